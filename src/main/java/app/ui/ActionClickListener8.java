@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+import b1.ImagePickerDialog;
+import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO;
+
+/**
+ * Runs the callback on every click. The view argument is not stored; only the callback is kept.
+ */
+public class ActionClickListener8 implements View.OnClickListener {
+    public final ImagePickerDialog callback;
+
+    public ActionClickListener8(MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO view,ImagePickerDialog callback){
+        this.callback=callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        callback.onAction();
+    }
+}

@@ -1,0 +1,134 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.speech.tts.TextToSpeech;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF;
+
+/**
+ * Handles a chat-completion response. It appends the content to activity.pendingText, saves each
+ * question as a quizzz row, then relaunches the activity.
+ */
+public class AiQuizResponseHandler implements z0.r_2.b_2 {
+    public final AI_CONTENT_CREATOR_AUTO_PDF activity;
+    public final EditText quizNoteInput;
+    public final EditText numberOfQuestionsInput;
+    public final ProgressDialog progressDialog;
+    public final EditText subjectInput;
+
+    public AiQuizResponseHandler(AI_CONTENT_CREATOR_AUTO_PDF activity, EditText numberOfQuestionsInput, EditText quizNoteInput, EditText subjectInput, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.numberOfQuestionsInput = numberOfQuestionsInput;
+        this.quizNoteInput = quizNoteInput;
+        this.subjectInput = subjectInput;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void b(Object response) {
+
+        String content=null;
+        JSONObject responseJSON;
+        responseJSON = (JSONObject) response;
+        try {
+            // Only the first choice is read. A missing key is rethrown unchecked, so nothing below
+            // runs.
+            JSONObject responseBody = responseJSON.getJSONArray("choices").getJSONObject(0).getJSONObject("message");
+            content = responseBody.getString("content");
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+
+        // pendingText grows across responses. A null on either side turns into the text "null",
+        // which the replace strips, along with any real "null" in the content.
+        activity.pendingText= activity.pendingText +content;
+        final String generatedString=activity.pendingText.replace("null","");
+        final String where = generatedString;
+
+        // The spoken number is workCount+1, so workCount 2 is announced as "Assignment 3".
+        String quizNumberString = String.valueOf(activity.workCount+1);
+        activity.textToSpeech.speak(numberOfQuestionsInput.getText().toString()+" Assignment "+ quizNumberString+" completed!",TextToSpeech.QUEUE_FLUSH,null);
+        Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
+        String theWork=where;
+        // Strips backticks and the word "json", so ```json [..]``` becomes [..]. The same words
+        // inside questions are removed too.
+        theWork= theWork.replace("`","");
+        theWork= theWork.replace("json", "");
+        theWork=theWork.replace("null","");
+        quizNoteInput.setText("{\n\n\"me\": "+theWork+"}");
+        SharedPreferences.Editor sharedPreferences = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+
+        sharedPreferences.putString("WHAT", "SUBMIT");
+        // commit() writes synchronously, so the flag is stored before the activity restarts.
+        sharedPreferences.commit();
+
+        String jsonQuizResponse=generatedString.replace("`","").replace("json","");
+
+        try{
+            jsonQuizResponse=jsonQuizResponse.replace("null","");
+            // the generated text is a bare array, so it is wrapped in an object to be parsed
+            jsonQuizResponse="{\n\n\"me\": "+jsonQuizResponse+"}";
+            JSONObject jsonObject= new JSONObject(jsonQuizResponse);
+            JSONArray jsonArray=jsonObject.getJSONArray("me");
+            for(int i=0;i<jsonArray.length();i++){
+                JSONObject jsonObject2=jsonArray.getJSONObject(i);
+                String question=jsonObject2.getString("question");
+                String option1=jsonObject2.getString("option1");
+                String option2=jsonObject2.getString("option2");
+                String option3=jsonObject2.getString("option3");
+                String option4=jsonObject2.getString("option4");
+                String correct_answersFinal=String.valueOf(jsonObject2.getString("correctAnswer"));
+                String notesFinal=String.valueOf(jsonObject2.getString("notes"));
+
+
+                // Apostrophes become ’ so each single-quoted literal stays closed. Values go in
+                // the order subject, question, four options, answer, notes.
+                String save_question="INSERT INTO quizzz VALUES('"+ subjectInput.getText().toString().toUpperCase(Locale.UK).replace("'","’")+"','"+question.replace("'","’") +"','"+
+                        option1.replace("'","’")+"','"+option2.replace("'","’")+"','"+option3.replace("'","’")+"','"+option4.replace("'","’")+"','"+
+                        correct_answersFinal.replace("'","’")+"','"+notesFinal.replace("'","’")+"');";
+                activity.database.execSQL(save_question);
+                progressDialog.dismiss();
+
+            }
+
+            Intent i = new Intent(activity,
+                    AI_CONTENT_CREATOR_AUTO_PDF.class);
+
+            activity.startActivity(i);
+            activity.finish();
+
+
+
+
+        }catch ( Exception e){
+
+            e.printStackTrace();
+
+            // Any parse or insert failure deletes the work rows named after the upper-cased
+            // subject. Quiz rows inserted before the failure stay.
+            String whatToDelete="delete from work where name='"+ subjectInput.getText().toString().toUpperCase(Locale.UK).replace("'","’")+"'";
+            activity.database.execSQL(whatToDelete);
+
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+
+            Intent i = new Intent(activity,
+                    AI_CONTENT_CREATOR_AUTO_PDF.class);
+            activity.startActivity(i);
+            activity.finish();
+
+            progressDialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO;
+
+/**
+ * Loads the chosen file from the images/ assets into the explanation picture view and shows its
+ * name.
+ */
+public class AssetPictureSelectedCallback implements ImageGallery.ImageSelectListener {
+    public final MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO activity;
+    public final ImagePicker.ImagePickerDialog callback;
+
+    public AssetPictureSelectedCallback(
+            MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO activity,
+            ImagePicker.ImagePickerDialog callback
+    ) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onImageSelected(ImageGallery.ImageItem item) {
+        AssetManager asm = activity.getAssets();
+        InputStream is = null;
+
+        // A failed open is only printed, so is stays null and the method carries on.
+        try {
+            is = asm.open("images/" + item.fileName);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        Bitmap param = BitmapFactory.decodeStream(is);
+        Toast.makeText(activity,
+                new StringBuilder("Selected is: ").append(item.fileName).toString(),
+                Toast.LENGTH_SHORT).show();
+
+        activity.explanationPictureView.setImageBitmap(param);
+        // The file name is set even when decoding produced no bitmap.
+        activity.pictureExplanationEdit.setText(item.fileName);
+
+        // The picker closes only after both views are updated.
+        callback.close();
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO;
+
+/** Shows the chosen asset image from images/, stores its name and closes the picker. */
+public class AudioPickListener implements pickers.ImageSelectListener {
+
+    public final MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO audio;
+    public final dialogs.ImagePickerDialog callback;
+
+    public AudioPickListener(MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO audio,
+                      dialogs.ImagePickerDialog callback) {
+        this.audio = audio;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onImageSelected(pickers.ImageItem item) {
+        AssetManager assetManager = audio.getAssets();
+        InputStream istr = null;
+        try {
+            // The item name is resolved inside the images/ asset folder.
+            istr = assetManager.open("images/" + item.name);
+        } catch (IOException e) {
+            // On failure the error is only printed and the stream stays null, yet processing
+            // continues.
+            e.printStackTrace();
+        }
+
+        Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        Toast.makeText(audio,
+                strings.StringBuilderFactory.start("Selected is: ").append(item.name).toString(),
+                Toast.LENGTH_SHORT).show();
+
+        audio.pictureView.setImageBitmap(bitmap);
+        // Only the bare name is stored, not the images/ path.
+        audio.pictureInput.setText(item.name);
+        // The picker closes after the view and field are updated.
+        callback.close();
+    }
+}

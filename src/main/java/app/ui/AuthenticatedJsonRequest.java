@@ -1,0 +1,46 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS;
+
+/**
+ * JSON request that sends a bearer authorization header.
+ */
+public class AuthenticatedJsonRequest extends a1.j_2 {
+    /**
+     * Sent on every request as a bearer token.
+     */
+    public final String authToken;
+
+    public AuthenticatedJsonRequest(AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS Activity, int method, String url, JSONObject requestBody,
+                                    z0.r_2.b_2 responseListener,
+                                    z0.r_2.a_2 errorListener, String authToken) {
+        super(method, url, requestBody, responseListener, errorListener);
+        this.authToken = authToken;
+    }
+
+    /**
+     * This map replaces the superclass headers: only Authorization and a JSON Content-Type are
+     * sent.
+     */
+    @Override
+    public Map<String, String> m()
+    {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + authToken);
+        headers.put("Content-Type", "application/json");
+        return headers;
+    }
+
+    /**
+     * Delegates unchanged; parsing behaviour is the superclass's.
+     */
+    @Override
+    public z0.r_2<JSONObject> w(z0.l_2 response) {
+        return super.w(response);
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import network.NetworkResponse;
+import network.RequestTask;
+import requests.JsonRequest;
+import zw.co.gotronicsafrica.bursys.NOTES_DELL;
+
+/**
+ * JsonRequest with authorization header support for NOTES_DELL.
+ */
+public class AuthorizedJsonRequest2 extends JsonRequest {
+
+    public final NOTES_DELL context;
+
+    public AuthorizedJsonRequest2(
+            NOTES_DELL context,
+            int method,
+            String url,
+            JSONObject jsonRequest,
+            RequestTask.ResponseCallback listener,
+            RequestTask.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.context = context;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+
+
+        // Read on each request, so a newly saved key takes effect on the next call.
+        SharedPreferences prefs = context.getSharedPreferences("MyApp_Settings00xbn",0);
+        // With no key saved, the literal placeholder is sent as the bearer token.
+        String APi = prefs.getString("API", "YOUR_API_KEY");
+
+
+        String apiKey = "Bearer "+APi;
+        headers.put("Authorization", apiKey);
+        // Set explicitly because overriding getHeaders replaces the default header map.
+        headers.put("Content-Type", "application/json");
+        return headers;
+    }
+
+    @Override
+    public RequestTask<JSONObject> parseNetworkResponse(NetworkResponse response) {
+        return super.parseNetworkResponse(response);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import zw.co.gotronicsafrica.bursys.SelfMarkHomework;
+
+public class AuthorizedJsonRequest5 extends a1.j_2 {
+    public AuthorizedJsonRequest5(SelfMarkHomework homework, int method, String url, JSONObject requestBody, z0.r_2.b_2 listener, z0.r_2.a_2 errorListener) {
+        super(method, url, requestBody, listener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> m() {
+        // A new map is built on every call, holding a Bearer Authorization header and a JSON
+        // content type. The homework argument is not kept.
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer YOUR_API_KEY");
+        headers.put("Content-Type", "application/json");
+        return headers;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import zw.co.gotronicsafrica.bursys.AI_STUCTURED_QUESTIONS;
+
+/**
+ * JSON request that sets the Authorization header using the provided token.
+ */
+public class AuthorizedQuestionsRequest extends a1.j_2 {
+
+    public final String authToken;
+    public AuthorizedQuestionsRequest(AI_STUCTURED_QUESTIONS activity, int method, String url, JSONObject params,
+                          z0.r_2.b_2 listener, z0.r_2.a_2 errorListener,
+                          String authToken) {
+        super(method, url, params, listener, errorListener);
+
+        this.authToken = authToken;
+    }
+
+    @Override
+    public Map<String, String> m() {
+
+        // Headers are rebuilt on each call, so the token stored at construction is always the one
+        // sent. A null token gives "Bearer null".
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + authToken);
+        headers.put("Content-Type", "application/json");
+        return headers;
+    }
+
+    @Override
+    public z0.r_2<JSONObject> w(z0.l_2 response) {
+        // This only delegates, so response parsing is unchanged.
+        return super.w(response);
+    }
+}

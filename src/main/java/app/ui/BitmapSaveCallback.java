@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import java.io.ByteArrayOutputStream;
+
+import app.concat.ThreeConcat;
+import zw.co.gotronicsafrica.bursys.NOTES_GEN_EDIT;
+
+public class BitmapSaveCallback implements Target {
+    public final QuizImageListener.ImageOptions.ImageLoad host;
+
+    public BitmapSaveCallback(QuizImageListener.ImageOptions.ImageLoad imageLoad) {
+        host = imageLoad;
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable drawable) {
+    }
+
+    @Override
+    public void onBitmapFailed(Exception exception, Drawable drawable) {
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        String encoded = BitmapEncoder.encodeToBase64(
+                bitmap, Bitmap.CompressFormat.JPEG, 100, stream, 0);
+        SQLiteDatabase database = host.inner.outer.owner.database;
+        SqlExecutor2.appendAndExecute2(ThreeConcat.of("update quizzz set picture='", encoded, "' where opt1='"),
+                host.inner.outer.item.opt1, "'  ", database);
+
+        SharedPreferences.Editor editor2 = host.inner.outer.owner.context
+                .getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        editor2.putString("IMAGE_ON", "NO");
+        editor2.commit();
+
+        Intent intent = new Intent(host.inner.outer.owner.context, NOTES_GEN_EDIT.class);
+        host.inner.outer.owner.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import picker.ImagePickerDialog;
+import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_3_SETTINGS;
+
+/** Opens the picker for MULTIPLE_CHOICE_BY_3_SETTINGS. */
+public class CallbackClickListenerTwo implements View.OnClickListener {
+    public final ImagePickerDialog callback;
+
+    /**
+     * The settings argument is not kept; only the picker is used.
+     */
+    public CallbackClickListenerTwo(MULTIPLE_CHOICE_BY_3_SETTINGS settings, ImagePickerDialog callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the picker again on every click.
+        callback.open();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import picker.ImagePickerDialog;
+import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
+
+// Calls the picker's callback when clicked
+public class ChoiceClickListener implements View.OnClickListener {
+
+    private final ImagePickerDialog listener;
+
+    /**
+     * The activity argument is not stored; only the picker callback is kept.
+     */
+    public ChoiceClickListener(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS activity, ImagePickerDialog listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click fires onPick, whichever view was clicked.
+        listener.onPick();
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import zw.co.gotronicsafrica.bursys.MULTIPLE_11_DRAG_TRAY_SUBTRACT;
+import zw.co.gotronicsafrica.bursys.MY_LIST;
+import zw.co.gotronicsafrica.bursys.MY_LIST2;
+
+public class ChooseListClickListener4 implements View.OnClickListener {
+    public final MULTIPLE_11_DRAG_TRAY_SUBTRACT activity;
+    public final Dialog dialog;
+
+    public ChooseListClickListener4(final MULTIPLE_11_DRAG_TRAY_SUBTRACT activity, final Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // The dialog is cancelled before the next screen starts.
+        this.dialog.cancel();
+        final String string = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing");
+        Intent intent;
+        // Only the exact, case-sensitive value STUDENT opens MY_LIST2. A missing key reads as
+        // "nothing" and opens MY_LIST, like any other value.
+        if (string.equals("STUDENT")) {
+            intent = new Intent(this.activity, MY_LIST2.class);
+        }
+        else {
+            intent = new Intent(this.activity, MY_LIST.class);
+        }
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+public final class CursorUtil
+{
+    /**
+     * Adds the whole accumulated line, not only this value, then advances the cursor.
+     */
+    public static void appendColumn(Cursor cursor, int index, StringBuilder line, String sep, ArrayList rows)
+    {
+        line.append(cursor.getString(index));
+        line.append(sep);
+        rows.add(line.toString());
+        cursor.moveToNext();
+    }
+}

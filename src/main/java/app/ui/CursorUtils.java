@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+public final class CursorUtils {
+    /**
+     * Reads the current row and then advances the cursor. The caller must stop once the cursor has
+     * passed the last row.
+     */
+    public static void readTwoColumns(Cursor cursor, int firstColumn, ArrayList firstValues, int secondColumn, ArrayList secondValues) {
+        firstValues.add(cursor.getString(firstColumn));
+        secondValues.add(cursor.getString(secondColumn));
+        cursor.moveToNext();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import picker.ImagePickerDialog;
+import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS;
+
+public class DismissClickListener15 implements View.OnClickListener {
+
+    public final ImagePickerDialog callback;
+
+    /**
+     * The settings argument is not kept. A click only dismisses the picker.
+     */
+    public DismissClickListener15(MULTIPLE_CHOICE_BY_1_SETTINGS settings, ImagePickerDialog callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        callback.dismiss();
+    }
+}

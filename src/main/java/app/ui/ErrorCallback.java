@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
+
+/**
+ * Dismisses the progress dialog before showing the error, so the spinner does not stay up after a
+ * failure.
+ */
+public class ErrorCallback implements z0.r_2.a_2 {
+    public final QUESTIONS_EDIT activity;
+    public final ProgressDialog pDialog;
+    public ErrorCallback(QUESTIONS_EDIT activity, ProgressDialog p) { this.activity = activity; this.pDialog = p; }
+    @Override public void f(z0.v_2 error) {
+        pDialog.dismiss();
+        Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
+    }
+}

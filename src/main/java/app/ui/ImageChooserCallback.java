@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.dialog.ImagePickerDialog;
+import app.select.ImageItem;
+import app.select.ImageSelectListener;
+import app.util.StringBuilderFactory;
+import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS2;
+
+/**
+ * Loads the picked image from the images/ asset folder, shows it in pictureView1, puts its file
+ * name in editPic, then closes the picker.
+ */
+public class ImageChooserCallback implements ImageSelectListener {
+    public final MULTIPLE_CHOICE_BY_TRAY_SETTINGS2 activity;
+    public final ImagePickerDialog callback;
+
+    public ImageChooserCallback(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2 activity, ImagePickerDialog callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onImageSelected(ImageItem imageItem) {
+        AssetManager assetManager = activity.getAssets();
+        InputStream istr = null;
+        try {
+            istr = assetManager.open("images/" + imageItem.fileName);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Bitmap bm = BitmapFactory.decodeStream(istr);
+        Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(imageItem.fileName).toString(),
+                Toast.LENGTH_SHORT).show();
+        activity.pictureView1.setImageBitmap(bm);
+        // editPic receives the asset file name, not the image data.
+        activity.editPic.setText(imageItem.fileName);
+        // The picker is dismissed only after the choice is shown and recorded.
+        callback.dismiss();
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Picasso target for one step of a six-image chain. Each loaded bitmap is encoded through
+ * BitmapEncoder.encodeToBase64 as JPEG at quality 100 and stored as the picture of the quizzz row
+ * whose opt1 equals topicRows[imageIndex]. Then imageIndex advances, and either the next image is
+ * requested or, after the sixth, NOTES_GEN_EDIT is opened and the index is reset to 0.
+ */
+package app.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import java.io.ByteArrayOutputStream;
+
+import zw.co.gotronicsafrica.bursys.NOTES_GEN_EDIT;
+
+public class ImageSaveCallback5 implements Target {
+    public final GeneratedNotesResponseListener owner;
+
+    public ImageSaveCallback5(GeneratedNotesResponseListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
+    }
+
+    @Override
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        String ConvertImage = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 100, bytes, 0);
+        SQLiteDatabase CheckTBLName= owner.activity.database;
+        String my_questions_dbnameS=owner.activity.topicRows[owner.activity.imageIndex];
+        CheckTBLName.execSQL("update quizzz set picture=? where opt1=?",
+                new Object[]{ConvertImage, my_questions_dbnameS});
+        SharedPreferences settings = owner.activity.getSharedPreferences("MyApp_Settings00xbn",0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putString("IMAGE_ON","NO");
+        editor.commit();
+        owner.activity.imageIndex = owner.activity.imageIndex + 1;
+        // If imageIndex was 5 before this load, it becomes 6 here and ends the chain; values 0 to
+        // 4 lead to another request.
+        if(owner.activity.imageIndex>=6){
+            Intent refresh = new Intent(owner.activity, NOTES_GEN_EDIT.class);
+            owner.activity.startActivity(refresh);
+            owner.activity.imageIndex=0;
+        }else{
+            NOTES_GEN_EDIT.requestSmallImages(owner.activity);
+        }
+
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import gallery.ImageItem;
+import gallery.OnImageSelectedListener;
+import picker.ImagePickerDialog;
+import util.StringBuilderFactory;
+import zw.co.gotronicsafrica.bursys.WRITE_WORDS_SETTINGS;
+
+/**
+ * Shows the picked asset image, fills the name field and stores the asset name. The picker is
+ * dismissed last.
+ */
+public class ImageSelectListener implements OnImageSelectedListener {
+	public final WRITE_WORDS_SETTINGS activity;
+	public final ImagePickerDialog picker;
+
+	@Override
+	public void onImageSelected(ImageItem item) {
+		AssetManager assets = this.activity.getAssets();
+		InputStream stream = null;
+		try {
+			// Images are read from the "images/" asset folder by item name; an open failure is
+			// only printed.
+			stream = assets.open("images/" + item.name);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		Bitmap bitmap = BitmapFactory.decodeStream(stream);
+		// Duration 0 is Toast.LENGTH_SHORT.
+		Toast.makeText(this.activity, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), 0).show();
+		this.activity.pictureView.setImageBitmap(bitmap);
+		this.activity.picField.setText((CharSequence) item.name);
+		SharedPreferences.Editor editor = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+		// Here the key holds the asset name rather than encoded image data.
+		editor.putString("GALLERY_BYTES", item.name);
+		editor.commit();
+		this.picker.dismiss();
+	}
+
+	public ImageSelectListener(WRITE_WORDS_SETTINGS activity, ImagePickerDialog picker) {
+		this.activity = activity;
+		this.picker = picker;
+	}
+}

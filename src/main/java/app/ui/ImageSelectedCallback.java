@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import util.StringBuilderFactory;
+import picker.ImagePickerDialog;
+import gallery.ImageItem;
+import gallery.ImageSelectListener;
+import zw.co.gotronicsafrica.bursys.TEXT_IMAGES_PDF_SETTINGS;
+
+/**
+ * Shows a picked asset image, stores its name in preferences, and closes the picker.
+ */
+public class ImageSelectedCallback implements ImageSelectListener
+{
+    public final TEXT_IMAGES_PDF_SETTINGS settings;
+    public final ImagePickerDialog callback;
+
+    public ImageSelectedCallback(TEXT_IMAGES_PDF_SETTINGS settings, ImagePickerDialog callback)
+    {
+        this.settings = settings;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onImageSelected(ImageItem selectedImage)
+    {
+        AssetManager manager = settings.getAssets();
+        InputStream stream = null;
+
+        try
+        {
+            // The asset path is images/ plus the item name, so the name must match a file in that
+            // asset folder.
+            stream = manager.open("images/" + selectedImage.name);
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+
+        Bitmap bitmap = BitmapFactory.decodeStream(stream);
+
+        Toast.makeText(
+                settings,
+                StringBuilderFactory.create("Selected is: ").append(selectedImage.name).toString(),
+                Toast.LENGTH_SHORT
+        ).show();
+
+        settings.pictureView.setImageBitmap(bitmap);
+
+        settings.pictureEdit.setText(selectedImage.name);
+
+        SharedPreferences.Editor editor = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+        // SettingsImageSaveListener writes Base64 image data to this same key, so readers get
+        // whichever write came last.
+        editor.putString("GALLERY_BYTES", selectedImage.name);
+        editor.commit();
+
+        // The picker is dismissed only after the view, field and preference are updated.
+        callback.dismiss();
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import util.StringBuilderFactory;
+import dialogs.ImagePickerDialog;
+import imagepicker.ImageItem;
+import imagepicker.ImageSelectListener;
+import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO;
+
+/**
+ * Shows an asset image chosen in the picker and records its file name.
+ */
+public class ImageSelectionListener implements ImageSelectListener {
+
+   public final MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO activity;
+   public final ImagePickerDialog callback;
+
+   public ImageSelectionListener(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO activity, ImagePickerDialog callback) {
+      this.activity = activity;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onImageSelected(ImageItem item) {
+      final AssetManager assets = activity.getAssets();
+      InputStream istr = null;
+      try {
+         // Picker file names are relative to the assets images/ folder.
+         istr = assets.open("images/" + item.fileName);
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+
+      Bitmap bitmap = BitmapFactory.decodeStream(istr);
+      Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+      activity.pictureView.setImageBitmap(bitmap);
+      // The file name, not the image, goes into picEdit.
+      activity.picEdit.setText(item.fileName);
+      // The picker closes only after the view and field are updated.
+      callback.close();
+   }
+
+}

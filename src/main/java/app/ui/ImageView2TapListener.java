@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import zw.co.gotronicsafrica.bursys.ImageView2;
+
+/**
+ * Clicks are consumed and do nothing; the screen argument is not kept.
+ */
+public class ImageView2TapListener implements View.OnClickListener {
+    public ImageView2TapListener(ImageView2 screen)
+    {
+
+    }
+    @Override
+    public void onClick(View v) {
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import dialogs.ImagePickerDialog;
+import images.ImageItem;
+import images.ImageSelectListener;
+import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT;
+
+/**
+ * Shows a bundled asset image and puts its name in picEdit; nothing is written to the database
+ * here.
+ */
+public class MissingEditImageSelectListener implements ImageSelectListener {
+    public final MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT activity;
+    public final ImagePickerDialog callback;
+
+    public MissingEditImageSelectListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT multipleChoiceByMissingSettingsEdit, ImagePickerDialog imagePickerDialog) {
+        activity = multipleChoiceByMissingSettingsEdit;
+        callback = imagePickerDialog;
+    }
+
+    @Override
+    public void onPictureSelected(ImageItem item) {
+        AssetManager assetManager = activity.getAssets();
+        InputStream istr = null;
+        try {
+            // Asset names are taken relative to the images/ folder.
+            istr    = assetManager.open("images/"+item.name);
+        }
+        catch (IOException e) {
+            // If opening fails, the trace is printed and istr stays null.
+            e.printStackTrace();
+        }
+        Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        Toast.makeText(activity,"Selected is: "+item.name, Toast.LENGTH_SHORT).show();
+        activity.pictureView.setImageBitmap(bitmap);
+        // The name, not the image data, goes into the edit field.
+        activity.picEdit.setText(item.name);
+        callback.dismiss();
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import zw.co.gotronicsafrica.bursys.SelfMarkHomework;
+import zw.co.gotronicsafrica.studsys66666.R;
+
+public final class OcrErrorHandler implements w3.c_2, z0.r_2.a_2 {
+
+    public final SelfMarkHomework homework;
+
+    @Override public void b(Exception e) {
+        // The button is re-enabled so generation can be tried again.
+        homework.setStatus("⚠  OCR failed", R.color.error, false);
+        homework.generateButton.setEnabled(true);
+    }
+    @Override public void f(z0.v_2 error) {
+        // The progress dialog closes before the status line and toast report the connection
+        // failure.
+        homework.dismissProgress();
+        homework.setStatus("⚠  Internet connection error", R.color.error, false);
+        homework.showToast("Internet connection error");
+    }
+
+    public OcrErrorHandler(SelfMarkHomework homework, int role) {
+        this.homework = homework;
+    }
+}

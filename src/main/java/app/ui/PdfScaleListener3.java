@@ -1,0 +1,24 @@
+package app.ui;
+
+import n1.c_2;
+import zw.co.gotronicsafrica.bursys.EDIT_AI;
+
+public class PdfScaleListener3 implements c_2 {
+
+    public final EDIT_AI editor;
+
+    public PdfScaleListener3(EDIT_AI editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void e(int progress) {
+        float width = editor.pdfView.getOptimalPageWidth();
+        float Bwidth = editor.pdfView.getWidth();
+
+        // Example: view width 1080 and page width 540 give 2.0. A zero page width gives Infinity.
+        editor.pdfView.p0 = Bwidth / width;
+
+        editor.pdfView.v();
+    }
+}

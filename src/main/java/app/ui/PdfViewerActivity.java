@@ -1,0 +1,441 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.speech.tts.TextToSpeech;
+import android.util.Base64;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import app.ui2.CursorColumnCollector;
+import app.ui2.CursorColumnPairCollector;
+import app.ui2.CursorRowList;
+import app.ui2.QueryHelper;
+import app.ui2.StoragePathHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS;
+import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
+import zw.co.gotronicsafrica.studsys66666.R;
+
+public class PdfViewerActivity extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnInitListener {
+    public PDFView pdfView;
+    public String[] titles;
+    public String topic, pageText;
+    public SQLiteDatabase db;
+    public TextToSpeech tts;
+    public Integer currentPage = 0;
+    /** Base64 PDF data read from the picture column of quizzz. */
+    public String[] Learn;
+    public Button tutor;
+
+    @SuppressLint("GestureBackNavigation")
+    @Override
+    public void onBackPressed() {
+        Y.a();
+        startActivity( new Intent(PdfViewerActivity.this, MY_LIST2_TEACHERS.class));
+    }
+
+    public final void openPdf(String topic) {
+        this.topic = topic;
+        File file;
+        if(Build.VERSION.SDK_INT >= 29)  {
+            file = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/new.pdf");
+        }
+        else {
+            file =
+                    new File(StoragePathHelper.appendPrefixedSuffix(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+        }
+
+        PDFView.b_2 configurator = pdfView.s(file);
+            configurator.f = currentPage;
+            configurator.b = true;
+        configurator.i = "YOUR_PDF_PASSWORD";
+            configurator.g = false;
+            configurator.e = this;
+            configurator.h = true;
+            configurator.c = this;
+        configurator.j = new p1.a_2(this);
+        // Replaces the load listener set above: fits the page width to the view once loaded.
+        configurator.c = new n1.c_2() {
+
+            @Override
+            public void e(int numberOfPages) {
+                float  optimalPageWidth = pdfView.getOptimalPageWidth();
+                float f1 = pdfView.getWidth();
+                PDFView pdfView = PdfViewerActivity.this.pdfView;
+                float f2 = f1 / optimalPageWidth;
+                pdfView.p0 = f2;
+                pdfView.v();
+            }
+        };
+        configurator.a();
+    }
+
+    public void addBookmarks(List<com.shockwave.pdfium.a_2.a_3> bookmarks, String indent) {
+        for (com.shockwave.pdfium.a_2.a_3 bookmark :  bookmarks) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{indent, bookmark.b, bookmark.c}, "AppController", bookmark)) {
+                addBookmarks(bookmark.a, indent + "-");
+            }
+        }
+    }
+    @Override
+    public void e(int nbPages) {
+        pdfView.getDocumentMeta();
+            List<com.shockwave.pdfium.a_2.a_3> bookmarks = pdfView.getTableOfContents();
+            addBookmarks(bookmarks, "-");
+    }
+
+    @Override
+    public void j(int page, int pageCount) {
+        this.currentPage = (Integer)page;
+        String s =
+                String.format("%s %s / %s", new Object[]{this.topic, page + 1, pageCount});
+        this.setTitle(s);
+        String s1 = String.valueOf(page + 1);
+        File file;
+        if(Build.VERSION.SDK_INT >= 29)  {
+            file = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/new.pdf");
+        }
+        else {
+            file =
+                    new File(StoragePathHelper.appendPrefixedSuffix(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+        }
+        try {
+            q5.x2_2 pdfReader = new q5.x2_2(String.valueOf(file));
+                    pdfReader.i();
+                    String pageText =
+                            h.a_2.g(pdfReader, page + 1).trim() + "\n";this.pageText = pageText;
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                                          public void run() {
+                    SharedPreferences sharedPreferences =
+                            PdfViewerActivity.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    String s = sharedPreferences.getString("MODULE", "nothing");
+                    if (!s.toUpperCase(Locale.UK).equals("CHISHONA")) {
+                        String pageText = PdfViewerActivity.this.pageText;
+                        PdfViewerActivity.this.tts.speak(pageText, 0, null);
+                    }
+                }
+            }, 400);
+            pdfReader.c();
+        } catch (Exception exception) {
+            System.out.println(exception);
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        q5.x2_2 reader;
+        String classSub;
+        File file;
+        SharedPreferences sharedPreferences;
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.pdf);
+        this.pdfView = (PDFView)this.findViewById(R.id.pdfView);
+        sharedPreferences =
+                this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+
+
+        this.tutor = (Button)this.findViewById(R.id.tutor);
+        this.tts = (TextToSpeech)new TextToSpeech(this, this);
+             tutor.setOnClickListener(new  View.OnClickListener() {
+                 @Override
+                 public void onClick(View v) {
+                   getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                   String
+                            string  = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).
+                                    getString("TOPIC_NAME", "");
+                    Cursor c1 = QueryHelper.query("SELECT * FROM work where database_code='", string, "'", db, null);
+                    if (c1.getCount() == 0) {
+                       AlertDialog alertDialog =   new AlertDialog.Builder(
+                                PdfViewerActivity.this ).create();
+                       alertDialog.setIcon( R.mipmap.ic_launcher);
+                        alertDialog.setTitle("DETAILS");
+                        alertDialog.setCancelable(true);
+                         WindowManager.LayoutParams wmlp =  DialogMessageUtil.showUpperMessage(
+                                string,
+                                Locale.UK, alertDialog);
+                        DialogWindowUtils.copyWindowParams(alertDialog, wmlp);
+                        wmlp.gravity = Gravity.BOTTOM;
+                        alertDialog.getWindow().setAttributes(wmlp);
+                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "CANCEL",
+                                new
+                                DismissClickListener7(
+                                        PdfViewerActivity.this));
+                        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "ADD LESSON",
+                                new
+
+                                ActivityChoiceListener2(
+                                        PdfViewerActivity.this));
+                        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "ADD PDF",
+                                new
+
+                                StartMultipleChoiceListener(PdfViewerActivity.this));
+                        alertDialog.show();
+
+                    } else {
+                        ArrayList<String> Subject = new ArrayList<>();
+                        ArrayList<String> Teacher = new ArrayList<>();
+                        ArrayList<String> Outcome = new ArrayList<>();
+                        ArrayList<String> Work = CursorRowList.create(c1);
+                        while (!c1.isAfterLast()) {
+                            CursorColumnPairCollector.
+                                    addColumnPair(c1, 0, Subject, (int) 2, Teacher);
+                            CursorUtils.
+                                    readTwoColumns(c1, (int) 4, Work, 1, Outcome);}
+                        AlertDialog.Builder d = new AlertDialog.Builder(
+                                PdfViewerActivity.this);
+                        d.setTitle(string.toUpperCase(Locale.UK));
+                        titles =
+                                Subject.
+                                        toArray(new String[0]);
+                        String[] F = Teacher.
+                                toArray(new String[0]);
+                        String[] G = Work.
+                                toArray(new String[0]);
+                        String[] N = Outcome.
+                                toArray(new String[0]);
+                        d.setCancelable(true);
+                        d.setSingleChoiceItems(titles, 100,
+                                                       new
+                                                       ExerciseClickListener(
+                                                               PdfViewerActivity.this, F, N));
+                        d.setNeutralButton("CANCEL",
+                                new
+                                CancelDialogListener2(
+                                        PdfViewerActivity.this));
+                        d.setPositiveButton("ADD LESSON",
+                                new
+
+                                ActivityPicker(
+                                        PdfViewerActivity.this));
+                        d.setNegativeButton("ADD PDF",
+                                new
+
+                        OpenSettingsClickListener2(
+                                        PdfViewerActivity.this));
+                        d.show();}
+                }
+            });
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+
+
+            public void run() {
+                Intent L = new Intent(PdfViewerActivity.this, AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class);
+                PdfViewerActivity.this.startActivity(L);
+            }
+        }, 1000);
+     if(Build.VERSION.SDK_INT >= 29)  {
+            file = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work2.db");
+        }
+        else {
+            file =
+                    new File(StoragePathHelper.appendPrefixedSuffix(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+        }
+        Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/Poppins-Bold.ttf");
+
+        r().e(16);
+        r().c(R.layout.custom_logo_final);
+        TextView username = (TextView)this.findViewById(R.id.grade1);
+        TextView SPHERE = (TextView)this.findViewById(R.id.ecdb);
+        TextView SPHERE2 = (TextView)this.findViewById(R.id.ecda);
+        TextView GRADE = (TextView)this.findViewById(R.id.grade2);
+        GRADE.setTypeface(tf);
+        SPHERE.setTypeface(tf);
+        SPHERE2.setTypeface(tf);
+        username.setTypeface(tf);
+        this.db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        this.db.disableWriteAheadLogging();
+        this.db.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
+        this.db.execSQL("CREATE TABLE IF NOT EXISTS scores(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
+        this.db.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
+        this.db.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
+        this.db.execSQL("CREATE TABLE IF NOT EXISTS grade(teacher VARCHAR,grade VARCHAR);");
+        this.db.execSQL("CREATE TABLE IF NOT EXISTS auto8(number VARCHAR);");
+        int F = (int) DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM auto8", null);
+        int ret2 = (int) DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM work where exercise_number='pdf'", null);
+        int rule2 = (int) DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM work where exercise_number='4'", null);
+        Cursor topic = this.db.rawQuery("SELECT * FROM work where exercise_number='pdf'  and  database_code='ENGLISH'", null);
+        if (topic.getCount() != 0) {
+            ArrayList<String> Subject = new ArrayList();
+            ArrayList<String> Teacher = CursorRowList.create(topic);
+            while (!topic.isAfterLast()) {
+                CursorUtils.
+                        readTwoColumns(topic,(int) 0, Subject, (int) 4, Teacher);}
+
+            String[] subjectsArrayExercise = (String[]) Subject.toArray(new String[0]);
+            String[] descriptionArrayExercise = (String[]) Teacher.toArray(new String[0]);
+            int index = F + 1;
+            String Learn = subjectsArrayExercise[index];
+            String pair =subjectsArrayExercise[index];
+            int duration = Toast.LENGTH_SHORT;
+            Toast toast = Toast.makeText(this, (index)+Learn,             duration);
+            toast.show();
+            SharedPreferences.Editor editor = this.
+                    getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+            editor.putString("TOPIC_NAME",
+                    Learn);
+        PrefsWriter2.savePair(editor,"TOPIC_NAME2",Learn,"LEARNING",pair);
+
+
+        }
+        if (F >= ret2) {
+        int duration2 = Toast.LENGTH_LONG;
+            Toast.makeText(PdfViewerActivity.this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", duration2).show();
+
+            this.db.execSQL("delete from auto8");
+            startActivity(new Intent(PdfViewerActivity.this, MY_LIST2_TEACHERS.class));
+        } else {
+             sharedPreferences =
+                    this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+             String subject = sharedPreferences.getString("TOPIC_NAME", "");
+            String topic22 = sharedPreferences.getString("LEARNING", "");
+            SharedPreferences sharedPreferences2 =
+                    this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+             classSub = sharedPreferences2.getString("GRADE", "nothing");
+            String string = sharedPreferences2.getString("NAME", "nothing");
+            GRADE.setText(classSub);
+            SharedPreferences sharedPreferences3 =
+                    this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+            int R2 = (int) DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM quizzz3", null);
+            String BANG222 = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("BANG", "nothing");
+              Cursor topic2 = QueryHelper.query("SELECT * FROM quizzz where title='", subject, "'  order by opt4 desc", this.db, null);
+            if (topic2.getCount() == 0) {
+            int duration3 = Toast.LENGTH_LONG;
+                Toast.makeText(PdfViewerActivity.this, "NO DOCUMENT DATA FOUND", duration3).show();
+            } else {
+                ArrayList<String> Subject = new ArrayList();
+                ArrayList<String> Teacher = new ArrayList();
+                ArrayList<String> GGG = new ArrayList();
+                ArrayList<String> MMM = new ArrayList();
+                ArrayList<String> MMMMMMMM = new ArrayList();
+                ArrayList<String> PACE = new ArrayList();
+                ArrayList<String> Work = CursorRowList.create(topic2);
+                while (!topic2.isAfterLast()) {
+
+                                CursorColumnPairCollector.
+                                    addColumnPair(topic2,(int) 1, Subject, 2, Teacher);
+                                 CursorColumnPairCollector.
+                                    addColumnPair(topic2, (int)3,GGG, 4, MMM);
+                                 CursorColumnPairCollector.
+                                    addColumnPair(topic2, (int) 5,MMMMMMMM, (int) 6,PACE);
+                                 CursorColumnCollector.
+                                    addColumnAndAdvance(topic2, (int)7, Work);
+                        }
+                titles = (String[]) Subject.toArray(new String[0]);
+                 String[] pair =
+                        (String[]) PACE.toArray(new String[0]);
+                 Learn = (String[]) Work.toArray(new String[0]);
+                String[] subjectsArray2 = (String[]) Teacher.toArray(new String[0]);
+                String[] descriptionArray2 = (String[]) GGG.toArray(new String[0]);
+                String[] subjectsArray3 = (String[]) MMM.toArray(new String[0]);
+            }
+            try {
+                File file2;
+                if(Build.VERSION.SDK_INT >= 29)
+                {
+                    file2 = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/new.pdf");
+                }
+                else
+                {
+                    file2 = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.pdf");
+                }
+                FileOutputStream os = new FileOutputStream(file2);// write the decoded file
+                os.write(Base64.decode(Learn[0], Base64.DEFAULT));
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    openPdf("Agric1a.pdf");
+            if(Build.VERSION.SDK_INT >= 29)  {
+                file = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/new.pdf");
+            }
+            else {
+                       file = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.pdf");
+            }
+                    try {
+                         reader = new q5.x2_2(String.valueOf(file));
+                        int pageNumber = reader.i();
+                        StringBuilder list = new StringBuilder();
+                        for (int i = 1; i <= pageNumber; i++) {
+                            list.append(h.a_2.g(reader, i));
+                            list.append("\n\n");
+                        }
+                        String output = pageText = h.a_2.g(reader, 1).trim() + "\n";
+                         SharedPreferences.Editor editor = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                        editor.putString("TXT", output);
+                        editor.putString("DAT", list.toString());
+                        editor.commit();
+                        reader.c();
+                    } catch (Exception e) {
+                       System.out.println(e);
+                    }
+                } catch (Exception exception) {
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                                          public void run() {
+                     String output = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TXT", "");
+                    SharedPreferences sharedPreferences3 =
+                            PdfViewerActivity.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    String s = sharedPreferences3.getString("MODULE", "nothing");
+                    if (!s.toUpperCase(Locale.UK).equals("CHISHONA"))
+tts.speak(output, TextToSpeech.QUEUE_FLUSH, null);
+                }
+            }, 400);
+
+        }
+    }
+    @Override
+    public void onInit(int i) {
+        if (i == 0) {
+            int result =
+                    this.tts.setLanguage(Locale.UK);
+            if (result != -1 && result != -2) return;
+            else  {
+                Log.e("TTS", "This Language is not supported");
+                Toast.makeText(this, "This Language is not supported", Toast.LENGTH_LONG).show();
+                return;
+            }
+        } else {
+            Log.e("TTS", "Initilization Failed!");
+            Toast.makeText(this, "Initilization Failed!",     Toast.LENGTH_LONG).show(); } }
+    @Override
+    public void onPause() { super.onPause();
+
+
+  this.tts.stop();
+  finish(); }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_DELL;
+
+public class PdfZoomListener6 implements n1.c_2 {
+    public final AI_CONTENT_CREATOR_PDF_DELL pdfScreen;
+
+
+    @Override
+    public void e(int nbPages) {
+        // Set zoom level
+        float width = (float) pdfScreen.pdfView.getOptimalPageWidth();
+        float width2 = (float) pdfScreen.pdfView.getWidth();
+        // The zoom ratio is view width over optimal page width, so a 1080 px view with 540 px
+        // pages gives 2.0.
+        pdfScreen.pdfView.p0 = (width2 / width);
+        pdfScreen.pdfView.v();
+    }
+
+
+
+    public PdfZoomListener6(AI_CONTENT_CREATOR_PDF_DELL pdfScreen) {
+        this.pdfScreen = pdfScreen;
+    }
+}

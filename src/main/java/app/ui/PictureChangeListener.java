@@ -1,0 +1,79 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.TypedValue;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.dialog.ImagePickerDialog;
+import app.image.ImageItem;
+import app.image.ImageSelectListener;
+import app.util.StringBuilderFactory;
+import zw.co.gotronicsafrica.bursys.MULTIPLE_33;
+
+/**
+ * Lets the user pick an asset picture for the current quiz question and saves the choice in the
+ * quizzz table.
+ */
+public class PictureChangeListener implements ImageSelectListener {
+    public final ImagePickerDialog callback;
+    public final MULTIPLE_33 activity;
+
+    public PictureChangeListener(MULTIPLE_33 activity, ImagePickerDialog callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onImageSelected(ImageItem image) {
+        String pinCodeNumber = activity.
+                getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).
+                getString("PIN", "nothing");
+
+        // Only a stored PIN of "2222" allows the change. Otherwise a toast is shown and the dialog
+        // stays open.
+        if (pinCodeNumber.equals("2222")) {
+            InputStream inputstream10000;
+            AssetManager assetManager = activity.getAssets();
+            inputstream10000 = null;
+            try {
+                // Pictures come from the "images/" assets folder. If opening fails, the stream
+                // stays null.
+                inputstream10000 = assetManager.open("images" + '/' + image.name);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            Bitmap bitmap50 = BitmapFactory.decodeStream(inputstream10000);
+            Toast.makeText(activity,
+                    StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
+                    Toast.LENGTH_SHORT).show();
+            activity.pictureView.setImageBitmap(bitmap50);
+
+            SQLiteDatabase database10 = activity.database;
+            // The row is matched by question text, so every row with the same question receives
+            // the new picture.
+            database10.execSQL("update quizzz set picture=? where question=?",
+                    new Object[]{image.name, activity.questions[MULTIPLE_33.currentIndex]});
+
+            // The view becomes a square, 280 in dip units, for both height and width.
+            int sizeInDP4 = (int) DisplayUtils2.applyDimension(activity,
+                    TypedValue.COMPLEX_UNIT_DIP, 280);
+
+            activity.pictureView.getLayoutParams().height = sizeInDP4;
+            activity.pictureView.getLayoutParams().width = sizeInDP4;
+            activity.pictureView.requestLayout();
+
+            // The dialog is dismissed only on the permitted path.
+            callback.dismiss();
+        } else {
+            Toast.makeText(activity, "YOU DON'T HAVE PERMISSION TO CHANGE THE PICTURE", Toast.LENGTH_LONG).show();
+        }
+    }
+}

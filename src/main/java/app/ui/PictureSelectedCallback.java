@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
+
+/**
+ * Loads the chosen file from the images/ assets into pic3View, stores its name under
+ * GALLERY_BYTES3, and then runs the callback.
+ */
+public class PictureSelectedCallback implements f1.b_2 {
+
+    public final MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS settings;
+    public final b1.a_2 callback;
+
+    public PictureSelectedCallback(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS this_multi, b1.a_2 callback) {
+        this.settings = this_multi;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(f1.c_2 item) {
+
+        Bitmap bitmap;
+
+        String stringData = item.a;
+
+        AssetManager ass = settings.getAssets();
+
+        InputStream input = null;
+
+        try {
+            input = ass.open("images/" + stringData);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        bitmap = BitmapFactory.decodeStream(input);
+
+        Toast.makeText(settings, "Selected is: " + item.a, Toast.LENGTH_SHORT).show();
+        this.settings.pic3View.setImageBitmap(bitmap);
+
+        SharedPreferences.Editor editor = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+        // The asset file name is stored here, not the image data.
+        editor.putString("GALLERY_BYTES3", item.a);
+        // commit writes synchronously, so the value is saved before the callback runs.
+        editor.commit();
+
+        callback.a();
+
+    }
+
+
+}

@@ -1,0 +1,80 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import zw.co.gotronicsafrica.bursys.MULTIPLE_OPEN;
+
+public class PinPictureCallback implements ImageGallery.ImageSelectListener {
+    public final MULTIPLE_OPEN activity;
+    public final ImagePicker.ImagePickerDialog callback;
+
+    public PinPictureCallback(
+            MULTIPLE_OPEN activity,
+            ImagePicker.ImagePickerDialog callback
+    ) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onImageSelected(ImageGallery.ImageItem item) {
+        SharedPreferences prefs = activity.getSharedPreferences(
+                "MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        String pin = prefs.getString("PIN", "nothing");
+
+        // Only a stored PIN equal to "2222" allows the change. An unset PIN reads as "nothing" and
+        // is refused.
+        if (pin.equals("2222")) {
+            // Allow changing the picture
+            AssetManager asm = activity.getAssets();
+            InputStream is = null;
+
+            // A failed open is only printed, so is stays null and the method carries on.
+            try {
+                is = asm.open("images/" + item.fileName);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            Bitmap param = BitmapFactory.decodeStream(is);
+            Toast.makeText(activity,
+                    new StringBuilder("Selected is: ").append(item.fileName).toString(),
+                    Toast.LENGTH_SHORT).show();
+
+            activity.pictureView.setImageBitmap(param);
+
+            // Update in database
+            activity.database.execSQL(
+                    "update quizzz set picture=? where question=?",
+                    new Object[]{item.fileName, activity.questions[MULTIPLE_OPEN.questionIndex]}
+            );
+
+            // size + layout
+            float dpWidth = 280.0F;
+            int convertedDpToPixels =
+                    (int) DimensionHelper.dpToPixels(activity, 1, dpWidth);
+
+            // Width and height get the same value, so the picture is always square.
+            activity.pictureView.getLayoutParams().height = convertedDpToPixels;
+            activity.pictureView.getLayoutParams().width = convertedDpToPixels;
+            activity.pictureView.requestLayout();
+
+            // On a wrong PIN the picker is not closed, so it stays open after the toast.
+            callback.close();
+
+        } else {
+            // Wrong PIN
+            Toast.makeText(activity,
+                    "YOU DON'T HAVE PERMISSION TO CHANGE THE PICTURE",
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+/**
+ * Writes and commits a string value to SharedPreferences, then returns a new Handler.
+ */
+public final class PreferenceUtils {
+
+    public static Handler putStringAndCommit(SharedPreferences.Editor editor,
+                                             String key, String value) {
+        editor.putString(key, value);
+        // commit blocks until the value is written.
+        editor.commit();
+        // A Handler built without a Looper binds to the calling thread's Looper and throws if that
+        // thread has none.
+        return new Handler();
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import zw.co.gotronicsafrica.bursys.PDF_OPEN_VIEW;
+
+/** Updates the progress bar and labels of a PDF_OPEN_VIEW. */
+public final class ProgressUpdater2 implements Runnable {
+    /**
+     * Fields are fixed when posted, so each run shows the values from the moment it was built.
+     */
+    public final PDF_OPEN_VIEW view;
+    public final int progress;
+    public final int tried;
+    public final int total;
+
+    public ProgressUpdater2(PDF_OPEN_VIEW view, int progress, int tried, int total) {
+        this.view = view;
+        this.progress = progress;
+        this.tried = tried;
+        this.total = total;
+    }
+
+    @Override
+    public final void run() {
+        PDF_OPEN_VIEW view = this.view;
+        int progress = this.progress;
+        int tried = this.tried;
+        int total = this.total;
+
+        // Each widget is checked on its own, so a layout missing some of them still updates the
+        // rest.
+        if (view.progressBar != null) view.progressBar.setProgress(progress);
+        if (view.percentText != null) LabelTextSetter.setLabelText(progress, "%", view.percentText);
+        // Example: tried 3, total 10 shows "Tried 3 of 10".
+        if (view.statusText != null) view.statusText.setText("Tried " + tried + " of " + total);
+    }
+}

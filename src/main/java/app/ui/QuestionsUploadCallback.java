@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import z0.r_2;
+import z0.v_2;
+import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * Callback whose f receives a v_2. It shows that value, closes the progress dialog and tells the
+ * user the connection failed.
+ */
+public class QuestionsUploadCallback implements r_2.a_2 {
+
+    public final QUESTIONS_EDIT edit;
+    public final ProgressDialog progressDialog;
+
+    public QuestionsUploadCallback(QUESTIONS_EDIT edit, ProgressDialog progressDialog) {
+
+        this.edit = edit;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void f(v_2 error) {
+
+        // The toast shows the raw error.toString() text, while the dialog below carries the fixed
+        // message.
+        Toast.makeText(edit, error.toString(), Toast.LENGTH_LONG).show();
+
+        // The progress dialog is dismissed before the alert appears, so the spinner does not stay
+        // on screen behind the alert.
+        progressDialog.dismiss();
+
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(edit);
+        dialogBuilder.setTitle("Alert");
+        dialogBuilder.setIcon(R.mipmap.ic_launcher);
+        dialogBuilder.setMessage("CONNECTION ERROR");
+        // Cannot be dismissed with Back or an outside tap. Only the OK button closes it.
+        dialogBuilder.setCancelable(false);
+        final AlertDialog dialog2 = dialogBuilder.create();
+        dialog2.setButton(dialog2.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+        dialog2.show();
+    }
+}

@@ -1,0 +1,150 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.speech.tts.TextToSpeech;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.util.Locale;
+
+import network.RequestTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_TOPICS;
+import zw.co.gotronicsafrica.bursys.NOTES_GEN;
+
+/**
+ * Handles a chat-completion reply. It parses a JSON array of notes and inserts two quizzz rows for
+ * each entry, then records the topic in auto2.
+ */
+public class QuizCreationCallback implements RequestTask.ResponseCallback {
+    public final AI_CONTENT_CREATOR_PDF_TOPICS activity;
+    public final EditText topicField;
+    public final EditText subjectField;
+    public final ProgressDialog progress;
+    public final EditText outputField;
+
+    public QuizCreationCallback(AI_CONTENT_CREATOR_PDF_TOPICS activity, EditText topicField, EditText subjectField, ProgressDialog progress, EditText outputField) {
+        this.activity = activity;
+        this.topicField = topicField;
+        this.subjectField = subjectField;
+        this.progress = progress;
+        this.outputField = outputField;
+    }
+
+
+    @Override
+    public void onResponse(Object responseObject) {
+        JSONObject response = (JSONObject) responseObject;
+        String reply = null;
+        try {
+            // Only the first choice's message content is used. A reply in a different shape throws
+            // RuntimeException before the dialog is dismissed.
+            reply = response.getJSONArray("choices").getJSONObject(0).getJSONObject("message").getString("content");
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        // lastText builds up across replies. If it was null, concatenating gives a "null" prefix,
+        // which the next line strips. That also removes any "null" inside the content itself.
+        activity.lastText = activity.lastText + reply;
+        final String text = activity.lastText.replace("null", "");
+        activity.textToSpeech.speak("Content creation completed!",   TextToSpeech.QUEUE_FLUSH,null);
+
+
+        // Stripping every backtick and every "json" turns a fenced reply such as ```json [..] ```
+        // into [..]. The word "json" is also removed from the note text.
+        String finalJson = text.replace("`", "");
+        String cleanText = finalJson.replace("json", "");
+        String formattedText = text.replace("`", "");
+        SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences.Editor  editor = sp.edit();
+        editor.putString("WHAT", "SUBMIT");
+        editor.commit();
+        try {
+            formattedText = formattedText.replace("`", "");
+            cleanText = cleanText.replace("null", "");
+
+            String jsons = cleanText;
+            String nuffs = "\n\n\"me\": ";
+            // Wrapping the text as {"me": <text>} lets a bare array parse as an object. If the
+            // text is not a JSON array, getJSONArray throws and control goes to the catch below.
+            String txt = /** @lang JSON */ "{" +
+                    nuffs  +
+
+                    jsons + "}";
+            JSONObject obj = null;
+            obj = new JSONObject(txt);
+            JSONArray array = obj.getJSONArray("me");
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject explrObject = array.getJSONObject(i);
+                String na =  (explrObject.getString("heading_notes"));
+                String bda =  (explrObject.getString("body_notes").replace("*",""));
+
+                SharedPreferences sp1 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences.Editor editor1 = sp1.edit();
+                // The same preference values are written again on every loop pass. Only the last
+                // write matters.
+                editor1.putString("TOPIC_NAME", topicField.getText().toString());
+                editor1.putString("TEACHER", "Mr Sample");
+                editor1.putString("SUBJECT", subjectField.getText().toString());
+                editor1.putString("MODULE", subjectField.getText().toString());
+                editor1.putString("EXE", "2");
+                editor1.commit();
+
+                // The topic is stored upper-cased with Locale.UK, so the result does not depend on
+                // the device locale. Straight apostrophes become ’ in the topic, heading and body.
+                activity.database.execSQL(
+                        "INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);",
+                        new Object[]{
+                                topicField.getText().toString().replace("'","’").toUpperCase(
+                                Locale.UK),
+                                na.replace("'","’"), bda.replace("'","’"),
+                                "",
+                                "",
+                                "0", "",
+                                "download.jpg"});
+
+                // This is a second copy of the same note under the topic name plus "2", for
+                // example "ALGEBRA" and "ALGEBRA2".
+                activity.database.execSQL(
+                        "INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);",
+                        new Object[]{
+                                topicField.getText().toString().replace("'","’").toUpperCase(
+                                Locale.UK)+"2",
+                                na.replace("'","’"), bda.replace("'","’"),
+                                "",
+                                "",
+                                "0", "",
+                                "download.jpg"});
+
+                progress.dismiss();
+            }
+
+
+        // auto2 gets the topic exactly as typed, not upper-cased and with no apostrophe
+        // replacement, unlike the quizzz rows.
+        activity.database.execSQL(
+                "INSERT INTO auto2 VALUES(?);",
+                new Object[]{topicField.getText().toString()});
+
+                Intent i = new Intent(activity, NOTES_GEN.class);
+                activity.startActivity(i);
+                activity.finish();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any parse or insert failure shows the exception text. outputField then gets the
+            // cleaned reply with the same "me" prefix the parser used.
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            final String finalText = formattedText;
+            outputField.setText("{\n" + "\n" +
+                    "\"me\":\n" + finalText.replace("null", ""));
+            progress.dismiss();
+        }
+    }
+}

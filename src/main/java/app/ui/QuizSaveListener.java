@@ -1,0 +1,125 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.speech.tts.TextToSpeech;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS;
+
+/**
+ * Success callback for a request whose reply carries text at choices[0].message.content. The text
+ * is shown wrapped as {"me": ...}, and each parsed question becomes one row in quizzz.
+ */
+public class QuizSaveListener implements z0.r_2.b_2 {
+    public final AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS activity;
+    public final EditText input,output;
+    public final EditText inputName;
+    public final ProgressDialog progressDialog;
+
+    public QuizSaveListener(AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS activity, EditText input, EditText output, EditText inputName, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.input = input;
+        this.output = output;
+        this.inputName = inputName;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void b(Object response){
+        // Any other response type throws ClassCastException before anything is shown.
+        JSONObject responseJson = (JSONObject) response;
+        String contents = null;
+        try {
+            JSONArray choices = responseJson.getJSONArray("choices");
+            JSONObject messageObject = choices.getJSONObject(0).getJSONObject("message");
+            contents = messageObject.getString("content");
+        } catch (JSONException e) {
+            // A reply without choices[0].message.content ends the callback here, before speech,
+            // preferences or the database are touched.
+            throw new RuntimeException(e);
+        }
+
+        activity.statusText += contents;
+        // Concatenating onto a null statusText yields a "null..." prefix, which this strips. It
+        // also strips the word "null" anywhere in the reply.
+        String statusText = activity.statusText.replace("null", "");
+
+        String mycount = String.valueOf(activity.commandCount + 1);
+        String Chisent = "Successfully completed!";
+        String speech = input.getText().toString();
+        speech = " Assignment " + mycount + " completed!";
+        activity.textToSpeech.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
+        Toast.makeText(activity, Chisent, Toast.LENGTH_LONG).show();
+        // Removing backticks and every "json" turns a fenced reply like ```json [...]``` into a
+        // bare array. It also removes "json" inside question text.
+        String cleanedText = statusText.replace("`","");
+        cleanedText = cleanedText.replace("json","");
+        output.setText("{\n" + "\n" + "\"me\": " + cleanedText.replace("null", "") + "}");
+
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+        editor.putString("WHAT", "SUBMIT");
+        editor.commit();
+
+        try
+        {
+            statusText.replace("`","");
+
+            String encodedData = "{\n" + "\n" + "\"me\": " + cleanedText.replace("null", "") + "}";
+
+            // Parsing needs an array under "me" whose objects all have the seven keys read below.
+            // Any miss jumps to the catch.
+            JSONObject jsonResponse = new JSONObject(encodedData);
+            JSONArray personArray = jsonResponse.getJSONArray("me");
+
+            for (int counter = 0; counter < personArray.length(); counter++)
+            {
+                JSONObject personObject = personArray.getJSONObject(counter);
+                String q = personObject.getString("question");
+                String opt1 = personObject.getString("option1");
+                String opt2 = personObject.getString("option2");
+                String opt3 = personObject.getString("option3");
+                String opt4 = personObject.getString("option4");
+                String correct = personObject.getString("correctAnswer");
+                String notes = personObject.getString("notes");
+
+                // Values in column order: upper-cased (UK locale) name, question, four options,
+                // correct answer, notes. Each has ' replaced by ’. Rows inserted before a later
+                // failure stay.
+                activity.database.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{
+                        inputName.getText().toString().toUpperCase(Locale.UK).replace("'", "’"),
+                        q.replace("'", "’"),
+                        opt1.replace("'", "’"), opt2.replace("'", "’"), opt3.replace("'", "’"),
+                        opt4.replace("'", "’"), correct.replace("'", "’"), notes.replace("'", "’")});
+                progressDialog.dismiss();
+            }
+
+            // Starting the same activity class and finishing this one reloads the screen.
+            Intent chatgpt = new Intent(activity, AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class);
+            activity.startActivity(chatgpt);
+            activity.finish();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            // On any failure the work row named after the upper-cased input name is deleted before
+            // the screen reloads.
+            activity.database.execSQL("delete from work where name=?;", new Object[]{inputName.getText().toString().toUpperCase(Locale.UK).replace("'", "’")});
+
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            Intent chatgpt = new Intent(activity, AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class);
+            activity.startActivity(chatgpt);
+            activity.finish();
+            progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import java.io.File;
+import java.util.List;
+
+import pagehandle.PdfPageHandle;
+import pdflisteners.HighPdfListener;
+import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
+import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
+
+public final class ReportPreviewUpdater implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final int requestId;
+    public final String errorMessage;
+    public final File file;
+    public final boolean singleReport;
+    public final boolean recentMode;
+    public final int shownCount;
+    public final int totalCount;
+
+    public ReportPreviewUpdater(REPORT_PREVIEW target, int requestId, String errorMessage,
+                                File file, boolean singleReport, boolean recentMode,
+                                int shownCount, int totalCount) {
+        this.kind = 0;
+        this.target = target;
+        this.requestId = requestId;
+        this.errorMessage = errorMessage;
+        this.file = file;
+        this.singleReport = singleReport;
+        this.recentMode = recentMode;
+        this.shownCount = shownCount;
+        this.totalCount = totalCount;
+    }
+
+    public ReportPreviewUpdater(REPORT_PREVIEW_HIGH target, int requestId, String errorMessage,
+                                File file, boolean singleReport, boolean recentMode,
+                                int shownCount, int totalCount) {
+        this.kind = 1;
+        this.target = target;
+        this.requestId = requestId;
+        this.errorMessage = errorMessage;
+        this.file = file;
+        this.singleReport = singleReport;
+        this.recentMode = recentMode;
+        this.shownCount = shownCount;
+        this.totalCount = totalCount;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                REPORT_PREVIEW preview = (REPORT_PREVIEW) target;
+                int requestId = this.requestId;
+                String errorMessage = this.errorMessage;
+                File file = this.file;
+                boolean singleReport = this.singleReport;
+                boolean recentMode = this.recentMode;
+                int shownCount = this.shownCount;
+                int totalCount = this.totalCount;
+                if (!preview.destroyed && !preview.isFinishing()) {
+                    // a newer request has replaced this one
+                    if (requestId != preview.requestCounter.get()) return;
+                    View progress2 = preview.progressView;
+                    if (progress2 != null) progress2.setVisibility(View.GONE);
+                    if (errorMessage != null || file == null || !file.exists() || file.length() == 0L) {
+                        preview.pdfView.setVisibility(View.GONE);
+                        preview.emptyView.setVisibility(View.VISIBLE);
+                        preview.statusText.setText(singleReport ? "No report found for that student" : "No marks recorded yet");
+                        return;
+                    }
+                    List<String> classes = preview.loadClassNames();
+                    preview.classAdapter.clear();
+                    preview.classAdapter.addAll(classes);
+                    preview.classAdapter.notifyDataSetChanged();
+                    File old = preview.currentFile;
+                    if (old != null && !old.equals(file)) {
+                        File staleFile = preview.currentFile;
+                        preview.pdfView.post(new StaleFileTask(staleFile));
+                    }
+                    preview.currentFile = file;
+                    if (singleReport) {
+                        preview.statusText.setText("Showing 1 report card  \u2022  " + preview.selectionLabel());
+                    } else if (recentMode) {
+                        int n = Math.min(shownCount, 5);
+                        preview.statusText.setText("Showing the last " + n + " page" + (n == 1 ? "" : "s") + "  \u2022  most recent saves");
+                    } else {
+                        preview.statusText.setText("Showing " + shownCount + " of " + totalCount + " students  \u2022  " + preview.selectionLabel());
+                    }
+                    preview.pdfView.setVisibility(View.VISIBLE);
+                    preview.emptyView.setVisibility(View.GONE);
+                    preview.currentPage = 0;
+                    if (file.exists()) {
+                        try {
+                            PDFView.b_2 config = preview.pdfView.s(file);
+                            config.f = preview.currentPage;
+                            config.b = true;
+                            config.g = false;
+                            config.h = true;
+                            config.j = new PdfPageHandle(preview);
+                            config.e = preview;
+                            config.c = preview;
+                            config.d = new PreviewPdfListener(preview, 1);
+                            config.a();
+                            return;
+                        } catch (Exception e) {
+                            Log.e("REPORT_PREVIEW", "openPdf", e);
+                            preview.pdfView.setVisibility(View.GONE);
+                            preview.emptyView.setVisibility(View.VISIBLE);
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                REPORT_PREVIEW_HIGH high = (REPORT_PREVIEW_HIGH) target;
+                int requestId2 = this.requestId;
+                String errorMessage2 = this.errorMessage;
+                File file2 = this.file;
+                boolean singleReport = this.singleReport;
+                boolean recentMode = this.recentMode;
+                int shownCount = this.shownCount;
+                int totalCount = this.totalCount;
+                if (high.destroyed || high.isFinishing()) {
+                    return;
+                }
+                // a newer request has replaced this one
+                if (requestId2 != high.requestCounter.get()) return;
+                View progress = high.progressView;
+                if (progress != null) progress.setVisibility(View.GONE);
+                if (errorMessage2 != null || file2 == null || !file2.exists() || file2.length() == 0L) {
+                    high.pdfView.setVisibility(View.GONE);
+                    high.emptyView.setVisibility(View.VISIBLE);
+                    high.statusText.setText(singleReport ? "No report found for that student" : "No marks recorded yet");
+                    return;
+                }
+                List<String> classes = high.loadClassNames();
+                high.classAdapter.clear();
+                high.classAdapter.addAll(classes);
+                high.classAdapter.notifyDataSetChanged();
+                File old = high.currentFile;
+                if (old != null && !old.equals(file2)) {
+                    File staleFile = high.currentFile;
+                    high.pdfView.post(new StaleFileTaskHigh(staleFile));
+                }
+                high.currentFile = file2;
+                if (singleReport) {
+                    high.statusText.setText("Showing 1 report card  \u2022  " + high.selectionLabel());
+                } else if (recentMode) {
+                    int n = Math.min(shownCount, 5);
+                    high.statusText.setText("Showing the last " + n + " page" + (n == 1 ? "" : "s") + "  \u2022  most recent saves");
+                } else {
+                    high.statusText.setText("Showing " + shownCount + " of " + totalCount + " students  \u2022  " + high.selectionLabel());
+                }
+                high.pdfView.setVisibility(View.VISIBLE);
+                high.emptyView.setVisibility(View.GONE);
+                high.currentPage = 0;
+                if (file2.exists()) {
+                    try {
+                        PDFView.b_2 config = high.pdfView.s(file2);
+                        config.f = high.currentPage;
+                        config.b = true;
+                        config.g = false;
+                        config.h = true;
+                        config.j = new PdfPageHandle(high);
+                        config.e = high;
+                        config.c = high;
+                        config.d = new HighPdfListener(high);
+                        config.a();
+                        return;
+                    } catch (Exception e) {
+                        Log.e("REPORT_PREVIEW_HIGH", "openPdf", e);
+                        high.pdfView.setVisibility(View.GONE);
+                        high.emptyView.setVisibility(View.VISIBLE);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import zw.co.gotronicsafrica.bursys.MULTIPLE_44_DATABASE;
+import zw.co.gotronicsafrica.bursys.MY_LIST;
+import zw.co.gotronicsafrica.bursys.MY_LIST2;
+
+/**
+ * Closes the dialog, then opens MY_LIST2 when CHOOSE is "STUDENT". Any other value, including the
+ * "nothing" default, opens MY_LIST.
+ */
+public class ResultDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final MULTIPLE_44_DATABASE activity;
+
+    public ResultDialogClickListener(MULTIPLE_44_DATABASE activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.cancel();
+
+        String STUDENT = activity.getSharedPreferences("MyApp_Settings00xbn" , Context.MODE_PRIVATE).getString("CHOOSE" , "nothing");
+
+        Intent intent;
+
+        if (STUDENT.equals("STUDENT")) {
+            intent = new Intent(activity, MY_LIST2.class);
+        } else {
+            intent = new Intent(activity, MY_LIST.class);
+        }
+
+        activity.startActivity(intent);
+    }
+}

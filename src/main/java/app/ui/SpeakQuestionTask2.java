@@ -1,0 +1,25 @@
+package app.ui;
+
+import textutil.TextBuilders;
+import zw.co.gotronicsafrica.bursys.MULTIPLE_22;
+
+public class SpeakQuestionTask2 implements Runnable {
+    public final MULTIPLE_22 activity;
+
+    public SpeakQuestionTask2(MULTIPLE_22 activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        String language = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
+        // These tests are case-sensitive: "EBELE" or lowercase "shona" anywhere, or a "CHISHONA"
+        // prefix, suppresses speech.
+        if (language.contains("EBELE") || language.contains("shona") || language.startsWith("CHISHONA")) {
+            return;
+        }
+        // Underscores are removed before speaking. "2 + _ = 5" with options 3 and 4 speaks "2 +  =
+        // 5 Is it 3 or 4". Queue mode 0 drops any pending speech.
+        this.activity.tts.speak(TextBuilders.builderOf(this.activity.questions[MULTIPLE_22.currentIndex].replace("_", ""), " Is it ").append(this.activity.optionAValues[MULTIPLE_22.currentIndex]).append(" or ").append(this.activity.optionBValues[MULTIPLE_22.currentIndex]).toString(), 0, null);
+    }
+}

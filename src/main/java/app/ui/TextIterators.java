@@ -1,0 +1,15 @@
+package app.ui;
+
+import java.util.Iterator;
+
+public final class TextIterators {
+
+    /**
+     * Appends value before returning the iterator, so the builder changes even if the iterator is
+     * never used.
+     */
+    public static Iterator appendAndIterate(StringBuilder builder, String value, Items.ItemCollection itemCollection) {
+        builder.append(value);
+        return itemCollection.items().iterator();
+    }
+}

@@ -1,0 +1,113 @@
+package app.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import zw.co.gotronicsafrica.bursys.MY_WORK_ADMIN;
+
+/**
+ * Saves the topic's name, exercise and display name to shared preferences, then opens
+ * MY_WORK_ADMIN. Every branch that acts does exactly this.
+ */
+public class TopicOpenClickListener2 implements View.OnClickListener {
+    public final Assignment topic;
+    public final ResultsAdapter2 adapter;
+    public TopicOpenClickListener2(ResultsAdapter2 resultsAdapter, Assignment topic) {
+        adapter = resultsAdapter;
+        this.topic = topic;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null exercise throws here. Exercise "5" does nothing. Every other exercise value,
+        // including unlisted ones, ends in the same save-and-open path.
+        if (topic.exercise.equals("4") == true) {
+
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            editor.putString("TOPIC_NAME", topic.topicName);
+            editor.putString("EXE", topic.exercise);
+            editor.putString("NAMEX", topic.displayName);
+
+            // commit() returns only after the write completes, so the values are stored before the
+            // next screen starts.
+            editor.commit();
+            Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
+
+            adapter.context.startActivity(intent);
+        } else if (topic.exercise.equals("3") == true) {
+
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            editor.putString("TOPIC_NAME", topic.topicName);
+            editor.putString("EXE", topic.exercise);
+            editor.putString("NAMEX", topic.displayName);
+
+            editor.commit();
+            Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
+
+            adapter.context.startActivity(intent);
+        } else if (topic.exercise.equals("2") == true) {
+
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            editor.putString("TOPIC_NAME", topic.topicName);
+            editor.putString("EXE", topic.exercise);
+            editor.putString("NAMEX", topic.displayName);
+
+            editor.commit();
+            Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
+
+            adapter.context.startActivity(intent);
+        } else if (topic.exercise.equals("1") == true) {
+
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            editor.putString("TOPIC_NAME", topic.topicName);
+            editor.putString("EXE", topic.exercise);
+            editor.putString("NAMEX", topic.displayName);
+
+            editor.commit();
+            Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
+
+            adapter.context.startActivity(intent);
+        } else if (topic.exercise.equals("5") == true) {
+
+        } else if (topic.category.equals("6") == true) {
+
+        } else if (topic.exercise.equals("7") == true) {
+
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            editor.putString("TOPIC_NAME", topic.topicName);
+            editor.putString("EXE", topic.exercise);
+            editor.putString("NAMEX", topic.displayName);
+
+            editor.commit();
+            Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
+
+            adapter.context.startActivity(intent);
+        } else if (topic.exercise.equals("88") == true) {
+
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            editor.putString("TOPIC_NAME", topic.topicName);
+            editor.putString("EXE", topic.exercise);
+            editor.putString("NAMEX", topic.displayName);
+
+            editor.commit();
+            Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
+
+            adapter.context.startActivity(intent);
+
+        }
+        else {
+
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            editor.putString("TOPIC_NAME", topic.topicName);
+            editor.putString("EXE", topic.exercise);
+            editor.putString("NAMEX", topic.displayName);
+
+            editor.commit();
+            Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
+
+            adapter.context.startActivity(intent);
+
+        }
+    }
+}

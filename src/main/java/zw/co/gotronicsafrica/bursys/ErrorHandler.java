@@ -1,0 +1,35 @@
+package zw.co.gotronicsafrica.bursys;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import network.RequestCallbacks;
+import network.RequestError;
+import ui.DialogFactory;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * Runs when the request finally fails. It shows a "CONNECTION ERROR" alert and a toast with the
+ * error text.
+ */
+public class ErrorHandler implements RequestCallbacks.FailureListener {
+    private final GenerateClickListener listener;
+
+    public ErrorHandler(GenerateClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onErrorResponse(RequestError error) {
+        AlertDialog dialog = DialogFactory.create(new AlertDialog.Builder(listener.activity), R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+            }
+        });
+        dialog.show();
+        Toast.makeText(listener.activity, error.toString(), Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,391 @@
+package zw.co.gotronicsafrica.bursys;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.ui.BitmapEncoder;
+import app.ui.BitmapViewHelper;
+import app.ui.DateFormatUtils;
+import zw.co.gotronicsafrica.studsys66666.R;
+
+public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
+
+	public static int currentPage;
+	public static int savedCount;
+	public int pageCount;
+	public Date currentDate = new Date();
+	public EditText inputField;
+	public InputStream inputStream;
+	public OutputStream outputStream;
+	public File pdfFile;
+	public String timestamp = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), currentDate , "yyyy-MM-dd HH:mm:ss").format(currentDate);
+
+	// INSTANTIATING VARIABLES
+	public TextView infoView;
+	public EditText secondInputField;
+	public Button nextButton ;
+	public Button firstButton ;
+	public SQLiteDatabase database;
+
+	public MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS() {
+		DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+				DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+				new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), currentDate , "yyyyMMddHHmmss"), currentDate , "EE"),
+				currentDate , "MM"), currentDate , "dd"), currentDate , "yyyy"), currentDate , "yyyy-MM-dd"),
+				currentDate , "MMdd").format(currentDate);
+	}
+
+	// FUNCTION TO OPEN A FILE FOR READING
+
+	public static ParcelFileDescriptor openFileDescriptor(File file) {
+		// Returns null when the file cannot be opened, and the caller passes that value on
+		// unchanged.
+		try {
+			return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+
+	
+
+	// START OF ACTIVITY RESULT
+
+	public ImageView imageView;
+
+
+	@Override
+	public void onActivityResult(final int requestCode, final int resultCode,
+	final Intent data) {
+		
+		super.onActivityResult(requestCode, resultCode, data);
+		
+		if (requestCode == 123) {
+				
+				AlertDialog myQuittingDialogBox12 = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this).create();
+				myQuittingDialogBox12.setIcon(R.mipmap.ic_launcher);
+				myQuittingDialogBox12.setTitle("Alert message");
+				// Not cancelable, so only one of the two buttons closes the dialog.
+				myQuittingDialogBox12.setCancelable(false);
+				myQuittingDialogBox12.setMessage("Uploading your image or picture may take  1 to 7 minutes or less than a minute.It depends with the size and processing power of your phone.\n\nDo you wish to proceed?");
+				myQuittingDialogBox12.setButton(DialogInterface.BUTTON_NEUTRAL, "NO,cancel", new DialogInterface.OnClickListener() {
+					@Override
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.dismiss();
+							}
+						});
+
+				myQuittingDialogBox12.setButton(DialogInterface.BUTTON_POSITIVE,"YES,proceed", new DialogInterface.OnClickListener() {
+			               @Override
+			              public void onClick(DialogInterface dialog, int which) {
+			                  dialog.dismiss();
+			                  // The picture is taken from the "data" extra as a Bitmap rather than
+			                  // read through a Uri.
+			                  Bitmap photoo = (Bitmap) data.getExtras().get(
+									"data");
+							ByteArrayOutputStream buffer;
+							buffer = BitmapViewHelper.setBitmapAndCreateStream(imageView, photoo);
+							// JPEG at quality 50 trades image detail for a shorter stored string.
+							String base64 = BitmapEncoder.encodeToBase64(photoo,
+									Bitmap.CompressFormat.JPEG, 50, buffer,
+									Base64.DEFAULT);
+							SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+							SharedPreferences.Editor edits = shared.edit();
+							edits.putString("GALLERY_BYTES",base64);
+							// commit writes synchronously on the UI thread, which a large Base64
+							// string can make slow.
+							edits.commit();
+
+			              }
+			          });
+
+				myQuittingDialogBox12.show();
+
+		}
+		// This else pairs only with the check for 43, so every other request code, including 123
+		// handled above, also reaches the image dialog below.
+		if (requestCode == 43) {
+				
+				Uri pdfUri2 = data.getData();
+
+				AssetFileDescriptor fileDescriptor = null;
+
+				try {
+					fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(pdfUri2, "r");
+
+				}
+				catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
+
+				// A length the resolver cannot determine comes back as -1, so such a file never
+				// passes the size check below and nothing is copied or stored.
+				int size = Integer.parseInt(String.valueOf(fileDescriptor.getLength()));
+
+				// Files of 100000 bytes or less are ignored; only larger ones are copied, rendered
+				// and saved.
+				if (size > 100000) {
+					
+					// the picked file is larger than 100000 bytes
+
+					try {
+
+						inputStream = getContentResolver().openInputStream(pdfUri2);
+
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+							pdfFile = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
+							// App-specific external storage on Android 10 and later
+						}
+						else {
+							pdfFile = new File(Environment.getExternalStorageDirectory(), "new.pdf");
+							// Use the traditional storage API to write to external storage
+						}
+
+						outputStream = new FileOutputStream(pdfFile);
+
+						byte[] buffer = new byte[1024];
+
+						int bytesRead;
+
+						// read returns -1 at the end of the stream, which ends the copy.
+						while ((bytesRead = inputStream.read(buffer)) > 0) {
+
+							outputStream.write(buffer, 0, bytesRead);
+						}
+					}
+					catch (IOException e) {
+						e.printStackTrace();
+
+					}
+
+					finally{
+
+						try {
+
+							// Both streams are closed before the copy is reopened, so rendering
+							// and reading see the complete file.
+							inputStream.close();
+
+							outputStream.close();
+
+							File pdfFile1;
+
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+								// This path must match the one the copy was written to, or the
+								// render and the byte read would open a different file.
+								pdfFile1 = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
+								// App-specific external storage on Android 10 and later
+							}
+							else {
+								pdfFile1 = new File(Environment.getExternalStorageDirectory(), "new.pdf");
+								// Use the traditional storage API to write to external storage
+							}
+
+							// currentPage is static, so the page rendered here is shared by every
+							// instance of this activity.
+							int pageNumber = currentPage;
+
+							PdfiumCore pdfiumCore = new PdfiumCore(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this);
+
+							try {
+
+								PdfDocument pdfDocument = pdfiumCore.newDocument(openFileDescriptor(pdfFile1));
+
+								// Load the page using pdfiumCore
+								pdfiumCore.g(pdfDocument, pageNumber);
+
+								int width = pdfiumCore.c(pdfDocument, pageNumber);
+
+								int height = pdfiumCore.b(pdfDocument, pageNumber);
+
+								// ARGB_8888 - best quality
+								// high speed
+								// RGB_565 - little worse (in general you might not notice a difference)
+								// fast but lower picture quality
+								// ARGB_4444 - poor, no difference if the image is opaque
+								// fast
+
+								Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+
+								// The page is drawn from the origin at its own size, filling the
+								// whole bitmap.
+								pdfiumCore.renderPageBitmap(pdfDocument, bmp , pageNumber, 0, 0, width, height);
+
+								pdfiumCore.a(pdfDocument);
+
+								imageView.setImageBitmap(bmp);
+
+								ByteArrayOutputStream buffer1 = new ByteArrayOutputStream();
+
+								InputStream inputStream1 = null;
+
+								try {
+									inputStream1 = new FileInputStream(new File(String.valueOf(pdfFile1)));
+								}
+								catch (FileNotFoundException e) {
+									e.printStackTrace();
+								}
+
+								int nRead = 0;
+
+								byte[] bytes = new byte[1024];
+
+								while (true) {
+
+									try {
+										if (!((nRead = inputStream1.read(bytes)) != -1)) break;
+									}
+									catch (IOException e) {
+										e.printStackTrace();
+									}
+
+									buffer1.write(bytes, 0, nRead);
+								}
+
+								// The stored value is the raw PDF file, not the rendered bitmap.
+								// Base64 grows it by about a third, and DEFAULT adds a line break
+								// every 76 characters, so 150000 bytes become about 200000
+								// characters plus breaks.
+								String base64 = Base64.encodeToString(buffer1.toByteArray(), Base64.DEFAULT);
+								// All three branches write to the same preferences file; the image
+								// branches share GALLERY_BYTES, so whichever finishes last wins.
+								SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+								SharedPreferences.Editor edits = shared.edit();
+								edits.putString("GALLERY_BYTES2",base64);
+								edits.commit();
+
+							}
+							catch (IOException e) {
+								e.printStackTrace();
+							}
+
+						}
+						catch (IOException e) {
+							// a failure while closing the streams is ignored
+						}
+					}
+				}
+		}
+		else{
+					// every other request code loads the picked image
+
+					AlertDialog myQuittingDialogBox1 = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this).create();
+					myQuittingDialogBox1.setIcon(R.mipmap.ic_launcher);
+					myQuittingDialogBox1.setTitle("Alert message");
+					myQuittingDialogBox1.setCancelable(false);
+					myQuittingDialogBox1.setMessage("Uploading your image or picture may take  1 to 7 minutes or less than a minute.It depends with the size and processing power of your phone.\n\nDo you wish to proceed?");
+					myQuittingDialogBox1.setButton(DialogInterface.BUTTON_NEUTRAL, "NO,cancel" ,
+							new DialogInterface.OnClickListener() {
+								@Override
+
+								public void onClick(DialogInterface dialog, int which) {
+									dialog.dismiss();
+								}
+							});
+
+					myQuittingDialogBox1.setButton(DialogInterface.BUTTON_POSITIVE, "YES,proceed" ,
+							new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(final DialogInterface dialog, final int which) {
+
+									dialog.dismiss();
+									Bitmap bitmap = null;
+									try {
+										Uri imageUri = data.getData();
+										bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+										imageView.setImageBitmap(bitmap);
+
+									}
+									catch (IOException e) {
+										e.printStackTrace();
+									}
+
+									ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+									String base64 = BitmapEncoder.encodeToBase64(bitmap,
+											Bitmap.CompressFormat.JPEG, 50, buffer,
+											Base64.DEFAULT);
+									SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+									SharedPreferences.Editor edits = shared.edit();
+									edits.putString("GALLERY_BYTES",base64);
+									edits.commit();
+								}
+								
+							});
+
+					myQuittingDialogBox1.show();
+
+		}
+	}
+
+	
+
+	//END OF IMAGE PICKER ############################################################
+
+
+	@Override
+	@SuppressLint("GestureBackNavigation")
+	@SuppressWarnings("deprecation")
+	public void onBackPressed() {
+		
+		AlertDialog myQuittingDialogBox = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this).create();
+		myQuittingDialogBox.setIcon(R.mipmap.ic_launcher);
+		myQuittingDialogBox.setTitle("ALERT");
+		myQuittingDialogBox.setCancelable(false);
+		myQuittingDialogBox.setMessage("ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
+		// YES sits on the neutral button and NO on the positive one. YES opens MY_LIST without
+		// finishing this activity.
+		myQuittingDialogBox.setButton(DialogInterface.BUTTON_NEUTRAL, "YES" ,
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+
+						Intent intent = new Intent(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this, MY_LIST.class);
+						startActivity(intent);
+					}
+				});
+
+		// The click does nothing itself; the dialog closes on its own when a button is pressed.
+		myQuittingDialogBox.setButton(DialogInterface.BUTTON_POSITIVE, "NO CANCEL", 
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+					}
+				});
+
+		myQuittingDialogBox.show();
+
+	}
+}

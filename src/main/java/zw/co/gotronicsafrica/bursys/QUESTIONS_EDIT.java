@@ -1,0 +1,954 @@
+package zw.co.gotronicsafrica.bursys;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.speech.tts.TextToSpeech;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ActivityStack;
+import app.ui.ApiJsonRequest;
+import app.ui.ApiResponseListener;
+import app.ui.AuthJsonRequest2;
+import app.ui.AuthJsonRequest4;
+import app.ui.ConnectionErrorCallback;
+import app.ui.CursorUtil;
+import app.ui.DateFormatUtils;
+import app.ui.ErrorCallback;
+import app.ui.LayoutHelper;
+import app.ui.PdfListAdapter;
+import app.ui.QuestionImageResponseListener;
+import app.ui.QuestionsUploadCallback;
+import app.ui.TopicObjectivesCallback;
+import app.ui.ViewFactory2;
+import app.ui.WorkItem2;
+
+import app.ui2.CursorColumnCollector;
+import app.ui2.CursorRowList;
+import app.ui2.StoragePathHelper;
+
+import j5.h0_2;
+
+import q5.j2_2;
+import q5.j3_2;
+import q5.n2_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * Screen for one topic's quiz rows. It lists the rows titled with the topic name and builds
+ * prompts and PDFs from the rows titled with the topic name plus "2". Stored settings all come
+ * from the "MyApp_Settings00xbn" preferences file.
+ */
+public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener {
+    /**
+     * One PDF section. heading comes from the question column, text from opt1 and imagePath from
+     * picture of a quizzz row.
+     */
+    public static class QuestionItem {
+        public String heading;
+        public String text;
+        /**
+         * Holds one of three things: an asset file name under images/, a short value that gets a
+         * blank placeholder, or Base64 image data of 40 characters or more.
+         */
+        public String imagePath;
+
+        public QuestionItem(String heading, String text, String imagePath) {
+            this.heading = heading;
+            this.text = text;
+            this.imagePath = imagePath;
+        }
+    }
+    /**
+     * Rows shown in the list. It is filled once in onCreate and handed to PdfListAdapter.
+     */
+    public List<WorkItem2> quizRows;
+
+    /**
+     * Overwritten for every PDF row, so after a build it holds only the last row's picture. The
+     * same holds for contentSection and pageImage.
+     */
+    public Bitmap pictureBitmap;
+    public RecyclerView recyclerView;
+    public TextToSpeech textToSpeech;
+    public SQLiteDatabase database;
+    public File pdfFile;
+    public j2_2 contentSection;
+    public j5.q_2 pageImage;
+
+    public Date today = new Date();
+    public String imageApiUrl = "https://api.openai.com/v1/images/generations";
+    /**
+     * opt1 values of the topic's "2" rows. The image request methods fill it and questionIndex
+     * picks the entry.
+     */
+    public String[] questionTexts;
+    public String chatApiUrl = "https://api.openai.com/v1/chat/completions";
+    /**
+     * Kept between taps. When no "2" rows exist it is not reset, so the prompt uses the last
+     * value, or the text "null" if it was never set.
+     */
+    public String notesText;
+    public String objectivesText;
+
+    public QUESTIONS_EDIT() {
+        n5.a_2.c("#DEDEDE");
+        DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), today, "dd/MM/yyyy_HH:mm"), today, "yyyy-MM-dd"),
+                today, "ddMMHHmmss").format(today);
+    }
+
+    /**
+     * Without the super call, Back does not finish this activity. It clears the session and opens
+     * the teacher list on top.
+     */
+    @Override
+    @SuppressLint({"GestureBackNavigation", "MissingSuperCall"})
+    public void onBackPressed() {
+        SessionCleaner.clear();
+        Intent intent = new Intent(QUESTIONS_EDIT.this, MY_LIST2_TEACHERS.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.notees_questions);
+        recyclerView = findViewById(R.id.list);
+        quizRows = LayoutHelper.setupList(1, false, recyclerView);
+        ActivityStack.getInstance().activities.add(QUESTIONS_EDIT.this);
+        TextView exercise = findViewById(R.id.exercise);
+        TextView add_images = findViewById(R.id.add_images);
+        TextView objectives = findViewById(R.id.objectives);
+        exercise.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(QUESTIONS_EDIT.this);
+                builder1.setTitle("SELECT");
+                builder1.setCancelable(true);
+                String[] languages = {"FOR JUNIOR STUDENTS", "FOR INFANT STUDENTS"};
+                // Index 100 is outside the two choices, so none starts selected and each tap acts
+                // at once.
+                builder1.setSingleChoiceItems(languages, 100, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int position) {
+                        switch (position) {
+                            case 0: {
+                                // Closed first so the progress dialog below is the only one on
+                                // screen.
+                                dialogInterface.cancel();
+                                // With no saved key, the fixed fallback text is sent as the key.
+                                String apiKey = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("API", "YOUR_OPENAI_API_KEY");
+                                // Not cancelable. It is passed to both callbacks, which are the
+                                // only place it can be closed.
+                                ProgressDialog progressDialog = ProgressDialog.show(QUESTIONS_EDIT.this, "STUDSYS AI", "Learning Objectives.....", false, false);
+                                progressDialog.show();
+                                String refer = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen");
+                                // AI and PDF work reads the rows titled topic + "2", e.g. "The
+                                // Kitchen2", not the listed rows titled "The Kitchen".
+                                Cursor cursor = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{refer + "2"});
+                                if (cursor.getCount() != 0) {
+                                    List<String> valueList = CursorRowList.fromCursor(cursor);
+                                    // Ends only because appendColumn moves the cursor forward; a
+                                    // helper that did not advance would loop forever.
+                                    while (!cursor.isAfterLast()) {
+                                        CursorUtil.appendColumn(cursor, 2, new StringBuilder(), "\n\n", valueList);
+                                    }
+                                    // Arrays.toString wraps the values, e.g. ["Heat", "Stove"]
+                                    // becomes "[Heat, Stove]". That text goes into the prompt as
+                                    // is.
+                                    notesText = Arrays.toString(valueList.toArray(new String[0]));
+                                }
+
+                                JSONObject jsonRequest = new JSONObject();
+                                try {
+                                    jsonRequest.put("model", "gpt-4.1");
+                                    JSONArray messages = new JSONArray();
+                                    JSONObject message = new JSONObject();
+                                    message.put("role", "user");
+                                    message.put("content", "Give me unit objectives from these notes " + notesText + " in numbering format as it is dont add your own.just give me unit objectives don't comment anything.");
+                                    messages.put(message);
+                                    jsonRequest.put("messages", messages);
+                                } catch (JSONException e) {
+                                    Toast.makeText(QUESTIONS_EDIT.this, e.toString(), Toast.LENGTH_LONG).show();
+                                    throw new RuntimeException(e);
+                                }
+                                // Create the request
+                                z0.p_2 request = new AuthJsonRequest2(
+                                        QUESTIONS_EDIT.this,
+                                        1,
+                                        chatApiUrl,
+                                        jsonRequest,
+                                        new TopicObjectivesCallback(QUESTIONS_EDIT.this, progressDialog),
+                                        new ErrorCallback(QUESTIONS_EDIT.this, progressDialog),
+                                        apiKey
+                                );
+                                // Set the retry policy with the desired timeout
+                                request.e0 = new z0.f_2(60000, 1, 1.0F);
+
+                                // Add the request to the request queue
+                                a1.p_2.a(getApplicationContext()).a(request);
+                                break;
+                            }
+                            // Builds the PDF straight from stored rows with no AI call.
+                            case 1:
+                                dialogInterface.cancel();
+                                generatePdfFor(QUESTIONS_EDIT.this);
+                                break;
+                        }
+                    }
+                });
+                builder1.setNeutralButton("CANCEL", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                builder1.show();
+            }
+        });
+        objectives.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Despite the name, this holds the saved objectives text used to prefill the
+                // editor. It is empty when none is saved.
+                String api_key = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("OBJECTIVES", "");
+                AlertDialog.Builder builder = new AlertDialog.Builder(QUESTIONS_EDIT.this);
+                builder.setTitle("LEARNING OBJECTIVES");
+                Context context = builder.getContext();
+                LinearLayout linearLayout = new LinearLayout(QUESTIONS_EDIT.this);
+                final EditText final_text = ViewFactory2.addEditText(linearLayout, 1, context, api_key);
+                builder.setView(linearLayout);
+                // Only Save or Cancel closes the dialog.
+                builder.setCancelable(false);
+                builder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Toast.makeText(QUESTIONS_EDIT.this, "Objectives changed", Toast.LENGTH_LONG).show();
+                        objectivesText = final_text.getText().toString();
+                        SharedPreferences.Editor editor5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+                        // Must be stored before generatePdf runs, because generatePdf reads
+                        // OBJECTIVES from preferences rather than from objectivesText.
+                        editor5.putString("OBJECTIVES", objectivesText);
+                        editor5.commit();
+                        generatePdf(QUESTIONS_EDIT.this);
+                    }});
+                builder.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                builder.show();
+            }
+        });
+        add_images.setText("DESIGN TOOLS");
+        add_images.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(QUESTIONS_EDIT.this);
+                builder1.setTitle("SELECT");
+                builder1.setCancelable(true);
+                // Positions 0 to 2 map to the switch cases below; reordering the labels changes
+                // which action runs.
+                String[] languages = {"TEXTBOOK CANVAS DRAWINGS", "REAL PICTURES","EDIT"};
+                builder1.setSingleChoiceItems(languages, 100, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int position) {
+                        switch (position) {
+                            case 0:
+                                dialogInterface.cancel();
+                                requestImageGeneration(QUESTIONS_EDIT.this);
+                                break;
+                            case 1:
+                                dialogInterface.cancel();
+                                requestSmallImageGeneration(QUESTIONS_EDIT.this);
+                                break;
+                            case 2:
+                                dialogInterface.cancel();
+                                Intent intent = new Intent(QUESTIONS_EDIT.this, AI_CONTENT_CREATOR_PDF_EDIT.class);
+                                startActivity(intent);
+                                break;
+                        }
+                    }
+                });
+                builder1.setNeutralButton("CANCEL", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                builder1.show();
+            }
+        });
+
+        // This activity is the init listener; onInit sets the UK language once the engine is up.
+        textToSpeech = new TextToSpeech(this, this);
+        // 16: show the custom action bar view
+        r().e(16);
+        r().c(R.layout.custom_logo_final);
+        TextView ecda = findViewById(R.id.ecda);
+        TextView grade = findViewById(R.id.grade1);
+        TextView ecdb = findViewById(R.id.ecdb);
+        TextView gradez = findViewById(R.id.grade2);
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
+        gradez.setTypeface(font);
+        ecdb.setTypeface(font);
+        ecda.setTypeface(font);
+        grade.setTypeface(font);
+        gradez.setText(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("GRADE", "nothing"));
+        File f;
+        // From Android 10 the database sits in the app's own external files directory; earlier
+        // versions use the storage path helper. Both use the same relative file name.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            f = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
+
+        } else {
+            f = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+
+        }
+        database = SQLiteDatabase.openOrCreateDatabase(f, null);
+        // With write-ahead logging off, committed data goes into work2.db itself rather than a
+        // separate -wal file.
+        database.disableWriteAheadLogging();
+        // IF NOT EXISTS lets these run on every onCreate. Existing tables keep their old columns.
+        database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
+        // Reads use SELECT * with column positions: 0 title, 1 question, 2 opt1, 4 opt3, 7
+        // picture. Adding or reordering columns shifts these indexes.
+        database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
+        database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
+        database.execSQL("CREATE TABLE IF NOT EXISTS scores(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
+        database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_marking (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
+        final SharedPreferences prefs = this.getSharedPreferences(
+                "MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        String noti = prefs.getString("DATE_EDIT", "TRIAL");
+        String IMAGE_ON = prefs.getString("IMAGE_ON", "active");
+        IMAGE_ON.equals("active");
+        // Listed rows use the bare topic name, unlike the "2" rows used for prompts and PDFs.
+        String refer = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen");
+        String base = "SELECT COUNT(*) FROM quizzz where title=?";
+        long levels = DatabaseUtils.longForQuery(database, base, new String[]{refer});
+        ((e.t_2) r()).e.setTitle(refer);
+        Cursor cursor = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{refer});
+        // A second cursor on the same query. Walking notes to the end would leave nothing for the
+        // list loop below.
+        Cursor notes = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{refer});
+        if (notes.getCount() != 0) {
+            List<String> valueList = CursorRowList.fromCursor(notes);
+            // Ends only because collect moves the cursor forward.
+            while (!notes.isAfterLast()) {
+                CursorColumnCollector.collect(notes, 2, valueList);
+            }
+            String tts = Arrays.toString(valueList.toArray(new String[0]));
+            // QUEUE_FLUSH drops anything still queued. The text read aloud is the bracketed list,
+            // e.g. "[Heat, Stove]".
+            textToSpeech.speak(tts, TextToSpeech.QUEUE_FLUSH, null);
+
+        }
+        // With no rows, the editor screen is opened; this activity is not finished and stays
+        // underneath.
+        if (cursor.getCount() == 0) {
+            Toast.makeText(QUESTIONS_EDIT.this, "NO CONTENT FOUND", Toast.LENGTH_LONG).show();
+            Intent intent = new Intent(QUESTIONS_EDIT.this, EDIT_AI.class);
+            startActivity(intent);
+            ((e.t_2) r()).e.setTitle("GET ASSIGNMENTS FROM TEACHERS");
+        } else {
+            // A fresh cursor starts before the first row, so moveToNext visits every row.
+            while (cursor.moveToNext()) {
+                // Item fields take title, question, opt3 and picture (columns 0, 1, 4 and 7).
+                WorkItem2 quizRow = new WorkItem2(
+                       cursor.getString(0),
+                        cursor.getString(1),
+                       cursor.getString(4),
+                      cursor.getString(7)
+                );
+                quizRows.add(quizRow);
+            }
+            PdfListAdapter adapter = new PdfListAdapter(quizRows, QUESTIONS_EDIT.this);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+    /**
+     * Chooses which questionTexts entry becomes the image prompt. It must be below the array
+     * length.
+     */
+    public int questionIndex = 0;
+    public static final int defaultIndex = 0;
+    /**
+     * Builds new.pdf from the topic's "2" rows and opens PDF_FINAL_GEN_EDIT. Unlike generatePdf,
+     * only the subtitle bar is added at the top, the subtitle uses the pop.ttf bytes, and the row
+     * fonts are larger.
+     */
+    private static void generatePdfFor(QUESTIONS_EDIT mContext) {
+        String level, noti;
+        noti = mContext.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DATE_EDIT", "TRIAL");
+        level = mContext.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "nothing");
+        String extracting = mContext.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "");
+
+        // Split the topic name at the first colon
+        String[] parts = extracting.split(":", 2);
+        // Without a colon, the whole topic name is the subtitle; "Grade 3: The Kitchen" gives "The
+        // Kitchen".
+        String subtitle = extracting;
+        // The second part is the remaining string
+        if (parts.length > 1) {
+            subtitle = parts[1].trim();  // Remove any extra spaces
+        }
+
+    Toast.makeText(mContext, "Please wait.....", Toast.LENGTH_LONG).show();
+        Cursor cursor = mContext.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{level + "2"});
+    // No rows: nothing is written and the teacher list opens instead of the viewer.
+    if (cursor.getCount() == 0) {
+        Toast.makeText(mContext, "No Data Found For PDF Creation.", Toast.LENGTH_LONG).show();
+        Intent banao = new Intent(mContext, MY_LIST2_TEACHERS.class);
+        mContext.startActivity(banao);
+    } else {
+        List<QuestionItem> quizRows = CursorRowList.fromCursor(cursor);
+        j5.j_2 document = new j5.j_2();
+        document.a(6.0F, 6.0F, 6.0F, 6.0F);
+    /* Basic PDF Creation code Start */
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
+            SimpleDateFormat sdf2 = new SimpleDateFormat("ddMMyyyy_HHmm");
+            String server = mContext.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("SCHOOL", "");
+            File f ;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // No separator is added, so ".../files" becomes ".../filesnew.pdf", a sibling of
+                // the files directory.
+                f = new File(mContext.getApplicationContext().getExternalFilesDir(null) + "new.pdf");
+
+            } else {
+                f =  new File(Environment.getExternalStorageDirectory(),"new.pdf");
+            }
+            // Both builders write the same path, so each run replaces the previous PDF.
+            mContext.pdfFile = f;
+            j3_2.E(document,new FileOutputStream(f)).d();
+            document.d();
+
+            document.c(j5.f0_2.b);
+            InputStream hunterStream = mContext.getAssets().open("fonts/poppins.light.ttf");
+            byte[] hunterBytes = new byte[hunterStream.available()];
+            hunterStream.read(hunterBytes);
+            hunterStream.close();
+            InputStream hunterStream1 = mContext.getAssets().open("fonts/pop.ttf");
+            byte[] hunterBytes1 = new byte[hunterStream1.available()];
+            hunterStream1.read(hunterBytes1);
+            hunterStream1.close();
+            q5.b_2 hunter = q5.b_2.e("fonts/pop.ttf", "Identity-H", true, false, hunterBytes, null);
+            q5.b_2 oooo = q5.b_2.e("fonts/pop.ttf", "Identity-H", true, false, hunterBytes1, null);
+            j5.e_2 blue = new j5.e_2(128, 57, 50, 255);
+            j5.e_2 blue2 = new j5.e_2(194, 148, 143, 255);
+
+            j5.n_2 bold = new j5.n_2(oooo, 37.0F, 1, j5.e_2.b);
+            j5.n_2 small = new j5.n_2(3, 22.0F, 1, j5.e_2.f);
+            j5.n_2 itunu = new j5.n_2(3, 14.0F, 0, j5.e_2.f);
+            j5.g_2 chunk2 = new j5.g_2("The Kitchen", bold);
+            j5.g0_2 chunk3 = new j5.g0_2("By the end of this lesson, learners should be able to:", small);
+            j5.g0_2 chunk4 = new j5.g0_2("1. Define Kitchen\n2. Describe the use of kitchen appliances.\n3. Explain cooking methods", itunu);
+
+            n2_2 headerTable = new n2_2(1);
+            n2_2 headerTable2 = new n2_2(1);
+            n2_2 headerTable3 = new n2_2(1);
+            headerTable.f0 = 100;
+            headerTable2.f0 = 100;
+            headerTable3.f0 = 100;
+
+            j2_2 bottomLeftCell = new j2_2(new h0_2(Float.NaN, subtitle, bold));
+            bottomLeftCell.Z = blue;
+            bottomLeftCell.P(8);
+            bottomLeftCell.h0 = j5.e_2.f;
+            bottomLeftCell.c0 = 1;
+            bottomLeftCell.m0.g = 0;
+
+            j2_2 bottomLeftCell2 = new j2_2(new h0_2(Float.NaN, "By the end of this unit, learners should be able to: ", small));
+            bottomLeftCell2.Z = j5.e_2.c;
+            bottomLeftCell2.P(8);
+            bottomLeftCell2.h0 = j5.e_2.f;
+            bottomLeftCell2.c0 = 1;
+            bottomLeftCell2.m0.g = 0;
+
+            String objectives = mContext.getSharedPreferences(
+                    "MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("OBJECTIVES", "1. Define Kitchen\n2. Use Kitchen appliances\n3. Describe cooking modern and traditional methods");
+            String base44 = "SELECT COUNT(*) FROM quizzz where title=?";
+            long levels44 = DatabaseUtils.longForQuery(mContext.database, base44, new String[]{level});
+            j2_2 bottomLeftCell23 = new j2_2(new h0_2(Float.NaN, objectives, itunu));
+            bottomLeftCell23.P(8);
+            bottomLeftCell23.h0 = j5.e_2.f;
+            bottomLeftCell23.c0 = 1;
+            bottomLeftCell23.m0.g = 0;
+
+            headerTable.a(bottomLeftCell);
+            headerTable2.a(bottomLeftCell2);
+            headerTable3.a(bottomLeftCell23);
+            document.b(headerTable);
+
+            try {
+                j5.n_2 bold2 = new j5.n_2(hunter, 33.0F, 1, blue);
+                j5.n_2 small2 = new j5.n_2(hunter, 28.0F, 0, j5.e_2.f);
+                j5.n_2 bold3 = new j5.n_2(hunter, 37.0F, 1, j5.e_2.b);
+                // getString needs a current row, so fromCursor must leave the cursor on a row or
+                // past the last one. Rows read here are appended to whatever list fromCursor
+                // returned.
+                while (!cursor.isAfterLast()) {
+                    QuestionItem quizRow = new QuestionItem(cursor.getString(1).replace("", ""),cursor.getString(2), cursor.getString(7));
+                    quizRows.add(quizRow);
+                    cursor.moveToNext();
+                }
+
+                for (final QuestionItem quizRow : quizRows) {
+                    j5.g0_2 header = new j5.g0_2("\n\n", small2);
+                    j5.g_2 question = new j5.g_2(quizRow.heading, bold2);
+                    // Asterisks are removed, e.g. "**Boil** water" prints as "Boil water".
+                    j5.g0_2 answer1 = new j5.g0_2(quizRow.text.replace("*", ""), small2);
+                    j5.e_2 blue5 = new j5.e_2(128, 57, 50, 255);
+                    question.j(blue5);
+
+                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                    final AssetManager assetManager = mContext.getAssets();
+                    try {
+                        // Asset pictures and the placeholder are scaled to 2 by 2 pixels. Only
+                        // Base64 pictures get a visible size of 580 by 400.
+                        mContext.pictureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(assetManager.open("images/" + quizRow.imagePath)), 1 * 2, 1 * 2, true);
+                    } catch (IOException e) {
+                        // Not an asset: short values get a blank placeholder, longer ones are Base64 image data
+                        if (quizRow.imagePath.length() < 40) {
+                            mContext.pictureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.white_pici), 1 * 2, 1 * 2, true);
+                        } else {
+                            String rootSubject = quizRow.imagePath;
+                            // Flag 0 is Base64.DEFAULT. Malformed data, or bytes that do not
+                            // decode to an image, throw outside this catch; that ends the row loop
+                            // and still reaches the finally block.
+                            byte[] imageAsBytes = Base64.decode(rootSubject, 0);
+                            mContext.pictureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length), 580, 400, true);
+                        }
+                    }
+                    // Quality 40 out of 100 keeps the embedded JPEG small.
+                    mContext.pictureBitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
+
+                    mContext.pageImage = j5.q_2.K(stream.toByteArray());
+                    if (mContext.pageImage.w0 > 580) {
+                        mContext.pageImage.S(580, mContext.pageImage.x0);
+                    }
+                    // Every row adds this same fixed-text table before its own heading.
+                    n2_2 pdfTable = new n2_2(3);
+
+                    j5.g0_2 paragraph23 = new j5.g0_2(chunk2);
+                    mContext.contentSection = new j2_2(new j5.g0_2(""));
+                    mContext.contentSection.a0 = 0;
+                    mContext.contentSection.F(paragraph23);
+                    mContext.contentSection.F(new j5.g0_2("By the end of this lesson, Learners should be able to: "));
+                    mContext.contentSection.F(new j5.g0_2("1. Define Kitchen\n2. Use Kitchen appliances\n3. Describe cooking modern and traditional methods"));
+                    pdfTable.a(mContext.contentSection);
+
+                    n2_2 headerTable15 = new n2_2(1);
+                    headerTable15.f0 = 100;
+                    j2_2 bottomLeftCell7 = new j2_2(new h0_2(Float.NaN, quizRow.heading, bold3));
+                    bottomLeftCell7.Z = blue2;
+                    bottomLeftCell7.P(10);
+                    bottomLeftCell7.h0 = j5.e_2.b;
+                    bottomLeftCell7.c0 = 0;
+                    bottomLeftCell7.m0.g = 0;
+                    headerTable15.a(bottomLeftCell7);
+
+                    j5.g0_2 paragraph233 = new j5.g0_2();
+
+                    paragraph233.add(mContext.pageImage);
+                    paragraph233.d0 = 2;
+
+                    // Per-row order in the document: fixed table, two blank lines, heading bar,
+                    // picture, then the text.
+                    document.b(pdfTable);
+
+                    document.b(header);
+                    document.b(headerTable15);
+
+                    document.b(paragraph233);
+                    document.b(answer1);
+
+
+                }
+
+                Toast.makeText(mContext.getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
+            } catch (j5.k_2 de) {
+                Log.e("PDFCreator", "DocumentException:" + de);
+            } finally {
+                // Runs after a document error too, so the viewer opens with whatever was written.
+                // An exception before this inner try skips it: the document stays open and no
+                // viewer starts.
+                document.close();
+                Intent viewPdf = new Intent(mContext, PDF_FINAL_GEN_EDIT.class);
+                mContext.startActivity(viewPdf);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }}
+      /* Basic PDF Creation code End */
+}public static void generatePdf(QUESTIONS_EDIT mContext) {
+        // Same as generatePdfFor, but all three header tables go in: subtitle, lead-in line and
+        // saved objectives. It is called right after objectives are saved.
+        String level, noti;
+        noti = mContext.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DATE_EDIT", "TRIAL");
+        level = mContext.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "nothing");
+        String extracting = mContext.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "");
+
+        // Split the topic name at the first colon
+        String[] parts = extracting.split(":", 2);
+        String subtitle = extracting;
+        // The second part is the remaining string
+        if (parts.length > 1) {
+            subtitle = parts[1].trim();  // Remove any extra spaces
+        }
+
+        Toast.makeText(mContext, "Please wait.....", Toast.LENGTH_LONG).show();
+        Cursor cursor = mContext.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{level + "2"});
+        if (cursor.getCount() == 0) {
+            Toast.makeText(mContext, "No Data Found For PDF Creation.", Toast.LENGTH_LONG).show();
+            Intent banao = new Intent(mContext, MY_LIST2_TEACHERS.class);
+            mContext.startActivity(banao);
+        } else {
+            List<QuestionItem> quizRows = CursorRowList.fromCursor(cursor);
+            j5.j_2 document = new j5.j_2();
+            document.a(6.0F, 6.0F, 6.0F, 6.0F);
+    /* Basic PDF Creation code Start */
+            try {
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
+                SimpleDateFormat sdf2 = new SimpleDateFormat("ddMMyyyy_HHmm");
+                String server = mContext.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("SCHOOL", "");
+                File f ;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    f = new File(mContext.getApplicationContext().getExternalFilesDir(null) + "new.pdf");
+
+                } else {
+                    f =  new File(Environment.getExternalStorageDirectory(),"new.pdf");
+                }
+                mContext.pdfFile = f;
+                j3_2.E(document,new FileOutputStream(f)).d();
+                document.d();
+
+                document.c(j5.f0_2.b);
+                InputStream hunterStream = mContext.getAssets().open("fonts/poppins.light.ttf");
+                byte[] hunterBytes = new byte[hunterStream.available()];
+                hunterStream.read(hunterBytes);
+                hunterStream.close();
+                q5.b_2 hunter = q5.b_2.e("fonts/Poppins-Bold.ttf", "Identity-H", true, false, hunterBytes, null);
+                j5.e_2 blue = new j5.e_2(128, 57, 50, 255);
+
+                j5.n_2 bold = new j5.n_2(hunter, 34.0F, 1, j5.e_2.b);
+                j5.n_2 small = new j5.n_2(3, 22.0F, 1, j5.e_2.f);
+                j5.n_2 itunu = new j5.n_2(3, 14.0F, 0, j5.e_2.f);
+                j5.g_2 chunk2 = new j5.g_2("The Kitchen", bold);
+                j5.g0_2 chunk3 = new j5.g0_2("By the end of this lesson, learners should be able to:", small);
+                j5.g0_2 chunk4 = new j5.g0_2("1. Define Kitchen\n2. Describe the use of kitchen appliances.\n3. Explain cooking methods", itunu);
+                n2_2 headerTable = new n2_2(1);
+                n2_2 headerTable2 = new n2_2(1);
+                n2_2 headerTable3 = new n2_2(1);
+                headerTable.f0 = 100;
+                headerTable2.f0 = 100;
+                headerTable3.f0 = 100;
+
+                j2_2 bottomLeftCell = new j2_2(new h0_2(Float.NaN, subtitle, bold));
+                bottomLeftCell.Z = blue;
+                bottomLeftCell.P(8);
+                bottomLeftCell.h0 = j5.e_2.f;
+                bottomLeftCell.c0 = 1;
+                bottomLeftCell.m0.g = 0;
+
+                j2_2 bottomLeftCell2 = new j2_2(new h0_2(Float.NaN, "By the end of this unit, learners should be able to: ", small));
+                bottomLeftCell2.Z = j5.e_2.c;
+                bottomLeftCell2.P(8);
+                bottomLeftCell2.h0 = j5.e_2.f;
+                bottomLeftCell2.c0 = 1;
+                bottomLeftCell2.m0.g = 0;
+
+                // Default list when no objectives were saved.
+                String objectives = mContext.getSharedPreferences(
+                        "MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("OBJECTIVES", "1. Define Kitchen\n2. Use Kitchen appliances\n3. Describe cooking modern and traditional methods");
+                String base44 = "SELECT COUNT(*) FROM quizzz where title=?";
+                long levels44 = DatabaseUtils.longForQuery(mContext.database, base44, new String[]{level});
+                j2_2 bottomLeftCell23 = new j2_2(new h0_2(Float.NaN, objectives, itunu));
+                bottomLeftCell23.P(8);
+                bottomLeftCell23.h0 = j5.e_2.f;
+                bottomLeftCell23.c0 = 1;
+                bottomLeftCell23.m0.g = 0;
+
+                headerTable.a(bottomLeftCell);
+                headerTable2.a(bottomLeftCell2);
+                headerTable3.a(bottomLeftCell23);
+                document.b(headerTable);
+                document.b(headerTable2);
+                document.b(headerTable3);
+
+                try {
+                    j5.n_2 bold2 = new j5.n_2(hunter, 27.0F, 1, j5.e_2.b);
+                    j5.n_2 small2 = new j5.n_2(hunter, 22.0F, 0, j5.e_2.f);
+                    j5.n_2 bold3 = new j5.n_2(hunter, 22.0F, 1, j5.e_2.b);
+
+                    while (!cursor.isAfterLast()) {
+                        QuestionItem quizRow = new QuestionItem(cursor.getString(1).replace("", ""),cursor.getString(2), cursor.getString(7));
+                        quizRows.add(quizRow);
+                        cursor.moveToNext();
+                    }
+
+                    for (final QuestionItem quizRow : quizRows) {
+                        j5.g0_2 header = new j5.g0_2("\n\n", small2);
+                        j5.g_2 question = new j5.g_2(quizRow.heading, bold2);
+                        j5.g0_2 answer1 = new j5.g0_2(quizRow.text.replace("*", ""), small2);
+                        j5.e_2 blue5 = new j5.e_2(128, 57, 50, 255);
+                        question.j(blue5);
+
+                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                        final AssetManager assetManager = mContext.getAssets();
+                        try {
+                            mContext.pictureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(assetManager.open("images/" + quizRow.imagePath)), 1 * 2, 1 * 2, true);
+                        } catch (IOException e) {
+                            // Not an asset: short values get a blank placeholder, longer ones are Base64 image data
+                            if (quizRow.imagePath.length() < 40) {
+                                mContext.pictureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.white_pici), 1 * 2, 1 * 2, true);
+                            } else {
+                                String rootSubject = quizRow.imagePath;
+                                byte[] imageAsBytes = Base64.decode(rootSubject, 0);
+                                mContext.pictureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length), 580, 400, true);
+                            }
+                        }
+                        mContext.pictureBitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
+
+                        mContext.pageImage = j5.q_2.K(stream.toByteArray());
+                        if (mContext.pageImage.w0 > 580) {
+                            mContext.pageImage.S(580, mContext.pageImage.x0);
+                        }
+                        n2_2 pdfTable = new n2_2(3);
+
+                        j5.g0_2 paragraph23 = new j5.g0_2(chunk2);
+                        mContext.contentSection = new j2_2(new j5.g0_2(""));
+                        mContext.contentSection.a0 = 0;
+                        mContext.contentSection.F(paragraph23);
+                        mContext.contentSection.F(new j5.g0_2("By the end of this lesson, Learners should be able to: "));
+                        mContext.contentSection.F(new j5.g0_2("1. Define Kitchen\n2. Use Kitchen appliances\n3. Describe cooking modern and traditional methods"));
+                        pdfTable.a(mContext.contentSection);
+
+                        n2_2 headerTable15 = new n2_2(1);
+                        headerTable15.f0 = 100;
+                        j2_2 bottomLeftCell7 = new j2_2(new h0_2(Float.NaN, quizRow.heading, bold3));
+                        bottomLeftCell7.Z = blue5;
+                        bottomLeftCell7.P(10);
+                        bottomLeftCell7.h0 = blue5;
+                        bottomLeftCell7.c0 = 0;
+                        bottomLeftCell7.m0.g = 0;
+                        headerTable15.a(bottomLeftCell7);
+
+                        j5.g0_2 paragraph233 = new j5.g0_2();
+
+                        paragraph233.add(mContext.pageImage);
+                        paragraph233.d0 = 2;
+
+                        document.b(pdfTable);
+
+                        document.b(header);
+                        document.b(headerTable15);
+
+                        document.b(paragraph233);
+                        document.b(answer1);
+
+
+                    }
+
+                    Toast.makeText(mContext.getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
+                } catch (j5.k_2 de) {
+                    Log.e("PDFCreator", "DocumentException:" + de);
+                } finally {
+                    document.close();
+                    Intent viewPdf = new Intent(mContext, PDF_FINAL_GEN_EDIT.class);
+                    mContext.startActivity(viewPdf);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }}
+      /* Basic PDF Creation code End */
+}
+  /**
+   * Asks the image service for one 1024x1024 picture for the current question. IMAGE_ON is set to
+   * "NO" before the request goes out.
+   */
+  public static void requestImageGeneration(QUESTIONS_EDIT questions_edit) {
+      SharedPreferences prefs = questions_edit.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putString("IMAGE_ON", "NO");
+      editor.commit();
+
+      String refer = questions_edit.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen");
+      Cursor cursor = questions_edit.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{refer + "2"});
+      // With no rows, a new QUESTIONS_EDIT is started but this method carries on. The prompt then
+      // depends on questionTexts from an earlier call, and a null array throws.
+      if (cursor.getCount() == 0) {
+          Toast.makeText(questions_edit, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+          Intent intent = new Intent(questions_edit, QUESTIONS_EDIT.class);
+          questions_edit.startActivity(intent);
+      } else {
+          List<String> valueList = CursorRowList.fromCursor(cursor);
+          while (!cursor.isAfterLast()) {
+              CursorColumnCollector.collect(cursor, 2, valueList);
+          }
+          questions_edit.questionTexts = valueList.toArray(new String[0]);
+      }
+
+      ProgressDialog progressDialog = ProgressDialog.show(questions_edit, "STUDSYS AI", "Generating images.....", false, false);
+      progressDialog.show();
+      String country = questions_edit.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("COUNTRY", "");
+
+      JSONObject jsonRequest = new JSONObject();
+      try {
+          jsonRequest.put("model", "gpt-image-1");
+          jsonRequest.put("size", "1024x1024");
+          // No space is added: COUNTRY "Zimbabwe" gives "...question.Zimbabwean textbooks color
+          // canvas...", and an empty COUNTRY gives ".an textbooks".
+          jsonRequest.put("prompt", questions_edit.questionTexts[questions_edit.questionIndex] + "." + country + "an textbooks color canvas no text if the gridview applies also add.");
+      } catch (JSONException e) {
+          Toast.makeText(questions_edit, e.toString(), Toast.LENGTH_LONG).show();
+          throw new RuntimeException(e);
+      }
+      // Create the request
+      z0.p_2 request = new ApiJsonRequest(
+              questions_edit,
+              1,
+              questions_edit.imageApiUrl,
+              jsonRequest,
+              new QuestionImageResponseListener(questions_edit, progressDialog),
+              new ConnectionErrorCallback(questions_edit, progressDialog)
+      );
+
+      // Set the retry policy with the desired timeout
+      int socketTimeoutMillis = 60000; // 60 seconds
+      // Same timeout and retry values as the objectives request in onCreate.
+      z0.f_2 policy = new z0.f_2(
+              socketTimeoutMillis,
+              1,
+              1.0F
+      );
+      request.e0 = policy;
+
+      // Add the request to the request queue
+      a1.p_2.a(questions_edit.getApplicationContext()).a(request);}
+  /**
+   * Like requestImageGeneration, but with no model named, a 256x256 size, a different prompt
+   * suffix and different callbacks.
+   */
+  public static void requestSmallImageGeneration(QUESTIONS_EDIT questions_edit) {
+      SharedPreferences prefs = questions_edit.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putString("IMAGE_ON", "NO");
+      editor.commit();
+
+      String refer = questions_edit.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen");
+      Cursor cursor = questions_edit.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{refer + "2"});
+      if (cursor.getCount() == 0) {
+          Toast.makeText(questions_edit, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+          Intent intent = new Intent(questions_edit, QUESTIONS_EDIT.class);
+          questions_edit.startActivity(intent);
+      } else {
+          List<String> valueList = CursorRowList.fromCursor(cursor);
+          while (!cursor.isAfterLast()) {
+              CursorColumnCollector.collect(cursor, 2, valueList);
+          }
+          questions_edit.questionTexts = valueList.toArray(new String[0]);
+      }
+
+      ProgressDialog progressDialog = ProgressDialog.show(questions_edit, "STUDSYS AI", "Generating images.....", false, false);
+      progressDialog.show();
+      String country = questions_edit.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("COUNTRY", "");
+
+      JSONObject jsonRequest = new JSONObject();
+      try {
+          jsonRequest.put("size", "256x256");
+          // The prompt is the current question text followed by a fixed style suffix.
+          jsonRequest.put("prompt", questions_edit.questionTexts[questions_edit.questionIndex] + ".for people use black people.images with no text.");
+      } catch (JSONException e) {
+          Toast.makeText(questions_edit, e.toString(), Toast.LENGTH_LONG).show();
+          throw new RuntimeException(e);
+      }
+      // Create the request
+      z0.p_2 request = new AuthJsonRequest4(
+              questions_edit,
+              1,
+              questions_edit.imageApiUrl,
+              jsonRequest,
+              new ApiResponseListener(questions_edit, progressDialog),
+              new QuestionsUploadCallback(questions_edit, progressDialog)
+      );
+      // Set the retry policy with the desired timeout
+      int socketTimeoutMillis = 60000; // 60 seconds
+      z0.f_2 policy = new z0.f_2(
+              socketTimeoutMillis,
+              1,
+              1.0F
+      );
+      request.e0 = policy;
+
+      // Add the request to the request queue
+      a1.p_2.a(questions_edit.getApplicationContext()).a(request);
+  }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+
+    @Override
+    public void onInit(int status) {
+        // A failure is only logged; speak calls still go to the engine.
+        if (status == TextToSpeech.SUCCESS) {
+            int result = textToSpeech.setLanguage(Locale.UK);
+            if (result == TextToSpeech.LANG_MISSING_DATA ||
+                    result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                Log.e("TTS", "This Language is not supported");
+            }
+        } else {
+            Log.e("TTS", "Initilization Failed!");
+        }
+
+    }
+}
