@@ -32,7 +32,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 // Small callbacks for several screens in one class; `kind` tells what `target` is.
 public final class FilterCallbacks implements t8.b_2, i_2, ASSESSMENTS.StudentPickCallback,
-        w3.d_2, n1.b_2, REPORT_PREVIEW_HIGH.StringCallback,
+        w3.d_2, n1.b_2, REPORT_PREVIEW_HIGH.StudentPickListener,
         WHATSAPP_REPORTS.FileActionListener {
     /**
      * Each method casts target to the type stored by one constructor, so it only works for that
@@ -109,7 +109,7 @@ public final class FilterCallbacks implements t8.b_2, i_2, ASSESSMENTS.StudentPi
         } else {
             text = raw.trim();
         }
-        homework.textInput.setText(text.isEmpty() ? "(no text found \u2014 type or paste the content here)" : text);
+        homework.ocrField.setText(text.isEmpty() ? "(no text found \u2014 type or paste the content here)" : text);
         int color;
         String status;
         if (text.isEmpty()) {
@@ -119,7 +119,7 @@ public final class FilterCallbacks implements t8.b_2, i_2, ASSESSMENTS.StudentPi
             color = R.color.success;
             status = "\u2713  Page read \u2014 ready";
         }
-        homework.showStatus(status, color, false);
+        homework.setStatus(status, color, false);
         homework.submitButton.setEnabled(true);
     }
 

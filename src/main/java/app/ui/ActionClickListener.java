@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     message.append("ID:       ").append(studentId).append("\n\n")
                             .append("Keep this ID safe \u2014 it is required to open ").append(studentName)
-                            .append("'s report card.\n").append("Issued by: ").append(preview.issuerName).append("\n");
+                            .append("'s report card.\n").append("Issued by: ").append(preview.teacherName).append("\n");
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_SUBJECT, studentName + " \u2014 Student ID " + studentId);

@@ -95,7 +95,7 @@ public final class ActionClickListener10
                             .apply();
 
                     final ASSESSMENTS.MissingMarksFilter filter = f;
-                    // BULK goes to BulkAssessmentTask. Any other mode is passed to HighReportTask
+                    // BULK goes to BulkAssessmentTask. Any other mode is passed to BackgroundTask4
                     // unchanged.
                     if ("BULK".equals(modeF)) {
                         ProgressDialog pd = new ProgressDialog(assessments);
@@ -114,7 +114,7 @@ public final class ActionClickListener10
                         pd.setMessage("Generating report…");
                         pd.setCancelable(false);
                         pd.show();
-                        new Thread(new HighReportTask(assessments, modeF, filter, pd)).start();
+                        new Thread(new BackgroundTask4(assessments, modeF, filter, pd)).start();
                     }
                 break;}
             case 1: {
@@ -150,7 +150,7 @@ public final class ActionClickListener10
                 try {
                     // Matches the name case-insensitively and ignores surrounding spaces, skipping
                     // deleted rows. With duplicate names, the row with the highest id wins.
-                    cc = reportPreview.db.rawQuery("SELECT COALESCE(class_name,''), COALESCE(grade,'') FROM students WHERE UPPER(TRIM(fullname))=UPPER(TRIM(?))  " +
+                    cc = reportPreview.database.rawQuery("SELECT COALESCE(class_name,''), COALESCE(grade,'') FROM students WHERE UPPER(TRIM(fullname))=UPPER(TRIM(?))  " +
                             " AND COALESCE(deleted,0)=0 ORDER BY id DESC LIMIT 1", new String[]{a_studentName});
                     if (cc != null && cc.moveToFirst()) {
                         className = cc.getString(0);
@@ -160,7 +160,7 @@ public final class ActionClickListener10
                 } finally { if (cc != null) cc.close(); }
 
                 // The task runs only after the user confirms.
-                reportPreview.confirm("Continuous Assessment report for " + a_studentName + ".",
+                reportPreview.showProtectionChoice("Continuous Assessment report for " + a_studentName + ".",
                         new SingleReportTask(reportPreview, className, gradeName, filterTerm, filterClass, reportYear, reportTeacher, a_studentName, filterType));
                 break;}
             case 2: {
@@ -190,7 +190,7 @@ public final class ActionClickListener10
                     String cls = "", grd = "";
                     Cursor cf = null;
                     try {
-                        cf = reportPreview.db.rawQuery("SELECT COALESCE(class_name,''), COALESCE(grade,'') FROM students WHERE UPPER(TRIM(fullname))=UPPER(TRIM(?))  " +
+                        cf = reportPreview.database.rawQuery("SELECT COALESCE(class_name,''), COALESCE(grade,'') FROM students WHERE UPPER(TRIM(fullname))=UPPER(TRIM(?))  " +
                                 " AND COALESCE(deleted,0)=0 ORDER BY id DESC LIMIT 1", new String[]{n});
                         if (cf != null && cf.moveToFirst()) { cls = cf.getString(0); grd = cf.getString(1); }
                     } catch (Exception ignored) {
@@ -198,7 +198,7 @@ public final class ActionClickListener10
                     rows.add(new String[]{n, cls, grd});
                 }
                 // The count shown is after the 70-student cap.
-                reportPreview.confirm(rows.size() + " Continuous Assessment report(s) will be generated.",
+                reportPreview.showProtectionChoice(rows.size() + " Continuous Assessment report(s) will be generated.",
                         new BulkReportTask(reportPreview, rows, className, reportYear, reportTeacher, schoolLogo, permTeacher));
                 break;}
             case 3: {
@@ -232,7 +232,7 @@ public final class ActionClickListener10
                 String reportTeacher = s2_reportTeacher[0];
 
                 try {
-                    c = reportPreviewHigh.db.rawQuery("SELECT COALESCE(class_name,''), COALESCE(grade,'') FROM students WHERE UPPER(TRIM(fullname))=UPPER(TRIM(?))  " +
+                    c = reportPreviewHigh.database.rawQuery("SELECT COALESCE(class_name,''), COALESCE(grade,'') FROM students WHERE UPPER(TRIM(fullname))=UPPER(TRIM(?))  " +
                             " AND COALESCE(deleted,0)=0 ORDER BY id DESC LIMIT 1", new String[]{a_studentName});
                     if (c != null && c.moveToFirst()) {
                         className = c.getString(0);
@@ -276,7 +276,7 @@ public final class ActionClickListener10
                     String cls = "", grd = "";
                     Cursor cf = null;
                     try {
-                        cf = reportPreviewHigh.db.rawQuery("SELECT COALESCE(class_name,''), COALESCE(grade,'') FROM students WHERE UPPER(TRIM(fullname))=UPPER(TRIM(?))  " +
+                        cf = reportPreviewHigh.database.rawQuery("SELECT COALESCE(class_name,''), COALESCE(grade,'') FROM students WHERE UPPER(TRIM(fullname))=UPPER(TRIM(?))  " +
                                 " AND COALESCE(deleted,0)=0 ORDER BY id DESC LIMIT 1", new String[]{n});
                         if (cf != null && cf.moveToFirst()) { cls = cf.getString(0); grd = cf.getString(1); }
                     } catch (Exception ignored) {
@@ -285,7 +285,7 @@ public final class ActionClickListener10
                 }
                 // Unlike action 2, there is no confirmation step, and building starts as soon as
                 // the button is clicked.
-                reportPreviewHigh.buildContinuousAssessment(rows, className, reportYear, reportTeacher, schoolLogo, permTeacher, true);
+                reportPreviewHigh.buildContinuousAssessment(rows, className, reportYear, reportTeacher, schoolLogo, permTeacher, true, reportPreviewHigh.isStudentIdSecurityOn());
                 break;}
             case 5: {
 
@@ -314,7 +314,7 @@ public final class ActionClickListener10
                 final int fWeeks = weeks;
                 // Null means no bundled syllabus for this subject and grade. The user can still
                 // create the scheme without one.
-                Syllabus syl = SyllabusLoader.load(schemes, fSubj, fGrade);
+                ItemGroup syl = SyllabusLoader.load(schemes, fSubj, fGrade);
                 if (syl == null) {
                     new AlertDialog.Builder(schemes)
                             .setTitle("Syllabus not bundled")

@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 
 import zw.co.gotronicsafrica.bursys.TEXT_IMAGES_PDF_SETTINGS;
-import imagepicker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 
 /**
- * Each click shows the same image picker dialog.
+ * Each click closes the same image picker dialog.
  */
 public class ActionClickListener4 implements View.OnClickListener {
     public final ImagePickerDialog action;
@@ -17,6 +17,6 @@ public class ActionClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        action.show();
+        action.dismiss();
     }
 }

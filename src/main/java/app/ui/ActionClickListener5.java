@@ -103,7 +103,7 @@ public final class ActionClickListener5 implements DialogInterface.OnClickListen
                 } else {
                     // Nothing is built yet; ProgressReportAction runs only if the user accepts the
                     // confirmation.
-                    preview.confirm("Progress report for " + studentName + ".", new ProgressReportAction(preview, studentName));
+                    preview.showProtectionChoice("Progress report for " + studentName + ".", new ProgressReportAction(preview, studentName));
                     return;
                 }
             }

@@ -103,8 +103,8 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                 while (index < editor.weeks.size()) {
                     SchemeWeek schemeWeek = editor.weeks.get(index);
                     int position = index + 1;
-                    if (schemeWeek.position != position) {
-                        schemeWeek.position = position;
+                    if (schemeWeek.weekNo != position) {
+                        schemeWeek.weekNo = position;
                         editor.repository.updateWeek(schemeWeek);
                     }
                     // Same as index + 1; position already holds that value.
@@ -147,7 +147,7 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                 linearLayout.addView(spinner);
                 ArrayList<String> arrayList2 = new ArrayList<String>();
                 arrayList2.add("ALL TYPES");
-                arrayList2.addAll(reportPreview.loadAssessmentTypes());
+                arrayList2.addAll(reportPreview.listAssessmentTypes());
                 linearLayout.addView(reportPreview.createSectionLabel("ASSESSMENT TYPE"));
                 Spinner spinner2 = new Spinner(reportPreview);
                 ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(reportPreview, 17367048, arrayList2);
@@ -206,7 +206,7 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                 scrollView.addView(linearLayout);
                 // Not cancelable, so only GENERATE or CANCEL closes it; CANCEL has no listener and
                 // only dismisses.
-                new AlertDialog.Builder(reportPreview).setTitle("CONTINUOUS ASSESSMENT \u2014 " + REPORT_PREVIEW_HIGH.truncateLabel(studentName)).setView(scrollView).setCancelable(false).setPositiveButton("GENERATE", new ActionClickListener10(reportPreview, spinner, spinner2, spinner3, sharedPreferences, studentName, fromDate, toDate)).setNegativeButton("CANCEL", null).show();
+                new AlertDialog.Builder(reportPreview).setTitle("CONTINUOUS ASSESSMENT \u2014 " + REPORT_PREVIEW_HIGH.truncateWithEllipsis(studentName)).setView(scrollView).setCancelable(false).setPositiveButton("GENERATE", new ActionClickListener10(reportPreview, spinner, spinner2, spinner3, sharedPreferences, studentName, fromDate, toDate)).setNegativeButton("CANCEL", null).show();
                 return;
             }
             case 3: {

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-import b1.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO;
 
 /**
- * Runs the callback on every click. The view argument is not stored; only the callback is kept.
+ * Closes the picker on every click. The view argument is not stored; only the picker is kept.
  */
 public class ActionClickListener8 implements View.OnClickListener {
     public final ImagePickerDialog callback;
@@ -17,6 +17,6 @@ public class ActionClickListener8 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.onAction();
+        callback.dismiss();
     }
 }

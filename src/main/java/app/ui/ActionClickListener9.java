@@ -309,10 +309,10 @@ public final class ActionClickListener9 implements DialogInterface.OnClickListen
                         String cls = c.getString(1);
                         String grd = c.getString(2);
                         String remoteId = c.getString(3);
-                        // A student with no stored student_id gets an id from buildRemoteName
+                        // A student with no stored student_id gets an id from getOrCreateStudentId
                         // instead.
                         if (remoteId == null || remoteId.trim().isEmpty())
-                            remoteId = target.buildRemoteName(fullName);
+                            remoteId = target.getOrCreateStudentId(fullName);
                         roster.add(
                                 new String[] { fullName, cls, grd, remoteId });
                     }

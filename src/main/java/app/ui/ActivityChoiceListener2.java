@@ -183,7 +183,7 @@ public class ActivityChoiceListener2 implements DialogInterface.OnClickListener 
                         Context c = b.getContext();
                         final LinearLayout ll = new LinearLayout(activity);
 
-                        final EditText text = EditTextHelper.addEditText(ll, 1, c, searchDates);
+                        final EditText text = ViewFactory2.addEditText(ll, 1, c, searchDates);
 
 
                         b.setView(ll);

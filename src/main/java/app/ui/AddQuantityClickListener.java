@@ -10,8 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-
 import text.StatementBuilder;
 import zw.co.gotronicsafrica.bursys.COUNTER;
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -38,15 +36,13 @@ public class AddQuantityClickListener implements View.OnClickListener {
         // With a null parent, the layout's own root layout params are not applied.
         View promptsView = li.inflate(R.layout.price_layout, null);
         androidx.appcompat.app.AlertDialog.Builder pp2 = new androidx.appcompat.app.AlertDialog.Builder(host.context);
-        pp2.b(promptsView);
-        pp2.P.d = ("ADD ") + product.productName;
+        pp2.setView(promptsView);
+        pp2.setTitle(("ADD ") + product.productName);
         final EditText edit_text_p = (EditText) promptsView.findViewById(R.id.edit_price);
         // The hint asks for the amount to add, not a new total.
         edit_text_p.setHint("ENTER QUANTITY (ADD)");
 
-        AlertController.AlertParams params = pp2.P;
-        params.g = "Save";
-        params.h = new DialogInterface.OnClickListener() {
+        pp2.setPositiveButton("Save", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int _id) {
                         String last_string = edit_text_p.getText().toString();
                         dialog.cancel();
@@ -160,17 +156,16 @@ public class AddQuantityClickListener implements View.OnClickListener {
 
 //---------------------------------------------
                     }
-                };
+                });
 
-        params.k = "Cancel";
-        params.l = new DialogInterface.OnClickListener() {
+        pp2.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int _id) {
                         // Cancel only closes the prompt; no database is touched.
                         dialog.cancel();
                     }
-                };
+                });
 
-        pp2.c();
+        pp2.show();
 //---------------------------------------------
     }
 }

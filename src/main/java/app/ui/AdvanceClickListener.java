@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_NOTES_SETTINGS;
 
@@ -10,7 +10,7 @@ public class AdvanceClickListener implements View.OnClickListener {
     public final ImagePickerDialog callback;
 
     /**
-     * The settings activity is not kept. A click only notifies the picker callback.
+     * The settings activity is not kept. A click only closes the picker.
      */
     public AdvanceClickListener(final MULTIPLE_CHOICE_BY_NOTES_SETTINGS multipleChoiceByNotesSettings, final ImagePickerDialog callback) {
         this.callback = callback;
@@ -18,6 +18,6 @@ public class AdvanceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        this.callback.onImagePicked();
+        this.callback.dismiss();
     }
 }

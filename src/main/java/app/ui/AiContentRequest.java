@@ -10,12 +10,12 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF;
 /**
  * Request that carries a bearer token. The first constructor argument is not stored.
  */
-public class AiContentRequest extends a1.j_2 {
+public class AiContentRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final String bearerToken;
     // constructor
     public AiContentRequest(AI_CONTENT_CREATOR_AUTO_PDF aiContentView, int method, String url, JSONObject jsonRequest,
-                            z0.r_2.b_2 responseCallback, z0.r_2.a_2 listener, String bearerToken) {
+                            com.android.volley.Response.Listener responseCallback, com.android.volley.Response.ErrorListener listener, String bearerToken) {
         super(method, url, jsonRequest, responseCallback, listener);
         this.bearerToken = bearerToken;
 
@@ -26,7 +26,7 @@ public class AiContentRequest extends a1.j_2 {
      * Builds a new map on each call. A null token yields the header text "Bearer null".
      */
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
         Map<String, String>  headers  = new HashMap<String, String>();
         headers.put("Authorization", "Bearer " + bearerToken);
         headers.put("Content-Type", "application/json");
@@ -34,9 +34,9 @@ public class AiContentRequest extends a1.j_2 {
     }
 
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
 
-        return super.w(response);
+        return super.parseNetworkResponse(response);
     }
 
 

@@ -12,10 +12,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import builders.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import placeholders.PlaceholderReplacer;
-import naming.FileNameBuilder;
-import requests.RequestCallbacks;
+import app.ui.StringBuilderFactory;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_1_PICTURES3;
 import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT3;
 
@@ -23,7 +23,7 @@ import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT3;
  * Handles a chat-completion response. It appends the reply to generatedContent, shows it, then
  * parses it as a JSON array of questions and inserts each one into quizzz.
  */
-public class AiContentResponseCallback implements RequestCallbacks.ResponseListener {
+public class AiContentResponseCallback implements Response.Listener {
     public final AI_CONTENT_CREATOR_1_PICTURES3 activity;
     public final EditText textBox;
     public final EditText topicBox;
@@ -53,7 +53,7 @@ public class AiContentResponseCallback implements RequestCallbacks.ResponseListe
             throw new RuntimeException(e);
         }
 
-        activity.generatedContent = FileNameBuilder.build(new StringBuilder(), activity.generatedContent, content);;
+        activity.generatedContent = StringBuilderFactory.build(new StringBuilder(), activity.generatedContent, content);;
 
         // Removes every literal "null" substring, including any inside words.
         String KKK = activity.generatedContent.replace("null", "");

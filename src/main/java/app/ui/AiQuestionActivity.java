@@ -32,6 +32,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -54,9 +56,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e.f_2;
-import h.a_2;
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_PDFF_SETTINGS;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 import zw.co.gotronicsafrica.bursys.PDF_AUTO_ADJECTIVES;
@@ -66,7 +67,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Builds a question prompt from stored settings and the form, records a work row per request and
  * sends it. A picked PDF is rendered and its text added to the notes.
  */
-public class AiQuestionActivity extends f_2 implements TextToSpeech.OnInitListener {
+public class AiQuestionActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public TextToSpeech tts;
     public String lastText;
     public Date now = new Date();
@@ -361,10 +362,10 @@ setContentView(R.layout.ai_content1);
                             ParcelFileDescriptor fd = MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file);
                             PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
 
-                            pdfiumCore.g(pdfDocument, 1);
+                            pdfiumCore.openPage(pdfDocument, 1);
 
-                            int width = pdfiumCore.c(pdfDocument, 1);
-                            int height = pdfiumCore.b(pdfDocument, 1);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
 
                             // ARGB_8888 - best quality, high memory usage, higher possibility of OutOfMemoryError
                             // RGB_565 - little worse quality, twice less memory usage
@@ -374,7 +375,7 @@ setContentView(R.layout.ai_content1);
                             pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 1, 0, 0,
                                     width, height);
 
-                            pdfiumCore.a(pdfDocument);
+                            pdfiumCore.closeDocument(pdfDocument);
 
                             ((ImageView) findViewById(R.id.tv)).setImageBitmap(bitmap);
                             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
@@ -398,13 +399,13 @@ setContentView(R.layout.ai_content1);
                                 }
                                 byteBuffer.write(buffer, 0, len);
                             }
-                            x2_2 reader00= new x2_2(String.valueOf(file));
-                            int n00 = reader00.i();
+                            PdfReader reader00= new PdfReader(String.valueOf(file));
+                            int n00 = reader00.getNumberOfPages();
                             StringBuilder out00 = new StringBuilder();
                             // Pages are requested from 1 to n00 inclusive, each followed by a
                             // blank line.
                             for (int i = 1; i <= n00; i++) {
-                                out00.append(a_2.g(reader00, i)).append("\n\n");
+                                out00.append(new PdfTextExtractor(reader00).getTextFromPage(i)).append("\n\n");
 
                             }
                             // Base64 grows the data by a third, and DEFAULT adds a line break
@@ -508,9 +509,9 @@ setContentView(R.layout.ai_content1);
 
         }
 
-        z0.p_2 jsonObjectRequest = new DeepSeekRequest(AiQuestionActivity.this, 1, apiUrl, jsonObject, new SuccessListener(AiQuestionActivity.this,  sub, etproduct, topic, progressDialog), new ErrorListener(AiQuestionActivity.this, progressDialog), API);
-        jsonObjectRequest.e0 = new z0.f_2(60 * 1000, 1, 1.0f);
-        a1.p_2.a(getApplicationContext()).a(jsonObjectRequest);
+        com.android.volley.Request jsonObjectRequest = new DeepSeekRequest(AiQuestionActivity.this, 1, apiUrl, jsonObject, new SuccessListener(AiQuestionActivity.this,  sub, etproduct, topic, progressDialog), new ErrorListener(AiQuestionActivity.this, progressDialog), API);
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60 * 1000, 1, 1.0f));
+        com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(jsonObjectRequest);
 
     }
 

@@ -20,7 +20,7 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF;
  * Handles a chat-completion response. It appends the content to activity.pendingText, saves each
  * question as a quizzz row, then relaunches the activity.
  */
-public class AiQuizResponseHandler implements z0.r_2.b_2 {
+public class AiQuizResponseHandler implements com.android.volley.Response.Listener {
     public final AI_CONTENT_CREATOR_AUTO_PDF activity;
     public final EditText quizNoteInput;
     public final EditText numberOfQuestionsInput;
@@ -36,7 +36,7 @@ public class AiQuizResponseHandler implements z0.r_2.b_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
 
         String content=null;
         JSONObject responseJSON;

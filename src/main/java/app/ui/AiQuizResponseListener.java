@@ -20,7 +20,7 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS;
  * Handles a chat-completion style reply: the text at choices[0].message.content is expected to be
  * a JSON array of quiz items. Each item is saved as a row in quizzz.
  */
-public class AiQuizResponseListener implements z0.r_2.b_2 {
+public class AiQuizResponseListener implements com.android.volley.Response.Listener {
     public final AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS activity;
     public final EditText titleField;
     public final EditText outputView;
@@ -37,7 +37,7 @@ public class AiQuizResponseListener implements z0.r_2.b_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         String str;
         try {

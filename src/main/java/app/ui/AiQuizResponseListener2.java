@@ -20,7 +20,7 @@ import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
  * Takes a reply whose content is a JSON array of question objects. It saves each question to
  * quizzz and the whole batch to history, then reopens the activity.
  */
-public class AiQuizResponseListener2 implements z0.r_2.b_2 {
+public class AiQuizResponseListener2 implements com.android.volley.Response.Listener {
          public final AI_CONTENT_CREATOR_AUTO_30 activity;
          public final EditText resultInput;
          public final EditText topicInput;
@@ -35,7 +35,7 @@ public class AiQuizResponseListener2 implements z0.r_2.b_2 {
              this.progressDialog = progressDialog;
          }
         @Override
-         public void b(Object t) {
+         public void onResponse(Object t) {
             // A non-JSONObject response throws ClassCastException here, outside both catch blocks.
             JSONObject response = (JSONObject) t;
             try {

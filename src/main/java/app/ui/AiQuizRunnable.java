@@ -84,7 +84,7 @@ public final class AiQuizRunnable implements Runnable {
 
             // The reply goes to HomeworkParseCallback and failures go to OcrErrorHandler. Both
             // receive this activity.
-            z0.p_2 r = new AuthorizedJsonRequest5(
+            com.android.volley.Request r = new AuthorizedJsonRequest5(
                     homework, 1,
                     "https://openrouter.ai/api/v1/chat/completions",
                     body,
@@ -92,9 +92,9 @@ public final class AiQuizRunnable implements Runnable {
                             homework, sourceTitle, subject, topic, grade),
                     new OcrErrorHandler(homework, 1));
             // The first argument works out to 60,000 (15,000 × 4).
-            r.e0 = new z0.f_2(
-                    15_000 * 4, 1, 1f);
-            homework.settingsStore.a(r);
+            r.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
+                    15_000 * 4, 1, 1f));
+            homework.settingsStore.add(r);
 
         } else {
             homework.setStatus("⚠  Internet connection error",

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.RequestTask;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.AI_STUCTURED_QUESTIONS;
 
 /**
@@ -21,7 +21,7 @@ import zw.co.gotronicsafrica.bursys.AI_STUCTURED_QUESTIONS;
  * Handles parsing the AI response, updating UI, and persisting data to the
  * SQLite database.
  */
-public class AiResponseCallback implements RequestTask.ResponseCallback {
+public class AiResponseCallback implements Response.Listener {
 
     public final AI_STUCTURED_QUESTIONS activity;
     public final SharedPreferences       preferences;

@@ -16,14 +16,14 @@ import org.json.JSONObject;
 
 import jsonutils.TemplateFiller;
 import app.ui.Concat;
-import strings.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES;
 
 /**
  * Success listener for a chat-style reply. It adds the reply to the activity's running text, shows
  * it, and inserts each returned question into quizzz.
  */
-public class AiResponseCallback2 implements z0.r_2.b_2<JSONObject> {
+public class AiResponseCallback2 implements com.android.volley.Response.Listener<JSONObject> {
 
     public final AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES activity;
 
@@ -33,7 +33,7 @@ public class AiResponseCallback2 implements z0.r_2.b_2<JSONObject> {
     public final ProgressDialog progressDialog;
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         JSONObject aiResponse = response;
         String text;
         try {

@@ -16,7 +16,7 @@ import zw.co.gotronicsafrica.bursys.WEBVIEW;
  * Takes the first choice's message content from a JSON reply, appends it to the activity's pending
  * text, announces completion, saves the text as HTML and opens WEBVIEW.
  */
-public class AiResponseListener implements z0.r_2.b_2 {
+public class AiResponseListener implements com.android.volley.Response.Listener {
     public final AI_CONTENT_CREATOR_AUTO_PDF_SUGGESTED_ANSWERS activity;
     public final EditText input;
 
@@ -26,7 +26,7 @@ public class AiResponseListener implements z0.r_2.b_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         String aiContents = "";
 

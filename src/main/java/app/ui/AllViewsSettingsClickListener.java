@@ -9,14 +9,14 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
  * listener.
  */
 public class AllViewsSettingsClickListener implements View.OnClickListener {
-    public final PickerDialogs.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
-    public AllViewsSettingsClickListener(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS multipleChoiceAllViewsSettings, PickerDialogs.ImagePickerDialog callback) {
+    public AllViewsSettingsClickListener(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS multipleChoiceAllViewsSettings, ImagePickerDialog callback) {
         this.callback = callback;
     }
 
     @Override
     public void onClick(View v) {
-        callback.close();
+        callback.dismiss();
     }
 }

@@ -6,16 +6,16 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.ui2.MapPutHelper;
-import network.NetworkResponse;
-import network.RequestTask;
-import toolbox.JsonRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
 
-public class ApiJsonRequest extends JsonRequest {
+public class ApiJsonRequest extends JsonObjectRequest {
 
     public final QUESTIONS_EDIT questionsEdit;
 
-    public ApiJsonRequest(QUESTIONS_EDIT questionsEdit, int method, String url, JSONObject postparams, RequestTask.ResponseCallback listener, RequestTask.ErrorListener errorListener) {
+    public ApiJsonRequest(QUESTIONS_EDIT questionsEdit, int method, String url, JSONObject postparams, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, postparams, listener, errorListener);
         this.questionsEdit = questionsEdit;
     }
@@ -34,7 +34,7 @@ public class ApiJsonRequest extends JsonRequest {
     }
 
     @Override
-    public RequestTask<JSONObject> parseNetworkResponse(NetworkResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         return super.parseNetworkResponse(response);
     }
 }

@@ -10,14 +10,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.NetworkUtils;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
 
 /**
  * Response listener that parses the JSON reply, reports the outcome
  * to the user, and dismisses the progress dialog.
  */
-public class ApiResponseListener implements NetworkUtils.ResponseCallback {
+public class ApiResponseListener implements Response.Listener {
 
     public final ProgressDialog progressDialog;
     public final QUESTIONS_EDIT activity;
@@ -45,7 +45,7 @@ public class ApiResponseListener implements NetworkUtils.ResponseCallback {
 
                     if (dataObject.has("url")) {
                         String imageUrl = dataObject.getString("url");
-                        Picasso.get()
+                        Picasso.with(activity)
                                 .load(imageUrl)
                                 .into(new ImageSaveCallback4(this));
                         // This toast shows once the image load is queued, before the image has

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import builders.StringAppender;
-import factories.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import layouts.LayoutFactory;
 import layouts.SectionLayoutFactory;
 import strings.LineBuilder;

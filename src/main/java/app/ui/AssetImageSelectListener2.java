@@ -8,10 +8,10 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import a.StringBuilderFactory;
-import b1.ImagePickerDialog;
-import f1.ImageItem;
-import f1.ImageSelectListener;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS2;
 
 /**
@@ -49,7 +49,7 @@ public class AssetImageSelectListener2 implements ImageSelectListener {
         // Only the file name is kept in the field, not the image data.
         settings.editPic2.setText(image.fileName);
 
-        callback.close();
+        callback.dismiss();
 
     }
 }

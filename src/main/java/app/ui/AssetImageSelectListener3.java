@@ -9,10 +9,10 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import a.StringBuilderFactory;
-import b1.ImagePickerDialog;
-import f1.ImageItem;
-import f1.ImageSelectListener;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_3_SETTINGS;
 
 /**
@@ -52,6 +52,6 @@ public class AssetImageSelectListener3 implements ImageSelectListener {
         SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         e.putString("GALLERY_BYTES", image.fileName);
         e.commit();
-        callback.close();
+        callback.dismiss();
     }
 }

@@ -14,20 +14,20 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO;
  * Loads the chosen file from the images/ assets into the explanation picture view and shows its
  * name.
  */
-public class AssetPictureSelectedCallback implements ImageGallery.ImageSelectListener {
+public class AssetPictureSelectedCallback implements ImagePickerDialog.ImageSelectListener {
     public final MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO activity;
-    public final ImagePicker.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
     public AssetPictureSelectedCallback(
             MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO activity,
-            ImagePicker.ImagePickerDialog callback
+            ImagePickerDialog callback
     ) {
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
-    public void onImageSelected(ImageGallery.ImageItem item) {
+    public void onImageSelected(ImageItem item) {
         AssetManager asm = activity.getAssets();
         InputStream is = null;
 
@@ -48,6 +48,6 @@ public class AssetPictureSelectedCallback implements ImageGallery.ImageSelectLis
         activity.pictureExplanationEdit.setText(item.fileName);
 
         // The picker closes only after both views are updated.
-        callback.close();
+        callback.dismiss();
     }
 }

@@ -11,24 +11,24 @@ import java.io.InputStream;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO;
 
 /** Shows the chosen asset image from images/, stores its name and closes the picker. */
-public class AudioPickListener implements pickers.ImageSelectListener {
+public class AudioPickListener implements ImagePickerDialog.ImageSelectListener {
 
     public final MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO audio;
-    public final dialogs.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
     public AudioPickListener(MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO audio,
-                      dialogs.ImagePickerDialog callback) {
+                      ImagePickerDialog callback) {
         this.audio = audio;
         this.callback = callback;
     }
 
     @Override
-    public void onImageSelected(pickers.ImageItem item) {
+    public void onImageSelected(ImageItem item) {
         AssetManager assetManager = audio.getAssets();
         InputStream istr = null;
         try {
             // The item name is resolved inside the images/ asset folder.
-            istr = assetManager.open("images/" + item.name);
+            istr = assetManager.open("images/" + item.fileName);
         } catch (IOException e) {
             // On failure the error is only printed and the stream stays null, yet processing
             // continues.
@@ -37,13 +37,13 @@ public class AudioPickListener implements pickers.ImageSelectListener {
 
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
         Toast.makeText(audio,
-                strings.StringBuilderFactory.start("Selected is: ").append(item.name).toString(),
+                strings.StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(),
                 Toast.LENGTH_SHORT).show();
 
         audio.pictureView.setImageBitmap(bitmap);
         // Only the bare name is stored, not the images/ path.
-        audio.pictureInput.setText(item.name);
+        audio.pictureInput.setText(item.fileName);
         // The picker closes after the view and field are updated.
-        callback.close();
+        callback.dismiss();
     }
 }

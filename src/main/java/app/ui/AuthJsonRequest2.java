@@ -9,7 +9,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import strings.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
 
 /**
@@ -26,7 +26,7 @@ public class AuthJsonRequest2 extends JsonObjectRequest {
     @Override // com.android.volley.Request
     public Map<String, String> getHeaders() {
         HashMap<String, String> hashMap = new HashMap<>();
-        HeaderUtils.appendAndPut(StringBuilderFactory.of("Bearer "), this.authToken, hashMap, "Authorization");
+        HeaderUtils.appendAndPut(StringBuilderFactory.create("Bearer "), this.authToken, hashMap, "Authorization");
         hashMap.put("Content-Type", "application/json");
         return hashMap;
     }

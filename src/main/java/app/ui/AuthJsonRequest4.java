@@ -10,17 +10,17 @@ import org.json.JSONObject;
 import app.ui2.MapPutHelper;
 import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
 
-public class AuthJsonRequest4 extends a1.j_2 {
+public class AuthJsonRequest4 extends com.android.volley.toolbox.JsonObjectRequest {
     public final QUESTIONS_EDIT question;
 
-    public AuthJsonRequest4(QUESTIONS_EDIT question, int method, String url, JSONObject jsonRequest, z0.r_2.b_2 listener, z0.r_2.a_2 errorListener) {
+    public AuthJsonRequest4(QUESTIONS_EDIT question, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.question = question;
     }
 
     // Request headers: bearer token from the stored "API" setting, JSON content type.
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
         // This preferences file name must match the one the API key was saved under, or only the
         // default below is found.
         SharedPreferences pref = question.getSharedPreferences("MyApp_Settings00xbn", question.MODE_PRIVATE);
@@ -35,7 +35,7 @@ public class AuthJsonRequest4 extends a1.j_2 {
     }
 
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
-        return super.w(response);
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        return super.parseNetworkResponse(response);
     }
 }

@@ -7,13 +7,13 @@ import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.bursys.AI_STUCTURED_QUESTIONS;
 
-public class AuthJsonRequest6 extends a1.j_2 {
+public class AuthJsonRequest6 extends com.android.volley.toolbox.JsonObjectRequest {
     public final String token;
 
     public AuthJsonRequest6(AI_STUCTURED_QUESTIONS aiStuctured, int method,
             String url, JSONObject jsonRequest,
-            z0.r_2.b_2 response,
-            z0.r_2.a_2 errorListener, String token) {
+            com.android.volley.Response.Listener response,
+            com.android.volley.Response.ErrorListener errorListener, String token) {
         super(method, url, jsonRequest, response, errorListener);
         this.token = token;
     }
@@ -23,7 +23,7 @@ public class AuthJsonRequest6 extends a1.j_2 {
      * null token is sent as the text "Bearer null".
      */
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         headers.put("Content-Type", "application/json");
@@ -31,7 +31,7 @@ public class AuthJsonRequest6 extends a1.j_2 {
     }
 
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
-        return super.w(response);
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        return super.parseNetworkResponse(response);
     }
 }

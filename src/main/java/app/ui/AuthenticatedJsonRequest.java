@@ -10,15 +10,15 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS;
 /**
  * JSON request that sends a bearer authorization header.
  */
-public class AuthenticatedJsonRequest extends a1.j_2 {
+public class AuthenticatedJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
     /**
      * Sent on every request as a bearer token.
      */
     public final String authToken;
 
     public AuthenticatedJsonRequest(AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS Activity, int method, String url, JSONObject requestBody,
-                                    z0.r_2.b_2 responseListener,
-                                    z0.r_2.a_2 errorListener, String authToken) {
+                                    com.android.volley.Response.Listener responseListener,
+                                    com.android.volley.Response.ErrorListener errorListener, String authToken) {
         super(method, url, requestBody, responseListener, errorListener);
         this.authToken = authToken;
     }
@@ -28,7 +28,7 @@ public class AuthenticatedJsonRequest extends a1.j_2 {
      * sent.
      */
     @Override
-    public Map<String, String> m()
+    public Map<String, String> getHeaders()
     {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + authToken);
@@ -40,7 +40,7 @@ public class AuthenticatedJsonRequest extends a1.j_2 {
      * Delegates unchanged; parsing behaviour is the superclass's.
      */
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
-        return super.w(response);
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        return super.parseNetworkResponse(response);
     }
 }

@@ -10,7 +10,7 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_VERBS;
 /**
  * Request that sends a bearer token and a JSON content type with every call.
  */
-public class AuthenticatedJsonRequest2 extends a1.j_2 {
+public class AuthenticatedJsonRequest2 extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final String bearerToken;
 
@@ -19,8 +19,8 @@ public class AuthenticatedJsonRequest2 extends a1.j_2 {
             int method,
             String url,
             JSONObject requestBody,
-            z0.r_2.b_2 listener,
-            z0.r_2.a_2 errorListener,
+            com.android.volley.Response.Listener listener,
+            com.android.volley.Response.ErrorListener errorListener,
             String bearerToken
     ) {
         super(method, url, requestBody, listener, errorListener);
@@ -28,7 +28,7 @@ public class AuthenticatedJsonRequest2 extends a1.j_2 {
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
         // A fresh map is built on each call. Token "abc" gives "Bearer abc", and a null token
         // gives "Bearer null".
         Map<String, String> headers = new HashMap<>();
@@ -41,7 +41,7 @@ public class AuthenticatedJsonRequest2 extends a1.j_2 {
     }
 
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 networkResponse) {
-        return super.w(networkResponse);
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
+        return super.parseNetworkResponse(networkResponse);
     }
 }

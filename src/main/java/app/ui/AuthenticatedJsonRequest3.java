@@ -5,14 +5,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import util.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_1_PICTURES3;
 
 /**
  * Adds an Authorization header built from "Bearer " and authToken, plus a JSON Content-Type. The
  * activity argument is not kept.
  */
-public class AuthenticatedJsonRequest3 extends a1.j_2
+public class AuthenticatedJsonRequest3 extends com.android.volley.toolbox.JsonObjectRequest
 {
     public final String authToken;
 
@@ -21,8 +21,8 @@ public class AuthenticatedJsonRequest3 extends a1.j_2
             int method,
             String url,
             JSONObject body,
-            z0.r_2.b_2 responseListener,
-            z0.r_2.a_2 errorListener,
+            com.android.volley.Response.Listener responseListener,
+            com.android.volley.Response.ErrorListener errorListener,
             String authToken)
     {
         super(method, url, body, responseListener, errorListener);
@@ -30,7 +30,7 @@ public class AuthenticatedJsonRequest3 extends a1.j_2
     }
 
     @Override
-    public Map<String, String> m()
+    public Map<String, String> getHeaders()
     {
         // A new map is built on each call, so header changes never carry into another request.
         HashMap<String, String> headers = new HashMap();
@@ -47,8 +47,8 @@ public class AuthenticatedJsonRequest3 extends a1.j_2
     }
 
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response)
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response)
     {
-        return super.w(response);
+        return super.parseNetworkResponse(response);
     }
 }

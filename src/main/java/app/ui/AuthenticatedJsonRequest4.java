@@ -5,19 +5,19 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import network.RawResponse;
-import network.RequestTask;
-import requests.JsonBodyRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_30;
 
 /**
  * JSON request that sends a bearer token with every call.
  */
-public class AuthenticatedJsonRequest4 extends JsonBodyRequest {
+public class AuthenticatedJsonRequest4 extends JsonObjectRequest {
 
     public final String token;
 
-    public AuthenticatedJsonRequest4(AI_CONTENT_CREATOR_AUTO_30 activity, int method, String url, JSONObject jobjReq, RequestTask.SuccessCallback responseCallback, RequestTask.ErrorCallback errorCallback, String token) {
+    public AuthenticatedJsonRequest4(AI_CONTENT_CREATOR_AUTO_30 activity, int method, String url, JSONObject jobjReq, Response.Listener responseCallback, Response.ErrorListener errorCallback, String token) {
         super(method, url, jobjReq, responseCallback, errorCallback);
         this.token = token;
     }
@@ -33,8 +33,8 @@ public class AuthenticatedJsonRequest4 extends JsonBodyRequest {
     }
 
     @Override
-    public RequestTask<JSONObject> parseNetworkResponse(RawResponse response) {
-        // Parsing is left entirely to JsonBodyRequest.
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+        // Parsing is left entirely to JsonObjectRequest.
         return super.parseNetworkResponse(response);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import util.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS;
 
 /**
@@ -13,7 +13,7 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS;
  * activity argument is not kept.
  */
 public class AuthenticatedJsonRequestAlt
-        extends a1.j_2
+        extends com.android.volley.toolbox.JsonObjectRequest
 {
     public final String authToken;
 
@@ -22,8 +22,8 @@ public class AuthenticatedJsonRequestAlt
             int method,
             String url,
             JSONObject body,
-            z0.r_2.b_2 responseListener,
-            z0.r_2.a_2 errorListener,
+            com.android.volley.Response.Listener responseListener,
+            com.android.volley.Response.ErrorListener errorListener,
             String authToken)
     {
         super(method, url, body, responseListener, errorListener);
@@ -31,7 +31,7 @@ public class AuthenticatedJsonRequestAlt
     }
 
     @Override
-    public Map<String, String> m()
+    public Map<String, String> getHeaders()
     {
         // A new map is built on each call, so header changes never carry into another request.
         HashMap<String, String> headers = new HashMap();
@@ -48,8 +48,8 @@ public class AuthenticatedJsonRequestAlt
     }
 
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response)
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response)
     {
-        return super.w(response);
+        return super.parseNetworkResponse(response);
     }
 }

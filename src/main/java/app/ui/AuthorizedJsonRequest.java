@@ -8,18 +8,18 @@ import org.json.JSONObject;
 /**
  * JSON request that sets the Authorization header using the provided token.
  */
-public class AuthorizedJsonRequest extends a1.j_2 {
+public class AuthorizedJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final String authToken;
 
     public AuthorizedJsonRequest(AiQuestionActivity activity, int method, String url, JSONObject params,
-                          z0.r_2.b_2 listener, z0.r_2.a_2 errorListener,
+                          com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener,
                           String authToken) {
         super(method, url, params, listener, errorListener);
         this.authToken = authToken;
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
         // A new map is built on each call. A null token gives "Bearer null".
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + authToken);
@@ -29,8 +29,8 @@ public class AuthorizedJsonRequest extends a1.j_2 {
 
 
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         // This only delegates, so parsing is unchanged.
-        return super.w(response);
+        return super.parseNetworkResponse(response);
     }
 }

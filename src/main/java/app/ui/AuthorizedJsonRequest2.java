@@ -7,15 +7,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import network.NetworkResponse;
-import network.RequestTask;
-import requests.JsonRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import zw.co.gotronicsafrica.bursys.NOTES_DELL;
 
 /**
- * JsonRequest with authorization header support for NOTES_DELL.
+ * JsonObjectRequest with authorization header support for NOTES_DELL.
  */
-public class AuthorizedJsonRequest2 extends JsonRequest {
+public class AuthorizedJsonRequest2 extends JsonObjectRequest {
 
     public final NOTES_DELL context;
 
@@ -24,8 +24,8 @@ public class AuthorizedJsonRequest2 extends JsonRequest {
             int method,
             String url,
             JSONObject jsonRequest,
-            RequestTask.ResponseCallback listener,
-            RequestTask.ErrorListener errorListener) {
+            Response.Listener listener,
+            Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.context = context;
     }
@@ -49,7 +49,7 @@ public class AuthorizedJsonRequest2 extends JsonRequest {
     }
 
     @Override
-    public RequestTask<JSONObject> parseNetworkResponse(NetworkResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         return super.parseNetworkResponse(response);
     }
 }

@@ -10,18 +10,18 @@ import zw.co.gotronicsafrica.bursys.AI_PROJECTS;
 /**
  * JSON request that adds a bearer token header to every send.
  */
-public class AuthorizedJsonRequest3 extends a1.j_2 {
+public class AuthorizedJsonRequest3 extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final String bearerToken;
 
-    public AuthorizedJsonRequest3(AI_PROJECTS activity, int method, String url, JSONObject requestBody, z0.r_2.b_2 responseCallback, z0.r_2.a_2 errorListener, String bearerToken) {
+    public AuthorizedJsonRequest3(AI_PROJECTS activity, int method, String url, JSONObject requestBody, com.android.volley.Response.Listener responseCallback, com.android.volley.Response.ErrorListener errorListener, String bearerToken) {
         super(method, url, requestBody, responseCallback, errorListener);
         this.bearerToken = bearerToken;
     }
 
     // Request headers: bearer authorization and JSON content type
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
         // A new map is built on each call. For example, token "abc" gives "Authorization: Bearer
         // abc".
         Map<String, String> headers = new HashMap<>();
@@ -34,7 +34,7 @@ public class AuthorizedJsonRequest3 extends a1.j_2 {
     }
 
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
-        return super.w(response);
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        return super.parseNetworkResponse(response);
     }
 }

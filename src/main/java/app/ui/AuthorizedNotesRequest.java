@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.strings.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.NOTES;
 
 public class AuthorizedNotesRequest extends JsonObjectRequest {
@@ -23,7 +23,7 @@ public class AuthorizedNotesRequest extends JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() {
         HashMap<String, String> hashMap = new HashMap<>();
-        StringBuilder sb = StringBuilderFactory.of("Bearer ");
+        StringBuilder sb = StringBuilderFactory.create("Bearer ");
         TextBuilderUtil2.appendAndPut(sb, authToken, hashMap, "Authorization");
         hashMap.put("Content-Type", "application/json");
         return hashMap;

@@ -10,11 +10,11 @@ import zw.co.gotronicsafrica.bursys.AI_STUCTURED_QUESTIONS;
 /**
  * JSON request that sets the Authorization header using the provided token.
  */
-public class AuthorizedQuestionsRequest extends a1.j_2 {
+public class AuthorizedQuestionsRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final String authToken;
     public AuthorizedQuestionsRequest(AI_STUCTURED_QUESTIONS activity, int method, String url, JSONObject params,
-                          z0.r_2.b_2 listener, z0.r_2.a_2 errorListener,
+                          com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener,
                           String authToken) {
         super(method, url, params, listener, errorListener);
 
@@ -22,7 +22,7 @@ public class AuthorizedQuestionsRequest extends a1.j_2 {
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
 
         // Headers are rebuilt on each call, so the token stored at construction is always the one
         // sent. A null token gives "Bearer null".
@@ -33,8 +33,8 @@ public class AuthorizedQuestionsRequest extends a1.j_2 {
     }
 
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         // This only delegates, so response parsing is unchanged.
-        return super.w(response);
+        return super.parseNetworkResponse(response);
     }
 }

@@ -186,7 +186,7 @@ public final class BackgroundTask implements Runnable {
                         Toast.makeText(activity, description, Toast.LENGTH_LONG).show();
                     }
                     if (files.isEmpty()) {
-                        activity.showMessage("No reports to share.");
+                        activity.showToast("No reports to share.");
                     } else {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND_MULTIPLE");
@@ -394,17 +394,17 @@ public final class BackgroundTask implements Runnable {
                 }
                 if (added) {
                     // The password is looked up by name after the insert.
-                    Toast.makeText(host, "Added: " + name + "\nPDF Password: " + host.pdfPasswordFor(name),
+                    Toast.makeText(host, "Added: " + name + "\nPDF Password: " + host.getOrCreateStudentId(name),
                             Toast.LENGTH_SHORT).show();
                     // The student list is reloaded before reports refresh and the view switches,
                     // so the new student appears.
                     host.loadStudents();
-                    host.refreshReports(null, false);
+                    host.generateReport(null, false);
                     dialog.dismiss();
                     host.showStudentList();
                 } else {
                     // The dialog stays open on failure, so its entries remain for another try.
-                    host.showError("Failed to add student.");
+                    host.showMessage("Failed to add student.");
                 }
                 return;
             }
@@ -542,14 +542,14 @@ public final class BackgroundTask implements Runnable {
                 }
                 if (added) {
                     // The ID is looked up by name after the insert.
-                    Toast.makeText(host, "Added: " + name + "\nID: " + host.studentIdFor(name),
+                    Toast.makeText(host, "Added: " + name + "\nID: " + host.getOrCreateStudentId(name),
                             Toast.LENGTH_SHORT).show();
                     host.loadStudents();
-                    host.refreshReports(null, false);
+                    host.generateReport(null, false);
                     dialog.dismiss();
                     host.showStudentList();
                 } else {
-                    host.showError("Failed to add student.");
+                    host.showMessage("Failed to add student.");
                 }
                 return;
             }

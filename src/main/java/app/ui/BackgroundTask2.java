@@ -36,7 +36,7 @@ public final class BackgroundTask2 implements Runnable {
                 try {
                     SchemeDatabase db = new SchemeDatabase(s);
                     SchemeRecord rec  = db.loadSchemeHeader(s.schemeUuid);
-                    List<ReportRow> rows = db.loadWeeks(s.schemeUuid);
+                    List<SchemeWeek> rows = db.loadWeeks(s.schemeUuid);
                     // The database is closed before the PDF is written. If no header is found, the
                     // PDF is not rewritten, but the reload still runs.
                     db.closeDatabase();
@@ -90,9 +90,9 @@ public final class BackgroundTask2 implements Runnable {
                         .putBoolean("HS_DEMO_USER_DISABLED", false)
                         .putBoolean("HS_DEMO_AUTO_SEEDED", true)
                         .apply();
-                rph.loadPreferences();
+                rph.loadSavedFilters();
                 rph.setupStudentSearch();
-                rph.runInBackground(null, false);
+                rph.generateReport(null, false);
                 break;
             }
             // Covers kind 3 and any other value.

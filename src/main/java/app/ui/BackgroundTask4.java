@@ -26,7 +26,7 @@ public final class BackgroundTask4 implements Runnable{
     public final ProgressDialog progressDialog;
     public final Object input, data, target;
 
-    public BackgroundTask4(ASSESSMENTS assessments, String reportKind, ASSESSMENTS.FilterParams filter, ProgressDialog progressDialog) {
+    public BackgroundTask4(ASSESSMENTS assessments, String reportKind, ASSESSMENTS.MissingMarksFilter filter, ProgressDialog progressDialog) {
         this.taskId = 0;
 
         this.target = assessments;
@@ -43,7 +43,7 @@ public final class BackgroundTask4 implements Runnable{
         this.data = data;
     }
 
-    public BackgroundTask4(REPORT_PREVIEW_HIGH reportPreviewHigh, String input, REPORT_PREVIEW_HIGH.HighReportData data, ProgressDialog progressDialog) {
+    public BackgroundTask4(REPORT_PREVIEW_HIGH reportPreviewHigh, String input, REPORT_PREVIEW_HIGH.ReportFilter data, ProgressDialog progressDialog) {
         this.taskId = 2;
 
         this.target = reportPreviewHigh;
@@ -74,7 +74,7 @@ public final class BackgroundTask4 implements Runnable{
             case 0:
                 ASSESSMENTS assessments = (ASSESSMENTS) this.target;
                 String kind = (String) this.input;
-                ASSESSMENTS.FilterParams filter = (ASSESSMENTS.FilterParams) this.data;
+                ASSESSMENTS.MissingMarksFilter filter = (ASSESSMENTS.MissingMarksFilter) this.data;
                 ProgressDialog pd = this.progressDialog;
                 String[] terms = ASSESSMENTS.TERMS;
                 assessments.getClass();
@@ -149,7 +149,7 @@ public final class BackgroundTask4 implements Runnable{
                     }
                 }
                 // Posted on every path, success or failure, so pd always reaches the UI thread.
-                assessments.runOnUiThread(new ReportResultRunnable(assessments, pd, success, errorMsg, 0));
+                assessments.runOnUiThread(new ReportResultTask(assessments, pd, success, errorMsg, 0));
                 break;
             case 1:
                 PDF_OPEN_VIEW pdf_open_view = (PDF_OPEN_VIEW) this.target;
@@ -182,7 +182,7 @@ public final class BackgroundTask4 implements Runnable{
             case 2:
                 REPORT_PREVIEW_HIGH high = (REPORT_PREVIEW_HIGH) this.target;
                 String reportKind = (String) this.input;
-                REPORT_PREVIEW_HIGH.HighReportData data = (REPORT_PREVIEW_HIGH.HighReportData) this.data;
+                REPORT_PREVIEW_HIGH.ReportFilter data = (REPORT_PREVIEW_HIGH.ReportFilter) this.data;
                 ProgressDialog progressdialog = this.progressDialog;
                 String[] strings = REPORT_PREVIEW_HIGH.TERMS;
                 high.getClass();
@@ -214,22 +214,22 @@ public final class BackgroundTask4 implements Runnable{
                     {
                         case 5:
                             failMessage = "Top 5 Students.pdf";
-                            high.generateTopStudentsReport(data, 5, "TOP 5 STUDENTS", failMessage);
+                            high.generateRankingReport(data, 5, "TOP 5 STUDENTS", failMessage);
                             success = true;
                             break;
                         case 10:
                             failMessage = "Top 10 Students.pdf";
-                            high.generateTopStudentsReport(data, 10, "TOP 10 STUDENTS", failMessage);
+                            high.generateRankingReport(data, 10, "TOP 10 STUDENTS", failMessage);
                             success = true;
                             break;
                         case 2:
                             String failMessage1 = "Poor Performing Students.pdf";
-                            high.generatePoorPerformersReport(data, failMessage1);
+                            high.writePoorPerformers(data, failMessage1);
                             success = true;
                             break;
                         case 3:
                             failMessage = "Best Student.pdf";
-                            high.buildBestStudentReport(data, failMessage);
+                            high.writeBestStudent(data, failMessage);
                             success = true;
                             break;
                     }
@@ -238,7 +238,7 @@ public final class BackgroundTask4 implements Runnable{
                 } catch (Throwable t) {
                     errorMsg = t.getMessage();
                 }
-                high.runOnUiThread(new HighReportFinishRunnable(high, progressdialog, success, errorMsg, 0));
+                high.runOnUiThread(new ReportResultHandler(high, progressdialog, success, errorMsg, 0));
                 break;
             default:
                 REPORT_PREVIEW_HIGH reportPreviewHigh = (REPORT_PREVIEW_HIGH) this.target;
@@ -266,7 +266,7 @@ public final class BackgroundTask4 implements Runnable{
                     try {
                         // The file name comes from column 0 through sanitizeName. Two rows whose
                         // names sanitize to the same text share one file path.
-                        File letterCandidate = new File(letterDir, REPORT_PREVIEW_HIGH.sanitizeName(row[0]) + "_letter.pdf");
+                        File letterCandidate = new File(letterDir, REPORT_PREVIEW_HIGH.sanitizeFileName(row[0]) + "_letter.pdf");
                         // a row with fewer than four columns is skipped
                         String fourthColumn = row[3];
                         reportPreviewHigh.writeInvitationLetter(row[0], row[1], fields, letterCandidate);

@@ -5,18 +5,18 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import network.NetworkResponse;
-import network.RequestTask;
-import request.JsonRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO;
 
-public class BearerAuthRequest extends JsonRequest {
+public class BearerAuthRequest extends JsonObjectRequest {
 
     public final String bearerToken;
 
     public BearerAuthRequest(AI_CONTENT_CREATOR_AUTO activity, int method, String url, JSONObject params,
-                      RequestTask.ResponseCallback listener,
-                      RequestTask.ErrorListener error, String token) {
+                      Response.Listener listener,
+                      Response.ErrorListener error, String token) {
         super(method, url, params, listener, error);
         this.bearerToken = token;
     }
@@ -30,7 +30,7 @@ public class BearerAuthRequest extends JsonRequest {
     }
 
     @Override
-    public RequestTask<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
         return super.parseNetworkResponse(networkResponse);
     }
 }

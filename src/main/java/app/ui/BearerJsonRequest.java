@@ -5,23 +5,23 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL;
 
 /**
  * JSON request that sends the given token as a bearer credential on every call.
  */
-public class BearerJsonRequest extends a1.j_2 {
+public class BearerJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final String token;
 
-    public BearerJsonRequest(AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL activity, int method, String url, JSONObject jsonRequest, z0.r_2.b_2 listener, z0.r_2.a_2 errorListener, String token) {
+    public BearerJsonRequest(AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL activity, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String token) {
         super(method, url, jsonRequest, listener, errorListener);
         this.token = token;
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
         // A new map is built on each call, holding "Authorization: Bearer <token>" and a JSON
         // content type.
         HashMap<String, String> headers = new HashMap<>();
@@ -31,7 +31,7 @@ public class BearerJsonRequest extends a1.j_2 {
     }
 
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
-        return super.w(response);
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        return super.parseNetworkResponse(response);
     }
 }

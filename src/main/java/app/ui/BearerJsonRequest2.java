@@ -10,11 +10,11 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_INFANT;
 /**
  * JSON request carrying a bearer token. The activity argument is not stored.
  */
-public class BearerJsonRequest2 extends a1.j_2 {
+public class BearerJsonRequest2 extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final String bearerToken;
 
-    public BearerJsonRequest2(AI_CONTENT_CREATOR_AUTO_PDF_INFANT activity,int method, String url, JSONObject jsonRequest, z0.r_2.b_2 listener, z0.r_2.a_2 errorListener, String bearerToken)
+    public BearerJsonRequest2(AI_CONTENT_CREATOR_AUTO_PDF_INFANT activity,int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String bearerToken)
 
     {
         super(method, url, jsonRequest, listener, errorListener);
@@ -22,7 +22,7 @@ public class BearerJsonRequest2 extends a1.j_2 {
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
         // A new map is built on each call. Authorization gets the token with a "Bearer " prefix,
         // and the body is declared as JSON.
         HashMap<String, String> headers = new HashMap<>();
@@ -32,7 +32,7 @@ public class BearerJsonRequest2 extends a1.j_2 {
     }
 
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
-        return super.w(response);
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        return super.parseNetworkResponse(response);
     }
 }

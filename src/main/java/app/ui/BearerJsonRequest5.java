@@ -5,17 +5,17 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import network.RequestCallbacks;
-import requests.JsonRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import zw.co.gotronicsafrica.bursys.CameraHomework;
 
 /**
  * JSON request whose headers carry a fixed bearer token and a JSON content type. The constructor
  * ignores its first argument.
  */
-public class BearerJsonRequest5 extends JsonRequest {
+public class BearerJsonRequest5 extends JsonObjectRequest {
 
-    public BearerJsonRequest5(CameraHomework cameraHomework, int method, String url, JSONObject jsonRequest, RequestCallbacks.ResponseListener responseListener, final RequestCallbacks.ErrorListener errorListener) {
+    public BearerJsonRequest5(CameraHomework cameraHomework, int method, String url, JSONObject jsonRequest, Response.Listener responseListener, final Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, responseListener, errorListener);
     }
 

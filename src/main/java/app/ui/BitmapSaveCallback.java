@@ -26,7 +26,7 @@ public class BitmapSaveCallback implements Target {
     }
 
     @Override
-    public void onBitmapFailed(Exception exception, Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override

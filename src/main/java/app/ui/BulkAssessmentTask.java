@@ -269,9 +269,9 @@ public final class BulkAssessmentTask implements Runnable {
                         if (!folder.exists()) folder.mkdirs();
                         // The path comes only from the key, so the same key always maps to the
                         // same PDF file.
-                        String fileName = schemeRecord.key + ".pdf";
+                        String fileName = schemeRecord.uuid + ".pdf";
                         File pdfFile = new File(folder, fileName);
-                        SchemePdfWriter.writeSchemePdf(pdfFile, schemeRecord, schemes.repository.loadTopics(schemeRecord.key));
+                        SchemePdfWriter.writeSchemePdf(pdfFile, schemeRecord, schemes.repository.loadTopics(schemeRecord.uuid));
                         String absolutePath = pdfFile.getAbsolutePath();
                         schemes.runOnUiThread(new BackgroundTask7(schemes, dialog, absolutePath, schemeRecord));
                     } catch (Throwable err) {

@@ -79,7 +79,7 @@ public final class BulkReportTask implements Runnable {
             error_msg = t.getMessage();
         }
 
-        preview.runOnUiThread(new ReportPreviewTask(preview, pd, error_msg, uris));
+        preview.runOnUiThread(new ReportTask2(preview, pd, error_msg, uris));
     }
 
     public BulkReportTask(REPORT_PREVIEW preview, List names, ProgressDialog progressDialog, String examName, String termName, String yearName, String comment, boolean includeSubjects) {

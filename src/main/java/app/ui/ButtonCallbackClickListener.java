@@ -6,17 +6,17 @@ import zw.co.gotronicsafrica.bursys.WRITE_WORDS_SETTINGS;
 
 public class ButtonCallbackClickListener implements View.OnClickListener {
 
-    public final ImagePicker.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
     /**
-     * The activity argument is ignored; only the callback is kept, and apply runs on every click.
+     * The activity argument is ignored; only the picker is kept, and every click closes it.
      */
-    public ButtonCallbackClickListener(WRITE_WORDS_SETTINGS activity, ImagePicker.ImagePickerDialog callback) {
+    public ButtonCallbackClickListener(WRITE_WORDS_SETTINGS activity, ImagePickerDialog callback) {
         this.callback = callback;
     }
 
     @Override
     public void onClick(View v) {
-        callback.apply();
+        callback.dismiss();
     }
 }

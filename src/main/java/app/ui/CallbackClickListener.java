@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.dialog.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL;
 
 // ─── CLOSES THE IMAGE PICKER ON CLICK ────────────────────────────────────────
@@ -18,5 +18,5 @@ public class CallbackClickListener implements View.OnClickListener {
      * Closes the picker with no selection, so no image view or setting changes.
      */
     @Override
-    public void onClick(View v) { callback.close(); }
+    public void onClick(View v) { callback.dismiss(); }
 }

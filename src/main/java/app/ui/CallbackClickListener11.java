@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-import imagepicker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO;
 
 /**
- * Shows the image picker dialog. The activity argument is accepted but not kept.
+ * Closes the image picker dialog. The activity argument is accepted but not kept.
  */
 public class CallbackClickListener11 implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public class CallbackClickListener11 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.show();
+        callback.dismiss();
     }
 }

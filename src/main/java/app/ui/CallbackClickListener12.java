@@ -6,19 +6,19 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_22;
 
 public class CallbackClickListener12 implements View.OnClickListener {
 
-    public final b1.a_2 callback;
+    public final ImagePickerDialog callback;
 
     /**
      * The activity argument is not stored; only the callback is kept.
      */
-    public CallbackClickListener12(MULTIPLE_22 this_multi, b1.a_2 callback) {
+    public CallbackClickListener12(MULTIPLE_22 this_multi, ImagePickerDialog callback) {
         this.callback = callback;
     }
 
     @Override
     public void onClick(View view) {
 
-        callback.a();
+        callback.dismiss();
 
     }
 }

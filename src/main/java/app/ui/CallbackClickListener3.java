@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS;
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 
 /**
  * Closes the picker dialog; the settings argument is ignored and not kept.

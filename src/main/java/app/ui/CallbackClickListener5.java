@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.dialogs.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS2;
 
 public class CallbackClickListener5 implements View.OnClickListener {
@@ -13,6 +13,6 @@ public class CallbackClickListener5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the picker without any selection. The settings argument is not kept.
-        pickerDialog.close();
+        pickerDialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import dialogs.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO;
 
 /**
@@ -17,6 +17,6 @@ public class CallbackClickListener6 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.callback.close();
+        this.callback.dismiss();
     }
 }

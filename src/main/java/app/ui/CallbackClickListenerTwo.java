@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_3_SETTINGS;
 
-/** Opens the picker for MULTIPLE_CHOICE_BY_3_SETTINGS. */
+/** Closes the picker for MULTIPLE_CHOICE_BY_3_SETTINGS. */
 public class CallbackClickListenerTwo implements View.OnClickListener {
     public final ImagePickerDialog callback;
 
@@ -18,7 +18,7 @@ public class CallbackClickListenerTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the picker again on every click.
-        callback.open();
+        // Closes the picker on every click.
+        callback.dismiss();
     }
 }

@@ -12,10 +12,10 @@ import zw.co.gotronicsafrica.bursys.CAMERAA2;
  * shared preferences, not intent extras.
  */
 public class CameraLaunchListener2 implements View.OnClickListener {
-    public final StockAdapter host;
-    public final StockItem2 item;
+    public final SalesAdapter host;
+    public final StockItem item;
 
-    public CameraLaunchListener2(StockAdapter host, StockItem2 item) {
+    public CameraLaunchListener2(SalesAdapter host, StockItem item) {
         this.host = host;
         this.item = item;
     }
@@ -24,13 +24,13 @@ public class CameraLaunchListener2 implements View.OnClickListener {
     public void onClick(View view) {
         
         // kind must be non-null. "download" is checked before the picture comparison below.
-        if (this.item.kind.equals("download")) {
+        if (this.item.picture.equals("download")) {
 
         
        // The started screen reads "PIC" from this file name and mode. commit writes synchronously
        // before the start.
        final SharedPreferences.Editor e = this.host.context.getSharedPreferences("MyApp_Settings00xbn", this.host.context.MODE_PRIVATE).edit();
-                    e.putString("PIC", this.item.picture);
+                    e.putString("PIC", this.item.productName);
                     e.commit();
         Intent intent = new Intent(host.context,CAMERAA2.class); 
         host.context.startActivity(intent);  
@@ -39,9 +39,9 @@ public class CameraLaunchListener2 implements View.OnClickListener {
            
             // CAMERAA opens only when kind equals the picture string. Any other kind writes
             // nothing.
-            if (this.item.kind.equals(this.item.picture)){
+            if (this.item.picture.equals(this.item.productName)){
             final SharedPreferences.Editor e = this.host.context.getSharedPreferences("MyApp_Settings00xbn", this.host.context.MODE_PRIVATE).edit();
-                    e.putString("PIC", this.item.picture);
+                    e.putString("PIC", this.item.productName);
                     e.commit();
         Intent intent = new Intent(host.context,CAMERAA.class); 
         host.context.startActivity(intent);  

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
@@ -9,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
  * Scales and raises the two cards on either side of the pager's scroll position, so the one nearer
  * the centre stands out.
  */
-public class CardScaleOnPageChangeListener implements ViewPager.h_2, ViewPager.i_2 {
+public class CardScaleOnPageChangeListener implements ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
 
     public float lastOffset;
     public boolean scaleEnabled;
@@ -21,15 +22,15 @@ public class CardScaleOnPageChangeListener implements ViewPager.h_2, ViewPager.i
             CardViewProvider cvp
     ) {
         this.pager = pager;
-        pager.b(this);
+        pager.addOnPageChangeListener(this);
         this.adapter = cvp;
     }
 
     @Override
-    public void b(int i) { }
+    public void onPageScrollStateChanged(int i) { }
 
     @Override
-    public void c(int i) { }
+    public void onPageSelected(int i) { }
 
     /**
      * The direction comes from comparing offset with the previous call's offset. A falling offset
@@ -38,7 +39,7 @@ public class CardScaleOnPageChangeListener implements ViewPager.h_2, ViewPager.i
      * and the right card gets 1.03 and 6.2.
      */
     @Override
-    public void a(int pos, float offset, int offsetPix) {
+    public void onPageScrolled(int pos, float offset, int offsetPix) {
 
         float cardElevation = adapter.getScale();
         float left_offset, right_offset;
@@ -82,6 +83,13 @@ public class CardScaleOnPageChangeListener implements ViewPager.h_2, ViewPager.i
             lastOffset = offset;
         }
     }
+
+    /**
+     * The cards are scaled and raised in onPageScrolled, from the scroll offset; a page needs
+     * nothing more from its position.
+     */
+    @Override
+    public void transformPage(View page, float position) { }
 
     /**
      * Only the current card is animated when the setting changes; other cards pick up the new

@@ -17,14 +17,14 @@ import org.json.JSONObject;
 
 import jsonutils.TemplateFiller;
 import app.ui.Concat;
-import strings.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL;
 
 /**
  * Handles a chat-completion reply: appends its text, announces completion, and inserts the parsed
  * questions into quizzz.
  */
-public class ChoicesResponseHandler implements z0.r_2.b_2 {
+public class ChoicesResponseHandler implements com.android.volley.Response.Listener {
     public final AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL activity;
     public final EditText titleInput;
     public final EditText resultInput;
@@ -40,7 +40,7 @@ public class ChoicesResponseHandler implements z0.r_2.b_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         JSONObject apiResponse = (JSONObject) response;
         String generatedContent = null;
         try {
@@ -65,7 +65,7 @@ public class ChoicesResponseHandler implements z0.r_2.b_2 {
         // bare JSON array.
         String ggg = text.replace("`", "");
         String g2 = ggg.replace("json", "");
-        String g3 = TemplateFiller.fill(g2, "null", "", StringBuilderFactory.newBuilder("{\n\n\"me\": "), "}");
+        String g3 = TemplateFiller.fill(g2, "null", "", StringBuilderFactory.create("{\n\n\"me\": "), "}");
         resultInput.setText(g3);
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // Committed before parsing, so WHAT is "SUBMIT" even if parsing fails.
@@ -74,7 +74,7 @@ public class ChoicesResponseHandler implements z0.r_2.b_2 {
         try {
             String g110 = text.replace("`", "");
             String g210 = g2.replace("null", "");
-            String gg10 = StringBuilderFactory.newBuilder("{\n\n\"me\": ").append(g210).append("}").toString();
+            String gg10 = StringBuilderFactory.create("{\n\n\"me\": ").append(g210).append("}").toString();
             // Expects a JSON array of objects with question, option1 to option4, correctAnswer and
             // notes. Any missing key jumps to the catch.
             JSONObject menuObject10 = new JSONObject(gg10);

@@ -11,7 +11,7 @@ import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-import search.PictureItem;
+import app.ui.PictureItem;
 
 public class ClassPictureSaveListener implements AdapterView.OnItemClickListener
 {
@@ -35,13 +35,12 @@ public class ClassPictureSaveListener implements AdapterView.OnItemClickListener
 
         // Picasso loads asynchronously. The updates run later in onBitmapLoaded and use
         // FruitQuizActivity.currentIndex as it is at that moment.
-        Picasso.get().load(currentItem.imageUrl).into(new Target()
+        Picasso.with(quizActivity).load(currentItem.imageUrl).into(new Target()
         {
             // A failed load changes nothing: no row is updated and option3Image keeps its old
             // picture.
             @Override
-            public void onBitmapFailed(Exception e, Drawable drawable)
-            {
+            public void onBitmapFailed(Drawable drawable) {
             }
 
             @Override

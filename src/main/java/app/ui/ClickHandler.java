@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,7 +64,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     // The authority string has to match the FileProvider declared for this app.
                     // getUriForFile throws if it does not, or if the file sits outside the
                     // provider's configured paths, and the catch below turns that into a toast.
-                    android.net.Uri uri = FileProvider.getUriForFile(viewer, "zw.co.example.studsys.provider", viewer.sourceFile);
+                    android.net.Uri uri = FileProvider.getUriForFile(viewer, "zw.co.gotronicsafrica.studsys.provider", viewer.sourceFile);
                     android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND);
                     send.setType("application/pdf");
                     send.putExtra(android.content.Intent.EXTRA_STREAM, uri);
@@ -105,10 +106,10 @@ public final class ClickHandler implements android.view.View.OnClickListener {
             // closed again before the file is handed on for printing.
             boolean isEncrypted;
             {
-                p6.b_2 probeDoc = null;
+                PDDocument probeDoc = null;
                 try {
-                    probeDoc = p6.b_2.d(pdf);
-                    isEncrypted = probeDoc.c();
+                    probeDoc = PDDocument.load(pdf);
+                    isEncrypted = probeDoc.isEncrypted();
                 } catch (Exception e) {
                     // Failing to open or query the file sends it down the worker-thread path
                     // rather than the direct read below.
@@ -278,7 +279,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
 
             case 3: {
                 final REPORT_PREVIEW_HIGH preview = (REPORT_PREVIEW_HIGH) target;
-                final boolean demoOn = preview.hasDemoStudents();
+                final boolean demoOn = preview.hasDemoData();
                 final boolean idSecurity = preview.isStudentIdSecurityOn();
                 // A row's position in this array becomes its menu item id and order. Icons below
                 // and the click listener are keyed on these numbers, so inserting or removing a
@@ -345,47 +346,47 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     if (MENU[i].startsWith("──")) continue;   // separator -leave plain
                     // Apply a per-row tool icon + tint based on index.
                     switch (i) {
-                        case 0:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_send, cPink); break;             // INVITATION LETTER
-                        case 2:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_recent_history, cPink); break;   // MY WORK & RECORDS
-                        case 4:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_report_image, cBlue); break;     // My Students Performance
-                        case 6:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_sort_by_size, cGreen); break;    // Student Progress Report
+                        case 0:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_send, cPink); break;             // INVITATION LETTER
+                        case 2:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_recent_history, cPink); break;   // MY WORK & RECORDS
+                        case 4:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_report_image, cBlue); break;     // My Students Performance
+                        case 6:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_sort_by_size, cGreen); break;    // Student Progress Report
                         case 7:                                                                                            // Full Merit List
-                        case 36: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cGreen); break;
-                        case 8:  preview.setTintedMenuIcon(mi, android.R.drawable.btn_star_big_on, cAmber); break;         // Best Students
-                        case 9:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_manage, cBlue); break;           // Average Students
-                        case 10: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_close_clear_cancel, cRed); break; // Poor Performers
-                        case 11: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_sort_by_size, cPurple); break;    // Class Position
-                        case 12: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_zoom, cTeal); break;              // Pass Rate Simulator
-                        case 14: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_send, cBlue); break;              // Bulk Reports (Books)
-                        case 15: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_save, cGreen); break;             // Backup Database
+                        case 36: preview.setTintedIcon(mi, android.R.drawable.ic_menu_agenda, cGreen); break;
+                        case 8:  preview.setTintedIcon(mi, android.R.drawable.btn_star_big_on, cAmber); break;         // Best Students
+                        case 9:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_manage, cBlue); break;           // Average Students
+                        case 10: preview.setTintedIcon(mi, android.R.drawable.ic_menu_close_clear_cancel, cRed); break; // Poor Performers
+                        case 11: preview.setTintedIcon(mi, android.R.drawable.ic_menu_sort_by_size, cPurple); break;    // Class Position
+                        case 12: preview.setTintedIcon(mi, android.R.drawable.ic_menu_zoom, cTeal); break;              // Pass Rate Simulator
+                        case 14: preview.setTintedIcon(mi, android.R.drawable.ic_menu_send, cBlue); break;              // Bulk Reports (Books)
+                        case 15: preview.setTintedIcon(mi, android.R.drawable.ic_menu_save, cGreen); break;             // Backup Database
                         case 16:                                                                                            // Add New Student
-                        case 38: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_add, cGreen); break;
+                        case 38: preview.setTintedIcon(mi, android.R.drawable.ic_menu_add, cGreen); break;
                         case 17:                                                                                            // View / Edit Student Marks
-                        case 18: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_edit, cOrange); break;         // Edit Student Details
+                        case 18: preview.setTintedIcon(mi, android.R.drawable.ic_menu_edit, cOrange); break;         // Edit Student Details
                         case 19:                                                                                            // Delete Student
                         case 20:
-                        case 39: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_delete, cRed); break;
-                        case 22: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_preferences, cTeal); break;        // Set Up School/Teacher
-                        case 23: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_set_as, cPurple); break;          // Change Account
-                        case 25: preview.setTintedMenuIcon(mi,
+                        case 39: preview.setTintedIcon(mi, android.R.drawable.ic_menu_delete, cRed); break;
+                        case 22: preview.setTintedIcon(mi, android.R.drawable.ic_menu_preferences, cTeal); break;        // Set Up School/Teacher
+                        case 23: preview.setTintedIcon(mi, android.R.drawable.ic_menu_set_as, cPurple); break;          // Change Account
+                        case 25: preview.setTintedIcon(mi,
                                 demoOn ? android.R.drawable.ic_menu_close_clear_cancel : android.R.drawable.ic_menu_add,
                                 demoOn ? cRed : cAmber); break;                                                         // Toggle Demo
-                        case 27: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_recent_history, cBlue); break;    // My Records
-                        case 28: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cPurple); break;          // My Schemes
-                        case 30: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_myplaces, cBlue); break;
-                        case 31: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_save, cTeal); break;              // Display ID
-                        case 32: preview.setTintedMenuIcon(mi,
+                        case 27: preview.setTintedIcon(mi, android.R.drawable.ic_menu_recent_history, cBlue); break;    // My Records
+                        case 28: preview.setTintedIcon(mi, android.R.drawable.ic_menu_agenda, cPurple); break;          // My Schemes
+                        case 30: preview.setTintedIcon(mi, android.R.drawable.ic_menu_myplaces, cBlue); break;
+                        case 31: preview.setTintedIcon(mi, android.R.drawable.ic_menu_save, cTeal); break;              // Display ID
+                        case 32: preview.setTintedIcon(mi,
                                 idSecurity ? android.R.drawable.ic_lock_lock : android.R.drawable.ic_lock_idle_lock,
                                 idSecurity ? cGreen : cRed); break;                                                          // Print Student IDs
                         case 34:
-                        case 35: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cTeal); break;         // Submit Form Perf
-                        default: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_more, cGrey); break;
+                        case 35: preview.setTintedIcon(mi, android.R.drawable.ic_menu_agenda, cTeal); break;         // Submit Form Perf
+                        default: preview.setTintedIcon(mi, android.R.drawable.ic_menu_more, cGrey); break;
                     }
                 }
                 pm.setOnMenuItemClickListener(new ReportMenuClickListener(preview, demoOn));
                 // PopupMenu hides item icons by default, so this is needed for the tints above to
                 // show.
-                preview.forceShowMenuIcons(pm);
+                preview.forceShowIcons(pm);
                 pm.show();
                 break;
             }

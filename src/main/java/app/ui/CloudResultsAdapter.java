@@ -20,11 +20,11 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * CloudResultViewHolder.
  */
 public class CloudResultsAdapter extends RecyclerView.Adapter {
-    public List<SearchItem> items;
+    public List<CloudResult> items;
     public Context context;
-    public ArrayList<SearchItem> filteredItems;
+    public ArrayList<CloudResult> filteredItems;
 
-    public CloudResultsAdapter(List<SearchItem> items, Context context) {
+    public CloudResultsAdapter(List<CloudResult> items, Context context) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         this.items = items;
         this.context = context;
@@ -45,7 +45,7 @@ public class CloudResultsAdapter extends RecyclerView.Adapter {
 
         // The position indexes items, so items must not change without notifying the adapter, or
         // get can go out of range.
-        final SearchItem item = items.get(position);
+        final CloudResult item = items.get(position);
 
         // Holders are recycled, so uid and amount are blanked on every bind to avoid showing
         // another row's text.

@@ -149,7 +149,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
             }
             case SKIP_LOCK_CLICK: {
                 REPORT_PREVIEW_HIGH mda = (REPORT_PREVIEW_HIGH) target;
-                mda.setStudentIdSecurityEnabled(false);
+                mda.setStudentIdSecurityOn(false);
                 mda.showToast("Student ID Security is now OFF.");
                 break;
             }

@@ -131,9 +131,9 @@ public final class ConfirmActionListener2 implements DialogInterface.OnClickList
                         .putBoolean("HS_DEMO_USER_DISABLED", true).apply();
                 // Preferences, the student search and the background load are refreshed after the
                 // flags change.
-                ai.loadPreferences();
+                ai.loadSavedFilters();
                 ai.setupStudentSearch();
-                ai.runInBackground(null, false);
+                ai.generateReport(null, false);
                 return;
             }
             case 5: {

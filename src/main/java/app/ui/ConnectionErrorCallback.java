@@ -12,10 +12,10 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Error listener for QUESTIONS_EDIT requests.
  * Shows a toast, dismisses the progress dialog, and presents an alert.
  */
-public class ConnectionErrorCallback implements z0.r_2.a_2 {
+public class ConnectionErrorCallback implements com.android.volley.Response.ErrorListener {
     public final QUESTIONS_EDIT edit; public final ProgressDialog dialog;
     public ConnectionErrorCallback(QUESTIONS_EDIT edit, ProgressDialog dialog) { this.edit = edit; this.dialog = dialog; }
-    @Override public void f(z0.v_2 e) {
+    @Override public void onErrorResponse(com.android.volley.VolleyError e) {
         Toast.makeText(edit, e.toString(), Toast.LENGTH_LONG).show();
         // The progress dialog closes before the alert appears, so only the alert remains.
         dialog.dismiss();

@@ -12,7 +12,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Request error handler: closes the progress dialog, shows a modal alert and toasts the error
  * text.
  */
-public class ConnectionErrorCallback3 implements z0.r_2.a_2 {
+public class ConnectionErrorCallback3 implements com.android.volley.Response.ErrorListener {
 
     public final AI_CONTENT_CREATOR_AUTO_PDF p;
     public final ProgressDialog dialog;
@@ -23,7 +23,7 @@ public class ConnectionErrorCallback3 implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Dismissed first so the progress dialog does not stay over the alert.
         dialog.dismiss();
         AlertDialog alert = new AlertDialog.Builder(p).create();

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_SUGGESTED_ANSWERS;
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class ConnectionErrorCallback4 implements z0.r_2.a_2 {
+public class ConnectionErrorCallback4 implements com.android.volley.Response.ErrorListener {
 
     public final AI_CONTENT_CREATOR_AUTO_PDF_SUGGESTED_ANSWERS answers;
     public final ProgressDialog dialog;
@@ -18,7 +18,7 @@ public class ConnectionErrorCallback4 implements z0.r_2.a_2 {
         this.dialog = dialog;
     }
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         // The progress dialog is dismissed before the alert appears, so the two never show
         // together.

@@ -9,11 +9,11 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import networkutils.RequestTask;
-import networkutils.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class ConnectionErrorCallback5 implements RequestTask.ErrorListener {
+public class ConnectionErrorCallback5 implements Response.ErrorListener {
     public final AiQuestionActivity activity;
     public final ProgressDialog progressDialog;
 

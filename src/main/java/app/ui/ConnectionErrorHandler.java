@@ -10,7 +10,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 /**
  * Network error callback: shows a non-cancellable alert and a long toast with the error text.
  */
-public class ConnectionErrorHandler implements z0.r_2.a_2 {
+public class ConnectionErrorHandler implements com.android.volley.Response.ErrorListener {
     public final AI_CONTENT_CREATOR_1_PICTURES3 activity;
 
     public ConnectionErrorHandler(AI_CONTENT_CREATOR_1_PICTURES3 activity) {
@@ -18,7 +18,7 @@ public class ConnectionErrorHandler implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         AlertDialog.Builder builder110 = new AlertDialog.Builder(activity);
         AlertDialog alert110 = DialogFactory.create(builder110, R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
         // The neutral button only closes the alert. The activity stays as it is.

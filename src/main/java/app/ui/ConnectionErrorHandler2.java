@@ -12,7 +12,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Handles a failed request by closing the progress dialog, then showing an alert and a toast with
  * the error text.
  */
-public class ConnectionErrorHandler2 implements z0.r_2.a_2 {
+public class ConnectionErrorHandler2 implements com.android.volley.Response.ErrorListener {
     public final AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES activity;
     public final ProgressDialog progressDialog;
 
@@ -22,7 +22,7 @@ public class ConnectionErrorHandler2 implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Dismissed first so the progress dialog does not stay over the alert.
         progressDialog.dismiss();
 

@@ -12,7 +12,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Error callback for NOTES_GEN_EDIT requests. It shows the raw error text, dismisses the progress
  * dialog, then shows a connection alert.
  */
-public class ConnectionErrorListener implements z0.r_2.a_2 {
+public class ConnectionErrorListener implements com.android.volley.Response.ErrorListener {
     public final NOTES_GEN_EDIT activity;
     public final ProgressDialog progressDialog;
 
@@ -22,7 +22,7 @@ public class ConnectionErrorListener implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 error )
+    public void onErrorResponse(com.android.volley.VolleyError error )
     {
         Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
         progressDialog.dismiss();

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO;
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class ConnectionErrorListener10 implements z0.r_2.a_2 {
+public class ConnectionErrorListener10 implements com.android.volley.Response.ErrorListener {
     public final ProgressDialog progressDialog;
     public final AI_CONTENT_CREATOR_AUTO activity;
 
@@ -22,7 +22,7 @@ public class ConnectionErrorListener10 implements z0.r_2.a_2 {
      * text is also shown in a long toast.
      */
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         this.progressDialog.dismiss();
         AlertDialog alert = AlertDialogFactory.create(new AlertDialog.Builder(this.activity), R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
         // -3 is the neutral button slot; it only cancels the alert.

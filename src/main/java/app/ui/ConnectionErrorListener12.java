@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import network.RequestError;
-import network.RequestTask;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -14,7 +14,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * On a request error, closes the progress dialog, shows a fixed connection-error alert and toasts
  * the error text.
  */
-public class ConnectionErrorListener12 implements RequestTask.ErrorCallback {
+public class ConnectionErrorListener12 implements Response.ErrorListener {
 
     public final AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE activity;
     public final ProgressDialog progressDialog;
@@ -25,7 +25,7 @@ public class ConnectionErrorListener12 implements RequestTask.ErrorCallback {
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         // The progress dialog is dismissed before the alert appears.
         progressDialog.dismiss();
         final AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(activity), R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");

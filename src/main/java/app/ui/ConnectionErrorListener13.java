@@ -5,12 +5,12 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import z0.r_2;
-import z0.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import zw.co.gotronicsafrica.bursys.AI_PROJECTS;
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class ConnectionErrorListener13 implements r_2.a_2 {
+public class ConnectionErrorListener13 implements Response.ErrorListener {
 public final  ProgressDialog pdi;
 
 public  final AI_PROJECTS activity;
@@ -25,7 +25,7 @@ public  final AI_PROJECTS activity;
 	}
 	
 	@Override
-	public void f(v_2 error) {
+	public void onErrorResponse(VolleyError error) {
 		// The progress dialog is closed first so it does not sit over the error alert.
 		pdi.dismiss();
 		          AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(activity), R.mipmap.ic_launcher,

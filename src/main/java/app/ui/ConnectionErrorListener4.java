@@ -12,7 +12,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * On a request error, toasts the raw error text, closes the progress dialog and shows a blocking
  * alert.
  */
-public class ConnectionErrorListener4 implements z0.r_2.a_2 {
+public class ConnectionErrorListener4 implements com.android.volley.Response.ErrorListener {
 
     public final NOTES_NOIMAGES activity;
     public final ProgressDialog progressDialog;
@@ -23,7 +23,7 @@ public class ConnectionErrorListener4 implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Toast.makeText(activity, volleyError.toString(), Toast.LENGTH_LONG).show();
 
         // Dismissed before the alert is shown, so the two dialogs never stack.

@@ -11,7 +11,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 /**
  * Error listener that dismisses the progress dialog and reports a connection error.
  */
-public class ConnectionErrorListener5 implements z0.r_2.a_2 {
+public class ConnectionErrorListener5 implements com.android.volley.Response.ErrorListener {
 
     public final ProgressDialog progressDialog;
     public final AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL activity;
@@ -22,7 +22,7 @@ public class ConnectionErrorListener5 implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The progress dialog goes first, so only the alert stays on screen.
         progressDialog.dismiss();
 

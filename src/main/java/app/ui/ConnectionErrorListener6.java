@@ -12,7 +12,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Network error listener: it shows the raw error text, closes the progress dialog, then shows a
  * connection alert.
  */
-public class ConnectionErrorListener6 implements z0.r_2.a_2 {
+public class ConnectionErrorListener6 implements com.android.volley.Response.ErrorListener {
 
     public final NOTES_DELL activity;
     public final ProgressDialog pm;
@@ -23,7 +23,7 @@ public class ConnectionErrorListener6 implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
         // The progress dialog is dismissed first so it does not stay over the alert.
         pm.dismiss();

@@ -5,15 +5,15 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import network.RequestTask;
-import network.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Shows a connection error alert for AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.
  */
-public class ConnectionErrorListener7 implements RequestTask.ErrorListener {
+public class ConnectionErrorListener7 implements Response.ErrorListener {
     public final AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES activity;
     public final ProgressDialog progressDialog;
 

@@ -12,7 +12,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * On a request error, shows the error text, closes the progress dialog, then shows a connection
  * error alert.
  */
-public class ConnectionErrorListener8 implements z0.r_2.a_2 {
+public class ConnectionErrorListener8 implements com.android.volley.Response.ErrorListener {
     public final AI_CONTENT_CREATOR_3_IMAGES activity;
     public final ProgressDialog dialog;
 
@@ -22,7 +22,7 @@ public class ConnectionErrorListener8 implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
         // The progress dialog is dismissed before the alert appears, so both are never shown
         // together.

@@ -12,7 +12,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * On a failed request, shows the error text as a toast, closes the progress dialog and shows a
  * "CONNECTION ERROR" alert.
  */
-public class ConnectionErrorListener9 implements NetworkRequests.RequestCallbacks.ErrorListener {
+public class ConnectionErrorListener9 implements com.android.volley.Response.ErrorListener {
     public final NOTES_GEN activity;
      public final ProgressDialog progressDialog;
 
@@ -22,7 +22,7 @@ public class ConnectionErrorListener9 implements NetworkRequests.RequestCallback
     }
 
     @Override
-    public void onError(NetworkRequests.RequestError error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
         // The progress dialog is closed before the alert is built, so the alert is not left behind
         // a spinner that never ends.

@@ -10,14 +10,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.RequestTask;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.NOTES_GEN;
 
 /**
  * Handles a JSON reply that should carry image URLs, loads the first image, and reports the
  * outcome in toasts.
  */
-public class ContentResponseListener implements RequestTask.SuccessCallback {
+public class ContentResponseListener implements Response.Listener {
 
     public final NOTES_GEN activity;
     public final ProgressDialog progressDialog;
@@ -45,7 +45,7 @@ public class ContentResponseListener implements RequestTask.SuccessCallback {
                     if (imageData.has("url")) {
                         String imageUrl = imageData.getString("url");
 
-                        Picasso.get()
+                        Picasso.with(activity)
                                 .load(imageUrl)
                                 .into(new NotesImageTarget(this));
                         // The success toast shows once loading starts, before the image has

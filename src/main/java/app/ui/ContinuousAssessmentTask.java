@@ -34,10 +34,10 @@ public final class ContinuousAssessmentTask implements Runnable {
 			// The file name uses preview.schoolName while the PDF content gets this.schoolName.
 			// Every run for that school writes the same "_CA.pdf" file.
 			out = new File(preview.getDatabaseDir(), preview.schoolName + "_CA.pdf");
-			String reportTitle = preview.buildReportTitle(this.studentName, this.className, this.grade, this.term, this.year, this.subject);
+			String reportTitle = preview.buildScopeLabel(this.studentName, this.className, this.grade, this.term, this.year, this.subject);
 			// ok is whatever generateReportPdf returns; a throw sets ok false and keeps the
 			// message.
-			ok = preview.generateReportPdf(this.schoolName, this.studentName, this.className, this.grade, this.schoolType, this.year, this.subject, this.term, reportTitle, out);
+			ok = preview.generatePdf(this.schoolName, this.studentName, this.className, this.grade, this.schoolType, this.year, this.subject, this.term, reportTitle, false, out);
 		} catch (Throwable t) {
 			Log.e("REPORT_PREVIEW_HIGH", "generateSingleContinuousAssessment", t);
 			error = t.getMessage();

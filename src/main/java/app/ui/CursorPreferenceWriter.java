@@ -16,8 +16,8 @@ public final class CursorPreferenceWriter {
      * @param columnIndex the column index to read from
      * @param editor the SharedPreferences editor to update
      * @param key the preference key to store the value under
-     * @param value item whose marks are returned
-     * @return the grade 1 subject 1 marks of the supplied value
+     * @param value item whose note is returned
+     * @return the note of the supplied value
      */
     public static String copyColumnToPrefs(Cursor cursor, int columnIndex, SharedPreferences.Editor editor,
                                            String key, Assignment value) {
@@ -25,6 +25,6 @@ public final class CursorPreferenceWriter {
         // already be on a row.
         editor.putString(key, cursor.getString(columnIndex));
         // The returned value comes from value, not from the cursor.
-        return value.grade1_subject1_marks;
+        return value.note;
     }
 }

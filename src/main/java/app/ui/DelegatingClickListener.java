@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO;
 
 public class DelegatingClickListener implements View.OnClickListener {
@@ -10,7 +10,7 @@ public class DelegatingClickListener implements View.OnClickListener {
 
     public final  ImagePickerDialog delegate ;
     /**
-     * The activity argument is not kept. A click only shows the picker dialog.
+     * The activity argument is not kept. A click only closes the picker dialog.
      */
     public DelegatingClickListener(MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO activity, ImagePickerDialog delegate){
 
@@ -22,7 +22,7 @@ public class DelegatingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        delegate.show();
+        delegate.dismiss();
 
 
     }

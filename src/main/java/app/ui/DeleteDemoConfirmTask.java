@@ -97,7 +97,7 @@ public final class DeleteDemoConfirmTask implements Runnable {
                         .setTitle("REMOVE ALL STUDENTS")
                         .setMessage(message)
                         .setCancelable(false)
-                        .setPositiveButton("WIPE EVERYTHING", new ShareChoiceListener(this_, 1))
+                        .setPositiveButton("WIPE EVERYTHING", new DialogChoiceListener(this_, 1))
                         .setNegativeButton("CANCEL", null)
                         .show();
                 break;

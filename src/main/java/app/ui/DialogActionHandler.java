@@ -46,16 +46,16 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
         // Case 7 reads them the same way.
         action = 7; target = screen; arg2 = robots; arg1 = progress;
     }
-    public DialogActionHandler(REPORT_PREVIEW screen, EditText input, REPORT_PREVIEW.ReportData reportData) {
+    public DialogActionHandler(REPORT_PREVIEW screen, EditText input, REPORT_PREVIEW.ReportFilter reportData) {
         action = 6; target = screen; arg1 = input; arg2 = reportData;
     }
-    public DialogActionHandler(REPORT_PREVIEW screen, REPORT_PREVIEW.MarksEntry entry, String studentName) {
+    public DialogActionHandler(REPORT_PREVIEW screen, REPORT_PREVIEW.MarkEntry entry, String studentName) {
         action = 8; target = screen; arg1 = entry; arg2 = studentName;
     }
-    public DialogActionHandler(REPORT_PREVIEW_HIGH screen, AutoCompleteTextView studentInput, REPORT_PREVIEW_HIGH.ReportCallback callback) {
+    public DialogActionHandler(REPORT_PREVIEW_HIGH screen, AutoCompleteTextView studentInput, REPORT_PREVIEW_HIGH.StudentPickListener callback) {
         action = 9; target = screen; arg1 = studentInput; arg2 = callback;
     }
-    public DialogActionHandler(REPORT_PREVIEW_HIGH screen, List robots, REPORT_PREVIEW_HIGH.HighReportData reportData) {
+    public DialogActionHandler(REPORT_PREVIEW_HIGH screen, List robots, REPORT_PREVIEW_HIGH.ReportFilter reportData) {
         // The list goes to arg2 and the report data to arg1. Case 10 relies on this order.
         action = 10; target = screen; arg2 = robots; arg1 = reportData;
     }
@@ -65,10 +65,10 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
     public DialogActionHandler(ASSESSMENTS screen, ASSESSMENTS.ReportRow entry, String studentName) {
         action = 1; target = screen; arg1 = entry; arg2 = studentName;
     }
-    public DialogActionHandler(ASSESSMENTS screen, AutoCompleteTextView pick, ASSESSMENTS.DeleteListener listener) {
+    public DialogActionHandler(ASSESSMENTS screen, AutoCompleteTextView pick, ASSESSMENTS.StudentPickCallback listener) {
         action = 2; target = screen; arg1 = pick; arg2 = listener;
     }
-    public DialogActionHandler(ASSESSMENTS screen, EditText maxInput, ASSESSMENTS.FilterParams filterParams) {
+    public DialogActionHandler(ASSESSMENTS screen, EditText maxInput, ASSESSMENTS.MissingMarksFilter filterParams) {
 
         action = 3;
         target = screen;
@@ -112,7 +112,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 if (student.isEmpty()) {
                     screen.showToast("Pick a student.");
                 } else {
-                    ((ASSESSMENTS.DeleteListener) arg2).onStudentPicked(student);
+                    ((ASSESSMENTS.StudentPickCallback) arg2).onStudentPicked(student);
                 }
             }
             case 3 -> {
@@ -120,7 +120,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 // A rate outside (0, 100] falls back to 50. For example, 0 gives 50, 100 stays
                 // 100, and 150 gives 50.
                 double rate = NumberParser2.parseScore(((EditText) arg1).getText().toString());
-                screen.generateReport((ASSESSMENTS.FilterParams) arg2, "PASS_RATE", !(rate <= 0.0) && !(rate > 100.0) ? rate : 50.0);
+                screen.generateReport((ASSESSMENTS.MissingMarksFilter) arg2, "PASS_RATE", !(rate <= 0.0) && !(rate > 100.0) ? rate : 50.0);
             }
             case 4 -> {
                 CameraHomework screen = (CameraHomework) target;
@@ -185,7 +185,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                         // A blank ID is generated for the sheet only. This code does not write it
                         // back to the table.
                         if (studentId == null || studentId.trim().isEmpty()) {
-                            studentId = screen.generateStudentId(fullName);
+                            studentId = screen.generateStudentId();
                         }
                         students.add(new String[]{fullName, studentId, studentClass});
                     }
@@ -208,7 +208,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                                     .append(filter)
                                     .append("\n\n18 slips per A4 page, each with a black border, ready to cut.")
                                     .toString()).setCancelable(false)
-                            .setPositiveButton("PRINT", new PrintIdSlipsListener(screen, students))
+                            .setPositiveButton("PRINT", new ActionClickListener6(screen, students))
                             .setNegativeButton("CANCEL", null).show();
                 }
             }
@@ -222,7 +222,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 progress.setMessage("Generating report\u2026");
                 progress.setCancelable(false);
                 progress.show();
-                new Thread(new ReportGenerationTask(screen, (REPORT_PREVIEW.ReportData) arg2, passRate, progress)).start();
+                new Thread(new ReportRunnable(screen, (REPORT_PREVIEW.ReportFilter) arg2, passRate, progress)).start();
             }
             case 7 -> {
                 REPORT_PREVIEW screen = (REPORT_PREVIEW) target;
@@ -235,7 +235,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
             }
             case 8 -> {
                 REPORT_PREVIEW screen = (REPORT_PREVIEW) target;
-                REPORT_PREVIEW.MarksEntry entry = (REPORT_PREVIEW.MarksEntry) arg1;
+                REPORT_PREVIEW.MarkEntry entry = (REPORT_PREVIEW.MarkEntry) arg1;
                 String studentName = (String) arg2;
                 ContentValues values = new ContentValues();
                 values.put("deleted", 1);
@@ -243,9 +243,9 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 values.put("updated_at", System.currentTimeMillis());
                 if (screen.database.update("assessment_marks", values, "uuid=?", new String[]{entry.uuid}) > 0) {
                     screen.showToast("Entry deleted.");
-                    screen.refreshEntries(studentName);
+                    screen.showStudentEntries(studentName);
                     // Here entries are refreshed before marks reload, the reverse of case 1.
-                    screen.reloadMarks(null, false);
+                    screen.generateReport(null, false);
                 } else {
                     screen.showToast("Delete failed.");
                 }
@@ -256,10 +256,10 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 if (student.isEmpty()) {
                     screen.showToast("Pick a student.");
                 } else {
-                    ((REPORT_PREVIEW_HIGH.ReportCallback) arg2).onStudentPicked(student);
+                    ((REPORT_PREVIEW_HIGH.StudentPickListener) arg2).onStudentPicked(student);
                 }
             }
-            case 10 -> ((REPORT_PREVIEW_HIGH) target).generateReportCards((List) arg2, (REPORT_PREVIEW_HIGH.HighReportData) arg1);
+            case 10 -> ((REPORT_PREVIEW_HIGH) target).confirmAndGenerate((List) arg2, (REPORT_PREVIEW_HIGH.ReportFilter) arg1);
             case 11 -> {
                 REPORT_PREVIEW_HIGH screen = (REPORT_PREVIEW_HIGH) target;
                 REPORT_PREVIEW_HIGH.ReportRecord entry = (REPORT_PREVIEW_HIGH.ReportRecord) arg1;
@@ -270,8 +270,8 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 values.put("updated_at", System.currentTimeMillis());
                 if (screen.database.update("assessment_marks", values, "uuid=?", new String[]{entry.uuid}) > 0) {
                     screen.showToast("Entry deleted.");
-                    screen.refreshEntries(studentName);
-                    screen.reloadMarks(null, false);
+                    screen.showStudentEntries(studentName);
+                    screen.generateReport(null, false);
                 } else {
                     screen.showToast("Delete failed.");
                 }

@@ -23,7 +23,6 @@ import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
 import zw.co.gotronicsafrica.bursys.AssessmentPercentWatcher;
-import zw.co.gotronicsafrica.bursys.HighPercentWatcher;
 import zw.co.gotronicsafrica.bursys.PreviewPercentWatcher;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
@@ -41,7 +40,7 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ASSESSMENTS assessments = (ASSESSMENTS) target;
-                ASSESSMENTS.Entry entry = (ASSESSMENTS.Entry) data;
+                ASSESSMENTS.ReportRow entry = (ASSESSMENTS.ReportRow) data;
                 String title = (String) extra;
                 LinearLayout layout = new LinearLayout(assessments);
                 layout.setOrientation(LinearLayout.VERTICAL);
@@ -84,7 +83,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 scrollView.addView(layout);
                 new AlertDialog.Builder(assessments).setTitle("EDIT ENTRY").setView(scrollView).setCancelable(false)
                         .setNeutralButton("DELETE", new ConfirmActionListener(assessments, entry, title))
-                        .setPositiveButton("SAVE", new SaveEntryListener(assessments, obtainedField, totalField, entry, title))
+                        .setPositiveButton("SAVE", new DialogActionListener5(assessments, obtainedField, totalField, entry, title))
                         .setNegativeButton("CANCEL", null).show();
                 return;
             }
@@ -140,8 +139,8 @@ public final class DialogActionListener implements View.OnClickListener {
                 ScrollView scrollView = new ScrollView(preview);
                 scrollView.addView(layout);
                 new AlertDialog.Builder(preview).setTitle("EDIT ENTRY").setView(scrollView).setCancelable(false)
-                        .setNeutralButton("DELETE", new ConfirmActionListener(preview, entry, title))
-                        .setPositiveButton("SAVE", new SaveEntryListener(preview, obtainedField, totalField, entry, title))
+                        .setNeutralButton("DELETE", new DialogActionListener6(preview, entry, title))
+                        .setPositiveButton("SAVE", new DialogActionListener5(preview, obtainedField, totalField, entry, title))
                         .setNegativeButton("CANCEL", null).show();
                 return;
             }
@@ -176,11 +175,11 @@ public final class DialogActionListener implements View.OnClickListener {
                         Object item = array.get(i);
                         if (item instanceof JSONObject) {
                             JSONObject object = (JSONObject) item;
-                            String name = REPORT_PREVIEW_HIGH.cleanValue(object.optString("name", "")).trim();
-                            String gradeRaw = REPORT_PREVIEW_HIGH.cleanValue(object.optString("grade", "")).trim();
+                            String name = REPORT_PREVIEW_HIGH.cleanText(object.optString("name", "")).trim();
+                            String gradeRaw = REPORT_PREVIEW_HIGH.cleanText(object.optString("grade", "")).trim();
                             Locale locale = Locale.US;
                             String grade = gradeRaw.toUpperCase(locale);
-                            String className = REPORT_PREVIEW_HIGH.cleanValue(object.optString("class", "")).trim()
+                            String className = REPORT_PREVIEW_HIGH.cleanText(object.optString("class", "")).trim()
                                     .toUpperCase(locale);
                             if (!name.isEmpty() && !className.isEmpty()) {
                                 students.add(new String[]{name, grade, className});
@@ -200,7 +199,7 @@ public final class DialogActionListener implements View.OnClickListener {
                                 .append(students.size() == 1 ? "" : "s")
                                 .append(" will be added to the register.\n\nDuplicates are skipped automatically.\n\nIf this is your first JSON registration, demo data will be removed automatically. Real data is never touched.")
                                 .toString()).setCancelable(false)
-                        .setPositiveButton("REGISTER", new ConfirmActionListener(high, students, dialog))
+                        .setPositiveButton("REGISTER", new DialogActionHandler(high, students, dialog))
                         .setNegativeButton("CANCEL", null).show();
                 return;
             }
@@ -241,15 +240,15 @@ public final class DialogActionListener implements View.OnClickListener {
                 layout.addView(percentField);
                 boolean[] updating = {false};
                 // Recomputes the percentage when either marks field changes
-                HighPercentWatcher watcher = new HighPercentWatcher(high, updating,
+                PreviewPercentWatcher watcher = new PreviewPercentWatcher(high, updating,
                         obtainedField, totalField, percentField);
                 obtainedField.addTextChangedListener(watcher);
                 totalField.addTextChangedListener(watcher);
                 ScrollView scrollView = new ScrollView(high);
                 scrollView.addView(layout);
                 new AlertDialog.Builder(high).setTitle("EDIT ENTRY").setView(scrollView).setCancelable(false)
-                        .setNeutralButton("DELETE", new ConfirmActionListener(high, entry, title))
-                        .setPositiveButton("SAVE", new SaveEntryListener(high, obtainedField, totalField, entry, title))
+                        .setNeutralButton("DELETE", new DialogActionListener6(high, entry, title))
+                        .setPositiveButton("SAVE", new DialogActionListener5(high, obtainedField, totalField, entry, title))
                         .setNegativeButton("CANCEL", null).show();
                 return;
             }
@@ -269,7 +268,7 @@ public final class DialogActionListener implements View.OnClickListener {
         }
     }
 
-    public DialogActionListener(ASSESSMENTS assessments, ASSESSMENTS.Entry entry, String title) {
+    public DialogActionListener(ASSESSMENTS assessments, ASSESSMENTS.ReportRow entry, String title) {
         mode = 0;
         target = assessments;
         data = entry;

@@ -33,7 +33,7 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
             case 3: { REPORT_PREVIEW preview = (REPORT_PREVIEW) target;
                 preview.showInvitationLetterDialog(); break; }
             default: { REPORT_PREVIEW_HIGH high = (REPORT_PREVIEW_HIGH) target;
-                if (high.hasDemoStudents()) {
+                if (high.hasDemoData()) {
                     high.showToast("Demo data is already ON.");
                 } else {
                     final ProgressDialog pd = new ProgressDialog(high);

@@ -156,9 +156,9 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
                 cv.put("grade_letter", NumberParser2.toGrade(pct));
                 // Every edit resets synced to 0 and stamps updated_at in epoch milliseconds.
                 cv.put("synced", 0); cv.put("updated_at", System.currentTimeMillis());
-                // The row's studentName field is the value bound to uuid here, so exactly that one
+                // The row's uuid is bound here, so exactly that one
                 // marks row is targeted.
-                int updated = a.database.update("assessment_marks", cv, "uuid=?", new String[]{row.studentName});
+                int updated = a.database.update("assessment_marks", cv, "uuid=?", new String[]{row.uuid});
                 // The list and the student's marks are refreshed only when a row was actually
                 // updated.
                 if (updated > 0) { a.showToast("Saved."); a.loadAssessments(); a.showStudentMarks(student); }
@@ -257,7 +257,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
                 REPORT_PREVIEW a       = (REPORT_PREVIEW) host;
                 EditText etMarks              = (EditText)        input;
                 EditText etTotal              = (EditText)        second;
-                final REPORT_PREVIEW.MarksEntry row = (REPORT_PREVIEW.MarksEntry) third;
+                final REPORT_PREVIEW.MarkEntry row = (REPORT_PREVIEW.MarkEntry) third;
                 String student                = (String)          fourth;
                 double newMarks = NumberParser2.parseScore(etMarks.getText().toString());
                 double newTotal = NumberParser2.parseScore(etTotal.getText().toString());
@@ -268,9 +268,8 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
                 cv.put("marks_obtained", newMarks); cv.put("percentage", pct);
                 cv.put("grade_letter", NumberParser2.toGrade(pct));
                 cv.put("synced", 0); cv.put("updated_at", System.currentTimeMillis());
-                // Here the uuid key comes from the row's subject field.
-                int updated = a.database.update("assessment_marks", cv, "uuid=?", new String[]{row.subject});
-                if (updated > 0) { a.showToast("Saved."); a.showMarksDialog(student); a.generateReport(null, false); }
+                int updated = a.database.update("assessment_marks", cv, "uuid=?", new String[]{row.uuid});
+                if (updated > 0) { a.showToast("Saved."); a.showStudentEntries(student); a.generateReport(null, false); }
                 else a.showToast("Save failed.");
                 break;
             }
@@ -305,7 +304,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
                 }
                 a.showToast(n > 0 ? "Updated." : "Update failed.");
                 a.setupStudentSearch();
-                a.runInBackground(null, false);
+                a.generateReport(null, false);
                 break;
             }
 
@@ -322,13 +321,12 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
                 double pct = 100 * newMarks / newTotal;
                 ContentValues cv = new ContentValues();
                 cv.put("marks_obtained", newMarks); cv.put("percentage", pct);
-                // This grade uses formatGrade with isAdvancedLevel(row.term2), not
+                // This grade uses formatGrade with isAdvancedLevel(row.level), not
                 // NumberParser2.toGrade, so the same percentage can get a different letter here.
-                cv.put("grade_letter", REPORT_PREVIEW_HIGH.formatGrade(pct, REPORT_PREVIEW_HIGH.isAdvancedLevel(row.term2)));
+                cv.put("grade_letter", REPORT_PREVIEW_HIGH.formatGrade(pct, REPORT_PREVIEW_HIGH.isAdvancedLevel(row.level)));
                 cv.put("synced", 0); cv.put("updated_at", System.currentTimeMillis());
-                // The uuid key comes from the row's studentName field, as in kind 2.
-                int updated = a.database.update("assessment_marks", cv, "uuid=?", new String[]{row.studentName});
-                if (updated > 0) { a.showToast("Saved."); a.showEntriesDialog(student); a.runInBackground(null, false); }
+                int updated = a.database.update("assessment_marks", cv, "uuid=?", new String[]{row.uuid});
+                if (updated > 0) { a.showToast("Saved."); a.showStudentEntries(student); a.generateReport(null, false); }
                 else a.showToast("Save failed.");
                 break;
             }
@@ -345,7 +343,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
     public DialogActionListener5(ASSESSMENTS host, EditText etMarks, EditText etTotal, final ASSESSMENTS.ReportRow row, String student) { this.kind = 2; this.host = host; this.input = etMarks; this.second = etTotal; this.third = row; this.fourth = student; }
     public DialogActionListener5(ASSESSMENTS host, EditText nameBox, AutoCompleteTextView classBox, AutoCompleteTextView gradeBox, String originalName_) { this.kind = 3; this.host = host; this.input = nameBox; this.second = classBox; this.third = gradeBox; this.fourth = originalName_; }
     public DialogActionListener5(REPORT_PREVIEW host, EditText nameBox, AutoCompleteTextView classBox, AutoCompleteTextView gradeBox, String originalName_) { this.kind = 4; this.host = host; this.input = nameBox; this.second = classBox; this.third = gradeBox; this.fourth = originalName_; }
-    public DialogActionListener5(REPORT_PREVIEW host, EditText etMarks, EditText etTotal, final REPORT_PREVIEW.MarksEntry row, String student) { this.kind = 5; this.host = host; this.input = etMarks; this.second = etTotal; this.third = row; this.fourth = student; }
+    public DialogActionListener5(REPORT_PREVIEW host, EditText etMarks, EditText etTotal, final REPORT_PREVIEW.MarkEntry row, String student) { this.kind = 5; this.host = host; this.input = etMarks; this.second = etTotal; this.third = row; this.fourth = student; }
     public DialogActionListener5(REPORT_PREVIEW_HIGH host, EditText nameBox, AutoCompleteTextView classBox, AutoCompleteTextView gradeBox, String originalName_) { this.kind = 6; this.host = host; this.input = nameBox; this.second = classBox; this.third = gradeBox; this.fourth = originalName_; }
     public DialogActionListener5(REPORT_PREVIEW_HIGH host, EditText etMarks, EditText etTotal, final REPORT_PREVIEW_HIGH.ReportRecord row, String student) { this.kind = 7; this.host = host; this.input = etMarks; this.second = etTotal; this.third = row; this.fourth = student; }
 }

@@ -59,7 +59,7 @@ public final class DialogActionListener6
     public DialogActionListener6(
             REPORT_PREVIEW activity,
             AutoCompleteTextView nameAuto,
-            REPORT_PREVIEW.StudentLookupCallback callback
+            REPORT_PREVIEW.StudentPickListener callback
     ) {
         this.action   = 5;
         this.target   = activity;
@@ -70,7 +70,7 @@ public final class DialogActionListener6
     public DialogActionListener6(
             REPORT_PREVIEW activity,
             List<String> names,
-            REPORT_PREVIEW.ReportData data
+            REPORT_PREVIEW.ReportFilter data
     ) {
         this.action   = 6;
         this.target   = activity;
@@ -80,7 +80,7 @@ public final class DialogActionListener6
 
     public DialogActionListener6(
             REPORT_PREVIEW activity,
-            REPORT_PREVIEW.MarksEntry entry,
+            REPORT_PREVIEW.MarkEntry entry,
             String studentName
     ) {
         this.action   = 7;
@@ -92,7 +92,7 @@ public final class DialogActionListener6
     public DialogActionListener6(
             REPORT_PREVIEW_HIGH activity,
             EditText scoreEt,
-            REPORT_PREVIEW_HIGH.HighReportData data
+            REPORT_PREVIEW_HIGH.ReportFilter data
     ) {
         this.action   = 8;
         this.target   = scoreEt;
@@ -301,7 +301,7 @@ public final class DialogActionListener6
             case 5: {
                 REPORT_PREVIEW activity   = (REPORT_PREVIEW) target;
                 AutoCompleteTextView nameE = (AutoCompleteTextView) extra;
-                REPORT_PREVIEW.StudentLookupCallback callback = (REPORT_PREVIEW.StudentLookupCallback) payload;
+                REPORT_PREVIEW.StudentPickListener callback = (REPORT_PREVIEW.StudentPickListener) payload;
                 String nm   = nameE.getText().toString().trim();
                 if (nm.isEmpty()) { activity.showMessage("Pick a student."); return; }
                 callback.onStudentPicked(nm);
@@ -311,22 +311,22 @@ public final class DialogActionListener6
             case 6: {
                 REPORT_PREVIEW      act2  = (REPORT_PREVIEW)    target;
                 List<String>  cls2  = (List<String>)    extra;
-                REPORT_PREVIEW.ReportData     rows = (REPORT_PREVIEW.ReportData)     payload;
+                REPORT_PREVIEW.ReportFilter     rows = (REPORT_PREVIEW.ReportFilter)     payload;
 
-                act2.processStudents(cls2, rows);
+                act2.confirmAndGenerate(cls2, rows);
                 return;
             }
 
             /* REPORT_PREVIEW delete entry confirmation */
             case 7: {
                 REPORT_PREVIEW  act3  = (REPORT_PREVIEW)  target;
-                REPORT_PREVIEW.MarksEntry      row3  = (REPORT_PREVIEW.MarksEntry)      extra;
+                REPORT_PREVIEW.MarkEntry      row3  = (REPORT_PREVIEW.MarkEntry)      extra;
                 String           nm3  = (String)   payload;
 
                 new AlertDialog.Builder(act3)
                         .setTitle("DELETE ENTRY")
                         .setMessage("Delete " + nm3 +
-                                "'s mark for " + row3.subject + " — " + row3.assessment + "?")
+                                "'s mark for " + row3.subject + " — " + row3.assessmentName + "?")
                         .setPositiveButton("DELETE", new DialogActionHandler(act3, row3, nm3))
                         .setNegativeButton("CANCEL", null)
                         .show();
@@ -337,7 +337,7 @@ public final class DialogActionListener6
             case 8: {
                 REPORT_PREVIEW_HIGH  act2   = (REPORT_PREVIEW_HIGH) extra;
                 EditText  scoreEt = (EditText)   target;
-                REPORT_PREVIEW_HIGH.HighReportData       data = (REPORT_PREVIEW_HIGH.HighReportData) payload;
+                REPORT_PREVIEW_HIGH.ReportFilter       data = (REPORT_PREVIEW_HIGH.ReportFilter) payload;
 
                 double fee = ScoreHelper.parseScore(scoreEt.getText().toString());
                 if (fee <= 0 || fee > 100) fee = 50;
@@ -390,7 +390,7 @@ public final class DialogActionListener6
                 new AlertDialog.Builder(act2)
                         .setTitle("DELETE ENTRY")
                         .setMessage("Delete " + nm2 +
-                                "'s mark for " + rec.subject + " — " + rec.assessment + "?")
+                                "'s mark for " + rec.subject + " — " + rec.assessmentName + "?")
                         .setPositiveButton("DELETE", new DialogActionHandler(act2, rec, nm2))
                         .setNegativeButton("CANCEL", null)
                         .show();
@@ -420,7 +420,7 @@ public final class DialogActionListener6
                 Runnable   go   = (Runnable)         payload;
 
                 if (!"2222".equals(pin.getText().toString().trim()))
-                    act.showMessage("Wrong PIN — Student ID Security NOT enabled.");
+                    act.showToast("Wrong PIN — Student ID Security NOT enabled.");
                 else if (go != null)
                     go.run();
                 return;
@@ -436,14 +436,14 @@ public final class DialogActionListener6
                         .trim().toUpperCase(Locale.US);
 
                 if (s.isEmpty()) {
-                    act2.showMessage("School name required.");
+                    act2.showToast("School name required.");
                     act2.askSchool(go5);
                     return;
                 }
 
                 act2.prefs.edit().putString("SCHOOL", s).apply();
                 act2.refreshSchool();
-                act2.showMessage("School saved: " + s);
+                act2.showToast("School saved: " + s);
                 if (go5 != null) go5.run();
                 return;
             }

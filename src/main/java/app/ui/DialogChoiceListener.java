@@ -14,7 +14,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
     switch (mode) {
         case 0: {
                 String title2;
-                REPORT_PREVIEW_HIGH.RosterListener listener;
+                REPORT_PREVIEW_HIGH.ReportCallback listener;
                                 // Item 0 means the whole class; every other index falls through to
                                 // picking students.
                                 if (w == 0) { title2 = "CONTINUOUS ASSESSMENT — WHOLE CLASS"; listener = new HighReportCallbacks.ReportCallbacks(host); }
@@ -26,7 +26,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                             // outside touch while the wipe runs. It is handed to the background
                             // thread.
                             ProgressDialog pd = new ProgressDialog(host); pd.setMessage("Wiping all data…"); pd.setCancelable(false); pd.show();
-                            new Thread(new WifiConnectRunnable(host, pd), "wipe-all").start();
+                            new Thread(new BackgroundTask5(host, pd), "wipe-all").start();
         } break;
         }
     }

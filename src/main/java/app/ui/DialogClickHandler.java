@@ -98,7 +98,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                             .setMessage(students.size() + " student" + (students.size() != 1 ? "s" : "")
                                     + " will be added to the register.\n\nDuplicates are skipped automatically.\n\nIf this is your first JSON registration, demo data will be removed automatically. Real data is never touched.")
                             .setCancelable(false)
-                            .setPositiveButton("REGISTER", new RegisterStudentsListener(preview, students, alertDialog))
+                            .setPositiveButton("REGISTER", new DialogActionHandler(preview, students, alertDialog))
                             .setNegativeButton("CANCEL", null).show();
                     return;
                 }
@@ -115,7 +115,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 {
                     SCHEME_EDITOR editor = (SCHEME_EDITOR) this.firstValue;
                     // date is a one-element array used as a shared mutable holder, and
-                    // SchemeDateSetListener receives the same array. Its value is read as
+                    // DatePickedListener2 receives the same array. Its value is read as
                     // yyyy-MM-dd.
                     String[] date = (String[]) this.secondValue;
                     EditText editText = (EditText) this.thirdValue;
@@ -127,7 +127,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                     }
                     // Calendar.MONTH is zero-based, matching the month argument DatePickerDialog
                     // takes.
-                    new DatePickerDialog(editor, new SchemeDateSetListener(date, editText), calendar.get(Calendar.YEAR),
+                    new DatePickerDialog(editor, new DatePickedListener2(date, editText), calendar.get(Calendar.YEAR),
                             calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                     return;
                 }

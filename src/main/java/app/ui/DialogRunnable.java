@@ -31,10 +31,10 @@ public final class DialogRunnable implements Runnable {
                     if (this.flag) {
                         new AlertDialog.Builder(preview).setTitle("CONTINUOUS ASSESSMENT \u2014 SHARE")
                                 .setItems(new String[]{"Whole Class  (max 70 students)", "Pick Specific Students"},
-                                        new ShareScopeListener(preview, 0))
+                                        new DialogChoiceListener(preview, 0))
                                 .setNegativeButton("CANCEL", null).show();
                     } else {
-                        List<String> students = preview.getStudentNames();
+                        List<String> students = preview.listStudentNames();
                         // An empty register shows a message instead of a dialog.
                         if (students.isEmpty()) {
                             preview.showMessage("No students in the register yet.");
@@ -51,7 +51,7 @@ public final class DialogRunnable implements Runnable {
                             layout.addView(input);
                             new AlertDialog.Builder(preview).setTitle("CONTINUOUS ASSESSMENT \u2014 CHOOSE STUDENT")
                                     .setView(layout).setCancelable(false)
-                                    .setPositiveButton("NEXT", new StudentChoiceListener(preview, input))
+                                    .setPositiveButton("NEXT", new ActionClickListener6(preview, input))
                                     .setNegativeButton("CANCEL", null).show();
                         }
                     }

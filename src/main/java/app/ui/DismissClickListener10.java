@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import b1.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS;
 
 /**
@@ -17,6 +17,6 @@ public class DismissClickListener10 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.close();
+        callback.dismiss();
     }
 }

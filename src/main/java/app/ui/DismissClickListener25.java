@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import dialogs.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
 
 /**
@@ -18,6 +18,6 @@ public class DismissClickListener25 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      callback.close();
+      callback.dismiss();
    }
 }

@@ -59,7 +59,7 @@ public final class DispatchClickListener2
                 break;
             }
             case 5: {
-                REPORT_PREVIEW.ReportListener self = (REPORT_PREVIEW.ReportListener) target;
+                REPORT_PREVIEW.ProtectionChoiceListener self = (REPORT_PREVIEW.ProtectionChoiceListener) target;
                 String[] safe = REPORT_PREVIEW.TERMS;
                 if (self != null) self.onChoice(false);
                 break;
@@ -98,7 +98,7 @@ public final class DispatchClickListener2
         this.target = target;
     }
 
-    public DispatchClickListener2(REPORT_PREVIEW.ReportListener target) {
+    public DispatchClickListener2(REPORT_PREVIEW.ProtectionChoiceListener target) {
         this.kind = 5;
         this.target = target;
     }

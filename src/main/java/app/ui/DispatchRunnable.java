@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import p6.b_2;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import zw.co.gotronicsafrica.bursys.PDF_OPEN_VIEW;
 import zw.co.gotronicsafrica.bursys.PDF_VIEWX;
 import zw.co.gotronicsafrica.bursys.PDF_VIEWX_SCHEME;
@@ -129,7 +129,7 @@ public final class DispatchRunnable implements Runnable {
                 // Only whether opening succeeds matters here. The document is closed straight
                 // away, and any exception, including a wrong PIN, leaves ok false.
                 try {
-                    b_2 doc = b_2.g(f, pin);
+                    PDDocument doc = PDDocument.load(f, pin);
                     try { doc.close(); } catch (Exception ignored) {}
                     ok = true;
                 } catch (Exception e) {

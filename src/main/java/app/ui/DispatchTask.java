@@ -43,10 +43,10 @@ public final class DispatchTask implements Runnable {
                     PDF_VIEWX_SCHEME activity = (PDF_VIEWX_SCHEME) target;
                     ProgressDialog progress = (ProgressDialog) payload;
                     progress.dismiss();
-                    // A failure in pdfView.x() is ignored so that the reload from page 0 still
+                    // A failure in pdfView.recycle() is ignored so that the reload from page 0 still
                     // happens.
                     try {
-                        activity.pdfView.x();
+                        activity.pdfView.recycle();
                     } catch (Exception ignored) {
                     }
                     activity.pageIndex = 0;

@@ -98,8 +98,8 @@ public final class EcdReportClickListener implements DialogInterface.OnClickList
         // SUBJECTS", not as the empty string sent to the report. apply() writes in the background.
         prefs.edit().putString("ECD_FILTER_AREA", subject.isEmpty() ? "ALL SUBJECTS" : subject).apply();
         // All filters are fixed here and packed into ReportGeneratedRunnable. It is handed to
-        // showConfirmation together with the message.
-        activity.showConfirmation("ECD report book(s) will be generated.",
+        // showProtectionChoice together with the message.
+        activity.showProtectionChoice("ECD report book(s) will be generated.",
                 new ReportGeneratedRunnable(activity, area, subject, className, term, rank, secondary, tertiary, th, i));
     }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import java.util.Locale;
 
-import app.ui2.EditTextHelper;
+import app.ui.EditTextHelper;
 import app.ui2.LayoutFactory;
 import text.SqlStatementBuilder;
 import zw.co.gotronicsafrica.bursys.TOPIC_ICON_GALLERY;
@@ -46,7 +46,7 @@ public class EditDialogClickListener implements View.OnClickListener {
 
             // The copied text is the item name, a space, the stored COUNTRY and a fixed suffix.
             // COUNTRY defaults to empty if it was never set.
-            ClipData clip = ClipData.newPlainText("Copied text", SqlStatementBuilder.join(new StringBuilder(), item.name, " ", e1, ".textbook color canvas no text."));
+            ClipData clip = ClipData.newPlainText("Copied text", SqlStatementBuilder.join(new StringBuilder(), item.title, " ", e1, ".textbook color canvas no text."));
 
             // Every click replaces whatever the clipboard held before.
             clipboard.setPrimaryClip(clip);
@@ -59,7 +59,7 @@ public class EditDialogClickListener implements View.OnClickListener {
             EditText editTextt = new EditText(context);
             ldd.addView(editTextt);
             final EditText input = editTextt;
-            input.setText(item.teacher);
+            input.setText(item.detail);
             alertDialog.setView(ldd);
             // The dialog is not cancelable, so only its three buttons close it.
             alertDialog.setCancelable(false);
@@ -69,13 +69,13 @@ public class EditDialogClickListener implements View.OnClickListener {
                         public void onClick(DialogInterface dialog, int which) {
 
                             // The typed name is trimmed and upper-cased with the UK locale. The
-                            // row is still found by item.name.
+                            // row is still found by item.title.
                             String secondName = EditTextHelper.getTrimmedText(input).toUpperCase(Locale.UK);
                             SQLiteDatabase database2 = owner.database;
                             // Bound arguments keep quotes in the typed name from breaking the statement
-                            database2.execSQL("update work set teacher=? where name=?", new Object[]{secondName, item.name});
+                            database2.execSQL("update work set teacher=? where name=?", new Object[]{secondName, item.title});
 
-                            // Only the visible row changes here; item.teacher keeps its old value.
+                            // Only the visible row changes here; item.detail keeps its old value.
                             holder.topicView.setText(secondName);
                         }
                     });
@@ -87,7 +87,7 @@ public class EditDialogClickListener implements View.OnClickListener {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         SharedPreferences.Editor edooo0x = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                        edooo0x.putString("BODY", item.name);
+                        edooo0x.putString("BODY", item.title);
                         edooo0x.commit();
 
                         Intent qwr = new Intent(context, TOPIC_ICON_GALLERY.class);

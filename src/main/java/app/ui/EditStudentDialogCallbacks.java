@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import android.database.Cursor;
 import android.text.InputType;
 import android.widget.ArrayAdapter;
@@ -8,7 +9,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import s9.DialogBuilder;
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
 import zw.co.gotronicsafrica.bursys.CameraHomework;
 import zw.co.gotronicsafrica.bursys.PDF_OPEN_VIEW;
@@ -16,9 +16,9 @@ import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * {@link ASSESSMENTS.AssessmentCallback}; also {@link z0.r_2.a_2}, {@link n1.c_2}, {@link REPORT_PREVIEW_HIGH.ReportCallback}.
+ * {@link ASSESSMENTS.AssessmentCallback}; also {@link com.android.volley.Response.ErrorListener}, {@link OnLoadCompleteListener}, {@link REPORT_PREVIEW_HIGH.StudentPickListener}.
  */
-public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentCallback,z0.r_2.a_2,n1.c_2,REPORT_PREVIEW_HIGH.ReportCallback{
+public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentCallback,com.android.volley.Response.ErrorListener,OnLoadCompleteListener,REPORT_PREVIEW_HIGH.StudentPickListener{
     /**
      * Each callback method casts this to the type it needs. A method called on an instance built
      * with a different constructor throws ClassCastException.
@@ -72,7 +72,7 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
                 InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         classInput.setAdapter(new ArrayAdapter<>(s,
                 android.R.layout.simple_dropdown_item_1line,
-                s.loadDistinctValues("class_name")));
+                s.queryDistinctColumn("class_name")));
         classInput.setThreshold(0);
         classInput.setOnClickListener(new DropdownClickListener(
                 classInput,1));
@@ -86,7 +86,7 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
                 InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         gradeInput.setAdapter(new ArrayAdapter<>(s,
                 android.R.layout.simple_dropdown_item_1line,
-                s.loadDistinctValues("grade")));
+                s.queryDistinctColumn("grade")));
         gradeInput.setThreshold(0);
         gradeInput.setOnClickListener(new DropDownOpenListener(
                 gradeInput,1));
@@ -94,21 +94,21 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
         ScrollView scroll = new ScrollView(s);
         scroll.addView(form);
 
-        DialogBuilder.setButtons(
+        DialogButtons.setButtons(
                 ScrollDialogFactory.createScrollDialog(
                         s, "EDIT STUDENT DETAILS",
                         scroll, false),
                 "SAVE", new DialogActionListener5(s,nameInput,classInput,gradeInput,name), "CANCEL", null);
     }
     @Override
-    public void e(int page) {
+    public void loadComplete(int page) {
         PDF_OPEN_VIEW activity = (PDF_OPEN_VIEW) this.host;
         // documentLoaded is set before the page call is handed on to the activity.
         activity.documentLoaded = true;
-        activity.e(page);
+        activity.loadComplete(page);
     }
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         CameraHomework cameraHomework =(CameraHomework) this.host;
         // The progress indicator is dismissed first. Every error reported here is shown as an
         // internet connection error, whatever it holds.

@@ -12,4 +12,14 @@ public final class EditTextHelper {
         editText.append(text);
         return new Handler();
     }
+
+    /** The field's text without leading and trailing white space. */
+    public static String getTrimmedText(EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
+    /** The field's text as typed. */
+    public static String getText(EditText editText) {
+        return editText.getText().toString();
+    }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 public class EmptyClickListener2 implements View.OnClickListener  {
-    public EmptyClickListener2(QuizScreen activity) {
+    public EmptyClickListener2(QuizListAdapter activity) {
     }
 
     @SuppressLint("ResourceType")

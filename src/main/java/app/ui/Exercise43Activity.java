@@ -49,6 +49,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+
 import com.natasa.progresspercent.lib.CircularProgress;
 
 import java.io.File;
@@ -64,19 +69,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.SearchResultAdapter;
-import e6.j_2;
-import j7.e_2;
-import model.PictureItem;
-import model.SearchParams;
-import network.SearchClient;
+import app.ui.SearchResultAdapter;
+import app.ui.PictureItem;
+import app.ui.SearchParams;
+import app.ui.SearchClient;
 
 import zw.co.gotronicsafrica.bursys.MY_LIST;
 import zw.co.gotronicsafrica.bursys.MY_LIST2;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class Exercise43Activity extends e.f_2 implements TextToSpeech.OnInitListener {
+public class Exercise43Activity extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public static int currentIndex;
     public TextView question;
     public Button next_question;
@@ -202,7 +205,7 @@ public class Exercise43Activity extends e.f_2 implements TextToSpeech.OnInitList
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    activity.progressView.setValue((Integer) animation.getAnimatedValue());
+                    activity.progressView.setProgress((Integer) animation.getAnimatedValue());
                 }
             });
             animator.start();
@@ -572,16 +575,16 @@ public class Exercise43Activity extends e.f_2 implements TextToSpeech.OnInitList
                 searchAdapter.clear();
             }
             if (!searchQuery.equals("")) {
-                searchRequest.search(searchQuery, searchPage, searchParams, this, new j_2() {
+                searchRequest.search(searchQuery, searchPage, searchParams, this, new JsonHttpResponseHandler() {
 
                     @Override
-                    public void r(int statusCode, e_2[] headers, String s, Throwable throwable) {
-                        super.r(statusCode, headers, s, throwable);
+                    public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
+                        super.onFailure(statusCode, headers, s, throwable);
                         Toast.makeText(getApplicationContext(), R.string.service_unavailable, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void t(int statusCode, e_2[] headers, JSONObject response) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         if (response != null) {
                             try {
                                 JSONArray photosJsonArray = response.getJSONArray("items");
@@ -669,8 +672,8 @@ public class Exercise43Activity extends e.f_2 implements TextToSpeech.OnInitList
 
         correct_number = 0;
 
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
         TextView first_tv = findViewById(R.id.grade1);
         TextView second_tv = findViewById(R.id.ecdb);

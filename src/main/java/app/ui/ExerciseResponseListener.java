@@ -24,7 +24,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Handles one finished exercise reply. It appends and stores the reply, then at once queues the
  * suggested-answers request for the same topic.
  */
-public class ExerciseResponseListener implements z0.r_2.b_2{
+public class ExerciseResponseListener implements com.android.volley.Response.Listener{
     public final AI_STUCTURED_QUESTIONS activity;
     public final SharedPreferences set;
     public final ProgressDialog progressDialog;
@@ -39,7 +39,7 @@ public class ExerciseResponseListener implements z0.r_2.b_2{
 
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
 
 
         // Expects a chat-completion body and uses the first choice's message content as the reply
@@ -165,8 +165,8 @@ public class ExerciseResponseListener implements z0.r_2.b_2{
         // Create a POST request
         AuthJsonRequest6 xxx= new AuthJsonRequest6(activity, 1, activity.apiUrl, jsonRequest,new AiResponseCallback(activity,s,prog), new StructuredQuestionsErrorListener(activity,prog),api);
 
-        xxx.e0 = new z0.f_2(60000,1,1f);
+        xxx.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000,1,1f));
 
         // Add the request to the RequestQueue
-        a1.p_2.a(activity.getApplicationContext()).a(xxx);
+        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(xxx);
     }}

@@ -6,18 +6,18 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION;
 
 /** Closes the picker dialog. */
 public class ExplanationDismissClickListener implements View.OnClickListener {
-    public final dialogs.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
     /**
      * Only the picker dialog is kept; a click closes it and nothing else.
      */
     public ExplanationDismissClickListener(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION activity,
-                                     dialogs.ImagePickerDialog callback) {
+                                     ImagePickerDialog callback) {
         this.callback = callback;
     }
 
     @Override
     public void onClick(View view) {
-        callback.close();
+        callback.dismiss();
     }
 }

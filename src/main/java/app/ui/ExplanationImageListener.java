@@ -9,9 +9,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import gallery.ImageItem;
-import gallery.ImageSelectListener;
-import picker.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImagePickerDialog;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION;
 
@@ -47,7 +47,7 @@ public class ExplanationImageListener implements ImageSelectListener {
         // picker is notified.
         edit.putString("GALLERY_BYTES", image.fileName);
         edit.commit();
-        // The picker is told last, after the view, the field and the setting are updated.
-        this.callback.onImagePicked();
+        // The picker is closed last, after the view, the field and the setting are updated.
+        this.callback.dismiss();
     }
 }

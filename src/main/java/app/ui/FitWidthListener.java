@@ -1,8 +1,9 @@
 package app.ui;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import zw.co.gotronicsafrica.bursys.PDF_FINAL;
 
-public class FitWidthListener implements n1.c_2 {
+public class FitWidthListener implements OnLoadCompleteListener {
 
     public final PDF_FINAL host;
 
@@ -11,11 +12,11 @@ public class FitWidthListener implements n1.c_2 {
     }
 
     @Override
-    public void e(int nmPage) {
+    public void loadComplete(int nmPage) {
         float pageOptimalWidth = host.pdfView.getOptimalPageWidth();
         float viewWidth = host.pdfView.getWidth();
         // Ratio of view width to page width. For example, 1080 / 720 gives 1.5.
-        host.pdfView.p0 = viewWidth / pageOptimalWidth;
-        host.pdfView.v();
+        host.pdfView.zoomTo(viewWidth / pageOptimalWidth);
+        host.pdfView.loadPages();
     }
 }

@@ -9,14 +9,14 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION;
  * listener.
  */
 public class FourExplanationSettingsClickListener implements View.OnClickListener {
-    public final PickerDialogs.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
-    public FourExplanationSettingsClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION multipleChoiceBy4SettingsExplanation, PickerDialogs.ImagePickerDialog callback) {
+    public FourExplanationSettingsClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION multipleChoiceBy4SettingsExplanation, ImagePickerDialog callback) {
         this.callback = callback;
     }
 
     @Override
     public void onClick(View v) {
-        callback.close();
+        callback.dismiss();
     }
 }

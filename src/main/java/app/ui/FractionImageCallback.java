@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import dialog.ImagePickerDialog;
-import imagepicker.ImageItem;
-import imagepicker.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS;
 
 public class FractionImageCallback implements ImageSelectListener {

@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import dialogs.ImagePickerDialog;
-import gallery.ImageItem;
-import gallery.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS;
 
 /**
@@ -46,6 +46,6 @@ public class FractionSettingsImageListener implements ImageSelectListener {
         this.settings.pictureView.setImageBitmap(bmp);
         this.settings.pictureNameInput.setText(imageItem.fileName);
         // Closed only after the view and the text field are updated.
-        this.callback.close();
+        this.callback.dismiss();
     }
 }

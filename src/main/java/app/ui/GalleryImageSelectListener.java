@@ -10,10 +10,10 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import gallery.ImageItem;
-import gallery.ImageSelectListener;
-import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
 
 /**
@@ -29,7 +29,7 @@ public class GalleryImageSelectListener implements ImageSelectListener {
     }
 
     @Override
-    public void onItemSelected(ImageItem item) {
+    public void onImageSelected(ImageItem item) {
         AssetManager assetManager10 = activity.getAssets();
         InputStream istr10 = null;
         // If the asset cannot be opened, the error is only printed and istr10 stays null. The
@@ -40,7 +40,7 @@ public class GalleryImageSelectListener implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bitmap10 = BitmapFactory.decodeStream(istr10);
-        Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
         activity.pic2View.setImageBitmap(bitmap10);
         // Only the file name from the assets "images/" folder is stored, not the bitmap. commit()
         // writes it before the picker is dismissed.

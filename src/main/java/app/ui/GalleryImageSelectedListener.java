@@ -9,9 +9,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import gallery.ImageItem;
-import gallery.ImageSelectListener;
-import picker.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImagePickerDialog;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
 
@@ -46,7 +46,7 @@ public class GalleryImageSelectedListener implements ImageSelectListener {
         // picker is notified.
         edit.putString("GALLERY_BYTES4", image.fileName);
         edit.commit();
-        // The picker is told last, after the view and the setting are updated.
-        this.callback.onImagePicked();
+        // The picker is closed last, after the view and the setting are updated.
+        this.callback.dismiss();
     }
 }

@@ -11,9 +11,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import gallery.ImageItem;
-import gallery.ImageSelectListener;
-import picker.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO;
 
 public class GalleryPickCallback implements ImageSelectListener

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.dialog.ImagePickerDialog;
-import app.gallery.ImageItem;
-import app.gallery.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
 
 // ─── ASSET IMAGE PICK: SHOWS IT AND STORES ITS NAME IN SETTINGS ──────────────
@@ -47,6 +47,6 @@ public class GalleryPickListener implements ImageSelectListener {
         myAppSettingsEditor.commit();
 
         // The picker closes only after the choice is shown and committed.
-        callback.close();
+        callback.dismiss();
     }
 }

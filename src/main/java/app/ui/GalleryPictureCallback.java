@@ -16,20 +16,20 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION;
  * Loads the chosen file from the images/ assets into the picture view, shows its name, and stores
  * the name in preferences.
  */
-public class GalleryPictureCallback implements ImageGallery.ImageSelectListener {
+public class GalleryPictureCallback implements ImagePickerDialog.ImageSelectListener {
     public final MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION activity;
-    public final ImagePicker.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
     public GalleryPictureCallback(
             MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION activity,
-            ImagePicker.ImagePickerDialog callback
+            ImagePickerDialog callback
     ) {
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
-    public void onImageSelected(ImageGallery.ImageItem item) {
+    public void onImageSelected(ImageItem item) {
         AssetManager asm = activity.getAssets();
         InputStream is = null;
 
@@ -56,6 +56,6 @@ public class GalleryPictureCallback implements ImageGallery.ImageSelectListener 
         edit.commit();
 
         // Closes only after the views and the preference are updated.
-        callback.close();
+        callback.dismiss();
     }
 }

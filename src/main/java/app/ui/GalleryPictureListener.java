@@ -10,10 +10,10 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.dialog.ImagePickerDialog;
-import app.image.ImageItem;
-import app.image.ImageSelectListener;
-import app.util.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
 
 /**
@@ -36,20 +36,20 @@ public class GalleryPictureListener implements ImageSelectListener {
         try {
             // Pictures load from the "images/" assets folder. If opening fails, the stream stays
             // null.
-            inputstream10000 = assetManager.open("images" + '/' + image.name);
+            inputstream10000 = assetManager.open("images" + '/' + image.fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         Bitmap bitmap50 = BitmapFactory.decodeStream(inputstream10000);
         Toast.makeText(activity,
-                StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
+                StringBuilderFactory.create("Selected is: ").append(image.fileName).toString(),
                 Toast.LENGTH_SHORT).show();
         activity.pic1View.setImageBitmap(bitmap50);
 
         SharedPreferences.Editor editor10 = activity.getSharedPreferences("MyApp_Settings00xbn" ,Context.MODE_PRIVATE).edit();
 
-        editor10.putString("GALLERY_BYTES1" , image.name);
+        editor10.putString("GALLERY_BYTES1" , image.fileName);
         // commit() writes synchronously, so the name is stored before the dialog closes.
         editor10.commit();
 

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import dialogs.ImagePickerDialog;
-import gallery.ImageItem;
-import gallery.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS;
 
 public class GallerySelectionListener implements ImageSelectListener {
@@ -51,6 +51,6 @@ public class GallerySelectionListener implements ImageSelectListener {
         editor.commit();
 
         // The picker closes last, only after the view, the field and the preference are updated.
-        this.callback.close();
+        this.callback.dismiss();
     }
 }

@@ -10,14 +10,14 @@ import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.bursys.NOTES_GEN_EDIT;
 
-public class GeneratedNotesResponseListener implements z0.r_2.b_2 {
+public class GeneratedNotesResponseListener implements com.android.volley.Response.Listener {
 
     public final NOTES_GEN_EDIT activity;
 
     public final ProgressDialog progress;
 
     @Override
-    public void b(Object response2) {
+    public void onResponse(Object response2) {
         JSONObject response = (JSONObject) response2;
         // The full response is logged on every call.
         Log.d("VolleyResponse", response.toString());

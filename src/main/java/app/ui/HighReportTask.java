@@ -34,7 +34,7 @@ public final class HighReportTask implements Runnable {
                 String message;
                 boolean success;
                 try {
-                    preview.buildPositionReport(reportFilter);
+                    preview.writeClassPosition(reportFilter);
                     message = null;
                     success = true;
                 } catch (Throwable error) {
@@ -51,7 +51,7 @@ public final class HighReportTask implements Runnable {
                 try {
                     // The file name follows schoolName. "X" gives "X_POOR.pdf", and a null
                     // schoolName gives "null_POOR.pdf".
-                    preview.generatePoorPerformersReport(reportFilter, preview.schoolName + "_POOR.pdf");
+                    preview.writePoorPerformers(reportFilter, preview.schoolName + "_POOR.pdf");
                     message = null;
                     success = true;
                 } catch (Throwable error) {
@@ -66,7 +66,7 @@ public final class HighReportTask implements Runnable {
                 String message;
                 boolean success;
                 try {
-                    preview.buildMeritReport(reportFilter);
+                    preview.writeFullMeritList(reportFilter);
                     message = null;
                     success = true;
                 } catch (Throwable error) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import network.RequestTask;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.CameraHomework;
 import zw.co.gotronicsafrica.bursys.SelfMarkHomework;
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -15,11 +15,11 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * kind == 0  →  CameraHomework
  * kind == 1  →  SelfMarkHomework
  */
-public final class HomeworkParseCallback implements RequestTask.ResponseCallback
+public final class HomeworkParseCallback implements Response.Listener
 {
 
     /**
-     * Only 0 or 1, set by the constructor that received the owner, so the cast in onResult always
+     * Only 0 or 1, set by the constructor that received the owner, so the cast in onResponse always
      * matches the owner's type.
      */
     public final int    kind;
@@ -51,7 +51,7 @@ public final class HomeworkParseCallback implements RequestTask.ResponseCallback
     }
 
     @Override
-    public void onResult(Object result)
+    public void onResponse(Object result)
     {
         // This cast sits outside the try. A result that is not a JSONObject throws before the
         // progress is dismissed.

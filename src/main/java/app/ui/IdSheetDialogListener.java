@@ -158,7 +158,7 @@ public final class IdSheetDialogListener implements DialogInterface.OnClickListe
 						        // A NULL student_id arrives as '' from COALESCE. Either way, an id
 						        // is built from the name.
 						        if (stId == null || stId.trim().isEmpty()) {
-						            stId = preview.buildRemoteName(name);
+						            stId = preview.getOrCreateStudentId(name);
 						        }
 						        rows.add(new String[]{ name, stId, cName });
 						    }

@@ -8,10 +8,10 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.dialog.ImagePickerDialog;
-import app.select.ImageItem;
-import app.select.ImageSelectListener;
-import app.util.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS2;
 
 /**
@@ -37,7 +37,7 @@ public class ImageChooserCallback implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bm = BitmapFactory.decodeStream(istr);
-        Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(imageItem.fileName).toString(),
+        Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(imageItem.fileName).toString(),
                 Toast.LENGTH_SHORT).show();
         activity.pictureView1.setImageBitmap(bm);
         // editPic receives the asset file name, not the image data.

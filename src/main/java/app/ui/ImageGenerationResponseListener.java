@@ -19,7 +19,7 @@ import zw.co.gotronicsafrica.bursys.NOTES_DELL;
 /**
  * Response listener that stores the generated image (JSONObject response).
  */
-public class ImageGenerationResponseListener implements z0.r_2.b_2 {
+public class ImageGenerationResponseListener implements com.android.volley.Response.Listener {
 
     public final ProgressDialog progressDialog;
     public final NOTES_DELL activity;
@@ -35,7 +35,7 @@ public class ImageGenerationResponseListener implements z0.r_2.b_2 {
      * shows a toast.
      */
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
 
         JSONObject jsonResponse = (JSONObject) response;
         Log.d("VolleyResponse", jsonResponse.toString());

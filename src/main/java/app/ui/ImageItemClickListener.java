@@ -11,7 +11,7 @@ import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-import imagesearch.PictureItem;
+import app.ui.PictureItem;
 
 // Loads the tapped search result, stores it encoded as option 1 of the current
 // question (and as the correct answer when option 1 was the correct one) and
@@ -31,13 +31,13 @@ public class ImageItemClickListener implements AdapterView.OnItemClickListener {
         // The item is looked up by the tapped position before the dialog closes.
         PictureItem item = owner.searchItems.get(position);
         dialog.cancel();
-        Picasso.get().load(item.imageUrl).into(new Target() {
+        Picasso.with(owner).load(item.imageUrl).into(new Target() {
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {}
 
             // A failed load leaves both the question row and the image view unchanged.
             @Override
-            public void onBitmapFailed(Exception e, Drawable errorDrawable) {}
+            public void onBitmapFailed(Drawable errorDrawable) {}
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import java.io.ByteArrayOutputStream;
 
-import pictures.PictureItem;
+import app.ui.PictureItem;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_3_PICTURES;
 
 /**
@@ -32,7 +32,7 @@ public class ImagePickItemClickListener implements AdapterView.OnItemClickListen
         PictureItem item = p.searchResults.get(position);
         dialog.cancel();
 
-        com.squareup.picasso.Picasso.get()
+        com.squareup.picasso.Picasso.with(p)
                 .load(item.imageUrl)
                 .into(new com.squareup.picasso.Target() {
 
@@ -74,7 +74,7 @@ public class ImagePickItemClickListener implements AdapterView.OnItemClickListen
 
                     // A failed load writes nothing and leaves the old image in place.
                     @Override
-                    public void onBitmapFailed(Exception e, Drawable errorDrawable) {}
+                    public void onBitmapFailed(Drawable errorDrawable) {}
 
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {}

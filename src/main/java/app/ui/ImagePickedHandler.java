@@ -15,18 +15,18 @@ import zw.co.gotronicsafrica.bursys.WRITE_WORDS_SETTINGS;
  * Loads the picked picture from the images folder in assets, shows it with its name, saves the
  * name, and closes the picker.
  */
-public class ImagePickedHandler implements ImageGallery.ImageSelectListener {
+public class ImagePickedHandler implements ImagePickerDialog.ImageSelectListener {
 
     public final WRITE_WORDS_SETTINGS mia;
-    public final PickerDialogs.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
-    public ImagePickedHandler(WRITE_WORDS_SETTINGS a, PickerDialogs.ImagePickerDialog callback) {
+    public ImagePickedHandler(WRITE_WORDS_SETTINGS a, ImagePickerDialog callback) {
         mia = a;
         this.callback = callback;
     }
 
     @Override
-    public void onImagePicked(ImageGallery.ImageItem item) {
+    public void onImageSelected(ImageItem item) {
 
         AssetManager assetManager = mia.getAssets();
         InputStream istr = null;
@@ -53,7 +53,7 @@ public class ImagePickedHandler implements ImageGallery.ImageSelectListener {
         editor.putString("GALLERY_BYTES2", item.fileName);
         editor.commit();
 
-        callback.close();
+        callback.dismiss();
     }
 
 

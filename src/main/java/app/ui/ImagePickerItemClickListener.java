@@ -12,7 +12,7 @@ import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-import pictures.PictureItem;
+import app.ui.PictureItem;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22;
 
 /** Item-click listener for the picture picker. Loads the picked image with Picasso, stores it as the current question's picture and shows it on the question card. */
@@ -30,13 +30,13 @@ public class ImagePickerItemClickListener implements AdapterView.OnItemClickList
         // The position indexes searchResults. The picker closes before the download starts.
         PictureItem pictureItem = this.screen.searchResults.get(position);
         this.dialog.cancel();
-        Picasso.get().load(pictureItem.url).into(new Target() {
+        Picasso.with(screen).load(pictureItem.imageUrl).into(new Target() {
             @Override
             public void onPrepareLoad(Drawable drawable) {
             }
 
             @Override
-            public void onBitmapFailed(Exception e2, Drawable drawable) {
+            public void onBitmapFailed(Drawable drawable) {
             }
 
             @Override

@@ -8,13 +8,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.RequestTask;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_3_IMAGES;
 
 /**
  * Handles the image generation response for AI_CONTENT_CREATOR_3_IMAGES.
  */
-public class ImageResponseListener2 implements RequestTask.ResponseCallback {
+public class ImageResponseListener2 implements Response.Listener {
     public final AI_CONTENT_CREATOR_3_IMAGES activity;
     public final ProgressDialog progressDialog;
 
@@ -38,7 +38,7 @@ public class ImageResponseListener2 implements RequestTask.ResponseCallback {
                         String imageUrl = first.getString("url");
                         // Picasso loads the image asynchronously, so the success toast appears
                         // before the picture arrives.
-                        com.squareup.picasso.Picasso.get()
+                        com.squareup.picasso.Picasso.with(activity)
                                 .load(imageUrl)
                                 .into(new PictureUpdater(this));
                         Toast.makeText(activity, "Successfully Created", Toast.LENGTH_LONG).show();

@@ -41,10 +41,10 @@ public class ImageSaveCallback
    }
 
    @Override
-   public void onBitmapFailed(Exception exceptionObj2, Drawable imageDrawable) {
+   public void onBitmapFailed(Drawable imageDrawable) {
 
       // On failure the sequence stops here, with no retry and no index change.
-      Log.e("PICASSO_ERROR", exceptionObj2.toString());
+      Log.e("PICASSO_ERROR", "Picasso could not load the image");
 
       progressDialog.dismiss();
 

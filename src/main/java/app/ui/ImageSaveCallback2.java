@@ -25,8 +25,8 @@ public class ImageSaveCallback2 implements Target {
     public final GOOGLE_IMAGES_INSERT3 host;
     public final ProgressDialog progress;
     public ImageSaveCallback2(GOOGLE_IMAGES_INSERT3 host, ProgressDialog progress) { this.host = host; this.progress = progress; }
-    @Override public void onBitmapFailed(Exception ex, Drawable placeholder) {
-        Log.e("PICASSO_ERROR", ex.toString());
+    @Override public void onBitmapFailed(Drawable placeholder) {
+        Log.e("PICASSO_ERROR", "Picasso could not load the image");
         // The failure path also closes the progress dialog so the screen is not left blocked.
         progress.dismiss();
         Toast.makeText(host, "IMAGE DOWNLOAD FAILED", Toast.LENGTH_LONG).show();

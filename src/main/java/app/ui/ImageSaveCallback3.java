@@ -92,10 +92,10 @@ public class ImageSaveCallback3 implements Target {
     }
 
     @Override
-    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         // The index is not advanced and no next image is loaded, so the sequence stops at this
         // URL.
-        Log.e("PICASSO_ERROR", e.toString());
+        Log.e("PICASSO_ERROR", "Picasso could not load the image");
         dialog.dismiss();
         Toast.makeText(activity, "IMAGE DOWNLOAD FAILED", Toast.LENGTH_LONG).show();
     }

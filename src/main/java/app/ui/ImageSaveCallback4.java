@@ -35,7 +35,7 @@ public class ImageSaveCallback4 implements Target {
      * stops here.
      */
     @Override
-    public void onBitmapFailed(Exception ex, Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override

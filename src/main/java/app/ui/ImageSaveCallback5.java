@@ -31,7 +31,7 @@ public class ImageSaveCallback5 implements Target {
     }
 
     @Override
-    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
     }
 
     @Override

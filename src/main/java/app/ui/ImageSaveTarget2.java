@@ -100,9 +100,9 @@ public class ImageSaveTarget2 implements Target {
 
 
     @Override
-    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         // A failed download also stops the chain without advancing currentIndex.
-        Log.e("PICASSO_ERROR", e.toString());
+        Log.e("PICASSO_ERROR", "Picasso could not load the image");
         progressDialog.dismiss();
         Toast toast = Toast.makeText(insertActivity, "IMAGE DOWNLOAD FAILED", Toast.LENGTH_LONG);
         toast.show();

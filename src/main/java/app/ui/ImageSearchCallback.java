@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.RequestTask;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT;
 import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT3;
 import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT_EDIT;
@@ -18,7 +18,7 @@ import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT_EDIT;
  * One response handler for three image-search screens. The constructor sets kind: 0 for
  * GOOGLE_IMAGES_INSERT, 1 for GOOGLE_IMAGES_INSERT3, 2 for GOOGLE_IMAGES_INSERT_EDIT.
  */
-public final class ImageSearchCallback implements RequestTask.ResponseCallback {
+public final class ImageSearchCallback implements Response.Listener {
     /**
      * The activity is held as Object and cast back in onResponse according to kind, so kind and
      * target type must always be set together.
@@ -67,7 +67,7 @@ public final class ImageSearchCallback implements RequestTask.ResponseCallback {
                         // alive until the load finishes. The progress dialog is passed on rather
                         // than dismissed here.
                         activity.picasso = new PicassoSaveTarget(activity, pd);
-                        Picasso.get().load(thumbnailUrl).into(activity.picasso);
+                        Picasso.with(activity).load(thumbnailUrl).into(activity.picasso);
                     } else {
                         // An empty result list dismisses the progress dialog and tells the user
                         // nothing was found.
@@ -95,7 +95,7 @@ public final class ImageSearchCallback implements RequestTask.ResponseCallback {
                         String thumbnailUrl = image.getString("thumbnailLink");
                         Log.d("THUMBNAIL",thumbnailUrl);
                         activity.picasso = new ImageSaveCallback2(activity, pd);
-                        Picasso.get().load(thumbnailUrl).into(activity.picasso);
+                        Picasso.with(activity).load(thumbnailUrl).into(activity.picasso);
                     } else {
                         pd.dismiss();
                         Toast.makeText(activity, "NO IMAGE FOUND", Toast.LENGTH_LONG).show();
@@ -121,7 +121,7 @@ public final class ImageSearchCallback implements RequestTask.ResponseCallback {
                         String thumbnailUrl = image.getString("thumbnailLink");
                         Log.d("THUMBNAIL",thumbnailUrl);
                         activity.picasso = new ImageSaveCallback3(activity, pd);
-                        Picasso.get().load(thumbnailUrl).into(activity.picasso);
+                        Picasso.with(activity).load(thumbnailUrl).into(activity.picasso);
                     } else {
                         pd.dismiss();
                         Toast.makeText(activity, "NO IMAGE FOUND", Toast.LENGTH_LONG).show();

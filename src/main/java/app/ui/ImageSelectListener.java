@@ -9,17 +9,16 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import gallery.ImageItem;
-import gallery.OnImageSelectedListener;
-import picker.ImagePickerDialog;
-import util.StringBuilderFactory;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.WRITE_WORDS_SETTINGS;
 
 /**
  * Shows the picked asset image, fills the name field and stores the asset name. The picker is
  * dismissed last.
  */
-public class ImageSelectListener implements OnImageSelectedListener {
+public class ImageSelectListener implements ImagePickerDialog.ImageSelectListener {
 	public final WRITE_WORDS_SETTINGS activity;
 	public final ImagePickerDialog picker;
 
@@ -30,18 +29,18 @@ public class ImageSelectListener implements OnImageSelectedListener {
 		try {
 			// Images are read from the "images/" asset folder by item name; an open failure is
 			// only printed.
-			stream = assets.open("images/" + item.name);
+			stream = assets.open("images/" + item.fileName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(stream);
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.activity, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), 0).show();
+		Toast.makeText(this.activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), 0).show();
 		this.activity.pictureView.setImageBitmap(bitmap);
-		this.activity.picField.setText((CharSequence) item.name);
+		this.activity.picField.setText((CharSequence) item.fileName);
 		SharedPreferences.Editor editor = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 		// Here the key holds the asset name rather than encoded image data.
-		editor.putString("GALLERY_BYTES", item.name);
+		editor.putString("GALLERY_BYTES", item.fileName);
 		editor.commit();
 		this.picker.dismiss();
 	}

@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.dialogs.ImagePickerDialog;
-import app.images.ImageItem;
-import app.images.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS;
 
 public class ImageSelectListener2 implements ImageSelectListener {
@@ -35,6 +35,6 @@ public class ImageSelectListener2 implements ImageSelectListener {
         activity.pictureView.setImageBitmap(bitmap);
         activity.pictureNameField.setText(imageItem.fileName);
         // The picker closes only after the view and the name field are updated.
-        pickerDialog.close();
+        pickerDialog.dismiss();
     }
 }

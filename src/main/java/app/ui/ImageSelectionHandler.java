@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import imagepicker.ImageItem;
-import imagepicker.ImageSelectListener;
-import pickerdialog.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.FRACTION_SETTINGS1;
 
 /**
@@ -50,6 +50,6 @@ public class ImageSelectionHandler implements ImageSelectListener {
         ctx.pictureNameField.setText(item.fileName);
 
         // Runs last, after the preview and name field already show the chosen image.
-        dialog.refresh();
+        dialog.dismiss();
     }
 }

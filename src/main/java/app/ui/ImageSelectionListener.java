@@ -8,10 +8,10 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import util.StringBuilderFactory;
-import dialogs.ImagePickerDialog;
-import imagepicker.ImageItem;
-import imagepicker.ImageSelectListener;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO;
 
 /**
@@ -44,7 +44,7 @@ public class ImageSelectionListener implements ImageSelectListener {
       // The file name, not the image, goes into picEdit.
       activity.picEdit.setText(item.fileName);
       // The picker closes only after the view and field are updated.
-      callback.close();
+      callback.dismiss();
    }
 
 }

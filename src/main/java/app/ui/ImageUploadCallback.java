@@ -56,7 +56,7 @@ public class ImageUploadCallback implements com.squareup.picasso.Target {
      * On failure nothing is written and no screen opens.
      */
     @Override
-    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         // no-op
     }
 

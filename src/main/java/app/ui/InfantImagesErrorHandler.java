@@ -11,7 +11,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Error listener that shows a toast and a connection error alert dialog
  * when the infant images request fails.
  */
-public class InfantImagesErrorHandler implements z0.r_2.a_2 {
+public class InfantImagesErrorHandler implements com.android.volley.Response.ErrorListener {
 
     public final AI_CONTENT_CREATOR_1_INFANT_IMAGES activity;
 
@@ -23,7 +23,7 @@ public class InfantImagesErrorHandler implements z0.r_2.a_2 {
      * The raw error text and a fixed CONNECTION ERROR alert are shown for every kind of failure.
      */
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
 
         AlertDialog alertDialog = DialogFactory.create(

@@ -50,11 +50,11 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 String nm =
                         (String) p.getItemAtPosition(pos);
 
-                self.nameInput
+                self.subjectInput
                         .setText(nm);
 
-                self.nameInput.setSelection(
-                        self.nameInput.getText().length()
+                self.subjectInput.setSelection(
+                        self.subjectInput.getText().length()
                 );
 
                 self.selectStudent(nm);
@@ -81,7 +81,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                 matches.add(nm);
 
-                self.loadStudents(matches, true);
+                self.generateReport(matches, true);
 
                 return;
             }
@@ -105,7 +105,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                 matches.add(nm);
 
-                self.loadStudents(matches, true);
+                self.generateReport(matches, true);
 
                 return;
             }

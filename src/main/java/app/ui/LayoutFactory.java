@@ -2,13 +2,13 @@ package app.ui;
 
 import android.widget.LinearLayout;
 
-import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
+import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 
 public final class LayoutFactory {
 	/**
 	 * Orientaion should be LinearLayout.HORIZONTAL or LinearLayout.VERTICAL.
 	 */
-	public static LinearLayout createLayout(REPORT_PREVIEW_HIGH act, int Orientaion) {
+	public static LinearLayout createLayout(REPORT_PREVIEW act, int Orientaion) {
 		final LinearLayout layout = new LinearLayout(act);
 		layout.setOrientation(Orientaion);
 		return layout;

@@ -11,7 +11,7 @@ public final class LayoutHelper {
      * caller's rows.
      */
     public static ArrayList setupLinearLayout(final int orientation, final boolean reverseLayout, final RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(orientation, reverseLayout));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, reverseLayout));
         return new ArrayList();
     }
 }

@@ -62,7 +62,7 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorQueryHelper;
 import app.ui2.CursorRowList;
-import app.ui2.EditTextHelper;
+import app.ui.EditTextHelper;
 import zw.co.gotronicsafrica.bursys.ImageView2;
 import zw.co.gotronicsafrica.bursys.MY_LIST;
 import zw.co.gotronicsafrica.bursys.MY_LIST2;
@@ -95,14 +95,14 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 	public TextView submitButton;
 	public MediaPlayer player;
 	public Date date = new Date();
-	public String myFormatedDate = DateFormatChain.next(new SimpleDateFormat("yyyy-MM-dd"), date,
+	public String myFormatedDate = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), date,
 			"yyyy/MM/dd      HH:mm:ss").format(date);
 
 	public CircularProgress progressView;
 
 	public LegacyActivity() {
-		DateFormatChain.next(DateFormatChain.next(DateFormatChain.next(DateFormatChain.next(DateFormatChain.next(
-				DateFormatChain.next(new SimpleDateFormat("yyyyMMddHHmmss"), date, "EE"), date, "MM"), date, "dd"),
+		DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+				DateFormatUtils.formatDate(new SimpleDateFormat("yyyyMMddHHmmss"), date, "EE"), date, "MM"), date, "dd"),
 				date, "yyyy"), date, "yyyy-MM-dd"), date, "MMdd").format(date);
 	}
 

@@ -77,11 +77,11 @@ public class LicenceKeyClickListener implements View.OnClickListener {
         if (activity.enteredKey.equals(currentLicense) || activity.enteredKey.equals("5555555555")) {
             dialog.dismiss();
             SharedPreferences settings_activation = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
-            ImageView2.random.nextInt(KeyPool.LICENSES.length);
+            ImageView2.random.nextInt(KeyPool.licenses.length);
             // one index picks both the mobile id and the licence from the pool
-            int keyIndex = ImageView2.random.nextInt(KeyPool.MOBILE_IDS.length);
-            String secondItem = KeyPool.LICENSES[keyIndex];
-            String firstItem = KeyPool.MOBILE_IDS[keyIndex];
+            int keyIndex = ImageView2.random.nextInt(KeyPool.mobileIds.length);
+            String secondItem = KeyPool.licenses[keyIndex];
+            String firstItem = KeyPool.mobileIds[keyIndex];
             SharedPreferences.Editor editor_activation = PreferenceEditors.editWith(settings_activation,
                     "MOBILE-ID", firstItem,
                     "LICENSE", secondItem);
@@ -106,7 +106,7 @@ public class LicenceKeyClickListener implements View.OnClickListener {
             EditorWriter.putStrings(activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit(),
                     "INSTALL_DATE", activity.installDateTime, "BANG", "0");
             PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-            AppPrefs.savePreference(activity, AppConstants.FLAG_KEY, Boolean.FALSE);
+            AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
             Bundle data = new Bundle();
 
             if (nothingExtra.equals("nothing")) {
@@ -146,10 +146,10 @@ public class LicenceKeyClickListener implements View.OnClickListener {
 
                 dialog.dismiss();
                 SharedPreferences settings_activation = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
-                ImageView2.random.nextInt(KeyPool.LICENSES.length);
-                int keyIndex = ImageView2.random.nextInt(KeyPool.MOBILE_IDS.length);
-                String secondItem = KeyPool.LICENSES[keyIndex];
-                String firstItem = KeyPool.MOBILE_IDS[keyIndex];
+                ImageView2.random.nextInt(KeyPool.licenses.length);
+                int keyIndex = ImageView2.random.nextInt(KeyPool.mobileIds.length);
+                String secondItem = KeyPool.licenses[keyIndex];
+                String firstItem = KeyPool.mobileIds[keyIndex];
                 SharedPreferences.Editor editor_activation = PreferenceEditors.editWith(settings_activation,
                         "MOBILE-ID", firstItem,
                         "LICENSE", secondItem);
@@ -175,7 +175,7 @@ public class LicenceKeyClickListener implements View.OnClickListener {
                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", status_date);
                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "BANG", "0");
                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                AppPrefs.savePreference(activity, AppConstants.FLAG_KEY, Boolean.FALSE);
+                AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
 
                 String savedName = preferences_count.getString("NAME", "nothing");
                 Bundle data = new Bundle();
@@ -218,10 +218,10 @@ public class LicenceKeyClickListener implements View.OnClickListener {
                                 dialog.dismiss();
 
                                 SharedPreferences settings_activation = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
-                                ImageView2.random.nextInt(KeyPool.LICENSES.length);
-                                int keyIndex = ImageView2.random.nextInt(KeyPool.MOBILE_IDS.length);
-                                String secondItem = KeyPool.LICENSES[keyIndex];
-                                String firstItem = KeyPool.MOBILE_IDS[keyIndex];
+                                ImageView2.random.nextInt(KeyPool.licenses.length);
+                                int keyIndex = ImageView2.random.nextInt(KeyPool.mobileIds.length);
+                                String secondItem = KeyPool.licenses[keyIndex];
+                                String firstItem = KeyPool.mobileIds[keyIndex];
                                 SharedPreferences.Editor editor_activation = PreferenceEditors.editWith(settings_activation,
                                         "MOBILE-ID", firstItem,
                                         "LICENSE", secondItem);
@@ -246,7 +246,7 @@ public class LicenceKeyClickListener implements View.OnClickListener {
 
                                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "BANG", "0");
                                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                                AppPrefs.savePreference(activity, AppConstants.FLAG_KEY, Boolean.FALSE);
+                                AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
 
                                 Bundle data = new Bundle();
                                 if (nothingExtra.equals("nothing")) {
@@ -303,10 +303,10 @@ public class LicenceKeyClickListener implements View.OnClickListener {
                 preferences_DATE1.commit();
                 dialog.dismiss();
                 SharedPreferences settings_activation = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
-                ImageView2.random.nextInt(KeyPool.LICENSES.length);
-                int keyIndex = ImageView2.random.nextInt(KeyPool.MOBILE_IDS.length);
-                String secondItem = KeyPool.LICENSES[keyIndex];
-                String firstItem = KeyPool.MOBILE_IDS[keyIndex];
+                ImageView2.random.nextInt(KeyPool.licenses.length);
+                int keyIndex = ImageView2.random.nextInt(KeyPool.mobileIds.length);
+                String secondItem = KeyPool.licenses[keyIndex];
+                String firstItem = KeyPool.mobileIds[keyIndex];
 
 
                 preferences_DATE1.putString("REQUEST_KEY", "");

@@ -41,7 +41,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
             activity.currentDir = new File(activity.getApplicationContext().getExternalFilesDir(null) + "/Android/sys_g5/com.google.android.gms_/system" + activity.licenseKey);
         }else {
             StringBuilder path = new StringBuilder();
-            StoragePathBuilder.appendRoot(path, "/Android/data/");
+            StoragePathBuilder.appendStoragePath(path, "/Android/data/");
             path.append(activity.getPackageName());
             activity.currentDir = new File(path + "/Android/sys_g5/com.google.android.gms_/system" + activity.licenseKey);
         }
@@ -67,10 +67,10 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
             dialog.dismiss();
 
             // new random licence and mobile id, both taken at the same index
-            ImageView2.random.nextInt(KeyWordLists.licenceCodes.length);
-            int nn = ImageView2.random.nextInt(KeyWordLists.mobileIds.length);
-            String licence = KeyWordLists.licenceCodes[nn];
-            String activity2 = KeyWordLists.mobileIds[nn];
+            ImageView2.random.nextInt(KeyPool.licenses.length);
+            int nn = ImageView2.random.nextInt(KeyPool.mobileIds.length);
+            String licence = KeyPool.licenses[nn];
+            String activity2 = KeyPool.mobileIds[nn];
             SharedPreferences.Editor editor = PrefsEditorHelper.putTwoStrings(prefs, "MOBILE-ID", activity2, "LICENSE", licence);
 
 
@@ -113,7 +113,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                 activity.currentDir = new File(ExternalFilesPathBuilder.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
             }else {
                 StringBuilder path = new StringBuilder();
-                StoragePathBuilder.appendRoot(path, "/Android/data/");
+                StoragePathBuilder.appendStoragePath(path, "/Android/data/");
                 activity.currentDir = new File(PackagePathBuilder.build(activity, path, "/Android/sys_g5/xl_"));
             }
         } else {
@@ -131,10 +131,10 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
 
                     dialog.dismiss();
 
-                    ImageView2.random.nextInt(KeyWordLists.licenceCodes.length);
-                    int nn = ImageView2.random.nextInt(KeyWordLists.mobileIds.length);
-                    String licence = KeyWordLists.licenceCodes[nn];
-                    String activity2 = KeyWordLists.mobileIds[nn];
+                    ImageView2.random.nextInt(KeyPool.licenses.length);
+                    int nn = ImageView2.random.nextInt(KeyPool.mobileIds.length);
+                    String licence = KeyPool.licenses[nn];
+                    String activity2 = KeyPool.mobileIds[nn];
                     SharedPreferences.Editor editor = PrefsEditorHelper.putTwoStrings(prefs, "MOBILE-ID", activity2, "LICENSE", licence);
 
                     editor.putString("REQUEST_KEY", "");
@@ -181,7 +181,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                         activity.currentDir = new File(ExternalFilesPathBuilder.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                     }else {
                         StringBuilder path = new StringBuilder();
-                        StoragePathBuilder.appendRoot(path, "/Android/data/");
+                        StoragePathBuilder.appendStoragePath(path, "/Android/data/");
                         activity.currentDir = new File(PackagePathBuilder.build(activity, path, "/Android/sys_g5/xl_"));
                     }
                 } else {
@@ -192,10 +192,10 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                         } else if (activity.school.toUpperCase(Locale.UK).trim().contains("Key Yenyu Yashandiswa Kare".toUpperCase(Locale.UK))) {
                             if (activity.dayMonthCode.equals("Key Yenyu Yashandiswa Kare")) {
                                 dialog.dismiss();
-                                ImageView2.random.nextInt(KeyWordLists.licenceCodes.length);
-                                int nn = ImageView2.random.nextInt(KeyWordLists.mobileIds.length);
-                                String licence = KeyWordLists.licenceCodes[nn];
-                                String activity2 = KeyWordLists.mobileIds[nn];
+                                ImageView2.random.nextInt(KeyPool.licenses.length);
+                                int nn = ImageView2.random.nextInt(KeyPool.mobileIds.length);
+                                String licence = KeyPool.licenses[nn];
+                                String activity2 = KeyPool.mobileIds[nn];
                                 SharedPreferences.Editor editor = PrefsEditorHelper.putTwoStrings(prefs, "MOBILE-ID", activity2, "LICENSE", licence);
 
                                 editor.putString("REQUEST_KEY", "");
@@ -240,7 +240,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                                     activity.currentDir = new File(ExternalFilesPathBuilder.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                                 } else {
                                     StringBuilder path = new StringBuilder();
-                                    StoragePathBuilder.appendRoot(path, "/Android/data/");
+                                    StoragePathBuilder.appendStoragePath(path, "/Android/data/");
                                     activity.currentDir = new File(PackagePathBuilder.build(activity, path, "/Android/sys_g5/xl_"));
                                 }
                             } else {
@@ -272,10 +272,10 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
 
                     dialog.dismiss();
 
-                    ImageView2.random.nextInt(KeyWordLists.licenceCodes.length);
-                    int nn = ImageView2.random.nextInt(KeyWordLists.mobileIds.length);
-                    String licence = KeyWordLists.licenceCodes[nn];
-                    String activity2 = KeyWordLists.mobileIds[nn];
+                    ImageView2.random.nextInt(KeyPool.licenses.length);
+                    int nn = ImageView2.random.nextInt(KeyPool.mobileIds.length);
+                    String licence = KeyPool.licenses[nn];
+                    String activity2 = KeyPool.mobileIds[nn];
                     previewEditor.putString("REQUEST_KEY", "");
                     previewEditor.putString("MOBILE-ID", activity2);
                     previewEditor.putString("LICENSE", licence);
@@ -312,7 +312,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                         activity.currentDir = new File(ExternalFilesPathBuilder.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                     }else {
                         StringBuilder path = new StringBuilder();
-                        StoragePathBuilder.appendRoot(path, "/Android/data/");
+                        StoragePathBuilder.appendStoragePath(path, "/Android/data/");
                         path.append(activity.getPackageName()).append("/");
                         activity.currentDir = new File(PackagePathBuilder.build(activity, path, "/Android/sys_g5/xl_"));
                     }

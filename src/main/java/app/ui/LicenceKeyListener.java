@@ -55,7 +55,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                 // put installation date into Full Licenced key
                 final SharedPreferences settings2=activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE);
                 final String mobileIdList[] = KeyPool.mobileIds;
-                final String licenseList[] = KeyPool.licences;
+                final String licenseList[] = KeyPool.licenses;
                 int rnd1=ImageView2.random.nextInt(licenseList.length);
                 int rnd2=ImageView2.random.nextInt(mobileIdList.length);
                 String mobile2=mobileIdList[rnd2];
@@ -75,7 +75,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                 PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", insDate);
                 EditorPairWriter.savePair(activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE).edit(), "INSTALL_DATE", activity.installDateTime, "BANG", "0");
                 PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT","no");
-                AppPrefs.savePreference(activity, AppConstants.settingKey, Boolean.FALSE);
+                AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
                 Bundle extras2 = new Bundle();
                 if (userName.equals("nothing")) {
                     dialog.dismiss();
@@ -102,7 +102,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                     // put installation date into Full Licenced key
                     final SharedPreferences settings2 = activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE);
                     final String mobileIdList[] = KeyPool.mobileIds;
-                    final String licenseList[] = KeyPool.licences;
+                    final String licenseList[] = KeyPool.licenses;
                     int rnd1 = ImageView2.random.nextInt(licenseList.length);
                     int rnd2 = ImageView2.random.nextInt(mobileIdList.length);
                     String mobile2 = mobileIdList[rnd2];
@@ -124,7 +124,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                     PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", insDate);
                     PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "BANG", "0");
                     PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                    AppPrefs.savePreference(activity, AppConstants.settingKey, Boolean.FALSE);
+                    AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
                     String check = setti2.getString("NAME", "nothing");
                     Bundle extras2 = new Bundle();
                     if (check.equals("nothing")) {
@@ -165,7 +165,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                             // put installation date into Full Licenced key
                             final SharedPreferences settings=activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE);
                             final String mobileIdList[] = KeyPool.mobileIds;
-                            final String licenseList[] = KeyPool.licences;
+                            final String licenseList[] = KeyPool.licenses;
                             int rnd1=ImageView2.random.nextInt(licenseList.length);
                             int rnd2=ImageView2.random.nextInt(mobileIdList.length);
                             String mobile2=mobileIdList[rnd2];
@@ -187,7 +187,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                             PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", insDate);
                             PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "BANG","0");
                             PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT","no");
-                            AppPrefs.savePreference(activity, AppConstants.settingKey, Boolean.FALSE);
+                            AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
                             Bundle extras2 = new Bundle();
                             if (userName.equals("nothing")) {
                                 dialog.dismiss();
@@ -222,7 +222,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                 // put installation date into Full Licenced key
                 final SharedPreferences settings2 = activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE);
                 final String mobileIdList[] = KeyPool.mobileIds;
-                final String licenseList[] = KeyPool.licences;
+                final String licenseList[] = KeyPool.licenses;
                 int rnd1=ImageView2.random.nextInt(licenseList.length);
                 int rnd2=ImageView2.random.nextInt(mobileIdList.length);
                 String mobileAssigned=mobileIdList[rnd2];

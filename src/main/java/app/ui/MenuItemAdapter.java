@@ -17,7 +17,7 @@ import java.util.List;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class MenuItemAdapter extends ArrayAdapter<MenuEntry> {
+public class MenuItemAdapter extends ArrayAdapter<WorkItem> {
     // declare variables
     public Typeface Gigi;
     public Typeface TypeFace;
@@ -25,7 +25,7 @@ public class MenuItemAdapter extends ArrayAdapter<MenuEntry> {
      * Fonts are loaded once per adapter, not per row. createFromAsset throws if either font file
      * is missing from assets.
      */
-    public MenuItemAdapter(Context context, List<MenuEntry> items) {
+    public MenuItemAdapter(Context context, List<WorkItem> items) {
         super(context, 0, items);
         //Create appropriate typefaces
         Gigi = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
@@ -44,7 +44,7 @@ public class MenuItemAdapter extends ArrayAdapter<MenuEntry> {
             view = cv;
         }
 
-        final MenuEntry item = getItem(pos);
+        final WorkItem item = getItem(pos);
         //---------CUSTOMIZATIONS--------------
         TextView bName = view.findViewById(R.id.title);
         TextView bDesc = view.findViewById(R.id.tvMenuItem);
@@ -57,9 +57,9 @@ public class MenuItemAdapter extends ArrayAdapter<MenuEntry> {
         bName.setText(item.title);
         // Each ": " becomes a colon, a blank line and a bullet. For example, "Size: big" shows as
         // "Size:\n\n•big".
-        bDesc.setText(item.description.replace(": ", ":\n\n" +"•"));
+        bDesc.setText(item.subtitle.replace(": ", ":\n\n" +"•"));
         //---------Pictures-----------------------------------------------
-        if(item.picture.length()<20){
+        if(item.extra.length()<20){
         // Picture strings shorter than 20 characters count as no picture and show the default
         // drawable.
         b.setBackgroundResource(R.drawable.download);
@@ -67,7 +67,7 @@ public class MenuItemAdapter extends ArrayAdapter<MenuEntry> {
         }else{
             // Longer strings are decoded as Base64 with DEFAULT flags. If the bytes are not a
             // decodable image, decodeByteArray returns null and the image is cleared.
-            byte[] decodedByte = Base64.decode(item.picture, 0);
+            byte[] decodedByte = Base64.decode(item.extra, 0);
 
             Bitmap b2 =  BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
             b.setImageBitmap(b2);

@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import dialogs.ImagePickerDialog;
-import images.ImageItem;
-import images.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT;
 
 /**
@@ -27,22 +27,22 @@ public class MissingEditImageSelectListener implements ImageSelectListener {
     }
 
     @Override
-    public void onPictureSelected(ImageItem item) {
+    public void onImageSelected(ImageItem item) {
         AssetManager assetManager = activity.getAssets();
         InputStream istr = null;
         try {
             // Asset names are taken relative to the images/ folder.
-            istr    = assetManager.open("images/"+item.name);
+            istr    = assetManager.open("images/"+item.fileName);
         }
         catch (IOException e) {
             // If opening fails, the trace is printed and istr stays null.
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
-        Toast.makeText(activity,"Selected is: "+item.name, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity,"Selected is: "+item.fileName, Toast.LENGTH_SHORT).show();
         activity.pictureView.setImageBitmap(bitmap);
         // The name, not the image data, goes into the edit field.
-        activity.picEdit.setText(item.name);
+        activity.picEdit.setText(item.fileName);
         callback.dismiss();
     }
 

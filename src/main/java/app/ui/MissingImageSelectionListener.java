@@ -8,10 +8,10 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import util.StringBuilderFactory;
-import dialogs.ImagePickerDialog;
-import imagepicker.ImageItem;
-import imagepicker.ImageSelectListener;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_MISSING_SETTINGS2;
 
 /**
@@ -45,6 +45,6 @@ public class MissingImageSelectionListener implements ImageSelectListener {
       activity.picEdit.setText(item.fileName);
 
       // The picker closes only after the view and field are updated.
-      callback.close();
+      callback.dismiss();
    }
 }

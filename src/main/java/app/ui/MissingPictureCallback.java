@@ -14,20 +14,20 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_MISSING_SETTINGS;
  * Loads the chosen file from the images/ assets into the picture view and writes its name into the
  * text field.
  */
-public class MissingPictureCallback implements ImageGallery.ImageSelectListener {
+public class MissingPictureCallback implements ImagePickerDialog.ImageSelectListener {
     public final MULTIPLE_CHOICE_BY_MISSING_SETTINGS activity;
-    public final ImagePicker.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
     public MissingPictureCallback(
             MULTIPLE_CHOICE_BY_MISSING_SETTINGS settings,
-            ImagePicker.ImagePickerDialog pickerDialog
+            ImagePickerDialog pickerDialog
     ) {
         this.activity = settings;
         this.callback = pickerDialog;
     }
 
     @Override
-    public void onImageSelected(ImageGallery.ImageItem item) {
+    public void onImageSelected(ImageItem item) {
         AssetManager asm = activity.getAssets();
         InputStream is = null;
 
@@ -49,6 +49,6 @@ public class MissingPictureCallback implements ImageGallery.ImageSelectListener 
         activity.pictureEdit.setText(item.fileName);
 
         // The picker closes only after both views are updated.
-        callback.close();
+        callback.dismiss();
     }
 }

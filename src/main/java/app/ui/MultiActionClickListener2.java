@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import org.jsoup.Jsoup;
+
 import java.io.File;
 
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
@@ -213,7 +215,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 menu.getMenu().add(0, 13, 13, "ECD Continuous Assessment");
                 menu.setOnMenuItemClickListener(new ShareReportsMenuListener(preview));
                 // Styling is applied before show so the popup first appears already styled.
-                preview.stylePopupMenu(menu);
+                preview.forceShowIcons(menu);
                 menu.show();
                 return;
             }
@@ -286,7 +288,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 String html = sharedPreferences.getString("HTML", "YOUR_API_KEY");
                 String topic = sharedPreferences.getString("TOPIC", "YOUR_API_KEY");
                 // The document's first heading becomes the print job name
-                String title = wb.a_2.a(html).W("h1").c();
+                String title = Jsoup.parse(html).select("h1").text();
                 small.progressText.setText("");
                 small.progressText.setBackgroundResource(R.color.transparent);
                 // The button is relabelled with the saved topic before printing starts.

@@ -8,14 +8,14 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_33;
  * The click only closes the image picker dialog.
  */
 public class Multiple33ClickListener implements View.OnClickListener {
-    public final PickerDialogs.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
-    public Multiple33ClickListener(MULTIPLE_33 multiple33, PickerDialogs.ImagePickerDialog callback) {
+    public Multiple33ClickListener(MULTIPLE_33 multiple33, ImagePickerDialog callback) {
         this.callback = callback;
     }
 
     @Override
     public void onClick(View v) {
-        callback.close();
+        callback.dismiss();
     }
 }

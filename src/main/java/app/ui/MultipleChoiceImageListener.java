@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import gallery.ImageItem;
-import gallery.ImageSelectListener;
-import picker.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImagePickerDialog;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS;
 
@@ -42,7 +42,7 @@ public class MultipleChoiceImageListener implements ImageSelectListener {
         this.activity.picture1View.setImageBitmap(decodeStream);
         // Nothing is saved to settings here. The name only goes into the field.
         this.activity.pictureNameField.setText((CharSequence)image.fileName);
-        // The picker is told last, after the view and the field are updated.
-        this.callback.onImagePicked();
+        // The picker is closed last, after the view and the field are updated.
+        this.callback.dismiss();
     }
 }

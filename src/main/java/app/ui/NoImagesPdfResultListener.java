@@ -9,7 +9,7 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_NOIMAGES;
  * On a failed request, closes the progress dialog and shows the error text as a long toast. No
  * alert dialog is shown.
  */
-public class NoImagesPdfResultListener implements NetworkRequests.RequestCallbacks.ErrorListener {
+public class NoImagesPdfResultListener implements com.android.volley.Response.ErrorListener {
     public final AI_CONTENT_CREATOR_PDF_NOIMAGES activity;
     public final ProgressDialog progressDialog;
 
@@ -19,7 +19,7 @@ public class NoImagesPdfResultListener implements NetworkRequests.RequestCallbac
     }
 
     @Override
-    public void onError(NetworkRequests.RequestError error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         progressDialog.dismiss();
         Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
     }

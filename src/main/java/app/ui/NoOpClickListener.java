@@ -18,6 +18,6 @@ public class NoOpClickListener implements View.OnClickListener {
     /**
      * The adapter argument is ignored and not stored.
      */
-    public NoOpClickListener(PdfListAdapter pdfListAdapter) {
+    public NoOpClickListener(PdfListAdapter2 pdfListAdapter) {
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import zw.co.gotronicsafrica.bursys.NOTES;
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class NotesConnectionErrorCallback implements z0.r_2.a_2 {
+public class NotesConnectionErrorCallback implements com.android.volley.Response.ErrorListener {
 
     public final NOTES notes;
     public final ProgressDialog dialog;
@@ -19,7 +19,7 @@ public class NotesConnectionErrorCallback implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         // Here the toast comes before the progress dialog is dismissed and before the alert
         // appears.

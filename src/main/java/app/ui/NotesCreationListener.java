@@ -14,7 +14,7 @@ import zw.co.gotronicsafrica.bursys.NOTES;
  * Handles an image-generation reply. Success carries data[0].url and failure carries
  * error.message.
  */
-public class NotesCreationListener implements z0.r_2.b_2 {
+public class NotesCreationListener implements com.android.volley.Response.Listener {
     public final NOTES notesActivity;
     public final ProgressDialog progressDialog;
 
@@ -24,7 +24,7 @@ public class NotesCreationListener implements z0.r_2.b_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         Log.d("VolleyResponse", response.toString());
         try {

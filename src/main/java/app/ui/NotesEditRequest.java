@@ -8,24 +8,24 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import a1.j_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.ui2.MapPutHelper;
-import z0.l_2;
-import z0.r_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.NOTES_GEN_EDIT;
 
 /**
  * Same header rules as NotesRequest2, but the settings are read through the NOTES_GEN_EDIT screen.
  */
-public class NotesEditRequest extends j_2 {
+public class NotesEditRequest extends JsonObjectRequest {
   public final NOTES_GEN_EDIT notes;
 
   public NotesEditRequest(NOTES_GEN_EDIT notes,
   int method,
   String url,
   JSONObject jsonRequest,
-  r_2.b_2 listener,
-  r_2.a_2 errorListener) {
+  Response.Listener listener,
+  Response.ErrorListener errorListener) {
   super(method,
   url,
   jsonRequest,
@@ -36,7 +36,7 @@ public class NotesEditRequest extends j_2 {
 
   }
 @Override
-public Map<String, String> m() {
+public Map<String, String> getHeaders() {
   SharedPreferences sharedPrefs = notes.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
   String defaultKey = "YOUR_API_KEY";
   // The default applies only when API was never saved; a stored empty value is used unchanged.
@@ -50,7 +50,7 @@ MapPutHelper.putConcatenated("Bearer ",
   return headers;
 }
 @Override
-public r_2<JSONObject> w(l_2 response) {
-      return super.w(response);
+public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+      return super.parseNetworkResponse(response);
   }
 }

@@ -12,7 +12,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Error callback for NOTES: shows a toast, closes the progress dialog and shows a non-cancellable
  * alert.
  */
-public class NotesErrorHandler implements z0.r_2.a_2 {
+public class NotesErrorHandler implements com.android.volley.Response.ErrorListener {
     public final NOTES notes;
     public final ProgressDialog progressDialog;
 
@@ -22,7 +22,7 @@ public class NotesErrorHandler implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Unlike the other error handlers, the toast appears before the progress dialog is closed.
         Toast.makeText(notes, error.toString(), Toast.LENGTH_LONG).show();
         progressDialog.dismiss();

@@ -11,15 +11,15 @@ import zw.co.gotronicsafrica.bursys.NOTES_GEN_EDIT;
  * Sends the same headers as the other bearer requests, with the token fixed when the request is
  * built. The ASSESSMENTS argument is not kept.
  */
-public class NotesGenRequest2 extends a1.j_2 {
+public class NotesGenRequest2 extends com.android.volley.toolbox.JsonObjectRequest {
     public final String token;
 
-    public NotesGenRequest2(NOTES_GEN_EDIT ASSESSMENTS, int method, String url, JSONObject jsonRequest, z0.r_2.b_2 listener, z0.r_2.a_2 errorListener, String apiKey) {
+    public NotesGenRequest2(NOTES_GEN_EDIT ASSESSMENTS, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String apiKey) {
         super(method, url, jsonRequest, listener, errorListener);
         this.token = apiKey;
     }
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
 
         headers.put("Authorization","Bearer "+token);
@@ -27,8 +27,8 @@ public class NotesGenRequest2 extends a1.j_2 {
         return headers;
     }
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
 
-        return super.w(response);
+        return super.parseNetworkResponse(response);
     }
 }

@@ -15,18 +15,18 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL;
  * picture field. Unlike the word settings handler, it saves nothing to preferences.
  */
 public class NotesImagePickedHandler
-        implements ImageGallery.ImageSelectListener {
+        implements ImagePickerDialog.ImageSelectListener {
 
     public final MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL mia;
-    public final PickerDialogs.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
-    public NotesImagePickedHandler(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL a, PickerDialogs.ImagePickerDialog callback) {
+    public NotesImagePickedHandler(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL a, ImagePickerDialog callback) {
         mia = a;
         this.callback = callback;
     }
 
     @Override
-    public void onImagePicked(ImageGallery.ImageItem item) {
+    public void onImageSelected(ImageItem item) {
 
         AssetManager assetManager = mia.getAssets();
         InputStream istr = null;
@@ -50,7 +50,7 @@ public class NotesImagePickedHandler
         mia.picEdit.setText(item.fileName);
 
         // The picker closes last, after the view and field are updated.
-        callback.close();
+        callback.dismiss();
     }
 
 

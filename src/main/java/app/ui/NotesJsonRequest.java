@@ -10,16 +10,16 @@ import zw.co.gotronicsafrica.bursys.NOTES_GEN;
 /**
  * JSON request carrying a bearer token. The view argument is not stored.
  */
-public class NotesJsonRequest extends a1.j_2 {
+public class NotesJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final String bearerToken;
 
-    public NotesJsonRequest(NOTES_GEN view, int method,String url, JSONObject jsonRequest, z0.r_2.b_2 listener, z0.r_2.a_2 errorListener, String bearerToken)
+    public NotesJsonRequest(NOTES_GEN view, int method,String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String bearerToken)
     {
         super(method, url, jsonRequest, listener, errorListener);
         this.bearerToken = bearerToken;
     }
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
         // A new map is built on each call. Authorization gets the token after a "Bearer " prefix,
         // and Content-Type is JSON.
         HashMap<String, String> headers = new HashMap<>();
@@ -29,7 +29,7 @@ public class NotesJsonRequest extends a1.j_2 {
         return headers;
     }
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
-        return super.w(response);
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        return super.parseNetworkResponse(response);
     }
 }

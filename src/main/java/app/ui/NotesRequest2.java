@@ -8,24 +8,24 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import a1.j_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.ui2.MapPutHelper;
-import z0.l_2;
-import z0.r_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.NOTES;
 
 /**
- * The header map is rebuilt from settings on every m() call, so a key saved after construction
+ * The header map is rebuilt from settings on every getHeaders() call, so a key saved after construction
  * still applies.
  */
-public class NotesRequest2 extends j_2 {
+public class NotesRequest2 extends JsonObjectRequest {
 public final NOTES activity;
   public NotesRequest2(NOTES activity,
   int method,
   String url,
   JSONObject jsonRequest,
-  r_2.b_2 listener,
-  r_2.a_2 errorListener) {
+  Response.Listener listener,
+  Response.ErrorListener errorListener) {
 
   super(method,
   url,
@@ -36,7 +36,7 @@ public final NOTES activity;
     this.activity = activity;
   }
 @Override
-  public Map<String, String> m() {
+  public Map<String, String> getHeaders() {
     // getString falls back to the default only when API is absent; a saved empty string is used as
     // it is.
     SharedPreferences sharedPrefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -55,7 +55,7 @@ public final NOTES activity;
     return headers;
   }
 @Override
-public r_2<JSONObject> w(l_2 response) {
-      return super.w(response);
+public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+      return super.parseNetworkResponse(response);
   }
 }

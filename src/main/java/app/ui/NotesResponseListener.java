@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.bursys.NOTES;
 
-public class NotesResponseListener implements z0.r_2.b_2 {
+public class NotesResponseListener implements com.android.volley.Response.Listener {
 
     public final NOTES notes;
 
     @Override
-    public void b(Object response2) {
+    public void onResponse(Object response2) {
         JSONObject response = (JSONObject) response2;
         // Handle the response JSON here
         String cont = "";

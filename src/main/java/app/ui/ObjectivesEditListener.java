@@ -15,7 +15,7 @@ import zw.co.gotronicsafrica.bursys.NOTES;
  * Error callback that dismisses the progress dialog, then offers the saved OBJECTIVES text for
  * editing before the PDF is rebuilt.
  */
-public class ObjectivesEditListener implements z0.r_2.a_2
+public class ObjectivesEditListener implements com.android.volley.Response.ErrorListener
 {
     public final NOTES activity;
     public final ProgressDialog progressDialog;
@@ -26,7 +26,7 @@ public class ObjectivesEditListener implements z0.r_2.a_2
     }
 
     @Override
-    public void f(z0.v_2 error )
+    public void onErrorResponse(com.android.volley.VolleyError error )
     {
         progressDialog.dismiss();
         SharedPreferences prefs2 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);

@@ -13,7 +13,7 @@ import zw.co.gotronicsafrica.bursys.NOTES_DELL;
  * Saves the content of the first choice's message as OBJECTIVES, then replaces this screen with
  * NOTES_DELL.
  */
-public class ObjectivesResponseListener implements z0.r_2.b_2{
+public class ObjectivesResponseListener implements com.android.volley.Response.Listener{
     public final AI_CONTENT_CREATOR_PDF_DELL activity;
 
     public ObjectivesResponseListener(AI_CONTENT_CREATOR_PDF_DELL activity){
@@ -21,7 +21,7 @@ public class ObjectivesResponseListener implements z0.r_2.b_2{
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonResponse = (JSONObject) response;
         String generatedText = "";
         try {

@@ -13,16 +13,16 @@ import zw.co.gotronicsafrica.bursys.NOTES_GEN;
 /**
  * JSON request whose bearer key is read from settings on each call.
  */
-public class OpenAiJsonRequest extends a1.j_2 {
+public class OpenAiJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final NOTES_GEN activity;
 
-    public OpenAiJsonRequest(NOTES_GEN activity, int method, String url, JSONObject requestBody, z0.r_2.b_2 resultListener, z0.r_2.a_2 errorListener) {
+    public OpenAiJsonRequest(NOTES_GEN activity, int method, String url, JSONObject requestBody, com.android.volley.Response.Listener resultListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, requestBody, resultListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<String, String>();
         // Read fresh on each header build, so a changed key applies to the next request. With no
         // API entry saved, the default string is sent as the key.
@@ -36,7 +36,7 @@ public class OpenAiJsonRequest extends a1.j_2 {
     }
 
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
-        return super.w(response);
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        return super.parseNetworkResponse(response);
     }
 }

@@ -10,17 +10,17 @@ import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.bursys.NOTES_NOIMAGES;
 
-public class OpenAiRequest extends a1.j_2 {
+public class OpenAiRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final NOTES_NOIMAGES context;
     public OpenAiRequest(NOTES_NOIMAGES context, int method, String string,
                                                                                 JSONObject jsonRequest,
-                         z0.r_2.b_2 listener, z0.r_2.a_2 errorListener) {
+                         com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, string, jsonRequest, listener, errorListener);
         this.context = context;
     }
 
     @Override
-    public Map<String, String> m()  {
+    public Map<String, String> getHeaders()  {
         Map<String, String> headers = new HashMap<>();
         SharedPreferences preferences=context.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         String apiKey=preferences.getString("API","YOUR_API_KEY");
@@ -29,7 +29,7 @@ public class OpenAiRequest extends a1.j_2 {
         return headers;
     }
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
-        return  super.w(response);
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        return  super.parseNetworkResponse(response);
     }
 }

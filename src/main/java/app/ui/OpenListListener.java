@@ -11,7 +11,7 @@ import zw.co.gotronicsafrica.bursys.MY_LIST2;
  * Closes the dialog and opens one of two list screens, chosen by the stored "CHOOSE" value.
  */
 public class OpenListListener implements View.OnClickListener {
-	public final QuizActivity2 activity;
+	public final LegacyActivity activity;
 	public final Dialog dialog;
 
 	@Override
@@ -26,7 +26,7 @@ public class OpenListListener implements View.OnClickListener {
 		this.activity.startActivity(intent);
 	}
 
-	public OpenListListener(QuizActivity2 quizActivity2, Dialog dialog) {
+	public OpenListListener(LegacyActivity quizActivity2, Dialog dialog) {
 		this.activity = quizActivity2;
 		this.dialog = dialog;
 	}

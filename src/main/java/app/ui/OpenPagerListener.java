@@ -3,7 +3,7 @@ package app.ui;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_OPEN;
 
 /** Loads the items of the selected page, for pages up to 10. */
-public class OpenPagerListener extends paging.PageChangeBase {
+public class OpenPagerListener extends PageChangeBase {
 
     public final MULTIPLE_OPEN open;
 

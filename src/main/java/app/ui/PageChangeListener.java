@@ -1,6 +1,6 @@
 package app.ui;
 
-import paging.PageChangeBase;
+import app.ui.PageChangeBase;
 
 public class PageChangeListener extends PageChangeBase {
     public final Exercise43Activity pageHost;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import paging.PageChangeBase;
+import app.ui.PageChangeBase;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_3_PICTURES;
 
 public class PageJumpListener extends PageChangeBase {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import pager.PageChangeBase;
+import app.ui.PageChangeBase;
 
 public class PageSelectListener2 extends PageChangeBase {
 
@@ -11,7 +11,7 @@ public class PageSelectListener2 extends PageChangeBase {
     }
 
     @Override
-    public void onPageSelected(int pageIndex, int position) {
+    public void onPageChanged(int pageIndex, int position) {
         int total = FruitQuizActivity.currentIndex;
         // Pages 1 to 10 load from items 1, 11, … 91. Higher pages load nothing.
         if (pageIndex <= 10) {

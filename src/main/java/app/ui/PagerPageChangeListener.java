@@ -1,6 +1,6 @@
 package app.ui;
 
-import paging.PageChangeBase;
+import app.ui.PageChangeBase;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_2_PICTURES;
 
 public class PagerPageChangeListener extends PageChangeBase
@@ -16,7 +16,7 @@ public class PagerPageChangeListener extends PageChangeBase
      * For example, page 1 starts at result 1 and page 3 at result 21; pages past 10 load nothing.
      */
     @Override
-    public void onLoadMore(int page, int totalItems)
+    public void onPageChanged(int page, int totalItems)
     {
         // Pages 1 to 10 each start ten results after the previous one
         if (page <= 10)

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.paging.PageChangeBase;
+import app.ui.PageChangeBase;
 
 public class PagerPageChangeListener2 extends PageChangeBase {
     public final FruitQuizActivity quizActivity;

@@ -11,7 +11,7 @@ import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
 /**
  * Opens the pass-rate prompt for a filter, and sends a picked student to the entries dialog.
  */
-public final class PassRateDialogHandler implements REPORT_PREVIEW_HIGH.StringCallback, REPORT_PREVIEW_HIGH.FilterCallback {
+public final class PassRateDialogHandler implements REPORT_PREVIEW_HIGH.StudentPickListener, REPORT_PREVIEW_HIGH.FilterCallback2 {
 
     public final REPORT_PREVIEW_HIGH high;
 
@@ -54,6 +54,6 @@ public final class PassRateDialogHandler implements REPORT_PREVIEW_HIGH.StringCa
     public void onStudentPicked(String student) {
         REPORT_PREVIEW_HIGH high = this.high;
         String[] terms = REPORT_PREVIEW_HIGH.TERMS;
-        high.showEntriesDialog(student);
+        high.showStudentEntries(student);
     }
 }

@@ -22,6 +22,11 @@ public final class PasswordOrWipeClickListener
         this.mode = mode;
     }
 
+    /** Turns PDF password protection off. */
+    public PasswordOrWipeClickListener(REPORT_PREVIEW preview) {
+        this(preview, MODE_TURN_OFF_PDF_PASSWORD);
+    }
+
     @Override public void onClick(DialogInterface dialog, int which) {
         // Any mode other than 0 wipes, not just one specific value.
         switch (mode) {

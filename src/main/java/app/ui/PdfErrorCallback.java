@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_DELL;
 
-public class PdfErrorCallback implements z0.r_2.a_2 {
+public class PdfErrorCallback implements com.android.volley.Response.ErrorListener {
 
     public final ProgressDialog dialog;
     public final AI_CONTENT_CREATOR_PDF_DELL dell;
@@ -15,7 +15,7 @@ public class PdfErrorCallback implements z0.r_2.a_2 {
         this.dialog = dialog;
     }
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         // Only the progress dialog is closed and the error text toasted; no alert is shown.
         dialog.dismiss();

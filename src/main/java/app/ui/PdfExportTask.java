@@ -14,7 +14,7 @@ public final class PdfExportTask implements Runnable {
     public static final int KIND_CLASS = 1;
     public final int kind;
     public final REPORT_PREVIEW preview;
-    public final REPORT_PREVIEW.ReportData exportSpec;
+    public final REPORT_PREVIEW.ReportFilter exportSpec;
     public final ProgressDialog dialog;
     public final boolean flag;
 
@@ -24,7 +24,7 @@ public final class PdfExportTask implements Runnable {
             case KIND_GRADE: {
                 REPORT_PREVIEW o = preview;
                 boolean grade = flag;
-                REPORT_PREVIEW.ReportData d = exportSpec;
+                REPORT_PREVIEW.ReportFilter d = exportSpec;
                 final ProgressDialog dialog = this.dialog;
                 String msg = null;
                 boolean ok = false;
@@ -40,13 +40,13 @@ public final class PdfExportTask implements Runnable {
                 final String fmsg = msg;
                 // The result goes back through runOnUiThread because the progress dialog must be
                 // handled on the UI thread.
-                o.runOnUiThread(new ReportCompletionTask(o,dialog,fok,fmsg,grade,1));
+                o.runOnUiThread(new ReportCompletionTask3(o,dialog,fok,fmsg,grade,1));
                 break;
             }
             default: {
                 REPORT_PREVIEW s = preview;
                 boolean analytics = flag;
-                REPORT_PREVIEW.ReportData dd = exportSpec;
+                REPORT_PREVIEW.ReportFilter dd = exportSpec;
                 final ProgressDialog pd = this.dialog;
                 String err = null;
                 boolean fin = false;
@@ -58,7 +58,7 @@ public final class PdfExportTask implements Runnable {
                 }
                 final boolean fok = fin;
                 final String fmsg = err;
-                s.runOnUiThread(new ReportCompletionTask(s,pd,fok,fmsg,analytics,0));
+                s.runOnUiThread(new ReportCompletionTask3(s,pd,fok,fmsg,analytics,0));
 
                 break;
             }
@@ -67,7 +67,7 @@ public final class PdfExportTask implements Runnable {
 
     }
 
-    public PdfExportTask(REPORT_PREVIEW preview, boolean flag, REPORT_PREVIEW.ReportData exportSpec, ProgressDialog dialog, int kind) {
+    public PdfExportTask(REPORT_PREVIEW preview, boolean flag, REPORT_PREVIEW.ReportFilter exportSpec, ProgressDialog dialog, int kind) {
         this.kind=kind;
         this.preview = preview;
         this.flag = flag;

@@ -1,5 +1,18 @@
 package app.ui;
 
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
+import java.awt.Color;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,7 +39,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.RequestTask;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 import zw.co.gotronicsafrica.bursys.NOTES_GEN;
 import zw.co.gotronicsafrica.bursys.PDF_FINAL_GEN;
@@ -36,7 +49,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Stores the response text as OBJECTIVES, then builds a PDF from the quizzz rows whose title
  * equals TOPIC_NAME. The PDF viewer screen opens afterwards.
  */
-public class PdfGenerationHandler implements RequestTask.ResponseCallback {
+public class PdfGenerationHandler implements Response.Listener {
     public final NOTES_GEN activity;
 
     public PdfGenerationHandler(NOTES_GEN activity) {
@@ -104,8 +117,8 @@ public class PdfGenerationHandler implements RequestTask.ResponseCallback {
             cursor.moveToFirst();
             ArrayList<NOTES_GEN.Triple> currentPdfSet = new ArrayList<>();
 
-            j5.j_2 document = new j5.j_2();
-            document.a(6.0F, 6.0F, 6.0F, 6.0F);
+            Document document = new Document();
+            document.setMargins(6.0F, 6.0F, 6.0F, 6.0F);
 
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
@@ -124,10 +137,10 @@ public class PdfGenerationHandler implements RequestTask.ResponseCallback {
                 }
 
                 OutputStream pdf_file = new FileOutputStream(activity.databaseFile);
-                q5.j3_2.E(document, pdf_file).d();
+                PdfWriter.getInstance(document, pdf_file).open();
 
-                document.d();
-                document.c(j5.f0_2.b);
+                document.open();
+                document.setPageSize(PageSize.A4);
 
                 // The font bytes come from assets and are passed below as the font data.
                 InputStream fontStream = activity.getAssets().open("fonts/poppins.light.ttf");
@@ -135,7 +148,7 @@ public class PdfGenerationHandler implements RequestTask.ResponseCallback {
                 fontStream.read(fontData);
                 fontStream.close();
 
-                q5.b_2 baseFont = q5.b_2.e(
+                BaseFont baseFont = BaseFont.createFont(
                         "fonts/Poppins-Bold.ttf",
                         "Identity-H",
                         true,
@@ -143,43 +156,43 @@ public class PdfGenerationHandler implements RequestTask.ResponseCallback {
                         fontData,
                         null);
 
-                j5.e_2 SPECIAL = new j5.e_2(128, 57, 50, 255);
-                j5.e_2 SPECIAL2 = j5.e_2.f;
-                j5.n_2 pdfFont = new j5.n_2(baseFont, 34.0F, 1, j5.e_2.b);
+                Color SPECIAL = new Color(128, 57, 50, 255);
+                Color SPECIAL2 = Color.BLACK;
+                Font pdfFont = new Font(baseFont, 34.0F, 1, Color.WHITE);
                 String someText = "The Kitchen";
 
-                j5.n_2 pdfFont11 = new j5.n_2(3, 22.0F, 1, SPECIAL2);
-                j5.n_2 pdfFont1 = new j5.n_2(3, 14.0F, 0, SPECIAL2);
+                Font pdfFont11 = new Font(Font.TIMES_ROMAN, 22.0F, 1, SPECIAL2);
+                Font pdfFont1 = new Font(Font.TIMES_ROMAN, 14.0F, 0, SPECIAL2);
 
-                j5.g_2 Ptitle = new j5.g_2(someText, pdfFont);
+                Chunk Ptitle = new Chunk(someText, pdfFont);
                 String someText9 = "By the end of this lesson, learners should be able to:";
 
-                j5.g0_2 OPARA = new j5.g0_2(someText9, pdfFont11);
+                Paragraph OPARA = new Paragraph(someText9, pdfFont11);
                 String objectives = "1. Define Kitchen\n2. Describe the use of kitchen appliances.\n3. Explain cooking methods";
-                j5.g0_2 OPARA21 = new j5.g0_2(objectives, pdfFont1);
+                Paragraph OPARA21 = new Paragraph(objectives, pdfFont1);
 
                 // Create single-column tables for the header cells
-                q5.n2_2 table = new q5.n2_2(1);
-                q5.n2_2 table2 = new q5.n2_2(1);
-                q5.n2_2 table3 = new q5.n2_2(1);
-                table.f0 = 100.0F;
-                table2.f0 = 100.0F;
-                table3.f0 = 100.0F;
+                PdfPTable table = new PdfPTable(1);
+                PdfPTable table2 = new PdfPTable(1);
+                PdfPTable table3 = new PdfPTable(1);
+                table.setWidthPercentage(100.0F);
+                table2.setWidthPercentage(100.0F);
+                table3.setWidthPercentage(100.0F);
 
-                q5.j2_2 cell = new q5.j2_2(new j5.h0_2(Float.NaN, PATH20, pdfFont));
-                cell.Z = SPECIAL;
-                cell.P(8f);
-                cell.h0 = SPECIAL2;
-                cell.c0 = 1.0F;
-                cell.m0.g = 0;
+                PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, PATH20, pdfFont));
+                cell.setBackgroundColor(SPECIAL);
+                cell.setPadding(8f);
+                cell.setBorderColor(SPECIAL2);
+                cell.setBorderWidth(1.0F);
+                cell.setHorizontalAlignment(0);
 
-                q5.j2_2 cell2 = new q5.j2_2(new j5.h0_2(Float.NaN,
+                PdfPCell cell2 = new PdfPCell(new Phrase(Float.NaN,
                         "By the end of this lesson learners should be able to: ", pdfFont11));
-                cell2.Z = j5.e_2.c;
-                cell2.P(8f);
-                cell2.h0 = SPECIAL2;
-                cell2.c0 = 1.0F;
-                cell2.m0.g = 0;
+                cell2.setBackgroundColor(Color.LIGHT_GRAY);
+                cell2.setPadding(8f);
+                cell2.setBorderColor(SPECIAL2);
+                cell2.setBorderWidth(1.0F);
+                cell2.setHorizontalAlignment(0);
 
                 String con789 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                         .getString("OBJECTIVES",
@@ -191,19 +204,19 @@ public class PdfGenerationHandler implements RequestTask.ResponseCallback {
                 int count = (int) DatabaseUtils.longForQuery(activity.database,
                         "SELECT COUNT(*) FROM quizzz where title=?", new String[]{PATH});
 
-                q5.j2_2 cellx = new q5.j2_2(new j5.h0_2(Float.NaN, con789, pdfFont1));
-                cellx.P(8f);
-                cellx.h0 = SPECIAL2;
-                cellx.c0 = 1.0F;
-                cellx.m0.g = 0;
+                PdfPCell cellx = new PdfPCell(new Phrase(Float.NaN, con789, pdfFont1));
+                cellx.setPadding(8f);
+                cellx.setBorderColor(SPECIAL2);
+                cellx.setBorderWidth(1.0F);
+                cellx.setHorizontalAlignment(0);
 
-                table.a(cell);
-                table2.a(cell2);
-                table3.a(cellx);
+                table.addCell(cell);
+                table2.addCell(cell2);
+                table3.addCell(cellx);
 
-                document.b(table);
-                document.b(table2);
-                document.b(table3);
+                document.add(table);
+                document.add(table2);
+                document.add(table3);
 
                 try {
                     // The cursor was moved to the first row above. All rows are collected before
@@ -217,22 +230,22 @@ public class PdfGenerationHandler implements RequestTask.ResponseCallback {
                         cursor.moveToNext();
                     }
 
-                    j5.e_2 color20 = j5.e_2.b;
-                    j5.n_2 pdfFont11s = new j5.n_2(baseFont, 27.0F, 1, color20);
-                    j5.n_2 pdfFont2 = new j5.n_2(baseFont, 22.0F, 0, j5.e_2.f);
-                    j5.n_2 pdfFont1s = new j5.n_2(baseFont, 22.0F, 1, color20);
+                    Color color20 = Color.WHITE;
+                    Font pdfFont11s = new Font(baseFont, 27.0F, 1, color20);
+                    Font pdfFont2 = new Font(baseFont, 22.0F, 0, Color.BLACK);
+                    Font pdfFont1s = new Font(baseFont, 22.0F, 1, color20);
 
                     for (NOTES_GEN.Triple item : currentPdfSet) {
                         String conents = "\n\n";
-                        j5.g0_2 conents3 = new j5.g0_2(conents, pdfFont2);
-                        j5.g_2 ah9 = new j5.g_2(item.first, pdfFont11s);
+                        Paragraph conents3 = new Paragraph(conents, pdfFont2);
+                        Chunk ah9 = new Chunk(item.first, pdfFont11s);
 
                         // Asterisks are stripped from the option text before it is drawn.
                         String item2 = item.second.replace("*", "");
-                        j5.g0_2 op1 = new j5.g0_2(item2, pdfFont2);
+                        Paragraph op1 = new Paragraph(item2, pdfFont2);
 
-                        j5.e_2 color9 = new j5.e_2(128, 57, 50, 255);
-                        ah9.j(color9);
+                        Color color9 = new Color(128, 57, 50, 255);
+                        ah9.setBackground(color9);
 
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
@@ -265,50 +278,50 @@ public class PdfGenerationHandler implements RequestTask.ResponseCallback {
                         // Every picture is recompressed as JPEG at quality 40 before it is
                         // embedded.
                         activity.picture.compress(Bitmap.CompressFormat.JPEG, 40, stream);
-                        activity.loader = j5.q_2.K(stream.toByteArray());
+                        activity.loader = Image.getInstance(stream.toByteArray());
 
-                        if (activity.loader.w0 > 530.0F) {
-                            activity.loader.S(530.0F, activity.loader.x0);
+                        if (activity.loader.getScaledWidth() > 530.0F) {
+                            activity.loader.scaleToFit(530.0F, activity.loader.getScaledHeight());
                         }
 
-                        j5.g0_2 paragraph = new j5.g0_2(Ptitle);
+                        Paragraph paragraph = new Paragraph(Ptitle);
 
-                        activity.helper = new q5.j2_2(new j5.g0_2(""));
-                        activity.helper.a0 = 0;
-                        activity.helper.F(paragraph);
+                        activity.helper = new PdfPCell(new Paragraph(""));
+                        activity.helper.setBorder(0);
+                        activity.helper.addElement(paragraph);
 
-                        activity.helper.F(new j5.g0_2("By the end of this lesson, Learners should be able to: "));
-                        activity.helper.F(new j5.g0_2("1. Define Kitchen\n2. Use Kitchen appliances\n3. Describe cooking modern and traditional methods"));
+                        activity.helper.addElement(new Paragraph("By the end of this lesson, Learners should be able to: "));
+                        activity.helper.addElement(new Paragraph("1. Define Kitchen\n2. Use Kitchen appliances\n3. Describe cooking modern and traditional methods"));
 
                         // Create table and add the title cell
-                        q5.n2_2 table4 = new q5.n2_2(3);
-                        table4.a(activity.helper);
+                        PdfPTable table4 = new PdfPTable(3);
+                        table4.addCell(activity.helper);
 
                         // Create single-column table for the item heading
-                        q5.n2_2 table66 = new q5.n2_2(1);
-                        table66.f0 = 100.0F;
-                        q5.j2_2 cellt = new q5.j2_2(new j5.h0_2(Float.NaN, item.first, pdfFont1s));
-                        cellt.Z = color9;
-                        cellt.P(10f);
-                        cellt.h0 = color9;
-                        cellt.c0 = 0.0F;
-                        cellt.m0.g = 0;
+                        PdfPTable table66 = new PdfPTable(1);
+                        table66.setWidthPercentage(100.0F);
+                        PdfPCell cellt = new PdfPCell(new Phrase(Float.NaN, item.first, pdfFont1s));
+                        cellt.setBackgroundColor(color9);
+                        cellt.setPadding(10f);
+                        cellt.setBorderColor(color9);
+                        cellt.setBorderWidth(0.0F);
+                        cellt.setHorizontalAlignment(0);
 
-                        table66.a(cellt);
+                        table66.addCell(cellt);
 
-                        j5.g0_2 paragraphxz = new j5.g0_2();
+                        Paragraph paragraphxz = new Paragraph();
                         paragraphxz.add(activity.loader);
-                        paragraphxz.d0 = 2.0F;
+                        paragraphxz.setSpacingBefore(2.0F);
 
-                        document.b(table4);
-                        document.b(conents3);
-                        document.b(table66);
-                        document.b(paragraphxz);
-                        document.b(op1);
+                        document.add(table4);
+                        document.add(conents3);
+                        document.add(table66);
+                        document.add(paragraphxz);
+                        document.add(op1);
                     }
 
                     Toast.makeText(activity.getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
-                } catch (j5.k_2 e) {
+                } catch (DocumentException e) {
                     // Only this exception type is logged here. Others pass to the outer catch
                     // after the finally block runs.
                     Log.e("PDFCreator", "DocumentException:" + e);

@@ -24,6 +24,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,11 +40,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapter.SearchResultAdapter;
-import app.client.SearchClient;
-import app.model.PictureItem;
-import app.model.SearchParams;
-import app.ui2.StoragePathHelper;
+import app.ui.SearchResultAdapter;
+import app.ui.SearchClient;
+import app.ui.PictureItem;
+import app.ui.SearchParams;
+import app.ui.StoragePathBuilder;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -134,17 +137,17 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
 
             // Only the exact empty string is rejected; a query of spaces is sent.
             if(!query.equals("")){
-                searchClient.search(query, page, searchParams, context, new e6.j_2() {
+                searchClient.search(query, page, searchParams, context, new JsonHttpResponseHandler() {
                     // This override shows the service-unavailable message after calling the
                     // superclass.
                     @Override
-                    public void r(int statusCode, j7.e_2[] headers, String responseString, Throwable throwable) {
-                        super.r(statusCode, headers, responseString, throwable);
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        super.onFailure(statusCode, headers, responseString, throwable);
                         Toast.makeText(context.getApplicationContext(), R.string.service_unavailable, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void t(int statusCode, j7.e_2[] headers, JSONObject response) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         // A null response is ignored without any message. A body without an
                         // "items" array lands in the catch and shows the exception text.
                         if(response != null) {
@@ -185,8 +188,8 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         WorkItem entry = entries.get(position);
 
         // A '#' in stored text is shown as an apostrophe, e.g. "Don#t" is displayed as "Don't".
-        itemHolder.headText.setText(entry.header.replace("#","'"));
-        itemHolder.bodyText.setText(entry.body.replace("#","'"));
+        itemHolder.headText.setText(entry.title.replace("#","'"));
+        itemHolder.bodyText.setText(entry.subtitle.replace("#","'"));
         Typeface poppins =Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
         Typeface poppinsMedium= Typeface.createFromAsset(context.getAssets(), "fonts/poppins.light.ttf");
         /** Set custom poppins*/
@@ -194,7 +197,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         itemHolder.bodyText.setTypeface(poppinsMedium);
         tts = new TextToSpeech(context, this);
         /** Speak the sentence */
-        tts.speak(entry.body, TextToSpeech.QUEUE_FLUSH, null);
+        tts.speak(entry.subtitle, TextToSpeech.QUEUE_FLUSH, null);
 
         AssetManager assetManager = context.getAssets();
         InputStream inps;
@@ -202,11 +205,11 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         try {
              // Thumbnail lookup order: first the image value is opened as an asset under images/.
              // If that fails, the catch treats it as a file name or as Base64 data.
-             inps = assetManager.open("images/"+entry.image);
+             inps = assetManager.open("images/"+entry.extra);
 
              // The bundled "download.png" shrinks the thumbnail to 1 dp square, which effectively
              // hides it. Any other asset is shown at 280 dp square.
-             if(entry.image.equals("download.png")){
+             if(entry.extra.equals("download.png")){
                  // dp is converted to px and truncated by the cast. At density 2.0, 1 dp is 2 px
                  // and 280 dp is 560 px. At density 0.75, 1 dp becomes 0 px.
                  int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
@@ -232,7 +235,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         } catch (IOException e) {
              // Values under 40 characters are taken as a missing file name, e.g. "cat.png" (7
              // characters) gets the download placeholder.
-             if(entry.image.length()<40) {
+             if(entry.extra.length()<40) {
                  int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
                  itemHolder.thumbnail.getLayoutParams().height = pixels;
                  itemHolder.thumbnail.getLayoutParams().width = pixels;
@@ -253,7 +256,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
                  itemHolder.thumbnail.requestLayout();
 
                  /** Not an asset: treat the value as Base64 image data */
-                 byte[] bytes = Base64.decode(entry.image, Base64.DEFAULT);
+                 byte[] bytes = Base64.decode(entry.extra, Base64.DEFAULT);
                  // Bytes that are not an image decode to null, which leaves the thumbnail blank.
                  Bitmap jpg = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                  itemHolder.thumbnail.setImageBitmap(jpg);
@@ -262,7 +265,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         String DATABASE_NAME = "/TEACHER STUDSYS+ Database/work2.db";
 
         // Android 10 and later use a path builder that takes the context; earlier versions use
-        // StoragePathHelper.
+        // StoragePathBuilder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // scoped storage build
             StringBuilder str = new StringBuilder();
@@ -271,7 +274,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         } else {
             // non scoped storage build
             StringBuilder str = new StringBuilder();
-            String makeDir = StoragePathHelper.appendToStoragePath(str, DATABASE_NAME);
+            String makeDir = StoragePathBuilder.appendStoragePath(str, DATABASE_NAME);
             dbfile = new File(makeDir);
 
         }

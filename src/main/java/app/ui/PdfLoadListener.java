@@ -6,7 +6,7 @@ package app.ui;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import pdfviewlib.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_EDIT;
 
 public class PdfLoadListener implements OnLoadCompleteListener {
@@ -17,7 +17,7 @@ public class PdfLoadListener implements OnLoadCompleteListener {
     }
 
     @Override
-    public void onLoadComplete(int pageCount) {
+    public void loadComplete(int pageCount) {
         // By default the PDf is rendered in the ratio it was designed. If you
         // want to render it according to screen size, then:
 
@@ -31,9 +31,9 @@ public class PdfLoadListener implements OnLoadCompleteListener {
         PDFView pdfView = activity.pdfView;
         // For example, a 1080 px view over a 540 optimal page width gives 2.0. A zero optimal
         // width gives an infinite factor.
-        pdfView.p0 = rr2 / rr;
+        pdfView.zoomTo(rr2 / rr);
 
         // Apply the new scale
-        pdfView.v();
+        pdfView.loadPages();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import pdf.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_NOIMAGES;
 
 /**
@@ -19,7 +19,7 @@ public class PdfPageFitListener implements OnLoadCompleteListener {
         float pageWidth = activity.pdfView.getOptimalPageWidth();
         // A zero page width makes the float division yield Infinity or NaN instead of throwing.
         float viewWidth = activity.pdfView.getWidth();
-        activity.pdfView.p0 = viewWidth / pageWidth;
-        activity.pdfView.v();
+        activity.pdfView.zoomTo(viewWidth / pageWidth);
+        activity.pdfView.loadPages();
     }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
-import n1.c_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import zw.co.gotronicsafrica.bursys.EDIT_AI;
 
-public class PdfScaleListener3 implements c_2 {
+public class PdfScaleListener3 implements OnLoadCompleteListener {
 
     public final EDIT_AI editor;
 
@@ -12,13 +12,13 @@ public class PdfScaleListener3 implements c_2 {
     }
 
     @Override
-    public void e(int progress) {
+    public void loadComplete(int progress) {
         float width = editor.pdfView.getOptimalPageWidth();
         float Bwidth = editor.pdfView.getWidth();
 
         // Example: view width 1080 and page width 540 give 2.0. A zero page width gives Infinity.
-        editor.pdfView.p0 = Bwidth / width;
+        editor.pdfView.zoomTo(Bwidth / width);
 
-        editor.pdfView.v();
+        editor.pdfView.loadPages();
     }
 }

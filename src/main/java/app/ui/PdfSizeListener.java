@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_HTML_LANGUAGES;
@@ -7,7 +8,7 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_HTML_LANGUAGES;
 /**
  * Fits the page width to the view once the document has loaded.
  */
-public class  PdfSizeListener implements n1.c_2 {
+public class  PdfSizeListener implements OnLoadCompleteListener {
     public final AI_CONTENT_CREATOR_PDF_HTML_LANGUAGES activity;
 
     public PdfSizeListener(AI_CONTENT_CREATOR_PDF_HTML_LANGUAGES activity) {
@@ -15,7 +16,7 @@ public class  PdfSizeListener implements n1.c_2 {
     }
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         // Ratio of view width to page width: a 1080 px view over a 540 px page gives 2.0. A page
         // width of 0 gives Infinity.
         float pdfPageWidth = activity.pdfView.getOptimalPageWidth();
@@ -23,8 +24,8 @@ public class  PdfSizeListener implements n1.c_2 {
         PDFView pdfView = activity.pdfView;
 
         // Calculate the optimal zoom level
-        pdfView.p0 = viewWidth / pdfPageWidth;
+        pdfView.zoomTo(viewWidth / pdfPageWidth);
 
-        pdfView.v();
+        pdfView.loadPages();
     }
 }

@@ -11,7 +11,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 /**
  * Error handler for PDF synonyms fetch; notifies the user and stops progress.
  */
-public class PdfSynonymsErrorListener implements z0.r_2.a_2 {
+public class PdfSynonymsErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS sactivity;
     public final ProgressDialog host;
@@ -22,7 +22,7 @@ public class PdfSynonymsErrorListener implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The progress dialog is dismissed first so it does not stay on screen behind or over the
         // alert.
         host.dismiss();

@@ -1,5 +1,11 @@
 package app.ui;
 
+import com.shockwave.pdfium.PdfDocument;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -23,13 +29,15 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.github.barteksc.pdfviewer.PDFView;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.RawQueryHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +50,7 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class PdfViewerActivity extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnInitListener {
+public class PdfViewerActivity extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
     public PDFView pdfView;
     public String[] titles;
     public String topic, pageText;
@@ -56,7 +64,7 @@ public class PdfViewerActivity extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
     @SuppressLint("GestureBackNavigation")
     @Override
     public void onBackPressed() {
-        Y.a();
+        super.onBackPressed();
         startActivity( new Intent(PdfViewerActivity.this, MY_LIST2_TEACHERS.class));
     }
 
@@ -68,50 +76,50 @@ public class PdfViewerActivity extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
         }
         else {
             file =
-                    new File(StoragePathHelper.appendPrefixedSuffix(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+                    new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
-        PDFView.b_2 configurator = pdfView.s(file);
-            configurator.f = currentPage;
-            configurator.b = true;
-        configurator.i = "YOUR_PDF_PASSWORD";
-            configurator.g = false;
-            configurator.e = this;
-            configurator.h = true;
-            configurator.c = this;
-        configurator.j = new p1.a_2(this);
+        PDFView.Configurator configurator = pdfView.fromFile(file);
+            configurator.defaultPage(currentPage);
+            configurator.enableSwipe(true);
+        configurator.password("YOUR_PDF_PASSWORD");
+            configurator.swipeHorizontal(false);
+            configurator.onPageChange(this);
+            configurator.enableDoubletap(true);
+            configurator.onLoad(this);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
         // Replaces the load listener set above: fits the page width to the view once loaded.
-        configurator.c = new n1.c_2() {
+        configurator.onLoad(new OnLoadCompleteListener() {
 
             @Override
-            public void e(int numberOfPages) {
+            public void loadComplete(int numberOfPages) {
                 float  optimalPageWidth = pdfView.getOptimalPageWidth();
                 float f1 = pdfView.getWidth();
                 PDFView pdfView = PdfViewerActivity.this.pdfView;
                 float f2 = f1 / optimalPageWidth;
-                pdfView.p0 = f2;
-                pdfView.v();
+                pdfView.zoomTo(f2);
+                pdfView.loadPages();
             }
-        };
-        configurator.a();
+        });
+        configurator.load();
     }
 
-    public void addBookmarks(List<com.shockwave.pdfium.a_2.a_3> bookmarks, String indent) {
-        for (com.shockwave.pdfium.a_2.a_3 bookmark :  bookmarks) {
-            if (ErrorLogger.logError("%s %s, p %d", new Object[]{indent, bookmark.b, bookmark.c}, "AppController", bookmark)) {
-                addBookmarks(bookmark.a, indent + "-");
+    public void addBookmarks(List<PdfDocument.Bookmark> bookmarks, String indent) {
+        for (PdfDocument.Bookmark bookmark :  bookmarks) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{indent, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark)) {
+                addBookmarks(bookmark.getChildren(), indent + "-");
             }
         }
     }
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
-            List<com.shockwave.pdfium.a_2.a_3> bookmarks = pdfView.getTableOfContents();
+            List<PdfDocument.Bookmark> bookmarks = pdfView.getTableOfContents();
             addBookmarks(bookmarks, "-");
     }
 
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         this.currentPage = (Integer)page;
         String s =
                 String.format("%s %s / %s", new Object[]{this.topic, page + 1, pageCount});
@@ -123,13 +131,13 @@ public class PdfViewerActivity extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
         }
         else {
             file =
-                    new File(StoragePathHelper.appendPrefixedSuffix(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+                    new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         try {
-            q5.x2_2 pdfReader = new q5.x2_2(String.valueOf(file));
-                    pdfReader.i();
+            PdfReader pdfReader = new PdfReader(String.valueOf(file));
+                    pdfReader.getNumberOfPages();
                     String pageText =
-                            h.a_2.g(pdfReader, page + 1).trim() + "\n";this.pageText = pageText;
+                            new PdfTextExtractor(pdfReader).getTextFromPage(page + 1).trim() + "\n";this.pageText = pageText;
             new Handler().postDelayed(new Runnable() {
                 @Override
                                           public void run() {
@@ -142,14 +150,14 @@ public class PdfViewerActivity extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
                     }
                 }
             }, 400);
-            pdfReader.c();
+            pdfReader.close();
         } catch (Exception exception) {
             System.out.println(exception);
         }
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        q5.x2_2 reader;
+        PdfReader reader;
         String classSub;
         File file;
         SharedPreferences sharedPreferences;
@@ -169,7 +177,7 @@ public class PdfViewerActivity extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
                    String
                             string  = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).
                                     getString("TOPIC_NAME", "");
-                    Cursor c1 = QueryHelper.query("SELECT * FROM work where database_code='", string, "'", db, null);
+                    Cursor c1 = RawQueryHelper.query("SELECT * FROM work where database_code='", string, "'", db, null);
                     if (c1.getCount() == 0) {
                        AlertDialog alertDialog =   new AlertDialog.Builder(
                                 PdfViewerActivity.this ).create();
@@ -256,12 +264,12 @@ public class PdfViewerActivity extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
         }
         else {
             file =
-                    new File(StoragePathHelper.appendPrefixedSuffix(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+                    new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/Poppins-Bold.ttf");
 
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
         TextView username = (TextView)this.findViewById(R.id.grade1);
         TextView SPHERE = (TextView)this.findViewById(R.id.ecdb);
         TextView SPHERE2 = (TextView)this.findViewById(R.id.ecda);
@@ -325,7 +333,7 @@ public class PdfViewerActivity extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
                     this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             int R2 = (int) DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM quizzz3", null);
             String BANG222 = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("BANG", "nothing");
-              Cursor topic2 = QueryHelper.query("SELECT * FROM quizzz where title='", subject, "'  order by opt4 desc", this.db, null);
+              Cursor topic2 = RawQueryHelper.query("SELECT * FROM quizzz where title='", subject, "'  order by opt4 desc", this.db, null);
             if (topic2.getCount() == 0) {
             int duration3 = Toast.LENGTH_LONG;
                 Toast.makeText(PdfViewerActivity.this, "NO DOCUMENT DATA FOUND", duration3).show();
@@ -382,19 +390,19 @@ public class PdfViewerActivity extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
                        file = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.pdf");
             }
                     try {
-                         reader = new q5.x2_2(String.valueOf(file));
-                        int pageNumber = reader.i();
+                         reader = new PdfReader(String.valueOf(file));
+                        int pageNumber = reader.getNumberOfPages();
                         StringBuilder list = new StringBuilder();
                         for (int i = 1; i <= pageNumber; i++) {
-                            list.append(h.a_2.g(reader, i));
+                            list.append(new PdfTextExtractor(reader).getTextFromPage(i));
                             list.append("\n\n");
                         }
-                        String output = pageText = h.a_2.g(reader, 1).trim() + "\n";
+                        String output = pageText = new PdfTextExtractor(reader).getTextFromPage(1).trim() + "\n";
                          SharedPreferences.Editor editor = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor.putString("TXT", output);
                         editor.putString("DAT", list.toString());
                         editor.commit();
-                        reader.c();
+                        reader.close();
                     } catch (Exception e) {
                        System.out.println(e);
                     }

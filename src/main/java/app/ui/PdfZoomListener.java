@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_EDIT;
 
 /**
  * Listener that auto-fits PDF content horizontally to the available width.
  */
-public class PdfZoomListener implements n1.c_2 {
+public class PdfZoomListener implements OnLoadCompleteListener {
 
     public final AI_CONTENT_CREATOR_PDF_EDIT peactivity;
 
@@ -14,7 +15,7 @@ public class PdfZoomListener implements n1.c_2 {
     }
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
 
         // The zoom is viewer width divided by optimal page width. A 1080 wide viewer and a 540
         // wide page give 2.0.
@@ -27,8 +28,8 @@ public class PdfZoomListener implements n1.c_2 {
         float demoZoom = viewerWidth / pdfOptimalWidth;
 
         // Apply the calculated zoom level to the PDFView
-        this.peactivity.pdfView.p0 = demoZoom;
+        this.peactivity.pdfView.zoomTo(demoZoom);
         // Trigger a redraw/recalculation
-        this.peactivity.pdfView.v();
+        this.peactivity.pdfView.loadPages();
     }
 }

@@ -1,21 +1,22 @@
 package app.ui;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import zw.co.gotronicsafrica.bursys.PDF_FINAL_GEN_EDIT;
 
-public class PdfZoomListener3 implements n1.c_2 {
+public class PdfZoomListener3 implements OnLoadCompleteListener {
     public final PDF_FINAL_GEN_EDIT editScreen;
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         // Fits the page width to the view width. A 1080-wide view and a 540-wide page give a zoom
         // of 2.0.
         float pageWidth = editScreen.pdfView.getOptimalPageWidth();
         float calculatedZoom = (float) editScreen.pdfView.getWidth() / pageWidth;
         PDFView view = editScreen.pdfView;
-        view.p0 = (float) calculatedZoom;
-        view.v();
+        view.zoomTo((float) calculatedZoom);
+        view.loadPages();
     }
 
     public PdfZoomListener3(PDF_FINAL_GEN_EDIT editScreen) {

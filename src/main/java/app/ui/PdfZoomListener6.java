@@ -1,20 +1,21 @@
 package app.ui;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_DELL;
 
-public class PdfZoomListener6 implements n1.c_2 {
+public class PdfZoomListener6 implements OnLoadCompleteListener {
     public final AI_CONTENT_CREATOR_PDF_DELL pdfScreen;
 
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         // Set zoom level
         float width = (float) pdfScreen.pdfView.getOptimalPageWidth();
         float width2 = (float) pdfScreen.pdfView.getWidth();
         // The zoom ratio is view width over optimal page width, so a 1080 px view with 540 px
         // pages gives 2.0.
-        pdfScreen.pdfView.p0 = (width2 / width);
-        pdfScreen.pdfView.v();
+        pdfScreen.pdfView.zoomTo((width2 / width));
+        pdfScreen.pdfView.loadPages();
     }
 
 

@@ -1,10 +1,11 @@
 package app.ui;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_HTML;
 
-public class PdfZoomOnLoadListener implements n1.c_2 {
+public class PdfZoomOnLoadListener implements OnLoadCompleteListener {
     public final AI_CONTENT_CREATOR_PDF_HTML activity;
 
     public PdfZoomOnLoadListener(AI_CONTENT_CREATOR_PDF_HTML activity) {
@@ -13,11 +14,11 @@ public class PdfZoomOnLoadListener implements n1.c_2 {
 
     // Zooms the document so that a page fills the view's width.
     @Override
-    public void e(int i) {
+    public void loadComplete(int i) {
         float optimalPageWidth = this.activity.pdfView.getOptimalPageWidth();
         float width = this.activity.pdfView.getWidth();
         PDFView pdfView = this.activity.pdfView;
-        pdfView.p0 = width / optimalPageWidth;
-        pdfView.v();
+        pdfView.zoomTo(width / optimalPageWidth);
+        pdfView.loadPages();
     }
 }

@@ -35,9 +35,9 @@ public final class PerformanceReportTask implements Runnable {
                     // Without withSubject the raw name is used, e.g. "Hill High" gives "Hill
                     // High_FORM.pdf".
                     String path = withSubject
-                            ? REPORT_PREVIEW_HIGH.sanitizeName(high.schoolName) + " - Form Performance Report.pdf"
+                            ? REPORT_PREVIEW_HIGH.sanitizeFileName(high.schoolName) + " - Form Performance Report.pdf"
                             : high.schoolName + "_FORM.pdf";
-                    high.writePdf(callback, path);
+                    high.writeReport(callback, path);
                     ok = true;
                 } catch (Throwable t) {
                     ok = false;
@@ -45,7 +45,7 @@ public final class PerformanceReportTask implements Runnable {
                 }
                 // The result and progress handling must run on the main thread, hence
                 // runOnUiThread.
-                high.runOnUiThread(new ReportResultRunnable2(high, progress, ok, msg, withSubject, 1));
+                high.runOnUiThread(new ReportCompletionTask3(high, progress, ok, msg, withSubject, 1));
                 break;
             }
             default: {
@@ -58,16 +58,16 @@ public final class PerformanceReportTask implements Runnable {
                 String msg = null;
                 try {
                     String path = withSubject
-                            ? REPORT_PREVIEW_HIGH.sanitizeName(high.schoolName) + " - Class Performance Report.pdf"
+                            ? REPORT_PREVIEW_HIGH.sanitizeFileName(high.schoolName) + " - Class Performance Report.pdf"
                             : high.schoolName + "_CLASS.pdf";
-                    high.writeClassReport(callback, path);
+                    high.generatePdf(callback, path);
                     ok = true;
                 } catch (Throwable t) {
                     ok = false;
                     msg = t.getMessage();
                 }
                 // Passes mode 2 where the form report passes 1.
-                high.runOnUiThread(new ReportResultRunnable2(high, progress, ok, msg, withSubject, 2));
+                high.runOnUiThread(new ReportCompletionTask3(high, progress, ok, msg, withSubject, 2));
                 break;
             }
         }

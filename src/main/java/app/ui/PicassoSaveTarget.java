@@ -29,10 +29,10 @@ public class PicassoSaveTarget implements Target {
     public void onPrepareLoad(Drawable errorDrawable) { }
 
     @Override
-    public void onBitmapFailed(Exception e, Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         // A failed download ends the sequence; currentIndex is not advanced and no next search
         // starts.
-        Log.e("PICASSO_ERROR", e.toString());
+        Log.e("PICASSO_ERROR", "Picasso could not load the image");
         this.progressDialog.dismiss();
         Toast.makeText(this.activity, "IMAGE DOWNLOAD FAILED", Toast.LENGTH_LONG).show();
     }

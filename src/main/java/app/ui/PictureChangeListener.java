@@ -11,10 +11,10 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.dialog.ImagePickerDialog;
-import app.image.ImageItem;
-import app.image.ImageSelectListener;
-import app.util.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_33;
 
 /**
@@ -45,14 +45,14 @@ public class PictureChangeListener implements ImageSelectListener {
             try {
                 // Pictures come from the "images/" assets folder. If opening fails, the stream
                 // stays null.
-                inputstream10000 = assetManager.open("images" + '/' + image.name);
+                inputstream10000 = assetManager.open("images" + '/' + image.fileName);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             Bitmap bitmap50 = BitmapFactory.decodeStream(inputstream10000);
             Toast.makeText(activity,
-                    StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
+                    StringBuilderFactory.create("Selected is: ").append(image.fileName).toString(),
                     Toast.LENGTH_SHORT).show();
             activity.pictureView.setImageBitmap(bitmap50);
 
@@ -60,7 +60,7 @@ public class PictureChangeListener implements ImageSelectListener {
             // The row is matched by question text, so every row with the same question receives
             // the new picture.
             database10.execSQL("update quizzz set picture=? where question=?",
-                    new Object[]{image.name, activity.questions[MULTIPLE_33.currentIndex]});
+                    new Object[]{image.fileName, activity.questions[MULTIPLE_33.currentIndex]});
 
             // The view becomes a square, 280 in dip units, for both height and width.
             int sizeInDP4 = (int) DisplayUtils2.applyDimension(activity,

@@ -53,11 +53,11 @@ public class PictureChoiceItemClickListener implements AdapterView.OnItemClickLi
         this.dialog.cancel();
 
         // now finally get the image
-        Picasso.get().load(url.url).into(new Target()
+        Picasso.with(activity).load(url.url).into(new Target()
         {
             // On a failed download nothing is stored and the shown image stays unchanged.
             @Override
-            public void onBitmapFailed(final Exception ex, final Drawable placeHolder) {
+            public void onBitmapFailed(final Drawable placeHolder) {
              
             }
 

@@ -11,7 +11,7 @@ import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-import search.PictureItem;
+import app.ui.PictureItem;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_3_PICTURES;
 
 /**
@@ -32,7 +32,7 @@ public class PictureGridItemClickListener implements AdapterView.OnItemClickList
         PictureItem pa = activity.searchResults.get(i);
         // The picker closes at once; the image arrives later in onBitmapLoaded.
         dialog.cancel();
-        Picasso.get().load(pa.url).into(new Target() {
+        Picasso.with(activity).load(pa.imageUrl).into(new Target() {
             @Override
             public void onPrepareLoad(Drawable drawable) {
 
@@ -40,7 +40,7 @@ public class PictureGridItemClickListener implements AdapterView.OnItemClickList
 
             // On a failed load nothing is written, so the stored option stays as it was.
             @Override
-            public void onBitmapFailed(Exception e, Drawable drawable) {
+            public void onBitmapFailed(Drawable drawable) {
 
             }
 

@@ -12,7 +12,7 @@ import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-import search.SearchItem;
+import app.ui.PictureItem;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_2_PICTURES;
 
 /**
@@ -27,10 +27,10 @@ public class PictureItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes activity.searchResults. The result is read before the dialog is
         // cancelled.
-        SearchItem search = activity.searchResults.get(position);
+        PictureItem search = activity.searchResults.get(position);
         dialog.cancel();
 
-        Picasso.get().load(search.imageUrl).into(new Target() {
+        Picasso.with(activity).load(search.imageUrl).into(new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from2) {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -71,7 +71,7 @@ public class PictureItemClickListener implements AdapterView.OnItemClickListener
 
             // A failed load leaves both the database and the displayed image unchanged.
             @Override
-            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
             }
         });
     }

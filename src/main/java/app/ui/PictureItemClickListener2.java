@@ -14,7 +14,7 @@ import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-import model.PictureItem;
+import app.ui.PictureItem;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22_INFANTS;
 
 /**
@@ -37,11 +37,11 @@ public class PictureItemClickListener2 implements AdapterView.OnItemClickListene
         final PictureItem selectedItem = activity.searchResults.get(position);
         dialog.cancel();
 
-        Picasso.get()
-                .load(selectedItem.path).into(new Target() {
+        Picasso.with(activity)
+                .load(selectedItem.imageUrl).into(new Target() {
             // A failed load changes neither the database row nor the view.
             @Override
-            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
             }
 
             @Override

@@ -27,19 +27,19 @@ public class PictureItemClickListener3 implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        models.PictureItem pictureItem = pictures.searchResults.get(position);
+        PictureItem pictureItem = pictures.searchResults.get(position);
         // The dialog closes at once; the image download finishes later.
         dialog.cancel();
 
         com.squareup.picasso.Picasso
-                .get().load(pictureItem.url)
+                .with(pictures).load(pictureItem.imageUrl)
                 .into(new com.squareup.picasso.Target() {
             @Override
             public void onPrepareLoad(Drawable placeholderDrawable) {
             }
 
             @Override
-            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
             }
 
             @Override

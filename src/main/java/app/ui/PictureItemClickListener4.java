@@ -12,7 +12,7 @@ import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-import pictures.PictureItem;
+import app.ui.PictureItem;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_33;
 
 public class PictureItemClickListener4 implements AdapterView.OnItemClickListener {
@@ -30,13 +30,13 @@ public class PictureItemClickListener4 implements AdapterView.OnItemClickListene
         // adapter's items.
         final PictureItem selectedPicture = this.activity.searchResults.get(position);
         this.dialog.cancel();
-        Picasso.get().load(selectedPicture.url).into(new Target() {
+        Picasso.with(activity).load(selectedPicture.imageUrl).into(new Target() {
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
 
             @Override
-            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
             }
 
             @Override

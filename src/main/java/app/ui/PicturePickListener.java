@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.dialog.ImagePickerDialog;
-import app.gallery.ImageItem;
-import app.gallery.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS;
 
 /**
@@ -42,6 +42,6 @@ public class PicturePickListener implements ImageSelectListener {
         settingsActivity.pic1View.setImageBitmap(bmp);
         // The field holds the name relative to the "images/" asset folder.
         settingsActivity.answer1aField.setText(image.fileName);
-        callback.close();
+        callback.dismiss();
     }
 }

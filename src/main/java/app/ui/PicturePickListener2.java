@@ -12,7 +12,7 @@ import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-import images.PictureItem;
+import app.ui.PictureItem;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_OPEN;
 
 /**
@@ -38,7 +38,7 @@ public class PicturePickListener2 implements AdapterView.OnItemClickListener {
         // shown.
         dialog.cancel();
 
-        Picasso.get()
+        Picasso.with(activity)
                 .load(item.imageUrl)
                 .into(new Target() {
                     @Override
@@ -61,7 +61,7 @@ public class PicturePickListener2 implements AdapterView.OnItemClickListener {
                     }
 
                     @Override
-                    public void onBitmapFailed(Exception ex, Drawable placeholder) {
+                    public void onBitmapFailed(Drawable placeholder) {
                     }
 
                     @Override

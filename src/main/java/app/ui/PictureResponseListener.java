@@ -21,7 +21,7 @@ import zw.co.gotronicsafrica.bursys.NOTES;
  * Handles an image response: stores the first image's data for the current prompt, then asks for
  * the next image or restarts NOTES after six.
  */
-public class PictureResponseListener implements z0.r_2.b_2{
+public class PictureResponseListener implements com.android.volley.Response.Listener{
     public final NOTES activity;
     public final ProgressDialog progressDialog;
 
@@ -32,7 +32,7 @@ public class PictureResponseListener implements z0.r_2.b_2{
 
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonResponse = (JSONObject) response;
         Log.d("VolleyResponse", jsonResponse.toString());
         try {

@@ -55,7 +55,7 @@ public class PictureSaveTarget implements Target {
     }
 
     @Override
-    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 

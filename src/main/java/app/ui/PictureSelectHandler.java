@@ -11,9 +11,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import dialogs.ImagePickerDialog;
-import images.ImageItem;
-import images.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22;
 
 /**
@@ -29,7 +29,7 @@ public class PictureSelectHandler implements ImageSelectListener {
     }
 
     @Override
-    public void onPictureSelected(ImageItem item) {
+    public void onImageSelected(ImageItem item) {
         SharedPreferences sst = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String fda = sst.getString("PIN", "nothing");
         // Any other PIN, including the "nothing" default when none is saved, only shows the
@@ -39,18 +39,18 @@ public class PictureSelectHandler implements ImageSelectListener {
             InputStream istr = null;
             try {
                 // If the asset cannot be opened, the exception is printed and istr stays null.
-                istr    = assetManager.open("images/"+item.name);
+                istr    = assetManager.open("images/"+item.fileName);
             }
             catch (IOException e) {
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
-            Toast.makeText(activity,"Selected is: "+item.name, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,"Selected is: "+item.fileName, Toast.LENGTH_SHORT).show();
             activity.pictureView.setImageBitmap(bitmap);
             // The update is keyed on question text, so every row sharing that text gets the new
             // picture name.
             activity.database.execSQL("update quizzz set picture=? where question=?",
-                    new Object[]{item.name, activity.questions[MULTIPLE_22.currentIndex]});
+                    new Object[]{item.fileName, activity.questions[MULTIPLE_22.currentIndex]});
             int pixel = (int)DimensionUtils.dpToPx(activity, 1, 280);
             // The layout params are changed in place, so requestLayout is needed for the new
             // square size to apply.

@@ -8,10 +8,10 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import gallery.ImageItem;
-import gallery.ImageSelectListener;
-import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS;
 
 /**
@@ -28,7 +28,7 @@ public class PictureSelectListener implements ImageSelectListener {
     }
 
     @Override
-    public void onItemSelected(ImageItem item) {
+    public void onImageSelected(ImageItem item) {
         AssetManager assetManager10 = activity.getAssets();
         InputStream istr10 = null;
         try {
@@ -39,7 +39,7 @@ public class PictureSelectListener implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bitmap10 = BitmapFactory.decodeStream(istr10);
-        Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
         activity.picture2View.setImageBitmap(bitmap10);
         activity.picEdit2.setText(item.fileName);
         // The picker closes only after the view and the text field are updated.

@@ -16,22 +16,22 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
  * Loads the chosen file from the images/ assets into pic3View, stores its name under
  * GALLERY_BYTES3, and then runs the callback.
  */
-public class PictureSelectedCallback implements f1.b_2 {
+public class PictureSelectedCallback implements ImagePickerDialog.ImageSelectListener {
 
     public final MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS settings;
-    public final b1.a_2 callback;
+    public final ImagePickerDialog callback;
 
-    public PictureSelectedCallback(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS this_multi, b1.a_2 callback) {
+    public PictureSelectedCallback(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS this_multi, ImagePickerDialog callback) {
         this.settings = this_multi;
         this.callback = callback;
     }
 
     @Override
-    public void a(f1.c_2 item) {
+    public void onImageSelected(ImageItem item) {
 
         Bitmap bitmap;
 
-        String stringData = item.a;
+        String stringData = item.fileName;
 
         AssetManager ass = settings.getAssets();
 
@@ -46,16 +46,16 @@ public class PictureSelectedCallback implements f1.b_2 {
 
         bitmap = BitmapFactory.decodeStream(input);
 
-        Toast.makeText(settings, "Selected is: " + item.a, Toast.LENGTH_SHORT).show();
+        Toast.makeText(settings, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
         this.settings.pic3View.setImageBitmap(bitmap);
 
         SharedPreferences.Editor editor = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // The asset file name is stored here, not the image data.
-        editor.putString("GALLERY_BYTES3", item.a);
+        editor.putString("GALLERY_BYTES3", item.fileName);
         // commit writes synchronously, so the value is saved before the callback runs.
         editor.commit();
 
-        callback.a();
+        callback.dismiss();
 
     }
 

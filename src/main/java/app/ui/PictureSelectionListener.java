@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import gallery.ImageItem;
-import gallery.ImageSelectListener;
-import picker.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_NOTES_SETTINGS;
 
 public class PictureSelectionListener implements ImageSelectListener {
@@ -48,8 +48,8 @@ public class PictureSelectionListener implements ImageSelectListener {
         // Update the edit text
         settingsActivity.picEdit.setText(selectedItem.fileName);
 
-        // Notify the picker
-        callback.onPick();
+        // Close the picker
+        callback.dismiss();
 
     }
 }

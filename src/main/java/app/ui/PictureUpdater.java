@@ -71,7 +71,7 @@ public class PictureUpdater implements Target {
      * here.
      */
     @Override
-    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 

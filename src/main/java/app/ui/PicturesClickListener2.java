@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS;
 
-// Calls the picker's callback when clicked
+// Closes the picker when clicked
 public class PicturesClickListener2 implements View.OnClickListener {
 
     private final ImagePickerDialog listener;
@@ -19,7 +19,7 @@ public class PicturesClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click fires onPick, whichever view was clicked.
-        listener.onPick();
+        // Every click closes the picker, whichever view was clicked.
+        listener.dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_3_PICTURES;
-import paging.PageChangeBase;
+import app.ui.PageChangeBase;
 
 public class PicturesPageListener extends PageChangeBase {
 

@@ -22,6 +22,11 @@ public final class PinCheckListener2 implements DialogInterface.OnClickListener 
         this.who = runnable;
     }
 
+    /** Runs runnable, when it is not null, once the PIN matches. */
+    public PinCheckListener2(REPORT_PREVIEW preview, EditText pinInput, Runnable runnable) {
+        this(preview, pinInput, runnable, 1);
+    }
+
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.triggerResId) {

@@ -12,20 +12,20 @@ import java.io.InputStream;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_OPEN;
 
-public class PinPictureCallback implements ImageGallery.ImageSelectListener {
+public class PinPictureCallback implements ImagePickerDialog.ImageSelectListener {
     public final MULTIPLE_OPEN activity;
-    public final ImagePicker.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
     public PinPictureCallback(
             MULTIPLE_OPEN activity,
-            ImagePicker.ImagePickerDialog callback
+            ImagePickerDialog callback
     ) {
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
-    public void onImageSelected(ImageGallery.ImageItem item) {
+    public void onImageSelected(ImageItem item) {
         SharedPreferences prefs = activity.getSharedPreferences(
                 "MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String pin = prefs.getString("PIN", "nothing");
@@ -68,7 +68,7 @@ public class PinPictureCallback implements ImageGallery.ImageSelectListener {
             activity.pictureView.requestLayout();
 
             // On a wrong PIN the picker is not closed, so it stays open after the toast.
-            callback.close();
+            callback.dismiss();
 
         } else {
             // Wrong PIN

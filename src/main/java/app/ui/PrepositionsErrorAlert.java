@@ -12,7 +12,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Callback that replaces the progress dialog with a fixed, non-cancelable alert. The error's
  * details go only to a toast.
  */
-public class PrepositionsErrorAlert implements z0.r_2.a_2{
+public class PrepositionsErrorAlert implements com.android.volley.Response.ErrorListener{
     public final ProgressDialog progressDialog;
     public final AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS activity;
 
@@ -22,7 +22,7 @@ public class PrepositionsErrorAlert implements z0.r_2.a_2{
     }
 
     @Override
-    public void f(z0.v_2 e) {
+    public void onErrorResponse(com.android.volley.VolleyError e) {
 
         progressDialog.dismiss();
         AlertDialog alertDialog=DialogFactory.create(new AlertDialog.Builder(activity), R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");

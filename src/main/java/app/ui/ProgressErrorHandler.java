@@ -12,7 +12,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Error callback for antonym generation: closes the progress dialog, then shows an alert and a
  * toast.
  */
-public class ProgressErrorHandler implements z0.r_2.a_2 {
+public class ProgressErrorHandler implements com.android.volley.Response.ErrorListener {
     public final AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS activity;
     public final ProgressDialog progressDialog;
 
@@ -22,7 +22,7 @@ public class ProgressErrorHandler implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Dismissed first, so the progress spinner does not stay up behind the alert.
         progressDialog.dismiss();
         AlertDialog.Builder builder11 = new AlertDialog.Builder(activity);

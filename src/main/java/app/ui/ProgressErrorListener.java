@@ -9,7 +9,7 @@ import zw.co.gotronicsafrica.bursys.NOTES_GEN_EDIT;
  * Handles a failed request by closing the progress dialog and showing the error's toString() text
  * in a long toast.
  */
-public class ProgressErrorListener implements z0.r_2.a_2 {
+public class ProgressErrorListener implements com.android.volley.Response.ErrorListener {
     public final NOTES_GEN_EDIT NOTES_GEN_EDIT_;
     public final ProgressDialog progressDialog;
 
@@ -19,7 +19,7 @@ public class ProgressErrorListener implements z0.r_2.a_2 {
     }
 
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Dismissing first means the dialog closes even if the toast cannot be shown.
         progressDialog.dismiss();
         Toast.makeText(NOTES_GEN_EDIT_, error.toString(), Toast.LENGTH_LONG).show();

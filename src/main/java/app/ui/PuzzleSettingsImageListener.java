@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import dialogs.ImagePickerDialog;
-import gallery.ImageItem;
-import gallery.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_PUZZLE_SETTINGS;
 
 /**
@@ -46,6 +46,6 @@ public class PuzzleSettingsImageListener implements ImageSelectListener {
         this.settings.pictureView.setImageBitmap(bitmap);
         this.settings.pictureEdit.setText(imageItem.fileName);
         // Closed only after both views are updated.
-        this.callback.close();
+        this.callback.dismiss();
     }
 }

@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.text.TextJoiner;
-import app.util.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -35,20 +35,20 @@ import zw.co.gotronicsafrica.studsys66666.R;
  */
 public class QuestionAdapter extends RecyclerView.Adapter {
 
-    public List<WorkItem> items;
+    public List<QuizItem> items;
     public Context context;
     public Date currentDate = new Date();
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         QuestionViewHolder workViewHolder = (QuestionViewHolder) holder;
-        WorkItem item = items.get(position);
+        QuizItem item = items.get(position);
         String IP = "";
         SharedPreferences settings = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // When EXEX is unset, no known type matches and the final else branch runs.
         IP= settings.getString("EXEX", "");
         // Only questions whose option A has 40 characters or fewer get the full view. Longer ones
         // show the picture-question notice. optionA must not be null.
-        if(item.optionA.length()<=40) {
+        if(item.opt1.length()<=40) {
 
 
         AssetManager assets = context.getAssets();
@@ -61,7 +61,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                 // The image comes from the images/ asset folder. When it is found, the view is
                 // forced to 300 dp square, which is 900 px at density 3.0. A missing file leaves
                 // the view's size and picture unchanged.
-                inputStream = assets.open("images/" + item.imageName);
+                inputStream = assets.open("images/" + item.picture);
 
                 // Load the asset as a Bitmap
                 d = BitmapFactory.decodeStream(inputStream);
@@ -80,8 +80,8 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         }
 
 
-        // item.drawableName must name a drawable in this package for the mark image to load.
-        Uri mCropImagedUri = Uri.parse(StringBuilderFactory.create("android.resource://").append(context.getPackageName()).append("/drawable/").append(item.drawableName).toString());
+        // item.markImage must name a drawable in this package for the mark image to load.
+        Uri mCropImagedUri = Uri.parse(StringBuilderFactory.create("android.resource://").append(context.getPackageName()).append("/drawable/").append(item.markImage).toString());
         workViewHolder.markImageView.setImageURI(mCropImagedUri);
 
 
@@ -90,47 +90,47 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         // answer.
         if(IP.equals("1")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("45")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("2")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "OPTION A: " + item.optionA +"\n"+ "OPTION B: " + item.optionB + "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "OPTION A: " + item.opt1 +"\n"+ "OPTION B: " + item.opt2 + "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("ww")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("oo")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "OPTION A: " + item.optionA +"\n"+ "OPTION B: " + item.optionB + "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "OPTION A: " + item.opt1 +"\n"+ "OPTION B: " + item.opt2 + "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("3")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "OPTION A: " + item.optionA +"\n"+ "OPTION B: " + item.optionB  +"\n"+ "OPTION C: " + item.optionC  + "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "OPTION A: " + item.opt1 +"\n"+ "OPTION B: " + item.opt2  +"\n"+ "OPTION C: " + item.opt3  + "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("4")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "OPTION A: " + item.optionA +"\n"+ "OPTION B: " + item.optionB +"\n"+ "OPTION C: " + item.optionC+"\n"+ "OPTION D: " + item.optionD + "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "OPTION A: " + item.opt1 +"\n"+ "OPTION B: " + item.opt2 +"\n"+ "OPTION C: " + item.opt3+"\n"+ "OPTION D: " + item.opt4 + "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("7")){
 
             // Type "7" shows only the text and the correct answer, with no options and no given
             // answer.
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"), item.correctAnswer, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"), item.correct, workViewHolder.questionText);
 
         }else if(IP.equals("mathview")){
             // "mathview" renders through the KatexView inside a 20px span. The spaces in these
             // literals are part of the shown text.
-            String html = TextJoiner.join(StringBuilderFactory.create("<span style='font-size: 20px;'>").append(item.text)
-                    .append("\n\n                    OPTION A: ").append(item.optionA)
-                    .append("\n                                       OPTION B: ").append(item.optionB)
-                    .append("\nOPTION C: ").append(item.optionC).append("\n                  OPTION D: ")
-                    .append(item.optionD).append("\n\n               CORRECT ANSWER: ").append(item.correctAnswer)
-                    .append("\n\n                          ANSWERED: "), item.answered, "</span>");
+            String html = TextJoiner.join(StringBuilderFactory.create("<span style='font-size: 20px;'>").append(item.question)
+                    .append("\n\n                    OPTION A: ").append(item.opt1)
+                    .append("\n                                       OPTION B: ").append(item.opt2)
+                    .append("\nOPTION C: ").append(item.opt3).append("\n                  OPTION D: ")
+                    .append(item.opt4).append("\n\n               CORRECT ANSWER: ").append(item.correct)
+                    .append("\n\n                          ANSWERED: "), item.answer, "</span>");
 
             workViewHolder.questionView.setText(html);
         }
@@ -161,7 +161,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
     /**
      * The list is held by reference and not copied.
      */
-    public QuestionAdapter(List<WorkItem> data, Context ctx) {
+    public QuestionAdapter(List<QuizItem> data, Context ctx) {
         // The formatted dates are not used
         DateFormatHelper.withPattern(DateFormatHelper.withPattern(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), currentDate, "yyyy-MM-dd"), currentDate, "dd/MM/yyyy   HH:mm")
                 .format(currentDate);

@@ -22,7 +22,7 @@ import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
  * current question, then moves on. After six questions it reopens QUESTIONS_EDIT.
  */
 public class QuestionImageResponseListener
-   implements z0.r_2.b_2 {
+   implements com.android.volley.Response.Listener {
 
    public final QUESTIONS_EDIT activity;
    public final ProgressDialog progressDialog;
@@ -36,7 +36,7 @@ public class QuestionImageResponseListener
    }
 
    @Override
-   public void b(Object response) {
+   public void onResponse(Object response) {
 
       // Any response that is not a JSONObject throws ClassCastException, which the JSONException
       // catch below does not handle.

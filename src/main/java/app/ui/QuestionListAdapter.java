@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -60,12 +60,12 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         QuizItem currItem = items.get(position);
         File folder;
         // From API 29 the path is built with ExternalPathBuilder; older versions use
-        // StoragePathHelper.
+        // StoragePathBuilder.
         if(Build.VERSION.SDK_INT >= 29)
         {
           folder = new File(ExternalPathBuilder.buildExternalPath(context, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         } else {
-          folder = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+          folder = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         // Reopened on every bind. openOrCreateDatabase creates work2.db when the file is missing,
         // but its folder must already exist.
@@ -102,11 +102,11 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         TextAppender.appendAndShow(new StringBuilder()
                 .append(currItem.question)
                 .append("\n\nOPTION A: ")
-                .append(currItem.optionA).append("\nOPTION B: ")
-                .append(currItem.optionB).append("\nOPTION C: ")
-                .append(currItem.optionC).append("\nOPTION D: ")
-                .append(currItem.optionD)
-                .append("\n\nANSWER: "), currItem.answer, holder.questionText);
+                .append(currItem.opt1).append("\nOPTION B: ")
+                .append(currItem.opt2).append("\nOPTION C: ")
+                .append(currItem.opt3).append("\nOPTION D: ")
+                .append(currItem.opt4)
+                .append("\n\nANSWER: "), currItem.correct, holder.questionText);
         // The font is loaded from assets again on every bind.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
         holder.pictureView.setOnClickListener(new ImageChooserClickListener(this, holder, currItem));

@@ -5,16 +5,16 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import z0.r_2;
-import z0.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Callback whose f receives a v_2. It shows that value, closes the progress dialog and tells the
+ * Callback whose onErrorResponse receives a VolleyError. It shows that value, closes the progress dialog and tells the
  * user the connection failed.
  */
-public class QuestionsUploadCallback implements r_2.a_2 {
+public class QuestionsUploadCallback implements Response.ErrorListener {
 
     public final QUESTIONS_EDIT edit;
     public final ProgressDialog progressDialog;
@@ -26,7 +26,7 @@ public class QuestionsUploadCallback implements r_2.a_2 {
     }
 
     @Override
-    public void f(v_2 error) {
+    public void onErrorResponse(VolleyError error) {
 
         // The toast shows the raw error.toString() text, while the dialog below carries the fixed
         // message.

@@ -41,6 +41,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.natasa.progresspercent.lib.CircularProgress;
 
 import java.io.File;
@@ -54,10 +56,9 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import e.f_2;
-import imagepicker.ImagePickerDialog;
-import imageselect.ImageItem;
-import imageselect.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.ImageView2;
 import zw.co.gotronicsafrica.bursys.MY_LIST;
 import zw.co.gotronicsafrica.bursys.MY_LIST2;
@@ -67,7 +68,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Timed quiz over the quizzz rows whose title matches TOPIC_NAME. Each graded attempt is logged to
  * quizzz3, and the final mark goes to scores and scores2.
  */
-public class QuizActivity extends f_2 implements TextToSpeech.OnInitListener {
+public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
 	public String topicName;
 	public Date dateTimeNow = new Date();
@@ -222,7 +223,7 @@ public class QuizActivity extends f_2 implements TextToSpeech.OnInitListener {
 
 			ValueAnimator animator = ValueAnimator.ofInt(0, percent);
 			animator.setDuration(5000L);
-			animator.addUpdateListener(new ScoreProgressUpdateListener(activity));
+			animator.addUpdateListener(new ScreenProgressListener(activity));
 			animator.start();
 
 			String remark;
@@ -423,8 +424,8 @@ public class QuizActivity extends f_2 implements TextToSpeech.OnInitListener {
 		timeText.setTypeface(type3);
 
 
-		r().e(16);
-		r().c(R.layout.custom_logo_final);
+		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
 
 
@@ -1387,7 +1388,7 @@ public class QuizActivity extends f_2 implements TextToSpeech.OnInitListener {
 				try {
 					// If the images asset folder cannot be listed, the picker opens with no images
 					// set.
-					picker.setImages(Arrays.asList(am.list("images")));
+					picker.setItems(Arrays.asList(am.list("images")));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1401,7 +1402,7 @@ public class QuizActivity extends f_2 implements TextToSpeech.OnInitListener {
 						picker.dismiss();
 					}
 				};
-				picker.setImageSelectListener(new ImageSelectListener() {
+				picker.show(new ImageSelectListener() {
 					@Override
 					public void onImageSelected(ImageItem item) {
 						AssetManager am = getAssets();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import java.util.Locale;
 
-import network.RequestTask;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +22,7 @@ import zw.co.gotronicsafrica.bursys.NOTES_GEN;
  * Handles a chat-completion reply. It parses a JSON array of notes and inserts two quizzz rows for
  * each entry, then records the topic in auto2.
  */
-public class QuizCreationCallback implements RequestTask.ResponseCallback {
+public class QuizCreationCallback implements Response.Listener {
     public final AI_CONTENT_CREATOR_PDF_TOPICS activity;
     public final EditText topicField;
     public final EditText subjectField;

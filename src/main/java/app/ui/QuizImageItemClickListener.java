@@ -11,7 +11,7 @@ import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-import images.PictureItem;
+import app.ui.PictureItem;
 
 public class QuizImageItemClickListener implements AdapterView.OnItemClickListener {
     public final FruitQuizActivity host;
@@ -28,7 +28,7 @@ public class QuizImageItemClickListener implements AdapterView.OnItemClickListen
         // shows.
         PictureItem picture = this.host.searchItems.get(index);
         this.dialog.cancel();
-        Picasso.get()
+        Picasso.with(host)
                 .load(picture.imageUrl)
                 .into(new Target() {
                     @Override
@@ -38,7 +38,7 @@ public class QuizImageItemClickListener implements AdapterView.OnItemClickListen
                     // A failed load is ignored: option 2, its image and the database stay
                     // unchanged.
                     @Override
-                    public void onBitmapFailed(Exception e, Drawable drawable) {
+                    public void onBitmapFailed(Drawable drawable) {
                     }
 
                     @Override

@@ -32,13 +32,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import asynchttp.JsonResponseHandler;
-import gallery.SearchResultAdapter;
+import app.ui.SearchResultAdapter;
 import headers.HttpHeader;
-import images.PictureItem;
-import images.SearchParams;
-import search.SearchClient;
+import app.ui.PictureItem;
+import app.ui.SearchParams;
+import app.ui.SearchClient;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -47,7 +47,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  */
 public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemViewHolder> implements TextToSpeech.OnInitListener{
 
-    public List<WorkItem2> quizItems;
+    public List<WorkItem> quizItems;
     public SQLiteDatabase database;
     public int pageNumber = 1;
     public ArrayList<PictureItem> items;
@@ -64,9 +64,9 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemVi
     public Context context;
     public File   databaseFile;
 
-    public QuizListAdapter(List<WorkItem2> quizItems, Context context) {
+    public QuizListAdapter(List<WorkItem> quizItems, Context context) {
         // The formatted results of these calls are not kept.
-        DateFormatChain.formatThenCreate(DateFormatChain.formatThenCreate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), now, "yyyy-MM-dd"), now, "dd/MM/yyyy   HH:mm")
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), now, "yyyy-MM-dd"), now, "dd/MM/yyyy   HH:mm")
                 .format(now);
         openAiUrl = "https://api.openai.com/v1/images/generations";
         new SimpleDateFormat("yyyy-MM-dd");
@@ -84,26 +84,26 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemVi
     }
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
-        final WorkItem2 item = quizItems.get(position);
+        final WorkItem item = quizItems.get(position);
 
         // A '#' in stored text is shown as an apostrophe.
         holder.titleView.setText(item.title.replace("#","\'"));
-        holder.bodyView.setText(item.content.replace("#","\'"));
+        holder.bodyView.setText(item.subtitle.replace("#","\'"));
         // A new TextToSpeech is created on every bind, and tts keeps only the latest one.
         tts = new TextToSpeech(context, this);
         // Speak the item's content, replacing anything already queued.
-        tts.speak(item.content, TextToSpeech.QUEUE_FLUSH, null);
+        tts.speak(item.subtitle, TextToSpeech.QUEUE_FLUSH, null);
 
         // The image task runs 1000 ms later on the binding thread's looper.
         new Handler().postDelayed(new ImageLoadTask(this, item, holder), 1000L);
         File file2;
         // From API level 29 the path comes from ExternalDirPathHelper, and earlier levels use
-        // StoragePathHelper. Both end in the same relative file name.
+        // StoragePathBuilder. Both end in the same relative file name.
         if (Build.VERSION.SDK_INT >= 29) {
             String storageDir = ExternalDirPathHelper.buildPath(context, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
             file2 = new File(storageDir);
         } else {
-            String storageDir = StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db");
+            String storageDir = StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db");
             file2 = new File(storageDir);
         }
         databaseFile = file2;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import paths.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -74,10 +74,10 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
         // the root of shared external storage. Its name is built from the card text.
         if (Build.VERSION.SDK_INT >= 29) {
             StringBuilder append = new StringBuilder().append(this.context.getApplicationContext().getExternalFilesDir(null));
-            this.voiceNoteFile = new File(FileNameBuilder.build(append, item.second, ".mp3"));
+            this.voiceNoteFile = new File(StringBuilderFactory.build(append, item.second, ".mp3"));
         } else {
             StringBuilder append2 = new StringBuilder();
-            this.voiceNoteFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(append2, item.second, ".mp3"));
+            this.voiceNoteFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(append2, item.second, ".mp3"));
         }
         // Only the button label depends on whether the file exists; both branches set the same
         // background.
@@ -93,10 +93,10 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
         // The picture file is named from item.third with the ".cjpg" suffix.
         if (Build.VERSION.SDK_INT >= 29) {
             StringBuilder append3 = new StringBuilder().append(this.context.getApplicationContext().getExternalFilesDir(null));
-            file = new File(FileNameBuilder.build(append3, item.third, ".cjpg"));
+            file = new File(StringBuilderFactory.build(append3, item.third, ".cjpg"));
         } else {
             StringBuilder append4 = new StringBuilder();
-            file = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(append4, item.third, ".cjpg"));
+            file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(append4, item.third, ".cjpg"));
         }
         if (file.exists()) {
             // Unit 1 is COMPLEX_UNIT_DIP, so 200 dp becomes 400 px on a screen with density 2.0.

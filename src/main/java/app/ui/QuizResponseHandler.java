@@ -21,13 +21,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import builders.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 import jsonutils.TemplateFiller;
-import networkutils.RequestTask;
-import strings.StringBuilderFactory;
+import com.android.volley.Response;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS;
 
-public class QuizResponseHandler implements RequestTask.ResponseCallback {
+public class QuizResponseHandler implements Response.Listener {
 
     public final AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS activity;
     public final EditText subjectInput;
@@ -57,7 +57,7 @@ public class QuizResponseHandler implements RequestTask.ResponseCallback {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        activity.statusText = FileNameBuilder.build(new StringBuilder(), activity.statusText, jsonArrayString);
+        activity.statusText = StringBuilderFactory.build(new StringBuilder(), activity.statusText, jsonArrayString);
         // Every "null" substring is removed, including any inside the generated text itself.
         String cleaned = activity.statusText.replace("null", "");
         // The assignment number is one past workCount; for example, a workCount of 2 is announced

@@ -15,14 +15,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.RequestTask;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_1_INFANT_IMAGES;
 import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT;
 
 /**
  * Turns one completion response into quiz rows, saves them, then moves on to GOOGLE_IMAGES_INSERT.
  */
-public class QuizResponseHandler2 implements RequestTask.ResponseCallback {
+public class QuizResponseHandler2 implements Response.Listener {
     public final AI_CONTENT_CREATOR_1_INFANT_IMAGES activity;
     public final EditText outputView;
     public final EditText topicInput;

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.join.BuilderJoiner;
-import app.strings.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import app.wrap.ReplaceAppender;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_VERBS;
 
@@ -57,7 +57,7 @@ public class QuizResponseListener implements Response.Listener {
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
         String json = cleaned.replace("`", "").replace("json", "");
 
-        answerView.setText(ReplaceAppender.append(json, "null", "", StringBuilderFactory.of("{\n\n\"me\": "), "}"));
+        answerView.setText(ReplaceAppender.append(json, "null", "", StringBuilderFactory.create("{\n\n\"me\": "), "}"));
 
         SharedPreferences.Editor editBF = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         editBF.putString("WHAT", "SUBMIT");
@@ -126,7 +126,7 @@ public class QuizResponseListener implements Response.Listener {
         } catch (Exception e) {
             e.printStackTrace();
             SQLiteDatabase database = activity.database;
-            StringBuilder delete = StringBuilderFactory.of("delete from work where name='");
+            StringBuilder delete = StringBuilderFactory.create("delete from work where name='");
             UpperCaseAppender.appendReplaced(nameInput.getText().toString(), Locale.UK, "'", "’", delete);
             SqlAppendExecutor.appendAndExecute(delete, "'", database);
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();

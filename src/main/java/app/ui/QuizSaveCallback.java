@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.RequestTask;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_INFANT;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 
@@ -21,7 +21,7 @@ import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
  * wraps it as a "me" array. Each question is stored in quizzz and the whole result in history,
  * then the creator screen reopens.
  */
-public class QuizSaveCallback implements RequestTask.ResponseCallback {
+public class QuizSaveCallback implements Response.Listener {
     public final AI_CONTENT_CREATOR_AUTO_PDF_INFANT activity;
     public final EditText subjectInput, resultView, topicInput;
     public final ProgressDialog progressDialog;

@@ -20,7 +20,7 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS;
  * Success callback for a request whose reply carries text at choices[0].message.content. The text
  * is shown wrapped as {"me": ...}, and each parsed question becomes one row in quizzz.
  */
-public class QuizSaveListener implements z0.r_2.b_2 {
+public class QuizSaveListener implements com.android.volley.Response.Listener {
     public final AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS activity;
     public final EditText input,output;
     public final EditText inputName;
@@ -35,7 +35,7 @@ public class QuizSaveListener implements z0.r_2.b_2 {
     }
 
     @Override
-    public void b(Object response){
+    public void onResponse(Object response){
         // Any other response type throws ClassCastException before anything is shown.
         JSONObject responseJson = (JSONObject) response;
         String contents = null;

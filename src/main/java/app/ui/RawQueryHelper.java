@@ -9,4 +9,11 @@ public final class RawQueryHelper {
         sb.append(second);
         return db.rawQuery(sb.toString(), args);
     }
+
+    /**
+     * Runs start, first and second joined as one query.
+     */
+    public static android.database.Cursor query(String start, String first, String second, android.database.sqlite.SQLiteDatabase db, String[] args) {
+        return query(new StringBuilder(start), first, second, db, args);
+    }
 }

@@ -122,8 +122,8 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
 
                 // The student name is always empty here. Level, year and stream come from the
                 // activity's current selections, not from the spinners.
-                REPORT_PREVIEW.ReportFilter filter = new REPORT_PREVIEW.ReportFilter(null);
-                filter.level = target.selectedLevel;
+                REPORT_PREVIEW.ReportFilter filter = new REPORT_PREVIEW.ReportFilter();
+                filter.level = target.defaultGrade;
                 filter.className = cls;
                 filter.subject = subj;
                 filter.term = trmFilter;
@@ -131,7 +131,7 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                 filter.assessmentType = typ;
                 filter.period = period;
                 filter.year = target.selectedYear;
-                filter.stream = target.selectedStream;
+                filter.stream = target.defaultClass;
                 // The dialog cannot be dismissed by the user. The report is built on a new thread
                 // so the UI thread is not blocked, and the dialog is handed to the task.
                 ProgressDialog progressDialog = new ProgressDialog(target);
@@ -160,8 +160,8 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                 if ("ALL TYPES".equalsIgnoreCase(typ2))  typ2  = "";
                 int sp2 = periodSpinner2.getSelectedItemPosition();
                 String period2  = sp2 > 0 ? String.format(Locale.US, "%02d", sp2) : noFilter;
-                filter = new REPORT_PREVIEW.ReportFilter(null);
-                filter.level = target2.selectedLevel;
+                filter = new REPORT_PREVIEW.ReportFilter();
+                filter.level = target2.defaultGrade;
                 filter.studentName = "";
                 filter.className = cls2;
                 filter.subject = subj2;
@@ -169,10 +169,10 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                 filter.assessmentType = typ2;
                 filter.period = period2;
                 filter.year = target2.selectedYear;
-                filter.stream = target2.selectedStream;
+                filter.stream = target2.defaultClass;
                 // With a null callback the filter is built and then dropped.
                 if (filterCallback != null) {
-                    filterCallback.onFilterSelected(filter);
+                    filterCallback.onFilterApplied(filter);
                     return;
                 }
                 return;
@@ -198,8 +198,8 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                 if ("ALL TYPES".equalsIgnoreCase(typ3))  typ3  = "";
                 int sp3 = periodSpinner3.getSelectedItemPosition();
                 String period3 = sp3 > 0 ? String.format(Locale.US, "%02d", sp3) : "";
-                REPORT_PREVIEW_HIGH.ReportFilter filter2 = new REPORT_PREVIEW_HIGH.ReportFilter(null);
-                filter2.level = report_high.selectedLevel;
+                REPORT_PREVIEW_HIGH.ReportFilter filter2 = new REPORT_PREVIEW_HIGH.ReportFilter();
+                filter2.level = report_high.defaultGrade;
                 filter2.className = cls3;
                 filter2.subject = subj3;
                 filter2.term = trm3Filter;
@@ -207,7 +207,7 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                 filter2.assessmentType = typ3;
                 filter2.period = period3;
                 filter2.year = report_high.selectedYear;
-                filter2.stream = report_high.selectedStream;
+                filter2.stream = report_high.defaultClass;
                 ProgressDialog progressDialog2 = new ProgressDialog(report_high);
                 progressDialog2.setMessage("Generating report…");
                 progressDialog2.setCancelable(false);
@@ -237,8 +237,8 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                 if ("ALL TYPES".equalsIgnoreCase(typ4))  typ4  = "";
                 int sp4 = periodSpinner4.getSelectedItemPosition();
                 String period4 = sp4 > 0 ? String.format(Locale.US, "%02d", sp4) : noFilter;
-                REPORT_PREVIEW_HIGH.ReportFilter filter3 = new REPORT_PREVIEW_HIGH.ReportFilter(null);
-                filter3.level = report_high2.selectedLevel;
+                REPORT_PREVIEW_HIGH.ReportFilter filter3 = new REPORT_PREVIEW_HIGH.ReportFilter();
+                filter3.level = report_high2.defaultGrade;
                 filter3.studentName = "";
                 filter3.className = cls4;
                 filter3.subject = subj4;
@@ -246,7 +246,7 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                 filter3.assessmentType = typ4;
                 filter3.period = period4;
                 filter3.year = report_high2.selectedYear;
-                filter3.stream = report_high2.selectedStream;
+                filter3.stream = report_high2.defaultClass;
                 // A null option does nothing. Any non-null option must be a StudentPickerCallback,
                 // or the cast throws ClassCastException.
                 if (reportOption != null) {
@@ -264,7 +264,7 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                             }
                             // One flag per student, in the same order as the list, all false at
                             // first. Each checkbox listener writes its own index, and
-                            // ReportDialogListener reads the same array when the positive button
+                            // ShareSelectedListener reads the same array when the positive button
                             // is pressed.
                             boolean[] checked = new boolean[loadStudentsMatchingFilter.size()];
                             LinearLayout linearLayout = new LinearLayout(high);
@@ -298,7 +298,7 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                                     .setTitle("SELECT STUDENTS TO SHARE")
                                     .setView(scrollView)
                                     .setCancelable(false)
-                                    .setPositiveButton("GENERATE & SHARE", new ReportDialogListener(high, loadStudentsMatchingFilter, checked, filter3))
+                                    .setPositiveButton("GENERATE & SHARE", new ShareSelectedListener(high, loadStudentsMatchingFilter, checked, filter3))
                                     .setNegativeButton("CANCEL", (DialogInterface.OnClickListener) null)
                                     .show();
                             return;

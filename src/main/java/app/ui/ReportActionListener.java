@@ -64,7 +64,7 @@ public final class ReportActionListener implements View.OnClickListener{
                         + (tc != null && !tc.isEmpty() ? "Class:          " + tc + "\n" : "") + "PDF Password:   "
                         + pp + "\n\n"
                         + "Keep this PDF Password safe — it is required to open " + p + "'s report card.\n"
-                        + "Issued by: " + previewa.issuedBy + "\n";
+                        + "Issued by: " + previewa.teacherName + "\n";
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("text/plain");
                 share.putExtra("android.intent.extra.SUBJECT", p + " — PDF Password " + pp);

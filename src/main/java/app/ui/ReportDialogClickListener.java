@@ -188,7 +188,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
 
                 // This screen runs the job through its own runTask with a label, so no progress
                 // dialog is created here.
-                preview.runTask("Report card for " + student + ".", new ReportJob(preview, includeNotes, student, cls, grd, term, year, type, month));
+                preview.showProtectionChoice("Report card for " + student + ".", new ReportJob(preview, includeNotes, student, cls, grd, term, year, type, month));
 
                 return;
             }

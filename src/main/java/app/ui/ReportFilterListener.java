@@ -71,7 +71,7 @@ public final class ReportFilterListener implements DialogInterface.OnClickListen
         this.callback = callback;
     }
 
-    public ReportFilterListener(REPORT_PREVIEW_HIGH target, Spinner termSpinner, REPORT_PREVIEW_HIGH.ReportFilter filter, Spinner yearSpinner, Spinner subjectSpinner, Spinner gradeSpinner, Spinner classSpinner, Spinner typeSpinner, Spinner monthSpinner, String[] fromDates, String[] toDates, REPORT_PREVIEW_HIGH.FilterCallback callback) {
+    public ReportFilterListener(REPORT_PREVIEW_HIGH target, Spinner termSpinner, REPORT_PREVIEW_HIGH.ReportFilter filter, Spinner yearSpinner, Spinner subjectSpinner, Spinner gradeSpinner, Spinner classSpinner, Spinner typeSpinner, Spinner monthSpinner, String[] fromDates, String[] toDates, REPORT_PREVIEW_HIGH.FilterCallback2 callback) {
         this.mode = 1;
         this.target = target;
         this.termSpinner = termSpinner;
@@ -152,7 +152,7 @@ public final class ReportFilterListener implements DialogInterface.OnClickListen
                     Spinner spinnerMonth = monthSpinner;
                     String[] fromArr = fromDates;
                     String[] toArr = toDates;
-                    REPORT_PREVIEW_HIGH.FilterCallback cb = (REPORT_PREVIEW_HIGH.FilterCallback) callback;
+                    REPORT_PREVIEW_HIGH.FilterCallback2 cb = (REPORT_PREVIEW_HIGH.FilterCallback2) callback;
                     String term = String.valueOf(spinnerTerm.getSelectedItem());
                     f.term = "ALL TERMS".equalsIgnoreCase(term) ? "ALL TERMS" : term;
                     f.year = String.valueOf(spinnerYear.getSelectedItem());
@@ -170,8 +170,8 @@ public final class ReportFilterListener implements DialogInterface.OnClickListen
                     f.toDate = (toArr[0] == null) ? "" : toArr[0];
                     // Same values under HS_ keys, so the two screens keep separate last filters.
                     s.getSharedPreferences("MyApp_Settings00xbn", 0).edit().putString("HS_FILTER_LAST_TERM", f.term).putString("HS_FILTER_LAST_YEAR", f.year).putString("HS_FILTER_LAST_SUBJECT", f.subject).putString("HS_FILTER_LAST_GRADE", f.grade).putString("HS_FILTER_LAST_CLASS", f.className).putString("HS_FILTER_LAST_TYPE", f.assessmentType).putString("HS_FILTER_LAST_MONTH", f.month).putString("HS_FILTER_LAST_FROM_DATE", f.fromDate).putString("HS_FILTER_LAST_TO_DATE", f.toDate).apply();
-                    s.loadPreferences();
-                    s.runInBackground(null, false);
+                    s.loadSavedFilters();
+                    s.generateReport(null, false);
                     if (cb != null)
                         cb.onFilter(f);
                     break;

@@ -55,7 +55,7 @@ public final class ReportGenerateTask implements Runnable {
 						
 							String msg  = null; boolean ok = true;
 							try { preview.writePasswordSlipsPdf(students); } catch (Throwable e) { msg = e.getMessage(); ok = false; }
-							preview.runOnUiThread(new StatusResultRunnable(preview, progress, ok, msg, 9));
+							preview.runOnUiThread(new ReportCompletionTask(preview, progress, ok, msg, 9));
 						
 			}
 		}

@@ -21,14 +21,14 @@ public final class ReportGenerationTask implements Runnable {
                 boolean ok = false; String err = null;
                 // Catching Throwable makes sure the result handler is posted even on failure. err
                 // stays null when the throwable has no message.
-                try { activity.buildMiddleRankReport(params, 10); ok = true; }
+                try { activity.writeMiddleRanking(params, 10); ok = true; }
                 catch (Throwable t) { err = t.getMessage(); }
                 activity.runOnUiThread(new ReportResultHandler(activity, progressDialog, ok, err,  2));
                 break;
             }
             default: {
                 boolean ok = false; String err = null;
-                try { activity.generateTopStudentsReport(params, 10, "BEST STUDENTS (TOP 10)", activity.schoolName + "_TOP10.pdf"); ok = true; }
+                try { activity.generateRankingReport(params, 10, "BEST STUDENTS (TOP 10)", activity.schoolName + "_TOP10.pdf"); ok = true; }
                 catch (Throwable t) { err = t.getMessage(); }
                 activity.runOnUiThread(new ReportResultHandler(activity, progressDialog, ok, err,  3));
                 break;

@@ -35,7 +35,7 @@ import java.util.Locale;
 import filter.FilterCallbacks;
 import menus.MenuHelper;
 import styling.TextStyler;
-import textutil.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.CameraHomework;
 import zw.co.gotronicsafrica.bursys.MARK_REGISTER;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
@@ -206,7 +206,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       }
       if (_n == 5) return false;
       if (_n == 6) {
-         List<String> names = screen.loadStudentNames();
+         List<String> names = screen.listStudentNames();
          // An empty register ends with a toast but still returns true, so the click counts as
          // handled.
          if (names.isEmpty()) {
@@ -234,22 +234,22 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
             .show();
          return true;
       }
-      if (_n == 7) { screen.openReport("MERIT_LIST");        return true; }
-      if (_n == 8) { screen.openReport("BEST_TOP10");        return true; }
-      if (_n == 9) { screen.openReport("AVERAGE_MIDDLE");    return true; }
-      if (_n == 10) { screen.openReport("POOR");             return true; }
-      if (_n == 11) { screen.openReport("CLASS_POSITION");   return true; }
+      if (_n == 7) { screen.generateReport("MERIT_LIST");        return true; }
+      if (_n == 8) { screen.generateReport("BEST_TOP10");        return true; }
+      if (_n == 9) { screen.generateReport("AVERAGE_MIDDLE");    return true; }
+      if (_n == 10) { screen.generateReport("POOR");             return true; }
+      if (_n == 11) { screen.generateReport("CLASS_POSITION");   return true; }
       if (_n == 12) {
          // Seeds the filter dialog with the last-used values. When nothing has been saved, it
          // falls back to the screen's current term, year, grade and class. Subject, type, month
          // and the dates fall back to blank.
-         REPORT_PREVIEW_HIGH.ReportFilter bf = new REPORT_PREVIEW_HIGH.ReportFilter(null);
+         REPORT_PREVIEW_HIGH.ReportFilter bf = new REPORT_PREVIEW_HIGH.ReportFilter();
          SharedPreferences bp = screen.getSharedPreferences("MyApp_Settings00xbn", 0);
-         bf.term = bp.getString("HS_FILTER_LAST_TERM", screen.term);
-         bf.year = bp.getString("HS_FILTER_LAST_YEAR", screen.year);
+         bf.term = bp.getString("HS_FILTER_LAST_TERM", screen.selectedTerm);
+         bf.year = bp.getString("HS_FILTER_LAST_YEAR", screen.selectedYear);
          bf.subject = bp.getString("HS_FILTER_LAST_SUBJECT", "");
          bf.grade = bp.getString("HS_FILTER_LAST_GRADE", screen.defaultGrade);
-         bf.className = bp.getString("HS_FILTER_LAST_CLASS", screen.className);
+         bf.className = bp.getString("HS_FILTER_LAST_CLASS", screen.defaultClass);
          bf.assessmentType = bp.getString("HS_FILTER_LAST_TYPE", "");
          bf.month = bp.getString("HS_FILTER_LAST_MONTH", "");
          bf.fromDate = bp.getString("HS_FILTER_LAST_FROM_DATE", "");
@@ -259,7 +259,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       }
       if (_n == 13) return false;
       if (_n == 14) {
-         screen.showShareStudentsDialog("SELECT STUDENTS TO SHARE", "Choose filters, then tick the students whose report cards you want to send.",
+         screen.showFilterDialog("SELECT STUDENTS TO SHARE", "Choose filters, then tick the students whose report cards you want to send.",
              new StudentPickerCallback(screen, 0));
          return true;
       }
@@ -405,7 +405,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       }
       if (_n == 26) return false;
       if (_n == 27) {
-         List<String> names = screen.loadStudentNames();
+         List<String> names = screen.listStudentNames();
          if (names.isEmpty()) { screen.showToast("No students in the register yet."); return true; }
          AutoCompleteTextView nameInput = new AutoCompleteTextView(screen);
          nameInput.setThreshold(1);
@@ -463,7 +463,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          screen.finish();
          return true;
       }
-      if (_n == 29) { screen.openReport("CLASS_PERFORMANCE"); return true; }
+      if (_n == 29) { screen.generateReport("CLASS_PERFORMANCE"); return true; }
       if (_n == 30) return false;
       if (_n == 31) {
          ArrayList<String[]> rows = new ArrayList<>();
@@ -525,7 +525,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          // The one-element array lets the text watcher share the same refresh runnable. It runs
          // once immediately, so the list and the count are filled before any typing.
          Runnable[] refreshArr = { new BackgroundTask(screen, listBox, search, rows, countTv) };
-         search.addTextChangedListener(new StudentIdSearchWatcher(screen, refreshArr));
+         search.addTextChangedListener(new StudentSearchWatcher(screen, refreshArr));
          refreshArr[0].run();
 
          new AlertDialog.Builder(screen)
@@ -539,9 +539,9 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       if (_n == 32) {
          // "ALL" sits at index 0 of both lists, and the restore logic below relies on that.
          ArrayList<String> cls = ListFactory.listOf("ALL");
-         cls.addAll(screen.loadDistinctValues("class_name"));
+         cls.addAll(screen.queryDistinctColumn("class_name"));
          ArrayList<String> form = new ArrayList<>();
-         form.add("ALL"); form.addAll(screen.loadDistinctValues("grade"));
+         form.add("ALL"); form.addAll(screen.queryDistinctColumn("grade"));
 
          LinearLayout lay = new LinearLayout(screen);
          lay.setOrientation(LinearLayout.VERTICAL);
@@ -590,7 +590,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
              new AlertDialog.Builder(screen)
                  .setTitle("Turn OFF Student ID Security")
                  .setMessage("Report cards will revert to a plain random password.")
-                 .setPositiveButton("TURN OFF", new SecurityOffListener(screen))
+                 .setPositiveButton("TURN OFF", new PasswordOrWipeClickListener(screen))
                  .setNegativeButton("CANCEL", null)
                  .show();
              return true;
@@ -609,21 +609,21 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
                  .setTitle("PIN REQUIRED")
                  .setView(layout)
                  .setCancelable(false)
-                 .setPositiveButton("VERIFY & ENABLE", new SecurityPinListener(screen, pinInput, toggleSecurity))
+                 .setPositiveButton("VERIFY & ENABLE", new PinCheckListener2(screen, pinInput, toggleSecurity))
                  .setNegativeButton("CANCEL", null)
                  .show();
          return true;
       }
       if (_n == 34) return false;
-      if (_n == 35) { screen.openReport("GRADE_PERFORMANCE"); return true; }
+      if (_n == 35) { screen.generateReport("GRADE_PERFORMANCE"); return true; }
       if (_n == 36) {
          Intent intent = new Intent(screen, RESULTS_HUB.class);
          screen.startActivity(intent);
          return true;
       }
-      if (_n == 37) { screen.showResultsDialog(false); return true; }
+      if (_n == 37) { screen.showIntroDialog(false); return true; }
       if (_n == 38) return false;
-      if (_n == 39) { screen.showImportDialog(); return true; }
+      if (_n == 39) { screen.showJsonImportDialog(); return true; }
       if (_n == 40) {
          DeleteDemoConfirmTask _capDel = new DeleteDemoConfirmTask(screen, 0);
          EditText pinInput = EditTextFactory.createEditText(screen, 18, 17, "\u2022\u2022\u2022\u2022");
@@ -663,7 +663,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       REPORT_PREVIEW screen = (REPORT_PREVIEW)this.screen;
       boolean demoFlag = this.demoFlag;
       int _n = item.getItemId();
-      if (_n == 0) { screen.showReportIntro(); return true; }
+      if (_n == 0) { screen.showInvitationLetterDialog(); return true; }
       if (_n == 1) return false;
       if (_n == 2) { screen.showJsonImportDialog(); return true; }
       if (_n == 3) {
@@ -853,16 +853,16 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
             .show();
          return true;
       }
-      if (_n == 14) { screen.openReport("MERIT_LIST");        return true; }
-      if (_n == 15) { screen.openReport("BEST_TOP10");        return true; }
-      if (_n == 16) { screen.openReport("AVERAGE_MIDDLE");    return true; }
-      if (_n == 17) { screen.openReport("POOR");              return true; }
-      if (_n == 18) { screen.openReport("CLASS_POSITION");    return true; }
+      if (_n == 14) { screen.generateReport("MERIT_LIST");        return true; }
+      if (_n == 15) { screen.generateReport("BEST_TOP10");        return true; }
+      if (_n == 16) { screen.generateReport("AVERAGE_MIDDLE");    return true; }
+      if (_n == 17) { screen.generateReport("POOR");              return true; }
+      if (_n == 18) { screen.generateReport("CLASS_POSITION");    return true; }
       if (_n == 19) {
          // Same seeding as the high-school screen, but it reads the FILTER_* keys rather than
          // HS_FILTER_*. The two screens therefore keep separate last-used filters in one
          // preferences file.
-         REPORT_PREVIEW.ReportFilter bf = new REPORT_PREVIEW.ReportFilter(null);
+         REPORT_PREVIEW.ReportFilter bf = new REPORT_PREVIEW.ReportFilter();
          SharedPreferences bp = screen.getSharedPreferences("MyApp_Settings00xbn", 0);
          bf.term = bp.getString("FILTER_LAST_TERM", screen.selectedTerm);
          bf.year = bp.getString("FILTER_LAST_YEAR", screen.selectedYear);
@@ -877,7 +877,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          return true;
       }
       if (_n == 20) return false;
-      if (_n == 21) { screen.showShareStudentsDialog("SELECT STUDENTS TO SHARE", "Choose filters, then tick the students whose report cards you want to send.",
+      if (_n == 21) { screen.showFilterDialog("SELECT STUDENTS TO SHARE", "Choose filters, then tick the students whose report cards you want to send.",
              new ReportShareListener(screen, 1)); return true; }
       if (_n == 22) {
          try {
@@ -989,7 +989,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          PopupMenu pm = new PopupMenu(screen, anchor);
          pm.getMenu().add(0, 0, 0, "Switch to Teacher");
          pm.getMenu().add(0, 1, 1, "Switch to Student");
-         pm.setOnMenuItemClickListener(new RoleSwitchMenuListener(screen));
+         pm.setOnMenuItemClickListener(new StartupMenuItemListener(screen));
          pm.show();
          return true;
       }
@@ -1033,7 +1033,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
          // The one-element arrays let the date listeners change the range after the dialog is
-         // built. ReportDialogListener reads their values when GENERATE is pressed.
+         // built. ShareSelectedListener reads their values when GENERATE is pressed.
          final String[] fromDate = { null };
          final String[] toDate   = { null };
          // Default range is one month back to today, with the day clamped. For example, on 31
@@ -1080,7 +1080,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
                  .setTitle("MY RECORDS")
                  .setView(_scrollView)
                  .setCancelable(false)
-                 .setPositiveButton("GENERATE", new ReportDialogListener(screen, input, fromDate, toDate))
+                 .setPositiveButton("GENERATE", new ShareSelectedListener(screen, input, fromDate, toDate))
                  .setNegativeButton("CANCEL", null)
                  .show();
          return true;
@@ -1090,7 +1090,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          screen.finish();
          return true;
       }
-      if (_n == 36) { screen.openReport("CLASS_PERFORMANCE"); return true; }
+      if (_n == 36) { screen.generateReport("CLASS_PERFORMANCE"); return true; }
       if (_n == 37) return false;
       if (_n == 38) {
          ArrayList<String[]> rows = new ArrayList<>();
@@ -1162,9 +1162,9 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       }
       if (_n == 39) {
          ArrayList<String> cls = new ArrayList<>();
-         cls.add("ALL"); cls.addAll(screen.loadDistinctValues("class_name"));
+         cls.add("ALL"); cls.addAll(screen.queryDistinctColumn("class_name"));
          ArrayList<String> form = new ArrayList<>();
-         form.add("ALL"); form.addAll(screen.loadDistinctValues("grade"));
+         form.add("ALL"); form.addAll(screen.queryDistinctColumn("grade"));
 
          LinearLayout lay = new LinearLayout(screen);
          lay.setOrientation(LinearLayout.VERTICAL);
@@ -1255,15 +1255,15 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          return true;
       }
       if (_n == 41) return false;
-      if (_n == 42) { screen.openReport("GRADE_PERFORMANCE"); return true; }
+      if (_n == 42) { screen.generateReport("GRADE_PERFORMANCE"); return true; }
       if (_n == 43) {
          Intent intent = new Intent(screen, RESULTS_HUB.class);
          screen.startActivity(intent);
          return true;
       }
-      if (_n == 44) { screen.showResultsDialog(false); return true; }
+      if (_n == 44) { screen.showIntroDialog(false); return true; }
       if (_n == 45) return false;
-      if (_n == 46) { screen.showImportDialog(); return true; }
+      if (_n == 46) { screen.showJsonImportDialog(); return true; }
       if (_n == 47) {
          // The wipe task is only handed to PinCheckClickListener; the PIN dialog cannot be
          // dismissed except by VERIFY or CANCEL.
@@ -1294,7 +1294,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       }
       // Id 48 exists only on this screen. Anything past it, or any id not listed, is left
       // unhandled.
-      if (_n == 48) { screen.showToolsDialog(); return true; }
+      if (_n == 48) { screen.showInstallDatesDialog(); return true; }
       return false;
          }
       }

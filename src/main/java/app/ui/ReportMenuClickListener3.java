@@ -38,7 +38,7 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
         switch (item.getItemId()) {
             case 0:
 
-            {host.showPreview();
+            {host.showInvitationLetterDialog();
                 return true;}
 
             // Passes 1 to the picker callback for the whole-class share, where item 2 passes 0 for
@@ -61,7 +61,7 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
 
 
             case 3: {
-                List<String>  studentNames = host.loadStudentNames();
+                List<String>  studentNames = host.listStudentNames();
                 // With no students there is nothing to pick, so only a toast is shown and no
                 // dialog opens; the click still counts as handled.
                 if (studentNames.isEmpty()) {
@@ -91,7 +91,7 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
                 // A negative lookup result is clamped to 0, which selects "ALL TERMS" when the
                 // saved term is no longer listed.
                 termSpinner.setSelection(Math.max(0,
-                        REPORT_PREVIEW_HIGH.indexInList(termItems, lastTerm)));
+                        REPORT_PREVIEW_HIGH.indexOfIgnoreCaseInList(termItems, lastTerm)));
 
                 final Spinner yearSpinner = new Spinner(host);
                 ArrayAdapter<String> yearAd = new ArrayAdapter<>(host,
@@ -99,13 +99,13 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
                 yearAd.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 yearSpinner.setAdapter(yearAd);
                 // The remembered year falls back to the current year when nothing is saved.
-                int yIdx = REPORT_PREVIEW_HIGH.indexInArray(REPORT_PREVIEW_HIGH.YEARS,
+                int yIdx = REPORT_PREVIEW_HIGH.indexOfIgnoreCase(REPORT_PREVIEW_HIGH.YEARS,
                         prefs.getString("HS_FILTER_LAST_YEAR", host.currentYear()));
                 // A year not found in YEARS leaves the spinner on its first entry.
                 if (yIdx >= 0) yearSpinner.setSelection(yIdx);
 
                 List<String> typeItems = ListHelper.singletonList("ALL TYPES");
-                typeItems.addAll(host.loadAssessmentTypes());
+                typeItems.addAll(host.listAssessmentTypes());
                 final Spinner typeSpinner = new Spinner(host);
                 SpinnerHelper.bindAdapter(host, android.R.layout.simple_spinner_item, typeItems,
                         android.R.layout.simple_spinner_dropdown_item, typeSpinner);
@@ -114,7 +114,7 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
                 String lastType = prefs.getString("HS_FILTER_LAST_TYPE", "");
                 if (lastType == null || lastType.isEmpty()) lastType = "ALL TYPES";
                 typeSpinner.setSelection(Math.max(0,
-                        REPORT_PREVIEW_HIGH.indexInList(typeItems, lastType)));
+                        REPORT_PREVIEW_HIGH.indexOfIgnoreCaseInList(typeItems, lastType)));
 
                 List<String> monthItems = new ArrayList<>();
                 monthItems.add("ALL MONTHS");
@@ -166,19 +166,19 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
                         .show();
                 return true; }
             case 4: {
-                host.showRanking("TOP_5"); return true; }
+                host.showScopeDialog("TOP_5"); return true; }
             case 5: {
-                host.showRanking("TOP_10"); return true; }
+                host.showScopeDialog("TOP_10"); return true; }
             case 6: {
-                host.showRanking("POOR"); return true; }
+                host.showScopeDialog("POOR"); return true; }
             case 7: {
-                host.showRanking("BEST"); return true; }
+                host.showScopeDialog("BEST"); return true; }
             case 8: {
-                host.showPerformanceReport("CLASS_PERFORMANCE"); return true; }
+                host.generateReport("CLASS_PERFORMANCE"); return true; }
             case 9: {
-                host.showPerformanceReport("GRADE_PERFORMANCE"); return true; }
+                host.generateReport("GRADE_PERFORMANCE"); return true; }
             case 10: {
-                host.showFullReport(true); return true; }
+                host.showIntroDialog(true); return true; }
         }
         return false;
     }

@@ -19,7 +19,7 @@ public final class ReportOptionsCallback implements REPORT_PREVIEW.ReportCallbac
         boolean doAll = isAll;
         // The prompt text and the job travel together. The trailing 2 is passed to ReportJob as it
         // stands.
-        p.confirmAndRun(
+        p.showProtectionChoice(
                 "ECD Continuous Assessment report(s) will be generated.",
                 new ReportJob(
                         p,

@@ -49,7 +49,7 @@ public final class ReportPreviewBuilder implements Runnable {
             case 0: {
                 REPORT_PREVIEW preview = (REPORT_PREVIEW) this.triggerTime;
                 // A newer build has started or the screen is closing: skip this one
-                if (preview.destroyed || this.generation != preview.buildGeneration.get()) {
+                if (preview.destroyed || this.generation != preview.generation.get()) {
                     return;
                 }
                 List students = this.list;
@@ -61,7 +61,7 @@ public final class ReportPreviewBuilder implements Runnable {
                 int total = 0;
                 try {
                     if (students == null) {
-                        students = preview.loadStudents();
+                        students = preview.loadRecentStudents();
                     }
                     // When no students are found, demo data is seeded unless the demo flag is set
                     // or demo data already exists. Failures here are swallowed and the list stays
@@ -70,20 +70,20 @@ public final class ReportPreviewBuilder implements Runnable {
                         try {
                             if (!preview.getSharedPreferences("MyApp_Settings00xbn", 0)
                                     .getBoolean("DEMO_USER_DISABLED", false) && !preview.hasDemoData()) {
-                                preview.seedDemoData(preview.demoSource);
+                                preview.insertDemoData(preview.database);
                                 preview.insertDemoStudents();
                             }
                             // The list is reloaded even when seeding was skipped.
-                            students = preview.loadStudents();
+                            students = preview.loadRecentStudents();
                         } catch (Exception ignored) {
                         }
                     }
                     // With no students, no file is built and the result reports zero counts with
                     // no error.
                     if (!students.isEmpty()) {
-                        String selectedClass = preview.selectedClass;
-                        String selectedGrade = preview.selectedGrade;
-                        file = preview.buildReportPdf(students, this.generation, this.forceRefresh, selectedClass, selectedGrade, fullBuild);
+                        String selectedClass = preview.assessmentType;
+                        String selectedGrade = preview.selectedMonth;
+                        file = preview.generateReport(students, this.generation, this.forceRefresh, selectedClass, selectedGrade, fullBuild);
                         count = students.size();
                         // A full build counts its own list. A selection is counted against the
                         // class: for example, 3 picked out of 40 gives count 3 and total 40. A
@@ -92,7 +92,7 @@ public final class ReportPreviewBuilder implements Runnable {
                             total = count;
                         } else {
                             try {
-                                int classTotal = preview.countStudents(preview.selectedClass, preview.selectedGrade);
+                                int classTotal = preview.countStudents(preview.assessmentType, preview.selectedMonth);
                                 total = classTotal == 0 ? preview.countStudents("", "") : classTotal;
                             } catch (Exception e) {
                                 Log.e("REPORT_PREVIEW", "buildPreview", e);
@@ -113,8 +113,8 @@ public final class ReportPreviewBuilder implements Runnable {
                 }
                 // Checked again after the build, since a newer build may have started or the
                 // screen closed meanwhile. A stale file is deleted instead of delivered.
-                if (!preview.destroyed && this.generation == preview.buildGeneration.get()) {
-                    preview.runOnUiThread(new ReportPreviewResult(preview, this.generation, error, file, this.forceRefresh, fullBuild, count, total));
+                if (!preview.destroyed && this.generation == preview.generation.get()) {
+                    preview.runOnUiThread(new ReportPreviewUpdater(preview, this.generation, error, file, this.forceRefresh, fullBuild, count, total));
                 } else if (file != null && file.exists()) {
                     try {
                         file.delete();
@@ -128,7 +128,7 @@ public final class ReportPreviewBuilder implements Runnable {
                 // HS_DEMO_USER_DISABLED.
                 REPORT_PREVIEW_HIGH high = (REPORT_PREVIEW_HIGH) this.triggerTime;
                 // A newer build has started or the screen is closing: skip this one
-                if (high.destroyed || this.generation != high.buildGeneration.get()) {
+                if (high.destroyed || this.generation != high.generation.get()) {
                     return;
                 }
                 List students = this.list;
@@ -140,29 +140,29 @@ public final class ReportPreviewBuilder implements Runnable {
                 int total = 0;
                 try {
                     if (students == null) {
-                        students = high.loadStudents();
+                        students = high.loadRecentStudents();
                     }
                     if (students.isEmpty()) {
                         try {
                             if (!high.getSharedPreferences("MyApp_Settings00xbn", 0)
                                     .getBoolean("HS_DEMO_USER_DISABLED", false) && !high.hasDemoData()) {
-                                high.seedDemoData(high.demoSource);
+                                high.insertDemoData(high.database);
                                 high.insertDemoStudents();
                             }
-                            students = high.loadStudents();
+                            students = high.loadRecentStudents();
                         } catch (Exception ignored) {
                         }
                     }
                     if (!students.isEmpty()) {
-                        String selectedClass = high.selectedClass;
-                        String selectedGrade = high.selectedGrade;
-                        file = high.buildReportPdf(students, this.generation, this.forceRefresh, selectedClass, selectedGrade, fullBuild);
+                        String selectedClass = high.assessmentType;
+                        String selectedGrade = high.selectedMonth;
+                        file = high.generateReport(students, this.generation, this.forceRefresh, selectedClass, selectedGrade, fullBuild);
                         count = students.size();
                         if (fullBuild) {
                             total = count;
                         } else {
                             try {
-                                int classTotal = high.countStudents(high.selectedClass, high.selectedGrade);
+                                int classTotal = high.countStudents(high.assessmentType, high.selectedMonth);
                                 total = classTotal == 0 ? high.countStudents("", "") : classTotal;
                             } catch (Exception e) {
                                 Log.e("REPORT_PREVIEW_HIGH", "buildPreview", e);
@@ -177,8 +177,8 @@ public final class ReportPreviewBuilder implements Runnable {
                     error = e.getMessage();
                     total = 0;
                 }
-                if (!high.destroyed && this.generation == high.buildGeneration.get()) {
-                    high.runOnUiThread(new ReportPreviewResult(high, this.generation, error, file, this.forceRefresh, fullBuild, count, total));
+                if (!high.destroyed && this.generation == high.generation.get()) {
+                    high.runOnUiThread(new ReportPreviewUpdater(high, this.generation, error, file, this.forceRefresh, fullBuild, count, total));
                 } else if (file != null && file.exists()) {
                     try {
                         file.delete();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import android.database.Cursor;
 import android.util.Log;
 
@@ -13,14 +14,14 @@ import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
  */
 public final class ReportPreviewCallbacks
         implements REPORT_PREVIEW.FilterCallback,
-                   n1.b_2,
+                   OnErrorListener,
                    REPORT_PREVIEW.ReportCallback {
 
     public final REPORT_PREVIEW activity;
 
     @Override
     public void onFilterApplied(REPORT_PREVIEW.ReportFilter f) {
-        List<String> rows = activity.filterStudents(f);
+        List<String> rows = activity.loadStudentsMatchingFilter(f);
         // When nothing matches, a toast is shown and no confirmation dialog opens.
         if (rows.isEmpty()) {
             activity.showToast("No students match this filter.");
@@ -30,7 +31,7 @@ public final class ReportPreviewCallbacks
         // just dismisses it.
         ReportDialogs.createTitledBuilder(activity, "CONFIRM BULK SHARE")
                 .setMessage("Generate report cards for " + rows.size()
-                        + " student(s) and share them via WhatsApp?\n\n" + f.summary())
+                        + " student(s) and share them via WhatsApp?\n\n" + f.describe())
                 .setCancelable(false)
                 .setPositiveButton("GENERATE & SHARE", new DialogActionListener6(activity, rows, f))
                 .setNegativeButton("CANCEL", null)
@@ -77,7 +78,7 @@ public final class ReportPreviewCallbacks
             activity.showToast("No students match this filter.");
             return;
         }
-        activity.confirmGeneration(rows.size() + " Continuous Assessment report(s) will be generated.",
+        activity.showProtectionChoice(rows.size() + " Continuous Assessment report(s) will be generated.",
                 new ReportConfirmCallback(activity, rows, term, y, s, type, rt,  true));
     }
 
@@ -85,7 +86,7 @@ public final class ReportPreviewCallbacks
      * Any load failure hides the PDF view and shows the empty view.
      */
     @Override
-    public void d(Throwable error) {
+    public void onError(Throwable error) {
         Log.e("REPORT_PREVIEW", "load error", error);
         activity.pdfView.setVisibility(android.view.View.GONE);
         activity.emptyView.setVisibility(android.view.View.VISIBLE);

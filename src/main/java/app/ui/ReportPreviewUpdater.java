@@ -8,8 +8,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import java.io.File;
 import java.util.List;
 
-import pagehandle.PdfPageHandle;
-import pdflisteners.HighPdfListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
 
@@ -66,8 +65,8 @@ public final class ReportPreviewUpdater implements Runnable {
                 int totalCount = this.totalCount;
                 if (!preview.destroyed && !preview.isFinishing()) {
                     // a newer request has replaced this one
-                    if (requestId != preview.requestCounter.get()) return;
-                    View progress2 = preview.progressView;
+                    if (requestId != preview.generation.get()) return;
+                    View progress2 = preview.loadingView;
                     if (progress2 != null) progress2.setVisibility(View.GONE);
                     if (errorMessage != null || file == null || !file.exists() || file.length() == 0L) {
                         preview.pdfView.setVisibility(View.GONE);
@@ -75,39 +74,39 @@ public final class ReportPreviewUpdater implements Runnable {
                         preview.statusText.setText(singleReport ? "No report found for that student" : "No marks recorded yet");
                         return;
                     }
-                    List<String> classes = preview.loadClassNames();
+                    List<String> classes = preview.queryDistinctColumn("class_name");
                     preview.classAdapter.clear();
                     preview.classAdapter.addAll(classes);
                     preview.classAdapter.notifyDataSetChanged();
                     File old = preview.currentFile;
                     if (old != null && !old.equals(file)) {
                         File staleFile = preview.currentFile;
-                        preview.pdfView.post(new StaleFileTask(staleFile));
+                        preview.pdfView.post(new TaskRunner(staleFile));
                     }
                     preview.currentFile = file;
                     if (singleReport) {
-                        preview.statusText.setText("Showing 1 report card  \u2022  " + preview.selectionLabel());
+                        preview.statusText.setText("Showing 1 report card  \u2022  " + preview.buildFilterSummary());
                     } else if (recentMode) {
                         int n = Math.min(shownCount, 5);
                         preview.statusText.setText("Showing the last " + n + " page" + (n == 1 ? "" : "s") + "  \u2022  most recent saves");
                     } else {
-                        preview.statusText.setText("Showing " + shownCount + " of " + totalCount + " students  \u2022  " + preview.selectionLabel());
+                        preview.statusText.setText("Showing " + shownCount + " of " + totalCount + " students  \u2022  " + preview.buildFilterSummary());
                     }
                     preview.pdfView.setVisibility(View.VISIBLE);
                     preview.emptyView.setVisibility(View.GONE);
                     preview.currentPage = 0;
                     if (file.exists()) {
                         try {
-                            PDFView.b_2 config = preview.pdfView.s(file);
-                            config.f = preview.currentPage;
-                            config.b = true;
-                            config.g = false;
-                            config.h = true;
-                            config.j = new PdfPageHandle(preview);
-                            config.e = preview;
-                            config.c = preview;
-                            config.d = new PreviewPdfListener(preview, 1);
-                            config.a();
+                            PDFView.Configurator config = preview.pdfView.fromFile(file);
+                            config.defaultPage(preview.currentPage);
+                            config.enableSwipe(true);
+                            config.swipeHorizontal(false);
+                            config.enableDoubletap(true);
+                            config.scrollHandle(new DefaultScrollHandle(preview));
+                            config.onPageChange(preview);
+                            config.onLoad(preview);
+                            config.onError(new ReportPreviewCallbacks(preview, 1));
+                            config.load();
                             return;
                         } catch (Exception e) {
                             Log.e("REPORT_PREVIEW", "openPdf", e);
@@ -133,8 +132,8 @@ public final class ReportPreviewUpdater implements Runnable {
                     return;
                 }
                 // a newer request has replaced this one
-                if (requestId2 != high.requestCounter.get()) return;
-                View progress = high.progressView;
+                if (requestId2 != high.generation.get()) return;
+                View progress = high.loadingView;
                 if (progress != null) progress.setVisibility(View.GONE);
                 if (errorMessage2 != null || file2 == null || !file2.exists() || file2.length() == 0L) {
                     high.pdfView.setVisibility(View.GONE);
@@ -142,39 +141,39 @@ public final class ReportPreviewUpdater implements Runnable {
                     high.statusText.setText(singleReport ? "No report found for that student" : "No marks recorded yet");
                     return;
                 }
-                List<String> classes = high.loadClassNames();
+                List<String> classes = high.queryDistinctColumn("class_name");
                 high.classAdapter.clear();
                 high.classAdapter.addAll(classes);
                 high.classAdapter.notifyDataSetChanged();
                 File old = high.currentFile;
                 if (old != null && !old.equals(file2)) {
                     File staleFile = high.currentFile;
-                    high.pdfView.post(new StaleFileTaskHigh(staleFile));
+                    high.pdfView.post(new TaskRunner(staleFile));
                 }
                 high.currentFile = file2;
                 if (singleReport) {
-                    high.statusText.setText("Showing 1 report card  \u2022  " + high.selectionLabel());
+                    high.statusText.setText("Showing 1 report card  \u2022  " + high.buildFilterSummary());
                 } else if (recentMode) {
                     int n = Math.min(shownCount, 5);
                     high.statusText.setText("Showing the last " + n + " page" + (n == 1 ? "" : "s") + "  \u2022  most recent saves");
                 } else {
-                    high.statusText.setText("Showing " + shownCount + " of " + totalCount + " students  \u2022  " + high.selectionLabel());
+                    high.statusText.setText("Showing " + shownCount + " of " + totalCount + " students  \u2022  " + high.buildFilterSummary());
                 }
                 high.pdfView.setVisibility(View.VISIBLE);
                 high.emptyView.setVisibility(View.GONE);
                 high.currentPage = 0;
                 if (file2.exists()) {
                     try {
-                        PDFView.b_2 config = high.pdfView.s(file2);
-                        config.f = high.currentPage;
-                        config.b = true;
-                        config.g = false;
-                        config.h = true;
-                        config.j = new PdfPageHandle(high);
-                        config.e = high;
-                        config.c = high;
-                        config.d = new HighPdfListener(high);
-                        config.a();
+                        PDFView.Configurator config = high.pdfView.fromFile(file2);
+                        config.defaultPage(high.currentPage);
+                        config.enableSwipe(true);
+                        config.swipeHorizontal(false);
+                        config.enableDoubletap(true);
+                        config.scrollHandle(new DefaultScrollHandle(high));
+                        config.onPageChange(high);
+                        config.onLoad(high);
+                        config.onError(new ReportPreviewCallbacks(high, 1));
+                        config.load();
                         return;
                     } catch (Exception e) {
                         Log.e("REPORT_PREVIEW_HIGH", "openPdf", e);

@@ -16,7 +16,7 @@ public final class ReportRunnable implements Runnable {
     public final ProgressDialog progressDialog;
     public final int kind;
 
-    public ReportRunnable(REPORT_PREVIEW preview, REPORT_PREVIEW.ReportData data, double avg, ProgressDialog progressDialog) {
+    public ReportRunnable(REPORT_PREVIEW preview, REPORT_PREVIEW.ReportFilter data, double avg, ProgressDialog progressDialog) {
         // Kind 0 always pairs REPORT_PREVIEW with its ReportData; the casts in run rely on this.
         this.kind = 0;
        this.target=preview;
@@ -26,8 +26,8 @@ public final class ReportRunnable implements Runnable {
        this.progressDialog=progressDialog;
     }
 
-    public ReportRunnable(REPORT_PREVIEW_HIGH preview_high, REPORT_PREVIEW_HIGH.HighReportData data, double avg, ProgressDialog progressDialog) {
-        // Kind 1 always pairs REPORT_PREVIEW_HIGH with HighReportData.
+    public ReportRunnable(REPORT_PREVIEW_HIGH preview_high, REPORT_PREVIEW_HIGH.ReportFilter data, double avg, ProgressDialog progressDialog) {
+        // Kind 1 always pairs REPORT_PREVIEW_HIGH with its ReportFilter.
         this.kind = 1;
         this.target=preview_high;
         this.payload=data;
@@ -47,13 +47,13 @@ public final class ReportRunnable implements Runnable {
         switch (i) {
             case 0:
                 REPORT_PREVIEW preview = (REPORT_PREVIEW)this.target;
-                REPORT_PREVIEW.ReportData data = (REPORT_PREVIEW.ReportData)this.payload;
+                REPORT_PREVIEW.ReportFilter data = (REPORT_PREVIEW.ReportFilter)this.payload;
                 double avg = this.value;
                 ProgressDialog progressDialog = this.progressDialog;
                 String[] terms = REPORT_PREVIEW.TERMS;
 
                 try {
-                    preview.generateReport(data, avg);
+                    preview.writePassRateSimulator(data, avg);
                     targetException = null;
                 } catch (Throwable e) {
                     targetException = e;
@@ -61,25 +61,25 @@ public final class ReportRunnable implements Runnable {
                 }
                 // The result goes back to the UI thread, where views and the dialog may be
                 // touched. The message is null on success.
-                preview.runOnUiThread(new ReportFinishRunnable(preview, progressDialog, success, targetException == null ? null : targetException.getMessage(), 7));
+                preview.runOnUiThread(new ReportCompletionTask(preview, progressDialog, success, targetException == null ? null : targetException.getMessage(), 7));
                  return;
 
 
             case 1:
                 REPORT_PREVIEW_HIGH preview_high = (REPORT_PREVIEW_HIGH)this.target;
-                REPORT_PREVIEW_HIGH.HighReportData  data_high= (REPORT_PREVIEW_HIGH.HighReportData)this.payload;
+                REPORT_PREVIEW_HIGH.ReportFilter  data_high= (REPORT_PREVIEW_HIGH.ReportFilter)this.payload;
                 double avg_high = this.value;
                 ProgressDialog progressDialog_high = this.progressDialog;
                 String[] terms_high = REPORT_PREVIEW_HIGH.TERMS;
 
                 try {
-                    preview_high.generatePassRateReport(data_high, avg_high);
+                    preview_high.writePassRateSimulator(data_high, avg_high);
                     targetException = null;
                 } catch (Throwable e) {
                     targetException = e;
                     success = false;
                 }
-                preview_high.runOnUiThread(new HighReportFinishRunnable(preview_high, progressDialog_high, success, targetException == null ? null : targetException.getMessage(), 8));
+                preview_high.runOnUiThread(new ReportResultHandler(preview_high, progressDialog_high, success, targetException == null ? null : targetException.getMessage(), 8));
 
                 return;
             // Only the two constructors set kind, to 0 or 1, so this branch is never taken.

@@ -14,16 +14,16 @@ import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
  * Bridges the report preview's two callbacks: a single picked student opens the marks dialog, and
  * an applied filter opens a checklist of matching students to share.
  */
-public final class ReportShareListener implements REPORT_PREVIEW.StudentLookupCallback, REPORT_PREVIEW.FilterCallback {
+public final class ReportShareListener implements REPORT_PREVIEW.StudentPickListener, REPORT_PREVIEW.FilterCallback {
     public final REPORT_PREVIEW preview;
 
     public ReportShareListener(REPORT_PREVIEW preview, int mode) {
         this.preview = preview;
     }
 
-    public @Override void onStudentPicked(String reg) { preview.showMarksDialog(reg); }
-    public @Override void onFilterApplied(REPORT_PREVIEW.ReportData filter) {
-        List<String> regs = preview.matchingStudents(filter);
+    public @Override void onStudentPicked(String reg) { preview.showStudentEntries(reg); }
+    public @Override void onFilterApplied(REPORT_PREVIEW.ReportFilter filter) {
+        List<String> regs = preview.loadStudentsMatchingFilter(filter);
         // An empty match shows a toast and returns, so no dialog is ever opened with nothing in
         // it.
         if (regs.isEmpty()) { preview.showToast("No students match this filter."); return; }
@@ -46,8 +46,8 @@ public final class ReportShareListener implements REPORT_PREVIEW.StudentLookupCa
         }
         // The list sits inside a scroll view so that long class lists stay reachable.
         final ScrollView sv = new ScrollView(preview); sv.addView(box);
-        DialogFactory.createScrollDialogBuilder(preview, "SELECT STUDENTS TO SHARE", sv, false)
-            .setPositiveButton("GENERATE & SHARE", new ShareSelectedStudentsClickListener(preview, regs, ticked, filter))
+        DialogBuilders.createScrollDialogBuilder(preview, "SELECT STUDENTS TO SHARE", sv, false)
+            .setPositiveButton("GENERATE & SHARE", new ShareSelectedListener(preview, regs, ticked, filter))
             .setNegativeButton("CANCEL", null).show();
     }
 }

@@ -27,7 +27,7 @@ public final class ReportTask implements Runnable {
                 String[] terms = REPORT_PREVIEW.TERMS;
 
                 try {
-                    topPreview.generateReport(topFilter, 10);
+                    topPreview.generateRankingReport(topFilter, 10, "TOP 10 STUDENTS", "Top 10 Students.pdf");
                     errorMsg = null;
                 } catch (Throwable e) {
                     errorMsg = e.getMessage();

@@ -101,11 +101,11 @@ public final class ReportTask2 implements Runnable {
                             success = true;
                             break;
                         case "POOR":
-                            preview.writePoorPerformersReport(reportFilter, "Poor Performing Students.pdf");
+                            preview.writePoorPerformers(reportFilter, "Poor Performing Students.pdf");
                             success = true;
                             break;
                         case "BEST":
-                            preview.writeBestStudentReport(reportFilter, "Best Student.pdf");
+                            preview.writeBestStudent(reportFilter, "Best Student.pdf");
                             success = true;
                             break;
                         default:

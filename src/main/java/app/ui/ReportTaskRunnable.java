@@ -92,22 +92,22 @@ public final class ReportTaskRunnable implements Runnable {
                     // A report card is named after the cleaned student name, as "<name> Report
                     // Card.pdf". Otherwise the name is the school name followed by "_REPORT.pdf".
                     if (useReportCard) {
-                        sb.append(REPORT_PREVIEW_HIGH.sanitizeName(name));
+                        sb.append(REPORT_PREVIEW_HIGH.sanitizeFileName(name));
                         sb.append(" Report Card.pdf");
                     } else {
                         sb.append(activity.schoolName);
                         sb.append("_REPORT.pdf");
                     }
                     File reportFile = new File(databaseDir, sb.toString());
-                    activity.exportMarksPdf(name, term, year, period, grade, reportType, selection, reportFile);
-                    activity.reportFile = reportFile;
+                    activity.writeReportCard(name, term, year, period, grade, reportType, selection, activity.isStudentIdSecurityOn(), reportFile);
+                    activity.outputFile = reportFile;
                     success = true;
                 } catch (Throwable error) {
                     errorMessage = error.getMessage();
                 }
                 // Posted on success and on failure alike, so the result runnable always gets the
                 // progress dialog.
-                activity.runOnUiThread(new ReportResultRunnable2(activity, progressDialog, success, errorMessage, useReportCard, 0));
+                activity.runOnUiThread(new ReportCompletionTask3(activity, progressDialog, success, errorMessage, useReportCard, 0));
                 return;
             default:
                 REPORT_PREVIEW_HIGH activity2 = this.activity;
@@ -136,13 +136,13 @@ public final class ReportTaskRunnable implements Runnable {
                     // The count is 1-based, so the first student shows as 1 of list.size().
                     activity2.runOnUiThread(new ProgressUpdater3(progressDialog2, i + 1, list, student, 4));
                     try {
-                        String fileName = REPORT_PREVIEW_HIGH.sanitizeName(student[0]) + " Continuous Assessment Report.pdf";
+                        String fileName = REPORT_PREVIEW_HIGH.sanitizeFileName(student[0]) + " Continuous Assessment Report.pdf";
                         File candidate = new File(reportDir, fileName);
                         // A file counts only if the generator returns true and the file exists
                         // with a size above zero. lastFile is the last such file, and URIs are
                         // collected only when sharing. The authority must match the FileProvider
                         // declared in the manifest.
-                        if (activity2.generateReportPdf(student[0], student[1], student[2], name2, term2, year2, period2, grade2, reportType2, candidate) && candidate.exists() && candidate.length() > 0) {
+                        if (activity2.generatePdf(student[0], student[1], student[2], name2, term2, year2, period2, grade2, reportType2, false, candidate) && candidate.exists() && candidate.length() > 0) {
                             lastFile = candidate;
                             if (useReportCard2) {
                                 uris.add(FileProvider.getUriForFile(activity2, "zw.co.gotronicsafrica.studsys.provider", candidate));

@@ -7,7 +7,7 @@ import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 public final class ReportTaskRunnable2 implements Runnable {
     public final int mode;
     public final REPORT_PREVIEW preview;
-    public final REPORT_PREVIEW.ReportData task;
+    public final REPORT_PREVIEW.ReportFilter task;
     public final ProgressDialog progressDialog;
 
     @Override
@@ -15,13 +15,13 @@ public final class ReportTaskRunnable2 implements Runnable {
         switch (mode) {
             case 0: {
                 REPORT_PREVIEW self = preview;
-                REPORT_PREVIEW.ReportData data = task;
+                REPORT_PREVIEW.ReportFilter data = task;
                 ProgressDialog pd = progressDialog;
                 String[] safe = REPORT_PREVIEW.TERMS;
                 String err = null;
                 boolean ok = false;
                 try {
-                    self.generateReport(data);
+                    self.writeFullMeritList(data);
                     ok = true;
                 } catch (Throwable t) {
                     err = t.getMessage();
@@ -31,13 +31,13 @@ public final class ReportTaskRunnable2 implements Runnable {
             }
             case 1: {
                 REPORT_PREVIEW self = preview;
-                REPORT_PREVIEW.ReportData data = task;
+                REPORT_PREVIEW.ReportFilter data = task;
                 ProgressDialog pd = progressDialog;
                 String[] safe = REPORT_PREVIEW.TERMS;
                 String err = null;
                 boolean ok = false;
                 try {
-                    self.generateStudentReport(data);
+                    self.exportStudentReport(data.studentName, false);
                     ok = true;
                 } catch (Throwable t) {
                     err = t.getMessage();
@@ -47,13 +47,13 @@ public final class ReportTaskRunnable2 implements Runnable {
             }
             default: {
                 REPORT_PREVIEW self = preview;
-                REPORT_PREVIEW.ReportData data = task;
+                REPORT_PREVIEW.ReportFilter data = task;
                 ProgressDialog pd = progressDialog;
                 String[] safe = REPORT_PREVIEW.TERMS;
                 String err = null;
                 boolean ok = false;
                 try {
-                    self.generateTeachersPdf(data, self.schoolName + "_TEACHERS.pdf");
+                    self.writeReport(data, self.schoolName + "_TEACHERS.pdf");
                     ok = true;
                 } catch (Throwable t) {
                     err = t.getMessage();
@@ -64,7 +64,7 @@ public final class ReportTaskRunnable2 implements Runnable {
         }
     }
 
-    public ReportTaskRunnable2(REPORT_PREVIEW preview, REPORT_PREVIEW.ReportData task, ProgressDialog progressDialog, int mode) {
+    public ReportTaskRunnable2(REPORT_PREVIEW preview, REPORT_PREVIEW.ReportFilter task, ProgressDialog progressDialog, int mode) {
         this.mode = mode;
         this.preview = preview;
         this.task = task;

@@ -5,23 +5,23 @@ import android.app.ProgressDialog;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
-import buffer.ByteSource;
-import charsets.CharsetDefaults;
-import http.ContentType;
-import http.HttpBody;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
-import httputil.HttpUtil;
-import resources.CloseHelper;
+import kotlin.io.CloseableKt;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 
 /**
  * Reads an HTTP response body as text and hands it, or the failure, to the UI thread together with
  * the progress dialog.
  */
-public class ResponseCallback implements HttpCallback {
+public class ResponseCallback implements Callback {
 
     public final MY_LIST2_TEACHERS activity;
     public final ProgressDialog progressDialog;
@@ -32,39 +32,39 @@ public class ResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Activity host = activity;
         // The failure is passed to BulkAssessmentTask on the UI thread.
         host.runOnUiThread(new BulkAssessmentTask(this, progressDialog, e));
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) throws IOException {
         String responseMessage;
-        HttpBody body = response.body;
-        ByteSource source = body.source();
+        ResponseBody body = response.body();
+        BufferedSource source = body.source();
 
         try {
-            ContentType contentType = body.contentType();
+            MediaType contentType = body.contentType();
             // The charset comes from the Content-Type header. It falls back to
-            // CharsetDefaults.DEFAULT when there is no header or the header names none.
-            Charset charset = contentType == null ? null : contentType.charset(CharsetDefaults.DEFAULT);
+            // UTF-8 when there is no header or the header names none.
+            Charset charset = contentType == null ? null : contentType.charset(StandardCharsets.UTF_8);
             if (charset == null) {
-                charset = CharsetDefaults.DEFAULT;
+                charset = StandardCharsets.UTF_8;
             }
 
-            responseMessage = source.readString(HttpUtil.detectCharset(source, charset));
+            responseMessage = source.readString(Util.readBomAsCharset(source, charset));
         } catch (Throwable e) {
             // On any error the source is closed with that error attached and the error is
             // rethrown, so no message reaches the UI.
             try {
                 throw e;
             } finally {
-                CloseHelper.closeFinally(source, e);
+                CloseableKt.closeFinally(source, e);
             }
         }
         // On success the source is closed with no pending error.
-        CloseHelper.closeFinally(source, null);
+        CloseableKt.closeFinally(source, null);
 
         Activity host = activity;
         host.runOnUiThread(new AreaAddListener(this, progressDialog, responseMessage));

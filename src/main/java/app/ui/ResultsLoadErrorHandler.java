@@ -9,7 +9,7 @@ import zw.co.gotronicsafrica.bursys.RESULTS_HUB;
  * Handles a failed results load. It always clears the host's in-flight flag and dismisses any
  * progress dialog before deciding whether to show anything.
  */
-public final class ResultsLoadErrorHandler implements z0.r_2.a_2 {
+public final class ResultsLoadErrorHandler implements com.android.volley.Response.ErrorListener {
     public final RESULTS_HUB resultsHub;
     public final ProgressDialog progressDialog;
     public final boolean showErrors;
@@ -21,7 +21,7 @@ public final class ResultsLoadErrorHandler implements z0.r_2.a_2 {
     }
 
     @Override
-    public final void f(z0.v_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         RESULTS_HUB host = this.resultsHub;
         ProgressDialog progressDialogLocal = this.progressDialog;
         boolean showErrorsLocal = this.showErrors;
@@ -36,22 +36,22 @@ public final class ResultsLoadErrorHandler implements z0.r_2.a_2 {
             Log.w("RESULTS_HUB", "load error: " + error);
             // These two error types get the no-internet dialog and return before the retry dialog
             // below.
-            if (error instanceof z0.m_2
-                    || error instanceof z0.k_2) {
+            if (error instanceof com.android.volley.NoConnectionError
+                    || error instanceof com.android.volley.NetworkError) {
                 host.showNoInternetDialog();
                 return;
             }
             String title;
             String message;
             Runnable listener;
-            if (error instanceof z0.u_2) {
+            if (error instanceof com.android.volley.TimeoutError) {
                 title = "Slow Connection";
                 message = "Your internet is very slow right now.\n\nPlease move to a place with better network signal and try again.";
                 listener = new DispatchRunnable2(host);
-            } else if (error instanceof z0.t_2) {
+            } else if (error instanceof com.android.volley.ServerError) {
                 title = "Cannot Reach School Server";
                 message = "The school server is not answering at the moment.\n\nPlease try again in a few minutes.\n\nIf the problem continues, contact your child's teacher.";
-                listener = new TaskRunner2(host);
+                listener = new TaskRunner(host);
             } else {
                 title = "Could Not Load Results";
                 message = "We could not fetch the results right now.\n\nPlease check that your phone is connected to the internet and try again.";

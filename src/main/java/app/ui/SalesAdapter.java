@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import app.ui.Concat;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -64,13 +64,13 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.SalesViewHol
     public void onBindViewHolder(SalesViewHolder holder, int position) {
         StockItem item = items.get(position);
         // The quantity goes on a second line under the name.
-        holder.productNameView.setText(item.productName + "\n" + item.quantitySold + " Sold");
-        TextAppender.appendAndShow(new StringBuilder("Total $"), item.total, holder.amountView);
+        holder.productNameView.setText(item.productName + "\n" + item.quantity + " Sold");
+        TextAppender.appendAndShow(new StringBuilder("Total $"), item.price, holder.amountView);
         // Only the exact string "0" counts as missing; "0.00" would still show a profit line.
         if (item.buyingPrice.equals("0")) {
             holder.profitView.setText("Update Buying Price In Stock");
         } else {
-            holder.profitView.setText("Profit $" + item.profit + "\n\n" + item.details);
+            holder.profitView.setText("Profit $" + item.profit + "\n\n" + item.disc);
         }
         // Resolves item.picture as a drawable resource name inside this package.
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.picture);
@@ -100,7 +100,7 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.SalesViewHol
             // A drawable name that does not exist leaves the image empty.
             holder.pictureView.setImageURI(uri);
         }
-        File file1 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
+        File file1 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
         // Opens the shop database, creating the file if absent, each time a row is bound.
         SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file1, null);
         // The stock table is created on first use; column names, including "catergory", must match

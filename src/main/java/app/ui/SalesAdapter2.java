@@ -26,9 +26,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.ui2.StoragePathHelper;
-import builders.FileNameBuilder;
-import strings.StringBuilderFactory;
+import app.ui.StoragePathBuilder;
+import app.ui.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewHolder> {
@@ -59,7 +59,7 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
     public void onBindViewHolder(SalesViewHolder holder, final int position) {
         final StockItem item = items.get(position);
         //Showing data on the views
-        holder.productNameView.setText(item.productName+"\n"+item.soldCount+" Sold");
+        holder.productNameView.setText(item.productName+"\n"+item.quantity+" Sold");
         // The price is compared as text: only the exact string "0" counts as missing, so "0.00"
         // shows a profit. A null buyingPrice would throw here.
         if(item.buyingPrice.equals("0")){
@@ -67,13 +67,13 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
             holder.amountView.setText("Profit: ");
         }else{
             // For example, a profit of 12 builds "Profit $12" plus two newlines, which
-            // MathTextAppender receives together with item.formula and the expiry view.
-            MathTextAppender.appendAndShow(StringBuilderFactory.create("Profit $").append(item.profit).append("\n\n"), item.formula, holder.expiryView);
+            // MathTextAppender receives together with item.disc and the expiry view.
+            MathTextAppender.appendAndShow(StringBuilderFactory.create("Profit $").append(item.profit).append("\n\n"), item.disc, holder.expiryView);
             holder.amountView.setText("Profit $" + item.profit);
 
         }
         // Parse the URI
-        Uri targetUri = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.imageName);
+        Uri targetUri = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.picture);
         // The typeface is loaded from the 1.ttf asset on every bind, not once per adapter.
         final Typeface myTypefaceThree = Typeface.createFromAsset(context.getAssets(), "1.ttf");
         holder.productNameView.setTypeface(myTypefaceThree);
@@ -82,15 +82,15 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
         // product name and .jpg. From Android 10 (Q) the file is looked up under the app's
         // external files directory; on earlier versions it is looked up under the external storage
         // root.
-        if (item.imageName.equals("download")) {
+        if (item.picture.equals("download")) {
             File imageFile;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                imageFile = new File(FileNameBuilder.build(new StringBuilder().append(context.getApplicationContext().getExternalFilesDir(null)), item.productName, ".jpg"));
+                imageFile = new File(StringBuilderFactory.build(new StringBuilder().append(context.getApplicationContext().getExternalFilesDir(null)), item.productName, ".jpg"));
             } else {
 
-                imageFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), item.productName, ".jpg"));
+                imageFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), item.productName, ".jpg"));
             }
             if (imageFile.exists()) {
                 holder.imageView.setImageURI(Uri.fromFile(imageFile));
@@ -105,7 +105,7 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
             // package.
             holder.imageView.setImageURI(targetUri);
         }
-        File myDatabasePath = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "" + "/Shopsys Database/shop.db"));
+        File myDatabasePath = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "" + "/Shopsys Database/shop.db"));
         SQLiteDatabase CheckTBLName = SQLiteDatabase.openOrCreateDatabase(myDatabasePath, null);
         // CREATE TABLE IF NOT EXISTS makes sure the stock table exists with these eleven text
         // columns; on later binds it does nothing.

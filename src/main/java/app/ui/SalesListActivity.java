@@ -14,6 +14,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.base.ActionBarHandle;
-import app.base.ActivityToolbarHost;
-import app.base.BaseActivity;
-import app.permission.PermissionChecker;
-import app.permission.PermissionRequester;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import zw.co.gotronicsafrica.bursys.MY_LIST;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -36,7 +35,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Lists stock rows of type 'sales' whose date lies between the CAT1 and CAT2 preferences, and
  * shows their price total in the toolbar title.
  */
-public class SalesListActivity extends BaseActivity   {
+public class SalesListActivity extends AppCompatActivity   {
 
 
     public Date now = new Date();
@@ -82,7 +81,7 @@ public class SalesListActivity extends BaseActivity   {
         stockList = LayoutHelper.setupLinearLayout(1, false, recyclerView);
 
 
-        File file3 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
+        File file3 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
 
         database = SQLiteDatabase.openOrCreateDatabase(file3, null);
 
@@ -108,8 +107,8 @@ public class SalesListActivity extends BaseActivity   {
 
         // Runtime permission requests apply only from API 23 up. Request code 101 must match the
         // check in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT > 22 && PermissionChecker.check(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.request(this, new String[]{
+        if (Build.VERSION.SDK_INT > 22 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -157,8 +156,8 @@ public class SalesListActivity extends BaseActivity   {
         SA = prfs.getString("SA", SA);
 
 
-        ActionBarHandle actionBar = getActionBarHandle();
-        ((ActivityToolbarHost) actionBar).toolbar.setTitle(CAT1 + " - " + CAT2 + " |" + "  "+  "$" + amount);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle(CAT1 + " - " + CAT2 + " |" + "  "+  "$" + amount);
 
 
         // Dates sort as text in descending order, so the newest rows come first only if the format
@@ -175,7 +174,7 @@ public class SalesListActivity extends BaseActivity   {
         // With no rows the title is replaced and no adapter is set.
         if (iRows == 0) {
 
-            ((ActivityToolbarHost) getActionBarHandle()).toolbar.setTitle("NO DATA FOUND");
+            getSupportActionBar().setTitle("NO DATA FOUND");
         } else {
             while (cursor.moveToNext()) {
                 // Positional reads assume the column order of the CREATE TABLE above, with index 0

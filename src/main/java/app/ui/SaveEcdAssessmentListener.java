@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import java.util.List;
 import java.util.UUID;
 
-import app.ui2.EditTextHelper;
+import app.ui.EditTextHelper;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 
 /**
@@ -113,7 +113,7 @@ public final class SaveEcdAssessmentListener implements DialogInterface.OnClickL
         }
 
         // Add custom comment if provided
-        String custom = EditTextHelper.textOf(commentEdit);
+        String custom = EditTextHelper.getText(commentEdit);
         if (!custom.isEmpty()) {
             // The space is added only when strengths or support text came before the custom
             // comment.

@@ -104,7 +104,7 @@ public class SchemeDatabase
       * at all. For example, levels 2, 1, 3 with totalWeeks 5 give A in weeks 1-2, B in week 3 and
       * C in weeks 4-5. Returns an empty list when the syllabus has no items.
       */
-     public static List<SchemeWeek> buildWeeks(Syllabus syllabus, String schemeUuid, String startDate , int totalWeeks )
+     public static List<SchemeWeek> buildWeeks(ItemGroup syllabus, String schemeUuid, String startDate , int totalWeeks )
     {
     List<SchemeWeek> out=new ArrayList<>();
     if (syllabus.items==null || syllabus.items.isEmpty()) return out;
@@ -198,9 +198,9 @@ for (ContentData t:syllabus.items)
      * Reads by column position. The query must therefore select uuid first and generated_by at
      * index 12, as loadAllSchemes and loadSchemeHeader do.
      */
-    public static SchemeItem readScheme(Cursor c)
+    public static SchemeRecord readScheme(Cursor c)
     {
-        SchemeItem s=new SchemeItem();
+        SchemeRecord s=new SchemeRecord();
 
         s.uuid = c.getString(0);
         s.subject = c.getString(1);
@@ -275,7 +275,7 @@ for (ContentData t:syllabus.items)
      * Always generates a fresh uuid and ignores s.uuid. Returns null when the insert fails,
      * because db.insert returns -1.
      */
-    public String insertScheme(SchemeItem s)
+    public String insertScheme(SchemeRecord s)
     {
         long time = System.currentTimeMillis();  
         String schemeUuid = UUID.randomUUID().toString(); 
@@ -353,9 +353,9 @@ for (ContentData t:syllabus.items)
         * NULL deleted value as not deleted. On an error the method logs it and returns the rows
         * read so far.
         */
-       public  List<SchemeItem> loadAllSchemes()
+       public  List<SchemeRecord> loadAllSchemes()
     {
-    List<SchemeItem> list=new ArrayList<>();
+    List<SchemeRecord> list=new ArrayList<>();
     Cursor c=null;
     try
     {
@@ -377,7 +377,7 @@ for (ContentData t:syllabus.items)
      * This query does not filter on deleted, so a soft-deleted scheme is still found here. Returns
      * null for a null or empty uuid, when no row matches, or on an error.
      */
-    public  SchemeItem loadSchemeHeader(String schemeUuid)
+    public  SchemeRecord loadSchemeHeader(String schemeUuid)
     {
     if (schemeUuid==null || schemeUuid.isEmpty()) return null;
     Cursor c=null;
@@ -446,7 +446,7 @@ for (ContentData t:syllabus.items)
     * Matches the row on s.uuid and leaves generated_by, created_at and deleted as they are.
     * Returns 0 when no row has that uuid.
     */
-   public int updateScheme(SchemeItem s)
+   public int updateScheme(SchemeRecord s)
     {
         ContentValues cv = new ContentValues();
         cv.put("subject", s.subject);

@@ -16,7 +16,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 public final class SchemeMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final SCHEMES activity;
-    public final SchemeItem scheme;
+    public final SchemeRecord scheme;
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
@@ -64,7 +64,7 @@ public final class SchemeMenuListener implements PopupMenu.OnMenuItemClickListen
         return true;
     }
 
-    public SchemeMenuListener(SCHEMES activity, SchemeItem scheme) {
+    public SchemeMenuListener(SCHEMES activity, SchemeRecord scheme) {
         this.activity = activity;
         this.scheme = scheme;
     }

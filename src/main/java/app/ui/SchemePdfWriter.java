@@ -10,13 +10,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import pdf.PdfColor;
-import pdf.PdfDocument;
-import pdf.PdfFont;
-import pdf.PdfPageSize;
-import pdf.PdfParagraph;
-import pdftable.PdfCell;
-import pdftable.PdfTable;
+import com.lowagie.text.Document;
+import com.lowagie.text.Font;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import java.awt.Color;
 
 // Writes the scheme of work PDF: title header, meta table and the weekly plan table.
 public class SchemePdfWriter {
@@ -25,17 +25,17 @@ public class SchemePdfWriter {
      * Opaque dark red (alpha 255) shared by the week-table header cells, the signature line and
      * the footnote.
      */
-    public static final PdfColor EGYPTIAN_RED = new PdfColor(0x80, 0x39, 0x32, 255);
+    public static final Color EGYPTIAN_RED = new Color(0x80, 0x39, 0x32, 255);
 
     /**
      * Adds one label/value pair as two cells. The meta table has four columns, so every two calls
      * fill one row.
      */
-    public static void addLabelRow(PdfTable t, String label, String value, PdfFont font) {
-        PdfCell c1 = new PdfCell(new PdfParagraph(label, font));
-        PdfCell c2 = new PdfCell(new PdfParagraph(value, font));
+    public static void addLabelRow(PdfPTable t, String label, String value, Font font) {
+        PdfPCell c1 = new PdfPCell(new Paragraph(label, font));
+        PdfPCell c2 = new PdfPCell(new Paragraph(value, font));
 
-        c1.backgroundColor = PdfColor.LIGHT_GRAY; // light gray
+        c1.setBackgroundColor(Color.LIGHT_GRAY); // light gray
         c1.setPadding(5f);
         c2.setPadding(5f);
 
@@ -48,11 +48,11 @@ public class SchemePdfWriter {
      * exactly one cell per value. Pass as many values as the table has columns, or later rows
      * shift.
      */
-    public static void addCells(PdfTable t, PdfColor bg, PdfFont bodyFont, String... vals) {
+    public static void addCells(PdfPTable t, Color bg, Font bodyFont, String... vals) {
         for (String v : vals) {
             if (v == null) v = "";
-            PdfCell c = new PdfCell(new PdfParagraph(v, bodyFont));
-            c.backgroundColor = bg;
+            PdfPCell c = new PdfPCell(new Paragraph(v, bodyFont));
+            c.setBackgroundColor(bg);
             c.setPadding(4f);
             t.addCell(c);
         }
@@ -62,68 +62,68 @@ public class SchemePdfWriter {
      * Throws IllegalArgumentException for a null file or header. Null rows give a table with only
      * the column titles.
      */
-    public static void writeSchemePdf(File outFile, SchemeRecord h, List<ReportRow> rows) throws IOException {
+    public static void writeSchemePdf(File outFile, SchemeRecord h, List<SchemeWeek> rows) throws IOException {
         if (outFile == null) throw new IllegalArgumentException("Output file is null");
         if (h == null) throw new IllegalArgumentException("Header is null");
 
         // ECD schemes use a shorter set of table columns
         boolean isEcd = h != null && h.grade != null && h.grade.toUpperCase(Locale.US).trim().startsWith("ECD");
 
-        PdfDocument doc = new PdfDocument();
+        Document doc = new Document();
         // This stream is closed only after doc.close() at the end, so it stays open while the
         // document finishes writing.
         FileOutputStream fos = FileStreamWriter.writeToFile(outFile, doc);
 
         // Rotated to landscape so up to eight columns fit across the page.
-        doc.setPageSize(PdfPageSize.DEFAULT.rotate());
+        doc.setPageSize(PageSize.A4.rotate());
         doc.setMargins(24, 24, 24, 24);
         doc.open();
 
-        PdfFont titleFont = new PdfFont(3, 16, 1, PdfColor.BLACK);
-        PdfFont normalFont = new PdfFont(3, 11, 0, PdfColor.DARK_GRAY);
-        PdfFont headFont = new PdfFont(3, 12, 1, PdfColor.BLACK);
+        Font titleFont = new Font(Font.TIMES_ROMAN, 16, 1, Color.BLACK);
+        Font normalFont = new Font(Font.TIMES_ROMAN, 11, 0, Color.DARK_GRAY);
+        Font headFont = new Font(Font.TIMES_ROMAN, 12, 1, Color.BLACK);
 
-        PdfFont headerCellFont = new PdfFont(3, 10, 1, PdfColor.WHITE);
+        Font headerCellFont = new Font(Font.TIMES_ROMAN, 10, 1, Color.WHITE);
 
-        PdfFont metaFont = new PdfFont(3, 8.5f, 0, PdfColor.BLACK);
-        PdfFont signFont = new PdfFont(3, 10, 1, EGYPTIAN_RED);
+        Font metaFont = new Font(Font.TIMES_ROMAN, 8.5f, 0, Color.BLACK);
+        Font signFont = new Font(Font.TIMES_ROMAN, 10, 1, EGYPTIAN_RED);
 
         // =========================
         // PAGE 1 HEADER
         // =========================
-        PdfParagraph title = new PdfParagraph((h.title != null ? h.title : "").toUpperCase(Locale.US), titleFont);
-        title.alignment = 1;
+        Paragraph title = new Paragraph((h.title != null ? h.title : "").toUpperCase(Locale.US), titleFont);
+        title.setAlignment(1);
         doc.add(title);
 
-        PdfParagraph sub = new PdfParagraph("SCHEME OF WORK", headFont);
-        sub.alignment = 1;
+        Paragraph sub = new Paragraph("SCHEME OF WORK", headFont);
+        sub.setAlignment(1);
         doc.add(sub);
 
-        PdfParagraph line2 = new PdfParagraph(
+        Paragraph line2 = new Paragraph(
                 ((h.subject != null ? h.subject : "") + "  •  " +
                         (h.grade != null ? h.grade : "") + "  •  " +
                         (h.term != null ? h.term : "") + " " +
                         (h.year != null ? h.year : "")),
                 normalFont
         );
-        line2.alignment = 1;
+        line2.setAlignment(1);
         doc.add(line2);
 
         // Locale.US keeps the digits ASCII on any device. The time is the device's local time.
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
-        PdfParagraph gen = new PdfParagraph("Generated: " + fmt.format(new Date()), normalFont);
-        gen.alignment = 1;
+        Paragraph gen = new Paragraph("Generated: " + fmt.format(new Date()), normalFont);
+        gen.setAlignment(1);
 
         // Meta table: four columns of label/value pairs
-        PdfTable meta = RequestBuilder.buildRequest(doc, gen, "\n", 4);
-        meta.widthPercentage = 100f;
+        PdfPTable meta = RequestBuilder.buildRequest(doc, gen, "\n", 4);
+        meta.setWidthPercentage(100f);
         // Of the total weight of 6.8, each label column gets 1.2/6.8 ≈ 18% of the width and each
         // value column gets 2.2/6.8 ≈ 32%.
         meta.setWidths(new float[]{1.2f, 2.2f, 1.2f, 2.2f});
 
         // Four pairs fill two rows: TEACHER and WEEKS, then START and END.
         addLabelRow(meta, "TEACHER", (h.teacher != null ? h.teacher : ""), metaFont);
-        addLabelRow(meta, "WEEKS", String.valueOf(h.weeks), metaFont);
+        addLabelRow(meta, "WEEKS", String.valueOf(h.teachingWeeks), metaFont);
         addLabelRow(meta, "START", (h.startDate != null ? h.startDate : ""), metaFont);
         addLabelRow(meta, "END", (h.endDate != null ? h.endDate : ""), metaFont);
 
@@ -131,11 +131,11 @@ public class SchemePdfWriter {
 
         // An aim that is blank or only whitespace is left out, together with its spacer line.
         if (h.aim != null && !h.aim.trim().isEmpty()) {
-            doc.add(new PdfParagraph("\n"));
-            doc.add(new PdfParagraph("AIM:  " + h.aim, normalFont));
+            doc.add(new Paragraph("\n"));
+            doc.add(new Paragraph("AIM:  " + h.aim, normalFont));
         }
 
-        doc.add(new PdfParagraph("\n"));
+        doc.add(new Paragraph("\n"));
 
         // =========================
         // WEEK TABLE
@@ -153,33 +153,33 @@ public class SchemePdfWriter {
             widths = new float[]{0.6f, 2.0f, 3.0f, 1.6f, 1.6f, 2.4f, 1.8f, 1.4f};
         }
 
-        PdfTable t = new PdfTable(headers.length);
-        t.widthPercentage = 100f;
+        PdfPTable t = new PdfPTable(headers.length);
+        t.setWidthPercentage(100f);
         t.setWidths(widths);
         // Marks the first row, the column titles, as the header row.
         t.setHeaderRows(1);
 
         for (String hdr : headers) {
-            PdfCell c = new PdfCell(new PdfParagraph(hdr, headerCellFont));
-            c.backgroundColor = EGYPTIAN_RED;
-            c.column.alignment = 1;
+            PdfPCell c = new PdfPCell(new Paragraph(hdr, headerCellFont));
+            c.setBackgroundColor(EGYPTIAN_RED);
+            c.setHorizontalAlignment(1);
             c.setPadding(5f);
             t.addCell(c);
         }
 
         if (rows != null) {
             int idx = 0;
-            for (ReportRow r : rows) {
+            for (SchemeWeek r : rows) {
                 // Rows alternate between white (even idx) and light gray 245 (odd idx), counted
                 // from 0.
-                PdfColor bg = (idx % 2 == 0)
-                        ? PdfColor.WHITE
-                        : new PdfColor(245, 245, 245, 255);
+                Color bg = (idx % 2 == 0)
+                        ? Color.WHITE
+                        : new Color(245, 245, 245, 255);
 
                 // Six values, one for each ECD header. The Observations column shows r.evaluation.
                 if (isEcd) {
                     addCells(t, bg, metaFont,
-                            "Wk " + r.week,
+                            "Wk " + r.weekNo,
                             (r.topic != null ? r.topic : ""),
                             (r.objectives != null ? r.objectives : ""),
                             (r.activities != null ? r.activities : ""),
@@ -195,7 +195,7 @@ public class SchemePdfWriter {
                         som = (som.isEmpty() ? "Resources: " : som + "\nResources: ") + r.resources;
                     }
                     addCells(t, bg, metaFont,
-                            "Wk " + r.week,
+                            "Wk " + r.weekNo,
                             (r.topic != null ? r.topic : ""),
                             (r.objectives != null ? r.objectives : ""),
                             (r.competencies != null ? r.competencies : ""),
@@ -211,32 +211,32 @@ public class SchemePdfWriter {
         }
 
         doc.add(t);
-        doc.add(new PdfParagraph("\n\n"));
+        doc.add(new Paragraph("\n\n"));
 
         // =========================
         // SIGNATURE
         // =========================
-        PdfParagraph sig = new PdfParagraph(
+        Paragraph sig = new Paragraph(
                 "Prepared by: " + (h.teacher != null ? h.teacher : "") +
                         "        Signature: ________________      HOD: ________________      Date: ____________",
                 signFont
         );
-        sig.alignment = 1;
+        sig.setAlignment(1);
         doc.add(sig);
-        PdfFont disborderFont = new PdfFont(3, 9, 2, PdfColor.DARK_GRAY);
+        Font disborderFont = new Font(Font.TIMES_ROMAN, 9, 2, Color.DARK_GRAY);
 
-        PdfParagraph disclaimer =
-                new PdfParagraph("This is a system-generated document.", disborderFont);
-        disclaimer.alignment = 1;
-        disclaimer.spacingBefore = 4f;
+        Paragraph disclaimer =
+                new Paragraph("This is a system-generated document.", disborderFont);
+        disclaimer.setAlignment(1);
+        disclaimer.setSpacingBefore(4f);
 
         doc.add(disclaimer);
 
-        PdfFont footnoteFont = new PdfFont(3, 9, 1, EGYPTIAN_RED);
+        Font footnoteFont = new Font(Font.TIMES_ROMAN, 9, 1, EGYPTIAN_RED);
 
-        PdfParagraph footnote = new PdfParagraph("Created using STUDSYS", footnoteFont);
-        footnote.alignment = 1;
-        footnote.spacingBefore = 6f;
+        Paragraph footnote = new Paragraph("Created using STUDSYS", footnoteFont);
+        footnote.setAlignment(1);
+        footnote.setSpacingBefore(6f);
 
         doc.add(footnote);
 

@@ -21,7 +21,7 @@ import app.rule.PathAppender;
 import app.ui.Concat;
 import app.text.MarksHeaderBuilder;
 import app.ui2.IntentFactory;
-import app.ui2.QueryHelper;
+import app.ui.SqlQueryHelper;
 import zw.co.gotronicsafrica.bursys.TOPICS_EDIT;
 
 // Writes the student's scores and quiz rows as JSON text to a file and opens a share chooser for it.

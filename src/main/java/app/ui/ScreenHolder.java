@@ -30,9 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.naming.FileNameHelper;
-import app.paths.PathBuilder;
+import app.ui.StringBuilderFactory;
 import app.ui2.IntentFactory;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -50,7 +50,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
      * The list is used as given. Later changes to it appear on screen only after the adapter is
      * notified.
      */
-    public List<WorkItem2> items;
+    public List<WorkItem> items;
 
 
 
@@ -59,14 +59,37 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
     public File databaseDir;
 
-    public ScreenHolder( List<WorkItem2> items, Context context) {
+    public ScreenHolder( List<WorkItem> items, Context context) {
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now);
         new SimpleDateFormat("yyyy-MM-dd").format(now);
         new SimpleDateFormat("dd/MM/yyyy   HH:mm").format(now);
         new SimpleDateFormat("yyyy-MM-dd");
         this.items = items;
         this.context = context;
+        this.timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now);
+        this.quizDb = openDatabase(context, "/TEACHER STUDSYS+ Database/work2.db");
+        this.workDb = openDatabase(context, "/TEACHER STUDSYS+ Database/work3.db");
+    }
 
+    /** The app's quiz database (work2.db), into which a saved work entry is copied. */
+    public SQLiteDatabase quizDb;
+    /** The saved work database (work3.db) the listed entries come from. */
+    public SQLiteDatabase workDb;
+    /** The time written with each work row copied into quizDb. */
+    public String timestamp;
+
+    /** Opens a database under the app's storage folder, as the binds do. */
+    public static SQLiteDatabase openDatabase(Context context, String name) {
+        String path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? ExternalPathBuilder.buildExternalPath(context, null, new StringBuilder(), name)
+                : StoragePathBuilder.appendStoragePath(new StringBuilder(), name);
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(path), null);
+        db.disableWriteAheadLogging();
+        return db;
+    }
+
+    public static Context getContext(ScreenHolder holder) {
+        return holder.context;
     }
 
     @Override
@@ -78,13 +101,13 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
     @Override
     public void onBindViewHolder(WorkViewHolder holder, int position) {
-        WorkItem2 item = items.get(position);
+        WorkItem item = items.get(position);
 
 
            // Uppercasing with a fixed locale gives the same result on every device. Under Turkish
            // default rules, for example, i would become a dotted capital.
            holder.titleView.setText(item.title.toUpperCase(Locale.UK));
-        holder.subtitleView.setText("FROM "+item.sender +"\n"+item.details.toUpperCase(Locale.UK));
+        holder.subtitleView.setText("FROM "+item.subtitle +"\n"+item.extra.toUpperCase(Locale.UK));
          // The font is loaded from assets on every bind, and the file must exist under
          // assets/fonts or createFromAsset throws.
          Typeface tupefaces2 = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
@@ -94,7 +117,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
         File databasePath;
         // Android 10 (Q) and above take the path from ExternalPathBuilder, and older versions take
-        // it from StoragePathHelper. Both end in the same folder and file name. The share methods
+        // it from StoragePathBuilder. Both end in the same folder and file name. The share methods
         // build the folder the same way, so a change here has to be matched there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             StringBuilder pathBuilder = new StringBuilder();
@@ -102,7 +125,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
             databasePath = new File(externalPath);
         } else {
             StringBuilder sb = new StringBuilder();
-            String externalPath = StoragePathHelper.appendToStoragePath(sb, "/TEACHER STUDSYS+ Database/work3.db");
+            String externalPath = StoragePathBuilder.appendStoragePath(sb, "/TEACHER STUDSYS+ Database/work3.db");
             databasePath = new File(externalPath);
         }
 
@@ -362,11 +385,11 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
             // drift apart, the share points at a file that was never written. On Android 10 and
             // above this path is under getExternalFilesDir, so the folder from ExternalPathBuilder
             // must resolve there too.
-            screenHolder.exportPath = PathBuilder.build(new StringBuilder().append(screenHolder.context.getApplicationContext().getExternalFilesDir(null)), "TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+            screenHolder.exportPath = StringBuilderFactory.build(new StringBuilder().append(screenHolder.context.getApplicationContext().getExternalFilesDir(null)), "TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
             // Handle Android 10 or higher
         } else {
             // Handle Android versions lower than 10
-            screenHolder.exportPath = PathBuilder.build(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()), "/TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+            screenHolder.exportPath = StringBuilderFactory.build(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()), "/TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
 
         }
 
@@ -625,11 +648,11 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                screenHolder.exportPath = PathBuilder.build(new StringBuilder().append(screenHolder.context.getApplicationContext().getExternalFilesDir(null)), "TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+                screenHolder.exportPath = StringBuilderFactory.build(new StringBuilder().append(screenHolder.context.getApplicationContext().getExternalFilesDir(null)), "TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
                 // Handle Android 10 or higher
             } else {
                 // Handle Android versions lower than 10
-                screenHolder.exportPath = PathBuilder.build(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()), "/TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+                screenHolder.exportPath = StringBuilderFactory.build(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()), "/TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
 
             }
 
@@ -911,11 +934,11 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                screenHolder.exportPath = PathBuilder.build(new StringBuilder().append(screenHolder.context.getApplicationContext().getExternalFilesDir(null)), "TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+                screenHolder.exportPath = StringBuilderFactory.build(new StringBuilder().append(screenHolder.context.getApplicationContext().getExternalFilesDir(null)), "TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
                 // Handle Android 10 or higher
             } else {
                 // Handle Android versions lower than 10
-                screenHolder.exportPath = PathBuilder.build(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()), "/TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+                screenHolder.exportPath = StringBuilderFactory.build(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()), "/TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
 
             }
 

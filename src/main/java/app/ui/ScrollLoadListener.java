@@ -20,14 +20,13 @@ public class ScrollLoadListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
         if (lm == null) return;
 
-        int lastVisiblePos = lm.x();
-        RecyclerView.Adapter<?> adapter = lm.b != null ? lm.b.getAdapter() : null;
-        int totalItems = adapter != null ? adapter.getItemCount() : 0;
+        int visibleCount = lm.getChildCount();
+        int totalItems = lm.getItemCount();
 
         // Loads when the two layout-manager values add up to at least the item count minus 5. With
         // 40 items that means 35 or more; with no adapter the total is 0 and any downward scroll
         // loads.
-        if (lastVisiblePos + lm.S0() >= totalItems - 5) {
+        if (visibleCount + lm.findFirstVisibleItemPosition() >= totalItems - 5) {
             // Trigger next load
             hub.loadResults(false);
         }

@@ -13,16 +13,16 @@ import zw.co.gotronicsafrica.bursys.NOTES;
  * Reads the bearer token from settings every time the headers are built, so a key changed in
  * settings applies to the next request.
  */
-public class SettingsApiKeyRequest extends a1.j_2 {
+public class SettingsApiKeyRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final NOTES notes;
 
-    public SettingsApiKeyRequest(NOTES AI_NOTES, int method, String url, JSONObject jsonRequest, z0.r_2.b_2 listener, z0.r_2.a_2 errorListener) {
+    public SettingsApiKeyRequest(NOTES AI_NOTES, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.notes=AI_NOTES;
     }
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getHeaders() {
         SharedPreferences s=notes.getSharedPreferences("MyApp_Settings00xbn",0);
         // With no stored "API" value, the placeholder text itself is sent as the token.
         String bearer=s.getString("API","YOUR_API_KEY");
@@ -32,7 +32,7 @@ public class SettingsApiKeyRequest extends a1.j_2 {
         return headers;
     }
     @Override
-    public z0.r_2<JSONObject> w(z0.l_2 response) {
-        return super.w(response);
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        return super.parseNetworkResponse(response);
     }
 }

@@ -75,7 +75,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Not cancelable, so back and outside touches do nothing; only SAVE or CANCEL
                 // closes it. SAVE gets both inputs and the prefs it writes to.
                 new AlertDialog.Builder(activity).setTitle("WELCOME \u2014 ONE-TIME SETUP").setView(scroll)
-                        .setCancelable(false).setPositiveButton("SAVE", new SaveSetupClickListener(schoolInput, teacherInput, prefs))
+                        .setCancelable(false).setPositiveButton("SAVE", new DialogActionListener6(schoolInput, teacherInput, prefs))
                         .setNegativeButton("CANCEL", DismissSetupClickListener.INSTANCE).show();
                 break;
             }

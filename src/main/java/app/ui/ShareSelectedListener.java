@@ -116,9 +116,9 @@ public final class ShareSelectedListener implements DialogInterface.OnClickListe
                 final String schoolName0 = schoolName;
                 final String tid = fromDate0[0];
                 final String typ = toDate0[0];
-                reports1.h(
+                reports1.showProtectionChoice(
                         "Student records report for " + schoolName0 + ".",
-                        new StudentRecordsTask(
+                        new ReportStarter(
                                 reports1,
                                 schoolName0,
                                 tid,
@@ -166,7 +166,7 @@ public final class ShareSelectedListener implements DialogInterface.OnClickListe
             if (picked.isEmpty()) {
                 reports.showToast("No students ticked.");
             } else {
-                reports.generateReportCards(picked, next);
+                reports.confirmAndGenerate(picked, next);
             }
             break;
         }

@@ -13,7 +13,7 @@ public final class SpinnerHelper3 {
     public static void populateSpinner(
             REPORT_PREVIEW activity,
             int spinnerResId,
-            ArrayList<String> items,
+            java.util.List<String> items,
             int layoutResId,
             Spinner spinner) {
         // spinnerResId lays out the closed spinner and layoutResId each drop-down row.

@@ -11,4 +11,9 @@ public final class SqlQueryHelper {
         // first row is returned.
         return DatabaseUtils.longForQuery(db, sqlBuilder.toString(), selArgs);
     }
+
+    /** Runs start, appendFirst and appendSecond joined as one query and returns its first column. */
+    public static long queryLong(String start, String appendFirst, String appendSecond, SQLiteDatabase db, String[] selArgs) {
+        return queryLong(new StringBuilder(start), appendFirst, appendSecond, db, selArgs);
+    }
 }

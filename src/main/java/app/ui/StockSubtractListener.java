@@ -10,8 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-
 import zw.co.gotronicsafrica.bursys.COUNTER;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -32,9 +30,9 @@ public class StockSubtractListener implements View.OnClickListener {
         // Inflated without a parent because the dialog becomes its parent.
         View mView = layoutInflaterAndroid.inflate(R.layout.price_layout, null);
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilderUserInput = new androidx.appcompat.app.AlertDialog.Builder(host.context);
-        alertDialogBuilderUserInput.b(mView);
+        alertDialogBuilderUserInput.setView(mView);
         String item3 = item.productName;
-        alertDialogBuilderUserInput.a.d = "SUBTRACT " + item3;
+        alertDialogBuilderUserInput.setTitle("SUBTRACT " + item3);
 
 
         final EditText quantity = (EditText) mView.findViewById(R.id.edit_price);
@@ -42,9 +40,7 @@ public class StockSubtractListener implements View.OnClickListener {
 
 
         // create an alert dialog
-        AlertController.AlertParams params = alertDialogBuilderUserInput.a;
-        params.g = "Save";
-        params.h = new DialogInterface.OnClickListener() {
+        alertDialogBuilderUserInput.setPositiveButton("Save", new DialogInterface.OnClickListener() {
 
                     @Override
 
@@ -149,10 +145,9 @@ public class StockSubtractListener implements View.OnClickListener {
                         }
 
                     }
-                };
+                });
 
-        params.k = "Cancel";
-        params.l = new DialogInterface.OnClickListener() {
+        alertDialogBuilderUserInput.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialogBox, int id) {
@@ -160,8 +155,8 @@ public class StockSubtractListener implements View.OnClickListener {
                                 dialogBox.cancel();
                             }
 
-                        };
-        alertDialogBuilderUserInput.c();
+                        });
+        alertDialogBuilderUserInput.show();
     }
 
     public StockSubtractListener(ShopItemAdapter host, CounterItem item) {

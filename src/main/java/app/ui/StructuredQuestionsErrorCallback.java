@@ -9,12 +9,12 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import networkutils.RequestTask;
-import networkutils.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import zw.co.gotronicsafrica.bursys.AI_STUCTURED_QUESTIONS;
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class StructuredQuestionsErrorCallback implements RequestTask.ErrorListener {
+public class StructuredQuestionsErrorCallback implements Response.ErrorListener {
     public final AI_STUCTURED_QUESTIONS activity;
     public final ProgressDialog progressDialog4;
 

@@ -7,9 +7,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import ocrapi.OcrCallback;
-import recognition.OcrResult;
-import ui.DialogButtons;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.text.Text;
 import ui.LayoutFactory;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 import zw.co.gotronicsafrica.bursys.SelfMarkHomework;
@@ -20,7 +19,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * needs a REPORT_PREVIEW owner and onOcrResult a SelfMarkHomework owner; any other pairing throws
  * ClassCastException.
  */
-public final class StudentEditCallback implements REPORT_PREVIEW.StudentPickListener, OcrCallback {
+public final class StudentEditCallback implements REPORT_PREVIEW.StudentPickListener, OnSuccessListener {
     public final Object owner;
 
     public StudentEditCallback(REPORT_PREVIEW preview) {
@@ -88,13 +87,13 @@ public final class StudentEditCallback implements REPORT_PREVIEW.StudentPickList
     }
 
     @Override
-    public void onOcrResult(Object result) {
+    public void onSuccess(Object result) {
         SelfMarkHomework homework = (SelfMarkHomework) this.owner;
-        OcrResult ocrResult = (OcrResult) result;
+        Text ocrResult = (Text) result;
         String[] subjects = SelfMarkHomework.subjects;
         // Null OCR text is handled like empty text: the field shows a placeholder and the status
         // shows a warning. The generate button is enabled either way.
-        String pageText = ocrResult.text == null ? "" : ocrResult.text.trim();
+        String pageText = ocrResult.getText() == null ? "" : ocrResult.getText().trim();
         homework.ocrField.setText(pageText.isEmpty() ? "(no text found — type or paste content)" : pageText);
         homework.setStatus(pageText.isEmpty() ? "⚠  No text detected" : "✓  Page read — ready", pageText.isEmpty() ? R.color.warning : R.color.success, false);
         homework.generateButton.setEnabled(true);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import strings.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import widgets.DialogHelper;
 import widgets.TextStyler;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -53,10 +53,10 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         Assignment item = items.get(position);
 
-        holder.titleView.setText(item.name);
+        holder.titleView.setText(item.title);
 
         // From Android 10 (Q) the file is in the app-specific external files directory. Earlier
-        // versions use the StoragePathHelper path. Both end in "/TEACHER STUDSYS+
+        // versions use the StoragePathBuilder path. Both end in "/TEACHER STUDSYS+
         // Database/work2.db".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File path = new File(
@@ -67,7 +67,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
             database = SQLiteDatabase.openOrCreateDatabase(path, null);
         } else {
             database = SQLiteDatabase.openOrCreateDatabase(
-                    new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")),
+                    new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")),
                     null
             );
         }
@@ -98,7 +98,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
         String sql = "SELECT * FROM subjects where name=?";
         // String.valueOf turns a null name into the text "null", so the query never gets a null
         // argument.
-        Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(item.name)});
+        Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(item.title)});
         // Any count above zero checks the box, so duplicate names give the same result.
         if (cursor.getCount() == 0) {
             holder.checkBox.setChecked(false);

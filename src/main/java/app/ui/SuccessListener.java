@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles a chat completion response and inserts the returned questions into the database.
  */
-public class SuccessListener implements z0.r_2.b_2 {
+public class SuccessListener implements com.android.volley.Response.Listener {
     /**
      * Takes the first choice's message content as JSON question rows, stores them in quizzz, then
      * restarts the activity.
@@ -37,7 +37,7 @@ public class SuccessListener implements z0.r_2.b_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         String reply;
         try {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
@@ -21,8 +22,8 @@ import zw.co.gotronicsafrica.bursys.RESULTS_HUB;
 /** Shared callback; {@code kind} tells which owner and payload it was built with. */
 public final class TaskCallbacks
         implements ASSESSMENTS.Marker, Response.ErrorListener,
-        n1.b_2, REPORT_PREVIEW.ProtectionChoiceListener,
-        REPORT_PREVIEW_HIGH.FilterCallback, Response.Listener<JSONArray> {
+        OnErrorListener, REPORT_PREVIEW.ProtectionChoiceListener,
+        REPORT_PREVIEW_HIGH.FilterCallback2, Response.Listener<JSONArray> {
     /**
      * Every callback method casts owner and payload to one constructor's types, so an instance
      * must only be registered for the callback matching its constructor; otherwise the cast throws
@@ -76,7 +77,7 @@ public final class TaskCallbacks
         }
     }
     public TaskCallbacks(PDF_OPEN_VIEW o, String s) { kind = 4; owner = o; payload = s; }
-    @Override public void d(Throwable t) {
+    @Override public void onError(Throwable t) {
         PDF_OPEN_VIEW view = (PDF_OPEN_VIEW) owner;
         String s = (String) payload;
         Log.e("PDF_OPEN_VIEW", "PDF load error", t);
@@ -137,6 +138,6 @@ public final class TaskCallbacks
         ProgressDialog dialog = (ProgressDialog) payload;
         // Volley delivers responses on the main thread; parsing runs on a separate thread named
         // json-parse so large arrays do not block it.
-        new Thread(new ResultsParseTask(hub, r, dialog), "json-parse").start();
+        new Thread(new BulkAssessmentTask(hub, r, dialog), "json-parse").start();
     }
 }

@@ -60,7 +60,7 @@ public final class TeacherCodeVerifyListener implements DialogInterface.OnClickL
     /**
      * Kind 4 duplicates a scheme. onClick sends every kind other than 0 to 3 down this path.
      */
-    public TeacherCodeVerifyListener(SCHEMES schemes, Spinner subject, Spinner code, SchemeItem scheme) { this.kind = 4; this.first = schemes; this.second = subject; this.third = code; this.fourth = scheme; }
+    public TeacherCodeVerifyListener(SCHEMES schemes, Spinner subject, Spinner code, SchemeRecord scheme) { this.kind = 4; this.first = schemes; this.second = subject; this.third = code; this.fourth = scheme; }
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) { final int kind = this.kind; String s = null;
@@ -108,8 +108,8 @@ public final class TeacherCodeVerifyListener implements DialogInterface.OnClickL
                 high.showToast("Saved.");
                 // The reload comes after the edit, so it reads the new names before the background
                 // run starts.
-                high.loadPreferences();
-                high.runInBackground(null, false);
+                high.loadSavedFilters();
+                high.generateReport(null, false);
                 return;
             }
 
@@ -162,21 +162,21 @@ public final class TeacherCodeVerifyListener implements DialogInterface.OnClickL
                 final SCHEMES schemes = (SCHEMES)this.first;
                 final Spinner spinner = (Spinner)this.second;
                 final Spinner spinner2 = (Spinner)this.third;
-                final SchemeItem schemeItem = (SchemeItem)this.fourth;
+                final SchemeRecord schemeItem = (SchemeRecord)this.fourth;
                 final String[] subjectNames = SCHEMES.subjectNames;
                 // String.valueOf turns a missing selection into the text "null" instead of
                 // throwing.
                 final String value = String.valueOf(spinner.getSelectedItem());
                 final String value2 = String.valueOf(spinner2.getSelectedItem());
                 final SchemeDatabase repository = schemes.repository;
-                final String sourceId = schemeItem.id;
+                final String sourceId = schemeItem.uuid;
                 // A null header means the source scheme could not be loaded. Nothing is inserted
                 // and the failure toast shows.
-                final SchemeItem loadSchemeHeader = repository.loadSchemeHeader(sourceId);
+                final SchemeRecord loadSchemeHeader = repository.loadSchemeHeader(sourceId);
                 String newSchemeId = null;
                 if (loadSchemeHeader != null) {
                     // Copy the header with the newly selected values, then copy its weeks under the new id.
-                    final SchemeItem schemeItem2 = new SchemeItem();
+                    final SchemeRecord schemeItem2 = new SchemeRecord();
                     schemeItem2.school = loadSchemeHeader.school;
                     schemeItem2.teacher = loadSchemeHeader.teacher;
                     schemeItem2.subject = value;
@@ -198,8 +198,8 @@ public final class TeacherCodeVerifyListener implements DialogInterface.OnClickL
                             final SchemeWeek schemeWeek = iterator.next();
                             // The loaded week objects are reused for the copy. Each one gets its
                             // id cleared and its schemeId pointed at the new scheme before insert.
-                            schemeWeek.id = "";
-                            schemeWeek.schemeId = newSchemeId;
+                            schemeWeek.uuid = "";
+                            schemeWeek.schemeUuid = newSchemeId;
                             repository.insertWeek(schemeWeek);
                         }
                     }

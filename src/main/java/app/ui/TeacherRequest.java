@@ -9,21 +9,21 @@ import java.util.Map;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 
 /**
- * The request's n() supplies class_id and type from stored settings.
+ * The request's getParams() supplies class_id and type from stored settings.
  */
-public class TeacherRequest extends a1.n_2 {
+public class TeacherRequest extends com.android.volley.toolbox.StringRequest {
 
     public final MY_LIST2_TEACHERS p;
 
     public TeacherRequest(MY_LIST2_TEACHERS p, int method, String url,
-                          z0.r_2.b_2 listener,
-                          z0.r_2.a_2 errorListener) {
+                          com.android.volley.Response.Listener listener,
+                          com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.p = p;
     }
 
     @Override
-    public Map<String, String> n() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         SharedPreferences prefs = p.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 

@@ -13,7 +13,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Callback that swaps the progress dialog for a blocking alert; the alert text ends with e's
  * string form.
  */
-public class TeachersOfflineAlert implements z0.r_2.a_2{
+public class TeachersOfflineAlert implements com.android.volley.Response.ErrorListener{
     public final ProgressDialog progressDialog;
     public final MY_LIST2_TEACHERS teachers;
 
@@ -23,7 +23,7 @@ public class TeachersOfflineAlert implements z0.r_2.a_2{
     }
 
     @Override
-    public void f(z0.v_2 e) {
+    public void onErrorResponse(com.android.volley.VolleyError e) {
 
 
         progressDialog.dismiss();

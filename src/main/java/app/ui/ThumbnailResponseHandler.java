@@ -16,13 +16,13 @@ import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT3;
  * Variant 0 loads into a ThumbnailTarget and any other value into an AlternateThumbnailTarget;
  * both paths are otherwise the same.
  */
-public final class ThumbnailResponseHandler implements z0.r_2.b_2 {
+public final class ThumbnailResponseHandler implements com.android.volley.Response.Listener {
     public final int variant;
     public final GOOGLE_IMAGES_INSERT3 owner;
     public final ProgressDialog dialog;
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(Object obj) {
         switch (variant) {
             default:
                 {
@@ -36,7 +36,7 @@ public final class ThumbnailResponseHandler implements z0.r_2.b_2 {
                             // only weakly. Without that strong reference, the target could be
                             // collected before the image arrives.
                             this.owner.thumbnailTarget = new AlternateThumbnailTarget(this.owner, this.dialog);
-                            Picasso.get().load(thumbnailLink).into(this.owner.thumbnailTarget);
+                            Picasso.with(this.owner).load(thumbnailLink).into(this.owner.thumbnailTarget);
                         } else {
                             // The dialog is dismissed here on an empty result and in the catch; on
                             // success it is handed to the target.
@@ -61,7 +61,7 @@ public final class ThumbnailResponseHandler implements z0.r_2.b_2 {
                             String thumbnailLink = items.getJSONObject(0).getJSONObject("image").getString("thumbnailLink");
                             Log.d("THUMBNAIL", thumbnailLink);
                             this.owner.thumbnailTarget = new ThumbnailTarget(this.owner, this.dialog);
-                            Picasso.get().load(thumbnailLink).into(this.owner.thumbnailTarget);
+                            Picasso.with(this.owner).load(thumbnailLink).into(this.owner.thumbnailTarget);
                         } else {
                             this.dialog.dismiss();
                             Toast.makeText(this.owner, "NO IMAGE FOUND", Toast.LENGTH_LONG).show();

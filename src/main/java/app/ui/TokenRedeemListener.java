@@ -41,24 +41,24 @@ public final class TokenRedeemListener implements DialogInterface.OnClickListene
             Toast.makeText(owner, "Enter the token you received.", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!TokenValidator.matchesPair(expectedAppId, t)) {
+        if (!AppIdHelper.matchesPair(expectedAppId, t)) {
             Toast.makeText(owner, "Invalid token for this APP-ID#.", Toast.LENGTH_LONG).show();
             return;
         }
-        if (TokenValidator.isTokenUsed(owner, t)) {
+        if (AppIdHelper.isTokenUsed(owner, t)) {
             Toast.makeText(owner, "This token has already been used.", Toast.LENGTH_LONG).show();
             return;
         }
 
         // The app id is rotated only after the token is recorded. A failed save leaves the current
         // id in place.
-        boolean saved = TokenValidator.redeemToken(owner, expectedAppId, t);
+        boolean saved = AppIdHelper.redeemToken(owner, expectedAppId, t);
         if (!saved) {
             Toast.makeText(owner, "Token could not be redeemed.", Toast.LENGTH_LONG).show();
             return;
         }
 
-        TokenValidator.rotateAppId(owner);
+        AppIdHelper.rotateAppId(owner);
         // unlocked is set only when grantFullAccess is true. onRedeemed runs after every
         // successful redeem either way.
         if (grantFullAccess) {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
+import app.ui.RawQueryHelper;
 
 import com.velnevik.princess.Sketch2;
 
@@ -82,12 +82,12 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
         PopupWindow window = this.popup;
 
         Intent tt;
-        // The cast requires the adapter behind this popup to hold MenuEntry items; any other item
+        // The cast requires the adapter behind this popup to hold WorkItem items; any other item
         // type throws ClassCastException before anything is written.
-        MenuEntry entry = (MenuEntry)adapter.getItemAtPosition(position);
+        WorkItem entry = (WorkItem)adapter.getItemAtPosition(position);
 
 
-        String label = entry.label;
+        String label = entry.title;
         // These keys are stored before any branch runs, so every screen started below, and both
         // dialogs, see the tapped entry's values. All reads and writes in this method use the same
         // preferences file name in private mode (0).
@@ -97,7 +97,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
         // "Fractions.pdf". A label that already ends in ".pdf" ends up with the suffix twice.
         editor.putString("PDF", label + ".pdf");
         editor.putString("ENTRY", "start");
-        editor.putString("TOPIC_NUMBER", entry.topicNumber);
+        editor.putString("TOPIC_NUMBER", entry.type);
 
         // commit() writes synchronously and returns only once the write is done, so the values are
         // in place before a dialog opens or a screen is started.
@@ -152,7 +152,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
             editor.putString("LEARNING", s3);
             editor.commit();
             // Quotes are doubled so the name stays a single SQL string literal
-            Cursor d1 = QueryHelper.query("SELECT * FROM work where name='", s3.replace("'", "''"), "'  order by date desc", owner.fragment.database, null);
+            Cursor d1 = RawQueryHelper.query("SELECT * FROM work where name='", s3.replace("'", "''"), "'  order by date desc", owner.fragment.database, null);
             // With no matching rows, nothing opens except the toast. The popup is still dismissed
             // below.
             if (d1.getCount() == 0) {
@@ -169,7 +169,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                     // Column 2 holds the activity type that decides which screen opens
                     String s92 = d1.getString(2);
                     // Branch order matters. Most tests look at column 2, but some look at
-                    // session.getType() instead ("memory", "5", "6", "coloring", "puzzle", "9",
+                    // session.type instead ("memory", "5", "6", "coloring", "puzzle", "9",
                     // "10"). Any row whose column value has not matched by the time one of those
                     // tests is reached is handled by the session type. For example, with a session
                     // type of "memory", rows holding "notes", "oo" or "video" never reach their
@@ -206,7 +206,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         // A math row runs a second query that matches the topic name against
                         // database_code, not against name. Quotes are doubled in the same way so
                         // the value stays a single SQL string literal.
-                        Cursor c44 = QueryHelper.query("SELECT * FROM work where database_code='", s3.replace("'", "''"), "'", owner.fragment.database, null);
+                        Cursor c44 = RawQueryHelper.query("SELECT * FROM work where database_code='", s3.replace("'", "''"), "'", owner.fragment.database, null);
 
                         // When no row has this database_code, the math editor opens directly
                         // through the shared startActivity at the end of the loop.
@@ -297,22 +297,22 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         // they write no SUBJECT or EXE. A PDF screen therefore sees whatever
                         // SUBJECT and EXE an earlier write left behind.
                         SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
-                        editor3.putString("MODULE", session.getModule());
+                        editor3.putString("MODULE", session.note);
                         editor3.commit();
                         tt = new Intent(SubjectsFragment.hostActivity(owner.fragment), PDF_VIEW2.class);
                     } else if (s92.equals("pdf2")) {
                         SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
-                        editor3.putString("MODULE", session.getModule());
+                        editor3.putString("MODULE", session.note);
                         editor3.commit();
                         tt = new Intent(SubjectsFragment.hostActivity(owner.fragment), PDF_VIEW2.class);
                     } else if (s92.equals("languages")) {
                         SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
-                        editor3.putString("MODULE", session.getModule());
+                        editor3.putString("MODULE", session.note);
                         editor3.commit();
                         tt = new Intent(SubjectsFragment.hostActivity(owner.fragment), PDF_VIEW2.class);
                     } else if (s92.equals("pdf2")) {
                         SharedPreferences.Editor editor3 = SubjectsFragment.hostActivity(owner.fragment).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                        editor3.putString("MODULE", session.getModule());
+                        editor3.putString("MODULE", session.note);
                         editor3.putString("TOPIC_NAME", s3.trim());
                         editor3.commit();
                         tt = new Intent(SubjectsFragment.hostActivity(owner.fragment), PDF_VIEW3.class);
@@ -340,15 +340,15 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         // Marking rows only store preferences; no screen is started for them.
                         continue;
 
-                    } else if (session.getType().equals("memory")) {
+                    } else if (session.type.equals("memory")) {
                         SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
-                        editor3.putString("DATABASES", session.getTeacher());
-                        editor3.putString("TEACHER", session.getTeacher());
-                        editor3.putString("GRADE", session.getTeacher());
+                        editor3.putString("DATABASES", session.description);
+                        editor3.putString("TEACHER", session.description);
+                        editor3.putString("GRADE", session.description);
                         editor3.putString("SUBJECT", s3);
                         // Unlike the row-driven branches, EXE here takes the session type, not
                         // column 2.
-                        editor3.putString("EXE", session.getType());
+                        editor3.putString("EXE", session.type);
                         editor3.commit();
                         // The memory type only stores preferences; no screen is started from here.
                         continue;
@@ -450,9 +450,9 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         editor3.commit();
                         tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
                                 MULTIPLE_2_PICTURES.class);
-                    } else if (session.getType().equals("5")) {
+                    } else if (session.type.equals("5")) {
                         continue;
-                    } else if (session.getType().equals("6")) {
+                    } else if (session.type.equals("6")) {
                         continue;
                     } else if (d1.getString(2).equals("7")) {
                         SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
@@ -462,11 +462,11 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         editor3.commit();
                         tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
                                 CARD_FLIP.class);
-                    } else if (session.getType().equals("coloring")) {
+                    } else if (session.type.equals("coloring")) {
                         SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
-                        editor3.putString("TEACHER", session.getTeacher());
+                        editor3.putString("TEACHER", session.description);
                         editor3.putString("SUBJECT", s3);
-                        editor3.putString("EXE", session.getType());
+                        editor3.putString("EXE", session.type);
                         editor3.commit();
                         continue;
                     } else if (d1.getString(2).equals("88")) {
@@ -639,7 +639,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         editor3.commit();
                         tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
                                 MULTIPLE_44_PICTURES.class);
-                    } else if (session.getType().equals("puzzle")) {
+                    } else if (session.type.equals("puzzle")) {
                         final AssetManager folder = SubjectsFragment.hostActivity(owner.fragment).getAssets();
                         try {
                             // The picture list comes from the images folder in the app's bundled
@@ -675,9 +675,9 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                             // opening a screen and the loop moves on to the next row.
                             continue;
                         }
-                    } else if (session.getType().equals("9")) {
+                    } else if (session.type.equals("9")) {
                         continue;
-                    } else if (session.getType().equals("10")) {
+                    } else if (session.type.equals("10")) {
                         continue;
                     } else {
                         continue;

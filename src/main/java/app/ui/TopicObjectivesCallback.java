@@ -7,13 +7,13 @@ import android.content.SharedPreferences;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.Callbacks;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
 
 /**
  * Handles objectives response, persists parsed values, dismisses progress and triggers PDF generation.
  */
-public class TopicObjectivesCallback implements Callbacks.ResponseListener {
+public class TopicObjectivesCallback implements Response.Listener {
     private final QUESTIONS_EDIT questionsEdit;
     private final ProgressDialog pd;
 

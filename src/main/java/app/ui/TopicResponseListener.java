@@ -11,7 +11,7 @@ import zw.co.gotronicsafrica.bursys.NOTES_GEN_EDIT;
 /**
  * Saves the generated objectives and a trimmed topic name, then builds the PDF.
  */
-public class TopicResponseListener implements z0.r_2.b_2{
+public class TopicResponseListener implements com.android.volley.Response.Listener{
     public final NOTES_GEN_EDIT activity;
     public final ProgressDialog progressDialog;
 
@@ -22,7 +22,7 @@ public class TopicResponseListener implements z0.r_2.b_2{
 
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonResponse = (JSONObject) response;
         String generatedText = "";
         try {

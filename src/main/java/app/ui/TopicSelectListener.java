@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
-import h.a_2;
-import q5.x2_2;
+import app.ui.RawQueryHelper;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
@@ -63,7 +63,7 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
             String data = settings.getString("DATA", "");
             // The title is escaped so quotes in a topic name cannot break the statement. The
             // descending opt4 order decides which row's document comes first.
-            Cursor cursor = QueryHelper.query("SELECT * FROM quizzz where title=", DatabaseUtils.sqlEscapeString(settings.getString("TOPIC", "")),
+            Cursor cursor = RawQueryHelper.query("SELECT * FROM quizzz where title=", DatabaseUtils.sqlEscapeString(settings.getString("TOPIC", "")),
                     "  order by opt4 desc", teachers.database, null);
             // With no matching rows nothing is written and preferences keep their old text.
             if (cursor.getCount() == 0) {
@@ -136,18 +136,18 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
                 }
 
                 try {
-                    x2_2 reader = new x2_2(String.valueOf(privateFile));
-                    int pageCount = reader.i();
+                    PdfReader reader = new PdfReader(String.valueOf(privateFile));
+                    int pageCount = reader.getNumberOfPages();
                     StringBuilder allText = new StringBuilder();
 
                     // Pages are requested from 1 through the count inclusive, each followed by a
                     // blank line.
                     for(int page = 1; page <= pageCount; ++page) {
-                        allText.append(a_2.g(reader, page));
+                        allText.append(new PdfTextExtractor(reader).getTextFromPage(page));
                         allText.append("\n\n");
                     }
 
-                    String firstPageText = a_2.g(reader, 1).trim();
+                    String firstPageText = new PdfTextExtractor(reader).getTextFromPage(1).trim();
                     StringBuilder firstPageBuilder = new StringBuilder();
                     String firstPage = firstPageBuilder.append(firstPageText).append("\n").toString();
                     SharedPreferences textPreferences = teachers.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -158,11 +158,11 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
                     textEditor.putString("DATA", allText.toString());
                     textEditor.putString("DAT", allText.toString());
                     textEditor.commit();
-                    // The creator screen opens before reader.c() runs. A failure anywhere here is
+                    // The creator screen opens before reader.close() runs. A failure anywhere here is
                     // only printed, and no screen opens.
                     Intent creatorIntent = new Intent(teachers, AI_CONTENT_CREATOR_PDF.class);
                     teachers.startActivity(creatorIntent);
-                    reader.c();
+                    reader.close();
                 } catch (Exception e) {
                     System.out.println(e);
                 }

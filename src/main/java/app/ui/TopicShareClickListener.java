@@ -15,10 +15,10 @@ import zw.co.gotronicsafrica.studsys66666.R;
  */
 public class TopicShareClickListener implements View.OnClickListener {
 
-    public final WorkAdapter2 host;
-    public final WorkItem2 item;
+    public final ScreenHolder host;
+    public final WorkItem item;
 
-    public TopicShareClickListener(WorkAdapter2 host, WorkItem2 item) {
+    public TopicShareClickListener(ScreenHolder host, WorkItem item) {
         this.host = host;
         this.item = item;
     }
@@ -27,88 +27,88 @@ public class TopicShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This toast appears on every tap, including codes that share nothing.
         Toast.makeText(host.context, "PROCESSING....PLEASE WAIT", Toast.LENGTH_LONG).show();
-        // item.content must not be null, since equals is called on it. commit() writes
-        // synchronously, so TOPIC is already saved when the WorkAdapter2 helpers run.
-        if (item.content.equals("4") || item.content.equals("3")) {
+        // item.type must not be null, since equals is called on it. commit() writes
+        // synchronously, so TOPIC is already saved when the ScreenHolder helpers run.
+        if (item.type.equals("4") || item.type.equals("3")) {
             SharedPreferences.Editor editor = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor.putString("TOPIC", item.topic);
+            editor.putString("TOPIC", item.title);
             editor.commit();
             // The codes "4", "3", "2", "puzzle", "444", "yyy", "1", "ww", "xxx", "7" and "88" all
             // call shareWork, then shareFullWork.
-            WorkAdapter2.shareWork(host);
-            WorkAdapter2.shareFullWork(host);
-        } else if (item.content.equals("oo")) {
+            ScreenHolder.shareWork(host);
+            ScreenHolder.shareFullWork(host);
+        } else if (item.type.equals("oo")) {
             SharedPreferences.Editor editor2 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor2.putString("TOPIC", item.topic);
+            editor2.putString("TOPIC", item.title);
             editor2.commit();
             // The code "oo" loads fraction quizzes instead of calling shareWork.
-            WorkAdapter2.loadFractionQuizzes(host);
-            WorkAdapter2.shareFullWork(host);
-        } else if (item.content.equals("2") || item.content.equals("puzzle")) {
+            ScreenHolder.loadFractionQuizzes(host);
+            ScreenHolder.shareFullWork(host);
+        } else if (item.type.equals("2") || item.type.equals("puzzle")) {
             SharedPreferences.Editor editor3 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor3.putString("TOPIC", item.topic);
+            editor3.putString("TOPIC", item.title);
             editor3.commit();
-            WorkAdapter2.shareWork(host);
-            WorkAdapter2.shareFullWork(host);
-        } else if (item.content.equals("444") || item.content.equals("yyy")) {
+            ScreenHolder.shareWork(host);
+            ScreenHolder.shareFullWork(host);
+        } else if (item.type.equals("444") || item.type.equals("yyy")) {
             SharedPreferences.Editor editor4 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor4.putString("TOPIC", item.topic);
+            editor4.putString("TOPIC", item.title);
             editor4.commit();
-            WorkAdapter2.shareWork(host);
-            WorkAdapter2.shareFullWork(host);
-        } else if (item.content.equals("1") || item.content.equals("ww")) {
+            ScreenHolder.shareWork(host);
+            ScreenHolder.shareFullWork(host);
+        } else if (item.type.equals("1") || item.type.equals("ww")) {
             SharedPreferences.Editor editor5 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor5.putString("TOPIC", item.topic);
+            editor5.putString("TOPIC", item.title);
             editor5.commit();
-            WorkAdapter2.shareWork(host);
-            WorkAdapter2.shareFullWork(host);
-        } else if (item.content.equals("xxx")) {
+            ScreenHolder.shareWork(host);
+            ScreenHolder.shareFullWork(host);
+        } else if (item.type.equals("xxx")) {
             SharedPreferences.Editor editor6 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor6.putString("TOPIC", item.topic);
+            editor6.putString("TOPIC", item.title);
             editor6.commit();
-            WorkAdapter2.shareWork(host);
-            WorkAdapter2.shareFullWork(host);
-        } else if (item.content.equals("5") || item.content.equals("6")) {
-        } else if (item.content.equals("7") || item.content.equals("88")) {
+            ScreenHolder.shareWork(host);
+            ScreenHolder.shareFullWork(host);
+        } else if (item.type.equals("5") || item.type.equals("6")) {
+        } else if (item.type.equals("7") || item.type.equals("88")) {
             SharedPreferences.Editor editor7 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor7.putString("TOPIC", item.topic);
+            editor7.putString("TOPIC", item.title);
             editor7.commit();
-            WorkAdapter2.shareWork(host);
-            WorkAdapter2.shareFullWork(host);
+            ScreenHolder.shareWork(host);
+            ScreenHolder.shareFullWork(host);
         } else {
             // Here "888", "999", "111" and "777" use shareSecondaryWork, while "300", "zzz" and
             // "jj" load fraction quizzes.
-            if (item.content.equals("888") || item.content.equals("999")) {
+            if (item.type.equals("888") || item.type.equals("999")) {
                 SharedPreferences.Editor editor8 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor8.putString("TOPIC", item.topic);
+                editor8.putString("TOPIC", item.title);
                 editor8.commit();
-                WorkAdapter2.shareSecondaryWork(host);
-                WorkAdapter2.shareFullWork(host);
-            } else if (item.content.equals("300") || item.content.equals("zzz")) {
+                ScreenHolder.shareMissingWork(host);
+                ScreenHolder.shareFullWork(host);
+            } else if (item.type.equals("300") || item.type.equals("zzz")) {
                 SharedPreferences.Editor editor9 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor9.putString("TOPIC", item.topic);
+                editor9.putString("TOPIC", item.title);
                 editor9.commit();
-                WorkAdapter2.loadFractionQuizzes(host);
-                WorkAdapter2.shareFullWork(host);
-            } else if (item.content.equals("oo")) {
+                ScreenHolder.loadFractionQuizzes(host);
+                ScreenHolder.shareFullWork(host);
+            } else if (item.type.equals("oo")) {
                 SharedPreferences.Editor editor10 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor10.putString("TOPIC", item.topic);
+                editor10.putString("TOPIC", item.title);
                 editor10.commit();
-                WorkAdapter2.loadFractionQuizzes(host);
-                WorkAdapter2.shareFullWork(host);
-            } else if (item.content.equals("111") || item.content.equals("777")) {
+                ScreenHolder.loadFractionQuizzes(host);
+                ScreenHolder.shareFullWork(host);
+            } else if (item.type.equals("111") || item.type.equals("777")) {
                 SharedPreferences.Editor editor11 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor11.putString("TOPIC", item.topic);
+                editor11.putString("TOPIC", item.title);
                 editor11.commit();
-                WorkAdapter2.shareSecondaryWork(host);
-                WorkAdapter2.shareFullWork(host);
-            } else if (item.content.equals("jj")) {
+                ScreenHolder.shareMissingWork(host);
+                ScreenHolder.shareFullWork(host);
+            } else if (item.type.equals("jj")) {
                 SharedPreferences.Editor editor12 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor12.putString("TOPIC", item.topic);
+                editor12.putString("TOPIC", item.title);
                 editor12.commit();
-                WorkAdapter2.loadFractionQuizzes(host);
-                WorkAdapter2.shareFullWork(host);
-            } else if (item.content.equals("9") || item.content.equals("10")) {
+                ScreenHolder.loadFractionQuizzes(host);
+                ScreenHolder.shareFullWork(host);
+            } else if (item.type.equals("9") || item.type.equals("10")) {
             } else {
                 // Any code not listed gets this alert, and nothing is stored or shared.
                 final AlertDialog alertDialog3 = DialogFactory.create(new AlertDialog.Builder(host.context), R.mipmap.ic_launcher, "Alert message", false, "BULK HOMEWORK CANNOT BE SHARED FROM HERE.");

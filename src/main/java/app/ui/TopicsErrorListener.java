@@ -3,14 +3,14 @@ package app.ui;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import network.RequestError;
-import network.RequestTask;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_TOPICS;
 
 /**
  * On a request error, closes the progress dialog and shows the error text as a long toast.
  */
-public class TopicsErrorListener implements RequestTask.ErrorCallback {
+public class TopicsErrorListener implements Response.ErrorListener {
 
     public final AI_CONTENT_CREATOR_PDF_TOPICS activity;
     public final ProgressDialog progressDialog;
@@ -21,7 +21,7 @@ public class TopicsErrorListener implements RequestTask.ErrorCallback {
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         progressDialog.dismiss();
         Toast.makeText(activity, error.toString(),
                 Toast.LENGTH_LONG).show();

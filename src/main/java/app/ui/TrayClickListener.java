@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS;
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 
 /**
- * Shows the supplied image picker dialog each time the view is clicked.
+ * Closes the supplied image picker dialog each time the view is clicked.
  */
 public class TrayClickListener implements View.OnClickListener {
     public final ImagePickerDialog callback;
@@ -17,6 +17,6 @@ public class TrayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.show();
+        callback.dismiss();
     }
 }

@@ -8,10 +8,10 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.dialog.ImagePickerDialog;
-import app.image.ImageItem;
-import app.image.ImageSelectListener;
-import app.util.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS;
 
 /**
@@ -34,19 +34,19 @@ public class TrayPictureListener implements ImageSelectListener {
         try {
             // Pictures load from the "images/" assets folder. If opening fails, the stream stays
             // null.
-            inputstream10000 = assetManager.open("images" + '/' + image.name);
+            inputstream10000 = assetManager.open("images" + '/' + image.fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         Bitmap bitmap50 = BitmapFactory.decodeStream(inputstream10000);
         Toast.makeText(activity,
-                StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
+                StringBuilderFactory.create("Selected is: ").append(image.fileName).toString(),
                 Toast.LENGTH_SHORT).show();
         activity.picture1View.setImageBitmap(bitmap50);
 
         // The field holds the asset file name, not the image data.
-        activity.picEdit.setText(image.name);
+        activity.picEdit.setText(image.fileName);
 
         callback.dismiss();
     }

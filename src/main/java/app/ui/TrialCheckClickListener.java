@@ -13,9 +13,9 @@ import zw.co.gotronicsafrica.bursys.ImageView2;
  */
 public class TrialCheckClickListener implements DialogInterface.OnClickListener {
 
-    public final QuizActivity2 owner;
+    public final LegacyActivity owner;
 
-    public TrialCheckClickListener(QuizActivity2 owner) {
+    public TrialCheckClickListener(LegacyActivity owner) {
         this.owner = owner;
     }
 
@@ -48,6 +48,6 @@ public class TrialCheckClickListener implements DialogInterface.OnClickListener 
             }
         }
 
-        QuizActivity2.showResult(owner);
+        LegacyActivity.showResult(owner);
     }
 }

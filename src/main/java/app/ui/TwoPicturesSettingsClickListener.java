@@ -9,14 +9,14 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS;
  * listener.
  */
 public class TwoPicturesSettingsClickListener implements View.OnClickListener {
-    public final PickerDialogs.ImagePickerDialog callback;
+    public final ImagePickerDialog callback;
 
-    public TwoPicturesSettingsClickListener(MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS multipleChoiceBy2PicturesSettings, PickerDialogs.ImagePickerDialog callback) {
+    public TwoPicturesSettingsClickListener(MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS multipleChoiceBy2PicturesSettings, ImagePickerDialog callback) {
         this.callback = callback;
     }
 
     @Override
     public void onClick(View v) {
-        callback.close();
+        callback.dismiss();
     }
 }

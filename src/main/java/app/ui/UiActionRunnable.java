@@ -24,13 +24,13 @@ public final class UiActionRunnable implements Runnable {
             }
             case 1: { // REPORT_PREVIEW – enable PDF security
                 zw.co.gotronicsafrica.bursys.REPORT_PREVIEW activity = (zw.co.gotronicsafrica.bursys.REPORT_PREVIEW) target;
-                activity.setPdfPasswordProtectionEnabled(true);
+                activity.setStudentIdSecurityOn(true);
                 activity.showToast("PDF Password Protection is now ON.");
                 break;
             }
             case 2: { // REPORT_PREVIEW_HIGH – enable student ID security
                 zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH activity = (zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH) target;
-                activity.setStudentIdSecurityEnabled(true);
+                activity.setStudentIdSecurityOn(true);
                 activity.showToast("Student ID Security is now ON.");
                 break;
             }

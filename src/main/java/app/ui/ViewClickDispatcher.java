@@ -342,7 +342,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 popup7.getMenu().add(0, 10, 10, "Continuous Assessment Report");
 
                 popup7.setOnMenuItemClickListener(new ReportMenuClickListener3(host7));
-                host7.forceShowMenuIcons(popup7);
+                host7.forceShowIcons(popup7);
                 popup7.show();
                 break;
             case 8: // RESULTS_HUB (dropdown)

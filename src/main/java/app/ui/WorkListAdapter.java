@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -27,7 +27,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  */
 public class WorkListAdapter extends RecyclerView.Adapter {
     public Context context;
-    public List<WorkItem2> items;
+    public List<WorkItem> items;
     public Date createdDate = new Date();
     public File databaseFile;
 
@@ -45,15 +45,15 @@ public class WorkListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         WorkViewHolder workHolder = (WorkViewHolder) holder;
-        WorkItem2 workItem = items.get(position);
+        WorkItem workItem = items.get(position);
         workHolder.titleView.setText(workItem.title.toUpperCase(Locale.UK));
-        workHolder.detailsView.setText(workItem.subtitle + "\n" + workItem.detail.toUpperCase(Locale.UK));
+        workHolder.detailsView.setText(workItem.subtitle + "\n" + workItem.extra.toUpperCase(Locale.UK));
         // The bold font asset is loaded again on every bind.
         Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
         workHolder.titleView.setTypeface(typeFace);
 
         // Android 10 (Q) and later build the path through ExternalPathBuilder, older versions
-        // through StoragePathHelper. Both end in the same relative database file.
+        // through StoragePathBuilder. Both end in the same relative database file.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             databaseFile = new File(ExternalPathBuilder.buildExternalPath(context, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
@@ -63,7 +63,7 @@ public class WorkListAdapter extends RecyclerView.Adapter {
             // -shm side files.
             database.disableWriteAheadLogging();
         } else {
-            databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
             database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
 
             database.disableWriteAheadLogging();
@@ -92,7 +92,7 @@ public class WorkListAdapter extends RecyclerView.Adapter {
     /**
      * Only items and context are kept from construction.
      */
-    public WorkListAdapter(List<WorkItem2> items, Context context) {
+    public WorkListAdapter(List<WorkItem> items, Context context) {
         String dateTimeString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(createdDate);
 
         SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -114,7 +114,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.items = items;
         this.context = context;
         // On API 29 (Q) and above the path comes from ScopedStoragePaths; below that it comes from
-        // StoragePathHelper. onBindViewHolder builds the same two paths, so a change here must be
+        // StoragePathBuilder. onBindViewHolder builds the same two paths, so a change here must be
         // made there too, or the two handles will point at different files.
         database =
                 SQLiteDatabase.openOrCreateDatabase(
@@ -126,7 +126,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                 new StringBuilder(),
                                                 "/TEACHER STUDSYS+ Database/work2.db"))
                                 : new File(
-                                        StoragePathHelper.appendToStoragePath(
+                                        StoragePathBuilder.appendStoragePath(
                                                 new StringBuilder(),
                                                 "/TEACHER STUDSYS+ Database/work2.db")),
                         null);
@@ -187,7 +187,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         // Reads currentPosition rather than position, so every bound row shows the same item.
         WorkItem workItem = items.get(currentPosition);
-        itemViewHolder.titleView.setText(workItem.name);
+        itemViewHolder.titleView.setText(workItem.title);
         // type is compared with equals on the field, so a null type throws NullPointerException
         // here. pdf and video items get an empty subtitle.
         if ((workItem.type.equals("pdf")) || (workItem.type.equals("video"))) {
@@ -196,7 +196,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Locale.UK fixes the case mapping, so the uppercase grade is the same on every device
             // locale. A device locale such as Turkish would otherwise change how 'i' is mapped. A
             // null teacher prints as "null", but a null grade throws.
-            itemViewHolder.subtitleView.setText("FROM " + workItem.teacher + "\n" + workItem.grade.toUpperCase((Locale.UK)));
+            itemViewHolder.subtitleView.setText("FROM " + workItem.subtitle + "\n" + workItem.extra.toUpperCase((Locale.UK)));
         }
         // The font is loaded from assets again on every bind. The path must match a file under
         // assets/fonts, or createFromAsset throws.
@@ -205,7 +205,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         itemViewHolder.titleView.setTypeface(customFont);
 
         // Same path rule as in the constructor: API 29 and above uses ScopedStoragePaths, older
-        // versions use StoragePathHelper. The field is replaced by a new handle on every bind.
+        // versions use StoragePathBuilder. The field is replaced by a new handle on every bind.
         databaseFile =
                 new File(
                         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
@@ -214,7 +214,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         null,
                                         new StringBuilder(),
                                         "/TEACHER STUDSYS+ Database/work2.db")
-                                : StoragePathHelper.appendToStoragePath(
+                                : StoragePathBuilder.appendStoragePath(
                                         new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
         // Both CREATE statements use IF NOT EXISTS, so repeating them on each bind leaves existing
@@ -256,70 +256,70 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // keep whatever an earlier item stored in this file.
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("TEACHER", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_44.class);
             } else if (workItem.type.equals("3")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("TEACHER", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_33.class);
             } else if (workItem.type.equals("2_infant")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("TEACHER", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_22_INFANTS.class);
             } else if (workItem.type.equals("random")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("TEACHER", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_44_RANDOM.class);
             } else if (workItem.type.equals("mathview")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("TEACHER", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_44_Equations.class);
             } else if (workItem.type.equals("45")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("TEACHER", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_OPEN.class);
             } else if (workItem.type.equals("433")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("TEACHER", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_3_PICTURES.class);
@@ -328,11 +328,11 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // type string itself.
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("DATABASES", workItem.teacher);
-                editor.putString("TEACHER", workItem.teacher);
-                editor.putString("GRADE", workItem.grade);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
+                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("GRADE", workItem.extra);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("EXE", workItem.type);
                 editor.commit();
             } else if (workItem.type.equals("puzzle")) {
@@ -368,9 +368,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // MODULE.
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("DATABASES", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("EXE", workItem.type);
                 editor.commit();
 
@@ -378,20 +378,20 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("infant1")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("DATABASES", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("EXE", workItem.type);
                 editor.commit();
                 intent = new Intent(context, MULTIPLE_44_PICTURES.class);
             } else if (workItem.type.equals("memory")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("DATABASES", workItem.teacher);
-                editor.putString("TEACHER", workItem.teacher);
-                editor.putString("GRADE", workItem.grade);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
+                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("GRADE", workItem.extra);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("EXE", workItem.type);
                 editor.commit();
             } else if (workItem.type.equals("homework")) {
@@ -399,307 +399,307 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // read TEACHER or MODULE will see values left by an earlier item.
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("DATABASES", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, SAVE_DATA.class);
             } else if (workItem.type.equals("infant3")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("DATABASES", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_INFANT3.class);
             } else if (workItem.type.equals("45")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("DATABASES", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
                 editor.commit();
             } else if (workItem.type.equals("44")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("DATABASES", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_2_PICTURES.class);
             } else if (workItem.type.equals("43")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("DATABASES", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, FruitQuizActivity.class);
             } else if (workItem.type.equals("vertical")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
-                editor.putString("DATABASES", workItem.teacher);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_PICTURES432_VERTICAL.class);
             } else if (workItem.type.equals("horizontal")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("DATABASES", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_PICTURES432_HORIZONTAL.class);
             } else if (workItem.type.equals("grid_view")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("MODULE", workItem.getTeacher());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("DATABASES", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_PICTURES432_GRIDVIEW.class);
-            } else if (workItem.getType().equals("choice_by4")) {
+            } else if (workItem.type.equals("choice_by4")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("DATABASES", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("DATABASES", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_CHOICE_BY_4_EXPLANATION.class);
-            } else if (workItem.getType().equals("choice_by3")) {
+            } else if (workItem.type.equals("choice_by3")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
-                editor.putString("DATABASES", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("DATABASES", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_CHOICE_BY_3_EXPLANATION.class);
-            } else if (workItem.getType().equals("coloring")) {
+            } else if (workItem.type.equals("coloring")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("EXE", workItem.getType());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("EXE", workItem.type);
                 editor.commit();
 
-            } else if (workItem.getType().equals("infant4")) {
+            } else if (workItem.type.equals("infant4")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, GRADE1_PICTURE_WRITE_EXERCISE1.class);
-            } else if (workItem.getType().equals("video")) {
+            } else if (workItem.type.equals("video")) {
                 // VIDEO gets the item's name, the same value as TOPIC_NAME and SUBJECT.
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("EXE", workItem.getType());
-                editor.putString("VIDEO", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("EXE", workItem.type);
+                editor.putString("VIDEO", workItem.title);
                 editor.commit();
 
                 intent = new Intent(context, VIDEO2.class);
 
-            } else if (workItem.getType().equals("jj")) {
+            } else if (workItem.type.equals("jj")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, CARD_FLIP2.class);
-            } else if (workItem.getType().equals("2")) {
+            } else if (workItem.type.equals("2")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("MODULE", workItem.getTeacher());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_22.class);
-            } else if (workItem.getType().equals("45")) {
+            } else if (workItem.type.equals("45")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("MODULE", workItem.getTeacher());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_OPEN.class);
-            } else if (workItem.getType().equals("1")) {
+            } else if (workItem.type.equals("1")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("MODULE", workItem.getTeacher());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("MODULE", workItem.subtitle);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11.class);
-            } else if (workItem.getType().equals("5")) {
+            } else if (workItem.type.equals("5")) {
 
-            } else if (workItem.getType().equals("6")) {
+            } else if (workItem.type.equals("6")) {
 
-            } else if (workItem.getType().equals("7")) {
+            } else if (workItem.type.equals("7")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.title);
                 editor.commit();
 
                 intent = new Intent(context, CARD_FLIP.class);
-            } else if (workItem.getType().equals("88")) {
+            } else if (workItem.type.equals("88")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_22_PICTURES.class);
 
-            } else if (workItem.getType().equals("888")) {
+            } else if (workItem.type.equals("888")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_MISSING.class);
-            } else if (workItem.getType().equals("300")) {
+            } else if (workItem.type.equals("300")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_FRACTION2.class);
-            } else if (workItem.getType().equals("999")) {
+            } else if (workItem.type.equals("999")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_FRACTION.class);
-            } else if (workItem.getType().equals("300")) {
+            } else if (workItem.type.equals("300")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_FRACTION2.class);
-            } else if (workItem.getType().equals("111")) {
+            } else if (workItem.type.equals("111")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_FRACTION3.class);
-            } else if (workItem.getType().equals("ww")) {
+            } else if (workItem.type.equals("ww")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_WITH_AUDIO.class);
 
-            } else if (workItem.getType().equals("777")) {
+            } else if (workItem.type.equals("777")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_FRACTION4.class);
 
-            } else if (workItem.getType().equals("oo")) {
+            } else if (workItem.type.equals("oo")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_22_WITH_AUDIO.class);
 
-            } else if (workItem.getType().equals("444")) {
+            } else if (workItem.type.equals("444")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_PUZZLE.class);
 
-            } else if (workItem.getType().equals("xxx")) {
+            } else if (workItem.type.equals("xxx")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_DRAG_TRAY.class);
 
-            } else if (workItem.getType().equals("yyy")) {
+            } else if (workItem.type.equals("yyy")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
-            } else if (workItem.getType().equals("zzz")) {
+            } else if (workItem.type.equals("zzz")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
-                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TEACHER", workItem.subtitle);
                 editor.commit();
 
                 intent = new Intent(context, MATCHING.class);
-            } else if (workItem.getType().equals("9")) {
+            } else if (workItem.type.equals("9")) {
 
-            } else if (workItem.getType().equals("10")) {
+            } else if (workItem.type.equals("10")) {
 
             } else {
                 // Any type that no branch matches, including null-free unknown strings, opens

@@ -18,7 +18,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
      * used for preferences and launching. All of these are read at click time, not when the
      * listener is built.
      */
-    public final SavedWorkAdapter activity;
+    public final ScreenHolder activity;
     /**
      * The entry this listener was created for. Nothing is written until the click.
      */
@@ -26,7 +26,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
     /**
      * Stores references only; no database work happens here.
      */
-    public WorkSaveClickListener(SavedWorkAdapter activit, WorkItem en) {
+    public WorkSaveClickListener(ScreenHolder activit, WorkItem en) {
         activity = activit;
         entry = en;
     }
@@ -40,18 +40,18 @@ public class WorkSaveClickListener implements View.OnClickListener {
     public void onClick(View view){
         // In this branch the view is opened once after the copy, whether or not any quiz rows
         // matched the title.
-        if (entry.getType().equals("4")) {
+        if (entry.type.equals("4")) {
             // Binds five values by position with no column list, so the work table in quizDb must
             // have exactly these five columns in this order: title, details, type, timestamp,
             // extra. Each click inserts again, so two clicks give two rows unless a constraint
             // rejects the second. In that case execSQL throws and nothing below it runs.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             // Reads from workDb and writes to quizDb; both hold a table named quizzz. SELECT *
             // means the column positions read below follow the source table's column order.
             // Matching is by title alone, so every source row with this title is copied.
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             // moveToNext already returns false on an empty cursor, so this check only skips the
             // loop early.
             if (cursor.getCount() != 0) {
@@ -68,29 +68,29 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
             // A missing key yields "nothing", which falls through to the last branch below.
-            String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
             Intent intenta = null;
             if (choice.equals("STUDENT")) {
-                intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
             }
             else if (choice.equals("SCHOOL ADMIN")) {
-                intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
             }
             else {
-                intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
             }
 
             // Runs only after every insert above has returned, so the copied rows are already in
             // quizDb when the view starts.
-            SavedWorkAdapter.getContext(activity).startActivity(intenta);
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
-        else if (entry.getType().equals("3")) {
+        else if (entry.type.equals("3")) {
             // Same five-column work row as in type "4"; the same column-order rule applies.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             // Source rows are matched by title only, exactly as in type "4".
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns copied into quizzz, the same layout as in type "4".
@@ -101,31 +101,31 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(6), cursor.getString(7)});
                     // This block sits inside the row loop. The view is started once for each
                     // copied row, and never if no source row has this title.
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
                     // Runs after the current row's insert has returned, but before later rows are
                     // copied.
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("oo")) {
+        else if (entry.type.equals("oo")) {
             // Work row for type "oo"; it is written before the source lookup, so it is stored even
             // when no quiz rows match.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Copies eighteen columns into quizzz_fraction, so source rows for this type
@@ -144,29 +144,29 @@ public class WorkSaveClickListener implements View.OnClickListener {
 
 
                     // As in type "3", this runs once per copied row.
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("jj")) {
+        else if (entry.type.equals("jj")) {
             // Type "jj" follows the type "3" pattern: a work row, an eight-column copy into
             // quizzz, and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position; NULL source values stay NULL.
@@ -176,29 +176,29 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
                     // Once per copied row, as above.
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("2")) {
+        else if (entry.type.equals("2")) {
             // Type "2" follows the type "3" pattern: a work row, an eight-column copy into quizzz,
             // and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -207,29 +207,29 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("1")) {
+        else if (entry.type.equals("1")) {
             // Type "1" follows the type "3" pattern: a work row, an eight-column copy into quizzz,
             // and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -238,32 +238,32 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("5") || entry.getType().equals("6")) {
+        else if (entry.type.equals("5") || entry.type.equals("6")) {
             // nothing is saved for these types
         }
-        else if (entry.getType().equals("7")) {
+        else if (entry.type.equals("7")) {
             // Type "7" follows the type "3" pattern. The "5" and "6" branch above writes nothing
             // at all.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -272,29 +272,29 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("88")) {
+        else if (entry.type.equals("88")) {
             // Type "88" follows the type "3" pattern: a work row, an eight-column copy into
             // quizzz, and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -303,30 +303,30 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("888")) {
+        else if (entry.type.equals("888")) {
             // Type "888" writes its work row first, then copies into quizzz_missing instead of
             // quizzz.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
 
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Copies thirteen columns into quizzz_missing, so source rows need at least
@@ -342,33 +342,33 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(12)});
 
                     // Once per copied row, as in type "3".
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("888"))
+        else if (entry.type.equals("888"))
         {
 
         }
-        else if (entry.getType().equals("999")) {
+        else if (entry.type.equals("999")) {
             // Type "999" has the same layout as type "888": a work row, then a thirteen-column
             // copy into quizzz_missing.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Thirteen columns by position; the source must have at least that many.
@@ -380,29 +380,29 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(8), cursor.getString(9),
                             cursor.getString(10), cursor.getString(11),
                             cursor.getString(12)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("ww")) {
+        else if (entry.type.equals("ww")) {
             // Type "ww" follows the type "3" pattern: a work row, an eight-column copy into
             // quizzz, and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -411,29 +411,29 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("yyy")) {
+        else if (entry.type.equals("yyy")) {
             // Type "yyy" follows the type "3" pattern: a work row, an eight-column copy into
             // quizzz, and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -442,29 +442,29 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("xxx")) {
+        else if (entry.type.equals("xxx")) {
             // Type "xxx" follows the type "3" pattern: a work row, an eight-column copy into
             // quizzz, and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -473,27 +473,27 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("yyy")) {
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+        else if (entry.type.equals("yyy")) {
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     activity.quizDb.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{
@@ -501,29 +501,29 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("300")) {
+        else if (entry.type.equals("300")) {
             // Type "300" has the same layout as type "oo": a work row, then an eighteen-column
             // copy into quizzz_fraction.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eighteen columns by position; the source must have at least that many.
@@ -537,29 +537,29 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(12), cursor.getString(13),
                             cursor.getString(14), cursor.getString(15),
                             cursor.getString(16), cursor.getString(17)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("zzz")) {
+        else if (entry.type.equals("zzz")) {
             // Type "zzz" has the same layout as type "oo": a work row, then an eighteen-column
             // copy into quizzz_fraction.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eighteen columns by position; the source must have at least that many.
@@ -574,30 +574,30 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(14), cursor.getString(15),
                             cursor.getString(16), cursor.getString(17)});
                     // Once per copied row, as in type "oo".
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("111")) {
+        else if (entry.type.equals("111")) {
             // Type "111" has the same layout as type "888": a work row, then a thirteen-column
             // copy into quizzz_missing.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
 
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Thirteen columns by position; the source must have at least that many.
@@ -609,30 +609,30 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(8), cursor.getString(9),
                             cursor.getString(10), cursor.getString(11),
                             cursor.getString(12)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("777")) {
+        else if (entry.type.equals("777")) {
             // Type "777" has the same layout as type "888": a work row, then a thirteen-column
             // copy into quizzz_missing.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
 
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Thirteen columns by position; the source must have at least that many.
@@ -644,29 +644,29 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(8), cursor.getString(9),
                             cursor.getString(10), cursor.getString(11),
                             cursor.getString(12)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("444")) {
+        else if (entry.type.equals("444")) {
             // Type "444" follows the type "3" pattern: a work row, an eight-column copy into
             // quizzz, and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
+                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.getTitle())});
+                    new String[]{String.valueOf(entry.title)});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text. NULL source values are bound as
@@ -676,25 +676,25 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = SavedWorkAdapter.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
                     else {
-                        intenta = new Intent(SavedWorkAdapter.getContext(activity), SAVE_DATA_VIEW.class);
+                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
                     }
 
                     // Started once per copied row; nothing opens when no source row has this
                     // title.
-                    SavedWorkAdapter.getContext(activity).startActivity(intenta);
+                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
         }
-        else if (entry.getType().equals("9") || entry.getType().equals("10"))
+        else if (entry.type.equals("9") || entry.type.equals("10"))
         {
 
         }

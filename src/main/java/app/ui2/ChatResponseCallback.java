@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles one reply to the stored prompt. It shows the reply, speaks it and appends the exchange
  * to HISTORY.
  */
-public final class ChatResponseCallback implements z0.r_2.b_2 {
+public final class ChatResponseCallback implements com.android.volley.Response.Listener {
     public final Projects activity;
     public final SharedPreferences preferences;
     public final String prompt;
@@ -23,7 +23,7 @@ public final class ChatResponseCallback implements z0.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(Object response) {
         Projects projects = this.activity;
         SharedPreferences sharedPreferences = this.preferences;
         String str = this.prompt;

@@ -20,6 +20,6 @@ public class MessageAddTask implements Runnable {
         activity.messages.add(new ChatMessage(text, sender));
         // This rebinds every row, not just the new one.
         activity.adapter.notifyDataSetChanged();
-        activity.recyclerView.f0(activity.adapter.getItemCount());
+        activity.recyclerView.smoothScrollToPosition(activity.adapter.getItemCount());
     }
 }

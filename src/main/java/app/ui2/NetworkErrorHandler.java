@@ -14,11 +14,11 @@ import zw.co.gotronicsafrica.bursys.WIFI_SHARE;
  * an ASSESSMENTS target; on any other target the cast throws. A WIFI_SHARE target suits neither
  * method.
  */
-public final class NetworkErrorHandler implements z0.r_2.a_2, ASSESSMENTS.Task, EmptyMarker {
+public final class NetworkErrorHandler implements com.android.volley.Response.ErrorListener, ASSESSMENTS.Task, EmptyMarker {
     public final Object target;
 
     @Override
-    public void f(z0.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Projects projects = (Projects) target;
         int defaultIndex = Projects.defaultIndex;
         // Each failure replaces the typing placeholder with a random message. nextInt(60) yields 0

@@ -18,8 +18,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import h.a_2;
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
  * Handles a topic pick. It stores the topic and reads the matching quizzz rows. It then writes
@@ -122,19 +122,19 @@ public class TopicChooserListener implements DialogInterface.OnClickListener {
                         "/TEACHER STUDSYS+ Database/" + "new.pdf");
             }
             try {
-                x2_2 reader;
-                reader = new x2_2(String.valueOf(f));
-                int n = reader.i();
+                PdfReader reader;
+                reader = new PdfReader(String.valueOf(f));
+                int n = reader.getNumberOfPages();
                 StringBuilder fullText = new StringBuilder();
                 // Pages are numbered 1 through n inclusive, and each page is followed by a blank
                 // line. Two pages give "p1\n\np2\n\n".
                 for (int i = 1; i <= n; i++) {
-                    String pageText = a_2.g(reader, i);
+                    String pageText = new PdfTextExtractor(reader).getTextFromPage(i);
                     fullText.append(pageText).append("\n\n");
                 }
                 StringBuilder builder = new StringBuilder();
                 // TXT keeps only page 1, trimmed, with a single trailing newline.
-                String string = a_2.g(reader, 1);
+                String string = new PdfTextExtractor(reader).getTextFromPage(1);
                 builder.append(string.trim()).append("\n");
                 String txt = builder.toString();
 
@@ -152,7 +152,7 @@ public class TopicChooserListener implements DialogInterface.OnClickListener {
                 // when parsing throws.
                 handler0.postDelayed(new TutorGreetingTask(activity, topic), 100);
 
-                reader.c();
+                reader.close();
             } catch (Exception e) {
                 // Parse errors are printed and swallowed. If one is thrown before the commit, TXT
                 // and DATA keep their old values.

@@ -19,6 +19,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.jsoup.Jsoup;
+
 import app.ui.ConnectionCheckTask;
 import app.ui.SocketHolder;
 import app.ui.TaskRunner2;
@@ -161,7 +163,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 2:
                 MARK_REGISTER register = (MARK_REGISTER) this.target;
                 // Every row must hold at least two check boxes. Only the first two are cleared.
-                for (CheckBox[] checkBoxArr : register.checkRows) {
+                for (CheckBox[] checkBoxArr : register.attendanceRows) {
                     checkBoxArr[0].setChecked(false);
                     checkBoxArr[1].setChecked(false);
                 }
@@ -399,9 +401,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // in the open button's label.
                 String htmlContent = sharedPreferences.getString("HTML", "YOUR_API_KEY");
                 String jobTitle = sharedPreferences.getString("TOPIC", "YOUR_API_KEY");
-                // Text derived from the stored HTML through wb.a_2 names both the print job and
-                // the adapter's document.
-                String text = wb.a_2.a(htmlContent).W("h1").c();
+                // The text of the stored HTML's h1 headings (parsed with Jsoup) names both the
+                // print job and the adapter's document.
+                String text = Jsoup.parse(htmlContent).select("h1").text();
                 webview_edit.pdfButton.setText("");
                 webview_edit.pdfButton.setBackgroundResource(R.color.transparent);
                 webview_edit.openButton.setText("OPEN " + jobTitle + "  PDF ");

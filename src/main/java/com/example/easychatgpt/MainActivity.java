@@ -23,11 +23,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import e.f_2;
-import e.t_2;
 
 import app.ui2.ActionClickListener;
 import app.ui2.CancelExitListener;
@@ -52,8 +50,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a1.j_2;
-import z0.p_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -62,7 +60,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Chat screen: on open it asks for a subject, then a topic, and sends each question with the saved
  * context to a chat completions endpoint. Replies come back through the callback objects.
  */
-public class MainActivity extends f_2  implements TextToSpeech.OnInitListener {
+public class MainActivity extends AppCompatActivity  implements TextToSpeech.OnInitListener {
 
     public static final int initialIndex = 0;
     public RecyclerView recyclerView;
@@ -148,8 +146,8 @@ public class MainActivity extends f_2  implements TextToSpeech.OnInitListener {
 
         adapter = new ChatAdapter(messages,  this);
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager My_layout_manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        My_layout_manager.l1(false);
+        LinearLayoutManager My_layout_manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        My_layout_manager.setStackFromEnd(false);
         recyclerView.setLayoutManager(My_layout_manager);
 
 
@@ -163,7 +161,7 @@ public class MainActivity extends f_2  implements TextToSpeech.OnInitListener {
         String prompt_string_hint= sharedPref.getString("HINT", "");
 
         // set the action bar title
-        ((t_2) r()).e.setTitle(prompt_string);
+        getSupportActionBar().setTitle(prompt_string);
         // The hint and the action bar title both come from settings saved before this screen
         // opens.
         messageInput.setHint(prompt_string_hint);
@@ -444,10 +442,10 @@ public class MainActivity extends f_2  implements TextToSpeech.OnInitListener {
 
 
 
-        // Build the request; the auth headers are added in m()
-        p_2 request = new j_2(1, apiUrl, jsonBody, new ResponseCallbacks(this,sharedPref,userMessage), new ReportCallbacks(this)) {
+        // Build the request; the auth headers are added in getHeaders()
+        Request request = new JsonObjectRequest(1, apiUrl, jsonBody, new ResponseCallbacks(this,sharedPref,userMessage), new ReportCallbacks(this)) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 // The key is read whenever the headers are built, not when the request is created.
                 // An empty key sends "Bearer " alone.
@@ -459,12 +457,12 @@ public class MainActivity extends f_2  implements TextToSpeech.OnInitListener {
         };
 
         // set the request's retry policy
-        request.e0 = new z0.f_2(60000, 1, 1);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1));
 
 
 
         // Add the request to the queue
-        a1.p_2.a(getApplicationContext()).a(request);
+        com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(request);
     }
 
 

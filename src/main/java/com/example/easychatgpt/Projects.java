@@ -1,7 +1,7 @@
 package com.example.easychatgpt;
 
-import a1.JsonObjectRequest;
-import a1.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,10 +41,8 @@ import app.ui2.ReplyRunnable;
 import app.ui2.TopicSelectListener;
 import app.ui2.ViewClickHandler;
 
-import e.AppCompatActivity;
-import e.t_2;
-
-import h.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,10 +57,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.PdfReader;
-
-import z0.DefaultRetryPolicy;
-import z0.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 import zw.co.gotronicsafrica.bursys.PROJECTS;
@@ -144,9 +141,9 @@ textToSpeech=new TextToSpeech(this,this);
         chatAdapter = new ChatAdapter(messages, this);
         chatRecycler.setAdapter(chatAdapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1,false);
 
-        layoutManager.l1(false);
+        layoutManager.setStackFromEnd(false);
 
 
         chatRecycler.setLayoutManager(layoutManager);
@@ -166,7 +163,7 @@ textToSpeech=new TextToSpeech(this,this);
 
         String HINT = settings.getString("HINT", "");
 
-        ((t_2) r()).e.setTitle(TITLE);
+        getSupportActionBar().setTitle(TITLE);
         messageInput.setHint(HINT);
 
 
@@ -518,7 +515,7 @@ if(TITLE.equals("PROJECTS")){
         Request chatRequest = new JsonObjectRequest(1, apiUrl, jsonBody,
                 new ChatResponseCallback(this, apiSettings, prompt), new NetworkErrorHandler(this)) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 // The key is read from settings each time headers are built, so a changed API
                 // value applies to the next send without restarting the screen.
@@ -531,7 +528,7 @@ if(TITLE.equals("PROJECTS")){
         // Timeout starts at 60000 ms with one retry. With a backoff multiplier of 1.0 the retry's
         // timeout doubles to 60000 + 60000 × 1.0 = 120000 ms, so a silent server can hold a reply
         // for about three minutes in total.
-        chatRequest.e0 = new DefaultRetryPolicy(60000, 1, 1.0f);
+        chatRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         Volley.newRequestQueue(getApplicationContext()).add(chatRequest);
     }
 
@@ -803,14 +800,14 @@ if(TITLE.equals("PROJECTS")){
 
 
             PdfReader reader = new PdfReader(String.valueOf(path));
-            int n = reader.i();
+            int n = reader.getNumberOfPages();
             StringBuilder data = new StringBuilder();
 
 
             // Pages are numbered from 1, so the loop runs 1..n inclusive. A blank line separates
             // each page in DATA.
             for (int i=1; i<=n; i++) {
-                String text = PdfTextExtractor.getTextFromPage(reader, i);
+                String text = new PdfTextExtractor(reader).getTextFromPage(i);
 
 
                 data.append(text).append("\n\n");
@@ -818,7 +815,7 @@ if(TITLE.equals("PROJECTS")){
 
             // Page 1 is extracted a second time on its own for TXT. It is trimmed and given
             // exactly one trailing newline.
-            String text = PdfTextExtractor.getTextFromPage(reader, 1);
+            String text = new PdfTextExtractor(reader).getTextFromPage(1);
 
 
 
@@ -902,7 +899,7 @@ if(TITLE.equals("PROJECTS")){
                 }
             }, 100);
 
-            reader.c();
+            reader.close();
 
 
         }

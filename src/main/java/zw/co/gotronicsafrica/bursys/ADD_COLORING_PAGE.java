@@ -45,8 +45,8 @@ import app.ui.DateFormatHelper;
 import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.IntentUtils;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -120,7 +120,7 @@ public class ADD_COLORING_PAGE extends Activity {
 			if (Build.VERSION.SDK_INT>=29){
 				dbFile= new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db");
 			} else {
-				dbFile= new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+				dbFile= new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
 			}
             database = SQLiteDatabase.openOrCreateDatabase(dbFile, (SQLiteDatabase.CursorFactory) null);
 
@@ -459,10 +459,10 @@ if(uri.getScheme().equals("file")) {
 								openParcelDescriptor(renderFile));
 						// Only page 0 is rendered, at the page's own width and height.
 						int pageNum = 0;
-						pdfiumCore.g(pdfDocument, pageNum);
+						pdfiumCore.openPage(pdfDocument, pageNum);
 
-						int width1 = pdfiumCore.c(pdfDocument, pageNum);
-						int height1 = pdfiumCore.b(pdfDocument, pageNum);
+						int width1 = pdfiumCore.getPageWidthPoint(pdfDocument, pageNum);
+						int height1 = pdfiumCore.getPageHeightPoint(pdfDocument, pageNum);
 						// RGB_565 takes 2 bytes per pixel, so a 600 x 800 page needs 960,000 bytes
 						// before JPEG compression.
 						Bitmap bmp = Bitmap.createBitmap(width1, height1, Bitmap.Config.RGB_565);
@@ -470,7 +470,7 @@ if(uri.getScheme().equals("file")) {
 						pdfiumCore.renderPageBitmap(pdfDocument, bmp, pageNum, 0, 0,
 								width1, height1);
 
-						pdfiumCore.a(pdfDocument);
+						pdfiumCore.closeDocument(pdfDocument);
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();;
 						bmp.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 						String images = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);

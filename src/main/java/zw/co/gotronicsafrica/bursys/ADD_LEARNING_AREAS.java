@@ -14,19 +14,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import access.PermissionStatus;
-import base.ActivityToolbarHost;
-import base.BaseActivity;
 import app.ui.ActivityStack;
 import app.ui.Assignment;
 import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.WorkListAdapter2;
-import permission.PermissionRequester;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -40,7 +39,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Lists rows of the subjects table in work2.db, filters them by name from the search box, and
  * opens ADD_AREA to add more.
  */
-public class ADD_LEARNING_AREAS extends BaseActivity {
+public class ADD_LEARNING_AREAS extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -68,10 +67,10 @@ public class ADD_LEARNING_AREAS extends BaseActivity {
 			// Filters learningAreas by name, ignoring case. An empty result only shows a toast and
 			// leaves the current list on screen.
 			@Override
-			public boolean a(String query) {
+			public boolean onQueryTextChange(String query) {
 				ArrayList<Assignment> filteredList = new ArrayList<>();
                 for (Assignment item : learningAreas) {
-                    if (item.name.toLowerCase().contains(
+                    if (item.title.toLowerCase().contains(
                             query.toLowerCase())) {
                         filteredList.add(item);
                     }
@@ -84,14 +83,14 @@ public class ADD_LEARNING_AREAS extends BaseActivity {
 					// Replaces the adapter's items and notifies its observers so the list redraws
 					// with the filtered rows.
 					adapter.items = filteredList;
-					adapter.observable.notifyChanged();
+					adapter.notifyDataSetChanged();
 				}
 
 				return false;
 			}
 
 			@Override
-			public boolean b(String newText) {
+			public boolean onQueryTextSubmit(String newText) {
 				return false;
 			}
 		});
@@ -114,7 +113,7 @@ public class ADD_LEARNING_AREAS extends BaseActivity {
 						Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			// Only WRITE_EXTERNAL_STORAGE is checked, but the whole set is requested. Code 101 is
 			// handled in onRequestPermissionsResult.
-			PermissionRequester.request(this,
+			ActivityCompat.requestPermissions(this,
 					new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
 							Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
 							Manifest.permission.CALL_PHONE, Manifest.permission.VIBRATE,
@@ -133,7 +132,7 @@ public class ADD_LEARNING_AREAS extends BaseActivity {
 
 		});
         // Q and later use the app-specific external directory; older versions build the path
-        // through StoragePathHelper.
+        // through StoragePathBuilder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             database = SQLiteDatabase
@@ -145,7 +144,7 @@ public class ADD_LEARNING_AREAS extends BaseActivity {
 
         } else {
 			database = SQLiteDatabase.openOrCreateDatabase(new File(
-							StoragePathHelper.appendToStoragePath(new StringBuilder(),
+							StoragePathBuilder.appendStoragePath(new StringBuilder(),
 							"/TEACHER STUDSYS+ Database/work2.db")),
 					null);
 		}
@@ -179,7 +178,7 @@ public class ADD_LEARNING_AREAS extends BaseActivity {
 
 		String name = sp1.getString("NAME", "nothing");
 
-		((ActivityToolbarHost) getToolbarHost()).toolbar.setTitle("LEARNING AREAS");
+		getSupportActionBar().setTitle("LEARNING AREAS");
 
 		// Each Assignment takes the first five columns (name, level, subject, topic, score); the
 		// date column is not read.
@@ -187,7 +186,7 @@ public class ADD_LEARNING_AREAS extends BaseActivity {
 
 		// With no rows, the method returns before any adapter is created, so the list stays empty.
 		if (c.getCount() == 0) {
-            ((ActivityToolbarHost) getToolbarHost()).toolbar.setTitle("LEARNING AREAS");
+            getSupportActionBar().setTitle("LEARNING AREAS");
 
 			return;
 		} else {

@@ -19,11 +19,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.ui.IntentUtils;
-import app.ui2.StoragePathHelper;
-import base.BaseActivity;
+import app.ui.StoragePathBuilder;
 import text.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -45,7 +45,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * preference, then writes the text to a ".mm" file in databaseDir and offers it for sharing. The
  * buttons are meant to be used in that order: add_audio, then convert, then save.
  */
-public class ADD_PDF extends BaseActivity {
+public class ADD_PDF extends AppCompatActivity {
 
     public Uri selectedUri;
     public Date currentDate;
@@ -211,7 +211,7 @@ public class ADD_PDF extends BaseActivity {
         }
         else
         {
-             data = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+             data = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import common.DateFormatHelper;
 import common.DialogFactory;
-import app.ui.StockListActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,7 +21,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Stock entry form with six fields. The button checks that each field is non-empty and then opens
- * StockListActivity.
+ * MY_LIST_STOCK.
  */
 public class ADD_STOCK extends Activity {
 
@@ -51,13 +50,13 @@ public class ADD_STOCK extends Activity {
     }
 
     /**
-     * Replaces the default back behaviour: StockListActivity is started and super is not called,
+     * Replaces the default back behaviour: MY_LIST_STOCK is started and super is not called,
      * so this activity is not finished.
      */
     @SuppressLint("GestureBackNavigation")
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(ADD_STOCK.this, StockListActivity.class));
+        startActivity(new Intent(ADD_STOCK.this, MY_LIST_STOCK.class));
 
     }
 
@@ -113,7 +112,7 @@ public class ADD_STOCK extends Activity {
 
                 else {
                     // Reached only when all six fields contain text.
-                    Intent intent = new Intent(ADD_STOCK.this, StockListActivity.class);
+                    Intent intent = new Intent(ADD_STOCK.this, MY_LIST_STOCK.class);
                     startActivity(intent);
                 }
             }

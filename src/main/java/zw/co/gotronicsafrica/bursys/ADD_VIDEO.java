@@ -17,13 +17,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.ui.DialogFactory;
 import app.ui.IntentUtils;
 import app.ui.TextJoiner;
-import app.ui2.StoragePathHelper;
-import base.BaseActivity;
+import app.ui.StoragePathBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,7 +44,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * then write that text to a file and share it. The add, convert and save buttons are meant to be
  * used in that order.
  */
-public class ADD_VIDEO extends BaseActivity {
+public class ADD_VIDEO extends AppCompatActivity {
     public Uri videoUri;
     public InputStream inputStream;
     public OutputStream outputStream;
@@ -176,7 +176,7 @@ public class ADD_VIDEO extends BaseActivity {
             path = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         }
         else {
-            path = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            path = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
         }
 

@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +26,8 @@ import app.ui.ActivityStack;
 import app.ui.Assignment;
 import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
-import app.ui.ResultsAdapter2;
-import app.ui2.StoragePathHelper;
-import base.ActivityToolbarHost;
-import base.BaseActivity;
-import checks.PermissionChecker;
-import requests.PermissionRequester;
+import app.ui.ResultsAdapter;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -41,9 +40,9 @@ import zw.co.gotronicsafrica.studsys66666.R;
 /**
  * Shows every row of the scores table, newest date first, with a search on subject.
  */
-public class ADMIN_LIST extends BaseActivity {
+public class ADMIN_LIST extends AppCompatActivity {
     public List<Assignment> students;
-    public ResultsAdapter2 adapter ;
+    public ResultsAdapter adapter ;
     public static final int FIRST_INDEX=0;
     public SQLiteDatabase database;
     public RecyclerView recyclerView;
@@ -70,7 +69,7 @@ public class ADMIN_LIST extends BaseActivity {
         // onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT > 22) {
 
-            int grant = PermissionChecker.check(ADMIN_LIST.this,
+            int grant = ContextCompat.checkSelfPermission(ADMIN_LIST.this,
                     permission.WRITE_EXTERNAL_STORAGE);
 
             if (grant == PackageManager.PERMISSION_GRANTED) {
@@ -78,7 +77,7 @@ public class ADMIN_LIST extends BaseActivity {
 
             } else {
 
-                PermissionRequester.request(
+                ActivityCompat.requestPermissions(
                         ADMIN_LIST.this,
                         new String[]{permission.WRITE_EXTERNAL_STORAGE, permission.CAMERA, permission.READ_EXTERNAL_STORAGE, permission.RECORD_AUDIO, permission.CALL_PHONE, permission.VIBRATE, permission.SEND_SMS},
                         101);
@@ -102,7 +101,7 @@ public class ADMIN_LIST extends BaseActivity {
             path = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         }
         else {
-            path = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            path = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
         }
 
@@ -124,7 +123,7 @@ public class ADMIN_LIST extends BaseActivity {
         String subject =myApp1233333.getString("NAME",  "nothing");
 
 
-        ((ActivityToolbarHost) getToolbarHost()).toolbar.setTitle("STUDENT RESULTS");
+        getSupportActionBar().setTitle("STUDENT RESULTS");
         Cursor c = null;
 
         // date is VARCHAR, so this sorts by string comparison. That matches time order only if the
@@ -133,8 +132,7 @@ public class ADMIN_LIST extends BaseActivity {
                 .rawQuery(
                         "SELECT * FROM scores  order by date desc",null);
         if (c.getCount() == 0) {
-            ((ActivityToolbarHost) getToolbarHost()).toolbar
-                    .setTitle("STUDENT RESULTS");
+            getSupportActionBar().setTitle("STUDENT RESULTS");
         }
         else {
 
@@ -146,7 +144,7 @@ public class ADMIN_LIST extends BaseActivity {
                 students.add(assignment);
             }
             // The adapter is only created when rows exist. With an empty table it stays null.
-            adapter=new ResultsAdapter2(students, this);
+            adapter=new ResultsAdapter(students, this);
             recyclerView.setAdapter(adapter);
         }
 
@@ -162,11 +160,11 @@ public class ADMIN_LIST extends BaseActivity {
         SearchView searchView = (SearchView) menuItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 ArrayList<Assignment> post = new ArrayList<>();
                 for (Assignment model : students) {
-                    String data = model.subject.toLowerCase();
+                    String data = model.title.toLowerCase();
                     if (data.contains(query.toLowerCase())) {
                         post.add(model);
                     }
@@ -174,14 +172,14 @@ public class ADMIN_LIST extends BaseActivity {
                 if (post.isEmpty()) {
                     Toast.makeText(ADMIN_LIST.this, "No Data Found..", Toast.LENGTH_SHORT).show();
                 } else {
-                    adapter.items = post;
-                    adapter.updater.refresh();
+                    adapter.results = post;
+                    adapter.notifyDataSetChanged();
                 }
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 return false;
             }

@@ -11,7 +11,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 /**
  * Called when the request fails. It shows an alert with one button and toasts the error text.
  */
-public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ConnectionErrorListener implements z0.r_2.a_2
+public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ConnectionErrorListener implements com.android.volley.Response.ErrorListener
 {
 	public final AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener clickListener;
 
@@ -21,7 +21,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ConnectionErro
 	}
 
 	@Override
-	public void f(z0.v_2 volleyError) {
+	public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 
 		AlertDialog d= DialogFactory.create(new  AlertDialog.Builder( clickListener.activity), R.mipmap.ic_launcher,"Alert",false,"CONNECTION ERROR");
 

@@ -9,11 +9,11 @@ import org.json.JSONObject;
  * Adds bearer authorization and a JSON content type to the chat request. The key comes from the
  * click listener and is fixed when the listener is built.
  */
-public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRequest extends a1.j_2
+public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRequest extends com.android.volley.toolbox.JsonObjectRequest
 {
 	public final AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener clickListener;
 
-	public AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRequest(AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener listener, int method, String url, JSONObject body, z0.r_2.b_2 responseListener, z0.r_2.a_2 errorListener)
+	public AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRequest(AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener listener, int method, String url, JSONObject body, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener)
 	{
 		super(method, url, body, responseListener, errorListener);
 		this.clickListener = listener;
@@ -21,7 +21,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRequest
 
 	// request headers
 	@Override
-	public Map<String, String> m()
+	public Map<String, String> getHeaders()
 	{
 
 		HashMap<String, String> headers = new HashMap<>();
@@ -31,9 +31,9 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRequest
 	}
 
 	@Override
-	public z0.r_2<JSONObject> w(z0.l_2 response)
+	public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response)
 	{
 		// Only passes the response to the superclass.
-		return super.w(response);
+		return super.parseNetworkResponse(response);
 	}
 }

@@ -17,7 +17,7 @@ import app.ui.TextReplaceHelper;
  * Handles a successful reply. It takes the first choice's message content, strips fencing, wraps
  * it as {"me": ...} and stores each entry as a quizzz row.
  */
-public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentResponseListener implements z0.r_2.b_2
+public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentResponseListener implements com.android.volley.Response.Listener
 {
 	public final AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener clickListener;
 	public final ProgressDialog dialog;
@@ -29,7 +29,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRespons
 	}
 
 	@Override
-	public void b(Object jsonObject) {
+	public void onResponse(Object jsonObject) {
 		
 		JSONObject jsonObject12=(JSONObject)jsonObject;
 		String responseText2 ="";

@@ -106,16 +106,16 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener implements Vie
 			}
 
 			// method 1 is POST
-			z0.p_2 jsonObjectRequest = new AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRequest(
+			com.android.volley.Request jsonObjectRequest = new AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRequest(
 					this, 1, activity.apiUrl, jsonBody, new AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentResponseListener(this,progress), new AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ConnectionErrorListener(this));
 
 			int socketTimeout = 60000;// 60 seconds
 
-			z0.f_2 policy = new z0.f_2(socketTimeout, 1, 1.0f);
+			com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1.0f);
 
-			jsonObjectRequest.e0 = policy;
+			jsonObjectRequest.setRetryPolicy(policy);
 
-			a1.p_2.a( activity. getApplicationContext()).a(jsonObjectRequest);
+			com.android.volley.toolbox.Volley.newRequestQueue( activity. getApplicationContext()).add(jsonObjectRequest);
 
 		}
 		}

@@ -1,5 +1,8 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.shockwave.pdfium.PdfDocument;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -25,6 +28,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -54,7 +59,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * notes, sends them as a prompt, and speaks a message when content arrives, so it also listens for
  * text-to-speech start-up.
  */
-public class AI_CONTENT_CREATOR_1_PICTURES2 extends e.f_2 implements
+public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 		TextToSpeech.OnInitListener {
 	public SQLiteDatabase database ;
 	public String  [] imageNames;
@@ -74,7 +79,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends e.f_2 implements
 	 @SuppressLint("GestureBackNavigation")
 	 public void onBackPressed()
 	    {
-	 		Y.a();
+	 		super.onBackPressed();
 
 	 		startActivity(new Intent(AI_CONTENT_CREATOR_1_PICTURES2.this, MY_LIST2_TEACHERS.class));
 	 		SharedPreferences prefs=getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -175,16 +180,16 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends e.f_2 implements
 			        	              PdfiumCore pdfiumCore = new PdfiumCore(this);
 			        	              try {
 			        	                  // render the first page as preview
-			        	                  com.shockwave.pdfium.a_2 pdfDocument =pdfiumCore.d( MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file) );
-			        	                  pdfiumCore.g(pdfDocument, 1);
+			        	                  PdfDocument pdfDocument =pdfiumCore.newDocument( MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file) );
+			        	                  pdfiumCore.openPage(pdfDocument, 1);
 
-			        	                  int width = pdfiumCore.c(pdfDocument, 1);
-			        	                  int height =pdfiumCore.b(pdfDocument, 1);
+			        	                  int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
+			        	                  int height =pdfiumCore.getPageHeightPoint(pdfDocument, 1);
 			        	                 // RGB_565 uses 2 bytes per pixel and has no alpha, so a
 			        	                 // 600×800 bitmap takes 960,000 bytes.
 			        	                 Bitmap bmp = Bitmap.createBitmap(width, height,Bitmap.Config.RGB_565);
-			        	                  pdfiumCore.i(pdfDocument, bmp,1, 0,0, width, height);
-			        	                  pdfiumCore.a(pdfDocument);
+			        	                  pdfiumCore.renderPageBitmap(pdfDocument, bmp,1, 0,0, width, height);
+			        	                  pdfiumCore.closeDocument(pdfDocument);
 			        	                  
 			        	                  ImageView templates_image=(ImageView)findViewById(R.id.tv);
 			        	                  templates_image.setImageBitmap(bmp);
@@ -211,13 +216,13 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends e.f_2 implements
 
 					    }
 
-			        	q5.x2_2 pf = new q5.x2_2(String.valueOf(file));
-			        	int pagens =pf.i();
+			        	PdfReader pf = new PdfReader(String.valueOf(file));
+			        	int pagens =pf.getNumberOfPages();
 			        	StringBuilder sb = new StringBuilder();
 			        	// Runs from 1 through pagens inclusive and puts a blank line after each
 			        	// result.
 			        	for(int i=1; i<=pagens; i++){
-			        	     sb.append(h.a_2.g(pf, i));
+			        	     sb.append(new PdfTextExtractor(pf).getTextFromPage(i));
 			        	     sb.append("\n\n");
 			        	 }
 

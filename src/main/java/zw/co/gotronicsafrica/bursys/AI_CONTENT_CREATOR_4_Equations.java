@@ -30,8 +30,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -179,9 +179,9 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                         try
                         {
                             PdfDocument pdf = core.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfFile2));
-                            core.g(pdf, 1);
-                            int width = core.c(pdf, 1);
-                            int height = core.b(pdf, 1);
+                            core.openPage(pdf, 1);
+                            int width = core.getPageWidthPoint(pdf, 1);
+                            int height = core.getPageHeightPoint(pdf, 1);
                             // RGB_565 takes 2 bytes per pixel, so a 600×800 page needs 960,000
                             // bytes.
                             Bitmap bitmap = Bitmap.createBitmap(width, height,
@@ -189,7 +189,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                             core.renderPageBitmap(pdf, bitmap, 1, 0, 0,
                                     width, height);
 
-                            core.a(pdf);
+                            core.closeDocument(pdf);
 
 
 
@@ -225,13 +225,13 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                                 byteBuffer.write(buffer, 0, len);
                             }
                             PdfReader newRdr = new PdfReader(String.valueOf(pdfFile2));
-                            int pageCount = newRdr.i();
+                            int pageCount = newRdr.getNumberOfPages();
 
                             StringBuilder sb = new StringBuilder();
                             // iText numbers pages from 1, so the loop runs from 1 to the count
                             // inclusive. Each page's text is followed by a blank line.
                             for (int i = 1; i <= pageCount; i++) {
-                                String pageContent = PdfTextExtractor.getTextFromPage(newRdr, i);
+                                String pageContent = new PdfTextExtractor(newRdr).getTextFromPage(i);
                                 sb.append(pageContent);
                                 sb.append("\n\n");
                             }

@@ -37,8 +37,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -214,13 +214,13 @@ public class AI_CONTENT_CREATOR_4_NINJA_AI extends AppCompatActivity implements 
 
                         PdfiumCore pdfiumCore = new PdfiumCore(this);
                         try {
-                            PdfDocument pdfDocument = pdfiumCore.d(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfFile));
+                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfFile));
 
                             int pageNum = 1;
-                            pdfiumCore.g(pdfDocument, pageNum);
+                            pdfiumCore.openPage(pdfDocument, pageNum);
 
-                            int width = pdfiumCore.c(pdfDocument, pageNum);
-                            int height = pdfiumCore.b(pdfDocument, pageNum);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNum);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNum);
 
                             // RGB_565 takes 2 bytes per pixel, e.g. a 600 × 800 page needs 960,000
                             // bytes.
@@ -228,7 +228,7 @@ public class AI_CONTENT_CREATOR_4_NINJA_AI extends AppCompatActivity implements 
                             pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageNum, 0, 0, width, height);
 
 
-                            pdfiumCore.a(pdfDocument);
+                            pdfiumCore.closeDocument(pdfDocument);
 
                             ImageView ll = findViewById(R.id.tv);
                             ll.setImageBitmap(bitmap);
@@ -255,12 +255,12 @@ public class AI_CONTENT_CREATOR_4_NINJA_AI extends AppCompatActivity implements 
                                 e.printStackTrace();
                             }
                             PdfReader reader = new PdfReader(String.valueOf(pdfFile));
-                            int n = reader.i();
+                            int n = reader.getNumberOfPages();
                             StringBuilder text = new StringBuilder();
                             // iText page numbers start at 1, so the loop runs from 1 to n
                             // inclusive.
                             for (int i = 1; i <= n; i++) {
-                                String textPerPage = PdfTextExtractor.getTextFromPage(reader, i);
+                                String textPerPage = new PdfTextExtractor(reader).getTextFromPage(i);
                                 // Each page's text is followed by a blank line, so pages stay
                                 // apart in the notes.
                                 text.append(textPerPage).append("\n\n");
@@ -770,7 +770,7 @@ TextView button;
                         }
                     }) {
                         @Override
-                        public Map<String, String> m() {
+                        public Map<String, String> getHeaders() {
                             // below line we have created the object
                             // of our header value.
                             Map<String, String> headers = new HashMap<>();
@@ -791,10 +791,10 @@ TextView button;
                     // multiplier per retry, so the attempts wait 60 s and then 120 s, about 3
                     // minutes in the worst case.
                     int socketTimeout = 60000; // 60 seconds
-                    jsonObjectRequest.e0 = new DefaultRetryPolicy(
+                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                             socketTimeout,
                             1,
-                            1.0f);
+                            1.0f));
 
                     // A new request queue is created for each send.
                     Volley.newRequestQueue(AI_CONTENT_CREATOR_4_NINJA_AI.this.getApplicationContext()).add(jsonObjectRequest);

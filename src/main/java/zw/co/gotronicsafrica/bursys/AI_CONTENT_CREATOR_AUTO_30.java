@@ -31,6 +31,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.AiQuizResponseListener2;
 import app.ui.AuthenticatedJsonRequest4;
 import app.ui.ConnectionErrorCallback2;
@@ -39,7 +41,7 @@ import ui.DialogFactory;
 import app.ui.EditTextAppender;
 import app.ui.IntentUtils;
 import app.ui.PrefsWriter2;
-import ui.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.RandomStrings;
 import app.ui.TextAppender2;
 import app.ui.TextFieldUtils;
@@ -47,17 +49,16 @@ import app.ui.TextJoiner2;
 import app.ui.UpperCaseReplacer;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
-import app.rule.SqlStringBuilder;
-import strings.StringBuilderFactory;
+import app.ui.StoragePathBuilder;
+import app.ui.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import sql.UpdateSqlBuilder;
-import base.BaseActivity;
 import messages.MessageFormatter;
 import placeholders.PlaceholderReplacer;
-import filenames.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -87,7 +88,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * to the work table, and at 30 rows for the current LEARNING value the screen closes instead of
  * generating.
  */
-public class AI_CONTENT_CREATOR_AUTO_30 extends BaseActivity implements TextToSpeech.OnInitListener {
+public class AI_CONTENT_CREATOR_AUTO_30 extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public InputStream inputStream;
     public OutputStream outputStream;
@@ -163,7 +164,7 @@ public class AI_CONTENT_CREATOR_AUTO_30 extends BaseActivity implements TextToSp
          directory =  new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db");
 
         } else {
-         directory =  new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), ("/TEACHER STUDSYS+ Database/work2.db")));
+         directory =  new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), ("/TEACHER STUDSYS+ Database/work2.db")));
 
         }
         database = SQLiteDatabase.openOrCreateDatabase(directory, null);
@@ -219,7 +220,7 @@ Cursor c2 = database.rawQuery("SELECT * FROM history where topic=?", new String[
             }
         String[]qq33 = queryEcocashList.toArray(new String[0]);
         String qName33 = Arrays.toString(qq33);
-            data1.setText(FileNameBuilder.build(SqlStringBuilder.build(subject, " for ", grade, "\n\n", date), "\n\nCREATE NEW QUESTIONS DON'T REPEAT THE QUIZ BELOW: \n\n", qName33));
+            data1.setText(StringBuilderFactory.build(StringBuilderFactory.create(subject, " for ", grade, "\n\n", date), "\n\nCREATE NEW QUESTIONS DON'T REPEAT THE QUIZ BELOW: \n\n", qName33));
         }
 
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -389,17 +390,17 @@ button.setOnClickListener(new View.OnClickListener() {
                             // Pdfium indexes pages from zero, and index 1 is used for the preview
                             // render.
                             PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(report));
-                            pdfiumCore.g(pdfDocument, 1);
+                            pdfiumCore.openPage(pdfDocument, 1);
 
-                            int width = pdfiumCore.c(pdfDocument, 1);
-                            int height = pdfiumCore.b(pdfDocument, 1);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
 
                             // RGB_565 uses 2 bytes per pixel, so a 612 x 792 page takes 612 * 792
                             // * 2 = 969,408 bytes.
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 
                             pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 1, 0, 0, width, height);
-                            pdfiumCore.a(pdfDocument);
+                            pdfiumCore.closeDocument(pdfDocument);
                             imageView.setImageBitmap(bitmap);
 
                             ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -431,14 +432,14 @@ button.setOnClickListener(new View.OnClickListener() {
 
 
 
-                            int n = reader.i();
+                            int n = reader.getNumberOfPages();
 
                             StringBuilder endMarker = new StringBuilder();
                             // iText numbers pages from 1, so the loop runs 1..n inclusive, and
                             // each page's text is followed by a blank line.
                             for (int i = 1; i <= n; i++)
                             {
-                                endMarker.append(PdfTextExtractor.getTextFromPage(reader, i));
+                                endMarker.append(new PdfTextExtractor(reader).getTextFromPage(i));
                                 endMarker.append("\n\n");
                             }
 

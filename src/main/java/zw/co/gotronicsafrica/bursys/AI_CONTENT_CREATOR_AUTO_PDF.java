@@ -30,6 +30,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.AiContentRequest;
 import app.ui.AiQuizResponseHandler;
 import app.ui.ConnectionErrorCallback3;
@@ -43,7 +45,8 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -65,7 +68,7 @@ import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class AI_CONTENT_CREATOR_AUTO_PDF extends e.f_2 implements TextToSpeech.OnInitListener{
+public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements TextToSpeech.OnInitListener{
     public String pendingText;
     public Date createdDate = new Date();
     public InputStream inputStream;
@@ -382,13 +385,13 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends e.f_2 implements TextToSpeech.O
         }
 
         // method 1 is POST
-        z0.p_2 request = new AiContentRequest(
+        com.android.volley.Request request = new AiContentRequest(
                 s,   1, s.apiUrl, requestBody,
                 new AiQuizResponseHandler(s, options_edit, questionEdit, topic,pd),
                 new ConnectionErrorCallback3(s,pd), api);
         int timeoutMs = 60000;
-        request.e0 =  new z0.f_2(timeoutMs,   1, 1f);
-        a1.p_2.a(s.getApplicationContext()).a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(timeoutMs,   1, 1f));
+        com.android.volley.toolbox.Volley.newRequestQueue(s.getApplicationContext()).add(request);
 
     }
 
@@ -527,9 +530,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends e.f_2 implements TextToSpeech.O
                         try {
 
                             PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
-                            pdfiumCore.g(pdfDocument, 1);
-                            int width = pdfiumCore.c(pdfDocument, 1);
-                            int height = pdfiumCore.b(pdfDocument, 1);
+                            pdfiumCore.openPage(pdfDocument, 1);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                             // Pdfium counts pages from zero, so index 1 renders the second page
                             // into the preview. RGB_565 uses two bytes per pixel and has no alpha,
@@ -537,7 +540,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends e.f_2 implements TextToSpeech.O
                             pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 1, 0, 0,
                                     width, height);
 
-                            pdfiumCore.a(pdfDocument);
+                            pdfiumCore.closeDocument(pdfDocument);
                             ImageView imageView = (ImageView) findViewById(R.id.tv);
                             imageView.setImageBitmap(bitmap);
                             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
@@ -569,12 +572,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends e.f_2 implements TextToSpeech.O
                             }
 
                             String pdf = file.toString();
-                            x2_2 reader = new x2_2(pdf);
-                            int pages = reader.i();
+                            PdfReader reader = new PdfReader(pdf);
+                            int pages = reader.getNumberOfPages();
                             StringBuilder what = new StringBuilder();
                             //----GET ALL THE PAGES
                             for (int i = 1; i <= pages; i++) {
-                                what.append(h.a_2.g(reader, i));
+                                what.append(new PdfTextExtractor(reader).getTextFromPage(i));
                                 what.append("\n\n");
                             }
                             // encode the copied bytes of the file

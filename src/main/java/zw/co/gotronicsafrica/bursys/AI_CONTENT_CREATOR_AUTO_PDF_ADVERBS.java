@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.shockwave.pdfium.PdfDocument;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -31,6 +32,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.AuthenticatedRequest;
 import app.ui.ConnectionErrorListener2;
 import app.ui.EditTextAppender;
@@ -38,7 +41,7 @@ import app.ui.EditTextHelper2;
 import app.ui.IntentUtils;
 import app.ui.PdfViewerActivity;
 import app.ui.PrefsWriter2;
-import app.ui.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.QuizSaveListener;
 import app.ui.RandomStrings;
 import app.ui.DialogFactory;
@@ -47,9 +50,10 @@ import app.ui.TextFieldUtils;
 import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -78,7 +82,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * uses stored preferences, the notes field and text taken from a picked PDF. Requests are capped
  * by a per-code count in the work table.
  */
-public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends e.f_2 implements TextToSpeech.OnInitListener  {
+public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity implements TextToSpeech.OnInitListener  {
 	public int workCount;
     public TextToSpeech textToSpeech;
 	public InputStream pdfInputStream;
@@ -152,16 +156,16 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends e.f_2 implements TextTo
 						pfFile = new File(Environment.getExternalStorageDirectory(), "new.pdf");
 					}	
 					PdfiumCore pdfiumCore = new PdfiumCore(this);try {
-						com.shockwave.pdfium.a_2 document = pdfiumCore.d(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pfFile));
+						PdfDocument document = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pfFile));
 						// The same page index 1 is used to open, measure and render. All four
 						// calls must keep the same index.
-						pdfiumCore.g(document, 1); // Open page at index 1
-						int pageWidth = pdfiumCore.c(document, 1);
-						int pageHeight = pdfiumCore.b(document, 1);
+						pdfiumCore.openPage(document, 1); // Open page at index 1
+						int pageWidth = pdfiumCore.getPageWidthPoint(document, 1);
+						int pageHeight = pdfiumCore.getPageHeightPoint(document, 1);
 						// Create a bitmap and render the page
 						Bitmap bitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565);
-						pdfiumCore.i(document, bitmap, 1, 0, 0, pageWidth, pageHeight);
-						pdfiumCore.a(document);
+						pdfiumCore.renderPageBitmap(document, bitmap, 1, 0, 0, pageWidth, pageHeight);
+						pdfiumCore.closeDocument(document);
 						ImageView view = findViewById(R.id.tv);
 						view.setImageBitmap(bitmap); // Set bitmap to ImageView
 						///NOW GET THE STRING OF THE PDF
@@ -184,12 +188,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends e.f_2 implements TextTo
 							}
 							outputStream.write(buffer, 0, count);
 						}
-						x2_2 pdfReader = new x2_2(String.valueOf(pfFile));
+						PdfReader pdfReader = new PdfReader(String.valueOf(pfFile));
 						StringBuilder textBuilder = new StringBuilder();
-						int numberOfPages = pdfReader.i();
+						int numberOfPages = pdfReader.getNumberOfPages();
 						// Pages are read 1 to numberOfPages inclusive. Each page's text is
 						// followed by a blank line, so a 3-page file adds six newlines.
-						for (int i = 1; i <= numberOfPages; i++) {  textBuilder.append(h.a_2.g(pdfReader, i));   textBuilder.append("\n\n");
+						for (int i = 1; i <= numberOfPages; i++) {  textBuilder.append(new PdfTextExtractor(pdfReader).getTextFromPage(i));   textBuilder.append("\n\n");
 						}
 						// Base64 output is about 4/3 of the input, plus a line break every 76
 						// characters with DEFAULT. A 3 MB PDF becomes roughly a 4 MB string in
@@ -263,7 +267,7 @@ TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(txt2, TOPIC_NAME2, 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 		} else{
-			file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+			file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 		}	database = SQLiteDatabase.openOrCreateDatabase(file, null);
 		// Rollback-journal mode keeps SQLite from creating -wal and -shm side files next to
 		// work2.db.
@@ -473,7 +477,7 @@ TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(txt2, TOPIC_NAME2, 
 			throw new RuntimeException(e);
 		}
 // Create a POST request
-		z0.p_2 request = new AuthenticatedRequest(
+		com.android.volley.Request request = new AuthenticatedRequest(
 				activity,
 				1, // POST
 				activity.   apiUrl,
@@ -484,12 +488,12 @@ TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(txt2, TOPIC_NAME2, 
 		);
 		// 60-second timeout, one retry, backoff multiplier 1, so the retry waits as long as the
 		// first try.
-		request.e0 = new z0.f_2(
+		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
 				60000, // timeout in ms (60 seconds)
 				1, // max retries
 				1f // backoff multiplier
-		);
-		a1.p_2.a(activity.getApplicationContext()).a(request);}
+		));
+		com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(request);}
 	//Backpressed
 	@Override
 	@SuppressLint("GestureBackNavigation")

@@ -31,12 +31,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.AiQuizResponseListener;
 import app.ui.ProgressErrorHandler;
 import app.ui.AuthenticatedJsonRequestAlt;
-import app.ui.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.EditTextHelper2;
-import app.ui.TextAppendUtils2;
+import app.ui.TextAppendHelper3;
 import app.ui.EditTextAppender;
 import app.ui.DialogFactory;
 import app.ui.IntentUtils;
@@ -46,12 +48,12 @@ import app.ui.TextAppender2;
 import app.ui.PrefsWriter2;
 import app.ui.TextAppendHelper2;
 import app.ui.TextFieldUtils;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 
 import messages.MessageFormatter;
-import strings.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
@@ -74,11 +76,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends e.f_2 implements TextToSpeech.OnInitListener {
+public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public SQLiteDatabase database;
     public int workCount;
@@ -87,9 +90,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends e.f_2 implements TextT
     @SuppressLint("GestureBackNavigation")
 
     public void onBackPressed() {
-        // super is not called. Leaving goes to MY_LIST2_TEACHERS instead, and DAT is cleared so
-        // that text carried into notes at onCreate is not reused next time.
-        Y.a();
+        // The screen closes and MY_LIST2_TEACHERS opens; DAT is cleared so that text carried
+        // into notes at onCreate is not reused next time.
+        super.onBackPressed();
         startActivity(new Intent(AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.this,MY_LIST2_TEACHERS.class));
         SharedPreferences p = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor =p.edit();
@@ -186,13 +189,13 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends e.f_2 implements TextT
                             // Page index 1 is used for opening, sizing and rendering alike, so all
                             // four calls must keep the same index. RGB_565 keeps two bytes per
                             // pixel and no alpha; a 612 x 792 page takes about 970 KB.
-                            PdfDocument pdfDocument= core.d(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
-                            core.g(pdfDocument, 1);
-                            int width = core.c(pdfDocument, 1);
-                            int height = core.b(pdfDocument, 1);
+                            PdfDocument pdfDocument= core.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
+                            core.openPage(pdfDocument, 1);
+                            int width = core.getPageWidthPoint(pdfDocument, 1);
+                            int height = core.getPageHeightPoint(pdfDocument, 1);
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-                            core.i(pdfDocument, bitmap, 1, 0, 0, width, height);
-                            core.a(pdfDocument);
+                            core.renderPageBitmap(pdfDocument, bitmap, 1, 0, 0, width, height);
+                            core.closeDocument(pdfDocument);
                             ImageView tv = (ImageView)findViewById(R.id.tv);
                             tv.setImageBitmap(bitmap);
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -217,15 +220,15 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends e.f_2 implements TextT
                                 }
                                 baos.write(buffer, 0, read);
                             }
-                            x2_2 reader = new x2_2(String.valueOf(file));
-                            int n = reader.i();
+                            PdfReader reader = new PdfReader(String.valueOf(file));
+                            int n = reader.getNumberOfPages();
                             StringBuilder sb = new StringBuilder();
                             // Pieces are requested for i = 1 through n inclusive, and each one is
                             // followed by a blank line. The joined text is both stored under DATA
                             // and appended to the notes field, so it becomes part of the next
                             // prompt.
                             for (int i = 1; i <= n; i++) {
-                                sb.append(h.a_2.g(reader, i));
+                                sb.append(new PdfTextExtractor(reader).getTextFromPage(i));
                                 sb.append("\n\n");
                             }
                             // Base64.DEFAULT adds a line break every 76 output characters. The
@@ -294,7 +297,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends e.f_2 implements TextT
                     new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
         }else {
             database = SQLiteDatabase.openOrCreateDatabase(
-                    new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+                    new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         }
         // With write-ahead logging off, the database stays in rollback-journal mode and no -wal or
         // -shm files are kept next to it.
@@ -515,8 +518,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends e.f_2 implements TextT
                     new AiQuizResponseListener(activity,subject,question1, topic,progressDialog), new ProgressErrorHandler(activity, progressDialog),
                     apiKey);
 
-        request.e0 = new z0.f_2(60000, 1, 1.0F);
-        a1.p_2.a(activity.getApplicationContext()).a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(request);
     }
 
     @Override

@@ -42,21 +42,21 @@ import app.ui.IntentUtils;
 import app.ui.PrefsWriter2;
 import app.ui.RandomStrings;
 import helpers.StudentQueryBuilder;
-import app.ui.TextAppendUtils2;
+import app.ui.TextAppendHelper3;
 import app.ui.TextAppender2;
 import app.ui.TextFieldUtils;
 import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import format.MessageFormatter;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -189,16 +189,16 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                             // render must use the same index or the bitmap size will not match the
                             // page drawn.
                             PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
-                            pdfiumCore.g(pdfDocument, 1);
+                            pdfiumCore.openPage(pdfDocument, 1);
 
-                            int width = pdfiumCore.c(pdfDocument, 1);
-                            int height = pdfiumCore.b(pdfDocument, 1);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
 
                             // RGB_565 takes 2 bytes per pixel, so a 600 x 800 page needs 960,000
                             // bytes of bitmap memory.
                             Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                             pdfiumCore.renderPageBitmap(pdfDocument, bmp, 1, 0, 0, width, height);
-                            pdfiumCore.a(pdfDocument);
+                            pdfiumCore.closeDocument(pdfDocument);
                             ImageView iv = findViewById(R.id.tv);
                             iv.setImageBitmap(bmp);
                             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
@@ -227,12 +227,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                             try {
                                 p = new PdfReader(String.valueOf(file));
 
-                                int pages = p.i();
+                                int pages = p.getNumberOfPages();
                                 StringBuilder stringBuilder = new StringBuilder();
                                 // iText numbers pages from 1, so the loop runs 1 to pages
                                 // inclusive, and each page's text is followed by a blank line.
                                 for (int i = 1; i <= pages; i++) {
-                                    stringBuilder.append(PdfTextExtractor.getTextFromPage(p, i)).append("\n\n");
+                                    stringBuilder.append(new PdfTextExtractor(p).getTextFromPage(i)).append("\n\n");
                                 }
                                 // Base64 grows the data by 4/3 and DEFAULT adds line breaks, so a
                                 // 300 KB PDF becomes a string of about 400 KB in the preferences
@@ -307,7 +307,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         data = SQLiteDatabase.openOrCreateDatabase(
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                         ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db")
-                        : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db").toString())
+                        : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db").toString())
                 , null);
         // This keeps work2.db in rollback-journal mode, so the database stays a single file
         // without -wal and -shm files beside it.

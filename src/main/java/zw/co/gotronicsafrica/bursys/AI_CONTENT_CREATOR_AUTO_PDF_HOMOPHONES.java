@@ -28,7 +28,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.QueryHelper;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui.SqlQueryHelper;
 import app.ui.PdfHomophonesRequest;
 import app.ui.QuizGenerationListener;
 import app.ui.ConnectionErrorHandler2;
@@ -41,15 +43,14 @@ import ui.PrefsTextHelper;
 import app.ui.IntentUtils;
 import app.ui.TextFieldUtils;
 import ui.DialogFactory;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
-import toolbox.Volley;
-import volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 import text.MessageFormatter;
-import pdftext.PdfTextExtractor;
-import pdf.PdfReader;
-import base.BaseActivity;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import com.shockwave.pdfium.PdfiumCore;
 import com.shockwave.pdfium.PdfDocument;
@@ -78,7 +79,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Screen that builds English homophone multiple-choice questions from subject, topic and notes. It
  * can also pull the notes text out of a chosen PDF.
  */
-public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends BaseActivity  implements TextToSpeech.OnInitListener{
+public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  implements TextToSpeech.OnInitListener{
     public TextToSpeech tts ;
     @Override
     public  void onPause() {
@@ -208,7 +209,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends BaseActivity  implem
         // Volley's argument order is timeout in ms, retries, backoff. That gives a 60 s timeout
         // and one retry, and the 1.0 multiplier keeps the retry at 60 s, so at most about 120 s is
         // spent.
-        request.retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         // add the Request to the RequestQueue
         Volley.newRequestQueue(activity.getApplicationContext()).add(request);
 
@@ -301,17 +302,17 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends BaseActivity  implem
                         PdfiumCore pdfiumCore = new PdfiumCore(this);
                         try {
                             // Open the PDF file as a ParcelFileDescriptor
-                            PdfDocument pdfDocument = pdfiumCore.d(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfFile1));
+                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfFile1));
                             // Render the first page into a Bitmap
-                            pdfiumCore.g(pdfDocument, 1);
-                            int width = pdfiumCore.c(pdfDocument, 1);
-                            int height = pdfiumCore.b(pdfDocument, 1);
+                            pdfiumCore.openPage(pdfDocument, 1);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
                             // RGB_565 uses 2 bytes per pixel. A 600×800 page therefore takes
                             // 960,000 bytes.
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-                            pdfiumCore.i(pdfDocument, bitmap, 1, 0, 0, width, height);
+                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 1, 0, 0, width, height);
                             // Release the resources used by the PdfiumCore and PdfDocument
-                            pdfiumCore.a(pdfDocument);
+                            pdfiumCore.closeDocument(pdfDocument);
                             ImageView imageView = AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.this.findViewById(R.id.tv);
                             imageView.setImageBitmap(bitmap);
                             ByteArrayOutputStream buffer = null;
@@ -339,7 +340,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends BaseActivity  implem
                             // PdfReader pages are 1-based, hence the inclusive loop from 1. Each
                             // page's text is followed by a blank line.
                             for (int i2 = 1; i2 <= pages2; i2++) {
-                                String textPerPage = PdfTextExtractor.getTextFromPage(pdfReader2, i2);
+                                String textPerPage = new PdfTextExtractor(pdfReader2).getTextFromPage(i2);
                                 stringBuilder2.append(textPerPage);
                                 stringBuilder2.append("\n\n");
                             }
@@ -402,7 +403,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends BaseActivity  implem
         if (Build.VERSION.SDK_INT>=Build. VERSION_CODES.Q) {
             database= SQLiteDatabase.openOrCreateDatabase(new   File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db"),  null);
         } else {
-            database= SQLiteDatabase.openOrCreateDatabase(new   File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")),  null);
+            database= SQLiteDatabase.openOrCreateDatabase(new   File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")),  null);
         }
         database.disableWriteAheadLogging();
         // The column order here fixes the meaning of the positional INSERT in generateQuestions:
@@ -415,7 +416,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends BaseActivity  implem
 
         // Counts the work rows whose database_code equals TOPIC_NAME2. Note that the insert in
         // generateQuestions fills database_code with the subject text, not with TOPIC_NAME2.
-        workCount = (int) QueryHelper.longForQuery("SELECT COUNT(*) FROM work where database_code='", topic_num, "'", database, null);
+        workCount = (int) SqlQueryHelper.queryLong("SELECT COUNT(*) FROM work where database_code='", topic_num, "'", database, null);
         // At 37 or more rows, no questions are generated. DAT is cleared, the topic is recorded in
         // auto13, and the activity hands over to PDF_AUTO_HOMOPHONES and finishes.
         if(workCount>=37){

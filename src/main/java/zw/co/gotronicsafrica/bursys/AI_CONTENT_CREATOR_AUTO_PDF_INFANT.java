@@ -32,6 +32,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.BearerJsonRequest2;
 import app.ui.ConnectionErrorListener11;
 import app.ui.EditTextAppender;
@@ -40,7 +42,7 @@ import app.ui.IntentUtils;
 import app.ui.PrefsWriter2;
 import app.ui.QuizSaveCallback;
 import app.ui.TextAppendHelper2;
-import app.ui.TextAppendUtils2;
+import app.ui.TextAppendHelper3;
 import app.ui.CursorUtil;
 import app.ui.DialogFactory;
 import app.ui.RandomStrings;
@@ -50,16 +52,15 @@ import app.ui.TextJoiner2;
 import app.ui.TextQueryHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 import format.MessageFormatter;
-import base.BaseActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -83,7 +84,7 @@ import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends BaseActivity implements TextToSpeech.OnInitListener {
+public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public String apiUrl;
     public int counter;
     public SQLiteDatabase db;
@@ -222,9 +223,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends BaseActivity implements 
 
                                 // Get the first page of the PDF
                                 int page_number = 1;
-                                pdfiumCore.g(pdfDocument, page_number);
-                                int width = pdfiumCore.c(pdfDocument, page_number);
-                                int height = pdfiumCore.b(pdfDocument, page_number);
+                                pdfiumCore.openPage(pdfDocument, page_number);
+                                int width = pdfiumCore.getPageWidthPoint(pdfDocument, page_number);
+                                int height = pdfiumCore.getPageHeightPoint(pdfDocument, page_number);
 
                                 // Create a Bitmap to hold the PDF page
                                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
@@ -233,7 +234,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends BaseActivity implements 
                                 pdfiumCore.renderPageBitmap(pdfDocument, bitmap, page_number, 0, 0, width, height);
 
                                 // Close the PdfDocument
-                                pdfiumCore.a(pdfDocument);
+                                pdfiumCore.closeDocument(pdfDocument);
 
                                 // Set the Bitmap as the source for your ImageView
                                 ImageView imageView = this.findViewById(R.id.tv);
@@ -260,7 +261,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends BaseActivity implements 
                                     out.write(buffer, 0, bytesRead);
                                 }
                                 PdfReader reader = new PdfReader(String.valueOf (file2));
-                                int n = reader.i();
+                                int n = reader.getNumberOfPages();
 
                                 StringBuilder contentBuilder = new StringBuilder();
                                 // iText numbers pages from 1, so the loop runs from 1 to n
@@ -269,7 +270,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends BaseActivity implements 
 
                                     // Every page is followed by a blank line. Three pages become
                                     // "p1\n\np2\n\np3\n\n".
-                                    contentBuilder.append(PdfTextExtractor.getTextFromPage(reader, i)).append("\n\n");
+                                    contentBuilder.append(new PdfTextExtractor(reader).getTextFromPage(i)).append("\n\n");
 
                                 }
                                 StringBuilder builder=new StringBuilder();
@@ -335,7 +336,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends BaseActivity implements 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         db = SQLiteDatabase.openOrCreateDatabase(file, null);

@@ -30,6 +30,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.BearerJsonRequest3;
 import app.ui.CompletionCallback;
 import app.ui.ConnectionErrorListener12;
@@ -38,14 +40,14 @@ import app.ui.EditTextAppender;
 import app.ui.EditTextHelper2;
 import app.ui.IntentUtils;
 import app.ui.PrefsWriter2;
-import app.ui.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.RandomStrings;
 import app.ui.TextAppender2;
 import app.ui.TextFieldUtils;
 import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
@@ -68,16 +70,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a1.p_2;
-import base.BaseActivity;
-import h.a_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import textformat.MessageFormatter;
-import z0.f_2;
-import q5.x2_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends BaseActivity implements TextToSpeech.OnInitListener {
+public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity implements TextToSpeech.OnInitListener {
     private static final int BUFFER_SIZE = 1024;
     public TextToSpeech tts;
 
@@ -196,18 +196,18 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends BaseActivity impleme
                         // print pdf file into imageview
                         PdfiumCore core = new PdfiumCore(this);
                         try {
-                            PdfDocument document = core.d(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
-                            core.g(document, 1);
+                            PdfDocument document = core.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
+                            core.openPage(document, 1);
 
-                            int width = core.c(document, 1);
-                            int height = core.b(document, 1);
+                            int width = core.getPageWidthPoint(document, 1);
+                            int height = core.getPageHeightPoint(document, 1);
 
                             // RGB_565 uses 2 bytes per pixel and has no alpha. A 612 x 792 page
                             // takes 969,408 bytes.
                             Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                             core.renderPageBitmap(document, bmp, 1, 0, 0, width, height);
 
-                            core.a(document);
+                            core.closeDocument(document);
 
                             ImageView iv = (ImageView) findViewById(R.id.tv);
                             iv.setImageBitmap(bmp);
@@ -230,14 +230,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends BaseActivity impleme
                                 }
                                 outputStream.write(buffer2, 0, reads);
                             }
-                            x2_2 reader = new x2_2(String.valueOf(file));
+                            PdfReader reader = new PdfReader(String.valueOf(file));
 
-                            int pages = reader.i();
+                            int pages = reader.getNumberOfPages();
                             StringBuilder output = new StringBuilder(); //declare string builder
                             // Pages are numbered from 1 through pages inclusive. Each page's text
                             // is followed by a blank line.
                             for (int j = 1; j <= pages; j++) {
-                                output.append(a_2.g(reader, j));
+                                output.append(new PdfTextExtractor(reader).getTextFromPage(j));
                                 output.append("\n\n");
                             }
                             // Base64 grows the data by about a third, and DEFAULT inserts a line
@@ -314,7 +314,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends BaseActivity impleme
 
         } else {
             StringBuilder pa = new StringBuilder();
-            file = new File(StoragePathHelper.appendToStoragePath(pa, "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathBuilder.appendStoragePath(pa, "/TEACHER STUDSYS+ Database/work2.db"));
         }
         database = SQLiteDatabase.openOrCreateDatabase(file, null);
         // With write-ahead logging disabled, SQLite uses a rollback journal, so no -wal or -shm
@@ -331,7 +331,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends BaseActivity impleme
 
         // Each generation inserts one work row for its code, so this count is the number of
         // assignments already made.
-        workCount = (int) QueryHelper.queryLong("SELECT COUNT(*) FROM work where database_code='", topic_name, "'", database, null);
+        workCount = (int) SqlQueryHelper.queryLong("SELECT COUNT(*) FROM work where database_code='", topic_name, "'", database, null);
         // At 35 or more stored rows no request is made. DAT is cleared and the topic text is
         // recorded in auto11 instead.
         if (workCount >= 35) {
@@ -574,10 +574,10 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends BaseActivity impleme
                 api);
 
         // 15 * 4000 is 60000.
-        f_2 retryPolicy = new f_2(15 * 4000, 1, 1f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15 * 4000, 1, 1f);
 
-        request.e0 = retryPolicy;
-        p_2.a(activity.getApplicationContext()).a(request);
+        request.setRetryPolicy(retryPolicy);
+        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(request);
     }
     public AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE() {
 

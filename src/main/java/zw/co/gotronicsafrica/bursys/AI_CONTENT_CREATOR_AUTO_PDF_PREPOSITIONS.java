@@ -29,6 +29,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.AiCompletionListener;
 import app.ui.BearerJsonRequest4;
 import app.ui.DialogFactory;
@@ -37,20 +39,21 @@ import app.ui.EditTextHelper2;
 import app.ui.IntentUtils;
 import app.ui.PrepositionsErrorAlert;
 import app.ui.PrefsWriter2;
-import app.ui.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.RandomStrings;
 import app.ui.TextAppendHelper2;
-import app.ui.TextAppendUtils2;
+import app.ui.TextAppendHelper3;
 import app.ui.TextAppender2;
 import app.ui.TextFieldUtils;
 import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
-import strings.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import format.MessageFormatter;
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
@@ -75,7 +78,7 @@ import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends e.f_2 implements TextToSpeech.OnInitListener {
+public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public String pendingText;
     public TextToSpeech tts;
@@ -185,8 +188,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends e.f_2 implements T
 
                 new PrepositionsErrorAlert(activity,pid),apiKey);
 
-        jsonObjectRequest4.e0 = new z0.f_2(60000, 1, 1.0f);
-        a1.p_2.a(activity.getApplicationContext()).a(jsonObjectRequest4);
+        jsonObjectRequest4.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(jsonObjectRequest4);
     }
     @SuppressLint("GestureBackNavigation")
     @Override public void onBackPressed(){
@@ -276,19 +279,19 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends e.f_2 implements T
                         }
                         PdfiumCore pdfiumCore = new PdfiumCore(this);
                         try {
-                            PdfDocument pdfDocument = pdfiumCore.d(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfDirectory2));
+                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfDirectory2));
                             int pageNum = 1;
-                            pdfiumCore.g(pdfDocument, pageNum);
+                            pdfiumCore.openPage(pdfDocument, pageNum);
 
-                            int width = pdfiumCore.c(pdfDocument, pageNum);
-                            int height = pdfiumCore.b(pdfDocument, pageNum);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNum);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNum);
 
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-                            pdfiumCore.i(pdfDocument, bitmap, pageNum, 0, 0,
+                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageNum, 0, 0,
                                     width, height);
 
 
-                            pdfiumCore.a(pdfDocument);
+                            pdfiumCore.closeDocument(pdfDocument);
                             ImageView imageView = findViewById(R.id.tv);
                             imageView.setImageBitmap(bitmap);
 
@@ -317,15 +320,15 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends e.f_2 implements T
                                 byteBuffer.write(buff, 0, len);
                             }
 
-                            x2_2 pdf = new x2_2(url);
+                            PdfReader pdf = new PdfReader(url);
 
-                            int pages = pdf.i();
+                            int pages = pdf.getNumberOfPages();
                             StringBuilder buf = new StringBuilder();
                             // loop through all the pages and extract the content
                             // (its starting from 1 not from 0)
                             for (int i = 1; i <= pages; i++) {
                                 // extract the content
-                                String content = h.a_2.g(pdf, i);
+                                String content = new PdfTextExtractor(pdf).getTextFromPage(i);
                                 buf.append(content).append("\n\n");
 
                             }
@@ -402,7 +405,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends e.f_2 implements T
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mPath = getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db";
         } else {
-            mPath = StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+            mPath = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
         }
         database = SQLiteDatabase.openOrCreateDatabase(new File(mPath), null);
         database.disableWriteAheadLogging();
@@ -412,7 +415,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends e.f_2 implements T
         database.execSQL("CREATE TABLE IF NOT EXISTS history(topic VARCHAR, notes VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS auto6(number VARCHAR);");
 
-            workCount = (int) QueryHelper.queryLong("SELECT COUNT(*) FROM work where database_code='",topic_name,"'  ",database,null);
+            workCount = (int) SqlQueryHelper.queryLong("SELECT COUNT(*) FROM work where database_code='",topic_name,"'  ",database,null);
 
         if (workCount >= 10) {
 

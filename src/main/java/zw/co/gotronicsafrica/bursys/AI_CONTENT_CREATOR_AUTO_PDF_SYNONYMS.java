@@ -30,6 +30,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.AuthenticatedJsonRequest;
 import helpers.DialogFactory;
 import app.ui.EditTextAppender;
@@ -37,7 +39,7 @@ import app.ui.IntentUtils;
 import app.ui.PdfSynonymsErrorListener;
 import helpers.PrefsTextReader;
 import app.ui.PrefsWriter2;
-import app.ui.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.QuizResponseHandler;
 import app.ui.RandomStrings;
 import helpers.ReplacedTextAppender;
@@ -47,11 +49,12 @@ import app.ui.TextFieldUtils;
 import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
-import builders.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import formatting.MessageFormatter;
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
@@ -76,7 +79,7 @@ import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends e.f_2 implements TextToSpeech.OnInitListener {
+public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public String extraText;
     public Date creationDate;
     public TextToSpeech textToSpeech;
@@ -132,7 +135,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends e.f_2 implements TextT
         // total holds the question count that requestQuestions writes into the prompt.
         total.setText(randomNumber);
         //Setting database to work....
-        File mpath = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db" : StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+        File mpath = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db" : StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
         database=SQLiteDatabase.openOrCreateDatabase(mpath, null);
         // Keeps the default rollback journal, so no -wal or -shm companion files sit beside the
         // database.
@@ -338,7 +341,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends e.f_2 implements TextT
         // Build and queue the request
         QuizResponseHandler responseListener = new QuizResponseHandler(activity, subject, editTextQuestion, topic, pd);
         PdfSynonymsErrorListener errorListener = new PdfSynonymsErrorListener(activity, pd);
-        z0.p_2 request = new AuthenticatedJsonRequest(
+        com.android.volley.Request request = new AuthenticatedJsonRequest(
                 activity,
                 1,
                 activity.apiUrl,
@@ -347,8 +350,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends e.f_2 implements TextT
                 errorListener,
                 api
         );
-        request.e0 = new z0.f_2(60000, 1, 1f);
-        a1.p_2.a(activity.getApplicationContext()).a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1f));
+        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(request);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -447,17 +450,17 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends e.f_2 implements TextT
                             File file = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(this.getApplicationContext().getExternalFilesDir(null)+"new.pdf") :  new File(Environment.getExternalStorageDirectory(), "new.pdf");
                             PdfiumCore pdfiumCore = new PdfiumCore(this);
                             try {
-                                PdfDocument pdfDocument = pdfiumCore.d(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
+                                PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
                                 // The same index 1 is passed to every page call, so size and
                                 // rendering refer to one page. Change them together.
-                                pdfiumCore.g(pdfDocument, Integer.parseInt("1"));
-                                int width = pdfiumCore.c(pdfDocument, Integer.parseInt("1"));
-                                int height = pdfiumCore.b(pdfDocument, Integer.parseInt("1"));
+                                pdfiumCore.openPage(pdfDocument, Integer.parseInt("1"));
+                                int width = pdfiumCore.getPageWidthPoint(pdfDocument, Integer.parseInt("1"));
+                                int height = pdfiumCore.getPageHeightPoint(pdfDocument, Integer.parseInt("1"));
                                 // RGB_565 takes 2 bytes per pixel. A 600 by 800 page needs 960,000
                                 // bytes, half of ARGB_8888.
                                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                                 pdfiumCore.renderPageBitmap(pdfDocument, bitmap, Integer.parseInt("1"), 0, 0, width, height);
-                                pdfiumCore.a(pdfDocument);
+                                pdfiumCore.closeDocument(pdfDocument);
                                 ImageView tv =findViewById(R.id.tv);
                                 tv.setImageBitmap(  bitmap  );
                                 // Reads the whole copy into memory for Base64 storage.
@@ -482,14 +485,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends e.f_2 implements TextT
                                     }
                                     baos.write(data22222, 0, bytesRead);
                                 }
-                                x2_2 pdfReader =null;
-                                pdfReader= new x2_2(String.valueOf(file));
-                                int numberOfPages = pdfReader.i();
+                                PdfReader pdfReader =null;
+                                pdfReader= new PdfReader(String.valueOf(file));
+                                int numberOfPages = pdfReader.getNumberOfPages();
                                 StringBuilder extractedTextBuilder = new StringBuilder();
                                 // Pages are numbered from 1 here, and each result is followed by a
                                 // blank line. A document with no pages leaves DATA empty.
                                 for (int page = 1; page <= numberOfPages; page++) {
-                                    extractedTextBuilder.append(h.a_2.g(pdfReader, page));
+                                    extractedTextBuilder.append(new PdfTextExtractor(pdfReader).getTextFromPage(page));
                                     extractedTextBuilder.append("\n\n");
                                 }
                                 // Base64 turns every 3 bytes into 4 characters, and DEFAULT adds a

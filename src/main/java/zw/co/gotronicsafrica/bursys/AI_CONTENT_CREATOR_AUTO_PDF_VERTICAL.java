@@ -47,8 +47,8 @@ import app.ui2.CursorColumnCollector;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -221,16 +221,16 @@ if(Integer.parseInt(filesize)>10) {
 
 													ParcelFileDescriptor pfd = MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(outputFile);
 													PdfDocument pdfDocument = pdfiumCore.newDocument(pfd);
-													pdfiumCore.g(pdfDocument, 1);
-													int wd = pdfiumCore.c(pdfDocument, 1);
-													int hg = pdfiumCore.b(pdfDocument, 1);
+													pdfiumCore.openPage(pdfDocument, 1);
+													int wd = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
+													int hg = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
 													// RGB_565 uses 2 bytes per pixel, so a 600 x 800
 													// page needs about 960 KB.
 													Bitmap bmp = Bitmap.createBitmap(wd, hg,
 															Bitmap.Config.RGB_565);
 													pdfiumCore.renderPageBitmap(pdfDocument, bmp, 1, 0,
 															0, wd, hg);
-													pdfiumCore.a(pdfDocument);
+													pdfiumCore.closeDocument(pdfDocument);
 
 													ImageView imageView = (ImageView) findViewById(R.id.tv);
 
@@ -270,13 +270,13 @@ if(Integer.parseInt(filesize)>10) {
 
 														PdfReader pdfReader = new PdfReader(String.valueOf(outputFile));
 
-														int pages = pdfReader.i();
+														int pages = pdfReader.getNumberOfPages();
 														StringBuilder allParsedContent = new StringBuilder();
 														// iText numbers pages from 1, so the loop runs
 														// 1..pages inclusive. Each page's text is followed
 														// by a blank line.
 														for (int i = 1; i <= pages; i++) {
-															allParsedContent.append(PdfTextExtractor.getTextFromPage(pdfReader, i));
+															allParsedContent.append(new PdfTextExtractor(pdfReader).getTextFromPage(i));
 															allParsedContent.append("\n\n");
 														}
 

@@ -27,6 +27,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -44,11 +46,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-import base.BaseActivity;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import pdf.PdfPageReader;
-import pdftext.PageTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import app.ui.CursorUtil;
 import app.ui.IntentUtils;
 import app.ui.PrefsWriter2;
@@ -61,7 +62,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * a prompt to the chat endpoint in apiUrl and keeps the generated questions in a local SQLite
  * database. It implements OnInitListener so tts can be set up once the speech engine is ready.
  */
-public class AI_CONTENT_CREATOR_OPEN extends BaseActivity implements  TextToSpeech.OnInitListener {
+public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextToSpeech.OnInitListener {
     public InputStream input;
     public OutputStream output;
     public File pdfFile;
@@ -198,20 +199,20 @@ public class AI_CONTENT_CREATOR_OPEN extends BaseActivity implements  TextToSpee
                             // Page index 1 is passed to every call in this block. The width and
                             // height read for it size the bitmap.
                             ParcelFileDescriptor fd = MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(toRead);
-                            PdfDocument pdfDocument = pdfiumCore.d(fd);
+                            PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
 
-                            pdfiumCore.g(pdfDocument, 1);
+                            pdfiumCore.openPage(pdfDocument, 1);
 
-                            int width = pdfiumCore.c(pdfDocument, 1);
-                            int height = pdfiumCore.b(pdfDocument, 1);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
 
                             // ARGB_8888 - best quality, high memory usage, higher possibility of OutOfMemoryError
                             // RGB_565 - little worse quality, twice less memory usage
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 
-                            pdfiumCore.i(pdfDocument, bitmap, 1, 0, 0, width, height);
+                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 1, 0, 0, width, height);
 
-                            pdfiumCore.a(pdfDocument);
+                            pdfiumCore.closeDocument(pdfDocument);
 
 
 
@@ -250,13 +251,13 @@ public class AI_CONTENT_CREATOR_OPEN extends BaseActivity implements  TextToSpee
                                 baos.write(data2, 0, count);
                             }
 
-                            PdfPageReader pdfReader = new PdfPageReader(String.valueOf(toRead));
-                            int pages = pdfReader.pageCount();
+                            PdfReader pdfReader = new PdfReader(String.valueOf(toRead));
+                            int pages = pdfReader.getNumberOfPages();
                             StringBuilder all = new StringBuilder();
                             // Pages are numbered from 1 here. Each page's text is followed by a
                             // blank line.
                             for (int i = 1; i <= pages; i++) {
-                                all.append(PageTextExtractor.extract(pdfReader, i)).append("\n\n");
+                                all.append(new PdfTextExtractor(pdfReader).getTextFromPage(i)).append("\n\n");
                             }
 
 

@@ -1,5 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -28,8 +30,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.AuthorizedQuestionsRequest;
-import app.ui.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.RawQueryHelper;
 import app.ui.ExerciseResponseListener;
 import app.ui.StructuredQuestionsErrorCallback;
@@ -65,7 +69,7 @@ import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class AI_STUCTURED_QUESTIONS extends e.f_2 implements TextToSpeech.OnInitListener {
+public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
    public Date now = new Date();
     public String paperCode,apiUrl,lastLabel;
@@ -148,7 +152,7 @@ public class AI_STUCTURED_QUESTIONS extends e.f_2 implements TextToSpeech.OnInit
         database.execSQL("CREATE TABLE IF NOT EXISTS structured_questions2(name VARCHAR,content VARCHAR,topic VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS auto4(number VARCHAR);");
 
-        existingCount = (int)QueryHelper.queryLong("SELECT COUNT(*) FROM structured_questions where topic='",
+        existingCount = (int)SqlQueryHelper.queryLong("SELECT COUNT(*) FROM structured_questions where topic='",
                 subject_topic,
                 "'", database,
        null);
@@ -355,14 +359,14 @@ public class AI_STUCTURED_QUESTIONS extends e.f_2 implements TextToSpeech.OnInit
 
 
         // method 1 = POST
-        z0.p_2 jsonObjectRequest = new AuthorizedQuestionsRequest(cont, 1, cont.apiUrl, payload,
+        com.android.volley.Request jsonObjectRequest = new AuthorizedQuestionsRequest(cont, 1, cont.apiUrl, payload,
                 new ExerciseResponseListener(cont, sharedPreferences, progressDialog), new StructuredQuestionsErrorCallback(cont, progressDialog), google_api_key);
 
         // Set the custom timeout
-        jsonObjectRequest.e0 = new z0.f_2(60000, 1, 1.0f); // 60 seconds timeout
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f)); // 60 seconds timeout
         // Add the request to the RequestQueue
 
-        a1.p_2.a(cont.getApplicationContext()).a(jsonObjectRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(cont.getApplicationContext()).add(jsonObjectRequest);
 
 
     }
@@ -443,16 +447,16 @@ public class AI_STUCTURED_QUESTIONS extends e.f_2 implements TextToSpeech.OnInit
                         try {
                             pdfDoc = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
 
-                            pdfiumCore.g(pdfDoc, 1);
+                            pdfiumCore.openPage(pdfDoc, 1);
 
-                            int width = pdfiumCore.c(pdfDoc, 1);
-                            int height = pdfiumCore.b(pdfDoc, 1);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDoc, 1);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDoc, 1);
 
                             Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 
                             pdfiumCore.renderPageBitmap(pdfDoc, image, 1, 0, 0, width, height);
 
-                            pdfiumCore.a(pdfDoc);
+                            pdfiumCore.closeDocument(pdfDoc);
                              ImageView tv = findViewById(R.id.tv);
                             tv.setImageBitmap(image);
 
@@ -475,11 +479,11 @@ public class AI_STUCTURED_QUESTIONS extends e.f_2 implements TextToSpeech.OnInit
                                 byteStream.write(buffer2, 0, len);
                             }
 
-                            q5.x2_2 reader = new q5.x2_2(String.valueOf(file));
-                            int pageCount = reader.i();
+                            PdfReader reader = new PdfReader(String.valueOf(file));
+                            int pageCount = reader.getNumberOfPages();
                             StringBuilder text = new StringBuilder();
                             for (int i = 1; i <= pageCount; i++) {
-                                String page = h.a_2.g(reader, i);
+                                String page = new PdfTextExtractor(reader).getTextFromPage(i);
                                 text.append(page).append("\n\n");
                             }
 

@@ -222,15 +222,15 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
                             PdfDocument pdfPage;
                             pdfPage = pdfiumCore.newDocument(openFileDescriptor(filename));
-                            pdfiumCore.g(pdfPage, 0);
-                            int width = pdfiumCore.c(pdfPage, 0);
-                            int height = pdfiumCore.b(pdfPage, 0);
+                            pdfiumCore.openPage(pdfPage, 0);
+                            int width = pdfiumCore.getPageWidthPoint(pdfPage, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfPage, 0);
 
                             // RGB_565 takes 2 bytes per pixel. A 600x800 page needs 960,000 bytes.
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                             // Only page 0 is drawn, at the full width and height returned above.
                             pdfiumCore.renderPageBitmap(pdfPage, bitmap, 0, 0, 0, width, height);
-                            pdfiumCore.a(pdfPage);
+                            pdfiumCore.closeDocument(pdfPage);
                             pictureView.setImageBitmap(bitmap);
 
                             // What is stored is the raw PDF file, not the rendered bitmap. Base64

@@ -20,6 +20,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
@@ -40,7 +42,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Activity that draws one bar per subject for the current learner, showing that learner's average
  * score. It always has exactly fourteen slots, indexed 0 to 13, and all data comes from work2.db.
  */
-public class Bar_graph extends e.f_2 implements OnChartGestureListener {
+public class Bar_graph extends AppCompatActivity implements OnChartGestureListener {
 	public Button actionButton;
 	
 	public Date createdDate = new Date();
@@ -285,7 +287,7 @@ public class Bar_graph extends e.f_2 implements OnChartGestureListener {
 
 		learnerName = pref78.getString("NAME", "unregistered learner");
 
-		((e.t_2)Bar_graph.this.r()).e.setTitle("PERFORMANCE MONITOR");
+		Bar_graph.this.getSupportActionBar().setTitle("PERFORMANCE MONITOR");
 		// The button is kept in the layout but shows no text on this screen.
 		actionButton.setText("");
 

@@ -8,20 +8,20 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
-import e.f_2;
-import e.t_2;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Works out profit or loss from sell price, buy price and quantity, and shows the result as the
  * title.
  */
-public class CALCULATOR extends f_2 {
+public class CALCULATOR extends AppCompatActivity {
 
 	public Date createdDate = new Date();
 
@@ -84,10 +84,10 @@ public class CALCULATOR extends f_2 {
 						// counts as PROFIT.
 						if(String.valueOf(profit).contains("-")){
 							
-							((t_2) r()).e.setTitle("$"+profit+" LOSS");
+							getSupportActionBar().setTitle("$"+profit+" LOSS");
 						}else{
 							
-							((t_2) r()).e.setTitle("$"+profit+" PROFIT");
+							getSupportActionBar().setTitle("$"+profit+" PROFIT");
 						}
 					}
 		           }});

@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.CardPagerAdapter;
@@ -27,9 +28,7 @@ import app.ui.QuizPagerAdapter;
 import app.ui.TextTriple;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
-import e.f_2;
-import e.t_2;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Shows quiz cards for the saved topic, switches between two adapters, and reads entries aloud
  * with TextToSpeech.
  */
-public class CARD_FLIP extends f_2 implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, TextToSpeech.OnInitListener{
+public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, TextToSpeech.OnInitListener{
 	public Button cardTypeButton;
 
 	public TextToSpeech speech;
@@ -76,7 +75,7 @@ public class CARD_FLIP extends f_2 implements View.OnClickListener, CompoundButt
 		database = SQLiteDatabase.openOrCreateDatabase(
 				Build.VERSION.SDK_INT >=  Build.VERSION_CODES.Q ?
 						new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2" + ".db")
-						: new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+						: new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
 
         	 database.disableWriteAheadLogging();
 		 //create table//
@@ -102,13 +101,13 @@ public class CARD_FLIP extends f_2 implements View.OnClickListener, CompoundButt
 	    	  while(c.moveToNext()){	 
 	    		 
 	    		  final TextTriple item = new TextTriple(c.getString(1), c.getString(6), c.getString(7));
-	    		  ((t_2) r()).e.setTitle(topic);
+	    		  getSupportActionBar().setTitle(topic);
                   // pageViews and cardItems grow together, one entry per row, so their indexes
                   // stay paired.
                   cardAdapter.pageViews.add(null);
                   cardAdapter.cardItems.add(item);
                   // 2 dp in pixels: 6.0 on a screen with density 3.0.
-                  viewsAdapter = new CardPagerAdapter(n(), 2 * getResources().getDisplayMetrics().density);
+                  viewsAdapter = new CardPagerAdapter(getSupportFragmentManager(), 2 * getResources().getDisplayMetrics().density);
                   cardFlip = new CardScaleOnPageChangeListener(viewPager, cardAdapter);
                   viewsFlip = new CardScaleOnPageChangeListener(viewPager, viewsAdapter);
                   

@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.sql.SqlText;
@@ -29,8 +30,8 @@ import app.ui.CursorUtils;
 import app.ui.QuizPagerAdapter;
 import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +45,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Shows the quizzz_fraction rows for the saved TOPIC_NAME as swipeable cards in a ViewPager. When
  * a card appears, its stored audio is played, or its text is spoken if no audio is stored.
  */
-public class CARD_FLIP2 extends e.f_2 implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, TextToSpeech.OnInitListener {
+public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, TextToSpeech.OnInitListener {
 
     public ViewPager viewPager;
     public Button cardTypeButton;
@@ -77,7 +78,7 @@ public class CARD_FLIP2 extends e.f_2 implements View.OnClickListener, CompoundB
         String survey = SRN.getString("TOPIC_NAME", "FAMILY RELIGION AND MORAL EDUCATION Religious practitioners in Christianity");
 
         // From API 29 the database lives in the app-specific external directory. Older releases
-        // build the path from the shared storage root through StoragePathHelper.
+        // build the path from the shared storage root through StoragePathBuilder.
         if (Build.VERSION.SDK_INT >= 29) {
 
 
@@ -85,7 +86,7 @@ public class CARD_FLIP2 extends e.f_2 implements View.OnClickListener, CompoundB
             File f=new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/" + "work2" + ".db");
             Database = SQLiteDatabase.openOrCreateDatabase(f, null);
         }else{
-            Database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "work2" + ".db")), null);
+            Database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "work2" + ".db")), null);
         }
 
         // Without write-ahead logging, all committed data stays in work2.db itself and no -wal
@@ -146,7 +147,7 @@ public class CARD_FLIP2 extends e.f_2 implements View.OnClickListener, CompoundB
                 // Counting title as column 0, index 1 is question, 16 is correct and 17 is
                 // picture.
                 CardItem item = new CardItem(optionCursor.getString(1), optionCursor.getString(16),optionCursor.getString(17));
-                ((e.t_2) r()).e.setTitle(survey);
+                getSupportActionBar().setTitle(survey);
                 // One entry goes into pages and one into items per row, so both lists keep the
                 // same length and the same order as the rows.
                 fragmentAdapter.pages.add(null);
@@ -154,7 +155,7 @@ public class CARD_FLIP2 extends e.f_2 implements View.OnClickListener, CompoundB
                 // Converts 2 dp to pixels. At a density of 3.0 this passes 6.0. This object and
                 // both scale helpers are recreated for every row, and they are assigned only when
                 // at least one row matches.
-                cardAdapter = new CardPagerAdapter(n(), 2 * getResources().getDisplayMetrics().density);
+                cardAdapter = new CardPagerAdapter(getSupportFragmentManager(), 2 * getResources().getDisplayMetrics().density);
                 fragmentPagerHelper = new CardScaleOnPageChangeListener(viewPager, fragmentAdapter);
                 cardPagerHelper = new CardScaleOnPageChangeListener(viewPager, cardAdapter);
                 viewPager.setAdapter(fragmentAdapter);
@@ -253,7 +254,7 @@ public class CARD_FLIP2 extends e.f_2 implements View.OnClickListener, CompoundB
         // Each selection queries the database again. Positions line up with pages only because
         // this query uses the same title and the same ascending order as the one that filled the
         // pager.
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
                 SQLiteDatabase Database = CARD_FLIP2.this.Database;

@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.sql.SqlText;
@@ -29,8 +30,8 @@ import app.ui.CursorUtils;
 import app.ui.QuizPagerAdapter;
 import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +45,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Card screen backed by work3.db. It shows the quizzz_fraction rows for the saved TOPIC_NAME and
  * plays each card's stored audio, or speaks its text when the audio column holds "0".
  */
-public class CARD_FLIP2_DATABASE extends e.f_2 implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, TextToSpeech.OnInitListener {
+public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, TextToSpeech.OnInitListener {
 
     public ViewPager viewPager;
     public Button cardTypeButton;
@@ -81,13 +82,13 @@ public class CARD_FLIP2_DATABASE extends e.f_2 implements View.OnClickListener, 
 
 
         // API 29 and above use the app-specific external files directory. Lower levels resolve the
-        // path through StoragePathHelper on shared storage.
+        // path through StoragePathBuilder on shared storage.
         if (Build.VERSION.SDK_INT >= 29) {
 
             File file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/" + "work3"  + ".db");
             Database = SQLiteDatabase.openOrCreateDatabase(file, null);
         }else{
-            Database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" +  "work3" + ".db")), null);
+            Database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" +  "work3" + ".db")), null);
 
         }
         // With write-ahead logging off, every committed change is stored in work3.db itself rather
@@ -148,7 +149,7 @@ public class CARD_FLIP2_DATABASE extends e.f_2 implements View.OnClickListener, 
                 // Column indexes counted from title at 0: 1 is question, 16 is correct, 17 is
                 // picture.
                 CardItem item = new CardItem(optionCursor.getString(1), optionCursor.getString(16),optionCursor.getString(17));
-                ((e.t_2) r()).e.setTitle(survey);
+                getSupportActionBar().setTitle(survey);
                 // pages and items each get one entry per row, so their lengths and indexes stay
                 // equal.
                 fragmentAdapter.pages.add(null);
@@ -156,7 +157,7 @@ public class CARD_FLIP2_DATABASE extends e.f_2 implements View.OnClickListener, 
                 // 2 dp expressed in pixels, for example 4.0 at a density of 2.0. The adapter and
                 // both scale helpers are rebuilt on every iteration and stay unassigned if no row
                 // matches.
-                cardAdapter = new CardPagerAdapter(n(), 2 * getResources().getDisplayMetrics().density);
+                cardAdapter = new CardPagerAdapter(getSupportFragmentManager(), 2 * getResources().getDisplayMetrics().density);
                 fragmentPagerHelper = new CardScaleOnPageChangeListener(viewPager, fragmentAdapter);
                 cardPagerHelper = new CardScaleOnPageChangeListener(viewPager, cardAdapter);
                 viewPager.setAdapter(fragmentAdapter);
@@ -252,7 +253,7 @@ public class CARD_FLIP2_DATABASE extends e.f_2 implements View.OnClickListener, 
 
         // The table is read again on each selection. position maps to a row only because the title
         // and ascending order match the query that built the pages.
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
                 SQLiteDatabase Database = CARD_FLIP2_DATABASE.this.Database;

@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.CardPagerAdapter;
@@ -25,8 +26,6 @@ import app.ui.QuizPagerAdapter;
 import app.ui.TextTriple;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import base.ActivityToolbarHost;
-import base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ import java.util.Locale;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class CARD_FLIP_DATABASE extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, TextToSpeech.OnInitListener {
+public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, TextToSpeech.OnInitListener {
 
     public ViewPager viewPager;
     public QuizPagerAdapter pagerAdapter;
@@ -107,7 +106,7 @@ public class CARD_FLIP_DATABASE extends BaseActivity implements View.OnClickList
                 TextTriple text2 = new TextTriple(cursor.getString(1), cursor.getString(6), cursor.getString(7));
 
 // Rename it
-                ((ActivityToolbarHost) getToolbarHost()).toolbar.setTitle(topicName);
+                getSupportActionBar().setTitle(topicName);
                 // fragments and cards grow together, one null fragment slot per card, so their
                 // indexes stay in step.
                 pagerAdapter.fragments.add(null);
@@ -116,13 +115,13 @@ public class CARD_FLIP_DATABASE extends BaseActivity implements View.OnClickList
                 // Each row builds a fresh adapter and flip effects and resets the pager; only the
                 // objects from the last row stay in use. The second argument is 2dp in pixels,
                 // e.g. density 3.0 gives 6.0.
-                cardAdapter = new CardPagerAdapter(getHostActivity(), 2 * getResources().getDisplayMetrics().density);
+                cardAdapter = new CardPagerAdapter(getSupportFragmentManager(), 2 * getResources().getDisplayMetrics().density);
 
                 pagerFlipEffect = new CardScaleOnPageChangeListener(viewPager, pagerAdapter);
                 cardFlipEffect = new CardScaleOnPageChangeListener(viewPager, cardAdapter);
 
                 viewPager.setAdapter(pagerAdapter);
-                viewPager.x(false, pagerFlipEffect);
+                viewPager.setPageTransformer(false, pagerFlipEffect);
                 viewPager.setOffscreenPageLimit(3);
                 Animation animFadeIn;
 
@@ -180,14 +179,14 @@ public class CARD_FLIP_DATABASE extends BaseActivity implements View.OnClickList
             cursors.close();
         }
 
-        viewPager.b(new ViewPager.h_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
 
                 // speak the answer of the selected card
                 final SQLiteDatabase db = CARD_FLIP_DATABASE.this.database;
@@ -232,7 +231,7 @@ public class CARD_FLIP_DATABASE extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -252,11 +251,11 @@ public class CARD_FLIP_DATABASE extends BaseActivity implements View.OnClickList
         if (!fragmentMode) {
             cardTypeButton.setText("Views");
             viewPager.setAdapter(cardAdapter);
-            viewPager.x(false, cardFlipEffect);
+            viewPager.setPageTransformer(false, cardFlipEffect);
         } else {
             cardTypeButton.setText("Fragments");
             viewPager.setAdapter(pagerAdapter);
-            viewPager.x(false, pagerFlipEffect);
+            viewPager.setPageTransformer(false, pagerFlipEffect);
         }
         fragmentMode = !fragmentMode;
     }

@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +26,6 @@ import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.ProductAdapter;
 import app.ui.StockItem;
-import base.ActivityToolbarHost;
-import base.BaseActivity;
-import permissioncheck.PermissionChecker;
-import permissionrequest.PermissionRequester;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ import java.util.List;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class CHANGE_TAB extends BaseActivity {
+public class CHANGE_TAB extends AppCompatActivity {
 	
 
 	public Date now = new Date ();
@@ -90,9 +89,9 @@ public class CHANGE_TAB extends BaseActivity {
 		// Asks only on API 23 and above when write storage is not granted. A non-zero check result
 		// is treated as not granted. Request code 101 matches the case in
 		// onRequestPermissionsResult.
-		if(android.os.Build.VERSION.SDK_INT > 22 && PermissionChecker.checkPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+		if(android.os.Build.VERSION.SDK_INT > 22 && ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") != 0)
 		{
-			PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.CAMERA","android.permission.READ_EXTERNAL_STORAGE","android.permission.RECORD_AUDIO", "android.permission.CALL_PHONE", "android.permission.VIBRATE","android.permission.SEND_SMS"}, 101);
+			ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.CAMERA","android.permission.READ_EXTERNAL_STORAGE","android.permission.RECORD_AUDIO", "android.permission.CALL_PHONE", "android.permission.VIBRATE","android.permission.SEND_SMS"}, 101);
 			
 		}
 
@@ -133,7 +132,7 @@ public class CHANGE_TAB extends BaseActivity {
 		sharedPrefs3.getString("SCHOOL", "BEER LIST");
 
 		// Rename it
-		((ActivityToolbarHost) getToolbarHost()).toolbar.setTitle("CHANGE LIST | TAB");
+		getSupportActionBar().setTitle("CHANGE LIST | TAB");
 
 		String query = "SELECT * FROM stock where type='stock' order by date desc";
 		// go through each row
@@ -147,7 +146,7 @@ public class CHANGE_TAB extends BaseActivity {
 		if (cursor.getCount() == 0) {
 
 // Rename it
-			((ActivityToolbarHost) getToolbarHost()).toolbar.setTitle("NO DATA FOUND");
+			getSupportActionBar().setTitle("NO DATA FOUND");
 		} else {
 			// Copies the 11 columns in stock schema order. ff is cleared after each row, so
 			// strarray always holds one row.
@@ -198,14 +197,14 @@ public class CHANGE_TAB extends BaseActivity {
 
 		SearchView searchView =(SearchView) menu.findItem(R.id.actionSearch).getActionView();
 
-		searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.l_2() {
+		searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
 			@Override
-			public boolean b(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				return false;
 			}
 
 			@Override
-			public boolean a(String newText) {
+			public boolean onQueryTextChange(String newText) {
 				filterText(newText);
 				return false;
 			}
@@ -250,7 +249,7 @@ public class CHANGE_TAB extends BaseActivity {
 				Toast.makeText(this,"No Data Found..", Toast.LENGTH_SHORT).show();
 			}else{
 				itemAdapter.itemList = filteredList;
-				itemAdapter.updater.refresh();
+				itemAdapter.notifyDataSetChanged();
 			}
 	}
 }

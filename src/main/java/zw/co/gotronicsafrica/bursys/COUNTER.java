@@ -15,7 +15,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +25,7 @@ import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.LayoutHelper;
 import app.ui.ShopItemAdapter;
-import app.ui2.StoragePathHelper;
-import e.ActionBarHandle;
-import e.ActivityToolbarHost;
-import e.BaseActivity;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -37,7 +35,7 @@ import java.util.List;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class COUNTER extends BaseActivity {
+public class COUNTER extends AppCompatActivity {
 
     public RecyclerView itemList;
     public List<CounterItem> counterItems;
@@ -69,7 +67,7 @@ public class COUNTER extends BaseActivity {
         setContentView(
                 R.layout.view_counter);
 
-        ActionBarHandle actionBar=r();
+        ActionBar actionBar=getSupportActionBar();
 
         Button change = (Button) findViewById(R.id.change);
         Button submit = (Button) findViewById(R.id.submit);
@@ -82,7 +80,7 @@ public class COUNTER extends BaseActivity {
 
         // Both handles open the same file, so the "stock" and "counter" tables live in one
         // database and either handle can query both.
-        File newFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
+        File newFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
         stockDb = SQLiteDatabase.openOrCreateDatabase(newFile, null);
         counterDb = SQLiteDatabase.openOrCreateDatabase(newFile, null);
 
@@ -137,8 +135,8 @@ public class COUNTER extends BaseActivity {
                                            LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
                                            final View newView = inflater.inflate(R.layout.price_layout, null);
                                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(COUNTER.this);
-                                           builder.b(newView);
-                                           builder.a.d = "ENTER  AMOUNT RECEIVED FROM CUSTOMER";
+                                           builder.setView(newView);
+                                           builder.setTitle("ENTER  AMOUNT RECEIVED FROM CUSTOMER");
                                            final EditText Edit = (EditText) newView.findViewById(R.id.edit_price);
                                            Edit.setHint("ENTER  AMOUNT RECEIVED HERE");
 
@@ -218,9 +216,7 @@ public class COUNTER extends BaseActivity {
 
                                                }
                                            };
-                                           AlertController.AlertParams params=builder.a;
-                                           params.g = "Calculate";
-                                           params.h = positiveListener;
+                                           builder.setPositiveButton("Calculate", positiveListener);
                                            DialogInterface.OnClickListener negativeListener =new DialogInterface.OnClickListener() {
                                                @Override
                                                public void onClick(DialogInterface dialog, int which) {
@@ -228,14 +224,13 @@ public class COUNTER extends BaseActivity {
                                                }
                                            };
 
-                                           params.k="Cancel";
-                                           params.l=negativeListener;
-                                           builder.c();
+                                           builder.setNegativeButton("Cancel", negativeListener);
+                                           builder.show();
 
                                        }
                                    }
         );
-        ((ActivityToolbarHost) actionBar).toolbar.setTitle(String.valueOf(new StringBuilder().append("ON COUNTER TOTAL " + " $").append(totalSales)));
+        actionBar.setTitle(String.valueOf(new StringBuilder().append("ON COUNTER TOTAL " + " $").append(totalSales)));
 
 
 
@@ -245,8 +240,8 @@ public class COUNTER extends BaseActivity {
         // With an empty counter, no adapter is set and submit never gets a listener, so pressing
         // it does nothing.
         if (cursor.getCount() == 0) {
-            ActionBarHandle actionBar1=r();
-            ((ActivityToolbarHost) actionBar1).toolbar.setTitle("0 PRODUCTS ON COUNTER");
+            ActionBar actionBar1=getSupportActionBar();
+            actionBar1.setTitle("0 PRODUCTS ON COUNTER");
             Toast.makeText(this, "No. Data Found.", Toast.LENGTH_LONG).show();
         } else {
             while (cursor.moveToNext()) {
@@ -387,14 +382,14 @@ public class COUNTER extends BaseActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 filter(newText);
 
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -426,7 +421,7 @@ public class COUNTER extends BaseActivity {
 // at last we are passing that filtered
 // list to our adapter class.
             counterAdapter.items=filteredlist;
-            counterAdapter.U.a();
+            counterAdapter.notifyDataSetChanged();
         }
     }
     @Override

@@ -10,15 +10,16 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.DateFormatUtils;
-import e.BaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class COUNTING_BALLOONS extends BaseActivity {
+public class COUNTING_BALLOONS extends AppCompatActivity {
 
     public Date startDate = new Date();
 

@@ -24,12 +24,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import dialogs.DialogFactory;
-import strings.FileNameBuilder;
-import text.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.MapPutHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -102,7 +102,7 @@ public class CREATE_CONTENT extends android.app.Activity
         {
             // From Android 10 (Q), work2.db lives in the app-specific external directory, which
             // needs no storage permission. Older versions build the path through
-            // StoragePathHelper. Both paths must stay the same as those in DOWNLOAD_DATA, which
+            // StoragePathBuilder. Both paths must stay the same as those in DOWNLOAD_DATA, which
             // writes over this file.
             java.io.File folderq = new java.io.File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/");
             java.io.File track20= new java.io.File(folderq,"work2.db");
@@ -113,7 +113,7 @@ public class CREATE_CONTENT extends android.app.Activity
         }
         else
         {
-            java.io.File track20= new java.io.File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            java.io.File track20= new java.io.File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
             db = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(track20, null);
 
 
@@ -360,9 +360,9 @@ public class CREATE_CONTENT extends android.app.Activity
         promptBuilder.append("\nGRADE: ");
         promptBuilder.append(grade);
         promptBuilder.append("\nSUBJECT: ");
-        z0.o_2.a(promptBuilder, subject, "\nTOPIC: ", topic, "\n\nSECTIONS TO CREATE:\n");
-        z0.o_2.a(promptBuilder, sections, "\n\nSYLLABUS:\n", data, "\n\nGUIDELINES:\n");
-        String prompt = FileNameBuilder.build(promptBuilder, prompt2, "\n\nSTRICT RULES:\n1. Return HTML5 only.\n2. Create maximum 3 classroom screens/pages at a time.\n3. Each screen must fit inside a 1920x1080 landscape digital board without vertical scrolling.\n4. Put the DATE at the top, then the TOPIC directly below it like a traditional classroom chalkboard.\n5. Use large readable text.\n6. Keep content short and classroom-focused.\n7. If the lesson needs more content, create a Next Page button and continue on the next page.\n8. Include Previous Page and Next Page buttons where needed.\n9. Use basic HTML5, inline CSS and minimal JavaScript only for page navigation.\n" +
+        promptBuilder.append(subject).append("\nTOPIC: ").append(topic).append("\n\nSECTIONS TO CREATE:\n");
+        promptBuilder.append(sections).append("\n\nSYLLABUS:\n").append(data).append("\n\nGUIDELINES:\n");
+        String prompt = StringBuilderFactory.build(promptBuilder, prompt2, "\n\nSTRICT RULES:\n1. Return HTML5 only.\n2. Create maximum 3 classroom screens/pages at a time.\n3. Each screen must fit inside a 1920x1080 landscape digital board without vertical scrolling.\n4. Put the DATE at the top, then the TOPIC directly below it like a traditional classroom chalkboard.\n5. Use large readable text.\n6. Keep content short and classroom-focused.\n7. If the lesson needs more content, create a Next Page button and continue on the next page.\n8. Include Previous Page and Next Page buttons where needed.\n9. Use basic HTML5, inline CSS and minimal JavaScript only for page navigation.\n" +
                 "10. Create working Previous Page and Next Page buttons." +"\n" +
                 "11. Buttons must switch between pages without reloading the HTML.\n" +
                 " 011. No external CSS, fonts or libraries.\n" +
@@ -409,15 +409,15 @@ public class CREATE_CONTENT extends android.app.Activity
             throw new RuntimeException(e);
         }
 
-        z0.p_2 jsonObjectRequest = new a1.j_2(1,
+        com.android.volley.Request jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1,
                         apiUrl,
                         overallJson,
 
 
-                        new z0.r_2.b_2()
+                        new com.android.volley.Response.Listener()
                         {
                             @Override
-                            public void b(Object response)
+                            public void onResponse(Object response)
                             {
                                 JSONObject overallJson = (JSONObject) response;
                                 String answer;
@@ -435,7 +435,7 @@ public class CREATE_CONTENT extends android.app.Activity
                                 }
 
 
-                                generatedHtml = FileNameBuilder.build(new StringBuilder(), generatedHtml, answer);
+                                generatedHtml = StringBuilderFactory.build(new StringBuilder(), generatedHtml, answer);
 
                                 // Removes every literal "null" from the text, including any the
                                 // model wrote itself.
@@ -470,10 +470,10 @@ public class CREATE_CONTENT extends android.app.Activity
 
                             }
                         },
-                        new z0.r_2.a_2()
+                        new com.android.volley.Response.ErrorListener()
                         {
                             @Override
-                            public void f(z0.v_2 error)
+                            public void onErrorResponse(com.android.volley.VolleyError error)
                             {
 
                                 bar.dismiss();
@@ -510,7 +510,7 @@ public class CREATE_CONTENT extends android.app.Activity
 
 
             @Override
-            public Map<String, String> m()
+            public Map<String, String> getHeaders()
             {
                 HashMap<String, String> params = new HashMap<>();
                 // The Authorization header is "Bearer " followed by the key saved under "API".
@@ -523,17 +523,17 @@ public class CREATE_CONTENT extends android.app.Activity
             }
 
             @Override
-            public z0.r_2<JSONObject> w(z0.l_2 networkResponse)
+            public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse)
             {
-                return super.w(networkResponse);
+                return super.parseNetworkResponse(networkResponse);
             }
 
 
         };
 
-        jsonObjectRequest.e0 = new z0.f_2(60*1000,1,1.0F);
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60*1000,1,1.0F));
         // Add the request to the Volley request queue.
-        a1.p_2.a(getApplicationContext()).a(jsonObjectRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(jsonObjectRequest);
 
     }
 }

@@ -5,8 +5,6 @@ import android.graphics.RectF;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLU;
 
-import curl.CurlMesh;
-
 import java.util.Vector;
 
 import javax.microedition.khronos.egl.EGLConfig;

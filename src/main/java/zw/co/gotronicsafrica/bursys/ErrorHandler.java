@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import network.RequestCallbacks;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import ui.DialogFactory;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -14,7 +14,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Runs when the request finally fails. It shows a "CONNECTION ERROR" alert and a toast with the
  * error text.
  */
-public class ErrorHandler implements RequestCallbacks.FailureListener {
+public class ErrorHandler implements Response.ErrorListener {
     private final GenerateClickListener listener;
 
     public ErrorHandler(GenerateClickListener listener) {
@@ -22,7 +22,7 @@ public class ErrorHandler implements RequestCallbacks.FailureListener {
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         AlertDialog dialog = DialogFactory.create(new AlertDialog.Builder(listener.activity), R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
         dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {

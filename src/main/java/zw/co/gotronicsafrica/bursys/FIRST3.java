@@ -17,6 +17,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,9 +31,7 @@ import java.util.Date;
 
 import helpers.DateFormatHelper;
 import helpers.DialogFactory;
-import permissioncheck.PermissionChecker;
-import permissionrequest.PermissionRequester;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -70,7 +71,7 @@ public class FIRST3  extends Activity {
 
         // Runtime permission checks exist only from API 23, which is why the test is SDK_INT > 22.
         if (Build.VERSION.SDK_INT>22) {
-            int w = PermissionChecker.checkPermission(FIRST3.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int w = ContextCompat.checkSelfPermission(FIRST3.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (w != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermissions();
             }
@@ -121,7 +122,7 @@ public class FIRST3  extends Activity {
                 databasedirectory=getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work2.db";
                 }
                 else{
-                    databasedirectory = StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db");
+                    databasedirectory = StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db");
                 }
                 databaseFile = new File(databasedirectory);
                 // An existing database skips the copy and goes straight on to ImageView2.
@@ -136,7 +137,7 @@ public class FIRST3  extends Activity {
                     // grant in onRequestPermissionsResult does not start it, so the button must be
                     // tapped again.
                     if (Build.VERSION.SDK_INT > 22) {
-                        int ww = PermissionChecker.checkPermission(FIRST3.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int ww = ContextCompat.checkSelfPermission(FIRST3.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (ww != PackageManager.PERMISSION_GRANTED) {
                             requestStoragePermissions();
                         } else {
@@ -144,7 +145,7 @@ public class FIRST3  extends Activity {
                                 databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
                             }
                             else{
-                                databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database"));
+                                databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database"));
                             }
                             // FileOutputStream does not create parent directories, so the folder
                             // is made before the copy. The copy starts only if the folder then
@@ -160,7 +161,7 @@ public class FIRST3  extends Activity {
                             databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
                         }
                         else{
-                            databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database"));
+                            databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database"));
                         }
                         databaseFile.mkdirs();
                         if (databaseFile.exists()) {
@@ -281,7 +282,7 @@ public class FIRST3  extends Activity {
                 databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
             }
             else {
-                databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+                databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
             }
             // Success is judged only by whether the file exists. The result string is always null
             // and is not read.
@@ -318,7 +319,7 @@ alertDialog.show();
     public final void requestStoragePermissions() {
 
         // Request code 101 is the one handled in onRequestPermissionsResult.
-        PermissionRequester.requestPermissions(this,
+        ActivityCompat.requestPermissions(this,
                 new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,

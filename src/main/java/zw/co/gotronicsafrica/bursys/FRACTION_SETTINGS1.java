@@ -23,10 +23,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.ImageItemHandler;
+import app.ui.ActionClickListener11;
 import app.ui.ImageSelectionHandler;
 
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -306,7 +306,7 @@ public class FRACTION_SETTINGS1 extends Activity
                                     e.printStackTrace();
                                 }
                                 imagePickerDialog.dialog.setCancelable(true);
-                                imagePickerDialog.itemHandler = new ImageItemHandler(FRACTION_SETTINGS1.this, imagePickerDialog);
+                                imagePickerDialog.cancelListener = new ActionClickListener11(FRACTION_SETTINGS1.this, imagePickerDialog);
                                 imagePickerDialog.show(new ImageSelectionHandler(FRACTION_SETTINGS1.this, imagePickerDialog));
                             }
                         }

@@ -8,15 +8,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.CursorUtils;
 import app.ui.ImageSearchCallback;
 import app.ui.TaskCallbacks;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
-import app.net.JsonApiRequest;
-import app.net.RequestQueueProvider;
-import app.base.BaseActivity;
+import app.ui.StoragePathBuilder;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 /**
  * Loads the quiz rows of the saved topic and starts an image search for the first collected term.
  */
-public class GOOGLE_IMAGES_INSERT extends BaseActivity {
+public class GOOGLE_IMAGES_INSERT extends AppCompatActivity {
 
 
     public static final int START_INDEX = 0;
@@ -51,7 +52,7 @@ public class GOOGLE_IMAGES_INSERT extends BaseActivity {
             this.databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
 
-             this.databaseFile = new File(StoragePathHelper.appendToStoragePath(
+             this.databaseFile = new File(StoragePathBuilder.appendStoragePath(
                     new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         this.database = SQLiteDatabase.openOrCreateDatabase(this.databaseFile, null);
@@ -139,9 +140,9 @@ public class GOOGLE_IMAGES_INSERT extends BaseActivity {
         String url = "https://www.googleapis.com/customsearch/v1?q=" + searchTerm +
                 "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
         // 0 = GET
-        JsonApiRequest request = new JsonApiRequest(0, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(0, url, (org.json.JSONObject) null,
                 new ImageSearchCallback(this, pDialog), new TaskCallbacks(this, pDialog));
-        RequestQueueProvider.getInstance(this).add(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
 

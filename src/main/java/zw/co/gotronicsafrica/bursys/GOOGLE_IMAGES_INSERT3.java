@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.CursorUtils;
 import app.ui.ImageSearchCallback;
 import app.ui.ReportRequestHandler;
@@ -17,10 +19,9 @@ import app.ui.TaskCallbacks;
 import app.ui.ThumbnailResponseHandler;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
-import app.net.JsonApiRequest;
-import app.net.RequestQueueProvider;
-import app.base.BaseActivity;
+import app.ui.StoragePathBuilder;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Runs image searches for the opt1, opt2 and opt3 values of the saved topic's quiz rows, one row
  * at a time by currentIndex.
  */
-public class GOOGLE_IMAGES_INSERT3 extends BaseActivity {
+public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
 
 
     public static final int START_INDEX = 0;
@@ -56,7 +57,7 @@ public class GOOGLE_IMAGES_INSERT3 extends BaseActivity {
             this.databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
 
-             this.databaseFile = new File(StoragePathHelper.appendToStoragePath(
+             this.databaseFile = new File(StoragePathBuilder.appendStoragePath(
                     new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
@@ -183,9 +184,9 @@ public class GOOGLE_IMAGES_INSERT3 extends BaseActivity {
             // ImageSearchCallback and TaskCallbacks instead.
             String url = "https://www.googleapis.com/customsearch/v1?q=" + searchTerm + "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
             // 0 = GET
-            JsonApiRequest request = new JsonApiRequest(0, url, null,
+            JsonObjectRequest request = new JsonObjectRequest(0, url, (org.json.JSONObject) null,
                     new ThumbnailResponseHandler(this, pDialog, 0), new ReportRequestHandler(this, pDialog, 0));
-            RequestQueueProvider.getInstance(this).add(request);
+            Volley.newRequestQueue(this).add(request);
 
 
         }
@@ -206,9 +207,9 @@ public class GOOGLE_IMAGES_INSERT3 extends BaseActivity {
         Toast.makeText(insert, "OPTION 2: " + searchTerm, Toast.LENGTH_SHORT).show();
 
         String url2 = "https://www.googleapis.com/customsearch/v1?q=" + searchTerm + "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
-        JsonApiRequest request2 = new JsonApiRequest(0, url2, null,
+        JsonObjectRequest request2 = new JsonObjectRequest(0, url2, (org.json.JSONObject) null,
                 new ImageSearchCallback(insert, pDialog2), new TaskCallbacks(insert, pDialog2));
-        RequestQueueProvider.getInstance(insert).add(request2);
+        Volley.newRequestQueue(insert).add(request2);
 
 
     }
@@ -226,9 +227,9 @@ public class GOOGLE_IMAGES_INSERT3 extends BaseActivity {
         Toast.makeText(insert, "OPTION 3: " + searchTerm3, Toast.LENGTH_SHORT).show();
         String url2 = "https://www.googleapis.com/customsearch/v1?q=" + searchTerm3 + "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
 
-        JsonApiRequest request3 = new JsonApiRequest(0, url2, null,
+        JsonObjectRequest request3 = new JsonObjectRequest(0, url2, (org.json.JSONObject) null,
                 new ThumbnailResponseHandler(insert, pDialog3, 1), new ReportRequestHandler(insert, pDialog3, 1));
-        RequestQueueProvider.getInstance(insert).add(request3);
+        Volley.newRequestQueue(insert).add(request3);
 
 
     }

@@ -8,14 +8,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.CursorUtils;
 import app.ui.ImageSearchCallback;
 import app.ui.TaskCallbacks;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Shows a blocking progress dialog and starts an image search for the picture name of the first
  * quiz row in the current topic.
  */
-public class GOOGLE_IMAGES_INSERT_EDIT extends BaseActivity {
+public class GOOGLE_IMAGES_INSERT_EDIT extends AppCompatActivity {
     public com.squareup.picasso.q_2 picasso;
  
     public static final int FIRST_INDEX=0;
@@ -43,14 +43,14 @@ public class GOOGLE_IMAGES_INSERT_EDIT extends BaseActivity {
  
         
          // From Android Q on, the database sits under the app-specific external files directory.
-         // Older versions build the path with StoragePathHelper. Both paths end in the same file
+         // Older versions build the path with StoragePathBuilder. Both paths end in the same file
          // name.
          int currentApiVersion = Build.VERSION.SDK_INT;
             if (currentApiVersion >= Build.VERSION_CODES.Q) {
                 File filePath = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
                 databaseFile = filePath;
             } else {
-                databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")); 
+                databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")); 
             }
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
         database.disableWriteAheadLogging();
@@ -127,10 +127,10 @@ public class GOOGLE_IMAGES_INSERT_EDIT extends BaseActivity {
         Toast.makeText(this, "Searching: "+ what, Toast.LENGTH_SHORT).show();
  
         // Method 0 is a GET request
-        a1.j_2 jsonRequest =  new a1.j_2( 0,
+        com.android.volley.toolbox.JsonObjectRequest jsonRequest =  new com.android.volley.toolbox.JsonObjectRequest( 0,
                 url,
-                null, new ImageSearchCallback(this,progressDialog) ,new TaskCallbacks(this,progressDialog));
-        a1.p_2.a(this).a(jsonRequest);
+                (org.json.JSONObject) null, new ImageSearchCallback(this,progressDialog) ,new TaskCallbacks(this,progressDialog));
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(jsonRequest);
     }
  
 }

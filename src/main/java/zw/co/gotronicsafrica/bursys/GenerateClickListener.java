@@ -16,8 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.RetrySettings;
-import requests.QueueFactory;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 import ui.DialogFactory;
 import app.ui.TextFieldUtils;
 
@@ -126,8 +126,8 @@ public class GenerateClickListener implements View.OnClickListener {
                 1, activity.apiUrl, requestBody, new ResponseHandler(this, progressDialog), new ErrorHandler(this));
             // Retry settings for this request only, which suits the long time a completion can
             // take.
-            request.retryPolicy = new RetrySettings(60000, 1, 1.0F);
-            QueueFactory.create(activity.getApplicationContext()).add(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            Volley.newRequestQueue(activity.getApplicationContext()).add(request);
         }
     }
 }

@@ -31,6 +31,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.ui.ActivityStack;
 import app.ui.ImageViewClickListener;
 import app.ui.ImageViewClickListener2;
@@ -77,13 +80,10 @@ import app.ui.PlaceholderClickListenerA;
 import app.ui.PlaceholderClickListenerB;
 import app.ui.EnterKeyListener4;
 import app.ui.EnterKeyClickListener;
-import app.ui.LicenceActivationListener;
 import app.ui.DateFormatUtils;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import formatting.TitleFormatter;
-import activitycompat.PermissionRequester;
-import contentcompat.PermissionChecker;
-import strings.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 
 import java.io.File;
 import java.text.ParseException;
@@ -558,7 +558,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             requestButton.setOnClickListener(new PlaceholderClickListenerA(this));
             editText.setOnKeyListener(new EnterKeyListener4(this));
             this.signInButton.setText("Enter | Start Learning");
-            this.signInButton.setOnClickListener(new LicenceActivationListener(this, editText, dialog, name, contactPrefs));
+            this.signInButton.setOnClickListener(new LicenceKeyClickListener2(this, editText, dialog, name, contactPrefs));
             dialog.show();
         } else if (calendarDay == 1) {
             SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
@@ -759,7 +759,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         if (Build.VERSION.SDK_INT >= 29) {
             workFile = new File(PathBuilders.externalFilesPath(this, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         } else {
-            workFile = new File(StoragePathHelper.append(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            workFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         this.workDb = SQLiteDatabase.openOrCreateDatabase(workFile, null);
         this.workDb.disableWriteAheadLogging();
@@ -1174,9 +1174,9 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         random = new Random();
         ActivityStack.getInstance().activities.add(this);
         if (sdkVersion > 22) {
-            boolean granted = PermissionChecker.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            boolean granted = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             if (!granted) {
-                PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE"}, 101);
             }
         }
@@ -1315,7 +1315,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                 if (sdkInt >= 29) {
                     pathBuilder.append(ImageView2.this.getApplicationContext().getExternalFilesDir(null));
                 } else {
-                    StoragePathBuilder.appendStorageRoot(pathBuilder, "/Android/data/");
+                    StoragePathBuilder.appendStoragePath(pathBuilder, "/Android/data/");
                     pathBuilder.append(ImageView2.this.getPackageName());
                 }
                 String systemPath = pathBuilder.append("/Android/sys_g5/com.google.android.gms_/system")
@@ -1360,7 +1360,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                             PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "DATE", newDate);
                             PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "BANG", "0");
                             PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                            AppPrefs.savePreference(ImageView2.this, AppConstants.settingKey, Boolean.FALSE);
+                            AppPrefs.savePreference(ImageView2.this, AppConstants.KEY_FLAG_1, Boolean.FALSE);
                             String learnerName = datePrefs.getString("NAME", "nothing");
                             new Bundle();
                             if (learnerName.equals("nothing")) {
@@ -1379,7 +1379,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                         "/Android/sys_g5/xl_"));
                             } else {
                                 StringBuilder keyPath = new StringBuilder();
-                                StoragePathBuilder.appendStorageRoot(keyPath, "/Android/data/");
+                                StoragePathBuilder.appendStoragePath(keyPath, "/Android/data/");
                                 keyFile = new File(PackageNameBuilder.appendPackagePath(ImageView2.this, keyPath,
                                         "/Android/sys_g5/xl_"));
                             }
@@ -1424,7 +1424,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                             PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "DATE", newDate);
                             PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "BANG", "0");
                             PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                            AppPrefs.savePreference(ImageView2.this, AppConstants.settingKey, Boolean.FALSE);
+                            AppPrefs.savePreference(ImageView2.this, AppConstants.KEY_FLAG_1, Boolean.FALSE);
                             new Bundle();
                             if (name.equals("nothing")) {
                                 dialog.dismiss();
@@ -1442,7 +1442,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                         "/Android/sys_g5/xl_"));
                             } else {
                                 StringBuilder keyPath = new StringBuilder();
-                                StoragePathBuilder.appendStorageRoot(keyPath, "/Android/data/");
+                                StoragePathBuilder.appendStoragePath(keyPath, "/Android/data/");
                                 keyFile = new File(PackageNameBuilder.appendPackagePath(ImageView2.this, keyPath,
                                         "/Android/sys_g5/xl_"));
                             }
@@ -1493,7 +1493,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                     "/Android/sys_g5/xl_"));
                         } else {
                             StringBuilder keyPath = new StringBuilder();
-                            StoragePathBuilder.appendStorageRoot(keyPath, "/Android/data/");
+                            StoragePathBuilder.appendStoragePath(keyPath, "/Android/data/");
                             StringBuilder packagePath = keyPath.append(ImageView2.this.getPackageName()).append("/");
                             keyFile = new File(PackageNameBuilder.appendPackagePath(ImageView2.this, packagePath,
                                     "/Android/sys_g5/xl_"));
@@ -1520,7 +1520,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                     PrefsWriter2.savePair(ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit(), "INSTALL_DATE",
                             ImageView2.this.installDateTime, "BANG", "0");
                     PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                    AppPrefs.savePreference(ImageView2.this, AppConstants.settingKey, Boolean.FALSE);
+                    AppPrefs.savePreference(ImageView2.this, AppConstants.KEY_FLAG_1, Boolean.FALSE);
                     new Bundle();
                     if (name.equals("nothing")) {
                         dialog.dismiss();
@@ -1537,7 +1537,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 "/Android/sys_g5/xl_"));
                     } else {
                         StringBuilder keyPath = new StringBuilder();
-                        StoragePathBuilder.appendStorageRoot(keyPath, "/Android/data/");
+                        StoragePathBuilder.appendStoragePath(keyPath, "/Android/data/");
                         keyFile = new File(PackageNameBuilder.appendPackagePath(ImageView2.this, keyPath,
                                 "/Android/sys_g5/xl_"));
                     }
@@ -1597,7 +1597,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         @Override
         public void run() {
             AppPrefs.loadPreferences(ImageView2.this);
-            boolean loaded = AppConstants.settingValue;
+            boolean loaded = AppConstants.flag1;
             for (int i = 0; i < 100; i++) {
                 final int progress = ++ImageView2.this.progressCount;
                 ImageView2.this.handler.post(new Runnable() {

@@ -31,7 +31,7 @@ import app.ui.ScreenshotUtil;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -131,14 +131,14 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
         getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DATABASES", "");
 
         // From API 29 on the database sits under the app-specific external files directory; older
-        // versions build the path through StoragePathHelper.
+        // versions build the path through StoragePathBuilder.
         if (Build.VERSION.SDK_INT >= 29){
             database = SQLiteDatabase.openOrCreateDatabase(
                     new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work3.db"),
                     null);
         }else{
             database = SQLiteDatabase.openOrCreateDatabase(
-                    new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")),
+                    new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")),
                     null);
         }
         // With write-ahead logging off, changes go into work3.db itself rather than into separate
@@ -192,7 +192,7 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
                     share.putExtra("android.intent.extra.TEXT", "Work done by " + name + " on " + formattedDate);
                     // The stream points at screenshotPath, the same file the screenshot is written
                     // to below.
-                    share.putExtra("android.intent.extra.STREAM", FileProvider.b(null, "androidx.multidex.provider", new File(MATCHING_DATABASE.this.screenshotPath)));
+                    share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(MATCHING_DATABASE.this, "androidx.multidex.provider", new File(MATCHING_DATABASE.this.screenshotPath)));
                     share.setType("image/jpeg");
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
                     // the shared file.

@@ -23,7 +23,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.ThemeColors;
 import app.ui.ActivityStack;
 import app.ui.ActivityPickerListener5;
 import app.ui.ActivitySelectorListener;
@@ -46,8 +45,8 @@ import app.ui.StructuredQuestionsClickListener;
 import app.ui.SubjectChoiceListener;
 import app.ui.SubjectPickListener;
 import app.ui.SubjectSelectListener2;
-import app.ui.WorkItem2;
-import app.ui2.StoragePathHelper;
+import app.ui.WorkItem;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -66,7 +65,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  */
 public class MATHEMATICS_GEN_EDIT extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
-    public List<WorkItem2> entries;
+    public List<WorkItem> entries;
     public RecyclerView recyclerView;
     public TextToSpeech textToSpeech;
 
@@ -373,14 +372,14 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
 //CREATE DATABASE
         File file2 = null;
         // From Android 10 the app-specific external directory is used; older versions use the path
-        // from StoragePathHelper.
+        // from StoragePathBuilder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             String multi2 = new StringBuilder().append(getApplicationContext().getExternalFilesDir((String) null)).append("/TEACHER STUDSYS+ Database/work2.db").toString();
             file2 = new File(multi2);
         } else {
 
-            String single2 = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+            String single2 = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
             file2 = new File(single2);
         }
 
@@ -462,7 +461,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
             while (c.moveToNext()) {
                 // Each item takes title, question, opt1 and picture (columns 0, 1, 2 and 7) in
                 // that order.
-                WorkItem2 workItem = new WorkItem2(c.getString(0), c.getString(1), c.getString(2), c.getString(7));
+                WorkItem workItem = new WorkItem(c.getString(0), c.getString(1), c.getString(2), c.getString(7));
                 entries.add(workItem);
             }
             // The adapter receives the same entries list that was filled above.
@@ -519,7 +518,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
 
     }
     public MATHEMATICS_GEN_EDIT(){
-        ThemeColors.parse("#DEDEDE");
+        android.graphics.Color.parseColor("#DEDEDE");
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         dateFormat.format(timestamp);
 

@@ -61,13 +61,13 @@ import app.ui.WindowBackgroundHelper;
 import app.ui.DialogFactory;
 import app.ui.DateFormatUtils;
 
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 
-import files.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 import text.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
@@ -205,7 +205,7 @@ public void onCreate(Bundle savedInstanceState)
 
  
  //Database
- database=SQLiteDatabase.openOrCreateDatabase((Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work3.db") : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
+ database=SQLiteDatabase.openOrCreateDatabase((Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work3.db") : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
 
  // Without write-ahead logging, SQLite keeps this database as one file plus a rollback journal,
  // with no -wal or -shm files beside it.
@@ -431,7 +431,7 @@ else{
 			   SharedPreferences settings8 = getSharedPreferences("MyApp_Settings00xbn", 0) ; 
 				String subject = settings8.getString("SUBJECT", "") ;
 				String admin = settings8.getString("TEACHER", "") ;
-				final File myDir43 = (Build.VERSION.SDK_INT >= 29) ? new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answers[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), answers[questionIndex], ".mp3"));
+				final File myDir43 = (Build.VERSION.SDK_INT >= 29) ? new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answers[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answers[questionIndex], ".mp3"));
 			  
 			// When an .mp3 named after the answer exists, nothing is spoken here. Otherwise the
 			// answer is read aloud, except that subjects matching the listed substrings hear only
@@ -611,11 +611,11 @@ else{
 	    // A local file named after the picture value plus this suffix takes precedence over assets
 	    // and Base64.
 	    if (Build.VERSION.SDK_INT >= 29) {
-		pictureFile=new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)),
+		pictureFile=new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)),
 			pictures[questionIndex],".hjpg"));}
 	    else
 		   {
-		       pictureFile=new File(Environment.getExternalStorageDirectory(),FileNameBuilder.build(new StringBuilder(), pictures[questionIndex], ".jjpg"));
+		       pictureFile=new File(Environment.getExternalStorageDirectory(),StringBuilderFactory.build(new StringBuilder(), pictures[questionIndex], ".jjpg"));
 		   }
 	    if(pictureFile.exists())
 		{
@@ -680,7 +680,7 @@ else{
 		    editor.putString("CORRECT_ANSWER", answers[questionIndex]);
 		    editor.commit() ;
 			   	
-		    			   final File myDir = (Build.VERSION.SDK_INT >= 29) ? new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), questions[questionIndex], ".mp3"));
+		    			   final File myDir = (Build.VERSION.SDK_INT >= 29) ? new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3"));
 		    			   
 		    if(myDir.exists()){
 
@@ -1005,12 +1005,12 @@ activity.teacherImageView.setBackgroundResource(R.drawable.download);
   			    if (Build.VERSION.SDK_INT >= 29) 
   			    	{
   							// In this path the local file suffix is ".gjpg".
-  							activity.pictureFile=new File(FileNameBuilder.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)),
+  							activity.pictureFile=new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)),
   								activity.pictures[questionIndex],".gjpg"));
   			    	}
   			    else
   					   {
-  					       activity.pictureFile=new File(Environment.getExternalStorageDirectory(),FileNameBuilder.build(new StringBuilder(), activity.pictures[questionIndex], ".gjpg"));
+  					       activity.pictureFile=new File(Environment.getExternalStorageDirectory(),StringBuilderFactory.build(new StringBuilder(), activity.pictures[questionIndex], ".gjpg"));
   					   }
   			    if(activity.pictureFile.exists())
   					{
@@ -1079,7 +1079,7 @@ activity.teacherImageView.setBackgroundResource(R.drawable.download);
    						    editor.putString("CORRECT_ANSWER", activity.answers[questionIndex]);
    						    editor.commit() ;
    								   	
-   						          final File myDir =(Build.VERSION.SDK_INT >= 29) ? new File(FileNameBuilder.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.questions[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), activity.questions[questionIndex], ".mp3"));
+   						          final File myDir =(Build.VERSION.SDK_INT >= 29) ? new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.questions[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.questions[questionIndex], ".mp3"));
    						    
    						
    						    

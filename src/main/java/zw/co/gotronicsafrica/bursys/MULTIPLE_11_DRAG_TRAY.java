@@ -49,14 +49,14 @@ import android.widget.Toast;
 
 import app.ui.AnswerOkClickListener;
 import app.ui.ChooseListClickListener;
-import app.ui.DateFormatChain;
+import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.DialogSetup;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.DragTrayCancelListener;
 import app.ui.ProgressAnimatorListener3;
-import app.ui.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.ScaleMath;
 import app.ui.SqlExecutor3;
 import app.ui.SumTextSetter;
@@ -68,10 +68,10 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorQueryHelper;
 import app.ui2.CursorRowList;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
 
-import app.files.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -93,7 +93,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
     public String[] optionImages;
 
     public Date now = new Date();
-    public String timestamp = DateFormatChain.formatThen(new SimpleDateFormat("yyyy-MM-dd"), now, "yyyy/MM/dd      HH:mm:ss")
+    public String timestamp = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), now, "yyyy/MM/dd      HH:mm:ss")
             .format(now);
 
     public EditText scoreField;
@@ -118,8 +118,8 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
 
     public MULTIPLE_11_DRAG_TRAY() {
         // The formats are computed but the result is not used
-        DateFormatChain.formatThen(DateFormatChain.formatThen(DateFormatChain.formatThen(DateFormatChain.formatThen(
-                DateFormatChain.formatThen(DateFormatChain.formatThen(new SimpleDateFormat("yyyyMMddHHmmss"), now, "EE"),
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+                DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("yyyyMMddHHmmss"), now, "EE"),
                         now, "MM"), now, "dd"), now, "yyyy"), now, "yyyy-MM-dd"), now, "MMdd").format(now);
     }
 
@@ -218,9 +218,9 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
 
             //  DISPLAYED IT AS AN IMAGE ON THE ImageView
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imgFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictures[questionIndex], ".jpg"));
+                imgFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictures[questionIndex], ".jpg"));
             } else{
-                imgFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictures[questionIndex], ".jpg"));
+                imgFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictures[questionIndex], ".jpg"));
             }
             if (!imgFile.exists()) {
                 AssetManager assets = getAssets();
@@ -259,9 +259,9 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
 
             File file;
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                file = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3"));
+                file = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3"));
             }else {
-                file = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), questions[questionIndex], ".mp3"));
+                file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3"));
             }
             if (file.exists()) {
                 Uri uri = Uri.fromFile(file);
@@ -542,9 +542,9 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
 
                                 File answerAudio;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    answerAudio = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[questionIndex], ".mp3"));
+                                    answerAudio = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[questionIndex], ".mp3"));
                                 } else {
-                                    answerAudio = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
+                                    answerAudio = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
                                 }
                                 if (answerAudio.exists()) {
                                     player = MediaPlayer.create(MULTIPLE_11_DRAG_TRAY.this, Uri.fromFile(answerAudio));
@@ -629,7 +629,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dbFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else{
-            dbFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+            dbFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);

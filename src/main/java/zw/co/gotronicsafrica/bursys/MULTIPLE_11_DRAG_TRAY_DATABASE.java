@@ -56,7 +56,7 @@ import app.ui.DisplayUtils;
 import app.ui.EmptyCancelListener6;
 import app.ui.OpenListClickListener;
 import app.ui.ProgressAnimListener;
-import common.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.ScaleMath;
 import app.ui.SumTextSetter;
 import app.ui.TextCounter;
@@ -66,10 +66,10 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.EditTextHelper;
-import util.RawQueryHelper;
+import app.ui.EditTextHelper;
+import app.ui.RawQueryHelper;
 
-import paths.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -363,8 +363,8 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                 // On Android 10 and later the picture is looked up in the app's external files
                 // directory. On older versions it is looked up in the external storage root.
                 pictureFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                        new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictures[questionIndex], ".jpg")) :
-                        new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictures[questionIndex], ".jpg"));
+                        new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictures[questionIndex], ".jpg")) :
+                        new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictures[questionIndex], ".jpg"));
 
 
                 // Asset images are read only when no picture file exists at that path. If the
@@ -411,8 +411,8 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
 
 
                 File soundFile1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                        new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3")) :
-                        new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), questions[questionIndex], ".mp3"));
+                        new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3")) :
+                        new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3"));
 
                 // A sound file named after the question text takes priority. Without one, the
                 // question is spoken after 500 ms, except for subjects containing "isiNdebele" or
@@ -730,8 +730,8 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                                     // The answer sound file is named after the correct answer
                                     // text. TTS is used only when that file is missing.
                                     File soundFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                                            new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[questionIndex], ".mp3")) :
-                                            new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
+                                            new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[questionIndex], ".mp3")) :
+                                            new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
 
                                     if (soundFile.exists()) {
 

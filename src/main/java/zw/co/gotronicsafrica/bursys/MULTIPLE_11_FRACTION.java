@@ -42,14 +42,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import helpers.AnswerDialogClickListener;
+import app.ui.TrialDialogClickListener;
 import app.ui.CursorUtils;
 import app.ui.DateFormatUtils;
 import helpers.DialogFactory;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.FractionCancelListener;
-import app.ui.FractionDialogClickListener;
 import app.ui.FractionProgressListener;
 import app.ui.NumberTextWriter;
 import app.ui.RoleRouteClickListener;
@@ -573,7 +572,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                             builder.setView(DialogView );
                             builder.setCancelable(false);
                             builder.setTitle("ANSWER FROM "+teacher);
-                            builder.setPositiveButton("Ok,Got it", new AnswerDialogClickListener(MULTIPLE_11_FRACTION.this));
+                            builder.setPositiveButton("Ok,Got it", new TrialDialogClickListener(MULTIPLE_11_FRACTION.this));
 
                             // Display the custom alert dialog on interface
                             builder.show();
@@ -1046,7 +1045,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
             closeIcon.setOnClickListener(new RoleRouteClickListener(multi, dialog));
 
             multi.closeButton.setText("CLOSE ACTIVITY");
-            multi.closeButton.setOnClickListener(new FractionDialogClickListener(multi, dialog));
+            multi.closeButton.setOnClickListener(new RoleRouteClickListener(multi, dialog));
             Animation a3 = AnimationUtils.loadAnimation(multi, R.anim.bottom_up2);
             multi.closeButton.startAnimation(a3);
 

@@ -42,16 +42,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import strings.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import text.UpdateSqlBuilder;
-import paths.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 import headers.MarksHeaderBuilder;
 import appenders.StringAppender;
-import app.rule.SqlStringBuilder;
+import app.ui.StringBuilderFactory;
 import app.ui.DisplayUtils;
 import app.ui.WindowBackgroundHelper;
 import app.ui.DialogViewHelper;
-import util.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.TimeDiffUtils;
 import app.ui.TimeUtils;
 import app.ui.FormattedTextAppender;
@@ -71,12 +71,12 @@ import app.ui.ChooseListClickListener3;
 import app.ui.NumberTextWriter;
 import util.DateFormatHelper;
 import util.DialogFactory;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
-import helpers.RawQueryHelper;
+import app.ui.RawQueryHelper;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -228,7 +228,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
         if (Build.VERSION.SDK_INT >= 29) {
             this.database = SQLiteDatabase.openOrCreateDatabase(new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work3.db"), null);
         } else {
-            this.database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
+            this.database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
         }
         // Rollback-journal mode keeps every committed change in work3.db itself, with no -wal or
         // -shm side files beside it.
@@ -313,7 +313,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                 // The answer is the six part fields joined in the order 1b, 2b, 2a, 1a, 3a, 3b,
                 // with the sign field left out. For 1b="1", 2b="2", 2a="3", 1a="4", 3a="5", 3b="6"
                 // it reads "123456". The correct column must be stored in the same order.
-                answerField.setText(SqlStringBuilder.concat(string0, string1, string2, string3, string4)
+                answerField.setText(StringBuilderFactory.create(string0, string1, string2, string3, string4)
                         .append(string5)
                         .toString());
 
@@ -469,11 +469,11 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
 
                                 // The answer audio is a file named after the correct answer with
                                 // ".mp3". When it is missing, a fixed spoken line is used instead.
-                                photoFile1 = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[currentIndex], ".mp3"));
+                                photoFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[currentIndex], ".mp3"));
 
                             } else {
 
-                                photoFile1 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), correctAnswers[currentIndex], ".mp3"));
+                                photoFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[currentIndex], ".mp3"));
                             }
 
                             if (photoFile1.exists()) {
@@ -662,11 +662,11 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
 
                 // The two API branches look for different extensions (".hjpg" and ".jjpg"), so a
                 // picture is found only under the name its branch expects.
-                this.imageFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".hjpg"));
+                this.imageFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".hjpg"));
 
             } else {
 
-                this.imageFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictureNames[currentIndex], ".jjpg"));
+                this.imageFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".jjpg"));
             }
             if (imageFile.exists()) {
 
@@ -725,11 +725,11 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
             if (Build.VERSION.SDK_INT >= 29) {
 
                 // The question audio file is named after the full question text plus ".mp3".
-                photoFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[currentIndex], ".mp3"));
+                photoFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[currentIndex], ".mp3"));
 
             } else {
 
-                photoFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), questions[currentIndex], ".mp3"));
+                photoFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[currentIndex], ".mp3"));
             }
             if (photoFile.exists()) {
                 this.player = MediaPlayer.create(this, Uri.fromFile(photoFile));
@@ -1076,7 +1076,7 @@ StringBuilder sb1 = new StringBuilder();
 
                         if (Build.VERSION.SDK_INT >= 29) {
                             activity.imageFile = new File(
-                                    FileNameBuilder.build(
+                                    StringBuilderFactory.build(
                                             new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)),
                                             activity.pictureNames[currentIndex],
                                             ".hjpg"
@@ -1085,7 +1085,7 @@ StringBuilder sb1 = new StringBuilder();
                         } else {
                             activity.imageFile = new File(
                                     Environment.getExternalStorageDirectory(),
-                                    FileNameBuilder.build(
+                                    StringBuilderFactory.build(
                                             new StringBuilder(),
                                             activity.pictureNames[currentIndex],
                                             ".jjpg"
@@ -1151,7 +1151,7 @@ StringBuilder sb1 = new StringBuilder();
                         File photoFile;
                         if (Build.VERSION.SDK_INT >= 29) {
                             photoFile = new File(
-                                    FileNameBuilder.build(
+                                    StringBuilderFactory.build(
                                             new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)),
                                             activity.questions[currentIndex],
                                             ".mp3"
@@ -1160,7 +1160,7 @@ StringBuilder sb1 = new StringBuilder();
                         } else {
                             photoFile = new File(
                                     Environment.getExternalStorageDirectory(),
-                                    FileNameBuilder.build(
+                                    StringBuilderFactory.build(
                                             new StringBuilder(),
                                             activity.questions[currentIndex],
                                             ".mp3"

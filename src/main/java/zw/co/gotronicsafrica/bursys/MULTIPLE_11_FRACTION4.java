@@ -53,7 +53,7 @@ import app.ui.FractionChooseClickListener;
 import app.ui.FractionDialogClickListener2;
 import app.ui.FractionProgressListener2;
 import app.ui.NumberTextWriter;
-import helpers.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.ScaleMath;
 import app.ui.SubjectSpeaker2;
 import app.ui.TextCounter;
@@ -68,11 +68,11 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnPairCollector;
 import cursors.CursorQueryHelper;
 import app.ui2.CursorRowList;
-import app.ui2.EditTextHelper;
+import app.ui.EditTextHelper;
 
-import builders.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import messages.UpdateSqlBuilder;
-import files.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
@@ -415,9 +415,9 @@ String teacher = prefs.getString("TEACHER", "");
 File imgx;
 // Recorded answer audio, named after the correct answer
 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-    imgx = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[questionIndex], ".mp3"));
+    imgx = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[questionIndex], ".mp3"));
 } else {
-    imgx = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
+    imgx = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
 }
 if (imgx.exists()) {
     mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION4.this, Uri.fromFile(imgx));
@@ -457,9 +457,9 @@ try {
 // The dialog looks for a ".9jpg" file, not the ".gjpg" used for the question picture. When that
 // file exists it replaces whatever the asset or Base64 step set, at 200dp.
 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-    imageFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[questionIndex], ".9jpg"));
+    imageFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[questionIndex], ".9jpg"));
 } else {
-    imageFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictureNames[questionIndex], ".9jpg"));
+    imageFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[questionIndex], ".9jpg"));
 }
 if (imageFile.exists()) {
     int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
@@ -581,9 +581,9 @@ builder.show();
             // value, shown at 200dp; then assets/images, at 200dp; then the value itself decoded
             // as Base64, at 300dp.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imgFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[questionIndex], ".gjpg"));
+                imgFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[questionIndex], ".gjpg"));
             } else {
-                imgFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictureNames[questionIndex], ".gjpg"));
+                imgFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[questionIndex], ".gjpg"));
             }
 
             imageFile = imgFile;
@@ -635,9 +635,9 @@ builder.show();
             // The question audio is an ".mp3" named after the question text. Without that file,
             // the text is read by TextToSpeech for subjects other than isiNdebele and Chishona.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imgFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3"));
+                imgFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3"));
             } else {
-                imgFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), questions[questionIndex], ".mp3"));
+                imgFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3"));
             }
             if (imgFile.exists()) {
 
@@ -914,9 +914,9 @@ builder.show();
             active3.questionNumberText.setText("" + (questionIndex + 1) + ")");
             File imgFile;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imgFile = new File(FileNameBuilder.build(new StringBuilder().append(active3.getApplicationContext().getExternalFilesDir(null)), active3.pictureNames[questionIndex], ".gjpg"));
+                imgFile = new File(StringBuilderFactory.build(new StringBuilder().append(active3.getApplicationContext().getExternalFilesDir(null)), active3.pictureNames[questionIndex], ".gjpg"));
             } else {
-                imgFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), active3.pictureNames[questionIndex], ".gjpg"));
+                imgFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), active3.pictureNames[questionIndex], ".gjpg"));
             }
             active3.imageFile = imgFile;
             if (imgFile.exists()) {
@@ -954,9 +954,9 @@ builder.show();
             edit.commit();
             File imgx1;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imgx1 = new File(FileNameBuilder.build(new StringBuilder().append(active3.getApplicationContext().getExternalFilesDir(null)), active3.questions[questionIndex], ".mp3"));
+                imgx1 = new File(StringBuilderFactory.build(new StringBuilder().append(active3.getApplicationContext().getExternalFilesDir(null)), active3.questions[questionIndex], ".mp3"));
             } else {
-                imgx1 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), active3.questions[questionIndex], ".mp3"));
+                imgx1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), active3.questions[questionIndex], ".mp3"));
             }
             if (imgx1.exists()) {
                 active3.mediaPlayer = MediaPlayer.create(active3, Uri.fromFile(imgx1));

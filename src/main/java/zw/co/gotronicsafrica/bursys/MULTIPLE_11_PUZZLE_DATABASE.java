@@ -47,7 +47,7 @@ import app.ui.ProgressUpdateListener;
 import app.ui.CancelListener;
 import app.ui.RoleNavigationClickListener;
 import app.ui.DatabaseListClickListener;
-import app.ui.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.ScaleMath;
 import app.ui.TextCounter;
 import app.ui.DialogViewHelper;
@@ -57,14 +57,14 @@ import app.ui.DisplayUtils;
 import app.ui.WindowBackgroundHelper;
 import app.ui.DialogFactory;
 
-import files.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.EditTextHelper;
-import helpers.RawQueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.RawQueryHelper;
+import app.ui.StoragePathBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -278,9 +278,9 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         // read from the root of shared external storage. Names are built from the picture value
         // plus ".jpg".
         if (Build.VERSION.SDK_INT >= 29) {
-            activity.imgFile = new File(FileNameBuilder.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.pictures[questionIndex], ".jpg"));
+            activity.imgFile = new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.pictures[questionIndex], ".jpg"));
         } else {
-            activity.imgFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), activity.pictures[questionIndex], ".jpg"));
+            activity.imgFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.pictures[questionIndex], ".jpg"));
         }
         // A .jpg on external storage with the picture's name takes precedence over the bundled
         // asset.
@@ -296,9 +296,9 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         editor.commit();
         File mproductFile2;
         if (Build.VERSION.SDK_INT >= 29) {
-            mproductFile2 = new File(FileNameBuilder.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.questions[questionIndex], ".mp3"));
+            mproductFile2 = new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.questions[questionIndex], ".mp3"));
         } else {
-            mproductFile2 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), activity.questions[questionIndex], ".mp3"));
+            mproductFile2 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.questions[questionIndex], ".mp3"));
         }
         // A recorded .mp3 named after the question text is played when it exists. Otherwise the
         // question is spoken by text-to-speech.
@@ -349,7 +349,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
 //DATABASC
         db = SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(
                 getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/work3.db") :
-                (new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db"))), null);
+                (new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db"))), null);
         // Write-ahead logging is off, so writes go straight into work3.db and no -wal side file is
         // used.
         db.disableWriteAheadLogging();
@@ -484,11 +484,11 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                             File file22;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 file22 = new File(
-                                            FileNameBuilder.build(new StringBuilder()
+                                            StringBuilderFactory.build(new StringBuilder()
                                                     .append(MULTIPLE_11_PUZZLE_DATABASE.this.getApplicationContext().getExternalFilesDir(null)),
                                                  MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], ".mp3"));
                             } else {
-                                file22 = new File(Environment.getExternalStorageDirectory(),  (FileNameBuilder.build(new StringBuilder(), MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], ".mp3")));
+                                file22 = new File(Environment.getExternalStorageDirectory(),  (StringBuilderFactory.build(new StringBuilder(), MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], ".mp3")));
                             }
                             if (file22.exists()) {
                                 MULTIPLE_11_PUZZLE_DATABASE.this.mp = MediaPlayer.create(MULTIPLE_11_PUZZLE_DATABASE.this, Uri.fromFile(file22));
@@ -514,11 +514,11 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                             Bitmap bitmap = BitmapFactory.decodeStream(ims);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 MULTIPLE_11_PUZZLE_DATABASE.this.imgFile = new File(
-                                            FileNameBuilder.build(new StringBuilder()
+                                            StringBuilderFactory.build(new StringBuilder()
                                                     .append(MULTIPLE_11_PUZZLE_DATABASE.this.getApplicationContext().getExternalFilesDir(null)),
                                                  MULTIPLE_11_PUZZLE_DATABASE.this.pictures[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], ".jpg"));
                             } else {
-                                MULTIPLE_11_PUZZLE_DATABASE.this.imgFile = new File(Environment.getExternalStorageDirectory(),  (FileNameBuilder.build(new StringBuilder(), MULTIPLE_11_PUZZLE_DATABASE.this.pictures[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], ".jpg")));
+                                MULTIPLE_11_PUZZLE_DATABASE.this.imgFile = new File(Environment.getExternalStorageDirectory(),  (StringBuilderFactory.build(new StringBuilder(), MULTIPLE_11_PUZZLE_DATABASE.this.pictures[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], ".jpg")));
                             }
                             // Only an external .jpg resizes the image to 200dp. The bundled asset
                             // keeps the layout's size.
@@ -599,10 +599,10 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 mproductFile2 = new File(
-                            FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3"));
+                            StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3"));
             } else {
                 mproductFile2 = new File(Environment.getExternalStorageDirectory(),
-                            (FileNameBuilder.build(new StringBuilder(), questions[questionIndex], ".mp3")));
+                            (StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3")));
             }
             if (mproductFile2.exists()) {
                 mp = MediaPlayer.create(MULTIPLE_11_PUZZLE_DATABASE.this, Uri.fromFile(mproductFile2));

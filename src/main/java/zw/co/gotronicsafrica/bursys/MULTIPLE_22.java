@@ -49,21 +49,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import adapters.SearchResultAdapter;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+
+import app.ui.SearchResultAdapter;
 import appenders.StringAppender;
-import builders.StringBuilderFactory;
-import dialogs.ImagePickerDialog;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import helpers.CursorQuery;
 import app.ui2.CursorRowList;
 import app.ui2.LayoutFactory;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import helpers.TextReader;
-import models.PictureItem;
-import models.SearchParams;
-import paths.FileNameBuilder;
-import search.SearchClient;
+import app.ui.PictureItem;
+import app.ui.SearchParams;
+import app.ui.StringBuilderFactory;
+import app.ui.SearchClient;
 import sql.SqlBuilder;
 import strings.KeyJoiner;
 import strings.MessageJoiner;
@@ -87,7 +92,7 @@ import app.ui.OpenRandomListRunnable2;
 import app.ui.PictureSelectHandler;
 import app.ui.PlayRandomClickListener;
 import app.ui.ProgressAnimationListener;
-import ui.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.Quiz22CancelListener;
 import app.ui.RandomQuizDialogClick;
 import app.ui.ScaleMath;
@@ -131,7 +136,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * submitted answer is logged to quizzz3, and after the last question the result goes to scores and
  * scores2. A ten-minute countdown runs for the whole quiz.
  */
-public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
+public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnInitListener{
     public EditText questionEdit,scoreInput;
     public TextView fruitNameView,feedbackText,questionNumberText,timerText;
     public TextView optionAText,optionBText;
@@ -248,8 +253,8 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
 
 
 
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
         TextView ecdaText = (TextView) findViewById(R.id.grade1);
 
@@ -269,12 +274,12 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
         String databasename = "/TEACHER STUDSYS+ Database/work2.db";
 
         // From Android 10 on, the database lives in app-specific external storage. Older versions
-        // use the path built by StoragePathHelper. Every file lookup in this class makes the same
+        // use the path built by StoragePathBuilder. Every file lookup in this class makes the same
         // split.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + databasename), null);
         }else {
-            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.externalPath(new StringBuilder(), databasename)), null);
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), databasename)), null);
         }database.disableWriteAheadLogging();
 
 
@@ -361,9 +366,9 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
                 File myFile;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    myFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionAValues[currentIndex], ".mp3"));
+                    myFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionAValues[currentIndex], ".mp3"));
                 } else {
-                    myFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionAValues[currentIndex], ".mp3"));
+                    myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionAValues[currentIndex], ".mp3"));
                 }
 
 
@@ -421,9 +426,9 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
                 File myFile;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    myFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionAValues[currentIndex], ".mp3"));
+                    myFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionAValues[currentIndex], ".mp3"));
                 } else {
-                    myFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionAValues[currentIndex], ".mp3"));
+                    myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionAValues[currentIndex], ".mp3"));
                 }
                 if (myFile.exists()) {
 
@@ -467,9 +472,9 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
                 File myFile;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    myFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionBValues[currentIndex], ".mp3"));
+                    myFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionBValues[currentIndex], ".mp3"));
                 } else {
-                    myFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionBValues[currentIndex], ".mp3"));
+                    myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionBValues[currentIndex], ".mp3"));
                 }
 
                 if (myFile.exists()) {
@@ -504,9 +509,9 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
                 File myFile;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    myFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionBValues[currentIndex], ".mp3"));
+                    myFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionBValues[currentIndex], ".mp3"));
                 } else {
-                    myFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionBValues[currentIndex], ".mp3"));
+                    myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionBValues[currentIndex], ".mp3"));
                 }
                 if (myFile.exists()) {
                     player = MediaPlayer.create(MULTIPLE_22.this, Uri.fromFile(myFile));
@@ -673,9 +678,9 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
                             // speech. Topics containing "ebele" or "hona" only hear a short
                             // phrase. All other topics hear the answer and explanation read out.
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                                myFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[currentIndex], ".mp3"));
+                                myFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[currentIndex], ".mp3"));
                             } else {
-                                myFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), correctAnswers[currentIndex], ".mp3"));
+                                myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[currentIndex], ".mp3"));
                             }
 
                             if (myFile.exists()) {
@@ -746,9 +751,9 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
                             // The lesson dialog checks for a file with the ".9jpg" suffix. If
                             // found, it replaces whatever image was set above, at 200 dp.
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                                pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".9jpg"));
+                                pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".9jpg"));
                             } else {
-                                pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictureNames[currentIndex], ".9jpg"));
+                                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".9jpg"));
                             }
 
                             if (pictureFile.exists()) {
@@ -861,9 +866,9 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
         // suffix, then assets/images/<name>. If neither exists, the value itself is treated as
         // either a missing name or Base64 image data.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".gjpg"));
+            pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".gjpg"));
         } else {
-            pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictureNames[currentIndex], ".gjpg"));
+            pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".gjpg"));
         }
 
 
@@ -980,7 +985,7 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
 
                                     imagePickerDialog.dialog.setCancelable(true);
 
-                                    imagePickerDialog.closeListener=new CallbackClickListener12(MULTIPLE_22.this,imagePickerDialog);
+                                    imagePickerDialog.cancelListener=new CallbackClickListener12(MULTIPLE_22.this,imagePickerDialog);
 
                                     imagePickerDialog.show(new PictureSelectHandler(MULTIPLE_22.this,imagePickerDialog));
 
@@ -1274,9 +1279,9 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
         File myFile;
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            myFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[currentIndex], ".mp3"));
+            myFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[currentIndex], ".mp3"));
         } else {
-            myFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), questions[currentIndex], ".mp3"));
+            myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[currentIndex], ".mp3"));
 
         }
         // A recording named after the question text takes priority. Otherwise the question and
@@ -1350,17 +1355,17 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
             return;
         }
 
-        searchRequest.search(searchText, pageNumber, searchParams,this, new e6.j_2() {
+        searchRequest.search(searchText, pageNumber, searchParams,this, new JsonHttpResponseHandler() {
 
             // This callback only shows the service-unavailable toast after calling super.
             @Override
-            public void r(int statusCode, j7.e_2[] headers, String errorResponse, Throwable e) {
-                super.r(statusCode, headers, errorResponse, e);
+            public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
+                super.onFailure(statusCode, headers, errorResponse, e);
                 Toast.makeText(MULTIPLE_22.this.getApplicationContext(), R.string.service_unavailable, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void t(int statusCode, j7.e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
                 // Results are read from the "items" array. A missing key or bad JSON is shown in a
                 // toast instead of crashing.
@@ -1369,7 +1374,7 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
 
                         JSONArray image = response.getJSONArray("items");
 
-                        MULTIPLE_22.this.searchAdapter.addAll(PictureItem.fromJson(image));
+                        MULTIPLE_22.this.searchAdapter.addAll(PictureItem.fromJsonArray(image));
 
                     } catch (JSONException e) {
                         Toast.makeText(MULTIPLE_22.this.getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
@@ -1803,9 +1808,9 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
                 // On this path the external picture file uses the ".jpg" suffix, and real assets
                 // are shown at 280 dp.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    activity.pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.pictureNames[currentIndex], ".jpg"));
+                    activity.pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.pictureNames[currentIndex], ".jpg"));
                 } else {
-                    activity.pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), activity.pictureNames[currentIndex], ".jpg"));
+                    activity.pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.pictureNames[currentIndex], ".jpg"));
                 }
                 if (activity.pictureFile.exists()) {
 
@@ -1872,9 +1877,9 @@ public class MULTIPLE_22 extends e.f_2 implements  TextToSpeech.OnInitListener{
                 File myFile;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    myFile = new File(FileNameBuilder.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.questions[currentIndex], ".mp3"));
+                    myFile = new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.questions[currentIndex], ".mp3"));
                 } else {
-                    myFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), activity.questions[currentIndex], ".mp3"));
+                    myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.questions[currentIndex], ".mp3"));
 
                 }
                 if (myFile.exists()) {

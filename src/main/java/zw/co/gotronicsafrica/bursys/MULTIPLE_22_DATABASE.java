@@ -41,13 +41,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.DatabaseCancelListener3;
-import app.ui.DatabaseDialogClickListener;
 import app.ui.DatabaseDialogClickListener2;
 import ui.DialogFactory;
 import app.ui.DialogSetup;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
-import ui.EditTextHelper;
+import app.ui.EditTextHelper;
 import app.ui.NumberTextWriter;
 import app.ui.ProgressAnimatorListener2;
 import app.ui.ScaleMath;
@@ -847,7 +846,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
             TextView text=(TextView)dialog.findViewById(R.id.title);
 
-            iconCloseView.setOnClickListener(new DatabaseDialogClickListener(activity, dialog));
+            iconCloseView.setOnClickListener(new DatabaseDialogClickListener2(activity, dialog));
 
 
             activity.closeButton.setText("CLOSE ACTIVITY");

@@ -50,9 +50,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import adapter.SearchResultAdapter;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+
+import app.ui.SearchResultAdapter;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
@@ -72,10 +76,10 @@ import app.ui.TextCounter;
 import app.ui.TrialCheckClickListener6;
 import app.ui.UpperCaseComparer;
 
-import app.ui2.EditTextHelper;
+import app.ui.EditTextHelper;
 import app.ui2.LayoutFactory;
 
-import client.SearchClient;
+import app.ui.SearchClient;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -93,18 +97,18 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import model.PictureItem;
-import model.SearchParams;
+import app.ui.PictureItem;
+import app.ui.SearchParams;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class MULTIPLE_22_INFANTS extends e.f_2 implements TextToSpeech.OnInitListener {
+public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public Date objDate = new Date();
     public String strOutput = new SimpleDateFormat("yyyy/MM/dd      HH:mm:ss").format(objDate);
@@ -504,16 +508,16 @@ public class MULTIPLE_22_INFANTS extends e.f_2 implements TextToSpeech.OnInitLis
                 searchAdapter.clear();
             }
             if (!searchQuery.equals("")) {
-                searchClient.search(searchQuery, page, searchParams, this, new e6.j_2() {
+                searchClient.search(searchQuery, page, searchParams, this, new JsonHttpResponseHandler() {
                     @Override
-                    public void r(int statusCode, j7.e_2[] headers, String responseString, Throwable throwable) {
-                        super.r(statusCode, headers, responseString, throwable);
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        super.onFailure(statusCode, headers, responseString, throwable);
                         Toast.makeText(MULTIPLE_22_INFANTS.this.getApplicationContext(), R.string.service_unavailable,
                                 Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void t(int statusCode, j7.e_2[] headers, JSONObject response) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         if (response != null) {
                             try {
                                 JSONArray items = response.getJSONArray("items");
@@ -655,8 +659,8 @@ public class MULTIPLE_22_INFANTS extends e.f_2 implements TextToSpeech.OnInitLis
         editor7.putString("NUMROWS", "1");
         editor7.commit();
 
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
         TextView grade1 = (TextView)  findViewById(R.id.grade1);
 
@@ -1431,7 +1435,7 @@ public class MULTIPLE_22_INFANTS extends e.f_2 implements TextToSpeech.OnInitLis
 
                                         try {
                                             List<String> list = Arrays.asList(assetManager.list("images"));
-                                            p.setImages(list);
+                                            p.setItems(list);
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
@@ -1440,10 +1444,10 @@ public class MULTIPLE_22_INFANTS extends e.f_2 implements TextToSpeech.OnInitLis
                                         p.dialog.setCancelable(true);
 
 
-                                        p.callback = new CallbackClickListener9(MULTIPLE_22_INFANTS.this,p);
+                                        p.cancelListener = new CallbackClickListener9(MULTIPLE_22_INFANTS.this,p);
 
 
-                                        p.setChooserCallback(new PictureChooserCallback(MULTIPLE_22_INFANTS.this,p));
+                                        p.show(new PictureChooserCallback(MULTIPLE_22_INFANTS.this,p));
                                         break;
                                     case 1:
 

@@ -44,7 +44,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.AnswerDialogOkListener;
+import app.ui.TrialPromptClickListener;
 import app.ui.PictureDialogCancelListener;
 import app.ui.PicturesClickListener;
 import app.ui.PicturesProgressListener;
@@ -509,7 +509,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                             builder.setView(dialogView);
                             builder.setCancelable(false);
                             builder.setTitle((CharSequence) ("ANSWER FROM " + teacher));
-                            builder.setPositiveButton((CharSequence) "Ok,Got it", new AnswerDialogOkListener(multiple_22_pictures));
+                            builder.setPositiveButton((CharSequence) "Ok,Got it", new TrialPromptClickListener(multiple_22_pictures));
                             builder.show();
                         }
                     }, 1200);

@@ -51,7 +51,7 @@ import app.ui.DatabaseDialogCancelListener;
 import app.ui.DatabaseListClickListener2;
 import app.ui.DatabaseProgressListener2;
 import app.ui.DialogSetup;
-import common.EditTextHelper;
+import app.ui.EditTextHelper;
 import app.ui.ScaleMath;
 import app.ui.SpeakQuestionRunnable;
 import app.ui.TextCounter;

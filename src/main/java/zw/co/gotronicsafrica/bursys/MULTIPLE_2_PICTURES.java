@@ -50,6 +50,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+
 import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.DialogShower;
@@ -78,19 +83,19 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.EditTextHelper;
+import app.ui.EditTextHelper;
 import app.ui2.LayoutFactory;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
 import strings.FileNameHelper;
-import adapter.SearchResultAdapter;
-import model.PictureItem;
-import model.SearchParams;
-import search.SearchClient;
-import files.FileNameBuilder;
+import app.ui.SearchResultAdapter;
+import app.ui.PictureItem;
+import app.ui.SearchParams;
+import app.ui.SearchClient;
+import app.ui.StringBuilderFactory;
 import marks.MarksHeaderBuilder;
 
 import java.io.File;
@@ -114,7 +119,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * answer. A correct tap moves on after 6 s, and a wrong tap opens a lesson dialog. After the last
  * question, a results dialog writes the mark to scores and scores2.
  */
-public class MULTIPLE_2_PICTURES extends e.f_2 implements TextToSpeech.OnInitListener
+public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpeech.OnInitListener
 {
 
     public Date currentDate= new Date();
@@ -590,12 +595,12 @@ public class MULTIPLE_2_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
                 // lives in the app's external files directory from Android 10 on, and under the
                 // storage root before that.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    v.pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(v.getApplicationContext().getExternalFilesDir(null)), v.pictureNames[questionIndex], ".gjpg"));
+                    v.pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(v.getApplicationContext().getExternalFilesDir(null)), v.pictureNames[questionIndex], ".gjpg"));
 
 
                 } else {
 
-                    v.pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), v.pictureNames[questionIndex], ".gjpg"));
+                    v.pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), v.pictureNames[questionIndex], ".gjpg"));
 
                 }
 
@@ -657,12 +662,12 @@ public class MULTIPLE_2_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
             // The recording is looked up by the correct answer value with ".mp3" appended. It sits
             // in the app's external files directory from Android 10 on, and under the storage root
             // before that.
-            pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(v.getApplicationContext().getExternalFilesDir(null)), v.correctAnswers[questionIndex], ".mp3"));
+            pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(v.getApplicationContext().getExternalFilesDir(null)), v.correctAnswers[questionIndex], ".mp3"));
 
 
         } else {
 
-            pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), v.correctAnswers[questionIndex], ".mp3"));
+            pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), v.correctAnswers[questionIndex], ".mp3"));
 
 
         }
@@ -744,12 +749,12 @@ public class MULTIPLE_2_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
         // loaded above and is shown at 200 dp. This check has to stay after the asset and Base64
         // steps for the file to win.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            v.pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(v.getApplicationContext().getExternalFilesDir(null)), v.pictureNames[questionIndex], ".9jpg"));
+            v.pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(v.getApplicationContext().getExternalFilesDir(null)), v.pictureNames[questionIndex], ".9jpg"));
 
 
         } else {
 
-            v.pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), v.pictureNames[questionIndex], ".9jpg"));
+            v.pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), v.pictureNames[questionIndex], ".9jpg"));
 
         }
 
@@ -809,18 +814,18 @@ public class MULTIPLE_2_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
 
             if (!searchQuery.equals("")) {
 
-                searchClient.search(searchQuery, pageNumber, searchParams, this, new e6.j_2() {
+                searchClient.search(searchQuery, pageNumber, searchParams, this, new JsonHttpResponseHandler() {
 
                     @Override
-                    public void r(final int statusCode, final j7.e_2[] headers, final String responseBody, final Throwable error) {
+                    public void onFailure(final int statusCode, final Header[] headers, final String responseBody, final Throwable error) {
                         // After the base call this only shows the service-unavailable message, and
                         // the adapter is left as it was.
-                        super.r(statusCode, headers, responseBody, error);
+                        super.onFailure(statusCode, headers, responseBody, error);
                         Toast.makeText(getApplicationContext(), R.string.service_unavailable, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void t(final int statusCode, final j7.e_2[] headers, final JSONObject response) {
+                    public void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {
 
                         if (response != null) {
                             try {
@@ -919,8 +924,8 @@ public class MULTIPLE_2_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
 
         correctCount = 0;
 
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
         TextView edce1 = (TextView) findViewById(R.id.grade1);
         TextView edce2 = (TextView) findViewById(R.id.ecdb);
@@ -951,14 +956,14 @@ public class MULTIPLE_2_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
 
 
         // From Android 10 the database lives in the app's external files directory. Earlier
-        // versions use a path under shared storage built by StoragePathHelper.
+        // versions use a path under shared storage built by StoragePathBuilder.
         File myPath;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             myPath  = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 
 
         } else {
-            myPath = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            myPath = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
 
         }
@@ -2079,12 +2084,12 @@ public class MULTIPLE_2_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[questionIndex], ".gjpg"));
+                pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[questionIndex], ".gjpg"));
 
 
             } else {
 
-                pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictureNames[questionIndex], ".gjpg"));
+                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[questionIndex], ".gjpg"));
 
             }
         }

@@ -47,6 +47,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+
 import app.ui.DateFormatUtils;
 import common.DialogFactory;
 import app.ui.DialogShower;
@@ -54,7 +59,7 @@ import app.ui.DialogTextAppender;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.DisplayUtils2;
-import common.EditTextHelper;
+import app.ui.EditTextHelper;
 import app.ui.EmptyCancelListener7;
 import app.ui.ExpiredTrialClickListener;
 import app.ui.FormattedTextAppender;
@@ -66,7 +71,7 @@ import app.ui.PageSelectListener;
 import app.ui.PictureChangeListener;
 import app.ui.PictureItemClickListener4;
 import app.ui.PreferenceUtils;
-import common.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.RandomListLauncher;
 import app.ui.ScaleMath;
 import app.ui.Slide3ProgressUpdater;
@@ -89,17 +94,17 @@ import helpers.CursorQueryHelper;
 import app.ui2.CursorRowList;
 import helpers.EditTextReader;
 import app.ui2.LayoutFactory;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
-import builders.StringBuilderFactory;
-import picker.ImagePickerDialog;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
 import strings.FileNameHelper;
 import strings.UpdateSqlBuilder;
-import adapters.SearchResultAdapter;
-import images.PictureItem;
-import images.SearchParams;
-import search.SearchClient;
-import paths.FileNameBuilder;
+import app.ui.SearchResultAdapter;
+import app.ui.PictureItem;
+import app.ui.SearchParams;
+import app.ui.SearchClient;
+import app.ui.StringBuilderFactory;
 import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
@@ -126,7 +131,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * final mark goes to scores and scores2. It is also the TextToSpeech init listener, so the result
  * of setting up tts arrives in onInit.
  */
-public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
+public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
 	public EditText fruitNameEdit;
 	public Button dialogButton;
@@ -442,9 +447,9 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 				// On API 29 and up, the picture comes from the app's own external files directory.
 				// Below that it comes from the root of external storage.
 				if (Build.VERSION.SDK_INT >= 29) {
-					dir1 = new File(FileNameBuilder.build(new StringBuilder().append(context.getApplicationContext().getExternalFilesDir(null)), context.pictureNames[currentIndex], ".gjpg"));
+					dir1 = new File(StringBuilderFactory.build(new StringBuilder().append(context.getApplicationContext().getExternalFilesDir(null)), context.pictureNames[currentIndex], ".gjpg"));
 				} else {
-					dir1 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), context.pictureNames[currentIndex], ".gjpg"));
+					dir1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), context.pictureNames[currentIndex], ".gjpg"));
 				}
 				context.pictureFile = dir1;
 
@@ -587,8 +592,8 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 		correctCount = 0;
 
 		// custom action bar layout
-		r().e(16);
-		r().c(R.layout.custom_logo_final);
+		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
 		TextView grade22 = (TextView) findViewById(R.id.grade1);
 		TextView grade23 = (TextView) findViewById(R.id.ecdb);
@@ -622,7 +627,7 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 			database.disableWriteAheadLogging();
 		} else {
 
-			File dir12 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+			File dir12 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
 			database = SQLiteDatabase.openOrCreateDatabase(dir12, null);
 			database.disableWriteAheadLogging();
@@ -718,9 +723,9 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 				questionEdit.setText(optionsA[currentIndex]);
 				File audioFile;
 				if (Build.VERSION.SDK_INT >= 29) {
-					audioFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsA[currentIndex], ".mp3"));
+					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsA[currentIndex], ".mp3"));
 				} else {
-					audioFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionsA[currentIndex], ".mp3"));
+					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsA[currentIndex], ".mp3"));
 				}
 				// A recorded "<option>.mp3" is used when present. Otherwise the option is read by
 				// text-to-speech.
@@ -755,9 +760,9 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 				answerALetter.setBackgroundResource(R.drawable.radio2);
 				File audioFile;
 				if (Build.VERSION.SDK_INT >= 29) {
-					audioFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsA[currentIndex], ".mp3"));
+					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsA[currentIndex], ".mp3"));
 				} else {
-					audioFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionsA[currentIndex], ".mp3"));
+					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsA[currentIndex], ".mp3"));
 				}
 				if (audioFile.exists()) {
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
@@ -790,9 +795,9 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 				answerCLetter.setBackgroundResource(R.drawable.radio1);
 				File audioFile;
 				if (Build.VERSION.SDK_INT >= 29) {
-					audioFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsB[currentIndex], ".mp3"));
+					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsB[currentIndex], ".mp3"));
 				} else {
-					audioFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionsB[currentIndex], ".mp3"));
+					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsB[currentIndex], ".mp3"));
 				}
 				if (audioFile.exists()) {
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
@@ -821,9 +826,9 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 				answerCLetter.setBackgroundResource(R.drawable.radio1);
 				File audioFile;
 				if (Build.VERSION.SDK_INT >= 29) {
-					audioFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsB[currentIndex], ".mp3"));
+					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsB[currentIndex], ".mp3"));
 				} else {
-					audioFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionsB[currentIndex], ".mp3"));
+					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsB[currentIndex], ".mp3"));
 				}
 				if (audioFile.exists()) {
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
@@ -852,9 +857,9 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 				answerBLetter.setBackgroundResource(R.drawable.radio1);
 				File audioFile;
 				if (Build.VERSION.SDK_INT >= 29) {
-					audioFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsC[currentIndex], ".mp3"));
+					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsC[currentIndex], ".mp3"));
 				} else {
-					audioFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionsC[currentIndex], ".mp3"));
+					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsC[currentIndex], ".mp3"));
 				}
 				if (audioFile.exists()) {
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
@@ -883,9 +888,9 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 				answerBLetter.setBackgroundResource(R.drawable.radio1);
 				File audioFile;
 				if (Build.VERSION.SDK_INT >= 29) {
-					audioFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsC[currentIndex], ".mp3"));
+					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsC[currentIndex], ".mp3"));
 				} else {
-					audioFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionsC[currentIndex], ".mp3"));
+					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsC[currentIndex], ".mp3"));
 				}
 				if (audioFile.exists()) {
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
@@ -1062,9 +1067,9 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 
 							File audioFile;
 							if (Build.VERSION.SDK_INT >= 29) {
-								audioFile = new File(FileNameBuilder.build(new StringBuilder().append(MULTIPLE_33.this.getApplicationContext().getExternalFilesDir(null)), correctAnswers[currentIndex], ".mp3"));
+								audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_33.this.getApplicationContext().getExternalFilesDir(null)), correctAnswers[currentIndex], ".mp3"));
 							} else {
-								audioFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), correctAnswers[currentIndex], ".mp3"));
+								audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[currentIndex], ".mp3"));
 							}
 
 							// A recording named after the correct answer takes priority. For
@@ -1134,9 +1139,9 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 							// A "<name>.9jpg" file on storage, if present, replaces the asset or
 							// encoded picture set above, at 200 dp.
 							if (Build.VERSION.SDK_INT >= 29) {
-								pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(MULTIPLE_33.this.getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".9jpg"));
+								pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_33.this.getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".9jpg"));
 							} else {
-								pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictureNames[currentIndex], ".9jpg"));
+								pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".9jpg"));
 							}
 
 							if (pictureFile.exists()) {
@@ -1216,9 +1221,9 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 			answerCView.setText(optionsC[currentIndex]);
 
 			if (Build.VERSION.SDK_INT >= 29) {
-				pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".gjpg"));
+				pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".gjpg"));
 			} else {
-				pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictureNames[currentIndex], ".gjpg"));
+				pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".gjpg"));
 			}
 			if (pictureFile.exists()) {
 
@@ -1342,8 +1347,8 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 										e2.printStackTrace();
 									}
 									ipd2.dialog.setCancelable(true);
-									ipd2.onItemClickListener = new Multiple33ClickListener(MULTIPLE_33.this, ipd2);
-									ipd2.setOnImageChangeListener(new PictureChangeListener(MULTIPLE_33.this, ipd2));
+									ipd2.cancelListener = new Multiple33ClickListener(MULTIPLE_33.this, ipd2);
+									ipd2.show(new PictureChangeListener(MULTIPLE_33.this, ipd2));
 
 									break;
 
@@ -1634,10 +1639,10 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 			if (queryText.equals("")) {
 				Toast.makeText(this, R.string.invalid_query, Toast.LENGTH_SHORT).show();
 			} else {
-				searchService.search(queryText, searchPage, searchRequest, this, new e6.j_2() {
+				searchService.search(queryText, searchPage, searchRequest, this, new JsonHttpResponseHandler() {
 
 					@Override
-					public void t(int statusCode, j7.e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
 						// A null response adds nothing. A body without an "items" array shows the
 						// JSON error as a toast.
@@ -1654,9 +1659,9 @@ public class MULTIPLE_33 extends e.f_2 implements TextToSpeech.OnInitListener {
 					}
 
 					@Override
-					public void r(int statusCode, j7.e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
-						super.r(statusCode, headers, responseString, throwable);
+						super.onFailure(statusCode, headers, responseString, throwable);
 						Toast.makeText(getApplicationContext(), R.string.service_unavailable, Toast.LENGTH_SHORT).show();
 					}
 				});

@@ -46,6 +46,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+
 import app.ui.PreferenceUtils;
 import app.ui.UpperCaseComparer;
 import app.ui.TextBuilderUtil;
@@ -80,20 +85,20 @@ import app.ui.WindowBackgroundHelper;
 import app.ui.DialogShower;
 import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
-import app.ui2.EditTextHelper;
+import app.ui.EditTextHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.LayoutFactory;
-import app.ui2.StoragePathHelper;
-import adapters.SearchResultAdapter;
-import models.SearchParams;
-import models.PictureItem;
-import clients.SearchClient;
-import builders.StringBuilderFactory;
+import app.ui.StoragePathBuilder;
+import app.ui.SearchResultAdapter;
+import app.ui.SearchParams;
+import app.ui.PictureItem;
+import app.ui.SearchClient;
+import app.ui.StringBuilderFactory;
 import joins.PairText;
 import joins.FivePartText;
-import paths.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
@@ -113,7 +118,7 @@ import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class MULTIPLE_3_PICTURES extends e.f_2 implements TextToSpeech.OnInitListener {
+public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpeech.OnInitListener {
     /**
      * Static, so the position is shared by every instance of this screen and survives the
      * activity. onPause sets it back to 0; without that, reopening the quiz would resume mid-way
@@ -196,8 +201,8 @@ public class MULTIPLE_3_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
       answerEdit.setTypeface(face);
      titleText.setTypeface(facebold);
      correctCount = 0;
-     r().e(16);
-     r().c( R.layout.custom_logo_final);
+     getSupportActionBar().setDisplayOptions(16);
+     getSupportActionBar().setCustomView( R.layout.custom_logo_final);
       TextView logoGrade = findViewById(R.id.grade1);
       TextView ecdb =findViewById(R.id.ecdb);
       TextView ecda =findViewById(R.id.ecda);
@@ -222,7 +227,7 @@ public class MULTIPLE_3_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             myFile = new File(getApplicationContext().getExternalFilesDir(null)  + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            myFile = new File(StoragePathHelper.externalPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            myFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         database = SQLiteDatabase.openOrCreateDatabase(myFile, null);
         // This must run after the database is opened and before any statement below.
@@ -1001,9 +1006,9 @@ public class MULTIPLE_3_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
             final java.io.File picture4;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                picture4 = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".gjpg"));
+                picture4 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".gjpg"));
             } else {
-                picture4 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictureNames[currentIndex], ".gjpg"));
+                picture4 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".gjpg"));
             }
 
         }
@@ -1321,9 +1326,9 @@ public class MULTIPLE_3_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
                 final java.io.File picture4;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    picture4 = new File(FileNameBuilder.build(new StringBuilder().append(pictures.getApplicationContext().getExternalFilesDir(null)), pictures.pictureNames[currentIndex], ".gjpg"));
+                    picture4 = new File(StringBuilderFactory.build(new StringBuilder().append(pictures.getApplicationContext().getExternalFilesDir(null)), pictures.pictureNames[currentIndex], ".gjpg"));
                 } else {
-                    picture4 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictures.pictureNames[currentIndex], ".gjpg"));
+                    picture4 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictures.pictureNames[currentIndex], ".gjpg"));
                 }
 
             }
@@ -1388,9 +1393,8 @@ public class MULTIPLE_3_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
     @Override
     public void onBackPressed() {
 
-        Y.a();
-        // The teacher list opens without calling super, so the back press does not finish this
-        // screen itself. onPause does that when the new screen covers it.
+        super.onBackPressed();
+        // The back press closes this screen and the teacher list opens.
         Intent i = new Intent(MULTIPLE_3_PICTURES.this, MY_LIST2_TEACHERS.class);
         startActivity(i);
     }
@@ -1423,9 +1427,9 @@ public class MULTIPLE_3_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
 
         // This uses the same storage root rule as the database path, split at Android Q.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            recordedFile = new File(FileNameBuilder.build(new StringBuilder().append(pictures.getApplicationContext().getExternalFilesDir(null)), pictures.correctOptions[currentIndex], ".mp3"));
+            recordedFile = new File(StringBuilderFactory.build(new StringBuilder().append(pictures.getApplicationContext().getExternalFilesDir(null)), pictures.correctOptions[currentIndex], ".mp3"));
         } else {
-            recordedFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictures.correctOptions[currentIndex], ".mp3"));
+            recordedFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictures.correctOptions[currentIndex], ".mp3"));
 
         }
 
@@ -1560,15 +1564,15 @@ public class MULTIPLE_3_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
             }
             if (!query.equals("")) {
 
-                searchService.search(query, pageNumber, searchParams, this, new e6.j_2() {
+                searchService.search(query, pageNumber, searchParams, this, new JsonHttpResponseHandler() {
                     @Override
-                    public void r(int statusCode, j7.e_2[] headers, String responseString, Throwable throwable) {
-                        super.r(statusCode, headers, responseString, throwable);
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        super.onFailure(statusCode, headers, responseString, throwable);
                         Toast.makeText(getApplicationContext(), R.string.service_unavailable, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void t(int statusCode, j7.e_2[] headers, JSONObject response) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         // A null response adds nothing and shows no message.
                         if (response == null) {
                             return;
@@ -1578,7 +1582,7 @@ public class MULTIPLE_3_PICTURES extends e.f_2 implements TextToSpeech.OnInitLis
                             // JSONException, which is shown as a short message instead of clearing
                             // the adapter.
                             JSONArray values = response.getJSONArray("items");
-                            searchAdapter.addAll(PictureItem.fromJson(values));
+                            searchAdapter.addAll(PictureItem.fromJsonArray(values));
                         } catch (JSONException e) {
                             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();

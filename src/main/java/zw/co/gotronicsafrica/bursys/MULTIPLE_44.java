@@ -40,10 +40,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.PreferenceUtils;
 import app.ui.UpperCaseComparer;
 import app.ui.EditTextHelper;
-import app.ui.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.ScaleMath;
 import app.ui.TextCounter;
 import app.ui.DialogViewHelper;
@@ -86,7 +88,7 @@ import java.util.concurrent.TimeUnit;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class MULTIPLE_44 extends e.f_2 implements TextToSpeech.OnInitListener
+public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnInitListener
 {
 
     /**
@@ -183,8 +185,8 @@ public class MULTIPLE_44 extends e.f_2 implements TextToSpeech.OnInitListener
         Typeface type5 = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
         Typeface type6 = Typeface.createFromAsset(getAssets(), "fonts/time.otf");
         time.setTypeface(type6);
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
         TextView ecds=findViewById(R.id.grade1);
         TextView ecd=findViewById(R.id.ecdb);
         TextView ecd1=findViewById(R.id.ecda);
@@ -699,7 +701,7 @@ public class MULTIPLE_44 extends e.f_2 implements TextToSpeech.OnInitListener
 
                     // edtFruit is passed to the helpers that build the MARKS line and the result
                     // text, so what is written into it here feeds the score the learner sees.
-                    EditTextHelper.update(edtFruit, "1").postDelayed(new Runnable() {
+                    EditTextHelper.appendText(edtFruit, "1").postDelayed(new Runnable() {
                         public void run() {
                             SharedPreferences prefs22 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                             String trial = prefs22.getString("DATE_EDIT", "TRIAL");
@@ -924,26 +926,26 @@ public class MULTIPLE_44 extends e.f_2 implements TextToSpeech.OnInitListener
             @SuppressLint("ResourceType")
             public void onClick(View v) {
 
-                final b1.a_2 imagePickerDialog = new b1.a_2(MULTIPLE_44.this);
-                imagePickerDialog.a0 = "CHOOSE A PICTURE";
-                imagePickerDialog.b0 = "search images";
+                final app.ui.ImagePickerDialog imagePickerDialog = new app.ui.ImagePickerDialog(MULTIPLE_44.this);
+                imagePickerDialog.title = "CHOOSE A PICTURE";
+                imagePickerDialog.searchHint = "search images";
                 AssetManager assetManager = getAssets();
                 try {
-                    imagePickerDialog.d(Arrays.asList(assetManager.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(assetManager.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                imagePickerDialog.W.setCancelable(true);
-                imagePickerDialog.d0 = new View.OnClickListener() {
+                imagePickerDialog.dialog.setCancelable(true);
+                imagePickerDialog.cancelListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        imagePickerDialog.a();
+                        imagePickerDialog.dismiss();
                     }
                 };
 
-                imagePickerDialog.e(new f1.b_2() {
+                imagePickerDialog.show(new app.ui.ImagePickerDialog.ImageSelectListener() {
                     @Override
-                    public void a(f1.c_2 item) {
+                    public void onImageSelected(app.ui.ImageItem item) {
 
                         AssetManager assetManager = getAssets();
                         InputStream inputStream = null;
@@ -951,16 +953,16 @@ public class MULTIPLE_44 extends e.f_2 implements TextToSpeech.OnInitListener
                             // If the asset cannot be opened, the stream stays null and
                             // decodeStream returns null, which clears the picture. The database
                             // update still runs.
-                            inputStream = assetManager.open("images/" + item.a);
+                            inputStream = assetManager.open("images/" + item.fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        Toast.makeText(MULTIPLE_44.this, "Selected is: " + item.a, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_44.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                         picture.setImageBitmap(bitmap);
                         // This matches on question text alone, so every quizzz row with the same
                         // question, in any topic, gets the new picture.
-                        db.execSQL("update quizzz set picture=? where question=?", new Object[]{item.a, questions[i]});
+                        db.execSQL("update quizzz set picture=? where question=?", new Object[]{item.fileName, questions[i]});
 
 
                         // The picked image is shown at 280 dp, larger than the 200 dp used when
@@ -969,7 +971,7 @@ public class MULTIPLE_44 extends e.f_2 implements TextToSpeech.OnInitListener
                         picture.getLayoutParams().height = IMAGE_MAX_SIZE;
                         picture.getLayoutParams().width = IMAGE_MAX_SIZE;
                         picture.requestLayout();
-                        imagePickerDialog.a();
+                        imagePickerDialog.dismiss();
 
                     }
 

@@ -54,7 +54,7 @@ import app.ui.NumberTextWriter;
 import app.ui.PreferenceUtils;
 import app.ui.ProgressAnimatorListener;
 import app.ui.Quiz44CancelListener;
-import app.ui.QueryHelper;
+import app.ui.SqlQueryHelper;
 import app.ui.ResultDialogClickListener;
 import app.ui.ScaleMath;
 import app.ui.SqlExecutor2;
@@ -73,13 +73,13 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
 import app.ui2.EditTextReader;
-import app.ui2.QueryCursorHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.RawQueryHelper;
+import app.ui.StoragePathBuilder;
 
-import app.text.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import app.concat.FileNameHelper;
 import app.concat.UpdateSqlBuilder;
-import app.paths.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 import app.header.MarksHeaderBuilder;
 import app.append.StringAppender;
 
@@ -174,7 +174,7 @@ implements TextToSpeech.OnInitListener {
             activity.progressCircle = (CircularProgress) quiz2Dialog.findViewById(R.id.circular);
             final SharedPreferences settings00 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String topic00 = settings00.getString("TOPIC_NAME", "");
-            final int questionCount1 = (int) QueryHelper.longForQuery("SELECT COUNT(*) FROM quizzz where title='", topic00, "'", activity.database, null);
+            final int questionCount1 = (int) SqlQueryHelper.queryLong("SELECT COUNT(*) FROM quizzz where title='", topic00, "'", activity.database, null);
             titled.setText(topic00);
             String questions = String.valueOf(questionCount1);
             String marks = (String) TextCounter.setCharCountAndText(activity.nameInput, markView, statement, questions);
@@ -242,7 +242,7 @@ implements TextToSpeech.OnInitListener {
         }
         else {
             questionIndex++;
-            Cursor cursor = QueryCursorHelper.rawQuery("SELECT * FROM quizzz where title='", topic, "'", activity.database, null);
+            Cursor cursor = RawQueryHelper.query("SELECT * FROM quizzz where title='", topic, "'", activity.database, null);
             if (cursor.getCount() == 0) {
                 Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
                 final SharedPreferences settings2 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -284,10 +284,10 @@ implements TextToSpeech.OnInitListener {
                 activity.answerTextC.setText(activity.answersC[questionIndex]);
                 activity.answerTextD.setText(activity.answersD[questionIndex]);
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    activity.pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.pictureNames[questionIndex], ".gjpg"));
+                    activity.pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.pictureNames[questionIndex], ".gjpg"));
                 }
                 else {
-                    activity.pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), activity.pictureNames[questionIndex], ".gjpg"));
+                    activity.pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.pictureNames[questionIndex], ".gjpg"));
                 }
                 if (activity.pictureFile.exists()) {
                     final int pixels2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.00f, activity.getResources().getDisplayMetrics());
@@ -389,7 +389,7 @@ implements TextToSpeech.OnInitListener {
             this.database = SQLiteDatabase.openOrCreateDatabase(file, null);
         }
         else {
-            this.database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
+            this.database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
         }
         this.database.disableWriteAheadLogging();
         this.database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
@@ -397,7 +397,7 @@ implements TextToSpeech.OnInitListener {
         database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
         String topic = settings.getString("TOPIC_NAME", "");
-        questionCount = (int) QueryHelper.longForQuery("SELECT COUNT(*) FROM quizzz where title='", topic, "'", this.database, null);
+        questionCount = (int) SqlQueryHelper.queryLong("SELECT COUNT(*) FROM quizzz where title='", topic, "'", this.database, null);
         speech = new TextToSpeech(this,this);
         SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         userName = settings2.getString("NAME", "");
@@ -447,10 +447,10 @@ implements TextToSpeech.OnInitListener {
                 questionEdit.setText(answersA[MULTIPLE_44_DATABASE.questionIndex]);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
@@ -489,10 +489,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterA.setBackgroundResource(R.drawable.radio2);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
@@ -535,10 +535,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
@@ -575,10 +575,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
@@ -615,10 +615,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
@@ -655,10 +655,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
@@ -695,10 +695,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterC.setBackgroundResource(R.drawable.radio1);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
@@ -735,10 +735,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterC.setBackgroundResource(R.drawable.radio1);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
@@ -852,10 +852,10 @@ implements TextToSpeech.OnInitListener {
                             fruitNameView.setTypeface(custom_font);
                             File pictureFile1;
                             if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                                pictureFile1 = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                                pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                             }
                             else {
-                                pictureFile1 = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), correctAnswers[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                                pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                             }
                             if (pictureFile1.exists()) {
                                 mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
@@ -896,10 +896,10 @@ implements TextToSpeech.OnInitListener {
                                 fruitImage.requestLayout();
                             }
                             if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                                pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], ".9jpg"));
+                                pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], ".9jpg"));
                             }
                             else {
-                                pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], ".9jpg"));
+                                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], ".9jpg"));
                             }
                             if (pictureFile.exists()) {
                                 int pixels1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.00f, getResources().getDisplayMetrics());
@@ -927,7 +927,7 @@ implements TextToSpeech.OnInitListener {
         StringBuilder header = MarksHeaderBuilder.start(topic, "\nMARKS: ");
         TextLengthAppender.appendLength(nameInput, header, "/");
         NumberTextWriter.appendAndSetText(header, questionCount, titleView);
-        Cursor cursor = QueryCursorHelper.rawQuery("SELECT * FROM quizzz where title='", topic, "'", this.database, null);
+        Cursor cursor = RawQueryHelper.query("SELECT * FROM quizzz where title='", topic, "'", this.database, null);
         if (cursor.getCount() == 0) {
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
             SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -969,10 +969,10 @@ implements TextToSpeech.OnInitListener {
             answerTextC.setText(MULTIPLE_44_DATABASE.this.answersC[MULTIPLE_44_DATABASE.questionIndex]);
             answerTextD.setText(MULTIPLE_44_DATABASE.this.answersD[MULTIPLE_44_DATABASE.questionIndex]);
             if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], ".gjpg"));
+                pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], ".gjpg"));
             }
             else {
-                pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], ".gjpg"));
+                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], ".gjpg"));
             }
 
             if (pictureFile.exists()) {

@@ -41,6 +41,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.PreferenceUtils;
 import app.ui.UpperCaseComparer;
 import app.ui.SqlExecutor;
@@ -54,7 +56,6 @@ import app.ui.EmptyCancelListener2;
 import app.ui.FormattedTextAppender;
 import app.ui.TeachersListClickListener;
 import app.ui.TeacherListLauncher2;
-import app.ui.EquationsDialogClickListener;
 import app.ui.ScaleMath;
 import app.ui.TextCounter;
 import app.ui.DialogViewHelper;
@@ -70,16 +71,15 @@ import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.EditTextReader;
-import app.ui2.RawQueryHelper;
-import app.ui2.StoragePathHelper;
-import base.BaseActivity;
-import builders.StringBuilderFactory;
+import app.ui.RawQueryHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.StringBuilderFactory;
 import keys.FileNameHelper;
 import marks.MarksHeaderBuilder;
-import paths.FileNameBuilder;
-import picker.ImagePickerDialog;
-import selection.ImageItem;
-import selection.ImageSelectListener;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 
 import com.judemanutd.katexview.KatexView;
 import com.natasa.progresspercent.lib.CircularProgress;
@@ -96,7 +96,7 @@ import java.util.concurrent.TimeUnit;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeech.OnInitListener  {
+public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextToSpeech.OnInitListener  {
     public int correctCount;
     public TextView timerView,feedbackView;
     public KatexView questionView,optionA,optionB,optionC,optionD;
@@ -206,7 +206,7 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
 
         } else {
             // Older than Android 10
-            universityDBFile =  new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            universityDBFile =  new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
 
         }
@@ -306,10 +306,10 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
                     // The option text itself is the audio file name, "<text>.mp3". It lives under
                     // the app's external files folder on Android 10 and later, and under the
                     // storage root before that.
-                    file = new File(FileNameBuilder.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionATexts[questionIndex], ".mp3"));
+                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionATexts[questionIndex], ".mp3"));
                 }else {
 
-                file = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionATexts[questionIndex], ".mp3"));
+                file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionATexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
@@ -343,10 +343,10 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
                 optionALetter.setBackgroundResource(R.drawable.radio2);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(FileNameBuilder.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionATexts[questionIndex], ".mp3"));
+                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionATexts[questionIndex], ".mp3"));
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionATexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionATexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
@@ -377,10 +377,10 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(FileNameBuilder.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionBTexts[questionIndex], ".mp3"));
+                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionBTexts[questionIndex], ".mp3"));
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionBTexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionBTexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
@@ -408,10 +408,10 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(FileNameBuilder.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionBTexts[questionIndex], ".mp3"));
+                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionBTexts[questionIndex], ".mp3"));
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionBTexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionBTexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
@@ -438,10 +438,10 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(FileNameBuilder.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionCTexts[questionIndex], ".mp3"));
+                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionCTexts[questionIndex], ".mp3"));
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionCTexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionCTexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
@@ -466,10 +466,10 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(FileNameBuilder.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionCTexts[questionIndex], ".mp3"));
+                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionCTexts[questionIndex], ".mp3"));
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionCTexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionCTexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
@@ -497,10 +497,10 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
                 optionCLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(FileNameBuilder.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionDTexts[questionIndex], ".mp3"));
+                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionDTexts[questionIndex], ".mp3"));
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionDTexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionDTexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
@@ -528,10 +528,10 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
                 optionCLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(FileNameBuilder.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionDTexts[questionIndex], ".mp3"));
+                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionDTexts[questionIndex], ".mp3"));
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), optionDTexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionDTexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
@@ -658,10 +658,10 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
                                 // The correct answer's text is the audio file name, plus ".mp3".
                                 // When no such file exists, only isiNdebele and Chishona subjects
                                 // get spoken feedback, and that speech reads the picture name.
-                                file = new File(FileNameBuilder.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), correctAnswers[questionIndex], ".mp3"));
+                                file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), correctAnswers[questionIndex], ".mp3"));
                             }else
 
-                                file = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
+                                file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
 
                             if (file.exists()) {
 
@@ -690,10 +690,10 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
                                 // The lesson picture uses the ".9jpg" suffix and the question
                                 // picture uses ".gjpg", so the two look up different files for the
                                 // same picture name.
-                                pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), pictureNames[questionIndex], ".9jpg"));
+                                pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), pictureNames[questionIndex], ".9jpg"));
                             }else {
 
-                                pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictureNames[questionIndex], ".9jpg"));
+                                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[questionIndex], ".9jpg"));
                             }
 
                             if (pictureFile.exists()) {
@@ -745,7 +745,7 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
                     }
                 };
 
-                dialog.setImageSelectListener(new ImageSelectListener() {
+                dialog.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
 
@@ -754,16 +754,16 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
                         try {
                             // The path is relative to the assets root and must match the folder
                             // listed for the picker.
-                            istr = assetManager.open("images/"+item.name);
+                            istr = assetManager.open("images/"+item.fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(istr);
-                        Toast.makeText(MULTIPLE_44_Equations.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_44_Equations.this, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
                         // The row is matched by question text, so every quizzz row with the same
                         // wording, in any topic, gets the new picture name.
-                        database.execSQL("update quizzz set picture=? where question=?", new Object[]{item.name, questions[questionIndex]});
+                        database.execSQL("update quizzz set picture=? where question=?", new Object[]{item.fileName, questions[questionIndex]});
                         // 280 dp, which is 560 px at density 2.0.
                         int cropAmount= (int)   TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280, getResources().getDisplayMetrics());
 
@@ -838,10 +838,10 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 // Question picture: the picture name plus ".gjpg". When no file exists, the view
                 // keeps its layout size and current image.
-                pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)),
+                pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)),
                         pictureNames[questionIndex], ".gjpg"));
             } else {
-                pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), pictureNames[questionIndex], ".gjpg"));
+                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[questionIndex], ".gjpg"));
             }
 
             if (pictureFile.exists()) {
@@ -1081,7 +1081,7 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
 
             equations.nextButton.setText("NEXT ACTIVITY");
 
-            equations.nextButton.setOnClickListener(new EquationsDialogClickListener(equations, dialog3));
+            equations.nextButton.setOnClickListener(new TeachersListClickListener(equations, dialog3));
             Animation slideA = AnimationUtils.loadAnimation(equations,R.anim.bottom_up2);
             equations.nextButton.startAnimation(slideA);
             dialog3.show();
@@ -1145,10 +1145,10 @@ public  class MULTIPLE_44_Equations  extends BaseActivity implements TextToSpeec
 
                 // Set picture if exists
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    equations.pictureFile = new File(FileNameBuilder.build(new StringBuilder().append(equations.getApplicationContext().getExternalFilesDir(null)),
+                    equations.pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(equations.getApplicationContext().getExternalFilesDir(null)),
                             equations.pictureNames[questionIndex], ".gjpg"));
                 } else {
-                    equations.pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameBuilder.build(new StringBuilder(), equations.pictureNames[questionIndex], ".gjpg"));
+                    equations.pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), equations.pictureNames[questionIndex], ".gjpg"));
                 }
 
                 if (equations.pictureFile.exists()) {

@@ -73,7 +73,7 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -250,12 +250,12 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
         final File dbFile;
         final int sdkVersion = Build.VERSION.SDK_INT;
         // On Android 10 and later the database sits in the app-specific external files folder; on
-        // older versions the path is built by StoragePathHelper. The sound fallback writes new.mp3
+        // older versions the path is built by StoragePathBuilder. The sound fallback writes new.mp3
         // into the same named folder.
         if (sdkVersion >= Build.VERSION_CODES.Q) {
             dbFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            dbFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db").toString());
+            dbFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db").toString());
         }
 
         // openOrCreateDatabase creates an empty file when none exists, which is why the CREATE
@@ -390,7 +390,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
                     // appendAndGetHandler receives answerField and "1", and the handler it returns
                     // runs the next step 6000 ms later, leaving time for the clap and the spoken
                     // feedback.
-                    EditTextHelper.appendAndGetHandler(answerField, "1").postDelayed(new Runnable() {
+                    EditTextHelper.appendText(answerField, "1").postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             final SharedPreferences myPrefer3 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -494,7 +494,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,?,?,'0','0',?,?,'2','correct_mark',?);", new Object[]{topic_name, soundNames[questionIndex], optionImageNames1[questionIndex], optionImageNames2[questionIndex], answerCodes[questionIndex], pictureNames[questionIndex], learnerName});
 
                     // Same 6000 ms delayed step and trial check as option 1.
-                    EditTextHelper.appendAndGetHandler(answerField, "1").postDelayed(new Runnable() {
+                    EditTextHelper.appendText(answerField, "1").postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             final SharedPreferences myPrefer3 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -574,7 +574,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
                     // 1's mapping.
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,?,?,'0','0',?,?,'3','correct_mark',?);", new Object[]{topic_name, soundNames[questionIndex], optionImageNames1[questionIndex], optionImageNames2[questionIndex], answerCodes[questionIndex], pictureNames[questionIndex], learnerName});
 
-                    EditTextHelper.appendAndGetHandler(answerField, "1").postDelayed(new Runnable() {
+                    EditTextHelper.appendText(answerField, "1").postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             final SharedPreferences myPrefer3 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -660,7 +660,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
                     // 1's mapping.
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,?,?,'0','0',?,?,'4','correct_mark',?);", new Object[]{topic_name, soundNames[questionIndex], optionImageNames1[questionIndex], optionImageNames2[questionIndex], answerCodes[questionIndex], pictureNames[questionIndex], learnerName});
 
-                    EditTextHelper.appendAndGetHandler(answerField, "1").postDelayed(new Runnable() {
+                    EditTextHelper.appendText(answerField, "1").postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             final SharedPreferences myPrefer3 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);

@@ -64,12 +64,12 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.EditTextHelper;
-import app.ui2.QueryHelper;
+import app.ui.EditTextHelper;
+import app.ui.SqlQueryHelper;
 
-import picker.ImagePickerDialog;
-import selection.ImageItem;
-import selection.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -1253,12 +1253,12 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
                     };
                     picker.show(new ImageSelectListener() {
 						@Override
-                        public void onSelected(ImageItem item) {
+                        public void onImageSelected(ImageItem item) {
 
                         	  AssetManager assetManager= getAssets();
        					InputStream istr = null;
        					try {
-       						istr = assetManager.open("images/"+item.name);
+       						istr = assetManager.open("images/"+item.fileName);
        					} catch (IOException e1) {
        						e1.printStackTrace();
        					}
@@ -1266,13 +1266,13 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 				   
 						       		
 				    	
-						       	Toast.makeText(MULTIPLE_44_RANDOM.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+						       	Toast.makeText(MULTIPLE_44_RANDOM.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 						       	pictureView.setImageBitmap(bitmap);
 						       	
 						       		// Matches on question text, so every quizzz row with that
 						       		// question gets the new picture, whatever its title.
 						       		database.execSQL( "update quizzz set picture=? where question=?",
-						       				new Object[] { item.name, questionsList[randomIndex] });
+						       				new Object[] { item.fileName, questionsList[randomIndex] });
 								       	 // 280 dp square. At density 2.0 this gives 560 px.
 								       	 int h1 = (int) ( 280 * getResources().getDisplayMetrics().density);
 								    	   int w1 = (int) ( 280 * getResources().getDisplayMetrics().density);

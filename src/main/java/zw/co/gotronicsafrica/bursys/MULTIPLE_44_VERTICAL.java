@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import app.ui.ConfirmActionListener;
@@ -44,7 +45,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Quiz screen that lists every question of the stored topic at once, runs a countdown, scores the
  * answers, then saves one score row plus one row per question.
  */
-public class MULTIPLE_44_VERTICAL extends e.f_2 implements QuestionListAdapter.AnswerChangeListener {
+public class MULTIPLE_44_VERTICAL extends AppCompatActivity implements QuestionListAdapter.AnswerChangeListener {
     public TextView titleText, timerText, progressText, answeredStatus, scoreValue, percentageValue,
             feedbackMessage;
     public ListView questionsList;
@@ -82,8 +83,8 @@ public class MULTIPLE_44_VERTICAL extends e.f_2 implements QuestionListAdapter.A
 
 
         // Show the custom logo view in the action bar
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
         TextView grade1 = (TextView)findViewById(R.id.grade1);
         TextView ecdb = (TextView)findViewById(R.id.ecdb);

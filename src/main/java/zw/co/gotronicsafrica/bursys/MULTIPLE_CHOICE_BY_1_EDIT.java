@@ -20,18 +20,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import text.StringBuilderFactory;
-import app.rule.SqlStringBuilder;
+import app.ui.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import app.ui.DialogFactory;
 import app.ui.SqlExecutor2;
-import app.ui.TextAppendUtils2;
+import app.ui.TextAppendHelper3;
 import app.ui.TextViewHelper;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
-import dialogs.ImagePickerDialog;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.ImagePickerDialog;
 import sql.UpdateSqlBuilder;
-import selection.ImageItem;
-import selection.ImageSelectListener;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -143,7 +143,7 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             myDirectory = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            myDirectory = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            myDirectory = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 
@@ -195,28 +195,28 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
                 }
 
                 picker.dialog.setCancelable(true);
-                picker.closeListener = new View.OnClickListener() {
+                picker.cancelListener = new View.OnClickListener() {
                     public void onClick(View v) {
                         picker.dismiss();
                     }
                 };
                 picker.show(new ImageSelectListener() {
                     @Override
-                    public void onSelected(ImageItem item) {
+                    public void onImageSelected(ImageItem item) {
                         AssetManager am = MULTIPLE_CHOICE_BY_1_EDIT.this.getAssets();
                         InputStream inputStream = null;
                         try {
                             // If the asset cannot be opened, the stream stays null, decoding gives
                             // null and the image is cleared, but the name below is still stored.
-                            inputStream = am.open("images/" + item.name);
+                            inputStream = am.open("images/" + item.fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
 
                         Bitmap bitMap = BitmapFactory.decodeStream(inputStream);
-                        Toast.makeText(MULTIPLE_CHOICE_BY_1_EDIT.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_BY_1_EDIT.this, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
                         MULTIPLE_CHOICE_BY_1_EDIT.this.pictureView.setImageBitmap(bitMap);
-                        MULTIPLE_CHOICE_BY_1_EDIT.this.pictureNameEdit.setText(item.name);
+                        MULTIPLE_CHOICE_BY_1_EDIT.this.pictureNameEdit.setText(item.fileName);
 
 
                         picker.dismiss();

@@ -57,8 +57,8 @@ import app.ui.SaveGalleryBytesClickListener;
 import app.ui.SaveGalleryClickListener;
 import app.ui.SettingsActionListener;
 import app.ui.WindowBackgroundHelper;
-import app.ui2.EditTextHelper;
-import picker.ImagePickerDialog;
+import app.ui.EditTextHelper;
+import app.ui.ImagePickerDialog;
 import drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -374,7 +374,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                                     e.printStackTrace();
                                 }
                                 dialog3.dialog.setCancelable(true);
-                                dialog3.clickListener = new SettingsActionListener(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3);
+                                dialog3.cancelListener = new SettingsActionListener(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3);
                                 dialog3.show(new GallerySelectionListener(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3));
                                 break;
                             case 3:
@@ -456,7 +456,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                                         e.printStackTrace();
                                     }
                                     dialog3.dialog.setCancelable(true);
-                                    dialog3.clickListener = new DismissClickListener15(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3);
+                                    dialog3.cancelListener = new DismissClickListener15(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3);
                                     dialog3.show(new ImageSelectCallback(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3));
                                     break;
                                 case 3:

@@ -21,9 +21,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import picker.ImagePickerDialog;
-import filter.ImageItem;
-import filter.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -211,7 +211,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 				try {
 
 // Add the asset images
-					picker.setImages(Arrays.asList(am.list("images")));
+					picker.setItems(Arrays.asList(am.list("images")));
 
 				} catch (IOException e) {
 
@@ -222,7 +222,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 				picker.dialog.setCancelable(true);
 
 
-				picker.cancelButtonClickListener = new View.OnClickListener() {
+				picker.cancelListener = new View.OnClickListener() {
 
 					@Override
 
@@ -234,7 +234,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 				};
 
 
-				picker.setOnImageSelectListener(new ImageSelectListener() {
+				picker.show(new ImageSelectListener() {
 
 					@Override
 

@@ -30,12 +30,12 @@ import android.widget.Toast;
 import app.ui.AssetPictureSelectedCallback;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
-import helpers.CallbackClickListener;
+import app.ui.CallbackClickListener11;
 import helpers.CountQueryHelper;
 import helpers.DateFormatHelper;
 import helpers.DialogFactory;
 import app.ui.DialogIntents;
-import helpers.DismissClickListener;
+import app.ui.DismissClickListener23;
 import app.ui.EditTextUtils;
 import app.ui.ImageSelectionListener;
 import app.ui.IntentFactory;
@@ -44,12 +44,12 @@ import app.ui.LabelTextSetter;
 import helpers.TextAppendUtils;
 import app.ui.TextBuilderUtil;
 import app.ui.TextPreferenceWriter;
-import app.ui2.EditTextHelper;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
-import builders.StringBuilderFactory;
-import app.rule.SqlStringBuilder;
-import picker.ImagePickerDialog;
+import app.ui.EditTextHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
 import sqlbuild.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -147,10 +147,10 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 		SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0); 
     	String bts = prefs.getString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg=="); 
 		// Android 10 (API 29) and later keep the database in the app's external files directory.
-		// Older versions build the path with StoragePathHelper under shared storage. Both open the
+		// Older versions build the path with StoragePathBuilder under shared storage. Both open the
 		// same file name, work2.db.
 		if(Build.VERSION.SDK_INT >= 29 ) {mydatabase = SQLiteDatabase.openOrCreateDatabase(new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);}
-		else{mydatabase = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);}
+		else{mydatabase = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);}
 		// With write-ahead logging off, SQLite writes straight into work2.db and keeps no -wal or
 		// -shm side files beside it.
 		mydatabase.disableWriteAheadLogging();
@@ -323,12 +323,12 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 					e.printStackTrace();
 				}
 		        dialog2.dialog.setCancelable(true);
-		        // This picker is paired with DismissClickListener and
+		        // This picker is paired with DismissClickListener23 and
 		        // AssetPictureSelectedCallback. The question-picture picker further down uses
-		        // CallbackClickListener and ImageSelectionListener instead, so keep each pair with
+		        // CallbackClickListener11 and ImageSelectionListener instead, so keep each pair with
 		        // its image view.
-		        dialog2.dismissListener = new DismissClickListener(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2);
-		        dialog2.setImageSelectionListener(new AssetPictureSelectedCallback(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2));
+		        dialog2.cancelListener = new DismissClickListener23(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2);
+		        dialog2.show(new AssetPictureSelectedCallback(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2));
     			break;}}}); alertDialogBuilder.setNeutralButton("CANCEL", new DialogInterface.OnClickListener() 
     		    {public void onClick(DialogInterface dialog, int id) {dialog.cancel();}});AlertDialog alertDialog = alertDialogBuilder.create();alertDialog.show();
     			}
@@ -376,8 +376,8 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 					e.printStackTrace();
 				}
     		    dialog2.dialog.setCancelable(true);
-		        dialog2.dismissListener = new CallbackClickListener(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2);
-		        dialog2.setImageSelectionListener(new ImageSelectionListener(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2));
+		        dialog2.cancelListener = new CallbackClickListener11(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2);
+		        dialog2.show(new ImageSelectionListener(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2));
     			break;}}}); alertDialogBuilder.setNeutralButton("CANCEL", new DialogInterface.OnClickListener() 
     		    {public void onClick(DialogInterface dialog, int id) {dialog.cancel();}});AlertDialog alertDialog = alertDialogBuilder.create();alertDialog.show();
     			}

@@ -23,11 +23,11 @@ import android.widget.Toast;
 import app.ui.DateFormatUtils;
 import ui.DialogFactory;
 import app.ui.TextViewHelper;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
-import imagepicker.ImagePickerDialog;
-import selection.ImageSelectListener;
-import selection.ImageItem;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.ImagePickerDialog;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImageItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -122,7 +122,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 		// From Android 10 the file lives in the app-specific external directory because of scoped
 		// storage. Older versions use the shared storage path, so the two cases open different
 		// files.
-		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { database = SQLiteDatabase.openOrCreateDatabase(new java.io.File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);}else{ database = SQLiteDatabase.openOrCreateDatabase(new java.io.File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);}
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { database = SQLiteDatabase.openOrCreateDatabase(new java.io.File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);}else{ database = SQLiteDatabase.openOrCreateDatabase(new java.io.File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);}
 
 		// With write-ahead logging off, SQLite keeps all committed changes in work2.db itself,
 		// with no separate -wal file beside it.
@@ -195,7 +195,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 					@Override
 
-					public void onSelected(ImageItem item) {
+					public void onImageSelected(ImageItem item) {
 
 						AssetManager am = getAssets();
 
@@ -203,7 +203,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 						try {
 
-							is = am.open("images" + "/" + item.name);
+							is = am.open("images" + "/" + item.fileName);
 
 						} catch (IOException e) {
 
@@ -216,14 +216,14 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 
 
-						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 
 
 
 						picture1View.setImageBitmap(bitmap);
 						// The picture's file name, not the bitmap, is what the next button saves
 						// as the picture column.
-						picNameField.setText(item.name);
+						picNameField.setText(item.fileName);
 
 						picker.dismiss();
 
@@ -328,7 +328,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 					@Override
 
-					public void onSelected(ImageItem item) {
+					public void onImageSelected(ImageItem item) {
 
 						AssetManager am = getAssets();
 
@@ -336,7 +336,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 						try {
 
-							is = am.open("images" + "/" + item.name);
+							is = am.open("images" + "/" + item.fileName);
 
 						} catch (IOException e) {
 
@@ -349,14 +349,14 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 
 
-						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 
 
 
 						pic1View.setImageBitmap(bitmap);
 						// Picking an image replaces option A's text with the file name. The stored
 						// correct answer is not changed until a letter is tapped.
-						answer1aField.setText(item.name);
+						answer1aField.setText(item.fileName);
 
 						picker.dismiss();
 
@@ -416,7 +416,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 					@Override
 
-					public void onSelected(ImageItem item) {
+					public void onImageSelected(ImageItem item) {
 
 						AssetManager am = getAssets();
 
@@ -424,7 +424,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 						try {
 
-							is = am.open("images" + "/" + item.name);
+							is = am.open("images" + "/" + item.fileName);
 
 						} catch (IOException e) {
 
@@ -437,13 +437,13 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 
 
-						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 
 
 
 						pic2View.setImageBitmap(bitmap);
 						// Same as option A: only option B's text changes here.
-						answer1bField.setText(item.name);
+						answer1bField.setText(item.fileName);
 
 						picker.dismiss();
 

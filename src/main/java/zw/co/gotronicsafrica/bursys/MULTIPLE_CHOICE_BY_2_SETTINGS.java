@@ -35,8 +35,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import drawing.DrawingHelper;
-import pickers.ImagePickerDialog;
-import text.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.StringBuilderFactory;
 import app.ui.AssetImageSelectListener;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
@@ -56,8 +56,8 @@ import app.ui.SettingsTouchListener2;
 import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -149,7 +149,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
 
         stestdb = SQLiteDatabase.openOrCreateDatabase(
                 (Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db")
-                        : new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+                        : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         // With write-ahead logging off, committed data is kept in the .db file itself and not in a
         // separate -wal file beside it.
         stestdb.disableWriteAheadLogging();
@@ -307,8 +307,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                                     e.printStackTrace();
                                 }
                                 imagesDialog.dialog.setCancelable(true);
-                                imagesDialog.callback = new CallbackClickListener4(MULTIPLE_CHOICE_BY_2_SETTINGS.this, imagesDialog);
-                                imagesDialog.showWithSelection(new AssetImageSelectListener(MULTIPLE_CHOICE_BY_2_SETTINGS.this, imagesDialog));
+                                imagesDialog.cancelListener = new CallbackClickListener4(MULTIPLE_CHOICE_BY_2_SETTINGS.this, imagesDialog);
+                                imagesDialog.show(new AssetImageSelectListener(MULTIPLE_CHOICE_BY_2_SETTINGS.this, imagesDialog));
                                 break;
 
                             case 3:

@@ -24,11 +24,11 @@ import android.widget.Toast;
 import app.ui.DateFormatUtils;
 import ui.DialogFactory;
 import app.ui.LabelTextSetter;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
-import picker.ImagePickerDialog;
-import pickerdata.ImageSelectListener;
-import pickerdata.ImageItem;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.ImagePickerDialog;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImageItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -112,14 +112,14 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS2 extends Activity{
 		titleEdit.setText(topic);
 
 		// From Android 10 the database lives in the app-specific external files directory. Older
-		// versions resolve the path through StoragePathHelper.
+		// versions resolve the path through StoragePathBuilder.
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		{
 			File across_topic = new File (getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 			database = SQLiteDatabase.openOrCreateDatabase(across_topic, null);
 		}else
 		{
-			database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+			database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
 		}
 
 		// With write-ahead logging off, committed changes go into work2.db itself rather than a
@@ -156,7 +156,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS2 extends Activity{
 							e.printStackTrace();
 						}
 						pickerdialog.dialog.setCancelable(true);
-						pickerdialog.closeClickListener = new View.OnClickListener() {
+						pickerdialog.cancelListener = new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
 								pickerdialog.dismiss();
@@ -168,15 +168,15 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS2 extends Activity{
 							public void onImageSelected(ImageItem item) {
 								AssetManager mgr = getAssets();
 								InputStream is = null;
-								try {is = mgr.open("images/"+item.name);} catch (IOException e) {e.printStackTrace();}
+								try {is = mgr.open("images/"+item.fileName);} catch (IOException e) {e.printStackTrace();}
 
 								Bitmap image = BitmapFactory.decodeStream(is);
 
-								Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS2.this,"Selected is: "+ item.name, Toast.LENGTH_SHORT).show();
+								Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS2.this,"Selected is: "+ item.fileName, Toast.LENGTH_SHORT).show();
 								pictureView.setImageBitmap(image);
 								// Only the file name is kept; it is loaded again from "images/"
 								// using this name.
-								picEdit.setText(item.name);
+								picEdit.setText(item.fileName);
 								pickerdialog.dismiss();
 							}
 						});

@@ -35,10 +35,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import drawing.DrawingHelper;
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import app.ui.AudioTouchListener;
-import ui.ExplanationPictureButtonListener;
-import ui.ExplanationPictureItemListener;
+import app.ui.GalleryImageCallback;
+import app.ui.CallbackClickListener6;
 import ui.QuestionPictureButtonListener;
 import ui.QuestionPictureItemListener;
 import ui.SketchDialogButtonListener;
@@ -606,13 +606,13 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                             pickerDialog.searchHint = "search images";
                             AssetManager assets = me.getAssets();
                             try {
-                                pickerDialog.setAssetList(Arrays.asList(assets.list("images")));
+                                pickerDialog.setItems(Arrays.asList(assets.list("images")));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             pickerDialog.dialog.setCancelable(true);
-                            pickerDialog.itemClickListener = new ExplanationPictureItemListener(me, pickerDialog);
-                            pickerDialog.showWithButton(new ExplanationPictureButtonListener(me, pickerDialog));
+                            pickerDialog.cancelListener = new CallbackClickListener6(me, pickerDialog);
+                            pickerDialog.show(new GalleryImageCallback(me, pickerDialog));
 
                         } else if (which2 == 3 || which2 == 4 || which2 == 5) {
 
@@ -693,13 +693,13 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                             pickerDialog.searchHint = "search images";
                             AssetManager assets = me.getAssets();
                             try {
-                                pickerDialog.setAssetList(Arrays.asList(assets.list("images")));
+                                pickerDialog.setItems(Arrays.asList(assets.list("images")));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             pickerDialog.dialog.setCancelable(true);
-                            pickerDialog.itemClickListener = new QuestionPictureItemListener(me, pickerDialog);
-                            pickerDialog.showWithButton(new QuestionPictureButtonListener(me, pickerDialog));
+                            pickerDialog.cancelListener = new QuestionPictureItemListener(me, pickerDialog);
+                            pickerDialog.show(new QuestionPictureButtonListener(me, pickerDialog));
 
                         } else if (which2 == 3){
 

@@ -45,9 +45,9 @@ import app.ui.EditTextUtils;
 import app.ui.ExplanationTouchListener3;
 import app.ui.ExplanationTouchListener4;
 import app.ui.ExplanationTouchListener5;
-import app.ui.GalleryItemListener1;
-import app.ui.GalleryItemListener2;
-import app.ui.GalleryPickerCallback1;
+import app.ui.MultipleChoiceBy2ExplanationClickListener;
+import app.ui.ExplanationDismissClickListener;
+import app.ui.ExplanationImageListener;
 import app.ui.GalleryPickerCallback2;
 import app.ui.IntentFactory;
 import app.ui.LabelTextSetter;
@@ -57,10 +57,10 @@ import app.ui.SaveExplanationImageClickListener3;
 import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
-import app.strings.StringBuilderFactory;
-import app.picker.ImagePickerDialog;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
 import app.drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -198,11 +198,11 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             explainField = (EditText) findViewById(R.id.edit_explain);
 
             // From API 29 on, the database lives in the app's own external files directory; older
-            // versions use the path that StoragePathHelper builds. Both paths end in "/TEACHER
+            // versions use the path that StoragePathBuilder builds. Both paths end in "/TEACHER
             // STUDSYS+ Database/work2.db".
             File file = Build.VERSION.SDK_INT>=29?
 
-                    new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db" ):new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db" ));
+                    new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db" ):new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db" ));
 
             database = SQLiteDatabase.openOrCreateDatabase(file , null);
             // With write-ahead logging off, committed data sits in work2.db itself rather than in
@@ -368,10 +368,10 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                                         e.printStackTrace();
                                     }
                                     picker.dialog.setCancelable(true);
-                                    // The "1" listener and callback are the pair wired to the
-                                    // first picture; the second picture uses the "2" pair.
-                                    picker.itemListener = new GalleryItemListener1(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this, picker);
-                                    picker.show(new GalleryPickerCallback1(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this, picker));
+                                    // This listener and callback are the pair wired to the
+                                    // first picture; the second picture has its own pair.
+                                    picker.cancelListener = new MultipleChoiceBy2ExplanationClickListener(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this, picker);
+                                    picker.show(new ExplanationImageListener(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this, picker));
                                     break;
                                 case 3:
                                     dialog.cancel();
@@ -508,7 +508,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                                         e.printStackTrace();
                                     }
                                     picker.dialog.setCancelable(true);
-                                    picker.itemListener = new GalleryItemListener2(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this, picker);
+                                    picker.cancelListener = new ExplanationDismissClickListener(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this, picker);
                                     picker.show(new GalleryPickerCallback2(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this, picker));
                                     break;
                                 case 3:

@@ -21,9 +21,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import picker.ImagePickerDialog;
-import pickeritems.ImageItem;
-import pickeritems.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -184,7 +184,7 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
                 try {
                     // Only file names under assets/images are listed; they are shown and stored
                     // relative to that folder.
-                    picker.setImages(Arrays.asList(am.list("images")));
+                    picker.setItems(Arrays.asList(am.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -198,7 +198,7 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
                     }
                 };
                 // Load and show the selected image, then close the picker
-                picker.setOnImageSelectListener(new ImageSelectListener() {
+                picker.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager am = getAssets();

@@ -42,7 +42,6 @@ import app.ui.DialogIntents;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.EditTextUtils;
-import app.ui.GallerySaveListener;
 import app.ui.IntentFactory;
 import app.ui.LabelTextSetter;
 import app.ui.Settings3TouchListener;
@@ -52,13 +51,13 @@ import app.ui.SqlExecutor2;
 import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
-import app.ui2.EditTextHelper;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
-import app.rule.SqlStringBuilder;
+import app.ui.EditTextHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.StringBuilderFactory;
 import app.text.StringAppender;
-import app.strings.StringBuilderFactory;
-import app.picker.ImagePickerDialog;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
 import app.drawing.DrawingHelper;
 import app.sql.SqlStatementBuilder;
 
@@ -158,7 +157,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
     	if (Build.VERSION.SDK_INT >= 29) {
 			DATA_PATH = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 		} else {
-    	    DATA_PATH = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+    	    DATA_PATH = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 		}
 		database = SQLiteDatabase.openOrCreateDatabase(DATA_PATH, null);
 		// With write-ahead logging off, writes go straight into work2.db with no -wal side file.
@@ -229,8 +228,8 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 								e1.printStackTrace();
 							}
 							picker.dialog.setCancelable(true);
-							picker.selectListener = new AssetImageSelectListener3(MULTIPLE_CHOICE_BY_3_SETTINGS.this, picker);
-							picker.show(new CallbackClickListenerTwo(MULTIPLE_CHOICE_BY_3_SETTINGS.this, picker));
+							picker.cancelListener = new CallbackClickListenerTwo(MULTIPLE_CHOICE_BY_3_SETTINGS.this, picker);
+							picker.show(new AssetImageSelectListener3(MULTIPLE_CHOICE_BY_3_SETTINGS.this, picker));
 							break;
 						case 3:
 							dialog.cancel();
@@ -283,7 +282,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 							imageView.setImageBitmap(canvasBitmap);
 							imageView.setOnTouchListener(new SettingsTouchListener3(MULTIPLE_CHOICE_BY_3_SETTINGS.this));
 
-							btn.setOnClickListener(new GallerySaveListener(MULTIPLE_CHOICE_BY_3_SETTINGS.this , malert));
+							btn.setOnClickListener(new SaveSettingsImageClickListener2(MULTIPLE_CHOICE_BY_3_SETTINGS.this , malert));
 							malert.show();
 							break;
 						case 4:

@@ -23,12 +23,12 @@ import android.widget.Toast;
 import common.DateFormatHelper;
 import common.DialogFactory;
 import app.ui.LabelTextSetter;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
-import text.StringBuilderFactory;
-import picker.ImagePickerDialog;
-import pickermodel.ImageSelectListener;
-import pickermodel.ImageItem;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImageItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -133,7 +133,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 		titleField.setText(logTitle);
 		// ON ANDROID Q AND LATER THE DATABASE LIVES IN THE APP'S EXTERNAL FILES FOLDER. EARLIER
 		// VERSIONS BUILD THE PATH THROUGH STORAGEPATHHELPER. BOTH END IN THE SAME WORK2.DB.
-		database = SQLiteDatabase.openOrCreateDatabase(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+		database = SQLiteDatabase.openOrCreateDatabase(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
 			// KEEPS THE ROLLBACK JOURNAL MODE, SO WRITES GO STRAIGHT INTO WORK2.DB WITH NO
 			// SEPARATE WAL FILE.
 			database.disableWriteAheadLogging();
@@ -163,7 +163,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 					{
 					// LISTS THE FILE NAMES UNDER ASSETS/IMAGES. IF LISTING FAILS, THE ERROR IS
 					// ONLY PRINTED AND THE PICKER IS GIVEN NO IMAGES.
-					picker.setImages(Arrays.asList(manager.list("images")));
+					picker.setItems(Arrays.asList(manager.list("images")));
 					}
 				catch (IOException e) 
 					{
@@ -181,7 +181,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 						}
 					};
 						
-				picker.setImageSelectListener(new ImageSelectListener()
+				picker.show(new ImageSelectListener()
 					{
 					@Override
 					public void onImageSelected(ImageItem item)
@@ -190,7 +190,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 						InputStream inputStream = null;
 						try
 							{
-							inputStream = manager.open("images/"+item.name);
+							inputStream = manager.open("images/"+item.fileName);
 							}
 						catch (IOException e)
 							{
@@ -198,10 +198,10 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 							}
 						// IF OPENING THE ASSET FAILED, INPUTSTREAM IS STILL NULL HERE.
 						Bitmap drawable = BitmapFactory.decodeStream(inputStream); 
-						Toast.makeText(MULTIPLE_CHOICE_BY_3_SETTINGS3.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_3_SETTINGS3.this, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
 						pictureView.setImageBitmap(drawable);
 						// STORES ONLY THE FILE NAME, RELATIVE TO ASSETS/IMAGES, NOT A FULL PATH.
-						picturePathField.setText(item.name);
+						picturePathField.setText(item.fileName);
 						//HIDE DIALOG
 						picker.dismiss();
 						}

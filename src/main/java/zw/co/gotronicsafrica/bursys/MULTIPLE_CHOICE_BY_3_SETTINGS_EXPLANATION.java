@@ -33,7 +33,6 @@ import android.widget.Toast;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
-import app.ui.CallbackClickListener10;
 import app.ui.CloseDialogClickListener;
 import ui.CountQueryHelper;
 import ui.DateFormatHelper;
@@ -57,11 +56,11 @@ import app.ui.SaveExplanationClickListener;
 import app.ui.SaveGalleryBytesClickListener2;
 import app.ui.SaveGalleryClickListener3;
 import app.ui.WindowBackgroundHelper;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
 import drawing.DrawingHelper;
-import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -475,9 +474,9 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
         fruitName = findViewById(R.id.fruitName);
 
         // From API 29 the database lives in the app-specific external directory, which scoped
-        // storage allows. Older versions build the path through StoragePathHelper instead.
+        // storage allows. Older versions build the path through StoragePathBuilder instead.
         if (Build.VERSION.SDK_INT>=29){database =  SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);}
-        else {final File path3 =  new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+        else {final File path3 =  new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
             database =  SQLiteDatabase.openOrCreateDatabase(path3, null);}
 
         // With write-ahead logging off, changes go straight into work2.db rather than into a
@@ -552,14 +551,14 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 AssetManager assetManager2FIRSTSENTENCE = getAssets();
                                 // Lists the file names in the assets "images" folder. If listing
                                 // fails, the picker gets no names set.
-                                try {AnimalDialog2.setImageNames(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
+                                try {AnimalDialog2.setItems(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
                                 catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 AnimalDialog2.dialog.setCancelable(true);
-                                AnimalDialog2.clickListener = new CallbackClickListener10(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
+                                AnimalDialog2.cancelListener = new CloseDialogClickListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
 
-                                AnimalDialog2.setPictureCallback(new GalleryPictureCallback(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
+                                AnimalDialog2.show(new GalleryPictureCallback(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
 
                                 break;
                             }
@@ -687,14 +686,14 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 AnimalDialog2.searchHint = "search images";
 
                                 AssetManager assetManager2FIRSTSENTENCE = getAssets();
-                                try {AnimalDialog2.setImageNames(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
+                                try {AnimalDialog2.setItems(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
                                 catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 AnimalDialog2.dialog.setCancelable(true);
-                                AnimalDialog2.clickListener = new CloseDialogClickListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
+                                AnimalDialog2.cancelListener = new CloseDialogClickListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
 
-                                AnimalDialog2.setPictureCallback(new GalleryPickListener2(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
+                                AnimalDialog2.show(new GalleryPickListener2(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
 
                                 break;
                             }

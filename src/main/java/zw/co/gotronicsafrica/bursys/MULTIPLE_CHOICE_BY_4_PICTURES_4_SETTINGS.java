@@ -36,10 +36,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import drawing.DrawingHelper;
-import gallery.ImageItem;
-import gallery.ImageSelectListener;
-import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.StringBuilderFactory;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import ui.CountQueryHelper;
@@ -63,8 +63,8 @@ import app.ui.TextAppendHelper3;
 import ui.TitlePictureSaveListener;
 import ui.TitlePictureTouchListener;
 import app.ui.WindowBackgroundHelper;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -575,12 +575,12 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
         fruitName = (EditText) findViewById(R.id.fruitName);
         File root;
         // From API level 29 the database lives under the app's external files directory. Below
-        // that, the path is built by StoragePathHelper.
+        // that, the path is built by StoragePathBuilder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             root = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
             // Before Android 10 (API level 29):
-            root = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            root = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         // openOrCreateDatabase creates the database file but not its folder, so the "TEACHER
@@ -683,18 +683,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                     // is later reopened as "images/" plus that name.
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setImageNames(list);
+                                    dialog2.setItems(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.closeClickListener = new View.OnClickListener() {
+                                dialog2.cancelListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.setImageSelectListener(new ImageSelectListener() {
+                                dialog2.show(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -840,18 +840,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setImageNames(list);
+                                    dialog2.setItems(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.closeClickListener = new View.OnClickListener() {
+                                dialog2.cancelListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.setImageSelectListener(new ImageSelectListener() {
+                                dialog2.show(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -976,18 +976,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setImageNames(list);
+                                    dialog2.setItems(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.closeClickListener = new View.OnClickListener() {
+                                dialog2.cancelListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.setImageSelectListener(new ImageSelectListener() {
+                                dialog2.show(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -1112,18 +1112,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setImageNames(list);
+                                    dialog2.setItems(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.closeClickListener = new View.OnClickListener() {
+                                dialog2.cancelListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.setImageSelectListener(new ImageSelectListener() {
+                                dialog2.show(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -1248,18 +1248,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setImageNames(list);
+                                    dialog2.setItems(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.closeClickListener = new View.OnClickListener() {
+                                dialog2.cancelListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.setImageSelectListener(new ImageSelectListener() {
+                                dialog2.show(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();

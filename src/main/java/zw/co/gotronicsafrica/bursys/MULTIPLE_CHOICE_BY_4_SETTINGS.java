@@ -52,11 +52,11 @@ import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
 
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
 
-import strings.StringBuilderFactory;
-import picker.ImagePickerDialog;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
 import drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -166,7 +166,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 		selectedAnswer = findViewById(R.id.fruitName);
 		// Both branches end in "/TEACHER STUDSYS+ Database/work2.db". From Android 10 (Q), the
 		// app-specific external files directory is the base.
-		File path = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null) + "/" + "TEACHER STUDSYS+"+" Database" + "/work" + 2 + ".db") : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/" + "TEACHER STUDSYS+"+" Database" + "/work" + 2 + ".db"));
+		File path = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null) + "/" + "TEACHER STUDSYS+"+" Database" + "/work" + 2 + ".db") : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/" + "TEACHER STUDSYS+"+" Database" + "/work" + 2 + ".db"));
 		database = SQLiteDatabase.openOrCreateDatabase(path, null);
 		// With write-ahead logging off, commits go into the .db file itself instead of a -wal side
 		// file.
@@ -235,14 +235,14 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 								try {
 									// The options come from the assets "images" folder. If listing
 									// fails, the picker is left without an image list.
-									imagePickerDialog.setImages(Arrays.asList(mgr.list("images")));
+									imagePickerDialog.setItems(Arrays.asList(mgr.list("images")));
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
 
 								imagePickerDialog.dialog.setCancelable(true);
 
-								imagePickerDialog.dismissListener = new DismissClickListener22(MULTIPLE_CHOICE_BY_4_SETTINGS.this, imagePickerDialog);
+								imagePickerDialog.cancelListener = new DismissClickListener22(MULTIPLE_CHOICE_BY_4_SETTINGS.this, imagePickerDialog);
 								imagePickerDialog.setOnImageSelectedListener(new SettingsImageSelectListener(MULTIPLE_CHOICE_BY_4_SETTINGS.this,imagePickerDialog));
 								break;
 

@@ -25,12 +25,12 @@ import app.ui.DateFormatUtils;
 import ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.LabelTextSetter;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
-import text.StringBuilderFactory;
-import dialogs.ImagePickerDialog;
-import search.ImageItem;
-import search.ImageSelectListener;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -142,9 +142,9 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
         editTitle.setText(topic);
 
         // From Android Q (API 29) on, the file goes under the app's own external files directory.
-        // Older versions build the path with StoragePathHelper. Both branches use the same folder
+        // Older versions build the path with StoragePathBuilder. Both branches use the same folder
         // and file name, so the same tables are read and written.
-        database = SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") :  new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+        database = SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") :  new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
 
         // Turns off write-ahead logging, so the data is written to work2.db itself and no separate
         // WAL file is used for this connection.
@@ -192,7 +192,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
                     }
                 };
 
-                picker.setSelectListener(new ImageSelectListener() {
+                picker.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager assetManager = getAssets();
@@ -201,16 +201,16 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
                             // The path must match the folder listed above. If open throws,
                             // imageStream stays null, decodeStream then returns null, and the
                             // ImageView is cleared.
-                            imageStream = assetManager.open("images/" + item.name);
+                            imageStream = assetManager.open("images/" + item.fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
-                        Toast.makeText(MULTIPLE_CHOICE_BY_4_SETTINGS4.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_BY_4_SETTINGS4.this, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
                         picture1.setImageBitmap(bitmap);
                         // Only the asset file name is kept in the pic field, not the "images/"
                         // prefix.
-                        pic.setText(item.name);
+                        pic.setText(item.fileName);
                         picker.dismiss();
                     }
                 });

@@ -32,7 +32,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.rule.SqlStringBuilder;
+import app.ui.StringBuilderFactory;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
@@ -61,12 +61,12 @@ import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
 
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
 
 import drawing.DrawingHelper;
 
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -171,7 +171,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
         if (Build.VERSION.SDK_INT >= 29) {
             folder = new File(getApplicationContext().getExternalFilesDir(null) + "/" + "TEACHER STUDSYS+ Database/work2.db");
         } else {
-            folder = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/" + "TEACHER STUDSYS+ Database/work2.db"));
+            folder = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/" + "TEACHER STUDSYS+ Database/work2.db"));
         }
 
 
@@ -187,7 +187,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
         db.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
         // number of questions already stored under the current title
-        StringBuilder countQuery = SqlStringBuilder.fromText("SELECT COUNT(*) FROM quizzz_fraction where title='");
+        StringBuilder countQuery = StringBuilderFactory.create("SELECT COUNT(*) FROM quizzz_fraction where title='");
         questionNumber = (int) TextQueryHelper.queryForLong(topic, countQuery, "'", db, null);
 
         getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -255,7 +255,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 final int preference_number = MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.questionNumber;
                                 ImagePickerDialog imagePickerDialog = new ImagePickerDialog(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this);
                                 imagePickerDialog.title = "CHOOSE A PICTURE";
-                                imagePickerDialog.hint = "search images";
+                                imagePickerDialog.searchHint = "search images";
 
                                 AssetManager assetManager = MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getAssets();
 
@@ -263,14 +263,14 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 // printed and the picker gets no image list.
                                 try {
                                     String[] listofImages = assetManager.list(drawerName);
-                                    imagePickerDialog.setImages(Arrays.asList(listofImages));
+                                    imagePickerDialog.setItems(Arrays.asList(listofImages));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
 
-                                imagePickerDialog.dialogBuilder.setCancelable(true);
-                                imagePickerDialog.clickListener = new FourExplanationSettingsClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog);
-                                imagePickerDialog.setOnImageSelectedListener(new ExplanationPictureListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog));
+                                imagePickerDialog.dialog.setCancelable(true);
+                                imagePickerDialog.cancelListener = new FourExplanationSettingsClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog);
+                                imagePickerDialog.show(new ExplanationPictureListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog));
                                 break;
                             }
 
@@ -413,20 +413,20 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 final int preference_number = MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.questionNumber;
                                 ImagePickerDialog imagePickerDialog = new ImagePickerDialog(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this);
                                 imagePickerDialog.title = "CHOOSE A PICTURE";
-                                imagePickerDialog.hint = "search images";
+                                imagePickerDialog.searchHint = "search images";
 
                                 AssetManager assetManager = MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getAssets();
 
                                 try {
                                     String[] listofImages = assetManager.list(drawerName);
-                                    imagePickerDialog.setImages(Arrays.asList(listofImages));
+                                    imagePickerDialog.setItems(Arrays.asList(listofImages));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
 
-                                imagePickerDialog.dialogBuilder.setCancelable(true);
-                                imagePickerDialog.clickListener = new MultipleChoiceBy4ExplanationClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog);
-                                imagePickerDialog.setOnImageSelectedListener(new Choice4ExplanationImageListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog));
+                                imagePickerDialog.dialog.setCancelable(true);
+                                imagePickerDialog.cancelListener = new MultipleChoiceBy4ExplanationClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog);
+                                imagePickerDialog.show(new Choice4ExplanationImageListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog));
                                 break;
                             }
 

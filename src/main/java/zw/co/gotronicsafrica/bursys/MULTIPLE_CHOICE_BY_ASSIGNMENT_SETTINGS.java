@@ -243,9 +243,9 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
 
                         try {
                             PdfDocument pdfDocument = pdfiumCore.newDocument(openParcelFileDescriptor(file));
-                            pdfiumCore.g(pdfDocument, 0);
-                            int width = pdfiumCore.c(pdfDocument, 0);
-                            int height = pdfiumCore.b(pdfDocument, 0);
+                            pdfiumCore.openPage(pdfDocument, 0);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
 
                             // RGB_565 uses 2 bytes per pixel with no alpha; a 600 x 800 page takes
                             // 960,000 bytes.
@@ -254,7 +254,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                             // Only page 0 is drawn, at the width and height obtained above.
                             pdfiumCore.renderPageBitmap(pdfDocument, bmp1, 0, 0, 0, width, height);
 
-                            pdfiumCore.a(pdfDocument);
+                            pdfiumCore.closeDocument(pdfDocument);
                             picture.setImageBitmap(bmp1);
                             ByteArrayOutputStream contStream = new ByteArrayOutputStream();
 

@@ -225,11 +225,11 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 								PdfDocument pdfDocument = pdfiumCore.newDocument(openFileDescriptor(pdfFile1));
 
 								// Load the page using pdfiumCore
-								pdfiumCore.g(pdfDocument, pageNumber);
+								pdfiumCore.openPage(pdfDocument, pageNumber);
 
-								int width = pdfiumCore.c(pdfDocument, pageNumber);
+								int width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNumber);
 
-								int height = pdfiumCore.b(pdfDocument, pageNumber);
+								int height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNumber);
 
 								// ARGB_8888 - best quality
 								// high speed
@@ -244,7 +244,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 								// whole bitmap.
 								pdfiumCore.renderPageBitmap(pdfDocument, bmp , pageNumber, 0, 0, width, height);
 
-								pdfiumCore.a(pdfDocument);
+								pdfiumCore.closeDocument(pdfDocument);
 
 								imageView.setImageBitmap(bmp);
 

@@ -34,13 +34,13 @@ import app.ui.LabelTextSetter;
 import common.QueryCounter;
 import app.ui.SqlExecutor2;
 import app.ui.TextAppendHelper3;
-import app.rule.SqlStringBuilder;
-import app.ui2.EditTextHelper;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.StringBuilderFactory;
+import app.ui.EditTextHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 import query.SqlBuilder;
 import sql.SqlStatementBuilder;
-import text.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -294,11 +294,11 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 		   });
 		
 		// From API 29 the file lives in the app's own external files directory. Older versions use
-		// the path built by StoragePathHelper. Both end in "/TEACHER STUDSYS+ Database/work2.db",
+		// the path built by StoragePathBuilder. Both end in "/TEACHER STUDSYS+ Database/work2.db",
 		// and that folder is not created here.
 		database = SQLiteDatabase
 				.openOrCreateDatabase(
-						Build.VERSION.SDK_INT>=29?new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db"):new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),
+						Build.VERSION.SDK_INT>=29?new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db"):new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),
 									"/TEACHER STUDSYS+ Database/work2.db")),
 						null);
 		// With write-ahead logging off, committed writes go into work2.db itself rather than into

@@ -27,9 +27,9 @@ import android.widget.Toast;
 import app.ui.CountingImageAdapter;
 import app.ui.DialogFactory;
 import app.ui.LabelTextSetter;
-import picker.ImagePickerDialog;
-import pickermodel.ImageItem;
-import pickermodel.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -197,7 +197,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                 ImagePickerDialog imagePicker = new ImagePickerDialog(MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.this);
 
                 imagePicker.title = "CHOOSE A PICTURE";
-                imagePicker.subtitle = "search images";
+                imagePicker.searchHint = "search images";
 
                 // load images from assets
                 AssetManager assetManager = getAssets();
@@ -205,7 +205,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                 try {
                     // If the asset folder cannot be listed, the trace is printed and the picker
                     // opens without a new image list.
-                    imagePicker.setImages(Arrays.asList(assetManager.list("images")));
+                    imagePicker.setItems(Arrays.asList(assetManager.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -218,7 +218,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                         imagePicker.dismiss();
                     }
                 };
-                imagePicker.setOnImageSelectListener(new ImageSelectListener() {
+                imagePicker.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem ImageItem) {
                         AssetManager assetManager = getAssets();

@@ -29,9 +29,9 @@ import app.ui.DismissClickListener10;
 import app.ui.EditTextUtils;
 import app.ui.ImageSelectListener2;
 import app.ui.LabelTextSetter;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
-import picker.ImagePickerDialog;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -278,10 +278,10 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
        File myLecture2a;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			// On Q and later the database lives under the app's external files directory. Earlier
-			// versions build the path with StoragePathHelper.
+			// versions build the path with StoragePathBuilder.
 			myLecture2a = new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 		}
-		else myLecture2a = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+		else myLecture2a = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 		database = SQLiteDatabase.openOrCreateDatabase(myLecture2a,null);
 		// With write-ahead logging off, changes go straight into work2.db instead of a separate
 		// -wal file.
@@ -350,7 +350,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 									e.printStackTrace();
 								}
 								imagePickerDialog.dialog.setCancelable(true);
-								imagePickerDialog.dismissListener = new DismissClickListener10(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, imagePickerDialog);
+								imagePickerDialog.cancelListener = new DismissClickListener10(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, imagePickerDialog);
 								imagePickerDialog.show(new ImageSelectListener2(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, imagePickerDialog));
 								break;
 						}

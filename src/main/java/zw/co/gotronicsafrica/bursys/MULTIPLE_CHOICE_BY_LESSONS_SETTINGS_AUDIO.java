@@ -42,10 +42,10 @@ import app.ui.LabelTextSetter;
 import common.LabelUriBuilder;
 import common.PreferenceWriter;
 import app.ui.TextPreferenceWriter;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
-import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.ImagePickerDialog;
+import app.ui.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -404,7 +404,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            databaseFile = new File(StoragePathHelper.externalPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
         // With write-ahead logging off, SQLite commits changes straight into work2.db instead of a
@@ -529,8 +529,8 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                pickerDialog.dialogBuilder.setCancelable(true);
-                                pickerDialog.itemListener = new ActionClickListener8(activity, pickerDialog);
+                                pickerDialog.dialog.setCancelable(true);
+                                pickerDialog.cancelListener = new ActionClickListener8(activity, pickerDialog);
                                 pickerDialog.show(new AudioImagePickListener(activity, pickerDialog));
                                 return;
                             }
@@ -603,8 +603,8 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                pickerDialog.dialogBuilder.setCancelable(true);
-                                pickerDialog.itemListener = new DelegatingClickListener(activity, pickerDialog);
+                                pickerDialog.dialog.setCancelable(true);
+                                pickerDialog.cancelListener = new DelegatingClickListener(activity, pickerDialog);
                                 pickerDialog.show(new AudioPickListener(activity, pickerDialog));
                                 return;
                             }
@@ -693,10 +693,10 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String title = EditTextHelper.textOf(titleInput);
-                String questionText = EditTextHelper.textOf(questionInput);
-                String pictureText = EditTextHelper.textOf(pictureInput);
-                String answer = EditTextHelper.textOf(explanationInput);
+                String title = EditTextHelper.getText(titleInput);
+                String questionText = EditTextHelper.getText(questionInput);
+                String pictureText = EditTextHelper.getText(pictureInput);
+                String answer = EditTextHelper.getText(explanationInput);
                 settings.getString("BYTES_CHECK", "");
                 if (bytesCheck.equals("1")) {
                     explanationPictureInput.setText(bytes);
@@ -775,10 +775,10 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                 preferences.getString("edit_audio2", "");
                 String audioQuestion = preferences.getString("edit_audio_question", "");
                 preferences.getString("edit_audio_answer", "");
-                String title = EditTextHelper.textOf(titleInput);
-                String questionText = EditTextHelper.textOf(questionInput);
-                String pictureText = EditTextHelper.textOf(pictureInput);
-                String answer = EditTextHelper.textOf(explanationInput);
+                String title = EditTextHelper.getText(titleInput);
+                String questionText = EditTextHelper.getText(questionInput);
+                String pictureText = EditTextHelper.getText(pictureInput);
+                String answer = EditTextHelper.getText(explanationInput);
                 if (bytesCheck.equals("1")) {
                     explanationPictureInput.setText(bytes);
                 } else if (bytesCheck2.equals("1")) {

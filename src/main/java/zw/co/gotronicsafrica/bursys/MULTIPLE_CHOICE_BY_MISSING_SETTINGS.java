@@ -36,9 +36,9 @@ import app.ui.LabelTextSetter;
 import app.ui.MissingPictureCallback;
 import app.ui.SettingsClickListener3;
 import app.ui.TextAppendHelper3;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
-import app.picker.ImagePickerDialog;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -353,12 +353,12 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 			File storageDir;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				// On Android 10 and later, the database lives in the app-specific external files
-				// folder. Older versions take the path built by StoragePathHelper.
+				// folder. Older versions take the path built by StoragePathBuilder.
 				storageDir = new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db");
 
 			}else {
 
-				storageDir = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+				storageDir = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
 			}
 			// openOrCreateDatabase creates the file but not its folder, so the "TEACHER STUDSYS+
 			// Database" folder must already exist at that path.
@@ -442,13 +442,13 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 										// Lists the file names under assets/images. If listing
 										// throws, the picker gets no images.
 										List<String> list6= Arrays.asList(assetManager6.list("images"));
-										picker.setImages(list6);
+										picker.setItems(list6);
 									} catch (IOException e) {
 										e.printStackTrace();
 									}
 									picker.dialog.setCancelable(true);
-									picker.itemClickListener = new SettingsClickListener3(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this,picker);
-									picker.setCallback(new MissingPictureCallback(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this,picker));
+									picker.cancelListener = new SettingsClickListener3(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this,picker);
+									picker.show(new MissingPictureCallback(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this,picker));
 
 									break;
 							}

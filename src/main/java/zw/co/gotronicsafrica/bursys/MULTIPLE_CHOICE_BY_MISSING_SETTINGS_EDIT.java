@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b1.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.EditConfirmClickListener;
@@ -419,19 +419,19 @@ if (2 > 1){
 
 			                
 							ImagePickerDialog GALLERY = new ImagePickerDialog(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.this);
-							GALLERY.buttonOkText = "CHOOSE A PICTURE";
-							GALLERY.buttonCancelText = "search images";
+							GALLERY.title = "CHOOSE A PICTURE";
+							GALLERY.searchHint = "search images";
 							AssetManager assetManager = getAssets();
 							try {
 								// The picker lists only the files in the assets "images" folder.
 								// If listing fails, it gets no paths.
-								GALLERY.setImagePaths(Arrays.asList(assetManager.list("images")));
+								GALLERY.setItems(Arrays.asList(assetManager.list("images")));
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
 							GALLERY.dialog.setCancelable(true);
-							GALLERY.onEditConfirmListener = new EditConfirmClickListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.this,GALLERY);
-							GALLERY.setOnImageSelectListener(new MissingEditImageSelectListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.this,GALLERY));
+							GALLERY.cancelListener = new EditConfirmClickListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.this,GALLERY);
+							GALLERY.show(new MissingEditImageSelectListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.this,GALLERY));
 						 }
 						
 			                }

@@ -22,12 +22,12 @@ import android.widget.Toast;
 
 import app.ui.DateFormatUtils;
 import app.ui.LabelTextSetter;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
-import picker.ImagePickerDialog;
-import filter.ImageSelectListener;
-import filter.ImageItem;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
+import app.ui.ImagePickerDialog.ImageSelectListener;
+import app.ui.ImageItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -124,9 +124,9 @@ public void onBackPressed()
   
 
      // From Android 10 (Q) on, the database sits in the app's own external files folder; on older
-     // versions, it goes under the path built by StoragePathHelper.
+     // versions, it goes under the path built by StoragePathBuilder.
      database = SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q?
- new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/" + "work2.db"):new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "work2.db")),null);
+ new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/" + "work2.db"):new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "work2.db")),null);
 
 
 
@@ -170,7 +170,7 @@ AssetManager assetManager = getAssets();
       e.printStackTrace();
   }
   imagePickerDialog.dialog.setCancelable(true);
-    imagePickerDialog.cancelClickListener = new View.OnClickListener() {
+    imagePickerDialog.cancelListener = new View.OnClickListener() {
     @Override
     public void onClick(View v) {
 
@@ -185,11 +185,11 @@ AssetManager assetManager = getAssets();
      imagePickerDialog.show(new ImageSelectListener() {
 
         @Override
-        public void onSelected(ImageItem item) {
+        public void onImageSelected(ImageItem item) {
             AssetManager assetManager = getAssets();
             InputStream inputStream = null;
             try {
-                inputStream = assetManager.open("images" + "/" + item.name);
+                inputStream = assetManager.open("images" + "/" + item.fileName);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -197,9 +197,9 @@ AssetManager assetManager = getAssets();
       // view is cleared.
       Bitmap bitmap =  BitmapFactory.decodeStream(inputStream);
 
-            Toast.makeText(MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.this, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
             pictureView.setImageBitmap(bitmap);
-           pictureEdit.setText(item.name);
+           pictureEdit.setText(item.fileName);
             imagePickerDialog.dismiss();
 
 

@@ -27,10 +27,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.picker.ImagePickerDialog;
-import app.rule.SqlStringBuilder;
+import app.ui.ImagePickerDialog;
+import app.ui.StringBuilderFactory;
 import app.sql.SqlStatementBuilder;
-import app.text.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.CallbackClickListener;
@@ -43,11 +43,11 @@ import app.ui.LabelTextSetter;
 import app.ui.NotesImagePickedHandler;
 import app.ui.SqlExecutor2;
 import app.ui.TextAppendHelper3;
-import app.ui.TextAppendUtils2;
+import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
-import app.ui2.EditTextHelper;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -455,7 +455,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
               });
 //          OPEN OR CREATE THE DATABASE AND MAKE SURE ITS TABLES EXIST.
            database=SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >=29 ? new File(getApplicationContext()
-					 .getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db") : new File (StoragePathHelper.buildPath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")), null);
+					 .getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db") : new File (StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")), null);
              // With write-ahead logging off, committed data stays in the single work2.db file
              // rather than in a separate -wal file.
              database.disableWriteAheadLogging();
@@ -518,8 +518,8 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	  				                      		 e.printStackTrace();
 	  				                      	 }
 	  				                      	 pickerDialog.dialog.setCancelable(true);
-	  				                    	 pickerDialog.callback = new CallbackClickListener(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this,pickerDialog);
-	  		  			                     pickerDialog.setImagePickedHandler(new NotesImagePickedHandler(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this,pickerDialog));
+	  				                    	 pickerDialog.cancelListener = new CallbackClickListener(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this,pickerDialog);
+	  		  			                     pickerDialog.show(new NotesImagePickedHandler(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this,pickerDialog));
 	  		  			       					 // Returning here, and in the default case, skips the
 	  		  			       					 // PIC write below, so only the camera and gallery
 	  		  			       					 // picks record it.

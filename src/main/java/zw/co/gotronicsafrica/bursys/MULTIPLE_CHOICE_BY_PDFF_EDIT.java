@@ -42,8 +42,8 @@ import app.ui.BitmapViewHelper;
 import common.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.IntentUtils;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -171,10 +171,10 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                             PdfDocument pdfDocument;
                             pdfDocument = pdfiumCore.newDocument(openParcelFileDescriptor(CONTENTFILE));
 
-                            pdfiumCore.g(pdfDocument, 0);
+                            pdfiumCore.openPage(pdfDocument, 0);
 
-                            int width = pdfiumCore.c(pdfDocument, 0);
-                            int height = pdfiumCore.b(pdfDocument, 0);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
 
                             // RGB_565 uses 2 bytes per pixel with no alpha, so a 600 by 800 bitmap
                             // takes 960,000 bytes.
@@ -184,7 +184,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                             // height, so the preview is always the first page.
                             pdfiumCore.renderPageBitmap(pdfDocument, bmp, 0, 0, 0, width, height);
 
-                            pdfiumCore.a(pdfDocument);
+                            pdfiumCore.closeDocument(pdfDocument);
                             pictureView.setImageBitmap(bmp);
 
                             // The whole PDF is buffered in memory before encoding, so memory use
@@ -418,7 +418,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
             // STUDSYS+ Database" must already exist or opening fails.
             database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
         } else {
-            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         }
         // Keeps the rollback journal, so committed changes land in work2.db itself rather than in
         // a -wal side file.

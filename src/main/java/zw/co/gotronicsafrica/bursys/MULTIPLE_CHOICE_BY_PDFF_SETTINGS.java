@@ -43,7 +43,7 @@ import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
-import app.ui2.EditTextHelper;
+import app.ui.EditTextHelper;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -197,16 +197,16 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
                         try {
 
                             PdfDocument pdfDocument = pdfiumCore.newDocument(openReadOnly(file2));
-                            pdfiumCore.g(pdfDocument, 0);
-                            int width = pdfiumCore.c(pdfDocument, 0);
-                            int height = pdfiumCore.b(pdfDocument, 0);
+                            pdfiumCore.openPage(pdfDocument, 0);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
                             // RGB_565 uses 2 bytes per pixel with no alpha, half the memory of
                             // ARGB_8888 for the same page size.
                             Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                             // Renders page 0 into the whole bitmap, sized from the values c and b
                             // returned.
                             pdfiumCore.renderPageBitmap(pdfDocument, bm, 0, 0, 0, width, height);
-                            pdfiumCore.a(pdfDocument);
+                            pdfiumCore.closeDocument(pdfDocument);
                             ByteArrayOutputStream baos4 = new ByteArrayOutputStream();
                             // The thumbnail is JPEG at quality 50; only this reduced image goes
                             // into THUMB.

@@ -25,6 +25,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -39,7 +41,6 @@ import java.io.OutputStream;
 import java.util.Date;
 import java.util.Locale;
 
-import base.BaseActivity;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -47,7 +48,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * as base64 in the "MyApp_Settings00xbn" preferences, and on save records them in the work and
  * quizzz tables of work2.db.
  */
-public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends BaseActivity {
+public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
 
     public ImageView pictureView;
@@ -526,10 +527,10 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends BaseActivity {
                             // render the first page as a thumbnail
                             pdfDocument = pdfiumCore.newDocument(openPdfDescriptor(x01));
 
-                            pdfiumCore.g(pdfDocument, 0);
+                            pdfiumCore.openPage(pdfDocument, 0);
 
-                            int width = pdfiumCore.c(pdfDocument, 0);
-                            int height = pdfiumCore.b(pdfDocument, 0);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
 
                             // RGB_565 has no alpha and uses 2 bytes per pixel, so a 1000×1000 page
                             // needs 2,000,000 bytes instead of 4,000,000 for ARGB_8888.
@@ -538,7 +539,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends BaseActivity {
 
 
 
-                            pdfiumCore.a(pdfDocument);
+                            pdfiumCore.closeDocument(pdfDocument);
 
 
                             ByteArrayOutputStream stream= new ByteArrayOutputStream();

@@ -33,16 +33,16 @@ import app.ui.LabelTextSetter;
 import app.ui.PictureSelectListener;
 import app.ui.SqlExecutor2;
 import app.ui.TextAppendHelper3;
-import app.ui.TextAppendUtils2;
+import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.TrayClickListener;
 import app.ui.TrayPictureListener;
-import app.ui2.EditTextHelper;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
-import app.rule.SqlStringBuilder;
-import app.text.StringBuilderFactory;
-import app.picker.ImagePickerDialog;
+import app.ui.EditTextHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
 import app.files.FileNameHelper;
 import app.sql.SqlStatementBuilder;
 
@@ -252,7 +252,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			file2 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 		}else{
-			file2 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),
+			file2 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),
 					"/TEACHER STUDSYS+ Database/work2.db"));
 
 		}
@@ -308,7 +308,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 					e.printStackTrace();
 				}
 				picturePicker.dialog.setCancelable(true);
-				picturePicker.clickListener = new CallbackClickListener3(
+				picturePicker.cancelListener = new CallbackClickListener3(
 						MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, picturePicker);
 				picturePicker.show(new TrayPictureListener(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this,picturePicker));
 
@@ -332,7 +332,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 					e.printStackTrace();
 				}
 				picturePicker.dialog.setCancelable(true);
-				picturePicker.clickListener = new TrayClickListener(
+				picturePicker.cancelListener = new TrayClickListener(
 						MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, picturePicker);
 				picturePicker.show(new PictureSelectListener(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this,picturePicker));
 
@@ -509,7 +509,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 					// saved and the label gets the one after it. Example: with questionCount at 0
 					// the toast reads "QUESTION 1", the counter becomes 1 and 2 is passed for the
 					// label.
-					imagere = Uri.parse(TextAppendUtils2.appendLabel(++questionCount + 1, ")", questionNumberView, "android.resource://").append(getPackageName()).append("/drawable/cam3").toString());
+					imagere = Uri.parse(TextAppendHelper3.appendText(++questionCount + 1, ")", questionNumberView, "android.resource://").append(getPackageName()).append("/drawable/cam3").toString());
 					// The title is locked after the first Next so later questions keep the same
 					// title.
 					titleEdit.setFocusable(false);

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.dialog.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import app.ui.AssetImageSelectListener2;
 import app.ui.CallbackClickListener5;
 import app.ui.CallbackClickListenerThree;
@@ -33,7 +33,7 @@ import app.ui.EditTextUtils;
 import app.ui.ImageChooserCallback;
 import app.ui.LabelTextSetter;
 import app.ui.TextAppendHelper3;
-import app.ui2.EditTextHelper;
+import app.ui.EditTextHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -366,7 +366,7 @@ public SQLiteDatabase database;
                 // Let the user choose a picture from the assets
                 ImagePickerDialog picturedialog = new ImagePickerDialog(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this);
                 picturedialog.title = "CHOOSE A PICTURE";
-                picturedialog.filterHint = "search images";
+                picturedialog.searchHint = "search images";
 
 
                 String[] images;
@@ -380,7 +380,7 @@ public SQLiteDatabase database;
                     e.printStackTrace();
                 }
                 picturedialog.dialog.setCancelable(true);
-                picturedialog.onImageSelectedListener = new CallbackClickListener5(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog);
+                picturedialog.cancelListener = new CallbackClickListener5(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog);
                 picturedialog.show(new ImageChooserCallback(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog));
             }
         });
@@ -392,7 +392,7 @@ public SQLiteDatabase database;
                 // Let the user choose a picture from the assets
                 ImagePickerDialog picturedialog = new ImagePickerDialog(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this);
                 picturedialog.title = "CHOOSE A PICTURE";
-                picturedialog.filterHint = "search images";
+                picturedialog.searchHint = "search images";
 
 
                 String[] images;
@@ -406,7 +406,7 @@ public SQLiteDatabase database;
                     e.printStackTrace();
                 }
                 picturedialog.dialog.setCancelable(true);
-                picturedialog.onImageSelectedListener = new CallbackClickListenerThree(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog);
+                picturedialog.cancelListener = new CallbackClickListenerThree(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog);
                 picturedialog.show(new AssetImageSelectListener2(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog));
             }
         });

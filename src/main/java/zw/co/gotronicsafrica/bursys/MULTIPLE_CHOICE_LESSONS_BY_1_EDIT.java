@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import picker.ImagePickerDialog;
-import pickerdata.ImageItem;
-import pickerdata.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -196,7 +196,7 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
                 };
 
                 // Listener that gives you the selected image
-                picker.setOnImageSelectListener(new ImageSelectListener() {
+                picker.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager assetManager = getAssets();
@@ -204,16 +204,16 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
                         // view is cleared but the path below is still written.
                         InputStream is = null;
                         try {
-                            is = assetManager.open("images/" + item.path);
+                            is = assetManager.open("images/" + item.fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        Toast.makeText(MULTIPLE_CHOICE_LESSONS_BY_1_EDIT.this, "Selected is: " + item.path, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_LESSONS_BY_1_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
                         // pictureEdit holds a name relative to assets/images (for example
                         // "cat.png"), and that is what is stored in the picture column.
-                        pictureEdit.setText(item.path);
+                        pictureEdit.setText(item.fileName);
                         picker.dismiss();
                     }
                 });

@@ -22,9 +22,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import picker.ImagePickerDialog;
-import pickerdata.ImageItem;
-import pickerdata.ImageSelectListener;
+import app.ui.ImagePickerDialog;
+import app.ui.ImageItem;
+import app.ui.ImagePickerDialog.ImageSelectListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -176,20 +176,20 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
                 };
 
                 // Listener that gives you the selected image
-                picker.setOnImageSelectListener(new ImageSelectListener() {
+                picker.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager assetManager = getAssets();
                         InputStream is = null;
                         try {
-                            is = assetManager.open("images/" + item.path);
+                            is = assetManager.open("images/" + item.fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        Toast.makeText(MULTIPLE_CHOICE_PUZZLE_SETTINGS.this, "Selected is: " + item.path, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_PUZZLE_SETTINGS.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
-                        pictureEdit.setText(item.path);
+                        pictureEdit.setText(item.fileName);
                         picker.dismiss();
                     }
                 });

@@ -47,10 +47,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import adapters.SearchResultAdapter;
-import dialogs.ImagePickerDialog;
-import e.f_2;
-import e6.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+
+import app.ui.SearchResultAdapter;
+import app.ui.ImagePickerDialog;
 import app.ui.MultipleOpenClickListener;
 import app.ui.OpenClickListener;
 import app.ui.OpenDialogCancelListener;
@@ -63,10 +66,9 @@ import app.ui.ScaleMath;
 import app.ui.TeacherListLauncher3;
 import app.ui.TeachersMenuClickListener;
 import app.ui.TextCounter;
-import j7.e_2;
-import models.PictureItem;
-import models.SearchParams;
-import network.SearchClient;
+import app.ui.PictureItem;
+import app.ui.SearchParams;
+import app.ui.SearchClient;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -92,7 +94,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * A timed quiz with typed answers over the quizzz rows whose title matches TOPIC_NAME. Each answer
  * goes to quizzz3, and the final result goes to scores and scores2.
  */
-public class MULTIPLE_OPEN extends f_2 implements TextToSpeech.OnInitListener {
+public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public SQLiteDatabase db;
     public TextView title;
     public EditText fruit;
@@ -186,8 +188,8 @@ public class MULTIPLE_OPEN extends f_2 implements TextToSpeech.OnInitListener {
         SharedPreferences.Editor editor33 = prefs33.edit();
         editor33.putString("NUMROWS", "1");
         editor33.commit();
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
 
         TextView grade =(TextView)findViewById(R.id.grade1) ;
@@ -675,13 +677,13 @@ public class MULTIPLE_OPEN extends f_2 implements TextToSpeech.OnInitListener {
                                                     // "images" folder. If listing fails, the dialog
                                                     // opens without images.
                                                     List<String> list = Arrays.asList(assetManager.list("images"));
-                                                    ipd.setImages(list);
+                                                    ipd.setItems(list);
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
                                                 }
-                                                ipd.builder.setCancelable(true);
+                                                ipd.dialog.setCancelable(true);
 
-                                                ipd.listener = new PictureSelectListener(MULTIPLE_OPEN.this, ipd);
+                                                ipd.cancelListener = new PictureSelectListener(MULTIPLE_OPEN.this, ipd);
                                                 ipd.show(
                                                         new PinPictureCallback(MULTIPLE_OPEN.this, ipd));
                                                 break;
@@ -920,21 +922,21 @@ public class MULTIPLE_OPEN extends f_2 implements TextToSpeech.OnInitListener {
                 return;
             }
 
-            apiClient.search(CURRENT_QUERY, currentPage, searchParams, this, new j_2() {
+            apiClient.search(CURRENT_QUERY, currentPage, searchParams, this, new JsonHttpResponseHandler() {
                 @Override
-                public void r(int statusCode, e_2[] headers, String errorResponse, Throwable e) {
-                    super.r(statusCode, headers, errorResponse, e);
+                public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
+                    super.onFailure(statusCode, headers, errorResponse, e);
                     Toast.makeText(getApplicationContext(), R.string.service_unavailable, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void t(int statusCode, e_2[] headers, JSONObject response) {
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     if (response != null) {
                         try {
                             // A response without an "items" array throws JSONException, and its
                             // text is shown as a toast.
                             JSONArray pictures = response.getJSONArray("items");
-                            searchAdapter.addAll(PictureItem.fromJson(pictures));
+                            searchAdapter.addAll(PictureItem.fromJsonArray(pictures));
 
                         } catch (JSONException e) {
                             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();

@@ -44,7 +44,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.EmptyCancelListener3;
-import app.ui.HorizontalDialogClickListener;
 import app.ui.HorizontalProgressListener;
 import app.ui.PicturesHorizontalDialogListener;
 import app.ui.SpeechTask;
@@ -989,7 +988,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
             horizontal.nextButton.setText("NEXT ACTIVITY");
 
 
-            horizontal.nextButton.setOnClickListener(new HorizontalDialogClickListener(horizontal,settingsDialog));
+            horizontal.nextButton.setOnClickListener(new StudentChooserClickListener(horizontal,settingsDialog));
             Animation bottom_up = AnimationUtils.loadAnimation(horizontal,
                     R.anim.bottom_up2);
             horizontal.nextButton.startAnimation(bottom_up);

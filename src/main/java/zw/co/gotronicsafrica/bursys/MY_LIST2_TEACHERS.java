@@ -49,12 +49,15 @@ import app.ui.TeacherRequest;
 import app.ui.CancelClickListener7;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.EditTextHelper;
+import app.ui.EditTextHelper;
 import app.ui2.LayoutFactory;
 import app.ui2.ViewClickHandler;
 import com.android.volley.Request;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 import com.android.volley.toolbox.Volley;
-import filenames.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 import labels.MarksHeaderBuilder;
 
 import com.example.easychatgpt.MainActivity;
@@ -884,77 +887,38 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
 
         // Generate the file name
         String typeName = sharedPreferences.getString("TYPE", "50").replace(" ", "_");
-        String generatedFileName = FileNameBuilder.build(MarksHeaderBuilder.build(teacherName, typeName), timestamp, ".db");
+        String generatedFileName = StringBuilderFactory.build(MarksHeaderBuilder.build(teacherName, typeName), timestamp, ".db");
 
         // Create ProgressFileBody
         ProgressFileBody fileBody = new ProgressFileBody(file, new TeachersDialogCallback(
                 this,progressDialog));
 
         // Build the multipart request body
-        r9.z_2.a_2 multipartBuilder = new r9.z_2.a_2();
-        r9.y_2 multipartType = r9.z_2.g;
-        if (!"multipart".equals(multipartType.b)) {
-            throw new IllegalArgumentException("multipart != " + multipartType);
-        }
-        multipartBuilder.b = multipartType;
-        multipartBuilder.a("fname", school);
-        multipartBuilder.a("teacher_id", teacherLicense);
-        multipartBuilder.a("fdesc", teacherName);
-        multipartBuilder.a("class_id", grade);
-        multipartBuilder.c.add(r9.z_2.c_2.a("filename", generatedFileName, fileBody));
-        if (multipartBuilder.c.isEmpty()) {
-            throw new IllegalStateException("Multipart body must have at least one part.");
-        }
-        r9.z_2 multipartBody = new r9.z_2(multipartBuilder.a, multipartBuilder.b, s9.j_2.y(multipartBuilder.c));
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
+        multipartBuilder.addFormDataPart("fname", school);
+        multipartBuilder.addFormDataPart("teacher_id", teacherLicense);
+        multipartBuilder.addFormDataPart("fdesc", teacherName);
+        multipartBuilder.addFormDataPart("class_id", grade);
+        multipartBuilder.addFormDataPart("filename", generatedFileName, fileBody);
+        MultipartBody multipartBody = multipartBuilder.build();
 
         // Create the HTTP client with its timeouts
-        r9.a0_2.a_2 clientBuilder = new r9.a0_2.a_2();
-        clientBuilder.s = s9.j_2.c("timeout", 60L, TimeUnit.SECONDS);
-        clientBuilder.t = s9.j_2.c("timeout", 60L, TimeUnit.SECONDS);
-        clientBuilder.u = s9.j_2.c("timeout", 0L, TimeUnit.SECONDS);
-        clientBuilder.f = true;
-        r9.a0_2 client = new r9.a0_2(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(0L, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(true);
+        OkHttpClient client = clientBuilder.build();
 
         // Build the request
-        r9.c0_2.a_2 requestBuilder = new r9.c0_2.a_2();
-        requestBuilder.e(uploadUrl);
-        requestBuilder.c("POST", multipartBody);
-        r9.c0_2 request = requestBuilder.a();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(uploadUrl);
+        requestBuilder.method("POST", multipartBody);
+        okhttp3.Request request = requestBuilder.build();
 
         // Enqueue the request to execute the upload
-        v9.e_2 call = new v9.e_2(client, request, false);
         ResponseCallback responseCallback = new ResponseCallback(this, progressDialog);
-        if (!call.a0.compareAndSet(false, true)) {
-            throw new IllegalStateException("Already Executed");
-        }
-        call.e();
-        r9.p_2 dispatcher = call.U.U;
-        v9.e_2.a_2 asyncCall = call.new a_2(responseCallback);
-        synchronized (dispatcher) {
-            dispatcher.b.add(asyncCall);
-            if (!call.W) {
-                // Share the per-host counter with a call to the same host, running or waiting
-                String host = asyncCall.a();
-                v9.e_2.a_2 sameHostCall = null;
-                for (v9.e_2.a_2 running : dispatcher.c) {
-                    if (host.equals(running.a())) {
-                        sameHostCall = running;
-                        break;
-                    }
-                }
-                if (sameHostCall == null) {
-                    for (v9.e_2.a_2 ready : dispatcher.b) {
-                        if (host.equals(ready.a())) {
-                            sameHostCall = ready;
-                            break;
-                        }
-                    }
-                }
-                if (sameHostCall != null) {
-                    asyncCall.V = sameHostCall.V;
-                }
-            }
-        }
-        dispatcher.c();
+        client.newCall(request).enqueue(responseCallback);
     }
 }

@@ -20,6 +20,10 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,11 +33,7 @@ import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.PerformanceReportExporter;
 import app.ui.ResultsAdapter;
-import app.ui2.StoragePathHelper;
-import e.ActivityToolbarHost;
-import e.BaseActivity;
-import w.PermissionRequester;
-import x.PermissionChecker;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -47,7 +47,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Lists the scores of the student named by the NAME preference from work2.db, newest first. Offers
  * a subject search and buttons for the report, backup and settings.
  */
-public class MY_LIST3 extends BaseActivity {
+public class MY_LIST3 extends AppCompatActivity {
 
     public SQLiteDatabase database;
     public RecyclerView recyclerView;
@@ -90,9 +90,9 @@ public class MY_LIST3 extends BaseActivity {
         // Runtime permissions start at API 23. Only WRITE_EXTERNAL_STORAGE is checked; when it is
         // already granted, the other six are never requested.
         if (Build.VERSION.SDK_INT > 22) {
-            if (PermissionChecker.check(MY_LIST3.this, "android.permission.WRITE_EXTERNAL_STORAGE"
+            if (ContextCompat.checkSelfPermission(MY_LIST3.this, "android.permission.WRITE_EXTERNAL_STORAGE"
             ) != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequester.request(MY_LIST3.this, new String[]{
+                ActivityCompat.requestPermissions(MY_LIST3.this, new String[]{
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE",
@@ -140,13 +140,13 @@ public class MY_LIST3 extends BaseActivity {
         });
 
         // From Android 10 the database lives in the app's own external files directory. On older
-        // versions it sits on shared storage, under the path StoragePathHelper builds.
+        // versions it sits on shared storage, under the path StoragePathBuilder builds.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             database = SQLiteDatabase.openOrCreateDatabase(new File(MY_LIST3.this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
 
         } else {
-            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
 
         }
 
@@ -185,8 +185,8 @@ public class MY_LIST3 extends BaseActivity {
         String grade = pref.getString("GRADE", "nothing");
         String NAME = pref.getString("NAME", "nothing");
 
-        ActivityToolbarHost toolbarHost = (ActivityToolbarHost) getToolbarHost();
-        toolbarHost.toolbar.setTitle("MY RESULTS");
+        ActionBar toolbarHost = getSupportActionBar();
+        toolbarHost.setTitle("MY RESULTS");
 
         // date is a VARCHAR, so "order by date desc" sorts as text. Rows come out newest first
         // only while dates are saved zero-padded and year first, like the yyyy-MM-dd HH:mm:ss
@@ -194,7 +194,7 @@ public class MY_LIST3 extends BaseActivity {
         String sql = "SELECT * FROM scores where name=? " + " order by date desc";
         Cursor results = database.rawQuery(sql, new String[]{NAME});
         if (results.getCount() == 0) {
-            toolbarHost.toolbar.setTitle("MY RESULTS");
+            toolbarHost.setTitle("MY RESULTS");
 
         } else {
             while (results.moveToNext()) {
@@ -234,7 +234,7 @@ public class MY_LIST3 extends BaseActivity {
         SearchView searchView = (SearchView) item.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 // Filters the full items list each time, not the previous result, so deleting text
                 // widens the match again. An empty query contains "" and restores every row.
@@ -242,7 +242,7 @@ public class MY_LIST3 extends BaseActivity {
                 // looping through existing elements
                 for (Assignment s : items) {
                     // adding if match found
-                    if (s.subject.toLowerCase().contains(newText.toLowerCase())) {
+                    if (s.title.toLowerCase().contains(newText.toLowerCase())) {
                         filtered.add(s);
                     }
                 }
@@ -253,13 +253,13 @@ public class MY_LIST3 extends BaseActivity {
                 } else {
                     adapter.results = filtered;
 
-                    adapter.updater.update();
+                    adapter.notifyDataSetChanged();
                 }
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

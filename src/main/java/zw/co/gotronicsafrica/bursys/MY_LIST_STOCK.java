@@ -20,6 +20,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,16 +31,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ActivityStack;
 import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
-import app.ui.StockAdapter;
-import app.ui.StockItem2;
+import app.ui.SalesAdapter;
+import app.ui.StockItem;
 import app.ui.StringBufferAppender;
 import app.ui2.IntentFactory;
-import a.StringBuilderFactory;
-import e.ActivityToolbarHost;
-import e.BaseActivity;
-import q.FileNameBuilder;
-import w.PermissionRequester;
-import x.PermissionChecker;
+import app.ui.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -55,12 +55,12 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Shows every row of the private stock database and exports it as JSON text to share. Shows a
  * licence prompt once twelve or more products are stored.
  */
-public class MY_LIST_STOCK extends BaseActivity {
+public class MY_LIST_STOCK extends AppCompatActivity {
 
     public SQLiteDatabase database;
     public RecyclerView recyclerView;
-    public StockAdapter adapter;
-    public List<StockItem2> items;
+    public SalesAdapter adapter;
+    public List<StockItem> items;
 
     public String filePath;
     public Date date = new Date();
@@ -121,11 +121,11 @@ public class MY_LIST_STOCK extends BaseActivity {
         // Only WRITE_EXTERNAL_STORAGE is checked. Request code 101 is the one
         // onRequestPermissionsResult matches.
         if (Build.VERSION.SDK_INT > 22) {
-            if (PermissionChecker.check(MY_LIST_STOCK.this, "android.permission.WRITE_EXTERNAL_STORAGE"
+            if (ContextCompat.checkSelfPermission(MY_LIST_STOCK.this, "android.permission.WRITE_EXTERNAL_STORAGE"
             ) != PackageManager.PERMISSION_GRANTED) {
 
 
-                PermissionRequester.request(MY_LIST_STOCK.this, new String[]{
+                ActivityCompat.requestPermissions(MY_LIST_STOCK.this, new String[]{
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE",
@@ -241,7 +241,7 @@ public class MY_LIST_STOCK extends BaseActivity {
                 // fileDateTime is fixed when the activity is created. FileWriter without an append
                 // flag truncates, so exporting twice from the same screen overwrites the same
                 // STOCK_ file.
-                File file = new File(directory, FileNameBuilder.build(StringBuilderFactory.create("STOCK_"), fileDateTime, ".txt"));
+                File file = new File(directory, StringBuilderFactory.build(StringBuilderFactory.create("STOCK_"), fileDateTime, ".txt"));
                 FileWriter writer = null;
                 try {
                     writer = new FileWriter(file);
@@ -278,11 +278,11 @@ public class MY_LIST_STOCK extends BaseActivity {
                 // used for directory in the export loop, so change both together.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                    filePath = FileNameBuilder.build(new StringBuilder().append(MY_LIST_STOCK.this.getApplicationContext().getExternalFilesDir(null)
+                    filePath = StringBuilderFactory.build(new StringBuilder().append(MY_LIST_STOCK.this.getApplicationContext().getExternalFilesDir(null)
                     ).append("BURSYS/STOCK_"), fileDateTime, ".txt");
                 } else {
 
-                    filePath = FileNameBuilder.build(new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/BURSYS/STOCK_"), fileDateTime, ".txt");
+                    filePath = StringBuilderFactory.build(new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/BURSYS/STOCK_"), fileDateTime, ".txt");
 
 
                 }
@@ -318,23 +318,23 @@ public class MY_LIST_STOCK extends BaseActivity {
             }
         });
 
-        ActivityToolbarHost toolbarHost = (ActivityToolbarHost) getToolbarHost();
-        toolbarHost.toolbar.setTitle("MY STOCK");
+        ActionBar toolbarHost = getSupportActionBar();
+        toolbarHost.setTitle("MY STOCK");
 
-        // SELECT * fixes the StockItem2 arguments to table order: indices 0 to 10, product_name
+        // SELECT * fixes the StockItem arguments to table order: indices 0 to 10, product_name
         // through profit.
         Cursor cursor = database.rawQuery("SELECT * FROM stock", null);
         if (cursor.getCount() == 0) {
             // With no rows the adapter is never set, and the title shows "0 PRODUCTS" instead of
             // "MY STOCK".
-            toolbarHost.toolbar.setTitle("0 PRODUCTS");
+            toolbarHost.setTitle("0 PRODUCTS");
             Toast.makeText(MY_LIST_STOCK.this, "No Data Found.", Toast.LENGTH_LONG).show();
         } else {
             jsonBuffer = new StringBuffer();
             while (cursor.moveToNext()) {
 
 
-                StockItem2 k1 = new StockItem2(
+                StockItem k1 = new StockItem(
                         cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
@@ -351,7 +351,7 @@ public class MY_LIST_STOCK extends BaseActivity {
                 items.add(k1);
             }
 
-            adapter = new StockAdapter(items, MY_LIST_STOCK.this);
+            adapter = new SalesAdapter(items, MY_LIST_STOCK.this);
             recyclerView.setAdapter(adapter);
 
 
@@ -373,13 +373,13 @@ public class MY_LIST_STOCK extends BaseActivity {
         SearchView searchView = (SearchView) item.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 // Filters the full items list by product name, case-insensitive, so an empty query
                 // restores every row. With no match the current list stays and only a toast shows.
-                ArrayList<StockItem2> filtered = new ArrayList<>();
+                ArrayList<StockItem> filtered = new ArrayList<>();
                 // looping through existing elements
-                for (StockItem2 s : items) {
+                for (StockItem s : items) {
                     // adding if match found
                     if (s.productName.toLowerCase().contains(newText.toLowerCase())) {
                         filtered.add(s);
@@ -390,13 +390,13 @@ public class MY_LIST_STOCK extends BaseActivity {
                 } else {
                     adapter.items = filtered;
 
-                    adapter.updater.update();
+                    adapter.notifyDataSetChanged();
                 }
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

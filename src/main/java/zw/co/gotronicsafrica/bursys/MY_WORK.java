@@ -10,6 +10,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,12 +21,8 @@ import app.ui.ActivityStack;
 import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.QuestionAdapter;
-import app.ui.WorkItem;
-import app.ui2.StoragePathHelper;
-import e.ActivityToolbarHost;
-import e.BaseActivity;
-import w.PermissionRequester;
-import x.PermissionChecker;
+import app.ui.QuizItem;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -36,13 +36,13 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Lists the quizzz3 questions whose title equals the TOPIC_NAME preference, from the same work2.db
  * file MY_LIST3 opens.
  */
-public class MY_WORK extends BaseActivity {
+public class MY_WORK extends AppCompatActivity {
 
 
     public SQLiteDatabase database;
     public RecyclerView recyclerView;
     public QuestionAdapter adapter;
-    public List<WorkItem> items;
+    public List<QuizItem> items;
 
 
     public Date date = new Date();
@@ -65,9 +65,9 @@ public class MY_WORK extends BaseActivity {
         // Only WRITE_EXTERNAL_STORAGE is checked before all seven permissions are asked for with
         // code 101.
         if (Build.VERSION.SDK_INT > 22) {
-            if (PermissionChecker.check(MY_WORK.this, "android.permission.WRITE_EXTERNAL_STORAGE"
+            if (ContextCompat.checkSelfPermission(MY_WORK.this, "android.permission.WRITE_EXTERNAL_STORAGE"
             ) != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequester.request(MY_WORK.this, new String[]{
+                ActivityCompat.requestPermissions(MY_WORK.this, new String[]{
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE",
@@ -83,7 +83,7 @@ public class MY_WORK extends BaseActivity {
             database = SQLiteDatabase.openOrCreateDatabase(new File(MY_WORK.this.getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db"), null);
 
         }else{
-            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")),null);
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")),null);
         }
 
 
@@ -98,20 +98,20 @@ public class MY_WORK extends BaseActivity {
         String category = pref.getString("NAMEX", "nothing");
 
 
-        ActivityToolbarHost toolbarHost = (ActivityToolbarHost) getToolbarHost();
+        ActionBar toolbarHost = getSupportActionBar();
         // The NAMEX preference stays the title unless no rows are found.
-        toolbarHost.toolbar.setTitle(category);
+        toolbarHost.setTitle(category);
 
         // When TOPIC_NAME is unset, only rows titled "nothing" match.
         Cursor cursor = database.rawQuery("SELECT * FROM quizzz3 where title=?", new String[]{topic});
         if (cursor.getCount() == 0) {
-            toolbarHost.toolbar.setTitle("0 LEARNING ACTIVITIES");
+            toolbarHost.setTitle("0 LEARNING ACTIVITIES");
         } else {
             while (cursor.moveToNext()) {
 
                 // Indices follow quizzz3's column order except the last two: mark_image (9) goes
                 // before answered (8). name (10) is not passed.
-                WorkItem k1 = new WorkItem(
+                QuizItem k1 = new QuizItem(
                         cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
@@ -144,10 +144,10 @@ public class MY_WORK extends BaseActivity {
         SearchView searchView = (SearchView) item.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
-                ArrayList<WorkItem> filtered = new ArrayList<>();
+            public boolean onQueryTextChange(String newText) {
+                ArrayList<QuizItem> filtered = new ArrayList<>();
                 // looping through existing elements
-                for (WorkItem s : items) {
+                for (QuizItem s : items) {
                     // adding if match found
                     if (s.title.toLowerCase().contains(newText.toLowerCase())) {
                         filtered.add(s);
@@ -158,13 +158,13 @@ public class MY_WORK extends BaseActivity {
                 } else {
                     adapter.items = filtered;
 
-                    adapter.updater.update();
+                    adapter.notifyDataSetChanged();
                 }
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

@@ -11,6 +11,9 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,13 +21,8 @@ import app.ui.ActivityStack;
 import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.QuestionAdapter;
-import app.ui.WorkItem;
-import app.ui2.StoragePathHelper;
-
-import base.ActivityToolbarHost;
-import base.BaseActivity;
-import permissioncheck.PermissionChecker;
-import permissionrequest.PermissionRequester;
+import app.ui.QuizItem;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -34,9 +32,9 @@ import java.util.List;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class MY_WORK_ADMIN extends BaseActivity {
+public class MY_WORK_ADMIN extends AppCompatActivity {
     public QuestionAdapter adapter;
-    public List<WorkItem> workList;
+    public List<QuizItem> workList;
     public static final int INITIAL_VALUE = 0;
     public SQLiteDatabase database;
     public Date date = new Date();
@@ -58,10 +56,10 @@ public class MY_WORK_ADMIN extends BaseActivity {
         ActivityStack.getInstance().activities.add(this);
 
         if (Build.VERSION.SDK_INT > 22) {
-            int hasWriteStoragePermission = PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             /* check if the permission have already been granted*/
             if (!(hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED)) {
-                PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE, Manifest.permission.VIBRATE, Manifest.permission.SEND_SMS
                 }, 101);
             }
@@ -69,7 +67,7 @@ public class MY_WORK_ADMIN extends BaseActivity {
         String backupPath229 = "/TEACHER STUDSYS+ Database/work2.db";
         File dbFile = Build.VERSION.SDK_INT >= 29 ?
                 new File(getApplicationContext().getExternalFilesDir(null) + backupPath229) :
-                new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), backupPath229));
+                new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), backupPath229));
 
         database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         database.disableWriteAheadLogging();
@@ -78,12 +76,12 @@ public class MY_WORK_ADMIN extends BaseActivity {
         SharedPreferences checkMob = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String TOPIC_NAME = checkMob.getString("TOPIC_NAME", "nothing");
         String NAMEX = checkMob.getString("NAMEX", "nothing");
-        ((ActivityToolbarHost) getDelegate()).titleView.setTitle(NAMEX);
+        getSupportActionBar().setTitle(NAMEX);
 
         String Myquery = "SELECT * FROM quizzz3 where title=? and name=?";
         Cursor cursor = this.database.rawQuery(Myquery, new String[]{TOPIC_NAME, NAMEX});
         if (cursor.getCount() == 0) {
-            ((ActivityToolbarHost) getDelegate()).titleView.setTitle("0 LEARNING ACTIVITIES");
+            getSupportActionBar().setTitle("0 LEARNING ACTIVITIES");
         } else {
             while (cursor.moveToNext()) {
                 String data1 = cursor.getString(0);
@@ -97,7 +95,7 @@ public class MY_WORK_ADMIN extends BaseActivity {
                 String data9 = cursor.getString(9);
                 String data10 = cursor.getString(8);
 
-                WorkItem workItem = new WorkItem(data1, data2, data3, data4, data5, data6, data7, data8, data9, data10);
+                QuizItem workItem = new QuizItem(data1, data2, data3, data4, data5, data6, data7, data8, data9, data10);
                 workList.add(workItem);
             }
             adapter = new QuestionAdapter(workList, this);
@@ -125,8 +123,8 @@ public class MY_WORK_ADMIN extends BaseActivity {
     }
 
     private void search(String query) {
-        ArrayList<WorkItem> filteredList = new ArrayList<>();
-        for (WorkItem workItem : workList) {
+        ArrayList<QuizItem> filteredList = new ArrayList<>();
+        for (QuizItem workItem : workList) {
             if (workItem.title.toLowerCase().contains(query.toLowerCase())) {
                 filteredList.add(workItem);
             }
@@ -135,7 +133,7 @@ public class MY_WORK_ADMIN extends BaseActivity {
             Toast.makeText(this, "No Data Found..", Toast.LENGTH_SHORT).show();
         } else {
             adapter.itemList = filteredList;
-            adapter.observable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.provider.MediaStore;
 
-import app.ui.MainPictureGalleryListener;
-import app.ui.MainPictureGallerySelectListener;
-import picker.ImagePickerDialog;
+import app.ui.ActionClickListener3;
+import app.ui.GalleryPickListener;
+import app.ui.ImagePickerDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -89,8 +89,8 @@ class MainPictureChoiceListener implements DialogInterface.OnClickListener {
                     e.printStackTrace();
                 }
                 picker.dialog.setCancelable(true);
-                picker.galleryListener = new MainPictureGalleryListener(settings, picker);
-                picker.show(new MainPictureGallerySelectListener(settings, picker));
+                picker.cancelListener = new ActionClickListener3(settings, picker);
+                picker.show(new GalleryPickListener(settings, picker));
 
 
 

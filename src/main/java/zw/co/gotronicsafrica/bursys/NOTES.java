@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityStack;
@@ -45,11 +46,21 @@ import app.ui.ViewFactory2;
 import app.ui.WorkItem;
 
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
-import j5.h0_2;
-
-import n5.ThemeColors;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
+import java.awt.Color;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -67,17 +78,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.j2_2;
-import q5.j3_2;
-import q5.n2_2;
-
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Notes screen for the topic stored under TOPIC_NAME. It lists the topic's quizzz rows, reads them
  * aloud, and requests objectives, images and a PDF built from them.
  */
-public class NOTES extends e.f_2
+public class NOTES extends AppCompatActivity
         implements TextToSpeech.OnInitListener {
 
 
@@ -86,8 +93,8 @@ public class NOTES extends e.f_2
     public RecyclerView recyclerView;
     public List<WorkItem> items;
     public File pdfFile  ;
-    public j5.q_2 pdfImage;
-    public j2_2 pdfSection;
+    public Image pdfImage;
+    public PdfPCell pdfSection;
 
     public String notesText;
     public String objectivesText;
@@ -212,8 +219,8 @@ public class NOTES extends e.f_2
        textToSpeech = new TextToSpeech(this, this);
 
         // Show the custom action bar view
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
 
         TextView login_name=findViewById(R.id.grade1);
@@ -231,13 +238,13 @@ public class NOTES extends e.f_2
 
         String sdCard;
         // From API 29 the database lives in the app-specific external folder. Older versions use
-        // the path built by StoragePathHelper.
+        // the path built by StoragePathBuilder.
         if (Build.VERSION.SDK_INT >= 29) {
             // Use Scoped Storage
             sdCard = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db").toString();
         } else {
             // Fallback for legacy storage
-            sdCard = StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+            sdCard = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
         }
 
        // Only the file is created here. The "TEACHER STUDSYS+ Database" folder has to exist
@@ -260,7 +267,7 @@ public class NOTES extends e.f_2
         String topic_name1=getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME","The Kitchen");
         String TABL="SELECT COUNT(*) FROM quizzz where title=?";  String work_size = String.valueOf(DatabaseUtils.longForQuery(database, TABL, new String[]{topic_name1}));
 
-        ((e.t_2) r()).e.setTitle(topic_name1);
+        getSupportActionBar().setTitle(topic_name1);
 
         // Two cursors over the same rows, because the speech loop below walks cursorb to
         // after-last. This one is still before the first row, so moveToNext in the list loop reads
@@ -292,7 +299,7 @@ public class NOTES extends e.f_2
         if(cursor.getCount()==0){
             Toast.makeText(this, "READY TO CREATE CONTENT", Toast.LENGTH_LONG).show();
             startActivity(new Intent(this,AI_CONTENT_CREATOR_PDF.class));
-            ((e.t_2) r()).e.setTitle("GET ASSIGNMENTS FROM TEACHERS");
+            getSupportActionBar().setTitle("GET ASSIGNMENTS FROM TEACHERS");
 
         }
 
@@ -393,12 +400,12 @@ public class NOTES extends e.f_2
 
         // Only this request is given the stored API key (default "YOUR_API_KEY" if none was
         // saved).
-        z0.p_2 request = new AuthorizedNotesRequest(self, 1, self.chatUrl,
+        com.android.volley.Request request = new AuthorizedNotesRequest(self, 1, self.chatUrl,
                 params, responseListener, errorListener, api);
 
-        request.e0 = new z0.f_2(60000, 1, 1.0F);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
 
-        a1.p_2.a(self.getApplicationContext()).a(request);
+        com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext()).add(request);
 
     }
 
@@ -464,12 +471,12 @@ public class NOTES extends e.f_2
 
         NotesConnectionErrorCallback errorListener = new NotesConnectionErrorCallback(self, progressDialog);
 
-        z0.p_2 request = new SettingsApiKeyRequest(self, 1, self.imageUrl,
+        com.android.volley.Request request = new SettingsApiKeyRequest(self, 1, self.imageUrl,
                 params, responseListener, errorListener);
 
-        request.e0 = new z0.f_2(60000, 1, 1.0F);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
 
-        a1.p_2.a(self.getApplicationContext()).a(request);
+        com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext()).add(request);
 
 
 
@@ -534,12 +541,12 @@ public class NOTES extends e.f_2
         NotesCreationListener responseListener = new NotesCreationListener(self, progressDialog);
 
         NotesErrorHandler errorListener = new NotesErrorHandler(self, progressDialog);
-        z0.p_2 request = new NotesRequest2(self, 1, self.imageUrl,
+        com.android.volley.Request request = new NotesRequest2(self, 1, self.imageUrl,
                 params, responseListener, errorListener);
 
-        request.e0 = new z0.f_2(60000, 1, 1.0F);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
 
-        a1.p_2.a(self.getApplicationContext()).a(request);
+        com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext()).add(request);
 
     }
   
@@ -576,8 +583,8 @@ public class NOTES extends e.f_2
                    // listData is filled from the cursor inside the loop below, starting at the
                    // cursor's current position.
                    ArrayList<QuizItem> listData = CursorRowList.startRowList(cursor);
-        j5.j_2 document = new j5.j_2();
-        document.a(6.0F, 6.0F, 6.0F, 6.0F);
+        Document document = new Document();
+        document.setMargins(6.0F, 6.0F, 6.0F, 6.0F);
        
         try {
             SimpleDateFormat fmt = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
@@ -591,53 +598,53 @@ public class NOTES extends e.f_2
 
             }
 
-            j3_2.E(document, 
-                                new FileOutputStream(self.pdfFile)).d();
+            PdfWriter.getInstance(document, 
+                                new FileOutputStream(self.pdfFile)).open();
             
             // Opening the created document to change it
-            document.d();
+            document.open();
             // Page size
-                  document.c(j5.f0_2.b);
+                  document.setPageSize(PageSize.A4);
 
                   InputStream is = (InputStream)self.getAssets().open("fonts/poppins.light.ttf");
                   byte[] fontData = new byte[is.available()];
                   is.read(fontData);
                   is.close();
-                  q5.b_2 fontt = q5.b_2.e("fonts/Poppins-Bold.ttf", "Identity-H", true, false, fontData, null);
+                  BaseFont fontt = BaseFont.createFont("fonts/Poppins-Bold.ttf", "Identity-H", true, false, fontData, null);
 
-                  final j5.e_2 col1 =  new j5.e_2(128, 57, 50, 255);
+                  final Color col1 =  new Color(128, 57, 50, 255);
 
                   // Font settings
-                         final j5.n_2 title10= new j5.n_2(fontt, 34.0F, 1, j5.e_2.b);
-                         final j5.n_2 title1= new j5.n_2(3, 22.0F, 1, j5.e_2.f);
-                         final j5.n_2 title2= new j5.n_2(3, 14.0F, 0, j5.e_2.f);
-                         j5.g_2 chunk = new j5.g_2("The Kitchen", title10);
-                         j5.g0_2 paragraph = new j5.g0_2("By the end of this lesson, learners should be able to:", title1);
-                         j5.g0_2 paragraph2 = new j5.g0_2("1. Define Kitchen"+"\n2. Describe the use of kitchen appliances."+"\n3. Explain cooking methods" , title2);
+                         final Font title10= new Font(fontt, 34.0F, 1, Color.WHITE);
+                         final Font title1= new Font(Font.TIMES_ROMAN, 22.0F, 1, Color.BLACK);
+                         final Font title2= new Font(Font.TIMES_ROMAN, 14.0F, 0, Color.BLACK);
+                         Chunk chunk = new Chunk("The Kitchen", title10);
+                         Paragraph paragraph = new Paragraph("By the end of this lesson, learners should be able to:", title1);
+                         Paragraph paragraph2 = new Paragraph("1. Define Kitchen"+"\n2. Describe the use of kitchen appliances."+"\n3. Explain cooking methods" , title2);
 
                          // Table for layout
-                         n2_2 table = new n2_2(1);
-                         n2_2 table2 = new n2_2(1);
-                         n2_2 table3 = new n2_2(1);
-                         table.f0 = 100.0F;
-                         table2.f0 = 100.0F;
-                         table3.f0 = 100.0F;
+                         PdfPTable table = new PdfPTable(1);
+                         PdfPTable table2 = new PdfPTable(1);
+                         PdfPTable table3 = new PdfPTable(1);
+                         table.setWidthPercentage(100.0F);
+                         table2.setWidthPercentage(100.0F);
+                         table3.setWidthPercentage(100.0F);
 
                          // Title cell
-                         j2_2 titleCell = new j2_2(new h0_2(Float.NaN, topic_title, title10));
-                         titleCell.Z = col1;
-                         titleCell.P(8.0F);
-                         titleCell.h0 = j5.e_2.f;
-                         titleCell.c0 = 1.0F;
-                         titleCell.m0.g = 0;
+                         PdfPCell titleCell = new PdfPCell(new Phrase(Float.NaN, topic_title, title10));
+                         titleCell.setBackgroundColor(col1);
+                         titleCell.setPadding(8.0F);
+                         titleCell.setBorderColor(Color.BLACK);
+                         titleCell.setBorderWidth(1.0F);
+                         titleCell.setHorizontalAlignment(0);
 
                          // Objectives header cell
-                         j2_2 titleCell2 = new j2_2(new h0_2(Float.NaN, "By the end of this lesson learners should be able to: ", title1));
-                         titleCell2.Z = j5.e_2.c;
-                         titleCell2.P(8.0F);
-                         titleCell2.h0 = j5.e_2.f;
-                         titleCell2.c0 = 1.0F;
-                         titleCell2.m0.g = 0;
+                         PdfPCell titleCell2 = new PdfPCell(new Phrase(Float.NaN, "By the end of this lesson learners should be able to: ", title1));
+                         titleCell2.setBackgroundColor(Color.LIGHT_GRAY);
+                         titleCell2.setPadding(8.0F);
+                         titleCell2.setBorderColor(Color.BLACK);
+                         titleCell2.setBorderWidth(1.0F);
+                         titleCell2.setHorizontalAlignment(0);
 
                          SharedPreferences sh = self.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                          // The default text is used until the Save button in the objectives dialog
@@ -647,21 +654,21 @@ public class NOTES extends e.f_2
                          String work_size = String.valueOf(DatabaseUtils.longForQuery(self.database, TABLE_NAMEB, new String[]{topic_name}));
 
                          // Objectives content cell
-                         j2_2 titleCell3 = new j2_2(new h0_2(Float.NaN, exerc, title2));
-                         titleCell3.P(8.0F);
-                         titleCell3.h0 = j5.e_2.f;
-                         titleCell3.c0 = 1.0F;
-                         titleCell3.m0.g = 0;
+                         PdfPCell titleCell3 = new PdfPCell(new Phrase(Float.NaN, exerc, title2));
+                         titleCell3.setPadding(8.0F);
+                         titleCell3.setBorderColor(Color.BLACK);
+                         titleCell3.setBorderWidth(1.0F);
+                         titleCell3.setHorizontalAlignment(0);
 
-                         table3.a(titleCell3);
-                         table.a(titleCell);
-                         table2.a(titleCell2);
+                         table3.addCell(titleCell3);
+                         table.addCell(titleCell);
+                         table2.addCell(titleCell2);
                           
                          
                         
-                         document.b(table); 
-                         document.b(table2);
-                         document.b(table3);
+                         document.add(table); 
+                         document.add(table2);
+                         document.add(table3);
 
                          // Add exercise questions and answers from database
                          try {
@@ -670,18 +677,18 @@ public class NOTES extends e.f_2
                             cursor.moveToNext();
                          }
 
-                         final j5.n_2 exerTitle= new j5.n_2(fontt, 27.0F, 1, j5.e_2.b);
-                         final j5.n_2 question= new j5.n_2(fontt, 22.0F, 0, j5.e_2.f);
-                         final j5.n_2 exerTitle2= new j5.n_2(fontt, 22.0F, 1, j5.e_2.b);
+                         final Font exerTitle= new Font(fontt, 27.0F, 1, Color.WHITE);
+                         final Font question= new Font(fontt, 22.0F, 0, Color.BLACK);
+                         final Font exerTitle2= new Font(fontt, 22.0F, 1, Color.WHITE);
 
                           for (QuizItem item: listData){
 
-                            j5.g0_2 newLine = new j5.g0_2(("\n\n"), question);
-                            final j5.g_2 heading5 = new j5.g_2(item.question,exerTitle);
-                            j5.g0_2 para15 = new j5.g0_2(item.answer,question);
+                            Paragraph newLine = new Paragraph(("\n\n"), question);
+                            final Chunk heading5 = new Chunk(item.question,exerTitle);
+                            Paragraph para15 = new Paragraph(item.answer,question);
 
-                            final j5.e_2 q_backgro_color=new j5.e_2(128, 57, 50, 255);
-                            heading5.j(q_backgro_color);
+                            final Color q_backgro_color=new Color(128, 57, 50, 255);
+                            heading5.setBackground(q_backgro_color);
 
                          // Load and scale image from assets or base64
                          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -716,56 +723,56 @@ public class NOTES extends e.f_2
                             // JPEG quality 40 keeps each embedded picture small. Every picture,
                             // placeholder or not, passes through here.
                             self.bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
-                            self.pdfImage = j5.q_2.K(bytes.toByteArray());
-                            if (self.pdfImage.w0 > 530.0f) {
-                            self.pdfImage.S(530.0f, self.pdfImage.x0);
+                            self.pdfImage = Image.getInstance(bytes.toByteArray());
+                            if (self.pdfImage.getScaledWidth() > 530.0f) {
+                            self.pdfImage.scaleToFit(530.0f, self.pdfImage.getScaledHeight());
                          }
                         
-                         j5.g0_2 para = new j5.g0_2(chunk);
-                         final n2_2 table1 = new n2_2(3);
+                         Paragraph para = new Paragraph(chunk);
+                         final PdfPTable table1 = new PdfPTable(3);
                         
                         // Header cell with the objectives
-                         self.pdfSection = new j2_2(new j5.g0_2(""));
+                         self.pdfSection = new PdfPCell(new Paragraph(""));
                         // No border on this cell
-                        self.pdfSection.a0 = 0;
+                        self.pdfSection.setBorder(0);
                         // Adding the elements to the cell
-                        self.pdfSection.F(para);
-                        self.pdfSection.F(new j5.g0_2("By the end of this lesson, Learners should be able to: "));
-                        self.pdfSection.F(new j5.g0_2("1. Define Kitchen"+"\n2. Use Kitchen appliances"+"\n3. Describe cooking modern and traditional methods"));
-                        table1.a(self.pdfSection);
+                        self.pdfSection.addElement(para);
+                        self.pdfSection.addElement(new Paragraph("By the end of this lesson, Learners should be able to: "));
+                        self.pdfSection.addElement(new Paragraph("1. Define Kitchen"+"\n2. Use Kitchen appliances"+"\n3. Describe cooking modern and traditional methods"));
+                        table1.addCell(self.pdfSection);
                          
                           // Question heading table
-                          n2_2 questionTable = new n2_2(1);
-                          questionTable.f0 = 100.0F;
+                          PdfPTable questionTable = new PdfPTable(1);
+                          questionTable.setWidthPercentage(100.0F);
 
-                         j2_2 qaCell = new j2_2(new h0_2(Float.NaN, item.question, exerTitle2));
-                         qaCell.Z = q_backgro_color;
-                         qaCell.P(10.0F);
-                         qaCell.h0 = q_backgro_color;
-                         qaCell.c0 = 0.0F;
+                         PdfPCell qaCell = new PdfPCell(new Phrase(Float.NaN, item.question, exerTitle2));
+                         qaCell.setBackgroundColor(q_backgro_color);
+                         qaCell.setPadding(10.0F);
+                         qaCell.setBorderColor(q_backgro_color);
+                         qaCell.setBorderWidth(0.0F);
 
-                         qaCell.m0.g = 0;
+                         qaCell.setHorizontalAlignment(0);
 
-                         questionTable.a(qaCell);
+                         questionTable.addCell(qaCell);
 
-                            j5.g0_2 pere = new j5.g0_2();
+                            Paragraph pere = new Paragraph();
                             pere.add(self.pdfImage);
-                            pere.d0 = 2.0F;
+                            pere.setSpacingBefore(2.0F);
 
                          
                            
-                         document.b(table1);
-                         document.b(newLine);
-                         document.b(questionTable);
-                         document.b(pere);
-                         document.b(para15);
+                         document.add(table1);
+                         document.add(newLine);
+                         document.add(questionTable);
+                         document.add(pere);
+                         document.add(para15);
 
                            }
 
                          Toast.makeText(self.getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
 
                          }
-                         catch (j5.k_2 de) {
+                         catch (DocumentException de) {
                             Log.e("PDFCreator", "DocumentException:" + de);
                          } finally {
                           // Runs whether or not the loop succeeded, so PDF_FINAL is always opened
@@ -801,10 +808,11 @@ public class NOTES extends e.f_2
 }
 
     /**
-     * Runs before onCreate, so the theme colour is set before any view is inflated.
+     * Runs before onCreate. It parses the #DEDEDE colour and formats the creation time; both
+     * results are discarded.
      */
     public NOTES() {
-        ThemeColors.setThemeColor("#DEDEDE");
+        android.graphics.Color.parseColor("#DEDEDE");
         DateFormatUtils.formatAndNext(DateFormatUtils.formatAndNext(DateFormatUtils.formatAndNext(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), date, "dd/MM/yyyy_HH:mm"), date,
                 "yyyy-MM-dd"), date, "ddMMHHmmss").format(date);
     }

@@ -35,12 +35,12 @@ import app.ui.ImageGenerationResponseListener;
 import app.ui.LayoutHelper;
 import app.ui.PdfListAdapter2;
 import app.ui.SqlExecutor;
-import app.ui.WorkItem2;
+import app.ui.WorkItem;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 
 import app.util.MessageFormatter;
 
@@ -48,15 +48,19 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
-import j5.e_2;
-import j5.f0_2;
-import j5.g0_2;
-import j5.g_2;
-import j5.h0_2;
-import j5.j_2;
-import j5.k_2;
-import j5.n_2;
-import j5.q_2;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
+import java.awt.Color;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -74,16 +78,12 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.b_2;
-import q5.j2_2;
-import q5.j3_2;
-import q5.n2_2;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
 public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnInitListener{
     RecyclerView recyclerView;
-    private List<WorkItem2> entries ;
+    private List<WorkItem> entries ;
     private SQLiteDatabase database;
     Date now = new Date();
 
@@ -91,7 +91,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
     String [] prompts;
     private int promptIndex = 0;
     private String imageApiUrl = "https://api.openai.com/v1/images/generations";
-    private q_2 pdfImage;
+    private Image pdfImage;
     File pdfFile;
     Bitmap bitmap;
     /////////////////////////////////TEXT TO SPEECH
@@ -137,7 +137,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
                 }
                 else{
                     ArrayList<NoteItem> noteItems = CursorRowList.startRowList(cursor);
-                    @SuppressLint("SimpleDateFormat") j_2 document = new j_2();
+                    @SuppressLint("SimpleDateFormat") Document document = new Document();
 
                     try {
                         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
@@ -158,12 +158,12 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
 
 
                         OutputStream os = new FileOutputStream(pdfFile);
-                        j3_2 writer = j3_2.E(document, os);
-                        writer.d();
+                        PdfWriter writer = PdfWriter.getInstance(document, os);
+                        writer.open();
 
                         // Open the document for editing
-                        document.d();
-                        document.c(f0_2.b);
+                        document.open();
+                        document.setPageSize(PageSize.A4);
 
                         InputStream myInput;
                         // initialize asset manager
@@ -180,39 +180,39 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
                         byte[] buffer2 = new byte[size];
                         myInput.read(buffer2);
                         myInput.close();
-                        b_2 pdfbasefont = b_2.e("fonts/Poppins-Bold.ttf", "Identity-H", true, false, buffer2, null);
-                        e_2 maroon = new e_2(128, 57,50,255);
-                        n_2 font2 = new n_2(pdfbasefont, 34.0f, 1, e_2.b);
-                        n_2 font = new n_2(3, 22.0f, 1, e_2.f);
-                        n_2 font3 = new n_2(3, 14.0f, 0, e_2.f);
+                        BaseFont pdfbasefont = BaseFont.createFont("fonts/Poppins-Bold.ttf", "Identity-H", true, false, buffer2, null);
+                        Color maroon = new Color(128, 57,50,255);
+                        Font font2 = new Font(pdfbasefont, 34.0f, 1, Color.WHITE);
+                        Font font = new Font(Font.TIMES_ROMAN, 22.0f, 1, Color.BLACK);
+                        Font font3 = new Font(Font.TIMES_ROMAN, 14.0f, 0, Color.BLACK);
 
-                        g_2 chunk2 = new g_2("The Kitchen",font2);
-                        g0_2 firstpara = new g0_2("By the end of this lesson, learners should be able to:",font);
-                        g0_2 secondpara = new g0_2("1. Define Kitchen\n" +
+                        Chunk chunk2 = new Chunk("The Kitchen",font2);
+                        Paragraph firstpara = new Paragraph("By the end of this lesson, learners should be able to:",font);
+                        Paragraph secondpara = new Paragraph("1. Define Kitchen\n" +
                                 "2. Describe the use of kitchen appliances.\n" +
                                 "3. Explain cooking methods", font3);
 
-                        n2_2 table = new n2_2(1);
-                        n2_2 table1 = new n2_2(1);
-                        n2_2 table2 = new n2_2(1);
+                        PdfPTable table = new PdfPTable(1);
+                        PdfPTable table1 = new PdfPTable(1);
+                        PdfPTable table2 = new PdfPTable(1);
                         //set the relative width
-                        table.f0 = 100.0f;
-                        table1.f0 = 100.0f;
-                        table2.f0 = 100.0f;
+                        table.setWidthPercentage(100.0f);
+                        table1.setWidthPercentage(100.0f);
+                        table2.setWidthPercentage(100.0f);
 
                         // The title cell shows the current topic name from preferences.
-                        j2_2 cell = new j2_2(new h0_2(Float.NaN, grade, font2));
-                        cell.Z = maroon;
-                        cell.P(8.0f);
-                        cell.h0 = e_2.f;
-                        cell.c0 = 1.0f;
-                        cell.m0.g = 0;
-                        j2_2 cell2 = new j2_2(new h0_2(Float.NaN, "By the end of this lesson learners should be able to: ", font));
-                        cell2.Z = e_2.c;
-                        cell2.P(8.0f);
-                        cell2.h0 = e_2.f;
-                        cell2.c0 = 1.0f;
-                        cell2.m0.g = 0;
+                        PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, grade, font2));
+                        cell.setBackgroundColor(maroon);
+                        cell.setPadding(8.0f);
+                        cell.setBorderColor(Color.BLACK);
+                        cell.setBorderWidth(1.0f);
+                        cell.setHorizontalAlignment(0);
+                        PdfPCell cell2 = new PdfPCell(new Phrase(Float.NaN, "By the end of this lesson learners should be able to: ", font));
+                        cell2.setBackgroundColor(Color.LIGHT_GRAY);
+                        cell2.setPadding(8.0f);
+                        cell2.setBorderColor(Color.BLACK);
+                        cell2.setBorderWidth(1.0f);
+                        cell2.setHorizontalAlignment(0);
                         SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         // Objectives come from preferences. The kitchen list is used only when
                         // OBJECTIVES was never stored.
@@ -221,17 +221,17 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
                                 "3. Describe cooking modern and traditional methods");
                         final long count = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{grade});
 
-                        j2_2 cell3 = new j2_2(new h0_2(Float.NaN, age, font3));
-                        cell3.P(8.0f);
-                        cell3.h0 = e_2.f;
-                        cell3.c0 = 1.0f;
-                        cell3.m0.g = 0;
-                        table.a(cell);
-                        table1.a(cell2);
-                        table2.a(cell3);
-                        document.b(table);
-                        document.b(table1);
-                        document.b(table2);
+                        PdfPCell cell3 = new PdfPCell(new Phrase(Float.NaN, age, font3));
+                        cell3.setPadding(8.0f);
+                        cell3.setBorderColor(Color.BLACK);
+                        cell3.setBorderWidth(1.0f);
+                        cell3.setHorizontalAlignment(0);
+                        table.addCell(cell);
+                        table1.addCell(cell2);
+                        table2.addCell(cell3);
+                        document.add(table);
+                        document.add(table1);
+                        document.add(table2);
 
                         try {
                             // Rows are read from the cursor's current position until it passes the
@@ -244,20 +244,20 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
                                 cursor.moveToNext();
                             }
 
-                            n_2 font4 = new n_2(pdfbasefont,27.0f, 1, e_2.b);
-                            n_2 font5 = new n_2(pdfbasefont,22.0f, 0, e_2.f);
-                            n_2 font6 = new n_2(pdfbasefont,22.0f, 1, e_2.b);
-                            g_2 firstChunk;
-                            g0_2 firsAnswer;
+                            Font font4 = new Font(pdfbasefont,27.0f, 1, Color.WHITE);
+                            Font font5 = new Font(pdfbasefont,22.0f, 0, Color.BLACK);
+                            Font font6 = new Font(pdfbasefont,22.0f, 1, Color.WHITE);
+                            Chunk firstChunk;
+                            Paragraph firsAnswer;
                             for (NoteItem word : noteItems) {
-                                g0_2 space;
+                                Paragraph space;
 
-                                space = new g0_2("\n\n",font5);
-                                firstChunk = new g_2(word.question,font4);
-                                firsAnswer = new g0_2(word.answer,font5);
-                                e_2 questionColor = new e_2(128, 57, 50, 255);
+                                space = new Paragraph("\n\n",font5);
+                                firstChunk = new Chunk(word.question,font4);
+                                firsAnswer = new Paragraph(word.answer,font5);
+                                Color questionColor = new Color(128, 57, 50, 255);
 
-                                firstChunk.j(questionColor);
+                                firstChunk.setBackground(questionColor);
 
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
@@ -289,63 +289,63 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
                                 // Every picture is re-encoded as JPEG at quality 40 before it goes
                                 // into the PDF, whatever format it came in.
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
-                                pdfImage = q_2.K(stream.toByteArray());
+                                pdfImage = Image.getInstance(stream.toByteArray());
 
-                                if (pdfImage.w0 > 530) {
+                                if (pdfImage.getScaledWidth() > 530) {
                                     float percentage;
                                     percentage = 530;
-                                    pdfImage.S(percentage, pdfImage.x0);
+                                    pdfImage.scaleToFit(percentage, pdfImage.getScaledHeight());
 
 
                                 }
 
-                                g0_2 sdf2 = new g0_2(chunk2);
-                                n2_2 layoutTable = new n2_2(3);
+                                Paragraph sdf2 = new Paragraph(chunk2);
+                                PdfPTable layoutTable = new PdfPTable(3);
 
-                                j2_2 cellq = new j2_2(new g0_2(""));
+                                PdfPCell cellq = new PdfPCell(new Paragraph(""));
                                 // A new three-column table and block are built for every item, so
                                 // the title and objectives header is repeated above each question.
                                 questionBlock = cellq;
-                                j2_2 cell4 = questionBlock;
-                                cell4.a0 = 0;
-                                cell4.F(sdf2);
-                                questionBlock.F(new g0_2("By the end of this lesson, Learners should be able to: "));
-                                questionBlock.F(new g0_2("1. Define Kitchen\n" +
+                                PdfPCell cell4 = questionBlock;
+                                cell4.setBorder(0);
+                                cell4.addElement(sdf2);
+                                questionBlock.addElement(new Paragraph("By the end of this lesson, Learners should be able to: "));
+                                questionBlock.addElement(new Paragraph("1. Define Kitchen\n" +
                                         "2. Use Kitchen appliances\n" +
                                         "3. Describe cooking modern and traditional methods"));
 
-                                layoutTable.a(questionBlock);
+                                layoutTable.addCell(questionBlock);
 
-                                n2_2 table4 = new n2_2(1);
+                                PdfPTable table4 = new PdfPTable(1);
 
-                                table4.f0 = 100.0f;
+                                table4.setWidthPercentage(100.0f);
 
-                                j2_2 cell5 = new j2_2(new h0_2(Float.NaN, word.question, font6));
-                                cell5.Z = questionColor;
-                                cell5.P(10.0f);
-                                cell5.h0 = questionColor;
-                                cell5.c0 = 0.0f;
-                                cell5.m0.g = 0;
-                                table4.a(cell5);
+                                PdfPCell cell5 = new PdfPCell(new Phrase(Float.NaN, word.question, font6));
+                                cell5.setBackgroundColor(questionColor);
+                                cell5.setPadding(10.0f);
+                                cell5.setBorderColor(questionColor);
+                                cell5.setBorderWidth(0.0f);
+                                cell5.setHorizontalAlignment(0);
+                                table4.addCell(cell5);
 
-                                g0_2 sdf = new g0_2();
+                                Paragraph sdf = new Paragraph();
                                 sdf.add(pdfImage);
-                                sdf.d0 = 7.0f;
+                                sdf.setSpacingBefore(7.0f);
 
 
                                 // Per-item page order is header block, blank spacer, question
                                 // table, picture, then answer text.
-                                document.b(layoutTable);
-                                document.b(space);
-                                document.b(table4);
-                                document.b(sdf);
-                                document.b(firsAnswer);
+                                document.add(layoutTable);
+                                document.add(space);
+                                document.add(table4);
+                                document.add(sdf);
+                                document.add(firsAnswer);
 
                             }
 
                             Toast.makeText(getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
 
-                        } catch (k_2 de) {
+                        } catch (DocumentException de) {
                             Log.e("PDFCreator", "DocumentException:" + de);
                         }
                         finally
@@ -407,12 +407,12 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
         grade2.setText(subject);
 
         // The database file lives in app-specific external storage on API 29 and up. Below that it
-        // uses the path StoragePathHelper builds.
+        // uses the path StoragePathBuilder builds.
         if (Build.VERSION.SDK_INT >= 29) {
             // Use app-specific directory
             database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
         } else {
-            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         }
 
         // Keeps SQLite in rollback-journal mode, so committed data sits in the .db file itself
@@ -485,7 +485,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
             // this cursor not having been moved yet.
             while (cursor.moveToNext()) {
                 // Passes title, question, opt1 and picture, in that order.
-                WorkItem2 entry = new WorkItem2(cursor.getString(0), cursor.getString(1), cursor.getString(2),cursor.getString(7));
+                WorkItem entry = new WorkItem(cursor.getString(0), cursor.getString(1), cursor.getString(2),cursor.getString(7));
                 entries.add(entry);
 
             }
@@ -608,11 +608,11 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
         }
     }
 
-    j2_2 questionBlock;
+    PdfPCell questionBlock;
 
     public NOTES_DELL() {
         // Parses the #DEDEDE colour and formats the creation time
-        n5.a_2.c("#DEDEDE");
+        android.graphics.Color.parseColor("#DEDEDE");
         // now is set once when the instance is created, so every format step here uses the same
         // instant and the final string is discarded.
         DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(

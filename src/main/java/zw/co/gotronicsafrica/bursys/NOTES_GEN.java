@@ -22,6 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityStack;
@@ -39,22 +41,19 @@ import ui.ObjectivesResponseListener;
 import app.ui.OpenAiJsonRequest;
 import app.ui.PdfListAdapter2;
 import app.ui.ViewFactory2;
-import app.ui.WorkItem2;
+import app.ui.WorkItem;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 
 import queue.QueueProvider;
 
-import request.RetrySettings;
+import com.android.volley.DefaultRetryPolicy;
 
-import theme.ThemeColors;
-
-import pdf.PdfCell;
-
-import pdfgraphics.PdfImage;
+import com.lowagie.text.Image;
+import com.lowagie.text.pdf.PdfPCell;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -69,19 +68,19 @@ import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class NOTES_GEN extends compat.BaseActivity implements TextToSpeech.OnInitListener {
+public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
 
     public SQLiteDatabase database;
     public TextToSpeech tts;
 
-    public List<WorkItem2> items;
+    public List<WorkItem> items;
     public static final int DEFAULT_INDEX = 0;
     public String[] questions;
     public String notesText;
     public String objectives;
-    public PdfCell pdfCell;
-    public PdfImage pdfImage;
+    public PdfPCell helper;
+    public Image loader;
     public String imageUrl = "https://api.openai.com/v1/images/generations";
 
     public File databaseFile;
@@ -92,7 +91,7 @@ public class NOTES_GEN extends compat.BaseActivity implements TextToSpeech.OnIni
     public Date createdAt = new Date();
 
     public NOTES_GEN() {
-        ThemeColors.fromHex("#DEDEDE");
+        android.graphics.Color.parseColor("#DEDEDE");
         DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), createdAt, "dd/MM/yyyy_HH:mm"), createdAt,
                 "yyyy-MM-dd"), createdAt, "ddMMHHmmss").format(createdAt);
     }
@@ -149,8 +148,8 @@ public class NOTES_GEN extends compat.BaseActivity implements TextToSpeech.OnIni
 
         );
 
-        // All three requests in this class use the same RetrySettings arguments.
-        openAiJsonRequest.retryPolicy = new RetrySettings(60000, 1, 1.0F);
+        // All three requests in this class use the same DefaultRetryPolicy arguments.
+        openAiJsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
         QueueProvider.forContext(activity.getApplicationContext()).add(openAiJsonRequest);
     }
 
@@ -194,7 +193,7 @@ public class NOTES_GEN extends compat.BaseActivity implements TextToSpeech.OnIni
                 jSONObject,
                 new ImageGenerationListener(activity, show),
                 new ConnectionErrorListener9(activity, show));
-        jsonObjectRequest.retryPolicy = new RetrySettings(60000, 1, 1.0F);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
         QueueProvider.forContext(activity.getApplicationContext()).add(jsonObjectRequest);
     }
 
@@ -240,7 +239,7 @@ public class NOTES_GEN extends compat.BaseActivity implements TextToSpeech.OnIni
                 new GeneratorErrorListener(notes_gen, show),
                 aIKey
         );
-        notesRequest.retryPolicy = new RetrySettings(60000, 1, 1.0F);
+        notesRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
         QueueProvider.forContext(notes_gen.getApplicationContext()).add(notesRequest);
     }
 
@@ -334,8 +333,8 @@ public class NOTES_GEN extends compat.BaseActivity implements TextToSpeech.OnIni
             }
         });
         tts = new TextToSpeech(this, this);
-        getBar().setDisplayFlags(16);
-        getBar().setCustomLayout(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
         TextView grade1 = (TextView) findViewById(R.id.grade1);
         TextView grades = (TextView) findViewById(R.id.ecdb);
         TextView school = (TextView) findViewById(R.id.ecda);
@@ -348,11 +347,11 @@ public class NOTES_GEN extends compat.BaseActivity implements TextToSpeech.OnIni
         grade.setText(getSharedPreferences("MyApp_Settings00xbn", 0).getString("GRADE", "nothing"));
         File dbFile;
         // From API 29 the database lives in the app-specific external files directory. Older
-        // versions build the path from StoragePathHelper.
+        // versions build the path from StoragePathBuilder.
         if (Build.VERSION.SDK_INT >= 29) {
             dbFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            dbFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            dbFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         SQLiteDatabase window = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         database = window;
@@ -371,8 +370,8 @@ public class NOTES_GEN extends compat.BaseActivity implements TextToSpeech.OnIni
         sharedPreferences.getString("IMAGE_ON", "active").equals("active");
         final String topic = getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "The Kitchen");
         DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic});
-        compat.ActivityToolbarHost toolbarHost = (compat.ActivityToolbarHost) getBar();
-        toolbarHost.toolbar.setTitle(topic);
+        ActionBar toolbarHost = getSupportActionBar();
+        toolbarHost.setTitle(topic);
         // Two cursors on the same query. cursor2 is walked to the end for speech, and cursor is
         // then read from the start for the list.
         Cursor cursor = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{topic});
@@ -391,12 +390,12 @@ public class NOTES_GEN extends compat.BaseActivity implements TextToSpeech.OnIni
         if (cursor.getCount() == 0) {
             Toast.makeText(this, "READY TO CREATE CONTENT", Toast.LENGTH_LONG).show();
             startActivity(new Intent(this, AI_CONTENT_CREATOR_PDF.class));
-            toolbarHost.toolbar.setTitle("GET ASSIGNMENTS FROM TEACHERS");
+            toolbarHost.setTitle("GET ASSIGNMENTS FROM TEACHERS");
             return;
         }
         while (cursor.moveToNext()) {
             // Passes title, question, opt1 and picture, which are columns 0, 1, 2 and 7 of quizzz.
-            WorkItem2 item = new WorkItem2(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(7));
+            WorkItem item = new WorkItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(7));
             items.add(item);
         }
         // Objectives are requested after onCreate has returned and the adapter is set. This

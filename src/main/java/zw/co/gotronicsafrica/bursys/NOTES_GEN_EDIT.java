@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityStack;
@@ -43,14 +44,26 @@ import app.ui.PdfListAdapter2;
 import app.ui.ProgressErrorListener;
 import app.ui.TopicResponseListener;
 import app.ui.ViewFactory2;
-import app.ui.WorkItem2;
+import app.ui.WorkItem;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 
-import j5.h0_2;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
+import java.awt.Color;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -68,10 +81,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.j2_2;
-import q5.j3_2;
-import q5.n2_2;
-
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -79,17 +88,17 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * objectives or subtopic, rebuild the PDF and request generated images. Every note query appends
  * "2" to TOPIC_NAME, so a topic "The Kitchen" reads rows titled "The Kitchen2".
  */
-public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener {
+public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public static final int DEFAULT_INDEX = 0;
     public SQLiteDatabase database;
     public String[] rows;
     public String notesText;
     public String editedText;
-    public j2_2 pageContent;
-    public j5.q_2 pageImage;
+    public PdfPCell pageContent;
+    public Image pageImage;
     public TextToSpeech textToSpeech;
     public File pdfFile;
-    public List<WorkItem2> noteItems;
+    public List<WorkItem> noteItems;
     public RecyclerView recyclerView;
     public Bitmap bitmap;
     public Date date = new Date();
@@ -114,7 +123,7 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
     }
 
     public NOTES_GEN_EDIT() {
-        n5.a_2.c("#DEDEDE");
+        android.graphics.Color.parseColor("#DEDEDE");
         objectivesApiUrl = "https://api.openai.com/v1/chat/completions";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(sdf, date, "dd/MM/yyyy_HH:mm"), date, "yyyy-MM-dd"), date, "ddMMHHmmss").format(date);
@@ -201,8 +210,8 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                                             // NoteItem per row.
                                             ArrayList<NoteItem> noteList = CursorRowList.startRowList(cursors);
 
-                                            j5.j_2 document = new j5.j_2();
-                                            document.a(6.0F, 6.0F, 6.0F, 6.0F);
+                                            Document document = new Document();
+                                            document.setMargins(6.0F, 6.0F, 6.0F, 6.0F);
                                             try {
                                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
                                                 SimpleDateFormat sdf2 = new SimpleDateFormat("ddMMyyyy_HHmm");
@@ -221,9 +230,9 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                                                 // FileOutputStream truncates an existing new.pdf, so
                                                 // every run replaces the previous PDF rather than
                                                 // appending to it.
-                                                j3_2.E(document, new FileOutputStream(pdfFile)).d();
-                                                document.d();
-                                                document.c(j5.f0_2.b);
+                                                PdfWriter.getInstance(document, new FileOutputStream(pdfFile)).open();
+                                                document.open();
+                                                document.setPageSize(PageSize.A4);
 
                                                 InputStream inputStream = getAssets().open("fonts/poppins.light.ttf");
                                                 byte[] buffer = new byte[inputStream.available()];
@@ -236,52 +245,52 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                                                 // Identity-H encoding lets the embedded font render
                                                 // any Unicode text found in the notes, not just
                                                 // Latin-1.
-                                                q5.b_2 bf = q5.b_2.e("fonts/poppins.light.ttf", "Identity-H", true, false, buffer, null);
-                                                q5.b_2 bf3 = q5.b_2.e("fonts/poppins.light.ttf", "Identity-H", true, false, buffer3, null);
-                                                j5.e_2 brown = new j5.e_2(128, 57, 50, 255);
-                                                j5.e_2 blue = new j5.e_2(78, 116, 162, 255);
-                                                j5.n_2 title_font = new j5.n_2(bf3, 46f, 1, j5.e_2.b);
-                                                j5.n_2 pdfFont3 = new j5.n_2(3, 22f, 1, j5.e_2.f);
-                                                j5.n_2 Font4 = new j5.n_2(3, 14f, 0, j5.e_2.f);
-                                                j5.g_2 title_chunk = new j5.g_2("The Kitchen", title_font);
-                                                j5.g0_2 schemeA = new j5.g0_2("By the end of this lesson, learners should be able to:", pdfFont3);
-                                                j5.g0_2 schemeA2 = new j5.g0_2("1. Define Kitchen\n" +
+                                                BaseFont bf = BaseFont.createFont("fonts/poppins.light.ttf", "Identity-H", true, false, buffer, null);
+                                                BaseFont bf3 = BaseFont.createFont("fonts/poppins.light.ttf", "Identity-H", true, false, buffer3, null);
+                                                Color brown = new Color(128, 57, 50, 255);
+                                                Color blue = new Color(78, 116, 162, 255);
+                                                Font title_font = new Font(bf3, 46f, 1, Color.WHITE);
+                                                Font pdfFont3 = new Font(Font.TIMES_ROMAN, 22f, 1, Color.BLACK);
+                                                Font Font4 = new Font(Font.TIMES_ROMAN, 14f, 0, Color.BLACK);
+                                                Chunk title_chunk = new Chunk("The Kitchen", title_font);
+                                                Paragraph schemeA = new Paragraph("By the end of this lesson, learners should be able to:", pdfFont3);
+                                                Paragraph schemeA2 = new Paragraph("1. Define Kitchen\n" +
                                                         "2. Describe the use of kitchen appliances.\n" +
                                                         "3. Explain cooking methods", Font4);
-                                                n2_2 table1 = new n2_2(1);
-                                                n2_2 table2 = new n2_2(1);
-                                                n2_2 table3 = new n2_2(1);
-                                                table1.f0 = 100;
-                                                table2.f0 = 100;
-                                                table3.f0 = 100;
-                                                j2_2 cell = new j2_2(new h0_2(Float.NaN, subtopic, title_font));
-                                                cell.Z = brown;
-                                                cell.P(20);
-                                                cell.h0 = j5.e_2.f;
-                                                cell.c0 = 1f;
-                                                cell.m0.g = 0;
+                                                PdfPTable table1 = new PdfPTable(1);
+                                                PdfPTable table2 = new PdfPTable(1);
+                                                PdfPTable table3 = new PdfPTable(1);
+                                                table1.setWidthPercentage(100);
+                                                table2.setWidthPercentage(100);
+                                                table3.setWidthPercentage(100);
+                                                PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, subtopic, title_font));
+                                                cell.setBackgroundColor(brown);
+                                                cell.setPadding(20);
+                                                cell.setBorderColor(Color.BLACK);
+                                                cell.setBorderWidth(1f);
+                                                cell.setHorizontalAlignment(0);
 
-                                                j2_2 cell0 = new j2_2(new h0_2(Float.NaN, "By the end of this unit, learners should be able to: ", pdfFont3));
-                                                cell0.Z = j5.e_2.c;
-                                                cell0.P(8);
-                                                cell0.h0 = j5.e_2.f;
-                                                cell0.c0 = 1;
-                                                cell0.m0.g = 0;
+                                                PdfPCell cell0 = new PdfPCell(new Phrase(Float.NaN, "By the end of this unit, learners should be able to: ", pdfFont3));
+                                                cell0.setBackgroundColor(Color.LIGHT_GRAY);
+                                                cell0.setPadding(8);
+                                                cell0.setBorderColor(Color.BLACK);
+                                                cell0.setBorderWidth(1);
+                                                cell0.setHorizontalAlignment(0);
 
                                                 String notes = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("OBJECTIVES", "1. Define Kitchen\n" +
                                                         "2. Use Kitchen appliances\n" +
                                                         "3. Describe cooking modern and traditional methods");
                                                 int count = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic_name00});
-                                                j2_2 cell2 = new j2_2(new h0_2(Float.NaN, notes, Font4));
-                                                cell2.P(8);
-                                                cell2.h0 = j5.e_2.f;
-                                                cell2.c0 = 1;
-                                                cell2.m0.g = 0;
-                                                table1.a(cell);
-                                                table2.a(cell0);
-                                                table3.a(cell2);
+                                                PdfPCell cell2 = new PdfPCell(new Phrase(Float.NaN, notes, Font4));
+                                                cell2.setPadding(8);
+                                                cell2.setBorderColor(Color.BLACK);
+                                                cell2.setBorderWidth(1);
+                                                cell2.setHorizontalAlignment(0);
+                                                table1.addCell(cell);
+                                                table2.addCell(cell0);
+                                                table3.addCell(cell2);
                                                 // Only the subtopic title box opens this document
-                                                document.b(table1);
+                                                document.add(table1);
 
                                                 try {
                                                     // This loop reads a row before moving on, so the
@@ -296,17 +305,17 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                                                         cursors.moveToNext();
                                                     }
 
-                                                    j5.n_2 headingFont = new j5.n_2(bf, 33f, 1, brown);
-                                                    j5.n_2 bodyFont = new j5.n_2(bf, 28f, 0, j5.e_2.f);
-                                                    j5.n_2 cellFont = new j5.n_2(bf, 37f, 1, j5.e_2.b);
+                                                    Font headingFont = new Font(bf, 33f, 1, brown);
+                                                    Font bodyFont = new Font(bf, 28f, 0, Color.BLACK);
+                                                    Font cellFont = new Font(bf, 37f, 1, Color.WHITE);
 
                                                     for (NoteItem md : noteList) {
-                                                        j5.g0_2 spacer = new j5.g0_2("\n\n", bodyFont);
-                                                        j5.g_2 pdfBody = new j5.g_2(md.heading, headingFont);
+                                                        Paragraph spacer = new Paragraph("\n\n", bodyFont);
+                                                        Chunk pdfBody = new Chunk(md.heading, headingFont);
                                                         // Asterisks are removed from the body, so "**Heat**
                                                         // is energy" prints as "Heat is energy".
-                                                        j5.g0_2 paragraph = new j5.g0_2(md.body.replace("*", ""), bodyFont);
-                                                        pdfBody.j(new j5.e_2(128, 57, 50, 255));
+                                                        Paragraph paragraph = new Paragraph(md.body.replace("*", ""), bodyFont);
+                                                        pdfBody.setBackground(new Color(128, 57, 50, 255));
 
                                                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                                         AssetManager assetManager = NOTES_GEN_EDIT.this.getAssets();
@@ -342,45 +351,45 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                                                         // accumulate.
                                                         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
 
-                                                        pageImage = j5.q_2.K(stream.toByteArray());
-                                                        if (pageImage.w0 > 580)
-                                                            pageImage.S(580, pageImage.x0);
+                                                        pageImage = Image.getInstance(stream.toByteArray());
+                                                        if (pageImage.getScaledWidth() > 580)
+                                                            pageImage.scaleToFit(580, pageImage.getScaledHeight());
 
-                                                        n2_2 pageTable = new n2_2(3);
-                                                        pageContent = new j2_2(new j5.g0_2(""));
-                                                        pageContent.a0 = 0;
-                                                        pageContent.F(new j5.g0_2(title_chunk));
-                                                        pageContent.F(new j5.g0_2("By the end of this lesson, Learners should be able to: "));
-                                                        pageContent.F(new j5.g0_2("1. Define Kitchen\n" +
+                                                        PdfPTable pageTable = new PdfPTable(3);
+                                                        pageContent = new PdfPCell(new Paragraph(""));
+                                                        pageContent.setBorder(0);
+                                                        pageContent.addElement(new Paragraph(title_chunk));
+                                                        pageContent.addElement(new Paragraph("By the end of this lesson, Learners should be able to: "));
+                                                        pageContent.addElement(new Paragraph("1. Define Kitchen\n" +
                                                                 "2. Use Kitchen appliances\n" +
                                                                 "3. Describe cooking modern and traditional methods"));
-                                                        pageTable.a(pageContent);
-                                                        n2_2 table01 = new n2_2(1);
-                                                        table01.f0 = 100;
-                                                        j2_2 cell01 = new j2_2(new h0_2(Float.NaN, md.heading, cellFont));
-                                                        cell01.Z = blue;
-                                                        cell01.P(10);
-                                                        cell01.h0 = j5.e_2.b;
-                                                        cell01.c0 = 0;
-                                                        cell01.m0.g = 0;
-                                                        table01.a(cell01);
+                                                        pageTable.addCell(pageContent);
+                                                        PdfPTable table01 = new PdfPTable(1);
+                                                        table01.setWidthPercentage(100);
+                                                        PdfPCell cell01 = new PdfPCell(new Phrase(Float.NaN, md.heading, cellFont));
+                                                        cell01.setBackgroundColor(blue);
+                                                        cell01.setPadding(10);
+                                                        cell01.setBorderColor(Color.WHITE);
+                                                        cell01.setBorderWidth(0);
+                                                        cell01.setHorizontalAlignment(0);
+                                                        table01.addCell(cell01);
 
-                                                        j5.g0_2 imagePara = new j5.g0_2();
+                                                        Paragraph imagePara = new Paragraph();
                                                         imagePara.add(pageImage);
-                                                        imagePara.d0 = 2;
+                                                        imagePara.setSpacingBefore(2);
                                                         // Each row adds, in this order: the fixed lesson
                                                         // block, a blank spacer, the heading box, the image,
                                                         // and then the body text.
-                                                        document.b(pageTable);
-                                                        document.b(spacer);
-                                                        document.b(table01);
-                                                        document.b(imagePara);
-                                                        document.b(paragraph);
+                                                        document.add(pageTable);
+                                                        document.add(spacer);
+                                                        document.add(table01);
+                                                        document.add(imagePara);
+                                                        document.add(paragraph);
                                                     }
 
                                                     Toast.makeText(getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
 
-                                                } catch (j5.k_2 de) {
+                                                } catch (DocumentException de) {
                                                     Log.e("PDFCreator", "DocumentException:" + de);
                                                 } finally {
                                                     // This runs on success and on failure alike, so the
@@ -452,9 +461,9 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                                 // is sent as-is when none was saved.
                                 NotesGenRequest2 notesRequest = new NotesGenRequest2(NOTES_GEN_EDIT.this, MY_REQUEST_CODE, objectivesApiUrl, requestBody2, new TopicResponseListener(NOTES_GEN_EDIT.this, ringProgressDialog), new ProgressErrorListener(NOTES_GEN_EDIT.this, ringProgressDialog), OPENAI_API_KEY);
                                 int socketTimeout = 60000; // 60 seconds
-                                z0.f_2 policy = new z0.f_2(socketTimeout, 1, 1f);
-                                notesRequest.e0 = policy;
-                                a1.p_2.a(getApplicationContext()).a(notesRequest);
+                                com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1f);
+                                notesRequest.setRetryPolicy(policy);
+                                com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(notesRequest);
                                 break;
                         }
                     }
@@ -567,8 +576,8 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
 
         textToSpeech = new TextToSpeech(this, this);
 
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
         TextView Subtopic = (TextView) findViewById(R.id.grade1);
         TextView Topic = (TextView) findViewById(R.id.ecdb);
         TextView Course = (TextView) findViewById(R.id.ecda);
@@ -584,9 +593,9 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
         School.setText(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("GRADE", "nothing"));
 
         // On Android 10 and later the database lives under the app-specific external files
-        // directory; earlier versions use the shared storage path built by StoragePathHelper.
+        // directory; earlier versions use the shared storage path built by StoragePathBuilder.
         database = SQLiteDatabase.openOrCreateDatabase(
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"))
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"))
                 , null);
         // With write-ahead logging off, committed changes sit in work2.db itself rather than in a
         // -wal side file.
@@ -605,7 +614,7 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
 
         String topic_name = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen");
         int count = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic_name + "2"});
-        ((e.t_2) r()).e.setTitle(topic_name);
+        getSupportActionBar().setTitle(topic_name);
 
         // Two cursors run the same query, one for the spoken text and one for the list, so neither
         // one's position affects the other.
@@ -628,14 +637,14 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
         if (cursor.getCount() == 0) {
             Toast.makeText(NOTES_GEN_EDIT.this, "NO CONTENT FOUND", Toast.LENGTH_LONG).show();
             startActivity(new Intent(NOTES_GEN_EDIT.this, EDIT_AI.class));
-            ((e.t_2) r()).e.setTitle("GET ASSIGNMENTS FROM TEACHERS");
+            getSupportActionBar().setTitle("GET ASSIGNMENTS FROM TEACHERS");
         } else {
             // A new cursor sits before its first row, so moveToNext visits every row, including
             // the first.
             while (cursor.moveToNext())
             {
                 // The columns are title, question, opt1 and picture.
-                WorkItem2 workItem = new WorkItem2(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(7));
+                WorkItem workItem = new WorkItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(7));
                 noteItems.add(workItem);
             }
             PdfListAdapter2 adapter = new PdfListAdapter2(noteItems, this);
@@ -675,8 +684,8 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
 
             ArrayList<NoteItem> noteList = CursorRowList.startRowList(cursors);
 
-            j5.j_2 document = new j5.j_2();
-            document.a(6.0F, 6.0F, 6.0F, 6.0F);
+            Document document = new Document();
+            document.setMargins(6.0F, 6.0F, 6.0F, 6.0F);
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
                 SimpleDateFormat sdf2 = new SimpleDateFormat("ddMMyyyy_HHmm");
@@ -688,43 +697,43 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                     activity.pdfFile = new File(
                             Environment.getExternalStorageDirectory(), "new.pdf");
                 }
-                j3_2.E(document, new FileOutputStream(activity.pdfFile)).d();
-                document.d();
-                document.c(j5.f0_2.b);
+                PdfWriter.getInstance(document, new FileOutputStream(activity.pdfFile)).open();
+                document.open();
+                document.setPageSize(PageSize.A4);
 
                 InputStream inputStream = activity.getAssets().open("fonts/poppins.light.ttf");
                 byte[] buffer = new byte[inputStream.available()];
                 inputStream.read(buffer);
                 inputStream.close();
-                q5.b_2 bf = q5.b_2.e("fonts/Poppins-Bold.ttf", "Identity-H", true, false, buffer, null);
-                j5.e_2 brown = new j5.e_2(128, 57, 50, 255);
-                j5.n_2 title_font = new j5.n_2(bf, 34f, 1, j5.e_2.b);
-                j5.n_2 pdfFont3 = new j5.n_2(3, 22f, 1, j5.e_2.f);
-                j5.n_2 Font4 = new j5.n_2(3, 14f, 0, j5.e_2.f);
-                j5.g_2 title_chunk = new j5.g_2("The Kitchen", title_font);
-                j5.g0_2 schemeA = new j5.g0_2("By the end of this lesson, learners should be able to:", pdfFont3);
-                j5.g0_2 schemeA2 = new j5.g0_2("1. Define Kitchen\n" +
+                BaseFont bf = BaseFont.createFont("fonts/Poppins-Bold.ttf", "Identity-H", true, false, buffer, null);
+                Color brown = new Color(128, 57, 50, 255);
+                Font title_font = new Font(bf, 34f, 1, Color.WHITE);
+                Font pdfFont3 = new Font(Font.TIMES_ROMAN, 22f, 1, Color.BLACK);
+                Font Font4 = new Font(Font.TIMES_ROMAN, 14f, 0, Color.BLACK);
+                Chunk title_chunk = new Chunk("The Kitchen", title_font);
+                Paragraph schemeA = new Paragraph("By the end of this lesson, learners should be able to:", pdfFont3);
+                Paragraph schemeA2 = new Paragraph("1. Define Kitchen\n" +
                         "2. Describe the use of kitchen appliances.\n" +
                         "3. Explain cooking methods", Font4);
-                n2_2 table1 = new n2_2(1);
-                n2_2 table2 = new n2_2(1);
-                n2_2 table3 = new n2_2(1);
-                table1.f0 = 100;
-                table2.f0 = 100;
-                table3.f0 = 100;
-                j2_2 cell = new j2_2(new h0_2(Float.NaN, topic_name_subtopic, title_font));
-                cell.Z = brown;
-                cell.P(8);
-                cell.h0 = j5.e_2.f;
-                cell.c0 = 1f;
-                cell.m0.g = 0;
+                PdfPTable table1 = new PdfPTable(1);
+                PdfPTable table2 = new PdfPTable(1);
+                PdfPTable table3 = new PdfPTable(1);
+                table1.setWidthPercentage(100);
+                table2.setWidthPercentage(100);
+                table3.setWidthPercentage(100);
+                PdfPCell cell = new PdfPCell(new Phrase(Float.NaN, topic_name_subtopic, title_font));
+                cell.setBackgroundColor(brown);
+                cell.setPadding(8);
+                cell.setBorderColor(Color.BLACK);
+                cell.setBorderWidth(1f);
+                cell.setHorizontalAlignment(0);
 
-                j2_2 cell0 = new j2_2(new h0_2(Float.NaN, "By the end of this unit, learners should be able to: ", pdfFont3));
-                cell0.Z = j5.e_2.c;
-                cell0.P(8);
-                cell0.h0 = j5.e_2.f;
-                cell0.c0 = 1;
-                cell0.m0.g = 0;
+                PdfPCell cell0 = new PdfPCell(new Phrase(Float.NaN, "By the end of this unit, learners should be able to: ", pdfFont3));
+                cell0.setBackgroundColor(Color.LIGHT_GRAY);
+                cell0.setPadding(8);
+                cell0.setBorderColor(Color.BLACK);
+                cell0.setBorderWidth(1);
+                cell0.setHorizontalAlignment(0);
 
                 // The kitchen objectives are used only when OBJECTIVES was never saved; a saved
                 // empty string gives an empty box.
@@ -732,19 +741,19 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                         "2. Use Kitchen appliances\n" +
                         "3. Describe cooking modern and traditional methods");
                 int count = (int) DatabaseUtils.longForQuery(activity.database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic_name});
-                j2_2 cell2 = new j2_2(new h0_2(Float.NaN, notes, Font4));
-                cell2.P(8);
-                cell2.h0 = j5.e_2.f;
-                cell2.c0 = 1;
-                cell2.m0.g = 0;
-                table1.a(cell);
-                table2.a(cell0);
-                table3.a(cell2);
+                PdfPCell cell2 = new PdfPCell(new Phrase(Float.NaN, notes, Font4));
+                cell2.setPadding(8);
+                cell2.setBorderColor(Color.BLACK);
+                cell2.setBorderWidth(1);
+                cell2.setHorizontalAlignment(0);
+                table1.addCell(cell);
+                table2.addCell(cell0);
+                table3.addCell(cell2);
                 // Unlike the subtopic dialog path, this path adds the objectives heading and the
                 // saved OBJECTIVES box after the title box.
-                document.b(table1);
-                document.b(table2);
-                document.b(table3);
+                document.add(table1);
+                document.add(table2);
+                document.add(table3);
 
                 try {
                     while (!cursors.isAfterLast()) {
@@ -752,16 +761,16 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                         cursors.moveToNext();
                     }
 
-                    j5.n_2 headingFont = new j5.n_2(bf, 27f, 1, j5.e_2.b);
-                    j5.n_2 bodyFont = new j5.n_2(bf, 22f, 0, j5.e_2.f);
-                    j5.n_2 cellFont = new j5.n_2(bf, 22f, 1, j5.e_2.b);
+                    Font headingFont = new Font(bf, 27f, 1, Color.WHITE);
+                    Font bodyFont = new Font(bf, 22f, 0, Color.BLACK);
+                    Font cellFont = new Font(bf, 22f, 1, Color.WHITE);
 
                     for (NoteItem md : noteList) {
-                        j5.g0_2 spacer = new j5.g0_2("\n\n", bodyFont);
-                        j5.g_2 pdfBody = new j5.g_2(md.heading, headingFont);
-                        j5.g0_2 paragraph = new j5.g0_2(md.body.replace("*", ""), bodyFont);
-                        j5.e_2 headingColor = new j5.e_2(128, 57, 50, 255);
-                        pdfBody.j(headingColor);
+                        Paragraph spacer = new Paragraph("\n\n", bodyFont);
+                        Chunk pdfBody = new Chunk(md.heading, headingFont);
+                        Paragraph paragraph = new Paragraph(md.body.replace("*", ""), bodyFont);
+                        Color headingColor = new Color(128, 57, 50, 255);
+                        pdfBody.setBackground(headingColor);
 
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         AssetManager assetManager = activity.getAssets();
@@ -785,42 +794,42 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                         }
                         activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
 
-                        activity.pageImage = j5.q_2.K(stream.toByteArray());
-                        if (activity.pageImage.w0 > 580)
-                            activity.pageImage.S(580, activity.pageImage.x0);
+                        activity.pageImage = Image.getInstance(stream.toByteArray());
+                        if (activity.pageImage.getScaledWidth() > 580)
+                            activity.pageImage.scaleToFit(580, activity.pageImage.getScaledHeight());
 
-                        n2_2 pageTable = new n2_2(3);
-                        activity.pageContent = new j2_2(new j5.g0_2(""));
-                        activity.pageContent.a0 = 0;
-                        activity.pageContent.F(new j5.g0_2(title_chunk));
-                        activity.pageContent.F(new j5.g0_2("By the end of this lesson, Learners should be able to: "));
-                        activity.pageContent.F(new j5.g0_2("1. Define Kitchen\n" +
+                        PdfPTable pageTable = new PdfPTable(3);
+                        activity.pageContent = new PdfPCell(new Paragraph(""));
+                        activity.pageContent.setBorder(0);
+                        activity.pageContent.addElement(new Paragraph(title_chunk));
+                        activity.pageContent.addElement(new Paragraph("By the end of this lesson, Learners should be able to: "));
+                        activity.pageContent.addElement(new Paragraph("1. Define Kitchen\n" +
                                 "2. Use Kitchen appliances\n" +
                                 "3. Describe cooking modern and traditional methods"));
-                        pageTable.a(activity.pageContent);
-                        n2_2 table01 = new n2_2(1);
-                        table01.f0 = 100;
-                        j2_2 cell01 = new j2_2(new h0_2(Float.NaN, md.heading, cellFont));
-                        cell01.Z = headingColor;
-                        cell01.P(10);
-                        cell01.h0 = headingColor;
-                        cell01.c0 = 0;
-                        cell01.m0.g = 0;
-                        table01.a(cell01);
+                        pageTable.addCell(activity.pageContent);
+                        PdfPTable table01 = new PdfPTable(1);
+                        table01.setWidthPercentage(100);
+                        PdfPCell cell01 = new PdfPCell(new Phrase(Float.NaN, md.heading, cellFont));
+                        cell01.setBackgroundColor(headingColor);
+                        cell01.setPadding(10);
+                        cell01.setBorderColor(headingColor);
+                        cell01.setBorderWidth(0);
+                        cell01.setHorizontalAlignment(0);
+                        table01.addCell(cell01);
 
-                        j5.g0_2 imagePara = new j5.g0_2();
+                        Paragraph imagePara = new Paragraph();
                         imagePara.add(activity.pageImage);
-                        imagePara.d0 = 2;
-                        document.b(pageTable);
-                        document.b(spacer);
-                        document.b(table01);
-                        document.b(imagePara);
-                        document.b(paragraph);
+                        imagePara.setSpacingBefore(2);
+                        document.add(pageTable);
+                        document.add(spacer);
+                        document.add(table01);
+                        document.add(imagePara);
+                        document.add(paragraph);
                     }
 
                     Toast.makeText(activity.getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
 
-                } catch (j5.k_2 de) {
+                } catch (DocumentException de) {
                     Log.e("PDFCreator", "DocumentException:" + de);
                 } finally {
                     document.close();
@@ -876,9 +885,9 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
 
         NotesEditRequest notesRequest = new NotesEditRequest(activity, MY_REQUEST_CODE, activity.imageApiUrl, requestBody2, new ImageGenResponseListener(activity, ringProgressDialog), new ConnectionErrorHandler3(activity, ringProgressDialog));
         int socketTimeout = 60000; // 60 seconds
-        z0.f_2 policy = new z0.f_2(socketTimeout, 1, 1f);
-        notesRequest.e0 = policy;
-        a1.p_2.a(activity.getApplicationContext()).a(notesRequest);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1f);
+        notesRequest.setRetryPolicy(policy);
+        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(notesRequest);
     }
 
     /**
@@ -919,9 +928,9 @@ public class NOTES_GEN_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
 
         NotesGenRequest notesRequest = new NotesGenRequest(activity, MY_REQUEST_CODE, activity.imageApiUrl, requestBody2, new GeneratedNotesResponseListener(activity, ringProgressDialog), new ConnectionErrorListener(activity, ringProgressDialog));
         int socketTimeout = 60000; // 60 seconds
-        z0.f_2 policy = new z0.f_2(socketTimeout, 1, 1f);
-        notesRequest.e0 = policy;
-        a1.p_2.a(activity.getApplicationContext()).a(notesRequest);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1f);
+        notesRequest.setRetryPolicy(policy);
+        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(notesRequest);
     }
 
     /**

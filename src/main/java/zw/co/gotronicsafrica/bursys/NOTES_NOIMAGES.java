@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityStack;
@@ -31,26 +32,30 @@ import app.ui.LayoutHelper;
 import app.ui.OpenAiRequest;
 import app.ui.PdfListAdapter2;
 import app.ui.SqlExecutor;
-import app.ui.WorkItem2;
+import app.ui.WorkItem;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 
-import networkqueue.Volley;
+import com.android.volley.toolbox.Volley;
 
-import NetworkRequests.Request;
-import NetworkRequests.RetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-import pdfelements.DocumentException;
-import pdfelements.PdfColor;
-import pdfelements.PdfDocument;
-import pdfelements.PdfFont;
-import pdfelements.PdfImage;
-import pdfelements.PdfPageSize;
-import pdfelements.PdfChunk;
-import pdfelements.PdfParagraph;
-import pdfelements.PdfText;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
+import java.awt.Color;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -66,19 +71,12 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pdfengine.PdfBaseFont;
-import pdfengine.PdfCell;
-import pdfengine.DocumentWriter;
-import pdfengine.PdfTable;
-
-import theme.ThemeColors;
-
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.OnInitListener {
+public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public RecyclerView recyclerView;
-    public List<WorkItem2> workList;
+    public List<WorkItem> workList;
     public Bitmap bitmap ;
     /**
      * Holds one question row: its question, answer and picture.
@@ -94,8 +92,8 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
         public String question,answer,picture;
 
     }
-    public PdfImage pageImage;
-    public PdfCell lessonCell;
+    public Image pageImage;
+    public PdfPCell lessonCell;
     public File pdfFile;
     public SQLiteDatabase database;
     public static final int zero = 0;
@@ -109,7 +107,7 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
     public int itemResponseIndex = 0;
 
     public NOTES_NOIMAGES() {
-        ThemeColors.parseColor("#DEDEDE");
+        android.graphics.Color.parseColor("#DEDEDE");
         DateFormatUtils.formatDate(
                 DateFormatUtils.formatDate(
                         DateFormatUtils.formatDate(
@@ -210,10 +208,10 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
                 errorObject);                           // action if error
 
         // Set the maximum waiting time for this request
-        jsonObjectRequest.retryPolicy = new RetryPolicy(
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 1,
-                1.0F);
+                1.0F));
 
         // Send off the request to OpenAI Platform and wait for a response
         Volley.newRequestQueue(activity.getApplicationContext()).add(jsonObjectRequest);
@@ -250,7 +248,7 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
                 } else {
                     ArrayList<ContentItem> rowsOfQuiz = CursorRowList.startRowList(cursor2);
                     // --- Open a new PDF document and write to it
-                    PdfDocument document = new PdfDocument();
+                    Document document = new Document();
 
                     try {
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
@@ -275,9 +273,9 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
                         FileOutputStream fOut = new FileOutputStream(pdfFile);
                         // The writer is attached before open() so that everything added afterwards
                         // goes to fOut with full compression.
-                        DocumentWriter.getInstance(document, fOut).setFullCompression();
+                        PdfWriter.getInstance(document, fOut).setFullCompression();
                         document.open();
-                        document.setPageSize(PdfPageSize.A4);
+                        document.setPageSize(PageSize.A4);
 
                         // The whole font asset is read into memory and handed to createFont as the
                         // font data. Identity-H lets any Unicode character the font covers be
@@ -289,7 +287,7 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
                         inputStream.close();
 
 // Create base font with embedding
-                        PdfBaseFont mCommonBold34 = PdfBaseFont.createFont(
+                        BaseFont mCommonBold34 = BaseFont.createFont(
                                 "fonts/Poppins-Bold.ttf",
                                 "Identity-H",                   // Unicode encoding
                                 true,
@@ -298,13 +296,13 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
                                 null);
 
 
-                        PdfColor pdfColor = new PdfColor(128, 57, 50, 255); // RGBA
+                        Color pdfColor = new Color(128, 57, 50, 255); // RGBA
 
-                        PdfFont mCommonBold34Font = new PdfFont(mCommonBold34, 34, 1, PdfColor.HEADING);
-                        PdfFont mCommonBold22Font = new PdfFont(3, 22, 1, PdfColor.TEXT);
-                        PdfFont mCommon15Font = new PdfFont(3, 14, 0, PdfColor.TEXT);
-                        PdfChunk title = new PdfChunk("The Kitchen", mCommonBold34Font);
-                        PdfParagraph topic_title_lessonObj= new PdfParagraph("By the end of this lesson, learners should be able to:", mCommonBold22Font);
+                        Font mCommonBold34Font = new Font(mCommonBold34, 34, 1, Color.WHITE);
+                        Font mCommonBold22Font = new Font(Font.TIMES_ROMAN, 22, 1, Color.BLACK);
+                        Font mCommon15Font = new Font(Font.TIMES_ROMAN, 14, 0, Color.BLACK);
+                        Chunk title = new Chunk("The Kitchen", mCommonBold34Font);
+                        Paragraph topic_title_lessonObj= new Paragraph("By the end of this lesson, learners should be able to:", mCommonBold22Font);
 
                         String objec= getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("OBJECTIVES",
                                 "1. Define Kitchen\n" +
@@ -312,35 +310,35 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
                                         "3. Describe cooking modern and traditional methods");
 
                         long count = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{I_DO});
-                        PdfParagraph lesson_objective= new PdfParagraph("1. Define Kitchen\n" +
+                        Paragraph lesson_objective= new Paragraph("1. Define Kitchen\n" +
                                 "2. Describe the use of kitchen appliances.\n" +
                                 "3. Explain cooking methods",
                                 mCommon15Font);
 
-                        PdfTable table = new PdfTable(1);
-                        PdfTable table2 = new PdfTable(1);
-                        PdfTable table3= new PdfTable(1);
-                        table.widthPercentage = 100F;
-                        table2.widthPercentage = 100F;
-                        table3.widthPercentage = 100F;
-                        PdfCell topicCell = new PdfCell(new PdfText( Float.NaN, I_DO, mCommonBold34Font));
-                        topicCell.backgroundColor = pdfColor;
+                        PdfPTable table = new PdfPTable(1);
+                        PdfPTable table2 = new PdfPTable(1);
+                        PdfPTable table3= new PdfPTable(1);
+                        table.setWidthPercentage(100F);
+                        table2.setWidthPercentage(100F);
+                        table3.setWidthPercentage(100F);
+                        PdfPCell topicCell = new PdfPCell(new Phrase( Float.NaN, I_DO, mCommonBold34Font));
+                        topicCell.setBackgroundColor(pdfColor);
                         topicCell.setPadding(8F);
-                        topicCell.borderColor = PdfColor.TEXT;
-                        topicCell.borderWidth = 1F;
-                        topicCell.column.alignment = 0;
-                        PdfCell c2 = new PdfCell(new PdfText( Float.NaN, "By the end of this lesson learners should be able to: ", mCommonBold22Font));
-                        c2.backgroundColor = PdfColor.ACCENT;
+                        topicCell.setBorderColor(Color.BLACK);
+                        topicCell.setBorderWidth(1F);
+                        topicCell.setHorizontalAlignment(0);
+                        PdfPCell c2 = new PdfPCell(new Phrase( Float.NaN, "By the end of this lesson learners should be able to: ", mCommonBold22Font));
+                        c2.setBackgroundColor(Color.LIGHT_GRAY);
                         c2.setPadding(8F);
-                        c2.borderColor = PdfColor.TEXT;
-                        c2.borderWidth = 1F;
-                        c2.column.alignment = 0;
+                        c2.setBorderColor(Color.BLACK);
+                        c2.setBorderWidth(1F);
+                        c2.setHorizontalAlignment(0);
 
-                        PdfCell c3 = new PdfCell(new PdfText( Float.NaN, objec, mCommon15Font));
+                        PdfPCell c3 = new PdfPCell(new Phrase( Float.NaN, objec, mCommon15Font));
                         c3.setPadding(8F);
-                        c3.borderColor = PdfColor.TEXT;
-                        c3.borderWidth = 1F;
-                        c3.column.alignment = 0;
+                        c3.setBorderColor(Color.BLACK);
+                        c3.setBorderWidth(1F);
+                        c3.setHorizontalAlignment(0);
                         table.addCell(topicCell);
                         table2.addCell(c2);
                         table3.addCell(c3);
@@ -366,20 +364,20 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
                                 cursor2.moveToNext();
                             }
 
-                            PdfFont questionFont = new PdfFont(mCommonBold34, 27, 1, PdfColor.HEADING);
-                            PdfFont answerFont = new PdfFont(mCommonBold34, 22, 0, PdfColor.TEXT);
-                            PdfFont Answer2Font = new PdfFont(mCommonBold34, 22, 1, PdfColor.HEADING);
+                            Font questionFont = new Font(mCommonBold34, 27, 1, Color.WHITE);
+                            Font answerFont = new Font(mCommonBold34, 22, 0, Color.BLACK);
+                            Font Answer2Font = new Font(mCommonBold34, 22, 1, Color.WHITE);
                             // Each row adds, in order: the lesson-title table, two blank lines,
                             // the question banner, the picture and the answer text.
                             for (ContentItem q : rowsOfQuiz) {
 
-                                PdfParagraph p1 = new PdfParagraph("\n" + "\n", answerFont);
-                                PdfChunk record_question = new PdfChunk(q.question, questionFont);
-                                PdfParagraph record_answer = new PdfParagraph(q.answer, answerFont);
+                                Paragraph p1 = new Paragraph("\n" + "\n", answerFont);
+                                Chunk record_question = new Chunk(q.question, questionFont);
+                                Paragraph record_answer = new Paragraph(q.answer, answerFont);
 
-                                PdfColor pdfColor2 = new PdfColor(128, 57, 50, 255);
+                                Color pdfColor2 = new Color(128, 57, 50, 255);
                                 record_question.setBackground(pdfColor2);
-                                PdfImage image = null;
+                                Image image = null;
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                 AssetManager assetManager = getAssets();
                                 InputStream istr;
@@ -413,31 +411,31 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
                                 // which keeps the PDF small. JPEG carries no alpha channel, so
                                 // transparency does not survive.
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
-                                image = PdfImage.fromBytes(stream.toByteArray());
+                                image = Image.getInstance(stream.toByteArray());
                                 pageImage=image;
 
                                 // Only images wider than 530 are shrunk. The height bound passed
                                 // is the image's own height, so width is the limiting side: a
                                 // 1024x1024 picture ends up 530 wide.
-                                if(pageImage.width > 530) {
+                                if(pageImage.getScaledWidth() > 530) {
                                     // scale the image
                                     float w = 530;
-                                    float h = image.height;
+                                    float h = image.getScaledHeight();
                                     pageImage.scaleToFit(w, h);
                                 }
                                 // The same title chunk object is placed into every question block.
-                                PdfChunk asking_st = title;
-                               PdfParagraph paragraph = new PdfParagraph(asking_st);
-                                PdfParagraph topic_title_lessonParagraph= new PdfParagraph("By the end of this lesson, Learners should be able to: ");
-                                PdfParagraph topic_title_lessonParagraph2 = new PdfParagraph("1. Define Kitchen\n" +
+                                Chunk asking_st = title;
+                               Paragraph paragraph = new Paragraph(asking_st);
+                                Paragraph topic_title_lessonParagraph= new Paragraph("By the end of this lesson, Learners should be able to: ");
+                                Paragraph topic_title_lessonParagraph2 = new Paragraph("1. Define Kitchen\n" +
                                         "2. Use Kitchen appliances\n" +
                                         "3. Describe cooking modern and traditional methods");
 
-                                PdfTable table2b = new PdfTable(3); // 3 columns.
+                                PdfPTable table2b = new PdfPTable(3); // 3 columns.
 
 // Create a cell to hold the title chunk
-                                lessonCell = new PdfCell(new PdfParagraph(""));
-                                lessonCell.border = 0; // no border
+                                lessonCell = new PdfPCell(new Paragraph(""));
+                                lessonCell.setBorder(0); // no border
                                 lessonCell.addElement(paragraph);
 
 // Add other paragraphs to the same cell
@@ -446,23 +444,23 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
 
 // Add the cell to the table
                                 table2b.addCell(lessonCell);
-                                PdfTable table3b = new PdfTable(1); // 1 column
-                                table3b.widthPercentage = 100F; // full width
+                                PdfPTable table3b = new PdfPTable(1); // 1 column
+                                table3b.setWidthPercentage(100F); // full width
 
-                                PdfCell c3b = new PdfCell(new PdfText(Float.NaN, q.question , Answer2Font));
-                                c3b.backgroundColor = pdfColor2;
+                                PdfPCell c3b = new PdfPCell(new Phrase(Float.NaN, q.question , Answer2Font));
+                                c3b.setBackgroundColor(pdfColor2);
                                 c3b.setPadding(10F);
-                                c3b.borderColor = pdfColor2;
+                                c3b.setBorderColor(pdfColor2);
                                 // A zero border width with the banner colour as border colour
                                 // makes the banner show as one solid block.
-                                c3b.borderWidth = 0F;
-                                c3b.column.alignment = 0;
+                                c3b.setBorderWidth(0F);
+                                c3b.setHorizontalAlignment(0);
 
                                 table3b.addCell(c3b);
-                                PdfParagraph ll = new PdfParagraph();
+                                Paragraph ll = new Paragraph();
                                 ll.add(pageImage);
                                 // Leaves a gap of 7 below the picture before the answer text.
-                                ll.spacingAfter=7;
+                                ll.setSpacingAfter(7);
 
 
 
@@ -545,7 +543,7 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
             file = new File(getApplicationContext().getExternalFilesDir(null) +
                     "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         // openOrCreateDatabase creates the file but not its folder, so the "TEACHER STUDSYS+
@@ -590,7 +588,7 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
 
         long questionsCount = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{I_DO});
 
-        ((compat.ActivityToolbarHost) getSupportActionBar()).decorToolbar.setTitle(I_DO);
+        getSupportActionBar().setTitle(I_DO);
 
         // --- load  questions from database
         // --- Create DataHelper from my question table and get all rows
@@ -622,19 +620,19 @@ public class NOTES_NOIMAGES extends compat.BaseActivity implements TextToSpeech.
             toast.show();
             Intent i = new Intent(this, AI_CONTENT_CREATOR_PDF.class);
             startActivity(i);
-            ((compat.ActivityToolbarHost) getSupportActionBar()).decorToolbar.setTitle("GET ASSIGNMENTS FROM TEACHERS");
+            getSupportActionBar().setTitle("GET ASSIGNMENTS FROM TEACHERS");
 
 
         }
         else {
 
 
-            WorkItem2 data = null;
+            WorkItem data = null;
 
             // A fresh cursor sits before the first row, so moveToNext() visits every row. Columns
             // 0, 1, 2 and 7 are title, question, opt1 and picture.
             while (cursor.moveToNext()) {
-                data = new WorkItem2(
+                data = new WorkItem(
                         cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),

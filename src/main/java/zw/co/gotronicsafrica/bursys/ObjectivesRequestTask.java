@@ -103,15 +103,15 @@ public class ObjectivesRequestTask implements Runnable {
 
         }
         // Create a new request to send the objectives request
-        z0.p_2 predictionRequest = new ContentCreatorRequest((Context)activity, 1, activity.apiUrl,
+        com.android.volley.Request predictionRequest = new ContentCreatorRequest((Context)activity, 1, activity.apiUrl,
                 jsonBody0,new ObjectivesResponseListener(activity), new PdfErrorCallback(activity,progressDialog)
                 , pro2) ;
 
-        predictionRequest.e0 = new z0.f_2(60000, 1, 1.0f);
+        predictionRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
 
         // Add the request to the request queue
 
-        a1.p_2.a(activity.getApplicationContext()).a(predictionRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(predictionRequest);
 
     }
 

@@ -40,7 +40,7 @@ import app.ui.PrefsWriter2;
 import app.ui.DialogMessageUtil;
 import app.ui.DialogWindowUtils;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -49,8 +49,8 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public class PDF_AUTO extends AppCompatActivity implements OnPageChangeListener,
             fff = new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/new.pdf");
 
         } else {
-            fff = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            fff = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
 
@@ -102,30 +102,30 @@ public class PDF_AUTO extends AppCompatActivity implements OnPageChangeListener,
 
 
 
-        configurator.f=this.currentPage;
-        configurator.b=true;
+        configurator.defaultPage(this.currentPage);
+        configurator.enableSwipe(true);
 
-        configurator.i="PDF_PASSWORD_PLACEHOLDER";
+        configurator.password("PDF_PASSWORD_PLACEHOLDER");
 
-        configurator.g=false;
-        configurator.e=this;
-        configurator.h=true;
+        configurator.swipeHorizontal(false);
+        configurator.onPageChange(this);
+        configurator.enableDoubletap(true);
 
-        configurator.c=this;
-        configurator.j = new DefaultScrollHandle(this);
+        configurator.onLoad(this);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
         // fit the page width to the view once the document is loaded
-        configurator.c = new OnLoadCompleteListener() {
+        configurator.onLoad(new OnLoadCompleteListener() {
             @Override
             public void loadComplete(int nbPages) {
                 float pdfWidth = PDF_AUTO.this.pdfView.getOptimalPageWidth();
                 float screenWidth = PDF_AUTO.this.pdfView.getWidth();
                 // This value is the ratio of view width to optimal page width. A 1080 px view and
                 // a 540 px page give 2.0.
-                PDF_AUTO.this.pdfView.p0 = screenWidth / pdfWidth;
-                PDF_AUTO.this.pdfView.v();
+                PDF_AUTO.this.pdfView.zoomTo(screenWidth / pdfWidth);
+                PDF_AUTO.this.pdfView.loadPages();
             }
 
-        };
+        });
         configurator.load();
 
     }
@@ -139,8 +139,8 @@ public class PDF_AUTO extends AppCompatActivity implements OnPageChangeListener,
     public void addBookmarks(List<PdfDocument.Bookmark> bookmarks, String prefix) {
         for(PdfDocument.Bookmark b: bookmarks) {
 
-            if (ErrorLogger.logError("%s %s, p %d", new Object[]{prefix, b.b, (b.c)}, "AppController", b)) {
-                this.addBookmarks(b.a, prefix + "-");
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{prefix, b.getTitle(), (b.getPageIdx())}, "AppController", b)) {
+                this.addBookmarks(b.getChildren(), prefix + "-");
             }
         }
     }
@@ -169,7 +169,7 @@ public class PDF_AUTO extends AppCompatActivity implements OnPageChangeListener,
             fff = new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/new.pdf");
 
         } else {
-            fff = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            fff = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
 
@@ -178,7 +178,7 @@ public class PDF_AUTO extends AppCompatActivity implements OnPageChangeListener,
 
             PdfReader reader = new PdfReader(path);
             reader.getNumberOfPages();
-            String st = PdfTextExtractor.getTextFromPage(reader, pag).trim();
+            String st = new PdfTextExtractor(reader).getTextFromPage(pag).trim();
             pageText = st + "\n";
             Handler handler = new Handler();
             // The runnable reads the pageText field when it runs, not when it was posted. If pages
@@ -372,7 +372,7 @@ public void onInit(int status) {
             xd = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 
         } else {
-            xd = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            xd = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 
@@ -594,12 +594,12 @@ public void onInit(int status) {
 							// iText numbers pages from 1 to n inclusive, unlike the viewer's
 							// 0-based pages.
 							for (int a = 1; a <= n; a++) { // Loop through each page in the PDF
-								String pageContent = PdfTextExtractor.getTextFromPage(reader, a); // Extract the text from the current page
+								String pageContent = new PdfTextExtractor(reader).getTextFromPage(a); // Extract the text from the current page
 								allText.append(pageContent).append("\n\n"); // Append the text from the current page to the string builder
 							}
 
 							// The 'allText' string builder now contains the full content of the PDF
-							 String firstPage = PdfTextExtractor.getTextFromPage(reader, 1).trim();
+							 String firstPage = new PdfTextExtractor(reader).getTextFromPage(1).trim();
 							 pageText = firstPage + "\n";
 
 							//SAVE TO PREF

@@ -22,6 +22,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.CursorUtils;
 import app.ui.ErrorLogger;
 import app.ui.SettingsDialogListener;
@@ -41,14 +43,13 @@ import app.ui2.CursorColumnPairCollector;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
 
-import h.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import n1.OnLoadCompleteListener;
-import n1.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
-import p1.DefaultScrollHandle;
-
-import q5.PdfReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +60,7 @@ import java.util.Locale;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class PDF_AUTO2 extends e.f_2 implements OnPageChangeListener,
+public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener,
         OnLoadCompleteListener, TextToSpeech.OnInitListener {
     public static final int INITIAL_INDEX = 0;
     public String itemLabels[],pdfTitle,pageText;
@@ -97,33 +98,33 @@ public class PDF_AUTO2 extends e.f_2 implements OnPageChangeListener,
 
         }
 
-        PDFView.Configurator configurator = pdfView.s(file);
-        configurator.f = currentPage;
-        configurator.b = true;
-        configurator.i = "YOUR_PDF_PASSWORD";
-        configurator.g = false;
-        configurator.e = this;
-        configurator.h = true;
-        configurator.c = this;
-        configurator.j = new DefaultScrollHandle(this);
+        PDFView.Configurator configurator = pdfView.fromFile(file);
+        configurator.defaultPage(currentPage);
+        configurator.enableSwipe(true);
+        configurator.password("YOUR_PDF_PASSWORD");
+        configurator.swipeHorizontal(false);
+        configurator.onPageChange(this);
+        configurator.enableDoubletap(true);
+        configurator.onLoad(this);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
         // fit the page width to the view once the document is loaded
-        configurator.c = new OnLoadCompleteListener() {
+        configurator.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void e(int x) {
+            public void loadComplete(int x) {
                 float pageWidth = pdfView.getOptimalPageWidth();
                 float screenWidth = pdfView.getWidth();
                 // Scales the page to the view width. For example, a 1080 px view and a 540 px page
                 // give a zoom of 2.0.
                 float zoom = screenWidth / pageWidth;
-                pdfView.p0=zoom;
-                pdfView.v();
+                pdfView.zoomTo(zoom);
+                pdfView.loadPages();
             }
-        };
-        configurator.a();
+        });
+        configurator.load();
     }
 
     @Override
-    public void e(int i) {
+    public void loadComplete(int i) {
 
         PdfDocument.Meta docInfo = pdfView.getDocumentMeta();
 
@@ -145,17 +146,17 @@ public class PDF_AUTO2 extends e.f_2 implements OnPageChangeListener,
             AppController controller = AppController.instance;
             if (ErrorLogger.logAndCheckChildren(
                     "%s %s, p %d",
-                    new Object[]{indent, item.b, item.c},
+                    new Object[]{indent, item.getTitle(), item.getPageIdx()},
                     "AppController",
                     item
             )) {
-                collectBookmarks(item.a, indent + "-");
+                collectBookmarks(item.getChildren(), indent + "-");
             }
         }
     }
 
     @Override
-    public void j(int currentPage123, int pageCount) {
+    public void onPageChanged(int currentPage123, int pageCount) {
         currentPage = currentPage123;
         setTitle(String.format("%s %s / %s", pdfTitle, currentPage123 + 1, pageCount));
         String currentq3 = String.valueOf(currentPage123+1);
@@ -170,10 +171,10 @@ public class PDF_AUTO2 extends e.f_2 implements OnPageChangeListener,
                 f8 = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database" + "/" + "new" + ".pdf");
 
             PdfReader reader = new PdfReader(f8.getPath());
-            int n = reader.i();
+            int n = reader.getNumberOfPages();
 
             int pag = currentPage123 + 1;
-            pageText = PdfTextExtractor.g(reader, pag).trim() + "\n";
+            pageText = new PdfTextExtractor(reader).getTextFromPage(pag).trim() + "\n";
 
 
             // The runnable reads pageText when it fires, not when it is posted. If the page
@@ -190,7 +191,7 @@ public class PDF_AUTO2 extends e.f_2 implements OnPageChangeListener,
                 }
             },400);
 
-            reader.c();
+            reader.close();
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -349,10 +350,10 @@ public class PDF_AUTO2 extends e.f_2 implements OnPageChangeListener,
         // Assigning variables
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
 
-        r().e(16);
+        getSupportActionBar().setDisplayOptions(16);
 
         // Add custom logo
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
 
         TextView grade1= (TextView) findViewById(R.id.grade1);
@@ -551,7 +552,7 @@ public class PDF_AUTO2 extends e.f_2 implements OnPageChangeListener,
 
                     try {
                         PdfReader reader = new PdfReader(f8.getPath());
-                        int n = reader.i();
+                        int n = reader.getNumberOfPages();
 
                         // Create a string builder to hold the text
                         StringBuilder pdfText = new StringBuilder();
@@ -560,11 +561,11 @@ public class PDF_AUTO2 extends e.f_2 implements OnPageChangeListener,
                         // go under DAT, and only the trimmed first page goes under TXT.
                         for (int pag = 1; pag <= n; pag++) {
 
-                            pdfText.append(PdfTextExtractor.g(reader, pag));
+                            pdfText.append(new PdfTextExtractor(reader).getTextFromPage(pag));
                             pdfText.append("\n\n"); // Add separator between pages
                         }
 
-                        pageText = PdfTextExtractor.g(reader, 1).trim() + "\n";
+                        pageText = new PdfTextExtractor(reader).getTextFromPage(1).trim() + "\n";
 
 
                         SharedPreferences prefs4 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -573,7 +574,7 @@ public class PDF_AUTO2 extends e.f_2 implements OnPageChangeListener,
                         editor4.putString("DAT", pdfText.toString());
                         editor4.commit();
 
-                        reader.c();
+                        reader.close();
                     } catch (Exception e) {
                         System.out.println(e);
                     }

@@ -1,5 +1,9 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.shockwave.pdfium.PdfDocument;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -23,6 +27,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.AdjectivesDismissListener;
 import app.ui.ActivityChoiceListener7;
 import app.ui.ActivityTypeDialogListener;
@@ -40,7 +46,7 @@ import app.ui.SettingsDialogClickListener;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -51,7 +57,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -59,7 +66,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Reads the PDF stored in the quiz rows of the topic saved in preferences, shows it, and reads it
  * aloud. Every pause finishes this screen.
  */
-public class PDF_AUTO_ADJECTIVES extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnInitListener {
+public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
 
 
     public String documentTitle;
@@ -99,34 +106,34 @@ public class PDF_AUTO_ADJECTIVES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
             u = new File(getApplicationContext().getExternalFilesDir(null) +  "/TEACHER STUDSYS+ Database/new.pdf");
 
         } else {
-            u = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/new.pdf"));
+            u = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/new.pdf"));
 
         }
-        PDFView.b_2 cfg =  pdfView.s(u);
-        cfg.f = currentPage;
-        cfg.b = true;
-        cfg.i = "YOUR_PDF_PASSWORD";
-        cfg.g = false;
-        cfg.e = this;
-        cfg.h = true;
-        cfg.c = this;
-        cfg.j = new p1.a_2(this);
+        PDFView.Configurator cfg =  pdfView.fromFile(u);
+        cfg.defaultPage(currentPage);
+        cfg.enableSwipe(true);
+        cfg.password("YOUR_PDF_PASSWORD");
+        cfg.swipeHorizontal(false);
+        cfg.onPageChange(this);
+        cfg.enableDoubletap(true);
+        cfg.onLoad(this);
+        cfg.scrollHandle(new DefaultScrollHandle(this));
         // This replaces the cfg.c value set just above, so only this instance stays in cfg.
-        cfg.c = new n1.c_2() {
+        cfg.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void e(int nbPages) {
+            public void loadComplete(int nbPages) {
                 // fit the page width to the view width
                 float optimalZoom =  pdfView.getOptimalPageWidth();
                 float screenWidth =  pdfView.getWidth();
                 // Scales so a page fills the view width: a 1080 px wide view with an optimal page
                 // width of 540 gives a zoom of 2.0.
                 float zoomLevel = screenWidth / optimalZoom;
-                 pdfView.p0 = zoomLevel;
+                 pdfView.zoomTo(zoomLevel);
 
-                 pdfView.v();
+                 pdfView.loadPages();
             }
-        };
-        cfg.a();
+        });
+        cfg.load();
 
     }
 
@@ -134,12 +141,12 @@ public class PDF_AUTO_ADJECTIVES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
      * Depth shows as a growing prefix: top-level bookmarks get "-", their children "--", and so
      * on. An empty list logs nothing, and recursion happens only when the logger reports children.
      */
-    public void printBookmarksTree(List<com.shockwave.pdfium.a_2.a_3> tree, String sep) {
-        for (com.shockwave.pdfium.a_2.a_3 b : tree) {
+    public void printBookmarksTree(List<PdfDocument.Bookmark> tree, String sep) {
+        for (PdfDocument.Bookmark b : tree) {
 
             AppController controller = AppController.instance;
-            if (BookmarkLogger.logAndHasChildren("%s %s, p %d", new Object[]{sep, b.b, b.c}, "AppController", b)) {
-                printBookmarksTree(b.a, sep + "-");
+            if (BookmarkLogger.logAndHasChildren("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "AppController", b)) {
+                printBookmarksTree(b.getChildren(), sep + "-");
             }
         }
     }
@@ -149,7 +156,7 @@ public class PDF_AUTO_ADJECTIVES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
 
     //=====================pdf loaded===================
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
         printBookmarksTree( pdfView.getTableOfContents(), "-");
 
@@ -157,7 +164,7 @@ public class PDF_AUTO_ADJECTIVES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
     }
     //======================pdf reaching pages======================================
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         currentPage = page;
         // Pages from the viewer start at 0, so the title is 1-based: page 0 of 12 shows "title 1 /
         // 12".
@@ -169,18 +176,18 @@ public class PDF_AUTO_ADJECTIVES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
             u = new File(getApplicationContext().getExternalFilesDir(null) +  "/TEACHER STUDSYS+ Database/new.pdf");
 
         } else {
-            u = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/new.pdf"));
+            u = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/new.pdf"));
 
         }
         try {
 
             // The file is reopened on every page change. The reader is given 1-based page numbers,
             // hence PAGEA = page + 1.
-            x2_2 reader = new x2_2(String.valueOf(u));
+            PdfReader reader = new PdfReader(String.valueOf(u));
 
-            int n = reader.i();
+            int n = reader.getNumberOfPages();
 
-            pageText = h.a_2.g(reader, PAGEA);
+            pageText = new PdfTextExtractor(reader).getTextFromPage(PAGEA);
             pageText = pageText.trim()+"\n";
             // Speech is skipped when MODULE is CHISHONA in any letter case. QUEUE_FLUSH drops
             // earlier speech, so paging quickly only speaks the latest page.
@@ -203,7 +210,7 @@ public class PDF_AUTO_ADJECTIVES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
                 }
             },400);
 
-            reader.c();
+            reader.close();
 
 
         }catch (Exception ex){
@@ -359,14 +366,14 @@ public class PDF_AUTO_ADJECTIVES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             agp = new File(getApplicationContext().getExternalFilesDir(null) +  "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            agp = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+            agp = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
 
         }
 
         //======fonts================================================
         Typeface POPPINS = Typeface.createFromAsset( getAssets(), "fonts/Poppins-Bold.ttf");
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
         TextView grade1 = (TextView) findViewById(R.id.grade1);
 
         TextView ECDB = (TextView) findViewById(R.id.ecdb);
@@ -574,17 +581,17 @@ public class PDF_AUTO_ADJECTIVES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
                 }
                 try {
 
-                    x2_2 reader = new x2_2(String.valueOf(u));
+                    PdfReader reader = new PdfReader(String.valueOf(u));
 
-                    int n = reader.i();
+                    int n = reader.getNumberOfPages();
                     StringBuilder sb = new StringBuilder();
                     // Page numbers run from 1 to n inclusive. Each page's text is followed by a
                     // blank line, so a 3-page file gives three blocks in DAT.
                     for (int i = 1; i <=n; i++) {
 
-                        sb.append(h.a_2.g(reader, i)).append("\n\n");
+                        sb.append(new PdfTextExtractor(reader).getTextFromPage(i)).append("\n\n");
                     }
-                    pageText = h.a_2.g(reader, 1);
+                    pageText = new PdfTextExtractor(reader).getTextFromPage(1);
                     pageText = pageText.trim()+"\n";
                     SharedPreferences g9 =  getSharedPreferences("MyApp_Settings00xbn", 0);
                     SharedPreferences.Editor editor = g9.edit();
@@ -595,7 +602,7 @@ public class PDF_AUTO_ADJECTIVES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
                     editor.putString("DAT", String.valueOf(sb));
                     editor.commit();
 
-                    reader.c();
+                    reader.close();
 
 
                 }catch (Exception ex){

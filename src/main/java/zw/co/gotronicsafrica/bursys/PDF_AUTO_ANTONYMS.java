@@ -1,5 +1,9 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.shockwave.pdfium.PdfDocument;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -22,6 +26,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.AiQuestionActivity;
 import app.ui.AntonymsSettingsListener;
 import app.ui.ActivityChooserListener4;
@@ -39,7 +45,8 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
 
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -52,7 +59,7 @@ import java.util.Locale;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class PDF_AUTO_ANTONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnInitListener   {
+public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener   {
 
       public PDFView pdfView;
       public String[] choices;
@@ -89,49 +96,49 @@ public class PDF_AUTO_ANTONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
         } else {
             file = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" + "new.pdf");
         }
-        PDFView.b_2 configurator = pdfView.s(file);
-        configurator.f = currentPage;
-        configurator.b = true;
-        configurator.i = "YOUR_PDF_PASSWORD";
-        configurator.g = false;
-        configurator.e = this;
-        configurator.h = true;
-        configurator.c = this;
-        configurator.j = new p1.a_2(this);
+        PDFView.Configurator configurator = pdfView.fromFile(file);
+        configurator.defaultPage(currentPage);
+        configurator.enableSwipe(true);
+        configurator.password("YOUR_PDF_PASSWORD");
+        configurator.swipeHorizontal(false);
+        configurator.onPageChange(this);
+        configurator.enableDoubletap(true);
+        configurator.onLoad(this);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
         // This replaces the value set to this two lines up, so only the anonymous listener stays
         // in c.
-        configurator.c = new n1.c_2() {
+        configurator.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void e(int nbPages) {
+            public void loadComplete(int nbPages) {
                 // Scale the pages so they fill the width of the view.
                 float document_width = pdfView.getOptimalPageWidth();
                 // If the view is 1080 wide and the optimal page width is 540, the scale is 2.0.
                 // Multiplying by 1 leaves it unchanged.
                 float xscale = pdfView.getWidth() / document_width;
                 float xscale2 = (float) (xscale * 1);
-                pdfView.p0 = xscale2;
-                pdfView.v();
+                pdfView.zoomTo(xscale2);
+                pdfView.loadPages();
             }
-        };
-        configurator.a();
+        });
+        configurator.load();
     }
 
 
     /**
      * Each nesting level adds one dash: top-level entries log "-" and their children "--".
      */
-    public void loadBookmarks(List<com.shockwave.pdfium.a_2.a_3> bookmarks, String level) {
-        for (com.shockwave.pdfium.a_2.a_3 bookmark : bookmarks) {
-            Log.e("AppController", String.format("%s %s, p %d", level, bookmark.b, bookmark.c));
+    public void loadBookmarks(List<PdfDocument.Bookmark> bookmarks, String level) {
+        for (PdfDocument.Bookmark bookmark : bookmarks) {
+            Log.e("AppController", String.format("%s %s, p %d", level, bookmark.getTitle(), bookmark.getPageIdx()));
             // An empty child list ends the recursion for that entry.
-            if (bookmark.a.size() > 0) {
-                loadBookmarks(bookmark.a, level + "-");
+            if (bookmark.getChildren().size() > 0) {
+                loadBookmarks(bookmark.getChildren(), level + "-");
             }
         }
     }
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
         loadBookmarks(pdfView.getTableOfContents(), "-");
 
@@ -140,7 +147,7 @@ public class PDF_AUTO_ANTONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
 
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
 
 
         // loadPdf reuses this value, so a later reload keeps the current page.
@@ -163,13 +170,13 @@ public class PDF_AUTO_ANTONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
 
             // new.pdf is reopened on every page change and closed again at the end of this block.
-            x2_2 pdfReader = new x2_2(String.valueOf(file));
-            pdfReader.i();
+            PdfReader pdfReader = new PdfReader(String.valueOf(file));
+            pdfReader.getNumberOfPages();
 
             String page1 = String.valueOf(page + 1);
             // Viewer pages count from 0 and the reader counts from 1, so page 0 reads reader page
             // 1.
-            String pdf1 = h.a_2.g(pdfReader, Integer.parseInt(page1)).trim();
+            String pdf1 = new PdfTextExtractor(pdfReader).getTextFromPage(Integer.parseInt(page1)).trim();
 
             String lastPageText = pdf1 + "\n";
             pageText = lastPageText;
@@ -200,7 +207,7 @@ public class PDF_AUTO_ANTONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
             }, 400);
 
 
-            pdfReader.c();
+            pdfReader.close();
 
         } catch (Exception e) {
 
@@ -319,10 +326,10 @@ public class PDF_AUTO_ANTONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
                 Typeface type = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
 
-                this.r().e(16);
+                this.getSupportActionBar().setDisplayOptions(16);
 
 
-                this.r().c(R.layout.custom_logo_final);
+                this.getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
                 TextView s_grade = (TextView) findViewById(R.id.grade1);
                 TextView s_grade2 = (TextView) findViewById(R.id.ecdb);
@@ -524,15 +531,15 @@ public class PDF_AUTO_ANTONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
                             }
 
                             try {
-                                x2_2 pdfReader = new x2_2(String.valueOf(myFile2));
-                                int totalPageNumber = pdfReader.i();
+                                PdfReader pdfReader = new PdfReader(String.valueOf(myFile2));
+                                int totalPageNumber = pdfReader.getNumberOfPages();
 
-                                final x2_2 reader = pdfReader;
+                                final PdfReader reader = pdfReader;
                                 String data2 = "";
 
                                 // Reader pages run from 1 to totalPageNumber inclusive.
                                 for (int i = 1; i <= totalPageNumber; i++) {
-                                    String pdf2 = h.a_2.g(reader, i);
+                                    String pdf2 = new PdfTextExtractor(reader).getTextFromPage(i);
                                     // DAT ends up with every page, each followed by a blank line.
                                     // TXT holds only page 1 with one trailing newline.
                                     data2 += pdf2 + "\n\n";
@@ -540,7 +547,7 @@ public class PDF_AUTO_ANTONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
                                 }
 
 
-                                String pdf1 = h.a_2.g(pdfReader, 1).trim();
+                                String pdf1 = new PdfTextExtractor(pdfReader).getTextFromPage(1).trim();
 
                                 final String lastPageText = pdf1 + "\n";
 
@@ -554,7 +561,7 @@ public class PDF_AUTO_ANTONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
                                 pageText = lastPageText;
 
 
-                                pdfReader.c();
+                                pdfReader.close();
 
                             } catch (Exception e) {
 

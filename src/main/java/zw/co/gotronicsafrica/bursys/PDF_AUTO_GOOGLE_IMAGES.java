@@ -23,6 +23,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.CursorUtils;
 import app.ui.ErrorLogger;
 import app.ui.OpenImagesSettingsClickListener;
@@ -36,7 +38,7 @@ import app.ui.ImagesCancelListener;
 import app.ui.ImagesActivityChoiceListener;
 import app.ui.PrefsWriter2;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -44,17 +46,14 @@ import app.ui2.CursorColumnPairCollector;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
 
-import base.BaseActivity;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import h.a_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
-import listener.OnLoadCompleteListener2;
 
-import n1.c_2;
-
-import scroll.DefaultScrollHandler;
-
-import q5.x2_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,7 +64,7 @@ import java.util.Locale;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class PDF_AUTO_GOOGLE_IMAGES extends BaseActivity implements OnLoadCompleteListener2, c_2, TextToSpeech.OnInitListener {
+public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
     public static final int DEFAULT_SELECTION = 0;
     public SQLiteDatabase database;
 
@@ -224,12 +223,12 @@ public class PDF_AUTO_GOOGLE_IMAGES extends BaseActivity implements OnLoadComple
 
         File batch;
         // From Android 10 the app-specific external directory is used; older versions use a path
-        // built by StoragePathHelper.
+        // built by StoragePathBuilder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
              batch = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
             String myFileName="/TEACHER STUDSYS+ Database/work2.db";
-            batch = new File(StoragePathHelper.externalPath(new StringBuilder(), myFileName));
+            batch = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), myFileName));
         }
 
         Typeface EE = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
@@ -448,8 +447,8 @@ public class PDF_AUTO_GOOGLE_IMAGES extends BaseActivity implements OnLoadComple
                         }
 
                          try {
-                            x2_2 mReader = new x2_2(String.valueOf(pdfFile));
-                            int numberOfPages = mReader.i();
+                            PdfReader mReader = new PdfReader(String.valueOf(pdfFile));
+                            int numberOfPages = mReader.getNumberOfPages();
 
                             StringBuilder aa12 = new StringBuilder();
 
@@ -457,9 +456,9 @@ public class PDF_AUTO_GOOGLE_IMAGES extends BaseActivity implements OnLoadComple
                             // numberOfPages. DAT gets every page joined by blank lines, while TXT
                             // gets only page 1.
                             for (int i = 1; i <= numberOfPages; i++) {
-                                aa12.append(a_2.g(mReader, i)).append("\n\n");
+                                aa12.append(new PdfTextExtractor(mReader).getTextFromPage(i)).append("\n\n");
                             }
-                            String textFromPdf = a_2.g(mReader, 1).trim() + '\n';
+                            String textFromPdf = new PdfTextExtractor(mReader).getTextFromPage(1).trim() + '\n';
                             pageText = textFromPdf;
                             SharedPreferences pdfSettings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             SharedPreferences.Editor settingsEditor = pdfSettings.edit();
@@ -469,7 +468,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends BaseActivity implements OnLoadComple
                             // delayed speech below reads it.
                             settingsEditor.commit();
 
-                            mReader.c();
+                            mReader.close();
 
                         } catch (Exception e) {
                             System.out.println(e);
@@ -542,31 +541,31 @@ public class PDF_AUTO_GOOGLE_IMAGES extends BaseActivity implements OnLoadComple
             destination = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
             String myFileName="/TEACHER STUDSYS+ Database/new.pdf";
-            destination = new File(StoragePathHelper.externalPath(new StringBuilder(), myFileName));
+            destination = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), myFileName));
         }
     PDFView.Configurator configurator = pdfView.fromFile(destination);
-    configurator.f = this.currentPage;
-    configurator.b = true;
+    configurator.defaultPage(this.currentPage);
+    configurator.enableSwipe(true);
 
-    configurator.i = "PDF_PASSWORD_PLACEHOLDER";
-    configurator.g = false;
+    configurator.password("PDF_PASSWORD_PLACEHOLDER");
+    configurator.swipeHorizontal(false);
 
-    configurator.e = this;
-    configurator.h = true;
+    configurator.onPageChange(this);
+    configurator.enableDoubletap(true);
 
-    configurator.c = this;
-    configurator.j = new DefaultScrollHandler(this);
+    configurator.onLoad(this);
+    configurator.scrollHandle(new DefaultScrollHandle(this));
     // Replaces the load listener set above: fit the page width to the view once loaded
-    configurator.c = new c_2() {@Override
-    public void e(int i) {
+    configurator.onLoad(new OnLoadCompleteListener() {@Override
+    public void loadComplete(int i) {
 
-                        // p0 gets view width over page width, so 1080 / 540 gives 2.0.
+                        // The zoom gets view width over page width, so 1080 / 540 gives 2.0.
                         float pageWidth = pdfView.getOptimalPageWidth();
                         float screenWidth = pdfView.getWidth();
-                        pdfView.p0 = screenWidth / pageWidth;
-                        pdfView.v();
+                        pdfView.zoomTo(screenWidth / pageWidth);
+                        pdfView.loadPages();
     }
-};
+});
 
 
     configurator.load();
@@ -581,8 +580,8 @@ public class PDF_AUTO_GOOGLE_IMAGES extends BaseActivity implements OnLoadComple
 
             // Child bookmarks are walked only when logBookmark returns true. Each level adds one
             // dash, so top entries get "-" and their children "--".
-            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{indent, bookmark.b, bookmark.c}, "AppController", bookmark)) {
-                listOutline(bookmark.a, indent + "-");
+            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{indent, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark)) {
+                listOutline(bookmark.getChildren(), indent + "-");
             }
         }
     }
@@ -591,7 +590,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends BaseActivity implements OnLoadComple
      * This starts the bookmark walk with a one-dash indent.
      */
     @Override
-    public void e(int i) {
+    public void loadComplete(int i) {
 
         pdfView.getDocumentMeta();
         listOutline(pdfView.getTableOfContents(), "-");
@@ -613,17 +612,17 @@ public class PDF_AUTO_GOOGLE_IMAGES extends BaseActivity implements OnLoadComple
              destination = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
             String myFileName="/TEACHER STUDSYS+ Database/new.pdf";
-            destination = new File(StoragePathHelper.externalPath(new StringBuilder(), myFileName));
+            destination = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), myFileName));
         }
 
 
         try {
-             x2_2 mReader = new x2_2(String.valueOf(destination));
+             PdfReader mReader = new PdfReader(String.valueOf(destination));
 
-            int numberOfPages = mReader.i();
+            int numberOfPages = mReader.getNumberOfPages();
             // PDFView reports zero-based pages and the reader counts from 1, so page index 0 reads
             // page 1.
-            String textFromPdf = a_2.g(mReader, pageNumber).trim() + '\n';
+            String textFromPdf = new PdfTextExtractor(mReader).getTextFromPage(pageNumber).trim() + '\n';
             pageText = textFromPdf;
 
              final Handler handler = new Handler();
@@ -645,7 +644,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends BaseActivity implements OnLoadComple
                 }
             },400);
 
-           mReader.c();
+           mReader.close();
 
         } catch (Exception e) {
             System.out.println(e);

@@ -1,5 +1,8 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.shockwave.pdfium.PdfDocument;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -20,6 +23,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.ActivityPickerListener;
 import helpers.AddLessonClickListener;
 import app.ui.CancelClickListener;
@@ -35,23 +40,21 @@ import app.ui.TopicLaunchListener;
 
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.shockwave.pdfium.a_2.a_3;
 
-import h.a_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import q5.x2_2;
-
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnInitListener {
+public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
     public PDFView pdfView;
     public TextToSpeech speech;
     public SQLiteDatabase database;
@@ -74,28 +77,28 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends e.f_2 implements n1.d_2, n1.c_2
     /**
      * Walks the bookmark tree and logs each entry, indenting children with an extra "-".
      */
-    public void appendBookmarks(List<a_3> list, String prefix) {
-        for (a_3 bookmark : list) {
-            Object[] objArr = {prefix, bookmark.b, bookmark.c};
+    public void appendBookmarks(List<PdfDocument.Bookmark> list, String prefix) {
+        for (PdfDocument.Bookmark bookmark : list) {
+            Object[] objArr = {prefix, bookmark.getTitle(), bookmark.getPageIdx()};
             AppController controller = AppController.instance;
             if (ErrorLogger.logError("%s %s, p %d", objArr, "AppController", bookmark)) {
                 // Children are visited only when logError returns true. Each level adds one "-",
-                // so top entries from e() get "-" and their children "--".
-                appendBookmarks(bookmark.a, prefix + "-");
+                // so top entries from loadComplete() get "-" and their children "--".
+                appendBookmarks(bookmark.getChildren(), prefix + "-");
             }
         }
     }
 
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
         appendBookmarks(pdfView.getTableOfContents(), "-");
     }
 
 
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         File pdfFile;
         setTitle(String.format("%s %s / %s", null, page + 1, pageCount));
         // The callback's page is zero-based. One is added for the title and for the reader call,
@@ -106,12 +109,12 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends e.f_2 implements n1.d_2, n1.c_2
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             pdfFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            pdfFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         try {
-            x2_2 reader = new x2_2(String.valueOf(pdfFile));
-            reader.i();
-            this.pendingSpeech = a_2.g(reader, page + 1).trim() + "\n";
+            PdfReader reader = new PdfReader(String.valueOf(pdfFile));
+            reader.getNumberOfPages();
+            this.pendingSpeech = new PdfTextExtractor(reader).getTextFromPage(page + 1).trim() + "\n";
             // The runnable reads pendingSpeech when it fires, not when it is posted. If pages
             // change within 400 ms, each queued runnable speaks the latest page's text. Queue mode
             // 0 (QUEUE_FLUSH) cuts off whatever is already being spoken.
@@ -127,7 +130,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends e.f_2 implements n1.d_2, n1.c_2
             }, 400);
             // The text has already been copied into pendingSpeech, so the reader can be closed
             // before the delayed speech runs.
-            reader.c();
+            reader.close();
         } catch (Exception e2) {
             System.out.println(e2);
         }
@@ -218,13 +221,13 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends e.f_2 implements n1.d_2, n1.c_2
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             file = new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db");
         }else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         Typeface fontBold = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
 
         // action bar with the custom logo layout
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
 
         TextView app_name = (TextView) findViewById(R.id.grade1);

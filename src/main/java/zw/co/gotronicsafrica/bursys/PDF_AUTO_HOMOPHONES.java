@@ -1,5 +1,11 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.shockwave.pdfium.PdfDocument;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -23,6 +29,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.ActivityChooserListener3;
 import app.ui.ActivityMenuListener;
 import app.ui.CancelDialogListener3;
@@ -39,8 +47,8 @@ import app.ui.PrefsWriter2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -53,7 +61,7 @@ import java.util.Locale;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class PDF_AUTO_HOMOPHONES extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnInitListener {
+public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
     public static final int defaultIndex = 0;
     public String topicName;
     public PDFView pdfView;
@@ -89,26 +97,26 @@ public class PDF_AUTO_HOMOPHONES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
 
         } else {
 
-            pdfFile = new File(StoragePathHelper.build(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "new" + ".pdf"));
+            pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "new" + ".pdf"));
 
         }
-        PDFView.b_2 config = pdfView.s(pdfFile);
-        config.f = currentPage;
+        PDFView.Configurator config = pdfView.fromFile(pdfFile);
+        config.defaultPage(currentPage);
 
-        config.b = true;
-        config.i = "YOUR_PDF_PASSWORD";
-        config.g = false;
-        config.e = this;
+        config.enableSwipe(true);
+        config.password("YOUR_PDF_PASSWORD");
+        config.swipeHorizontal(false);
+        config.onPageChange(this);
 
-        config.h = true;
+        config.enableDoubletap(true);
 
-        config.c = this;
-        config.j = new p1.a_2(this);
+        config.onLoad(this);
+        config.scrollHandle(new DefaultScrollHandle(this));
 
         // Once loaded, zoom so the page fills the view width
-        config.c = new n1.c_2() {
+        config.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void e(int nbPages) {
+            public void loadComplete(int nbPages) {
 
                 float optimalWidth = pdfView.getOptimalPageWidth();
                 float viewWidth = pdfView.getWidth();
@@ -116,12 +124,12 @@ public class PDF_AUTO_HOMOPHONES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
                 // of 1.5. An optimal width of 0 gives Infinity, since this is float division.
                 float fitToScreenZoom = viewWidth / optimalWidth;
 
-                pdfView.p0 = fitToScreenZoom;
-                pdfView.v();
+                pdfView.zoomTo(fitToScreenZoom);
+                pdfView.loadPages();
             }
-        };
+        });
 
-        config.a();
+        config.load();
 
     }
 
@@ -129,22 +137,22 @@ public class PDF_AUTO_HOMOPHONES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
      * Each level of nesting adds one "-" to the indentation, for example "-", then "--" for
      * children of a top entry.
      */
-    public void walkOutline(List<com.shockwave.pdfium.a_2.a_3> outline, String indentation) {
-        for (com.shockwave.pdfium.a_2.a_3 subNode : outline) {
+    public void walkOutline(List<PdfDocument.Bookmark> outline, String indentation) {
+        for (PdfDocument.Bookmark subNode : outline) {
             // Logs the entry and tells whether it has children to walk
-            if (ErrorLogger.logEntry("%s %s, p %d", new Object[]{indentation, subNode.b, subNode.c}, "AppController", subNode))
-                walkOutline(subNode.a, indentation + "-");
+            if (ErrorLogger.logEntry("%s %s, p %d", new Object[]{indentation, subNode.getTitle(), subNode.getPageIdx()}, "AppController", subNode))
+                walkOutline(subNode.getChildren(), indentation + "-");
         }
     }
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
         walkOutline(pdfView.getTableOfContents(), "-");
     }
 
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         // page is zero-based: page 0 of 5 shows "topic 1 / 5". streams is page + 1, matching the
         // 1-based numbering of the page loop in onCreate.
         currentPage = page;
@@ -160,14 +168,14 @@ public class PDF_AUTO_HOMOPHONES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
 
         } else {
 
-            pdfFile = new File(StoragePathHelper.build(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "new" + ".pdf"));
+            pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "new" + ".pdf"));
 
         }
         try {
-            q5.x2_2 reader = new q5.x2_2(String.valueOf(pdfFile));
-            reader.i();
+            PdfReader reader = new PdfReader(String.valueOf(pdfFile));
+            reader.getNumberOfPages();
 
-            String text = h.a_2.g(reader, streams);
+            String text = new PdfTextExtractor(reader).getTextFromPage(streams);
 
             pageText = text.trim() + "\n";
 
@@ -195,7 +203,7 @@ public class PDF_AUTO_HOMOPHONES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
 
             // pageText is already set before this call, so the delayed speech does not need the
             // reader.
-            reader.c();
+            reader.close();
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -283,13 +291,13 @@ public class PDF_AUTO_HOMOPHONES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file = new File(StoragePathHelper.build(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         Typeface face = Typeface.createFromAsset(this.getAssets(), "fonts/Poppins-Bold.ttf");
         // Show the custom action bar layout
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
         TextView grade1 = (TextView) findViewById(R.id.grade1);
         TextView ecdb = (TextView) findViewById(R.id.ecdb);
@@ -483,20 +491,20 @@ public class PDF_AUTO_HOMOPHONES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
                 }
                 try {
 // Read the PDF file
-                    q5.x2_2 reader = new q5.x2_2(String.valueOf(pdfFile2));
+                    PdfReader reader = new PdfReader(String.valueOf(pdfFile2));
 
-                    int totalPages = reader.i();
+                    int totalPages = reader.getNumberOfPages();
 
                     StringBuilder allPagesText = new StringBuilder();
                     // Extract text from each page
                     for (int i = 1; i <= totalPages; i++) {
-                        String pageText = h.a_2.g(reader, i);
+                        String pageText = new PdfTextExtractor(reader).getTextFromPage(i);
                         allPagesText.append(pageText);
                         allPagesText.append("\n\n"); // Add space between pages
                     }
 
                     int pageNumber = 1;  // Extract text from the first page
-                    String text = h.a_2.g(reader, pageNumber);
+                    String text = new PdfTextExtractor(reader).getTextFromPage(pageNumber);
 
                     // TXT holds page 1 trimmed plus one newline, while DAT holds every page.
                     pageText = text.trim() + "\n";
@@ -509,7 +517,7 @@ public class PDF_AUTO_HOMOPHONES extends e.f_2 implements n1.d_2, n1.c_2, TextTo
                     // below reads it back.
                     editoring.commit();
 
-                    reader.c();
+                    reader.close();
                 } catch (Exception e) {
                     System.out.println(e);
                 }

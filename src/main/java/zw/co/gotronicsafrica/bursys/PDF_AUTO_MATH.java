@@ -40,14 +40,14 @@ import app.ui.PrefsWriter2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
 
 import java.io.File;
@@ -93,22 +93,22 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
 			pdfFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
 		} else {
-			pdfFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+			pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
 		}
 
 
 		PDFView.Configurator pdfLoadConfig = pdfView.fromFile(pdfFile);
 
-		pdfLoadConfig.f = currentPage;
-		pdfLoadConfig.b = true;
-		pdfLoadConfig.i = "PDF_PASSWORD";
-		pdfLoadConfig.g = false;
-		pdfLoadConfig.e = this;
-		pdfLoadConfig.h = true;
+		pdfLoadConfig.defaultPage(currentPage);
+		pdfLoadConfig.enableSwipe(true);
+		pdfLoadConfig.password("PDF_PASSWORD");
+		pdfLoadConfig.swipeHorizontal(false);
+		pdfLoadConfig.onPageChange(this);
+		pdfLoadConfig.enableDoubletap(true);
 
-		pdfLoadConfig.c = this;
-		pdfLoadConfig.j = new DefaultScrollHandle(this);
-		pdfLoadConfig.c = new OnLoadCompleteListener() {
+		pdfLoadConfig.onLoad(this);
+		pdfLoadConfig.scrollHandle(new DefaultScrollHandle(this));
+		pdfLoadConfig.onLoad(new OnLoadCompleteListener() {
 			@Override
 			public void loadComplete(int nbPages) {
 				
@@ -119,11 +119,11 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 				float viewWidth=pdfView.getWidth();
 				
 				// Zoom so that a page fills the view's width
-				pdfView.p0 = viewWidth / pageWidth;
+				pdfView.zoomTo(viewWidth / pageWidth);
 
-				pdfView.v();
+				pdfView.loadPages();
 			}
-		};
+		});
 
 		pdfLoadConfig.load();
 	}
@@ -167,7 +167,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
 			pdfFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
 		} else {
-			pdfFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+			pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
 		}
 
 		
@@ -180,7 +180,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 	            reader = new PdfReader(String.valueOf(pdfFile));
 	            int l = reader.getNumberOfPages();
 	            
-	            extractedText = PdfTextExtractor.getTextFromPage(reader, c);
+	            extractedText = new PdfTextExtractor(reader).getTextFromPage(c);
 	            int maxLength = extractedText.length();
 				extractedText = extractedText.substring(0, maxLength);
 				pageText = extractedText.trim()+"\n";
@@ -347,7 +347,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 		   if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
 			   dbfile0 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 		   } else {
-			   dbfile0 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+			   dbfile0 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 		   }
 
 		   Typeface default_0 = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
@@ -525,13 +525,13 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 									// Each page's text is followed by a blank line and the whole
 									// document is stored under DAT.
 									for (int i = 1; i <= l; i++) {
-										ab.append(PdfTextExtractor.getTextFromPage(reader, i));
+										ab.append(new PdfTextExtractor(reader).getTextFromPage(i));
 										ab.append("\n\n");
 									}
 						          	
 						            // Only the first page is stored under TXT, which is the text
 						            // spoken once the screen opens.
-						            extractedText = PdfTextExtractor.getTextFromPage(reader, 1);
+						            extractedText = new PdfTextExtractor(reader).getTextFromPage(1);
 									int maxLength = extractedText.length();
 									extractedText = extractedText.substring(0, maxLength);
 

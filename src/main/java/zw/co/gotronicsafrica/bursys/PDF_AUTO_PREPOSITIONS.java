@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.shockwave.pdfium.PdfDocument;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.AlertDialog;
@@ -23,6 +24,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.DismissDialogListener;
 import app.ui.ActivityPickerListener2;
 import app.ui.ErrorLogger;
@@ -43,11 +46,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import listener.OnLoadCompleteListener2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
-import pdftext.PageTextExtractor;
-
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -55,8 +59,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Shows the Base64 PDF stored for the current topic, narrates its text and offers the teacher's
  * work list from the tutor button.
  */
-public class PDF_AUTO_PREPOSITIONS extends compat.BaseActivity implements OnLoadCompleteListener2,
-        n1.c_2,TextToSpeech.OnInitListener {
+public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageChangeListener,
+        OnLoadCompleteListener,TextToSpeech.OnInitListener {
     public static final int INITIAL_PAGE = 0;
     public Integer currentPage = 0;
     public String pdfTitle;
@@ -95,41 +99,41 @@ public class PDF_AUTO_PREPOSITIONS extends compat.BaseActivity implements OnLoad
             pdfFile = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.pdf");
         }
 
-        PDFView.b_2 config = pdfView.s(pdfFile);
-        config.f = currentPage;
-        config.b = true;
-        config.i = "<pdf-password>";
-        config.g = false;
-        config.e = this;
-        config.h = true;
-        config.c = this;
-        config.j = new scroll.DefaultScrollHandler(this);
+        PDFView.Configurator config = pdfView.fromFile(pdfFile);
+        config.defaultPage(currentPage);
+        config.enableSwipe(true);
+        config.password("<pdf-password>");
+        config.swipeHorizontal(false);
+        config.onPageChange(this);
+        config.enableDoubletap(true);
+        config.onLoad(this);
+        config.scrollHandle(new DefaultScrollHandle(this));
         // Fit the page width once the document has loaded
-        config.c = new n1.c_2() {
+        config.onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void e(int i) {
+                    public void loadComplete(int i) {
                         // For example, a 1080 px wide view and a 720 px optimal page width give a
                         // zoom of 1.5.
                         float optimalScale = pdfView.getOptimalPageWidth();
                         float actualScale = pdfView.getWidth();
 
-                        pdfView.p0 = actualScale / optimalScale;
-                        pdfView.v();
+                        pdfView.zoomTo(actualScale / optimalScale);
+                        pdfView.loadPages();
                     }
-                };
+                });
 
-        config.a();
+        config.load();
     }
 
     /**
      * Each level of nesting adds one dash to the prefix: top entries get "-", their children "--",
      * and so on. It only recurses when the helper returns true.
      */
-    public void walkOutline(List<com.shockwave.pdfium.a_2.a_3> outline, String path) {
-        for (com.shockwave.pdfium.a_2.a_3 bm: outline) {
+    public void walkOutline(List<PdfDocument.Bookmark> outline, String path) {
+        for (PdfDocument.Bookmark bm: outline) {
             AppController controller = AppController.instance;
-            if (ErrorLogger.logAndHasChildren("%s %s, p %d", new Object[]{path, bm.b, bm.c}, "AppController", bm)) {
-                walkOutline(bm.a, path + "-");
+            if (ErrorLogger.logAndHasChildren("%s %s, p %d", new Object[]{path, bm.getTitle(), bm.getPageIdx()}, "AppController", bm)) {
+                walkOutline(bm.getChildren(), path + "-");
             }
         }
     }
@@ -138,9 +142,9 @@ public class PDF_AUTO_PREPOSITIONS extends compat.BaseActivity implements OnLoad
      * The page argument is not used; the outline is walked from the top each time.
      */
     @Override
-    public void e(int i) {
+    public void loadComplete(int i) {
         pdfView.getDocumentMeta();
-        List<com.shockwave.pdfium.a_2.a_3> toc = pdfView.getTableOfContents();
+        List<PdfDocument.Bookmark> toc = pdfView.getTableOfContents();
         walkOutline(toc, "-");
     }
 
@@ -165,13 +169,13 @@ public class PDF_AUTO_PREPOSITIONS extends compat.BaseActivity implements OnLoad
         try
         {
             // Creating a reader
-            x2_2 reader = new x2_2(String.valueOf(pdfFile));
+            PdfReader reader = new PdfReader(String.valueOf(pdfFile));
 
-            int n = reader.i();
+            int n = reader.getNumberOfPages();
 
             // The file is opened again on every page turn, and only the text of the new page is
             // kept.
-            String pagecontent = PageTextExtractor.getPageText(reader,Integer.parseInt(currentPage)).trim()+"\n";
+            String pagecontent = new PdfTextExtractor(reader).getTextFromPage(Integer.parseInt(currentPage)).trim()+"\n";
             pageText=pagecontent;
 
             // Narration waits 400 ms. The runnable reads the field when it runs, and QUEUE_FLUSH
@@ -194,7 +198,7 @@ public class PDF_AUTO_PREPOSITIONS extends compat.BaseActivity implements OnLoad
             }, 400);
 
             // Closing the reader
-            reader.c();
+            reader.close();
         }
         catch (Exception e)
         {
@@ -323,8 +327,8 @@ public class PDF_AUTO_PREPOSITIONS extends compat.BaseActivity implements OnLoad
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
 
-        getCompatActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-        getCompatActionBar().setCustomView(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
         TextView upload=(TextView) findViewById(R.id.grade1);
         TextView practice=(TextView) findViewById(R.id.ecdb);
@@ -547,22 +551,22 @@ public class PDF_AUTO_PREPOSITIONS extends compat.BaseActivity implements OnLoad
                 try
                 {
                     // Creating a reader
-                    x2_2 reader = new x2_2(String.valueOf(pdfFile3));
+                    PdfReader reader = new PdfReader(String.valueOf(pdfFile3));
 
-                    int n = reader.i();
+                    int n = reader.getNumberOfPages();
 
                     StringBuilder dat=new StringBuilder();
 
                     // Pages are read from 1 through n inclusive and separated by blank lines.
                     for (int i=1;i<=n;i++) {
 
-                        String pageContent = PageTextExtractor.getPageText(reader, i);
+                        String pageContent = new PdfTextExtractor(reader).getTextFromPage(i);
                         dat.append(pageContent).append("\n\n");
                     }
 
                     // The trimmed first page alone is kept for narration; the full text goes to
                     // DAT.
-                    String pagecontent = PageTextExtractor.getPageText(reader, 1).trim()+"\n";
+                    String pagecontent = new PdfTextExtractor(reader).getTextFromPage(1).trim()+"\n";
                     pageText=pagecontent;
 
                     // The texts are stored in preferences so the delayed narration below can read
@@ -574,7 +578,7 @@ public class PDF_AUTO_PREPOSITIONS extends compat.BaseActivity implements OnLoad
 
 
                     // Closing the reader
-                    reader.c();
+                    reader.close();
                 }
                 catch (Exception ex)
                 {

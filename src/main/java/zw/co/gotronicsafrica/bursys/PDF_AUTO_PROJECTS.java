@@ -1,5 +1,8 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -20,6 +23,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.ActivityChoiceListener3;
 import app.ui.ActivityPickerListener3;
 import app.ui.CursorUtils;
@@ -36,7 +41,7 @@ import app.ui.TopicClickListener;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
@@ -49,12 +54,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class PDF_AUTO_PROJECTS extends e.f_2 implements n1.d_2,
-        n1.c_2, TextToSpeech.OnInitListener {
+public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChangeListener,
+        OnLoadCompleteListener, TextToSpeech.OnInitListener {
 
     public PDFView pdfView;
     public Button tutorButton;
@@ -90,44 +96,44 @@ public class PDF_AUTO_PROJECTS extends e.f_2 implements n1.d_2,
         if (android.os.Build.VERSION.SDK_INT >= 29) {
             file = new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
-        PDFView.Configurator configurator = pdfView.s(file);
+        PDFView.Configurator configurator = pdfView.fromFile(file);
 
         // Configure from current page
-        configurator.f = currentPage;
+        configurator.defaultPage(currentPage);
 
         // Configure layout preferences
-        configurator.h = true;
-        configurator.b = true;
-        configurator.g = false;
+        configurator.enableDoubletap(true);
+        configurator.enableSwipe(true);
+        configurator.swipeHorizontal(false);
 
         // Document password
-        configurator.i = "PDF_PASSWORD";
+        configurator.password("PDF_PASSWORD");
 
         // Listeners
-        configurator.e = this;
-        configurator.c = this;
-        p1.a_2 scrollHandle = new p1.a_2(this);
-        configurator.j = scrollHandle;
+        configurator.onPageChange(this);
+        configurator.onLoad(this);
+        DefaultScrollHandle scrollHandle = new DefaultScrollHandle(this);
+        configurator.scrollHandle(scrollHandle);
 
         // Assigned after the earlier c listener, so this anonymous one is the one the configurator
         // keeps.
-        configurator.c = new n1.c_2() {
+        configurator.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void e(int pageCount) {
+            public void loadComplete(int pageCount) {
                 float f1 = pdfView.getOptimalPageWidth();
                 float f2 = pdfView.getWidth();
                 PDFView view = PDF_AUTO_PROJECTS.this.pdfView;
                 // Ratio of view width to optimal page width, e.g. 1080 / 720 = 1.5; recomputed on
                 // each load from the current view size.
-                view.p0 = (f2 / f1);
-                view.v();
+                view.zoomTo((f2 / f1));
+                view.loadPages();
 
             }
-        };
-        configurator.a();
+        });
+        configurator.load();
     }
 
     public void listOutline(List<PdfDocument.Bookmark> tree, String sep) {
@@ -138,15 +144,15 @@ public class PDF_AUTO_PROJECTS extends e.f_2 implements n1.d_2,
             PdfDocument.Bookmark bookmark = (PdfDocument.Bookmark) iterator.next();
 
             AppController controller = AppController.instance;
-            if (ErrorLogger.logError("%s %s, p %d", new Object[]{sep, bookmark.b, bookmark.c}, "AppController", bookmark)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{sep, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark)) {
                 // Each level adds one dash, e.g. "-" for top entries and "--" for their children.
-                listOutline(bookmark.a, sep + "-");
+                listOutline(bookmark.getChildren(), sep + "-");
             }
         }
     }
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
 
         List<PdfDocument.Bookmark> tree = pdfView.getTableOfContents();
@@ -154,7 +160,7 @@ public class PDF_AUTO_PROJECTS extends e.f_2 implements n1.d_2,
     }
 
     @Override
-    public void j(int page, int pagecount) {
+    public void onPageChanged(int page, int pagecount) {
 
             currentPage = page;
 
@@ -169,19 +175,19 @@ public class PDF_AUTO_PROJECTS extends e.f_2 implements n1.d_2,
             if (android.os.Build.VERSION.SDK_INT >= 29) {
                 fil = new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
             } else {
-                fil = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+                fil = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
             }
 
         PDF_SOURCE = String.valueOf(fil);
 
-        x2_2 reader;
+        PdfReader reader;
         try {
-            reader = new x2_2(PDF_SOURCE);
+            reader = new PdfReader(PDF_SOURCE);
             int n;
-            n = reader.i();
+            n = reader.getNumberOfPages();
 
             //Read text from pdf
-                String currentText = h.a_2.g(reader, page1);
+                String currentText = new PdfTextExtractor(reader).getTextFromPage(page1);
 
                 speechText = currentText.trim() + "\n";
                 // Each page change posts its own delayed speak; QUEUE_FLUSH drops earlier speech,
@@ -199,7 +205,7 @@ public class PDF_AUTO_PROJECTS extends e.f_2 implements n1.d_2,
                                         }
                 }, 400);
 
-                reader.c();
+                reader.close();
             }
         catch(Exception e){
                 System.out.println(e);
@@ -302,7 +308,7 @@ public class PDF_AUTO_PROJECTS extends e.f_2 implements n1.d_2,
         }
 
         else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 
@@ -317,8 +323,8 @@ public class PDF_AUTO_PROJECTS extends e.f_2 implements n1.d_2,
         ecda.setTypeface(typeface1);
         grade1.setTypeface(typeface1);
 
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
 
         // Tables are created if missing so the COUNT queries below do not fail on a new work2.db.
@@ -477,21 +483,21 @@ public class PDF_AUTO_PROJECTS extends e.f_2 implements n1.d_2,
                         else
                             file2 = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.pdf");
 
-                        x2_2 reader;
+                        PdfReader reader;
                         try {
-                            reader = new x2_2(String.valueOf(file2));
+                            reader = new PdfReader(String.valueOf(file2));
                             int n;
-                            n = reader.i();
+                            n = reader.getNumberOfPages();
 
                             StringBuilder content = new StringBuilder();
 
                             // Pages run 1 to n inclusive, each followed by a blank line; n of 0
                             // leaves DAT empty.
                             for(int pg=1;pg<=n;pg++){
-                                content.append(h.a_2.g(reader, pg)).append("\n\n");
+                                content.append(new PdfTextExtractor(reader).getTextFromPage(pg)).append("\n\n");
                                 }
 
-                            String currentText = h.a_2.g(reader, 1);
+                            String currentText = new PdfTextExtractor(reader).getTextFromPage(1);
 
                                 speechText = currentText.trim() + "\n";
 
@@ -504,7 +510,7 @@ public class PDF_AUTO_PROJECTS extends e.f_2 implements n1.d_2,
                                 // the delayed speak below reads TXT.
                                 editor.commit();
 
-                            reader.c();
+                            reader.close();
 
                             }
                         catch(Exception e){

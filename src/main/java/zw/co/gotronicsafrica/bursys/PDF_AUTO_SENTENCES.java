@@ -1,5 +1,9 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.shockwave.pdfium.PdfDocument;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,6 +24,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.CursorUtils;
 import app.ui.SettingsLauncherListener;
 import app.ui.PdfSentencesDismissListener;
@@ -33,7 +39,7 @@ import app.ui.PrefsWriter2;
 import app.ui.DialogMessageUtil;
 import app.ui.DialogWindowUtils;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -47,7 +53,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -55,7 +62,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Shows a PDF decoded from a quizzz row and reads the current page aloud. When the work table has
  * entries for the saved topic, the tutor button lists them.
  */
-public class PDF_AUTO_SENTENCES extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnInitListener {
+public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
     public TextToSpeech speechEngine;
     public String speechText;
     public Button tutorButton;
@@ -67,7 +74,7 @@ public class PDF_AUTO_SENTENCES extends e.f_2 implements n1.d_2, n1.c_2, TextToS
 
     public String  encodedPdfs[];
     /**
-     * Zero-based page last reported to j(). loadPdf hands it to the configuration when reopening.
+     * Zero-based page last reported to onPageChanged(). loadPdf hands it to the configuration when reopening.
      */
     public Integer currentPage = 0;
 
@@ -96,38 +103,38 @@ public class PDF_AUTO_SENTENCES extends e.f_2 implements n1.d_2, n1.c_2, TextToS
             // directory.
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
-        PDFView.b_2 config = pdfView.s(file);
-        config.f = currentPage;
+        PDFView.Configurator config = pdfView.fromFile(file);
+        config.defaultPage(currentPage);
 
-        config.b = true;
-        config.i = "PDF_PASSWORD_PLACEHOLDER";
-        config.g = false;
+        config.enableSwipe(true);
+        config.password("PDF_PASSWORD_PLACEHOLDER");
+        config.swipeHorizontal(false);
 
-        config.e = PDF_AUTO_SENTENCES.this;
+        config.onPageChange(PDF_AUTO_SENTENCES.this);
 
-        config.h = true;
-        config.c = PDF_AUTO_SENTENCES.this;
+        config.enableDoubletap(true);
+        config.onLoad(PDF_AUTO_SENTENCES.this);
 
-        config.j = new p1.a_2(this);
+        config.scrollHandle(new DefaultScrollHandle(this));
 
         // This assignment replaces the one a few lines up, so this anonymous listener is what
         // stays in the field.
-        config.c = new n1.c_2() {
+        config.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void e(int nbPages) {
+            public void loadComplete(int nbPages) {
                 float pdfFileWidth =  pdfView.getOptimalPageWidth();
                 float width = pdfView.getWidth();
                 // Ratio of view width to page width. A 1080-pixel view showing a page 540 wide
                 // gives 2.0.
-                pdfView.p0 = width / pdfFileWidth;
-                pdfView.v();
+                pdfView.zoomTo(width / pdfFileWidth);
+                pdfView.loadPages();
 
             }
-        };
-        config.a();
+        });
+        config.load();
     }
 
     public PDFView pdfView;
@@ -136,11 +143,11 @@ public class PDF_AUTO_SENTENCES extends e.f_2 implements n1.d_2, n1.c_2, TextToS
      * Each level adds one dash to the prefix, so top entries get "-" and their children "--". It
      * descends only when the logging call returns true.
      */
-    public void walkOutline(List<com.shockwave.pdfium.a_2.a_3> topLevelBookmarks, String levelPrefix) {
-        for (com.shockwave.pdfium.a_2.a_3 b : topLevelBookmarks) {
+    public void walkOutline(List<PdfDocument.Bookmark> topLevelBookmarks, String levelPrefix) {
+        for (PdfDocument.Bookmark b : topLevelBookmarks) {
             AppController controller = AppController.instance;
-            if (ErrorLogger.logError("%s %s, p %d", new Object[] { levelPrefix, b.b, b.c }, "AppController", b)) {
-                walkOutline(b.a, levelPrefix + "-");
+            if (ErrorLogger.logError("%s %s, p %d", new Object[] { levelPrefix, b.getTitle(), b.getPageIdx() }, "AppController", b)) {
+                walkOutline(b.getChildren(), levelPrefix + "-");
             }
         }
     }
@@ -149,7 +156,7 @@ public class PDF_AUTO_SENTENCES extends e.f_2 implements n1.d_2, n1.c_2, TextToS
      * Runs when the document has loaded, and walks its table of contents from the top level.
      */
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
 
         this.pdfView.getDocumentMeta();
         walkOutline(this.pdfView.getTableOfContents(), "-");
@@ -158,7 +165,7 @@ public class PDF_AUTO_SENTENCES extends e.f_2 implements n1.d_2, n1.c_2, TextToS
 
 
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         currentPage = page;
         // For page index 2 of 10 the title reads "<name> 3 / 10".
         setTitle(String.format("%s %s / %s", documentName, page + 1, pageCount));
@@ -168,21 +175,21 @@ public class PDF_AUTO_SENTENCES extends e.f_2 implements n1.d_2, n1.c_2, TextToS
         if (Build.VERSION.SDK_INT >= 29) {
             file2 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file2 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file2 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         try {
 
-            x2_2 reader = new x2_2(
+            PdfReader reader = new PdfReader(
                     String.valueOf(file2));
 
-            int n = reader.i();
+            int n = reader.getNumberOfPages();
 
             //Extracting the content from a particular page.
             String no1 = text;
             // Turns the zero-based page from the callback into a one-based number: page 0 gives 1.
             String no = String.valueOf(Integer.parseInt(no1));
             int pageNumber = Integer.parseInt(no);
-            speechText = h.a_2.g(reader, pageNumber).trim();
+            speechText = new PdfTextExtractor(reader).getTextFromPage(pageNumber).trim();
 
             speechText = speechText + "\n";
 
@@ -214,7 +221,7 @@ public class PDF_AUTO_SENTENCES extends e.f_2 implements n1.d_2, n1.c_2, TextToS
                 }
             }, 400);
 
-            reader.c();
+            reader.close();
         } catch (Exception our_exp) {
 
            System.out.println(our_exp);
@@ -332,14 +339,14 @@ public class PDF_AUTO_SENTENCES extends e.f_2 implements n1.d_2, n1.c_2, TextToS
         if (Build.VERSION.SDK_INT >= 29) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 
             final Typeface myTypeface = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
 
-            r().e(16);
-            r().c(R.layout.custom_logo_final);
+            getSupportActionBar().setDisplayOptions(16);
+            getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
             TextView gradeTXX = findViewById(R.id.grade1);
             TextView ecdbTXX = findViewById(R.id.ecdb);
@@ -610,10 +617,10 @@ public class PDF_AUTO_SENTENCES extends e.f_2 implements n1.d_2, n1.c_2, TextToS
 
                             try {
 
-                                x2_2 reader = new x2_2(
+                                PdfReader reader = new PdfReader(
                                         String.valueOf(file3));
 
-                                int n = reader.i();
+                                int n = reader.getNumberOfPages();
                                 StringBuilder resultz = new StringBuilder();
                                 //This is the delimeter used to separate each page.
                                 String delimeter = "\n\n";
@@ -622,11 +629,11 @@ public class PDF_AUTO_SENTENCES extends e.f_2 implements n1.d_2, n1.c_2, TextToS
                                 // pages give text1, blank line, text2, blank line, text3, blank
                                 // line.
                                 for (int i = 1; i <= n; i++) {
-                                    String value = h.a_2.g(reader, i);
+                                    String value = new PdfTextExtractor(reader).getTextFromPage(i);
                                     resultz.append(value);
                                     resultz.append(delimeter);
                                 }
-                                speechText = h.a_2.g(reader, pageNumber).trim();
+                                speechText = new PdfTextExtractor(reader).getTextFromPage(pageNumber).trim();
                                 speechText = speechText + "\n";
 
 
@@ -638,7 +645,7 @@ public class PDF_AUTO_SENTENCES extends e.f_2 implements n1.d_2, n1.c_2, TextToS
                                 // commit writes before returning, so the delayed runnable below
                                 // reads this TXT value from the same preferences file.
                                 Ed35.commit();
-                                reader.c();
+                                reader.close();
                             } catch (Exception our) {
 
                                 System.out.println(our);

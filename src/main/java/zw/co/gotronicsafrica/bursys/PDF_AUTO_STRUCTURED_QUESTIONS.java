@@ -21,6 +21,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.ActivityChooserDialog;
 import app.ui.ActivityChooserListener5;
 import ui.BookmarkLogger;
@@ -37,7 +39,7 @@ import app.ui.SettingsNavigationListener;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -45,9 +47,8 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
-import e.f_2;
-import h.a_2;
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +60,7 @@ import java.util.Locale;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 @SuppressWarnings("deprecation")
-public class PDF_AUTO_STRUCTURED_QUESTIONS extends f_2 implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
+public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
     public SQLiteDatabase db;
     public TextToSpeech t1;
     public static final int noSelection = 0;
@@ -111,8 +112,8 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends f_2 implements OnPageChangeLi
 
             // Each level of nesting adds one "-" to the prefix. A child of a top-level bookmark is
             // logged with "--".
-            if (BookmarkLogger.logAndHasChildren("%s %s, p %d", new Object[]{sep, b.b, b.c}, "AppController", b)) {
-                printBookmarksTree(b.a, sep + "-");
+            if (BookmarkLogger.logAndHasChildren("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "AppController", b)) {
+                printBookmarksTree(b.getChildren(), sep + "-");
             }
         }
     }
@@ -124,19 +125,19 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends f_2 implements OnPageChangeLi
             File file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ?
                     new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf") :
                     // Before Android 10
-                    new File( StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "new.pdf").toString());
+                    new File( StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "new.pdf").toString());
 
 
         PDFView.Configurator configurator = pdfView.fromFile(file);
-        configurator.f = pageNumber;
-        configurator.b = true;
-        configurator.i = "PDF_PASSWORD";
-        configurator.g = false;
-        configurator.e = this;
-        configurator.h = true;
-        configurator.c = this;
-        configurator.j = new DefaultScrollHandle(PDF_AUTO_STRUCTURED_QUESTIONS.this);
-        configurator.c = new OnLoadCompleteListener() {
+        configurator.defaultPage(pageNumber);
+        configurator.enableSwipe(true);
+        configurator.password("PDF_PASSWORD");
+        configurator.swipeHorizontal(false);
+        configurator.onPageChange(this);
+        configurator.enableDoubletap(true);
+        configurator.onLoad(this);
+        configurator.scrollHandle(new DefaultScrollHandle(PDF_AUTO_STRUCTURED_QUESTIONS.this));
+        configurator.onLoad(new OnLoadCompleteListener() {
                     @Override
                     public void loadComplete(int nbPages) {
                         // get the optimal page width
@@ -149,13 +150,13 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends f_2 implements OnPageChangeLi
                         float scale = w/hg;
 
                         // apply the computed zoom level ("fit width")
-                        pdfView.p0 =scale;
+                        pdfView.zoomTo(scale);
 
-                        pdfView.v();
+                        pdfView.loadPages();
 
                     }
-                };
-        configurator.a();
+                });
+        configurator.load();
 
 
     }
@@ -169,18 +170,18 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends f_2 implements OnPageChangeLi
         File file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ?
                 new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf") :
                 // Before Android 10
-                new File( StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "new.pdf").toString());
+                new File( StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "new.pdf").toString());
         String pdfFileName=""+file;
 
         try{
             // If the file cannot be read, the exception is only printed and no speech is scheduled
             // for this page.
-            x2_2 pdfReader = new x2_2(pdfFileName);
-            int pageCount2 =  pdfReader.i();
+            PdfReader pdfReader = new PdfReader(pdfFileName);
+            int pageCount2 =  pdfReader.getNumberOfPages();
 
 
             // page is zero-based here, so it is passed as page + 1.
-            String newStringx = a_2.g(pdfReader, page +1);
+            String newStringx = new PdfTextExtractor(pdfReader).getTextFromPage(page +1);
             newStringx = newStringx.trim() +"\n";
             pageText=newStringx;
 
@@ -206,7 +207,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends f_2 implements OnPageChangeLi
 
 
 
-            pdfReader.c();
+            pdfReader.close();
         }catch(Exception e){
             System.out.println(e);
         }
@@ -347,12 +348,12 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends f_2 implements OnPageChangeLi
         File file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ?
                 new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") :
                 // Before Android 10
-                new File( StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "work2.db").toString());
+                new File( StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "work2.db").toString());
 
         Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
 
-        this.r().e(16);
-        this.r().c(R.layout.custom_logo_final);
+        this.getSupportActionBar().setDisplayOptions(16);
+        this.getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
         TextView grade = (TextView) findViewById(R.id.grade1);
         TextView database_code = (TextView) findViewById(R.id.ecdb);
@@ -559,20 +560,20 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends f_2 implements OnPageChangeLi
                             new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" + "new.pdf");
                     String pdfFileName=""+file2;
                     try{
-                        x2_2 pdfReader = new x2_2(pdfFileName);
-                        int pageCount2 =  pdfReader.i();
+                        PdfReader pdfReader = new PdfReader(pdfFileName);
+                        int pageCount2 =  pdfReader.getNumberOfPages();
                         StringBuilder extractedData = new StringBuilder();
                         // Pages are read one-based, from 1 to the page count. They are joined with
                         // a blank line between them.
                         for(int i = 1; i<= pageCount2; i++){
-                            String newStringx = a_2.g(pdfReader, i);
+                            String newStringx = new PdfTextExtractor(pdfReader).getTextFromPage(i);
                             extractedData.append(newStringx).append("\n\n");
 
 
 
                         }
 
-                        String newStringx = a_2.g(pdfReader, 1);
+                        String newStringx = new PdfTextExtractor(pdfReader).getTextFromPage(1);
                         newStringx = newStringx.trim() +"\n";
                         pageText=newStringx;
 
@@ -584,7 +585,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends f_2 implements OnPageChangeLi
                         editor89.putString("TXT", pageText);
                         editor89.putString("DAT", ""+extractedData);
                         editor89.commit();
-                        pdfReader.c();
+                        pdfReader.close();
                     }catch(Exception e){
                         System.out.println(e);
                     }

@@ -1,5 +1,9 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.shockwave.pdfium.PdfDocument;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -23,6 +27,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.OpenSettingsListener;
 import app.ui.ExerciseRouter;
 import app.ui.PdfSynonymsCancelListener;
@@ -36,8 +42,8 @@ import app.ui.SynonymsDismissListener;
 import app.ui.ActivityChooserListener7;
 import app.ui.PrefsWriter2;
 
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -51,7 +57,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -60,7 +67,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * keeps the title in step with the page and reads page text aloud unless the MODULE setting is
  * CHISHONA. onPause always finishes it, so any activity started from here ends this screen.
  */
-public class PDF_AUTO_SYNONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnInitListener
+public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener
 {
     public com.github.barteksc.pdfviewer.PDFView pdfView;
     public Integer pageNumber = 0;
@@ -95,24 +102,24 @@ public class PDF_AUTO_SYNONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
             photo = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/"
                     + "new.pdf");
         } else {
-            photo = new File(StoragePathHelper.appendToStoragePath(
+            photo = new File(StoragePathBuilder.appendStoragePath(
                     new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
 
-        PDFView.b_2 configurator = pdfView.s(photo);
-        configurator.f = pageNumber;
-        configurator.b = true;
-        configurator.i = "YOUR_PDF_PASSWORD";
-        configurator.g = false;
-        configurator.e = this;
-        configurator.h = true;
-        configurator.c = this;
-        configurator.j = new p1.a_2(this);
+        PDFView.Configurator configurator = pdfView.fromFile(photo);
+        configurator.defaultPage(pageNumber);
+        configurator.enableSwipe(true);
+        configurator.password("YOUR_PDF_PASSWORD");
+        configurator.swipeHorizontal(false);
+        configurator.onPageChange(this);
+        configurator.enableDoubletap(true);
+        configurator.onLoad(this);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
         // Assigning c again replaces the value set above, so only this anonymous callback is kept.
-        configurator.c = new n1.c_2() {
+        configurator.onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void e(int i) {
+                    public void loadComplete(int i) {
 
                         float pageFitWidth =  pdfView.getOptimalPageWidth();
 
@@ -120,23 +127,23 @@ public class PDF_AUTO_SYNONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
                         float defaultZOOM =pdfView.getWidth();
                         // Ratio of view width to optimal page width. A 1080 px view over a 540 px
                         // page gives 2.0.
-                        pdfView.p0 = defaultZOOM /pageFitWidth;
-                        pdfView.v();
+                        pdfView.zoomTo(defaultZOOM /pageFitWidth);
+                        pdfView.loadPages();
                     }
-                };
-        configurator.a();
+                });
+        configurator.load();
     }
 
     /**
-     * Each nesting level adds one dash to the prefix. It only descends into bo.a when logBookmark
+     * Each nesting level adds one dash to the prefix. It only descends into bo.getChildren() when logBookmark
      * returns true.
      */
-    public void listOutline(List<com.shockwave.pdfium.a_2.a_3> toc, String sep) {
+    public void listOutline(List<PdfDocument.Bookmark> toc, String sep) {
 
-        for (com.shockwave.pdfium.a_2.a_3 bo : toc) {
+        for (PdfDocument.Bookmark bo : toc) {
             AppController controller = AppController.instance;
-            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{sep, bo.b, bo.c}, "AppController", bo)) {
-                listOutline(bo.a, sep + "-");
+            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{sep, bo.getTitle(), bo.getPageIdx()}, "AppController", bo)) {
+                listOutline(bo.getChildren(), sep + "-");
             }
         }
     }
@@ -145,7 +152,7 @@ public class PDF_AUTO_SYNONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
 
     @Override
-    public void e(int nbPages)
+    public void loadComplete(int nbPages)
     {
 
         pdfView.getDocumentMeta();
@@ -165,7 +172,7 @@ public class PDF_AUTO_SYNONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
 
     @Override
-    public void j(int page, int pagCount)
+    public void onPageChanged(int page, int pagCount)
     {
         // Kept so that reopening through loadPdf resumes on this page.
         pageNumber = page;
@@ -182,7 +189,7 @@ public class PDF_AUTO_SYNONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
             photo = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/"
                     + "new.pdf");
         } else {
-            photo = new File(StoragePathHelper.appendToStoragePath(
+            photo = new File(StoragePathBuilder.appendStoragePath(
                     new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
@@ -191,9 +198,9 @@ public class PDF_AUTO_SYNONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
         // The file is opened again on every page change. The reader numbers pages from 1, hence
         // page + 1.
         try {
-            x2_2 reader = new x2_2(String.valueOf(photo));
-            reader.i();
-            pageText=h.a_2.g(reader,page + 1).trim() + "\n"; //Extracting the content from the different pages
+            PdfReader reader = new PdfReader(String.valueOf(photo));
+            reader.getNumberOfPages();
+            pageText=new PdfTextExtractor(reader).getTextFromPage(page + 1).trim() + "\n"; //Extracting the content from the different pages
             // After 400 ms the latest page text is spoken. QUEUE_FLUSH drops anything still being
             // read, so quick page turns only speak the newest page.
             new Handler().postDelayed(new Runnable()
@@ -213,7 +220,7 @@ public class PDF_AUTO_SYNONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
             // Closing here is fine for the delayed speech, because pageText already holds the
             // text.
-            reader.c();
+            reader.close();
         } catch (Exception e) {
             // On any failure the page still changes, only nothing new is spoken.
             System.out.println(e);
@@ -334,8 +341,8 @@ public class PDF_AUTO_SYNONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
             photo = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/"
                     + "work2.db");
         } else {
-            photo = new File(StoragePathHelper
-                    .appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            photo = new File(StoragePathBuilder
+                    .appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 
@@ -344,8 +351,8 @@ public class PDF_AUTO_SYNONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
 
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
 
 
@@ -556,19 +563,19 @@ public class PDF_AUTO_SYNONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
                             photoA = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" +"new.pdf");
                         }
 
-                        x2_2 reader = new x2_2(String.valueOf(photoA));
-                        int n = reader.i();
+                        PdfReader reader = new PdfReader(String.valueOf(photoA));
+                        int n = reader.getNumberOfPages();
                         StringBuilder parsedText=new StringBuilder();;
                         // Pages run from 1 to n. Each is followed by a blank line and the whole
                         // text is saved under DAT. The trimmed first page is saved under TXT.
                         for(int i2=1;i2<=n;i2++)
                         {
-                            parsedText.append(h.a_2.g(reader,i2));
+                            parsedText.append(new PdfTextExtractor(reader).getTextFromPage(i2));
                             parsedText.append("\n\n");
                         }
 
 
-                        pageText=h.a_2.g(reader,1).trim() + "\n";
+                        pageText=new PdfTextExtractor(reader).getTextFromPage(1).trim() + "\n";
 
                         SharedPreferences book= getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor ee = book.edit();
@@ -580,7 +587,7 @@ public class PDF_AUTO_SYNONYMS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
 
 
-                        reader.c();
+                        reader.close();
                     } catch (Exception e) {
                         System.out.println(e);
                     }

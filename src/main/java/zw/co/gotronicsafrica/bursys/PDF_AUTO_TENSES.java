@@ -22,6 +22,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.ActivityChoiceListener;
 import app.ui.ActivityChoiceListener4;
 import app.ui.CancelListener2;
@@ -38,14 +40,14 @@ import app.ui.TensesSettingsListener;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
 
 import java.io.File;
@@ -61,7 +63,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Shows the stored PDF for the current topic and reads page text aloud. Reading is skipped when
  * the module is CHISHONA.
  */
-public class PDF_AUTO_TENSES extends e.f_2  implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
+public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
     public Button tutorButton;
     public Integer currentPage = 0;
     public String pdfTitle;
@@ -94,32 +96,32 @@ public class PDF_AUTO_TENSES extends e.f_2  implements OnPageChangeListener, OnL
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             pdfFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            pdfFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         PDFView.Configurator cfg = pdfView.fromFile(pdfFile);
-        cfg.f = this.currentPage;
-        cfg.h = true;
-        cfg.b = true;
-        cfg.i = "YOUR_PDF_PASSWORD";
-        cfg.e = this;
+        cfg.defaultPage(this.currentPage);
+        cfg.enableDoubletap(true);
+        cfg.enableSwipe(true);
+        cfg.password("YOUR_PDF_PASSWORD");
+        cfg.onPageChange(this);
         // The later assignment to cfg.c below replaces this one, so the activity's own
         // loadComplete and outline walk are not registered through this field.
-        cfg.c = this;
-        cfg.g = false;
-        cfg.j = new DefaultScrollHandle(this);
+        cfg.onLoad(this);
+        cfg.swipeHorizontal(false);
+        cfg.scrollHandle(new DefaultScrollHandle(this));
         // fit the page width to the view once the document is loaded
-        cfg.c = new OnLoadCompleteListener() {
+        cfg.onLoad(new OnLoadCompleteListener() {
             @Override
             public void loadComplete(int nbPages) {
                 float optimalPageWidth = pdfView.getOptimalPageWidth();
                 float viewWidth = pdfView.getWidth();
                 // The value set is the view width divided by the optimal page width. For example,
                 // 1080 / 720 gives 1.5.
-                pdfView.p0 = viewWidth / optimalPageWidth;
-                pdfView.v();
+                pdfView.zoomTo(viewWidth / optimalPageWidth);
+                pdfView.loadPages();
             }
-        };
-        cfg.a();
+        });
+        cfg.load();
 
     }
 
@@ -132,14 +134,14 @@ public class PDF_AUTO_TENSES extends e.f_2  implements OnPageChangeListener, OnL
     }
 
     /**
-     * Each nesting level adds one dash to the indent ("-", "--", ...). Recursion into bookmark.a
+     * Each nesting level adds one dash to the indent ("-", "--", ...). Recursion into bookmark.getChildren()
      * happens only when the logging call returns true.
      */
     public void walkOutline(List<PdfDocument.Bookmark> bookmarks, String indent) {
         for (PdfDocument.Bookmark bookmark: bookmarks) {
             AppController controller = AppController.instance;
-            if (ErrorLogger.logAndHasChildren("%s %s, p %d", new Object[]{indent, bookmark.b, bookmark.c}, "AppController", bookmark))
-                walkOutline(bookmark.a, indent + "-");
+            if (ErrorLogger.logAndHasChildren("%s %s, p %d", new Object[]{indent, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark))
+                walkOutline(bookmark.getChildren(), indent + "-");
         }
     }
 
@@ -153,18 +155,18 @@ public class PDF_AUTO_TENSES extends e.f_2  implements OnPageChangeListener, OnL
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             pdfFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            pdfFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
         PdfReader reader1 = null;
         try {
 
             reader1 = new PdfReader(String.valueOf(pdfFile));
-            int n = reader1.i(); //Extracting number of pages from pdf
+            int n = reader1.getNumberOfPages(); //Extracting number of pages from pdf
             // The listener's page is zero-based, while PdfTextExtractor counts pages from 1. The
             // same +1 is applied to the title shown.
             int pasa = page + 1;
-            String page3 = PdfTextExtractor.getTextFromPage(reader1, pasa); //Extracting the content from the current page
+            String page3 = new PdfTextExtractor(reader1).getTextFromPage(pasa); //Extracting the content from the current page
             pageText = page3.trim() + "\n";// Extracted content.
 
             Handler handler = new Handler();
@@ -190,7 +192,7 @@ public class PDF_AUTO_TENSES extends e.f_2  implements OnPageChangeListener, OnL
             };
 
             handler.postDelayed(runnable, 400);
-            reader1.c();
+            reader1.close();
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -309,13 +311,13 @@ public class PDF_AUTO_TENSES extends e.f_2  implements OnPageChangeListener, OnL
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             destinationFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            destinationFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            destinationFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         String fontPath = "fonts/Poppins-Bold.ttf";
         Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
         TextView tips=(TextView) findViewById(R.id.grade1);
         final TextView ecdb=(TextView) findViewById(R.id.ecdb);
@@ -480,19 +482,19 @@ public class PDF_AUTO_TENSES extends e.f_2  implements OnPageChangeListener, OnL
                     try {
 
                         reader = new PdfReader(String.valueOf(pdfFile));
-                        int n = reader.i(); //Extracting number of pages from pdf
+                        int n = reader.getNumberOfPages(); //Extracting number of pages from pdf
                         StringBuilder stringBuilder = new StringBuilder();
                         // All pages are joined, each followed by a blank line. An empty document
                         // gives an empty string.
                         for (int i = 1; i <= n; i++) {
-                            String page2 = PdfTextExtractor.getTextFromPage(reader, i); //Extracting the content from the different pages
+                            String page2 = new PdfTextExtractor(reader).getTextFromPage(i); //Extracting the content from the different pages
                             stringBuilder.append(page2);
                             stringBuilder.append("\n\n");
                         }
                         SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", 0);
                         SharedPreferences.Editor edit = preferences.edit();
 
-                        final String pdfText2 = PdfTextExtractor.getTextFromPage(reader, 1);
+                        final String pdfText2 = new PdfTextExtractor(reader).getTextFromPage(1);
                         pageText = pdfText2.trim() + "\n";// Extracted content.
 
                         // TXT holds only the trimmed first page. It is what the delayed speech
@@ -502,7 +504,7 @@ public class PDF_AUTO_TENSES extends e.f_2  implements OnPageChangeListener, OnL
                         // commit writes synchronously, so TXT is stored before the 400 ms speech
                         // runnable reads it.
                         edit.commit();
-                        reader.c();
+                        reader.close();
                     } catch (Exception e) {
                         System.out.println(e);
                     }

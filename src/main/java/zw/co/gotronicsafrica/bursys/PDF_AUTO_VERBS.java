@@ -25,6 +25,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.ActivitySelectListener3;
 import app.ui.ActivityPickListener;
 import ui.BookmarkLogger;
@@ -41,18 +43,17 @@ import app.ui.VerbsSettingsListener;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
 
-import base.BaseActivity;
-import pdftext.PdfTextExtractor;
-import listener.OnLoadCompleteListener;
-import listener.OnLoadCompleteListener2;
-import scroll.DefaultScrollHandler;
-import pdfreader.PdfReader;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +69,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * its text aloud through TextToSpeech unless the MODULE preference is CHISHONA. The activity is
  * its own PDF load, page-change and TTS init listener.
  */
-public class PDF_AUTO_VERBS extends BaseActivity implements OnLoadCompleteListener2, OnLoadCompleteListener, TextToSpeech.OnInitListener {
+public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
 
     public SQLiteDatabase database;
     public Integer currentPage = 0;
@@ -110,28 +111,28 @@ public class PDF_AUTO_VERBS extends BaseActivity implements OnLoadCompleteListen
 
 
         } else {
-            myExternalFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            myExternalFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
 
 
         }
 
 
-        PDFView.Configurator cfg = pdfView.s(myExternalFile);
+        PDFView.Configurator cfg = pdfView.fromFile(myExternalFile);
 
-        cfg.f = currentPage;
-        cfg.b = true;
-        cfg.i = "YOUR_PDF_PASSWORD";
-        cfg.g = false;
-        cfg.e = this;
-        cfg.h = true;
-        cfg.c = this;
+        cfg.defaultPage(currentPage);
+        cfg.enableSwipe(true);
+        cfg.password("YOUR_PDF_PASSWORD");
+        cfg.swipeHorizontal(false);
+        cfg.onPageChange(this);
+        cfg.enableDoubletap(true);
+        cfg.onLoad(this);
 
 
-        cfg.j = new DefaultScrollHandler(this);
+        cfg.scrollHandle(new DefaultScrollHandle(this));
         // This second assignment to c replaces the `this` set above, so only this value is kept.
-        cfg.c = new OnLoadCompleteListener() {
+        cfg.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(int nbPages) {
+            public void loadComplete(int nbPages) {
                 // Get the initial document width
                 float documentWidth = pdfView.getOptimalPageWidth();
 
@@ -139,12 +140,12 @@ public class PDF_AUTO_VERBS extends BaseActivity implements OnLoadCompleteListen
                 float availableWidth = pdfView.getWidth();
 
                 // Scale the document to fit the available width
-                pdfView.p0 = availableWidth / documentWidth;
-                pdfView.v();
+                pdfView.zoomTo(availableWidth / documentWidth);
+                pdfView.loadPages();
             }
-        };
+        });
 
-        cfg.a();
+        cfg.load();
     }
 
 
@@ -160,14 +161,14 @@ public class PDF_AUTO_VERBS extends BaseActivity implements OnLoadCompleteListen
         for (PdfDocument.Bookmark bm : bms) {
             AppController controller = AppController.instance;
             // logs the bookmark and tells whether it has children
-            if (BookmarkLogger.logHasChildren("%s %s, p %d", new Object[]{prefix, bm.b, bm.c}, "AppController", bm)) {
-                addBookmarks(bm.a, prefix + "-");
+            if (BookmarkLogger.logHasChildren("%s %s, p %d", new Object[]{prefix, bm.getTitle(), bm.getPageIdx()}, "AppController", bm)) {
+                addBookmarks(bm.getChildren(), prefix + "-");
             }
         }
     }
 
     @Override
-    public void onLoadComplete(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
 
         addBookmarks(pdfView.getTableOfContents(), "-");
@@ -196,7 +197,7 @@ public class PDF_AUTO_VERBS extends BaseActivity implements OnLoadCompleteListen
 
 
             } else {
-                myExternalFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+                myExternalFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
 
 
             }
@@ -208,7 +209,7 @@ public class PDF_AUTO_VERBS extends BaseActivity implements OnLoadCompleteListen
             PdfReader reader = new PdfReader(myExternalFile + "");
             reader.getNumberOfPages(); // Get the number of pages
 
-                pageText = PdfTextExtractor.getTextFromPage(reader, pagg).trim() + "\n";
+                pageText = new PdfTextExtractor(reader).getTextFromPage(pagg).trim() + "\n";
 
 
             // The runnable reads the pageText field when it runs, 400 ms later. If pages change
@@ -403,7 +404,7 @@ public class PDF_AUTO_VERBS extends BaseActivity implements OnLoadCompleteListen
                 database3 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 
         } else {
-                database3 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+                database3 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
 
             }
@@ -658,14 +659,14 @@ public class PDF_AUTO_VERBS extends BaseActivity implements OnLoadCompleteListen
                                 for (int i = 1; i <= n; i++) {
 
                                     StringBuilder sb = new StringBuilder();
-                                    sb.append(PdfTextExtractor.getTextFromPage(reader, i));
+                                    sb.append(new PdfTextExtractor(reader).getTextFromPage(i));
                                     sb.append("\n\n");
                                     fullTextContent.append(sb);
 
                                 }
 
                                 // TXT holds page 1 alone, trimmed, with one trailing newline.
-                                pageText = PdfTextExtractor.getTextFromPage(reader, 1).trim() + "\n";
+                                pageText = new PdfTextExtractor(reader).getTextFromPage(1).trim() + "\n";
 
 
 

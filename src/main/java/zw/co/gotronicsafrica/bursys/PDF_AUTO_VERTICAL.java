@@ -37,7 +37,7 @@ import app.ui.ExerciseLauncherListener;
 import app.ui.DismissListener5;
 import app.ui.ActivityChooserListener6;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -46,8 +46,8 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
 
 import java.io.File;
@@ -93,7 +93,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             futFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
 
         } else {
-            futFile = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            futFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         PDFView.Configurator ff = pdfView.fromFile(futFile);
         ff.defaultPage(pageNumber);
@@ -111,8 +111,8 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
                 // Example: a view 1080 px wide with an optimal page width of 540 gives 2.0.
                 float newWidth = pdfView.getOptimalPageWidth();
                 float screenRatio = pdfView.getWidth();
-                pdfView.p0 = screenRatio / newWidth;
-                pdfView.v();
+                pdfView.zoomTo(screenRatio / newWidth);
+                pdfView.loadPages();
             }
         });
 
@@ -170,7 +170,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ww = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            ww = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            ww = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
         try {
@@ -181,7 +181,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             // PDFView pages start at 0 and iText pages at 1, so page 0 in the viewer is page 1
             // here.
             int pageNumber = page+1;
-            String text_pdf = PdfTextExtractor.getTextFromPage(reader, pageNumber);
+            String text_pdf = new PdfTextExtractor(reader).getTextFromPage(pageNumber);
             text_pdf = text_pdf.trim() + "\n";
 
             pageText = text_pdf;
@@ -316,7 +316,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             out3 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            out3 = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            out3 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
         getSupportActionBar().setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -498,12 +498,12 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
                         // iText numbers pages from 1, so the loop runs 1..totalPages inclusive.
                         // Pages are separated by a blank line in DAT.
                         for (int i = 1; i <= totalPages; i++) {
-                            String pageText = PdfTextExtractor.getTextFromPage(reader, i);
+                            String pageText = new PdfTextExtractor(reader).getTextFromPage(i);
                             allText.append(pageText).append("\n\n");
                         }
 
                         int pageNumber = 1;
-                        String text_pdf = PdfTextExtractor.getTextFromPage(reader, pageNumber);
+                        String text_pdf = new PdfTextExtractor(reader).getTextFromPage(pageNumber);
                         text_pdf = text_pdf.trim() + "\n";
                         pageText = text_pdf;
 

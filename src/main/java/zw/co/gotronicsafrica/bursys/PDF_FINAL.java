@@ -1,5 +1,8 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,7 +32,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -37,7 +41,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Shows new.pdf from external storage, or the bundled asset content.pdf when that file is absent.
  * Shortly after start it stores the file as Base64 in preferences and then runs savePDF.
  */
-public class PDF_FINAL extends Activity  implements n1.d_2, n1.c_2{
+public class PDF_FINAL extends Activity  implements OnPageChangeListener, OnLoadCompleteListener{
 
     public TextView exerciseView;
     public SQLiteDatabase database;
@@ -170,30 +174,30 @@ public class PDF_FINAL extends Activity  implements n1.d_2, n1.c_2{
         if (pdfFile.exists()) {
             fileName="filename";
             PDFView.Configurator configurator = pdfView.fromFile(pdfFile);
-            configurator.f = currentPage;
-            configurator.b = true;
-            configurator.i = "PDF_PASSWORD_PLACEHOLDER";
-            configurator.g = false;
-            configurator.e = PDF_FINAL.this;
-            configurator.h = true;
-            configurator.c = PDF_FINAL.this;
-            configurator.j = new p1.a_2(this);
+            configurator.defaultPage(currentPage);
+            configurator.enableSwipe(true);
+            configurator.password("PDF_PASSWORD_PLACEHOLDER");
+            configurator.swipeHorizontal(false);
+            configurator.onPageChange(PDF_FINAL.this);
+            configurator.enableDoubletap(true);
+            configurator.onLoad(PDF_FINAL.this);
+            configurator.scrollHandle(new DefaultScrollHandle(this));
             // This replaces the value of c set a few lines above; only this listener stays on the
             // configurator.
-            configurator.c = new ZoomFitListener(this);
+            configurator.onLoad(new ZoomFitListener(this));
             configurator.load();
         }else{
             fileName = "content.pdf";
             PDFView.Configurator configurator = pdfView.fromAsset(fileName);
-            configurator.f = currentPage;
-            configurator.b = true;
-            configurator.i = "PDF_PASSWORD_PLACEHOLDER";
-            configurator.g = false;
-            configurator.e = PDF_FINAL.this;
-            configurator.h = true;
-            configurator.c = PDF_FINAL.this;
-            configurator.j = new p1.a_2(this);
-            configurator.c = new FitWidthListener(this);
+            configurator.defaultPage(currentPage);
+            configurator.enableSwipe(true);
+            configurator.password("PDF_PASSWORD_PLACEHOLDER");
+            configurator.swipeHorizontal(false);
+            configurator.onPageChange(PDF_FINAL.this);
+            configurator.enableDoubletap(true);
+            configurator.onLoad(PDF_FINAL.this);
+            configurator.scrollHandle(new DefaultScrollHandle(this));
+            configurator.onLoad(new FitWidthListener(this));
             configurator.load();
         }
 
@@ -238,24 +242,24 @@ public class PDF_FINAL extends Activity  implements n1.d_2, n1.c_2{
         // Any failure here is only printed. TXT and DAT then keep their earlier values, and the
         // quiz-save task is still posted below.
         try {
-            x2_2 reader;
-            reader = new x2_2(String.valueOf(PATH5));
+            PdfReader reader;
+            reader = new PdfReader(String.valueOf(PATH5));
 
-            int n = reader.i();
+            int n = reader.getNumberOfPages();
             StringBuilder parsedText1 = new StringBuilder();
             // Pages are numbered from 1 through n. For 3 pages DAT becomes "p1\n\np2\n\np3\n\n".
             for (int i = 1; i <= n; i++) {
-                parsedText1.append(h.a_2.g(reader, i)).append("\n\n");
+                parsedText1.append(new PdfTextExtractor(reader).getTextFromPage(i)).append("\n\n");
             }
             String hello_data=parsedText1.toString();
            // TXT holds only the trimmed text of page 1 followed by one newline.
-           String pdfTopic= h.a_2.g(reader, 1).trim() + "\n";
+           String pdfTopic= new PdfTextExtractor(reader).getTextFromPage(1).trim() + "\n";
             SharedPreferences savedPDF2 = pdfFinal.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor spe2 = savedPDF2.edit();
             spe2.putString("TXT", pdfTopic);
             spe2.putString("DAT", hello_data);
             spe2.commit();
-            reader.c();
+            reader.close();
 
         } catch (Exception e1) {
             System.out.println(e1);
@@ -271,7 +275,7 @@ public class PDF_FINAL extends Activity  implements n1.d_2, n1.c_2{
     }
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
 
         printBookmarksTree(pdfView.getTableOfContents(), "-");
@@ -281,7 +285,7 @@ public class PDF_FINAL extends Activity  implements n1.d_2, n1.c_2{
      * Page numbers come in counted from 0. Page 0 of 12 shows "filename 1 / 12".
      */
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         currentPage = page;
         setTitle(String.format("%s %s / %s", fileName, page + 1, pageCount));
     }
@@ -294,9 +298,9 @@ public class PDF_FINAL extends Activity  implements n1.d_2, n1.c_2{
 
         for (PdfDocument.Bookmark b : tree) {
 
-            if (ErrorLogger.logError("%s %s, p %d", new Object[]{sep, b.b, b.c}, "PDF_FINAL", b)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "PDF_FINAL", b)) {
 
-                printBookmarksTree(b.a, sep + "-");
+                printBookmarksTree(b.getChildren(), sep + "-");
             }
         }
     }

@@ -1,5 +1,8 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,7 +32,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -37,7 +41,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Same flow as PDF_FINAL, except that only quizzz rows are deleted and the save task is posted
  * only after the PDF has been parsed.
  */
-public class PDF_FINAL_GEN extends Activity  implements n1.d_2, n1.c_2{
+public class PDF_FINAL_GEN extends Activity  implements OnPageChangeListener, OnLoadCompleteListener{
 
     public TextView exerciseView;
     public SQLiteDatabase database;
@@ -158,30 +162,30 @@ public class PDF_FINAL_GEN extends Activity  implements n1.d_2, n1.c_2{
         if (pdfFile.exists()) {
             fileName="filename";
             PDFView.Configurator configurator = pdfView.fromFile(pdfFile);
-            configurator.f = currentPage;
-            configurator.b = true;
-            configurator.i = "PDF_PASSWORD_PLACEHOLDER";
-            configurator.g = false;
-            configurator.e = PDF_FINAL_GEN.this;
-            configurator.h = true;
-            configurator.c = PDF_FINAL_GEN.this;
-            configurator.j = new p1.a_2(this);
+            configurator.defaultPage(currentPage);
+            configurator.enableSwipe(true);
+            configurator.password("PDF_PASSWORD_PLACEHOLDER");
+            configurator.swipeHorizontal(false);
+            configurator.onPageChange(PDF_FINAL_GEN.this);
+            configurator.enableDoubletap(true);
+            configurator.onLoad(PDF_FINAL_GEN.this);
+            configurator.scrollHandle(new DefaultScrollHandle(this));
             // This overwrites the c set just above, so only this callback stays on the
             // configurator.
-            configurator.c = new PdfWidthFitCallback(this);
+            configurator.onLoad(new PdfWidthFitCallback(this));
             configurator.load();
         }else{
             fileName = "content.pdf";
             PDFView.Configurator configurator = pdfView.fromAsset(fileName);
-            configurator.f = currentPage;
-            configurator.b = true;
-            configurator.i = "PDF_PASSWORD_PLACEHOLDER";
-            configurator.g = false;
-            configurator.e = PDF_FINAL_GEN.this;
-            configurator.h = true;
-            configurator.c = PDF_FINAL_GEN.this;
-            configurator.j = new p1.a_2(this);
-            configurator.c = new PdfZoomListener2(this);
+            configurator.defaultPage(currentPage);
+            configurator.enableSwipe(true);
+            configurator.password("PDF_PASSWORD_PLACEHOLDER");
+            configurator.swipeHorizontal(false);
+            configurator.onPageChange(PDF_FINAL_GEN.this);
+            configurator.enableDoubletap(true);
+            configurator.onLoad(PDF_FINAL_GEN.this);
+            configurator.scrollHandle(new DefaultScrollHandle(this));
+            configurator.onLoad(new PdfZoomListener2(this));
             configurator.load();
         }
 
@@ -218,18 +222,18 @@ public class PDF_FINAL_GEN extends Activity  implements n1.d_2, n1.c_2{
         // If construction or any page read throws, nothing below runs: TXT and DAT stay unchanged
         // and no save task is posted.
         try {
-            x2_2 reader;
-            reader = new x2_2(String.valueOf(PATH5));
+            PdfReader reader;
+            reader = new PdfReader(String.valueOf(PATH5));
 
-            int n = reader.i();
+            int n = reader.getNumberOfPages();
             StringBuilder parsedText1 = new StringBuilder();
             // Page indexes run from 1 through n inclusive. Every page's text is followed by a
             // blank line.
             for (int i = 1; i <= n; i++) {
-                parsedText1.append(h.a_2.g(reader, i)).append("\n\n");
+                parsedText1.append(new PdfTextExtractor(reader).getTextFromPage(i)).append("\n\n");
             }
             String hello_data=parsedText1.toString();
-           String pdfTopic= h.a_2.g(reader, 1).trim() + "\n";
+           String pdfTopic= new PdfTextExtractor(reader).getTextFromPage(1).trim() + "\n";
             SharedPreferences savedPDF2 = pdfFinal.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor spe2 = savedPDF2.edit();
             spe2.putString("TXT", pdfTopic);
@@ -239,10 +243,10 @@ public class PDF_FINAL_GEN extends Activity  implements n1.d_2, n1.c_2{
             //save quizzess
 
             Runnable r = new PdfSaveTask(pdfFinal, nameoftopicPref,pdfPref);
-            // The task is posted before reader.c(), so it stays queued even if that call throws.
+            // The task is posted before reader.close(), so it stays queued even if that call throws.
             new Handler().postDelayed(r, delayMillis);
 
-            reader.c();
+            reader.close();
 
         } catch (Exception e1) {
             System.out.println(e1);
@@ -252,7 +256,7 @@ public class PDF_FINAL_GEN extends Activity  implements n1.d_2, n1.c_2{
     }
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
 
         printBookmarksTree(pdfView.getTableOfContents(), "-");
@@ -262,7 +266,7 @@ public class PDF_FINAL_GEN extends Activity  implements n1.d_2, n1.c_2{
      * page is counted from 0, hence page + 1. Page 4 of 10 shows "filename 5 / 10".
      */
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         currentPage = page;
         setTitle(String.format("%s %s / %s", fileName, page + 1, pageCount));
     }
@@ -274,9 +278,9 @@ public class PDF_FINAL_GEN extends Activity  implements n1.d_2, n1.c_2{
 
         for (PdfDocument.Bookmark b : tree) {
 
-            if (ErrorLogger.logError("%s %s, p %d", new Object[]{sep, b.b, b.c}, "PDF_FINAL_GEN", b)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "PDF_FINAL_GEN", b)) {
 
-                printBookmarksTree(b.a, sep + "-");
+                printBookmarksTree(b.getChildren(), sep + "-");
             }
         }
     }

@@ -1,5 +1,11 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.shockwave.pdfium.PdfDocument;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,7 +23,7 @@ import app.ui.ErrorLogger;
 import app.ui.PageWidthListener;
 import app.ui.PdfZoomListener3;
 import app.ui.SaveQuizTask;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfiumCore;
@@ -33,7 +39,7 @@ import java.util.List;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class PDF_FINAL_GEN_EDIT extends Activity implements n1.d_2, n1.c_2 {
+public class PDF_FINAL_GEN_EDIT extends Activity implements OnPageChangeListener, OnLoadCompleteListener {
     public static final int DEFAULT_PAGE = 0;
     public TextView exerciseView;
     public SQLiteDatabase database;
@@ -51,11 +57,11 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements n1.d_2, n1.c_2 {
      * Each nesting level adds one "-" to the separator, so top entries get "-" and their children
      * "--". Children are visited only when logBookmark returns true.
      */
-    public void printBookmarks(List<com.shockwave.pdfium.a_2.a_3> tree, String sep) {
-        for (com.shockwave.pdfium.a_2.a_3 b : tree) {
+    public void printBookmarks(List<PdfDocument.Bookmark> tree, String sep) {
+        for (PdfDocument.Bookmark b : tree) {
             // logs the bookmark; recurse into its children when it has any
-            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{sep, b.b, b.c}, "PDF_FINAL_GEN_EDIT", b)) {
-                printBookmarks(b.a, sep + "-");
+            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "PDF_FINAL_GEN_EDIT", b)) {
+                printBookmarks(b.getChildren(), sep + "-");
             }
         }
     }
@@ -67,11 +73,11 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements n1.d_2, n1.c_2 {
         int buildNumber = Build.VERSION.SDK_INT;
         final String path;
         // From API 29 the database sits in the app-specific external files directory. Older
-        // versions build the path through StoragePathHelper.
+        // versions build the path through StoragePathBuilder.
         if (buildNumber >= 29) {
             path = getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db";
         } else {
-            path = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+            path = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
         }
         database = SQLiteDatabase.openOrCreateDatabase(new File(path), null);
         database.disableWriteAheadLogging();
@@ -154,15 +160,15 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements n1.d_2, n1.c_2 {
                     public void run() {
                         PdfiumCore pdfiumCore = new PdfiumCore(c);
                         try {
-                            com.shockwave.pdfium.a_2 pdfD = pdfiumCore.d(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
-                            pdfiumCore.g(pdfD, 0);
-                            int pageWidth = pdfiumCore.c(pdfD, 0);
-                            int pageHeight = pdfiumCore.b(pdfD, 0);
+                            PdfDocument pdfD = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
+                            pdfiumCore.openPage(pdfD, 0);
+                            int pageWidth = pdfiumCore.getPageWidthPoint(pdfD, 0);
+                            int pageHeight = pdfiumCore.getPageHeightPoint(pdfD, 0);
                             Bitmap bitmap2 = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565);
-                            pdfiumCore.i(pdfD, bitmap2, 0, 0, 0,
+                            pdfiumCore.renderPageBitmap(pdfD, bitmap2, 0, 0, 0,
                                     pageWidth, pageHeight);
 
-                            pdfiumCore.a(pdfD);
+                            pdfiumCore.closeDocument(pdfD);
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             // JPEG quality is 50 on a 0 to 100 scale. The Base64 result is stored
                             // as "THUMB".
@@ -238,19 +244,19 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements n1.d_2, n1.c_2 {
                 }
                 try {
 
-                    q5.x2_2 reader = new q5.x2_2(pdfsource + "");
-                    int n = reader.i();
+                    PdfReader reader = new PdfReader(pdfsource + "");
+                    int n = reader.getNumberOfPages();
                     StringBuilder allPagesText = new StringBuilder();
 
                     // Pages are numbered 1 to n inclusive, and each page gets two newlines after
                     // it. For example, 3 pages give "a\n\nb\n\nc\n\n".
                     for (int i = 1; i <= n; i++) {
                         // Extract text from each page
-                        String pageText = h.a_2.g(reader, i);
+                        String pageText = new PdfTextExtractor(reader).getTextFromPage(i);
                         allPagesText.append(pageText).append("\n\n");
                     }
 
-                    String pageText = h.a_2.g(reader, 1);
+                    String pageText = new PdfTextExtractor(reader).getTextFromPage(1);
                     // After trim(), TXT always ends in exactly one newline.
                     String TXT = pageText.trim() + "\n";
 
@@ -266,7 +272,7 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements n1.d_2, n1.c_2 {
                     handler.postDelayed(new SaveQuizTask(c, prefs, TOPIC_CODE, base64Pdf), 1000);
 
 
-                    reader.c();
+                    reader.close();
                 } catch (Exception e) {
                     System.out.println(e);
                 }
@@ -297,41 +303,41 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements n1.d_2, n1.c_2 {
         // content.pdf. In both cases sourceName becomes the prefix of the page title.
         if (pdfFile.exists()) {
             sourceName = "filename";
-            PDFView.b_2 configurator = pdfView.s(pdfFile);
-            configurator.f = currentPage;
-            configurator.b = true;
-            configurator.i = "PDF_PASSWORD_PLACEHOLDER";
-            configurator.g = false;
-            configurator.e = this;
-            configurator.h = true;
-            configurator.c = this;
-            configurator.j = new p1.a_2(this);
-            configurator.c = new PageWidthListener(this);
-            configurator.a();
+            PDFView.Configurator configurator = pdfView.fromFile(pdfFile);
+            configurator.defaultPage(currentPage);
+            configurator.enableSwipe(true);
+            configurator.password("PDF_PASSWORD_PLACEHOLDER");
+            configurator.swipeHorizontal(false);
+            configurator.onPageChange(this);
+            configurator.enableDoubletap(true);
+            configurator.onLoad(this);
+            configurator.scrollHandle(new DefaultScrollHandle(this));
+            configurator.onLoad(new PageWidthListener(this));
+            configurator.load();
         } else {
             sourceName = "content.pdf";
-            PDFView.b_2 configurator = pdfView.r("content.pdf");
-            configurator.f = currentPage;
-            configurator.b = true;
-            configurator.i = "PDF_PASSWORD_PLACEHOLDER";
-            configurator.g = false;
-            configurator.e = this;
-            configurator.h = true;
-            configurator.c = this;
-            configurator.j = new p1.a_2(this);
-            configurator.c = new PdfZoomListener3(this);
-            configurator.a();
+            PDFView.Configurator configurator = pdfView.fromAsset("content.pdf");
+            configurator.defaultPage(currentPage);
+            configurator.enableSwipe(true);
+            configurator.password("PDF_PASSWORD_PLACEHOLDER");
+            configurator.swipeHorizontal(false);
+            configurator.onPageChange(this);
+            configurator.enableDoubletap(true);
+            configurator.onLoad(this);
+            configurator.scrollHandle(new DefaultScrollHandle(this));
+            configurator.onLoad(new PdfZoomListener3(this));
+            configurator.load();
         }
     }
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
         printBookmarks(pdfView.getTableOfContents(), "-");
     }
 
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         currentPage = page;
         setTitle(String.format("%s %s / %s", new Object[]{sourceName, Integer.valueOf(page + 1), Integer.valueOf(pageCount)}));
     }

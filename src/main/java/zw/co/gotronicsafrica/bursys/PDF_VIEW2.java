@@ -1,5 +1,8 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -27,6 +30,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.OpenViewSettingsListener;
 import app.ui.ExerciseSelectListener2;
 import app.ui.PdfViewCancelListener;
@@ -51,13 +56,15 @@ import app.ui.ActivityPickerListener12;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfiumCore;
+import com.shockwave.pdfium.PdfDocument;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -77,7 +84,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * can also render every page into a JPEG row of quizzz, and it opens lesson, question and project
  * lists for the current TOPIC_NAME.
  */
-public class PDF_VIEW2 extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnInitListener {
+public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
 
     public PDFView pdfView;
     public String fileName;
@@ -125,7 +132,7 @@ public class PDF_VIEW2 extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnI
             // reads that file.
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         // Read before onPageRendered increments it, so the first call renders index 0.
         int pageNumber = pageCounter;
@@ -142,23 +149,23 @@ public class PDF_VIEW2 extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnI
                 e.printStackTrace();
             }
 
-            com.shockwave.pdfium.a_2 pdfDocument = pdfiumCore.d(fd);
+            PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
 
             // Load the desired page from the PDF document (zero-based index)
-            pdfiumCore.g(pdfDocument, pageNumber);
+            pdfiumCore.openPage(pdfDocument, pageNumber);
 
             // Get the page dimensions
-            int width = pdfiumCore.c(pdfDocument, pageNumber);
-            int height = pdfiumCore.b(pdfDocument, pageNumber);
+            int width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNumber);
+            int height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNumber);
 
             // Create a Bitmap to render the page onto
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 
             // Render the page to the Bitmap
-            pdfiumCore.i(pdfDocument, bitmap, pageNumber, 0, 0, width, height);
+            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageNumber, 0, 0, width, height);
 
             // Close the PDF document
-            pdfiumCore.a(pdfDocument);
+            pdfiumCore.closeDocument(pdfDocument);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Quality 50 keeps each stored row small. Base64 then grows it by a third, so a
             // 30,000-byte JPEG becomes 40,000 characters plus line breaks.
@@ -192,7 +199,7 @@ public class PDF_VIEW2 extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnI
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         try {
             // The page count is read again on every page. If the file cannot be opened, the old
@@ -272,50 +279,50 @@ public class PDF_VIEW2 extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnI
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
-        PDFView.b_2 configurator = pdfView.s(file);
-        configurator.f = currentPage;
-        configurator.b = true;
-        configurator.i = "<PDF_PASSWORD>";
-        configurator.g = false;
-        configurator.e = this;
-        configurator.h = true;
-        configurator.c = this;
-        configurator.j = new p1.a_2(this);
+        PDFView.Configurator configurator = pdfView.fromFile(file);
+        configurator.defaultPage(currentPage);
+        configurator.enableSwipe(true);
+        configurator.password("<PDF_PASSWORD>");
+        configurator.swipeHorizontal(false);
+        configurator.onPageChange(this);
+        configurator.enableDoubletap(true);
+        configurator.onLoad(this);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
         // fit the page width to the view once loading is complete
-        configurator.c = new n1.c_2() {
+        configurator.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void e(int nbPages) {
+            public void loadComplete(int nbPages) {
                 float pageWidth = pdfView.getOptimalPageWidth();
                 float screenWidth = pdfView.getWidth();
                 // The ratio of view width to page width: a 1080-pixel view and a 540-pixel page
                 // give 2.0.
-                pdfView.p0 = screenWidth / pageWidth;
-                pdfView.v();
+                pdfView.zoomTo(screenWidth / pageWidth);
+                pdfView.loadPages();
             }
-        };
-        configurator.a();
+        });
+        configurator.load();
     }
 
     /**
      * Logs each outline entry and walks its children, adding one dash per level: top entries get
      * "-", their children "--". Children are only visited when ErrorLogger.logError returns true.
      */
-    public void listOutline(List<com.shockwave.pdfium.a_2.a_3> bookmarks, String title) {
-        for (com.shockwave.pdfium.a_2.a_3 bookmark : bookmarks) {
+    public void listOutline(List<PdfDocument.Bookmark> bookmarks, String title) {
+        for (PdfDocument.Bookmark bookmark : bookmarks) {
             AppController appController = AppController.instance;
-            if (ErrorLogger.logError("%s %s, p %d", new Object[]{title, bookmark.b,
-                    bookmark.c}, "AppController", bookmark)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{title, bookmark.getTitle(),
+                    bookmark.getPageIdx()}, "AppController", bookmark)) {
 
-                listOutline(bookmark.a, title + "-");
+                listOutline(bookmark.getChildren(), title + "-");
             }
         }
     }
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
         listOutline(pdfView.getTableOfContents(), "-");
     }
@@ -325,7 +332,7 @@ public class PDF_VIEW2 extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnI
      * the field of the same name, and the field is not changed here.
      */
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         currentPage = page;
         setTitle(String.format("%s %s / %s", fileName, page + 1, pageCount));
         // Saving into a variable current page
@@ -335,15 +342,15 @@ public class PDF_VIEW2 extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnI
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
         try {
-            x2_2 reader = new x2_2(String.valueOf(file));
-            reader.i();
+            PdfReader reader = new PdfReader(String.valueOf(file));
+            reader.getNumberOfPages();
 
             // Extract text from the page
-            pageText = h.a_2.g(reader, Integer.parseInt(pageText3)).trim() + "\n";
+            pageText = new PdfTextExtractor(reader).getTextFromPage(Integer.parseInt(pageText3)).trim() + "\n";
 
             //AUDIO
             Handler h21 = new Handler();
@@ -366,7 +373,7 @@ public class PDF_VIEW2 extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnI
             }, 400);
 
             // Skipped when extraction throws, because the catch below only prints the exception.
-            reader.c();
+            reader.close();
 
         } catch (Exception e) {
 
@@ -543,14 +550,14 @@ public class PDF_VIEW2 extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnI
             // directory.
             file10 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file10 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file10 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         //CUSTOM FONT
         Typeface fontBold = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
         ///////TOP BANNER
 
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
         TextView namec = findViewById(R.id.ecda);
         TextView learning = findViewById(R.id.ecdb);
@@ -709,20 +716,20 @@ public class PDF_VIEW2 extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnI
                 }
 
                 try {
-                    x2_2 reader = new x2_2(String.valueOf(file2));
-                    int n = reader.i();
+                    PdfReader reader = new PdfReader(String.valueOf(file2));
+                    int n = reader.getNumberOfPages();
 
                     // Extract text from each page
                     StringBuilder extractedText = new StringBuilder();
                     // Pages are numbered from 1 to n inclusive. Each page's text is followed by a
                     // blank line, so three pages give "p1\n\np2\n\np3\n\n".
                     for (int page = 1; page <= n; page++) {
-                        String pageText = h.a_2.g(reader, page);
+                        String pageText = new PdfTextExtractor(reader).getTextFromPage(page);
                         extractedText.append(pageText).append("\n\n");
                     }
 
                     // Extract text from the first page (page 1)
-                    String pageText2 = pageText = h.a_2.g(reader, 1).trim() + "\n";
+                    String pageText2 = pageText = new PdfTextExtractor(reader).getTextFromPage(1).trim() + "\n";
 
                     //WRITE TO SHARED PREFERENCE
                     String textfa = pageText2;
@@ -735,7 +742,7 @@ public class PDF_VIEW2 extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnI
                     // both keep the values from an earlier run.
                     getDatA_Status.commit();
 
-                    reader.c();
+                    reader.close();
                 } catch (Exception e) {
 
                     System.out.println(e);

@@ -21,19 +21,19 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.DialogMessageUtil;
 import app.ui.DialogWindowUtils;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
-
-import base.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -51,7 +51,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * pages one at a time into JPEG rows of quizzz, and finally opens another screen. The topic comes
  * from the TOPIC_NAME key in the MyApp_Settings00xbn preferences.
  */
-public class PDF_VIEW2_BOOK extends BaseActivity {
+public class PDF_VIEW2_BOOK extends AppCompatActivity {
 
     public SQLiteDatabase database;
 
@@ -196,7 +196,7 @@ public class PDF_VIEW2_BOOK extends BaseActivity {
 
                 file = new File(filePath);
             } else {
-                String path = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf");
+                String path = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf");
                 file = new File(path);
             }
 
@@ -214,16 +214,16 @@ public class PDF_VIEW2_BOOK extends BaseActivity {
                 PdfDocument doc = pdfiumCore.newDocument(pfd);
 
                 // Open a page
-                pdfiumCore.g(doc, pageNumber);
+                pdfiumCore.openPage(doc, pageNumber);
 
                 // Get the width and height of the page
-                int width = pdfiumCore.c(doc, pageNumber);
-                int height = pdfiumCore.b(doc, pageNumber);
+                int width = pdfiumCore.getPageWidthPoint(doc, pageNumber);
+                int height = pdfiumCore.getPageHeightPoint(doc, pageNumber);
                 // Create a bitmap from the page contents
                 Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                 // Offset 0,0 with the full width and height fills the whole bitmap.
                 pdfiumCore.renderPageBitmap(doc, bmp, pageNumber, 0, 0, width, height);
-                pdfiumCore.a(doc);
+                pdfiumCore.closeDocument(doc);
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // JPEG at quality 50 keeps the row and preference sizes down. The quality value
@@ -283,7 +283,7 @@ public class PDF_VIEW2_BOOK extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 29) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
         }
         Typeface typeface = Typeface.createFromAsset(getAssets(),"fonts/Poppins-Bold.ttf");

@@ -1,5 +1,9 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.shockwave.pdfium.PdfDocument;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,6 +19,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.CancelClickListener3;
 import app.ui.CursorUtils;
 import app.ui.ErrorLogger;
@@ -23,7 +29,7 @@ import app.ui.PdfViewDialogListener;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -40,11 +46,11 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * document into new.pdf and opens that file. The exercise button lists the work rows whose
  * database_code matches the same preference.
  */
-public class PDF_VIEW3 extends e.f_2
-        implements n1.d_2, n1.c_2 {
+public class PDF_VIEW3 extends AppCompatActivity
+        implements OnPageChangeListener, OnLoadCompleteListener {
 
     /**
-     * Zero-based. j() keeps it current and loadPdf hands it to the loader. Because onPause calls
+     * Zero-based. onPageChanged() keeps it current and loadPdf hands it to the loader. Because onPause calls
      * finish(), a new instance starts again at 0.
      */
     public Integer currentPage = 0;
@@ -62,7 +68,7 @@ public class PDF_VIEW3 extends e.f_2
     public String documentName;
 
     /**
-     * Always opens new.pdf. The name is used only for the title that j() shows.
+     * Always opens new.pdf. The name is used only for the title that onPageChanged() shows.
      */
     public final void loadPdf(String name) {
 
@@ -80,36 +86,36 @@ public class PDF_VIEW3 extends e.f_2
 
             //Below Android 10
 
-            pdfFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
 
         }
 
-        PDFView.b_2 loadConfig = pdfView.s(pdfFile);
-        loadConfig.f = currentPage;
-        loadConfig.b = true;
-        loadConfig.i = "PDF_PASSWORD_PLACEHOLDER";
-        loadConfig.g= false;
-        loadConfig.e = this;
-        loadConfig.h = true;
-        loadConfig.c = this;
-        loadConfig.j = new p1.a_2(this);
+        PDFView.Configurator loadConfig = pdfView.fromFile(pdfFile);
+        loadConfig.defaultPage(currentPage);
+        loadConfig.enableSwipe(true);
+        loadConfig.password("PDF_PASSWORD_PLACEHOLDER");
+        loadConfig.swipeHorizontal(false);
+        loadConfig.onPageChange(this);
+        loadConfig.enableDoubletap(true);
+        loadConfig.onLoad(this);
+        loadConfig.scrollHandle(new DefaultScrollHandle(this));
 
         // fit the page to the view width once loading completes
-        loadConfig.c = new n1.c_2() {
+        loadConfig.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void e(int nbPages) {
+            public void loadComplete(int nbPages) {
 
                 float render_width = pdfView.getOptimalPageWidth();
                 float device_width = pdfView.getWidth();
                 // Ratio of view width to optimal page width. For example, a 1080 px view over a
                 // 720 px page gives 1.5.
-                pdfView.p0 = device_width / render_width;
-                pdfView.v();
+                pdfView.zoomTo(device_width / render_width);
+                pdfView.loadPages();
             }
 
-        };
+        });
 
-        loadConfig.a();
+        loadConfig.load();
     }
 
 
@@ -117,26 +123,26 @@ public class PDF_VIEW3 extends e.f_2
 
 
     // logs each bookmark and recurses into its children
-    public void showOutline(List<com.shockwave.pdfium.a_2.a_3> nodes, String indent) {
-        for (com.shockwave.pdfium.a_2.a_3 node : nodes) {
+    public void showOutline(List<PdfDocument.Bookmark> nodes, String indent) {
+        for (PdfDocument.Bookmark node : nodes) {
             AppController iz = AppController.instance;
             // Children are visited only when logError returns true. The indent grows one dash per
             // level: "-", "--", "---".
-            if (ErrorLogger.logError("%s %s, p %d", new Object[]{indent, node.b, node.c}, "AppController", node)) {
-                showOutline(node.a, indent+"-");
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{indent, node.getTitle(), node.getPageIdx()}, "AppController", node)) {
+                showOutline(node.getChildren(), indent+"-");
             }
         }
     }
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
 
         pdfView.getDocumentMeta();
         showOutline(pdfView.getTableOfContents(), "-");
     }
 
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
 
         currentPage = page;
         // page is zero-based, so page 0 of 12 shows as "Agric1a.pdf 1 / 12".
@@ -242,7 +248,7 @@ public class PDF_VIEW3 extends e.f_2
 
             //Below Android 10
 
-            home = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+            home = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
 
         }
 
@@ -252,9 +258,9 @@ public class PDF_VIEW3 extends e.f_2
 
 
         //*******SHOW CUSTOM ACTIONBAR VIEW**************
-        r().e(16);
+        getSupportActionBar().setDisplayOptions(16);
         //****SET CUSTOM ACTION BAR LAYOUT********
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
         TextView grade= findViewById(R.id.grade1);
         TextView ecdb=(TextView)findViewById(R.id.ecdb);
         TextView ecda=(TextView)findViewById(R.id.ecda);

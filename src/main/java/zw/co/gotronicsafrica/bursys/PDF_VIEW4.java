@@ -1,5 +1,9 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.shockwave.pdfium.PdfDocument;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -13,11 +17,13 @@ import android.util.Base64;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.ErrorLogger;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -33,11 +39,11 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Decodes the quizzz.picture document for the TOPIC_NAME preference into new.pdf and displays it.
  * Unlike PDF_VIEW3, it has no exercise list.
  */
-public class PDF_VIEW4 extends e.f_2
-        implements n1.d_2, n1.c_2 {
+public class PDF_VIEW4 extends AppCompatActivity
+        implements OnPageChangeListener, OnLoadCompleteListener {
 
     /**
-     * Zero-based and kept current by j(). It resets to 0 because onPause finishes the activity.
+     * Zero-based and kept current by onPageChanged(). It resets to 0 because onPause finishes the activity.
      */
     public Integer currentPage = 0;
 
@@ -75,35 +81,35 @@ public class PDF_VIEW4 extends e.f_2
 
             //Below Android 10
 
-            pdfFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
 
         }
 
-        PDFView.b_2 loadConfig = pdfView.s(pdfFile);
-        loadConfig.f = currentPage;
-        loadConfig.b = true;
-        loadConfig.i = "PDF_PASSWORD_PLACEHOLDER";
-        loadConfig.g= false;
-        loadConfig.e = this;
-        loadConfig.h = true;
-        loadConfig.c = this;
-        loadConfig.j = new p1.a_2(this);
+        PDFView.Configurator loadConfig = pdfView.fromFile(pdfFile);
+        loadConfig.defaultPage(currentPage);
+        loadConfig.enableSwipe(true);
+        loadConfig.password("PDF_PASSWORD_PLACEHOLDER");
+        loadConfig.swipeHorizontal(false);
+        loadConfig.onPageChange(this);
+        loadConfig.enableDoubletap(true);
+        loadConfig.onLoad(this);
+        loadConfig.scrollHandle(new DefaultScrollHandle(this));
 
         // fit the page to the view width once loading completes
-        loadConfig.c = new n1.c_2() {
+        loadConfig.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void e(int nbPages) {
+            public void loadComplete(int nbPages) {
 
                 float render_width = pdfView.getOptimalPageWidth();
                 float device_width = pdfView.getWidth();
                 // View width divided by optimal page width. For example, 1440 / 960 gives 1.5.
-                pdfView.p0 = device_width / render_width;
-                pdfView.v();
+                pdfView.zoomTo(device_width / render_width);
+                pdfView.loadPages();
             }
 
-        };
+        });
 
-        loadConfig.a();
+        loadConfig.load();
     }
 
 
@@ -111,26 +117,26 @@ public class PDF_VIEW4 extends e.f_2
 
 
     // logs each bookmark and recurses into its children
-    public void showOutline(List<com.shockwave.pdfium.a_2.a_3> nodes, String indent) {
-        for (com.shockwave.pdfium.a_2.a_3 node : nodes) {
+    public void showOutline(List<PdfDocument.Bookmark> nodes, String indent) {
+        for (PdfDocument.Bookmark node : nodes) {
             AppController iz = AppController.instance;
             // Recursion happens only when logError returns true. Each level adds one dash to the
             // indent.
-            if (ErrorLogger.logError("%s %s, p %d", new Object[]{indent, node.b, node.c}, "AppController", node)) {
-                showOutline(node.a, indent+"-");
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{indent, node.getTitle(), node.getPageIdx()}, "AppController", node)) {
+                showOutline(node.getChildren(), indent+"-");
             }
         }
     }
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
 
         pdfView.getDocumentMeta();
         showOutline(pdfView.getTableOfContents(), "-");
     }
 
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
 
         currentPage = page;
         // Adds 1 to the zero-based page, so page 4 of 10 shows as "... 5 / 10".
@@ -161,7 +167,7 @@ public class PDF_VIEW4 extends e.f_2
 
             //Below Android 10
 
-            home = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+            home = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
 
         }
 
@@ -171,9 +177,9 @@ public class PDF_VIEW4 extends e.f_2
 
 
         //*******SHOW CUSTOM ACTIONBAR VIEW**************
-        r().e(16);
+        getSupportActionBar().setDisplayOptions(16);
         //****SET CUSTOM ACTION BAR LAYOUT********
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
         TextView grade= findViewById(R.id.grade1);
         TextView ecdb=(TextView)findViewById(R.id.ecdb);
         TextView ecda=(TextView)findViewById(R.id.ecda);

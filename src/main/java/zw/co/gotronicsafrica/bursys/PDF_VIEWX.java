@@ -19,6 +19,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.ClickHandler;
 import app.ui.ConfirmActionListener;
 import app.ui.ConfirmActionListener2;
@@ -29,8 +31,6 @@ import app.ui.MultiActionClickListener2;
 import app.ui.TextStyler;
 import app.ui.ViewClickDispatcher;
 
-import base.BaseActivity;
-
 import helpers.MoreActionListener;
 import helpers.TextViewStyler;
 
@@ -40,6 +40,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
 import java.io.File;
 import java.util.List;
 
@@ -49,7 +50,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Viewer for the school's "_TEACHERS.pdf". Opens it with a cached password when the file is
  * unchanged, otherwise checks it on a background thread first.
  */
-public class PDF_VIEWX extends BaseActivity implements OnLoadCompleteListener,
+public class PDF_VIEWX extends AppCompatActivity implements OnLoadCompleteListener,
         OnPageChangeListener {
 
     public static final int DEFAULT_PAGE = 0;
@@ -252,13 +253,13 @@ public class PDF_VIEWX extends BaseActivity implements OnLoadCompleteListener,
     /** Try decrypting the given file with the supplied password, returning
      *  the decrypted byte[] or null on failure. */
     public final byte[] tryDecrypt(File input, String password) {
-        p6.b_2 saved = null;
+        PDDocument saved = null;
         java.io.ByteArrayOutputStream out = null;
         try {
-            saved = p6.b_2.g(input, password);
-            saved.X = true;
+            saved = PDDocument.load(input, password);
+            saved.setAllSecurityToBeRemoved(true);
             out = new java.io.ByteArrayOutputStream();
-            saved.J(out);
+            saved.save(out);
             return out.toByteArray();
         } catch (Exception e) {
             Log.w("PDF_VIEWX", "tryDecrypt failed: " + e.getMessage());
@@ -289,8 +290,8 @@ public class PDF_VIEWX extends BaseActivity implements OnLoadCompleteListener,
         if (pageWidth > 0f && viewWidth > 0f) {
             // Example: a 1080 px view and a 540 px optimal page width give a zoom of 2.0.
             float zoom = viewWidth / pageWidth;
-            pdfView.p0 = zoom;
-            pdfView.v();
+            pdfView.zoomTo(zoom);
+            pdfView.loadPages();
         }
     }
 

@@ -158,8 +158,8 @@ public class PDF_VIEWX_SCHEME extends Activity implements OnLoadCompleteListener
         float viewWidth = pdfView.getWidth();
         if (pageWidth > 0f && viewWidth > 0f) {
             float zoom = viewWidth / pageWidth;
-            pdfView.p0 = zoom;
-            pdfView.v();
+            pdfView.zoomTo(zoom);
+            pdfView.loadPages();
         }
     }
 

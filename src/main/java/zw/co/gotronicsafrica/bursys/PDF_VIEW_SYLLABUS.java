@@ -1,5 +1,8 @@
 package zw.co.gotronicsafrica.bursys;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -27,6 +30,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.DialogWindowUtils;
 import app.ui.DismissAndOpenProjectsListener;
 import app.ui.DismissClickListener18;
@@ -40,7 +45,7 @@ import app.ui.SyllabusDismissListener;
 import app.ui.SyllabusItemClickListener;
 import app.ui.SyllabusSubjectListener;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
@@ -57,7 +62,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import q5.x2_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -66,7 +72,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * quizzz. The PDF, the database and the page-image rows all live under "TEACHER STUDSYS+
  * Database", and the page position is shared through the static counters.
  */
-public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSpeech.OnInitListener {
+public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, TextToSpeech.OnInitListener {
     /**
      * Static, so the count survives across instances. onPause resets both counters to 0, so each
      * new page-image run starts at the first page.
@@ -114,7 +120,7 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
         }
         else
         {
-            String path = StoragePathHelper.build(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
+            String path = StoragePathBuilder.appendStoragePath(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
             file2 = new File(path);
 
         }
@@ -134,16 +140,16 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            PdfDocument pdfDocument = pdfiumCore.d(fd);
+            PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
 
-            pdfiumCore.g(pdfDocument, pageNumber);
+            pdfiumCore.openPage(pdfDocument, pageNumber);
 
-            int width = pdfiumCore.c(pdfDocument, pageNumber);
-            int height = pdfiumCore.b(pdfDocument, pageNumber);
+            int width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNumber);
+            int height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNumber);
 
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-            pdfiumCore.i(pdfDocument, bitmap, pageNumber, 0, 0, width, height);
-            pdfiumCore.a(pdfDocument);
+            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageNumber, 0, 0, width, height);
+            pdfiumCore.closeDocument(pdfDocument);
 
 
 
@@ -214,7 +220,7 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
         }
         else
         {
-            String path = StoragePathHelper.build(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
+            String path = StoragePathBuilder.appendStoragePath(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
             file2 = new File(path);
 
         }
@@ -291,7 +297,7 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
 
     /**
-     * The id only names the document in the title from j(). The file loaded is always new.pdf.
+     * The id only names the document in the title from onPageChanged(). The file loaded is always new.pdf.
      */
     public final void loadPdf(String id) {
         documentName = id;
@@ -304,34 +310,34 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
         }
         else
         {
-            String path = StoragePathHelper.build(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
+            String path = StoragePathBuilder.appendStoragePath(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
             file2 = new File(path);
 
         }
 
 
-        PDFView.Configurator configurator = pdfView.s(file2);
-        configurator.f = pageNumber;
-        configurator.b = true;
-        configurator.i = "PDF_PASSWORD_PLACEHOLDER";
-        configurator.g = false;
-        configurator.e = this;
-        configurator.h = true;
-        configurator.c = this;
-        configurator.j = new p1.a_2(this);
+        PDFView.Configurator configurator = pdfView.fromFile(file2);
+        configurator.defaultPage(pageNumber);
+        configurator.enableSwipe(true);
+        configurator.password("PDF_PASSWORD_PLACEHOLDER");
+        configurator.swipeHorizontal(false);
+        configurator.onPageChange(this);
+        configurator.enableDoubletap(true);
+        configurator.onLoad(this);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
         // This is assigned after the line above, so this anonymous listener is the one kept in c.
-        configurator.c = new n1.c_2() {
+        configurator.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void e(int nbPages) {
+            public void loadComplete(int nbPages) {
                 float screenWidth = pdfView.getOptimalPageWidth();
 
                 // Example: a 1080 px wide view with an optimal page width of 900 gives 1.2.
                 float customZoom = pdfView.getWidth() / screenWidth;
-                pdfView.p0 = customZoom;
-                pdfView.v();
+                pdfView.zoomTo(customZoom);
+                pdfView.loadPages();
             }
-        };
-        configurator.a();
+        });
+        configurator.load();
     }
 
 
@@ -343,16 +349,16 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
         for (PdfDocument.Bookmark bookmark : b) {
 
-            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{indent, bookmark.b, bookmark.c}, AppController.TAG, bookmark)) {
+            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{indent, bookmark.getTitle(), bookmark.getPageIdx()}, AppController.TAG, bookmark)) {
 
-                collectOutline(bookmark.a, indent + "-");
+                collectOutline(bookmark.getChildren(), indent + "-");
 
             }
         }
     }
 
     @Override
-    public void e(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
 
 
@@ -363,7 +369,7 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
     }
 
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
 
         pageNumber = page;
         setTitle(String.format("%s %s / %s", documentName, (page + 1), pageCount));
@@ -380,19 +386,19 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
         }
         else
         {
-            String path = StoragePathHelper.build(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
+            String path = StoragePathBuilder.appendStoragePath(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
             file2 = new File(path);
 
         }
         try{
-            x2_2 reader = new x2_2(String.valueOf(file2));
-            reader.i();
+            PdfReader reader = new PdfReader(String.valueOf(file2));
+            reader.getNumberOfPages();
 
             int page2 = page + 1;
 
 
             // The text reader counts pages from 1, as the loop in onCreate shows.
-            pageText = h.a_2.g(reader, page2).trim() + "\n";
+            pageText = new PdfTextExtractor(reader).getTextFromPage(page2).trim() + "\n";
 
 
 
@@ -419,7 +425,7 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
 
 
-            reader.c();
+            reader.close();
         }
         catch(Exception e){
             System.out.println(e);
@@ -536,7 +542,7 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
         }
         else
         {
-            String path = StoragePathHelper.build(new StringBuilder(),  "/TEACHER STUDSYS+ Database/work2.db"  );
+            String path = StoragePathBuilder.appendStoragePath(new StringBuilder(),  "/TEACHER STUDSYS+ Database/work2.db"  );
             dbFile = new File(path);
 
         }
@@ -547,9 +553,9 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
 
         // 16 = show custom view in the action bar
-        r().e(16);
+        getSupportActionBar().setDisplayOptions(16);
 
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
 
         TextView ecdb = (TextView) findViewById(R.id.ecdb);
@@ -777,16 +783,16 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
                 }
                 try {
-                    x2_2 reader = new x2_2(String.valueOf(file3));
-                    int n = reader.i();
+                    PdfReader reader = new PdfReader(String.valueOf(file3));
+                    int n = reader.getNumberOfPages();
                     StringBuilder textFromPage = new StringBuilder();
                     for (int i = 1; i <= n; i++) {
-                        textFromPage.append(h.a_2.g(reader, i));
+                        textFromPage.append(new PdfTextExtractor(reader).getTextFromPage(i));
                         textFromPage.append("\n\n");
                     }
                     // TXT keeps page 1 for the opening speech, and DAT keeps every page, each
                     // followed by a blank line.
-                    pageText = h.a_2.g(reader, 1).trim() + "\n";
+                    pageText = new PdfTextExtractor(reader).getTextFromPage(1).trim() + "\n";
 
 
                     SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", 0);
@@ -800,7 +806,7 @@ public class PDF_VIEW_SYLLABUS extends e.f_2 implements n1.d_2, n1.c_2, TextToSp
 
 
 
-                    reader.c();
+                    reader.close();
                 }
                 catch(Exception e){
                     System.out.println(e);

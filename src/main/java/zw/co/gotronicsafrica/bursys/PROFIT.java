@@ -12,18 +12,17 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActivityToolbarHost;
-import base.BaseActivity;
 import app.ui.ActivityStack;
 import app.ui.LayoutHelper;
 import app.ui.SalesAdapter2;
 import app.ui.StockItem;
-import compat.PermissionRequester;
-import content.PermissionHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -37,7 +36,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Lists the sales rows dated today from the stock table in shop.db under shared storage, and puts
  * their summed profit in the toolbar title.
  */
-public class PROFIT extends BaseActivity {
+public class PROFIT extends AppCompatActivity {
     public RecyclerView recyclerView;
     public List<StockItem> salesList;
     public Date currentDate = new Date();
@@ -73,7 +72,7 @@ public class PROFIT extends BaseActivity {
 
         // This opens shop.db under shared storage, not the app-private "sales" database that
         // PROFIT_CHOOSE uses, so the two screens can show different rows.
-        database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db")), null);
+        database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Shopsys Database/shop.db")), null);
         DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM stock", null);
 
         //shared preference
@@ -90,10 +89,10 @@ public class PROFIT extends BaseActivity {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             // Only the write permission is checked. A result other than 0 means it is not granted,
             // and then the whole list is requested.
-            if (PermissionHelper.checkSelf(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != zeroValue) {
                 // Code 101 must match the one handled in onRequestPermissionsResult.
-                PermissionRequester.request(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA,
@@ -137,7 +136,7 @@ public class PROFIT extends BaseActivity {
 
         // Stored profits "5" and "7.5" sum to 12.5, giving "TODAY PROFIT:  $12.5".
         String profitOfTheDayString = "TODAY PROFIT:  $" + profitTotal;
-        ((ActivityToolbarHost) getActionBarHandle()).toolbar.setTitle(profitOfTheDayString);
+        getSupportActionBar().setTitle(profitOfTheDayString);
 
       Cursor c11 = database.rawQuery("SELECT * FROM stock" + " where type='" + "sales" + "'  and  date   " + " between  '" + todayDate + "' and  '" + todayDate + "'" + " order by date Desc", null);
         int NumberRows = c11.getCount();
@@ -145,7 +144,7 @@ public class PROFIT extends BaseActivity {
         // With no rows this title replaces the profit title and adapter stays null. Search never
         // reaches adapter then, because an empty list yields no matches.
         if (NumberRows==zeroValue){
-            ((ActivityToolbarHost) getActionBarHandle()).toolbar.setTitle("NO DATA FOUND");
+            getSupportActionBar().setTitle("NO DATA FOUND");
         } else {
             while (c11.moveToNext()) {
                 // StockItem takes the first eleven columns by position, so the table's column
@@ -188,7 +187,7 @@ public class PROFIT extends BaseActivity {
             // productName. No match keeps the current list and shows a toast. An empty query
             // matches every item.
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 ArrayList<StockItem> salesList1 = new ArrayList<>();
                 for (StockItem stockitem : salesList) {
@@ -208,7 +207,7 @@ public class PROFIT extends BaseActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });

@@ -13,17 +13,16 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActivityToolbarHost;
-import base.BaseActivity;
 import app.ui.ActivityStack;
 import app.ui.LayoutHelper;
 import app.ui.SalesAdapter2;
 import app.ui.StockItem;
-import compat.PermissionRequester;
-import content.PermissionHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Same listing as PROFIT, but over the inclusive range stored as CAT1 and CAT2, read from the
  * app-private "sales" database.
  */
-public class PROFIT_CHOOSE extends BaseActivity {
+public class PROFIT_CHOOSE extends AppCompatActivity {
     public RecyclerView recyclerView;
     public List<StockItem> salesList;
     public Date currentDate = new Date();
@@ -85,9 +84,9 @@ public class PROFIT_CHOOSE extends BaseActivity {
         ActivityStack.getInstance().activities.add(this);
         // Runtime permissions apply from API 23; code 101 must match onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            if (PermissionHelper.checkSelf(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != zeroValue) {
-                PermissionRequester.request(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA,
@@ -134,7 +133,7 @@ public class PROFIT_CHOOSE extends BaseActivity {
         String SAID = settings3.getString("SA", SALESID);
 
         String profitOfTheDayString = "TODAY PROFIT:  $" + profitTotal;
-        ((ActivityToolbarHost) getActionBarHandle()).toolbar.setTitle(profitOfTheDayString);
+        getSupportActionBar().setTitle(profitOfTheDayString);
 
         // The same parameters in the same order keep the list in step with the total above.
         Cursor c11 = database.rawQuery("SELECT * FROM stock" + " where type='" + "sales" + "'  and  date   " + " between  ? and  ?" + " order by date Desc", new String[]{cat1, cat2});
@@ -142,7 +141,7 @@ public class PROFIT_CHOOSE extends BaseActivity {
 
         // When empty, adapter stays null; search cannot reach it because no item can match.
         if (NumberRows==zeroValue){
-            ((ActivityToolbarHost) getActionBarHandle()).toolbar.setTitle("NO DATA FOUND");
+            getSupportActionBar().setTitle("NO DATA FOUND");
         } else {
             while (c11.moveToNext()) {
                 StockItem obj = new StockItem(c11.getString(0), c11.getString(1), c11.getString(2), c11.getString(3), c11.getString(4), c11.getString(5), c11.getString(6), c11.getString(7), c11.getString(8), c11.getString(9),c11.getString(10));
@@ -184,7 +183,7 @@ public class PROFIT_CHOOSE extends BaseActivity {
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 ArrayList<StockItem> salesList1 = new ArrayList<>();
                 for (StockItem stockitem : salesList) {
@@ -204,7 +203,7 @@ public class PROFIT_CHOOSE extends BaseActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });

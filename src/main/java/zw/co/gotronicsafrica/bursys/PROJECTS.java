@@ -13,9 +13,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui2.CursorRowList;
 import app.ui2.IntentFactory;
-import e.f_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -28,7 +30,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Shows the content of the first `projects` row whose name matches the NAME setting. The share
  * button sends that same text.
  */
-public class PROJECTS extends f_2 {
+public class PROJECTS extends AppCompatActivity {
 	public String[] texts;
 	public Date date = new Date();
 
@@ -113,9 +115,9 @@ public class PROJECTS extends f_2 {
 
 			TextView question1 = findViewById(R.id.question1);
 
-			e.a_2 actionBar = r();
-			actionBar.e(16);
-			actionBar.c(R.layout.custom_logo_final);
+			ActionBar actionBar = getSupportActionBar();
+			actionBar.setDisplayOptions(16);
+			actionBar.setCustomView(R.layout.custom_logo_final);
 				
 			Typeface type = Typeface.createFromAsset(getAssets(),"fonts/Poppins-Bold.ttf");
 			Typeface type1 = Typeface.createFromAsset(getAssets(),"fonts/poppins.light.ttf");

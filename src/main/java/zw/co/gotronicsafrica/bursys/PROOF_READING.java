@@ -17,6 +17,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +28,6 @@ import app.ui.ActivityStack;
 import app.ui.LayoutHelper;
 import app.ui.QuestionListAdapter;
 import app.ui.QuizItem;
-import e.f_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -38,7 +41,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Lists every row of `quizzz`, lets the user search by question text, and opens an editor screen
  * chosen by the EXE setting.
  */
-public class PROOF_READING extends f_2 {
+public class PROOF_READING extends AppCompatActivity {
 	
 	
         public RecyclerView recyclerView;
@@ -97,14 +100,14 @@ public class PROOF_READING extends f_2 {
 			// Only a() filters the list. b() returns false without doing anything.
 			q.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 						@Override
-						public boolean a(String text)
+						public boolean onQueryTextChange(String text)
 						{
 							filter(text);
 							return false;
 						}
 
 						@Override
-						public boolean b(String text)
+						public boolean onQueryTextSubmit(String text)
 						{
 
 							return false;
@@ -167,10 +170,10 @@ public class PROOF_READING extends f_2 {
 					
 					// Only write-storage access is checked here. If it is missing, all seven
 					// permissions are requested together under code 101.
-					int permissionState = x.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+					int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 					if (permissionState != PackageManager.PERMISSION_GRANTED)
 					{
-						w.a_2.d(this, permissions, 101);
+						ActivityCompat.requestPermissions(this, permissions, 101);
 					}
 				}
 
@@ -235,11 +238,11 @@ public class PROOF_READING extends f_2 {
 		// The count covers every row in the table. If the table is empty, the title below is
 		// replaced with "0 LEARNING ACTIVITIES".
 		count = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz", null);
-		e.a_2 actionBar = r();
-		((e.t_2) actionBar).e.setTitle(count + " PARAGRAPHS | QUESTIONS");
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setTitle(count + " PARAGRAPHS | QUESTIONS");
 		Cursor c = database.rawQuery("SELECT * FROM quizzz", null);
 		if (c.getCount() == 0) {
-			((e.t_2) actionBar).e.setTitle("0 LEARNING ACTIVITIES");
+			actionBar.setTitle("0 LEARNING ACTIVITIES");
 		} else {
 			while (c.moveToNext()) {
 				// `SELECT *` returns columns in table order: title, question, opt1–opt4, correct,

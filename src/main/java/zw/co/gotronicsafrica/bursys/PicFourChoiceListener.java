@@ -19,12 +19,12 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import app.ui.PicFourDrawingDoneListener;
-import app.ui.PicFourDrawingTouchListener;
-import app.ui.PicFourGalleryListener;
-import app.ui.PicFourGallerySelectListener;
+import app.ui.SaveGalleryImageClickListener;
+import app.ui.DragTouchListener;
+import app.ui.ActionClickListener3;
+import app.ui.GalleryImageSelectedListener;
 import drawing.DrawingHelper;
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -107,8 +107,8 @@ class PicFourChoiceListener implements Dialog.OnClickListener {
                     e.printStackTrace();
                 }
                 picker.dialog.setCancelable(true);
-                picker.galleryListener = new PicFourGalleryListener(settings, picker);
-                picker.show(new PicFourGallerySelectListener(settings, picker));
+                picker.cancelListener = new ActionClickListener3(settings, picker);
+                picker.show(new GalleryImageSelectedListener(settings, picker));
 
 
 
@@ -170,9 +170,9 @@ class PicFourChoiceListener implements Dialog.OnClickListener {
                 menuListener.settings.drawingCanvas = new Canvas(menuListener.settings.drawingBitmap);
                 menuListener.settings.drawingCanvas.drawBitmap(bitmap, 0, 0, null);
                 menuListener.settings.drawingView.setImageBitmap(menuListener.settings.drawingBitmap);
-                menuListener.settings.drawingView.setOnTouchListener(new PicFourDrawingTouchListener(menuListener.settings));
+                menuListener.settings.drawingView.setOnTouchListener(new DragTouchListener(menuListener.settings));
 
-                yourButton.setOnClickListener(new PicFourDrawingDoneListener(menuListener.settings, dialog1));
+                yourButton.setOnClickListener(new SaveGalleryImageClickListener(menuListener.settings, dialog1));
                 dialog1.show();
 
 

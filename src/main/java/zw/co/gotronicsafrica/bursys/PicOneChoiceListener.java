@@ -18,12 +18,12 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import app.ui.PicOneDrawingDoneListener;
-import app.ui.PicOneDrawingTouchListener;
-import app.ui.PicOneGalleryListener;
-import app.ui.PicOneGallerySelectListener;
+import app.ui.SaveGalleryClickListener2;
+import app.ui.DragTouchListener;
+import app.ui.ActionClickListener3;
+import app.ui.GalleryPictureListener;
 import drawing.DrawingHelper;
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -105,8 +105,8 @@ class PicOneChoiceListener implements Dialog.OnClickListener {
                     e.printStackTrace();
                 }
                 picker.dialog.setCancelable(true);
-                picker.galleryListener = new PicOneGalleryListener(settings, picker);
-                picker.show(new PicOneGallerySelectListener(settings, picker));
+                picker.cancelListener = new ActionClickListener3(settings, picker);
+                picker.show(new GalleryPictureListener(settings, picker));
 
 
 
@@ -168,9 +168,9 @@ class PicOneChoiceListener implements Dialog.OnClickListener {
                 menuListener.settings.drawingCanvas = new Canvas(menuListener.settings.drawingBitmap);
                 menuListener.settings.drawingCanvas.drawBitmap(bitmap, 0, 0, null);
                 menuListener.settings.drawingView.setImageBitmap(menuListener.settings.drawingBitmap);
-                menuListener.settings.drawingView.setOnTouchListener(new PicOneDrawingTouchListener(menuListener.settings));
+                menuListener.settings.drawingView.setOnTouchListener(new DragTouchListener(menuListener.settings));
 
-                yourButton.setOnClickListener(new PicOneDrawingDoneListener(menuListener.settings, dialog1));
+                yourButton.setOnClickListener(new SaveGalleryClickListener2(menuListener.settings, dialog1));
                 dialog1.show();
 
 

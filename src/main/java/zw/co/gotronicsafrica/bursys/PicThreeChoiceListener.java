@@ -20,11 +20,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import app.ui.PicThreeDrawingDoneListener;
-import app.ui.PicThreeDrawingTouchListener;
-import app.ui.PicThreeGalleryListener;
-import app.ui.PicThreeGallerySelectListener;
+import app.ui.DragTouchListener;
+import app.ui.ActionClickListener3;
+import app.ui.PictureSelectedCallback;
 import drawing.DrawingHelper;
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -107,8 +107,8 @@ class PicThreeChoiceListener implements DialogInterface.OnClickListener {
                     e.printStackTrace();
                 }
                 picker.dialog.setCancelable(true);
-                picker.galleryListener = new PicThreeGalleryListener(settings, picker);
-                picker.show(new PicThreeGallerySelectListener(settings, picker));
+                picker.cancelListener = new ActionClickListener3(settings, picker);
+                picker.show(new PictureSelectedCallback(settings, picker));
 
 
 
@@ -170,7 +170,7 @@ class PicThreeChoiceListener implements DialogInterface.OnClickListener {
                 menuListener.settings.drawingCanvas = new Canvas(menuListener.settings.drawingBitmap);
                 menuListener.settings.drawingCanvas.drawBitmap(bitmap, 0, 0, null);
                 menuListener.settings.drawingView.setImageBitmap(menuListener.settings.drawingBitmap);
-                menuListener.settings.drawingView.setOnTouchListener(new PicThreeDrawingTouchListener(menuListener.settings));
+                menuListener.settings.drawingView.setOnTouchListener(new DragTouchListener(menuListener.settings));
 
                 yourButton.setOnClickListener(new PicThreeDrawingDoneListener(menuListener.settings, dialog1));
                 dialog1.show();

@@ -19,12 +19,12 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import app.ui.PicTwoDrawingDoneListener;
-import app.ui.PicTwoDrawingTouchListener;
-import app.ui.PicTwoGalleryListener;
-import app.ui.PicTwoGallerySelectListener;
+import app.ui.AllViewsSaveClickListener;
+import app.ui.DragTouchListener;
+import app.ui.ActionClickListener3;
+import app.ui.GalleryImageSelectListener;
 import drawing.DrawingHelper;
-import picker.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -107,8 +107,8 @@ class PicTwoChoiceListener implements DialogInterface.OnClickListener {
                     e.printStackTrace();
                 }
                 picker.dialog.setCancelable(true);
-                picker.galleryListener = new PicTwoGalleryListener(settings, picker);
-                picker.show(new PicTwoGallerySelectListener(settings, picker));
+                picker.cancelListener = new ActionClickListener3(settings, picker);
+                picker.show(new GalleryImageSelectListener(settings, picker));
 
 
 
@@ -170,9 +170,9 @@ class PicTwoChoiceListener implements DialogInterface.OnClickListener {
                 menuListener.settings.drawingCanvas = new Canvas(menuListener.settings.drawingBitmap);
                 menuListener.settings.drawingCanvas.drawBitmap(bitmap, 0, 0, null);
                 menuListener.settings.drawingView.setImageBitmap(menuListener.settings.drawingBitmap);
-                menuListener.settings.drawingView.setOnTouchListener(new PicTwoDrawingTouchListener(menuListener.settings));
+                menuListener.settings.drawingView.setOnTouchListener(new DragTouchListener(menuListener.settings));
 
-                yourButton.setOnClickListener(new PicTwoDrawingDoneListener(menuListener.settings, dialog1));
+                yourButton.setOnClickListener(new AllViewsSaveClickListener(menuListener.settings, dialog1));
                 dialog1.show();
 
 

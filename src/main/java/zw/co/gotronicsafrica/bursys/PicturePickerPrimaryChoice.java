@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 
-import app.dialog.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import app.ui.MultipleChoiceBy2PicturesClickListener;
 import app.ui.MultipleChoiceImageListener;
 
@@ -63,8 +63,8 @@ public class PicturePickerPrimaryChoice implements DialogInterface.OnClickListen
                 }
 
                 imagePickerDialog.dialog.setCancelable(true);
-                imagePickerDialog.onItemClickListener = new MultipleChoiceBy2PicturesClickListener(this.picker.settings, imagePickerDialog);
-                imagePickerDialog.setOnImageSelectedListener(new MultipleChoiceImageListener(this.picker.settings, imagePickerDialog));
+                imagePickerDialog.cancelListener = new MultipleChoiceBy2PicturesClickListener(this.picker.settings, imagePickerDialog);
+                imagePickerDialog.show(new MultipleChoiceImageListener(this.picker.settings, imagePickerDialog));
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
 
-import app.dialog.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import app.ui.PicturesClickListener2;
 import app.ui.PicturePickListener;
 
@@ -60,8 +60,8 @@ public class PicturePickerSecondaryChoice implements DialogInterface.OnClickList
                 }
 
                 imagePickerDialog.dialog.setCancelable(true);
-                imagePickerDialog.onItemClickListener = new PicturesClickListener2(this.picker.settings, imagePickerDialog);
-                imagePickerDialog.setOnImageSelectedListener(new PicturePickListener(this.picker.settings, imagePickerDialog));
+                imagePickerDialog.cancelListener = new PicturesClickListener2(this.picker.settings, imagePickerDialog);
+                imagePickerDialog.show(new PicturePickListener(this.picker.settings, imagePickerDialog));
         }
 
     }

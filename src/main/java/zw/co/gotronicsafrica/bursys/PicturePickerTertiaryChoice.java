@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 
-import app.dialog.ImagePickerDialog;
+import app.ui.ImagePickerDialog;
 import app.ui.TwoPicturesSettingsClickListener;
 import app.ui.ChoicePictureListener;
 
@@ -60,8 +60,8 @@ public class PicturePickerTertiaryChoice implements DialogInterface.OnClickListe
                 }
 
                 imagePickerDialog.dialog.setCancelable(true);
-                imagePickerDialog.onItemClickListener = new TwoPicturesSettingsClickListener(this.picker.settings, imagePickerDialog);
-                imagePickerDialog.setOnImageSelectedListener(new ChoicePictureListener(this.picker.settings, imagePickerDialog));
+                imagePickerDialog.cancelListener = new TwoPicturesSettingsClickListener(this.picker.settings, imagePickerDialog);
+                imagePickerDialog.show(new ChoicePictureListener(this.picker.settings, imagePickerDialog));
         }
 
     }

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityStack;
@@ -38,22 +39,30 @@ import app.ui.CursorUtil;
 import app.ui.DateFormatUtils;
 import app.ui.ErrorCallback;
 import app.ui.LayoutHelper;
-import app.ui.PdfListAdapter;
+import app.ui.PdfListAdapter2;
 import app.ui.QuestionImageResponseListener;
 import app.ui.QuestionsUploadCallback;
 import app.ui.TopicObjectivesCallback;
 import app.ui.ViewFactory2;
-import app.ui.WorkItem2;
+import app.ui.WorkItem;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
-import j5.h0_2;
-
-import q5.j2_2;
-import q5.j3_2;
-import q5.n2_2;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
+import java.awt.Color;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -77,7 +86,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * prompts and PDFs from the rows titled with the topic name plus "2". Stored settings all come
  * from the "MyApp_Settings00xbn" preferences file.
  */
-public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener {
+public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.OnInitListener {
     /**
      * One PDF section. heading comes from the question column, text from opt1 and imagePath from
      * picture of a quizzz row.
@@ -98,9 +107,9 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
         }
     }
     /**
-     * Rows shown in the list. It is filled once in onCreate and handed to PdfListAdapter.
+     * Rows shown in the list. It is filled once in onCreate and handed to PdfListAdapter2.
      */
-    public List<WorkItem2> quizRows;
+    public List<WorkItem> quizRows;
 
     /**
      * Overwritten for every PDF row, so after a build it holds only the last row's picture. The
@@ -111,8 +120,8 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
     public TextToSpeech textToSpeech;
     public SQLiteDatabase database;
     public File pdfFile;
-    public j2_2 contentSection;
-    public j5.q_2 pageImage;
+    public PdfPCell contentSection;
+    public Image pageImage;
 
     public Date today = new Date();
     public String imageApiUrl = "https://api.openai.com/v1/images/generations";
@@ -130,7 +139,7 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
     public String objectivesText;
 
     public QUESTIONS_EDIT() {
-        n5.a_2.c("#DEDEDE");
+        android.graphics.Color.parseColor("#DEDEDE");
         DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), today, "dd/MM/yyyy_HH:mm"), today, "yyyy-MM-dd"),
                 today, "ddMMHHmmss").format(today);
@@ -212,7 +221,7 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                                     throw new RuntimeException(e);
                                 }
                                 // Create the request
-                                z0.p_2 request = new AuthJsonRequest2(
+                                com.android.volley.Request request = new AuthJsonRequest2(
                                         QUESTIONS_EDIT.this,
                                         1,
                                         chatApiUrl,
@@ -222,10 +231,10 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                                         apiKey
                                 );
                                 // Set the retry policy with the desired timeout
-                                request.e0 = new z0.f_2(60000, 1, 1.0F);
+                                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
 
                                 // Add the request to the request queue
-                                a1.p_2.a(getApplicationContext()).a(request);
+                                com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(request);
                                 break;
                             }
                             // Builds the PDF straight from stored rows with no AI call.
@@ -323,8 +332,8 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
         // This activity is the init listener; onInit sets the UK language once the engine is up.
         textToSpeech = new TextToSpeech(this, this);
         // 16: show the custom action bar view
-        r().e(16);
-        r().c(R.layout.custom_logo_final);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
         TextView ecda = findViewById(R.id.ecda);
         TextView grade = findViewById(R.id.grade1);
         TextView ecdb = findViewById(R.id.ecdb);
@@ -342,7 +351,7 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
             f = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 
         } else {
-            f = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            f = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
         }
         database = SQLiteDatabase.openOrCreateDatabase(f, null);
@@ -366,7 +375,7 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
         String refer = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen");
         String base = "SELECT COUNT(*) FROM quizzz where title=?";
         long levels = DatabaseUtils.longForQuery(database, base, new String[]{refer});
-        ((e.t_2) r()).e.setTitle(refer);
+        getSupportActionBar().setTitle(refer);
         Cursor cursor = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{refer});
         // A second cursor on the same query. Walking notes to the end would leave nothing for the
         // list loop below.
@@ -389,12 +398,12 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
             Toast.makeText(QUESTIONS_EDIT.this, "NO CONTENT FOUND", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(QUESTIONS_EDIT.this, EDIT_AI.class);
             startActivity(intent);
-            ((e.t_2) r()).e.setTitle("GET ASSIGNMENTS FROM TEACHERS");
+            getSupportActionBar().setTitle("GET ASSIGNMENTS FROM TEACHERS");
         } else {
             // A fresh cursor starts before the first row, so moveToNext visits every row.
             while (cursor.moveToNext()) {
                 // Item fields take title, question, opt3 and picture (columns 0, 1, 4 and 7).
-                WorkItem2 quizRow = new WorkItem2(
+                WorkItem quizRow = new WorkItem(
                        cursor.getString(0),
                         cursor.getString(1),
                        cursor.getString(4),
@@ -402,7 +411,7 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                 );
                 quizRows.add(quizRow);
             }
-            PdfListAdapter adapter = new PdfListAdapter(quizRows, QUESTIONS_EDIT.this);
+            PdfListAdapter2 adapter = new PdfListAdapter2(quizRows, QUESTIONS_EDIT.this);
             recyclerView.setAdapter(adapter);
         }
     }
@@ -442,8 +451,8 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
         mContext.startActivity(banao);
     } else {
         List<QuestionItem> quizRows = CursorRowList.fromCursor(cursor);
-        j5.j_2 document = new j5.j_2();
-        document.a(6.0F, 6.0F, 6.0F, 6.0F);
+        Document document = new Document();
+        document.setMargins(6.0F, 6.0F, 6.0F, 6.0F);
     /* Basic PDF Creation code Start */
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
@@ -460,10 +469,10 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
             }
             // Both builders write the same path, so each run replaces the previous PDF.
             mContext.pdfFile = f;
-            j3_2.E(document,new FileOutputStream(f)).d();
-            document.d();
+            PdfWriter.getInstance(document,new FileOutputStream(f)).open();
+            document.open();
 
-            document.c(j5.f0_2.b);
+            document.setPageSize(PageSize.A4);
             InputStream hunterStream = mContext.getAssets().open("fonts/poppins.light.ttf");
             byte[] hunterBytes = new byte[hunterStream.available()];
             hunterStream.read(hunterBytes);
@@ -472,58 +481,58 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
             byte[] hunterBytes1 = new byte[hunterStream1.available()];
             hunterStream1.read(hunterBytes1);
             hunterStream1.close();
-            q5.b_2 hunter = q5.b_2.e("fonts/pop.ttf", "Identity-H", true, false, hunterBytes, null);
-            q5.b_2 oooo = q5.b_2.e("fonts/pop.ttf", "Identity-H", true, false, hunterBytes1, null);
-            j5.e_2 blue = new j5.e_2(128, 57, 50, 255);
-            j5.e_2 blue2 = new j5.e_2(194, 148, 143, 255);
+            BaseFont hunter = BaseFont.createFont("fonts/pop.ttf", "Identity-H", true, false, hunterBytes, null);
+            BaseFont oooo = BaseFont.createFont("fonts/pop.ttf", "Identity-H", true, false, hunterBytes1, null);
+            Color blue = new Color(128, 57, 50, 255);
+            Color blue2 = new Color(194, 148, 143, 255);
 
-            j5.n_2 bold = new j5.n_2(oooo, 37.0F, 1, j5.e_2.b);
-            j5.n_2 small = new j5.n_2(3, 22.0F, 1, j5.e_2.f);
-            j5.n_2 itunu = new j5.n_2(3, 14.0F, 0, j5.e_2.f);
-            j5.g_2 chunk2 = new j5.g_2("The Kitchen", bold);
-            j5.g0_2 chunk3 = new j5.g0_2("By the end of this lesson, learners should be able to:", small);
-            j5.g0_2 chunk4 = new j5.g0_2("1. Define Kitchen\n2. Describe the use of kitchen appliances.\n3. Explain cooking methods", itunu);
+            Font bold = new Font(oooo, 37.0F, 1, Color.WHITE);
+            Font small = new Font(Font.TIMES_ROMAN, 22.0F, 1, Color.BLACK);
+            Font itunu = new Font(Font.TIMES_ROMAN, 14.0F, 0, Color.BLACK);
+            Chunk chunk2 = new Chunk("The Kitchen", bold);
+            Paragraph chunk3 = new Paragraph("By the end of this lesson, learners should be able to:", small);
+            Paragraph chunk4 = new Paragraph("1. Define Kitchen\n2. Describe the use of kitchen appliances.\n3. Explain cooking methods", itunu);
 
-            n2_2 headerTable = new n2_2(1);
-            n2_2 headerTable2 = new n2_2(1);
-            n2_2 headerTable3 = new n2_2(1);
-            headerTable.f0 = 100;
-            headerTable2.f0 = 100;
-            headerTable3.f0 = 100;
+            PdfPTable headerTable = new PdfPTable(1);
+            PdfPTable headerTable2 = new PdfPTable(1);
+            PdfPTable headerTable3 = new PdfPTable(1);
+            headerTable.setWidthPercentage(100);
+            headerTable2.setWidthPercentage(100);
+            headerTable3.setWidthPercentage(100);
 
-            j2_2 bottomLeftCell = new j2_2(new h0_2(Float.NaN, subtitle, bold));
-            bottomLeftCell.Z = blue;
-            bottomLeftCell.P(8);
-            bottomLeftCell.h0 = j5.e_2.f;
-            bottomLeftCell.c0 = 1;
-            bottomLeftCell.m0.g = 0;
+            PdfPCell bottomLeftCell = new PdfPCell(new Phrase(Float.NaN, subtitle, bold));
+            bottomLeftCell.setBackgroundColor(blue);
+            bottomLeftCell.setPadding(8);
+            bottomLeftCell.setBorderColor(Color.BLACK);
+            bottomLeftCell.setBorderWidth(1);
+            bottomLeftCell.setHorizontalAlignment(0);
 
-            j2_2 bottomLeftCell2 = new j2_2(new h0_2(Float.NaN, "By the end of this unit, learners should be able to: ", small));
-            bottomLeftCell2.Z = j5.e_2.c;
-            bottomLeftCell2.P(8);
-            bottomLeftCell2.h0 = j5.e_2.f;
-            bottomLeftCell2.c0 = 1;
-            bottomLeftCell2.m0.g = 0;
+            PdfPCell bottomLeftCell2 = new PdfPCell(new Phrase(Float.NaN, "By the end of this unit, learners should be able to: ", small));
+            bottomLeftCell2.setBackgroundColor(Color.LIGHT_GRAY);
+            bottomLeftCell2.setPadding(8);
+            bottomLeftCell2.setBorderColor(Color.BLACK);
+            bottomLeftCell2.setBorderWidth(1);
+            bottomLeftCell2.setHorizontalAlignment(0);
 
             String objectives = mContext.getSharedPreferences(
                     "MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("OBJECTIVES", "1. Define Kitchen\n2. Use Kitchen appliances\n3. Describe cooking modern and traditional methods");
             String base44 = "SELECT COUNT(*) FROM quizzz where title=?";
             long levels44 = DatabaseUtils.longForQuery(mContext.database, base44, new String[]{level});
-            j2_2 bottomLeftCell23 = new j2_2(new h0_2(Float.NaN, objectives, itunu));
-            bottomLeftCell23.P(8);
-            bottomLeftCell23.h0 = j5.e_2.f;
-            bottomLeftCell23.c0 = 1;
-            bottomLeftCell23.m0.g = 0;
+            PdfPCell bottomLeftCell23 = new PdfPCell(new Phrase(Float.NaN, objectives, itunu));
+            bottomLeftCell23.setPadding(8);
+            bottomLeftCell23.setBorderColor(Color.BLACK);
+            bottomLeftCell23.setBorderWidth(1);
+            bottomLeftCell23.setHorizontalAlignment(0);
 
-            headerTable.a(bottomLeftCell);
-            headerTable2.a(bottomLeftCell2);
-            headerTable3.a(bottomLeftCell23);
-            document.b(headerTable);
+            headerTable.addCell(bottomLeftCell);
+            headerTable2.addCell(bottomLeftCell2);
+            headerTable3.addCell(bottomLeftCell23);
+            document.add(headerTable);
 
             try {
-                j5.n_2 bold2 = new j5.n_2(hunter, 33.0F, 1, blue);
-                j5.n_2 small2 = new j5.n_2(hunter, 28.0F, 0, j5.e_2.f);
-                j5.n_2 bold3 = new j5.n_2(hunter, 37.0F, 1, j5.e_2.b);
+                Font bold2 = new Font(hunter, 33.0F, 1, blue);
+                Font small2 = new Font(hunter, 28.0F, 0, Color.BLACK);
+                Font bold3 = new Font(hunter, 37.0F, 1, Color.WHITE);
                 // getString needs a current row, so fromCursor must leave the cursor on a row or
                 // past the last one. Rows read here are appended to whatever list fromCursor
                 // returned.
@@ -534,12 +543,12 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                 }
 
                 for (final QuestionItem quizRow : quizRows) {
-                    j5.g0_2 header = new j5.g0_2("\n\n", small2);
-                    j5.g_2 question = new j5.g_2(quizRow.heading, bold2);
+                    Paragraph header = new Paragraph("\n\n", small2);
+                    Chunk question = new Chunk(quizRow.heading, bold2);
                     // Asterisks are removed, e.g. "**Boil** water" prints as "Boil water".
-                    j5.g0_2 answer1 = new j5.g0_2(quizRow.text.replace("*", ""), small2);
-                    j5.e_2 blue5 = new j5.e_2(128, 57, 50, 255);
-                    question.j(blue5);
+                    Paragraph answer1 = new Paragraph(quizRow.text.replace("*", ""), small2);
+                    Color blue5 = new Color(128, 57, 50, 255);
+                    question.setBackground(blue5);
 
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     final AssetManager assetManager = mContext.getAssets();
@@ -563,51 +572,51 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                     // Quality 40 out of 100 keeps the embedded JPEG small.
                     mContext.pictureBitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
 
-                    mContext.pageImage = j5.q_2.K(stream.toByteArray());
-                    if (mContext.pageImage.w0 > 580) {
-                        mContext.pageImage.S(580, mContext.pageImage.x0);
+                    mContext.pageImage = Image.getInstance(stream.toByteArray());
+                    if (mContext.pageImage.getScaledWidth() > 580) {
+                        mContext.pageImage.scaleToFit(580, mContext.pageImage.getScaledHeight());
                     }
                     // Every row adds this same fixed-text table before its own heading.
-                    n2_2 pdfTable = new n2_2(3);
+                    PdfPTable pdfTable = new PdfPTable(3);
 
-                    j5.g0_2 paragraph23 = new j5.g0_2(chunk2);
-                    mContext.contentSection = new j2_2(new j5.g0_2(""));
-                    mContext.contentSection.a0 = 0;
-                    mContext.contentSection.F(paragraph23);
-                    mContext.contentSection.F(new j5.g0_2("By the end of this lesson, Learners should be able to: "));
-                    mContext.contentSection.F(new j5.g0_2("1. Define Kitchen\n2. Use Kitchen appliances\n3. Describe cooking modern and traditional methods"));
-                    pdfTable.a(mContext.contentSection);
+                    Paragraph paragraph23 = new Paragraph(chunk2);
+                    mContext.contentSection = new PdfPCell(new Paragraph(""));
+                    mContext.contentSection.setBorder(0);
+                    mContext.contentSection.addElement(paragraph23);
+                    mContext.contentSection.addElement(new Paragraph("By the end of this lesson, Learners should be able to: "));
+                    mContext.contentSection.addElement(new Paragraph("1. Define Kitchen\n2. Use Kitchen appliances\n3. Describe cooking modern and traditional methods"));
+                    pdfTable.addCell(mContext.contentSection);
 
-                    n2_2 headerTable15 = new n2_2(1);
-                    headerTable15.f0 = 100;
-                    j2_2 bottomLeftCell7 = new j2_2(new h0_2(Float.NaN, quizRow.heading, bold3));
-                    bottomLeftCell7.Z = blue2;
-                    bottomLeftCell7.P(10);
-                    bottomLeftCell7.h0 = j5.e_2.b;
-                    bottomLeftCell7.c0 = 0;
-                    bottomLeftCell7.m0.g = 0;
-                    headerTable15.a(bottomLeftCell7);
+                    PdfPTable headerTable15 = new PdfPTable(1);
+                    headerTable15.setWidthPercentage(100);
+                    PdfPCell bottomLeftCell7 = new PdfPCell(new Phrase(Float.NaN, quizRow.heading, bold3));
+                    bottomLeftCell7.setBackgroundColor(blue2);
+                    bottomLeftCell7.setPadding(10);
+                    bottomLeftCell7.setBorderColor(Color.WHITE);
+                    bottomLeftCell7.setBorderWidth(0);
+                    bottomLeftCell7.setHorizontalAlignment(0);
+                    headerTable15.addCell(bottomLeftCell7);
 
-                    j5.g0_2 paragraph233 = new j5.g0_2();
+                    Paragraph paragraph233 = new Paragraph();
 
                     paragraph233.add(mContext.pageImage);
-                    paragraph233.d0 = 2;
+                    paragraph233.setSpacingBefore(2);
 
                     // Per-row order in the document: fixed table, two blank lines, heading bar,
                     // picture, then the text.
-                    document.b(pdfTable);
+                    document.add(pdfTable);
 
-                    document.b(header);
-                    document.b(headerTable15);
+                    document.add(header);
+                    document.add(headerTable15);
 
-                    document.b(paragraph233);
-                    document.b(answer1);
+                    document.add(paragraph233);
+                    document.add(answer1);
 
 
                 }
 
                 Toast.makeText(mContext.getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
-            } catch (j5.k_2 de) {
+            } catch (DocumentException de) {
                 Log.e("PDFCreator", "DocumentException:" + de);
             } finally {
                 // Runs after a document error too, so the viewer opens with whatever was written.
@@ -645,8 +654,8 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
             mContext.startActivity(banao);
         } else {
             List<QuestionItem> quizRows = CursorRowList.fromCursor(cursor);
-            j5.j_2 document = new j5.j_2();
-            document.a(6.0F, 6.0F, 6.0F, 6.0F);
+            Document document = new Document();
+            document.setMargins(6.0F, 6.0F, 6.0F, 6.0F);
     /* Basic PDF Creation code Start */
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
@@ -660,66 +669,66 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                     f =  new File(Environment.getExternalStorageDirectory(),"new.pdf");
                 }
                 mContext.pdfFile = f;
-                j3_2.E(document,new FileOutputStream(f)).d();
-                document.d();
+                PdfWriter.getInstance(document,new FileOutputStream(f)).open();
+                document.open();
 
-                document.c(j5.f0_2.b);
+                document.setPageSize(PageSize.A4);
                 InputStream hunterStream = mContext.getAssets().open("fonts/poppins.light.ttf");
                 byte[] hunterBytes = new byte[hunterStream.available()];
                 hunterStream.read(hunterBytes);
                 hunterStream.close();
-                q5.b_2 hunter = q5.b_2.e("fonts/Poppins-Bold.ttf", "Identity-H", true, false, hunterBytes, null);
-                j5.e_2 blue = new j5.e_2(128, 57, 50, 255);
+                BaseFont hunter = BaseFont.createFont("fonts/Poppins-Bold.ttf", "Identity-H", true, false, hunterBytes, null);
+                Color blue = new Color(128, 57, 50, 255);
 
-                j5.n_2 bold = new j5.n_2(hunter, 34.0F, 1, j5.e_2.b);
-                j5.n_2 small = new j5.n_2(3, 22.0F, 1, j5.e_2.f);
-                j5.n_2 itunu = new j5.n_2(3, 14.0F, 0, j5.e_2.f);
-                j5.g_2 chunk2 = new j5.g_2("The Kitchen", bold);
-                j5.g0_2 chunk3 = new j5.g0_2("By the end of this lesson, learners should be able to:", small);
-                j5.g0_2 chunk4 = new j5.g0_2("1. Define Kitchen\n2. Describe the use of kitchen appliances.\n3. Explain cooking methods", itunu);
-                n2_2 headerTable = new n2_2(1);
-                n2_2 headerTable2 = new n2_2(1);
-                n2_2 headerTable3 = new n2_2(1);
-                headerTable.f0 = 100;
-                headerTable2.f0 = 100;
-                headerTable3.f0 = 100;
+                Font bold = new Font(hunter, 34.0F, 1, Color.WHITE);
+                Font small = new Font(Font.TIMES_ROMAN, 22.0F, 1, Color.BLACK);
+                Font itunu = new Font(Font.TIMES_ROMAN, 14.0F, 0, Color.BLACK);
+                Chunk chunk2 = new Chunk("The Kitchen", bold);
+                Paragraph chunk3 = new Paragraph("By the end of this lesson, learners should be able to:", small);
+                Paragraph chunk4 = new Paragraph("1. Define Kitchen\n2. Describe the use of kitchen appliances.\n3. Explain cooking methods", itunu);
+                PdfPTable headerTable = new PdfPTable(1);
+                PdfPTable headerTable2 = new PdfPTable(1);
+                PdfPTable headerTable3 = new PdfPTable(1);
+                headerTable.setWidthPercentage(100);
+                headerTable2.setWidthPercentage(100);
+                headerTable3.setWidthPercentage(100);
 
-                j2_2 bottomLeftCell = new j2_2(new h0_2(Float.NaN, subtitle, bold));
-                bottomLeftCell.Z = blue;
-                bottomLeftCell.P(8);
-                bottomLeftCell.h0 = j5.e_2.f;
-                bottomLeftCell.c0 = 1;
-                bottomLeftCell.m0.g = 0;
+                PdfPCell bottomLeftCell = new PdfPCell(new Phrase(Float.NaN, subtitle, bold));
+                bottomLeftCell.setBackgroundColor(blue);
+                bottomLeftCell.setPadding(8);
+                bottomLeftCell.setBorderColor(Color.BLACK);
+                bottomLeftCell.setBorderWidth(1);
+                bottomLeftCell.setHorizontalAlignment(0);
 
-                j2_2 bottomLeftCell2 = new j2_2(new h0_2(Float.NaN, "By the end of this unit, learners should be able to: ", small));
-                bottomLeftCell2.Z = j5.e_2.c;
-                bottomLeftCell2.P(8);
-                bottomLeftCell2.h0 = j5.e_2.f;
-                bottomLeftCell2.c0 = 1;
-                bottomLeftCell2.m0.g = 0;
+                PdfPCell bottomLeftCell2 = new PdfPCell(new Phrase(Float.NaN, "By the end of this unit, learners should be able to: ", small));
+                bottomLeftCell2.setBackgroundColor(Color.LIGHT_GRAY);
+                bottomLeftCell2.setPadding(8);
+                bottomLeftCell2.setBorderColor(Color.BLACK);
+                bottomLeftCell2.setBorderWidth(1);
+                bottomLeftCell2.setHorizontalAlignment(0);
 
                 // Default list when no objectives were saved.
                 String objectives = mContext.getSharedPreferences(
                         "MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("OBJECTIVES", "1. Define Kitchen\n2. Use Kitchen appliances\n3. Describe cooking modern and traditional methods");
                 String base44 = "SELECT COUNT(*) FROM quizzz where title=?";
                 long levels44 = DatabaseUtils.longForQuery(mContext.database, base44, new String[]{level});
-                j2_2 bottomLeftCell23 = new j2_2(new h0_2(Float.NaN, objectives, itunu));
-                bottomLeftCell23.P(8);
-                bottomLeftCell23.h0 = j5.e_2.f;
-                bottomLeftCell23.c0 = 1;
-                bottomLeftCell23.m0.g = 0;
+                PdfPCell bottomLeftCell23 = new PdfPCell(new Phrase(Float.NaN, objectives, itunu));
+                bottomLeftCell23.setPadding(8);
+                bottomLeftCell23.setBorderColor(Color.BLACK);
+                bottomLeftCell23.setBorderWidth(1);
+                bottomLeftCell23.setHorizontalAlignment(0);
 
-                headerTable.a(bottomLeftCell);
-                headerTable2.a(bottomLeftCell2);
-                headerTable3.a(bottomLeftCell23);
-                document.b(headerTable);
-                document.b(headerTable2);
-                document.b(headerTable3);
+                headerTable.addCell(bottomLeftCell);
+                headerTable2.addCell(bottomLeftCell2);
+                headerTable3.addCell(bottomLeftCell23);
+                document.add(headerTable);
+                document.add(headerTable2);
+                document.add(headerTable3);
 
                 try {
-                    j5.n_2 bold2 = new j5.n_2(hunter, 27.0F, 1, j5.e_2.b);
-                    j5.n_2 small2 = new j5.n_2(hunter, 22.0F, 0, j5.e_2.f);
-                    j5.n_2 bold3 = new j5.n_2(hunter, 22.0F, 1, j5.e_2.b);
+                    Font bold2 = new Font(hunter, 27.0F, 1, Color.WHITE);
+                    Font small2 = new Font(hunter, 22.0F, 0, Color.BLACK);
+                    Font bold3 = new Font(hunter, 22.0F, 1, Color.WHITE);
 
                     while (!cursor.isAfterLast()) {
                         QuestionItem quizRow = new QuestionItem(cursor.getString(1).replace("", ""),cursor.getString(2), cursor.getString(7));
@@ -728,11 +737,11 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                     }
 
                     for (final QuestionItem quizRow : quizRows) {
-                        j5.g0_2 header = new j5.g0_2("\n\n", small2);
-                        j5.g_2 question = new j5.g_2(quizRow.heading, bold2);
-                        j5.g0_2 answer1 = new j5.g0_2(quizRow.text.replace("*", ""), small2);
-                        j5.e_2 blue5 = new j5.e_2(128, 57, 50, 255);
-                        question.j(blue5);
+                        Paragraph header = new Paragraph("\n\n", small2);
+                        Chunk question = new Chunk(quizRow.heading, bold2);
+                        Paragraph answer1 = new Paragraph(quizRow.text.replace("*", ""), small2);
+                        Color blue5 = new Color(128, 57, 50, 255);
+                        question.setBackground(blue5);
 
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         final AssetManager assetManager = mContext.getAssets();
@@ -750,48 +759,48 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
                         }
                         mContext.pictureBitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
 
-                        mContext.pageImage = j5.q_2.K(stream.toByteArray());
-                        if (mContext.pageImage.w0 > 580) {
-                            mContext.pageImage.S(580, mContext.pageImage.x0);
+                        mContext.pageImage = Image.getInstance(stream.toByteArray());
+                        if (mContext.pageImage.getScaledWidth() > 580) {
+                            mContext.pageImage.scaleToFit(580, mContext.pageImage.getScaledHeight());
                         }
-                        n2_2 pdfTable = new n2_2(3);
+                        PdfPTable pdfTable = new PdfPTable(3);
 
-                        j5.g0_2 paragraph23 = new j5.g0_2(chunk2);
-                        mContext.contentSection = new j2_2(new j5.g0_2(""));
-                        mContext.contentSection.a0 = 0;
-                        mContext.contentSection.F(paragraph23);
-                        mContext.contentSection.F(new j5.g0_2("By the end of this lesson, Learners should be able to: "));
-                        mContext.contentSection.F(new j5.g0_2("1. Define Kitchen\n2. Use Kitchen appliances\n3. Describe cooking modern and traditional methods"));
-                        pdfTable.a(mContext.contentSection);
+                        Paragraph paragraph23 = new Paragraph(chunk2);
+                        mContext.contentSection = new PdfPCell(new Paragraph(""));
+                        mContext.contentSection.setBorder(0);
+                        mContext.contentSection.addElement(paragraph23);
+                        mContext.contentSection.addElement(new Paragraph("By the end of this lesson, Learners should be able to: "));
+                        mContext.contentSection.addElement(new Paragraph("1. Define Kitchen\n2. Use Kitchen appliances\n3. Describe cooking modern and traditional methods"));
+                        pdfTable.addCell(mContext.contentSection);
 
-                        n2_2 headerTable15 = new n2_2(1);
-                        headerTable15.f0 = 100;
-                        j2_2 bottomLeftCell7 = new j2_2(new h0_2(Float.NaN, quizRow.heading, bold3));
-                        bottomLeftCell7.Z = blue5;
-                        bottomLeftCell7.P(10);
-                        bottomLeftCell7.h0 = blue5;
-                        bottomLeftCell7.c0 = 0;
-                        bottomLeftCell7.m0.g = 0;
-                        headerTable15.a(bottomLeftCell7);
+                        PdfPTable headerTable15 = new PdfPTable(1);
+                        headerTable15.setWidthPercentage(100);
+                        PdfPCell bottomLeftCell7 = new PdfPCell(new Phrase(Float.NaN, quizRow.heading, bold3));
+                        bottomLeftCell7.setBackgroundColor(blue5);
+                        bottomLeftCell7.setPadding(10);
+                        bottomLeftCell7.setBorderColor(blue5);
+                        bottomLeftCell7.setBorderWidth(0);
+                        bottomLeftCell7.setHorizontalAlignment(0);
+                        headerTable15.addCell(bottomLeftCell7);
 
-                        j5.g0_2 paragraph233 = new j5.g0_2();
+                        Paragraph paragraph233 = new Paragraph();
 
                         paragraph233.add(mContext.pageImage);
-                        paragraph233.d0 = 2;
+                        paragraph233.setSpacingBefore(2);
 
-                        document.b(pdfTable);
+                        document.add(pdfTable);
 
-                        document.b(header);
-                        document.b(headerTable15);
+                        document.add(header);
+                        document.add(headerTable15);
 
-                        document.b(paragraph233);
-                        document.b(answer1);
+                        document.add(paragraph233);
+                        document.add(answer1);
 
 
                     }
 
                     Toast.makeText(mContext.getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
-                } catch (j5.k_2 de) {
+                } catch (DocumentException de) {
                     Log.e("PDFCreator", "DocumentException:" + de);
                 } finally {
                     document.close();
@@ -845,7 +854,7 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
           throw new RuntimeException(e);
       }
       // Create the request
-      z0.p_2 request = new ApiJsonRequest(
+      com.android.volley.Request request = new ApiJsonRequest(
               questions_edit,
               1,
               questions_edit.imageApiUrl,
@@ -857,15 +866,15 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
       // Set the retry policy with the desired timeout
       int socketTimeoutMillis = 60000; // 60 seconds
       // Same timeout and retry values as the objectives request in onCreate.
-      z0.f_2 policy = new z0.f_2(
+      com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(
               socketTimeoutMillis,
               1,
               1.0F
       );
-      request.e0 = policy;
+      request.setRetryPolicy(policy);
 
       // Add the request to the request queue
-      a1.p_2.a(questions_edit.getApplicationContext()).a(request);}
+      com.android.volley.toolbox.Volley.newRequestQueue(questions_edit.getApplicationContext()).add(request);}
   /**
    * Like requestImageGeneration, but with no model named, a 256x256 size, a different prompt
    * suffix and different callbacks.
@@ -904,7 +913,7 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
           throw new RuntimeException(e);
       }
       // Create the request
-      z0.p_2 request = new AuthJsonRequest4(
+      com.android.volley.Request request = new AuthJsonRequest4(
               questions_edit,
               1,
               questions_edit.imageApiUrl,
@@ -914,15 +923,15 @@ public class QUESTIONS_EDIT extends e.f_2 implements TextToSpeech.OnInitListener
       );
       // Set the retry policy with the desired timeout
       int socketTimeoutMillis = 60000; // 60 seconds
-      z0.f_2 policy = new z0.f_2(
+      com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(
               socketTimeoutMillis,
               1,
               1.0F
       );
-      request.e0 = policy;
+      request.setRetryPolicy(policy);
 
       // Add the request to the request queue
-      a1.p_2.a(questions_edit.getApplicationContext()).a(request);
+      com.android.volley.toolbox.Volley.newRequestQueue(questions_edit.getApplicationContext()).add(request);
   }
 
     @Override

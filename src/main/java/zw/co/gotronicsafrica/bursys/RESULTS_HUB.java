@@ -24,13 +24,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import builders.StringBuilders;
-import app.ui2.EditTextHelper;
+import app.ui.EditTextHelper;
 import app.ui2.ViewClickHandler;
-import network.ApiJsonRequest;
-import network.RequestQueues;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import sorting.SchoolNameOrder;
 import styling.TextStyler;
-import text.FileNameBuilder;
+import app.ui.StringBuilderFactory;
 import app.ui.ScrollLoadListener;
 import app.ui.MultiActionClickListener;
 import app.ui.ViewClickDispatcher;
@@ -51,7 +51,6 @@ import app.ui.TextFieldReader;
 import app.ui.SearchFocusListener;
 import app.ui.ResultsLoadErrorHandler;
 import app.ui.BackgroundTask5;
-import app.ui.SchoolTextWatcher;
 import ui.ViewInflater;
 import app.ui.SpinnerSelectionListener;
 import app.ui.SearchTextWatcher2;
@@ -195,7 +194,7 @@ public class RESULTS_HUB extends Activity {
         searchField.addTextChangedListener(new SearchTextWatcher2(this));
 
         // ── School field ──────────────────────────────────────────
-        schoolField.addTextChangedListener(new SchoolTextWatcher(this));
+        schoolField.addTextChangedListener(new SearchTextWatcher2(this));
 
         // ── Clear school button ───────────────────────────────────
         clearSchoolButton.setOnClickListener(new MultiActionClickListener2(this));
@@ -564,7 +563,7 @@ public class RESULTS_HUB extends Activity {
         String id = (record.reportId != null
                 && !record.reportId.isEmpty())
                 ? StringBuilders.startingWith("_").append(record.reportId).toString() : "";
-        return FileNameBuilder.build(clean, id, ".pdf");
+        return StringBuilderFactory.build(clean, id, ".pdf");
     }
 
     // ── Format byte count as “X.X KB” or “X.X MB” ───────────────
@@ -995,17 +994,17 @@ public class RESULTS_HUB extends Activity {
         String url = urlBuilder.append(offset).toString();
 
         // Request method 0, no request body
-        ApiJsonRequest request =
-                new ApiJsonRequest(
+        JsonArrayRequest request =
+                new JsonArrayRequest(
                         0,
                         url,
-                        null,
+                        (org.json.JSONArray) null,
                         new TaskCallbacks(
                                 this, dialog),
                         new ResultsLoadErrorHandler(
                                 this, dialog, showDialog));
 
-        RequestQueues.get(this).add(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     // ── Network dialogs ──────────────────────────────────────────

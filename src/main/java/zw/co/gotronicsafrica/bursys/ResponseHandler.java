@@ -11,13 +11,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.RequestCallbacks;
+import com.android.volley.Response;
 
 /**
  * Takes choices[0].message.content from the reply, wraps it as {"me": ...}, and stores each
  * question in quizzz.
  */
-public class ResponseHandler implements RequestCallbacks.ResponseListener {
+public class ResponseHandler implements Response.Listener {
     private final GenerateClickListener listener;
     private final ProgressDialog progressDialog;
 

@@ -20,7 +20,7 @@ import app.ui.DispatchClickListener;
 import app.ui.ItemGroup;
 import app.ui.MenuLongClickListener;
 import app.ui.MultiActionClickListener2;
-import app.ui.ReportRow;
+import app.ui.SchemeWeek;
 import app.ui.SchemeDatabase;
 import app.ui.SchemeRecord;
 import app.ui.TextAppender;
@@ -157,22 +157,22 @@ public class SCHEMES extends Activity {
                         s.school    = school;
                         s.teacher   = teacher;
                         s.startDate = dateNow;
-                        s.weekCount = 12;
-                        s.weeks     = 12;
+                        s.totalWeeks = 12;
+                        s.teachingWeeks     = 12;
                         // 83 days is 12 weeks less one, so the end date is the last day of week
                         // 12. For example, 2025-01-06 gives 2025-03-30, the same rule createScheme
                         // uses.
                         s.endDate   = addDays(dateNow, 83);
                         s.aim       = syllabus.name != null ? syllabus.name :"";
-                        s.source    = "SYLLABUS";
+                        s.generatedBy    = "SYLLABUS";
 
                         String id = repository.insertScheme(s);
                         // A failed insert gets no week rows and does not count toward the target.
                         if (id == null) continue;
 
-                        List<ReportRow> weeks = SchemeDatabase.buildWeeks(
+                        List<SchemeWeek> weeks = SchemeDatabase.buildWeeks(
                                 syllabus, id, dateNow, 12);
-                        for (ReportRow w : weeks) repository.insertWeek(w);
+                        for (SchemeWeek w : weeks) repository.insertWeek(w);
 
                         existingKeys.add(key);
                         seeded++;
@@ -223,19 +223,19 @@ public class SCHEMES extends Activity {
         // The end date is inclusive. For example, 12 weeks from 2025-01-06 ends 2025-03-30 (start
         // plus 83 days).
         scheme.endDate   = addDays(startDate, weeks * 7 - 1);
-        scheme.weekCount = weeks;
-        scheme.weeks     = weeks;
+        scheme.totalWeeks = weeks;
+        scheme.teachingWeeks     = weeks;
         // A syllabus with an empty name falls back to the manually typed aim.
         scheme.aim       = syllabus != null && !syllabus.name.isEmpty() ? syllabus.name : manualAim;
-        scheme.source    = syllabus != null ? "SYLLABUS" : "MANUAL";
+        scheme.generatedBy    = syllabus != null ? "SYLLABUS" : "MANUAL";
 
         String id = repository.insertScheme(scheme);
         if (id == null) { showToast("Failed to create scheme."); return; }
 
         // Manual schemes are stored with a header only and no week rows.
         if (syllabus != null) {
-            List<ReportRow> weekList = SchemeDatabase.buildWeeks(syllabus, id, startDate, weeks);
-            for (ReportRow w : weekList) repository.insertWeek(w);
+            List<SchemeWeek> weekList = SchemeDatabase.buildWeeks(syllabus, id, startDate, weeks);
+            for (SchemeWeek w : weekList) repository.insertWeek(w);
         }
 
         showToast("Created. Opening PDF…");
@@ -279,7 +279,7 @@ public class SCHEMES extends Activity {
             TextAppender.appendAndShow(new StringBuilder(s.grade + "  •  " + s.term + " "), s.year,
                     h.metaView);
             // For example, source "SYLLABUS" shows as "syllabus".
-            h.weeksView.setText(s.weeks + " weeks  •  " + s.source.toLowerCase(Locale.US));
+            h.weeksView.setText(s.teachingWeeks + " weeks  •  " + s.generatedBy.toLowerCase(Locale.US));
 
             h.itemView.setOnClickListener(new DispatchClickListener(this, s));
             h.itemView.setOnLongClickListener(new MenuLongClickListener(this, s));

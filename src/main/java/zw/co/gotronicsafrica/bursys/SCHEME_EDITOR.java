@@ -21,7 +21,7 @@ import app.ui.CancelDialogClickListener;
 import app.ui.ClickHandler;
 import app.ui.MultiActionClickListener;
 import app.ui.MultiActionClickListener2;
-import app.ui.ReportRow;
+import app.ui.SchemeWeek;
 import app.ui.SchemeDatabase;
 import app.ui.SchemeRecord;
 import app.ui.TextAppender;
@@ -61,7 +61,7 @@ public class SCHEME_EDITOR extends Activity {
     public SchemeDatabase repository;
     public WeekAdapter adapter;
     public SchemeRecord scheme;
-    public List<ReportRow> weeks = new ArrayList<>();
+    public List<SchemeWeek> weeks = new ArrayList<>();
 
     // ── Views ─────────────────────────────────────────────────────────────────
     public TextView titleView, subjectView, metaView, weeksView, aimView;
@@ -116,7 +116,7 @@ public class SCHEME_EDITOR extends Activity {
         // segment.
         TextAppender.appendAndShow(new StringBuilder(scheme.grade+"  •  "+scheme.term+" "+scheme.year),
                 (scheme.school.isEmpty()?"":"  •  "+scheme.school), metaView);
-        TextAppender.appendAndShow(new StringBuilder(scheme.weeks+" weeks"
+        TextAppender.appendAndShow(new StringBuilder(scheme.teachingWeeks+" weeks"
                         + (scheme.startDate.isEmpty()?"":"  •  Start: "+scheme.startDate) ),
                 (scheme.endDate.isEmpty()?"":"  •  End: "+scheme.endDate), weeksView);
         aimView.setText(scheme.aim.isEmpty()?"Aim: (not set)":"Aim: "+scheme.aim);
@@ -139,7 +139,7 @@ public class SCHEME_EDITOR extends Activity {
         // The header goes first, then each week row in list order. No weeks are added or removed
         // here.
         repository.updateScheme(scheme);
-        for(ReportRow r:weeks) repository.updateWeek(r);
+        for(SchemeWeek r:weeks) repository.updateWeek(r);
         showToast("Scheme saved.");
     }
 
@@ -151,8 +151,8 @@ public class SCHEME_EDITOR extends Activity {
         }
         @Override
         public void onBindViewHolder(WeekViewHolder h,int pos){
-            ReportRow r=weeks.get(pos);
-            h.badgeView.setText(String.valueOf(r.weekNumber));
+            SchemeWeek r=weeks.get(pos);
+            h.badgeView.setText(String.valueOf(r.weekNo));
             h.topicView.setText(r.topic!=null&&!r.topic.isEmpty()?r.topic:"(untitled topic)");
             // Objectives are newline-separated and blank lines are ignored. For example, "a\n\n
             // b\n" counts 2.
@@ -161,7 +161,7 @@ public class SCHEME_EDITOR extends Activity {
                 for(String o:r.objectives.split("\\n")) if(!o.trim().isEmpty()) objCount++;
             h.objectivesView.setText(objCount == 0 ? "No objectives set" : objCount+" objective"+(objCount==1?"":"s"));
             // The date line is blank when a week has no end date.
-            h.datesView.setText(r.endDate!=null&&!r.endDate.isEmpty()?"Ends "+r.endDate:"");
+            h.datesView.setText(r.weekEnding!=null&&!r.weekEnding.isEmpty()?"Ends "+r.weekEnding:"");
             h.itemView.setOnClickListener(new MultiActionClickListener(this, r));
         }
         @Override public int getItemCount(){return weeks.size();}

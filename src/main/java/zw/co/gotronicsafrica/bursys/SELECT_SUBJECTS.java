@@ -21,15 +21,16 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.f_2;
-import e.t_2;
 import app.ui.ActivityStack;
 import ui.DateFormatHelper;
 import app.ui.LayoutHelper;
-import ui.SubjectItem;
+import app.ui.Assignment;
 import app.ui.SubjectListAdapter;
 
 import java.io.File;
@@ -41,12 +42,12 @@ import java.util.Locale;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class SELECT_SUBJECTS extends f_2 {
+public class SELECT_SUBJECTS extends AppCompatActivity {
     public RecyclerView recyclerView;
 
     // code for list
 
-    public List<SubjectItem> subjectList;
+    public List<Assignment> subjectList;
 
     public SubjectListAdapter adapter;
     public static final int ZERO_POSITION = 0;
@@ -61,13 +62,13 @@ public class SELECT_SUBJECTS extends f_2 {
     }
 
     /**
-     * super is not called, so the default back behaviour never runs here.
+     * The default back behaviour: the screen closes.
      */
     @Override
     @SuppressLint("GestureBackNavigation")
     public void onBackPressed() {
 
-        Y.a();
+        super.onBackPressed();
     }
 
 
@@ -91,11 +92,11 @@ public class SELECT_SUBJECTS extends f_2 {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
             // Only the storage write permission is checked. If it is already granted, none of the
             // others are requested.
-            if (x.a_2.a(SELECT_SUBJECTS.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(SELECT_SUBJECTS.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO,Manifest.permission.CALL_PHONE,Manifest.permission.VIBRATE,Manifest.permission.SEND_SMS};
                 // The request code 101 must match the case handled in onRequestPermissionsResult.
-                w.a_2.d(SELECT_SUBJECTS.this, permissions, 101);
+                ActivityCompat.requestPermissions(SELECT_SUBJECTS.this, permissions, 101);
             }
         }
 
@@ -142,7 +143,7 @@ public class SELECT_SUBJECTS extends f_2 {
         String grade = sharedPreferences.getString("GRADE", "nothing");
         String name = sharedPreferences.getString("NAME", "nothing");
 
-        ((t_2) r()).e.setTitle("SELECT SUBJECTS");
+        getSupportActionBar().setTitle("SELECT SUBJECTS");
         // Rows with topic '0' form the subject list. The seed rows and subjects added through the
         // dialog always store '0' there. If no such row exists, the full default set is inserted
         // again.
@@ -219,12 +220,12 @@ public class SELECT_SUBJECTS extends f_2 {
             // one comes to the front.
             final Intent intent_main = new Intent (SELECT_SUBJECTS.this, SELECT_SUBJECTS.class);
             startActivity(intent_main);
-            ((t_2) r()).e.setTitle("SELECT SUBJECTS");
+            getSupportActionBar().setTitle("SELECT SUBJECTS");
         }else{
             while (cursor4.moveToNext()) {
                 // The column order is name, level, subject, topic, score, date. The level column
                 // holds the icon file name, and date is not passed to the item.
-                SubjectItem subjectList22= new SubjectItem(cursor4.getString(0), cursor4.getString(1), cursor4.getString(2), cursor4.getString(3), cursor4.getString(4));
+                Assignment subjectList22= new Assignment(cursor4.getString(0), cursor4.getString(1), cursor4.getString(2), cursor4.getString(3), cursor4.getString(4));
                 subjectList.add(subjectList22);}
             adapter = new SubjectListAdapter(subjectList, this);
             recyclerView.setAdapter(adapter);
@@ -239,24 +240,24 @@ public class SELECT_SUBJECTS extends f_2 {
         getMenuInflater().inflate(R.menu.menu3, menu);
         MenuItem item = menu.findItem(R.id.actionSearch);
         SearchView searchView = (SearchView)item.getActionView();
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 // Returning false leaves the SearchView's own handling in place.
                 return false;
             }
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 // Matching is a case-insensitive substring test. Empty text matches every subject
                 // and restores the whole list.
                 String userInput = newText.toLowerCase();
-                ArrayList<SubjectItem> newList = new ArrayList<>();
+                ArrayList<Assignment> newList = new ArrayList<>();
 
-                for(SubjectItem name5 : subjectList){
-                    if(name5.name.toLowerCase().contains(userInput)){
+                for(Assignment name5 : subjectList){
+                    if(name5.title.toLowerCase().contains(userInput)){
                         newList.add(name5);
                     }}
 

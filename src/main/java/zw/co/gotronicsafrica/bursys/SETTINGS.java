@@ -25,14 +25,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import checks.PermissionCheck;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.ui.ActivityStack;
 import common.DialogFactory;
 import app.ui.IntentUtils;
 import common.PrefsWriter;
 import app.ui.SqlExecutor;
-import requests.PermissionRequester;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -95,12 +96,12 @@ public class SETTINGS extends Activity {
         String school_sharedpref=pref1.getString("SCHOOL","nothing");
         File root;
         // From API 29 the file lives in the app-specific external directory. Older builds use
-        // StoragePathHelper instead. Both paths end in the same relative "/TEACHER STUDSYS+
+        // StoragePathBuilder instead. Both paths end in the same relative "/TEACHER STUDSYS+
         // Database/work2.db".
         if (Build.VERSION.SDK_INT >= 29) {
             root = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            root = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            root = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         db = SQLiteDatabase.openOrCreateDatabase(root, null);
         // Keeps the database in rollback-journal mode, so all data stays in the single work2.db
@@ -214,10 +215,10 @@ public class SETTINGS extends Activity {
         // is requested only when write-storage is not granted. Request code 101 is matched in
         // onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT > 22) {
-            int permission0 = PermissionCheck.checkPermission(SETTINGS.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permission0 = ContextCompat.checkSelfPermission(SETTINGS.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             boolean writestorage = (permission0 == PackageManager.PERMISSION_GRANTED);
             if (!writestorage) {
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                         SETTINGS.this,
                         new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -16,14 +17,13 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import base.BaseActivity;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Writes the BYTES2 preference string to a file named VIDEO_TITLE in the database folder, then
  * offers it through a share chooser.
  */
-public class SHARE_VIDEO  extends BaseActivity {
+public class SHARE_VIDEO  extends AppCompatActivity {
     public File storageDir;
 
     public String sharedFilePath;

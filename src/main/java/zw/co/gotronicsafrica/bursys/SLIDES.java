@@ -21,6 +21,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.BookmarkLogger;
 import app.ui.CancelDialogListener6;
 import app.ui.CursorUtils;
@@ -32,22 +34,19 @@ import app.ui.TopicSelectListener2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.QueryHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.SqlQueryHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
 
-import compat.BaseActivity;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import text.PdfTextExtractor;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
-import scroll.DefaultScrollHandler;
-
-import PdfViewLib.OnLoadCompleteListener;
-import PdfViewLib.OnLoadCompleteListener2;
-
-import pdf.PdfReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +57,7 @@ import java.util.Locale;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class SLIDES extends BaseActivity implements OnLoadCompleteListener2,
+public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
         OnLoadCompleteListener,TextToSpeech.OnInitListener {
 
     public PDFView pdfView;
@@ -84,18 +83,18 @@ public class SLIDES extends BaseActivity implements OnLoadCompleteListener2,
         if (Build.VERSION.SDK_INT >= 29) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         PDFView.Configurator configurator = pdfView.fromFile(file);
-        configurator.f = this.currentPage;
-        configurator.b = true;
-        configurator.i = "<PDF_PASSWORD>";
-        configurator.g = true;
-        configurator.e = this;
-        configurator.h = true;
-        configurator.c = this;
-        configurator.j = new DefaultScrollHandler(this);
-        configurator.c = new OnLoadCompleteListener() {
+        configurator.defaultPage(this.currentPage);
+        configurator.enableSwipe(true);
+        configurator.password("<PDF_PASSWORD>");
+        configurator.swipeHorizontal(true);
+        configurator.onPageChange(this);
+        configurator.enableDoubletap(true);
+        configurator.onLoad(this);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
+        configurator.onLoad(new OnLoadCompleteListener() {
             @Override
             public void loadComplete(int i) {
                 // fit the page width to the view
@@ -104,11 +103,11 @@ public class SLIDES extends BaseActivity implements OnLoadCompleteListener2,
                 // The zoom makes the page width match the view width. For example, a 1080 px view
                 // and a 540 px page give 2.0.
                 float zoom = viewWidth / pageWidth;
-                pdfView.p0 = zoom;
-                pdfView.v();
+                pdfView.zoomTo(zoom);
+                pdfView.loadPages();
             }
-        };
-        configurator.a();
+        });
+        configurator.load();
     }
     /**
      * This walks the outline depth-first. Each nesting level adds one "-" to the prefix, so top
@@ -116,8 +115,8 @@ public class SLIDES extends BaseActivity implements OnLoadCompleteListener2,
      */
     public void addBookmarks(List<PdfDocument.Bookmark> bookmarks, String text) {
         for (PdfDocument.Bookmark bookmark : bookmarks) {
-            if (BookmarkLogger.logBookmark("%s %s, p %d", new Object[]{text, bookmark.b, bookmark.c}, "AppController", bookmark)) {
-                addBookmarks(bookmark.a, text + "-");
+            if (BookmarkLogger.logBookmark("%s %s, p %d", new Object[]{text, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark)) {
+                addBookmarks(bookmark.getChildren(), text + "-");
             }
         }
     }
@@ -143,13 +142,13 @@ public class SLIDES extends BaseActivity implements OnLoadCompleteListener2,
         if (Build.VERSION.SDK_INT >= 29) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
         try {
             PdfReader documento = new PdfReader(String.valueOf(file));
-            documento.prepare();
-            pageText = PdfTextExtractor.getTextFromPage(documento, page2).trim() + "\n";
+            documento.getNumberOfPages();
+            pageText = new PdfTextExtractor(documento).getTextFromPage(page2).trim() + "\n";
 
             new Handler().postDelayed(new Runnable(){
 
@@ -246,7 +245,7 @@ public class SLIDES extends BaseActivity implements OnLoadCompleteListener2,
             databasePath = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 
         } else {
-            databasePath = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            databasePath = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 
@@ -377,9 +376,9 @@ public class SLIDES extends BaseActivity implements OnLoadCompleteListener2,
 
                 try {
                     PdfReader documento = new PdfReader(String.valueOf(savedFile));
-                    documento.prepare();
+                    documento.getNumberOfPages();
                     // Page numbers here are one-based, so 1 is the first page shown after loading.
-                    pageText = PdfTextExtractor.getTextFromPage(documento, 1).trim() + "\n";
+                    pageText = new PdfTextExtractor(documento).getTextFromPage(1).trim() + "\n";
                     SharedPreferences sharedpreferences = getSharedPreferences("MyApp_Settings" + "00xbn",
                             Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedpreferences.edit();

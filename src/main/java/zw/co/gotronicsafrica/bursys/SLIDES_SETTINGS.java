@@ -24,15 +24,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import builders.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import helpers.DateFormatHelper;
 import helpers.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.IntentUtils;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -241,15 +241,15 @@ public class SLIDES_SETTINGS extends Activity
                         {
                             // Only the first page, index 0, is opened and drawn.
                             PdfDocument doc = pdfiumCore.newDocument(openFileDescriptor(file));
-                            pdfiumCore.g(doc, 0);
-                            int width = pdfiumCore.c(doc, 0);
-                            int height = pdfiumCore.b(doc, 0);
+                            pdfiumCore.openPage(doc, 0);
+                            int width = pdfiumCore.getPageWidthPoint(doc, 0);
+                            int height = pdfiumCore.getPageHeightPoint(doc, 0);
                             // RGB_565 takes 2 bytes per pixel and has no alpha. A 612 × 792 bitmap
                             // takes 969,408 bytes.
                             Bitmap bmp = Bitmap
                                     .createBitmap(width, height, Bitmap.Config.RGB_565);
                             pdfiumCore.renderPageBitmap(doc, bmp, 0, 0, 0, width, height);
-                            pdfiumCore.a(doc);
+                            pdfiumCore.closeDocument(doc);
 
                             pictureView.setImageBitmap(bmp);
 
@@ -446,7 +446,7 @@ public class SLIDES_SETTINGS extends Activity
     }
     else
         {
-        myPath = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+        myPath = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
     }
 
     // Creates work2.db if it is absent. The directory must already exist.

@@ -1,6 +1,5 @@
 package zw.co.gotronicsafrica.bursys;
 
-import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -16,9 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -182,14 +186,14 @@ public class STUDENTS_PERFORMANCE extends Activity
     {
         File databaseFile;
         // From Android Q the file lives under the app's external files directory. Earlier versions
-        // build the path through StoragePathHelper.
+        // build the path through StoragePathBuilder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/Bursys Database/assessment.db");
         }
         else
         {
-            databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Bursys Database/assessment.db"));
+            databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Bursys Database/assessment.db"));
         }
         File parentFile = databaseFile.getParentFile();
         // The mkdirs result is not checked. If the folder can't be made, openOrCreateDatabase
@@ -434,61 +438,44 @@ public class STUDENTS_PERFORMANCE extends Activity
                 ViewGroup.LayoutParams.MATCH_PARENT, 80);
         chart.setLayoutParams(chartParams);
 
-        List<x1.c_2> barEntries = new ArrayList<>();
-        x1.c_2 barEntry = new x1.c_2(0f, 0f);
-        barEntry.U = (float) student.averagePercentage;
+        List<BarEntry> barEntries = new ArrayList<>();
+        BarEntry barEntry = new BarEntry(0f, 0f);
+        barEntry.setY((float) student.averagePercentage);
         barEntries.add(barEntry);
 
-        x1.b_2 dataSet = new x1.b_2(barEntries, "Average %");
+        BarDataSet dataSet = new BarDataSet(barEntries, "Average %");
         int barColor = colorForPercentage(student.averagePercentage);
-        if (dataSet.a_5 == null)
-        {
-            dataSet.a_5 = new ArrayList<>();
-        }
-        dataSet.a_5.clear();
-        dataSet.a_5.add(barColor);
-        dataSet.j = false;
-        x1.a_2 barData = new x1.a_2(dataSet);
-        barData.j = 0.8f;
+        dataSet.setColor(barColor);
+        dataSet.setDrawValues(false);
+        BarData barData = new BarData(dataSet);
+        barData.setBarWidth(0.8f);
 
         chart.setData(barData);
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
 
-        w1.h_2 xAxis = chart.getXAxis();
-        xAxis.a = false;
-        xAxis.p = false;
-        xAxis.q = false;
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setEnabled(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
 
-        w1.i_2 leftAxis = chart.getAxisLeft();
-        leftAxis.a = false;
-        leftAxis.p = false;
-        leftAxis.q = false;
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setEnabled(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
 
-        w1.i_2 rightAxis = chart.getAxisRight();
-        rightAxis.a = false;
-        rightAxis.p = false;
-        rightAxis.q = false;
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawAxisLine(false);
 
-        // Each bound change is followed by recomputing A as |y - z|. The first recompute still
-        // sees the old y; the second, with z = 0 and y = 100, leaves A at 100.
-        leftAxis.w = true;
-        leftAxis.z = 0;
-        leftAxis.A = Math.abs(leftAxis.y - leftAxis.z);
-        leftAxis.x = true;
-        leftAxis.y = 100;
-        leftAxis.A = Math.abs(leftAxis.y - leftAxis.z);
+        // The value axis runs from 0 to 100.
+        leftAxis.setAxisMinimum(0);
+        leftAxis.setAxisMaximum(100);
 
-        chart.getLegend().a = false;
+        chart.getLegend().setEnabled(false);
 
-        // Animate the bar growing along the X axis.
-        t1.a_2 chartAnimator = chart.r0;
-        // ObjectAnimator resolves "phaseX" by reflection to a setPhaseX setter on the animated
-        // object and runs it from 0 to 1 over 800 ms.
-        ObjectAnimator phaseAnimator = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0f, 1f);
-        phaseAnimator.setInterpolator(t1.b_2.a);
-        phaseAnimator.setDuration(800);
-        phaseAnimator.addUpdateListener(chartAnimator.a);
-        phaseAnimator.start();
+        // Animate the bar growing along the X axis over 800 ms.
+        chart.animateX(800);
 
         chart.setExtraTopOffset(0f);
         chart.setExtraBottomOffset(0f);

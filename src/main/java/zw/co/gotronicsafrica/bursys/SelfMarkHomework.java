@@ -33,12 +33,20 @@ import androidx.core.content.FileProvider;
 
 import app.ui.DueDateClickListener;
 import app.ui.GenerateClickListener;
-import app.ui.OcrFailureListener;
-import app.ui.OcrSuccessListener;
-import app.ui.OpenCameraRunnable;
-import app.ui.ReviewDialogShowListener;
-import app.ui.SchoolNameCancelListener;
-import app.ui.SchoolNameSaveListener;
+import app.ui.OcrErrorHandler;
+import app.ui.StudentEditCallback;
+import app.ui.TaskRunner;
+import app.ui.DialogShowListener2;
+import app.ui.ConfirmActionListener;
+import app.ui.DialogActionHandler;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,15 +65,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.c2_2;
-import q5.f1_2;
-import q5.f3_2;
-import q5.h1_2;
-import q5.j2_2;
-import q5.j3_2;
-import q5.k1_2;
-import q5.n2_2;
-import q5.t1_2;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.Font;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfFileSpecification;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -81,13 +90,13 @@ public class SelfMarkHomework extends Activity {
     /**
      * Same colour as "#803932" in the review dialog (0x80=128, 0x39=57, 0x32=50).
      */
-    public static final j5.e_2 maroonColor = new j5.e_2(128, 57, 50, 255);
+    public static final java.awt.Color maroonColor = new java.awt.Color(128, 57, 50, 255);
     /**
      * 238 per channel matches #EEEEEE.
      */
-    public static final j5.e_2 lightGrayColor = new j5.e_2(238, 238, 238, 255);
-    public static final j5.e_2 borderGrayColor = new j5.e_2(200, 200, 200, 255);
-    public static final j5.e_2 darkGrayColor = new j5.e_2(150, 150, 150, 255);
+    public static final java.awt.Color lightGrayColor = new java.awt.Color(238, 238, 238, 255);
+    public static final java.awt.Color borderGrayColor = new java.awt.Color(200, 200, 200, 255);
+    public static final java.awt.Color darkGrayColor = new java.awt.Color(150, 150, 150, 255);
 
     public Spinner subjectSpinner;
     public EditText instructionsField;
@@ -100,9 +109,9 @@ public class SelfMarkHomework extends Activity {
     public TextView statusView;
     public TextView contextView;
 
-    public z0.q_2 settingsStore;
+    public com.android.volley.RequestQueue settingsStore;
     public ProgressDialog progressDialog;
-    public f5.c_2 ocrClient;
+    public TextRecognizer ocrClient;
 
     public Uri captureUri;
 
@@ -113,8 +122,8 @@ public class SelfMarkHomework extends Activity {
     public String className = "";
     public String gradeName = "";
 
-    public q5.b_2 regularFont;
-    public q5.b_2 boldFont;
+    public BaseFont regularFont;
+    public BaseFont boldFont;
 
     /**
      * After parsing, correctOption holds an option's text (compared ignoring case), or the raw
@@ -136,9 +145,9 @@ public class SelfMarkHomework extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_homework);
 
-        settingsStore = a1.p_2.a(this);
+        settingsStore = com.android.volley.toolbox.Volley.newRequestQueue(this);
         prefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
-        ocrClient = f5.b_2.a(f5.d_2.c);
+        ocrClient = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
 
         subjectSpinner = findViewById(R.id.spSubject);
         instructionsField = findViewById(R.id.etInstructions);
@@ -198,11 +207,11 @@ public class SelfMarkHomework extends Activity {
 
         // An empty name, "LOCAL CONTENT" or "SCHOOL" (ignoring case) counts as unset. "SCHOOL" is
         // also the placeholder refreshHeader shows. The camera opens only after a name is saved,
-        // through OpenCameraRunnable.
+        // through TaskRunner.
         String school = trimOrEmpty(prefs.getString("SCHOOL", ""));
         boolean missing = school.isEmpty() || "LOCAL CONTENT".equalsIgnoreCase(school) || "SCHOOL".equalsIgnoreCase(school);
         if (missing) {
-            promptSchoolName(new OpenCameraRunnable(this));
+            promptSchoolName(new TaskRunner(this));
         } else {
             requestCameraAccess();
         }
@@ -280,14 +289,13 @@ public class SelfMarkHomework extends Activity {
         setStatus("🔎  Reading page…", R.color.textPrimary, true);
         generateButton.setEnabled(false);
         try {
-            d5.a_2 source = d5.a_2.a(this, captureUri);
-            w3.r_2 ocrTask = ocrClient.s0(source);
-            OcrSuccessListener successListener = new OcrSuccessListener(this);
-            Executor mainExecutor = w3.g_2.a;
+            InputImage source = InputImage.fromFilePath(this, captureUri);
+            Task<Text> ocrTask = ocrClient.process(source);
+            StudentEditCallback successListener = new StudentEditCallback(this);
+            Executor mainExecutor = TaskExecutors.MAIN_THREAD;
             // register the success listener on the main-thread executor
-            ocrTask.b.a(new w3.n_2<>(mainExecutor, successListener));
-            ocrTask.i();
-            ocrTask.a(new OcrFailureListener(this, 0));
+            ocrTask.addOnSuccessListener(mainExecutor, successListener);
+            ocrTask.addOnFailureListener(new OcrErrorHandler(this, 0));
         } catch (Exception e) {
             setStatus("⚠  OCR failed", R.color.error, false);
             generateButton.setEnabled(true);
@@ -328,8 +336,8 @@ public class SelfMarkHomework extends Activity {
                 .setTitle("SCHOOL NAME REQUIRED")
                 .setView(container)
                 .setCancelable(false)
-                .setPositiveButton("SAVE", new SchoolNameSaveListener(this, input, onReady))
-                .setNegativeButton("CANCEL", new SchoolNameCancelListener(this))
+                .setPositiveButton("SAVE", new DialogActionHandler(this, input, onReady))
+                .setNegativeButton("CANCEL", new ConfirmActionListener(this))
                 .show();
     }
 
@@ -471,7 +479,7 @@ public class SelfMarkHomework extends Activity {
         layout.addView(titleField);
 
         // These three lists are parallel. Entry i in each belongs to question i, and
-        // ReviewDialogShowListener receives all of them together.
+        // DialogShowListener2 receives all of them together.
         ArrayList<EditText> questionEdits = new ArrayList<>();
         ArrayList<EditText[]> optionEdits = new ArrayList<>();
         ArrayList<Spinner> correctSpinners = new ArrayList<>();
@@ -568,7 +576,7 @@ public class SelfMarkHomework extends Activity {
         scroller.addView(layout);
 
         // The buttons get no click handler here. The dialog, the fields and the lists are handed
-        // to ReviewDialogShowListener, which runs once the dialog is shown.
+        // to DialogShowListener2, which runs once the dialog is shown.
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle((editMode ? "ADD QUIZ QUESTIONS (" : "EDIT QUIZ QUESTIONS (") + questions.size() + ")")
                 .setView(scroller)
@@ -578,7 +586,7 @@ public class SelfMarkHomework extends Activity {
                 .setNegativeButton("CANCEL", null)
                 .create();
 
-        dialog.setOnShowListener(new ReviewDialogShowListener(this, questions, questionEdits, optionEdits,
+        dialog.setOnShowListener(new DialogShowListener2(this, questions, questionEdits, optionEdits,
                 correctSpinners, dialog, titleField, editMode, subject, issued, submitBy));
 
         dialog.show();
@@ -748,11 +756,11 @@ public class SelfMarkHomework extends Activity {
 
     // ── PDF Builder ───────────────────────────────────────────────────────────
 
-    public final q5.b_2 loadFont(String assetName) {
+    public final BaseFont loadFont(String assetName) {
         try {
             // This first tries the asset path directly. If that throws, the asset is copied to the
             // cache and loaded from a file path.
-            return q5.b_2.d("assets/" + assetName, "Identity-H", true);
+            return BaseFont.createFont("assets/" + assetName, "Identity-H", true);
         } catch (Throwable ignored) {
             try {
                 // copy the font asset into the cache so it can be loaded from a file path
@@ -775,7 +783,7 @@ public class SelfMarkHomework extends Activity {
                         assetStream.close();
                     }
                 }
-                return q5.b_2.d(cacheFile.getAbsolutePath(), "Identity-H", true);
+                return BaseFont.createFont(cacheFile.getAbsolutePath(), "Identity-H", true);
             } catch (Throwable ignoredAgain) {
                 // Null means neither route worked, and callers must handle it.
                 return null;
@@ -783,51 +791,51 @@ public class SelfMarkHomework extends Activity {
         }
     }
 
-    public static j5.n_2 createTextStyle(
-            q5.b_2 baseFont,
+    public static Font createTextStyle(
+            BaseFont baseFont,
             float size,
             int style,
-            j5.e_2 color
+            java.awt.Color color
     ) {
         if (baseFont != null) {
-            return new j5.n_2(baseFont, size, style, color);
+            return new Font(baseFont, size, style, color);
         }
-        return new j5.n_2(3, size, style, color);
+        return new Font(Font.TIMES_ROMAN, size, style, color);
     }
 
     public static void addInfoRows(
-            n2_2 table,
+            PdfPTable table,
             String label1,
             String value1,
             String label2,
             String value2,
-            j5.n_2 labelStyle,
-            j5.n_2 valueStyle
+            Font labelStyle,
+            Font valueStyle
     ) {
         // Each call appends four cells, which fill exactly one row of the four-column infoTable.
         // Null values are printed as empty text.
-        j2_2 l1 = new j2_2(new j5.g0_2(label1, labelStyle));
-        l1.Z = lightGrayColor;
-        l1.h0 = borderGrayColor;
-        l1.P(6.0F);
+        PdfPCell l1 = new PdfPCell(new Paragraph(label1, labelStyle));
+        l1.setBackgroundColor(lightGrayColor);
+        l1.setBorderColor(borderGrayColor);
+        l1.setPadding(6.0F);
 
-        j2_2 v1 = new j2_2(new j5.g0_2(value1 == null ? "" : value1, valueStyle));
-        v1.h0 = borderGrayColor;
-        v1.P(6.0F);
+        PdfPCell v1 = new PdfPCell(new Paragraph(value1 == null ? "" : value1, valueStyle));
+        v1.setBorderColor(borderGrayColor);
+        v1.setPadding(6.0F);
 
-        j2_2 l2 = new j2_2(new j5.g0_2(label2, labelStyle));
-        l2.Z = lightGrayColor;
-        l2.h0 = borderGrayColor;
-        l2.P(6.0F);
+        PdfPCell l2 = new PdfPCell(new Paragraph(label2, labelStyle));
+        l2.setBackgroundColor(lightGrayColor);
+        l2.setBorderColor(borderGrayColor);
+        l2.setPadding(6.0F);
 
-        j2_2 v2 = new j2_2(new j5.g0_2(value2 == null ? "" : value2, valueStyle));
-        v2.h0 = borderGrayColor;
-        v2.P(6.0F);
+        PdfPCell v2 = new PdfPCell(new Paragraph(value2 == null ? "" : value2, valueStyle));
+        v2.setBorderColor(borderGrayColor);
+        v2.setPadding(6.0F);
 
-        table.a(l1);
-        table.a(v1);
-        table.a(l2);
-        table.a(v2);
+        table.addCell(l1);
+        table.addCell(v1);
+        table.addCell(l2);
+        table.addCell(v2);
     }
 
     public final File buildPdf(
@@ -861,64 +869,64 @@ public class SelfMarkHomework extends Activity {
         regularFont = loadFont("fonts/poppins.light.ttf");
         boldFont = loadFont("fonts/Poppins-Bold.ttf");
 
-        j5.j_2 document = new j5.j_2();
+        Document document = new Document();
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        j3_2 writer = j3_2.E(document, fileOutputStream);
-        document.c(j5.f0_2.b);
-        document.a(50.0F, 50.0F, 55.0F, 55.0F);
-        document.d();
+        PdfWriter writer = PdfWriter.getInstance(document, fileOutputStream);
+        document.setPageSize(PageSize.A4);
+        document.setMargins(50.0F, 50.0F, 55.0F, 55.0F);
+        document.open();
 
-        j5.n_2 titleStyle = createTextStyle(boldFont, 16.0F, 1, j5.e_2.f);
-        j5.n_2 subtitleStyle = createTextStyle(boldFont, 13.0F, 1, maroonColor);
-        j5.n_2 normalStyle = createTextStyle(regularFont, 10.0F, 0, j5.e_2.e);
-        j5.n_2 instructionStyle = createTextStyle(regularFont, 9.0F, 0, j5.e_2.d);
-        j5.n_2 labelTextStyle = createTextStyle(boldFont, 9.0F, 1, j5.e_2.f);
-        j5.n_2 labelValueStyle = createTextStyle(regularFont, 9.0F, 0, j5.e_2.f);
-        j5.n_2 questionNumberStyle = createTextStyle(boldFont, 11.0F, 1, j5.e_2.f);
-        j5.n_2 questionTextStyle = createTextStyle(regularFont, 11.0F, 0, j5.e_2.f);
-        j5.n_2 optionTextStyle = createTextStyle(regularFont, 10.0F, 0, j5.e_2.f);
-        j5.n_2 bottomLeftStyle = createTextStyle(boldFont, 9.0F, 1, maroonColor);
-        j5.n_2 bottomRightStyle = createTextStyle(regularFont, 8.0F, 0, j5.e_2.d);
+        Font titleStyle = createTextStyle(boldFont, 16.0F, 1, java.awt.Color.BLACK);
+        Font subtitleStyle = createTextStyle(boldFont, 13.0F, 1, maroonColor);
+        Font normalStyle = createTextStyle(regularFont, 10.0F, 0, java.awt.Color.DARK_GRAY);
+        Font instructionStyle = createTextStyle(regularFont, 9.0F, 0, java.awt.Color.GRAY);
+        Font labelTextStyle = createTextStyle(boldFont, 9.0F, 1, java.awt.Color.BLACK);
+        Font labelValueStyle = createTextStyle(regularFont, 9.0F, 0, java.awt.Color.BLACK);
+        Font questionNumberStyle = createTextStyle(boldFont, 11.0F, 1, java.awt.Color.BLACK);
+        Font questionTextStyle = createTextStyle(regularFont, 11.0F, 0, java.awt.Color.BLACK);
+        Font optionTextStyle = createTextStyle(regularFont, 10.0F, 0, java.awt.Color.BLACK);
+        Font bottomLeftStyle = createTextStyle(boldFont, 9.0F, 1, maroonColor);
+        Font bottomRightStyle = createTextStyle(regularFont, 8.0F, 0, java.awt.Color.GRAY);
 
-        j5.g0_2 schoolParagraph = new j5.g0_2(schoolName.toUpperCase(Locale.US), titleStyle);
-        schoolParagraph.Z = 1;
-        schoolParagraph.e0 = 2.0F;
-        document.b(schoolParagraph);
+        Paragraph schoolParagraph = new Paragraph(schoolName.toUpperCase(Locale.US), titleStyle);
+        schoolParagraph.setAlignment(1);
+        schoolParagraph.setSpacingAfter(2.0F);
+        document.add(schoolParagraph);
 
-        j5.g0_2 examinationTitleParagraph = new j5.g0_2("SELF-MARK EXERCISE", subtitleStyle);
-        examinationTitleParagraph.Z = 1;
-        examinationTitleParagraph.e0 = 2.0F;
-        document.b(examinationTitleParagraph);
+        Paragraph examinationTitleParagraph = new Paragraph("SELF-MARK EXERCISE", subtitleStyle);
+        examinationTitleParagraph.setAlignment(1);
+        examinationTitleParagraph.setSpacingAfter(2.0F);
+        document.add(examinationTitleParagraph);
 
-        j5.g0_2 wrapParagraph = new j5.g0_2(
+        Paragraph wrapParagraph = new Paragraph(
                 title.toUpperCase(Locale.US) + "   •   " + subject + "   •   Exercise " + exercise,
                 normalStyle
         );
-        wrapParagraph.Z = 1;
-        wrapParagraph.e0 = 2.0F;
-        document.b(wrapParagraph);
+        wrapParagraph.setAlignment(1);
+        wrapParagraph.setSpacingAfter(2.0F);
+        document.add(wrapParagraph);
 
-        j5.g0_2 gradeParagraph = new j5.g0_2(gradeName.toUpperCase(Locale.US), normalStyle);
-        gradeParagraph.Z = 1;
-        gradeParagraph.e0 = 10.0F;
-        document.b(gradeParagraph);
+        Paragraph gradeParagraph = new Paragraph(gradeName.toUpperCase(Locale.US), normalStyle);
+        gradeParagraph.setAlignment(1);
+        gradeParagraph.setSpacingAfter(10.0F);
+        document.add(gradeParagraph);
 
-        n2_2 headerTable = new n2_2(1);
-        headerTable.f0 = 100.0F;
-        j2_2 dividerCell = new j2_2(new j5.g0_2(" "));
-        dividerCell.a0 = 2;
-        dividerCell.h0 = darkGrayColor;
-        dividerCell.c0 = 0.5F;
-        dividerCell.M(2.0F);
-        headerTable.a(dividerCell);
-        document.b(headerTable);
-        document.b(new j5.g0_2("\n"));
+        PdfPTable headerTable = new PdfPTable(1);
+        headerTable.setWidthPercentage(100.0F);
+        PdfPCell dividerCell = new PdfPCell(new Paragraph(" "));
+        dividerCell.setBorder(2);
+        dividerCell.setBorderColor(darkGrayColor);
+        dividerCell.setBorderWidth(0.5F);
+        dividerCell.setFixedHeight(2.0F);
+        headerTable.addCell(dividerCell);
+        document.add(headerTable);
+        document.add(new Paragraph("\n"));
 
-        n2_2 infoTable = new n2_2(4);
-        infoTable.f0 = 100.0F;
+        PdfPTable infoTable = new PdfPTable(4);
+        infoTable.setWidthPercentage(100.0F);
         // There is one weight per column, so the array length must stay equal to the table's 4
         // columns.
-        infoTable.L(new float[]{1.2F, 2.3F, 1.3F, 2.2F});
+        infoTable.setWidths(new float[]{1.2F, 2.3F, 1.3F, 2.2F});
 
         String teacher = teacherName;
         StringBuilder classNames = new StringBuilder();
@@ -932,66 +940,66 @@ public class SelfMarkHomework extends Activity {
         addInfoRows(infoTable, "TEACHER", teacher, "CLASS", classNames.toString(), labelTextStyle, labelValueStyle);
         addInfoRows(infoTable, "SUBJECT", subject, "GRADE", gradeName, labelTextStyle, labelValueStyle);
         addInfoRows(infoTable, "ISSUED", issued, "SUBMIT BY", submitBy, labelTextStyle, labelValueStyle);
-        document.b(infoTable);
-        document.b(new j5.g0_2("\n"));
+        document.add(infoTable);
+        document.add(new Paragraph("\n"));
 
-        j5.g0_2 instructionParagraph = new j5.g0_2(
+        Paragraph instructionParagraph = new Paragraph(
                 "INSTRUCTIONS:  Circle the correct option (A, B, C or D) for each question.",
                 instructionStyle
         );
-        instructionParagraph.e0 = 10.0F;
-        document.b(instructionParagraph);
+        instructionParagraph.setSpacingAfter(10.0F);
+        document.add(instructionParagraph);
 
         int questionNumber = 1;
         for (QuizQuestion question : questions) {
-            j5.g0_2 questionParagraph = new j5.g0_2();
-            questionParagraph.E(15.0F);
-            questionParagraph.d0 = 8.0F;
-            questionParagraph.e0 = 2.0F;
-            questionParagraph.add(new j5.g_2(questionNumber + ".   ", questionNumberStyle));
-            questionParagraph.add(new j5.g_2(question.question, questionTextStyle));
-            document.b(questionParagraph);
+            Paragraph questionParagraph = new Paragraph();
+            questionParagraph.setLeading(15.0F);
+            questionParagraph.setSpacingBefore(8.0F);
+            questionParagraph.setSpacingAfter(2.0F);
+            questionParagraph.add(new Chunk(questionNumber + ".   ", questionNumberStyle));
+            questionParagraph.add(new Chunk(question.question, questionTextStyle));
+            document.add(questionParagraph);
 
             String[] options = {question.option1, question.option2, question.option3, question.option4};
             String[] letters = {"A", "B", "C", "D"};
             for (int j = 0; j < 4; j++) {
-                j5.g0_2 optionParagraph = new j5.g0_2();
-                optionParagraph.E(14.0F);
-                optionParagraph.a0 = 20.0F;
-                optionParagraph.e0 = 2.0F;
-                optionParagraph.add(new j5.g_2("( " + letters[j] + " )  ", questionNumberStyle));
+                Paragraph optionParagraph = new Paragraph();
+                optionParagraph.setLeading(14.0F);
+                optionParagraph.setIndentationLeft(20.0F);
+                optionParagraph.setSpacingAfter(2.0F);
+                optionParagraph.add(new Chunk("( " + letters[j] + " )  ", questionNumberStyle));
                 // A null option prints as an empty line, so every question always shows A–D.
-                optionParagraph.add(new j5.g_2(options[j] == null ? "" : options[j], optionTextStyle));
-                document.b(optionParagraph);
+                optionParagraph.add(new Chunk(options[j] == null ? "" : options[j], optionTextStyle));
+                document.add(optionParagraph);
             }
 
-            document.b(new j5.g0_2("\n"));
+            document.add(new Paragraph("\n"));
             questionNumber++;
         }
 
-        n2_2 footerTable = new n2_2(1);
-        footerTable.f0 = 100.0F;
-        j2_2 footerDivider = new j2_2(new j5.g0_2(" "));
-        footerDivider.a0 = 1;
-        footerDivider.h0 = darkGrayColor;
-        footerDivider.c0 = 0.5F;
-        footerDivider.M(2.0F);
-        footerTable.a(footerDivider);
+        PdfPTable footerTable = new PdfPTable(1);
+        footerTable.setWidthPercentage(100.0F);
+        PdfPCell footerDivider = new PdfPCell(new Paragraph(" "));
+        footerDivider.setBorder(1);
+        footerDivider.setBorderColor(darkGrayColor);
+        footerDivider.setBorderWidth(0.5F);
+        footerDivider.setFixedHeight(2.0F);
+        footerTable.addCell(footerDivider);
 
-        document.b(new j5.g0_2("\n"));
-        document.b(footerTable);
+        document.add(new Paragraph("\n"));
+        document.add(footerTable);
 
-        j5.g0_2 bottomLeft = new j5.g0_2("Generated using STUDSYS", bottomLeftStyle);
-        bottomLeft.Z = 1;
-        bottomLeft.d0 = 6.0F;
-        document.b(bottomLeft);
+        Paragraph bottomLeft = new Paragraph("Generated using STUDSYS", bottomLeftStyle);
+        bottomLeft.setAlignment(1);
+        bottomLeft.setSpacingBefore(6.0F);
+        document.add(bottomLeft);
 
-        j5.g0_2 bottomRight = new j5.g0_2(
+        Paragraph bottomRight = new Paragraph(
                 "Open this PDF with the STUDSYS app to import the quiz into the database.",
                 bottomRightStyle
         );
-        bottomRight.Z = 1;
-        document.b(bottomRight);
+        bottomRight.setAlignment(1);
+        document.add(bottomRight);
 
         // The keys match the ones parseQuizResponse reads (question, opt1–opt4, correct) and the
         // quizzz columns, so the embedded quiz can be read back with the same field names. If a
@@ -1036,59 +1044,10 @@ public class SelfMarkHomework extends Activity {
         }
 
         // embed the quiz JSON as an attachment and register it under a unique name
-        k1_2 embeddedSpec = k1_2.U(writer, null, "quiz.json", embeddedJson.toString(2).getBytes("UTF-8"));
-        f1_2 pdfFileWriter = writer.W;
-        c2_2 descriptionKey = c2_2.F1;
-        f3_2 fileSpecName = (f3_2) embeddedSpec.E(descriptionKey);
-        String namedObjectKey;
-        if (fileSpecName == null) {
-            namedObjectKey = "";
-        } else {
-            namedObjectKey = h1_2.d(fileSpecName.q(), null);
-        }
-        embeddedSpec.Q(descriptionKey, new f3_2(namedObjectKey, "UnicodeBig"));
-        if (namedObjectKey.length() == 0) {
-            namedObjectKey = "Unnamed";
-        }
-
-        // use PDF encoding when every character is representable, otherwise UTF-16
-        boolean pdfEncodable = true;
-        for (int index = 0; index < namedObjectKey.length(); index++) {
-            char ch = namedObjectKey.charAt(index);
-            if (ch >= '\u0080' && (ch <= '\u00a0' || ch > '\u00ff') && !h1_2.d.b(ch)) {
-                pdfEncodable = false;
-                break;
-            }
-        }
-        String namedKey = h1_2.d(pdfEncodable ? h1_2.c(namedObjectKey, "PDF") : h1_2.c(namedObjectKey, "UnicodeBig"), null);
-
-        // Each candidate is built from the base key, not the previous candidate. If "quiz.json"
-        // and "quiz.json 1" are taken, the result is "quiz.json 2", never "quiz.json 1 2".
-        int suffix = 0;
-        while (pdfFileWriter.K0.containsKey(namedKey)) {
-            suffix++;
-            String candidate = namedObjectKey + " " + suffix;
-            boolean candidateEncodable = true;
-            for (int index = 0; index < candidate.length(); index++) {
-                char ch = candidate.charAt(index);
-                if (ch >= '\u0080' && (ch <= '\u00a0' || ch > '\u00ff') && !h1_2.d.b(ch)) {
-                    candidateEncodable = false;
-                    break;
-                }
-            }
-            namedKey = h1_2.d(candidateEncodable ? h1_2.c(candidate, "PDF") : h1_2.c(candidate, "UnicodeBig"), null);
-        }
-
-        // The reference is created once and cached in c0, so a later lookup of the same spec
-        // reuses it instead of creating a second one.
-        t1_2 reference = embeddedSpec.c0;
-        if (reference == null) {
-            reference = embeddedSpec.b0.r(embeddedSpec).a();
-            embeddedSpec.c0 = reference;
-        }
-        // K0 is keyed by the encoded name. The uniqueness loop above guarantees this put never
-        // replaces an existing attachment. It runs before document.close().
-        pdfFileWriter.K0.put(namedKey, reference);
+        PdfFileSpecification embeddedSpec = PdfFileSpecification.fileEmbedded(writer, null, "quiz.json", embeddedJson.toString(2).getBytes("UTF-8"));
+        // The writer registers the attachment under its description ("Unnamed" when it has none),
+        // adding " 1", " 2" ... until the name is unique, before document.close().
+        writer.addFileAttachment(embeddedSpec);
         document.close();
         fileOutputStream.close();
         return file;

@@ -51,8 +51,8 @@ import app.ui.LabelTextSetter;
 import app.ui.TextQueryHelper;
 import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
-import app.ui2.EditTextHelper;
-import picker.ImagePickerDialog;
+import app.ui.EditTextHelper;
+import app.ui.ImagePickerDialog;
 import drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -239,7 +239,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                                 dialog.cancel();
                                 ImagePickerDialog imagePickerDialog3 = new ImagePickerDialog(TEXT_IMAGES_PDF_SETTINGS.this);
                                 imagePickerDialog3.title = "CHOOSE A PICTURE";
-                                imagePickerDialog3.positiveButtonText = "search images";
+                                imagePickerDialog3.searchHint = "search images";
                                 // load all images from asset folder
                                 AssetManager assetManager = getAssets();
                                 // "images" is name of folder
@@ -248,14 +248,14 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                                     // If the assets/images folder cannot be listed, the picker is
                                     // still shown, just without images.
                                     List<String> files = Arrays.asList(assetManager.list("images"));
-                                    imagePickerDialog3.setImages(files);
+                                    imagePickerDialog3.setItems(files);
                                 }
                                 catch (IOException e1)
                                 {
                                     e1.printStackTrace();
                                 }
                                 imagePickerDialog3.dialog.setCancelable(true);
-                                imagePickerDialog3.onPositiveButtonClickListener = new ActionClickListener4(TEXT_IMAGES_PDF_SETTINGS.this,imagePickerDialog3);
+                                imagePickerDialog3.cancelListener = new ActionClickListener4(TEXT_IMAGES_PDF_SETTINGS.this,imagePickerDialog3);
                                 imagePickerDialog3.show(new ImageSelectedCallback(TEXT_IMAGES_PDF_SETTINGS.this,imagePickerDialog3));
                                 break;
                             case 3:

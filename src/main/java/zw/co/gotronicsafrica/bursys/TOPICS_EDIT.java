@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -32,7 +33,7 @@ import app.ui.Assignment;
 import app.ui.LayoutHelper;
 import app.ui.ScoreExportTask;
 import app.ui.WorkAdapter;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -42,7 +43,7 @@ import java.util.List;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class TOPICS_EDIT extends e.f_2
+public class TOPICS_EDIT extends AppCompatActivity
 {
     public List<Assignment> w ;
      public Date d = new Date();
@@ -158,7 +159,7 @@ public class TOPICS_EDIT extends e.f_2
 			db = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir (null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
 		}
 		else{
-			db = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")),null);
+			db = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")),null);
 		}
 
 
@@ -206,7 +207,7 @@ db.execSQL("CREATE TABLE IF NOT EXISTS theme(title VARCHAR,background VARCHAR);"
         // literal "nothing" is used as the key.
         String reply2= sharedPref1.getString("SUB", "nothing");
 
-        ((e.t_2) r()).e.setTitle("TOPICS");
+        getSupportActionBar().setTitle("TOPICS");
 
 
 
@@ -217,7 +218,7 @@ db.execSQL("CREATE TABLE IF NOT EXISTS theme(title VARCHAR,background VARCHAR);"
         Cursor cursor99 = db.rawQuery("SELECT * FROM work where database_code=? and exercise_number='pdf'", new String[]{reply2}) ;
 
         if (cursor99.getCount() == 0) {
-          ((e.t_2) r()).e.setTitle("MY RESULTS");
+          getSupportActionBar().setTitle("MY RESULTS");
 
         } else {
             while (cursor99.moveToNext()) {
@@ -255,10 +256,10 @@ db.execSQL("CREATE TABLE IF NOT EXISTS theme(title VARCHAR,background VARCHAR);"
 
         MenuItem searchItem = menu.findItem(R.id.actionSearch);
         SearchView searchView = (SearchView) searchItem.getActionView();
-        searchView.setOnQueryTextListener(new SearchView.l_2()
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
         {
             @Override
-            public boolean a(String searchString)
+            public boolean onQueryTextChange(String searchString)
             {
                 // Always filters the full list w, never the previous result, so widening a search
                 // brings items back. An empty query matches every title.
@@ -278,14 +279,14 @@ db.execSQL("CREATE TABLE IF NOT EXISTS theme(title VARCHAR,background VARCHAR);"
                 else{
                     //Now this new list needs to be updated in RecyclerView
                     d2.dataList = dataList2;
-                    d2.U.a();
+                    d2.notifyDataSetChanged();
                 }
 
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });

@@ -31,7 +31,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import checks.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.ui.ActivityStack;
 import app.ui.AppConstants;
 import app.ui.AppPrefs;
@@ -42,8 +44,7 @@ import app.ui.IdConstants;
 import app.ui.IntPrefUtil;
 import app.ui.KeyPool;
 import app.ui.PrefsWriter2;
-import requests.PermissionRequester;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.text.ParseException;
@@ -149,7 +150,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             databasePath = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            databasePath = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            databasePath = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         workDatabase = SQLiteDatabase.openOrCreateDatabase(databasePath,  null);
@@ -945,11 +946,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         random=new Random();
 
         ActivityStack.getInstance().activities.add(this);
-        if (android.os.Build.VERSION.SDK_INT > 22 && (PermissionChecker.check(this,
+        if (android.os.Build.VERSION.SDK_INT > 22 && (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != 0)) {
 
-            PermissionRequester.request(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE
             }, PERMISSION_REQUEST_CODE);
 
@@ -1010,7 +1011,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
         String payme00 = keys10.getString("LICENSE", "nothing");
         if (tax2.equals("nothing")) {
-            random.nextInt(KeyPool.licenseKeys.length);
+            random.nextInt(KeyPool.licenses.length);
             int index = random.nextInt(KeyPool.mobileIds.length);
 
             SharedPreferences.Editor editors7952x = keys10.edit();
@@ -1018,14 +1019,14 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
             editors7952x.putString("MOBILE-ID", KeyPool.mobileIds[index]);
 
-            editors7952x.putString("LICENSE",KeyPool.licenseKeys[index]);
+            editors7952x.putString("LICENSE",KeyPool.licenses[index]);
 
 
             editors7952x.commit();
 
         }
         if (tax2.equals(payme00)) {
-            random.nextInt(KeyPool.licenseKeys.length);
+            random.nextInt(KeyPool.licenses.length);
             int index = random.nextInt(KeyPool.mobileIds.length);
 
             SharedPreferences.Editor editors79 = keys10.edit();
@@ -1033,7 +1034,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
             editors79.putString("MOBILE-ID", KeyPool.mobileIds[index]);
 
-            editors79.putString("LICENSE", KeyPool.licenseKeys[index]);
+            editors79.putString("LICENSE", KeyPool.licenses[index]);
 
 
             editors79.commit();
@@ -1283,7 +1284,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                     SharedPreferences licenseKey23 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
-                                    random.nextInt(KeyPool.licenseKeys.length);
+                                    random.nextInt(KeyPool.licenses.length);
                                     int index = random.nextInt(KeyPool.mobileIds.length);
 
                                     SharedPreferences.Editor editor2817 = licenseKey23.edit();
@@ -1291,7 +1292,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                     editor2817.putString("MOBILE-ID", KeyPool.mobileIds[index]);
 
-                                    editor2817.putString("LICENSE",KeyPool.licenseKeys[index]);
+                                    editor2817.putString("LICENSE",KeyPool.licenses[index]);
 
 
 
@@ -1337,7 +1338,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                                    AppPrefs.savePreference(TextVectorizer2.this,AppConstants.flagKey
+                                    AppPrefs.savePreference(TextVectorizer2.this,AppConstants.KEY_FLAG_1
                                             , false );
 
 
@@ -1399,7 +1400,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                                 SharedPreferences licenseKey23 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
-                                                random.nextInt(KeyPool.licenseKeys.length);
+                                                random.nextInt(KeyPool.licenses.length);
                                                 int index = random.nextInt(KeyPool.mobileIds.length);
 
                                                 SharedPreferences.Editor editor2817d = licenseKey23.edit();
@@ -1407,7 +1408,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                                 editor2817d.putString("MOBILE-ID", KeyPool.mobileIds[index]);
 
-                                                editor2817d.putString("LICENSE",KeyPool.licenseKeys[index]);
+                                                editor2817d.putString("LICENSE",KeyPool.licenses[index]);
 
 
 
@@ -1456,7 +1457,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                                                AppPrefs.savePreference(TextVectorizer2.this,AppConstants.flagKey
+                                                AppPrefs.savePreference(TextVectorizer2.this,AppConstants.KEY_FLAG_1
                                                         , false );
 
 
@@ -1538,13 +1539,13 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                     SharedPreferences licenseKey23 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
-                                    random.nextInt(KeyPool.licenseKeys.length);
+                                    random.nextInt(KeyPool.licenses.length);
                                     int index = random.nextInt(KeyPool.mobileIds.length);
 
 
                                     editor31.putString("REQUEST_KEY", "");
                                     editor31.putString("MOBILE-ID", KeyPool.mobileIds[index]);
-                                    editor31.putString("LICENSE",KeyPool.licenseKeys[index]);
+                                    editor31.putString("LICENSE",KeyPool.licenses[index]);
                                     editor31.putString("EXPIRED ", "0");
                                     editor31.putString("BANGI", "1");
                                     editor31.putString("BANG2", "1");
@@ -1628,7 +1629,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                             SharedPreferences licenseKey24z = getSharedPreferences("MyApp_Settings00xbn", 0);
 
-                            random.nextInt(KeyPool.licenseKeys.length);
+                            random.nextInt(KeyPool.licenses.length);
                             int index = random.nextInt(KeyPool.mobileIds.length);
 
                             SharedPreferences.Editor editor2817z = licenseKey24z.edit();
@@ -1636,7 +1637,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                             editor2817z.putString("MOBILE-ID", KeyPool.mobileIds[index]);
 
-                            editor2817z.putString("LICENSE",KeyPool.licenseKeys[index]);
+                            editor2817z.putString("LICENSE",KeyPool.licenses[index]);
 
 
 
@@ -1678,7 +1679,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                            AppPrefs.savePreference(TextVectorizer2.this,AppConstants.flagKey
+                            AppPrefs.savePreference(TextVectorizer2.this,AppConstants.KEY_FLAG_1
                                     , false );
 
 
@@ -1751,7 +1752,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         @Override
         public void run() {
             AppPrefs.loadPreferences(TextVectorizer2.this);
-            boolean flag = AppConstants.flagValue;
+            boolean flag = AppConstants.flag1;
             for (int i = 0; i < 100; i++) {
                 TextVectorizer2.this.progress++;
                 TextVectorizer2.this.progressHandler.post(new Runnable() {

@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +26,7 @@ import app.ui.Assignment;
 import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.ResultsAdapter;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -36,7 +39,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 /**
  * Lists scores rows for the NAME preference, newest first, with a search by subject.
  */
-public class VIEW_ADMIN extends e.f_2 {
+public class VIEW_ADMIN extends AppCompatActivity {
 	public SQLiteDatabase database;
 
 	public List<Assignment> items;
@@ -69,11 +72,11 @@ public class VIEW_ADMIN extends e.f_2 {
 		// Runtime permissions are requested only above API 22. If the first permission in the list
 		// is missing, all seven are asked for at once under code 101.
 		if (Build.VERSION.SDK_INT > 22) {
-			boolean hasPermission = (x.a_2.a(this,
+			boolean hasPermission = (ContextCompat.checkSelfPermission(this,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 			if (!hasPermission) {
 
-				w.a_2.d(this, new String[] {
+				ActivityCompat.requestPermissions(this, new String[] {
 
 						Manifest.permission.WRITE_EXTERNAL_STORAGE,
 						Manifest.permission.CAMERA,
@@ -132,7 +135,7 @@ public class VIEW_ADMIN extends e.f_2 {
 			database.disableWriteAheadLogging();
 
 		} else {
-            final String SDB_PATH = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+            final String SDB_PATH = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
 
 			database = SQLiteDatabase.openOrCreateDatabase(new File(SDB_PATH), null);
 			database.disableWriteAheadLogging();
@@ -150,7 +153,7 @@ public class VIEW_ADMIN extends e.f_2 {
 
 
 
-		((e.t_2) r()).e.setTitle("MY RESULTS");
+		getSupportActionBar().setTitle("MY RESULTS");
 
 
 		// date is VARCHAR, so the ordering is textual. Newest-first holds for a stored form like
@@ -163,7 +166,7 @@ public class VIEW_ADMIN extends e.f_2 {
 		// With no rows the adapter is never created. The search then matches nothing and only
 		// shows the toast, so it never reaches the adapter.
 		if (count==0){
-			((e.t_2) r()).e.setTitle("MY RESULTS");
+			getSupportActionBar().setTitle("MY RESULTS");
 		}else {
 
        while (resultSet.moveToNext()) {
@@ -194,21 +197,21 @@ public class VIEW_ADMIN extends e.f_2 {
 
 
 
-		search.setOnQueryTextListener(new SearchView.l_2() {
+		search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
 			@Override
-			public boolean b(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				return false;
 
 			}
 
 			@Override
-			public boolean a(final String newText) {
+			public boolean onQueryTextChange(final String newText) {
 				ArrayList<Assignment> text = new ArrayList<>();
 				for (Assignment text1 : items) {
 					// Case-insensitive substring match. An empty query matches every row and
 					// restores the full list.
-					if (text1.subject.toLowerCase().contains(newText.toLowerCase())) {
+					if (text1.title.toLowerCase().contains(newText.toLowerCase())) {
 						text.add(text1);
 					}
 				}

@@ -16,6 +16,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +39,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Lists the stock rows of type 'sales' from the private "sales" database, newest first, with a
  * search by product name.
  */
-public class VOID_LIST extends e.f_2 {
+public class VOID_LIST extends AppCompatActivity {
 
 	public SQLiteDatabase db;
 
@@ -105,11 +108,11 @@ public class VOID_LIST extends e.f_2 {
 
 
 		if (Build.VERSION.SDK_INT > 22) {
-			boolean hasPermission = (x.a_2.a(this,
+			boolean hasPermission = (ContextCompat.checkSelfPermission(this,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 			if (!hasPermission) {
 			
-				w.a_2.d(this, new String[] {
+				ActivityCompat.requestPermissions(this, new String[] {
 
 						Manifest.permission.WRITE_EXTERNAL_STORAGE,
 						Manifest.permission.CAMERA,
@@ -175,7 +178,7 @@ public class VOID_LIST extends e.f_2 {
 
 		
 		String itemName2 = getUser00xbn00.getString("SCHOOL", "BEER LIST");
-		((e.t_2) r()).e.setTitle("REVERSE TRANSACTIONS");
+		getSupportActionBar().setTitle("REVERSE TRANSACTIONS");
 		
 		// Only 'sales' rows are listed, so the list can be shorter than itemCount. The date
 		// ordering is textual because the column is VARCHAR.
@@ -185,7 +188,7 @@ public class VOID_LIST extends e.f_2 {
 		// With no rows the adapter stays unset. The search then always finds nothing and shows
 		// only the toast.
 		if (count==0){
-			((e.t_2) r()).e.setTitle("NO DATA FOUND");
+			getSupportActionBar().setTitle("NO DATA FOUND");
 		}else {
 
             while (resultSet.moveToNext()) {
@@ -219,16 +222,16 @@ public class VOID_LIST extends e.f_2 {
 
 
 
-		search.setOnQueryTextListener(new SearchView.l_2() {
+		search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
 			@Override
-			public boolean b(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				return false;
 
 			}
 
 			@Override
-			public boolean a(final String query) {
+			public boolean onQueryTextChange(final String query) {
 				ArrayList<StockItem> text = new ArrayList<>();
 				for (StockItem text1 : items) {
 					// Case-insensitive substring match on product name. An empty query brings back

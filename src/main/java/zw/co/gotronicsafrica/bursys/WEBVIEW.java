@@ -24,8 +24,20 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import java.awt.image.BufferedImage;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.graphics.PDXObject;
+import org.apache.pdfbox.pdmodel.graphics.image.JPEGFactory;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -36,10 +48,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.base.BaseActivity;
 import app.ui.IntentUtils;
 import app.ui2.ActionClickListener;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -47,7 +58,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * Screen that shows stored HTML, lets the user pick a PDF, re-encodes the PDF's decodable images
  * as JPEG, and saves the result with a thumbnail as rows in work2.db.
  */
-public class WEBVIEW extends BaseActivity {
+public class WEBVIEW extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public WebView webView;
     public Button button;
@@ -119,14 +130,15 @@ public class WEBVIEW extends BaseActivity {
                 editor.apply();
 
                 try {
-                    p6.b_2 document = p6.b_2.j(getContentResolver().openInputStream(selectedFile));
-                    for (p6.d_2 page : document.b()) {
-                        p6.f_2 resources = page.a();
-                        for (k6.l_2 imageRef : resources.f()) {
-                            x6.c_2 pdfObject = resources.e(imageRef);
-                            if (pdfObject instanceof a7.c_2) {
-                                a7.c_2 image = (a7.c_2) pdfObject;
-                                Bitmap bitmap = image.h();
+                    PDDocument document = PDDocument.load(getContentResolver().openInputStream(selectedFile));
+                    for (PDPage page : document.getPages()) {
+                        PDResources resources = page.getResources();
+                        for (COSName imageRef : resources.getXObjectNames()) {
+                            PDXObject pdfObject = resources.getXObject(imageRef);
+                            if (pdfObject instanceof PDImageXObject) {
+                                PDImageXObject image = (PDImageXObject) pdfObject;
+                                BufferedImage awtImage = image.getImage();
+                                Bitmap bitmap = awtImage == null ? null : Bitmap.createBitmap(awtImage.getRGB(0, 0, awtImage.getWidth(), awtImage.getHeight(), null, 0, awtImage.getWidth()), awtImage.getWidth(), awtImage.getHeight(), Bitmap.Config.ARGB_8888);
                                 if (bitmap == null) {
                                     Log.d("PDF", "Cannot decode image");
                                     continue;
@@ -148,10 +160,10 @@ public class WEBVIEW extends BaseActivity {
                                 // Quality 10 applies to request 43 only. The 444 path uses 80 and
                                 // has no size check.
                                 bitmapToCompress.compress(Bitmap.CompressFormat.JPEG, 10, baos);
-                                a7.c_2 newImage = a7.a_2.a(document, new ByteArrayInputStream(baos.toByteArray()));
+                                PDImageXObject newImage = JPEGFactory.createFromStream(document, new ByteArrayInputStream(baos.toByteArray()));
 
                                 // Replace the original image with the compressed one
-                                resources.h(imageRef, newImage);
+                                resources.put(imageRef, newImage);
                             }
                         }
                     }
@@ -167,7 +179,7 @@ public class WEBVIEW extends BaseActivity {
                         compressedFile = new File(Environment.getExternalStorageDirectory(), "new.pdf");
                     }
 
-                    document.r(compressedFile);
+                    document.save(compressedFile);
                     document.close();
 
                     // Runs only after the write above succeeded. It stores the file and thumbnail
@@ -216,14 +228,15 @@ public class WEBVIEW extends BaseActivity {
             editor.apply();
 
             try {
-                p6.b_2 document = p6.b_2.j(getContentResolver().openInputStream(selectedFile));
-                for (p6.d_2 page : document.b()) {
-                    p6.f_2 resources = page.a();
-                    for (k6.l_2 imageRef : resources.f()) {
-                        x6.c_2 pdfObject = resources.e(imageRef);
-                        if (pdfObject instanceof a7.c_2) {
-                            a7.c_2 image = (a7.c_2) pdfObject;
-                            Bitmap bitmap = image.h();
+                PDDocument document = PDDocument.load(getContentResolver().openInputStream(selectedFile));
+                for (PDPage page : document.getPages()) {
+                    PDResources resources = page.getResources();
+                    for (COSName imageRef : resources.getXObjectNames()) {
+                        PDXObject pdfObject = resources.getXObject(imageRef);
+                        if (pdfObject instanceof PDImageXObject) {
+                            PDImageXObject image = (PDImageXObject) pdfObject;
+                            BufferedImage awtImage = image.getImage();
+                            Bitmap bitmap = awtImage == null ? null : Bitmap.createBitmap(awtImage.getRGB(0, 0, awtImage.getWidth(), awtImage.getHeight(), null, 0, awtImage.getWidth()), awtImage.getWidth(), awtImage.getHeight(), Bitmap.Config.ARGB_8888);
                             if (bitmap == null) {
                                 Log.d("PDF", "Cannot decode image");
                                 continue;
@@ -240,10 +253,10 @@ public class WEBVIEW extends BaseActivity {
                             // Quality 80. This path accepts any file size, unlike request 43,
                             // which uses 10.
                             bitmapToCompress.compress(Bitmap.CompressFormat.JPEG, 80, baos);
-                            a7.c_2 newImage = a7.a_2.a(document, new ByteArrayInputStream(baos.toByteArray()));
+                            PDImageXObject newImage = JPEGFactory.createFromStream(document, new ByteArrayInputStream(baos.toByteArray()));
 
                             // Replace the original image with the compressed one
-                            resources.h(imageRef, newImage);
+                            resources.put(imageRef, newImage);
                         }
                     }
                 }
@@ -256,7 +269,7 @@ public class WEBVIEW extends BaseActivity {
                     compressedFile = new File(Environment.getExternalStorageDirectory(), "new.pdf");
                 }
 
-                document.r(compressedFile);
+                document.save(compressedFile);
                 document.close();
 
                 loadPdfThumbnail();
@@ -296,7 +309,7 @@ public class WEBVIEW extends BaseActivity {
             database = new File(this.getApplicationContext().getExternalFilesDir(null) +
                     "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            database = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),
+            database = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),
                     "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
@@ -317,7 +330,7 @@ public class WEBVIEW extends BaseActivity {
         String SKEY = settingsan223.getString("HTML", "YOUR_API_KEY");
         settingsan223.getString("TOPIC", "YOUR_API_KEY");
 
-        j6.a_2.a(getApplicationContext());
+        PDFBoxResourceLoader.init(getApplicationContext());
         webView.loadDataWithBaseURL(null, SKEY, "text/html", "UTF-8", null);
 
         button.setOnClickListener(new ActionClickListener(WEBVIEW.this));
@@ -398,17 +411,17 @@ public class WEBVIEW extends BaseActivity {
         try {
             PdfiumCore pdfiumCore = new PdfiumCore(this);
             ParcelFileDescriptor pfd = ParcelFileDescriptor.open(compressedFile, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfDocument pdfDocument = pdfiumCore.d(pfd);
+            PdfDocument pdfDocument = pdfiumCore.newDocument(pfd);
 
-            pdfiumCore.g(pdfDocument, 0);
+            pdfiumCore.openPage(pdfDocument, 0);
 
-            int width = pdfiumCore.c(pdfDocument, 0);
-            int height = pdfiumCore.b(pdfDocument, 0);
+            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
 
             // RGB_565 uses 2 bytes per pixel, so 612×792 takes 969,408 bytes instead of 1,938,816
             // in ARGB_8888.
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-            pdfiumCore.i(pdfDocument, bitmap, 0, 0, 0, width, height);
+            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
@@ -438,7 +451,7 @@ public class WEBVIEW extends BaseActivity {
             editor.putString("THUMB", thumbBase64);
             editor.apply();
 
-            pdfiumCore.a(pdfDocument);
+            pdfiumCore.closeDocument(pdfDocument);
             pfd.close();
             bitmap.recycle();
 

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -25,26 +26,26 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.IntentUtils;
 import app.ui.ViewClickDispatcher;
-import app.ui2.StoragePathHelper;
+import app.ui.StoragePathBuilder;
 
 import com.shockwave.pdfium.PdfiumCore;
 
-import base.BaseActivity;
-
 import startup.AppInitializer;
 
-import pdfbase.PdfImageRef;
+import org.apache.pdfbox.cos.COSName;
 
-import pdf.PageResources;
-import pdf.PdfDocument;
-import pdf.PdfPage;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 
-import pdfimage.ImageFactory;
-import pdfimage.ImageXObject;
+import org.apache.pdfbox.pdmodel.graphics.image.JPEGFactory;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
-import pdfgraphics.PdfObject;
+import org.apache.pdfbox.pdmodel.graphics.PDXObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -57,7 +58,7 @@ import java.util.Locale;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-public class WEBVIEW_VERY_SMALL extends BaseActivity {
+public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -110,18 +111,20 @@ public class WEBVIEW_VERY_SMALL extends BaseActivity {
             try {
                 //read PDF file
                 InputStream inputStream = getContentResolver( ).openInputStream(uri);
-                PdfDocument doc = PdfDocument.load(inputStream);
+                PDDocument doc = PDDocument.load(inputStream);
 
                 //loop through PDF file pages
-                for (PdfPage page : doc.getPages( )) {
-                    PageResources resources = page.getResources( );
+                for (PDPage page : doc.getPages( )) {
+                    PDResources resources = page.getResources( );
 
                     //loop through images in page
-                    for (PdfImageRef ref : resources.getXObjectNames( )) {
-                        PdfObject object = resources.getXObject(ref);
-                        if (object instanceof ImageXObject) {
-                            ImageXObject image = (ImageXObject) object;
-                            Bitmap bitmap = image.getBitmap( );
+                    for (COSName ref : resources.getXObjectNames( )) {
+                        PDXObject object = resources.getXObject(ref);
+                        if (object instanceof PDImageXObject) {
+                            PDImageXObject image = (PDImageXObject) object;
+                            ByteArrayOutputStream png = new ByteArrayOutputStream( );
+                            javax.imageio.ImageIO.write(image.getImage( ), "png", png);
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(png.toByteArray( ), 0, png.size( ));
 
                             //decrease original image size
                             if (bitmap == null) {
@@ -145,7 +148,7 @@ public class WEBVIEW_VERY_SMALL extends BaseActivity {
                             whiteBackgroundImage.compress(Bitmap.CompressFormat.JPEG, 10, streem);
 
                             //replace current image with compressed one
-                            resources.replaceXObject(ref, ImageFactory.create(doc, new ByteArrayInputStream(streem.toByteArray( ))));
+                            resources.put(ref, JPEGFactory.createFromStream(doc, new ByteArrayInputStream(streem.toByteArray( ))));
                         }
                     }
                 }
@@ -209,7 +212,7 @@ public class WEBVIEW_VERY_SMALL extends BaseActivity {
             // that, under the shared storage path.
             myFile = new File(getApplicationContext( ).getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            myFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder( ), "/TEACHER STUDSYS+ Database/work2.db"));
+            myFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder( ), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         database = SQLiteDatabase.openOrCreateDatabase(myFile, null);
         // Keeps SQLite in rollback-journal mode, so no -wal or -shm files appear beside work2.db.
@@ -310,12 +313,12 @@ public class WEBVIEW_VERY_SMALL extends BaseActivity {
 
             //open the compressed PDF
             //extract the first page
-            com.shockwave.pdfium.PdfDocument pdfDocument = core.d(fd);
-            core.g(pdfDocument, 0);
-            int width = core.c(pdfDocument, 0);
-            int height = core.b(pdfDocument, 0);
+            com.shockwave.pdfium.PdfDocument pdfDocument = core.newDocument(fd);
+            core.openPage(pdfDocument, 0);
+            int width = core.getPageWidthPoint(pdfDocument, 0);
+            int height = core.getPageHeightPoint(pdfDocument, 0);
             Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-            core.i(pdfDocument, bmp, 0, 0, 0, width, height);
+            core.renderPageBitmap(pdfDocument, bmp, 0, 0, 0, width, height);
 
 
             String st;
@@ -351,7 +354,7 @@ public class WEBVIEW_VERY_SMALL extends BaseActivity {
             editor2.apply( );
 
 
-            core.a(pdfDocument);
+            core.closeDocument(pdfDocument);
             fd.close( );
             // Recycled only after compress has finished with the bitmap.
             bmp.recycle( ); // Free up resources

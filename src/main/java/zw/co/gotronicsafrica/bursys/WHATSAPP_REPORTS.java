@@ -21,12 +21,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import actions.MoreActionListener;
-import activity.PermissionRequester;
 import app.ui.CancelDialogClickListener;
 import app.ui.ClickHandler;
 import app.ui.DispatchClickListener;
@@ -35,9 +36,8 @@ import app.ui.MultiActionClickListener2;
 import app.ui.ViewClickDispatcher;
 import app.ui.ViewInflater;
 import app.ui2.ActionClickListener;
-import app.ui2.EditTextHelper;
+import app.ui.EditTextHelper;
 import app.ui2.ViewClickHandler;
-import context.PermissionChecker;
 import filter.FilterCallbacks;
 
 import java.io.File;
@@ -232,7 +232,7 @@ public class WHATSAPP_REPORTS extends Activity {
                 }
             } else {
                 // The result comes back in onRequestPermissionsResult under 8101.
-                PermissionRequester.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 8101);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 8101);
             }
         } else {
             loadFiles();
@@ -254,7 +254,7 @@ public class WHATSAPP_REPORTS extends Activity {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             return android.os.Environment.isExternalStorageManager();
         } else {
-            return PermissionChecker.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED;
         }
     }
 

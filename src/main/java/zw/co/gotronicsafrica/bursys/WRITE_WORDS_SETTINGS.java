@@ -38,7 +38,7 @@ import android.widget.Toast;
 import app.ui.ButtonCallbackClickListener;
 import app.ui.ImagePickedHandler;
 import app.ui.CallbackClickListener2;
-import ui.ImageSelectListener;
+import app.ui.ImageSelectListener;
 import app.ui.SettingsTouchListener;
 import app.ui.SettingsImageSaveListener;
 import app.ui.WriteWordsDragListener;
@@ -47,7 +47,7 @@ import app.ui.DialogIntents;
 import app.ui.IntentFactory;
 import app.ui.DialogViewHelper;
 import app.ui.LabelTextSetter;
-import app.ui.TextAppendUtils2;
+import app.ui.TextAppendHelper3;
 import app.ui.TextAppendHelper3;
 import app.ui.WriteWordsTouchListener;
 import app.ui.SaveImageClickListener4;
@@ -63,13 +63,13 @@ import app.ui.BitmapViewHelper;
 import app.ui.BitmapEncoder;
 import app.ui.PrefsWriter2;
 import app.ui.TextQueryHelper;
-import app.ui2.QueryHelper;
-import app.ui2.EditTextHelper;
-import app.ui2.StoragePathHelper;
-import app.rule.SqlStringBuilder;
-import picker.ImagePickerDialog;
+import app.ui.SqlQueryHelper;
+import app.ui.EditTextHelper;
+import app.ui.StoragePathBuilder;
+import app.ui.StringBuilderFactory;
+import app.ui.ImagePickerDialog;
 import drawing.DrawingHelper;
-import strings.StringBuilderFactory;
+import app.ui.StringBuilderFactory;
 import statements.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -314,7 +314,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
         // On API 29 and up the database sits in the app's own external files directory; below that
         // it uses the shared external path. openOrCreateDatabase creates only the file, so the
         // "TEACHER STUDSYS+ Database" directory must already exist.
-        db = SQLiteDatabase.openOrCreateDatabase((Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathHelper.externalPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+        db = SQLiteDatabase.openOrCreateDatabase((Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         // With write-ahead logging off, all committed data lives in work2.db itself, with no -wal
         // side file.
         db.disableWriteAheadLogging();
@@ -454,7 +454,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 AlertDialog alertDialog2345 = imagePickerDialog.dialog;
                                 alertDialog2345.setCancelable(true);
 
-                                imagePickerDialog.selectionCallback = new ButtonCallbackClickListener(
+                                imagePickerDialog.cancelListener = new ButtonCallbackClickListener(
                                         WRITE_WORDS_SETTINGS.this, imagePickerDialog
 
                                 );
@@ -566,7 +566,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 AlertDialog alertDialog2345 = imagePickerDialog.dialog;
                                 alertDialog2345.setCancelable(true);
 
-                                imagePickerDialog.selectionCallback = new CallbackClickListener2(
+                                imagePickerDialog.cancelListener = new CallbackClickListener2(
                                         WRITE_WORDS_SETTINGS.this, imagePickerDialog
 
                                 );

@@ -1,0 +1,36 @@
+package app.ui;
+
+import java.security.SecureRandom;
+
+/**
+ * The licence key pairs: licenses[i] is the key that unlocks the APP-ID mobileIds[i]. The
+ * vendor's pairs are not part of the project, so both arrays are filled when the class loads with
+ * random values that nobody holds: the app still hands out an APP-ID, and its key check stays in
+ * force.
+ */
+public final class KeyPool {
+    private static final int SIZE = 100;
+    private static final String KEY_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+
+    public static final String[] mobileIds = new String[SIZE];
+    public static final String[] licenses = new String[SIZE];
+
+    static {
+        SecureRandom random = new SecureRandom();
+        for (int i = 0; i < SIZE; i++) {
+            StringBuilder id = new StringBuilder();
+            for (int j = 0; j < 10; j++) {
+                id.append(random.nextInt(10));
+            }
+            StringBuilder key = new StringBuilder();
+            for (int j = 0; j < 16; j++) {
+                key.append(KEY_CHARS.charAt(random.nextInt(KEY_CHARS.length())));
+            }
+            mobileIds[i] = id.toString();
+            licenses[i] = key.toString();
+        }
+    }
+
+    private KeyPool() {
+    }
+}

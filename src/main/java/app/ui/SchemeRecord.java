@@ -1,0 +1,22 @@
+package app.ui;
+
+/**
+ * The header of a scheme of work, one row of the schemes table (see SchemeDatabase): its id,
+ * class, term, school and teacher, its dates and week counts, its aim, and whether it was made
+ * from a syllabus or by hand (generatedBy: "SYLLABUS" or "MANUAL").
+ */
+public class SchemeRecord {
+    public String uuid;
+    public String subject;
+    public String grade;
+    public String term;
+    public String year;
+    public String school;
+    public String teacher;
+    public String startDate;
+    public String endDate;
+    public int totalWeeks;
+    public int teachingWeeks;
+    public String aim;
+    public String generatedBy;
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * One row of a work or notes list, four values in the order they are read from the database:
+ * for a "work" row the topic name, the teacher, the exercise type code and the database code or
+ * grade; for a "quizzz" row the title, the question, the first option and the picture.
+ */
+public class WorkItem {
+    public String title;
+    public String subtitle;
+    public String type;
+    public String extra;
+
+    public WorkItem(String title, String subtitle, String type, String extra) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.type = type;
+        this.extra = extra;
+    }
+}

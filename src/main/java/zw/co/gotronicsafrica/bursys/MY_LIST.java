@@ -1,0 +1,270 @@
+package zw.co.gotronicsafrica.bursys;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ActivityStack;
+import app.ui.DismissClickListener11;
+import app.ui.DismissClickListener5;
+import app.ui.DismissClickListener6;
+import app.ui.DismissDialogClickListener;
+import app.ui.DismissDialogListener2;
+import app.ui.ExportDatabaseClickListener;
+import app.ui.StoragePathBuilder;
+import app.ui.WorkItem;
+import app.ui.WorkListAdapter;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * The teacher's list of learning content: every row of work2.db's work table (topic, teacher,
+ * exercise type, database code), each with buttons to open the exercise, edit or delete it, and a
+ * tap on the title to add it to the random exercises students get. The quizzes come back here when
+ * the user is not a student. The buttons create content, list or clear the random exercises,
+ * export the database file for sharing (after a code), and open results and settings.
+ */
+public class MY_LIST extends AppCompatActivity {
+
+    public RecyclerView recyclerView;
+    public List<WorkItem> items;
+    public WorkListAdapter adapter;
+    public SQLiteDatabase database;
+    public Date date = new Date();
+    public String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+    /** Streams of the database export; ExportDatabaseClickListener opens and closes them. */
+    public InputStream inputStream;
+    public OutputStream outputStream;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.my_list);
+        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null)
+                    + "/TEACHER STUDSYS+ Database/work2.db"), null);
+        } else {
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),
+                    "/TEACHER STUDSYS+ Database/work2.db")), null);
+        }
+        database.disableWriteAheadLogging();
+        database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
+        database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
+        database.execSQL("CREATE TABLE IF NOT EXISTS scores(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
+
+        ActivityStack.getInstance().activities.add(this);
+
+        if (Build.VERSION.SDK_INT > 22
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.RECORD_AUDIO}, 101);
+        }
+
+        TextView title = (TextView) findViewById(R.id.title);
+        TextView grade = (TextView) findViewById(R.id.grade2);
+        Typeface bold = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
+        title.setTypeface(bold);
+        grade.setTypeface(bold);
+        SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+        grade.setText(prefs.getString("NAME", "") + "   " + prefs.getString("GRADE", ""));
+
+        Button create = (Button) findViewById(R.id.create);
+        Button random = (Button) findViewById(R.id.random);
+        Button share = (Button) findViewById(R.id.share);
+        Button results = (Button) findViewById(R.id.results);
+        Button settings = (Button) findViewById(R.id.settings);
+
+        create.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MY_LIST.this, SELECT_SUBJECTS.class));
+            }
+        });
+        random.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showRandomExercises();
+            }
+        });
+        share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showExportDialog();
+            }
+        });
+        results.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MY_LIST.this, MY_LIST3.class));
+            }
+        });
+        settings.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MY_LIST.this, SETTINGS.class));
+            }
+        });
+
+        loadWork();
+    }
+
+    /**
+     * Lists the work rows, newest date first. With none, a dialog offers to create content.
+     */
+    public void loadWork() {
+        items = new ArrayList<>();
+        Cursor cursor = database.rawQuery("SELECT * FROM work order by date desc", null);
+        while (cursor.moveToNext()) {
+            // name, teacher, exercise_number, database_code
+            items.add(new WorkItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(4)));
+        }
+        cursor.close();
+        if (items.isEmpty()) {
+            AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+            alertDialog.setIcon(R.mipmap.ic_launcher);
+            alertDialog.setTitle("Alert");
+            alertDialog.setMessage("NO LEARNING CONTENT AVAILABLE.\n\nCreate content or import from STUDSYS DATA FILE");
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "CREATE CONTENT", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    startActivity(new Intent(MY_LIST.this, SELECT_SUBJECTS.class));
+                }
+            });
+            alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "CANCEL", new DismissClickListener11(this));
+            alertDialog.show();
+        }
+        adapter = new WorkListAdapter(items, this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Shows the titles queued for the random exercises (work rows whose date is 'que'); CLEAR ALL
+     * takes them off the queue by giving them today's date again.
+     */
+    public void showRandomExercises() {
+        Cursor cursor = database.rawQuery("SELECT name FROM work where date=?", new String[]{"que"});
+        ArrayList<String> names = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            names.add(cursor.getString(0));
+        }
+        cursor.close();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("RANDOM EXERCISES");
+        if (names.isEmpty()) {
+            builder.setMessage("NO RANDOM EXERCISES YET.\n\nTap a title in the list to add it.");
+            builder.setNeutralButton("OK", new DismissDialogClickListener(this));
+        } else {
+            builder.setItems(names.toArray(new String[0]), null);
+            builder.setPositiveButton("CLEAR ALL", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    database.execSQL("update work set date=? where date=?", new Object[]{today, "que"});
+                    Toast.makeText(MY_LIST.this, "RANDOM EXERCISES CLEARED", Toast.LENGTH_SHORT).show();
+                }
+            });
+            builder.setNeutralButton("CLOSE", new DismissClickListener6(this));
+        }
+        builder.show();
+    }
+
+    /**
+     * Asks for the export code; EXPORT copies work2.db to "NAME GRADE - STUDSYS LEARNING
+     * CONTENT.txt" and offers it to a share chooser.
+     */
+    public void showExportDialog() {
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setTitle("ENTER CODE");
+        EditText input = new EditText(alert.getContext());
+        LinearLayout layout = new LinearLayout(alert.getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(input);
+        alert.setView(layout);
+        alert.setCancelable(false);
+        alert.setPositiveButton("EXPORT", new ExportDatabaseClickListener(this, input, this));
+        alert.setNeutralButton("CANCEL", new DismissDialogListener2(this));
+        alert.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("EXIT");
+        builder.setMessage("Leave the content list?");
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                finish();
+            }
+        });
+        builder.setNegativeButton("NO", new DismissClickListener5(this));
+        builder.show();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu2, menu);
+        MenuItem item = menu.findItem(R.id.actionSearch);
+        SearchView searchView = (SearchView) item.getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                ArrayList<WorkItem> filtered = new ArrayList<>();
+                for (WorkItem workItem : items) {
+                    if (workItem.title.toLowerCase().contains(newText.toLowerCase())) {
+                        filtered.add(workItem);
+                    }
+                }
+                if (filtered.isEmpty()) {
+                    Toast.makeText(MY_LIST.this, "No Data Found..", Toast.LENGTH_SHORT).show();
+                } else {
+                    adapter.items = filtered;
+                    adapter.notifyDataSetChanged();
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+        });
+        return true;
+    }
+}
