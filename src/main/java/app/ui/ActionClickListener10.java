@@ -161,7 +161,7 @@ public final class ActionClickListener10
 
                 // The task runs only after the user confirms.
                 reportPreview.showProtectionChoice("Continuous Assessment report for " + a_studentName + ".",
-                        new SingleReportTask(reportPreview, className, gradeName, filterTerm, filterClass, reportYear, reportTeacher, a_studentName, filterType));
+                        new AssessmentBuildListener(reportPreview, className, gradeName, filterTerm, filterClass, reportYear, reportTeacher, a_studentName, filterType));
                 break;}
             case 2: {
 
@@ -199,7 +199,7 @@ public final class ActionClickListener10
                 }
                 // The count shown is after the 70-student cap.
                 reportPreview.showProtectionChoice(rows.size() + " Continuous Assessment report(s) will be generated.",
-                        new BulkReportTask(reportPreview, rows, className, reportYear, reportTeacher, schoolLogo, permTeacher));
+                        new ReportSubmitCallback(reportPreview, rows, className, reportYear, reportTeacher, schoolLogo, permTeacher));
                 break;}
             case 3: {
 
@@ -245,9 +245,9 @@ public final class ActionClickListener10
                 pdHS.setMessage("Building Continuous Assessment…");
                 pdHS.setCancelable(false);
                 pdHS.show();
-                // The dialog cannot be cancelled, so HighSchoolSingleReportTask has to dismiss
+                // The dialog cannot be cancelled, so ContinuousAssessmentTask has to dismiss
                 // pdHS. The thread is named "ca-single".
-                new Thread(new HighSchoolSingleReportTask(
+                new Thread(new ContinuousAssessmentTask(
                         reportPreviewHigh, className, gradeName, filterSubject, filterTerm,
                         reportYear, reportTeacher, a_studentName, filterType, pdHS),
                         "ca-single").start();

@@ -101,9 +101,9 @@ public final class ActionClickListener5 implements DialogInterface.OnClickListen
                     preview.showToast("Pick a student.");
                     return;
                 } else {
-                    // Nothing is built yet; ProgressReportAction runs only if the user accepts the
+                    // Nothing is built yet; TaskCallbacks runs only if the user accepts the
                     // confirmation.
-                    preview.showProtectionChoice("Progress report for " + studentName + ".", new ProgressReportAction(preview, studentName));
+                    preview.showProtectionChoice("Progress report for " + studentName + ".", new TaskCallbacks(preview, studentName));
                     return;
                 }
             }

@@ -15,7 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import jsonutils.TemplateFiller;
-import app.ui.Concat;
 import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES;
 
@@ -46,7 +45,7 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
         }
         // fileName builds up across replies. Removing "null" also strips that word from the reply
         // text itself.
-        activity.fileName = Concat.join(new StringBuilder(), activity.fileName, text);
+        activity.fileName = StringBuilderFactory.build(new StringBuilder(), activity.fileName, text);
         String content = activity.fileName.replace("null", "");
         StringBuilder sb = new StringBuilder();
         // The spoken count is one-based: workCount 2 is announced as "Assignment 3 completed!".

@@ -339,7 +339,7 @@ public final class BackgroundTask implements Runnable {
                     shareButton.setPadding(20, 8, 20, 8);
                     shareButton.setMinWidth(0);
                     shareButton.setMinimumWidth(0);
-                    shareButton.setOnClickListener(new ShareReportClickListener(host, name, className, password));
+                    shareButton.setOnClickListener(new ReportActionListener(host, name, className, password));
                     rowLayout.addView(shareButton);
                     container.addView(rowLayout);
                     // A six-pixel gap separates rows.
@@ -470,7 +470,7 @@ public final class BackgroundTask implements Runnable {
                     shareButton.setText("SHARE");
                     shareButton.setAllCaps(true);
                     shareButton.setTextSize(10.0F);
-                    shareButton.setOnClickListener(new ShareHighReportClickListener(host, name, className, studentId));
+                    shareButton.setOnClickListener(new ActionClickListener(host, name, className, studentId));
                     rowLayout.addView(shareButton);
                     container.addView(rowLayout);
                     View spacer = new View(host);

@@ -16,7 +16,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import jsonutils.TemplateFiller;
-import app.ui.Concat;
 import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL;
 
@@ -53,7 +52,7 @@ public class ChoicesResponseHandler implements com.android.volley.Response.Liste
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        activity.savedText = Concat.join(new StringBuilder(), activity.savedText, generatedContent);
+        activity.savedText = StringBuilderFactory.build(new StringBuilder(), activity.savedText, generatedContent);
         // Removes the literal text "null" anywhere in the text, including inside questions.
         String text = activity.savedText.replace("null", "");
         // Example: a workCount of 2 is announced as "Assignment 3".

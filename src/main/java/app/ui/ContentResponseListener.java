@@ -47,7 +47,7 @@ public class ContentResponseListener implements Response.Listener {
 
                         Picasso.with(activity)
                                 .load(imageUrl)
-                                .into(new NotesImageTarget(this));
+                                .into(new PictureSaveTarget(this));
                         // The success toast shows once loading starts, before the image has
                         // arrived.
                         Toast.makeText(activity, "Successfully Created", Toast.LENGTH_LONG).show();

@@ -7,5 +7,6 @@ import android.content.DialogInterface;
  */
 public class DialogCancelIgnorer implements DialogInterface.OnCancelListener {
     public DialogCancelIgnorer(LegacyActivity host) { }
+    public DialogCancelIgnorer(android.content.Context host) { }
     @Override public void onCancel(DialogInterface dialog) { }
 }

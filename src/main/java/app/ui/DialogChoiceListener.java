@@ -3,6 +3,8 @@ package app.ui;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import app.ui2.ReportCallbacks;
+
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
 
 /**
@@ -17,8 +19,8 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 REPORT_PREVIEW_HIGH.ReportCallback listener;
                                 // Item 0 means the whole class; every other index falls through to
                                 // picking students.
-                                if (w == 0) { title2 = "CONTINUOUS ASSESSMENT — WHOLE CLASS"; listener = new HighReportCallbacks.ReportCallbacks(host); }
-                                else { title2 = "CONTINUOUS ASSESSMENT — PICK STUDENTS"; listener = new HighReportAction(host, 2); }
+                                if (w == 0) { title2 = "CONTINUOUS ASSESSMENT — WHOLE CLASS"; listener = new ReportCallbacks(host); }
+                                else { title2 = "CONTINUOUS ASSESSMENT — PICK STUDENTS"; listener = new StudentPickerCallback(host, 2); }
                                 host.showReportDialog(title2, listener);
         } break;
         default: {

@@ -20,7 +20,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         this.second = item;
     }
 
-    public DispatchClickListener(WHATSAPP_REPORTS.FileAdapter adapter, WHATSAPP_REPORTS.FileEntry entry) {
+    public DispatchClickListener(WHATSAPP_REPORTS.FileAdapter adapter, WHATSAPP_REPORTS.WhatsAppFile entry) {
         this.kind = 1;
         this.first = adapter;
         this.second = entry;
@@ -39,7 +39,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             // Any kind other than 0 is treated as a file entry, so a new kind needs its own case.
             default: {
                 WHATSAPP_REPORTS.FileAdapter this_ = (WHATSAPP_REPORTS.FileAdapter) this.first;
-                WHATSAPP_REPORTS.FileEntry item = (WHATSAPP_REPORTS.FileEntry) this.second;
+                WHATSAPP_REPORTS.WhatsAppFile item = (WHATSAPP_REPORTS.WhatsAppFile) this.second;
                 this_.onFileClick.openFile(item);
             }
         }

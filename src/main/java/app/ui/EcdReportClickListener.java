@@ -97,10 +97,10 @@ public final class EcdReportClickListener implements DialogInterface.OnClickList
         // The value saved under ECD_FILTER_AREA is the subject. An empty subject is stored as "ALL
         // SUBJECTS", not as the empty string sent to the report. apply() writes in the background.
         prefs.edit().putString("ECD_FILTER_AREA", subject.isEmpty() ? "ALL SUBJECTS" : subject).apply();
-        // All filters are fixed here and packed into ReportGeneratedRunnable. It is handed to
+        // All filters are fixed here and packed into ReportJob. It is handed to
         // showProtectionChoice together with the message.
         activity.showProtectionChoice("ECD report book(s) will be generated.",
-                new ReportGeneratedRunnable(activity, area, subject, className, term, rank, secondary, tertiary, th, i));
+                new ReportJob(activity, area, subject, className, term, rank, secondary, tertiary, th, i));
     }
 
     /**

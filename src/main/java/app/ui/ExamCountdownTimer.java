@@ -31,10 +31,10 @@ public class ExamCountdownTimer extends CountDownTimer {
     public void onFinish() {
         this.activity.timerText.setText("00:00");
         // Submit is disabled before the dialog opens. The dialog cannot be cancelled, so OK,
-        // handled by TimeUpDialogListener, is the only way out.
+        // handled by DispatchClickListener2, is the only way out.
         this.activity.submitAllButton.setEnabled(false);
         new AlertDialog.Builder(this.activity).setTitle("TIME UP!")
                 .setMessage("You failed to finish in time. Your answers will be submitted automatically.")
-                .setCancelable(false).setPositiveButton("OK", new TimeUpDialogListener(this.activity)).show();
+                .setCancelable(false).setPositiveButton("OK", new DispatchClickListener2(this.activity)).show();
     }
 }

@@ -14,10 +14,10 @@ public final class FileActionClickListener implements View.OnClickListener {
     public final int             action;
     public final WHATSAPP_REPORTS reports;
     public final AlertDialog     dialog;
-    public final WHATSAPP_REPORTS.FileEntry entry;
+    public final WHATSAPP_REPORTS.WhatsAppFile entry;
 
     public FileActionClickListener(WHATSAPP_REPORTS reports, AlertDialog dialog,
-                            WHATSAPP_REPORTS.FileEntry item, int action) {
+                            WHATSAPP_REPORTS.WhatsAppFile item, int action) {
         this.action  = action;
         this.reports = reports;
         this.dialog  = dialog;

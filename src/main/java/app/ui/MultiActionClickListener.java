@@ -30,7 +30,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         this.b = week;
     }
 
-    public MultiActionClickListener(WHATSAPP_REPORTS.FileAdapter adapter, WHATSAPP_REPORTS.FileEntry entry) {
+    public MultiActionClickListener(WHATSAPP_REPORTS.FileAdapter adapter, WHATSAPP_REPORTS.WhatsAppFile entry) {
         this.action = 2;
         this.a = adapter;
         this.b = entry;
@@ -90,7 +90,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             default: {
                 WHATSAPP_REPORTS.FileAdapter adapter = (WHATSAPP_REPORTS.FileAdapter) a;
-                WHATSAPP_REPORTS.FileEntry entry = (WHATSAPP_REPORTS.FileEntry) b;
+                WHATSAPP_REPORTS.WhatsAppFile entry = (WHATSAPP_REPORTS.WhatsAppFile) b;
                 // File rows hand the entry to the adapter's own more-actions callback.
                 adapter.onFileMore.onMore(entry);
                 break;

@@ -196,7 +196,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // The popup is anchored to the share button, so that view must exist in the
                 // current layout.
                 PopupMenu menu = new PopupMenu(preview, preview.findViewById(R.id.btn_share_reports));
-                // Item IDs 0 to 13 are what ShareReportsMenuListener receives. Renumbering an item
+                // Item IDs 0 to 13 are what ReportMenuClickListener2 receives. Renumbering an item
                 // changes which report it starts. The order argument equals the ID, so items show
                 // in ID order.
                 menu.getMenu().add(0, 0, 0, "INVITATION LETTER TO PARENTS \ud83c\udf92");
@@ -213,7 +213,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 menu.getMenu().add(0, 11, 11, "ECD Report Books (Whole Class)");
                 menu.getMenu().add(0, 12, 12, "ECD Report Books (Pick Students)");
                 menu.getMenu().add(0, 13, 13, "ECD Continuous Assessment");
-                menu.setOnMenuItemClickListener(new ShareReportsMenuListener(preview));
+                menu.setOnMenuItemClickListener(new ReportMenuClickListener2(preview));
                 // Styling is applied before show so the popup first appears already styled.
                 preview.forceShowIcons(menu);
                 menu.show();

@@ -61,7 +61,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 "catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
 
         // The click listener gets the adapter, not the position or item.
-        holder.cardView.setOnClickListener(new ProductCardClickListener(ProductAdapter.this));
+        holder.cardView.setOnClickListener(new EmptyClickListener(ProductAdapter.this));
 
     }
 

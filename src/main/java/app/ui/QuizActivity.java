@@ -266,7 +266,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			closeIcon.setOnClickListener(new ResultDialogCloseListener(activity, dialog));
 			new Handler().postDelayed(new ResultDialogDelayedTask(activity), 5000L);
 			activity.nextButton.setText("NEXT ACTIVITY");
-			activity.nextButton.setOnClickListener(new NextActivityClickListener(activity, dialog));
+			activity.nextButton.setOnClickListener(new DismissAndFinishListener(activity, dialog));
 			Animation animation4 = AnimationUtils.loadAnimation(activity, R.anim.bottom_up2);
 			activity.nextButton.startAnimation(animation4);
 			dialog.show();
@@ -370,7 +370,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				// preferences. The check itself compares against correctAnswers.
 				editor.putString("CORRECT_ANSWER", activity.correctAnswers[questionIndex]);
 				editor.commit();
-				new Handler().postDelayed(new QuestionSpeechTask(activity), 500L);
+				new Handler().postDelayed(new SpeakTopicRunnable(activity), 500L);
 				c.close();
 			}
 		}

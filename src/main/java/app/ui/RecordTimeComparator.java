@@ -10,8 +10,8 @@ public final class RecordTimeComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        WHATSAPP_REPORTS.FileEntry fileEntry1 = (WHATSAPP_REPORTS.FileEntry) o1;
-        WHATSAPP_REPORTS.FileEntry fileEntry2 = (WHATSAPP_REPORTS.FileEntry) o2;
+        WHATSAPP_REPORTS.WhatsAppFile fileEntry1 = (WHATSAPP_REPORTS.WhatsAppFile) o1;
+        WHATSAPP_REPORTS.WhatsAppFile fileEntry2 = (WHATSAPP_REPORTS.WhatsAppFile) o2;
         String[] sortLabels = WHATSAPP_REPORTS.SORT_LABELS;
 
         // Returns -1 when the first entry is newer, giving newest first; equal times compare as 0.

@@ -41,11 +41,11 @@ public final REPORT_PREVIEW preview;
                                 // Whole class
 
                                 case 1:
-                                    preview.showFilterDialog("BULK WHATSAPP SHARE — WHOLE CLASS", "Choose class, grade, term, assessment type and month. A report card will be generated for every matching student and shared via WhatsApp.", new ReportRetryHandler(preview, 0));
+                                    preview.showFilterDialog("BULK WHATSAPP SHARE — WHOLE CLASS", "Choose class, grade, term, assessment type and month. A report card will be generated for every matching student and shared via WhatsApp.", new ReportPreviewCallbacks(preview, 0));
                                     break;
                                 // Multiple students
                                 case 2:
-                                    preview.showFilterDialog("SELECT STUDENTS TO SHARE", "Choose filters, then tick the students whose report cards you want to send.", new ReportShareHandler(preview, 1));
+                                    preview.showFilterDialog("SELECT STUDENTS TO SHARE", "Choose filters, then tick the students whose report cards you want to send.", new ReportShareListener(preview, 1));
                                     break;
                                 //Individual Student
                                 case 3: {

@@ -23,7 +23,7 @@ public final class ReportStarter implements REPORT_PREVIEW.ProtectionChoiceListe
         // dialog goes to the task.
         dialog.setCancelable(false);
         dialog.show();
-        new Thread(new ReportBuildTask(preview, subjectName, gradeName, termName, protect, dialog)).start();
+        new Thread(new ReportSaveTask(preview, subjectName, gradeName, termName, protect, dialog)).start();
     }
 
     public ReportStarter(REPORT_PREVIEW preview, String subjectName, String gradeName, String termName) {

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.rule.PathAppender;
-import app.ui.Concat;
+import app.ui.StringBuilderFactory;
 import app.text.MarksHeaderBuilder;
 import app.ui2.IntentFactory;
 import app.ui.SqlQueryHelper;
@@ -126,7 +126,7 @@ public class ScoreExportTask implements Runnable{
               File file;
                   // The file name is NAME, then _PERFORMANCE_, then the activity's timestamp, then
                   // .txt. pendingTitle below must produce this same path.
-                  file = new File(activity.exportFile, Concat.build(
+                  file = new File(activity.exportFile, StringBuilderFactory.build(
                           MarksHeaderBuilder.begin(studentName, "_PERFORMANCE_"),
                           activity.timestamp, ".txt"
                   ));
@@ -169,7 +169,7 @@ public class ScoreExportTask implements Runnable{
               // Builds the path of the file written above again as a string, because the share URI
               // is made from pendingTitle.
               PathAppender.appendAll(pathBuilder, folder, studentName, "_PERFORMANCE_");
-              activity.pendingTitle = Concat.build(pathBuilder, activity.timestamp, ".txt");
+              activity.pendingTitle = StringBuilderFactory.build(pathBuilder, activity.timestamp, ".txt");
 
               final Intent emailIntent = IntentFactory.createIntentWithAction(Intent.ACTION_SEND);
               // The authority must match a provider declared in the manifest, and the file must

@@ -21,8 +21,8 @@ public final class SortComparator implements Comparator {
             }
             default: {
                 // oldest first
-                WHATSAPP_REPORTS.FileEntry a = (WHATSAPP_REPORTS.FileEntry) o1;
-                WHATSAPP_REPORTS.FileEntry b = (WHATSAPP_REPORTS.FileEntry) o2;
+                WHATSAPP_REPORTS.WhatsAppFile a = (WHATSAPP_REPORTS.WhatsAppFile) o1;
+                WHATSAPP_REPORTS.WhatsAppFile b = (WHATSAPP_REPORTS.WhatsAppFile) o2;
                 return Long.compare(a.modifiedTime, b.modifiedTime);
             }
         }

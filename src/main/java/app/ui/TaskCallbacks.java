@@ -111,19 +111,19 @@ public final class TaskCallbacks
         // no dialog and starts no thread.
         if ("MERIT_LIST".equals(s)) {
             ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating report\u2026", false);
-            new Thread(new RankedReportTask(high, f, dialog, 2)).start();
+            new Thread(new HighReportTask(high, f, dialog, 2)).start();
         } else if ("POOR".equals(s)) {
             ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating report\u2026", false);
-            new Thread(new RankedReportTask(high, f, dialog, 1)).start();
+            new Thread(new HighReportTask(high, f, dialog, 1)).start();
         } else if ("CLASS_POSITION".equals(s)) {
             ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating report\u2026", false);
-            new Thread(new RankedReportTask(high, f, dialog, 0)).start();
+            new Thread(new HighReportTask(high, f, dialog, 0)).start();
         } else if ("BEST_TOP10".equals(s)) {
             ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating report\u2026", false);
-            new Thread(new GroupReportTask(high, f, dialog, 1)).start();
+            new Thread(new ReportGenerationTask(high, f, dialog, 1)).start();
         } else if ("AVERAGE_MIDDLE".equals(s)) {
             ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating report\u2026", false);
-            new Thread(new GroupReportTask(high, f, dialog, 0)).start();
+            new Thread(new ReportGenerationTask(high, f, dialog, 0)).start();
         } else if ("CLASS_PERFORMANCE".equals(s)) {
             ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating class performance report\u2026", false);
             new Thread(new PerformanceReportTask(high, false, f, dialog, 1)).start();

@@ -60,7 +60,7 @@ public final class ThumbnailResponseHandler implements com.android.volley.Respon
                         if (items.length() > 0) {
                             String thumbnailLink = items.getJSONObject(0).getJSONObject("image").getString("thumbnailLink");
                             Log.d("THUMBNAIL", thumbnailLink);
-                            this.owner.thumbnailTarget = new ThumbnailTarget(this.owner, this.dialog);
+                            this.owner.thumbnailTarget = new ImageSaveTarget2(this.owner, this.dialog);
                             Picasso.with(this.owner).load(thumbnailLink).into(this.owner.thumbnailTarget);
                         } else {
                             this.dialog.dismiss();

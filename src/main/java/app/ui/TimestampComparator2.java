@@ -11,9 +11,9 @@ public final class TimestampComparator2 implements Comparator {
     @Override
     public int compare(Object left, Object right) {
         final String[] UPDATED_LABEL0 = WHATSAPP_REPORTS.SORT_LABELS;
-        // Any element that is not a FileEntry throws ClassCastException.
-        WHATSAPP_REPORTS.FileEntry leftEntry = (WHATSAPP_REPORTS.FileEntry) left;
-        WHATSAPP_REPORTS.FileEntry rightEntry = (WHATSAPP_REPORTS.FileEntry) right;
+        // Any element that is not a WhatsAppFile throws ClassCastException.
+        WHATSAPP_REPORTS.WhatsAppFile leftEntry = (WHATSAPP_REPORTS.WhatsAppFile) left;
+        WHATSAPP_REPORTS.WhatsAppFile rightEntry = (WHATSAPP_REPORTS.WhatsAppFile) right;
         long rightTime = rightEntry.modifiedTime, leftTime = leftEntry.modifiedTime;
         // Compared with < and == rather than by subtraction, so large long timestamps cannot
         // overflow an int. Equal times give 0.

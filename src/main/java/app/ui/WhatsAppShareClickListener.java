@@ -17,11 +17,11 @@ public final class WhatsAppShareClickListener implements View.OnClickListener
 {
     public final WHATSAPP_REPORTS reports;
     public final AlertDialog dialog;
-    public final WHATSAPP_REPORTS.FileEntry entry;
+    public final WHATSAPP_REPORTS.WhatsAppFile entry;
     public final int mode;
 
     public WhatsAppShareClickListener(WHATSAPP_REPORTS reports, AlertDialog dialog,
-                                      WHATSAPP_REPORTS.FileEntry entry, int mode)
+                                      WHATSAPP_REPORTS.WhatsAppFile entry, int mode)
     {
         this.reports = reports;
         this.dialog = dialog;
@@ -38,7 +38,7 @@ public final class WhatsAppShareClickListener implements View.OnClickListener
             {
                 WHATSAPP_REPORTS reports = this.reports;
                 AlertDialog dialog = this.dialog;
-                WHATSAPP_REPORTS.FileEntry entry = this.entry;
+                WHATSAPP_REPORTS.WhatsAppFile entry = this.entry;
                 String[] SORT_LABELS = WHATSAPP_REPORTS.SORT_LABELS;
                 // The dialog closes before sharing starts.
                 dialog.dismiss();
@@ -49,7 +49,7 @@ public final class WhatsAppShareClickListener implements View.OnClickListener
             {
                 WHATSAPP_REPORTS reports = this.reports;
                 AlertDialog dialog = this.dialog;
-                WHATSAPP_REPORTS.FileEntry entry = this.entry;
+                WHATSAPP_REPORTS.WhatsAppFile entry = this.entry;
                 String[] SORT_LABELS = WHATSAPP_REPORTS.SORT_LABELS;
                 dialog.dismiss();
                 Uri uri = reports.uriFor(entry);

@@ -14,6 +14,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.Locale;
 
+import app.ui.EditTextHelper;
+
 /**
  * Opens a dialog for a project name. On Save, it stores this message's text as a row in the
  * projects table of work2.db.

@@ -31,6 +31,7 @@ public class PdfiumCore {
         }
     }
 
+    /** Sizes are given in points, so nothing of the context (screen density) is needed. */
     public PdfiumCore(Context ctx) {
     }
 

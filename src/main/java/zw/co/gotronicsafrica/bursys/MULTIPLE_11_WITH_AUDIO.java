@@ -51,7 +51,7 @@ import app.ui.AudioTrialClickListener;
 import app.ui.DialogSetup;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
-import app.ui.NoOpCancelListener2;
+import app.ui.DialogCancelIgnorer;
 import app.ui.ProgressAnimationListener6;
 import app.ui.ScaleMath;
 import app.ui.TextCounter;
@@ -898,7 +898,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                 }
             }
 
-            dialog.setOnCancelListener(new NoOpCancelListener2(this));
+            dialog.setOnCancelListener(new DialogCancelIgnorer(this));
             // Cancelled here so the time-up dialog cannot appear over the results.
             countDownTimer.cancel();
 

@@ -47,7 +47,6 @@ import app.ui.DimensionUtil2;
 import app.ui.DisplayUtils;
 import app.ui.PicturesDatabaseCancelListener;
 import app.ui.PicturesDatabaseClickListener;
-import app.ui.PicturesDatabaseDialogClickListener;
 import app.ui.PicturesProgressAnimatorListener;
 import app.ui.PreferenceUtils;
 import app.ui.ScaleMath;
@@ -941,7 +940,7 @@ int correct_score =correctCount;
             // Cancelling here keeps onFinish from showing TIME UP over the marks dialog.
             activity.countDownTimer.cancel();
             TextView marks8 = marks_dialog.findViewById((int) R.id.title);
-            icon_close.setOnClickListener(new PicturesDatabaseDialogClickListener(
+            icon_close.setOnClickListener(new PicturesDatabaseClickListener(
                     activity,
                     marks_dialog
             ));

@@ -92,7 +92,6 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import helpers.CursorQueryHelper;
 import app.ui2.CursorRowList;
-import helpers.EditTextReader;
 import app.ui2.LayoutFactory;
 import app.ui.StoragePathBuilder;
 
@@ -920,12 +919,12 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				tts.stop();
 
 				// The trimmed text as chosen, stored in quizzz3's answered column.
-				String spokenTest = EditTextReader.getTrimmedText(questionEdit);
+				String spokenTest = EditTextHelper.getTrimmedText(questionEdit);
 				getSharedPreferences("MyApp_Settings00", 0);
 				// Upper-cased with a fixed Locale.UK so the comparison ignores case the same way
 				// on every device locale. For example, a Turkish locale would change how "i"
 				// upper-cases.
-				final String ytrue5 = EditTextReader.getTrimmedText(questionEdit).toUpperCase(Locale.UK);
+				final String ytrue5 = EditTextHelper.getTrimmedText(questionEdit).toUpperCase(Locale.UK);
 				getSharedPreferences("MyApp_Settings00xbn", 0).getString("CORRECT_ANSWER", "nothing");
 
 				// With an empty answer nothing is stored and the index does not move.

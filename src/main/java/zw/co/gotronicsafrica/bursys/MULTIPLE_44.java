@@ -71,7 +71,6 @@ import app.ui.PrefsWriter2;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
-import app.ui2.EditTextReader;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -662,11 +661,11 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 next.setEnabled(false);
                 tts.stop();
 
-                String answer = EditTextReader.getText(edtAnswer);
+                String answer = EditTextHelper.getText(edtAnswer);
                 getSharedPreferences("MyApp_Settings00", MODE_PRIVATE);
                 // Uppercased with Locale.UK rather than the device locale, so letters such as i
                 // compare the same on every phone.
-                String userInput = EditTextReader.getText(edtAnswer).toUpperCase(Locale.UK);
+                String userInput = EditTextHelper.getText(edtAnswer).toUpperCase(Locale.UK);
                 getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("CORRECT_ANSWER", "nothing");
                 // Checks the field itself, so whitespace alone counts as an answer.
                 if (edtAnswer.length() == 0) {

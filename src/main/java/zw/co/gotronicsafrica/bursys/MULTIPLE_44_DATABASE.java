@@ -72,7 +72,6 @@ import app.ui.WordSpeaker;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.EditTextReader;
 import app.ui.RawQueryHelper;
 import app.ui.StoragePathBuilder;
 
@@ -766,9 +765,9 @@ implements TextToSpeech.OnInitListener {
             public void onClick(View view) {
                 submitButton.setEnabled(false);
                 speech.stop();
-                String studentAnswer = (String) EditTextReader.getTrimmedText(questionEdit);
+                String studentAnswer = (String) EditTextHelper.getTrimmedText(questionEdit);
                 final SharedPreferences settings00 = MULTIPLE_44_DATABASE.this.getSharedPreferences("MyApp_Settings00", MODE_PRIVATE);
-                String currentAnswer = (String) EditTextReader.getTrimmedText(questionEdit);
+                String currentAnswer = (String) EditTextHelper.getTrimmedText(questionEdit);
                 String currentAnswer2 = (String) currentAnswer.toUpperCase(Locale.UK);
                 final SharedPreferences settings = MULTIPLE_44_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String correctAnswer = settings.getString("CORRECT_ANSWER", "nothing");

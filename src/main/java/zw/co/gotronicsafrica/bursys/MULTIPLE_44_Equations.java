@@ -70,7 +70,6 @@ import app.ui.DialogFactory;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
-import app.ui2.EditTextReader;
 import app.ui.RawQueryHelper;
 import app.ui.StoragePathBuilder;
 import app.ui.StringBuilderFactory;
@@ -553,10 +552,10 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 // run. The empty-answer dialog and nextQuestion enable it again.
                 submitButton.setEnabled(false);
                 speech.stop();
-                final String studentAnswer = EditTextReader.textOf(answerInput);
+                final String studentAnswer = EditTextHelper.getText(answerInput);
 
                 SharedPreferences oo1 = getSharedPreferences("MyApp_Settings00",Context.MODE_PRIVATE);
-                String ng= EditTextReader.textOf(answerInput).toUpperCase(Locale.UK);
+                String ng= EditTextHelper.getText(answerInput).toUpperCase(Locale.UK);
                 SharedPreferences oo = getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
                 String goodd =oo.getString("CORRECT_ANSWER","nothing");
                 // Only a completely empty field is caught here. Anything else, even spaces, goes

@@ -55,11 +55,10 @@ import app.ui.IntentFactory;
 import app.ui.MultipleChoiceTouchListener;
 import app.ui.SaveGalleryBytesClickListener;
 import app.ui.SaveGalleryClickListener;
-import app.ui.SettingsActionListener;
 import app.ui.WindowBackgroundHelper;
 import app.ui.EditTextHelper;
 import app.ui.ImagePickerDialog;
-import drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -374,7 +373,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                                     e.printStackTrace();
                                 }
                                 dialog3.dialog.setCancelable(true);
-                                dialog3.cancelListener = new SettingsActionListener(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3);
+                                dialog3.cancelListener = new DismissClickListener15(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3);
                                 dialog3.show(new GallerySelectionListener(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3));
                                 break;
                             case 3:

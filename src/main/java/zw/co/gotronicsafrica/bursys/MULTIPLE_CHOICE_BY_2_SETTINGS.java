@@ -34,7 +34,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 import app.ui.ImagePickerDialog;
 import app.ui.StringBuilderFactory;
 import app.ui.AssetImageSelectListener;

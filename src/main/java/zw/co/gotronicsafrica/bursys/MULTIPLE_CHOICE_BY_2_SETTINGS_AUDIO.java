@@ -34,14 +34,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 import app.ui.ImagePickerDialog;
 import app.ui.AudioTouchListener;
 import app.ui.GalleryImageCallback;
 import app.ui.CallbackClickListener6;
-import ui.QuestionPictureButtonListener;
-import ui.QuestionPictureItemListener;
-import ui.SketchDialogButtonListener;
+import app.ui.GalleryPickCallback;
+import app.ui.CallbackClickListener8;
+import app.ui.SketchDialogButtonListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -698,8 +698,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                                 e.printStackTrace();
                             }
                             pickerDialog.dialog.setCancelable(true);
-                            pickerDialog.cancelListener = new QuestionPictureItemListener(me, pickerDialog);
-                            pickerDialog.show(new QuestionPictureButtonListener(me, pickerDialog));
+                            pickerDialog.cancelListener = new CallbackClickListener8(me, pickerDialog);
+                            pickerDialog.show(new GalleryPickCallback(me, pickerDialog));
 
                         } else if (which2 == 3){
 

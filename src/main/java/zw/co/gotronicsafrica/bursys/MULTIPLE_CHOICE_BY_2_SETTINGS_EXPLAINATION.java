@@ -61,7 +61,7 @@ import app.ui.EditTextHelper;
 import app.ui.StoragePathBuilder;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
-import app.drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

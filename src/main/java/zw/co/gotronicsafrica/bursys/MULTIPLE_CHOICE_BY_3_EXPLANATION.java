@@ -68,7 +68,6 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.EditTextReader;
 import app.ui.StoragePathBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
@@ -883,11 +882,11 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                 // button of the empty-answer alert enables it again, and so does advanceOrFinish.
                 nextButton.setEnabled(false);
                 tts.stop();
-                final String answer = EditTextReader.getTrimmedText(answerEdit);
+                final String answer = EditTextHelper.getTrimmedText(answerEdit);
                 SharedPreferences sharedPreferences2 = getSharedPreferences("MyApp_Settings00", MODE_PRIVATE);
                 // Upper-cased with a fixed Locale.UK, so the comparison does not depend on the
                 // device's language settings.
-                String answer000 = EditTextReader.getTrimmedText(answerEdit).toUpperCase(Locale.UK);
+                String answer000 = EditTextHelper.getTrimmedText(answerEdit).toUpperCase(Locale.UK);
                 SharedPreferences sharedPreferences22 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String answerC = sharedPreferences22.getString("CORRECT_ANSWER", "nothing");
 

@@ -58,7 +58,7 @@ import app.ui.StringBuilderFactory;
 import app.text.StringAppender;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
-import app.drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 import app.sql.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -261,7 +261,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 							// the field.
 							paint.setStrokeWidth(10);
 
-							new DrawingHelper(imageView).setup();
+							new DrawingHelper(imageView).attach();
 							Bitmap ab = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
 							Bitmap.Config convertBitmap = null;
 							if (ab != null) {
@@ -615,7 +615,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 	        // Labelling strokes are 6 px, thinner than the 10 px board strokes.
 	        paint.setStrokeWidth(6);
 	        
-	        new DrawingHelper(imageView).setup();
+	        new DrawingHelper(imageView).attach();
 	        SharedPreferences save2 = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 			String imageAsString = save2.getString("TEMP", "");
 			

@@ -58,7 +58,7 @@ import app.ui.SaveGalleryClickListener3;
 import app.ui.WindowBackgroundHelper;
 import app.ui.EditTextHelper;
 import app.ui.StoragePathBuilder;
-import drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 import app.ui.ImagePickerDialog;
 import app.ui.StringBuilderFactory;
 
@@ -296,7 +296,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
             paint.setStrokeWidth(6);
 
             DrawingHelper drawingHelper = new DrawingHelper(imageView);
-            drawingHelper.setup();
+            drawingHelper.attach();
 
             SharedPreferences sharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             // The picked image is read back from the JPEG string just committed, not from the
@@ -390,7 +390,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
             paint.setStrokeWidth(6);
 
             DrawingHelper drawingHelper = new DrawingHelper(imageView);
-            drawingHelper.setup();
+            drawingHelper.attach();
 
             SharedPreferences sharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             // Same round trip as the first picture, but it goes through the TEMP2 key so the two
@@ -597,7 +597,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 paint.setStrokeWidth(10);
 
                                 DrawingHelper drawingHelper = new DrawingHelper(imageView);
-                                drawingHelper.setup();
+                                drawingHelper.attach();
 
                                 // The board starts as a mutable copy of the hii2 drawable, so
                                 // strokes never alter the resource itself.
@@ -731,7 +731,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 paint.setStrokeWidth(10);
 
                                 DrawingHelper drawingHelper = new DrawingHelper(imageView);
-                                drawingHelper.setup();
+                                drawingHelper.attach();
 
                                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 Bitmap.Config config = bmp.getConfig() != null ? bmp.getConfig() : Bitmap.Config.ARGB_8888;

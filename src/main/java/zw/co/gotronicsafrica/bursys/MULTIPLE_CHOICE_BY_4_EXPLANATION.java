@@ -50,7 +50,7 @@ import app.ui.DismissAndLaunchListener;
 import app.ui.ExplanationCancelListener;
 import app.ui.ExplanationDialogClickListener;
 import app.ui.ExplanationUpgradeClickListener;
-import ui.QuestionSpeechRunnable;
+import app.ui.SubjectSpeakRunnable2;
 import app.ui.ScaleMath;
 import app.ui.ScoreAnimatorListener;
 import app.ui.TextCounter;
@@ -358,7 +358,7 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 				e.commit();
 
 				Handler h = new Handler();
-				h.postDelayed(new QuestionSpeechRunnable(activity), 500);
+				h.postDelayed(new SubjectSpeakRunnable2(activity), 500);
 
 				cursor.close();
 			}

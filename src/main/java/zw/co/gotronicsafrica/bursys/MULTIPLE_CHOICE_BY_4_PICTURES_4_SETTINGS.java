@@ -35,7 +35,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 import app.ui.ImageItem;
 import app.ui.ImagePickerDialog.ImageSelectListener;
 import app.ui.ImagePickerDialog;
@@ -49,19 +49,19 @@ import app.ui.DialogIntents;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.IntentFactory;
-import ui.Option1SaveListener;
-import ui.Option1TouchListener;
-import ui.Option2SaveListener;
-import ui.Option2TouchListener;
-import ui.Option3SaveListener;
-import ui.Option3TouchListener;
-import ui.Option4SaveListener;
-import ui.Option4TouchListener;
+import app.ui.SaveImageClickListener2;
+import app.ui.DrawTouchListener;
+import app.ui.Option2SaveListener;
+import app.ui.DrawTouchListener;
+import app.ui.SaveOptionImageClickListener;
+import app.ui.DrawTouchListener;
+import app.ui.SaveBitmapClickListener;
+import app.ui.DrawTouchListener;
 import ui.PrefsWriter;
 import ui.QuestionLabel;
 import app.ui.TextAppendHelper3;
-import ui.TitlePictureSaveListener;
-import ui.TitlePictureTouchListener;
+import app.ui.SaveTvPictureClickListener;
+import app.ui.DrawTouchListener;
 import app.ui.WindowBackgroundHelper;
 import app.ui.EditTextHelper;
 import app.ui.StoragePathBuilder;
@@ -764,7 +764,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.init();
+                                drawingHelper.attach();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -788,8 +788,8 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 // Each slot has its own touch and save listener pair. drawStroke
                                 // draws through the activity fields that this choice has just
                                 // replaced.
-                                drawingView.setOnTouchListener(new TitlePictureTouchListener(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this));
-                                save.setOnClickListener(new TitlePictureSaveListener(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this, dialog3));
+                                drawingView.setOnTouchListener(new DrawTouchListener(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this));
+                                save.setOnClickListener(new SaveTvPictureClickListener(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this, dialog3));
 
 
                                 dialog3.show();
@@ -906,7 +906,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.init();
+                                drawingHelper.attach();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -920,8 +920,8 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 drawingCanvas = new Canvas(drawingBitmap);
                                 drawingCanvas.drawBitmap(bitmap, 0, 0, null);
                                 drawingView.setImageBitmap(drawingBitmap);
-                                drawingView.setOnTouchListener(new Option1TouchListener(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this));
-                                save.setOnClickListener(new Option1SaveListener
+                                drawingView.setOnTouchListener(new DrawTouchListener(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this));
+                                save.setOnClickListener(new SaveImageClickListener2
                                         (MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this,
 
                                                 dialog3));
@@ -1042,7 +1042,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.init();
+                                drawingHelper.attach();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -1056,7 +1056,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 drawingCanvas = new Canvas(drawingBitmap);
                                 drawingCanvas.drawBitmap(bitmap, 0, 0, null);
                                 drawingView.setImageBitmap(drawingBitmap);
-                                drawingView.setOnTouchListener(new Option2TouchListener(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this));
+                                drawingView.setOnTouchListener(new DrawTouchListener(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this));
                                 save.setOnClickListener(new Option2SaveListener
                                         (MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this,
 
@@ -1178,7 +1178,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.init();
+                                drawingHelper.attach();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -1192,8 +1192,8 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 drawingCanvas = new Canvas(drawingBitmap);
                                 drawingCanvas.drawBitmap(bitmap, 0, 0, null);
                                 drawingView.setImageBitmap(drawingBitmap);
-                                drawingView.setOnTouchListener(new Option3TouchListener(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this));
-                                save.setOnClickListener(new Option3SaveListener
+                                drawingView.setOnTouchListener(new DrawTouchListener(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this));
+                                save.setOnClickListener(new SaveOptionImageClickListener
                                         (MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this,
 
                                                 dialog3));
@@ -1312,7 +1312,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.init();
+                                drawingHelper.attach();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -1326,8 +1326,8 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 drawingCanvas = new Canvas(drawingBitmap);
                                 drawingCanvas.drawBitmap(bitmap, 0, 0, null);
                                 drawingView.setImageBitmap(drawingBitmap);
-                                drawingView.setOnTouchListener(new Option4TouchListener(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this));
-                                save.setOnClickListener(new Option4SaveListener
+                                drawingView.setOnTouchListener(new DrawTouchListener(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this));
+                                save.setOnClickListener(new SaveBitmapClickListener
                                         (MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this,
 
                                                 dialog3));

@@ -46,7 +46,6 @@ import app.ui.IntentFactory;
 import app.ui.LabelTextSetter;
 import app.ui.SaveBytesClickListener;
 import app.ui.SettingsImageSelectListener;
-import app.ui.SettingsTouchListener6;
 import app.ui.SettingsTouchListener7;
 import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
@@ -57,7 +56,7 @@ import app.ui.StoragePathBuilder;
 
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
-import drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -243,7 +242,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 								imagePickerDialog.dialog.setCancelable(true);
 
 								imagePickerDialog.cancelListener = new DismissClickListener22(MULTIPLE_CHOICE_BY_4_SETTINGS.this, imagePickerDialog);
-								imagePickerDialog.setOnImageSelectedListener(new SettingsImageSelectListener(MULTIPLE_CHOICE_BY_4_SETTINGS.this,imagePickerDialog));
+								imagePickerDialog.show(new SettingsImageSelectListener(MULTIPLE_CHOICE_BY_4_SETTINGS.this,imagePickerDialog));
 								break;
 
 							case 3:
@@ -272,7 +271,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 								strokePaint.setAntiAlias(true);
 								strokePaint.setDither(true);
 								strokePaint.setStrokeWidth(10);
-								new DrawingHelper(drawView).start();
+								new DrawingHelper(drawView).attach();
 								Bitmap photo2 = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
 								// getConfig can return null for some decoded formats. ARGB_8888 is
 								// the fallback so createBitmap always gets a config.
@@ -285,7 +284,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 								canvas = new Canvas(canvasBitmap);
 								canvas.drawBitmap(photo2, 0f, 0f, null);
 								drawView.setImageBitmap(canvasBitmap);
-								drawView.setOnTouchListener(new SettingsTouchListener6(MULTIPLE_CHOICE_BY_4_SETTINGS.this));
+								drawView.setOnTouchListener(new SettingsTouchListener7(MULTIPLE_CHOICE_BY_4_SETTINGS.this));
 
 								red2.setOnClickListener(new Choice4SaveClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS.this, dialog2));
 								dialog2.show();
@@ -692,7 +691,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 			strokePaint.setDither(true);
 			// The stroke is thinner here than on the drawing board, which uses 10.
 			strokePaint.setStrokeWidth(6);
-			new DrawingHelper(drawView).start();
+			new DrawingHelper(drawView).attach();
 
 
 			SharedPreferences prefs32 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);

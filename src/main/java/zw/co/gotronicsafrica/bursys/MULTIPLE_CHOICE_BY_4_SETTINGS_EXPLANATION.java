@@ -64,7 +64,7 @@ import app.ui.WindowBackgroundHelper;
 import app.ui.EditTextHelper;
 import app.ui.StoragePathBuilder;
 
-import drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 
 import app.ui.ImagePickerDialog;
 
@@ -311,7 +311,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 paint.setStrokeWidth(10f);
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.update();
+                                drawingHelper.attach();
 
                                 Bitmap largeIcon = BitmapFactory.decodeResource(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getResources(), R.drawable.hii2);
 
@@ -459,7 +459,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 paint.setStrokeWidth(10f);
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.update();
+                                drawingHelper.attach();
 
                                 Bitmap largeIcon = BitmapFactory.decodeResource(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getResources(), R.drawable.hii2);
 
@@ -1101,7 +1101,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             paint.setStrokeWidth(6f);
 
             DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-            drawingHelper.update();
+            drawingHelper.attach();
 
             SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String photo_saved = settings2.getString("TEMP", "");
@@ -1191,7 +1191,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             paint.setStrokeWidth(6f);
 
             DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-            drawingHelper.update();
+            drawingHelper.attach();
 
             SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String photo_saved = settings2.getString("TEMP2", "");

@@ -28,7 +28,7 @@ import app.ui.EditConfirmClickListener;
 import app.ui.EditTextUtils;
 import app.ui.MissingEditImageSelectListener;
 import app.ui.TextViewHelper;
-import app.ui2.CollapseNewlines;
+import app.ui.EditTextHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -527,24 +527,24 @@ if (2 > 1){
             	
                 @Override
                 public void onClick(View arg0)  {
-                    final String first0=CollapseNewlines.of(edittitle);
-                    final String first1=CollapseNewlines.of(edit_question);
+                    final String first0=EditTextHelper.getTrimmedText(edittitle);
+                    final String first1=EditTextHelper.getTrimmedText(edit_question);
                     // The picture column stores the edit_file text, which starts as "download.png"
                     // and changes only when a camera capture is written or the asset picker's
                     // listeners change it.
-                    final String first2=CollapseNewlines.of(edit_file);
-                    final String first3=CollapseNewlines.of(edit_question1);
-                    final String second1 =CollapseNewlines.of(edit1);
-                    final String second2 =CollapseNewlines.of(edit2);
-                    final String second3 =CollapseNewlines.of(edit3);
-                    final String second4 =CollapseNewlines.of(edit4);
-                    final String second5 =CollapseNewlines.of(edit5);
-                    final String second6 =CollapseNewlines.of(edit6);
-                    final String second7 =CollapseNewlines.of(edit7);
-                    final String second8 =CollapseNewlines.of(edit8);
-                    final String second9 =CollapseNewlines.of(edit9);
+                    final String first2=EditTextHelper.getTrimmedText(edit_file);
+                    final String first3=EditTextHelper.getTrimmedText(edit_question1);
+                    final String second1 =EditTextHelper.getTrimmedText(edit1);
+                    final String second2 =EditTextHelper.getTrimmedText(edit2);
+                    final String second3 =EditTextHelper.getTrimmedText(edit3);
+                    final String second4 =EditTextHelper.getTrimmedText(edit4);
+                    final String second5 =EditTextHelper.getTrimmedText(edit5);
+                    final String second6 =EditTextHelper.getTrimmedText(edit6);
+                    final String second7 =EditTextHelper.getTrimmedText(edit7);
+                    final String second8 =EditTextHelper.getTrimmedText(edit8);
+                    final String second9 =EditTextHelper.getTrimmedText(edit9);
 
-                    // Only the title, the question and the collapsed edit_question1 text are
+                    // Only the title, the question and the trimmed edit_question1 text are
                     // required. Options edit1 to edit9 may be saved empty.
                     if (edittitle.length() == 0 || edit_question.length() == 0
                             || first3.length() == 0) {

@@ -22,7 +22,7 @@ import app.ui.SaveGalleryClickListener2;
 import app.ui.DragTouchListener;
 import app.ui.ActionClickListener3;
 import app.ui.GalleryPictureListener;
-import drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 import app.ui.ImagePickerDialog;
 
 import java.io.IOException;

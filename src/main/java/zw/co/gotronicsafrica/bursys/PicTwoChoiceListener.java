@@ -23,7 +23,7 @@ import app.ui.AllViewsSaveClickListener;
 import app.ui.DragTouchListener;
 import app.ui.ActionClickListener3;
 import app.ui.GalleryImageSelectListener;
-import drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 import app.ui.ImagePickerDialog;
 
 import java.io.IOException;

@@ -53,7 +53,7 @@ import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.EditTextHelper;
 import app.ui.ImagePickerDialog;
-import drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -292,7 +292,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                                 // uses 6.
                                 paint.setStrokeWidth(10);
 
-                                new DrawingHelper(imageView).setup();
+                                new DrawingHelper(imageView).attach();
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2); //decode your picture assets to a bitmap
                                 Bitmap.Config bitmapConfig = bitmap.getConfig();
                                 // getConfig() can return null for some bitmap formats; ARGB_8888
@@ -652,7 +652,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
             paint.setDither(true);
             paint.setStrokeWidth(6);
 
-            new DrawingHelper(imageView).setup();
+            new DrawingHelper(imageView).attach();
             @SuppressLint("WorldReadableFiles") SharedPreferences prefs32 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             // Reading TEMP back decodes the quality-50 JPEG, so the label board starts from the
             // compressed copy, not the original bitmap.

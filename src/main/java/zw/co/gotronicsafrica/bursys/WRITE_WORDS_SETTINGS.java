@@ -68,7 +68,7 @@ import app.ui.EditTextHelper;
 import app.ui.StoragePathBuilder;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
-import drawing.DrawingHelper;
+import app.ui.DrawingHelper;
 import app.ui.StringBuilderFactory;
 import statements.SqlStatementBuilder;
 
@@ -130,7 +130,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
         // about 3.3 px.
         settings.drawPaint.setStrokeWidth(10);
 
-        new DrawingHelper(settings.boardView).update();
+        new DrawingHelper(settings.boardView).attach();
 
         Bitmap icon1 = BitmapFactory.decodeResource(settings.getResources(), R.drawable.hii2);
         // getConfig can return null, so ARGB_8888 is the fallback for the copy.
@@ -609,7 +609,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 drawPaint.setDither(true);
                                 drawPaint.setStrokeWidth(10);
 
-                                new DrawingHelper(boardView).update();
+                                new DrawingHelper(boardView).attach();
 
                                 Bitmap icon1 = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 Bitmap.Config conf1 = icon1.getConfig() != null ? icon1.getConfig() : Bitmap.Config.ARGB_8888;
@@ -1139,7 +1139,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
             drawPaint.setStrokeWidth(6);
 
 
-            new DrawingHelper(boardView).update();
+            new DrawingHelper(boardView).attach();
 
             byte[] imageDataBytes1k = Base64.decode(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TEMP", ""), Base64.DEFAULT);
             Bitmap icon1 = BitmapFactory.decodeByteArray(imageDataBytes1k, 0, imageDataBytes1k.length);
@@ -1218,7 +1218,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
             drawPaint.setStrokeWidth(6);
 
 
-            new DrawingHelper(boardView).update();
+            new DrawingHelper(boardView).attach();
 
             byte[] imageDataBytes1k = Base64.decode(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TEMP", ""), Base64.DEFAULT);
             Bitmap icon1 = BitmapFactory.decodeByteArray(imageDataBytes1k, 0, imageDataBytes1k.length);

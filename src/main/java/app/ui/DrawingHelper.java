@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Readies a drawing board: the view keeps a copy of what it last drew (its drawing cache), so
+ * the strokes made on it can be read back as a bitmap.
+ */
+public final class DrawingHelper {
+    private final View view;
+
+    public DrawingHelper(View view) {
+        this.view = view;
+    }
+
+    public void attach() {
+        view.setDrawingCacheEnabled(true);
+    }
+}

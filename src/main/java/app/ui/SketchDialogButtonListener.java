@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.io.ByteArrayOutputStream;
+
+import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO;
+
+/**
+ * Closes the sketch board, shows the drawing as the question's picture and saves it as a Base64
+ * JPEG under GALLERY_BYTES, the key the asset picker uses for the same picture.
+ */
+public class SketchDialogButtonListener implements View.OnClickListener {
+    public final MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO audio;
+    public final Dialog dialog;
+
+    public SketchDialogButtonListener(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO audio, Dialog dialog) {
+        this.audio = audio;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ByteArrayOutputStream bos = DialogByteStreams.newByteStream(dialog);
+        audio.picture1.setImageBitmap(audio.drawingBitmap);
+        String picture = BitmapEncoder.encodeToBase64(audio.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, bos, 0);
+        SharedPreferences.Editor editor = audio.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        editor.putString("GALLERY_BYTES", picture);
+        editor.commit();
+    }
+}
