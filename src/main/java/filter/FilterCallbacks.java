@@ -32,7 +32,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 // Small callbacks for several screens in one class; `kind` tells what `target` is.
 public final class FilterCallbacks implements t8.b_2, i_2, ASSESSMENTS.StudentPickCallback,
-        w3.d_2, n1.b_2, REPORT_PREVIEW_HIGH.StudentPickListener,
+        com.google.android.gms.tasks.OnSuccessListener, n1.b_2, REPORT_PREVIEW_HIGH.StudentPickListener,
         WHATSAPP_REPORTS.FileActionListener {
     /**
      * Each method casts target to the type stored by one constructor, so it only works for that
@@ -97,10 +97,10 @@ public final class FilterCallbacks implements t8.b_2, i_2, ASSESSMENTS.StudentPi
     }
 
     @Override
-    public void f(Object v) {
+    public void onSuccess(Object v) {
         CameraHomework homework = (CameraHomework) target;
-        f5.a_2 result = (f5.a_2) v;
-        String raw = result.b;
+        com.google.mlkit.vision.text.Text result = (com.google.mlkit.vision.text.Text) v;
+        String raw = result.getText();
         String text;
         // A null or blank result counts as no text. Submit is still enabled so the user can type
         // the content in.
@@ -137,7 +137,7 @@ public final class FilterCallbacks implements t8.b_2, i_2, ASSESSMENTS.StudentPi
     }
 
     @Override
-    public void onAction(WHATSAPP_REPORTS.ReportFile f) { ((WHATSAPP_REPORTS) target).shareFile(f); }
+    public void onAction(WHATSAPP_REPORTS.WhatsAppFile f) { ((WHATSAPP_REPORTS) target).shareFile(f); }
 
     @Override
     public void onStudentPicked(String studentKey) {

@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         // an unparsable date leaves the picker on today
                     }
-                    new DatePickerDialog(register, new FormattedDateSetListener(date, format, label, 0),
+                    new DatePickerDialog(register, new DateSetListener(date, format, label, 0),
                             calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                             calendar.get(Calendar.DAY_OF_MONTH)).show();
                     return;

@@ -307,7 +307,7 @@ public final class ActionClickListener10
                 int weeks = 12;
                 try { weeks = Integer.parseInt(etWeeks.getText().toString().trim()); }
                 catch (Exception ignored) {}
-                // Final copies are captured by CreateManuallyListener and used if the user chooses
+                // Final copies are captured by SchemeSaveListener and used if the user chooses
                 // manual creation.
                 final String fSubj = subj, fGrade = grade, fTerm = term, fYear = year,
                         fTitle = title, fAim = aim;
@@ -322,7 +322,7 @@ public final class ActionClickListener10
                                     + "You can still create the scheme manually, or add the syllabus file "
                                     + "to assets/syllabi/.")
                             .setPositiveButton("CREATE MANUALLY",
-                                    new CreateManuallyListener(schemes,
+                                    new SchemeSaveListener(schemes,
                                             fSubj, fGrade, fTerm, fYear, fTitle, fAim, fWeeks))
                             .setNegativeButton("CANCEL", null).show();
                 } else {

@@ -195,9 +195,9 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                 textView2.setBackgroundColor(Color.parseColor("#F5F5F5"));
                 textView2.setText("TO:  " + toDate[0]);
                 textView2.setVisibility(8);
-                DatePickClickListener fromClickListener = new DatePickClickListener(reportPreview, simpleDateFormat, fromDate, textView, 2);
+                DatePickerClickListener3 fromClickListener = new DatePickerClickListener3(reportPreview, simpleDateFormat, fromDate, textView, 2);
                 textView.setOnClickListener(fromClickListener);
-                EndDateClickListener toClickListener = new EndDateClickListener(reportPreview, simpleDateFormat, toDate, textView2);
+                ReportActionListener toClickListener = new ReportActionListener(reportPreview, simpleDateFormat, toDate, textView2);
                 textView2.setOnClickListener(toClickListener);
                 linearLayout.addView(textView);
                 linearLayout.addView(textView2);

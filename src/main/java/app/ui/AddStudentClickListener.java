@@ -181,7 +181,7 @@ public final class AddStudentClickListener implements View.OnClickListener {
                             .setTitle("TEACHER CODE REQUIRED")
                             .setView(wrapper)
                             .setCancelable(false)
-                            .setPositiveButton("VERIFY", new DialogButtonListener(preview, codeInput, appPrefs, task))
+                            .setPositiveButton("VERIFY", new TeacherCodeVerifyListener(preview, codeInput, appPrefs, task))
                             .setNegativeButton("CANCEL", null)
                             .show();
                 }
@@ -240,7 +240,7 @@ public final class AddStudentClickListener implements View.OnClickListener {
                             .setTitle("TEACHER CODE REQUIRED")
                             .setView(wrapper)
                             .setCancelable(false)
-                            .setPositiveButton("VERIFY", new DialogButtonListener(preview, codeInput, appPrefs, task))
+                            .setPositiveButton("VERIFY", new TeacherCodeVerifyListener(preview, codeInput, appPrefs, task))
                             .setNegativeButton("CANCEL", null)
                             .show();
                 }

@@ -509,7 +509,7 @@ setContentView(R.layout.ai_content1);
 
         }
 
-        com.android.volley.Request jsonObjectRequest = new DeepSeekRequest(AiQuestionActivity.this, 1, apiUrl, jsonObject, new SuccessListener(AiQuestionActivity.this,  sub, etproduct, topic, progressDialog), new ErrorListener(AiQuestionActivity.this, progressDialog), API);
+        com.android.volley.Request jsonObjectRequest = new AuthorizedJsonRequest(AiQuestionActivity.this, 1, apiUrl, jsonObject, new SuccessListener(AiQuestionActivity.this,  sub, etproduct, topic, progressDialog), new ConnectionErrorCallback5(AiQuestionActivity.this, progressDialog), API);
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60 * 1000, 1, 1.0f));
         com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(jsonObjectRequest);
 

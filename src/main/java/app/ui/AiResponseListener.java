@@ -54,8 +54,6 @@ public class AiResponseListener implements com.android.volley.Response.Listener 
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
 
 
-        /** Add Ai contents */
-        activity.pendingText = activity.pendingText + aiContents;
         // Every "null" substring is removed, including inside words ("nullify" becomes "ify").
         // Only the opening ```html marker is stripped.
         String html = activity.pendingText.replace("null","").replace("```html","");

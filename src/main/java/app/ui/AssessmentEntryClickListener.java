@@ -179,7 +179,7 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                     checkBox.setTextSize(12.0f);
                     // Index i5 ties this checkbox to slot i5 of the strength flags. The last
                     // argument 0 marks the strength list; the support list uses 1.
-                    checkBox.setOnCheckedChangeListener(new TickChangeListener(arrayList, i5, 0));
+                    checkBox.setOnCheckedChangeListener(new CheckedListListener(arrayList, i5, 0));
                     strengthBox.addView(checkBox);
                 }
                 linearLayoutCreate.addView(strengthBox);
@@ -208,7 +208,7 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                     CheckBox checkBox = new CheckBox(report_preview);
                     checkBox.setText(supportList.get(i5));
                     checkBox.setTextSize(12.0f);
-                    checkBox.setOnCheckedChangeListener(new TickChangeListener(arrayList2, i5, 1));
+                    checkBox.setOnCheckedChangeListener(new CheckedListListener(arrayList2, i5, 1));
                     supportBox.addView(checkBox);
                 }
                 linearLayoutCreate.addView(supportBox);

@@ -18,9 +18,8 @@ import java.util.Collections;
 
 import app.ui2.MenuItems;
 import app.ui2.ReportCallbacks;
-import dialogs.DialogBuilders;
+import app.ui.ScrollDialogFactory;
 import dialogs.LinearLayouts;
-import dialogs.MoreActionListener;
 import dialogs.TextStyler;
 import filter.FilterCallbacks;
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
@@ -130,7 +129,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
                 linearLayout.addView(autoCompleteTextView2);
                 final ScrollView scrollView = new ScrollView(assessments);
                 scrollView.addView(linearLayout);
-                DialogBuilders.create(assessments, "ADD NEW STUDENT", scrollView, false).setPositiveButton("ADD", new ActionClickListener9(assessments, editText, autoCompleteTextView, autoCompleteTextView2)).setNegativeButton("CANCEL", null).show();
+                ScrollDialogFactory.createScrollDialog(assessments, "ADD NEW STUDENT", scrollView, false).setPositiveButton("ADD", new ActionClickListener9(assessments, editText, autoCompleteTextView, autoCompleteTextView2)).setNegativeButton("CANCEL", null).show();
                 return true;
             case 18:
                 assessments.pickStudent("VIEW / EDIT STUDENT MARKS", new FilterCallbacks(assessments));
@@ -337,7 +336,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
         monthSpinner.setSelection(monthIndex);
         final ScrollView scrollView2 = new ScrollView(assessments);
         scrollView2.addView(linearLayout2);
-        DialogBuilders.create(assessments, "REPORT FILTER", scrollView2, false).setPositiveButton("GENERATE", new AssessmentDialogListener(assessments, termSpinner, missingMarksFilter, yearSpinner, subjectSpinner, gradeSpinner, classSpinner, typeSpinner, monthSpinner, taskCallbacks)).setNegativeButton("CANCEL", null).show();
+        ScrollDialogFactory.createScrollDialog(assessments, "REPORT FILTER", scrollView2, false).setPositiveButton("GENERATE", new AssessmentDialogListener(assessments, termSpinner, missingMarksFilter, yearSpinner, subjectSpinner, gradeSpinner, classSpinner, typeSpinner, monthSpinner, taskCallbacks)).setNegativeButton("CANCEL", null).show();
         return true;
     }
 

@@ -5,6 +5,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS;
 
 /**
@@ -17,6 +18,13 @@ public class AuthenticatedJsonRequest extends com.android.volley.toolbox.JsonObj
     public final String authToken;
 
     public AuthenticatedJsonRequest(AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS Activity, int method, String url, JSONObject requestBody,
+                                    com.android.volley.Response.Listener responseListener,
+                                    com.android.volley.Response.ErrorListener errorListener, String authToken) {
+        super(method, url, requestBody, responseListener, errorListener);
+        this.authToken = authToken;
+    }
+
+    public AuthenticatedJsonRequest(AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES activity, int method, String url, JSONObject requestBody,
                                     com.android.volley.Response.Listener responseListener,
                                     com.android.volley.Response.ErrorListener errorListener, String authToken) {
         super(method, url, requestBody, responseListener, errorListener);

@@ -502,14 +502,14 @@ public final class BackgroundTask implements Runnable {
                 try {
                     // Any throwable becomes ok false. err can be null when the throwable has no
                     // message.
-                    host.generateReport(subjectName, className, term);
+                    host.exportStudentReport(subjectName, className, term, host.isStudentIdSecurityOn());
                     ok = true;
                     err = null;
                 } catch (Throwable t) {
                     err = t.getMessage();
                     ok = false;
                 }
-                host.runOnUiThread(new ReportResultRunnable(host, progress, ok, err, 4));
+                host.runOnUiThread(new ReportResultRunnable(host, progress, ok, err, host.outputFile, 0));
                 return;
             }
             default: {

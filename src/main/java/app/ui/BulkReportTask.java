@@ -45,7 +45,7 @@ public final class BulkReportTask implements Runnable {
 
             for (int i = 0; i < names.size(); ++i) {
                 String name = (String) names.get(i);
-                preview.runOnUiThread(new ServerConnectTask(pd, i + 1, names, 0));
+                preview.runOnUiThread(new ListUpdateTask(pd, i + 1, names, 0));
                 File out = new File(dir, REPORT_PREVIEW.sanitizeFileName(name) + " Report Card.pdf");
 
                 // a failing student is logged and skipped

@@ -22,7 +22,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
-import zw.co.gotronicsafrica.bursys.AssessmentPercentWatcher;
 import zw.co.gotronicsafrica.bursys.PreviewPercentWatcher;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
@@ -75,14 +74,14 @@ public final class DialogActionListener implements View.OnClickListener {
                 layout.addView(percentField);
                 boolean[] updating = {false};
                 // Recomputes the percentage when either marks field changes
-                AssessmentPercentWatcher watcher = new AssessmentPercentWatcher(assessments, updating,
+                PreviewPercentWatcher watcher = new PreviewPercentWatcher(assessments, updating,
                         obtainedField, totalField, percentField);
                 obtainedField.addTextChangedListener(watcher);
                 totalField.addTextChangedListener(watcher);
                 ScrollView scrollView = new ScrollView(assessments);
                 scrollView.addView(layout);
                 new AlertDialog.Builder(assessments).setTitle("EDIT ENTRY").setView(scrollView).setCancelable(false)
-                        .setNeutralButton("DELETE", new ConfirmActionListener(assessments, entry, title))
+                        .setNeutralButton("DELETE", new DialogActionListener6(assessments, entry, title))
                         .setPositiveButton("SAVE", new DialogActionListener5(assessments, obtainedField, totalField, entry, title))
                         .setNegativeButton("CANCEL", null).show();
                 return;

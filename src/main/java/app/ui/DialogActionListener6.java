@@ -290,7 +290,7 @@ public final class DialogActionListener6
                         .setTitle("INVITATION LETTER — STEP 2 OF 2")
                         .setView(dpSv)
                         .setCancelable(false)
-                        .setPositiveButton("GENERATE & SHARE", new ReportDialogListener(act, dates, clsF, grdF))
+                        .setPositiveButton("GENERATE & SHARE", new ShareSelectedListener(act, dates, clsF, grdF))
                         .setNeutralButton("NO DATES YET", new ReportPreviewClickListener(act, clsF, grdF, 0))
                         .setNegativeButton("BACK", new DialogActionListener2(act))
                         .show();
@@ -376,7 +376,7 @@ public final class DialogActionListener6
                 pd2.setCancelable(false);
                 pd2.show();
 
-                new Thread(new BackgroundTask7(act3, lastClasses3, pd2, parent3), "json-register")
+                new Thread(new StudentRegistrationTask(act3, lastClasses3, pd2, parent3), "json-register")
                         .start();
                 return;
             }

@@ -53,7 +53,7 @@ public final class DispatchClickListener2
                     cb = new ReportPreviewCallbacks(self, 2);
                 } else {
                     title = "CONTINUOUS ASSESSMENT — PICK STUDENTS";
-                    cb = new ReportPreviewActions.MoreActionListener(self);
+                    cb = new MoreActionListener(self);
                 }
                 self.showReportDialog(title, cb);
                 break;

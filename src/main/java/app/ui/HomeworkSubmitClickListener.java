@@ -155,7 +155,7 @@ public final class HomeworkSubmitClickListener implements View.OnClickListener {
                     row.addView(msg); row.addView(code);
                     new AlertDialog.Builder(activity)
                             .setTitle("TEACHER PIN REQUIRED").setView(row).setCancelable(false)
-                            .setPositiveButton("VERIFY", new QuizPinDialogHandler(activity, code, go))
+                            .setPositiveButton("VERIFY", new DialogActionListener6(activity, code, go))
                             .setNegativeButton("CANCEL", null).show();
                 }
                 return;

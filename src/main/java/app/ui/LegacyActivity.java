@@ -60,7 +60,7 @@ import java.util.Locale;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
-import app.ui2.CursorQueryHelper;
+import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
 import app.ui.EditTextHelper;
 import zw.co.gotronicsafrica.bursys.ImageView2;

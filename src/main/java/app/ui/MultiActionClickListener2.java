@@ -123,11 +123,11 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         switch (this.triggerResId) {
             case 0: {
                 CameraHomework homework = (CameraHomework) this.triggerTime;
-                // Nothing is cleared until RESET is pressed, and MultiActionDialogListener does
+                // Nothing is cleared until RESET is pressed, and ConfirmActionListener2 does
                 // the clearing. CANCEL has no listener and only closes the dialog.
                 new AlertDialog.Builder(homework).setTitle("Reset homework settings?")
                         .setMessage("Subject, type, count and extra instructions will be cleared. Teacher, class and grade stay as saved in REPORT_PREVIEW.")
-                        .setPositiveButton("RESET", new MultiActionDialogListener(homework))
+                        .setPositiveButton("RESET", new ConfirmActionListener2(homework))
                         .setNegativeButton("CANCEL", null).show();
                 return;
             }
@@ -271,12 +271,12 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // instead.
                 startDateInput.setFocusable(false);
                 startDateInput.setClickable(true);
-                startDateInput.setOnClickListener(new StartDatePickerListener(editor, startDate, startDateInput));
+                startDateInput.setOnClickListener(new DialogClickHandler(editor, startDate, startDateInput));
                 // SAVE reads the startDate holder rather than the field text, so the date it saves
                 // is the one last picked.
                 new AlertDialog.Builder(editor).setTitle("EDIT HEADER").setView(dialogView)
                         .setPositiveButton("SAVE",
-                                new SaveSchemeHeaderListener(editor, subjectSpinner, gradeSpinner, termSpinner, yearSpinner, startDate, aimInput, weeksInput))
+                                new ActionClickListener10(editor, subjectSpinner, gradeSpinner, termSpinner, yearSpinner, startDate, aimInput, weeksInput))
                         .setNegativeButton("CANCEL", null).show();
                 return;
             }
@@ -305,7 +305,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // Selector 12, and any other value, ends up here.
                 WHATSAPP_REPORTS reports = (WHATSAPP_REPORTS) this.triggerTime;
                 new AlertDialog.Builder(reports).setTitle("Sort by")
-                        .setItems(WHATSAPP_REPORTS.SORT_OPTIONS, new MultiActionDialogListener(reports))
+                        .setItems(WHATSAPP_REPORTS.SORT_OPTIONS, new ConfirmActionListener2(reports))
                         .setNegativeButton("Cancel", null).show();
                 return;
             }

@@ -234,7 +234,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                                                                PdfViewerActivity.this, F, N));
                         d.setNeutralButton("CANCEL",
                                 new
-                                CancelDialogListener2(
+                                DismissClickListener7(
                                         PdfViewerActivity.this));
                         d.setPositiveButton("ADD LESSON",
                                 new

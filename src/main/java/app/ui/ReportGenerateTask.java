@@ -44,7 +44,7 @@ public final class ReportGenerateTask implements Runnable {
 						err = e.getMessage();
 						Log.e("REPORT_PREVIEW", "generateStudsysFlier", e);
 					}
-					preview.runOnUiThread(new FileResultRunnable(preview, progress, ok, err, png, 1));
+					preview.runOnUiThread(new ReportResultRunnable(preview, progress, ok, err, png, 1));
 				return;
 			}
 			default: {

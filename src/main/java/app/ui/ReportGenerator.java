@@ -146,7 +146,7 @@ public final class ReportGenerator implements Runnable {
                     final int currentCount = counter;
                     // Progress is posted before each entry with its 1-based position, so the third
                     // of ten entries reports 3.
-                    activity.runOnUiThread(new ProgressUpdater3(progressDialog, currentCount, entries, entry, 2));
+                    activity.runOnUiThread(new ProgressUpdateRunnable(progressDialog, currentCount, entries, entry, 2));
                     try {
                         File caFile = new File(caDir, REPORT_PREVIEW.sanitizeFileName(entry[0]) + " Continuous Assessment Report.pdf");
                         boolean generated = activity.generatePdf(

@@ -372,7 +372,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          ScrollView sv2 = new ScrollView(screen);
          sv2.addView(box);
          DialogUtils.showTwoButtonDialog(ScrollDialogFactory.createScrollDialog(screen, "SET UP SCHOOL / TEACHER", sv2, false),
-                 "SAVE", new DialogButtonListener(screen, schInput, tchInput, schP), "CANCEL", null);
+                 "SAVE", new TeacherCodeVerifyListener(screen, schInput, tchInput, schP), "CANCEL", null);
          return true;
       }
       if (_n == 23) {
@@ -453,7 +453,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          DialogUtils.showTwoButtonDialog(
                  ScrollDialogFactory.createScrollDialog(screen, "MY RECORDS", ScrollWrapper.wrapInScrollView(screen, sumBox), false),
-                 "GENERATE", new DialogButtonListener(screen, nameInput, fromDate, toDate), "CANCEL", null);
+                 "GENERATE", new TeacherCodeVerifyListener(screen, nameInput, fromDate, toDate), "CANCEL", null);
          return true;
       }
       if (_n == 28) {

@@ -143,7 +143,7 @@ public final REPORT_PREVIEW preview;
                                     // short screens.
                                     ScrollView sv = new ScrollView(preview);
                                     sv.addView(content);
-                                    DialogBuilders.createScrollDialogBuilder(preview, "SINGLE STUDENT REPORT CARD", sv, false)
+                                    ScrollDialogFactory.createScrollDialog(preview, "SINGLE STUDENT REPORT CARD", sv, false)
                                             .setPositiveButton("GENERATE",
                                                     new ReportDialogClickListener(preview, student, term, year, type, month, true))
                                             .setNegativeButton("CANCEL", null)

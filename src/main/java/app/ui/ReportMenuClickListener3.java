@@ -83,7 +83,7 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
                 // "ALL TERMS" is item 0, so the terms from TERMS start at index 1.
                 ArrayList<String> termItems = ListHelper.singletonList("ALL TERMS");
                 Collections.addAll(termItems, TERMS);
-                SpinnerHelper.bindAdapter(host, android.R.layout.simple_spinner_item, termItems,
+                SpinnerHelper3.populateSpinner(host, android.R.layout.simple_spinner_item, termItems,
                         android.R.layout.simple_spinner_dropdown_item, termSpinner);
                 // The remembered term is stored as its display text, not as an index.
                 String lastTerm = prefs.getString("HS_FILTER_LAST_TERM", "ALL TERMS");
@@ -107,7 +107,7 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
                 List<String> typeItems = ListHelper.singletonList("ALL TYPES");
                 typeItems.addAll(host.listAssessmentTypes());
                 final Spinner typeSpinner = new Spinner(host);
-                SpinnerHelper.bindAdapter(host, android.R.layout.simple_spinner_item, typeItems,
+                SpinnerHelper3.populateSpinner(host, android.R.layout.simple_spinner_item, typeItems,
                         android.R.layout.simple_spinner_dropdown_item, typeSpinner);
                 // Unlike the term, an absent type is stored as an empty string and mapped to "ALL
                 // TYPES" here.
@@ -123,7 +123,7 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
                 // 3, which is MONTHS[2].
                 Collections.addAll(monthItems, REPORT_PREVIEW_HIGH.MONTHS);
                 final Spinner monthSpinner = new Spinner(host);
-                SpinnerHelper.bindAdapter(host, android.R.layout.simple_spinner_item, monthItems,
+                SpinnerHelper3.populateSpinner(host, android.R.layout.simple_spinner_item, monthItems,
                         android.R.layout.simple_spinner_dropdown_item, monthSpinner);
                 String lastMonthRaw = prefs.getString("HS_FILTER_LAST_MONTH", "");
                 int monthSel = 0;

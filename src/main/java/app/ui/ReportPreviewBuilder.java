@@ -17,7 +17,7 @@ public final class ReportPreviewBuilder implements Runnable {
     public final int triggerResId;
     public final Object triggerTime;
     /**
-     * Build number taken at start. It is compared with buildGeneration so that only the newest
+     * Build number taken at start. It is compared with the screen's generation counter so that only the newest
      * build delivers a result.
      */
     public final int generation;

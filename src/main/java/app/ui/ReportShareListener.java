@@ -46,7 +46,7 @@ public final class ReportShareListener implements REPORT_PREVIEW.StudentPickList
         }
         // The list sits inside a scroll view so that long class lists stay reachable.
         final ScrollView sv = new ScrollView(preview); sv.addView(box);
-        DialogBuilders.createScrollDialogBuilder(preview, "SELECT STUDENTS TO SHARE", sv, false)
+        ScrollDialogFactory.createScrollDialog(preview, "SELECT STUDENTS TO SHARE", sv, false)
             .setPositiveButton("GENERATE & SHARE", new ShareSelectedListener(preview, regs, ticked, filter))
             .setNegativeButton("CANCEL", null).show();
     }

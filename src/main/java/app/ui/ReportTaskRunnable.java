@@ -134,7 +134,7 @@ public final class ReportTaskRunnable implements Runnable {
                     // in the file name and the log; indexes 1 and 2 go to the generator.
                     String[] student = (String[]) list.get(i);
                     // The count is 1-based, so the first student shows as 1 of list.size().
-                    activity2.runOnUiThread(new ProgressUpdater3(progressDialog2, i + 1, list, student, 4));
+                    activity2.runOnUiThread(new ProgressUpdateRunnable(progressDialog2, i + 1, list, student, 4));
                     try {
                         String fileName = REPORT_PREVIEW_HIGH.sanitizeFileName(student[0]) + " Continuous Assessment Report.pdf";
                         File candidate = new File(reportDir, fileName);

@@ -9,6 +9,6 @@ public final class ReportUiPoster {
     public static void post(final REPORT_PREVIEW o, ProgressDialog dialog, final boolean ok, final String msg, int kind) {
         // runOnUiThread runs the task at once when already on the UI thread, otherwise it queues
         // it.
-        o.runOnUiThread(new ReportResultTask(o, dialog, ok, msg, kind));
+        o.runOnUiThread(new ReportCompletionTask(o, dialog, ok, msg, kind));
     }
 }

@@ -17,7 +17,7 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.rule.PathAppender;
+import app.ui.StringBuilderFactory;
 import app.ui.StringBuilderFactory;
 import app.text.MarksHeaderBuilder;
 import app.ui2.IntentFactory;
@@ -168,7 +168,7 @@ public class ScoreExportTask implements Runnable{
               }
               // Builds the path of the file written above again as a string, because the share URI
               // is made from pendingTitle.
-              PathAppender.appendAll(pathBuilder, folder, studentName, "_PERFORMANCE_");
+              StringBuilderFactory.append(pathBuilder, folder, studentName, "_PERFORMANCE_");
               activity.pendingTitle = StringBuilderFactory.build(pathBuilder, activity.timestamp, ".txt");
 
               final Intent emailIntent = IntentFactory.createIntentWithAction(Intent.ACTION_SEND);

@@ -1,16 +1,15 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.widget.ScrollView;
-
-import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
 
 public final class ScrollDialogFactory {
     /**
      * Returns the builder without showing it, so callers can add buttons first. "cancelable"
      * decides whether back or outside taps close it.
      */
-    public static AlertDialog.Builder createScrollDialog(REPORT_PREVIEW_HIGH activity, String title, ScrollView scrollView, boolean cancelable) {
+    public static AlertDialog.Builder createScrollDialog(Context activity, String title, ScrollView scrollView, boolean cancelable) {
         return new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setView(scrollView)

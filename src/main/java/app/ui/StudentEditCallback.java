@@ -83,7 +83,7 @@ public final class StudentEditCallback implements REPORT_PREVIEW.StudentPickList
         ScrollView scrollView = new ScrollView(preview);
         scrollView.addView(layout);
         // The name as picked is passed alongside the three editable fields.
-        DialogButtons.setButtons(DialogBuilders.createScrollDialogBuilder(preview, "EDIT STUDENT DETAILS", scrollView, false), "SAVE", new DialogActionListener5(preview, nameField, classField, gradeField, fullName), "CANCEL", null);
+        DialogButtons.setButtons(ScrollDialogFactory.createScrollDialog(preview, "EDIT STUDENT DETAILS", scrollView, false), "SAVE", new DialogActionListener5(preview, nameField, classField, gradeField, fullName), "CANCEL", null);
     }
 
     @Override

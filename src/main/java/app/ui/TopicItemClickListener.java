@@ -71,13 +71,13 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * row picks the screen to open. The popup is dismissed at the end on every path.
  */
 public final class TopicItemClickListener implements AdapterView.OnItemClickListener {
-    public final SubjectClickListener controller;
+    public final MenuItemClickListener controller;
     public final Assignment session;
     public final PopupWindow popup;
 
     @Override
     public final void onItemClick(AdapterView adapter, View view, int position, long id) {
-        SubjectClickListener owner = this.controller;
+        MenuItemClickListener owner = this.controller;
         Assignment session = this.session;
         PopupWindow window = this.popup;
 
@@ -91,7 +91,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
         // These keys are stored before any branch runs, so every screen started below, and both
         // dialogs, see the tapped entry's values. All reads and writes in this method use the same
         // preferences file name in private mode (0).
-        SharedPreferences settings = SubjectsFragment.hostActivity(owner.fragment).getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", 0);
         SharedPreferences.Editor editor = settings.edit();
         // The PDF key is the label with ".pdf" added, so a label "Fractions" stores
         // "Fractions.pdf". A label that already ends in ".pdf" ends up with the suffix twice.
@@ -110,7 +110,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
         // ACTIVITY" could never be opened.
         if (s3.equals("ADD LESSON ACTIVITY")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(
-                    SubjectsFragment.hostActivity(owner.fragment));
+                    SubjectProgressAdapter.getContext(owner.parent));
             builder.setTitle("SELECT ACTIVITY");
             // Android reports the tapped row of this dialog as an index into this array, and that
             // index goes to ActivityChooserListener. Reordering, inserting or removing a label
@@ -141,27 +141,27 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
             builder.setNeutralButton("CANCEL", new CancelDialogListener(owner));
             builder.show();
         } else if (s3.equals("ADD LESSON PDF")) {
-            Intent ii = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+            Intent ii = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                     MULTIPLE_CHOICE_BY_PDFF_SETTINGS.class);
-            SubjectsFragment.hostActivity(owner.fragment).startActivity(ii);
+            SubjectProgressAdapter.getContext(owner.parent).startActivity(ii);
         } else {
 
             // The label is stored under both LEARNING_AREA and LEARNING, so screens that read
             // either key get the same topic name.
-            editor = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "LEARNING_AREA", s3);
+            editor = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "LEARNING_AREA", s3);
             editor.putString("LEARNING", s3);
             editor.commit();
             // Quotes are doubled so the name stays a single SQL string literal
-            Cursor d1 = RawQueryHelper.query("SELECT * FROM work where name='", s3.replace("'", "''"), "'  order by date desc", owner.fragment.database, null);
+            Cursor d1 = RawQueryHelper.query("SELECT * FROM work where name='", s3.replace("'", "''"), "'  order by date desc", owner.parent.database, null);
             // With no matching rows, nothing opens except the toast. The popup is still dismissed
             // below.
             if (d1.getCount() == 0) {
-                Toast.makeText(SubjectsFragment.hostActivity(owner.fragment), "NOT YET ENTERED", Toast.LENGTH_LONG).show();
+                Toast.makeText(SubjectProgressAdapter.getContext(owner.parent), "NOT YET ENTERED", Toast.LENGTH_LONG).show();
             } else
                 while (d1.moveToNext()) {
                     // TOPIC_NAME2 is rewritten for every row, including rows whose branch later
                     // skips the row without opening anything.
-                    SharedPreferences settings2 = SubjectsFragment.hostActivity(owner.fragment).getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences settings2 = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", 0);
                     SharedPreferences.Editor editor2 = settings2.edit();
                     editor2.putString("TOPIC_NAME2", s3);
                     editor2.commit();
@@ -175,7 +175,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                     // type of "memory", rows holding "notes", "oo" or "video" never reach their
                     // own branches.
                     if (s92.equals("4")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         // MODULE takes whatever copyColumnToPrefs returns. That call also receives
                         // editor3, the key TEACHER and the session, so the entries it adds go into
@@ -186,19 +186,19 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
 
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_44.class);
 
                     } else if (s92.equals("3")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_33.class);
                     } else if (s92.equals("math")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -206,12 +206,12 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         // A math row runs a second query that matches the topic name against
                         // database_code, not against name. Quotes are doubled in the same way so
                         // the value stays a single SQL string literal.
-                        Cursor c44 = RawQueryHelper.query("SELECT * FROM work where database_code='", s3.replace("'", "''"), "'", owner.fragment.database, null);
+                        Cursor c44 = RawQueryHelper.query("SELECT * FROM work where database_code='", s3.replace("'", "''"), "'", owner.parent.database, null);
 
                         // When no row has this database_code, the math editor opens directly
                         // through the shared startActivity at the end of the loop.
                         if (c44.getCount() == 0) {
-                            tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                            tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                     MATHEMATICS_GEN_EDIT.class);
 
                         } else {
@@ -225,7 +225,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                             }
                             String[] value = (String[]) val4.toArray(new String[0]);
                             AlertDialog.Builder builder = new AlertDialog.Builder(
-                                    SubjectsFragment.hostActivity(owner.fragment));
+                                    SubjectProgressAdapter.getContext(owner.parent));
                             builder.setTitle(s3);
                             builder.setCancelable(true);
                             // TopicPickListener receives the same array the dialog shows, so the
@@ -242,97 +242,97 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         }
 
                     } else if (s92.equals("page")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        Intent data = new Intent(SubjectsFragment.hostActivity(owner.fragment), Sketch2.class);
+                        Intent data = new Intent(SubjectProgressAdapter.getContext(owner.parent), Sketch2.class);
                         // The sketch screen receives a drawable resource id and a fixed key string
                         // as extras.
                         data.putExtra("artworkId", R.drawable.animals_28);
                         data.putExtra("key", "rain season");
-                        SubjectsFragment.hostActivity(owner.fragment).startActivity(data);
+                        SubjectProgressAdapter.getContext(owner.parent).startActivity(data);
 
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 Sketch2.class);
                     } else if (s92.equals("random")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_44_RANDOM.class);
 
                     } else if (s92.equals("mathview")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_44_Equations.class);
 
 
                     } else if (s92.equals("46")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 NOTES.class);
 
 
                     } else if (s92.equals("homework")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment), SAVE_DATA2.class);
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), SAVE_DATA2.class);
                     } else if (s92.equals("pdf")) {
                         // PDF-type rows take MODULE from the session instead of from the row, and
                         // they write no SUBJECT or EXE. A PDF screen therefore sees whatever
                         // SUBJECT and EXE an earlier write left behind.
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("MODULE", session.note);
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment), PDF_VIEW2.class);
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW2.class);
                     } else if (s92.equals("pdf2")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("MODULE", session.note);
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment), PDF_VIEW2.class);
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW2.class);
                     } else if (s92.equals("languages")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("MODULE", session.note);
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment), PDF_VIEW2.class);
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW2.class);
                     } else if (s92.equals("pdf2")) {
-                        SharedPreferences.Editor editor3 = SubjectsFragment.hostActivity(owner.fragment).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor3 = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                         editor3.putString("MODULE", session.note);
                         editor3.putString("TOPIC_NAME", s3.trim());
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment), PDF_VIEW3.class);
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW3.class);
                     } else if (s92.equals("book")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment), BOOK_VIEW.class);
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), BOOK_VIEW.class);
                     } else if (s92.equals("topic")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 AI_CONTENT_CREATOR_1.class);
                     } else if (s92.equals("marking")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -341,7 +341,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         continue;
 
                     } else if (session.type.equals("memory")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("DATABASES", session.description);
                         editor3.putString("TEACHER", session.description);
                         editor3.putString("GRADE", session.description);
@@ -355,292 +355,292 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
 
 
                     } else if (d1.getString(2).equals("notes")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 NOTES.class);
 
 
                     } else if (d1.getString(2).equals("oo")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_22_WITH_AUDIO.class);
                     } else if (d1.getString(2).equals("video")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 VIDEO2.class);
                     } else if (d1.getString(2).equals("book")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 BOOK_VIEW.class);
                     } else if (d1.getString(2).equals("jj")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 CARD_FLIP2.class);
 
                     } else if (d1.getString(2).equals("2")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
 
 
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_22.class);
                     } else if (d1.getString(2).equals("2_infant")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
 
 
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_22_INFANTS.class);
                     } else if (d1.getString(2).equals("1")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
 
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11.class);
                     } else if (d1.getString(2).equals("43")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_3_PICTURES.class);
                     } else if (d1.getString(2).equals("45")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_OPEN.class);
                     } else if (d1.getString(2).equals("44")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_2_PICTURES.class);
                     } else if (session.type.equals("5")) {
                         continue;
                     } else if (session.type.equals("6")) {
                         continue;
                     } else if (d1.getString(2).equals("7")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 CARD_FLIP.class);
                     } else if (session.type.equals("coloring")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("TEACHER", session.description);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("EXE", session.type);
                         editor3.commit();
                         continue;
                     } else if (d1.getString(2).equals("88")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_22_PICTURES.class);
                     } else if (d1.getString(2).equals("888")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_MISSING.class);
                     } else if (d1.getString(2).equals("999")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_FRACTION.class);
                     } else if (d1.getString(2).equals("ww")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_WITH_AUDIO.class);
                     } else if (d1.getString(2).equals("yyy")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_DRAG_TRAY_SUBTRACT.class);
                     } else if (d1.getString(2).equals("xxx")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_DRAG_TRAY.class);
                     } else if (d1.getString(2).equals("yyy")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_DRAG_TRAY_SUBTRACT.class);
                     } else if (d1.getString(2).equals("300")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_FRACTION2.class);
                     } else if (d1.getString(2).equals("zzz")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MATCHING.class);
                     } else if (d1.getString(2).equals("111")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_FRACTION3.class);
                     } else if (d1.getString(2).equals("infant3")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_INFANT3.class);
                     } else if (d1.getString(2).equals("infant4")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
 
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 GRADE1_PICTURE_WRITE_EXERCISE1.class);
                     } else if (d1.getString(2).equals("slides")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 SLIDES.class);
                     } else if (d1.getString(2).equals("vertical")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
 
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_PICTURES432_VERTICAL.class);
                     } else if (d1.getString(2).equals("horizontal")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_PICTURES432_HORIZONTAL.class);
                     } else if (d1.getString(2).equals("gridview")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_PICTURES432_GRIDVIEW.class);
                     } else if (d1.getString(2).equals("choice_by3")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_CHOICE_BY_3_EXPLANATION.class);
                     } else if (d1.getString(2).equals("choice_by4")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_CHOICE_BY_4_EXPLANATION.class);
                     } else if (d1.getString(2).equals("777")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_FRACTION4.class);
                     } else if (d1.getString(2).equals("444")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_PUZZLE.class);
                     } else if (d1.getString(2).equals("infant1")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.fragment, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
-                        tt = new Intent(SubjectsFragment.hostActivity(owner.fragment),
+                        tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_44_PICTURES.class);
                     } else if (session.type.equals("puzzle")) {
-                        final AssetManager folder = SubjectsFragment.hostActivity(owner.fragment).getAssets();
+                        final AssetManager folder = SubjectProgressAdapter.getContext(owner.parent).getAssets();
                         try {
                             // The picture list comes from the images folder in the app's bundled
                             // assets.
@@ -654,7 +654,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                             // be picked.
                             final int index = rand.nextInt(n1);
 
-                            SharedPreferences settings4 = SubjectsFragment.hostActivity(owner.fragment).getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences settings4 = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", 0);
                             SharedPreferences.Editor editor4 = settings4.edit();
                             // The same file name is stored as both CORRECT_ANSWER and PICTURES, so
                             // the puzzle's expected answer is the picture it shows.
@@ -662,12 +662,12 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                             editor4.putString("PICTURES", files[index]);
                             editor4.commit();
 
-                            Intent data = new Intent(SubjectsFragment.hostActivity(owner.fragment), IntentPuzzle.class);
+                            Intent data = new Intent(SubjectProgressAdapter.getContext(owner.parent), IntentPuzzle.class);
                             data.putExtra("artworkId", R.drawable.wrong_mark);
                             // The puzzle always starts at difficulty 1, with a fixed drawable id
                             // passed as artworkId.
                             data.putExtra("DIFFICULTE", 1);
-                            SubjectsFragment.hostActivity(owner.fragment).startActivity(data);
+                            SubjectProgressAdapter.getContext(owner.parent).startActivity(data);
                             continue;
 
                         } catch (IOException e) {
@@ -687,7 +687,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                     // Java allows this line only if tt is definitely assigned on every path that
                     // reaches it. Every branch above either assigns tt or ends with continue, so a
                     // new branch must do one of the two or the code will not compile.
-                    SubjectsFragment.hostActivity(owner.fragment).startActivity(tt);
+                    SubjectProgressAdapter.getContext(owner.parent).startActivity(tt);
                 }
 
         }
@@ -704,7 +704,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
      * All three fields are final and set only here, so one listener instance always serves the
      * same controller, assignment and popup.
      */
-    public TopicItemClickListener(SubjectClickListener controller, Assignment session,
+    public TopicItemClickListener(MenuItemClickListener controller, Assignment session,
                                   PopupWindow popup) {
         super();
         this.controller = controller;

@@ -31,7 +31,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.SqlQueryHelper;
-import app.ui.PdfHomophonesRequest;
+import app.ui.AuthenticatedJsonRequest;
 import app.ui.QuizGenerationListener;
 import app.ui.ConnectionErrorHandler2;
 import app.ui.EditTextAppender;
@@ -197,7 +197,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
             // has already been inserted and the dialog is still showing.
             throw new RuntimeException(e);
         }
-        PdfHomophonesRequest request = new PdfHomophonesRequest(
+        AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(
                 activity,
                 1,
                 activity.apiUrl,

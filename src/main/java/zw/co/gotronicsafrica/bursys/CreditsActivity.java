@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import credits.CreditsConfig;
 import credits.CreditsView;
-import menus.MenuActivity;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 

@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.ui.SharedFileHelper;
+import app.ui.ScreenshotUtil;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
@@ -260,7 +260,7 @@ public class MATCHING extends Activity implements TextToSpeech.OnInitListener {
                     // URI.
                     myintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(myintent, "Send work for "+name));
-                    SharedFileHelper.handle(SharedFileHelper.from(MATCHING.this),screenshotPath);
+                    ScreenshotUtil.saveToFile(ScreenshotUtil.capture(MATCHING.this),screenshotPath);
                 }
 
                 catch (NullPointerException er)

@@ -37,7 +37,7 @@ import app.ui.LayoutHelper;
 import app.ui.MathEditDismissListener;
 import app.ui.OpenProjectsClickListener;
 import app.ui.OpenProjectsListener;
-import app.ui.OpenSettingsClickListener3;
+import app.ui.OpenPdfSettingsClickListener;
 import app.ui.QuizListAdapter;
 import app.ui.StartQuestionsClickListener;
 import app.ui.StartSettingsListener;
@@ -226,7 +226,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
                     builder.setSingleChoiceItems(items, 100, new SubjectChoiceListener(MATHEMATICS_GEN_EDIT.this, listerpath, listerteacher, listercode));
                     builder.setNeutralButton("CANCEL", new CancelClickListener2(MATHEMATICS_GEN_EDIT.this));
                     builder.setPositiveButton("ADD LESSON", new ActivityPickerListener5(MATHEMATICS_GEN_EDIT.this));
-                    builder.setNegativeButton("ADD PDF", new OpenSettingsClickListener3(MATHEMATICS_GEN_EDIT.this));
+                    builder.setNegativeButton("ADD PDF", new OpenPdfSettingsClickListener(MATHEMATICS_GEN_EDIT.this));
                     builder.show();
 
 

@@ -66,7 +66,7 @@ import app.ui.TrimmedTextAppender;
 import app.ui.UpperCaseComparer;
 import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnPairCollector;
-import cursors.CursorQueryHelper;
+import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
 import app.ui.EditTextHelper;
 

@@ -51,7 +51,7 @@ import app.ui.PicturesProgressAnimatorListener;
 import app.ui.PreferenceUtils;
 import app.ui.ScaleMath;
 import app.ui.SpeakSubjectRunnable6;
-import app.ui.TextAppendHelper;
+import app.ui.EditTextHelper;
 import app.ui.TextCounter;
 import app.ui.TextLengthAppender;
 import app.ui.TextLengthHelper;
@@ -384,7 +384,7 @@ public class MULTIPLE_22_PICTURES_DATABASE extends Activity implements TextToSpe
                         // column order of quizzz3 above.
                         database.execSQL("INSERT INTO quizzz3 VALUES(?,?,?,?,?,?,?,?,?,?,?);", new Object[]{fname, questions[currentIndex], pictureOneData[currentIndex], pictureTwoData[currentIndex], "0", "0", correctAnswers[currentIndex], questionPictureData[currentIndex], dd, "correct_mark", studentName});
 //one character per correct answer; its length is the mark
-                        TextAppendHelper.appendText(marksEdit,"1").postDelayed(new Runnable() {
+                        EditTextHelper.appendText(marksEdit,"1").postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // Runs on the UI thread 6000 ms after a correct answer, and

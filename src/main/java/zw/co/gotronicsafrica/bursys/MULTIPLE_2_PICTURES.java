@@ -72,7 +72,7 @@ import app.ui.PictureChoiceItemClickListener;
 import app.ui.PictureItemClickListener;
 import app.ui.PictureTeacherListClickListener;
 import app.ui.Pictures2CancelListener;
-import app.ui.Pictures2Speaker;
+import app.ui.SubjectSpeaker2;
 import app.ui.PicturesProgressListener2;
 import app.ui.PicturesTrialClickListener;
 import app.ui.ScaleMath;
@@ -616,7 +616,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                     ]).commit();
 
             Handler handler = new Handler();
-            handler.postDelayed(new Pictures2Speaker(v), 500);
+            handler.postDelayed(new SubjectSpeaker2(v), 500);
 
 
 

@@ -90,7 +90,7 @@ import app.ui.WindowBackgroundHelper;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
-import helpers.CursorQueryHelper;
+import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
 import app.ui2.LayoutFactory;
 import app.ui.StoragePathBuilder;

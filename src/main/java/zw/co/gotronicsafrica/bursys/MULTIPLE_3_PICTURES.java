@@ -58,7 +58,7 @@ import app.ui.TimeDiffUtils;
 import app.ui.TimeUtils;
 import app.ui.FormattedTextAppender;
 import app.ui.Pictures3TrialClickListener;
-import app.ui.Pictures3Speaker;
+import app.ui.SubjectSpeaker2;
 import app.ui.PicturesProgressListenerTwo;
 import app.ui.Pictures3CancelListener;
 import app.ui.ScaleMath;
@@ -1332,10 +1332,10 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                 }
 
             }
-            // The correct value is stored for the new question before Pictures3Speaker runs 500 ms
+            // The correct value is stored for the new question before SubjectSpeaker2 runs 500 ms
             // later.
             PreferenceUtils.put(pictures.getSharedPreferences("MyApp_Settings00xbn", 0).edit(), "CORRECT_ANSWER",
-                    pictures.correctOptions[currentIndex]).postDelayed(new Pictures3Speaker(pictures), 500);
+                    pictures.correctOptions[currentIndex]).postDelayed(new SubjectSpeaker2(pictures), 500);
 
             cursor.close();
 

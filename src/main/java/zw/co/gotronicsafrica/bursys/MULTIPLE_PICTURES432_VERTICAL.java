@@ -48,7 +48,6 @@ import app.ui.ConfirmDialogListener;
 import app.ui.EmptyCancelListener4;
 import app.ui.ProgressAnimatorListener4;
 import app.ui.RoleChoiceClickListener;
-import app.ui.RoleRedirectClickListener;
 import app.ui.RoleRedirectTask;
 import app.ui.SubjectSpeakRunnable;
 
@@ -1191,7 +1190,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
             vertical.countDownTimer.cancel();
             TextView titlefinal2 = dialog1.findViewById(R.id.title);
 
-            close.setOnClickListener(new RoleRedirectClickListener(vertical,dialog1));
+            close.setOnClickListener(new RoleChoiceClickListener(vertical,dialog1));
             android.os.Handler finalHandler2 = new android.os.Handler();
             finalHandler2.postDelayed(new RoleRedirectTask(vertical), 5000);
 

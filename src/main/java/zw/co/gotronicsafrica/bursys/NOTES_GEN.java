@@ -34,10 +34,10 @@ import app.ui.ContentResponseListener;
 import ui.CursorTextCollector;
 import app.ui.GeneratorErrorListener;
 import app.ui.LayoutHelper;
-import app.ui.NotesErrorListener;
+import app.ui.ConnectionErrorListener9;
 import app.ui.NotesJsonRequest;
-import app.ui.NotesRequest;
-import ui.ObjectivesResponseListener;
+import app.ui.OpenAiJsonRequest;
+import app.ui.PdfGenerationHandler;
 import app.ui.OpenAiJsonRequest;
 import app.ui.PdfListAdapter2;
 import app.ui.ViewFactory2;
@@ -144,7 +144,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
                 activity.imageUrl,
                 jSONObject,
                 new ContentResponseListener(activity, show),
-                new NotesErrorListener(activity, show)
+                new ConnectionErrorListener9(activity, show)
 
         );
 
@@ -186,7 +186,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
             Toast.makeText(activity, e.toString(), 1).show();
             throw new RuntimeException(e);
         }
-        NotesRequest jsonObjectRequest = new NotesRequest(
+        OpenAiJsonRequest jsonObjectRequest = new OpenAiJsonRequest(
                 activity,
                 1,
                 activity.imageUrl,
@@ -235,7 +235,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
                 1,
                 notes_gen.chatUrl,
                 jSONObject,
-                new ObjectivesResponseListener(notes_gen),
+                new PdfGenerationHandler(notes_gen),
                 new GeneratorErrorListener(notes_gen, show),
                 aIKey
         );

@@ -29,7 +29,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.CursorUtils;
 import app.ui.StartSettingsDialogListener;
-import app.ui.PdfAutoDismissListener;
 import app.ui.ActivitySelectionListener;
 import app.ui.PdfAutoSettingsClickListener;
 import app.ui.MenuLauncher;
@@ -301,7 +300,7 @@ public void onInit(int status) {
                         ask.getWindow().setAttributes(windowParams);
 
 
-                        ask.setButton(AlertDialog.BUTTON_POSITIVE, "CANCEL", new PdfAutoDismissListener(PDF_AUTO.this));
+                        ask.setButton(AlertDialog.BUTTON_POSITIVE, "CANCEL", new PdfAutoSettingsClickListener(PDF_AUTO.this));
                         ask.setButton(AlertDialog.BUTTON_NEUTRAL, "ADD LESSON", new ActivitySelectionListener(PDF_AUTO.this));
                         ask.setButton(AlertDialog.BUTTON_NEGATIVE, "ADD PDF", new PdfAutoSettingsClickListener(PDF_AUTO.this));
 

@@ -41,7 +41,6 @@ import app.ui.DismissClickListener9;
 import app.ui.ErrorLogger;
 import app.ui.HomophoneActivityPicker;
 import app.ui.HomophonesSettingsListener;
-import app.ui.OpenSettingsListener2;
 import app.ui.PrefsWriter2;
 
 import app.ui2.CursorColumnCollector;
@@ -618,7 +617,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
         // the neutral button.
         myQuittingDialogBox.setButton(AlertDialog.BUTTON_POSITIVE,"CANCEL",new DismissClickListener9(activity));
         myQuittingDialogBox.setButton(AlertDialog.BUTTON_NEUTRAL,"ADD LESSON", new ActivityChooserListener3(activity));
-        myQuittingDialogBox.setButton(AlertDialog.BUTTON_NEGATIVE,"ADD PDF",  new OpenSettingsListener2(activity));
+        myQuittingDialogBox.setButton(AlertDialog.BUTTON_NEGATIVE,"ADD PDF",  new HomophonesSettingsListener(activity));
 
         return myQuittingDialogBox;
 

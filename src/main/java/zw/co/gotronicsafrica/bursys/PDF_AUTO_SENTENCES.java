@@ -28,7 +28,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.CursorUtils;
 import app.ui.SettingsLauncherListener;
-import app.ui.PdfSentencesDismissListener;
 import app.ui.ActivitySelectListener2;
 import app.ui.OpenMultipleChoiceOnClick;
 import app.ui.ExerciseMenuListener;
@@ -313,7 +312,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
                     builder.setSingleChoiceItems(menuItems, 100, new ExerciseMenuListener(PDF_AUTO_SENTENCES.this, topicListXX, qTypeListXX));
                     builder.setNeutralButton("CANCEL", new SettingsLauncherListener(PDF_AUTO_SENTENCES.this));
                     builder.setPositiveButton("ADD LESSON",  new ActivityPickerListener7 (PDF_AUTO_SENTENCES.this));
-                    builder.setNegativeButton("ADD PDF",  new PdfSentencesDismissListener (PDF_AUTO_SENTENCES.this));
+                    builder.setNegativeButton("ADD PDF",  new SettingsLauncherListener(PDF_AUTO_SENTENCES.this));
 
 
                     android.app.AlertDialog alert = builder.create();

@@ -31,7 +31,7 @@ import app.ui.MultiActionClickListener2;
 import app.ui.TextStyler;
 import app.ui.ViewClickDispatcher;
 
-import helpers.MoreActionListener;
+import app.ui.MoreActionListener;
 import helpers.TextViewStyler;
 
 import com.github.barteksc.pdfviewer.PDFView;

@@ -60,7 +60,7 @@ import app.ui.DialogActionListener3;
 import app.ui.DialogActionListener4;
 import app.ui.DialogActionListener6;
 import app.ui.DialogActionListener7;
-import app.ui.DialogBuilders;
+import app.ui.ScrollDialogFactory;
 import app.ui.DialogBuilders2;
 import app.ui.DialogShowListener3;
 import app.ui.DispatchClickListener2;
@@ -93,6 +93,7 @@ import app.ui.RequestBuilder;
 import app.ui.ScoreHelper;
 import app.ui.SpinnerHelper3;
 import app.ui.StyleHelper;
+import app.ui.TaskCallbacks;
 import app.ui.TextAppender;
 import app.ui.TextStyler;
 import app.ui.TextStyler2;
@@ -583,7 +584,9 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
                 .setView(sv)
                 .setCancelable(false)
                 .setPositiveButton("GENERATE",
-                        new ReportFilterListener(this, spTerm, draft, spYear, spSubject, spGrade, spClass, spType, spMonth, dateFrom, dateTo, onApply))
+                        this instanceof REPORT_PREVIEW_HIGH
+                                ? new ReportFilterListener((REPORT_PREVIEW_HIGH) this, spTerm, draft, spYear, spSubject, spGrade, spClass, spType, spMonth, dateFrom, dateTo, onApply)
+                                : new ReportFilterListener(this, spTerm, draft, spYear, spSubject, spGrade, spClass, spType, spMonth, dateFrom, dateTo, onApply))
                 .setNegativeButton("CANCEL", null)
                 .show();
     }
@@ -1123,7 +1126,7 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
         ScrollView sv = new ScrollView(this);
         sv.addView(layout);
 
-        DialogBuilders.createScrollDialogBuilder(this, "MARK SCHEDULE", sv, false)
+        ScrollDialogFactory.createScrollDialog(this, "MARK SCHEDULE", sv, false)
                 .setPositiveButton("GENERATE", new DialogActionListener7(this, subjectSpinner, termSpinner, monthSpinner, periodSpinner, prefs))
                 .setNegativeButton("CANCEL", null)
                 .show();
@@ -3680,7 +3683,6 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
         }
     }
 
-    public File pdfToPrint;
 
     /* ═══════════════════════════════════════════════════════════════
        STUDENT REPORT EXPORT
@@ -3784,7 +3786,7 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
         }
 
         // Throwing here, before any file is created, means a student with no matching marks gets
-        // no PDF and pdfToPrint keeps its previous value.
+        // no PDF and outputFile keeps its previous value.
         if (rows.isEmpty())
             throw new RuntimeException("No records found for " + studentName + " between those dates.");
 
@@ -3967,7 +3969,7 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
         }
 
         // Set only on success; any exception above leaves the previous file in place.
-        pdfToPrint = file;
+        outputFile = file;
         return true;
     }
 
@@ -5902,13 +5904,10 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
     // ══════════════════════════════════════════════════════════════════════════
 
     public final void insertDemoData(SQLiteDatabase db) {
-        final String[] CLASSES = {"6 YELLOW"};
-        final String[] GRADES  = {"GRADE 6"};
+        final String[] CLASSES = {demoClassAndGrade()[0]};
+        final String[] GRADES  = {demoClassAndGrade()[1]};
 
-        final String[] SUBJECTS = {
-            "MATHEMATICS", "ENGLISH", "CHISHONA",
-            "SCIENCE AND TECHNOLOGY", "SOCIAL SCIENCE", "PHYSICAL EDUCATION & ARTS"
-        };
+        final String[] SUBJECTS = demoSubjects();
         final String[] ASSESSMENT_NAMES = {
             "END OF TERM EXAM", "MID-TERM EXAM", "FIRST TERM EXAM",
             "CONTINUOUS ASSESSMENT", "MOCK EXAM", "CLASS TEST",
@@ -6380,11 +6379,13 @@ return out;
 
         // The positive button has no handler here. ReportDialogListener2 attaches its behaviour
         // once the dialog is shown and the buttons exist.
-        AlertDialog d = DialogBuilders.createScrollDialogBuilder(this, "ADD NEW STUDENT", sv2, false)
+        AlertDialog d = ScrollDialogFactory.createScrollDialog(this, "ADD NEW STUDENT", sv2, false)
                 .setPositiveButton("ADD & NEXT", null)
                 .setNegativeButton("CANCEL", null).create();
 
-        d.setOnShowListener(new ReportDialogListener2(this, d, name, surname, cls, grd, sp));
+        d.setOnShowListener(this instanceof REPORT_PREVIEW_HIGH
+                ? new ReportDialogListener2((REPORT_PREVIEW_HIGH) this, d, name, surname, cls, grd, sp)
+                : new ReportDialogListener2(this, d, name, surname, cls, grd, sp));
 
         d.show();
     }
@@ -6489,7 +6490,7 @@ final void showFilterDialogFor(String title, String spinnerHint, final Object ca
         box.addView(createLabelView("MONTH")); box.addView(sMonth);
         root.addView(box);
 
-        DialogBuilders.createScrollDialogBuilder(this, title, root, false)
+        ScrollDialogFactory.createScrollDialog(this, title, root, false)
                 .setPositiveButton("CONTINUE", callback instanceof FilterCallback
                         ? new ReportActionClickListener(this, sClass, sGrade, sTerm, sType, sMonth, (FilterCallback) callback)
                         : new ReportActionClickListener((REPORT_PREVIEW_HIGH) this, sClass, sGrade, sTerm, sType, sMonth, (REPORT_PREVIEW_HIGH.ReportOption) callback))
@@ -6670,7 +6671,7 @@ final void showReportDialogFor(String title, final Object callback){
 
         ScrollView sv = new ScrollView(this);
         sv.addView(form);
-        DialogBuilders.createScrollDialogBuilder(this, title, sv, false)
+        ScrollDialogFactory.createScrollDialog(this, title, sv, false)
                 .setPositiveButton("GENERATE", callback instanceof ReportCallback
                         ? new FilterSaveClickListener(sClass, sGrade, sTerm, sType, sPeriod, sp, (ReportCallback) callback, dateFrom, dateTo)
                         : new FilterSaveClickListener(sClass, sGrade, sTerm, sType, sPeriod, sp, (REPORT_PREVIEW_HIGH.ReportCallback) callback, dateFrom, dateTo))
@@ -6829,8 +6830,8 @@ String q = "SELECT DISTINCT class_name FROM students"
         scroll.addView(lay);
 
         android.app.AlertDialog dlg =
-                DialogBuilders
-                        .createScrollDialogBuilder(this, "REGISTER STUDENTS (JSON)", scroll, false)
+                ScrollDialogFactory
+                        .createScrollDialog(this, "REGISTER STUDENTS (JSON)", scroll, false)
                         .setPositiveButton("REGISTER", null)
                         .setNegativeButton("CANCEL", null)
                         .create();
@@ -7560,8 +7561,8 @@ String q = "SELECT DISTINCT class_name FROM students"
                 new android.widget.ScrollView(this);
         scroll.addView(lay);
 
-        DialogBuilders
-                .createScrollDialogBuilder(
+        ScrollDialogFactory
+                .createScrollDialog(
                         this,
                         "ECD REPORT BOOKS",
                         scroll,
@@ -7816,7 +7817,10 @@ String q = "SELECT DISTINCT class_name FROM students"
         filter.month = p.getString(prefKey("FILTER_LAST_MONTH"), "");
         filter.fromDate = p.getString(prefKey("FILTER_LAST_FROM_DATE"), "");
         filter.toDate = p.getString(prefKey("FILTER_LAST_TO_DATE"), "");
-        showFilterDialog(filter, new ReportRequestHandler(this, mode));
+        // The high-school screen runs the same reports through its own task callbacks.
+        showFilterDialog(filter, this instanceof REPORT_PREVIEW_HIGH
+                ? new TaskCallbacks((REPORT_PREVIEW_HIGH) this, mode)
+                : new ReportRequestHandler(this, mode));
     }
 
     /**
@@ -8623,9 +8627,10 @@ String q = "SELECT DISTINCT class_name FROM students"
 
         ScrollView scr = new ScrollView(this);
         scr.addView(lay);
-        DialogBuilders.createScrollDialogBuilder(this, title, scr, false)
-                .setPositiveButton("GENERATE & SHARE", new ReportActionClickListener(
-                        this, cs, gradeS, termS, typeS, monthS, preset))
+        ScrollDialogFactory.createScrollDialog(this, title, scr, false)
+                .setPositiveButton("GENERATE & SHARE", this instanceof REPORT_PREVIEW_HIGH
+                        ? new ReportActionClickListener((REPORT_PREVIEW_HIGH) this, cs, gradeS, termS, typeS, monthS, preset)
+                        : new ReportActionClickListener(this, cs, gradeS, termS, typeS, monthS, preset))
                 .setNegativeButton("CANCEL", null)
                 .show();
     }
@@ -8756,20 +8761,11 @@ String q = "SELECT DISTINCT class_name FROM students"
         public String term, year, subject, grade, className;
         public String assessmentType, month, fromDate, toDate;
         /**
-         * The screen's level and stream, used for grade and class when those are left empty;
-         * period is the month number ("03") picked in a scope dialog, used when month is empty.
+         * The screen's current level (grade) and stream (class) when the filter was made, and the
+         * student it was made for. period is the month number ("03") picked in a scope dialog,
+         * used when month is empty.
          */
         public String level = "", stream = "", period = "", studentName = "";
-
-        /** The grade to match: grade, or the level when no grade was chosen. */
-        private String gradeOrLevel() {
-            return grade != null && !grade.isEmpty() ? grade : level;
-        }
-
-        /** The class to match: className, or the stream when no class was chosen. */
-        private String classOrStream() {
-            return className != null && !className.isEmpty() ? className : stream;
-        }
 
         /** The month to match: month, or the period when no month was chosen. */
         private String monthOrPeriod() {
@@ -8803,8 +8799,8 @@ String q = "SELECT DISTINCT class_name FROM students"
             if (!isAllTerms()) args.add(term);
             if (year != null && !year.isEmpty()) args.add(year);
             if (subject != null && !subject.isEmpty()) args.add(subject);
-            if (gradeOrLevel() != null && !gradeOrLevel().isEmpty()) args.add(gradeOrLevel());
-            if (classOrStream() != null && !classOrStream().isEmpty()) args.add(classOrStream());
+            if (grade != null && !grade.isEmpty()) args.add(grade);
+            if (className != null && !className.isEmpty()) args.add(className);
             if (assessmentType != null && !assessmentType.isEmpty())
                 args.add(assessmentType);
             if (monthOrPeriod() != null && !monthOrPeriod().isEmpty()) args.add(monthOrPeriod());
@@ -8818,9 +8814,9 @@ String q = "SELECT DISTINCT class_name FROM students"
             StringBuilder builder = new StringBuilder();
             if (studentName != null && !studentName.isEmpty())
                 builder.append(studentName).append("  •  ");
-                    builder.append(classOrStream() == null || classOrStream().isEmpty() ? "All classes" : "Class " + classOrStream());
+                    builder.append(className.isEmpty() ? "All classes" : "Class " + className);
                     builder.append("  •  ");
-                    builder.append(gradeOrLevel() == null || gradeOrLevel().isEmpty() ? "All grades" : "Grade " + gradeOrLevel());
+                    builder.append(grade.isEmpty() ? "All grades" : "Grade " + grade);
                     builder.append("  •  ");
                     builder.append(isAllTerms() ? "All terms " : term + " ");
                     builder.append(year);
@@ -8855,9 +8851,9 @@ String q = "SELECT DISTINCT class_name FROM students"
             if (year != null && !year.isEmpty()) where.append(" AND a.year=?");
             if (subject != null && !subject.isEmpty())
                 where.append(" AND UPPER(a.subject)=UPPER(?)");
-            if (gradeOrLevel() != null && !gradeOrLevel().isEmpty())
+            if (grade != null && !grade.isEmpty())
                 where.append(" AND UPPER(a.grade)=UPPER(?)");
-            if (classOrStream() != null && !classOrStream().isEmpty())
+            if (className != null && !className.isEmpty())
                 where.append(" AND UPPER(a.class_name)=UPPER(?)");
             if (assessmentType != null && !assessmentType.isEmpty())
                 where.append(" AND UPPER(a.assessment_type)=UPPER(?)");
@@ -9082,6 +9078,19 @@ String q = "SELECT DISTINCT class_name FROM students"
     /** A new entry for one row of a student's mark list; the high-school screen adds the form. */
     public MarkEntry newMarkEntry(String studentName) {
         return new MarkEntry();
+    }
+
+    /** Class and grade of the demo class that insertDemoData seeds. */
+    public String[] demoClassAndGrade() {
+        return new String[]{"6 YELLOW", "GRADE 6"};
+    }
+
+    /** Subjects of the demo class that insertDemoData seeds. */
+    public String[] demoSubjects() {
+        return new String[]{
+            "MATHEMATICS", "ENGLISH", "CHISHONA",
+            "SCIENCE AND TECHNOLOGY", "SOCIAL SCIENCE", "PHYSICAL EDUCATION & ARTS"
+        };
     }
 
     /** Folder of the screen's assessment.db and its backups. */

@@ -68,6 +68,21 @@ public class REPORT_PREVIEW_HIGH extends REPORT_PREVIEW {
         return dir;
     }
 
+    /** The demo class is a Form 3 stream. */
+    @Override
+    public String[] demoClassAndGrade() {
+        return new String[]{"FORM 3 BLUE", "FORM 3"};
+    }
+
+    /** The demo class writes O-Level subjects. */
+    @Override
+    public String[] demoSubjects() {
+        return new String[]{
+                "ENGLISH LANGUAGE", "MATHEMATICS", "COMBINED SCIENCE",
+                "SHONA", "HISTORY", "GEOGRAPHY"
+        };
+    }
+
     /** Entries carry the student's form, which picks the O-Level or A-Level grade letters. */
     @Override
     public MarkEntry newMarkEntry(String studentName) {

@@ -24,7 +24,7 @@ import app.ui.SchemeWeek;
 import app.ui.SchemeDatabase;
 import app.ui.SchemeRecord;
 import app.ui.TextAppender;
-import app.ui.UiTaskRunnable;
+import app.ui.BulkAssessmentTask;
 import app.ui.ViewClickDispatcher;
 import app.ui.ViewInflater;
 
@@ -258,7 +258,7 @@ public class SCHEMES extends Activity {
         pd.setCancelable(false);
         pd.show();
 
-        new Thread(new UiTaskRunnable(this, scheme, pd)).start();
+        new Thread(new BulkAssessmentTask(this, scheme, pd)).start();
     
     }
 

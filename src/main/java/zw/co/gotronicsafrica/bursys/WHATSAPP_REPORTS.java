@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.MoreActionListener;
+import app.ui.MoreActionListener;
 import app.ui.CancelDialogClickListener;
 import app.ui.ClickHandler;
 import app.ui.DispatchClickListener;

@@ -75,7 +75,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * questions in the quizzz, work and history tables of work2.db, and can append the text of a
  * picked PDF to the notes.
  */
-public class AI_CONTENT_CREATOR_4_NINJA_AI extends AppCompatActivity implements TextToSpeech.OnInitListener {
+public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public InputStream inputStream;
     public OutputStream outputStream;
@@ -102,7 +102,7 @@ public class AI_CONTENT_CREATOR_4_NINJA_AI extends AppCompatActivity implements 
     public void onBackPressed(){
         
         super.onBackPressed();
-        startActivity (new Intent(AI_CONTENT_CREATOR_4_NINJA_AI.this, MY_LIST2_TEACHERS.class));
+        startActivity (new Intent(AI_CONTENT_CREATOR_4.this, MY_LIST2_TEACHERS.class));
         SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         SharedPreferences.Editor mm = sp.edit();
         // DAT is cleared on leaving, so it is read only once, when the screen is created.
@@ -324,7 +324,7 @@ TextView button;
 
         TextView save = findViewById(R.id.save);
 
-      topic.setText(LEARNING + "  ASSIGNMENT: "+ RandomStrings.generateRandomNumberAsString(1000000, 1));
+      topic.setText(LEARNING + "  ASSIGNMENT: "+ RandomStrings.randomNumberString(1000000, 1));
 
          subject.setText(LEARNING+ SUBJECT+" for "+ GRADE);
          notess.setText(SUBJECT+" for "+GRADE+"\n\n"+DAT);
@@ -447,7 +447,7 @@ TextView button;
                         // Runs once per question. finish() only marks the activity to close, so
                         // the loop still inserts every remaining question before the screen goes
                         // away.
-                        Intent i0 = new Intent(AI_CONTENT_CREATOR_4_NINJA_AI.this, MULTIPLE_44.class);
+                        Intent i0 = new Intent(AI_CONTENT_CREATOR_4.this, MULTIPLE_44.class);
                         startActivity(i0);
                         finish();
 
@@ -468,7 +468,7 @@ TextView button;
 
                  e.printStackTrace();
 
-                    Toast.makeText(AI_CONTENT_CREATOR_4_NINJA_AI.this, e.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(AI_CONTENT_CREATOR_4.this, e.toString(), Toast.LENGTH_LONG).show();
 
                     // On any failure the notes are prefixed with the opening of the wrapper
                     // object, so the text can be edited and saved again.
@@ -498,7 +498,7 @@ TextView button;
 
                 if (c2.getCount()==0){
 
-                    Toast.makeText(AI_CONTENT_CREATOR_4_NINJA_AI.this, "No Subject found", Toast.LENGTH_LONG).show();
+                    Toast.makeText(AI_CONTENT_CREATOR_4.this, "No Subject found", Toast.LENGTH_LONG).show();
                 }
                 else {
 
@@ -509,7 +509,7 @@ TextView button;
                     }
                     final String[] listItems2 = sons2.toArray(new String[0]);
 
-                    AlertDialog.Builder mBuilder2 = new AlertDialog.Builder(AI_CONTENT_CREATOR_4_NINJA_AI.this);
+                    AlertDialog.Builder mBuilder2 = new AlertDialog.Builder(AI_CONTENT_CREATOR_4.this);
                     mBuilder2.setTitle("Select Subject");
                     mBuilder2.setSingleChoiceItems(listItems2, 100 , new DialogInterface.OnClickListener() {
                         @Override
@@ -541,7 +541,7 @@ TextView button;
                 // Only the subject field is checked before sending.
                 if (TextFieldUtils.matchesText(subject, "")) {
 
-                    AlertDialog.Builder builder = new AlertDialog.Builder(AI_CONTENT_CREATOR_4_NINJA_AI.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(AI_CONTENT_CREATOR_4.this);
                     AlertDialog alert = DialogFactory.create(builder,
                             R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
 
@@ -561,7 +561,7 @@ TextView button;
 
                     final ProgressDialog dialog;
                     // Not cancelable by the user. The success and parse-failure paths dismiss it.
-                    dialog = ProgressDialog.show(AI_CONTENT_CREATOR_4_NINJA_AI.this,  "STUDSYS AI", "Connecting.....",
+                    dialog = ProgressDialog.show(AI_CONTENT_CREATOR_4.this,  "STUDSYS AI", "Connecting.....",
                             false, false);
                     dialog.show();
 
@@ -615,7 +615,7 @@ TextView button;
 
                     } catch (JSONException e) {
 
-                        Toast.makeText(AI_CONTENT_CREATOR_4_NINJA_AI.this, e.toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AI_CONTENT_CREATOR_4.this, e.toString(), Toast.LENGTH_LONG).show();
 
                         throw new RuntimeException(e);
                     }
@@ -714,7 +714,7 @@ TextView button;
                                             Notes.replace("'","’")});
 
                                     dialog.dismiss();
-                                    Intent i0 = new Intent(AI_CONTENT_CREATOR_4_NINJA_AI.this, MULTIPLE_44.class);
+                                    Intent i0 = new Intent(AI_CONTENT_CREATOR_4.this, MULTIPLE_44.class);
                                     startActivity(i0);
                                     finish();
 
@@ -731,7 +731,7 @@ TextView button;
 
                                 exception.printStackTrace();
 
-                                Toast.makeText(AI_CONTENT_CREATOR_4_NINJA_AI.this, exception.toString(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(AI_CONTENT_CREATOR_4.this, exception.toString(), Toast.LENGTH_LONG).show();
 
                                 // Puts the raw reply back into the notes with the wrapper opening,
                                 // so it can be corrected and saved by hand.
@@ -745,7 +745,7 @@ TextView button;
                         @Override
                         public void onErrorResponse(VolleyError error) {
 
-                            AlertDialog.Builder builder = new AlertDialog.Builder(AI_CONTENT_CREATOR_4_NINJA_AI.this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(AI_CONTENT_CREATOR_4.this);
                             AlertDialog alert = DialogFactory.create(builder,
                                     R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
 
@@ -765,7 +765,7 @@ TextView button;
                             alert.show();
 
 
-                            Toast.makeText(AI_CONTENT_CREATOR_4_NINJA_AI.this, error.toString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(AI_CONTENT_CREATOR_4.this, error.toString(), Toast.LENGTH_LONG).show();
 
                         }
                     }) {
@@ -797,7 +797,7 @@ TextView button;
                             1.0f));
 
                     // A new request queue is created for each send.
-                    Volley.newRequestQueue(AI_CONTENT_CREATOR_4_NINJA_AI.this.getApplicationContext()).add(jsonObjectRequest);
+                    Volley.newRequestQueue(AI_CONTENT_CREATOR_4.this.getApplicationContext()).add(jsonObjectRequest);
 
                 }
 
@@ -830,7 +830,7 @@ TextView button;
 
         else if (id ==R.id.auto){
 
-            startActivity(new Intent(AI_CONTENT_CREATOR_4_NINJA_AI.this, PDF_AUTO.class));
+            startActivity(new Intent(AI_CONTENT_CREATOR_4.this, PDF_AUTO.class));
             finish();
             return true;
         }
