@@ -10,7 +10,8 @@
  *   -Djdk.net.hosts.file=stubs/server/hosts
  *   -Djavax.net.ssl.trustStore=stubs/server/truststore.p12 -Djavax.net.ssl.trustStorePassword=standin
  * and then finds these hosts on this machine and trusts the stand-in's certificate.
- * Tests call StandInServer.start(); `java standin.StandInServer` runs it on its own.
+ * Tests call StandInServer.start(), which runs the server in a JVM of its own for as long as the
+ * test JVM lives; `java -cp CLASSES standin.StandInServer` (from the project folder) runs it by itself.
  *
  * The certificate was made with
  *   keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 36500 -storetype PKCS12
@@ -40,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -48,6 +50,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.Deflater;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -76,10 +80,19 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Runs the stand-in until the process is stopped. */
+    /**
+     * Serves in this JVM until it is stopped. With --watch-stdin (as start() runs it) it stops when
+     * its standard input closes, that is when the JVM that started it ends.
+     */
     public static void main(String[] args) throws Exception {
-        start();
+        serve();
         System.out.println("stand-in serving " + String.join(", ", HOSTS) + " on 127.0.0.1:" + port());
+        if (Arrays.asList(args).contains("--watch-stdin")) {
+            while (System.in.read() >= 0) {
+                // only waits for the end of the input
+            }
+            System.exit(0);
+        }
         Thread.currentThread().join();
     }
 
@@ -88,10 +101,45 @@ public final class StandInServer {
     }
 
     /**
-     * Starts the server once. Tests may call it from each test class: when the port already
-     * answers (started by an earlier class loader or another test JVM), it is left as it is.
+     * For tests: makes sure the stand-in answers on 127.0.0.1:443, starting it in a JVM of its own
+     * (with this JVM's class path) when nothing answers there yet; it ends with this JVM. Several
+     * test classes, class loaders or test JVMs may call it: the first one starts it.
+     *
+     * It runs apart because Robolectric puts its own security provider first in the test JVM,
+     * under which the JDK's TLS server can't start; the app's clients in the test JVM are fine.
      */
     public static synchronized void start() throws Exception {
+        if (answers()) {
+            return;
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        ProcessBuilder builder = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
+                "-Dstandin.port=" + port(), "-Dstandin.keystore=" + keystoreFile().getAbsolutePath(),
+                StandInServer.class.getName(), "--watch-stdin");
+        builder.redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT);
+        Process process = builder.start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        for (int i = 0; i < 300 && process.isAlive() && !answers(); i++) {
+            Thread.sleep(100);
+        }
+        if (!answers()) {
+            process.destroy();
+            throw new IOException("the stand-in didn't start on 127.0.0.1:" + port()
+                    + (process.isAlive() ? "" : " (exit " + process.exitValue() + "; port 443 needs root, or set -Dstandin.port)"));
+        }
+    }
+
+    static boolean answers() {
+        try (Socket probe = new Socket()) {
+            probe.connect(new InetSocketAddress("127.0.0.1", port()), 1000);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Binds 127.0.0.1:port() in this JVM and serves there. */
+    public static synchronized void serve() throws Exception {
         if (server != null) {
             return;
         }
@@ -107,11 +155,7 @@ public final class StandInServer {
         try {
             created = HttpsServer.create(new InetSocketAddress("127.0.0.1", port()), 50);
         } catch (BindException e) {
-            try (Socket probe = new Socket("127.0.0.1", port())) {
-                return;
-            } catch (IOException notServing) {
-                throw new IOException("port " + port() + " on 127.0.0.1 can't be bound (needs root for 443; -Dstandin.port=...)", e);
-            }
+            throw new IOException("127.0.0.1:" + port() + " can't be bound (in use, or port 443 without root; -Dstandin.port=...)", e);
         }
         created.setHttpsConfigurator(new HttpsConfigurator(ssl));
         created.createContext("/", StandInServer::handle);
@@ -120,12 +164,7 @@ public final class StandInServer {
             t.setDaemon(true);
             return t;
         }));
-        // Started from a daemon thread, so the server's dispatcher thread is a daemon too and
-        // doesn't keep a test JVM alive.
-        Thread starter = new Thread(created::start);
-        starter.setDaemon(true);
-        starter.start();
-        starter.join();
+        created.start();
         server = created;
     }
 
@@ -140,13 +179,6 @@ public final class StandInServer {
             return new File(new File(trust).getParentFile(), "standin.p12");
         }
         return new File("stubs/server/standin.p12");
-    }
-
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
     }
 
     // ---- dispatch ----
@@ -176,13 +208,16 @@ public final class StandInServer {
         if (path.endsWith("/images/generations") && post) {
             return ok("application/json", json(images(host, Json.parse(new String(body, StandardCharsets.UTF_8)))));
         }
-        if (host.equals("www.googleapis.com") && path.startsWith("/customsearch/")) {
-            return ok("application/json", json(search(form(query))));
-        }
         if ((host.equals("api.openai.com") || host.equals("www.googleapis.com")) && path.endsWith(".png")) {
             String name = decode(path.substring(path.lastIndexOf('/') + 1));
-            boolean thumb = name.endsWith("-thumb.png");
-            return ok("image/png", png(name, thumb ? 150 : 512, thumb ? 150 : 512));
+            Matcher size = Pattern.compile("-(\\d{2,4})x(\\d{2,4})\\.png$").matcher(name);
+            int side = name.endsWith("-thumb.png") ? 150 : 512;
+            boolean sized = size.find();
+            return ok("image/png", png(name, sized ? Math.min(1024, Integer.parseInt(size.group(1))) : side,
+                    sized ? Math.min(1024, Integer.parseInt(size.group(2))) : side));
+        }
+        if (host.equals("www.googleapis.com") && path.startsWith("/customsearch/")) {
+            return ok("application/json", json(search(form(query))));
         }
         if (host.endsWith("-portal.example")) {
             return portal(host, post, path, query, type, body);
@@ -451,10 +486,13 @@ public final class StandInServer {
             u.id = uploads.size() + 1;
             u.portal = portal;
             u.fileName = name;
-            String path = "uploads/" + name;
+            // Served under a name without spaces: the app appends file_path to its address as it
+            // stands, and the JDK's client (under Robolectric) sends spaces in a URL unencoded.
+            String safe = name.replaceAll("[^A-Za-z0-9._-]+", "_");
+            String path = "uploads/" + safe;
             for (Upload other : uploads) {
                 if (other.path.equals(path)) {
-                    path = "uploads/" + u.id + "_" + name;
+                    path = "uploads/" + u.id + "_" + safe;
                 }
             }
             u.path = path;
@@ -553,7 +591,7 @@ public final class StandInServer {
             }
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
             int end = next - 2 >= headEnd + 4 ? next - 2 : next;
-            byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, end);
+            byte[] content = Arrays.copyOfRange(body, headEnd + 4, end);
             String name = head.replaceFirst("(?is).*?\\bname=\"([^\"]*)\".*", "$1");
             if (head.matches("(?is).*\\bfilename=\"[^\"]*\".*")) {
                 files.put(name, content);

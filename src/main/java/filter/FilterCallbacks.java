@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
-import bc.h_2;
-import bc.i_2;
+import io.reactivex.functions.Consumer;
+import org.jsoup.select.NodeVisitor;
 
 import app.ui.ActionClickListener7;
 
@@ -18,10 +18,12 @@ import adapters.FilterAdapter;
 
 import model.ImageItem;
 
-import markup.c_2;
-import markup.d_2;
-import markup.e_2;
-import markup.p_2;
+import org.jsoup.nodes.CDataNode;
+import org.jsoup.nodes.Comment;
+import org.jsoup.nodes.DataNode;
+import org.jsoup.nodes.Node;
+
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
 import zw.co.gotronicsafrica.bursys.CameraHomework;
@@ -31,8 +33,8 @@ import zw.co.gotronicsafrica.bursys.WHATSAPP_REPORTS;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 // Small callbacks for several screens in one class; `kind` tells what `target` is.
-public final class FilterCallbacks implements t8.b_2, i_2, ASSESSMENTS.StudentPickCallback,
-        com.google.android.gms.tasks.OnSuccessListener, n1.b_2, REPORT_PREVIEW_HIGH.StudentPickListener,
+public final class FilterCallbacks implements Consumer, NodeVisitor, ASSESSMENTS.StudentPickCallback,
+        com.google.android.gms.tasks.OnSuccessListener, OnErrorListener, REPORT_PREVIEW_HIGH.StudentPickListener,
         WHATSAPP_REPORTS.FileActionListener {
     /**
      * Each method casts target to the type stored by one constructor, so it only works for that
@@ -51,27 +53,27 @@ public final class FilterCallbacks implements t8.b_2, i_2, ASSESSMENTS.StudentPi
 
     // Appends the text of text, data and comment nodes.
     @Override
-    public void c(p_2 n, int depth) {
+    public void head(Node n, int depth) {
         // Valid only for kind 1. Text, data and comment nodes add their text and any other node
         // type adds nothing.
         StringBuilder builder = (StringBuilder) target;
         String text;
-        if (n instanceof e_2) {
-            text = ((e_2) n).L();
-        } else if (n instanceof d_2) {
-            text = ((d_2) n).L();
+        if (n instanceof DataNode) {
+            text = ((DataNode) n).getWholeData();
+        } else if (n instanceof Comment) {
+            text = ((Comment) n).getData();
         } else {
-            if (!(n instanceof c_2)) {
+            if (!(n instanceof CDataNode)) {
                 return;
             }
-            text = ((c_2) n).L();
+            text = ((CDataNode) n).getWholeText();
         }
         builder.append(text);
     }
 
     @Override
-    public void b(p_2 n, int depth) {
-        h_2.a(this, n, depth);
+    public void tail(Node n, int depth) {
+        NodeVisitor.super.tail(n, depth);
     }
 
     // Filters the adapter's items by the typed query.
@@ -125,7 +127,7 @@ public final class FilterCallbacks implements t8.b_2, i_2, ASSESSMENTS.StudentPi
 
     // Drops the stored document password of the school when the PDF fails to load.
     @Override
-    public void d(Throwable t) {
+    public void onError(Throwable t) {
         Activity activity = (PDF_VIEWX_SCHEME) target;
         Log.e("PDF_VIEWX_SCHEME", "PDF load error", t);
         // Both the password and its _SIG entry for the current SCHOOL are removed together, so the

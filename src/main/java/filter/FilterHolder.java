@@ -16,7 +16,15 @@ import adapters.SingleSelectAdapter;
 
 import base.ItemHolder;
 
-import d.m_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import model.ImageItem;
 import model.ImageSelectListener;
@@ -65,51 +73,23 @@ public class FilterHolder extends RecyclerView.ViewHolder implements ItemClickLi
         if (searchView == null) {
             throw new NullPointerException("view == null");
         }
-        o8.c_2 scheduler = q8.a_2.a;
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        int bufferSize = o8.a_2.a;
+        int bufferSize = Flowable.bufferSize();
         if (bufferSize <= 0) {
             throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
         }
         // Kind 0: each text change calls accept(), which refilters the current adapter.
         FilterCallbacks onNext = new FilterCallbacks(this);
-        t8.b_2 onError = v8.a_2.c;
-        t8.a_2 onComplete = v8.a_2.a;
-        t8.b_2 onSubscribe = v8.a_2.b;
-        x8.b_2 observer = new x8.b_2<>(onNext, onError, onComplete, onSubscribe);
-        try {
-            o8.c_2.a_2 worker = scheduler.a();
-            y8.a_2 mainThreadObserver = new y8.a_2<>(observer, worker, false, bufferSize);
-            try {
-                c6.a_2 textListener = new c6.a_2(searchView, mainThreadObserver);
-                // The listener is passed to the observer before it is attached to the field.
-                mainThreadObserver.c(textListener);
-                searchView.addTextChangedListener(textListener);
-                // The current text is pushed once so the list matches the field from the start,
-                // not only after the first edit.
-                mainThreadObserver.b(searchView.getText());
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                // Any other failure is reported, then rethrown as a NullPointerException with the
-                // original as its cause.
-                m_2.e(e);
-                b9.a_2.a(e);
-                NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                npe.initCause(e);
-                throw npe;
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            m_2.e(e);
-            b9.a_2.a(e);
-            NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            npe.initCause(e);
-            throw npe;
-        }
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
+        Consumer onSubscribe = Functions.emptyConsumer();
+        LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
+        // The current text is pushed once so the list matches the field from the start,
+        // not only after the first edit.
+        RxTextView.textChanges(searchView).observeOn(scheduler, false, bufferSize).subscribe(observer);
     }
 
     public void onItemClick(View view, int position) {

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 import parsing.Delimiters;
 import parsing.Quoting;
 import strings.TextUtil;
-import util.FileNameHelper;
+import app.ui.StringBuilderFactory;
 
 public class Condition {
 
@@ -206,13 +206,13 @@ public class Condition {
         }
 
         if (multiline) {
-            pat1 = FileNameHelper.concat("(?m)", pat1);
+            pat1 = StringBuilderFactory.join("(?m)", pat1);
         }
         if (caseInsensitive) {
-            pat1 = FileNameHelper.concat("(?i)", pat1);
+            pat1 = StringBuilderFactory.join("(?i)", pat1);
         }
         if (singleLine) {
-            pat1 = FileNameHelper.concat("(?s)", pat1);
+            pat1 = StringBuilderFactory.join("(?s)", pat1);
         }
 
         // Invalid regex syntax throws PatternSyntaxException here.

@@ -344,17 +344,17 @@ public final class ActionClickListener10
                 editor.scheme.grade     = String.valueOf(spinGrade.getSelectedItem());
                 editor.scheme.term      = String.valueOf(spinTerm.getSelectedItem());
                 editor.scheme.year      = String.valueOf(spinYear.getSelectedItem());
-                editor.scheme.commenced = commenced[0];
-                editor.scheme.notes     = etNotes.getText().toString().trim();
+                editor.scheme.startDate = commenced[0];
+                editor.scheme.aim     = etNotes.getText().toString().trim();
                 // On blank or non-numeric input, the scheme keeps its previous week count.
-                try { editor.scheme.weeks = Integer.parseInt(etWeeks.getText().toString().trim()); }
+                try { editor.scheme.teachingWeeks = Integer.parseInt(etWeeks.getText().toString().trim()); }
                 catch (Exception ignored) {}
-                editor.scheme.classSize = Math.max(editor.scheme.weeks, editor.scheme.classSize);
+                editor.scheme.totalWeeks = Math.max(editor.scheme.teachingWeeks, editor.scheme.totalWeeks);
                 // End date is the last day of the final week; kept as the start date if it cannot be parsed.
-                String endDate = editor.scheme.commenced;
+                String endDate = editor.scheme.startDate;
                 // 12 weeks gives 83 days, so a scheme starting on a Monday ends on the Sunday of
                 // week twelve.
-                int days = editor.scheme.weeks * 7 - 1;
+                int days = editor.scheme.teachingWeeks * 7 - 1;
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     Calendar calendar = Calendar.getInstance();

@@ -37,7 +37,7 @@ public class AudioPickListener implements ImagePickerDialog.ImageSelectListener 
 
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
         Toast.makeText(audio,
-                strings.StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(),
+                StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(),
                 Toast.LENGTH_SHORT).show();
 
         audio.pictureView.setImageBitmap(bitmap);

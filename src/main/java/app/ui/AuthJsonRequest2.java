@@ -26,7 +26,7 @@ public class AuthJsonRequest2 extends JsonObjectRequest {
     @Override // com.android.volley.Request
     public Map<String, String> getHeaders() {
         HashMap<String, String> hashMap = new HashMap<>();
-        HeaderUtils.appendAndPut(StringBuilderFactory.create("Bearer "), this.authToken, hashMap, "Authorization");
+        TextBuilderUtil2.appendAndPut(StringBuilderFactory.create("Bearer "), this.authToken, hashMap, "Authorization");
         hashMap.put("Content-Type", "application/json");
         return hashMap;
     }

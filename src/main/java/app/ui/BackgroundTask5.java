@@ -148,7 +148,7 @@ public final class BackgroundTask5 implements Runnable {
                 try {
                     File dir = new File(host.getBaseDir(), "Schemes");
                     if (!dir.exists()) dir.mkdirs();
-                    File pdf = new File(dir, host.scheme.name + ".pdf");
+                    File pdf = new File(dir, host.scheme.title() + ".pdf");
                     SchemePdfWriter.writeSchemePdf(pdf, host.scheme, host.weeks);
                     // dataDir is set only after the writer returns without throwing.
                     host.dataDir = pdf;

@@ -34,7 +34,7 @@ public class BearerJsonRequest3 extends JsonObjectRequest {
         // This replaces the default headers, so only Authorization and Content-Type are sent. A
         // token t gives the header "Bearer t".
         HashMap<String, String> headers = new HashMap<>();
-        HeaderUtils.appendAndPut(StringBuilderFactory.create("Bearer "), bearerToken, headers, "Authorization");
+        TextBuilderUtil2.appendAndPut(StringBuilderFactory.create("Bearer "), bearerToken, headers, "Authorization");
         headers.put("Content-Type", "application/json");
         return headers;
     }

@@ -15,9 +15,9 @@ import app.concat.ThreeConcat;
 import zw.co.gotronicsafrica.bursys.NOTES_GEN_EDIT;
 
 public class BitmapSaveCallback implements Target {
-    public final QuizImageListener.ImageOptions.ImageLoad host;
+    public final QuizEditClickListener.ImageOptions.ImageLoad host;
 
-    public BitmapSaveCallback(QuizImageListener.ImageOptions.ImageLoad imageLoad) {
+    public BitmapSaveCallback(QuizEditClickListener.ImageOptions.ImageLoad imageLoad) {
         host = imageLoad;
     }
 
@@ -36,7 +36,7 @@ public class BitmapSaveCallback implements Target {
                 bitmap, Bitmap.CompressFormat.JPEG, 100, stream, 0);
         SQLiteDatabase database = host.inner.outer.owner.database;
         SqlExecutor2.appendAndExecute2(ThreeConcat.of("update quizzz set picture='", encoded, "' where opt1='"),
-                host.inner.outer.item.opt1, "'  ", database);
+                host.inner.outer.item.type, "'  ", database);
 
         SharedPreferences.Editor editor2 = host.inner.outer.owner.context
                 .getSharedPreferences("MyApp_Settings00xbn", 0).edit();

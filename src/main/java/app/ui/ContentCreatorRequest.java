@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,6 +17,12 @@ public class ContentCreatorRequest extends com.android.volley.toolbox.JsonObject
     public final String token;
 
     public ContentCreatorRequest(AI_CONTENT_CREATOR_PDF_DELL PDF_AUTO, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String apiKey) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.token = apiKey;
+    }
+
+    /** ObjectivesRequestTask hands the screen over as a Context; it is not kept either. */
+    public ContentCreatorRequest(Context context, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String apiKey) {
         super(method, url, jsonRequest, listener, errorListener);
         this.token = apiKey;
     }

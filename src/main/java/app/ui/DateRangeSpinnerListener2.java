@@ -77,12 +77,12 @@ public class DateRangeSpinnerListener2 implements AdapterView.OnItemSelectedList
 
             TextView fromTextView = fromView;
             TextAppender.appendAndShow(
-                    strings.StringBuilderFactory.create("FROM:  "),
+                    StringBuilderFactory.create("FROM:  "),
                     fromValues[0], fromTextView);
 
             TextView toTextView = toView;
             TextAppender.appendAndShow(
-                    strings.StringBuilderFactory.create("TO:  "),
+                    StringBuilderFactory.create("TO:  "),
                     toValues[0], toTextView);
 
             // Preset ranges are written into the labels but the labels stay hidden.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_DELL;
@@ -9,6 +10,10 @@ implements DialogInterface.OnClickListener {
 	
 	public DismissListener4(AI_CONTENT_CREATOR_PDF_DELL activity){
 		}
+
+	/** ObjectivesRequestTask hands the screen over as a Context. */
+	public DismissListener4(Context context){
+	}
 	
 
 

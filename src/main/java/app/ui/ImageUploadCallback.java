@@ -35,11 +35,11 @@ public class ImageUploadCallback implements com.squareup.picasso.Target {
                 Base64.DEFAULT
         );
 
-        SQLiteDatabase db = parent.outer.owner.page.database;
+        SQLiteDatabase db = parent.outer.owner.page.db;
         // Matches rows whose opt1 equals the item name. Every match gets the picture, and no match
         // changes nothing.
         String sql = "update quizzz set picture=? where opt1=?";
-        db.execSQL(sql, new Object[]{encoded, parent.outer.owner.item.name});
+        db.execSQL(sql, new Object[]{encoded, parent.outer.owner.item.type});
 
         SharedPreferences prefs = parent.outer.owner.page.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.ui2.CursorColumnPairCollector;
-import app.ui2.CursorListStarter;
+import app.ui2.CursorRowList;
 import app.ui.EditTextHelper;
 import app.ui2.LayoutFactory;
 import app.ui.StoragePathBuilder;
@@ -258,7 +258,7 @@ public class MenuItemClickListener implements View.OnClickListener {
             ArrayList<String> titles, numbers, notes, levels;
             titles = new ArrayList<>();
             numbers = new ArrayList<>();
-            notes = CursorListStarter.start(cursor);
+            notes = CursorRowList.startRowList(cursor);
             levels = new ArrayList<>();
 
             // This loop ends only once the cursor is past its last row, so the helpers called here

@@ -142,12 +142,12 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     register.commitPendingMarks();
                     ProgressDialog dialog = new ProgressDialog(register);
                     dialog.setMessage("Generating register for " + register.registerTitle + "\u2026");
-                    // The dialog cannot be cancelled by the user. RegisterPdfTask is handed it, so
+                    // The dialog cannot be cancelled by the user. FileCopyTask is handed it, so
                     // that task is the only place that can close it.
                     dialog.setCancelable(false);
                     dialog.show();
                     // PDF generation runs off the UI thread.
-                    new Thread(new RegisterPdfTask(register, dialog)).start();
+                    new Thread(new FileCopyTask(register, dialog)).start();
                 }
                 return;
             }

@@ -293,7 +293,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
                 "database_code VARCHAR);");
         // Listeners are set again on every bind because holders are reused for other entries. The
         // header listener captures this row's entry.
-        itemHolder.thumbnail.setOnClickListener(new NoOpClickListener8(this));
+        itemHolder.thumbnail.setOnClickListener(new NoOpClickListener(this));
         itemHolder.headText.setOnClickListener(new QuestionEditClickListener(this, itemHolder, entry));
     }
 

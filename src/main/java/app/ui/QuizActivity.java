@@ -259,11 +259,11 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			activity.database.execSQL("INSERT INTO scores VALUES(?,?,?,'4',?,?);",
 					new Object[]{activity.studentName, remark, activity.topicName, mark + " / " + totalText, activity.dateText});
 
-			dialog.setOnCancelListener(new ResultDialogCancelListener(activity));
+			dialog.setOnCancelListener(new EmptyDialogCancelListener(activity));
 			// Cancelling the timer keeps the "TIME UP!" dialog from appearing over the result.
 			activity.countDownTimer.cancel();
 			dialog.findViewById(R.id.title);
-			closeIcon.setOnClickListener(new ResultDialogCloseListener(activity, dialog));
+			closeIcon.setOnClickListener(new DismissAndFinishListener(activity, dialog));
 			new Handler().postDelayed(new ResultDialogDelayedTask(activity), 5000L);
 			activity.nextButton.setText("NEXT ACTIVITY");
 			activity.nextButton.setOnClickListener(new DismissAndFinishListener(activity, dialog));

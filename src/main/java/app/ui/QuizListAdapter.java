@@ -33,9 +33,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.StoragePathBuilder;
-import asynchttp.JsonResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import app.ui.SearchResultAdapter;
-import headers.HttpHeader;
+import cz.msebera.android.httpclient.Header;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
 import app.ui.SearchClient;
@@ -200,16 +200,16 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemVi
             return;
         }
 
-        searchService.query(queryText, pageNumber, requestParams, context, new JsonResponseHandler() {
+        searchService.query(queryText, pageNumber, requestParams, context, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, HttpHeader[] headers, String responseBody,
+            public void onFailure(int statusCode, Header[] headers, String responseBody,
                                   Throwable error) {
                 super.onFailure(statusCode, headers, responseBody, error);
                 Toast.makeText(context.getApplicationContext(), R.string.service_unavailable, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 JSONArray data;
                 // A null response adds nothing. A missing "items" array shows the parse error as a
                 // toast.

@@ -140,7 +140,7 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
         // Runs before ReadClickListener is attached, so that listener is not triggered by this
         // click.
         read.performClick();
-        read.setOnClickListener(new ReadClickListener(this));
+        read.setOnClickListener(new NoOpClickListener2(this));
         ((CardView) v.findViewById(R.id.cardView)).setOnClickListener(new CardClickListener(this, item));
         CardView cardView = (CardView) v.findViewById(R.id.cardView);
         // The first card's elevation becomes the base for all pages. Maximum elevation is eight

@@ -114,7 +114,7 @@ public final class ReportActionListener implements View.OnClickListener{
                 SelfMarkHomework u = (SelfMarkHomework) target;
                 Runnable save = (Runnable) arg1;
                 EditText etTitle = (EditText) arg2;
-                List<SelfMarkHomework.AnswerRow> valid = (List<SelfMarkHomework.AnswerRow>) arg3;
+                List<SelfMarkHomework.QuizQuestion> valid = (List<SelfMarkHomework.QuizQuestion>) arg3;
                 // save runs first, before the rows are read and copied.
                 save.run();
                 String title = etTitle.getText().toString().trim();
@@ -137,7 +137,7 @@ public final class ReportActionListener implements View.OnClickListener{
                     db.beginTransaction();
 
                     try {
-                        for (SelfMarkHomework.AnswerRow ai : valid) {
+                        for (SelfMarkHomework.QuizQuestion ai : valid) {
 
                             db.execSQL("INSERT INTO quizzz_preview(title,question,opt1,opt2,opt3,opt4,correct,picture) VALUES(?,?,?,?,?,?,?,?)",
                                     new Object[]{title, ai.question, ai.option1, ai.option2, ai.option3, ai.option4, ai.correctOption, ""});
@@ -184,7 +184,7 @@ public final class ReportActionListener implements View.OnClickListener{
     {
              kind = KIND_TO_DATE;target=v;arg1=sdf; arg2=to; arg3=tv;
     }
-    public ReportActionListener(SelfMarkHomework u,Runnable save,EditText etTitle,List<SelfMarkHomework.AnswerRow> valid)
+    public ReportActionListener(SelfMarkHomework u,Runnable save,EditText etTitle,List<SelfMarkHomework.QuizQuestion> valid)
     {
              kind = KIND_QUIZ_PREVIEW;target=u;arg1=save; arg2=etTitle; arg3=valid;
     }

@@ -39,7 +39,7 @@ public final class SchemeExportTask implements Runnable {
                     }
                     // The file name is the scheme name plus ".pdf", so exporting the same scheme
                     // again targets the same path.
-                    File pdf = new File(dir, exporter.scheme.name + ".pdf");
+                    File pdf = new File(dir, exporter.scheme.title() + ".pdf");
                     SchemePdfWriter.write(pdf, exporter.scheme, exporter.entries);
                     // Must be set before mode 1 is posted, because mode 1 shares
                     // exporter.exportedFile.

@@ -91,7 +91,7 @@ public class SchemePdfWriter {
         // =========================
         // PAGE 1 HEADER
         // =========================
-        Paragraph title = new Paragraph((h.title != null ? h.title : "").toUpperCase(Locale.US), titleFont);
+        Paragraph title = new Paragraph(h.title().toUpperCase(Locale.US), titleFont);
         title.setAlignment(1);
         doc.add(title);
 

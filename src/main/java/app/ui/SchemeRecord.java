@@ -19,4 +19,16 @@ public class SchemeRecord {
     public int teachingWeeks;
     public String aim;
     public String generatedBy;
+
+    /** The scheme's name as shown and used for its PDF: subject, grade, term and year. */
+    public String title() {
+        StringBuilder sb = new StringBuilder();
+        for (String part : new String[]{subject, grade, term, year}) {
+            if (part != null && !part.trim().isEmpty()) {
+                if (sb.length() > 0) sb.append(' ');
+                sb.append(part.trim());
+            }
+        }
+        return sb.toString();
+    }
 }

@@ -29,7 +29,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.naming.FileNameHelper;
+import app.ui.StringBuilderFactory;
 import app.ui.StringBuilderFactory;
 import app.ui2.IntentFactory;
 import app.ui.StoragePathBuilder;
@@ -344,7 +344,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
         final String endTimeString3 =  preferences3.getString("TOPIC", "");
         // The file name comes from TOPIC, the same key that selected the rows. The file keeps the
         // .xlsm suffix but contains the JSON text written below.
-        File myFile = new File(screenHolder.databaseDir, FileNameHelper.buildName(endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm"));
+        File myFile = new File(screenHolder.databaseDir, StringBuilderFactory.join(endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm"));
         FileWriter fr = null;
         try {
             fr = new FileWriter(myFile);
@@ -614,7 +614,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
             SharedPreferences preferences3 = screenHolder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final String endTimeString2 =  preferences3.getString("SCHOOL", "");
             final String endTimeString3 =  preferences3.getString("TOPIC", "");
-            File myFile = new File(screenHolder.databaseDir, FileNameHelper.buildName(endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm"));
+            File myFile = new File(screenHolder.databaseDir, StringBuilderFactory.join(endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm"));
             FileWriter fr = null;
             try {
                 fr = new FileWriter(myFile);
@@ -903,7 +903,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
             SharedPreferences preferences3 = screenHolder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final String endTimeString2 =  preferences3.getString("SCHOOL", "");
             final String endTimeString3 =  preferences3.getString("TOPIC", "");
-            File myFile = new File(screenHolder.databaseDir, FileNameHelper.buildName(endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm"));
+            File myFile = new File(screenHolder.databaseDir, StringBuilderFactory.join(endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm"));
             FileWriter fr = null;
             try {
                 fr = new FileWriter(myFile);

@@ -1,19 +1,17 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.View;
 
-import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_MISSING_SETTINGS;
-
 /**
- * Closes the picture picker of the missing-words settings screen when its cancel button is
- * tapped.
+ * The cancel button of a settings screen's picture picker: closes the picker.
  */
 public class SettingsClickListener3 implements View.OnClickListener {
-    public final MULTIPLE_CHOICE_BY_MISSING_SETTINGS settings;
+    public final Context screen;
     public final ImagePickerDialog picker;
 
-    public SettingsClickListener3(MULTIPLE_CHOICE_BY_MISSING_SETTINGS settings, ImagePickerDialog picker) {
-        this.settings = settings;
+    public SettingsClickListener3(Context screen, ImagePickerDialog picker) {
+        this.screen = screen;
         this.picker = picker;
     }
 

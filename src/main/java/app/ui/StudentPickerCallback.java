@@ -118,7 +118,7 @@ public final class StudentPickerCallback implements REPORT_PREVIEW_HIGH.ReportOp
                 CheckBox cb = new CheckBox(_thisHigh);
                 cb.setText((CharSequence)namesLocal.get(i));
                 cb.setTextSize(13.0F);
-                cb.setOnCheckedChangeListener(new CheckBoxSelectionListener(checkedLocal, i,3));
+                cb.setOnCheckedChangeListener(new CheckedStateListener(checkedLocal, i,3));
                 cbs.add(cb);
                 rootLocal.addView(cb);
             }

@@ -180,11 +180,11 @@ public final class TeacherCodeVerifyListener implements DialogInterface.OnClickL
                     schemeItem2.school = loadSchemeHeader.school;
                     schemeItem2.teacher = loadSchemeHeader.teacher;
                     schemeItem2.subject = value;
-                    schemeItem2.code = value2;
+                    schemeItem2.grade = value2;
                     schemeItem2.term = loadSchemeHeader.term;
                     schemeItem2.year = loadSchemeHeader.year;
                     schemeItem2.title = loadSchemeHeader.title;
-                    schemeItem2.aims = loadSchemeHeader.aims;
+                    schemeItem2.aim = loadSchemeHeader.aim;
                     schemeItem2.objectives = loadSchemeHeader.objectives;
                     schemeItem2.references = loadSchemeHeader.references;
                     // Both timestamps are copied from the source, not reset for the copy.

@@ -128,7 +128,7 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
                     // ConfirmActionListener2, and CANCEL just closes the dialog.
                     new AlertDialog.Builder(activity)
                             .setTitle("DELETE SCHEME")
-                            .setMessage("Delete \"" + activity.scheme.getTitle() + "\"? This cannot be undone.")
+                            .setMessage("Delete \"" + activity.scheme.title() + "\"? This cannot be undone.")
                             .setPositiveButton("DELETE", new ConfirmActionListener2(activity))
                             .setNegativeButton("CANCEL", null)
                             .show();

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import strings.FileNameHelper;
+import app.ui.StringBuilderFactory;
 import app.ui.DateFormatUtils;
 import ui.DialogFactory;
 
@@ -157,7 +157,7 @@ public class ADD_CHANGE extends Activity {
             if (Build.VERSION.SDK_INT >= 29){
                 imageFile = new File(getApplicationContext().getExternalFilesDir(null) + pi + ".jpg");
             }else{
-                imageFile =  new File(Environment.getExternalStorageDirectory(),  FileNameHelper.withExtension(pi, ".jpg"));
+                imageFile =  new File(Environment.getExternalStorageDirectory(),  StringBuilderFactory.join(pi, ".jpg"));
             }
 
             try {

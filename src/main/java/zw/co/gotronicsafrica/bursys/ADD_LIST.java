@@ -27,7 +27,7 @@ import java.util.Date;
 
 import app.ui.DateFormatUtils;
 import common.DialogFactory;
-import files.FileNameHelper;
+import app.ui.StringBuilderFactory;
 import app.ui.StoragePathBuilder;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -92,7 +92,7 @@ public class ADD_LIST extends Activity {
                                 + path + ".jpg");
 
             } else {
-                String path2 = FileNameHelper.concat(path, ".jpg");
+                String path2 = StringBuilderFactory.join(path, ".jpg");
                 imageFile = new File(
                         Environment.getExternalStorageDirectory(), path2);
             }
@@ -257,7 +257,7 @@ public class ADD_LIST extends Activity {
                                                     + picture + ".jpg");
 
                                 } else {
-                                    String path = FileNameHelper.concat(picture, ".jpg");
+                                    String path = StringBuilderFactory.join(picture, ".jpg");
                                     imageFile = new File(
                                             Environment.getExternalStorageDirectory(), path);
                                 }

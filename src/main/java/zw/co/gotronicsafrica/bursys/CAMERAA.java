@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import files.FileNameHelper;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -70,7 +70,7 @@ public class CAMERAA extends  Activity {
                 photoFile = new File(getApplicationContext().getExternalFilesDir(null) + picc+".jpg");
 
             } else {
-                photoFile = new File(Environment.getExternalStorageDirectory(), FileNameHelper.join(picc, ".jpg"));
+                photoFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.join(picc, ".jpg"));
             }
             try {
                 // Returns false if the file exists; the stream below then overwrites it.

@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import files.FileNameHelper;
+import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -62,7 +62,7 @@ public class CAMERAA2 extends Activity {
                 photoFile = new File(getApplicationContext().getExternalFilesDir(null) + pic+".jpg");
 
             } else {
-                photoFile = new File(Environment.getExternalStorageDirectory(), FileNameHelper.join(pic, ".jpg"));
+                photoFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.join(pic, ".jpg"));
             }
             try {
                 photoFile.createNewFile();

@@ -90,7 +90,7 @@ import app.ui.StoragePathBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
-import strings.FileNameHelper;
+import app.ui.StringBuilderFactory;
 import app.ui.SearchResultAdapter;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
@@ -1323,7 +1323,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
                 // All three images build the key from "ANSWERED" and "0", so each tap overwrites
                 // the previous choice.
-                editor1.putString(FileNameHelper.join("ANSWERED", String.valueOf(0)),option1Values[questionIndex]).commit();
+                editor1.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)),option1Values[questionIndex]).commit();
                 // Only the tapped image is disabled, and loadNextQuestion enables all three again.
                 // After a wrong tap the other two stay tappable.
                 v.setEnabled(false);
@@ -1522,7 +1522,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 SharedPreferences mySharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = mySharedPreferences1.edit();
 
-                editor1.putString(FileNameHelper.join("ANSWERED", String.valueOf(0)),option2Values[questionIndex]).commit();
+                editor1.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)),option2Values[questionIndex]).commit();
 
                 v.setEnabled(false);
                 textToSpeech.stop();
@@ -1689,7 +1689,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 SharedPreferences mySharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = mySharedPreferences1.edit();
 
-                editor1.putString(FileNameHelper.join("ANSWERED", String.valueOf(0)),option3Values[questionIndex]).commit();
+                editor1.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)),option3Values[questionIndex]).commit();
                 v.setEnabled(false);
                 textToSpeech.stop();
                 EditTextUtils.readText(answerEdit);

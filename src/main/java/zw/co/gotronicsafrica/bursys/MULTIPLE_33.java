@@ -97,7 +97,7 @@ import app.ui.StoragePathBuilder;
 
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
-import strings.FileNameHelper;
+import app.ui.StringBuilderFactory;
 import strings.UpdateSqlBuilder;
 import app.ui.SearchResultAdapter;
 import app.ui.PictureItem;
@@ -746,7 +746,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerBView.setTextColor(Color.parseColor("#ff000000"));
 				answerCView.setTextColor(Color.parseColor("#ff000000"));
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-				editor.putString(FileNameHelper.join("ANSWERED", String.valueOf(0)), optionsA[currentIndex]);
+				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsA[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -777,7 +777,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerCView.setTextColor(Color.parseColor("#ff000000"));
 				answerCLetter.setBackgroundResource(R.drawable.radio1);
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-				editor.putString(FileNameHelper.join("ANSWERED", String.valueOf(0)), optionsA[currentIndex]);
+				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsA[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -808,7 +808,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-				editor.putString(FileNameHelper.join("ANSWERED", String.valueOf(0)), optionsB[currentIndex]);
+				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsB[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -839,7 +839,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-				editor.putString(FileNameHelper.join("ANSWERED", String.valueOf(0)), optionsB[currentIndex]);
+				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsB[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -870,7 +870,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-				editor.putString(FileNameHelper.join("ANSWERED", String.valueOf(0)), optionsC[currentIndex]);
+				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsC[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -901,7 +901,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-				editor.putString(FileNameHelper.join("ANSWERED", String.valueOf(0)), optionsC[currentIndex]);
+				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsC[currentIndex]);
 				editor.commit();
 			}
 		});

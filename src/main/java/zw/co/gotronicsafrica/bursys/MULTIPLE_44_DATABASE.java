@@ -76,7 +76,7 @@ import app.ui.RawQueryHelper;
 import app.ui.StoragePathBuilder;
 
 import app.ui.StringBuilderFactory;
-import app.concat.FileNameHelper;
+import app.ui.StringBuilderFactory;
 import app.concat.UpdateSqlBuilder;
 import app.ui.StringBuilderFactory;
 import app.header.MarksHeaderBuilder;
@@ -189,35 +189,35 @@ implements TextToSpeech.OnInitListener {
             String feedback;
             String level;
             if(result  >= 0 && result < 50){
-                String speak = FileNameHelper.join("Okay, your mark is ", marks, " out of ", questions, " Work Hard!");
+                String speak = StringBuilderFactory.join("Okay, your mark is ", marks, " out of ", questions, " Work Hard!");
                 feedback = "Work Hard";
                 activity.speech.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                 activity.markResultView.setText(feedback);
                 level = "Work Hard";
             }
             else if(result  >= 50 && result < 60){
-                String speak = FileNameHelper.join("Okay, your mark is ", marks, " out of ", questions, " Well tried!");
+                String speak = StringBuilderFactory.join("Okay, your mark is ", marks, " out of ", questions, " Well tried!");
                 feedback = "Well Tried";
                 activity.speech.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                 activity.markResultView.setText(feedback);
                 level = "Well Tried";
             }
             else if(result  >= 60 && result < 70){
-                String speak = FileNameHelper.join("Okay, your mark is ", marks, " out of ", questions, " Good!");
+                String speak = StringBuilderFactory.join("Okay, your mark is ", marks, " out of ", questions, " Good!");
                 feedback = "Good";
                 activity.speech.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                 activity.markResultView.setText(feedback);
                 level = "Good";
             }
             else if(result  >= 70 && result < 93){
-                String speak = FileNameHelper.join("Okay, your mark is ", marks, " out of ", questions, " Well done!");
+                String speak = StringBuilderFactory.join("Okay, your mark is ", marks, " out of ", questions, " Well done!");
                 feedback = "Well done";
                 activity.speech.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                 activity.markResultView.setText(feedback);
                 level = "Well done";
             }
             else if(result  >= 93 && result < 101){
-                String speak = FileNameHelper.join("Okay, your mark is ", marks, " out of ", questions, " Excellent Keep it up!");
+                String speak = StringBuilderFactory.join("Okay, your mark is ", marks, " out of ", questions, " Excellent Keep it up!");
                 feedback = "Very Good";
                 activity.speech.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                 activity.markResultView.setText(feedback);

@@ -73,7 +73,7 @@ import app.ui2.CursorColumnPairCollector;
 import app.ui.RawQueryHelper;
 import app.ui.StoragePathBuilder;
 import app.ui.StringBuilderFactory;
-import keys.FileNameHelper;
+import app.ui.StringBuilderFactory;
 import marks.MarksHeaderBuilder;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
@@ -329,7 +329,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
                 // The key is built from the fixed 0, not from questionIndex, so each selection
                 // overwrites the previous one whatever the question.
-                ea.putString(FileNameHelper.buildKey("ANSWERED",String.valueOf(0)),optionATexts[questionIndex]);
+                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionATexts[questionIndex]);
                 ea.commit(); } });
         optionALetter.setOnClickListener(new View.OnClickListener() {
 
@@ -361,7 +361,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(FileNameHelper.buildKey("ANSWERED",String.valueOf(0)),optionATexts[questionIndex]);
+                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionATexts[questionIndex]);
                 ea.commit();} });
         optionB.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
@@ -391,7 +391,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }}
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(FileNameHelper.buildKey("ANSWERED",String.valueOf(0)),optionBTexts[questionIndex]);
+                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionBTexts[questionIndex]);
                 ea.commit();} });
 
 
@@ -421,7 +421,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 }  else if (ff.startsWith("Chi")) {
                 }}
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(FileNameHelper.buildKey("ANSWERED",String.valueOf(0)),optionBTexts[questionIndex]);
+                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionBTexts[questionIndex]);
                 ea.commit();} });
 
 
@@ -451,7 +451,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }  else if (ff.startsWith("Chi")) {
                     }}
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(FileNameHelper.buildKey("ANSWERED",String.valueOf(0)),optionCTexts[questionIndex]);
+                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionCTexts[questionIndex]);
                 ea.commit();} });
         optionCLetter.setOnClickListener(new View.OnClickListener() {
 
@@ -480,7 +480,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }}
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(FileNameHelper.buildKey("ANSWERED",String.valueOf(0)),optionCTexts[questionIndex]);
+                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionCTexts[questionIndex]);
                 ea.commit();} });
 
 
@@ -511,7 +511,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }}
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(FileNameHelper.buildKey("ANSWERED",String.valueOf(0)),optionDTexts[questionIndex]);
+                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionDTexts[questionIndex]);
                 ea.commit();} });
         optionDLetter.setOnClickListener(new View.OnClickListener() {
 
@@ -541,7 +541,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }  else if (ff.startsWith("Chi")) {
                     }}
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(FileNameHelper.buildKey("ANSWERED",String.valueOf(0)),optionDTexts[questionIndex]);
+                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionDTexts[questionIndex]);
                 ea.commit();} });
 
         submitButton.setOnClickListener(new View.OnClickListener()

@@ -37,7 +37,7 @@ import app.ui.EditTextHelper;
 import app.ui.StoragePathBuilder;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
-import files.FileNameHelper;
+import app.ui.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -139,7 +139,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                 // storage.
                 pictureFile = new File(getApplicationContext().getExternalFilesDir( null )+ pic+".jpg");
             } else {
-                pictureFile = new File(Environment.getExternalStorageDirectory(), FileNameHelper.withExtension(pic, ".jpg"));
+                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.join(pic, ".jpg"));
             }
             try {
                 pictureFile.createNewFile();

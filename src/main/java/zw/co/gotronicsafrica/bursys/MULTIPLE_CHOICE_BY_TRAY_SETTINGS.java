@@ -43,7 +43,7 @@ import app.ui.StoragePathBuilder;
 import app.ui.StringBuilderFactory;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
-import app.files.FileNameHelper;
+import app.ui.StringBuilderFactory;
 import app.sql.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -104,7 +104,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 				// the PIC preference.
 				imageFile = new File(getApplicationContext().getExternalFilesDir(null) +  picPrefs + ".jpg");
 			}else{
-				imageFile = new File(Environment.getExternalStorageDirectory(), FileNameHelper.addExtension(picPrefs, ".jpg"));
+				imageFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.join(picPrefs, ".jpg"));
 
 			}
 			try {

@@ -60,7 +60,7 @@ import app.ui.OpenDialogCancelListener;
 import app.ui.OpenPagerListener;
 import app.ui.OpenProgressListener;
 import app.ui.PicturePickListener2;
-import helpers.PictureSelectListener;
+import app.ui.SettingsClickListener3;
 import app.ui.PinPictureCallback;
 import app.ui.ScaleMath;
 import app.ui.TeacherListLauncher3;
@@ -683,7 +683,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                                                 }
                                                 ipd.dialog.setCancelable(true);
 
-                                                ipd.cancelListener = new PictureSelectListener(MULTIPLE_OPEN.this, ipd);
+                                                ipd.cancelListener = new SettingsClickListener3(MULTIPLE_OPEN.this, ipd);
                                                 ipd.show(
                                                         new PinPictureCallback(MULTIPLE_OPEN.this, ipd));
                                                 break;

@@ -28,11 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityStack;
 import app.ui.DateFormatUtils;
-import app.ui.ImageGenerationListener;
-import app.ui.ConnectionErrorListener9;
 import app.ui.ContentResponseListener;
+import app.ui.ConnectionErrorListener9;
 import ui.CursorTextCollector;
-import app.ui.GeneratorErrorListener;
+import app.ui.ConnectionErrorListener9;
 import app.ui.LayoutHelper;
 import app.ui.ConnectionErrorListener9;
 import app.ui.NotesJsonRequest;
@@ -155,7 +154,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
 
     /**
      * Asks for illustration-style images. Unlike generateRealImages, this names a model, asks for
-     * 1024x1024 and puts COUNTRY into the prompt. The response goes to ImageGenerationListener.
+     * 1024x1024 and puts COUNTRY into the prompt. The response goes to ContentResponseListener.
      */
     public static void generateTextbookImages(final NOTES_GEN activity) {
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
@@ -191,7 +190,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
                 1,
                 activity.imageUrl,
                 jSONObject,
-                new ImageGenerationListener(activity, show),
+                new ContentResponseListener(activity, show),
                 new ConnectionErrorListener9(activity, show));
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
         QueueProvider.forContext(activity.getApplicationContext()).add(jsonObjectRequest);
@@ -236,7 +235,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
                 notes_gen.chatUrl,
                 jSONObject,
                 new PdfGenerationHandler(notes_gen),
-                new GeneratorErrorListener(notes_gen, show),
+                new ConnectionErrorListener9(notes_gen, show),
                 aIKey
         );
         notesRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));

@@ -30,12 +30,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityStack;
-import app.ui.ConnectionErrorHandler3;
 import app.ui.ConnectionErrorListener;
 import app.ui.CursorUtil;
 import app.ui.DateFormatUtils;
 import app.ui.GeneratedNotesResponseListener;
-import app.ui.ImageGenResponseListener;
 import app.ui.LayoutHelper;
 import app.ui.NotesEditRequest;
 import app.ui.NotesGenRequest;
@@ -883,7 +881,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
 
         int MY_REQUEST_CODE = 1;
 
-        NotesEditRequest notesRequest = new NotesEditRequest(activity, MY_REQUEST_CODE, activity.imageApiUrl, requestBody2, new ImageGenResponseListener(activity, ringProgressDialog), new ConnectionErrorHandler3(activity, ringProgressDialog));
+        NotesEditRequest notesRequest = new NotesEditRequest(activity, MY_REQUEST_CODE, activity.imageApiUrl, requestBody2, new GeneratedNotesResponseListener(activity, ringProgressDialog), new ConnectionErrorListener(activity, ringProgressDialog));
         int socketTimeout = 60000; // 60 seconds
         com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1f);
         notesRequest.setRetryPolicy(policy);

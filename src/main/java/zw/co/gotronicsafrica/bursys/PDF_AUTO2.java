@@ -28,13 +28,12 @@ import app.ui.CursorUtils;
 import app.ui.ErrorLogger;
 import app.ui.SettingsDialogListener;
 import app.ui.DismissClickListener19;
-import app.ui.ActivityTypeDialogListener2;
+import app.ui.ActivityPickerListener11;
 import app.ui.OpenSettingsClickListener5;
 import app.ui.ActivityLauncher;
 import app.ui.DialogMessageUtil;
 import app.ui.CancelListener3;
 import app.ui.DialogWindowUtils;
-import app.ui.ActivityPickerListener11;
 
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
@@ -301,7 +300,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
                         params.gravity = Gravity.BOTTOM;
                         alertDialog.getWindow().setAttributes(params);
                         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "CANCEL", new DismissClickListener19(PDF_AUTO2.this));
-                        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "ADD LESSON", new ActivityTypeDialogListener2(PDF_AUTO2.this));
+                        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "ADD LESSON", new ActivityPickerListener11(PDF_AUTO2.this));
                         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "ADD PDF", new OpenSettingsClickListener5(PDF_AUTO2.this));
 
                         alertDialog.show();

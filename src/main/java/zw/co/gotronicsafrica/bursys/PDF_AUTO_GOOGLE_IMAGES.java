@@ -28,13 +28,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.CursorUtils;
 import app.ui.ErrorLogger;
 import app.ui.OpenImagesSettingsClickListener;
-import app.ui.DismissClickListener24;
+import app.ui.ImagesCancelListener;
 import app.ui.DialogMessageUtil;
 import app.ui.ActivityPickerListener10;
 import app.ui.DialogWindowUtils;
 import app.ui.SettingsOpenListener2;
 import app.ui.ExerciseTypeClickListener;
-import app.ui.ImagesCancelListener;
 import app.ui.ImagesActivityChoiceListener;
 import app.ui.PrefsWriter2;
 
@@ -156,7 +155,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
                     params.gravity = Gravity.BOTTOM;
                     A1.getWindow().setAttributes(params);
 
-                    A1.setButton(AlertDialog.BUTTON_POSITIVE, "CANCEL", new DismissClickListener24(PDF_AUTO_GOOGLE_IMAGES.this));
+                    A1.setButton(AlertDialog.BUTTON_POSITIVE, "CANCEL", new ImagesCancelListener(PDF_AUTO_GOOGLE_IMAGES.this));
 
                     A1.setButton(AlertDialog.BUTTON_NEUTRAL, "ADD LESSON", new ActivityPickerListener10(PDF_AUTO_GOOGLE_IMAGES.this));
 

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ActivityPickerListener;
-import helpers.AddLessonClickListener;
+import app.ui.ActivityPickerListener4;
 import app.ui.CancelClickListener;
 import app.ui.CursorUtils;
 import app.ui.DialogMessageUtil;
@@ -179,7 +179,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
                     builder.setSingleChoiceItems(PDF_AUTO_GOOGLE_IMAGES_EDIT.this.lessonTitles, 100, new TopicLaunchListener(PDF_AUTO_GOOGLE_IMAGES_EDIT.this, strArr2, strArr4));
                     builder.setNeutralButton("CANCEL", new CancelClickListener(PDF_AUTO_GOOGLE_IMAGES_EDIT.this));
 
-                    builder.setPositiveButton("ADD LESSON", new AddLessonClickListener(PDF_AUTO_GOOGLE_IMAGES_EDIT.this));
+                    builder.setPositiveButton("ADD LESSON", new ActivityPickerListener4(PDF_AUTO_GOOGLE_IMAGES_EDIT.this));
                     builder.setNegativeButton("ADD PDF", new GoToSettingsClickListener(PDF_AUTO_GOOGLE_IMAGES_EDIT.this));
                     builder.show();
 

@@ -25,7 +25,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ActivityChoiceListener;
-import app.ui.ActivityChoiceListener4;
 import app.ui.CancelListener2;
 import app.ui.CursorUtils;
 import app.ui.DialogMessageUtil;
@@ -283,7 +282,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
                     alertDialog.setSingleChoiceItems(choiceItems, 100, new ExerciseSelectListener3(PDF_AUTO_TENSES.this, quizCode, teachers));
 
                     alertDialog.setNeutralButton("CANCEL", new CancelListener2(PDF_AUTO_TENSES.this));
-                    alertDialog.setPositiveButton("ADD LESSON", new ActivityChoiceListener4(PDF_AUTO_TENSES.this));
+                    alertDialog.setPositiveButton("ADD LESSON", new ActivityChoiceListener(PDF_AUTO_TENSES.this));
                     alertDialog.setNegativeButton("ADD PDF", new SettingsOpenListener(PDF_AUTO_TENSES.this));
 
                     alertDialog.show();

@@ -563,7 +563,7 @@ public class RESULTS_HUB extends Activity {
         String id = (record.reportId != null
                 && !record.reportId.isEmpty())
                 ? StringBuilders.startingWith("_").append(record.reportId).toString() : "";
-        return StringBuilderFactory.build(clean, id, ".pdf");
+        return StringBuilderFactory.join(clean, id, ".pdf");
     }
 
     // ── Format byte count as “X.X KB” or “X.X MB” ───────────────

@@ -31,8 +31,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.ui.DueDateClickListener;
-import app.ui.GenerateClickListener;
+import app.ui.ViewClickDispatcher;
+import app.ui.ClickHandler;
 import app.ui.OcrErrorHandler;
 import app.ui.StudentEditCallback;
 import app.ui.TaskRunner;
@@ -198,12 +198,12 @@ public class SelfMarkHomework extends Activity {
         String nextWeek = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(calendar.getTime());
         dueDateField.setText(nextWeek);
 
-        dueDateField.setOnClickListener(new DueDateClickListener(this));
+        dueDateField.setOnClickListener(new ViewClickDispatcher(this));
 
         // The button starts disabled. The exception path in onActivityResult is the place shown
         // here that enables it.
         generateButton.setEnabled(false);
-        generateButton.setOnClickListener(new GenerateClickListener(this));
+        generateButton.setOnClickListener(new ClickHandler(this));
 
         // An empty name, "LOCAL CONTENT" or "SCHOOL" (ignoring case) counts as unset. "SCHOOL" is
         // also the placeholder refreshHeader shows. The camera opens only after a name is saved,

@@ -1,0 +1,108 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import java.util.ArrayList;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * A tap on a note's heading offers to edit the note's text or to change its picture. The text is
+ * saved into the note's quizzz row (matched by title and old text); a new picture is searched
+ * online and picked from the results (NotePictureListener).
+ */
+public class QuestionEditClickListener implements View.OnClickListener {
+    public final PdfListAdapter2 page;
+    public final PdfListAdapter2.ItemHolder holder;
+    public final WorkItem item;
+
+    public QuestionEditClickListener(PdfListAdapter2 page, PdfListAdapter2.ItemHolder holder, WorkItem item) {
+        this.page = page;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new AlertDialog.Builder(page.context)
+                .setTitle(item.title.replace("#", "'"))
+                .setItems(new String[]{"EDIT NOTE", "CHANGE PICTURE"}, new Options(this))
+                .setNegativeButton("CANCEL", null)
+                .show();
+    }
+
+    /** The choice made in the heading's dialog. */
+    public static class Options implements DialogInterface.OnClickListener {
+        public final QuestionEditClickListener owner;
+
+        public Options(QuestionEditClickListener owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            if (which == 0) {
+                owner.editText();
+            } else {
+                owner.searchPicture(this);
+            }
+        }
+    }
+
+    public final void editText() {
+        final EditText input = new EditText(page.context);
+        input.setText(item.subtitle.replace("#", "'"));
+        new AlertDialog.Builder(page.context)
+                .setTitle("EDIT NOTE")
+                .setView(input)
+                .setPositiveButton("SAVE", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // Apostrophes are stored as '#', as the notes are everywhere else.
+                        String text = input.getText().toString().trim().replace("'", "#");
+                        page.db.execSQL("UPDATE quizzz SET question=? WHERE title=? AND question=?",
+                                new Object[]{text, item.title, item.subtitle});
+                        item.subtitle = text;
+                        holder.bodyText.setText(text.replace("#", "'"));
+                    }
+                })
+                .setNegativeButton("CANCEL", null)
+                .show();
+    }
+
+    /** Opens the picture search; results page in ten at a time as the grid is scrolled. */
+    public final void searchPicture(Options options) {
+        final Dialog dialog = new Dialog(page.context);
+        dialog.setContentView(R.layout.activity_search);
+        page.searchField = (EditText) dialog.findViewById(R.id.etQuery);
+        page.gridView = (GridView) dialog.findViewById(R.id.gvResults);
+        page.btnSearch = (Button) dialog.findViewById(R.id.btnSearch);
+        page.searchField.setText(item.title.replace("#", "'"));
+        page.items = new ArrayList<>();
+        page.adapter = new SearchResultAdapter(page.context, page.items);
+        page.gridView.setAdapter(page.adapter);
+        page.btnSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                page.search(1);
+            }
+        });
+        page.gridView.setOnScrollListener(new PageChangeBase() {
+            @Override
+            public void onPageChanged(int pageNumber, int totalItemCount) {
+                if (pageNumber <= 10) {
+                    QuestionEditClickListener.this.page.search((pageNumber - 1) * 10 + 1);
+                }
+            }
+        });
+        page.gridView.setOnItemClickListener(new NotePictureListener(options, dialog));
+        dialog.show();
+    }
+}
