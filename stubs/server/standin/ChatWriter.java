@@ -514,18 +514,27 @@ final class ChatWriter {
                 return;
             }
             String first = text.substring(at, gap).trim();
-            boolean last = text.substring(at, gap).endsWith(" ") && !first.equalsIgnoreCase("only these notes");
             if (!first.equalsIgnoreCase("only these notes")) {
                 subject = first;
             }
+            // The fields end where the instructions go on ("Give brief notes ...", "In your questions
+            // ..."), or after a later field that ends with the space the prompts put before them.
             List<String> parts = new ArrayList<>();
             String[] chunks = text.substring(gap + 2).split("\n\n", -1);
-            for (int k = 0; k < chunks.length && !last; k++) {
+            for (int k = 0; k < chunks.length; k++) {
                 String c = chunks[k].trim();
-                last = chunks[k].endsWith(" ");
-                if (!c.isEmpty() && !c.matches("(?is)(create questions|dont add|don't add|give |in your questions|use |for picture|the provided).*")) {
+                if (c.matches("(?is)(give brief|in your questions|don'?t add your own).*")) {
+                    break;
+                }
+                if (!c.isEmpty() && !c.matches("(?is)(create questions|dont add|don't add|use |for picture|the provided).*")) {
                     parts.add(c);
                 }
+                if (k > 0 && chunks[k].endsWith(" ")) {
+                    break;
+                }
+            }
+            if (subject.isEmpty() && parts.size() >= 3) {
+                subject = parts.remove(0);
             }
             StringBuilder rest = new StringBuilder();
             for (String p : parts) {

@@ -36,7 +36,6 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
@@ -564,10 +563,6 @@ public final class StandInServer {
         } catch (IllegalArgumentException e) {
             return s;
         }
-    }
-
-    static String encode(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
     /** Splits a multipart/form-data body into its text fields and its files. */

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-public interface ListLookup<K, V> extends MultimapBase<K, V> {
+public interface ListLookup<K, V> extends com.google.common.collect.Multimap<K, V> {
 
   List<V> listFor(@NullableDecl K key);
 }

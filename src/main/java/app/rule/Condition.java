@@ -4,9 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import parsing.Delimiters;
-import parsing.Quoting;
-import strings.TextUtil;
 import app.ui.StringBuilderFactory;
 
 public class Condition {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,9 +29,9 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF;
  * activity types. Each choice saves its label and then starts the screen for that type.
  */
 public class ActivityChoiceListener2 implements DialogInterface.OnClickListener {
-    public final DialogOwner activity;
+    public final Activity activity;
 
-    public ActivityChoiceListener2(DialogOwner activity) {
+    public ActivityChoiceListener2(Activity activity) {
         this.activity = activity;
     }
 

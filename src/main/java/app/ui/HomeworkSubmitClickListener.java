@@ -142,7 +142,7 @@ public final class HomeworkSubmitClickListener implements View.OnClickListener {
                 if (activity.prefs.getBoolean("TEACHER_CODE_OK", false)) {
                     activity.saveQuizAndBuildPdf(qs, subj, level, gradeTag, title, dlg);                 // already verified — straight through
                 } else {
-                    // Same PIN flow as mode 0, but VERIFY goes to QuizPinDialogHandler.
+                    // Same PIN flow as mode 0, but VERIFY goes to DialogActionListener6.
                     final MultiTaskRunnable go = new MultiTaskRunnable(activity, qs, subj, level, gradeTag, title, dlg);
                     final EditText code = new EditText(activity);
                     code.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public class NoOpClickListener4 implements View.OnClickListener {
 
-    public NoOpClickListener4(ListItemAdapter owner) {
+    public NoOpClickListener4(SubjectListAdapter owner) {
     }
 
     @Override

@@ -10,9 +10,9 @@ import zw.co.gotronicsafrica.bursys.ImageView2;
  * context.
  */
 public class OpenImageClickListener implements DialogInterface.OnClickListener {
-    public final ContentActivity contentActivity;
+    public final WorkListAdapter3 contentActivity;
 
-    public OpenImageClickListener(ContentActivity contentActivity) {
+    public OpenImageClickListener(WorkListAdapter3 contentActivity) {
         this.contentActivity = contentActivity;
     }
 

@@ -12,7 +12,7 @@ import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-import imagesearch.ImageInfo;
+import app.ui.PictureItem;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_2_PICTURES;
 
 /**
@@ -46,14 +46,14 @@ public class PictureChoiceItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // position indexes searchResults directly, so the list shown must be in the same order.
-        final ImageInfo url = this.activity.searchResults.get(position);
+        final PictureItem url = this.activity.searchResults.get(position);
      
         // The dialog closes before the download starts. The rest happens asynchronously in the
         // Target callbacks.
         this.dialog.cancel();
 
         // now finally get the image
-        Picasso.with(activity).load(url.url).into(new Target()
+        Picasso.with(activity).load(url.imageUrl).into(new Target()
         {
             // On a failed download nothing is stored and the shown image stays unchanged.
             @Override

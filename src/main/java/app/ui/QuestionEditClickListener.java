@@ -57,9 +57,18 @@ public class QuestionEditClickListener implements View.OnClickListener {
     }
 
     public final void editText() {
-        final EditText input = new EditText(page.context);
+        editNote(page.context, page.db, item, holder.bodyText);
+    }
+
+    /**
+     * Lets the user rewrite a note's text; SAVE stores it in the note's quizzz row (matched by
+     * title and old text) and shows it in body.
+     */
+    public static void editNote(android.content.Context context, final android.database.sqlite.SQLiteDatabase db,
+            final WorkItem item, final android.widget.TextView body) {
+        final EditText input = new EditText(context);
         input.setText(item.subtitle.replace("#", "'"));
-        new AlertDialog.Builder(page.context)
+        new AlertDialog.Builder(context)
                 .setTitle("EDIT NOTE")
                 .setView(input)
                 .setPositiveButton("SAVE", new DialogInterface.OnClickListener() {
@@ -67,10 +76,10 @@ public class QuestionEditClickListener implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                         // Apostrophes are stored as '#', as the notes are everywhere else.
                         String text = input.getText().toString().trim().replace("'", "#");
-                        page.db.execSQL("UPDATE quizzz SET question=? WHERE title=? AND question=?",
+                        db.execSQL("UPDATE quizzz SET question=? WHERE title=? AND question=?",
                                 new Object[]{text, item.title, item.subtitle});
                         item.subtitle = text;
-                        holder.bodyText.setText(text.replace("#", "'"));
+                        body.setText(text.replace("#", "'"));
                     }
                 })
                 .setNegativeButton("CANCEL", null)

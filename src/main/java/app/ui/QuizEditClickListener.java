@@ -84,24 +84,7 @@ public class QuizEditClickListener implements View.OnClickListener {
     }
 
     public final void editText() {
-        final EditText input = new EditText(owner.context);
-        input.setText(item.subtitle.replace("#", "'"));
-        new AlertDialog.Builder(owner.context)
-                .setTitle("EDIT NOTE")
-                .setView(input)
-                .setPositiveButton("SAVE", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        // Apostrophes are stored as '#', as the notes are everywhere else.
-                        String text = input.getText().toString().trim().replace("'", "#");
-                        owner.database.execSQL("UPDATE quizzz SET question=? WHERE title=? AND question=?",
-                                new Object[]{text, item.title, item.subtitle});
-                        item.subtitle = text;
-                        holder.bodyView.setText(text.replace("#", "'"));
-                    }
-                })
-                .setNegativeButton("CANCEL", null)
-                .show();
+        QuestionEditClickListener.editNote(owner.context, owner.database, item, holder.bodyView);
     }
 
     /** Opens the picture search; results page in ten at a time as the grid is scrolled. */

@@ -42,7 +42,7 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
     public File voiceNoteFile;
     public TextToSpeech tts;
     public MediaPlayer mediaPlayer;
-    public List<CardItem> items = new ArrayList();
+    public List<TextTriple> items = new ArrayList();
     /**
      * Must hold one slot per item before any page is built. instantiateItem and destroyItem call
      * set(position), which throws IndexOutOfBoundsException on a shorter list.
@@ -57,7 +57,7 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.adapter, container, false);
         container.addView(view);
-        final CardItem item = this.items.get(position);
+        final TextTriple item = this.items.get(position);
         // The context is cast to OnInitListener, so it must implement that interface or this
         // throws ClassCastException. Each page built replaces tts, which then holds the engine of
         // the last page built.
@@ -137,11 +137,11 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
         titleTextView.setText(item.first);
         contentTextView.setText(item.second);
         View v = view;
-        // Runs before ReadClickListener is attached, so that listener is not triggered by this
+        // Runs before NoOpClickListener2 is attached, so that listener is not triggered by this
         // click.
         read.performClick();
         read.setOnClickListener(new NoOpClickListener2(this));
-        ((CardView) v.findViewById(R.id.cardView)).setOnClickListener(new CardClickListener(this, item));
+        ((CardView) v.findViewById(R.id.cardView)).setOnClickListener(new SpeakClickListener(this, item));
         CardView cardView = (CardView) v.findViewById(R.id.cardView);
         // The first card's elevation becomes the base for all pages. Maximum elevation is eight
         // times that base, e.g. 2 dp gives 16 dp.

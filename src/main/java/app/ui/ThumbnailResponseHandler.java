@@ -13,8 +13,8 @@ import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT3;
 
 /**
  * Handles an image search JSON response by loading the first result's thumbnail with Picasso.
- * Variant 0 loads into a ThumbnailTarget and any other value into an AlternateThumbnailTarget;
- * both paths are otherwise the same.
+ * Variant 0 (option 1) loads into an ImageSaveCallback, which stores opt1; any other value (option
+ * 3) into an ImageSaveTarget2, which stores opt3. Both paths are otherwise the same.
  */
 public final class ThumbnailResponseHandler implements com.android.volley.Response.Listener {
     public final int variant;
@@ -35,7 +35,7 @@ public final class ThumbnailResponseHandler implements com.android.volley.Respon
                             // The target is kept in a field on owner because Picasso holds targets
                             // only weakly. Without that strong reference, the target could be
                             // collected before the image arrives.
-                            this.owner.thumbnailTarget = new AlternateThumbnailTarget(this.owner, this.dialog);
+                            this.owner.thumbnailTarget = new ImageSaveTarget2(this.owner, this.dialog);
                             Picasso.with(this.owner).load(thumbnailLink).into(this.owner.thumbnailTarget);
                         } else {
                             // The dialog is dismissed here on an empty result and in the catch; on
@@ -60,7 +60,7 @@ public final class ThumbnailResponseHandler implements com.android.volley.Respon
                         if (items.length() > 0) {
                             String thumbnailLink = items.getJSONObject(0).getJSONObject("image").getString("thumbnailLink");
                             Log.d("THUMBNAIL", thumbnailLink);
-                            this.owner.thumbnailTarget = new ImageSaveTarget2(this.owner, this.dialog);
+                            this.owner.thumbnailTarget = new ImageSaveCallback(this.owner, this.dialog);
                             Picasso.with(this.owner).load(thumbnailLink).into(this.owner.thumbnailTarget);
                         } else {
                             this.dialog.dismiss();

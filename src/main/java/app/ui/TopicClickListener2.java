@@ -29,10 +29,10 @@ import zw.co.gotronicsafrica.bursys.SAVE_DATA;
  * the topic context to private shared preferences.
  */
 public class TopicClickListener2 implements View.OnClickListener {
-    public final ContentActivity host;
+    public final WorkListAdapter3 host;
     public final WorkItem item;
 
-    public TopicClickListener2(ContentActivity host, WorkItem item) {
+    public TopicClickListener2(WorkListAdapter3 host, WorkItem item) {
         this.host = host;
         this.item = item;
     }

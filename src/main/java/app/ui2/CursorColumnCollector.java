@@ -3,6 +3,7 @@ package app.ui2;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Single-column collector: extracts one column value from the current cursor row
@@ -18,7 +19,7 @@ public final class CursorColumnCollector {
      * @param list target list
      */
     @SuppressWarnings("unchecked")
-    public static void addColumnAndAdvance(Cursor cursor, int columnIndex, ArrayList list) {
+    public static void addColumnAndAdvance(Cursor cursor, int columnIndex, List list) {
         list.add(cursor.getString(columnIndex));
         // This moves the cursor to the next row. Call it last for each row, after every other read
         // of that row, or a while(!isAfterLast) loop skips rows.

@@ -3,6 +3,7 @@ package app.ui2;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Two-column collector: extracts 2 columns from the current cursor row
@@ -21,8 +22,8 @@ public final class CursorColumnPairCollector {
      */
     @SuppressWarnings("unchecked")
     public static void addColumnPair(Cursor cursor,
-                                     int col1Index, ArrayList list1,
-                                     int col2Index, ArrayList list2) {
+                                     int col1Index, List list1,
+                                     int col2Index, List list2) {
         // The cursor is not moved, so both values come from the same row. This keeps list1 and
         // list2 index-aligned, with one entry per row.
         list1.add(cursor.getString(col1Index));

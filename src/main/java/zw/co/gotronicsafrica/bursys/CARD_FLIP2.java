@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.sql.SqlText;
-import app.ui.CardItem;
+import app.ui.TextTriple;
 import app.ui.CardPagerAdapter;
 import app.ui.CardScaleOnPageChangeListener;
 import app.ui.CursorUtils;
@@ -146,7 +146,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
             while (optionCursor.moveToNext()) {
                 // Counting title as column 0, index 1 is question, 16 is correct and 17 is
                 // picture.
-                CardItem item = new CardItem(optionCursor.getString(1), optionCursor.getString(16),optionCursor.getString(17));
+                TextTriple item = new TextTriple(optionCursor.getString(1), optionCursor.getString(16),optionCursor.getString(17));
                 getSupportActionBar().setTitle(survey);
                 // One entry goes into pages and one into items per row, so both lists keep the
                 // same length and the same order as the rows.

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.sql.SqlText;
-import app.ui.CardItem;
+import app.ui.TextTriple;
 import app.ui.CardPagerAdapter;
 import app.ui.CardScaleOnPageChangeListener;
 import app.ui.CursorUtils;
@@ -148,7 +148,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
             while (optionCursor.moveToNext()) {
                 // Column indexes counted from title at 0: 1 is question, 16 is correct, 17 is
                 // picture.
-                CardItem item = new CardItem(optionCursor.getString(1), optionCursor.getString(16),optionCursor.getString(17));
+                TextTriple item = new TextTriple(optionCursor.getString(1), optionCursor.getString(16),optionCursor.getString(17));
                 getSupportActionBar().setTitle(survey);
                 // pages and items each get one entry per row, so their lengths and indexes stay
                 // equal.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
-import app.ui.IconGridAdapter;
+import app.ui.CountingImageAdapter;
 import app.ui.StoragePathBuilder;
 
 import java.io.File;
@@ -147,7 +147,7 @@ public class COUNTING extends Activity {
         }.start();
 
         GridView gridview = (GridView) findViewById(R.id.gridview);
-        gridview.setAdapter(new IconGridAdapter(this));
+        gridview.setAdapter(new CountingImageAdapter(this));
 
 
 

@@ -511,7 +511,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
             // external files directory, and before that under the path the storage helper builds.
             databaseFile = new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work3.db");
         } else {
-            databaseFile = new File(app.ui2.StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db"));
+            databaseFile = new File(app.ui.StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db"));
         }
         database = SQLiteDatabase.openOrCreateDatabase(
                 databaseFile,

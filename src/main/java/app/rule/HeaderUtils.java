@@ -1,0 +1,7 @@
+package app.rule;
+
+/**
+ * An entry that a ValueSource finds by name.
+ */
+public interface HeaderUtils {
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import java.io.ByteArrayOutputStream;
+
+import zw.co.gotronicsafrica.bursys.NOTES;
+
+/**
+ * Picasso target for the picture made for the current note. It stores the picture on the rows
+ * whose opt1 is that note's prompt, then asks for the next picture, or opens NOTES again after
+ * six.
+ */
+public class ImageSaveTarget implements Target {
+    public final NotesCreationListener owner;
+
+    public ImageSaveTarget(NotesCreationListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        NOTES activity = owner.notesActivity;
+        // Quality 20 keeps the stored Base64 text small, as for the textbook pictures.
+        String encoded = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 20, new ByteArrayOutputStream(), 0);
+        activity.database.execSQL("update quizzz set picture=? where opt1=?",
+                new Object[]{encoded, activity.prompts[activity.promptIndex]});
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        editor.putString("IMAGE_ON", "NO");
+        editor.commit();
+        activity.promptIndex += 1;
+        if (activity.promptIndex >= 6) {
+            activity.startActivity(new Intent(activity, NOTES.class));
+            activity.promptIndex = 0;
+        } else {
+            NOTES.generateRealImages(activity);
+        }
+    }
+
+    @Override
+    public void onBitmapFailed(Drawable errorDrawable) {
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
+    }
+}
