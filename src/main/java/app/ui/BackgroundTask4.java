@@ -288,7 +288,7 @@ public final class BackgroundTask4 implements Runnable{
                     }
                 }
                 // Posted once after the loop, even when every row was skipped and uris is empty.
-                reportPreviewHigh.runOnUiThread(new InvitationDoneRunnable(reportPreviewHigh, pd2, uris, lastLetter, lastNumber));
+                reportPreviewHigh.runOnUiThread(new ReportCompletionTask2(reportPreviewHigh, pd2, uris, lastLetter, lastNumber));
         }
     }
 }

@@ -252,7 +252,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                         .setTitle("NEW SCHEME OF WORK")
                         .setView(form)
                         .setCancelable(false)
-                        .setPositiveButton("CREATE", new CreateSchemeClickListener(activity, spSubject, spGrade, spTerm, spYear, etStartDate, etAim, etWeeks))
+                        .setPositiveButton("CREATE", new ActionClickListener10(activity, spSubject, spGrade, spTerm, spYear, etStartDate, etAim, etWeeks))
                         .setNegativeButton("CANCEL", null).show();
 
                 break;

@@ -7,7 +7,7 @@ import java.util.List;
  * Plain holder whose defaults are never null: an empty title, level 1 and eight empty lists.
  */
 public class ContentData {
-    public String title = "";
+    public String topic = "";
     public int level = 1;
 
     public List<String> items1 = new ArrayList<>();

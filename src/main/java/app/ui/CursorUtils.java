@@ -14,4 +14,14 @@ public final class CursorUtils {
         secondValues.add(cursor.getString(secondColumn));
         cursor.moveToNext();
     }
+
+    /** Same as {@link #readTwoColumns}: reads the current row, then advances the cursor. */
+    public static void addColumnPairAndAdvance(Cursor cursor, int firstColumn, ArrayList firstValues, int secondColumn, ArrayList secondValues) {
+        readTwoColumns(cursor, firstColumn, firstValues, secondColumn, secondValues);
+    }
+
+    /** Same as {@link #readTwoColumns}: reads the current row, then advances the cursor. */
+    public static void collectPair(Cursor cursor, int firstColumn, ArrayList firstValues, int secondColumn, ArrayList secondValues) {
+        readTwoColumns(cursor, firstColumn, firstValues, secondColumn, secondValues);
+    }
 }

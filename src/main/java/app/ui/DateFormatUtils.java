@@ -13,4 +13,34 @@ public final class DateFormatUtils {
         sdf.format(date);
         return new SimpleDateFormat(newPattern);
     }
+
+    /** The same as formatDate, under the name its callers use. */
+    public static SimpleDateFormat formatAndCreate(SimpleDateFormat sdf, Date date, String newPattern) {
+        return formatDate(sdf, date, newPattern);
+    }
+
+    /** The same as formatDate, under the name its callers use. */
+    public static SimpleDateFormat formatAndNext(SimpleDateFormat sdf, Date date, String newPattern) {
+        return formatDate(sdf, date, newPattern);
+    }
+
+    /** The same as formatDate, under the name its callers use. */
+    public static SimpleDateFormat formatAndReplace(SimpleDateFormat sdf, Date date, String newPattern) {
+        return formatDate(sdf, date, newPattern);
+    }
+
+    /** The same as formatDate, under the name its callers use. */
+    public static SimpleDateFormat formatThenCreate(SimpleDateFormat sdf, Date date, String newPattern) {
+        return formatDate(sdf, date, newPattern);
+    }
+
+    /** The same as formatDate, under the name its callers use. */
+    public static SimpleDateFormat reparseAndCreate(SimpleDateFormat sdf, Date date, String newPattern) {
+        return formatDate(sdf, date, newPattern);
+    }
+
+    /** The same as formatDate, under the name its callers use. */
+    public static SimpleDateFormat chain(SimpleDateFormat sdf, Date date, String newPattern) {
+        return formatDate(sdf, date, newPattern);
+    }
 }

@@ -91,7 +91,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 ArrayAdapter adapter = (ArrayAdapter) data;
                 Spinner spinner = (Spinner) extra;
                 preview.showAddCustomItemDialog("ADD ASSESSMENT TYPE", "e.g. SHOW AND TELL", "ECD_CUSTOM_TYPES",
-                        new CustomItemCallback(preview, adapter, spinner));
+                        new BulkAssessmentTask(preview, adapter, spinner));
                 return;
             }
             case 2: {
@@ -148,7 +148,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 List list = (List) data;
                 LinearLayout layout = (LinearLayout) extra;
                 preview.showAddCustomItemDialog("ADD NEW SKILL", "e.g. PUZZLE SOLVING", "ECD_CUSTOM_STRENGTHS",
-                        new CustomItemCallback(preview, list, layout));
+                        new BulkAssessmentTask(preview, list, layout));
                 return;
             }
             case 4: {

@@ -13,4 +13,14 @@ public final class DisplayUtils {
         defaultDisplay.getSize(point);
         return point;
     }
+
+    /** Same as {@link #getDisplaySize}. */
+    public static Point getScreenSize(Display defaultDisplay) {
+        return getDisplaySize(defaultDisplay);
+    }
+
+    /** Same as {@link #getDisplaySize}. */
+    public static Point getSize(Display defaultDisplay) {
+        return getDisplaySize(defaultDisplay);
+    }
 }

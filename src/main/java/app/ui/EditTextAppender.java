@@ -7,4 +7,14 @@ public final class EditTextAppender {
         editText.setText(text);
         return new StringBuilder().append(first).append(second).append(third);
     }
+
+    /** The same as EditTextHelper.appendText, under the name its callers use. */
+    public static android.os.Handler appendText(EditText editText, String text) {
+        return EditTextHelper.appendText(editText, text);
+    }
+
+    /** Same as {@link TextAppender2#appendAndSet}. */
+    public static void write(StringBuilder sb, String a, String b, EditText tv) {
+        TextAppender2.appendAndSet(sb, a, b, tv);
+    }
 }

@@ -4,10 +4,19 @@ import android.widget.EditText;
 
 public final class EditTextUtils {
     /**
-     * Reads the text and discards it. The only visible effect is an exception if getText() yields
-     * null.
+     * Reads the text and returns it; throws if getText() yields null.
      */
-    public static void readText(EditText editText) {
-        editText.getText().toString().getClass();
+    public static String readText(EditText editText) {
+        return editText.getText().toString();
+    }
+
+    /** The same as readText, under the name its callers use. */
+    public static String read(EditText editText) {
+        return readText(editText);
+    }
+
+    /** The same as readText, under the name its callers use. */
+    public static String textOf(EditText editText) {
+        return readText(editText);
     }
 }

@@ -72,7 +72,7 @@ public final class IdSheetDialogListener implements DialogInterface.OnClickListe
 
 						// The refresher is held in an array so the add-day button can re-run it
 						final Runnable[] chipRefreshArr = new Runnable[1];
-						DayChipRefresher chipRefresher = new DayChipRefresher(preview, chipLayout, distDates, df_str, df_date, chipRefreshArr);
+						DispatchRunnable chipRefresher = new DispatchRunnable(preview, chipLayout, distDates, df_str, df_date, chipRefreshArr);
 						// The slot is filled before the first run and before the add-day listener
 						// gets the array, so both see the refresher.
 						chipRefreshArr[0] = chipRefresher;

@@ -10,4 +10,24 @@ public final class NumberTextWriter {
         input.append(getTopic);
         display.setText(input.toString());
     }
+
+    /** The same as appendAndDisplay, under the name its callers use. */
+    public static void appendAndSet(StringBuilder input, int getTopic, TextView display) {
+        appendAndDisplay(input, getTopic, display);
+    }
+
+    /** The same as appendAndDisplay, under the name its callers use. */
+    public static void appendAndSetText(StringBuilder input, int getTopic, TextView display) {
+        appendAndDisplay(input, getTopic, display);
+    }
+
+    /** The same as appendAndDisplay, under the name its callers use. */
+    public static void write(StringBuilder input, int getTopic, TextView display) {
+        appendAndDisplay(input, getTopic, display);
+    }
+
+    /** The same as ScaleMath.scale, under the name its callers use. */
+    public static double scaleProgressText100(String raw, double out, double rawMax) {
+        return ScaleMath.scale(raw, out, rawMax);
+    }
 }

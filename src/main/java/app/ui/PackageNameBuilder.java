@@ -9,4 +9,9 @@ public final class PackageNameBuilder {
     public static String buildPackageString(ImageView2 self, StringBuilder sb, String className) {
         return sb.append(self.getPackageName()).append(className).toString();
     }
+
+    /** Same as {@link #buildPackageString}. */
+    public static String appendPackagePath(ImageView2 self, StringBuilder sb, String className) {
+        return buildPackageString(self, sb, className);
+    }
 }

@@ -11,4 +11,9 @@ public final class PathBuilders {
         settingsBase.append(suffix);
         return settingsBase.toString();
     }
+
+    /** Same as {@link #appendExternalPath}. */
+    public static String externalFilesPath(ImageView2 owner, String directory, StringBuilder settingsBase, String suffix) {
+        return appendExternalPath(owner, directory, settingsBase, suffix);
+    }
 }

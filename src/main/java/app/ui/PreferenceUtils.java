@@ -17,4 +17,24 @@ public final class PreferenceUtils {
         // thread has none.
         return new Handler();
     }
+
+    /** The same as putStringAndCommit, under the name its callers use. */
+    public static Handler commitString(SharedPreferences.Editor editor, String key, String value) {
+        return putStringAndCommit(editor, key, value);
+    }
+
+    /** The same as putStringAndCommit, under the name its callers use. */
+    public static Handler applyOrCommit(SharedPreferences.Editor editor, String key, String value) {
+        return putStringAndCommit(editor, key, value);
+    }
+
+    /** The same as putStringAndCommit, under the name its callers use. */
+    public static Handler putString(SharedPreferences.Editor editor, String key, String value) {
+        return putStringAndCommit(editor, key, value);
+    }
+
+    /** The same as putStringAndCommit, under the name its callers use. */
+    public static Handler put(SharedPreferences.Editor editor, String key, String value) {
+        return putStringAndCommit(editor, key, value);
+    }
 }

@@ -11,4 +11,19 @@ public final class RandomStrings {
         Random rand = new Random();
         return String.valueOf(rand.nextInt(bound) + offset);
     }
+
+    /** Same as {@link #randomNumberString}. */
+    public static String randomNumber(int bound, int offset) {
+        return randomNumberString(bound, offset);
+    }
+
+    /** Same as {@link #randomNumberString}, as a number: between offset and offset + bound - 1. */
+    public static int randomNumberInt(int bound, int offset) {
+        return new Random().nextInt(bound) + offset;
+    }
+
+    /** Same as {@link #randomNumberString}. */
+    public static String randomNumberString6Digits(int bound, int offset) {
+        return randomNumberString(bound, offset);
+    }
 }

@@ -1,10 +1,23 @@
 package app.ui;
 
+import android.widget.EditText;
+import android.widget.TextView;
+
 public final class ScaleMath {
     // out divided by the number in raw, times rawMax
     public static double scale(String raw, double out, double rawMax) {
         // Example: scale("20", 15, 100) = 15 / 20 * 100 = 75. raw must parse as a number; "0"
         // gives Infinity, or NaN when out is also 0.
         return out / Double.parseDouble(raw) * rawMax;
+    }
+
+    // The same as scale, under the name its callers use
+    public static double percent(String raw, double out, double rawMax) {
+        return scale(raw, out, rawMax);
+    }
+
+    // The same as TextCounter.setCharCountAndText, under the name its callers use
+    public static String scale(EditText editText, TextView countView, TextView textView, String textToShow) {
+        return TextCounter.setCharCountAndText(editText, countView, textView, textToShow);
     }
 }

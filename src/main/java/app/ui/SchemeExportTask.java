@@ -46,7 +46,7 @@ public final class SchemeExportTask implements Runnable {
                     exporter.exportedFile = pdf;
                     exporter.runOnUiThread(new SchemeExportTask(exporter, dlg, 1));
                 } catch (Throwable e) {
-                    exporter.runOnUiThread(new ExportFailureTask(exporter, dlg, e));
+                    exporter.runOnUiThread(new BulkAssessmentTask(exporter, dlg, e));
                 }
                 break;
             }

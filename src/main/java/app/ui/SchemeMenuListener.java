@@ -50,7 +50,7 @@ public final class SchemeMenuListener implements PopupMenu.OnMenuItemClickListen
             // The term and year spinners are handed over instead of their current selections.
             // CANCEL has no listener, so it only closes the dialog.
             AlertDialogHelper.showWithButtons(new AlertDialog.Builder(activity).setTitle("DUPLICATE SCHEME").setView(view), "DUPLICATE",
-                    new DuplicateSchemeListener(activity, termSpinner, yearSpinner, scheme), "CANCEL", null);
+                    new TeacherCodeVerifyListener(activity, termSpinner, yearSpinner, scheme), "CANCEL", null);
         } else {
             if (item.getItemId() != 3) {
                 return false;

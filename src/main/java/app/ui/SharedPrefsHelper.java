@@ -17,4 +17,10 @@ public final class SharedPrefsHelper {
 
     }
 
+    /** Same as {@link #putTwoStrings}: the caller saves the returned editor. */
+    public static SharedPreferences.Editor editPair(SharedPreferences sp,
+                                                    String k1, String v1,
+                                                    String k2, String v2) {
+        return putTwoStrings(sp, k1, v1, k2, v2);
+    }
 }

@@ -49,7 +49,7 @@ public class SubjectProgressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Set once, when the adapter is built, from the date captured at field initialisation. It does
      * not change from one bind to the next.
      */
-    public String theTimeStamp = dateFormat
+    public String timestamp = dateFormat
             .format(date);
 
     public class SubjectViewHolder extends RecyclerView.ViewHolder {

@@ -11,4 +11,9 @@ public final class TextBuilderUtil {
         stringBuilder.append(editText.getText().toString());
         stringBuilder.append(s);
     }
+
+    /** The same as EditTextHelper.appendText, under the name its callers use. */
+    public static android.os.Handler append(EditText editText, String text) {
+        return EditTextHelper.appendText(editText, text);
+    }
 }

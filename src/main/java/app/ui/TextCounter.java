@@ -19,4 +19,22 @@ public final class TextCounter
         textView2.setText(textToShow);
         return length;
     }
+
+    /** The same as setCharCountAndText, under the name its callers use. */
+    public static String showMarks(EditText editText, TextView textView1, TextView textView2, String textToShow)
+    {
+        return setCharCountAndText(editText, textView1, textView2, textToShow);
+    }
+
+    /** The same as setCharCountAndText, under the name its callers use. */
+    public static String fillMarkViews(EditText editText, TextView textView1, TextView textView2, String textToShow)
+    {
+        return setCharCountAndText(editText, textView1, textView2, textToShow);
+    }
+
+    /** The character count of editText as text, e.g. "12"; nothing is shown. */
+    public static String count(EditText editText)
+    {
+        return TextLengthHelper.countLength(editText);
+    }
 }

@@ -1,17 +1,44 @@
 package app.ui;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 /**
- * Reads the text length and discards the result.
+ * Reads the text length and returns it as text.
  */
 public final class TextLengthHelper {
     /**
-     * Throws if editText is null, and otherwise has no effect.
+     * Returns the character count as text, e.g. "3"; throws if editText is null.
      */
-    public static void countLength(EditText editText) {
+    public static String countLength(EditText editText) {
         String text = editText.getText().toString();
         int length = text.length();
         String strLength = String.valueOf(length);
+        return strLength;
+    }
+
+    /** The same as countLength, under the name its callers use. */
+    public static String readText(EditText editText) {
+        return countLength(editText);
+    }
+
+    /** The same as countLength, under the name its callers use. */
+    public static String lengthText(EditText editText) {
+        return countLength(editText);
+    }
+
+    /** The same as countLength, under the name its callers use. */
+    public static String apply(EditText editText) {
+        return countLength(editText);
+    }
+
+    /** The same as TextCounter.setCharCountAndText, under the name its callers use. */
+    public static String showMarks(EditText editText, TextView countView, TextView textView, String textToShow) {
+        return TextCounter.setCharCountAndText(editText, countView, textView, textToShow);
+    }
+
+    /** The same as TextCounter.setCharCountAndText, under the name its callers use. */
+    public static String showMark(EditText editText, TextView countView, TextView textView, String textToShow) {
+        return TextCounter.setCharCountAndText(editText, countView, textView, textToShow);
     }
 }

@@ -22,4 +22,19 @@ public final class WindowBackgroundHelper {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         return layoutParams;
     }
+
+    /** Same as {@link #applyColorBackground}. */
+    public static WindowManager.LayoutParams applyFullscreenParams(int colorRes, Window window) {
+        return applyColorBackground(colorRes, window);
+    }
+
+    /** Same as {@link #applyColorBackground}. */
+    public static WindowManager.LayoutParams initialize(int colorRes, Window window) {
+        return applyColorBackground(colorRes, window);
+    }
+
+    /** Same as {@link #applyColorBackground}. */
+    public static WindowManager.LayoutParams setBackgroundAndCreateParams(int colorRes, Window window) {
+        return applyColorBackground(colorRes, window);
+    }
 }

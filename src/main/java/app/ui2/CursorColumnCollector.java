@@ -25,4 +25,19 @@ public final class CursorColumnCollector {
         // of that row, or a while(!isAfterLast) loop skips rows.
         cursor.moveToNext();
     }
+
+    /** Same as {@link #addColumnAndAdvance(Cursor, int, List)}. */
+    public static void addAndMoveNext(Cursor cursor, int columnIndex, List list) {
+        addColumnAndAdvance(cursor, columnIndex, list);
+    }
+
+    /** Same as {@link #addColumnAndAdvance(Cursor, int, List)}. */
+    public static void addColumn(Cursor cursor, int columnIndex, List list) {
+        addColumnAndAdvance(cursor, columnIndex, list);
+    }
+
+    /** Same as {@link #addColumnAndAdvance(Cursor, int, List)}. */
+    public static void collect(Cursor cursor, int columnIndex, List list) {
+        addColumnAndAdvance(cursor, columnIndex, list);
+    }
 }

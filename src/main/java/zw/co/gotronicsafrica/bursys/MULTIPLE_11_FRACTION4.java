@@ -737,7 +737,7 @@ builder.show();
         active3.feedbackText.setBackgroundResource(R.drawable.download);
 
         String counter=String.valueOf(active3.totalMarks);
-    int mynumber=  TextLengthHelper.countLength(active3.fruitNameInput);
+    String mynumber=  TextLengthHelper.countLength(active3.fruitNameInput);
 
         active3.feedbackText.setText("");
         active3.markImage.setBackgroundResource(R.drawable.download);
