@@ -73,7 +73,7 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                 if (uuid != null && !uuid.isEmpty()) {
                     try {
                         // The database handle is private to the repository, so it is read via reflection.
-                        Field field = SchemeDatabase.class.getDeclaredField("a");
+                        Field field = SchemeDatabase.class.getDeclaredField("db");
                         field.setAccessible(true);
                         SQLiteDatabase database = (SQLiteDatabase)field.get(editor.repository);
                         // A null or closed handle skips the database write silently, and the week
@@ -110,7 +110,7 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                     // Same as index + 1; position already holds that value.
                     index = position;
                 }
-                editor.adapter.holder.refresh();
+                editor.adapter.notifyDataSetChanged();
                 editor.showToast("Week deleted.");
                 return;
             }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +73,7 @@ public class CountingImageAdapter extends BaseAdapter {
         String selectedImage = context.getSharedPreferences(PREFS_NAME, 0).getString("TOPIC_OBJECT", "animals");
 
         // openOrCreateDatabase makes an empty file at this path when none exists.
-        File myFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+        File myFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         database = SQLiteDatabase.openOrCreateDatabase(myFile, null);
 
         // Creates the table on first use, so the query below finds no rows instead of failing.

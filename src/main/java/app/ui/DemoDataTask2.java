@@ -32,7 +32,7 @@ public final class DemoDataTask2 implements Runnable {
                 } catch (Exception e) {
                     android.util.Log.e("REPORT_PREVIEW_HIGH", "generateDemoDataFromMenu", e);
                 }
-                report.runOnUiThread(new DemoDeleter(report, progress));
+                report.runOnUiThread(new BackgroundTask2(report, progress));
                 break;
             }
 

@@ -62,12 +62,12 @@ public final class DialogActionListener3 implements DialogInterface.OnClickListe
                 ProgressDialog progressDialog = new ProgressDialog(mda);
                 progressDialog.setMessage("Deleting demo data\u2026");
                 // Not cancelable, so the user cannot dismiss it while the deletion runs. The
-                // dialog is passed to DemoDeleteTask along with the screen.
+                // dialog is passed to DemoDataTask2 along with the screen.
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 // The deletion runs off the UI thread. The thread name makes it recognisable in
                 // thread dumps.
-                new Thread(new DemoDeleteTask(mda, progressDialog, 1), "demo-delete").start();
+                new Thread(new DemoDataTask2(mda, progressDialog, 1), "demo-delete").start();
             }
         }
     }

@@ -61,15 +61,15 @@ public final class DialogRunnable implements Runnable {
                 {
                     REPORT_PREVIEW preview = (REPORT_PREVIEW) this.activity;
                     if (this.flag) {
-                        // DemoDataListener mode 0 removes the demo data; mode 1 loads it.
+                        // DemoDataClickListener mode 0 removes the demo data; mode 1 loads it.
                         new AlertDialog.Builder(preview).setTitle("Turn OFF Demo Data")
                                 .setMessage("This will remove ONLY the demo students, demo assessments and demo marks.\n\nYour real data is NOT affected.")
-                                .setPositiveButton("REMOVE DEMO", new DemoDataListener(preview, 0))
+                                .setPositiveButton("REMOVE DEMO", new DemoDataClickListener(preview, 0))
                                 .setNegativeButton("CANCEL", null).show();
                     } else {
                         new AlertDialog.Builder(preview).setTitle("Turn ON Demo Data")
                                 .setMessage("This will load 50 demo students, their assessments and marks for class 6 YELLOW. Your real data is not affected.")
-                                .setPositiveButton("LOAD", new DemoDataListener(preview, 1))
+                                .setPositiveButton("LOAD", new DemoDataClickListener(preview, 1))
                                 .setNegativeButton("CANCEL", null).show();
                     }
                     return;

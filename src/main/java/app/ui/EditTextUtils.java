@@ -19,4 +19,9 @@ public final class EditTextUtils {
     public static String textOf(EditText editText) {
         return readText(editText);
     }
+
+    /** The same as readText, under the name its callers use. */
+    public static String getText(EditText editText) {
+        return readText(editText);
+    }
 }

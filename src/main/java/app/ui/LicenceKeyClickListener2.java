@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ui2.StoragePathHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +42,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
             activity.currentDir = new File(activity.getApplicationContext().getExternalFilesDir(null) + "/Android/sys_g5/com.google.android.gms_/system" + activity.licenseKey);
         }else {
             StringBuilder path = new StringBuilder();
-            StoragePathBuilder.appendStoragePath(path, "/Android/data/");
+            StoragePathHelper.appendRoot(path, "/Android/data/");
             path.append(activity.getPackageName());
             activity.currentDir = new File(path + "/Android/sys_g5/com.google.android.gms_/system" + activity.licenseKey);
         }
@@ -113,7 +114,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                 activity.currentDir = new File(ExternalFilesPathBuilder.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
             }else {
                 StringBuilder path = new StringBuilder();
-                StoragePathBuilder.appendStoragePath(path, "/Android/data/");
+                StoragePathHelper.appendRoot(path, "/Android/data/");
                 activity.currentDir = new File(PackagePathBuilder.build(activity, path, "/Android/sys_g5/xl_"));
             }
         } else {
@@ -181,7 +182,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                         activity.currentDir = new File(ExternalFilesPathBuilder.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                     }else {
                         StringBuilder path = new StringBuilder();
-                        StoragePathBuilder.appendStoragePath(path, "/Android/data/");
+                        StoragePathHelper.appendRoot(path, "/Android/data/");
                         activity.currentDir = new File(PackagePathBuilder.build(activity, path, "/Android/sys_g5/xl_"));
                     }
                 } else {
@@ -240,7 +241,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                                     activity.currentDir = new File(ExternalFilesPathBuilder.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                                 } else {
                                     StringBuilder path = new StringBuilder();
-                                    StoragePathBuilder.appendStoragePath(path, "/Android/data/");
+                                    StoragePathHelper.appendRoot(path, "/Android/data/");
                                     activity.currentDir = new File(PackagePathBuilder.build(activity, path, "/Android/sys_g5/xl_"));
                                 }
                             } else {
@@ -312,7 +313,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                         activity.currentDir = new File(ExternalFilesPathBuilder.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                     }else {
                         StringBuilder path = new StringBuilder();
-                        StoragePathBuilder.appendStoragePath(path, "/Android/data/");
+                        StoragePathHelper.appendRoot(path, "/Android/data/");
                         path.append(activity.getPackageName()).append("/");
                         activity.currentDir = new File(PackagePathBuilder.build(activity, path, "/Android/sys_g5/xl_"));
                     }

@@ -40,7 +40,7 @@ import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
 import app.ui.EditTextHelper;
 import app.ui2.LayoutFactory;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_1;
 import zw.co.gotronicsafrica.bursys.Bar_graph;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_RANDOM;
@@ -190,13 +190,13 @@ public class MenuItemClickListener implements View.OnClickListener {
                 }
             }, 10);
             // From Android 10 the file goes under the app-specific external files directory;
-            // earlier versions use the path from StoragePathBuilder. The same relative path is used
+            // earlier versions use the path from StoragePathHelper. The same relative path is used
             // in both cases.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 parent.databaseFile =  new File(parent.context.getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
             }
             else{
-                parent.databaseFile =  new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+                parent.databaseFile =  new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
             }
             parent.database = SQLiteDatabase.openOrCreateDatabase(parent.databaseFile, null);
             // With write-ahead logging off, the data stays in the single .db file with no -wal or

@@ -44,7 +44,7 @@ import app.ui.SearchResultAdapter;
 import app.ui.SearchClient;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -265,7 +265,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         String DATABASE_NAME = "/TEACHER STUDSYS+ Database/work2.db";
 
         // Android 10 and later use a path builder that takes the context; earlier versions use
-        // StoragePathBuilder.
+        // StoragePathHelper.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // scoped storage build
             StringBuilder str = new StringBuilder();
@@ -274,7 +274,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         } else {
             // non scoped storage build
             StringBuilder str = new StringBuilder();
-            String makeDir = StoragePathBuilder.appendStoragePath(str, DATABASE_NAME);
+            String makeDir = StoragePathHelper.appendToStoragePath(str, DATABASE_NAME);
             dbfile = new File(makeDir);
 
         }

@@ -37,7 +37,7 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
 import app.ui.RawQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +76,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         }
         else {
             file =
-                    new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+                    new File(StoragePathHelper.appendPrefixedSuffix(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
         PDFView.Configurator configurator = pdfView.fromFile(file);
@@ -131,7 +131,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         }
         else {
             file =
-                    new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+                    new File(StoragePathHelper.appendPrefixedSuffix(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         try {
             PdfReader pdfReader = new PdfReader(String.valueOf(file));
@@ -264,7 +264,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         }
         else {
             file =
-                    new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+                    new File(StoragePathHelper.appendPrefixedSuffix(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/Poppins-Bold.ttf");
 

@@ -16,4 +16,9 @@ public final class PreferenceEditors {
         editor.putString(key1, value1);
         return editor.putString(key2, value2);
     }
+
+    /** Same as {@link #putTwoStrings}: an editor holding both strings, not yet saved. */
+    public static SharedPreferences.Editor editWith(SharedPreferences prefs, String key1, String value1, String key2, String value2) {
+        return putTwoStrings(prefs, key1, value1, key2, value2);
+    }
 }

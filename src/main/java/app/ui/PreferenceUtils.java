@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
@@ -36,5 +37,10 @@ public final class PreferenceUtils {
     /** The same as putStringAndCommit, under the name its callers use. */
     public static Handler put(SharedPreferences.Editor editor, String key, String value) {
         return putStringAndCommit(editor, key, value);
+    }
+
+    /** Writes one string into the preferences file name (opened with mode) and commits it. */
+    public static void savePreference(Context context, String name, int mode, String key, String value) {
+        context.getSharedPreferences(name, mode).edit().putString(key, value).commit();
     }
 }

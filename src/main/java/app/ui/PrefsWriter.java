@@ -12,4 +12,9 @@ public final class PrefsWriter {
         editor.putString(keyB, valueB);
         editor.commit();
     }
+
+    /** Puts both strings into a new editor of preferences and returns it, not yet saved. */
+    public static SharedPreferences.Editor saveTwoPairs(SharedPreferences preferences, String keyA, String valueA, String keyB, String valueB) {
+        return PreferenceEditors.putTwoStrings(preferences, keyA, valueA, keyB, valueB);
+    }
 }

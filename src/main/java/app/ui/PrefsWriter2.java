@@ -21,11 +21,6 @@ public final class PrefsWriter2 {
     }
 
     /** Same as {@link #savePair}. */
-    public static void putStrings(SharedPreferences.Editor editor, String k1, String v1, String k2, String v2) {
-        savePair(editor, k1, v1, k2, v2);
-    }
-
-    /** Same as {@link #savePair}. */
     public static void putTwoStrings(SharedPreferences.Editor editor, String k1, String v1, String k2, String v2) {
         savePair(editor, k1, v1, k2, v2);
     }

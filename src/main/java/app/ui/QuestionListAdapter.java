@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -60,12 +60,12 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         QuizItem currItem = items.get(position);
         File folder;
         // From API 29 the path is built with ExternalPathBuilder; older versions use
-        // StoragePathBuilder.
+        // StoragePathHelper.
         if(Build.VERSION.SDK_INT >= 29)
         {
           folder = new File(ExternalPathBuilder.buildExternalPath(context, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         } else {
-          folder = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+          folder = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         // Reopened on every bind. openOrCreateDatabase creates work2.db when the file is missing,
         // but its folder must already exist.

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import app.ui.SearchResultAdapter;
 import cz.msebera.android.httpclient.Header;
@@ -98,12 +98,12 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemVi
         new Handler().postDelayed(new ImageLoadTask(this, item, holder), 1000L);
         File file2;
         // From API level 29 the path comes from ExternalDirPathHelper, and earlier levels use
-        // StoragePathBuilder. Both end in the same relative file name.
+        // StoragePathHelper. Both end in the same relative file name.
         if (Build.VERSION.SDK_INT >= 29) {
             String storageDir = ExternalDirPathHelper.buildPath(context, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
             file2 = new File(storageDir);
         } else {
-            String storageDir = StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db");
+            String storageDir = StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db");
             file2 = new File(storageDir);
         }
         databaseFile = file2;

@@ -577,7 +577,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
                  .setTitle("PRINT STUDENT ID NUMBERS")
                  .setView(sv)
                  .setCancelable(false)
-                 .setPositiveButton("GENERATE", new IdSheetGenerateListener(screen, classSpin, formSpin, 1))
+                 .setPositiveButton("GENERATE", new IdSheetDialogListener(screen, classSpin, formSpin, 1))
                  .setNegativeButton("CANCEL", null)
                  .show();
          return true;
@@ -995,7 +995,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       }
       if (_n == 31) return false;
       if (_n == 32) {
-         DemoToggleRunnable toggleAction = new DemoToggleRunnable(screen, demoFlag);
+         DialogRunnable toggleAction = new DialogRunnable(screen, demoFlag);
          EditText pinInput = new EditText(screen);
          pinInput.setInputType(18);
          pinInput.setGravity(17);
@@ -1267,7 +1267,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       if (_n == 47) {
          // The wipe task is only handed to PinCheckClickListener; the PIN dialog cannot be
          // dismissed except by VERIFY or CANCEL.
-         DemoDataWipeTask wipeDemo = new DemoDataWipeTask(screen);
+         TaskRunner wipeDemo = new TaskRunner(screen);
          EditText pinInput = new EditText(screen);
          pinInput.setInputType(18);
          pinInput.setGravity(17);

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -100,7 +100,7 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.SalesViewHol
             // A drawable name that does not exist leaves the image empty.
             holder.pictureView.setImageURI(uri);
         }
-        File file1 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
+        File file1 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
         // Opens the shop database, creating the file if absent, each time a row is bound.
         SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file1, null);
         // The stock table is created on first use; column names, including "catergory", must match

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -105,7 +105,7 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
             // package.
             holder.imageView.setImageURI(targetUri);
         }
-        File myDatabasePath = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "" + "/Shopsys Database/shop.db"));
+        File myDatabasePath = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "" + "/Shopsys Database/shop.db"));
         SQLiteDatabase CheckTBLName = SQLiteDatabase.openOrCreateDatabase(myDatabasePath, null);
         // CREATE TABLE IF NOT EXISTS makes sure the stock table exists with these eleven text
         // columns; on later binds it does nothing.

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.bursys.MY_LIST;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -81,7 +81,7 @@ public class SalesListActivity extends AppCompatActivity   {
         stockList = LayoutHelper.setupLinearLayout(1, false, recyclerView);
 
 
-        File file3 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
+        File file3 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
 
         database = SQLiteDatabase.openOrCreateDatabase(file3, null);
 

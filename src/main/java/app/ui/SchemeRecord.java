@@ -19,6 +19,12 @@ public class SchemeRecord {
     public int teachingWeeks;
     public String aim;
     public String generatedBy;
+    /** Title, objectives and references of the scheme, and its row's created/updated times. */
+    public String title;
+    public String objectives;
+    public String references;
+    public long createdAt;
+    public long updatedAt;
 
     /** The scheme's name as shown and used for its PDF: subject, grade, term and year. */
     public String title() {

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import app.ui.StringBuilderFactory;
 import app.ui.StringBuilderFactory;
 import app.ui2.IntentFactory;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -82,7 +82,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
     public static SQLiteDatabase openDatabase(Context context, String name) {
         String path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ? ExternalPathBuilder.buildExternalPath(context, null, new StringBuilder(), name)
-                : StoragePathBuilder.appendStoragePath(new StringBuilder(), name);
+                : StoragePathHelper.appendToStoragePath(new StringBuilder(), name);
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(path), null);
         db.disableWriteAheadLogging();
         return db;
@@ -117,7 +117,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
         File databasePath;
         // Android 10 (Q) and above take the path from ExternalPathBuilder, and older versions take
-        // it from StoragePathBuilder. Both end in the same folder and file name. The share methods
+        // it from StoragePathHelper. Both end in the same folder and file name. The share methods
         // build the folder the same way, so a change here has to be matched there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             StringBuilder pathBuilder = new StringBuilder();
@@ -125,7 +125,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
             databasePath = new File(externalPath);
         } else {
             StringBuilder sb = new StringBuilder();
-            String externalPath = StoragePathBuilder.appendStoragePath(sb, "/TEACHER STUDSYS+ Database/work3.db");
+            String externalPath = StoragePathHelper.appendToStoragePath(sb, "/TEACHER STUDSYS+ Database/work3.db");
             databasePath = new File(externalPath);
         }
 

@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.ui.StringBuilderFactory;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -75,7 +75,7 @@ public class ShopItemAdapter extends RecyclerView.Adapter<ShopItemAdapter.ItemVi
         }
 
         // All three handles point to the same shop.db
-        File dbPath = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
+        File dbPath = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
         // These fields are reassigned on every bind. They always hold the handles opened for the
         // most recently bound row.
         counterDb =SQLiteDatabase.openOrCreateDatabase(dbPath, null);

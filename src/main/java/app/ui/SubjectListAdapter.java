@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -56,7 +56,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
         holder.titleView.setText(item.title);
 
         // From Android 10 (Q) the file is in the app-specific external files directory. Earlier
-        // versions use the StoragePathBuilder path. Both end in "/TEACHER STUDSYS+
+        // versions use the StoragePathHelper path. Both end in "/TEACHER STUDSYS+
         // Database/work2.db".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File path = new File(
@@ -67,7 +67,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
             database = SQLiteDatabase.openOrCreateDatabase(path, null);
         } else {
             database = SQLiteDatabase.openOrCreateDatabase(
-                    new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")),
+                    new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")),
                     null
             );
         }

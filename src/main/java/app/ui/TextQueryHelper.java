@@ -26,4 +26,9 @@ public final class TextQueryHelper {
     public static long queryForLong(EditText edit, StringBuilder queryPrefix, String suffix, SQLiteDatabase database, String[] selectionArgs) {
         return longQueryWithText(edit, queryPrefix, suffix, database, selectionArgs);
     }
+
+    /** The same as longQueryWithText, under the name its callers use. */
+    public static long countForText(EditText edit, StringBuilder queryPrefix, String suffix, SQLiteDatabase database, String[] selectionArgs) {
+        return longQueryWithText(edit, queryPrefix, suffix, database, selectionArgs);
+    }
 }

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -53,7 +53,7 @@ public class WorkListAdapter extends RecyclerView.Adapter {
         workHolder.titleView.setTypeface(typeFace);
 
         // Android 10 (Q) and later build the path through ExternalPathBuilder, older versions
-        // through StoragePathBuilder. Both end in the same relative database file.
+        // through StoragePathHelper. Both end in the same relative database file.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             databaseFile = new File(ExternalPathBuilder.buildExternalPath(context, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
@@ -63,7 +63,7 @@ public class WorkListAdapter extends RecyclerView.Adapter {
             // -shm side files.
             database.disableWriteAheadLogging();
         } else {
-            databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
             database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
 
             database.disableWriteAheadLogging();

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -74,12 +74,12 @@ public class WorkListAdapter2 extends RecyclerView.Adapter {
 
 
         // From Android 10 (API 29) the file lives in the app-specific external files directory.
-        // Older versions build the path through StoragePathBuilder. Both use the "TEACHER STUDSYS+
+        // Older versions build the path through StoragePathHelper. Both use the "TEACHER STUDSYS+
         // Database" folder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             database =  SQLiteDatabase.openOrCreateDatabase(new java.io.File(context.getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/" + "work2.db"), null);
         }else{
-            database =  SQLiteDatabase.openOrCreateDatabase(new java.io.File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "work2.db")), null);
+            database =  SQLiteDatabase.openOrCreateDatabase(new java.io.File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "work2.db")), null);
         }
         // This keeps the database out of write-ahead-log mode, so it uses a rollback journal.
         database.disableWriteAheadLogging();

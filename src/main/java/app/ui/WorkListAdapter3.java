@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -114,7 +114,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.items = items;
         this.context = context;
         // On API 29 (Q) and above the path comes from ScopedStoragePaths; below that it comes from
-        // StoragePathBuilder. onBindViewHolder builds the same two paths, so a change here must be
+        // StoragePathHelper. onBindViewHolder builds the same two paths, so a change here must be
         // made there too, or the two handles will point at different files.
         database =
                 SQLiteDatabase.openOrCreateDatabase(
@@ -126,7 +126,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                 new StringBuilder(),
                                                 "/TEACHER STUDSYS+ Database/work2.db"))
                                 : new File(
-                                        StoragePathBuilder.appendStoragePath(
+                                        StoragePathHelper.appendToStoragePath(
                                                 new StringBuilder(),
                                                 "/TEACHER STUDSYS+ Database/work2.db")),
                         null);
@@ -205,7 +205,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         itemViewHolder.titleView.setTypeface(customFont);
 
         // Same path rule as in the constructor: API 29 and above uses ScopedStoragePaths, older
-        // versions use StoragePathBuilder. The field is replaced by a new handle on every bind.
+        // versions use StoragePathHelper. The field is replaced by a new handle on every bind.
         databaseFile =
                 new File(
                         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
@@ -214,7 +214,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         null,
                                         new StringBuilder(),
                                         "/TEACHER STUDSYS+ Database/work2.db")
-                                : StoragePathBuilder.appendStoragePath(
+                                : StoragePathHelper.appendToStoragePath(
                                         new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
         // Both CREATE statements use IF NOT EXISTS, so repeating them on each bind leaves existing

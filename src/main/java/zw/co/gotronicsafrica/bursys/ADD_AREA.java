@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.DateFormatUtils;
 import ui.DialogFactory;
 import app.ui.DialogShower;
@@ -82,11 +82,11 @@ public class ADD_AREA extends Activity{
 
 
         // API 29 and up uses the app's external files directory; older versions use the path from
-        // StoragePathBuilder.
+        // StoragePathHelper.
         if (Build.VERSION.SDK_INT >= 29){
             database =  SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
         }else{
-            database =  SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+            database =  SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         }
         database.disableWriteAheadLogging();
 

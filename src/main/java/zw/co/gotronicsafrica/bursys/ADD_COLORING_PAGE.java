@@ -46,7 +46,7 @@ import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.IntentUtils;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -120,7 +120,7 @@ public class ADD_COLORING_PAGE extends Activity {
 			if (Build.VERSION.SDK_INT>=29){
 				dbFile= new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db");
 			} else {
-				dbFile= new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+				dbFile= new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
 			}
             database = SQLiteDatabase.openOrCreateDatabase(dbFile, (SQLiteDatabase.CursorFactory) null);
 

@@ -25,7 +25,7 @@ import app.ui.Assignment;
 import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.WorkListAdapter2;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -132,7 +132,7 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 
 		});
         // Q and later use the app-specific external directory; older versions build the path
-        // through StoragePathBuilder.
+        // through StoragePathHelper.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             database = SQLiteDatabase
@@ -144,7 +144,7 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 
         } else {
 			database = SQLiteDatabase.openOrCreateDatabase(new File(
-							StoragePathBuilder.appendStoragePath(new StringBuilder(),
+							StoragePathHelper.appendToStoragePath(new StringBuilder(),
 							"/TEACHER STUDSYS+ Database/work2.db")),
 					null);
 		}

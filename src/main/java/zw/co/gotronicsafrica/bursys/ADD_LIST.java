@@ -28,7 +28,7 @@ import java.util.Date;
 import app.ui.DateFormatUtils;
 import common.DialogFactory;
 import app.ui.StringBuilderFactory;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -140,7 +140,7 @@ public class ADD_LIST extends Activity {
         buyingPrice = (EditText) findViewById(R.id.edit_buy);
         // Unlike the image path, the database location has no Q branch.
         database = SQLiteDatabase.openOrCreateDatabase(new File(
-                        StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Shopsys Database/shop.db")),
+                        StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db")),
                 null);
         // Inserts are positional, so the 11 values must follow this column order. The column is
         // spelled "catergory".

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.ui.IntentUtils;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import text.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -211,7 +211,7 @@ public class ADD_PDF extends AppCompatActivity {
         }
         else
         {
-             data = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+             data = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 

@@ -23,7 +23,7 @@ import androidx.core.content.FileProvider;
 import app.ui.DialogFactory;
 import app.ui.IntentUtils;
 import app.ui.TextJoiner;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -176,7 +176,7 @@ public class ADD_VIDEO extends AppCompatActivity {
             path = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         }
         else {
-            path = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            path = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
         }
 

@@ -27,7 +27,7 @@ import app.ui.Assignment;
 import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.ResultsAdapter;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -101,7 +101,7 @@ public class ADMIN_LIST extends AppCompatActivity {
             path = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         }
         else {
-            path = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            path = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
         }
 

@@ -49,7 +49,7 @@ import app.ui.TextJoiner2;
 import app.ui.UpperCaseReplacer;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.ui.StringBuilderFactory;
 import sql.UpdateSqlBuilder;
@@ -164,7 +164,7 @@ public class AI_CONTENT_CREATOR_AUTO_30 extends AppCompatActivity implements Tex
          directory =  new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db");
 
         } else {
-         directory =  new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), ("/TEACHER STUDSYS+ Database/work2.db")));
+         directory =  new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), ("/TEACHER STUDSYS+ Database/work2.db")));
 
         }
         database = SQLiteDatabase.openOrCreateDatabase(directory, null);

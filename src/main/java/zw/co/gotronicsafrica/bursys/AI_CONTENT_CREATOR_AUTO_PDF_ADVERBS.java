@@ -50,7 +50,7 @@ import app.ui.TextFieldUtils;
 import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -267,7 +267,7 @@ TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(txt2, TOPIC_NAME2, 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 		} else{
-			file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+			file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 		}	database = SQLiteDatabase.openOrCreateDatabase(file, null);
 		// Rollback-journal mode keeps SQLite from creating -wal and -shm side files next to
 		// work2.db.

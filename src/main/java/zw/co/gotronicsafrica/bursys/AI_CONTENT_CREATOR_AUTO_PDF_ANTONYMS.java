@@ -48,7 +48,7 @@ import app.ui.TextAppender2;
 import app.ui.PrefsWriter2;
 import app.ui.TextAppendHelper2;
 import app.ui.TextFieldUtils;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 
@@ -297,7 +297,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                     new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
         }else {
             database = SQLiteDatabase.openOrCreateDatabase(
-                    new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+                    new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         }
         // With write-ahead logging off, the database stays in rollback-journal mode and no -wal or
         // -shm files are kept next to it.

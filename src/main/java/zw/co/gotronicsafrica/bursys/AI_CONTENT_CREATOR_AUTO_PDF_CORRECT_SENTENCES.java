@@ -48,7 +48,7 @@ import app.ui.TextFieldUtils;
 import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import format.MessageFormatter;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -307,7 +307,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         data = SQLiteDatabase.openOrCreateDatabase(
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                         ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db")
-                        : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db").toString())
+                        : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db").toString())
                 , null);
         // This keeps work2.db in rollback-journal mode, so the database stays a single file
         // without -wal and -shm files beside it.

@@ -43,7 +43,7 @@ import ui.PrefsTextHelper;
 import app.ui.IntentUtils;
 import app.ui.TextFieldUtils;
 import ui.DialogFactory;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import com.android.volley.toolbox.Volley;
@@ -403,7 +403,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
         if (Build.VERSION.SDK_INT>=Build. VERSION_CODES.Q) {
             database= SQLiteDatabase.openOrCreateDatabase(new   File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db"),  null);
         } else {
-            database= SQLiteDatabase.openOrCreateDatabase(new   File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")),  null);
+            database= SQLiteDatabase.openOrCreateDatabase(new   File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")),  null);
         }
         database.disableWriteAheadLogging();
         // The column order here fixes the meaning of the positional INSERT in generateQuestions:

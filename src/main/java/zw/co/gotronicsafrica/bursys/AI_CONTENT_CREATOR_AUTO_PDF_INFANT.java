@@ -53,7 +53,7 @@ import app.ui.TextQueryHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import format.MessageFormatter;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -336,7 +336,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         db = SQLiteDatabase.openOrCreateDatabase(file, null);

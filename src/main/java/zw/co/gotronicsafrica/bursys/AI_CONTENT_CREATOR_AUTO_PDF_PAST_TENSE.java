@@ -47,7 +47,7 @@ import app.ui.TextFieldUtils;
 import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
@@ -314,7 +314,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
 
         } else {
             StringBuilder pa = new StringBuilder();
-            file = new File(StoragePathBuilder.appendStoragePath(pa, "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathHelper.appendToStoragePath(pa, "/TEACHER STUDSYS+ Database/work2.db"));
         }
         database = SQLiteDatabase.openOrCreateDatabase(file, null);
         // With write-ahead logging disabled, SQLite uses a rollback journal, so no -wal or -shm

@@ -48,7 +48,7 @@ import app.ui.TextFieldUtils;
 import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import app.ui.StringBuilderFactory;
 import format.MessageFormatter;
@@ -405,7 +405,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mPath = getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db";
         } else {
-            mPath = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+            mPath = StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
         }
         database = SQLiteDatabase.openOrCreateDatabase(new File(mPath), null);
         database.disableWriteAheadLogging();

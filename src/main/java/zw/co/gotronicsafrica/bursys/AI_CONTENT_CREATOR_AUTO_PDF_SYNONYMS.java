@@ -49,7 +49,7 @@ import app.ui.TextFieldUtils;
 import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import app.ui.StringBuilderFactory;
 import formatting.MessageFormatter;
@@ -135,7 +135,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
         // total holds the question count that requestQuestions writes into the prompt.
         total.setText(randomNumber);
         //Setting database to work....
-        File mpath = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db" : StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+        File mpath = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db" : StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
         database=SQLiteDatabase.openOrCreateDatabase(mpath, null);
         // Keeps the default rollback journal, so no -wal or -shm companion files sit beside the
         // database.

@@ -63,7 +63,7 @@ import app.ui.DialogFactory;
 import app.ui.IntentUtils;
 import app.ui.PrefsWriter2;
 import app.ui.RandomStrings;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.TextFieldUtils;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -324,7 +324,7 @@ public abstract class AiContentCreatorBase extends AppCompatActivity implements 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         file.getParentFile().mkdirs();
         database = SQLiteDatabase.openOrCreateDatabase(file, null);

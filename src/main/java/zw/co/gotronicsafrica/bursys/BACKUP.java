@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import app.ui.DateFormatUtils;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import text.MarksHeaderBuilder;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class BACKUP extends Activity {
 
             }
             else {
-                path = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+                path = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
             }
             // The path is absolute, so this resolves to that same file and not to one in the app's

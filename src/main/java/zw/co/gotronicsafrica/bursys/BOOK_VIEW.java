@@ -31,7 +31,7 @@ import app.ui.TaskRunner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,11 +73,11 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
         File file = null;
         if (Build.VERSION.SDK_INT >=29){
             // From API 29 the app-specific external directory is used, which needs no storage
-            // permission. Older versions build the path with StoragePathBuilder. The folder must
+            // permission. Older versions build the path with StoragePathHelper. The folder must
             // already exist, or opening the database fails.
             file = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work2.db");
         }else{
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         database = SQLiteDatabase.openOrCreateDatabase(file, null);

@@ -28,7 +28,7 @@ import app.ui.QuizPagerAdapter;
 import app.ui.TextTriple;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 		database = SQLiteDatabase.openOrCreateDatabase(
 				Build.VERSION.SDK_INT >=  Build.VERSION_CODES.Q ?
 						new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2" + ".db")
-						: new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+						: new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
 
         	 database.disableWriteAheadLogging();
 		 //create table//

@@ -31,7 +31,7 @@ import app.ui.QuizPagerAdapter;
 import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,7 +78,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
         String survey = SRN.getString("TOPIC_NAME", "FAMILY RELIGION AND MORAL EDUCATION Religious practitioners in Christianity");
 
         // From API 29 the database lives in the app-specific external directory. Older releases
-        // build the path from the shared storage root through StoragePathBuilder.
+        // build the path from the shared storage root through StoragePathHelper.
         if (Build.VERSION.SDK_INT >= 29) {
 
 
@@ -86,7 +86,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
             File f=new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/" + "work2" + ".db");
             Database = SQLiteDatabase.openOrCreateDatabase(f, null);
         }else{
-            Database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "work2" + ".db")), null);
+            Database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "work2" + ".db")), null);
         }
 
         // Without write-ahead logging, all committed data stays in work2.db itself and no -wal

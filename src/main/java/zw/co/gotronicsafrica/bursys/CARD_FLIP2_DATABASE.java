@@ -31,7 +31,7 @@ import app.ui.QuizPagerAdapter;
 import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,13 +82,13 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
 
 
         // API 29 and above use the app-specific external files directory. Lower levels resolve the
-        // path through StoragePathBuilder on shared storage.
+        // path through StoragePathHelper on shared storage.
         if (Build.VERSION.SDK_INT >= 29) {
 
             File file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/" + "work3"  + ".db");
             Database = SQLiteDatabase.openOrCreateDatabase(file, null);
         }else{
-            Database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" +  "work3" + ".db")), null);
+            Database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" +  "work3" + ".db")), null);
 
         }
         // With write-ahead logging off, every committed change is stored in work3.db itself rather

@@ -25,7 +25,7 @@ import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.LayoutHelper;
 import app.ui.ShopItemAdapter;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -80,7 +80,7 @@ public class COUNTER extends AppCompatActivity {
 
         // Both handles open the same file, so the "stock" and "counter" tables live in one
         // database and either handle can query both.
-        File newFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
+        File newFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
         stockDb = SQLiteDatabase.openOrCreateDatabase(newFile, null);
         counterDb = SQLiteDatabase.openOrCreateDatabase(newFile, null);
 

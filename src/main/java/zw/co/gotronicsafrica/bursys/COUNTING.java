@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.CountingImageAdapter;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -83,7 +83,7 @@ public class COUNTING extends Activity {
 
 
 
-        File newFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+        File newFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         workDb = SQLiteDatabase.openOrCreateDatabase(newFile, null);
         // Rollback journaling keeps the database as one file with no -wal or -shm companions.
         workDb.disableWriteAheadLogging();

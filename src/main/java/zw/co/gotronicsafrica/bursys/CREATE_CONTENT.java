@@ -29,7 +29,7 @@ import app.ui.StringBuilderFactory;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.MapPutHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -102,7 +102,7 @@ public class CREATE_CONTENT extends android.app.Activity
         {
             // From Android 10 (Q), work2.db lives in the app-specific external directory, which
             // needs no storage permission. Older versions build the path through
-            // StoragePathBuilder. Both paths must stay the same as those in DOWNLOAD_DATA, which
+            // StoragePathHelper. Both paths must stay the same as those in DOWNLOAD_DATA, which
             // writes over this file.
             java.io.File folderq = new java.io.File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/");
             java.io.File track20= new java.io.File(folderq,"work2.db");
@@ -113,7 +113,7 @@ public class CREATE_CONTENT extends android.app.Activity
         }
         else
         {
-            java.io.File track20= new java.io.File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            java.io.File track20= new java.io.File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
             db = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(track20, null);
 
 

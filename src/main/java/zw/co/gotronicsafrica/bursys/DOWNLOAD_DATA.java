@@ -20,7 +20,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import dialogs.DialogFactory;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -184,7 +184,7 @@ public class DOWNLOAD_DATA extends Activity {
             }
             else
             {
-                downloadedFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+                downloadedFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
             }
 
                 if(downloadedFile.exists() == true)

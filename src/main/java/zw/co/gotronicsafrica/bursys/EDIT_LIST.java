@@ -27,7 +27,7 @@ import common.DateFormatHelper;
 import app.ui.LayoutHelper;
 import app.ui.QuestionListAdapter;
 import app.ui.QuizItem;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -135,11 +135,11 @@ public class EDIT_LIST extends AppCompatActivity {
 
         File file;
         // From Android 10 the file sits in the app's own external files directory. Older versions
-        // use the path built by StoragePathBuilder.
+        // use the path built by StoragePathHelper.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         database = SQLiteDatabase.openOrCreateDatabase(file, null);
         database.disableWriteAheadLogging();

@@ -31,7 +31,7 @@ import java.util.Date;
 
 import helpers.DateFormatHelper;
 import helpers.DialogFactory;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -122,7 +122,7 @@ public class FIRST3  extends Activity {
                 databasedirectory=getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work2.db";
                 }
                 else{
-                    databasedirectory = StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db");
+                    databasedirectory = StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db");
                 }
                 databaseFile = new File(databasedirectory);
                 // An existing database skips the copy and goes straight on to ImageView2.
@@ -145,7 +145,7 @@ public class FIRST3  extends Activity {
                                 databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
                             }
                             else{
-                                databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database"));
+                                databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database"));
                             }
                             // FileOutputStream does not create parent directories, so the folder
                             // is made before the copy. The copy starts only if the folder then
@@ -161,7 +161,7 @@ public class FIRST3  extends Activity {
                             databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
                         }
                         else{
-                            databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database"));
+                            databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database"));
                         }
                         databaseFile.mkdirs();
                         if (databaseFile.exists()) {
@@ -282,7 +282,7 @@ public class FIRST3  extends Activity {
                 databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
             }
             else {
-                databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+                databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
             }
             // Success is judged only by whether the file exists. The result string is always null
             // and is not read.

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.ui.BitmapEncoder;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -64,14 +64,14 @@ public class GALLERY extends Activity {
 
 
         // From Android 10 the file sits in the app's external files directory. Older versions
-        // build the path with StoragePathBuilder. Both end in the same relative name the other
+        // build the path with StoragePathHelper. Both end in the same relative name the other
         // activities here open.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
             this.database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
         } else {
             //NO ACCESS TO  NEW API
-        File databaseFile = new File(StoragePathBuilder.appendStoragePath(
+        File databaseFile = new File(StoragePathHelper.appendToStoragePath(
                 new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
         this.database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);

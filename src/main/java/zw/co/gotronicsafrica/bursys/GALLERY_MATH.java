@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.ui.BitmapEncoder;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -61,13 +61,13 @@ public class GALLERY_MATH extends Activity {
 
 
         // Android 10 and later use the app's external files directory, and older versions use
-        // StoragePathBuilder. Both resolve to the shared work2.db name.
+        // StoragePathHelper. Both resolve to the shared work2.db name.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
             this.database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
         } else {
             //NO ACCESS TO  NEW API
-        File databaseFile = new File(StoragePathBuilder.appendStoragePath(
+        File databaseFile = new File(StoragePathHelper.appendToStoragePath(
                 new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
         this.database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);

@@ -15,7 +15,7 @@ import app.ui.ImageSearchCallback;
 import app.ui.TaskCallbacks;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -52,7 +52,7 @@ public class GOOGLE_IMAGES_INSERT extends AppCompatActivity {
             this.databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
 
-             this.databaseFile = new File(StoragePathBuilder.appendStoragePath(
+             this.databaseFile = new File(StoragePathHelper.appendToStoragePath(
                     new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         this.database = SQLiteDatabase.openOrCreateDatabase(this.databaseFile, null);

@@ -19,7 +19,7 @@ import app.ui.TaskCallbacks;
 import app.ui.ThumbnailResponseHandler;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -57,7 +57,7 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
             this.databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
 
-             this.databaseFile = new File(StoragePathBuilder.appendStoragePath(
+             this.databaseFile = new File(StoragePathHelper.appendToStoragePath(
                     new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 

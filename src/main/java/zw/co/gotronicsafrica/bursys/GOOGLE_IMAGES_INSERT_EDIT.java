@@ -15,7 +15,7 @@ import app.ui.ImageSearchCallback;
 import app.ui.TaskCallbacks;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,14 +43,14 @@ public class GOOGLE_IMAGES_INSERT_EDIT extends AppCompatActivity {
  
         
          // From Android Q on, the database sits under the app-specific external files directory.
-         // Older versions build the path with StoragePathBuilder. Both paths end in the same file
+         // Older versions build the path with StoragePathHelper. Both paths end in the same file
          // name.
          int currentApiVersion = Build.VERSION.SDK_INT;
             if (currentApiVersion >= Build.VERSION_CODES.Q) {
                 File filePath = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
                 databaseFile = filePath;
             } else {
-                databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")); 
+                databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")); 
             }
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
         database.disableWriteAheadLogging();

@@ -62,7 +62,7 @@ import app.ui.ImageClickListener4;
 import app.ui.NoOpClickListener6;
 import app.ui.NoOpClickListener7;
 import app.ui.PrefsWriter2;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.EnterKeyListener3;
 import app.ui.DatePrefsWriter;
 import app.ui.LicenseClickListener;
@@ -81,7 +81,7 @@ import app.ui.PlaceholderClickListenerB;
 import app.ui.EnterKeyListener4;
 import app.ui.EnterKeyClickListener;
 import app.ui.DateFormatUtils;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import formatting.TitleFormatter;
 import app.ui.StringBuilderFactory;
 
@@ -759,7 +759,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         if (Build.VERSION.SDK_INT >= 29) {
             workFile = new File(PathBuilders.externalFilesPath(this, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         } else {
-            workFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            workFile = new File(StoragePathHelper.append(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         this.workDb = SQLiteDatabase.openOrCreateDatabase(workFile, null);
         this.workDb.disableWriteAheadLogging();
@@ -1186,6 +1186,11 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         startActivity(new Intent(this, SETTINGS.class));
     }
 
+    /** With no name saved yet, the settings screen opens so one can be entered. */
+    public final void Forgot() {
+        openSettings();
+    }
+
     public final void showLicenceKeyDialog() {
         SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         edit.putString("InstallDate2", this.installDateTime);
@@ -1315,7 +1320,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                 if (sdkInt >= 29) {
                     pathBuilder.append(ImageView2.this.getApplicationContext().getExternalFilesDir(null));
                 } else {
-                    StoragePathBuilder.appendStoragePath(pathBuilder, "/Android/data/");
+                    StoragePathHelper.appendStorageRoot(pathBuilder, "/Android/data/");
                     pathBuilder.append(ImageView2.this.getPackageName());
                 }
                 String systemPath = pathBuilder.append("/Android/sys_g5/com.google.android.gms_/system")
@@ -1379,7 +1384,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                         "/Android/sys_g5/xl_"));
                             } else {
                                 StringBuilder keyPath = new StringBuilder();
-                                StoragePathBuilder.appendStoragePath(keyPath, "/Android/data/");
+                                StoragePathHelper.appendStorageRoot(keyPath, "/Android/data/");
                                 keyFile = new File(PackageNameBuilder.appendPackagePath(ImageView2.this, keyPath,
                                         "/Android/sys_g5/xl_"));
                             }
@@ -1442,7 +1447,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                         "/Android/sys_g5/xl_"));
                             } else {
                                 StringBuilder keyPath = new StringBuilder();
-                                StoragePathBuilder.appendStoragePath(keyPath, "/Android/data/");
+                                StoragePathHelper.appendStorageRoot(keyPath, "/Android/data/");
                                 keyFile = new File(PackageNameBuilder.appendPackagePath(ImageView2.this, keyPath,
                                         "/Android/sys_g5/xl_"));
                             }
@@ -1493,7 +1498,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                     "/Android/sys_g5/xl_"));
                         } else {
                             StringBuilder keyPath = new StringBuilder();
-                            StoragePathBuilder.appendStoragePath(keyPath, "/Android/data/");
+                            StoragePathHelper.appendStorageRoot(keyPath, "/Android/data/");
                             StringBuilder packagePath = keyPath.append(ImageView2.this.getPackageName()).append("/");
                             keyFile = new File(PackageNameBuilder.appendPackagePath(ImageView2.this, packagePath,
                                     "/Android/sys_g5/xl_"));
@@ -1537,7 +1542,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 "/Android/sys_g5/xl_"));
                     } else {
                         StringBuilder keyPath = new StringBuilder();
-                        StoragePathBuilder.appendStoragePath(keyPath, "/Android/data/");
+                        StoragePathHelper.appendStorageRoot(keyPath, "/Android/data/");
                         keyFile = new File(PackageNameBuilder.appendPackagePath(ImageView2.this, keyPath,
                                 "/Android/sys_g5/xl_"));
                     }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,7 +63,7 @@ public class IntentPartieGagne extends Activity implements TextToSpeech.OnInitLi
 	             File filePath = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 	             databaseFile = filePath;
              } else {
-	             databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")); 
+	             databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")); 
          }
 		 tts=new TextToSpeech(this, this);
 		 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ActivityStack;
 import app.ui.Assignment;
 import app.ui.SubjectProgressAdapter;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.github.clans.fab.FloatingActionButton;
 
@@ -100,7 +100,7 @@ public class LEARNING_AREAS extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             databseDIR1  = getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db";}
         else{
-            databseDIR1  =  StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");}
+            databseDIR1  =  StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");}
 
         File   databasePath1  = new File(databseDIR1);
         database = SQLiteDatabase.openOrCreateDatabase(databasePath1, null);

@@ -31,7 +31,7 @@ import app.ui.ScreenshotUtil;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -131,14 +131,14 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
         getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DATABASES", "");
 
         // From API 29 on the database sits under the app-specific external files directory; older
-        // versions build the path through StoragePathBuilder.
+        // versions build the path through StoragePathHelper.
         if (Build.VERSION.SDK_INT >= 29){
             database = SQLiteDatabase.openOrCreateDatabase(
                     new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work3.db"),
                     null);
         }else{
             database = SQLiteDatabase.openOrCreateDatabase(
-                    new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")),
+                    new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")),
                     null);
         }
         // With write-ahead logging off, changes go into work3.db itself rather than into separate

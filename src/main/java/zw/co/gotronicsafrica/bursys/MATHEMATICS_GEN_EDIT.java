@@ -46,7 +46,7 @@ import app.ui.SubjectChoiceListener;
 import app.ui.SubjectPickListener;
 import app.ui.SubjectSelectListener2;
 import app.ui.WorkItem;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -372,14 +372,14 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
 //CREATE DATABASE
         File file2 = null;
         // From Android 10 the app-specific external directory is used; older versions use the path
-        // from StoragePathBuilder.
+        // from StoragePathHelper.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             String multi2 = new StringBuilder().append(getApplicationContext().getExternalFilesDir((String) null)).append("/TEACHER STUDSYS+ Database/work2.db").toString();
             file2 = new File(multi2);
         } else {
 
-            String single2 = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+            String single2 = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
             file2 = new File(single2);
         }
 

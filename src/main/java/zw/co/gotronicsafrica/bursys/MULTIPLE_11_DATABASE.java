@@ -62,7 +62,7 @@ import app.ui.DialogFactory;
 import app.ui.DateFormatUtils;
 
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -205,7 +205,7 @@ public void onCreate(Bundle savedInstanceState)
 
  
  //Database
- database=SQLiteDatabase.openOrCreateDatabase((Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work3.db") : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
+ database=SQLiteDatabase.openOrCreateDatabase((Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work3.db") : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
 
  // Without write-ahead logging, SQLite keeps this database as one file plus a rollback journal,
  // with no -wal or -shm files beside it.

@@ -69,7 +69,7 @@ import app.ui2.CursorColumnPairCollector;
 import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import app.ui.StringBuilderFactory;
 
@@ -629,7 +629,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dbFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else{
-            dbFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+            dbFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);

@@ -72,7 +72,7 @@ import app.ui.NumberTextWriter;
 import util.DateFormatHelper;
 import util.DialogFactory;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -228,7 +228,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
         if (Build.VERSION.SDK_INT >= 29) {
             this.database = SQLiteDatabase.openOrCreateDatabase(new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work3.db"), null);
         } else {
-            this.database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
+            this.database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
         }
         // Rollback-journal mode keeps every committed change in work3.db itself, with no -wal or
         // -shm side files beside it.

@@ -60,7 +60,7 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -511,7 +511,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
             // external files directory, and before that under the path the storage helper builds.
             databaseFile = new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work3.db");
         } else {
-            databaseFile = new File(app.ui.StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db"));
+            databaseFile = new File(app.ui2.StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db"));
         }
         database = SQLiteDatabase.openOrCreateDatabase(
                 databaseFile,

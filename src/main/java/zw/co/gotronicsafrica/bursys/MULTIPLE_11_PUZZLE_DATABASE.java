@@ -64,7 +64,7 @@ import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
 import app.ui.EditTextHelper;
 import app.ui.RawQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -349,7 +349,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
 //DATABASC
         db = SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(
                 getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/work3.db") :
-                (new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db"))), null);
+                (new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db"))), null);
         // Write-ahead logging is off, so writes go straight into work3.db and no -wal side file is
         // used.
         db.disableWriteAheadLogging();

@@ -63,7 +63,7 @@ import app.ui2.CursorColumnPairCollector;
 import helpers.CursorQuery;
 import app.ui2.CursorRowList;
 import app.ui2.LayoutFactory;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import helpers.TextReader;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
@@ -274,12 +274,12 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
         String databasename = "/TEACHER STUDSYS+ Database/work2.db";
 
         // From Android 10 on, the database lives in app-specific external storage. Older versions
-        // use the path built by StoragePathBuilder. Every file lookup in this class makes the same
+        // use the path built by StoragePathHelper. Every file lookup in this class makes the same
         // split.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + databasename), null);
         }else {
-            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), databasename)), null);
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.externalPath(new StringBuilder(), databasename)), null);
         }database.disableWriteAheadLogging();
 
 

@@ -49,6 +49,7 @@ import app.ui.PictureDialogCancelListener;
 import app.ui.PicturesClickListener;
 import app.ui.PicturesProgressListener;
 import app.ui.SpeakQuestionRunnable;
+import app.ui.SpeakSubjectRunnable4;
 import app.ui.StudentListDialogClick;
 import app.ui.TextCounter;
 
@@ -1030,7 +1031,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 editor.putString("CORRECT_ANSWER", multiple_22_pictures.correctAnswers[questionIndex]);
                 editor.commit();
                 // Speaks the new question after half a second, as onCreate does.
-                new Handler().postDelayed(new SpeakQuestionRunnable(multiple_22_pictures), 500);
+                new Handler().postDelayed(new SpeakSubjectRunnable4(multiple_22_pictures), 500);
                 query.close();
             }
         }

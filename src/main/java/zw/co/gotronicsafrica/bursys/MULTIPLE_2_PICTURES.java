@@ -86,7 +86,7 @@ import app.ui2.CursorRowList;
 import app.ui.EditTextHelper;
 import app.ui2.LayoutFactory;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -956,14 +956,14 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
 
         // From Android 10 the database lives in the app's external files directory. Earlier
-        // versions use a path under shared storage built by StoragePathBuilder.
+        // versions use a path under shared storage built by StoragePathHelper.
         File myPath;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             myPath  = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 
 
         } else {
-            myPath = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            myPath = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
 
         }

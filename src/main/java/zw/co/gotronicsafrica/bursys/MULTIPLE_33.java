@@ -93,7 +93,7 @@ import app.ui2.CursorColumnPairCollector;
 import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
 import app.ui2.LayoutFactory;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
@@ -626,7 +626,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			database.disableWriteAheadLogging();
 		} else {
 
-			File dir12 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+			File dir12 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
 			database = SQLiteDatabase.openOrCreateDatabase(dir12, null);
 			database.disableWriteAheadLogging();

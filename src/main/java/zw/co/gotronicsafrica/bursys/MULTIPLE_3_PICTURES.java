@@ -90,7 +90,7 @@ import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.LayoutFactory;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.SearchResultAdapter;
 import app.ui.SearchParams;
 import app.ui.PictureItem;
@@ -227,7 +227,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             myFile = new File(getApplicationContext().getExternalFilesDir(null)  + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            myFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            myFile = new File(StoragePathHelper.externalPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         database = SQLiteDatabase.openOrCreateDatabase(myFile, null);
         // This must run after the database is opened and before any statement below.

@@ -73,7 +73,7 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
 import app.ui.RawQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import app.ui.StringBuilderFactory;
 import app.ui.StringBuilderFactory;
@@ -388,7 +388,7 @@ implements TextToSpeech.OnInitListener {
             this.database = SQLiteDatabase.openOrCreateDatabase(file, null);
         }
         else {
-            this.database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
+            this.database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
         }
         this.database.disableWriteAheadLogging();
         this.database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");

@@ -71,7 +71,7 @@ import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui.RawQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.ui.StringBuilderFactory;
 import marks.MarksHeaderBuilder;
@@ -205,7 +205,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
 
         } else {
             // Older than Android 10
-            universityDBFile =  new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            universityDBFile =  new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
 
         }

@@ -73,7 +73,7 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -250,12 +250,12 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
         final File dbFile;
         final int sdkVersion = Build.VERSION.SDK_INT;
         // On Android 10 and later the database sits in the app-specific external files folder; on
-        // older versions the path is built by StoragePathBuilder. The sound fallback writes new.mp3
+        // older versions the path is built by StoragePathHelper. The sound fallback writes new.mp3
         // into the same named folder.
         if (sdkVersion >= Build.VERSION_CODES.Q) {
             dbFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            dbFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db").toString());
+            dbFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db").toString());
         }
 
         // openOrCreateDatabase creates an empty file when none exists, which is why the CREATE
@@ -1143,7 +1143,7 @@ InputStream ims = null;
             mulitpleChoiceFourPictures.nextButton.setOnClickListener(new RandomListClickListener(mulitpleChoiceFourPictures, dialog));
 
             //now that dialog is ready just show it
-            Animation animFadeIn2 = AnimationUtils.loadAnimation(mulitpleChoiceFourPictures, R.anim.bottom_up2);
+            animFadeIn2 = AnimationUtils.loadAnimation(mulitpleChoiceFourPictures, R.anim.bottom_up2);
             mulitpleChoiceFourPictures.nextButton.startAnimation(animFadeIn2);
 
             // Shown only after every view and listener above is set, so the learner never sees a

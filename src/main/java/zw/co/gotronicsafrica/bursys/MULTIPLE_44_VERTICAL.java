@@ -509,6 +509,9 @@ public class MULTIPLE_44_VERTICAL extends AppCompatActivity implements QuestionL
 
     }
 
-
-
+    /** The adapter's count of answered questions, shown as "Answered: 3 / 10". */
+    @Override
+    public void onAnswerChanged(int answered, int total) {
+        NumberTextWriter.appendAndDisplay(new StringBuilder("Answered: ").append(answered).append(" / "), total, answeredStatus);
+    }
 }

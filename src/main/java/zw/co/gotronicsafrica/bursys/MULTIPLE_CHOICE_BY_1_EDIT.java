@@ -27,7 +27,7 @@ import app.ui.SqlExecutor2;
 import app.ui.TextAppendHelper3;
 import app.ui.TextViewHelper;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.ImagePickerDialog;
 import sql.UpdateSqlBuilder;
 import app.ui.ImageItem;
@@ -143,7 +143,7 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             myDirectory = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            myDirectory = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            myDirectory = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 

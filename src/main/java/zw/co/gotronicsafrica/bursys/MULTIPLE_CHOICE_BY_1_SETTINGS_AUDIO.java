@@ -46,7 +46,7 @@ import app.ui.TextBuilderUtil;
 import app.ui.TextPreferenceWriter;
 import app.ui.EditTextHelper;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
@@ -147,10 +147,10 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 		SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0); 
     	String bts = prefs.getString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg=="); 
 		// Android 10 (API 29) and later keep the database in the app's external files directory.
-		// Older versions build the path with StoragePathBuilder under shared storage. Both open the
+		// Older versions build the path with StoragePathHelper under shared storage. Both open the
 		// same file name, work2.db.
 		if(Build.VERSION.SDK_INT >= 29 ) {mydatabase = SQLiteDatabase.openOrCreateDatabase(new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);}
-		else{mydatabase = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);}
+		else{mydatabase = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);}
 		// With write-ahead logging off, SQLite writes straight into work2.db and keeps no -wal or
 		// -shm side files beside it.
 		mydatabase.disableWriteAheadLogging();

@@ -24,7 +24,7 @@ import app.ui.DateFormatUtils;
 import ui.DialogFactory;
 import app.ui.TextViewHelper;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.ImagePickerDialog;
 import app.ui.ImagePickerDialog.ImageSelectListener;
 import app.ui.ImageItem;
@@ -122,7 +122,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 		// From Android 10 the file lives in the app-specific external directory because of scoped
 		// storage. Older versions use the shared storage path, so the two cases open different
 		// files.
-		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { database = SQLiteDatabase.openOrCreateDatabase(new java.io.File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);}else{ database = SQLiteDatabase.openOrCreateDatabase(new java.io.File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);}
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { database = SQLiteDatabase.openOrCreateDatabase(new java.io.File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);}else{ database = SQLiteDatabase.openOrCreateDatabase(new java.io.File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);}
 
 		// With write-ahead logging off, SQLite keeps all committed changes in work2.db itself,
 		// with no separate -wal file beside it.

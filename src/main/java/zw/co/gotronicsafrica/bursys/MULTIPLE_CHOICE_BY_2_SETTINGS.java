@@ -57,7 +57,7 @@ import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -149,7 +149,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
 
         stestdb = SQLiteDatabase.openOrCreateDatabase(
                 (Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db")
-                        : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+                        : new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         // With write-ahead logging off, committed data is kept in the .db file itself and not in a
         // separate -wal file beside it.
         stestdb.disableWriteAheadLogging();

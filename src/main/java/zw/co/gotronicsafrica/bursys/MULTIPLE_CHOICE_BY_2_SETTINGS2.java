@@ -25,7 +25,7 @@ import app.ui.DateFormatUtils;
 import ui.DialogFactory;
 import app.ui.LabelTextSetter;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.ImagePickerDialog;
 import app.ui.ImagePickerDialog.ImageSelectListener;
 import app.ui.ImageItem;
@@ -112,14 +112,14 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS2 extends Activity{
 		titleEdit.setText(topic);
 
 		// From Android 10 the database lives in the app-specific external files directory. Older
-		// versions resolve the path through StoragePathBuilder.
+		// versions resolve the path through StoragePathHelper.
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		{
 			File across_topic = new File (getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 			database = SQLiteDatabase.openOrCreateDatabase(across_topic, null);
 		}else
 		{
-			database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+			database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
 		}
 
 		// With write-ahead logging off, committed changes go into work2.db itself rather than a

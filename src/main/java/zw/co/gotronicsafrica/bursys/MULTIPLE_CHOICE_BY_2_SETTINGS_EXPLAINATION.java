@@ -58,7 +58,7 @@ import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
 import app.ui.DrawingHelper;
@@ -198,11 +198,11 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             explainField = (EditText) findViewById(R.id.edit_explain);
 
             // From API 29 on, the database lives in the app's own external files directory; older
-            // versions use the path that StoragePathBuilder builds. Both paths end in "/TEACHER
+            // versions use the path that StoragePathHelper builds. Both paths end in "/TEACHER
             // STUDSYS+ Database/work2.db".
             File file = Build.VERSION.SDK_INT>=29?
 
-                    new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db" ):new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db" ));
+                    new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db" ):new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db" ));
 
             database = SQLiteDatabase.openOrCreateDatabase(file , null);
             // With write-ahead logging off, committed data sits in work2.db itself rather than in

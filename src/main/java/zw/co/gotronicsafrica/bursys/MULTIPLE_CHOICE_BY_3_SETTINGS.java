@@ -53,7 +53,7 @@ import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
 import app.ui.EditTextHelper;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.text.StringAppender;
 import app.ui.StringBuilderFactory;
@@ -157,7 +157,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
     	if (Build.VERSION.SDK_INT >= 29) {
 			DATA_PATH = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 		} else {
-    	    DATA_PATH = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+    	    DATA_PATH = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 		}
 		database = SQLiteDatabase.openOrCreateDatabase(DATA_PATH, null);
 		// With write-ahead logging off, writes go straight into work2.db with no -wal side file.

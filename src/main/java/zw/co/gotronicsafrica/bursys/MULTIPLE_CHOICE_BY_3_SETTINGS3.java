@@ -24,7 +24,7 @@ import common.DateFormatHelper;
 import common.DialogFactory;
 import app.ui.LabelTextSetter;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
 import app.ui.ImagePickerDialog.ImageSelectListener;
@@ -133,7 +133,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 		titleField.setText(logTitle);
 		// ON ANDROID Q AND LATER THE DATABASE LIVES IN THE APP'S EXTERNAL FILES FOLDER. EARLIER
 		// VERSIONS BUILD THE PATH THROUGH STORAGEPATHHELPER. BOTH END IN THE SAME WORK2.DB.
-		database = SQLiteDatabase.openOrCreateDatabase(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+		database = SQLiteDatabase.openOrCreateDatabase(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
 			// KEEPS THE ROLLBACK JOURNAL MODE, SO WRITES GO STRAIGHT INTO WORK2.DB WITH NO
 			// SEPARATE WAL FILE.
 			database.disableWriteAheadLogging();

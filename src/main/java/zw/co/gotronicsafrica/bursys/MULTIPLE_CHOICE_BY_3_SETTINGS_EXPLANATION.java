@@ -57,7 +57,7 @@ import app.ui.SaveGalleryBytesClickListener2;
 import app.ui.SaveGalleryClickListener3;
 import app.ui.WindowBackgroundHelper;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.DrawingHelper;
 import app.ui.ImagePickerDialog;
 import app.ui.StringBuilderFactory;
@@ -474,9 +474,9 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
         fruitName = findViewById(R.id.fruitName);
 
         // From API 29 the database lives in the app-specific external directory, which scoped
-        // storage allows. Older versions build the path through StoragePathBuilder instead.
+        // storage allows. Older versions build the path through StoragePathHelper instead.
         if (Build.VERSION.SDK_INT>=29){database =  SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);}
-        else {final File path3 =  new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+        else {final File path3 =  new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
             database =  SQLiteDatabase.openOrCreateDatabase(path3, null);}
 
         // With write-ahead logging off, changes go straight into work2.db rather than into a

@@ -24,7 +24,7 @@ import app.ui.DateFormatUtils;
 import common.DialogFactory;
 import app.ui.TextViewHelper;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
 import app.ui.ImageItem;
@@ -117,13 +117,13 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
         String MyNewPath;
 
         // On Android 10 and later the file sits in the app-specific external directory. Older
-        // versions use the path from StoragePathBuilder. Both end in the same folder and file name.
+        // versions use the path from StoragePathHelper. Both end in the same folder and file name.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String path = getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db";
             File file = new File(path);
             MyNewPath = String.valueOf(file);
         } else {
-            String path = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+            String path = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
             File file = new File(path);
             MyNewPath = String.valueOf(file);
         }

@@ -64,7 +64,7 @@ import app.ui.SaveTvPictureClickListener;
 import app.ui.DrawTouchListener;
 import app.ui.WindowBackgroundHelper;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -575,12 +575,12 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
         fruitName = (EditText) findViewById(R.id.fruitName);
         File root;
         // From API level 29 the database lives under the app's external files directory. Below
-        // that, the path is built by StoragePathBuilder.
+        // that, the path is built by StoragePathHelper.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             root = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
             // Before Android 10 (API level 29):
-            root = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            root = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         // openOrCreateDatabase creates the database file but not its folder, so the "TEACHER

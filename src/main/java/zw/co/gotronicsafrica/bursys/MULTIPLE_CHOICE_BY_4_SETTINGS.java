@@ -52,7 +52,7 @@ import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
 
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
@@ -165,7 +165,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 		selectedAnswer = findViewById(R.id.fruitName);
 		// Both branches end in "/TEACHER STUDSYS+ Database/work2.db". From Android 10 (Q), the
 		// app-specific external files directory is the base.
-		File path = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null) + "/" + "TEACHER STUDSYS+"+" Database" + "/work" + 2 + ".db") : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/" + "TEACHER STUDSYS+"+" Database" + "/work" + 2 + ".db"));
+		File path = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null) + "/" + "TEACHER STUDSYS+"+" Database" + "/work" + 2 + ".db") : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/" + "TEACHER STUDSYS+"+" Database" + "/work" + 2 + ".db"));
 		database = SQLiteDatabase.openOrCreateDatabase(path, null);
 		// With write-ahead logging off, commits go into the .db file itself instead of a -wal side
 		// file.

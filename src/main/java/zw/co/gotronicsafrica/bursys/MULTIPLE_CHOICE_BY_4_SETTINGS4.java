@@ -26,7 +26,7 @@ import ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.LabelTextSetter;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
 import app.ui.ImageItem;
@@ -142,9 +142,9 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
         editTitle.setText(topic);
 
         // From Android Q (API 29) on, the file goes under the app's own external files directory.
-        // Older versions build the path with StoragePathBuilder. Both branches use the same folder
+        // Older versions build the path with StoragePathHelper. Both branches use the same folder
         // and file name, so the same tables are read and written.
-        database = SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") :  new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+        database = SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") :  new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
 
         // Turns off write-ahead logging, so the data is written to work2.db itself and no separate
         // WAL file is used for this connection.

@@ -62,7 +62,7 @@ import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
 
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import app.ui.DrawingHelper;
 
@@ -171,7 +171,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
         if (Build.VERSION.SDK_INT >= 29) {
             folder = new File(getApplicationContext().getExternalFilesDir(null) + "/" + "TEACHER STUDSYS+ Database/work2.db");
         } else {
-            folder = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/" + "TEACHER STUDSYS+ Database/work2.db"));
+            folder = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/" + "TEACHER STUDSYS+ Database/work2.db"));
         }
 
 

@@ -37,7 +37,7 @@ import app.ui.TextAppendHelper3;
 import app.ui.StringBuilderFactory;
 import app.ui.EditTextHelper;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import query.SqlBuilder;
 import sql.SqlStatementBuilder;
 import app.ui.StringBuilderFactory;
@@ -294,11 +294,11 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 		   });
 		
 		// From API 29 the file lives in the app's own external files directory. Older versions use
-		// the path built by StoragePathBuilder. Both end in "/TEACHER STUDSYS+ Database/work2.db",
+		// the path built by StoragePathHelper. Both end in "/TEACHER STUDSYS+ Database/work2.db",
 		// and that folder is not created here.
 		database = SQLiteDatabase
 				.openOrCreateDatabase(
-						Build.VERSION.SDK_INT>=29?new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db"):new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),
+						Build.VERSION.SDK_INT>=29?new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db"):new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),
 									"/TEACHER STUDSYS+ Database/work2.db")),
 						null);
 		// With write-ahead logging off, committed writes go into work2.db itself rather than into

@@ -30,7 +30,7 @@ import app.ui.EditTextUtils;
 import app.ui.ImageSelectListener2;
 import app.ui.LabelTextSetter;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -278,10 +278,10 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
        File myLecture2a;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			// On Q and later the database lives under the app's external files directory. Earlier
-			// versions build the path with StoragePathBuilder.
+			// versions build the path with StoragePathHelper.
 			myLecture2a = new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 		}
-		else myLecture2a = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+		else myLecture2a = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 		database = SQLiteDatabase.openOrCreateDatabase(myLecture2a,null);
 		// With write-ahead logging off, changes go straight into work2.db instead of a separate
 		// -wal file.

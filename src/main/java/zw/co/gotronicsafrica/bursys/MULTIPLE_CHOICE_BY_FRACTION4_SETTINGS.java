@@ -34,7 +34,7 @@ import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.TrimmedTextAppender;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
 import app.ui.StringBuilderFactory;
@@ -289,13 +289,13 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
 
         // The database lives under a "TEACHER STUDSYS+ Database" folder. On Q and later that
         // folder is inside the app-specific external directory; before Q it is built by
-        // StoragePathBuilder.
+        // StoragePathHelper.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.database = SQLiteDatabase.openOrCreateDatabase(
                     new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"),
                     null);
         } else {
-            this.database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")), null);
+            this.database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")), null);
         }
         // With write-ahead logging off, committed changes are written into work2.db itself rather
         // than into a separate -wal file.

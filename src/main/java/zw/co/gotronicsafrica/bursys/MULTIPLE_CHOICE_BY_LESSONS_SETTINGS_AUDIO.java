@@ -43,7 +43,7 @@ import common.LabelUriBuilder;
 import common.PreferenceWriter;
 import app.ui.TextPreferenceWriter;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.ImagePickerDialog;
 import app.ui.StringBuilderFactory;
 
@@ -404,7 +404,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            databaseFile = new File(StoragePathHelper.externalPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
         // With write-ahead logging off, SQLite commits changes straight into work2.db instead of a

@@ -37,7 +37,7 @@ import app.ui.MissingPictureCallback;
 import app.ui.SettingsClickListener3;
 import app.ui.TextAppendHelper3;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -353,12 +353,12 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 			File storageDir;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				// On Android 10 and later, the database lives in the app-specific external files
-				// folder. Older versions take the path built by StoragePathBuilder.
+				// folder. Older versions take the path built by StoragePathHelper.
 				storageDir = new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db");
 
 			}else {
 
-				storageDir = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+				storageDir = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
 			}
 			// openOrCreateDatabase creates the file but not its folder, so the "TEACHER STUDSYS+
 			// Database" folder must already exist at that path.

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import app.ui.DateFormatUtils;
 import app.ui.LabelTextSetter;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
 import app.ui.ImagePickerDialog.ImageSelectListener;
@@ -124,9 +124,9 @@ public void onBackPressed()
   
 
      // From Android 10 (Q) on, the database sits in the app's own external files folder; on older
-     // versions, it goes under the path built by StoragePathBuilder.
+     // versions, it goes under the path built by StoragePathHelper.
      database = SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q?
- new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/" + "work2.db"):new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "work2.db")),null);
+ new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/" + "work2.db"):new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "work2.db")),null);
 
 
 

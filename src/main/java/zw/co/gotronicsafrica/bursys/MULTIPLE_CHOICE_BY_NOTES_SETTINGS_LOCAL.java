@@ -47,7 +47,7 @@ import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.EditTextHelper;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -455,7 +455,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
               });
 //          OPEN OR CREATE THE DATABASE AND MAKE SURE ITS TABLES EXIST.
            database=SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >=29 ? new File(getApplicationContext()
-					 .getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db") : new File (StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")), null);
+					 .getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db") : new File (StoragePathHelper.buildPath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")), null);
              // With write-ahead logging off, committed data stays in the single work2.db file
              // rather than in a separate -wal file.
              database.disableWriteAheadLogging();

@@ -43,7 +43,7 @@ import common.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.IntentUtils;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -418,7 +418,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
             // STUDSYS+ Database" must already exist or opening fails.
             database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
         } else {
-            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         }
         // Keeps the rollback journal, so committed changes land in work2.db itself rather than in
         // a -wal side file.

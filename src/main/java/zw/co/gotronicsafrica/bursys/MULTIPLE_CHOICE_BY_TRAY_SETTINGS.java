@@ -39,7 +39,7 @@ import app.ui.TrayClickListener;
 import app.ui.TrayPictureListener;
 import app.ui.EditTextHelper;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
@@ -252,7 +252,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			file2 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 		}else{
-			file2 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),
+			file2 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),
 					"/TEACHER STUDSYS+ Database/work2.db"));
 
 		}

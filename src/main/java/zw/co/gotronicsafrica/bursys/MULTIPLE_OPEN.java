@@ -56,6 +56,7 @@ import app.ui.SearchResultAdapter;
 import app.ui.ImagePickerDialog;
 import app.ui.MultipleOpenClickListener;
 import app.ui.OpenClickListener;
+import app.ui.HideKeyboardClickListener5;
 import app.ui.OpenDialogCancelListener;
 import app.ui.OpenPagerListener;
 import app.ui.OpenProgressListener;
@@ -888,7 +889,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
         resultsGrid = (GridView) alert111.findViewById(R.id.gvResults);
 
         Button btnSearch = (Button) alert111.findViewById(R.id.btnSearch);
-        btnSearch.setOnClickListener(new OpenClickListener(MULTIPLE_OPEN.this));
+        btnSearch.setOnClickListener(new HideKeyboardClickListener5(MULTIPLE_OPEN.this));
 
         resultsGrid.setOnItemClickListener(new PicturePickListener2(this, alert111));
 

@@ -34,7 +34,7 @@ import app.ui.DismissClickListener6;
 import app.ui.DismissDialogClickListener;
 import app.ui.DismissDialogListener2;
 import app.ui.ExportDatabaseClickListener;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.WorkItem;
 import app.ui.WorkListAdapter;
 
@@ -78,7 +78,7 @@ public class MY_LIST extends AppCompatActivity {
             database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null)
                     + "/TEACHER STUDSYS+ Database/work2.db"), null);
         } else {
-            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),
                     "/TEACHER STUDSYS+ Database/work2.db")), null);
         }
         database.disableWriteAheadLogging();

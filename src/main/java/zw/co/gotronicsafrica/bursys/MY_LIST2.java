@@ -32,7 +32,7 @@ import app.ui.Assignment;
 import app.ui.DateFormatUtils;
 import app.ui.SubjectProgressAdapter;
 import app.ui2.LayoutFactory;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.github.clans.fab.FloatingActionButton;
 
@@ -106,7 +106,7 @@ public class MY_LIST2 extends AppCompatActivity {
             database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db"), null);
         }
         else {
-            database = SQLiteDatabase.openOrCreateDatabase(new File( StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+            database = SQLiteDatabase.openOrCreateDatabase(new File( StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         }
         // Write-ahead logging is off so every committed write lives in work2.db itself. The share
         // handlers copy that one file byte for byte, so with a log file beside it recent writes

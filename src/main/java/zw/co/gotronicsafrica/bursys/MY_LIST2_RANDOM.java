@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityStack;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.WorkItem;
 import app.ui.WorkListAdapter3;
 
@@ -53,7 +53,7 @@ public class MY_LIST2_RANDOM extends AppCompatActivity {
             database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null)
                     + "/TEACHER STUDSYS+ Database/work2.db"), null);
         } else {
-            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),
                     "/TEACHER STUDSYS+ Database/work2.db")), null);
         }
         database.disableWriteAheadLogging();

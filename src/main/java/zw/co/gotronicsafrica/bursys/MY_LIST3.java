@@ -33,7 +33,7 @@ import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.PerformanceReportExporter;
 import app.ui.ResultsAdapter;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -140,13 +140,13 @@ public class MY_LIST3 extends AppCompatActivity {
         });
 
         // From Android 10 the database lives in the app's own external files directory. On older
-        // versions it sits on shared storage, under the path StoragePathBuilder builds.
+        // versions it sits on shared storage, under the path StoragePathHelper builds.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             database = SQLiteDatabase.openOrCreateDatabase(new File(MY_LIST3.this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
 
         } else {
-            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
 
         }
 

@@ -22,7 +22,7 @@ import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.QuestionAdapter;
 import app.ui.QuizItem;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -83,7 +83,7 @@ public class MY_WORK extends AppCompatActivity {
             database = SQLiteDatabase.openOrCreateDatabase(new File(MY_WORK.this.getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db"), null);
 
         }else{
-            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")),null);
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")),null);
         }
 
 

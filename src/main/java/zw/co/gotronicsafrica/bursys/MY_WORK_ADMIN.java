@@ -22,7 +22,7 @@ import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.QuestionAdapter;
 import app.ui.QuizItem;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -67,7 +67,7 @@ public class MY_WORK_ADMIN extends AppCompatActivity {
         String backupPath229 = "/TEACHER STUDSYS+ Database/work2.db";
         File dbFile = Build.VERSION.SDK_INT >= 29 ?
                 new File(getApplicationContext().getExternalFilesDir(null) + backupPath229) :
-                new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), backupPath229));
+                new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), backupPath229));
 
         database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         database.disableWriteAheadLogging();

@@ -46,7 +46,7 @@ import app.ui.ViewFactory2;
 import app.ui.WorkItem;
 
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
@@ -238,13 +238,13 @@ public class NOTES extends AppCompatActivity
 
         String sdCard;
         // From API 29 the database lives in the app-specific external folder. Older versions use
-        // the path built by StoragePathBuilder.
+        // the path built by StoragePathHelper.
         if (Build.VERSION.SDK_INT >= 29) {
             // Use Scoped Storage
             sdCard = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db").toString();
         } else {
             // Fallback for legacy storage
-            sdCard = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+            sdCard = StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
         }
 
        // Only the file is created here. The "TEACHER STUDSYS+ Database" folder has to exist

@@ -40,7 +40,7 @@ import app.ui.WorkItem;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import app.util.MessageFormatter;
 
@@ -407,12 +407,12 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
         grade2.setText(subject);
 
         // The database file lives in app-specific external storage on API 29 and up. Below that it
-        // uses the path StoragePathBuilder builds.
+        // uses the path StoragePathHelper builds.
         if (Build.VERSION.SDK_INT >= 29) {
             // Use app-specific directory
             database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
         } else {
-            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+            database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         }
 
         // Keeps SQLite in rollback-journal mode, so committed data sits in the .db file itself

@@ -45,7 +45,7 @@ import app.ui.WorkItem;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import queue.QueueProvider;
 
@@ -346,11 +346,11 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
         grade.setText(getSharedPreferences("MyApp_Settings00xbn", 0).getString("GRADE", "nothing"));
         File dbFile;
         // From API 29 the database lives in the app-specific external files directory. Older
-        // versions build the path from StoragePathBuilder.
+        // versions build the path from StoragePathHelper.
         if (Build.VERSION.SDK_INT >= 29) {
             dbFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            dbFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            dbFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         SQLiteDatabase window = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         database = window;

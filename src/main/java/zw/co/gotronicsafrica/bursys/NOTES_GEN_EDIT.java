@@ -47,7 +47,7 @@ import app.ui.WorkItem;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
@@ -591,9 +591,9 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
         School.setText(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("GRADE", "nothing"));
 
         // On Android 10 and later the database lives under the app-specific external files
-        // directory; earlier versions use the shared storage path built by StoragePathBuilder.
+        // directory; earlier versions use the shared storage path built by StoragePathHelper.
         database = SQLiteDatabase.openOrCreateDatabase(
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"))
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"))
                 , null);
         // With write-ahead logging off, committed changes sit in work2.db itself rather than in a
         // -wal side file.

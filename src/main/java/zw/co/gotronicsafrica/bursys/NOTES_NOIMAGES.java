@@ -36,7 +36,7 @@ import app.ui.WorkItem;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.android.volley.toolbox.Volley;
 
@@ -543,7 +543,7 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
             file = new File(getApplicationContext().getExternalFilesDir(null) +
                     "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         // openOrCreateDatabase creates the file but not its folder, so the "TEACHER STUDSYS+

@@ -39,7 +39,7 @@ import app.ui.PrefsWriter2;
 import app.ui.DialogMessageUtil;
 import app.ui.DialogWindowUtils;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -93,7 +93,7 @@ public class PDF_AUTO extends AppCompatActivity implements OnPageChangeListener,
             fff = new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/new.pdf");
 
         } else {
-            fff = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            fff = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
 
@@ -168,7 +168,7 @@ public class PDF_AUTO extends AppCompatActivity implements OnPageChangeListener,
             fff = new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/new.pdf");
 
         } else {
-            fff = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            fff = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
 
@@ -371,7 +371,7 @@ public void onInit(int status) {
             xd = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 
         } else {
-            xd = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            xd = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 

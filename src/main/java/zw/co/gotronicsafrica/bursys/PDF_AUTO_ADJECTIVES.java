@@ -46,7 +46,7 @@ import app.ui.SettingsDialogClickListener;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -106,7 +106,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
             u = new File(getApplicationContext().getExternalFilesDir(null) +  "/TEACHER STUDSYS+ Database/new.pdf");
 
         } else {
-            u = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/new.pdf"));
+            u = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/new.pdf"));
 
         }
         PDFView.Configurator cfg =  pdfView.fromFile(u);
@@ -176,7 +176,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
             u = new File(getApplicationContext().getExternalFilesDir(null) +  "/TEACHER STUDSYS+ Database/new.pdf");
 
         } else {
-            u = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/new.pdf"));
+            u = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/new.pdf"));
 
         }
         try {
@@ -366,7 +366,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             agp = new File(getApplicationContext().getExternalFilesDir(null) +  "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            agp = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+            agp = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
 
         }
 

@@ -37,7 +37,7 @@ import app.ui.ExerciseTypeClickListener;
 import app.ui.ImagesActivityChoiceListener;
 import app.ui.PrefsWriter2;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -222,12 +222,12 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
 
         File batch;
         // From Android 10 the app-specific external directory is used; older versions use a path
-        // built by StoragePathBuilder.
+        // built by StoragePathHelper.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
              batch = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
             String myFileName="/TEACHER STUDSYS+ Database/work2.db";
-            batch = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), myFileName));
+            batch = new File(StoragePathHelper.externalPath(new StringBuilder(), myFileName));
         }
 
         Typeface EE = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
@@ -540,7 +540,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
             destination = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
             String myFileName="/TEACHER STUDSYS+ Database/new.pdf";
-            destination = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), myFileName));
+            destination = new File(StoragePathHelper.externalPath(new StringBuilder(), myFileName));
         }
     PDFView.Configurator configurator = pdfView.fromFile(destination);
     configurator.defaultPage(this.currentPage);
@@ -611,7 +611,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
              destination = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
             String myFileName="/TEACHER STUDSYS+ Database/new.pdf";
-            destination = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), myFileName));
+            destination = new File(StoragePathHelper.externalPath(new StringBuilder(), myFileName));
         }
 
 

@@ -40,7 +40,7 @@ import app.ui.TopicLaunchListener;
 
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -109,7 +109,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             pdfFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            pdfFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         try {
             PdfReader reader = new PdfReader(String.valueOf(pdfFile));
@@ -221,7 +221,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             file = new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db");
         }else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         Typeface fontBold = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
 

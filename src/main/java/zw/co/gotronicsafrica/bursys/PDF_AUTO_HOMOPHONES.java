@@ -47,7 +47,7 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -96,7 +96,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
 
         } else {
 
-            pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "new" + ".pdf"));
+            pdfFile = new File(StoragePathHelper.build(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "new" + ".pdf"));
 
         }
         PDFView.Configurator config = pdfView.fromFile(pdfFile);
@@ -167,7 +167,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
 
         } else {
 
-            pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "new" + ".pdf"));
+            pdfFile = new File(StoragePathHelper.build(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "new" + ".pdf"));
 
         }
         try {
@@ -290,7 +290,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathHelper.build(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         Typeface face = Typeface.createFromAsset(this.getAssets(), "fonts/Poppins-Bold.ttf");

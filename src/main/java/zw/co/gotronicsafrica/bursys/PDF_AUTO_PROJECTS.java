@@ -41,7 +41,7 @@ import app.ui.TopicClickListener;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
@@ -96,7 +96,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
         if (android.os.Build.VERSION.SDK_INT >= 29) {
             file = new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
         PDFView.Configurator configurator = pdfView.fromFile(file);
@@ -175,7 +175,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
             if (android.os.Build.VERSION.SDK_INT >= 29) {
                 fil = new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
             } else {
-                fil = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+                fil = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
             }
 
         PDF_SOURCE = String.valueOf(fil);
@@ -308,7 +308,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
         }
 
         else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 

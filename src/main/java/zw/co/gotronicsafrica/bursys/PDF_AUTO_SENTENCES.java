@@ -38,7 +38,7 @@ import app.ui.PrefsWriter2;
 import app.ui.DialogMessageUtil;
 import app.ui.DialogWindowUtils;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -102,7 +102,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
             // directory.
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
         PDFView.Configurator config = pdfView.fromFile(file);
@@ -174,7 +174,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
         if (Build.VERSION.SDK_INT >= 29) {
             file2 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file2 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file2 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         try {
 
@@ -338,7 +338,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
         if (Build.VERSION.SDK_INT >= 29) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 

@@ -39,7 +39,7 @@ import app.ui.SettingsNavigationListener;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -125,7 +125,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
             File file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ?
                     new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf") :
                     // Before Android 10
-                    new File( StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "new.pdf").toString());
+                    new File( StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "new.pdf").toString());
 
 
         PDFView.Configurator configurator = pdfView.fromFile(file);
@@ -170,7 +170,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
         File file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ?
                 new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf") :
                 // Before Android 10
-                new File( StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "new.pdf").toString());
+                new File( StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "new.pdf").toString());
         String pdfFileName=""+file;
 
         try{
@@ -348,7 +348,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
         File file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ?
                 new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") :
                 // Before Android 10
-                new File( StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "work2.db").toString());
+                new File( StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "work2.db").toString());
 
         Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
 

@@ -43,7 +43,7 @@ import app.ui.ActivityChooserListener7;
 import app.ui.PrefsWriter2;
 
 import app.ui.SqlQueryHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -74,6 +74,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
     public String pdfTitle;
     public SQLiteDatabase db;
     public String [] UK;
+    public String[] topics;
     public String [] pictures;
     public TextToSpeech tts;
     public Button upgrade;
@@ -102,7 +103,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
             photo = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/"
                     + "new.pdf");
         } else {
-            photo = new File(StoragePathBuilder.appendStoragePath(
+            photo = new File(StoragePathHelper.appendToStoragePath(
                     new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
@@ -189,7 +190,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
             photo = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/"
                     + "new.pdf");
         } else {
-            photo = new File(StoragePathBuilder.appendStoragePath(
+            photo = new File(StoragePathHelper.appendToStoragePath(
                     new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
@@ -296,6 +297,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
 
                     myDialog.setTitle(tt.toUpperCase(Locale.UK));
                     UK=telephones.toArray(new String[telephones.size()]);
+                    topics = UK;
                     String[] UK2=telephones5.toArray(new String[telephones5.size()]);
                     String[] UK9=telephones7.toArray(new String[telephones7.size()]);
                     String[] UK5=telephones6.toArray(new String[telephones6.size()]);
@@ -341,7 +343,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
             photo = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/"
                     + "work2.db");
         } else {
-            photo = new File(StoragePathBuilder
+            photo = new File(StoragePathHelper
                     .appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
@@ -507,6 +509,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
                     CursorColumnCollector.addColumnAndAdvance(c, 7, telephones7);
                 }
                 UK=telephones.toArray(new String[telephones.size()]);
+                topics = UK;
                 String[] UK2=telephones5.toArray(new String[telephones5.size()]);
                 String[] UK5=telephones2.toArray(new String[telephones2.size()]);
                 String[] UK6=telephones3.toArray(new String[telephones3.size()]);

@@ -37,7 +37,7 @@ import app.ui.ExerciseLauncherListener;
 import app.ui.DismissListener5;
 import app.ui.ActivityChooserListener6;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -68,6 +68,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
     public SQLiteDatabase db;
     public String topic;
     public String[] listValues;
+    public String[] lessonTitles;
     public PDFView pdfView;
     public Integer pageNumber = 0;
     public String[] pictures;
@@ -93,7 +94,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             futFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
 
         } else {
-            futFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            futFile = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         PDFView.Configurator ff = pdfView.fromFile(futFile);
         ff.defaultPage(pageNumber);
@@ -170,7 +171,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ww = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            ww = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            ww = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
         try {
@@ -280,6 +281,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
                     android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(PDF_AUTO_VERTICAL.this);
                     alertDialogBuilder.setTitle(dh.toUpperCase(Locale.UK));
                     listValues = as.toArray(new String[0]);
+                    lessonTitles = listValues;
 
 
                     String[] solutions = lk.toArray(new String[0]);
@@ -316,7 +318,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             out3 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            out3 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            out3 = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
         getSupportActionBar().setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -449,6 +451,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
                 }
 
                 listValues = CustomListViewValuesArr.toArray(new String[0]);
+                lessonTitles = listValues;
                 pictures = wbl.toArray(new String[0]);
             }
 

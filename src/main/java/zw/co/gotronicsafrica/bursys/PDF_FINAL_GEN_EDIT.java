@@ -23,7 +23,7 @@ import app.ui.ErrorLogger;
 import app.ui.PageWidthListener;
 import app.ui.PdfZoomListener3;
 import app.ui.SaveQuizTask;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfiumCore;
@@ -73,11 +73,11 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements OnPageChangeListener
         int buildNumber = Build.VERSION.SDK_INT;
         final String path;
         // From API 29 the database sits in the app-specific external files directory. Older
-        // versions build the path through StoragePathBuilder.
+        // versions build the path through StoragePathHelper.
         if (buildNumber >= 29) {
             path = getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db";
         } else {
-            path = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+            path = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
         }
         database = SQLiteDatabase.openOrCreateDatabase(new File(path), null);
         database.disableWriteAheadLogging();

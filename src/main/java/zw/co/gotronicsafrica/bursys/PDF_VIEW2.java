@@ -58,7 +58,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfiumCore;
 import com.shockwave.pdfium.PdfDocument;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -108,6 +108,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
      * such rows.
      */
     public String[] MobileArray, pdfData;
+    public String[] choices;
 
     @Override
     @SuppressLint("GestureBackNavigation")
@@ -132,7 +133,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
             // reads that file.
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         // Read before onPageRendered increments it, so the first call renders index 0.
         int pageNumber = pageCounter;
@@ -199,7 +200,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
         try {
             // The page count is read again on every page. If the file cannot be opened, the old
@@ -279,7 +280,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
         PDFView.Configurator configurator = pdfView.fromFile(file);
@@ -342,7 +343,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
         }
 
         try {
@@ -435,6 +436,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                     AlertDialog.Builder alert = new AlertDialog.Builder(PDF_VIEW2.this);
                     alert.setTitle(topic.toUpperCase(Locale.UK));
                     MobileArray = id.toArray(new String[0]);
+                    choices = MobileArray;
                     String[] MobileArray2 = id2.toArray(new String[0]);
                     String[] MobileArray22 = id4.toArray(new String[0]);
                     String[] MobileArray3 = id3.toArray(new String[0]);
@@ -492,6 +494,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                     AlertDialog.Builder alert = new AlertDialog.Builder(PDF_VIEW2.this);
                     alert.setTitle("STRUCTURED QUESTIONS");
                     MobileArray = id.toArray(new String[0]);
+                    choices = MobileArray;
                     alert.setCancelable(true);
                     alert.setSingleChoiceItems(MobileArray, 100, new SubjectSelectListener(PDF_VIEW2.this));
                     alert.setNeutralButton("CANCEL", new CancelClickListener8(PDF_VIEW2.this));
@@ -531,6 +534,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                     AlertDialog.Builder alert = new AlertDialog.Builder(PDF_VIEW2.this);
                     alert.setTitle("PROJECTS");
                     MobileArray = id.toArray(new String[0]);
+                    choices = MobileArray;
                     alert.setCancelable(true);
                     alert.setSingleChoiceItems(MobileArray, 100, new ProjectPickListener(PDF_VIEW2.this));
                     alert.setNeutralButton("CANCEL", new DismissClickListener21(PDF_VIEW2.this));
@@ -550,7 +554,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
             // directory.
             file10 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file10 = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file10 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         //CUSTOM FONT
         Typeface fontBold = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
@@ -675,6 +679,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                 CursorColumnCollector.addColumnAndAdvance(c11, 7, MarkID);
             }
             MobileArray = MobileID.toArray(new String[0]);
+            choices = MobileArray;
             String[] MobileArray3 = CorrectID.toArray(new String[0]);
             pdfData = MarkID.toArray(new String[0]);
             String[] MobileArray2 = CorrectIDa.toArray(new String[0]);

@@ -29,7 +29,7 @@ import app.ui.DialogWindowUtils;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
@@ -196,7 +196,7 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
 
                 file = new File(filePath);
             } else {
-                String path = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf");
+                String path = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf");
                 file = new File(path);
             }
 
@@ -283,7 +283,7 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 29) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            file = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
         }
         Typeface typeface = Typeface.createFromAsset(getAssets(),"fonts/Poppins-Bold.ttf");

@@ -29,7 +29,7 @@ import app.ui.PdfViewDialogListener;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -86,7 +86,7 @@ public class PDF_VIEW3 extends AppCompatActivity
 
             //Below Android 10
 
-            pdfFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
+            pdfFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
 
         }
 
@@ -248,7 +248,7 @@ public class PDF_VIEW3 extends AppCompatActivity
 
             //Below Android 10
 
-            home = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
+            home = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
 
         }
 

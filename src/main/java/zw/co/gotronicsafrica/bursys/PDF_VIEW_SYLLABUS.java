@@ -45,7 +45,7 @@ import app.ui.SyllabusDismissListener;
 import app.ui.SyllabusItemClickListener;
 import app.ui.SyllabusSubjectListener;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
@@ -120,7 +120,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
         }
         else
         {
-            String path = StoragePathBuilder.appendStoragePath(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
+            String path = StoragePathHelper.build(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
             file2 = new File(path);
 
         }
@@ -220,7 +220,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
         }
         else
         {
-            String path = StoragePathBuilder.appendStoragePath(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
+            String path = StoragePathHelper.build(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
             file2 = new File(path);
 
         }
@@ -310,7 +310,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
         }
         else
         {
-            String path = StoragePathBuilder.appendStoragePath(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
+            String path = StoragePathHelper.build(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
             file2 = new File(path);
 
         }
@@ -386,7 +386,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
         }
         else
         {
-            String path = StoragePathBuilder.appendStoragePath(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
+            String path = StoragePathHelper.build(new StringBuilder(),  "/TEACHER STUDSYS+ Database/new.pdf"  );
             file2 = new File(path);
 
         }
@@ -542,7 +542,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
         }
         else
         {
-            String path = StoragePathBuilder.appendStoragePath(new StringBuilder(),  "/TEACHER STUDSYS+ Database/work2.db"  );
+            String path = StoragePathHelper.build(new StringBuilder(),  "/TEACHER STUDSYS+ Database/work2.db"  );
             dbFile = new File(path);
 
         }

@@ -22,7 +22,7 @@ import app.ui.ActivityStack;
 import app.ui.LayoutHelper;
 import app.ui.SalesAdapter2;
 import app.ui.StockItem;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -72,7 +72,7 @@ public class PROFIT extends AppCompatActivity {
 
         // This opens shop.db under shared storage, not the app-private "sales" database that
         // PROFIT_CHOOSE uses, so the two screens can show different rows.
-        database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Shopsys Database/shop.db")), null);
+        database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db")), null);
         DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM stock", null);
 
         //shared preference

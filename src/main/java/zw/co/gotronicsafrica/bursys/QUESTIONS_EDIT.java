@@ -48,7 +48,7 @@ import app.ui.WorkItem;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
@@ -351,7 +351,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
             f = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 
         } else {
-            f = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            f = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
 
         }
         database = SQLiteDatabase.openOrCreateDatabase(f, null);

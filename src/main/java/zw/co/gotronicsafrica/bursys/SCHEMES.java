@@ -55,6 +55,8 @@ public class SCHEMES extends Activity {
     };
     public static final String[] TERMS = { "TERM 1", "TERM 2", "TERM 3" };
     public static final String[] YEARS = { "2025", "2026", "2027", "2028", "2029", "2030" };
+    /** The same lists under the names the dialogs and listeners read. */
+    public static final String[] subjectNames = SUBJECTS, gradeNames = GRADES, termNames = TERMS, yearNames = YEARS;
 
     /**
      * Seeding stops once the stored scheme count reaches this. A store that already holds this
@@ -265,6 +267,9 @@ public class SCHEMES extends Activity {
     // ── Adapter ───────────────────────────────────────────────────────────────
 
     public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.SchemeViewHolder> {
+        /** The screen that holds this adapter. */
+        public final SCHEMES outer = SCHEMES.this;
+
 
         @Override public SchemeViewHolder onCreateViewHolder(ViewGroup p, int vt) {
             return new SchemeViewHolder(ViewInflater.inflateView(p, R.layout.row_scheme, p, false));
@@ -329,6 +334,12 @@ public class SCHEMES extends Activity {
         ArrayAdapter<String> a = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, items);
         a.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); return a;
     }
+
+    /** Same as {@link #createSpinnerAdapter(String[])}. */
+    public final ArrayAdapter<String> createAdapter(String[] items) { return createSpinnerAdapter(items); }
+
+    /** Opening a scheme shows its PDF, as a tap on its row does. */
+    public final void openScheme(SchemeRecord scheme) { openPdf(scheme); }
 
     public final void showToast(String m) { Toast.makeText(this, m, Toast.LENGTH_SHORT).show(); }
 

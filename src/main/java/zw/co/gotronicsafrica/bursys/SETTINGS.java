@@ -33,7 +33,7 @@ import common.DialogFactory;
 import app.ui.IntentUtils;
 import common.PrefsWriter;
 import app.ui.SqlExecutor;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -96,12 +96,12 @@ public class SETTINGS extends Activity {
         String school_sharedpref=pref1.getString("SCHOOL","nothing");
         File root;
         // From API 29 the file lives in the app-specific external directory. Older builds use
-        // StoragePathBuilder instead. Both paths end in the same relative "/TEACHER STUDSYS+
+        // StoragePathHelper instead. Both paths end in the same relative "/TEACHER STUDSYS+
         // Database/work2.db".
         if (Build.VERSION.SDK_INT >= 29) {
             root = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            root = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            root = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         db = SQLiteDatabase.openOrCreateDatabase(root, null);
         // Keeps the database in rollback-journal mode, so all data stays in the single work2.db

@@ -32,7 +32,7 @@ import helpers.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.IntentUtils;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -446,7 +446,7 @@ public class SLIDES_SETTINGS extends Activity
     }
     else
         {
-        myPath = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+        myPath = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
     }
 
     // Creates work2.db if it is absent. The directory must already exist.

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.ui.ActivityStack;
 import app.ui.SoldRefreshTask;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -58,7 +58,7 @@ public class SOLD2 extends Activity {
         ActivityStack.getInstance().activities.add(this);
 
         // Same file and table layout as COUNTER, which writes the counter rows this screen reads.
-        File shopFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
+        File shopFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
         File parent = shopFile.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();

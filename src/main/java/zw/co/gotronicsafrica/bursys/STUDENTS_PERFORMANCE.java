@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -186,14 +186,14 @@ public class STUDENTS_PERFORMANCE extends Activity
     {
         File databaseFile;
         // From Android Q the file lives under the app's external files directory. Earlier versions
-        // build the path through StoragePathBuilder.
+        // build the path through StoragePathHelper.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/Bursys Database/assessment.db");
         }
         else
         {
-            databaseFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/Bursys Database/assessment.db"));
+            databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Bursys Database/assessment.db"));
         }
         File parentFile = databaseFile.getParentFile();
         // The mkdirs result is not checked. If the folder can't be made, openOrCreateDatabase

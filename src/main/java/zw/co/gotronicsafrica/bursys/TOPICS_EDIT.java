@@ -33,7 +33,7 @@ import app.ui.Assignment;
 import app.ui.LayoutHelper;
 import app.ui.ScoreExportTask;
 import app.ui.WorkAdapter;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -159,7 +159,7 @@ public class TOPICS_EDIT extends AppCompatActivity
 			db = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir (null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
 		}
 		else{
-			db = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")),null);
+			db = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")),null);
 		}
 
 

@@ -20,7 +20,7 @@ import java.util.Date;
 
 import app.ui.BitmapEncoder;
 import app.ui.DateFormatUtils;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -75,14 +75,14 @@ public class TOPIC_ICON_GALLERY extends Activity {
 		File assignment = null;
 
 		// API 29 and up keep the database under the app's external files directory; older versions
-		// build the path through StoragePathBuilder. Both end in the same relative path to
+		// build the path through StoragePathHelper. Both end in the same relative path to
 		// work2.db.
 		if (android.os.Build.VERSION.SDK_INT >= 29) {
 
 			assignment =    new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work2.db");
 				} else {
 			
-			String sdcard2 = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+			String sdcard2 = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
             assignment = new File(sdcard2);
 
 		}

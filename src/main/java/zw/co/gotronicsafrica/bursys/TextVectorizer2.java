@@ -44,7 +44,7 @@ import app.ui.IdConstants;
 import app.ui.IntPrefUtil;
 import app.ui.KeyPool;
 import app.ui.PrefsWriter2;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.ParseException;
@@ -150,7 +150,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             databasePath = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            databasePath = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            databasePath = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
         workDatabase = SQLiteDatabase.openOrCreateDatabase(databasePath,  null);

@@ -11,7 +11,7 @@ import android.widget.VideoView;
 
 import java.io.File;
 
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -84,7 +84,7 @@ public class VIDEO2 extends Activity {
 			assignment =    new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work2.db");
 				} else {
 
-			String sdcard2 = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+			String sdcard2 = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
             assignment = new File(sdcard2);
 
 		}

@@ -26,7 +26,7 @@ import app.ui.Assignment;
 import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.ResultsAdapter;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -135,7 +135,7 @@ public class VIEW_ADMIN extends AppCompatActivity {
 			database.disableWriteAheadLogging();
 
 		} else {
-            final String SDB_PATH = StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+            final String SDB_PATH = StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
 
 			database = SQLiteDatabase.openOrCreateDatabase(new File(SDB_PATH), null);
 			database.disableWriteAheadLogging();

@@ -50,7 +50,7 @@ import java.util.Locale;
 
 import app.ui.IntentUtils;
 import app.ui2.ActionClickListener;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -309,7 +309,7 @@ public class WEBVIEW extends AppCompatActivity {
             database = new File(this.getApplicationContext().getExternalFilesDir(null) +
                     "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            database = new File(StoragePathBuilder.appendStoragePath(new StringBuilder(),
+            database = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),
                     "/TEACHER STUDSYS+ Database/work2.db"));
         }
 

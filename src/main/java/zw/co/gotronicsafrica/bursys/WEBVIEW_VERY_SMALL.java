@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.IntentUtils;
 import app.ui.ViewClickDispatcher;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -212,7 +212,7 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
             // that, under the shared storage path.
             myFile = new File(getApplicationContext( ).getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
-            myFile = new File(StoragePathBuilder.appendStoragePath(new StringBuilder( ), "/TEACHER STUDSYS+ Database/work2.db"));
+            myFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder( ), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         database = SQLiteDatabase.openOrCreateDatabase(myFile, null);
         // Keeps SQLite in rollback-journal mode, so no -wal or -shm files appear beside work2.db.

@@ -65,7 +65,7 @@ import app.ui.PrefsWriter2;
 import app.ui.TextQueryHelper;
 import app.ui.SqlQueryHelper;
 import app.ui.EditTextHelper;
-import app.ui.StoragePathBuilder;
+import app.ui2.StoragePathHelper;
 import app.ui.StringBuilderFactory;
 import app.ui.ImagePickerDialog;
 import app.ui.DrawingHelper;
@@ -314,7 +314,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
         // On API 29 and up the database sits in the app's own external files directory; below that
         // it uses the shared external path. openOrCreateDatabase creates only the file, so the
         // "TEACHER STUDSYS+ Database" directory must already exist.
-        db = SQLiteDatabase.openOrCreateDatabase((Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathBuilder.appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+        db = SQLiteDatabase.openOrCreateDatabase((Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathHelper.externalPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         // With write-ahead logging off, all committed data lives in work2.db itself, with no -wal
         // side file.
         db.disableWriteAheadLogging();
