@@ -167,7 +167,7 @@ public class ActivitySelectListener2 implements DialogInterface.OnClickListener 
                         alert.setTitle("ADD PROMPT");
                         Context context = alert.getContext();
                         LinearLayout layout = new LinearLayout(activity);
-                        final EditText promptInput = InputLayouts.addEditText(layout, 1, context, audio);
+                        final EditText promptInput = EditTextFactory.addEditText(layout, 1, context, audio);
                         alert.setView(layout);
                         alert.setCancelable(false);
                         // Whatever is in the box is stored as PROMPT, including empty text, before

@@ -31,10 +31,10 @@ public class AllViewsSaveClickListener implements View.OnClickListener {public f
 
 
         // The preview shows the full bitmap, not the compressed copy that gets saved.
-        settings.pic2View.setImageBitmap(settings.bitmap);
+        settings.pic2View.setImageBitmap(settings.drawingBitmap);
 
         // JPEG quality 20 of 100 keeps the stored Base64 string small at the cost of detail.
-        String  strBase64= BitmapEncoder.encodeToBase64(settings.bitmap, Bitmap.CompressFormat.JPEG, 20, byteStream,Base64.DEFAULT);
+        String  strBase64= BitmapEncoder.encodeToBase64(settings.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, byteStream,Base64.DEFAULT);
 
 
 

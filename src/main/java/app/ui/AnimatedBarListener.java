@@ -18,6 +18,6 @@ public class AnimatedBarListener implements ValueAnimator.AnimatorUpdateListener
     {
         // Unboxing requires the animator to produce Integer values; float values throw
         // ClassCastException.
-        database.progressCircle.setProgress((Integer) animation.getAnimatedValue());
+        database.progress.setProgress((Integer) animation.getAnimatedValue());
     }
 }

@@ -170,7 +170,7 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                 // platform's default minimum.
                 addSkillButton.setMinWidth(0);
                 addSkillButton.setMinimumWidth(0);
-                addSkillButton.setOnClickListener(new AddSkillClickListener(report_preview, arrayList, strengthBox));
+                addSkillButton.setOnClickListener(new DialogActionListener(report_preview, arrayList, strengthBox));
                 strengthHeader.addView(addSkillButton);
                 linearLayoutCreate.addView(strengthHeader);
                 for (int i5 = 0; i5 < strengthList.size(); i5++) {
@@ -201,7 +201,7 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                 addAreaButton.setPadding(14, 2, 14, 2);
                 addAreaButton.setMinWidth(0);
                 addAreaButton.setMinimumWidth(0);
-                addAreaButton.setOnClickListener(new AddAreaClickListener(report_preview, arrayList2, supportBox));
+                addAreaButton.setOnClickListener(new DialogClickHandler(report_preview, arrayList2, supportBox));
                 supportHeader.addView(addAreaButton);
                 linearLayoutCreate.addView(supportHeader);
                 for (int i5 = 0; i5 < supportList.size(); i5++) {

@@ -47,7 +47,7 @@ public class AssetImageSelectListener implements ImageSelectListener {
                 .append(image.fileName).toString(), Toast.LENGTH_SHORT).show();
 
         settings.pictureView.setImageBitmap(bitmap);
-        settings.pictureNameField.setText(image.fileName);
+        settings.imagenameText.setText(image.fileName);
 
         // Mode 0 is private. commit writes synchronously, so the name is stored before the picker
         // closes.

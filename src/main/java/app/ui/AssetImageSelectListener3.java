@@ -45,8 +45,8 @@ public class AssetImageSelectListener3 implements ImageSelectListener {
         Toast.makeText(settings, StringBuilderFactory.create("Selected is: ")
                 .append(image.fileName).toString(), Toast.LENGTH_SHORT).show();
 
-        settings.pictureView.setImageBitmap(bitmap);
-        settings.pictureNameField.setText(image.fileName);
+        settings.picture.setImageBitmap(bitmap);
+        settings.editPic.setText(image.fileName);
 
         // Mode 0 is private; commit writes before the picker closes.
         SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", 0).edit();

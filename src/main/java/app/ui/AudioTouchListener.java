@@ -24,15 +24,15 @@ public class AudioTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 activity.lastX = currentX;
                 activity.lastY = currentY;
-                MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.drawScaledLine(activity, (ImageView) v, activity.canvasBitmap, currentX, currentY, currentX, currentY);
+                MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.drawOnCanvas(activity, (ImageView) v, activity.drawingBitmap, currentX, currentY, currentX, currentY);
                 break;
             case MotionEvent.ACTION_UP:
-                MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.drawScaledLine(activity, (ImageView) v, activity.canvasBitmap, activity.lastX, activity.lastY, currentX, currentY);
+                MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.drawOnCanvas(activity, (ImageView) v, activity.drawingBitmap, activity.lastX, activity.lastY, currentX, currentY);
                 break;
             // MOVE draws from the last point to the current one, then advances the last point. A
             // stroke becomes a chain of short segments.
             case MotionEvent.ACTION_MOVE:
-                MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.drawScaledLine(activity, (ImageView) v, activity.canvasBitmap, activity.lastX, activity.lastY, currentX, currentY);
+                MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.drawOnCanvas(activity, (ImageView) v, activity.drawingBitmap, activity.lastX, activity.lastY, currentX, currentY);
                 activity.lastX = currentX;
                 activity.lastY = currentY;
                 break;

@@ -10,6 +10,9 @@ import java.io.ByteArrayOutputStream;
  */
 public final class BitmapEncoder {
 
+    /** The one shared instance, for callers that reach the static methods through it. */
+    public static final BitmapEncoder bitmapEncoderSingleton = new BitmapEncoder();
+
     public static String encodeToBase64(Bitmap bitmap, Bitmap.CompressFormat format, int quality,
                                  ByteArrayOutputStream buffer, int base64Flags) {
         // The compressed bytes are appended to buffer. Anything already in it ends up in the

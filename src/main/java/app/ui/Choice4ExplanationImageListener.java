@@ -40,7 +40,7 @@ public class Choice4ExplanationImageListener implements ImageSelectListener {
         }
         final Bitmap decodeStream = BitmapFactory.decodeStream(open);
         Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), 0).show();
-        this.activity.pictureView.setImageBitmap(decodeStream);
+        this.activity.picture2.setImageBitmap(decodeStream);
         final SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         // Only the file name is stored under this key, not image data. commit writes it before the
         // picker is notified.

@@ -43,10 +43,10 @@ public class ChoicePictureListener implements ImageSelectListener {
         Toast.makeText(activity,
                 StringBuilderFactory.create("Selected is: ").append(image.fileName).toString(),
                 Toast.LENGTH_SHORT).show();
-        activity.pic2View.setImageBitmap(bitmap50);
+        activity.pic2.setImageBitmap(bitmap50);
 
         // The field holds the asset file name, not the image data.
-        activity.answer1bField.setText(image.fileName);
+        activity.answer1b.setText(image.fileName);
 
         callback.dismiss();
     }

@@ -17,7 +17,7 @@ public class ClearAndTrialClickListener implements DialogInterface.OnClickListen
     public ClearAndTrialClickListener(MULTIPLE_11_DRAG_TRAY_DATABASE activity) { this.activity = activity; }
     @Override public void onClick(DialogInterface d, int w) {
         d.cancel();
-        activity.i0.setText(null);
+        activity.questionEdit.setText(null);
         SharedPreferences pp = activity.getSharedPreferences(
                 "MyApp_Settings00xbn", 0);
         // A missing DATE_EDIT value counts as "TRIAL"; any other stored value skips the count

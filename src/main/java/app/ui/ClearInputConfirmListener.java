@@ -17,7 +17,7 @@ public class ClearInputConfirmListener implements DialogInterface.OnClickListene
 
         dialog.cancel();
         // The old answer is cleared before the next question loads so it does not carry over.
-        mia.answerEdit.setText(null);
+        mia.answerEditText.setText(null);
 
         MULTIPLE_11_PUZZLE_DATABASE.showNextQuestion(mia);
     }

@@ -3,13 +3,14 @@ package app.ui;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class CursorUtil
 {
     /**
      * Adds the whole accumulated line, not only this value, then advances the cursor.
      */
-    public static void appendColumn(Cursor cursor, int index, StringBuilder line, String sep, ArrayList rows)
+    public static void appendColumn(Cursor cursor, int index, StringBuilder line, String sep, List rows)
     {
         line.append(cursor.getString(index));
         line.append(sep);
@@ -18,7 +19,7 @@ public final class CursorUtil
     }
 
     /** Same as {@link #appendColumn}. */
-    public static void appendColumnAndAdvance(Cursor cursor, int index, StringBuilder line, String sep, ArrayList rows)
+    public static void appendColumnAndAdvance(Cursor cursor, int index, StringBuilder line, String sep, List rows)
     {
         appendColumn(cursor, index, line, sep, rows);
     }

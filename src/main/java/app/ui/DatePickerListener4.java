@@ -42,7 +42,7 @@ public final class DatePickerListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 uses DatePickListener with code 2, mode 1 uses DateSetListener2, and any other
+        // Modes 0 and 1 use DatePickListener with code 2, and any other
         // mode uses DatePickListener with code 6.
         switch (mode) {
             case 0:
@@ -79,7 +79,7 @@ public final class DatePickerListener4 implements View.OnClickListener {
                     } catch (Exception ex) {}
 
                 }
-                (new DatePickerDialog(_this1, new DateSetListener2(dateValues1, sdfLocal1, tvLocal1, 2), pLocal1.get(1), pLocal1.get(2), pLocal1.get(5))).show();
+                (new DatePickerDialog(_this1, new DatePickListener(dateValues1, sdfLocal1, tvLocal1, 2), pLocal1.get(1), pLocal1.get(2), pLocal1.get(5))).show();
                 return;
             default:
                 REPORT_PREVIEW _this2 = preview;

@@ -259,7 +259,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 try {
                     calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(selectedDate[0]));
                 } catch (Exception e) {}
-                new DatePickerDialog(editor, new DatePickedListener(selectedDate, dateField),
+                new DatePickerDialog(editor, new DateSetListener2(selectedDate, dateField),
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                         .show();
                 return;

@@ -32,7 +32,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
         Button saveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Setting the listener on the Button itself replaces the builder's handler, which would
         // dismiss the dialog on every click.
-        saveButton.setOnClickListener(new AddAreaClickListener(preview, input, dialog));
+        saveButton.setOnClickListener(new DialogClickHandler(preview, input, dialog));
 
         Button cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         cancelButton.setOnClickListener(new ViewClickHandler(dialog));

@@ -17,4 +17,9 @@ public final class DimensionUtils {
                 activity.getResources().getDisplayMetrics()
         );
     }
+
+    /** Converts value in unit complexUnit (a TypedValue.COMPLEX_UNIT_* constant) to pixels. */
+    public static float dpToPx(android.content.Context context, int complexUnit, float value) {
+        return TypedValue.applyDimension(complexUnit, value, context.getResources().getDisplayMetrics());
+    }
 }

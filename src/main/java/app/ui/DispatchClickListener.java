@@ -32,7 +32,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0: {
                 SCHEMES.SchemeAdapter this_ = (SCHEMES.SchemeAdapter) this.first;
                 SchemeRecord item = (SchemeRecord) this.second;
-                SCHEMES scheme = this_.schemes;
+                SCHEMES scheme = this_.outer;
                 scheme.openPdf(item);
                 break;
             }

@@ -23,7 +23,7 @@ public class ExpiredTrialDialogListener implements DialogInterface.OnClickListen
         // Closes the dialog and clears the answer before the trial check.
         arg0.cancel();
 
-        activity.answerInput.setText(null);
+        activity.edtAnswer.setText(null);
 
 
 
@@ -38,7 +38,7 @@ public class ExpiredTrialDialogListener implements DialogInterface.OnClickListen
 
         // The count query runs only in trial mode (&& short-circuits). Once quizzz3 has 4 or more
         // rows, BANG is set to "3".
-        if(DATE_EDIT.equals("TRIAL") && ( (int) DatabaseUtils.longForQuery(activity.database, query,null) >=  4) ) {
+        if(DATE_EDIT.equals("TRIAL") && ( (int) DatabaseUtils.longForQuery(activity.db, query,null) >=  4) ) {
 
             SharedPreferences.Editor prefsEditor = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
 

@@ -46,9 +46,9 @@ public class ExplanationPictureListener implements ImageSelectListener {
         Toast.makeText(activity,
                 StringBuilderFactory.create("Selected is: ").append(image.fileName).toString(),
                 Toast.LENGTH_SHORT).show();
-        activity.pictureView.setImageBitmap(bitmap50);
+        activity.picture1.setImageBitmap(bitmap50);
 
-        activity.pictureNameField.setText(image.fileName);
+        activity.timestamp.setText(image.fileName);
 
         SharedPreferences.Editor editor10 = activity.getSharedPreferences("MyApp_Settings00xbn" ,Context.MODE_PRIVATE).edit();
 

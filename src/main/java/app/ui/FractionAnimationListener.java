@@ -21,6 +21,6 @@ public class FractionAnimationListener implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator animator) {
         // The animator must produce Integer values, for example from ValueAnimator.ofInt; float
         // values would throw ClassCastException here.
-        fraction.scoreProgress.setProgress((Integer) animator.getAnimatedValue());
+        fraction.c2.setProgress((Integer) animator.getAnimatedValue());
     }
 }

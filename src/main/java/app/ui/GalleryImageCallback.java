@@ -38,8 +38,8 @@ public class GalleryImageCallback implements ImageSelectListener {
         Bitmap bmp = BitmapFactory.decodeStream(is);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), 0).show();
-        activity.explanationPictureView.setImageBitmap(bmp);
-        activity.explanationPictureEdit.setText(item.fileName);
+        activity.explan_picture.setImageBitmap(bmp);
+        activity.pic_explan.setText(item.fileName);
         SharedPreferences.Editor edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         // GALLERY_BYTES2 holds the asset file name, not image data.
         edit.putString("GALLERY_BYTES2", item.fileName);

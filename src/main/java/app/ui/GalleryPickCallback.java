@@ -45,8 +45,8 @@ public class GalleryPickCallback implements ImageSelectListener
         // while the name is still saved.
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
         Toast.makeText(audio, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
-        audio.picture1View.setImageBitmap(bitmap);
-        audio.picEdit.setText(item.fileName);
+        audio.picture1.setImageBitmap(bitmap);
+        audio.picX.setText(item.fileName);
         SharedPreferences SP;
         SP = audio.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         SharedPreferences.Editor editor = SP.edit();

@@ -45,8 +45,8 @@ public class GalleryPictureCallback implements ImagePickerDialog.ImageSelectList
                 new StringBuilder("Selected is: ").append(item.fileName).toString(),
                 Toast.LENGTH_SHORT).show();
 
-        activity.pictureView.setImageBitmap(param);
-        activity.pictureEdit.setText(item.fileName);
+        activity.picture1.setImageBitmap(param);
+        activity.picEdit.setText(item.fileName);
 
         SharedPreferences.Editor edit = activity
                 .getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

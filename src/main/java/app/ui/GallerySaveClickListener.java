@@ -1,5 +1,7 @@
 package app.ui;
 
+import static app.ui.BitmapEncoder.bitmapEncoderSingleton;
+
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -38,7 +40,7 @@ public class GallerySaveClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View view) {
-        final ByteArrayOutputStream photoArray = ByteStreamFactory.newByteStream(this.dialog);
+        final ByteArrayOutputStream photoArray = DialogByteStreams.newByteStream(this.dialog);
         this.settings.pictureView.setImageBitmap(this.settings.canvasBitmap);
         // JPEG quality 20 out of 100 keeps the Base64 text stored in preferences small.
         final String photoencoded = bitmapEncoderSingleton.encodeToBase64(this.settings.canvasBitmap, Bitmap.CompressFormat.JPEG, 20, photoArray, 0);

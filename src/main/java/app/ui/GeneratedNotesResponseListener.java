@@ -39,10 +39,10 @@ public class GeneratedNotesResponseListener implements com.android.volley.Respon
                     } else {
                         // Extract image URL and load via Picasso
                         String imageUrl = dataObject.getString("url");
-                        com.squareup.picasso.k_2.d()
-                                .e(imageUrl)
+                        com.squareup.picasso.Picasso.with(activity)
+                                .load(imageUrl)
 
-                                .c(new ImageSaveCallback5(GeneratedNotesResponseListener.this));
+                                .into(new ImageSaveCallback5(GeneratedNotesResponseListener.this));
 
                         // Show success message
                         Toast.makeText(activity, "Successfully Created", Toast.LENGTH_LONG).show();

@@ -167,7 +167,7 @@ public final class HomeworkRequestTask implements Runnable {
 
                     Request<?> call = new BearerJsonRequest5(homework, Request.Method.POST, "https://openrouter.ai/api/v1/chat/completions", body,
                             new HomeworkParseCallback(homework, subject, issued, submitBy, questionStyle),
-                            new AssessmentsClickListener(homework));
+                            new EditStudentDialogCallbacks(homework));
                     // 60000 ms timeout, one retry, backoff multiplier 1: the retry waits 60000 +
                     // 60000 × 1 = 120000 ms, so a failing call can take about 180 s before the
                     // error listener runs.

@@ -128,8 +128,8 @@ public final class HomeworkSubmitClickListener implements View.OnClickListener {
                         // No trim here, so a field holding only spaces counts as filled, unlike
                         // mode 0.
                         if ((q.question != null) && !q.question.isEmpty()
-                                && (q.optionA != null) && !q.optionA.isEmpty()
-                                && (q.answer != null) && !q.answer.isEmpty()) complete.add(q);
+                                && (q.option1 != null) && !q.option1.isEmpty()
+                                && (q.correctOption != null) && !q.correctOption.isEmpty()) complete.add(q);
                     }
                     // With no complete question, qs is left unchanged and nothing is saved.
                     if (complete.isEmpty()) { activity.showToast("Enter at least one complete question."); return; }

@@ -22,7 +22,7 @@ import zw.co.gotronicsafrica.bursys.NOTES_NOIMAGES;
 /**
  * Volley listener for an image-generation reply. It takes the first entry of "data", stores it as
  * a JPEG at quality 20 in the quizzz row whose opt1 is the current topic, then moves
- * activity.currentIndex on.
+ * activity.itemResponseIndex on.
  */
 public class ImageResponseListener implements Response.Listener {
     public final NOTES_NOIMAGES activity;
@@ -60,7 +60,7 @@ public class ImageResponseListener implements Response.Listener {
 
                         // Save to database
                         activity.database.execSQL("update quizzz set picture=? where opt1=?",
-                                new Object[]{encodedImage, activity.topics[activity.currentIndex]});
+                                new Object[]{encodedImage, activity.answers[activity.itemResponseIndex]});
 
                         // Update shared preferences
                         SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
@@ -70,15 +70,15 @@ public class ImageResponseListener implements Response.Listener {
                         editor.commit();
 
                         // Move to next image or activity
-                        activity.currentIndex++;
+                        activity.itemResponseIndex++;
                         // Six images per run. The row is updated with the old index, and the
                         // increment comes before this check, so currentIndex 5 becomes 6 and ends
                         // the run. NOTES_NOIMAGES is then restarted and the index reset to 0. Any
                         // lower index asks for the next image.
-                        if (activity.currentIndex >= 6) {
+                        if (activity.itemResponseIndex >= 6) {
                             Intent i = new Intent(activity, NOTES_NOIMAGES.class);
                             activity.startActivity(i);
-                            activity.currentIndex = 0;
+                            activity.itemResponseIndex = 0;
                         } else {
                             NOTES_NOIMAGES.generateImages(activity);
                         }

@@ -57,20 +57,20 @@ public class ImageSaveCallback3 implements Target {
             stmt.bindString(1, base64Str);
             // currentIndex must be inside imageUrls. An index out of range throws, and the catch
             // reports it as SAVE ERROR.
-            stmt.bindString(2, activity.imageUrls[activity.currentIndex]);
+            stmt.bindString(2, activity.items[activity.index]);
             stmt.bindString(3, topic);
             stmt.execute();
 
             Toast.makeText(activity, "IMAGE SAVED", Toast.LENGTH_SHORT).show();
 
             // Move to next image
-            activity.currentIndex++;
+            activity.index++;
 
             dialog.dismiss();
 
             // If more images left -> load the next one
-            if (activity.currentIndex < activity.imageUrls.length) {
-                activity.loadImage(activity.imageUrls[activity.currentIndex]);
+            if (activity.index < activity.items.length) {
+                activity.downloadImage(activity.items[activity.index]);
             } else {
                 // Runs once, after the last image. The topic row in auto100 is added only when
                 // every image has been saved.
@@ -81,7 +81,7 @@ public class ImageSaveCallback3 implements Target {
                 Toast.makeText(activity, "ALL IMAGES SAVED", Toast.LENGTH_LONG).show();
                 // Reset after finish(), so a later pass over the same activity starts from the
                 // first URL.
-                activity.currentIndex = 0; // Reset index
+                activity.index = 0; // Reset index
             }
 
         } catch (Exception e) {

@@ -40,20 +40,20 @@ public class ImageSaveCallback5 implements Target {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         String ConvertImage = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 100, bytes, 0);
         SQLiteDatabase CheckTBLName= owner.activity.database;
-        String my_questions_dbnameS=owner.activity.topicRows[owner.activity.imageIndex];
+        String my_questions_dbnameS=owner.activity.rows[owner.activity.index];
         CheckTBLName.execSQL("update quizzz set picture=? where opt1=?",
                 new Object[]{ConvertImage, my_questions_dbnameS});
         SharedPreferences settings = owner.activity.getSharedPreferences("MyApp_Settings00xbn",0);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("IMAGE_ON","NO");
         editor.commit();
-        owner.activity.imageIndex = owner.activity.imageIndex + 1;
+        owner.activity.index = owner.activity.index + 1;
         // If imageIndex was 5 before this load, it becomes 6 here and ends the chain; values 0 to
         // 4 lead to another request.
-        if(owner.activity.imageIndex>=6){
+        if(owner.activity.index>=6){
             Intent refresh = new Intent(owner.activity, NOTES_GEN_EDIT.class);
             owner.activity.startActivity(refresh);
-            owner.activity.imageIndex=0;
+            owner.activity.index=0;
         }else{
             NOTES_GEN_EDIT.requestSmallImages(owner.activity);
         }

@@ -40,7 +40,7 @@ public class ImageSelectionListener implements ImageSelectListener {
 
       Bitmap bitmap = BitmapFactory.decodeStream(istr);
       Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
-      activity.pictureView.setImageBitmap(bitmap);
+      activity.questionPictureView.setImageBitmap(bitmap);
       // The file name, not the image, goes into picEdit.
       activity.picEdit.setText(item.fileName);
       // The picker closes only after the view and field are updated.

@@ -82,7 +82,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The week-ending field is picked through a dialog rather than typed
                 we.setFocusable(false);
                 we.setClickable(true);
-                we.setOnClickListener(new AddSkillClickListener(editor, we2_holder, we));
+                we.setOnClickListener(new DialogActionListener(editor, we2_holder, we));
                 // SAVE gets every edit field plus the holder, DELETE gets the week itself, and
                 // CANCEL only closes the dialog.
                 new AlertDialog.Builder(editor).setTitle("EDIT WEEK " + week.weekNo).setView(dv).setPositiveButton("SAVE", new SchemeSaveClickListener(editor, week, we2_holder, wt, st, ob, co, me, ac, so, re, assess, eval)).setNeutralButton("DELETE", new ActionClickListener6(editor, week)).setNegativeButton("CANCEL", null).show();

@@ -261,7 +261,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 gradeSpinner.setSelection(Math.max(0, SCHEME_EDITOR.indexOf(grades, editor.header.grade)));
                 termSpinner.setSelection(Math.max(0, SCHEME_EDITOR.indexOf(terms, editor.header.term)));
                 yearSpinner.setSelection(Math.max(0, SCHEME_EDITOR.indexOf(years, editor.header.year)));
-                weeksInput.setText(String.valueOf(editor.header.weeks));
+                weeksInput.setText(String.valueOf(editor.header.teachingWeeks));
                 startDateInput.setText(editor.header.startDate);
                 aimInput.setText(editor.header.aim);
                 syllabusHint.setText("Changing the week count does not delete existing weeks.");

@@ -1,5 +1,7 @@
 package app.ui;
 
+import static app.ui.BitmapEncoder.bitmapEncoderSingleton;
+
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.text.TextJoiner;
+import app.ui.TextJoiner;
 import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 

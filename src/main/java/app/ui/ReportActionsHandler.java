@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import layout.LayoutFactory;
+import app.ui.LayoutFactory;
 import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 

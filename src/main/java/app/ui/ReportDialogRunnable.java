@@ -59,7 +59,7 @@ REPORT_PREVIEW_HIGH a,boolean enable
                "Whole Class  (max 70 students)",
                "Pick Specific Students"
             },
-            new HookClickListener(a)
+            new DispatchClickListener2(a)
          )
          .setNegativeButton("CANCEL", null)
          .show();

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import filter.FilterCallbacks;
 import menus.MenuHelper;
-import styling.TextStyler;
+import app.ui.TextStyler;
 import app.ui.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.CameraHomework;
 import zw.co.gotronicsafrica.bursys.MARK_REGISTER;

@@ -30,7 +30,7 @@ public final class ReportShareListener implements REPORT_PREVIEW.StudentPickList
         // One flag per entry in regs, at the same index. The same array goes to the share
         // listener, so the ticks it sees are those made before the button press.
         final boolean[] ticked = new boolean[regs.size()];
-        final LinearLayout box = UiBuilders.LayoutFactory.create(preview, LinearLayout.VERTICAL);
+        final LinearLayout box = LayoutFactory.createLayout(preview, LinearLayout.VERTICAL);
         box.setPadding(28, 18, 28, 10);
         final TextView hint = new TextView(preview);
         hint.setText("Tick the students whose report cards you want to send.\n\n" + filter.describe());

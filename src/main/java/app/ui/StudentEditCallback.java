@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.text.Text;
-import ui.LayoutFactory;
+import app.ui.LayoutFactory;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 import zw.co.gotronicsafrica.bursys.SelfMarkHomework;
 import zw.co.gotronicsafrica.studsys66666.R;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.ui.StringBuilderFactory;
 import widgets.DialogHelper;
-import widgets.TextStyler;
+import app.ui.TextStyler;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
 
 /**

@@ -8,8 +8,8 @@ public final class TextIterators {
      * Appends value before returning the iterator, so the builder changes even if the iterator is
      * never used.
      */
-    public static Iterator appendAndIterate(StringBuilder builder, String value, Items.ItemCollection itemCollection) {
+    public static Iterator appendAndIterate(StringBuilder builder, String value, ItemCollection itemCollection) {
         builder.append(value);
-        return itemCollection.items().iterator();
+        return itemCollection.getLines().iterator();
     }
 }

@@ -14,4 +14,9 @@ public final class TextJoiner {
         builder.append(submission);
         return builder.toString();
     }
+
+    /** Appends text and then suffix to builder and returns the whole builder as a string. */
+    public static String join(StringBuilder builder, String text, String suffix) {
+        return builder.append(text).append(suffix).toString();
+    }
 }

@@ -14,4 +14,23 @@ public final class TextStyler {
         textView.setTypeface(typeface, textStyle);
         textView.setTextColor(Color.parseColor(colorHex));
     }
+
+    /**
+     * Sets the text colour (a "#RRGGBB" string, parsed as in applyStyle) and the line spacing:
+     * spacingAdd extra pixels, then spacingMult times the font's line height.
+     */
+    public static void apply(String colorHex, TextView textView, float spacingAdd, float spacingMult) {
+        textView.setTextColor(Color.parseColor(colorHex));
+        textView.setLineSpacing(spacingAdd, spacingMult);
+    }
+
+    /** The same as {@link #apply}. */
+    public static void style(String colorHex, TextView textView, float spacingAdd, float spacingMult) {
+        apply(colorHex, textView, spacingAdd, spacingMult);
+    }
+
+    /** The same as {@link #apply}. */
+    public static void applyColorAndSpacing(String colorHex, TextView textView, float spacingAdd, float spacingMult) {
+        apply(colorHex, textView, spacingAdd, spacingMult);
+    }
 }

@@ -10,4 +10,9 @@ public final class TextViewHelper {
         String combined = prefix + suffix;
         textView.setText(combined);
     }
+
+    /** Appends text to builder and shows the whole builder in textView. */
+    public static void appendText(StringBuilder builder, String text, TextView textView) {
+        TextAppender.appendAndShow(builder, text, textView);
+    }
 }

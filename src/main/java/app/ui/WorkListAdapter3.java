@@ -711,7 +711,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 context.startActivity(intent);
             }
         } else {
-            // Reached only when year is past the constant. Its listener, DateCheckOkListener,
+            // Reached only when year is past the constant. Its listener, DismissAndOpenListener,
             // differs from the one used by the first dialog.
             ALERT2 =
                     DialogFactory.create(
@@ -723,7 +723,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             ALERT2.setButton(
                     android.app.AlertDialog.BUTTON_NEUTRAL,
                     "OK",
-                    new DateCheckOkListener(this));
+                    new DismissAndOpenListener(this));
 
             ALERT2.show();
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import static app.ui.BitmapEncoder.bitmapEncoderSingleton;
+
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;

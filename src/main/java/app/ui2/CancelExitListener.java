@@ -1,15 +1,14 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-
-import com.example.easychatgpt.MainActivity;
 
 /**
  * Cancelling the dialog also finishes the activity, so this button closes the screen as well.
  */
 public class CancelExitListener implements DialogInterface.OnClickListener {
-    public final MainActivity activity;
-    public CancelExitListener(MainActivity activity) {
+    public final Activity activity;
+    public CancelExitListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -22,4 +22,5 @@ public final class StoragePathHelper {
     public static String externalPath(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
     public static String appendRoot(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
     public static String appendStorageRoot(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
+    public static String appendStoragePath(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
 }

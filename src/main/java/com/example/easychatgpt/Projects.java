@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.ChatAdapter;
 import app.ui2.ChatMessage;
 import app.ui2.ChatResponseCallback;
-import app.ui2.FinishOnClickListener;
+import app.ui2.CancelExitListener;
 import app.ui2.NetworkErrorHandler;
 import app.ui2.ReplyRunnable;
 import app.ui2.TopicSelectListener;
@@ -240,7 +240,7 @@ textToSpeech=new TextToSpeech(this,this);
                         AlertDialog.Builder topicBuilder = new AlertDialog.Builder(Projects.this);
                         topicBuilder.setTitle("SELECT " + SUBJECT + " TOPIC");
                         topicBuilder.setSingleChoiceItems(topicNames, 100, new TopicSelectListener(Projects.this, topicNames));
-                        topicBuilder.setNeutralButton("CANCEL", new FinishOnClickListener(Projects.this));
+                        topicBuilder.setNeutralButton("CANCEL", new CancelExitListener(Projects.this));
                         topicBuilder.show();
                         topicCursor.close();
                     }

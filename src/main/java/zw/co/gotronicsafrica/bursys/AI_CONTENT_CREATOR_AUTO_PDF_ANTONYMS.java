@@ -85,6 +85,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
 
     public SQLiteDatabase database;
     public int workCount;
+    /** The generated text, gathered over the responses (AiQuizResponseListener adds to it). */
+    public String responseText;
 
     @Override
     @SuppressLint("GestureBackNavigation")

@@ -81,6 +81,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public String extraText;
+    /** Reply text gathered so far by the reply listener. */
+    public String statusText;
     public Date creationDate;
     public TextToSpeech textToSpeech;
     public int workCount;

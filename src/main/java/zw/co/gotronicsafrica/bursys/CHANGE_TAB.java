@@ -248,7 +248,7 @@ public class CHANGE_TAB extends AppCompatActivity {
 			if(filteredList.isEmpty()){
 				Toast.makeText(this,"No Data Found..", Toast.LENGTH_SHORT).show();
 			}else{
-				itemAdapter.itemList = filteredList;
+				itemAdapter.items = filteredList;
 				itemAdapter.notifyDataSetChanged();
 			}
 	}

@@ -23,6 +23,15 @@ public class COUNTING_BALLOONS extends AppCompatActivity {
 
     public Date startDate = new Date();
 
+    /** Runs the screen's default back handling, as the back dispatcher of androidx does. */
+    public final BackDispatcher backPressedDispatcher = new BackDispatcher();
+
+    public class BackDispatcher {
+        public void onBackPressed() {
+            COUNTING_BALLOONS.super.onBackPressed();
+        }
+    }
+
     @Override
     @SuppressLint("GestureBackNavigation")
     public void onBackPressed() {

@@ -3,8 +3,8 @@ package zw.co.gotronicsafrica.bursys;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
-import credits.CreditsConfig;
-import credits.CreditsView;
+import app.ui.CreditsConfig;
+import app.ui.CreditsView;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 

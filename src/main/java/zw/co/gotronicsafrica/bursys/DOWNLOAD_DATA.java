@@ -77,6 +77,9 @@ public class DOWNLOAD_DATA extends Activity {
     }
     public class DownloadTask extends AsyncTask<String, String, String>
     {
+        /** The screen that started this task; its dialog listeners finish it. */
+        public final DOWNLOAD_DATA activity = DOWNLOAD_DATA.this;
+
         @Override
         public void onPreExecute()
         {

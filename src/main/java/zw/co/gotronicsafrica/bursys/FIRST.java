@@ -323,6 +323,9 @@ public class FIRST extends Activity {
 
     // Copies the bundled database asset to external storage
     public class DatabaseCopyTask extends AsyncTask<String, String, String> {
+        /** The screen that started this task; its dialog listeners finish it. */
+        public final FIRST activity = FIRST.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();

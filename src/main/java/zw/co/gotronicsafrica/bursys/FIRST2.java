@@ -409,6 +409,9 @@ public class FIRST2 extends Activity {
 	 * Seeds work2.db by copying the bundled asset data.txt byte for byte.
 	 */
 	public class ImportTask extends AsyncTask<String, String, String> {
+		/** The screen that started this task; its dialog listeners finish it. */
+		public final FIRST2 activity = FIRST2.this;
+
 			
         @Override
         public String doInBackground(String... params) {

@@ -186,6 +186,9 @@ public class FIRST3  extends Activity {
     //This is the part that is important for copying databases.
 
     public class CopyDatabaseTask extends AsyncTask<String, String, String> {
+        /** The screen that started this task; its dialog listeners finish it. */
+        public final FIRST3 activity = FIRST3.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();

@@ -27,9 +27,10 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * quiz row in the current topic.
  */
 public class GOOGLE_IMAGES_INSERT_EDIT extends AppCompatActivity {
-    public com.squareup.picasso.q_2 picasso;
+    public com.squareup.picasso.Target picasso;
  
     public static final int FIRST_INDEX=0;
+    public static final int START_INDEX=FIRST_INDEX;
     public String[] items;
     public int index=FIRST_INDEX;
  

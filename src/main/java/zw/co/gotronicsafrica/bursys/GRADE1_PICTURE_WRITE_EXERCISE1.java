@@ -41,8 +41,8 @@ import android.widget.Toast;
 
 import processing.ProcessorFactory;
 import processing.ProcessorOptions;
-import recognition.Item;
-import recognition.ItemCollection;
+import app.ui.Item;
+import app.ui.ItemCollection;
 import recognition.TextDetector;
 import app.ui.CorrectionDialogRunnable;
 import ui.DialogFactory;
@@ -52,7 +52,7 @@ import app.ui.ExerciseCanvasListener;
 import app.ui.ExerciseStepRunnable;
 import app.ui.NoOpExerciseListener;
 import app.ui.WindowBackgroundHelper;
-import vision.Frame;
+import app.ui.Frame;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -88,6 +88,8 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 			timeText, questionText;
 	public Button nextButton;
 	public TextView mark;
+	/** The answer label of the correction dialog (CorrectionDialogRunnable sets and fills it). */
+	public TextView statusText;
 	/**
 	 * score counts correct answers for the header; answeredCount decides when the results appear.
 	 */

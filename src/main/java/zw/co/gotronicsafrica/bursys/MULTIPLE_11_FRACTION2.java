@@ -69,6 +69,8 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
     public TextView resultLabel;
     public TextView titleView;
     public SQLiteDatabase myDB = null;
+    /** myDB under the name the dialog listeners read. */
+    public SQLiteDatabase database;
     public EditText edit1b, edit1a, edit3a, edit3b,edit2a,edit2b,editsign;
 
     public String userName;
@@ -233,6 +235,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
         }
         SQLiteDatabase myDB_show =  SQLiteDatabase.openOrCreateDatabase(StudentDetailsDatabase, null);
         myDB=myDB_show;
+        database = myDB;
         myDB.disableWriteAheadLogging();
 
 
@@ -1024,6 +1027,11 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
         DONE.putString("DONE", "1");
         DONE.commit();
 
+    }
+
+    /** The same as fraction.advance(), for the listeners that hold the screen. */
+    public static void advance(MULTIPLE_11_FRACTION2 fraction) {
+        fraction.advance();
     }
 
     @SuppressLint("SetTextI18n")

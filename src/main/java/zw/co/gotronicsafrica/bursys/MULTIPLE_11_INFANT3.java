@@ -100,7 +100,11 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 	 */
 	public String dateTime = new SimpleDateFormat("yyyy/MM/dd      HH:mm:ss").format(now);
 	public SQLiteDatabase db;
+	/** db under the name the dialog listeners read. */
+	public SQLiteDatabase database;
 	public CircularProgress progress;
+	/** progress under the name the animation listener reads. */
+	public CircularProgress progressCircle;
 	public EditText answerEdit, markEdit;
 	public Button nextActivityButton;
 	public int questionCount;
@@ -264,6 +268,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 		// This keeps the database in rollback-journal mode, so committed data lives in the .db
 		// file itself with no -wal side file.
 		db.disableWriteAheadLogging();
+		database = db;
 		// These tables are created if missing, so the queries and inserts below work on a new or
 		// empty database file.
 		db.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
@@ -924,6 +929,11 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 
 
+	/** The same as activity.nextQuestion(), for the listeners that hold the screen. */
+	public static void nextQuestion(MULTIPLE_11_INFANT3 activity) {
+		activity.nextQuestion();
+	}
+
 	/**
 	 * This either loads the next question into the same views or, after the last one, shows the
 	 * marks dialog and stores one scores row.
@@ -1117,6 +1127,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 			TextView headPhoto = (TextView) dialog.findViewById(R.id.title);
 			gradeText = (TextView) dialog.findViewById(R.id.textView31);
 			progress = (CircularProgress) dialog.findViewById(R.id.circular);
+			progressCircle = progress;
 			final String qryCount = "SELECT COUNT(*) FROM quizzz where title=?";
 			long rowCount = DatabaseUtils.longForQuery(db, qryCount, new String[] { topic_name });
 			int count6 =(int)rowCount;

@@ -86,6 +86,8 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 	public String[] option1s,option2s,option3s,option4s,option5s,option6s,option7s,option8s,option9s;
 	public SQLiteDatabase db1;
+	/** The same database as db1, under the name the dialog listeners read. */
+	public SQLiteDatabase database;
 	public int totalQuestions;
 	public TextView fruitNameText;
 
@@ -174,6 +176,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 		// Creates an empty file if none exists. The CREATE TABLE IF NOT EXISTS statements below
 		// then make sure every later query finds its table.
 		db1=SQLiteDatabase.openOrCreateDatabase(apkStorage,null);
+		database = db1;
 		// Keeps SQLite in rollback-journal mode, so all data stays in work3.db itself rather than
 		// in a separate -wal file.
 		db1.disableWriteAheadLogging();
@@ -807,6 +810,11 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 	 * checked last.
 	 */
 	public File pictureFile;
+
+	/** The same as screen.loadNextQuestion(), for the listeners that hold the screen. */
+	public static void loadNextQuestion(MULTIPLE_11_MISSING_DATABASE screen) {
+		screen.loadNextQuestion();
+	}
 
 	// Shows the next question, or the final mark after the last one
 	public void loadNextQuestion(){

@@ -778,6 +778,11 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
 
         }
 
+    /** The same as activity.advanceQuestion(). */
+    public static void advanceQuestion(MULTIPLE_11_WITH_AUDIO activity) {
+        activity.advanceQuestion();
+    }
+
     /**
      * Clears the feedback, re-enables submit, then either shows the results dialog after the last
      * question or moves to the next one.

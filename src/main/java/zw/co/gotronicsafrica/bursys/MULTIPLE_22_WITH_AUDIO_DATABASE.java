@@ -78,6 +78,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
  */
 public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToSpeech.OnInitListener {
     public SQLiteDatabase db;
+    /** db under the name the dialog listeners read. */
+    public SQLiteDatabase database;
     /**
      * Static, so the position outlives a single instance and can be read by the static
      * showNextQuestion. It is reset to 0 only in onPause. Every array lookup in this class indexes
@@ -249,6 +251,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
         db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         // Keeps SQLite in rollback-journal mode, so no write-ahead log file sits beside work3.db.
         db.disableWriteAheadLogging();
+        database = db;
         // Each table is created if absent so that the queries and inserts below never meet a
         // missing table. Here quizzz_fraction is read, while quizzz3 and scores are written.
         db.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");

@@ -193,6 +193,11 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		finish();
 	}
 
+	/** The same as advanceQuiz3. */
+	public static void advance(final MULTIPLE_33 context) {
+		advanceQuiz3(context);
+	}
+
 	/**
 	 * Moves to the next question, or shows the score box once the last one is done. It runs on the
 	 * main thread from the delayed task after a correct answer and touches the views of the given

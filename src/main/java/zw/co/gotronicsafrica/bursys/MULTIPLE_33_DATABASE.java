@@ -100,6 +100,9 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 
 	
 	public SQLiteDatabase sqldb;
+	/** sqldb and the answer box editText1, under the names the dialog listeners read. */
+	public SQLiteDatabase database;
+	public EditText answerEdit;
 	public String topicName;
 
 	public CircularProgress progress;
@@ -144,6 +147,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 		textViewQuestion = findViewById(R.id.question1);
 		textViewQuestionNumber =  findViewById(R.id.textViewq1);
 		editText1 = findViewById(R.id.question_edit1);
+		answerEdit = editText1;
 		imageView = findViewById(R.id.picture1);
 		button = findViewById(R.id.button);
 		timer = findViewById(R.id.time);
@@ -174,6 +178,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 			sqldb = quizdb;
 		}
 		sqldb.disableWriteAheadLogging();
+		database = sqldb;
 		sqldb.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
 		sqldb.execSQL("CREATE TABLE IF NOT EXISTS scores(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
 		sqldb.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");

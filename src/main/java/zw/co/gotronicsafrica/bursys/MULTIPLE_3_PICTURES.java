@@ -1036,6 +1036,11 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         cursor.close();
     }
 
+    /** The same as {@link #showNextQuestion(MULTIPLE_3_PICTURES)}. */
+    public static void advanceQuestion(MULTIPLE_3_PICTURES pictures) {
+        showNextQuestion(pictures);
+    }
+
     // Shows the result dialog after the last question, otherwise loads the next question.
     public static void showNextQuestion(MULTIPLE_3_PICTURES pictures) {
         AnimationUtils.loadAnimation(pictures, R.anim.trans_left_in2);

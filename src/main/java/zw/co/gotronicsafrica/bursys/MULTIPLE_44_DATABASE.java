@@ -118,6 +118,11 @@ implements TextToSpeech.OnInitListener {
     public String userName, subject, topicName;
     public MediaPlayer mediaPlayer;
 
+    /** The same as {@link #advance1(MULTIPLE_44_DATABASE)}. */
+    public static void advance(MULTIPLE_44_DATABASE activity) {
+        advance1(activity);
+    }
+
     public static void advance1(MULTIPLE_44_DATABASE activity) {
         Animation backTransAnimation = AnimationUtils.loadAnimation(activity, R.anim.trans_left_in2);
         Animation anim2 = AnimationUtils.loadAnimation(activity, R.anim.bottom_up);

@@ -86,8 +86,8 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
     public ImageView drawingView;
     public Bitmap drawingBitmap;
     public Canvas drawingCanvas;
-    public int touchX;
-    public int touchY;
+    public int lastX;
+    public int lastY;
 
     /**
      * Both strings are formatted once, when the activity is built. Every row saved from one
@@ -102,7 +102,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
     public String displayStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(now);
 
     // Draws a line given in view coordinates onto the drawing canvas, scaled to the bitmap size.
-    public static void drawLine(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS settings, ImageView view, Bitmap bitmap, float startX,
+    public static void drawStroke(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS settings, ImageView view, Bitmap bitmap, float startX,
             float startY, float endX, float endY) {
         // Only the end point is checked against the view bounds, and a point exactly on the right
         // or bottom edge still counts. The start point can lie outside.

@@ -82,6 +82,8 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
     public Canvas canvas ;
     public int lastX,lastY;
     public Bitmap bitmap;
+    /** The same bitmap as bitmap, under the name the touch and save listeners read. */
+    public Bitmap drawingBitmap;
     public SQLiteDatabase database;
     public Button nextButton,saveButton;
     /**
@@ -137,6 +139,12 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
         // them.
         explanation.canvas.drawLine(adjustedStartX, adjustedStartY, adjustedStopX, adjustedStopY, explanation.paint);
         explanation.imageView.invalidate();
+    }
+
+    /** The same as drawLine, under the name some touch listeners call. */
+    public static void drawScaledLine(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION explanation, ImageView imageView, Bitmap bitmap, float startX, float startY, float stopX, float stopY)
+    {
+        drawLine(explanation, imageView, bitmap, startX, startY, stopX, stopY);
     }
 
     @Override
@@ -317,6 +325,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
             Bitmap.Config config =
                     bitmap2.getConfig() != null ? bitmap2.getConfig() : Bitmap.Config.ARGB_8888;
             this.bitmap = Bitmap.createBitmap(bitmap2.getWidth(), bitmap2.getHeight(), config);
+            drawingBitmap = bitmap;
 
             // canvas and bitmap are activity fields that the touch listener and drawLine use.
             // Opening another editor replaces them, so only the most recent editor's image
@@ -407,6 +416,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
             Bitmap.Config config =
                     bitmap2.getConfig() != null ? bitmap2.getConfig() : Bitmap.Config.ARGB_8888;
             this.bitmap = Bitmap.createBitmap(bitmap2.getWidth(), bitmap2.getHeight(), config);
+            drawingBitmap = bitmap;
 
             canvas = new Canvas(this.bitmap);
             canvas.drawBitmap(bitmap2, 0, 0, null);
@@ -604,6 +614,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 Bitmap.Config config = bmp.getConfig() != null ? bmp.getConfig() : Bitmap.Config.ARGB_8888;
                                 bitmap = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), config);
+                                drawingBitmap = bitmap;
 
                                 canvas = new Canvas(bitmap);
                                 canvas.drawBitmap(bmp, 0, 0, null);
@@ -736,6 +747,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 Bitmap.Config config = bmp.getConfig() != null ? bmp.getConfig() : Bitmap.Config.ARGB_8888;
                                 bitmap = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), config);
+                                drawingBitmap = bitmap;
 
                                 canvas = new Canvas(bitmap);
                                 canvas.drawBitmap(bmp, 0, 0, null);

@@ -329,6 +329,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 // of the same size, and strokes land on this copy, not on the
                                 // resource.
                                 canvasBitmap = Bitmap.createBitmap(largeIcon.getWidth(), largeIcon.getHeight(), config);
+                                drawingBitmap = canvasBitmap;
                                 canvas = new Canvas(canvasBitmap);
                                 canvas.drawBitmap(largeIcon, 0, 0, null);
 
@@ -471,6 +472,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 }
 
                                 canvasBitmap = Bitmap.createBitmap(largeIcon.getWidth(), largeIcon.getHeight(), config);
+                                drawingBitmap = canvasBitmap;
                                 canvas = new Canvas(canvasBitmap);
                                 canvas.drawBitmap(largeIcon, 0, 0, null);
 
@@ -1119,6 +1121,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             }
 
             canvasBitmap = Bitmap.createBitmap(largeIcon.getWidth(), largeIcon.getHeight(), config);
+            drawingBitmap = canvasBitmap;
             canvas = new Canvas(canvasBitmap);
             canvas.drawBitmap(largeIcon, 0, 0, null);
 
@@ -1207,6 +1210,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             }
 
             canvasBitmap = Bitmap.createBitmap(largeIcon.getWidth(), largeIcon.getHeight(), config);
+            drawingBitmap = canvasBitmap;
             canvas = new Canvas(canvasBitmap);
             canvas.drawBitmap(largeIcon, 0, 0, null);
 
@@ -1281,6 +1285,10 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
     public int lastY;
     public Canvas canvas;
     public Bitmap canvasBitmap;
+    /** The same bitmap as canvasBitmap, under the name the touch and save listeners read. */
+    public Bitmap drawingBitmap;
+    /** The last touch point of the drawing listeners that track it under these names. */
+    public int lastTouchX, lastTouchY;
     public ImageView drawingView;
 
 

@@ -97,6 +97,10 @@ import zw.co.gotronicsafrica.studsys66666.R;
  */
 public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public SQLiteDatabase db;
+    /** db, the question picture and the answer box, under the names the listeners read. */
+    public SQLiteDatabase database;
+    public ImageView pictureView;
+    public EditText answerEdit;
     public TextView title;
     public EditText fruit;
     public ImageView mark,imageFruit;
@@ -171,7 +175,9 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
          question = (TextView)findViewById(R.id.question1);
         question_no = (TextView)findViewById(R.id.textViewq1);
         answer = (EditText)findViewById(R.id.question_edit1);
+        answerEdit = answer;
        imageFruit = (ImageView)findViewById(R.id.picture1);
+        pictureView = imageFruit;
         submit = (TextView)findViewById(R.id.button);
         time = (TextView)findViewById(R.id.time);
         fruit = (EditText)findViewById(R.id.fruitName);
@@ -224,6 +230,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
         // With write-ahead logging off, committed data stays in the single work2.db file instead
         // of a separate -wal file beside it.
         db.disableWriteAheadLogging();
+        database = db;
 
         // All tables are created if absent, so a fresh work2.db opens without errors. The quiz
         // itself still needs rows in quizzz.
@@ -960,6 +967,11 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
         InputMethodManager inputMethodManager =
                 (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** The same as {@link #Who_AI_class(MULTIPLE_OPEN)}. */
+    public static void advanceQuiz(MULTIPLE_OPEN open) {
+        Who_AI_class(open);
     }
 
     /**

@@ -101,6 +101,8 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 	public MediaPlayer soundPlayer;
 	public CountDownTimer timer;
 	public SQLiteDatabase objectDatabase;
+	/** objectDatabase under the name the dialog listeners read. */
+	public SQLiteDatabase database;
 	public TextToSpeech textToSpeechObject;
 	public Date now = new Date();
 	/**
@@ -219,6 +221,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 		// With write-ahead logging off, committed data stays in work2.db itself rather than in a
 		// separate -wal file.
 		objectDatabase.disableWriteAheadLogging();
+		database = objectDatabase;
 		objectDatabase
 				.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
 		objectDatabase
@@ -1043,6 +1046,11 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 		editor.commit();
 
 
+	}
+
+	/** The same as activity.nextQuestion(), for the listeners that hold the screen. */
+	public static void nextQuestion(MULTIPLE_PICTURES4_WITH_AUDIO activity) {
+		activity.nextQuestion();
 	}
 
 	/**

@@ -132,7 +132,7 @@ public class MY_WORK_ADMIN extends AppCompatActivity {
         if (filteredList.isEmpty()) {
             Toast.makeText(this, "No Data Found..", Toast.LENGTH_SHORT).show();
         } else {
-            adapter.itemList = filteredList;
+            adapter.items = filteredList;
             adapter.notifyDataSetChanged();
         }
     }

@@ -84,12 +84,12 @@ import zw.co.gotronicsafrica.studsys66666.R;
 public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnInitListener{
     RecyclerView recyclerView;
     private List<WorkItem> entries ;
-    private SQLiteDatabase database;
+    public SQLiteDatabase database;
     Date now = new Date();
 
 
-    String [] prompts;
-    private int promptIndex = 0;
+    public String [] prompts;
+    public int promptIndex = 0;
     private String imageApiUrl = "https://api.openai.com/v1/images/generations";
     private Image pdfImage;
     File pdfFile;

@@ -85,6 +85,8 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
     public File databaseFile;
     public RecyclerView recyclerView;
     public Bitmap bitmap;
+    /** The picture the PDF handler is embedding now. */
+    public Bitmap picture;
     public int selectedIndex = DEFAULT_INDEX;
     public String chatUrl = "https://api.openai.com/v1/chat/completions";
     public Date createdAt = new Date();

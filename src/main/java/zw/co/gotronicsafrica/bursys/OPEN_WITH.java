@@ -330,6 +330,11 @@ public class OPEN_WITH extends Activity {
         finish();
     }
 
+    /** Goes on after the merge summary: opens the report preview and closes this screen. */
+    public final void proceed() {
+        openReportPreview();
+    }
+
     // ── add a column to an existing table if it isn't there yet ──────────────
     public final void addColumnIfMissing(SQLiteDatabase db, String table, String column, String ddl) {
         Cursor c = null;
@@ -438,6 +443,11 @@ public class OPEN_WITH extends Activity {
     // app's assessment database, keyed by UUID / natural key so it is safe to
     // run on a file several times.  Never deletes an existing row.
     public static void startMerge(OPEN_WITH activity, Uri fileUri, ProgressDialog progress) {
+        activity.runMerge(fileUri, progress);
+    }
+
+    /** The same as startMerge. */
+    public static void runMerge(OPEN_WITH activity, Uri fileUri, ProgressDialog progress) {
         activity.runMerge(fileUri, progress);
     }
 

@@ -33,7 +33,7 @@ import app.ui.AdjectivesDismissListener;
 import app.ui.ActivityChoiceListener7;
 import app.ui.ActivityTypeDialogListener;
 import app.ui.AiQuestionActivity;
-import app.ui.BookmarkLogger;
+import app.ui.ErrorLogger;
 import app.ui.CursorUtils;
 import app.ui.DialogMessageUtil;
 import app.ui.DialogWindowUtils;
@@ -145,7 +145,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
         for (PdfDocument.Bookmark b : tree) {
 
             AppController controller = AppController.instance;
-            if (BookmarkLogger.logAndHasChildren("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "AppController", b)) {
+            if (ErrorLogger.logAndHasChildren("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "AppController", b)) {
                 printBookmarksTree(b.getChildren(), sep + "-");
             }
         }

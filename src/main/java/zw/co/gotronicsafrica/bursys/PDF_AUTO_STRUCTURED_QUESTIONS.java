@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ActivityChooserDialog;
 import app.ui.ActivityChooserListener5;
-import ui.BookmarkLogger;
+import app.ui.ErrorLogger;
 import app.ui.CursorUtils;
 import app.ui.DialogMessageUtil;
 import app.ui.DialogWindowUtils;
@@ -112,7 +112,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
             // Each level of nesting adds one "-" to the prefix. A child of a top-level bookmark is
             // logged with "--".
-            if (BookmarkLogger.logAndHasChildren("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "AppController", b)) {
+            if (ErrorLogger.logAndHasChildren("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "AppController", b)) {
                 printBookmarksTree(b.getChildren(), sep + "-");
             }
         }

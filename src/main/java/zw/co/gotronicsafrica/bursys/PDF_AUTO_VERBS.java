@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ActivitySelectListener3;
 import app.ui.ActivityPickListener;
-import ui.BookmarkLogger;
+import app.ui.ErrorLogger;
 import app.ui.CancelDialogListener4;
 import ui.CursorPairStepper;
 import app.ui.DialogMessageUtil;
@@ -161,7 +161,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
         for (PdfDocument.Bookmark bm : bms) {
             AppController controller = AppController.instance;
             // logs the bookmark and tells whether it has children
-            if (BookmarkLogger.logHasChildren("%s %s, p %d", new Object[]{prefix, bm.getTitle(), bm.getPageIdx()}, "AppController", bm)) {
+            if (ErrorLogger.logAndHasChildren("%s %s, p %d", new Object[]{prefix, bm.getTitle(), bm.getPageIdx()}, "AppController", bm)) {
                 addBookmarks(bm.getChildren(), prefix + "-");
             }
         }

@@ -139,7 +139,7 @@ public class PROOF_READING extends AppCompatActivity {
 			Toast.makeText(this, "No Data Found..", Toast.LENGTH_SHORT).show();
 		} else {
 			// passing filtered items to adapter class.
-			adapter.itemList = filterdNames1;
+			adapter.items = filterdNames1;
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -8975,6 +8975,16 @@ String q = "SELECT DISTINCT class_name FROM students"
 
     }
 
+    /** The same as showAddEntryDialog. */
+    public final void showAddItemDialog(String fieldLabel, String hint, String keyUsed, Runnable refresh) {
+        showAddEntryDialog(fieldLabel, hint, keyUsed, refresh);
+    }
+
+    /** The same as showAddEntryDialog. */
+    public final void showAddCustomItemDialog(String fieldLabel, String hint, String keyUsed, Runnable refresh) {
+        showAddEntryDialog(fieldLabel, hint, keyUsed, refresh);
+    }
+
     public final void showAddEntryDialog(String fieldLabel, String hint, String keyUsed, Runnable refresh) {
         EditText inputFIeld = new EditText(this);
 

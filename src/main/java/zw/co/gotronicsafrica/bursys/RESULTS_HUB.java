@@ -74,6 +74,12 @@ public class RESULTS_HUB extends Activity {
     public AutoCompleteTextView schoolField;
     public ImageButton refreshButton;
     public ImageButton clearSchoolButton;
+    /** schoolField and its clear button, under the names the clear listener reads. */
+    public EditText filterInput;
+    public ImageButton clearFilterButton;
+    /** schoolField and the results list, under the names the school-pick listener reads. */
+    public AutoCompleteTextView nameInput;
+    public android.view.View resultsPanel;
     public Spinner termSpinner;
     public Spinner gradeSpinner;
     public ResultsAdapter adapter;
@@ -129,6 +135,10 @@ public class RESULTS_HUB extends Activity {
         clearSchoolButton = findViewById(R.id.btn_clear_school);
         termSpinner      = findViewById(R.id.sp_term);
         gradeSpinner     = findViewById(R.id.sp_grade);
+        filterInput      = schoolField;
+        clearFilterButton = clearSchoolButton;
+        nameInput        = schoolField;
+        resultsPanel     = resultsList;
         emptyView        = findViewById(R.id.tv_empty);
         countView        = findViewById(R.id.tv_count);
 
@@ -227,6 +237,11 @@ public class RESULTS_HUB extends Activity {
         public String period;
         public String fileName;
         public long   fileSize;
+    }
+
+    /** The same as {@link #applyFilters()}. */
+    public final void applyFilter() {
+        applyFilters();
     }
 
     /**
@@ -404,6 +419,8 @@ public class RESULTS_HUB extends Activity {
 
 
     public class ResultsAdapter extends RecyclerView.Adapter {
+        /** The screen that holds this adapter. */
+        public final RESULTS_HUB hub = RESULTS_HUB.this;
 
         public class ResultViewHolder extends RecyclerView.ViewHolder {
             public TextView    titleView;
@@ -956,6 +973,11 @@ public class RESULTS_HUB extends Activity {
     }
 
     // ── Network ───────────────────────────────────────────────────
+
+    /** Loads the results again from the first page, as reloadResults does. */
+    public final void loadResults() {
+        reloadResults();
+    }
 
     public final void loadResults(boolean showDialog) {
 

@@ -20,6 +20,7 @@ import app.ui.BackgroundTask5;
 import app.ui.CancelDialogClickListener;
 import app.ui.ClickHandler;
 import app.ui.MultiActionClickListener;
+import app.ui.ActionClickListener2;
 import app.ui.MultiActionClickListener2;
 import app.ui.SchemeWeek;
 import app.ui.SchemeDatabase;
@@ -54,6 +55,8 @@ public class SCHEME_EDITOR extends Activity {
     };
     public static final String[] TERMS   = { "TERM 1", "TERM 2", "TERM 3" };
     public static final String[] YEARS   = { "2025", "2026", "2027", "2028", "2029", "2030" };
+    /** The same list as SUBJECTS. */
+    public static final String[] subjectNames = SUBJECTS;
 
     public File dataDir;
 
@@ -61,7 +64,12 @@ public class SCHEME_EDITOR extends Activity {
     public SchemeDatabase repository;
     public WeekAdapter adapter;
     public SchemeRecord scheme;
+    /** scheme under the name the header dialog reads. */
+    public SchemeRecord header;
     public List<SchemeWeek> weeks = new ArrayList<>();
+    /** weeks under the name the export task reads, and the PDF it last wrote. */
+    public List<SchemeWeek> entries = weeks;
+    public File exportedFile;
 
     // ── Views ─────────────────────────────────────────────────────────────────
     public TextView titleView, subjectView, metaView, weeksView, aimView;
@@ -91,17 +99,19 @@ public class SCHEME_EDITOR extends Activity {
         adapter = new WeekAdapter();
         weekList.setAdapter(adapter);
 
-        findViewById(R.id.btn_back).setOnClickListener(new CancelDialogClickListener(this));
+        findViewById(R.id.btn_back).setOnClickListener(new ActionClickListener2(this));
         findViewById(R.id.btn_editor_menu).setOnClickListener(new ViewClickHandler(this));
         findViewById(R.id.btn_edit_header).setOnClickListener(new ViewClickDispatcher(this));
         findViewById(R.id.btn_preview_pdf).setOnClickListener(new ClickHandler(this));
         findViewById(R.id.btn_save).setOnClickListener(new MultiActionClickListener2(this));
 
         scheme = repository.loadSchemeHeader(uuid);
+        header = scheme;
         // This finish happens after the repository is opened, so onDestroy still closes it.
         if (scheme == null) { Toast.makeText(this,"Scheme not found.",Toast.LENGTH_SHORT).show(); finish(); return; }
         // Weeks are loaded only once the header is known to exist.
         weeks = repository.loadWeeks(uuid);
+        entries = weeks;
         bindHeader();
         adapter.notifyDataSetChanged();
     }
@@ -146,6 +156,8 @@ public class SCHEME_EDITOR extends Activity {
     // ── Adapter ───────────────────────────────────────────────────────────────
 
     public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekViewHolder> {
+        /** The screen that holds this adapter. */
+        public final SCHEME_EDITOR editor = SCHEME_EDITOR.this;
         @Override public WeekViewHolder onCreateViewHolder(ViewGroup p,int vt){
             return new WeekViewHolder(ViewInflater.inflateView(p, R.layout.row_scheme_week,p,false));
         }
@@ -179,12 +191,19 @@ public class SCHEME_EDITOR extends Activity {
     // ── Helpers ───────────────────────────────────────────────────────────────
     public static int indexOf(String[] arr,String v){if(v==null)return -1;for(int i=0;i<arr.length;i++)if(arr[i].equalsIgnoreCase(v))return i;return -1;}
     public final ArrayAdapter<String> schemeAdaptor(String[] items){ArrayAdapter<String> a=new ArrayAdapter<>(this,android.R.layout.simple_spinner_item,items);a.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);return a;}
+    public final ArrayAdapter<String> spinnerAdapter(String[] items){return schemeAdaptor(items);}
     public final void showToast(String m){Toast.makeText(this,m,Toast.LENGTH_SHORT).show();}
+    public final void showMessage(String m){showToast(m);}
+
+    /** The same as getOutputDir, under the name the export task calls. */
+    public final File getStorageDir(){return getOutputDir();}
     /**
      * From Android Q onward this uses the app-specific external directory. Earlier versions use a
      * folder at the external storage root.
      */
     public final File getOutputDir(){File d=Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q?new File(getExternalFilesDir(null),"Bursys Database"):new File(Environment.getExternalStorageDirectory(),"Bursys Database");if(!d.exists())d.mkdirs();return d;}
+    /** The same as getOutputDir: the "Bursys Database" folder, made when missing. */
+    public final File getBaseDir(){return getOutputDir();}
     /**
      * The repository is null when onCreate finished before opening it.
      */

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.BookmarkLogger;
+import app.ui.ErrorLogger;
 import app.ui.CancelDialogListener6;
 import app.ui.CursorUtils;
 import app.ui.DialogMessageUtil;
@@ -115,7 +115,7 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
      */
     public void addBookmarks(List<PdfDocument.Bookmark> bookmarks, String text) {
         for (PdfDocument.Bookmark bookmark : bookmarks) {
-            if (BookmarkLogger.logBookmark("%s %s, p %d", new Object[]{text, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark)) {
+            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{text, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark)) {
                 addBookmarks(bookmark.getChildren(), text + "-");
             }
         }

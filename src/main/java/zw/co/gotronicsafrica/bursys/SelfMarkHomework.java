@@ -86,6 +86,8 @@ public class SelfMarkHomework extends Activity {
             "MATHEMATICS", "SOCIAL SCIENCE", "CHISHONA", "ISINDEBELE",
             "ENGLISH", "PHYSICAL EDUCATION AND ARTS", "SCIENCE AND TECHNOLOGY"
     };
+    /** The same list as subjects. */
+    public static final String[] SUBJECTS = subjects;
 
     /**
      * Same colour as "#803932" in the review dialog (0x80=128, 0x39=57, 0x32=50).
@@ -752,6 +754,27 @@ public class SelfMarkHomework extends Activity {
 
     public final void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** The same as showToast. */
+    public final void showMessage(String message) {
+        showToast(message);
+    }
+
+    /** The same as promptSchoolName. */
+    public final void askSchoolName(Runnable onReady) {
+        promptSchoolName(onReady);
+    }
+
+    /** The same as refreshHeader: reloads the school and teacher shown in the header. */
+    public final void updateSchoolHeader() {
+        refreshHeader();
+    }
+
+    /** The same as saveAndBuild. */
+    public final void saveQuizAndBuildPdf(List<QuizQuestion> questions, String subject, String issued,
+            String submitBy, String title, AlertDialog dialog) {
+        saveAndBuild(questions, subject, issued, submitBy, title, dialog);
     }
 
     // ── PDF Builder ───────────────────────────────────────────────────────────

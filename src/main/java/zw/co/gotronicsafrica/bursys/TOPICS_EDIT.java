@@ -53,6 +53,11 @@ public class TOPICS_EDIT extends AppCompatActivity
     public WorkAdapter d2;
     public  StringBuffer as;
   public   StringBuffer s3bff;
+    /** The export task's folder, its two JSON buffers and the shared file's path, and db under its name. */
+    public File exportFile;
+    public StringBuffer scratchBufferA, scratchBufferB;
+    public String pendingTitle;
+    public SQLiteDatabase database;
    public String s1;
     /**
      * All four formatters run once, at construction, on the same Date d, so the four strings
@@ -72,6 +77,8 @@ public class TOPICS_EDIT extends AppCompatActivity
      */
     private SimpleDateFormat df3=new SimpleDateFormat("ddMMHHmmss");
     private String formattedDate3=df3.format(d);
+    /** The ten digits of formattedDate3, which the export task puts in its file name. */
+    public String timestamp = formattedDate3;
 
     @SuppressLint("Range")
     @Override
@@ -164,6 +171,7 @@ public class TOPICS_EDIT extends AppCompatActivity
 
 
         db.disableWriteAheadLogging();
+        database = db;
         // IF NOT EXISTS makes these statements idempotent, so repeated starts leave existing
         // tables and rows untouched.
         db.execSQL("CREATE TABLE IF NOT EXISTS scores(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
@@ -278,7 +286,7 @@ db.execSQL("CREATE TABLE IF NOT EXISTS theme(title VARCHAR,background VARCHAR);"
 
                 else{
                     //Now this new list needs to be updated in RecyclerView
-                    d2.dataList = dataList2;
+                    d2.items = dataList2;
                     d2.notifyDataSetChanged();
                 }
 

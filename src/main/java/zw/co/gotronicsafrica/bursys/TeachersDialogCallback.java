@@ -3,7 +3,7 @@ package zw.co.gotronicsafrica.bursys;
 import android.app.ProgressDialog;
 
 /**
- * Only stores the teachers screen and the progress dialog it was built with.
+ * Holds the teachers screen and its progress dialog, and shows the upload's progress on the dialog.
  */
 public class TeachersDialogCallback implements ProgressFileBody.ProgressListener {
     public final MY_LIST2_TEACHERS teachers;
@@ -13,5 +13,11 @@ public class TeachersDialogCallback implements ProgressFileBody.ProgressListener
     public TeachersDialogCallback(MY_LIST2_TEACHERS myLIST2_TEACHERS, ProgressDialog progressDialog) {
         this.teachers = myLIST2_TEACHERS;
         this.progressDialog = progressDialog;
+    }
+
+    /** Shows the share of the database sent so far on the progress dialog. */
+    @Override
+    public void onProgress(int percent) {
+        progressDialog.setProgress(percent);
     }
 }

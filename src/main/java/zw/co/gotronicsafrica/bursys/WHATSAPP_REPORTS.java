@@ -32,6 +32,7 @@ import app.ui.CancelDialogClickListener;
 import app.ui.ClickHandler;
 import app.ui.DispatchClickListener;
 import app.ui.MultiActionClickListener;
+import app.ui.ActionClickListener2;
 import app.ui.MultiActionClickListener2;
 import app.ui.ViewClickDispatcher;
 import app.ui.ViewInflater;
@@ -193,7 +194,7 @@ public class WHATSAPP_REPORTS extends Activity {
         adapter = new FileAdapter(visibleFiles, new FilterCallbacks(this), new MoreActionListener(this));
         list.setAdapter(adapter);
 
-        findViewById(R.id.wa_back).setOnClickListener(new CancelDialogClickListener(this));
+        findViewById(R.id.wa_back).setOnClickListener(new ActionClickListener2(this));
         findViewById(R.id.wa_refresh).setOnClickListener(new ViewClickHandler(this));
         findViewById(R.id.wa_sort).setOnClickListener(new MultiActionClickListener2(this));
         findViewById(R.id.wa_fab).setOnClickListener(new ViewClickDispatcher(this));
@@ -549,7 +550,12 @@ public class WHATSAPP_REPORTS extends Activity {
     // ─────────────────────────────────────────────────────────────────────────
     // Adapter
     // ─────────────────────────────────────────────────────────────────────────
-    public interface FileActionListener { void onAction(WhatsAppFile f); }
+    public interface FileActionListener { void onAction(WhatsAppFile f);
+        /** The adapter's more-actions call: the same as onAction. */
+        default void onMore(WhatsAppFile f) { onAction(f); }
+        /** The row-tap call: the same as onAction. */
+        default void openFile(WhatsAppFile f) { onAction(f); }
+    }
 
     /**
      * Shows the list it is given, not a copy, so it reflects whatever the owner last put in

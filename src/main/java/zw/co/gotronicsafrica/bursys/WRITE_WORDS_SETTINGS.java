@@ -208,8 +208,8 @@ public class WRITE_WORDS_SETTINGS extends Activity {
     public ImageView boardView;
     public Bitmap boardBitmap;
     public Canvas boardCanvas;
-    public int leftX;
-    public int leftY;
+    public int reserved;
+    public int spare;
     public Paint drawPaint;
     public SQLiteDatabase db;
     public EditText questionEdit1;
@@ -451,7 +451,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                AlertDialog alertDialog2345 = imagePickerDialog.dialog;
+                                Dialog alertDialog2345 = imagePickerDialog.dialog;
                                 alertDialog2345.setCancelable(true);
 
                                 imagePickerDialog.cancelListener = new ButtonCallbackClickListener(
@@ -563,7 +563,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                AlertDialog alertDialog2345 = imagePickerDialog.dialog;
+                                Dialog alertDialog2345 = imagePickerDialog.dialog;
                                 alertDialog2345.setCancelable(true);
 
                                 imagePickerDialog.cancelListener = new CallbackClickListener2(
