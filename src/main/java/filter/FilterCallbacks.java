@@ -14,9 +14,9 @@ import app.ui.ActionClickListener7;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.FilterAdapter;
+import filter.FilterAdapter;
 
-import model.ImageItem;
+import filter.ImageItem;
 
 import org.jsoup.nodes.CDataNode;
 import org.jsoup.nodes.Comment;

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.FilterAdapter;
-import adapters.MultiSelectAdapter;
-import adapters.SingleSelectAdapter;
+import filter.FilterAdapter;
+import filter.MultiSelectAdapter;
+import filter.SingleSelectAdapter;
 
-import base.ItemHolder;
+import filter.ItemHolder;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
@@ -26,9 +26,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 
-import model.ImageItem;
-import model.ImageSelectListener;
-import model.ItemClickListener;
+import filter.ImageItem;
+import filter.ImageSelectListener;
+import filter.ItemClickListener;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -106,6 +106,14 @@ public class FilterHolder extends RecyclerView.ViewHolder implements ItemClickLi
         // Clearing the text fires the search listener, which restores the full list.
         if (v.getId() == R.id.toolbar_clear)
             searchEdt.setText("");
+    }
+
+    /** The listener told of row clicks: this holder (see onItemClick). */
+    public final ItemClickListener itemClickListener = this;
+
+    /** Changes the selection of the current list for a click on the row at position. */
+    public void selectItem(int position) {
+        getFilterAdapter().select(position);
     }
 
     public final FilterAdapter getFilterAdapter() {

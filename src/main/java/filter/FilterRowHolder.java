@@ -5,10 +5,10 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import base.ItemHolder;
-import base.RowHolder;
+import filter.ItemHolder;
+import filter.RowHolder;
 
-import model.ImageItem;
+import filter.ImageItem;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 public class Condition {
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import picker.ImagePickerDialog;
+
 import android.view.View;
 
 import zw.co.gotronicsafrica.bursys.FRACTION_SETTINGS1;

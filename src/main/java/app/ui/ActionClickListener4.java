@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import zw.co.gotronicsafrica.bursys.TEXT_IMAGES_PDF_SETTINGS;
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 
 /**
  * Each click closes the same image picker dialog.

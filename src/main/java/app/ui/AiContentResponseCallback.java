@@ -12,9 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import placeholders.PlaceholderReplacer;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_1_PICTURES3;
 import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT3;

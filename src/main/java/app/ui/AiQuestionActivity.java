@@ -272,7 +272,7 @@ setContentView(R.layout.ai_content1);
                 if  (sub.getText().toString().matches("")){
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(AiQuestionActivity.this);
-                    AlertDialog flt = AlertDialogFactory.create(builder, R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
+                    AlertDialog flt = DialogFactory.create(builder, R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
                     flt.setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import jsonutils.TemplateFiller;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES;
 
 /**

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import builders.StringAppender;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import layouts.LayoutFactory;
 import layouts.SectionLayoutFactory;
 import strings.LineBuilder;

@@ -1,5 +1,9 @@
 package app.ui;
 
+import strings.StringBuilderFactory;
+
+import picker.ImagePickerDialog;
+
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

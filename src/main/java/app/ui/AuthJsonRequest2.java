@@ -9,7 +9,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
 
 /**

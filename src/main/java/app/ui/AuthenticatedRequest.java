@@ -1,5 +1,7 @@
 package app.ui;
 
+import strings.StringBuilderFactory;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.NOTES;
 
 public class AuthorizedNotesRequest extends JsonObjectRequest {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.File;
@@ -57,7 +58,7 @@ public final class BackgroundTask6 implements Runnable {
                 ProgressDialog dialog = progressDialog;
                 File f = (File)payload;
                 boolean sh = flag;
-                List<File> files = (List<File>) extra;
+                List<Uri> files = (List<Uri>) extra;
                 String[] terms = REPORT_PREVIEW_HIGH.TERMS;
                 // Dismisses the dialog before any branch, so every outcome closes it.
                 dialog.dismiss();
@@ -98,7 +99,7 @@ public final class BackgroundTask6 implements Runnable {
      * The file goes to payload and the list goes to extra, in a different order from the
      * parameters.
      */
-    public BackgroundTask6(REPORT_PREVIEW_HIGH preview, ProgressDialog dialog, File file, boolean share, List<File> files) {
+    public BackgroundTask6(REPORT_PREVIEW_HIGH preview, ProgressDialog dialog, File file, boolean share, List<Uri> files) {
         super();
         mode=1;
         owner = preview;

@@ -43,9 +43,9 @@ public final class CameraHomeworkClickListener implements android.view.View.OnCl
                 int p = position;
                 // The row is selected even when no listener is set.
                 holder.selectItem(p);
-                listener.ItemClickListener l = holder.itemClickListener;
-                // A listener that is not an ItemClickHandler makes this cast throw.
-                if (l != null) ((handler.ItemClickHandler) l).onItemClick(view, p);
+                filter.ItemClickListener l = holder.itemClickListener;
+                // The holder's listener hears of the click at the same position.
+                if (l != null) l.onItemClick(view, p);
                 break;
             }
         }

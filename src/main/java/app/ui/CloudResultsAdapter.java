@@ -23,6 +23,14 @@ public class CloudResultsAdapter extends RecyclerView.Adapter {
     public List<CloudResult> items;
     public Context context;
     public ArrayList<CloudResult> filteredItems;
+    /** What the search box calls once items has been refilled: it redraws the list. */
+    public final Refresher listener = new Refresher();
+
+    public class Refresher {
+        public void refresh() {
+            notifyDataSetChanged();
+        }
+    }
 
     public CloudResultsAdapter(List<CloudResult> items, Context context) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

@@ -24,7 +24,7 @@ public class ConnectionErrorListener10 implements com.android.volley.Response.Er
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         this.progressDialog.dismiss();
-        AlertDialog alert = AlertDialogFactory.create(new AlertDialog.Builder(this.activity), R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
+        AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(this.activity), R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
         // -3 is the neutral button slot; it only cancels the alert.
         alert.setButton(-3, "0K", new DialogInterface.OnClickListener() {
             @Override

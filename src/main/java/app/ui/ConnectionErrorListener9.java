@@ -28,7 +28,7 @@ public class ConnectionErrorListener9 implements com.android.volley.Response.Err
         // a spinner that never ends.
         progressDialog.dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        AlertDialog alertDialog = AlertDialogFactory.create(builder, R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
+        AlertDialog alertDialog = DialogFactory.create(builder, R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
 
         // The only button closes the alert and does nothing else; the request is not retried.
         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {

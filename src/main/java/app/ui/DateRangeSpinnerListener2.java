@@ -1,5 +1,7 @@
 package app.ui;
 
+import strings.StringBuilderFactory;
+
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO;
 
 public class DelegatingClickListener implements View.OnClickListener {

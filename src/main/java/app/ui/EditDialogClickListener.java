@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import java.util.Locale;
 
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.LayoutFactory;
 import text.SqlStatementBuilder;
 import zw.co.gotronicsafrica.bursys.TOPIC_ICON_GALLERY;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.LayoutFactory;
 import zw.co.gotronicsafrica.bursys.EDIT_LIST;
 

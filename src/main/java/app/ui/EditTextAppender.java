@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.ui2.EditTextHelper;
+
 import android.widget.EditText;
 
 public final class EditTextAppender {

@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog.ImageSelectListener;
-import app.ui.ImagePickerDialog;
-import app.ui.StringBuilderFactory;
+import picker.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO;
 
 // Shows the chosen asset image and stores its file name

@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog.ImageSelectListener;
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
 

@@ -10,10 +10,10 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog.ImageSelectListener;
-import app.ui.StringBuilderFactory;
+import picker.ImagePickerDialog.ImageSelectListener;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
 
 /**

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS;
 
 public class GallerySelectionListener implements ImageSelectListener {

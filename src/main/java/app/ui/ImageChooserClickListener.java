@@ -1,5 +1,7 @@
 package app.ui;
 
+import picker.ImagePickerDialog;
+
 import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
 import android.view.View;

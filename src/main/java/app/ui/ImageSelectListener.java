@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog;
-import app.ui.StringBuilderFactory;
+import picker.ImagePickerDialog;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.WRITE_WORDS_SETTINGS;
 
 /**

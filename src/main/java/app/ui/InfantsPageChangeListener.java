@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.PageChangeBase;
+import paging.PageChangeBase;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22_INFANTS;
 
 public class InfantsPageChangeListener extends PageChangeBase {public final    MULTIPLE_22_INFANTS infants ;

@@ -62,7 +62,7 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import zw.co.gotronicsafrica.bursys.ImageView2;
 import zw.co.gotronicsafrica.bursys.MY_LIST;
 import zw.co.gotronicsafrica.bursys.MY_LIST2;

@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.LayoutFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_1;

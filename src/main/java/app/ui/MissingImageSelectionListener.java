@@ -8,10 +8,10 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.ui.StringBuilderFactory;
-import app.ui.ImagePickerDialog;
+import strings.StringBuilderFactory;
+import picker.ImagePickerDialog;
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_MISSING_SETTINGS2;
 
 /**

@@ -1,7 +1,7 @@
 package app.ui;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22;
-import app.ui.PageChangeBase;
+import paging.PageChangeBase;
 
 public class Multiple22PageListener extends PageChangeBase {
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
 
 public class MultipleChoiceSettingsClickListener implements View.OnClickListener {

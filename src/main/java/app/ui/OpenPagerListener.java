@@ -1,5 +1,7 @@
 package app.ui;
 
+import paging.PageChangeBase;
+
 import zw.co.gotronicsafrica.bursys.MULTIPLE_OPEN;
 
 /** Loads the items of the selected page, for pages up to 10. */

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.PageChangeBase;
+import paging.PageChangeBase;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_2_PICTURES;
 
 public class PagerPageChangeListener extends PageChangeBase

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.PageChangeBase;
+import paging.PageChangeBase;
 
 public class PagerPageChangeListener2 extends PageChangeBase {
     public final FruitQuizActivity quizActivity;

@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog.ImageSelectListener;
-import app.ui.ImagePickerDialog;
-import app.ui.StringBuilderFactory;
+import picker.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS;
 
 /**

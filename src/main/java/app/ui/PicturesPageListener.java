@@ -1,7 +1,7 @@
 package app.ui;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_3_PICTURES;
-import app.ui.PageChangeBase;
+import paging.PageChangeBase;
 
 public class PicturesPageListener extends PageChangeBase {
 

@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.ui.TextJoiner;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**

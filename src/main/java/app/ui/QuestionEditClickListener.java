@@ -1,5 +1,7 @@
 package app.ui;
 
+import paging.PageChangeBase;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;

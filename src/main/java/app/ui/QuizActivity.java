@@ -56,9 +56,9 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.ImageView2;
 import zw.co.gotronicsafrica.bursys.MY_LIST;
 import zw.co.gotronicsafrica.bursys.MY_LIST2;

@@ -21,10 +21,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import jsonutils.TemplateFiller;
 import com.android.volley.Response;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS;
 
 public class QuizResponseHandler implements Response.Listener {

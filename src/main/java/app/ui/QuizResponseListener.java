@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.join.BuilderJoiner;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.wrap.ReplaceAppender;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_VERBS;
 

@@ -35,7 +35,7 @@ import java.util.Locale;
 import filter.FilterCallbacks;
 import menus.MenuHelper;
 import app.ui.TextStyler;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.CameraHomework;
 import zw.co.gotronicsafrica.bursys.MARK_REGISTER;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;

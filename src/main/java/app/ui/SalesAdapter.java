@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.ui2.StoragePathHelper;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.SalesViewHolder> {

@@ -27,8 +27,8 @@ import java.util.Date;
 import java.util.List;
 
 import app.ui2.StoragePathHelper;
-import app.ui.StringBuilderFactory;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewHolder> {

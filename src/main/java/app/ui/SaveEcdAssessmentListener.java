@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import java.util.List;
 import java.util.UUID;
 
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 
 /**

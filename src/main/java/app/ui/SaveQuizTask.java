@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import textutil.StringAppender;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 import zw.co.gotronicsafrica.bursys.PDF_FINAL_GEN_EDIT;

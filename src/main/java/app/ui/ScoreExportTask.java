@@ -17,8 +17,8 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.ui.StringBuilderFactory;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.text.MarksHeaderBuilder;
 import app.ui2.IntentFactory;
 import app.ui.SqlQueryHelper;

@@ -29,8 +29,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.ui.StringBuilderFactory;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.ui2.IntentFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;

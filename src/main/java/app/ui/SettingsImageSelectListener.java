@@ -1,5 +1,7 @@
 package app.ui;
 
+import picker.ImagePickerDialog;
+
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 

@@ -32,6 +32,7 @@ public class SoundPlayClickListener implements View.OnClickListener {
             // Base64 path.
             AssetFileDescriptor descriptor = this.activity.getAssets().openFd("sounds/" + this.activity.sounds[MULTIPLE_44_PICTURES.questionIndex]);
             this.activity.mediaPlayer = new MediaPlayer();
+            this.activity.soundPlayer = this.activity.mediaPlayer;
             this.activity.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             this.activity.mediaPlayer.prepare();
             this.activity.mediaPlayer.start();
@@ -56,6 +57,7 @@ public class SoundPlayClickListener implements View.OnClickListener {
             }
             try {
                 this.activity.mediaPlayer = new MediaPlayer();
+                this.activity.soundPlayer = this.activity.mediaPlayer;
                 this.activity.mediaPlayer.setDataSource(String.valueOf(file));
                 this.activity.mediaPlayer.prepare();
                 this.activity.mediaPlayer.start();

@@ -25,7 +25,7 @@ public class SpeakPuzzleRunnable implements Runnable {
         if (!subject.equals("isiNdebele") && !subject.equals("Chishona")) {
             // Underscores are removed before speaking, and the static questionIndex must be within
             // questions. QUEUE_FLUSH drops queued speech.
-            String spokenText = puzzle.questions[MULTIPLE_11_PUZZLE.questionIndex].replace("_", "");
+            String spokenText = puzzle.questions[MULTIPLE_11_PUZZLE.currentIndex].replace("_", "");
             puzzle.tts.speak(spokenText, TextToSpeech.QUEUE_FLUSH, null);
         }
     }

@@ -19,7 +19,7 @@ public class SpeakSubject2Runnable implements Runnable {
         if (!subject2.equals("ISINDEBELE")
                 && !subject2.contains("hona")
                 && !subject2.equals("CHISHONA")) {
-            String questionText = activity.questions[MULTIPLE_44.questionIndex]
+            String questionText = activity.questions[MULTIPLE_44.i]
                     .replace("_", "");
             // Mode 0 is TextToSpeech.QUEUE_FLUSH, which cuts off any speech in progress.
             activity.tts.speak(questionText, 0, null);

@@ -15,7 +15,7 @@ public class SpeakSubjectRunnable5 implements Runnable {
         // These two subjects are never spoken. Any other value, including an unset one, is read
         // aloud.
         if (subject.equals("isiNdebele") || subject.equals("Chishona")) return;
-        String questionText = activity.questions[MULTIPLE_11_FRACTION2.currentIndex].replace("_", "");
+        String questionText = activity.questions[MULTIPLE_11_FRACTION2.i].replace("_", "");
         // QUEUE_FLUSH drops any speech still queued, so only the current question is heard.
         activity.tts.speak(questionText, TextToSpeech.QUEUE_FLUSH, null);
     }

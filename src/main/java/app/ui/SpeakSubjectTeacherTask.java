@@ -11,7 +11,7 @@ public class SpeakSubjectTeacherTask implements Runnable {
         // Matching uses substrings, so any subject containing "ebele" or "hona", or starting with
         // "Chi", stays silent. A missing SUBJECT reads as "" and is spoken.
         if (!(openid.contains("ebele")) && !(openid.contains("hona")) && !(openid.startsWith("Chi"))) {
-            String item = activity.questions[MULTIPLE_33_DATABASE.questionIndex];
+            String item = activity.questions[MULTIPLE_33_DATABASE.currentQuestionIndex];
             // Underscores are removed so blanks are not read aloud.
             String lang = item.replace("_", "");
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import widgets.DialogHelper;
 import app.ui.TextStyler;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;

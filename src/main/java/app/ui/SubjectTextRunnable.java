@@ -31,7 +31,7 @@ public class SubjectTextRunnable implements Runnable
             if (activity.subject.startsWith("Chishona"))
                 prefs.getString("SUBJECT", "");
             else
-                activity.questions[MULTIPLE_44_Equations.currentIndex]
+                activity.questions[MULTIPLE_44_Equations.questionIndex]
                         .replace("_", "");
         }
     }

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS;
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 
 /**
  * Closes the supplied image picker dialog each time the view is clicked.

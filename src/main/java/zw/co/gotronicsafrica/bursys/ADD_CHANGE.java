@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.ui.DateFormatUtils;
 import ui.DialogFactory;
 

@@ -45,7 +45,7 @@ import app.ui.DateFormatHelper;
 import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.IntentUtils;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 

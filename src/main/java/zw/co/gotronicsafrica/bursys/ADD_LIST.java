@@ -27,7 +27,7 @@ import java.util.Date;
 
 import app.ui.DateFormatUtils;
 import common.DialogFactory;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 

@@ -50,12 +50,12 @@ import app.ui.UpperCaseReplacer;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
-import app.ui.StringBuilderFactory;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import sql.UpdateSqlBuilder;
 import messages.MessageFormatter;
 import placeholders.PlaceholderReplacer;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;

@@ -53,7 +53,7 @@ import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 
 import messages.MessageFormatter;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;

@@ -50,7 +50,7 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import format.MessageFormatter;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;

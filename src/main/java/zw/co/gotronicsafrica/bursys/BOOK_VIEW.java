@@ -301,6 +301,11 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
             return mPageCount;
         }
 
+        /** The same as loadBitmap, with the page index first. */
+        public final Bitmap renderPage(int index, int width, int height) {
+            return loadBitmap(width, height, index);
+        }
+
         /**
          * Builds the width-by-height texture for one page; index must lie within
          * imagessomeurlpages. decodeByteArray returns null when the bytes are not a decodable

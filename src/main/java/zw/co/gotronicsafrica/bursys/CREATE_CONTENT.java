@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import dialogs.DialogFactory;
-import app.ui.StringBuilderFactory;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.MapPutHelper;

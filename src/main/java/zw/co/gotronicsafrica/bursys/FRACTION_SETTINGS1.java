@@ -26,7 +26,7 @@ import android.widget.Toast;
 import app.ui.ActionClickListener11;
 import app.ui.ImageSelectionHandler;
 
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

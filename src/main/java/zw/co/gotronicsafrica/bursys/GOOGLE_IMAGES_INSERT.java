@@ -39,7 +39,7 @@ public class GOOGLE_IMAGES_INSERT extends AppCompatActivity {
     public SQLiteDatabase database;
 
 
-    public com.squareup.picasso.Picasso picasso;
+    public com.squareup.picasso.Target picasso;
 
 
 

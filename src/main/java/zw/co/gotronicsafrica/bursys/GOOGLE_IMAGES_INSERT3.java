@@ -44,7 +44,7 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
     public File databaseFile;
     public SQLiteDatabase database;
 
-    public com.squareup.picasso.Picasso picasso;
+    public com.squareup.picasso.Target picasso;
 
 
     @Override

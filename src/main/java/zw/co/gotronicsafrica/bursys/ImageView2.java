@@ -83,7 +83,7 @@ import app.ui.EnterKeyClickListener;
 import app.ui.DateFormatUtils;
 import app.ui2.StoragePathHelper;
 import formatting.TitleFormatter;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import java.io.File;
 import java.text.ParseException;

@@ -61,13 +61,13 @@ import app.ui.WindowBackgroundHelper;
 import app.ui.DialogFactory;
 import app.ui.DateFormatUtils;
 
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import text.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;

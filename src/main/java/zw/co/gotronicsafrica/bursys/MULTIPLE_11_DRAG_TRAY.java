@@ -68,10 +68,10 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 

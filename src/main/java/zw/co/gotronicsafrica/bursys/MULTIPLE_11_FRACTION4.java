@@ -68,11 +68,11 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnPairCollector;
 import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import messages.UpdateSqlBuilder;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;

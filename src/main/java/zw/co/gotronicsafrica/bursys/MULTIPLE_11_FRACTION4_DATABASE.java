@@ -59,7 +59,7 @@ import app.ui.NumberTextWriter;
 import app.ui.DisplayUtils;
 import app.ui.WindowBackgroundHelper;
 import app.ui.DialogFactory;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnPairCollector;

@@ -59,7 +59,7 @@ import app.ui.WindowBackgroundHelper;
 
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 
 import com.natasa.progresspercent.lib.CircularProgress;

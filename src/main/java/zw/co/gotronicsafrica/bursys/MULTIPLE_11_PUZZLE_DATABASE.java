@@ -57,12 +57,12 @@ import app.ui.DisplayUtils;
 import app.ui.WindowBackgroundHelper;
 import app.ui.DialogFactory;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.RawQueryHelper;
 import app.ui2.StoragePathHelper;
 

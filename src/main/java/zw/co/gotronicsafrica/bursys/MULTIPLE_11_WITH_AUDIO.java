@@ -60,7 +60,7 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 

@@ -46,7 +46,7 @@ import ui.DialogFactory;
 import app.ui.DialogSetup;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.NumberTextWriter;
 import app.ui.ProgressAnimatorListener2;
 import app.ui.ScaleMath;

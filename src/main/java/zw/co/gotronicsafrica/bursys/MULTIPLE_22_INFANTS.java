@@ -76,7 +76,7 @@ import app.ui.TextCounter;
 import app.ui.TrialCheckClickListener6;
 import app.ui.UpperCaseComparer;
 
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.LayoutFactory;
 
 import app.ui.SearchClient;
@@ -104,7 +104,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 

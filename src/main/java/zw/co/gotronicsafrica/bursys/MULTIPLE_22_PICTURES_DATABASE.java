@@ -51,7 +51,7 @@ import app.ui.PicturesProgressAnimatorListener;
 import app.ui.PreferenceUtils;
 import app.ui.ScaleMath;
 import app.ui.SpeakSubjectRunnable6;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.TextCounter;
 import app.ui.TextLengthAppender;
 import app.ui.TextLengthHelper;
@@ -62,7 +62,7 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 

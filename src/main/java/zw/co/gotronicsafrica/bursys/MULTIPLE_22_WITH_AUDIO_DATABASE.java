@@ -51,7 +51,7 @@ import app.ui.DatabaseDialogCancelListener;
 import app.ui.DatabaseListClickListener2;
 import app.ui.DatabaseProgressListener2;
 import app.ui.DialogSetup;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.ScaleMath;
 import app.ui.SpeakQuestionRunnable;
 import app.ui.TextCounter;
@@ -109,6 +109,8 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
     public String[] questionAudio;
     public String[] fruitAudio;
     public String[] correctAnswers;
+    /** The notes column of each question, which the speech runnable reads. */
+    public String[] answerNotes;
     public String[] questionImages;
     public MediaPlayer audioPlayer;
     public MediaPlayer effectPlayer;
@@ -998,6 +1000,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
             questionAudio = options7List.toArray(new String[0]);
             fruitAudio = options8List.toArray(new String[0]);
             String[] answerNotes = options9List.toArray(new String[0]);
+            this.answerNotes = answerNotes;
             String[] imgQuestion = options10List.toArray(new String[0]);
             String[] images3 = options11List.toArray(new String[0]);
             String[] images4 = options12List.toArray(new String[0]);

@@ -83,19 +83,19 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.LayoutFactory;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.ui.SearchResultAdapter;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
 import app.ui.SearchClient;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import marks.MarksHeaderBuilder;
 
 import java.io.File;

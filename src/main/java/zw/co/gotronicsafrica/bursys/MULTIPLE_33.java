@@ -59,7 +59,7 @@ import app.ui.DialogTextAppender;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.DisplayUtils2;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.EmptyCancelListener7;
 import app.ui.ExpiredTrialClickListener;
 import app.ui.FormattedTextAppender;
@@ -95,15 +95,15 @@ import app.ui2.CursorRowList;
 import app.ui2.LayoutFactory;
 import app.ui2.StoragePathHelper;
 
-import app.ui.StringBuilderFactory;
-import app.ui.ImagePickerDialog;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import picker.ImagePickerDialog;
+import strings.StringBuilderFactory;
 import strings.UpdateSqlBuilder;
 import app.ui.SearchResultAdapter;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
 import app.ui.SearchClient;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;

@@ -44,7 +44,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.PreferenceUtils;
 import app.ui.UpperCaseComparer;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui.ScaleMath;
 import app.ui.TextCounter;
@@ -927,7 +927,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
             @SuppressLint("ResourceType")
             public void onClick(View v) {
 
-                final app.ui.ImagePickerDialog imagePickerDialog = new app.ui.ImagePickerDialog(MULTIPLE_44.this);
+                final picker.ImagePickerDialog imagePickerDialog = new picker.ImagePickerDialog(MULTIPLE_44.this);
                 imagePickerDialog.title = "CHOOSE A PICTURE";
                 imagePickerDialog.searchHint = "search images";
                 AssetManager assetManager = getAssets();
@@ -944,7 +944,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                     }
                 };
 
-                imagePickerDialog.show(new app.ui.ImagePickerDialog.ImageSelectListener() {
+                imagePickerDialog.show(new picker.ImagePickerDialog.ImageSelectListener() {
                     @Override
                     public void onImageSelected(app.ui.ImageItem item) {
 

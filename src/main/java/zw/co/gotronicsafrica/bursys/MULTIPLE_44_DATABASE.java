@@ -48,7 +48,7 @@ import app.ui.DialogSetup;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.DatabaseDialogClick;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.FormattedTextAppender;
 import app.ui.NumberTextWriter;
 import app.ui.PreferenceUtils;
@@ -75,10 +75,10 @@ import app.ui2.CursorRowList;
 import app.ui.RawQueryHelper;
 import app.ui2.StoragePathHelper;
 
-import app.ui.StringBuilderFactory;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.concat.UpdateSqlBuilder;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.header.MarksHeaderBuilder;
 import app.append.StringAppender;
 

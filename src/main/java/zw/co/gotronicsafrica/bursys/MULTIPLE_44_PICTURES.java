@@ -55,7 +55,7 @@ import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.ListChooserClickListener2;
 import app.ui.NumberTextWriter;
 import app.ui.Pictures44CancelListener;
@@ -131,6 +131,9 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
      * stop the latest one.
      */
     public MediaPlayer feedbackPlayer,soundPlayer;
+    /** The replay button's player (kept in soundPlayer too) and soundNames, under the names it reads. */
+    public MediaPlayer mediaPlayer;
+    public String[] sounds;
     /**
      * Row count for the topic, read once in onCreate; loadNextQuestion compares questionIndex with
      * numberQuestions - 1 to detect the last question, and the title shows it as the denominator
@@ -761,6 +764,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
             // toArray builds new arrays, so the cursor is no longer needed once these assignments
             // finish.
             soundNames = sounds.toArray(new String[0]);
+            this.sounds = soundNames;
             optionImageNames1 = optionColumn1.toArray(new String[0]);
             optionImageNames2 = optionColumn2.toArray(new String[0]);
             optionImageNames3 = optionColumn3.toArray(new String[0]);
@@ -1192,6 +1196,7 @@ InputStream ims = null;
                 }
 
                mulitpleChoiceFourPictures.soundNames = sounds.toArray(new String[0]);
+               mulitpleChoiceFourPictures.sounds = mulitpleChoiceFourPictures.soundNames;
                 mulitpleChoiceFourPictures.optionImageNames1 = optionColumn1.toArray(new String[0]);
                 mulitpleChoiceFourPictures.optionImageNames2 = optionColumn2.toArray(new String[0]);
                 mulitpleChoiceFourPictures.optionImageNames3 = optionColumn3.toArray(new String[0]);

@@ -64,12 +64,12 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog.ImageSelectListener;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 

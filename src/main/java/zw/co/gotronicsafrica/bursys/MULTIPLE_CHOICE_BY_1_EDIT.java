@@ -20,18 +20,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.StringBuilderFactory;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.ui.DialogFactory;
 import app.ui.SqlExecutor2;
 import app.ui.TextAppendHelper3;
 import app.ui.TextViewHelper;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 import sql.UpdateSqlBuilder;
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog.ImageSelectListener;
 
 import java.io.File;
 import java.io.IOException;

@@ -56,9 +56,9 @@ import app.ui.MultipleChoiceTouchListener;
 import app.ui.SaveGalleryBytesClickListener;
 import app.ui.SaveGalleryClickListener;
 import app.ui.WindowBackgroundHelper;
-import app.ui.EditTextHelper;
-import app.ui.ImagePickerDialog;
-import app.ui.DrawingHelper;
+import app.ui2.EditTextHelper;
+import picker.ImagePickerDialog;
+import drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

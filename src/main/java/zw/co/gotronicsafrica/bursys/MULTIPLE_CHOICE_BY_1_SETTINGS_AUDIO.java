@@ -44,12 +44,12 @@ import app.ui.LabelTextSetter;
 import helpers.TextAppendUtils;
 import app.ui.TextBuilderUtil;
 import app.ui.TextPreferenceWriter;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
-import app.ui.StringBuilderFactory;
-import app.ui.StringBuilderFactory;
-import app.ui.ImagePickerDialog;
+import strings.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import picker.ImagePickerDialog;
 import sqlbuild.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;

@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.ImagePickerDialog;
-import app.ui.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog;
+import picker.ImagePickerDialog.ImageSelectListener;
 import app.ui.ImageItem;
 
 import java.io.File;

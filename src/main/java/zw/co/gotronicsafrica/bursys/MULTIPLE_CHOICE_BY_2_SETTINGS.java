@@ -34,9 +34,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.DrawingHelper;
-import app.ui.ImagePickerDialog;
-import app.ui.StringBuilderFactory;
+import drawing.DrawingHelper;
+import picker.ImagePickerDialog;
+import strings.StringBuilderFactory;
 import app.ui.AssetImageSelectListener;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
@@ -56,7 +56,7 @@ import app.ui.SettingsTouchListener2;
 import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 
 import java.io.ByteArrayOutputStream;

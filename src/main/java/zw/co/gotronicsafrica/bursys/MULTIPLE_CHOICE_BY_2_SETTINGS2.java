@@ -24,10 +24,10 @@ import android.widget.Toast;
 import app.ui.DateFormatUtils;
 import ui.DialogFactory;
 import app.ui.LabelTextSetter;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import app.ui.ImagePickerDialog;
-import app.ui.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog;
+import picker.ImagePickerDialog.ImageSelectListener;
 import app.ui.ImageItem;
 
 import java.io.File;

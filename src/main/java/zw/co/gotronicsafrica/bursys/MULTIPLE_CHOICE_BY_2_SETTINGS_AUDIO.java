@@ -34,8 +34,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.DrawingHelper;
-import app.ui.ImagePickerDialog;
+import drawing.DrawingHelper;
+import picker.ImagePickerDialog;
 import app.ui.AudioTouchListener;
 import app.ui.GalleryImageCallback;
 import app.ui.CallbackClickListener6;

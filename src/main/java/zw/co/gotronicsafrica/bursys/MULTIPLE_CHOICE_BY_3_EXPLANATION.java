@@ -48,7 +48,7 @@ import app.ui.DialogFactory;
 import app.ui.DialogSetup;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.ExplanationCancelListener2;
 import app.ui.ExplanationDialogClick;
 import app.ui.ExplanationDialogClickListener2;

@@ -56,11 +56,11 @@ import app.ui.SaveExplanationClickListener;
 import app.ui.SaveGalleryBytesClickListener2;
 import app.ui.SaveGalleryClickListener3;
 import app.ui.WindowBackgroundHelper;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import app.ui.DrawingHelper;
-import app.ui.ImagePickerDialog;
-import app.ui.StringBuilderFactory;
+import drawing.DrawingHelper;
+import picker.ImagePickerDialog;
+import strings.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -139,6 +139,12 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
         // them.
         explanation.canvas.drawLine(adjustedStartX, adjustedStartY, adjustedStopX, adjustedStopY, explanation.paint);
         explanation.imageView.invalidate();
+    }
+
+    /** The same as drawLine, under the name some touch listeners call. */
+    public static void drawStroke(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION explanation, ImageView imageView, Bitmap bitmap, float startX, float startY, float stopX, float stopY)
+    {
+        drawLine(explanation, imageView, bitmap, startX, startY, stopX, stopY);
     }
 
     /** The same as drawLine, under the name some touch listeners call. */

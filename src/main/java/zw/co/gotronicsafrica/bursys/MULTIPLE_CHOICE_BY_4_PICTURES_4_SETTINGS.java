@@ -35,11 +35,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.DrawingHelper;
+import drawing.DrawingHelper;
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog.ImageSelectListener;
-import app.ui.ImagePickerDialog;
-import app.ui.StringBuilderFactory;
+import picker.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog;
+import strings.StringBuilderFactory;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import ui.CountQueryHelper;
@@ -63,7 +63,7 @@ import app.ui.TextAppendHelper3;
 import app.ui.SaveTvPictureClickListener;
 import app.ui.DrawTouchListener;
 import app.ui.WindowBackgroundHelper;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 
 import java.io.ByteArrayOutputStream;

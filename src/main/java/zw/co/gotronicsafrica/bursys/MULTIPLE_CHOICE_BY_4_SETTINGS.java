@@ -51,12 +51,12 @@ import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
 
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 
-import app.ui.StringBuilderFactory;
-import app.ui.ImagePickerDialog;
-import app.ui.DrawingHelper;
+import strings.StringBuilderFactory;
+import picker.ImagePickerDialog;
+import drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

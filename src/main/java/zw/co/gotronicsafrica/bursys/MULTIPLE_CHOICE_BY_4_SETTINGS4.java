@@ -25,12 +25,12 @@ import app.ui.DateFormatUtils;
 import ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.LabelTextSetter;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import app.ui.StringBuilderFactory;
-import app.ui.ImagePickerDialog;
+import strings.StringBuilderFactory;
+import picker.ImagePickerDialog;
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog.ImageSelectListener;
 
 import java.io.File;
 import java.io.IOException;

@@ -32,7 +32,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
@@ -61,12 +61,12 @@ import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
 
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 
-import app.ui.DrawingHelper;
+import drawing.DrawingHelper;
 
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -34,13 +34,13 @@ import app.ui.LabelTextSetter;
 import common.QueryCounter;
 import app.ui.SqlExecutor2;
 import app.ui.TextAppendHelper3;
-import app.ui.StringBuilderFactory;
-import app.ui.EditTextHelper;
+import strings.StringBuilderFactory;
+import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
 import query.SqlBuilder;
 import sql.SqlStatementBuilder;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -27,9 +27,9 @@ import android.widget.Toast;
 import app.ui.CountingImageAdapter;
 import app.ui.DialogFactory;
 import app.ui.LabelTextSetter;
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 import app.ui.ImageItem;
-import app.ui.ImagePickerDialog.ImageSelectListener;
+import picker.ImagePickerDialog.ImageSelectListener;
 
 import java.io.File;
 import java.io.IOException;

@@ -29,9 +29,9 @@ import app.ui.DismissClickListener10;
 import app.ui.EditTextUtils;
 import app.ui.ImageSelectListener2;
 import app.ui.LabelTextSetter;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

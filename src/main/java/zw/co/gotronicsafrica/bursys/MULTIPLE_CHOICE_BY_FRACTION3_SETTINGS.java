@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import app.ui.Fraction3SettingsActionListener;
 import app.ui.FractionSettingsImageListener;
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

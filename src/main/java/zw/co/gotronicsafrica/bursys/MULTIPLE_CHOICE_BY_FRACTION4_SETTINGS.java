@@ -33,11 +33,11 @@ import app.ui.LabelTextSetter;
 import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.TrimmedTextAppender;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import app.ui.StringBuilderFactory;
-import app.ui.ImagePickerDialog;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import picker.ImagePickerDialog;
+import strings.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -42,10 +42,10 @@ import app.ui.LabelTextSetter;
 import common.LabelUriBuilder;
 import common.PreferenceWriter;
 import app.ui.TextPreferenceWriter;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import app.ui.ImagePickerDialog;
-import app.ui.StringBuilderFactory;
+import picker.ImagePickerDialog;
+import strings.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

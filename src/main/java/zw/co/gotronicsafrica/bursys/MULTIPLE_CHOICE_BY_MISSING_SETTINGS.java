@@ -36,9 +36,9 @@ import app.ui.LabelTextSetter;
 import app.ui.MissingPictureCallback;
 import app.ui.SettingsClickListener3;
 import app.ui.TextAppendHelper3;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import app.ui.CloseCallbackClickListener;
 import app.ui.MissingImageSelectionListener;
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

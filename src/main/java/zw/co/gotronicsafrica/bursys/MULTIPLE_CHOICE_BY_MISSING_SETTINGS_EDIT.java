@@ -21,14 +21,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.EditConfirmClickListener;
 import app.ui.EditTextUtils;
 import app.ui.MissingEditImageSelectListener;
 import app.ui.TextViewHelper;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

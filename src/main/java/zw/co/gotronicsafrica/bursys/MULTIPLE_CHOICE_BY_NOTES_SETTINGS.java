@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import app.ui.AdvanceClickListener;
 import app.ui.PictureSelectionListener;
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

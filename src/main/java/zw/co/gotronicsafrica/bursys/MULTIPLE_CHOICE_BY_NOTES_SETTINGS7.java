@@ -22,11 +22,11 @@ import android.widget.Toast;
 
 import app.ui.DateFormatUtils;
 import app.ui.LabelTextSetter;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import app.ui.StringBuilderFactory;
-import app.ui.ImagePickerDialog;
-import app.ui.ImagePickerDialog.ImageSelectListener;
+import strings.StringBuilderFactory;
+import picker.ImagePickerDialog;
+import picker.ImagePickerDialog.ImageSelectListener;
 import app.ui.ImageItem;
 
 import java.io.File;

@@ -27,10 +27,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.ImagePickerDialog;
-import app.ui.StringBuilderFactory;
+import picker.ImagePickerDialog;
+import strings.StringBuilderFactory;
 import app.sql.SqlStatementBuilder;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.CallbackClickListener;
@@ -45,7 +45,7 @@ import app.ui.SqlExecutor2;
 import app.ui.TextAppendHelper3;
 import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
 

@@ -43,7 +43,7 @@ import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 

@@ -37,13 +37,13 @@ import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.TrayClickListener;
 import app.ui.TrayPictureListener;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
-import app.ui.StringBuilderFactory;
-import app.ui.StringBuilderFactory;
-import app.ui.ImagePickerDialog;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import picker.ImagePickerDialog;
+import strings.StringBuilderFactory;
 import app.sql.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;

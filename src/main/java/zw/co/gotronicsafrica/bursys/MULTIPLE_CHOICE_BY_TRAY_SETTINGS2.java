@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 import app.ui.AssetImageSelectListener2;
 import app.ui.CallbackClickListener5;
 import app.ui.CallbackClickListenerThree;
@@ -33,7 +33,7 @@ import app.ui.EditTextUtils;
 import app.ui.ImageChooserCallback;
 import app.ui.LabelTextSetter;
 import app.ui.TextAppendHelper3;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

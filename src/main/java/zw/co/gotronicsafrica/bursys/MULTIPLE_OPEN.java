@@ -53,7 +53,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import app.ui.SearchResultAdapter;
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 import app.ui.MultipleOpenClickListener;
 import app.ui.OpenClickListener;
 import app.ui.HideKeyboardClickListener5;
@@ -105,6 +105,8 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
     public EditText fruit;
     public ImageView mark,imageFruit;
     public TextToSpeech t1;
+    /** t1 under the name the speech runnable reads. */
+    public TextToSpeech tts;
     public CountDownTimer cT;
     public TextView submit;
     public TextView question_no,time;
@@ -254,6 +256,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
         questionCount=count;
         countQ.close();
         t1=new TextToSpeech(this, this);
+        tts = t1;
 
 
         SharedPreferences pref1 = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);

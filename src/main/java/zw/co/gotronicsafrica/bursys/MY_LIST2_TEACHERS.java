@@ -49,7 +49,7 @@ import app.ui.TeacherRequest;
 import app.ui.CancelClickListener7;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.LayoutFactory;
 import app.ui2.ViewClickHandler;
 import com.android.volley.Request;
@@ -57,7 +57,7 @@ import com.android.volley.Request;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import com.android.volley.toolbox.Volley;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import labels.MarksHeaderBuilder;
 
 import com.example.easychatgpt.MainActivity;
@@ -85,6 +85,8 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
     public String zoomUrl = "https://learning-portal.example/mobile_zoom.php";
     public List<CloudResult> itemList;
     public CloudResultsAdapter syncHelper;
+    /** syncHelper under the name the search box reads. */
+    public CloudResultsAdapter resultsAdapter;
     public Date currentDate = new Date();
     public String uploadUrl = "https://learning-portal.example/mobile_uploadfile_assignment.php?";
     public String timestamp = DateFormatUtils.formatDate(

@@ -35,8 +35,8 @@ import app.ui.SalesAdapter;
 import app.ui.StockItem;
 import app.ui.StringBufferAppender;
 import app.ui2.IntentFactory;
-import app.ui.StringBuilderFactory;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import java.io.File;
 import java.io.FileWriter;

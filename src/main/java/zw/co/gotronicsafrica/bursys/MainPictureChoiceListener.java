@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 import app.ui.ActionClickListener3;
 import app.ui.GalleryPickListener;
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 
 import java.io.IOException;
 import java.util.Arrays;

@@ -86,6 +86,8 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
     public Button tutorButton;
     public TextToSpeech t1;
     public String[] choiceItems;
+    /** choiceItems as last shown by the question and the project dialog, for their listeners. */
+    public String[] items, subjectNames;
     public SQLiteDatabase db;
     public String[] image;
     public String pageText;
@@ -946,6 +948,7 @@ private void loadQuiz() {
     vDialog.setTitle("STRUCTURED QUESTIONS");
 
     choiceItems = usernames.toArray(new String[0]);
+    items = choiceItems;
 
     vDialog.setCancelable(true);
     vDialog.setSingleChoiceItems(choiceItems, 100, new SyllabusItemClickListener(this));
@@ -1000,6 +1003,7 @@ private void loadProject()
         vDialog.setTitle("PROJECTS");
 
         choiceItems = usernames.toArray(new String[0]);
+        subjectNames = choiceItems;
 
         vDialog.setCancelable(true);
         vDialog.setSingleChoiceItems(choiceItems, 100, new SyllabusSubjectListener(PDF_VIEW_SYLLABUS.this));

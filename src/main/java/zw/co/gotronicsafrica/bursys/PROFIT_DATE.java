@@ -16,7 +16,7 @@ import android.widget.EditText;
 import common.DialogFactory;
 import app.ui.SalesListActivity;
 import app.ui2.StringConcat;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

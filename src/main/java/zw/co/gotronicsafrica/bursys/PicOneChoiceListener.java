@@ -22,8 +22,8 @@ import app.ui.SaveGalleryClickListener2;
 import app.ui.DragTouchListener;
 import app.ui.ActionClickListener3;
 import app.ui.GalleryPictureListener;
-import app.ui.DrawingHelper;
-import app.ui.ImagePickerDialog;
+import drawing.DrawingHelper;
+import picker.ImagePickerDialog;
 
 import java.io.IOException;
 import java.util.Arrays;

@@ -23,8 +23,8 @@ import app.ui.AllViewsSaveClickListener;
 import app.ui.DragTouchListener;
 import app.ui.ActionClickListener3;
 import app.ui.GalleryImageSelectListener;
-import app.ui.DrawingHelper;
-import app.ui.ImagePickerDialog;
+import drawing.DrawingHelper;
+import picker.ImagePickerDialog;
 
 import java.io.IOException;
 import java.util.Arrays;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 
-import app.ui.ImagePickerDialog;
+import picker.ImagePickerDialog;
 import app.ui.MultipleChoiceBy2PicturesClickListener;
 import app.ui.MultipleChoiceImageListener;
 

@@ -46,7 +46,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.ui.ActionClickListener;
 import app.ui.ActionClickListener9;
 import app.ui.DateFieldClickListener;
@@ -138,9 +138,9 @@ import com.lowagie.text.Phrase;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
-import app.ui.StringBuilderFactory;
-import app.ui.StringBuilderFactory;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 

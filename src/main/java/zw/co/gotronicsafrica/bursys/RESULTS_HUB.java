@@ -24,13 +24,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import builders.StringBuilders;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.ViewClickHandler;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import sorting.SchoolNameOrder;
 import styling.TextStyler;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.ui.ScrollLoadListener;
 import app.ui.MultiActionClickListener;
 import app.ui.ViewClickDispatcher;

@@ -325,6 +325,11 @@ public class SCHEMES extends Activity {
         return -1;
     }
 
+    /** The same as indexOf: the first case-insensitive match, or -1. */
+    public static int indexOfIgnoreCase(String[] arr, String v) {
+        return indexOf(arr, v);
+    }
+
     public static String schemeKey(String s, String g, String t) {
         // Upper-casing with Locale.US makes keys compare case-insensitively on any device locale.
         return (s + "|" + g + "|" + t).toUpperCase(Locale.US);

@@ -51,9 +51,9 @@ import app.ui.LabelTextSetter;
 import app.ui.TextQueryHelper;
 import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
-import app.ui.EditTextHelper;
-import app.ui.ImagePickerDialog;
-import app.ui.DrawingHelper;
+import app.ui2.EditTextHelper;
+import picker.ImagePickerDialog;
+import drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -37,7 +37,7 @@ import app.ui.MultiActionClickListener2;
 import app.ui.ViewClickDispatcher;
 import app.ui.ViewInflater;
 import app.ui2.ActionClickListener;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.ViewClickHandler;
 import filter.FilterCallbacks;
 

@@ -64,12 +64,12 @@ import app.ui.BitmapEncoder;
 import app.ui.PrefsWriter2;
 import app.ui.TextQueryHelper;
 import app.ui.SqlQueryHelper;
-import app.ui.EditTextHelper;
+import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import app.ui.StringBuilderFactory;
-import app.ui.ImagePickerDialog;
-import app.ui.DrawingHelper;
-import app.ui.StringBuilderFactory;
+import strings.StringBuilderFactory;
+import picker.ImagePickerDialog;
+import drawing.DrawingHelper;
+import strings.StringBuilderFactory;
 import statements.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;

@@ -1,4 +1,6 @@
-package app.ui;
+package paging;
+
+import app.ui.*;
 
 import android.widget.AbsListView;
 

@@ -1,4 +1,6 @@
-package app.ui;
+package drawing;
+
+import app.ui.*;
 
 import android.view.View;
 

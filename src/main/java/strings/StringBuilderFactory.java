@@ -1,4 +1,6 @@
-package app.ui;
+package strings;
+
+import app.ui.*;
 
 /**
  * Builds text from parts: create starts a new builder holding the parts, for more appends; build

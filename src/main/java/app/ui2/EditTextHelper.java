@@ -1,4 +1,6 @@
-package app.ui;
+package app.ui2;
+
+import app.ui.*;
 
 import android.os.Handler;
 import android.widget.EditText;

@@ -1,4 +1,6 @@
-package app.ui;
+package picker;
+
+import app.ui.*;
 
 import android.app.Dialog;
 import android.content.Context;
