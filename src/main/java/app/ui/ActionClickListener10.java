@@ -14,7 +14,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import syllabus.SyllabusLoader;
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 
 import java.util.Calendar;
 
-import html.HtmlDocumentParser;
+import org.jsoup.Jsoup;
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
 import zw.co.gotronicsafrica.bursys.CameraHomework;
 import zw.co.gotronicsafrica.bursys.ImageView2;
@@ -157,7 +157,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String topic = prefs.getString("TOPIC", "YOUR_API_KEY");
 
                 // The first <h1> of the page becomes the print job title
-                String pdfTitle = HtmlDocumentParser.parse(html).select("h1").text();
+                String pdfTitle = Jsoup.parse(html).select("h1").text();
 
                 // TOPIC is overwritten with the heading text after topic was read, so the open
                 // button shows the previous TOPIC value.

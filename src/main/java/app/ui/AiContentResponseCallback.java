@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import strings.StringBuilderFactory;
-import placeholders.PlaceholderReplacer;
+import app.ui.TemplateFiller;
 import strings.StringBuilderFactory;
 import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_1_PICTURES3;
@@ -65,7 +65,7 @@ public class AiContentResponseCallback implements Response.Listener {
         String KKK1 = KKK.replace("`", "");
         String KKK3 = KKK1.replace("json", "");
         //-------Show the generated content in the form----
-        String KKK2 = PlaceholderReplacer.replace(KKK3, "null", "", StringBuilderFactory.create("{\n\n" + "\"me\": "), "}");
+        String KKK2 = TemplateFiller.fill(KKK3, "null", "", StringBuilderFactory.create("{\n\n" + "\"me\": "), "}");
         textBox.setText(KKK2);
         SharedPreferences.Editor editor2_0 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // WHAT is set to SUBMIT before parsing, so it stays set even if parsing below fails.

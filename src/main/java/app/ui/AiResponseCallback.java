@@ -82,7 +82,7 @@ public class AiResponseCallback implements Response.Listener {
               .append("  PAPER 2: ").append(activity.paperCode)
               .append("','quee','paper2','quee','")
               .append(TOPIC_NAME.replace("'", "’"));
-            SqlExecutor4.appendAndExecute(sb, "');", activity.database);
+            SqlExecutor2.appendAndExecute(sb, "');", activity.database);
 
             StringBuilder sb3 = new StringBuilder();
             sb3.append("INSERT INTO structured_questions2 VALUES('")
@@ -90,7 +90,7 @@ public class AiResponseCallback implements Response.Listener {
                .append("  PAPER 2: ").append(activity.paperCode)
                .append("','").append(renderedAllTheContent.replace("'", "’"))
                .append("','").append(TOPIC_NAME.replace("'", "’"));
-            SqlExecutor4.appendAndExecute(sb3, "');", activity.database);
+            SqlExecutor2.appendAndExecute(sb3, "');", activity.database);
 
             // Dismissed only on success. A JSON failure leaves the dialog showing.
             progressDialog.dismiss();

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jsonutils.TemplateFiller;
+import app.ui.TemplateFiller;
 import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES;
 
@@ -101,7 +101,7 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
             // upper-casing and apostrophe swap as the inserts, so the two match.
             StringBuilder sb3 = StringBuilderFactory.create("delete from work where name='");
             UpperCaseReplacer.appendUpperCaseReplaced(nameInput.getText().toString(), Locale.UK, "'", "’", sb3);
-            SqlExecutor4.appendAndExecute(sb3, "'", db);
+            SqlExecutor2.appendAndExecute(sb3, "'", db);
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             activity.startActivity(new Intent(activity, AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class));
             activity.finish();

@@ -17,12 +17,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import builders.StringAppender;
 import strings.StringBuilderFactory;
-import layouts.LayoutFactory;
-import layouts.SectionLayoutFactory;
-import strings.LineBuilder;
-import strings.TailAppender;
+import app.ui2.LayoutFactory;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 
 /** Validates the picked learner and opens the ECD assessment entry dialog with marks, progress level and strength/support tick lists. */
@@ -121,9 +117,9 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                 LinearLayout linearLayoutCreate = LayoutFactory.create(report_preview, 1);
                 linearLayoutCreate.setPadding(24, 16, 24, 8);
                 TextView textView = new TextView(report_preview);
-                StringBuilder sb = LineBuilder.start(strValueOf, "\n", str4, "\n", str2);
-                StringAppender.append(sb, "  •  ", str3, "\n", str5);
-                TailAppender.append(sb, " ", str6, "  •  Max ");
+                StringBuilder sb = StringBuilderFactory.create(strValueOf, "\n", str4, "\n", str2);
+                StringBuilderFactory.append(sb, "  •  ", str3, "\n", str5);
+                StringBuilderFactory.append(sb, " ", str6, "  •  Max ");
                 // Max marks are cut to a whole number for the header and hint only, so 50.7 shows
                 // as "Max 50". The save listener still gets the full double d.
                 int maxMarksWhole = (int) d;

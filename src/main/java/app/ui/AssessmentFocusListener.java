@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import app.ui2.EditTextHelper;
+
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
 
 /**
@@ -18,7 +20,7 @@ public final class AssessmentFocusListener implements View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         ASSESSMENTS assessments = this.assessments;
         if (hasFocus) return;
-        String studentName = InputText.getTrimmedText(assessments.subjectInput);
+        String studentName = EditTextHelper.getTrimmedText(assessments.subjectInput);
         if (studentName.isEmpty()) return;
         // Auto-fill runs only while className is empty and the trimmed name is not.
         if (!assessments.className.isEmpty()) return;

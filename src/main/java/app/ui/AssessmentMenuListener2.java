@@ -19,8 +19,7 @@ import java.util.Collections;
 import app.ui2.MenuItems;
 import app.ui2.ReportCallbacks;
 import app.ui.ScrollDialogFactory;
-import dialogs.LinearLayouts;
-import dialogs.TextStyler;
+import app.ui2.LayoutFactory;
 import filter.FilterCallbacks;
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -100,7 +99,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
             case 17:
                 // The form sits in a ScrollView so it can still scroll when it is taller than the
                 // dialog.
-                final LinearLayout linearLayout = LinearLayouts.create(assessments, 1);
+                final LinearLayout linearLayout = LayoutFactory.create(assessments, 1);
                 linearLayout.setPadding(44, 24, 44, 10);
                 linearLayout.addView(assessments.createLabel("FULL NAME"));
                 final EditText editText = new EditText(assessments);
@@ -172,7 +171,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
                         | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 pinInput.setGravity(android.view.Gravity.CENTER);
                 pinInput.setHint("\u2022\u2022\u2022\u2022");
-                LinearLayout pinLayout = LinearLayouts.create(assessments, 1);
+                LinearLayout pinLayout = LayoutFactory.create(assessments, 1);
                 pinLayout.setPadding(44, 30, 44, 10);
                 TextView pinCue = TextViewFactory.createTextView(
                         assessments, "Student ID Security locks each report card with the student's 8-digit ID."
@@ -208,7 +207,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
         missingMarksFilter.className = filter.className;
         missingMarksFilter.assessmentType = filter.assessmentType;
         missingMarksFilter.month = filter.month;
-        final LinearLayout linearLayout2 = LinearLayouts.create(assessments, 1);
+        final LinearLayout linearLayout2 = LayoutFactory.create(assessments, 1);
         linearLayout2.setPadding(44, 24, 44, 10);
         linearLayout2.addView(assessments.createLabel("TERM"));
         final Spinner termSpinner = new Spinner(assessments);

@@ -11,7 +11,7 @@ import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-import app.concat.ThreeConcat;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.NOTES_GEN_EDIT;
 
 public class BitmapSaveCallback implements Target {
@@ -35,7 +35,7 @@ public class BitmapSaveCallback implements Target {
         String encoded = BitmapEncoder.encodeToBase64(
                 bitmap, Bitmap.CompressFormat.JPEG, 100, stream, 0);
         SQLiteDatabase database = host.inner.outer.owner.database;
-        SqlExecutor2.appendAndExecute2(ThreeConcat.of("update quizzz set picture='", encoded, "' where opt1='"),
+        SqlExecutor2.appendAndExecute(StringBuilderFactory.create("update quizzz set picture='", encoded, "' where opt1='"),
                 host.inner.outer.item.type, "'  ", database);
 
         SharedPreferences.Editor editor2 = host.inner.outer.owner.context

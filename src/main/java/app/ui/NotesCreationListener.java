@@ -36,9 +36,9 @@ public class NotesCreationListener implements com.android.volley.Response.Listen
                     JSONObject dataObj = data.getJSONObject(0);
                     if (dataObj.has("url")) {
                         String imageUrl = dataObj.getString("url");
-                        com.squareup.picasso.k_2.d()
-                                .e(imageUrl)
-                                .c(new ImageSaveTarget(this));
+                        com.squareup.picasso.Picasso.with(notesActivity)
+                                .load(imageUrl)
+                                .into(new ImageSaveTarget(this));
                         Toast.makeText(notesActivity, "Successfully Created", Toast.LENGTH_LONG).show();
                     } else {
                         // A data entry without a url shows the raw response instead.

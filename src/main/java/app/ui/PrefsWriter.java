@@ -17,4 +17,14 @@ public final class PrefsWriter {
     public static SharedPreferences.Editor saveTwoPairs(SharedPreferences preferences, String keyA, String valueA, String keyB, String valueB) {
         return PreferenceEditors.putTwoStrings(preferences, keyA, valueA, keyB, valueB);
     }
+
+    /** Puts both strings into the caller's editor and commits it, with whatever else it holds. */
+    public static void putPair(SharedPreferences.Editor editor, String keyA, String valueA, String keyB, String valueB) {
+        PrefsWriter2.savePair(editor, keyA, valueA, keyB, valueB);
+    }
+
+    /** The same as putPair with an editor, under the name its callers use. */
+    public static void putStrings(SharedPreferences.Editor editor, String keyA, String valueA, String keyB, String valueB) {
+        putPair(editor, keyA, valueA, keyB, valueB);
+    }
 }

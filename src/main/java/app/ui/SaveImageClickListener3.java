@@ -28,9 +28,9 @@ public class SaveImageClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ByteArrayOutputStream byteArrayOutputStream = DialogByteStreams.newByteStream(this.dialog);
-        this.settings.imagePreview.setImageBitmap(this.settings.selectedBitmap);
+        this.settings.pic3View.setImageBitmap(this.settings.drawingBitmap);
         // Quality 20 of 100 shrinks the string kept in preferences.
-        this.settings.selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
+        this.settings.drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
         // Flag 0 is DEFAULT, which inserts line breaks, so readers must decode with a compatible
         // flag.
         String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);

@@ -104,7 +104,7 @@ public final class SaveMarksClickListener implements android.content.DialogInter
             }
             // Marks are cast to int only for display, so 7.5 / 10 shows as "7 / 10" while the
             // percentage keeps one decimal, e.g. "75.0%".
-            assessments.showToast(util.SqlBuilder.of("Saved: ",studentName," \u2014 ").append((int)marksObtained).append(" / ").append((int)maxMarks)
+            assessments.showToast(sql.SqlBuilder.of("Saved: ",studentName," \u2014 ").append((int)marksObtained).append(" / ").append((int)maxMarks)
                     .append("  =  ").append(String.format(java.util.Locale.US,"%.1f%%",percentage)).toString());
             // Inputs are cleared only after a successful save, so a failed save leaves the entered
             // values in place.

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import strings.StringBuilderFactory;
 import strings.StringBuilderFactory;
-import app.text.MarksHeaderBuilder;
+import headers.MarksHeaderBuilder;
 import app.ui2.IntentFactory;
 import app.ui.SqlQueryHelper;
 import zw.co.gotronicsafrica.bursys.TOPICS_EDIT;

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
-import format.MarksHeaderBuilder;
+import headers.MarksHeaderBuilder;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_OPEN;
 
 public class SpeakQuestionRunnable2 implements Runnable {

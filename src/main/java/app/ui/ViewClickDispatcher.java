@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import html.HtmlDocumentParser;
+import org.jsoup.Jsoup;
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
 import zw.co.gotronicsafrica.bursys.ImageView2;
 import zw.co.gotronicsafrica.bursys.MARK_REGISTER;
@@ -383,7 +383,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 String file1 = getuniqueparams.getString("HTML","YOUR_OPENAI_API_KEY");
                 String file2 = getuniqueparams.getString("TOPIC","YOUR_OPENAI_API_KEY");
                 // Parse html and take the h1 text
-                String  TOPIC = HtmlDocumentParser.parse(file1).select("h1").text();
+                String  TOPIC = Jsoup.parse(file1).select("h1").text();
 
                 // Store the h1 text as the new topic
                 SharedPreferences getuniqueparams_22 = host12.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);

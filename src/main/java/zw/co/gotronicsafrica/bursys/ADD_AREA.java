@@ -26,7 +26,7 @@ import android.widget.ImageView;
 
 import app.ui2.StoragePathHelper;
 import app.ui.DateFormatUtils;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.DialogShower;
 import app.ui.DisplayUtils;
 import app.ui.IconGridAdapter;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.DateFormatUtils;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import android.widget.EditText;
 
 import strings.StringBuilderFactory;
 import app.ui.DateFormatUtils;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import access.PermissionStatus;
+import androidx.core.content.ContextCompat;
 import app.ui.ActivityStack;
 import app.ui.Assignment;
 import app.ui.DateFormatUtils;
@@ -109,7 +109,7 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 		ActivityStack.getInstance().activities.add(this);
 		// マシュマロ（6.0）以上の場合
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1
-				&& PermissionStatus.check(this,
+				&& ContextCompat.checkSelfPermission(this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			// Only WRITE_EXTERNAL_STORAGE is checked, but the whole set is requested. Code 101 is
 			// handled in onRequestPermissionsResult.

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.ui.DateFormatUtils;
-import common.DialogFactory;
+import app.ui.DialogFactory;
 import strings.StringBuilderFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;

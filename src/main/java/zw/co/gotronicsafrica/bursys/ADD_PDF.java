@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider;
 
 import app.ui.IntentUtils;
 import app.ui2.StoragePathHelper;
-import text.SqlStatementBuilder;
+import app.sql.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import common.DateFormatHelper;
-import common.DialogFactory;
+import app.ui.DateFormatHelper;
+import app.ui.DialogFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

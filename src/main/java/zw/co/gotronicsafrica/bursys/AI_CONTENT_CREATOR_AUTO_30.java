@@ -37,7 +37,7 @@ import app.ui.AiQuizResponseListener2;
 import app.ui.AuthenticatedJsonRequest4;
 import app.ui.ConnectionErrorCallback2;
 import app.ui.CursorUtil;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.EditTextAppender;
 import app.ui.IntentUtils;
 import app.ui.PrefsWriter2;
@@ -53,8 +53,7 @@ import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
 import strings.StringBuilderFactory;
 import sql.UpdateSqlBuilder;
-import messages.MessageFormatter;
-import placeholders.PlaceholderReplacer;
+import format.MessageFormatter;
 import strings.StringBuilderFactory;
 
 import com.lowagie.text.pdf.PdfReader;

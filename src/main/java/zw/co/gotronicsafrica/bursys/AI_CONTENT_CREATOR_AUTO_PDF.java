@@ -35,7 +35,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.AiContentRequest;
 import app.ui.AiQuizResponseHandler;
 import app.ui.ConnectionErrorCallback3;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.EditTextAppender;
 import app.ui.PrefsWriter2;
 import app.ui.RandomStrings;

@@ -52,7 +52,7 @@ import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 
-import messages.MessageFormatter;
+import format.MessageFormatter;
 import strings.StringBuilderFactory;
 
 import com.shockwave.pdfium.PdfDocument;

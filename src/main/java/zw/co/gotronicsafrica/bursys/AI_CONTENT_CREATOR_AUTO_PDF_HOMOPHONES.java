@@ -39,16 +39,16 @@ import app.ui.TextJoiner2;
 import app.ui.TextAppender2;
 import app.ui.RandomStrings;
 import app.ui.PrefsWriter2;
-import ui.PrefsTextHelper;
+import app.ui.EditTextHelper2;
 import app.ui.IntentUtils;
 import app.ui.TextFieldUtils;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
-import text.MessageFormatter;
+import format.MessageFormatter;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -137,7 +137,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
         SharedPreferences pre9 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String language = pre9.getString("TOPIC_NAME", "");
         ProgressDialog progressDialog = ProgressDialog.show(activity,
-                PrefsTextHelper.titleFor(pre9, "SUBJECT_LESSON", "", subject), MessageFormatter.withCount("Creating Assignments.....", assignmentNumber), false, false);
+                EditTextHelper2.readText(pre9, "SUBJECT_LESSON", "", subject), MessageFormatter.withCount("Creating Assignments.....", assignmentNumber), false, false);
         progressDialog.show();
         // The row is inserted before the request is sent, so it counts toward the 37-row limit
         // even if generation fails. VALUES is positional and must follow the column order of the

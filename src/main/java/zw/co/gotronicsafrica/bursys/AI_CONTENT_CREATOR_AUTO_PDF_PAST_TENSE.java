@@ -72,7 +72,7 @@ import org.json.JSONObject;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
-import textformat.MessageFormatter;
+import format.MessageFormatter;
 import com.android.volley.DefaultRetryPolicy;
 
 import zw.co.gotronicsafrica.studsys66666.R;

@@ -33,18 +33,16 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AuthenticatedJsonRequest;
-import helpers.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.EditTextAppender;
 import app.ui.IntentUtils;
 import app.ui.PdfSynonymsErrorListener;
-import helpers.PrefsTextReader;
+import app.ui.EditTextHelper2;
 import app.ui.PrefsWriter2;
 import app.ui.SqlQueryHelper;
 import app.ui.QuizResponseHandler;
 import app.ui.RandomStrings;
-import helpers.ReplacedTextAppender;
 import app.ui.TextAppender2;
-import helpers.TextBuilderAppender;
 import app.ui.TextFieldUtils;
 import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
@@ -52,7 +50,7 @@ import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
 
 import strings.StringBuilderFactory;
-import formatting.MessageFormatter;
+import format.MessageFormatter;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -287,7 +285,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
         int count=activity.workCount+1;
         sh=activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String name = sh.getString("TOPIC_NAME", "");
-        ProgressDialog pd = ProgressDialog.show(activity, PrefsTextReader.readAndAppend(sh, "SUBJECT_LESSON", "", subject), MessageFormatter.format("Creating Assignments.....",count), false, false);
+        ProgressDialog pd = ProgressDialog.show(activity, EditTextHelper2.readText(sh, "SUBJECT_LESSON", "", subject), MessageFormatter.format("Creating Assignments.....",count), false, false);
         pd.show();
         // The row is inserted before the request is queued, so every call adds to the count,
         // whether or not a reply arrives. The values are topic text, the SUB preference, "4",

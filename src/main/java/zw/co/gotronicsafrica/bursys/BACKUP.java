@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import app.ui.DateFormatUtils;
 import app.ui2.StoragePathHelper;
-import text.MarksHeaderBuilder;
+import headers.MarksHeaderBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;

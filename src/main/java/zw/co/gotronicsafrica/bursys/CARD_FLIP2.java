@@ -22,7 +22,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.sql.SqlText;
 import app.ui.TextTriple;
 import app.ui.CardPagerAdapter;
 import app.ui.CardScaleOnPageChangeListener;

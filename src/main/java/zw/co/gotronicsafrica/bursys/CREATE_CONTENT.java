@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dialogs.DialogFactory;
+import app.ui.DialogFactory;
 import strings.StringBuilderFactory;
 import strings.StringBuilderFactory;
 import app.ui2.CursorColumnCollector;

@@ -19,7 +19,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import dialogs.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui2.StoragePathHelper;
 
 import zw.co.gotronicsafrica.studsys66666.R;

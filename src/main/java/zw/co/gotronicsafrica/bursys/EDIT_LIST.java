@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityStack;
-import common.DateFormatHelper;
+import app.ui.DateFormatHelper;
 import app.ui.LayoutHelper;
 import app.ui.QuestionListAdapter;
 import app.ui.QuizItem;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 

@@ -29,8 +29,8 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import helpers.DateFormatHelper;
-import helpers.DialogFactory;
+import app.ui.DateFormatHelper;
+import app.ui.DialogFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 

@@ -45,6 +45,8 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
     public SQLiteDatabase database;
 
     public com.squareup.picasso.Target picasso;
+    /** The thumbnail target being loaded now, held here so Picasso does not lose it. */
+    public com.squareup.picasso.Target thumbnailTarget;
 
 
     @Override

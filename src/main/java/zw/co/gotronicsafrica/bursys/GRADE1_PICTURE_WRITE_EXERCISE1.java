@@ -39,20 +39,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import processing.ProcessorFactory;
-import processing.ProcessorOptions;
-import app.ui.Item;
-import app.ui.ItemCollection;
-import recognition.TextDetector;
+import com.google.android.gms.vision.text.Text;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 import app.ui.CorrectionDialogRunnable;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.ExerciseCanvasListener;
 import app.ui.ExerciseStepRunnable;
 import app.ui.NoOpExerciseListener;
 import app.ui.WindowBackgroundHelper;
-import app.ui.Frame;
+import com.google.android.gms.vision.Frame;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -526,12 +524,9 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 								100, outStream);
 						outStream.flush();
 						outStream.close();
-						ProcessorOptions options = new ProcessorOptions();
-						ProcessorFactory processor = new ProcessorFactory(
-								GRADE1_PICTURE_WRITE_EXERCISE1.this, options);
-						TextDetector textRecognizer = null;
-						textRecognizer = new TextDetector(
-								processor, null);
+						TextRecognizer textRecognizer = null;
+						textRecognizer = new TextRecognizer.Builder(
+								GRADE1_PICTURE_WRITE_EXERCISE1.this).build();
 
 						// When detection is unavailable, only an alert is shown; the answer check
 						// below still runs on whatever answerEdit already holds.
@@ -569,21 +564,16 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 							photoBitmap = BitmapFactory
 									.decodeFile(imageFile.getAbsolutePath());
 
-							Frame frame = new Frame(null);
+							Frame frame = new Frame.Builder().setBitmap(photoBitmap).build();
 
 							int width = photoBitmap.getWidth();
 							int height = photoBitmap.getHeight();
 
-							frame.bitmap = photoBitmap;
-							Frame.Metadata metadata = frame.metadata;
-							metadata.width = width;
-							metadata.height = height;
-
-							SparseArray<ItemCollection> textBlocks = textRecognizer
+							SparseArray<TextBlock> textBlocks = textRecognizer
 									.detect(frame);
 							recognizedText = new StringBuilder();
 							for (int i = 0; i < textBlocks.size(); i++) {
-								ItemCollection textBlock = textBlocks.valueAt(i);
+								TextBlock textBlock = textBlocks.valueAt(i);
 								recognizedText.append(textBlock.getValue());
 								recognizedText.append(" / ");
 								for (i = 0; i < textBlocks.size(); i++) {
@@ -591,10 +581,10 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 									recognizedText.append(textBlock.getValue());
 									recognizedText.append(" / ");
 
-									for (Item line : textBlock.getLines()) {
+									for (Text line : textBlock.getComponents()) {
 
 										Log.v("lines", line.getValue());
-										for (Item element : line.getElements()) {
+										for (Text element : line.getComponents()) {
 											Log.v("element", element.getValue());
 
 										}

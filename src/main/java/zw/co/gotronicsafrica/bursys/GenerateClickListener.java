@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.TextFieldUtils;
 
 import zw.co.gotronicsafrica.studsys66666.R;

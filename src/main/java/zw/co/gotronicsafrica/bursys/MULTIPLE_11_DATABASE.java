@@ -68,7 +68,7 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 
 import strings.StringBuilderFactory;
-import text.MarksHeaderBuilder;
+import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 

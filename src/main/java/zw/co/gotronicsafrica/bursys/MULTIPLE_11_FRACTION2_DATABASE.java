@@ -43,10 +43,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import strings.StringBuilderFactory;
-import text.UpdateSqlBuilder;
+import sql.UpdateSqlBuilder;
 import strings.StringBuilderFactory;
 import headers.MarksHeaderBuilder;
-import appenders.StringAppender;
 import strings.StringBuilderFactory;
 import app.ui.DisplayUtils;
 import app.ui.WindowBackgroundHelper;

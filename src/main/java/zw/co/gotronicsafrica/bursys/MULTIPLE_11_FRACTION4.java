@@ -71,7 +71,7 @@ import app.ui2.CursorRowList;
 import app.ui2.EditTextHelper;
 
 import strings.StringBuilderFactory;
-import messages.UpdateSqlBuilder;
+import sql.UpdateSqlBuilder;
 import strings.StringBuilderFactory;
 import headers.MarksHeaderBuilder;
 

@@ -55,7 +55,6 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import app.ui.SearchResultAdapter;
-import appenders.StringAppender;
 import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui2.CursorColumnCollector;
@@ -72,7 +71,7 @@ import app.ui.SearchClient;
 import sql.SqlBuilder;
 import strings.KeyJoiner;
 import strings.MessageJoiner;
-import text.MarksHeaderBuilder;
+import headers.MarksHeaderBuilder;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;

@@ -96,7 +96,7 @@ import app.ui.PictureItem;
 import app.ui.SearchParams;
 import app.ui.SearchClient;
 import strings.StringBuilderFactory;
-import marks.MarksHeaderBuilder;
+import headers.MarksHeaderBuilder;
 
 import java.io.File;
 import java.io.IOException;

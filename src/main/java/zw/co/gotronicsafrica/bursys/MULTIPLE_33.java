@@ -98,7 +98,7 @@ import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import strings.StringBuilderFactory;
-import strings.UpdateSqlBuilder;
+import sql.UpdateSqlBuilder;
 import app.ui.SearchResultAdapter;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
@@ -186,7 +186,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 	@SuppressLint({"GestureBackNavigation", "MissingSuperCall"})
 	@Override
 	public void onBackPressed() {
-		CornerTableLayout.ClearSession();
+		SessionCleaner.clear();
 		SharedPreferences pref16 = getSharedPreferences("MyApp_Settings00xbn", 0);
 		pref16.getString("CHOOSE", "nothing");
 		startActivity(new Intent(MULTIPLE_33.this, MY_LIST2_TEACHERS.class));

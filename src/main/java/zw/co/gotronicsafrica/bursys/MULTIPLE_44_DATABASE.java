@@ -77,10 +77,9 @@ import app.ui2.StoragePathHelper;
 
 import strings.StringBuilderFactory;
 import strings.StringBuilderFactory;
-import app.concat.UpdateSqlBuilder;
+import sql.UpdateSqlBuilder;
 import strings.StringBuilderFactory;
-import app.header.MarksHeaderBuilder;
-import app.append.StringAppender;
+import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 

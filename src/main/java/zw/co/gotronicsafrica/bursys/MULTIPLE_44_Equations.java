@@ -74,7 +74,7 @@ import app.ui.RawQueryHelper;
 import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
 import strings.StringBuilderFactory;
-import marks.MarksHeaderBuilder;
+import headers.MarksHeaderBuilder;
 import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;

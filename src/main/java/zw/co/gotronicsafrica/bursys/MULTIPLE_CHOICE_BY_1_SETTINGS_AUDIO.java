@@ -31,7 +31,6 @@ import app.ui.AssetPictureSelectedCallback;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.CallbackClickListener11;
-import helpers.CountQueryHelper;
 import helpers.DateFormatHelper;
 import helpers.DialogFactory;
 import app.ui.DialogIntents;
@@ -50,7 +49,6 @@ import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
 import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
-import sqlbuild.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

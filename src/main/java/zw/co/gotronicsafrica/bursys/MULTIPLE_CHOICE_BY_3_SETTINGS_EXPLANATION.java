@@ -84,6 +84,12 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
     public Bitmap bitmap;
     /** The same bitmap as bitmap, under the name the touch and save listeners read. */
     public Bitmap drawingBitmap;
+    /**
+     * The screen picture a drawing is saved into (picture1 or picture2, set when its editor
+     * opens) and the bitmap being drawn, under the names the save listeners read.
+     */
+    public ImageView previewImage, drawingView, explanationPictureView;
+    public Bitmap selectedBitmap;
     public SQLiteDatabase database;
     public Button nextButton,saveButton;
     /**
@@ -342,6 +348,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
 
             imageView.setOnTouchListener(new DrawingTouchListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this));
 
+            previewImage = picture1;
             button.setOnClickListener(new SaveGalleryClickListener3(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, dialog));
 
             dialog.show();
@@ -474,6 +481,8 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
 
         picture1 =  findViewById(R.id.picture1);
         picture2 =  findViewById(R.id.picture2);
+        drawingView = picture1;
+        explanationPictureView = picture1;
         nextButton = findViewById(R.id.next);
         saveButton = findViewById(R.id.save);
         answer1aLetter = findViewById(R.id.answer1a_letter);
@@ -761,6 +770,8 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
 
                                 imageView.setOnTouchListener(new ExplanationTouchListener2(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this));
 
+                                previewImage = picture2;
+                                selectedBitmap = bitmap;
                                 button.setOnClickListener(new SaveBitmapClickListener2(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, dialog2));
 
                                 dialog2.show();

@@ -57,7 +57,7 @@ import app.ui.SaveOptionImageClickListener;
 import app.ui.DrawTouchListener;
 import app.ui.SaveBitmapClickListener;
 import app.ui.DrawTouchListener;
-import ui.PrefsWriter;
+import app.ui.PrefsWriter;
 import ui.QuestionLabel;
 import app.ui.TextAppendHelper3;
 import app.ui.SaveTvPictureClickListener;

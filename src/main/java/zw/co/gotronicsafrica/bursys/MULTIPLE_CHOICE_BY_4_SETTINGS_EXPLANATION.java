@@ -335,6 +335,8 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
                                 drawingView.setImageBitmap(canvasBitmap);
                                 drawingView.setOnTouchListener(new DragTouchListener2(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this));
+                                imageView = picture1;
+                                bitmap = canvasBitmap;
                                 button3.setOnClickListener(new ShareBitmapClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, dialog2));
 
                                 dialog2.show();
@@ -480,6 +482,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 // Same board as for the first picture, with its own touch and
                                 // button listeners.
                                 drawingView.setOnTouchListener(new ExplanationTouchListenerTwo(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this));
+                                imageView = picture2;
                                 button3.setOnClickListener(new SaveSecondImageClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, dialog2));
 
                                 dialog2.show();
@@ -1127,6 +1130,8 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
             drawingView.setImageBitmap(canvasBitmap);
             drawingView.setOnTouchListener(new ExplanationDragTouchListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this));
+            pictureView = picture1;
+            pictureBitmap = canvasBitmap;
             button3.setOnClickListener(new SaveExplanationImageListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, dialog2));
 
             dialog2.show();
@@ -1217,6 +1222,8 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             drawingView.setImageBitmap(canvasBitmap);
 
             drawingView.setOnTouchListener(new ExplanationTouchListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this));
+            explanationView = picture1;
+            explanationBitmap = canvasBitmap;
             button3.setOnClickListener(new SaveExplanationImageClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, dialog2));
 
             dialog2.show();
@@ -1290,6 +1297,12 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
     /** The last touch point of the drawing listeners that track it under these names. */
     public int lastTouchX, lastTouchY;
     public ImageView drawingView;
+    /**
+     * The screen picture a drawing is saved into and the bitmap being drawn, under the names the
+     * save listeners read; each is set when its editor opens.
+     */
+    public ImageView imageView, pictureView, explanationView;
+    public Bitmap bitmap, pictureBitmap, explanationBitmap;
 
 
     // Draws a line given in view coordinates onto the bitmap, scaled to the bitmap's size.

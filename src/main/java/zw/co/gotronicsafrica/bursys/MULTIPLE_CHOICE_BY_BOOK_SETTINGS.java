@@ -38,8 +38,7 @@ import strings.StringBuilderFactory;
 import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
-import query.SqlBuilder;
-import sql.SqlStatementBuilder;
+import sql.SqlBuilder;
 import strings.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;

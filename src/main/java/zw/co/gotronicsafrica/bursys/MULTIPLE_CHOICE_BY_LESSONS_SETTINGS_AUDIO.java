@@ -31,7 +31,7 @@ import app.ui.AudioImagePickListener;
 import app.ui.AudioPickListener;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
-import common.CountQueryHelper;
+import ui.CountQueryHelper;
 import app.ui.DateFormatUtils;
 import app.ui.DelegatingClickListener;
 import common.DialogFactory;

@@ -58,7 +58,7 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import com.android.volley.toolbox.Volley;
 import strings.StringBuilderFactory;
-import labels.MarksHeaderBuilder;
+import headers.MarksHeaderBuilder;
 
 import com.example.easychatgpt.MainActivity;
 import com.example.easychatgpt.Projects;

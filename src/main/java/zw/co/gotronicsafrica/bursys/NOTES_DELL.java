@@ -42,7 +42,7 @@ import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
 
-import app.util.MessageFormatter;
+import format.MessageFormatter;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

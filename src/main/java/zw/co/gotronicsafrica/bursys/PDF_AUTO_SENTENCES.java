@@ -84,7 +84,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
     public void onBackPressed() {
         // The default back handling is not called. Back leads to the teacher list instead of the
         // previous screen.
-        AppExitHelper.exit();
+        SessionCleaner.clear();
         Intent i = new Intent(PDF_AUTO_SENTENCES.this, MY_LIST2_TEACHERS.class);
 
         startActivity(i);

@@ -100,7 +100,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
     @Override
     @SuppressLint("GestureBackNavigation")
     public void onBackPressed() {
-        Cleaner.clean();
+        SessionCleaner.clear();
         Intent intent = new Intent(PDF_VIEW_SYLLABUS.this, MY_LIST2_TEACHERS.class);
 
         startActivity(intent);

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import common.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.SalesListActivity;
 import app.ui2.StringConcat;
 import strings.StringBuilderFactory;

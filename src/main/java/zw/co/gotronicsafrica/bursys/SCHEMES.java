@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.SyllabusLoader;
+import app.ui.SyllabusLoader;
 import app.ui.ClickHandler;
 import app.ui.DispatchClickListener;
 import app.ui.ItemGroup;

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityStack;
-import ui.DateFormatHelper;
+import app.ui.DateFormatHelper;
 import app.ui.LayoutHelper;
 import app.ui.Assignment;
 import app.ui.SubjectListAdapter;

@@ -29,9 +29,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.ui.ActivityStack;
-import common.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.IntentUtils;
-import common.PrefsWriter;
+import app.ui.PrefsWriter;
 import app.ui.SqlExecutor;
 import app.ui2.StoragePathHelper;
 

@@ -34,7 +34,7 @@ import app.ui2.StoragePathHelper;
 
 import com.shockwave.pdfium.PdfiumCore;
 
-import startup.AppInitializer;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import org.apache.pdfbox.cos.COSName;
 
@@ -231,7 +231,7 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
         prefs.getString("TOPIC", "YOUR_API_KEY");
 
 
-        AppInitializer.initialize(getApplicationContext());
+        PDFBoxResourceLoader.init(getApplicationContext());
 
         webView.loadDataWithBaseURL(null, r, "text/html", "UTF-8", null);
 

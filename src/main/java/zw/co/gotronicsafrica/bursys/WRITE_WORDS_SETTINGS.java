@@ -54,7 +54,7 @@ import app.ui.SaveImageClickListener4;
 import app.ui.ImageDragTouchListener2;
 import app.ui.SaveImageClickListener5;
 import app.ui.DateFormatUtils;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.IntentUtils;
 import app.ui.WindowBackgroundHelper;
@@ -70,7 +70,6 @@ import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import drawing.DrawingHelper;
 import strings.StringBuilderFactory;
-import statements.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
