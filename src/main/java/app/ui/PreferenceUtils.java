@@ -1,8 +1,9 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+
+import zw.co.gotronicsafrica.bursys.ImageView2;
 
 /**
  * Writes and commits a string value to SharedPreferences, then returns a new Handler.
@@ -39,8 +40,8 @@ public final class PreferenceUtils {
         return putStringAndCommit(editor, key, value);
     }
 
-    /** Writes one string into the preferences file name (opened with mode) and commits it. */
-    public static void savePreference(Context context, String name, int mode, String key, String value) {
-        context.getSharedPreferences(name, mode).edit().putString(key, value).commit();
+    /** Writes one string into the named preferences and commits it; the same as PreferenceUtils2.savePreference. */
+    public static void savePreference(ImageView2 activity, String name, int mode, String key, String value) {
+        PreferenceUtils2.savePreference(activity, name, mode, key, value);
     }
 }

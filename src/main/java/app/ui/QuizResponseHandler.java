@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import strings.StringBuilderFactory;
-import jsonutils.TemplateFiller;
+import app.ui.TemplateFiller;
 import com.android.volley.Response;
 import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS;

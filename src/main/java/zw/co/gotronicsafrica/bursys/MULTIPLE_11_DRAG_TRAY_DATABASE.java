@@ -49,7 +49,7 @@ import android.widget.Toast;
 import app.ui.ClearAndTrialClickListener;
 import app.ui.DatabaseRoleClickListener;
 import app.ui.DateFormatUtils;
-import common.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.DialogSetup;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;

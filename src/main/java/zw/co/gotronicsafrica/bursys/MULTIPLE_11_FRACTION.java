@@ -45,7 +45,7 @@ import android.widget.Toast;
 import app.ui.TrialDialogClickListener;
 import app.ui.CursorUtils;
 import app.ui.DateFormatUtils;
-import helpers.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.FractionCancelListener;

@@ -45,7 +45,7 @@ import android.widget.Toast;
 
 import app.ui.ChooseDialogClickListener;
 import app.ui.DialogCancelListener;
-import helpers.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.FractionRoleRedirectListener;

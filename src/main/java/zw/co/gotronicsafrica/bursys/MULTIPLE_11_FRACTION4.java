@@ -42,9 +42,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import helpers.CursorPairAdvancer;
-import helpers.DateFormatHelper;
-import helpers.DialogFactory;
+import app.ui.CursorUtils;
+import app.ui.DateFormatHelper;
+import app.ui.DialogFactory;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.FormattedTextAppender;
@@ -540,7 +540,7 @@ builder.show();
                 CursorColumnPairCollector.addColumnPair(cursor, 7, newOptionsTemp6, 8, newOptionsTemp7);
                 // The loop only ends once the cursor is past the last row, so one call in each
                 // pass has to move it on.
-                CursorPairAdvancer.addColumnPairAndAdvance(cursor, 9, newOptionsTemp8, 10, newOptionsTemp9);
+                CursorUtils.addColumnPairAndAdvance(cursor, 9, newOptionsTemp8, 10, newOptionsTemp9);
 
             }
 
@@ -882,7 +882,7 @@ builder.show();
                 CursorColumnPairCollector.addColumnPair(cursor, 5, newOptionsTemp4, 11, newOptionsTemp10);
                 CursorColumnPairCollector.addColumnPair(cursor, 12, picturesTemp, 6, newOptionsTemp5);
                 CursorColumnPairCollector.addColumnPair(cursor, 7, newOptionsTemp6, 8, newOptionsTemp7);
-                CursorPairAdvancer.addColumnPairAndAdvance(cursor, 9, newOptionsTemp8, 10, newOptionsTemp9);
+                CursorUtils.addColumnPairAndAdvance(cursor, 9, newOptionsTemp8, 10, newOptionsTemp9);
             }
             active3.questions = questionTemp.toArray(new String[0]);
             active3.correctAnswers = newOptionsTemp10.toArray(new String[0]);

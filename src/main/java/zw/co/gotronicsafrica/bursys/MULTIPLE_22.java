@@ -59,25 +59,21 @@ import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
-import helpers.CursorQuery;
 import app.ui2.CursorRowList;
 import app.ui2.LayoutFactory;
 import app.ui2.StoragePathHelper;
-import helpers.TextReader;
+import app.ui2.EditTextHelper;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
-import strings.StringBuilderFactory;
 import app.ui.SearchClient;
 import sql.SqlBuilder;
-import strings.KeyJoiner;
-import strings.MessageJoiner;
 import headers.MarksHeaderBuilder;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.CallbackClickListener12;
 import app.ui.DateFormatUtils;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.DialogShower;
 import app.ui.DialogTextAppender;
 import app.ui.DialogViewHelper;
@@ -102,7 +98,6 @@ import app.ui.SqlExecutor3;
 import app.ui.SumTextSetter;
 import app.ui.TextBuilderUtil;
 import app.ui.TextCounter;
-import ui.TextHandlerHelper;
 import app.ui.TextLengthAppender;
 import app.ui.TextLengthHelper;
 import app.ui.TrialResetClickListener2;
@@ -398,7 +393,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 // The key is always "ANSWERED" followed by 0, so each choice overwrites the
                 // previous one whatever question is on screen.
                 int i = 0;
-                editor01.putString(KeyJoiner.join("ANSWERED", String.valueOf(i)), optionAValues[currentIndex]);
+                editor01.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(i)), optionAValues[currentIndex]);
 
                 editor01.commit();
 
@@ -449,7 +444,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 SharedPreferences settings003 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor01 = settings003.edit();
                 int i = 0;
-                editor01.putString(KeyJoiner.join("ANSWERED", String.valueOf(i)), optionAValues[currentIndex]);
+                editor01.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(i)), optionAValues[currentIndex]);
                 editor01.commit();
 
 
@@ -488,7 +483,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 SharedPreferences settings003 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor01 = settings003.edit();
                 int i = 0;
-                editor01.putString(KeyJoiner.join("ANSWERED", String.valueOf(i)), optionBValues[currentIndex]);
+                editor01.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(i)), optionBValues[currentIndex]);
 
 
                 editor01.commit();
@@ -529,7 +524,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 SharedPreferences settings003 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor01 = settings003.edit();
                 int i = 0;
-                editor01.putString(KeyJoiner.join("ANSWERED", String.valueOf(i)), optionBValues[currentIndex]);
+                editor01.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(i)), optionBValues[currentIndex]);
                 editor01.commit();
 
             }
@@ -555,10 +550,10 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 // question twice.
                 MULTIPLE_22.this.submitButton.setEnabled(false);
                 tts.stop();
-                String insertedAnswer = TextReader.getTrimmedText(MULTIPLE_22.this.questionEdit);
+                String insertedAnswer = EditTextHelper.getTrimmedText(MULTIPLE_22.this.questionEdit);
 
                 getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
-                final String writtenAnswer = TextReader.getTrimmedText(MULTIPLE_22.this.questionEdit).toUpperCase(Locale.UK);
+                final String writtenAnswer = EditTextHelper.getTrimmedText(MULTIPLE_22.this.questionEdit).toUpperCase(Locale.UK);
                 SharedPreferences settings003b = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 settings003b.getString("CORRECT_ANSWER", "nothing");
 
@@ -610,7 +605,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                     // scoreInput is given "1" for each correct answer, and its contents later feed
                     // the MARKS header and the final mark. The next question is shown 6000 ms
                     // later, leaving the clap sound and spoken "Correct!" time to finish.
-                    TextHandlerHelper.addTextAndCreateHandler(MULTIPLE_22.this.scoreInput, "1").postDelayed(new Runnable() {
+                    EditTextHelper.appendText(MULTIPLE_22.this.scoreInput, "1").postDelayed(new Runnable() {
                         public void run() {
 
 
@@ -1673,7 +1668,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
             // 93 to 100 Excellent. Anything outside 0 to 100 gets an empty level and no spoken
             // message.
             if (pro70 >= 0 && pro70 < 50) {
-                String myBook1c = MessageJoiner.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Work Hard!");
+                String myBook1c = StringBuilderFactory.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Work Hard!");
                 activity.tts.speak(myBook1c, TextToSpeech.QUEUE_FLUSH, null);
                 activity.resultText.setText("Work Hard");
                 scoresDatabase = activity.database;
@@ -1683,25 +1678,25 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 scoresTopic = "null";
             } else {
                 if (pro70 >= 50 && pro70 < 60) {
-                    String myBook3 = MessageJoiner.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Well tried!");
+                    String myBook3 = StringBuilderFactory.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Well tried!");
                     activity.tts.speak(myBook3, TextToSpeech.QUEUE_FLUSH, null);
                     activity.resultText.setText("Well Tried");
                     scoresDatabase = activity.database;
                     level = "Well Tried";
                 } else if (pro70 >= 60 && pro70 < 70) {
-                    String myBook5 = MessageJoiner.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Good!");
+                    String myBook5 = StringBuilderFactory.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Good!");
                     activity.tts.speak(myBook5, TextToSpeech.QUEUE_FLUSH, null);
                     activity.resultText.setText("Good");
                     scoresDatabase = activity.database;
                     level = "Good";
                 } else if (pro70 >= 70 && pro70 < 93) {
-                    String myBook5 = MessageJoiner.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Well done!");
+                    String myBook5 = StringBuilderFactory.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Well done!");
                     activity.tts.speak(myBook5, TextToSpeech.QUEUE_FLUSH, null);
                     activity.resultText.setText("Well done");
                     scoresDatabase = activity.database;
                     level = "Well done";
                 } else if (pro70 >= 93 && pro70 < 101) {
-                    String myBook5 = MessageJoiner.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Excellent Keep it up!");
+                    String myBook5 = StringBuilderFactory.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Excellent Keep it up!");
                     activity.tts.speak(myBook5, TextToSpeech.QUEUE_FLUSH, null);
                     activity.resultText.setText("Very Good");
                     scoresDatabase = activity.database;

@@ -42,7 +42,7 @@ import android.widget.Toast;
 
 import app.ui.DatabaseCancelListener3;
 import app.ui.DatabaseDialogClickListener2;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.DialogSetup;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;

@@ -53,7 +53,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import app.ui.DateFormatUtils;
-import common.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.DialogShower;
 import app.ui.DialogTextAppender;
 import app.ui.DialogViewHelper;

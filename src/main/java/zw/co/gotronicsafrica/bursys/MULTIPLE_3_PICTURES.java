@@ -96,9 +96,6 @@ import app.ui.SearchParams;
 import app.ui.PictureItem;
 import app.ui.SearchClient;
 import strings.StringBuilderFactory;
-import joins.PairText;
-import joins.FivePartText;
-import strings.StringBuilderFactory;
 import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
@@ -552,7 +549,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
               SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
               // The key is "ANSWERED" joined with 0, whatever the question number. Each pick
               // overwrites the previous one, so only the latest picked option value is kept.
-              editor7.putString(PairText.join("ANSWERED", String.valueOf(0)), option1Picture[currentIndex]);
+              editor7.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), option1Picture[currentIndex]);
               editor7.commit();
               // Disabling the tapped image stops a second tap from scoring the same question
               // twice. Only showNextQuestion enables the three images again.
@@ -656,7 +653,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           public void onClick(View v) {
               answerEdit.setText("option_picture2");
               SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-              editor7.putString(PairText.join("ANSWERED", String.valueOf(0)), option2Picture[currentIndex]);
+              editor7.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), option2Picture[currentIndex]);
               editor7.commit();
               v.setEnabled(false);
               tts.stop();
@@ -745,7 +742,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           public void onClick(View v) {
               answerEdit.setText("option_picture3");
               SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-              editor7.putString(PairText.join("ANSWERED", String.valueOf(0)), option3Picture[currentIndex]);
+              editor7.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), option3Picture[currentIndex]);
               editor7.commit();
               v.setEnabled(false);
               tts.stop();
@@ -1121,14 +1118,14 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
             // The bands are 0–49, 50–59, 60–69, 70–92 and 93–100. A value outside 0–100 matches
             // none of them, so nothing is spoken, the label stays unset and level is stored as "".
             if (final_markz >= 0 && final_markz < 50) {
-                String myString = FivePartText.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Work Hard!");
+                String myString = StringBuilderFactory.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Work Hard!");
                 pictures.tts.speak(myString, TextToSpeech.QUEUE_FLUSH, null);
                 pictures.resultsName.setText("Work Hard");
                 level = "Work Hard";
 
             } else if (final_markz >= 50 && final_markz < 60) {
 
-                String myString = FivePartText.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Well tried!");
+                String myString = StringBuilderFactory.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Well tried!");
                 pictures.tts.speak(myString, TextToSpeech.QUEUE_FLUSH, null);
 
                 pictures.resultsName.setText("Well Tried");
@@ -1136,7 +1133,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
             } else if (final_markz >= 60 && final_markz < 70) {
 
-                String myString = FivePartText.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Good!");
+                String myString = StringBuilderFactory.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Good!");
                 pictures.tts.speak(myString, TextToSpeech.QUEUE_FLUSH, null);
 
                 pictures.resultsName.setText("Good");
@@ -1144,7 +1141,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
             } else if (final_markz >= 70 && final_markz < 93) {
 
-                String myString = FivePartText.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Well done!");
+                String myString = StringBuilderFactory.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Well done!");
                 pictures.tts.speak(myString, TextToSpeech.QUEUE_FLUSH, null);
 
                 pictures.resultsName.setText("Well done");
@@ -1152,7 +1149,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
             } else if (final_markz >= 93 && final_markz < 101) {
 
-                String myString = FivePartText.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Excellent Keep it up!");
+                String myString = StringBuilderFactory.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Excellent Keep it up!");
                 pictures.tts.speak(myString, TextToSpeech.QUEUE_FLUSH, null);
 
                 pictures.resultsName.setText("Very Good");

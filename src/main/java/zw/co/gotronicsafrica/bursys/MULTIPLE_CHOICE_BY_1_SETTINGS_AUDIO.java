@@ -31,16 +31,16 @@ import app.ui.AssetPictureSelectedCallback;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.CallbackClickListener11;
-import helpers.DateFormatHelper;
-import helpers.DialogFactory;
+import app.ui.DateFormatHelper;
+import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.DismissClickListener23;
 import app.ui.EditTextUtils;
 import app.ui.ImageSelectionListener;
 import app.ui.IntentFactory;
-import helpers.LabelBuilder;
+import app.ui.TextAppendHelper3;
 import app.ui.LabelTextSetter;
-import helpers.TextAppendUtils;
+import app.ui.TextAppendUtils;
 import app.ui.TextBuilderUtil;
 import app.ui.TextPreferenceWriter;
 import app.ui2.EditTextHelper;
@@ -547,7 +547,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     	parent.pictureExplanationEdit.setText("download.png");
     	parent.nextButton.setEnabled(true);
         int zc = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.questionCount + 1; 
-        String gh=LabelBuilder.setLabelAndStart(zc, ")", parent.questionNumberView, "android.resource://").append(parent.getPackageName()).append("/drawable/cam3").toString();
+        String gh=TextAppendHelper3.setLabelAndCreateBuilder(zc, ")", parent.questionNumberView, "android.resource://").append(parent.getPackageName()).append("/drawable/cam3").toString();
         Uri uri=Uri.parse(gh);
         // The title field stops taking focus, so later questions in this session keep the same
         // title.

@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.DateFormatHelper;
-import common.DialogFactory;
+import app.ui.DateFormatHelper;
+import app.ui.DialogFactory;
 import app.ui.LabelTextSetter;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;

@@ -35,8 +35,8 @@ import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.CloseDialogClickListener;
 import ui.CountQueryHelper;
-import ui.DateFormatHelper;
-import ui.DialogFactory;
+import app.ui.DateFormatHelper;
+import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
@@ -48,8 +48,8 @@ import app.ui.ExplanationTouchListener6;
 import app.ui.GalleryPickListener2;
 import app.ui.GalleryPictureCallback;
 import app.ui.IntentFactory;
-import ui.LabelBuilderHelper;
-import ui.PercentFormatter;
+import app.ui.TextAppendHelper3;
+import app.ui.LabelTextSetter;
 import app.ui.PrefsWriter2;
 import app.ui.SaveBitmapClickListener2;
 import app.ui.SaveExplanationClickListener;
@@ -1049,7 +1049,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                         nextButton.setEnabled(true);
 
                         // Advance the question number and reset the form for the next question
-                        Uri uri = Uri.parse(LabelBuilderHelper.setLabelAndCreateBuilder(++questionCount + 1, ")", questionNumber, "android.resource://")
+                        Uri uri = Uri.parse(TextAppendHelper3.setLabelAndCreateBuilder(++questionCount + 1, ")", questionNumber, "android.resource://")
                                 .append(getPackageName()).append("/drawable/cam3").toString());
                         // The title is locked after the first question so every later question on
                         // this screen goes under the same title.
@@ -1105,7 +1105,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
         });
 
         // Labels the form with the next question number, one past the count of stored questions.
-        PercentFormatter.setLabelText(questionCount +1,")",questionNumber);
+        LabelTextSetter.setLabelText(questionCount +1,")",questionNumber);
 
     }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.DateFormatUtils;
-import common.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.TextViewHelper;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;

@@ -44,7 +44,7 @@ import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import ui.CountQueryHelper;
 import app.ui.DateFormatUtils;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
@@ -58,7 +58,7 @@ import app.ui.DrawTouchListener;
 import app.ui.SaveBitmapClickListener;
 import app.ui.DrawTouchListener;
 import app.ui.PrefsWriter;
-import ui.QuestionLabel;
+import app.ui.LabelTextSetter;
 import app.ui.TextAppendHelper3;
 import app.ui.SaveTvPictureClickListener;
 import app.ui.DrawTouchListener;
@@ -1683,7 +1683,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
         // Shows questionCount + 1 as the number of the question being written. For example, with 3
         // matching rows the label reads "4)".
-        QuestionLabel.setLabelText(questionCount + 1, ")", q);
+        LabelTextSetter.setLabelText(questionCount + 1, ")", q);
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.Choice4SaveClickListener;
 import app.ui.DateFormatUtils;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.DialogViewHelper;
 import app.ui.DismissClickListener22;

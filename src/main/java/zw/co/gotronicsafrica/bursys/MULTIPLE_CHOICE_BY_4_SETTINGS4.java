@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.DateFormatUtils;
-import ui.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.LabelTextSetter;
 import app.ui2.EditTextHelper;

@@ -25,13 +25,12 @@ import android.widget.Toast;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
-import common.DateFormatHelper;
-import common.DialogFactory;
+import app.ui.DateFormatHelper;
+import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.EditTextUtils;
 import app.ui.IntentFactory;
 import app.ui.LabelTextSetter;
-import common.QueryCounter;
 import app.ui.SqlExecutor2;
 import app.ui.TextAppendHelper3;
 import strings.StringBuilderFactory;

@@ -34,13 +34,13 @@ import app.ui.BitmapViewHelper;
 import ui.CountQueryHelper;
 import app.ui.DateFormatUtils;
 import app.ui.DelegatingClickListener;
-import common.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.EditTextUtils;
 import app.ui.IntentFactory;
 import app.ui.LabelTextSetter;
-import common.LabelUriBuilder;
-import common.PreferenceWriter;
+import app.ui.TextAppendHelper3;
+import app.ui.PrefsWriter2;
 import app.ui.TextPreferenceWriter;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
@@ -390,7 +390,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
         SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         editor.putString("edit_audio1", "0");
         editor.putString("edit_audio2", "0");
-        PreferenceWriter.putStrings(editor, "edit_audio_question", "0", "edit_audio_answer", "0");
+        PrefsWriter2.putStrings(editor, "edit_audio_question", "0", "edit_audio_answer", "0");
 
         SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         // Read once here and held final for the Save and Next handlers, so a picture stored under
@@ -798,7 +798,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                             new Object[] {title, questionText, audioQuestion, answer, pictureText});
                     explanationPictureInput.setText("download.png");
                     nextButton.setEnabled(true);
-                    Uri uri = Uri.parse(LabelUriBuilder.setLabelAndStart(questionCount + 1, ")", questionNumberView,
+                    Uri uri = Uri.parse(TextAppendHelper3.setLabelAndCreateBuilder(questionCount + 1, ")", questionNumberView,
                             "android.resource://").append(getPackageName()).append("/drawable/cam3").toString());
                     // The title is locked after the first Next, so later questions in this session
                     // share it.

@@ -39,7 +39,7 @@ import java.util.Date;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
-import common.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.IntentUtils;
 import app.ui2.EditTextHelper;
