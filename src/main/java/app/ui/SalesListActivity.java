@@ -83,6 +83,8 @@ public class SalesListActivity extends AppCompatActivity   {
 
         File file3 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
 
+        // On a fresh install the folder does not exist yet and the database could not be opened.
+        file3.getParentFile().mkdirs();
         database = SQLiteDatabase.openOrCreateDatabase(file3, null);
 
         // Creating the table if absent keeps the queries below from failing on a new database

@@ -178,6 +178,7 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
         this.questionEditOne.setText(course6);
         // The suggestion field shows and saves the opt1 column.
         this.suggestEdit.setText(course2);
+        this.pictureNameEdit.setText(course7);
         this.pictureView.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
             public void onClick(View v) {
@@ -259,11 +260,11 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
                     SQLiteDatabase sQLiteDatabase = MULTIPLE_CHOICE_BY_1_EDIT.this.database;
                     // Each update matches on the edited title and the QUESTION preference; every
                     // row with that pair is changed.
-                    sQLiteDatabase.execSQL("update quizzz set question=? where title=? and question=?", new Object[]{question, title, question2});
                     String suggestion = MULTIPLE_CHOICE_BY_1_EDIT.this.suggestEdit.getText().toString();
                     sQLiteDatabase.execSQL("update quizzz set opt1=? where title=? and question=?", new Object[]{suggestion, title, question2});
                     sQLiteDatabase.execSQL("update quizzz set correct=? where title=? and question=?", new Object[]{answer, title, question2});
                     sQLiteDatabase.execSQL("update quizzz set picture=? where title=? and question=?", new Object[]{picture, title, question2});
+                    sQLiteDatabase.execSQL("update quizzz set question=? where title=? and question=?", new Object[]{question, title, question2});
 
 
                     // The teacher from the preferences is stored on the work row whose name equals

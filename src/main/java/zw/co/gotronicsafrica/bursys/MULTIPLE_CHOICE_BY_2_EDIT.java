@@ -434,13 +434,6 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 
 					String Teacher9 = UserEntryTitledata9.getString("TEACHER", "nothing");
 
-					SQLiteDatabase database6 = database;
-
-					// The question column is the only one matched by the stored title9. The other
-					// updates match by the title currently in the field.
-					database6.execSQL("update quizzz set question=? where title=? and question=?",
-							new Object[]{question, title9, question9});
-
 					SQLiteDatabase database7 = database;
 
 					database7.execSQL("update quizzz set opt1=? where title=? and question=?",
@@ -471,6 +464,13 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 
 					database3.execSQL("update quizzz set picture=? where title=? and question=?",
 							new Object[]{picture, title, question9});
+
+					SQLiteDatabase database6 = database;
+
+					// The question column is the only one matched by the stored title9. The other
+					// updates match by the title currently in the field.
+					database6.execSQL("update quizzz set question=? where title=? and question=?",
+							new Object[]{question, title9, question9});
 
 					// Sets the teacher of the work row named after the title from the TEACHER
 					// preference. If that preference was never set, "nothing" is written.

@@ -341,15 +341,6 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
                     String questt = Settings00.getString("QUESTION", "nothing");
                     String name = Settings00.getString("TEACHER", "nothing");
 
-                    // Each column is written by its own statement. This first one matches rows by
-                    // the topic and question stored in preferences. Every later statement matches
-                    // on the title from the field and on that same stored question, so the order
-                    // of these statements decides which rows each one can still reach.
-                    String updateQ = "update quizzz set question=? where title=? and question=?";
-                    // Every row with the same title and question is changed, so duplicate
-                    // questions under one topic are all rewritten together.
-                    database.execSQL(updateQ, new Object[]{quest, topicc, questt});
-
                     String updateq1 = "update quizzz set opt1=? where title=? and question=?";
                     database.execSQL(updateq1, new Object[]{op1, title, questt});
                     String updateq2 = "update quizzz set opt2=? where title=? and question=?";
@@ -364,6 +355,12 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
 
                     String updateq6 = "update quizzz set picture=? where title=? and question=?";
                     database.execSQL(updateq6, new Object[]{pic, title, questt});
+                    // Each column is written by its own statement, every one matching on the
+                    // question stored in preferences, so the question itself is rewritten last.
+                    String updateQ = "update quizzz set question=? where title=? and question=?";
+                    // Every row with the same title and question is changed, so duplicate
+                    // questions under one topic are all rewritten together.
+                    database.execSQL(updateQ, new Object[]{quest, topicc, questt});
 
                     // The teacher name from preferences is written onto every work row whose name
                     // equals the title field.

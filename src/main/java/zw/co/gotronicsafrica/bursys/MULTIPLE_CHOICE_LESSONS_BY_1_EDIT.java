@@ -161,6 +161,7 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
         questionEdit.setText(bodytext);
         correctEdit.setText(correct);
         suggestEdit.setText(bokstav);
+        pictureEdit.setText(pic);
 
         pictureView.setOnClickListener(new View.OnClickListener() {
 
@@ -259,8 +260,8 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
                 // questions under one title change together.
                 database.execSQL("update quizzz set question=? "+"where title=? and correct=? ", new Object[]{S2, DB26, DB27});
                 database.execSQL("update quizzz set opt1=? "+"where title=? and correct=?", new Object[]{suggestEdit.getText().toString().trim(), S1, DB27});
-                database.execSQL("update quizzz set correct=? "+"where title=? and correct=?", new Object[]{S4, S1, DB27});
                 database.execSQL("update quizzz set picture=? "+"where title=? and correct=?  ", new Object[]{S3, S1, DB27});
+                database.execSQL("update quizzz set correct=? "+"where title=? and correct=?", new Object[]{S4, S1, DB27});
                 // TEACHER defaults to "nothing" when it was never stored. The work row is matched
                 // by its name equal to the title.
                 database.execSQL("update work set teacher=? "+"where name=? ", new Object[]{DB28, S1});

@@ -72,7 +72,11 @@ public class PROFIT extends AppCompatActivity {
 
         // This opens shop.db under shared storage, not the app-private "sales" database that
         // PROFIT_CHOOSE uses, so the two screens can show different rows.
+        // On a fresh install neither the folder nor the table exists yet; the table is made as
+        // ADD_LIST and COUNTER make it.
+        new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database")).mkdirs();
         database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db")), null);
+        database.execSQL("CREATE TABLE IF NOT EXISTS stock(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
         DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM stock", null);
 
         //shared preference

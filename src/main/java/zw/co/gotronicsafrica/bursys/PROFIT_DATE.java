@@ -94,6 +94,7 @@ public class PROFIT_DATE extends Activity {
                             dialog.dismiss();
                         }
                     });
+                    alertDialog.show();
                 } else {
                     // No dates go in the intent; they travel through the preferences that each
                     // picker has already committed.

@@ -66,7 +66,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
     public TextToSpeech speech;
     public String licenseCode;
-    public static Random random;
+    public static Random random = new Random();
     public File firebaseDir;
     public String[] reservedKeys = IdConstants.ids;
     public String[] choices = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};

@@ -1,0 +1,194 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** Shared set-up for the authoring tests: the state the launcher makes first, the settings file, the database. */
+final class AuthorSupport {
+    static final String PREFS = "MyApp_Settings00xbn";
+
+    private AuthorSupport() {
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Drives the launcher as on a fresh install: the student account copies the seed database to work2.db. */
+    static void firstRun() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();
+        first.findViewById(R.id.dayss).performClick();
+        idle();
+        AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(choice).clickOnItem(0);
+        long end = System.currentTimeMillis() + 10000;
+        while (!"Data successfully saved".equals(ShadowToast.getTextOfLatestToast())) {
+            assertTrue("seed database copied", System.currentTimeMillis() < end);
+            pause();
+            idle();
+        }
+    }
+
+    /** Forgets the screens started so far, so that the next one read is what the following step starts. */
+    static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static File dbFile() {
+        return new File(app().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
+    }
+
+    static SQLiteDatabase db() {
+        return SQLiteDatabase.openOrCreateDatabase(dbFile(), null);
+    }
+
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    static void put(String... keysAndValues) {
+        SharedPreferences.Editor e = prefs().edit();
+        for (int i = 0; i < keysAndValues.length; i += 2) e.putString(keysAndValues[i], keysAndValues[i + 1]);
+        e.commit();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(app(), screen));
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        drainStarted();
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        idle();
+        return c.get();
+    }
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue("view " + a.getResources().getResourceEntryName(id) + " on " + a.getClass().getSimpleName(), v != null);
+        v.performClick();
+        idle();
+    }
+
+    /** Rows of a query, each row's columns joined with '|'. */
+    static List<String> rows(String sql, String... args) {
+        List<String> out = new ArrayList<>();
+        try (SQLiteDatabase d = db(); Cursor c = d.rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                StringBuilder b = new StringBuilder();
+                for (int i = 0; i < c.getColumnCount(); i++) b.append(i == 0 ? "" : "|").append(c.getString(i));
+                out.add(b.toString());
+            }
+        }
+        return out;
+    }
+
+    /** A view of the item at the given position of a list (all items are bound). */
+    static View row(ViewGroup list, int position, int id) {
+        View v = list.getChildAt(position).findViewById(id);
+        assertTrue("row " + position + " has the view", v != null);
+        return v;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the named picture in the picture dialog that is showing. */
+    static void pickPicture(String name) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        GridView grid = find(d.getWindow().getDecorView(), GridView.class);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(grid.getAdapter().getItem(i)))) {
+                grid.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("picture " + name + " not offered");
+    }
+
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                V v = find(g.getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The message of the latest alert dialog, or null. */
+    static String alertMessage() {
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? null : String.valueOf(shadowOf(d).getMessage());
+    }
+
+    static Intent nextIntent(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static Class<?> nextStarted(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null || i.getComponent() == null ? null : classOf(i);
+    }
+
+    private static Class<?> classOf(Intent i) {
+        try {
+            return Class.forName(i.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

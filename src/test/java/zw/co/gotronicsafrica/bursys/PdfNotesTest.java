@@ -1,0 +1,216 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInServer;
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** Teachers' notes made into a PDF: the notes screens ask the AI for objectives, write new.pdf and store it. */
+@RunWith(RobolectricTestRunner.class)
+public class PdfNotesTest {
+    static final String[][] NOTES_ROWS = {{"Roots", "Roots hold the plant in the soil and take up water."},
+            {"Leaves", "Leaves make food for the plant from sunlight."}};
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void teacher() throws Exception {
+        PdfSupport.firstState("teachers");
+        PdfSupport.prefs().edit().putString("TOPIC_NAME", "Plants").putString("GRADE", "Grade 5").commit();
+    }
+
+    /** Rows as the PDF notes creator saves them (title, heading, body, "", "", "0", "", picture), under title. */
+    static void notes(String title, int count) {
+        for (int i = 0; i < count; i++) {
+            String[] n = NOTES_ROWS[i % 2];
+            PdfSupport.sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?)", title, n[0] + (i < 2 ? "" : " " + i),
+                    n[1] + (i < 2 ? "" : " Part " + i + "."), "", "", "0", "", "download.jpg");
+        }
+    }
+
+    static File newPdf() {
+        return new File(PdfSupport.app().getExternalFilesDir(null) + "new.pdf");
+    }
+
+    static String text(File pdf) throws Exception {
+        PdfReader reader = new PdfReader(pdf.getPath());
+        StringBuilder all = new StringBuilder();
+        for (int i = 1; i <= reader.getNumberOfPages(); i++) {
+            all.append(new PdfTextExtractor(reader).getTextFromPage(i)).append('\n');
+        }
+        reader.close();
+        return all.toString();
+    }
+
+    static Intent started(Activity from, Class<?> expected) throws Exception {
+        Intent next = PdfSupport.awaitStarted(from);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void notesBecomeAPdfWithTheAiObjectivesStoredForTheTopic() throws Exception {
+        notes("Plants", 2);
+        NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
+        Intent next = started(notes, PDF_FINAL.class);
+        String objectives = PdfSupport.prefs().getString("OBJECTIVES", "");
+        String pdf = text(newPdf());
+        assertTrue(pdf, pdf.contains("Roots hold the plant") && pdf.contains("Leaves make food"));
+        assertTrue(pdf, pdf.contains(objectives.split("\n")[0].trim()));
+
+        PDF_FINAL fin = Robolectric.buildActivity(PDF_FINAL.class, next).setup().get();
+        started(fin, AI_CONTENT_CREATOR_PDF_TOPICS.class);
+        assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants'"));
+        assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='Plants'").startsWith("JVBER"));
+        assertEquals("pdf", PdfSupport.string("SELECT exercise_number FROM work WHERE name='Plants'"));
+        assertTrue(PdfSupport.prefs().getString("DAT", "").contains("Leaves make food"));
+    }
+
+    @Test
+    public void failedObjectivesRequestLetsTheTeacherWriteThemForThePdf() throws Exception {
+        notes("Plants", 2);
+        NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
+        notes.chatUrl = "https://api.openai.com/v1/missing";
+        AlertDialog dialog = PdfSupport.awaitDialog();
+        EditText field = firstEdit(dialog);
+        field.setText("1. Name the parts of a plant");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        started(notes, PDF_FINAL.class);
+        assertTrue(text(newPdf()).contains("Name the parts of a plant"));
+    }
+
+    @Test
+    public void aTopicWithoutNotesOpensTheContentCreator() throws Exception {
+        NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
+        assertEquals(AI_CONTENT_CREATOR_PDF.class.getName(), shadowOf(notes).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void textbookPicturesAreDrawnForEachNote() throws Exception {
+        notes("Plants", 6);
+        NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
+        shadowOf(notes).getNextStartedActivity();
+        notes.findViewById(R.id.add_images).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        awaitRestart(notes, NOTES.class);
+        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants' AND picture='download.jpg'"));
+    }
+
+
+    @Test
+    public void dellNotesWriteThePdfWithTheSavedObjectives() throws Exception {
+        notes("Plants", 2);
+        PdfSupport.prefs().edit().putString("OBJECTIVES", "1. Name the parts of a plant").commit();
+        NOTES_DELL dell = Robolectric.buildActivity(NOTES_DELL.class).setup().get();
+        dell.findViewById(R.id.exercise).performClick();
+        started(dell, PDF_FINAL.class);
+        String pdf = text(newPdf());
+        assertTrue(pdf, pdf.contains("Name the parts of a plant") && pdf.contains("Roots hold the plant"));
+    }
+
+    @Test
+    public void dellPicturesAreDrawnForEachNote() throws Exception {
+        notes("Plants", 6);
+        NOTES_DELL dell = Robolectric.buildActivity(NOTES_DELL.class).setup().get();
+        dell.findViewById(R.id.add_images).performClick();
+        awaitRestart(dell, NOTES_DELL.class);
+        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants' AND picture='download.jpg'"));
+    }
+
+    @Test
+    public void notesWithoutPicturesWriteThePdf() throws Exception {
+        notes("Plants", 2);
+        NOTES_NOIMAGES plain = Robolectric.buildActivity(NOTES_NOIMAGES.class).setup().get();
+        plain.findViewById(R.id.exercise).performClick();
+        started(plain, PDF_FINAL.class);
+        assertTrue(text(newPdf()).contains("Leaves make food"));
+    }
+
+    @Test
+    public void generatedNotesBecomeAPdfThatMarksTheTopicAsPdf() throws Exception {
+        notes("Plants", 2);
+        PdfSupport.sql("INSERT INTO work VALUES(?,?,?,?,?)", "Plants", "STUDSYS", "topic", "2026-01-01", "Science");
+        NOTES_GEN gen = Robolectric.buildActivity(NOTES_GEN.class).setup().get();
+        Intent next = started(gen, PDF_FINAL_GEN.class);
+        assertTrue(text(newPdf()).contains("Roots hold the plant"));
+        PDF_FINAL_GEN fin = Robolectric.buildActivity(PDF_FINAL_GEN.class, next).setup().get();
+        started(fin, AI_CONTENT_CREATOR_PDF_TOPICS.class);
+        assertEquals("pdf", PdfSupport.string("SELECT exercise_number FROM work WHERE name='Plants'"));
+        assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='Plants'").startsWith("JVBER"));
+    }
+
+    @Test
+    public void editedNotesBecomeAPdfThatReplacesTheTopicsPdf() throws Exception {
+        notes("Plants2", 2);
+        PdfSupport.sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", "Plants", "2026-01-01", "old");
+        PdfSupport.sql("INSERT INTO work VALUES(?,?,?,?,?)", "Plants", "STUDSYS", "topic", "2026-01-01", "Science");
+        NOTES_GEN_EDIT edit = Robolectric.buildActivity(NOTES_GEN_EDIT.class).setup().get();
+        edit.findViewById(R.id.objectives).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        firstEdit(dialog).setText("1. Name the parts of a plant");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = started(edit, PDF_FINAL_GEN_EDIT.class);
+        assertTrue(text(newPdf()).contains("Name the parts of a plant"));
+
+        PDF_FINAL_GEN_EDIT fin = Robolectric.buildActivity(PDF_FINAL_GEN_EDIT.class, next).setup().get();
+        PdfSupport.idleAll();
+        fin.findViewById(R.id.exercise).performClick();
+        PdfSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        started(fin, MY_LIST2_TEACHERS.class);
+        assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='Plants'").startsWith("JVBER"));
+        assertEquals("pdf", PdfSupport.string("SELECT exercise_number FROM work WHERE name='Plants'"));
+        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants2'"));
+    }
+
+    /** Waits through the screens started while pictures are made until the notes screen opens again. */
+    static void awaitRestart(Activity from, Class<?> screen) throws Exception {
+        Intent next = PdfSupport.awaitStarted(from);
+        while (next != null && !next.getComponent().getClassName().equals(screen.getName())) {
+            next = PdfSupport.awaitStarted(from);
+        }
+        assertNotNull(screen.getSimpleName() + " not reopened", next);
+    }
+
+    static EditText firstEdit(android.app.Dialog dialog) {
+        return findEdit(dialog.getWindow().getDecorView());
+    }
+
+    static EditText findEdit(android.view.View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = findEdit(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+}

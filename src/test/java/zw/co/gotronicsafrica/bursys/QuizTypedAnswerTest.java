@@ -1,0 +1,196 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** Typed-answer quizzes: MULTIPLE_11 and its audio, puzzle, word, missing-number, fraction and tray kin. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuizTypedAnswerTest {
+    @Before
+    public void install() {
+        installStudent();
+    }
+
+    /** MULTIPLE_CHOICE_BY_1_SETTINGS's row: question, hint, explanation, explanation picture, "0", answer, picture. */
+    static void typedQuestion(String title, String question, String answer) {
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", title, question, "think", "because", "", "0", answer, "");
+    }
+
+    /**
+     * The 13 columns the missing-number and fraction creators write to quizzz_missing: nine parts shown in the
+     * boxes (a blank one is for the student to fill), the whole answer, the picture.
+     */
+    static void missingQuestion(String title, String question, String answer, String... parts) {
+        Object[] row = new Object[13];
+        row[0] = title;
+        row[1] = question;
+        for (int i = 0; i < 9; i++) row[2 + i] = i < parts.length ? parts[i] : "";
+        row[11] = answer;
+        row[12] = "download.png";
+        sql("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
+        sql("INSERT INTO quizzz_missing VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?);", row);
+    }
+
+    static void type(EditText field, String text) {
+        field.setText(text);
+    }
+
+    @Test
+    public void studentTypesAnswersAndTheMarkIsSaved() {
+        work("Adding", "1");
+        typedQuestion("Adding", "2 + 2 = ?", "4");
+        typedQuestion("Adding", "3 + 3 = ?", "6");
+        MULTIPLE_11 quiz = start(MULTIPLE_11.class, openFromList("Adding"));
+        assertEquals("2 + 2 = ?", quiz.questionText.getText().toString());
+
+        quiz.answerEdit.setText("4");
+        quiz.submitButton.performClick();
+        assertEquals("Correct!", quiz.feedbackText.getText().toString());
+        idle(6000);
+        assertEquals("3 + 3 = ?", quiz.questionText.getText().toString());
+
+        quiz.answerEdit.setText("6");
+        quiz.submitButton.performClick();
+        idle(6000);
+        assertEquals("2 / 2", text("SELECT score FROM scores WHERE subject=?", "Adding"));
+        assertEquals(2, count("SELECT COUNT(*) FROM quizzz3 WHERE title=?", "Adding"));
+    }
+
+    @Test
+    public void audioQuizTakesTypedAnswers() {
+        work("Sounds", "ww");
+        // MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO: question, question audio, explanation, explanation picture, answer audio, answer, picture
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Sounds", "Spell cat", "", "a pet", "", "", "cat", "cat.png");
+        MULTIPLE_11_WITH_AUDIO quiz = start(MULTIPLE_11_WITH_AUDIO.class, openFromList("Sounds"));
+        quiz.answerEdit.setText("CAT");
+        quiz.submitButton.performClick();
+        idle(7000);
+        assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "Sounds"));
+    }
+
+    @Test
+    public void wordQuizTakesTheTypedWord() {
+        work("Vowels", "infant3");
+        // WRITE_WORDS_SETTINGS: question, "0", explanation, explanation picture, "0", word, picture
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Vowels", "c_t", "0", "a pet", "", "0", "cat", "cat.png");
+        MULTIPLE_11_INFANT3 quiz = start(MULTIPLE_11_INFANT3.class, openFromList("Vowels"));
+        quiz.answerEdit.setText("cat");
+        quiz.checkButton.performClick();
+        idle(7000);
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Vowels"));
+    }
+
+    @Test
+    public void missingNumbersAreJoinedFromTheBoxes() {
+        work("Counting", "888");
+        missingQuestion("Counting", "1, 2, _, 4, _", "12345", "1", "2", "", "4", "");
+        MULTIPLE_11_MISSING quiz = start(MULTIPLE_11_MISSING.class, openFromList("Counting"));
+        quiz.answerBox3.setText("3");
+        quiz.answerBox5.setText("5");
+        quiz.completeButton.performClick();
+        idle(7000);
+        dump("missing");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Counting"));
+    }
+
+    @Test
+    public void fractionAnswerIsNumeratorThenDenominator() {
+        work("Halves", "999");
+        missingQuestion("Halves", "1/2 + 1/4 = ?", "34", "1", "2", "1", "4");
+        MULTIPLE_11_FRACTION quiz = start(MULTIPLE_11_FRACTION.class, openFromList("Halves"));
+        quiz.firstAnswerEdit.setText("3");
+        quiz.secondAnswerEdit.setText("4");
+        quiz.submitButton.performClick();
+        idle(7000);
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Halves"));
+    }
+
+    @Test
+    public void mixedFractionAnswerJoinsItsParts() {
+        work("Mixed", "111");
+        missingQuestion("Mixed", "3/2 as a mixed number", "12", "3", "2");
+        MULTIPLE_11_FRACTION3 quiz = start(MULTIPLE_11_FRACTION3.class, openFromList("Mixed"));
+        quiz.firstInput.setText("1");
+        quiz.secondInput.setText("2");
+        quiz.submitButton.performClick();
+        idle(7000);
+        dump("fraction3");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Mixed"));
+    }
+
+    @Test
+    public void wholeAndFractionAnswer() {
+        work("Improper", "777");
+        missingQuestion("Improper", "7/4 = ?", "134", "7", "4");
+        MULTIPLE_11_FRACTION4 quiz = start(MULTIPLE_11_FRACTION4.class, openFromList("Improper"));
+        quiz.wholeInput.setText("1");
+        quiz.firstPartXInput.setText("3");
+        quiz.secondPartXInput.setText("4");
+        quiz.submitButton.performClick();
+        idle(7000);
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Improper"));
+    }
+
+    @Test
+    public void fractionSumTakesSixBoxes() {
+        work("Sums", "300");
+        // MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS: title, question, 14 parts, correct, picture
+        sql("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", "Sums", "1/4 + 2/4",
+                "", "", "", "", "", "", "+", "0", "0", "0", "0", "0", "0", "0", "34", "download.png");
+        MULTIPLE_11_FRACTION2 quiz = start(MULTIPLE_11_FRACTION2.class, openFromList("Sums"));
+        quiz.edit1b.setText("3");
+        quiz.edit2b.setText("4");
+        quiz.button.performClick();
+        idle(7000);
+        dump("fraction2");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Sums"));
+    }
+
+    /** MULTIPLE_CHOICE_BY_TRAY_SETTINGS's row: question, object picture, '0's, the count asked for, tray picture. */
+    static void trayQuestion(String title, String question, String count) {
+        sql("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", title, question, "apple.png", count, "tray.png");
+    }
+
+    @Test
+    public void learnerDropsTheAskedNumberIntoTheTray() {
+        work("Put in", "xxx");
+        trayQuestion("Put in", "Put 2 apples in the tray", "2");
+        MULTIPLE_11_DRAG_TRAY quiz = start(MULTIPLE_11_DRAG_TRAY.class, openFromList("Put in"));
+        Dialog board = latestDialog();
+        drop(quiz, board.findViewById(R.id.left_layout), board.findViewById(R.id.object1));
+        drop(quiz, board.findViewById(R.id.left_layout), board.findViewById(R.id.object4));
+        quiz.submitButton.performClick();
+        idle(7000);
+        dump("tray");
+        assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "Put in"));
+    }
+
+    @Test
+    public void learnerTakesAwayTheAskedNumber() {
+        work("Take away", "yyy");
+        trayQuestion("Take away", "Take 3 apples away", "3");
+        MULTIPLE_11_DRAG_TRAY_SUBTRACT quiz = start(MULTIPLE_11_DRAG_TRAY_SUBTRACT.class, openFromList("Take away"));
+        Dialog board = latestDialog();
+        for (int id : new int[]{R.id.object2, R.id.object5, R.id.object7}) {
+            drop(quiz, board.findViewById(R.id.top_layout), board.findViewById(id));
+        }
+        board.findViewById(R.id.button).performClick();
+        idle(7000);
+        dump("subtract");
+        assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "Take away"));
+    }
+}

@@ -1,0 +1,183 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+import static zw.co.gotronicsafrica.bursys.ShopTestSupport.*;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.widget.ImageView;
+import android.widget.SearchView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.SalesListActivity;
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** What the ledger's sales show: today's profit (PROFIT), a picked date range (PROFIT_DATE, SalesListActivity, PROFIT_CHOOSE). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopProfitTest {
+
+    @Test
+    public void todaysSalesShowWithTheirProfit() {
+        SQLiteDatabase db = shopDb();
+        insert(db, "stock", "Soap", "3", "18", TODAY, "stock", "2", "18");
+        insert(db, "stock", "Soap", "6", "2", TODAY, "sales", "2", "2");
+        insert(db, "stock", "Pen", "1.5", "1", TODAY, "sales", "0", "0.5");
+        insert(db, "stock", "Old", "9", "1", "2020-01-01", "sales", "1", "8");
+
+        PROFIT profit = open(PROFIT.class);
+
+        assertEquals("TODAY PROFIT:  $2.5", title(profit));
+        List<String> cards = texts(profit.recyclerView);
+        assertEquals(2, profit.salesList.size());
+        assertTrue(cards.toString(), cards.contains("Soap\n2 Sold"));
+        assertTrue(cards.toString(), cards.contains("Profit $2"));
+        assertTrue(cards.toString(), cards.contains("Update Buying Price In Stock"));
+    }
+
+    @Test
+    public void onAFreshInstallTodaysProfitOpensEmpty() {
+        PROFIT profit = open(PROFIT.class);
+        assertEquals("NO DATA FOUND", title(profit));
+        assertEquals(0, profit.salesList.size());
+    }
+
+    @Test
+    public void onAFreshInstallTheRangeListOpensEmpty() {
+        assertEquals("NO DATA FOUND", title(open(SalesListActivity.class)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aProductPhotographedFromItsSaleCardShowsOnTheCard() {
+        insert(shopDb(), "stock", "Soap", "6", "2", TODAY, "sales", "2", "2");
+        PROFIT profit = open(PROFIT.class);
+        assertNull(picture(profit).getDrawable());
+
+        picture(profit).performClick();
+        assertEquals("Soap", prefs().getString("PICC", null));
+        Intent toCamera = next(profit);
+        assertEquals(CAMERAA.class.getName(), toCamera.getComponent().getClassName());
+        takePhoto(open(CAMERAA.class, toCamera));
+
+        assertNotNull(picture(open(PROFIT.class)).getDrawable());
+    }
+
+    @Test
+    public void theSalesBookStillOpensAfterAProductPhoto() {
+        takePhoto(open(CAMERAA.class));
+        PROFIT_CHOOSE choose = open(PROFIT_CHOOSE.class);
+        assertEquals("NO DATA FOUND", title(choose));
+    }
+
+    @Test
+    public void searchNarrowsTheSalesByNameAndKeepsThemWhenNothingMatches() {
+        SQLiteDatabase db = shopDb();
+        insert(db, "stock", "Soap", "6", "2", TODAY, "sales", "2", "2");
+        insert(db, "stock", "Pen", "1.5", "1", TODAY, "sales", "1", "0.5");
+        PROFIT profit = open(PROFIT.class);
+        SearchView search = searchView(profit);
+
+        search.setQuery("SO", false);
+        idle();
+        assertEquals(1, profit.adapter.items.size());
+        assertEquals("Soap", profit.adapter.items.get(0).productName);
+
+        search.setQuery("tea", false);
+        idle();
+        assertEquals("No Data Found..", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, profit.adapter.items.size());
+    }
+
+    @Test
+    public void pickingADateRangeShowsTheSalesInIt() {
+        SQLiteDatabase db = shopDb();
+        insert(db, "stock", "Soap", "6", "2", "2026-01-05", "sales", "2", "2");
+        insert(db, "stock", "Pen", "1.5", "1", "2026-01-20", "sales", "1", "0.5");
+        insert(db, "stock", "Late", "4", "1", "2026-02-01", "sales", "1", "3");
+        insert(db, "stock", "Soap", "3", "18", "2026-01-10", "stock", "2", "18");
+        PROFIT_DATE dates = open(PROFIT_DATE.class);
+
+        pick(dates, R.id.start, 2026, 0, 1);
+        pick(dates, R.id.end, 2026, 0, 31);
+        assertEquals("2026-01-01", dates.startDateField.getText().toString());
+        assertEquals("2026-01-01", prefs().getString("CAT1", null));
+        assertEquals("2026-01-31", prefs().getString("CAT2", null));
+        click(dates, R.id.loginbutton);
+
+        Intent sent = next(dates);
+        assertEquals(SalesListActivity.class.getName(), sent.getComponent().getClassName());
+        SalesListActivity list = open(SalesListActivity.class, sent);
+        assertEquals("2026-01-01 - 2026-01-31 |  $7.5", title(list));
+        assertEquals(2, list.stockList.size());
+        assertEquals("Pen", list.stockList.get(0).productName);
+        assertTrue(texts(list.recyclerView).contains("Total $6"));
+    }
+
+    @Test
+    public void submittingWithoutDatesIsRefused() {
+        PROFIT_DATE dates = open(PROFIT_DATE.class);
+        click(dates, R.id.loginbutton);
+        assertEquals("Fill in dates.", message(latestAlert()));
+        assertNull(next(dates));
+    }
+
+    @Test
+    public void theChosenRangeShowsItsProfitFromTheSalesBook() {
+        SQLiteDatabase sales = privateDb("sales");
+        insert(sales, "stock", "Soap", "6", "2", "2026-01-05", "sales", "2", "2");
+        insert(sales, "stock", "Pen", "1.5", "1", "2026-03-01", "sales", "1", "0.5");
+        prefs().edit().putString("CAT1", "2026-01-01").putString("CAT2", "2026-01-31").commit();
+
+        PROFIT_CHOOSE choose = open(PROFIT_CHOOSE.class);
+
+        assertEquals("TODAY PROFIT:  $2", title(choose));
+        assertEquals(1, choose.salesList.size());
+    }
+
+    private static ImageView picture(PROFIT screen) {
+        return screen.recyclerView.getChildAt(0).findViewById(R.id.tv_image);
+    }
+
+    /** The camera that CAMERAA asks for returns a small picture. */
+    private static void takePhoto(CAMERAA camera) {
+        Intent capture = next(camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Intent data = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    /** Opens the picker of a date field and sets the date, as the user does. */
+    private static void pick(PROFIT_DATE screen, int field, int year, int month, int day) {
+        click(screen, field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static SearchView searchView(PROFIT screen) {
+        Menu menu = new RoboMenu(screen);
+        screen.onCreateOptionsMenu(menu);
+        return (SearchView) menu.findItem(R.id.actionSearch).getActionView();
+    }
+}

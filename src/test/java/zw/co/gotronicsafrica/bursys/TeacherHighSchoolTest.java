@@ -1,0 +1,101 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static zw.co.gotronicsafrica.bursys.TeacherSupport.*;
+
+import android.app.AlertDialog;
+import android.database.Cursor;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** The high-school teacher's report screen: its own Form 3 demo class and folder, ZIMSEC grade letters. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherHighSchoolTest {
+    private REPORT_PREVIEW_HIGH screen;
+
+    @Before
+    public void openAsHighSchoolTeacher() {
+        screen = (REPORT_PREVIEW_HIGH) openTeacher(HIGH_SCHOOL_TEACHER);
+    }
+
+    @Test
+    public void highSchoolAccountKeepsItsOwnFormClass() {
+        assertEquals(new File(new File(screen.getReportDirectory(), "High School"), "assessment.db").getPath(), screen.database.getPath());
+        assertTrue(count("SELECT COUNT(*) FROM students WHERE class_name='FORM 3 BLUE' AND grade='FORM 3'") > 0);
+        assertFalse(new File(screen.getReportDirectory(), "assessment.db").exists());
+        assertTrue(screen.statusText.getText().toString().startsWith("Showing"));
+    }
+
+    @Test
+    public void candidatesReportCardIsWrittenInTheHighSchoolFolder() {
+        String candidate = screen.listStudentNames().get(0);
+        menu(screen, R.id.btn_share_reports, 3);
+        AlertDialog form = dialog();
+        views(form.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(candidate);
+        press(form, AlertDialog.BUTTON_POSITIVE);
+        waitFor("the report card", () -> "Successfully Generated".equals(ShadowToast.getTextOfLatestToast()));
+        File card = new File(screen.getDatabaseDir(), REPORT_PREVIEW.sanitizeFileName(candidate) + " Report Card.pdf");
+        assertEquals(card, screen.outputFile);
+        assertTrue(card.length() > 0);
+    }
+
+    @Test
+    public void correctedMarkTakesTheOLevelLetter() {
+        assertEquals("C", editFirstMark(52));
+    }
+
+    @Test
+    public void sixthFormMarkTakesTheALevelLetter() {
+        String candidate = screen.listStudentNames().get(0);
+        screen.database.execSQL("UPDATE students SET grade='FORM 5' WHERE fullname=?", new Object[]{candidate});
+        assertEquals("D", editFirstMark(52));
+    }
+
+    @Test
+    public void markAboveTheTotalIsRefused() {
+        assertEquals(null, editFirstMark(120));
+        assertEquals("Marks must be between 0 and 100.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** View / Edit Student Marks: the first candidate's first entry set to marks out of 100; the stored letter. */
+    private String editFirstMark(int marks) {
+        String candidate = screen.listStudentNames().get(0);
+        menu(screen, R.id.btn_menu, 17);
+        AlertDialog pick = dialog();
+        views(pick.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(candidate);
+        press(pick, AlertDialog.BUTTON_POSITIVE);
+        List<Button> entries = views(dialog().getWindow().getDecorView(), Button.class);
+        entries.get(0).performClick();
+        idle();
+        AlertDialog edit = dialog();
+        List<EditText> fields = views(edit.getWindow().getDecorView(), EditText.class);
+        fields.get(0).setText(String.valueOf(marks));
+        fields.get(1).setText("100");
+        press(edit, AlertDialog.BUTTON_POSITIVE);
+        try (Cursor c = screen.database.rawQuery("SELECT grade_letter FROM assessment_marks WHERE student_name=? AND marks_obtained=?",
+                new String[]{candidate, String.valueOf(marks)})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    private long count(String sql) {
+        try (Cursor c = screen.database.rawQuery(sql, null)) {
+            c.moveToFirst();
+            return c.getLong(0);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** Set-up and driving steps the teacher-side tests share: the launcher's account choice, menus, dialogs, waiting. */
+final class TeacherSupport {
+    static final int TEACHER = 1, HIGH_SCHOOL_TEACHER = 2;
+
+    private TeacherSupport() {
+    }
+
+    /** Chooses the account on the launcher as a new user does and opens the screen it starts. */
+    static REPORT_PREVIEW openTeacher(int account) {
+        FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();
+        first.findViewById(R.id.dayss).performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(account);
+        idle();
+        Intent next = shadowOf(first).getNextStartedActivity();
+        Class<? extends REPORT_PREVIEW> screen = account == HIGH_SCHOOL_TEACHER ? REPORT_PREVIEW_HIGH.class : REPORT_PREVIEW.class;
+        assertTrue(String.valueOf(next), next.getComponent().getClassName().equals(screen.getName()));
+        REPORT_PREVIEW preview = Robolectric.buildActivity(screen, next).setup().get();
+        waitFor("the first preview", () -> preview.loadingView.getVisibility() == View.GONE);
+        return preview;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads posts back to it). */
+    static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Clicks the view that opens a popup menu, then the menu item with this id. */
+    static void menu(Activity screen, int anchorId, int itemId) {
+        screen.findViewById(anchorId).performClick();
+        idle();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem item = popup.getMenu().findItem(itemId);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+        idle();
+    }
+
+    static AlertDialog dialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        idle();
+    }
+
+    /** The views of a type under root, in layout order. */
+    static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, found);
+        }
+    }
+
+    /** The texts shown under root, joined. */
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        for (TextView t : views(root, TextView.class)) out.append(t.getText()).append('\n');
+        return out.toString();
+    }
+}
