@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,8 @@ public class CountingImageAdapter extends BaseAdapter {
 
         // openOrCreateDatabase makes an empty file at this path when none exists.
         File myFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+        // From Android 10 it is the file in the app's own external files directory, where the counting screen writes.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) myFile = new File(context.getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         database = SQLiteDatabase.openOrCreateDatabase(myFile, null);
 
         // Creates the table on first use, so the query below finds no rows instead of failing.

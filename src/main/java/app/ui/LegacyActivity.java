@@ -277,7 +277,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 			optionPictures = Arrays.copyOf(q, q.length, String[].class);
 
 			questionView.setText(questions[currentIndex]);
-			QuestionNumberLabel.show(currentIndex, 1, new StringBuilder(), ")", questionNumberView);
+			SumTextSetter.appendSumAndSet(currentIndex, 1, new StringBuilder(), ")", questionNumberView);
 			if (Build.VERSION.SDK_INT >= 29) {
 				// On API 29 and up, the stored picture value is appended straight to the app's
 				// external files directory as text. Below 29, it is resolved under the shared
@@ -916,7 +916,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 		file_name.setText(chapterre);
 
 		String quizzesQuest = String.valueOf(quizzes_quest);
-		String mark = MarkTextHelper.showMark(quizActivity.fruitNameField, giggleTextt, frame_desc, quizzesQuest);
+		String mark = TextCounter.setCharCountAndText(quizActivity.fruitNameField, giggleTextt, frame_desc, quizzesQuest);
 
 		String summaryDb = ""; 
 

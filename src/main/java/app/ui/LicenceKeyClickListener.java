@@ -17,6 +17,7 @@ import java.util.Locale;
 
 import zw.co.gotronicsafrica.bursys.ImageView2;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_RANDOM;
+import app.ui2.StoragePathHelper;
 
 public class LicenceKeyClickListener implements View.OnClickListener {
 
@@ -56,7 +57,7 @@ public class LicenceKeyClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 29) {
             dirPath.append(activity.getApplicationContext().getExternalFilesDir(null));
         } else {
-            StoragePaths.appendRoot(dirPath, "/Android/data/");
+            StoragePathHelper.appendToStoragePath(dirPath, "/Android/data/");
             dirPath.append(activity.getPackageName());
         }
         activity.currentDir = new File(dirPath.append("/Android/sys_g5/com.google.android.gms_/system")
@@ -90,20 +91,20 @@ public class LicenceKeyClickListener implements View.OnClickListener {
             editor_activation.putString("BANG", "1");
             editor_activation.putString("BANGI", "1");
             editor_activation.putString("internet", "1");
-            EditorWriter.putStrings(editor_activation, "installation_status", "1", "REINSTALL", "01");
+            PrefsWriter2.savePair(editor_activation, "installation_status", "1", "REINSTALL", "01");
 
 
 // open the activity preferences for writing
             final SharedPreferences.Editor editor = activity.getPreferences(0).edit();
 // get the current time
             Date date = new Date();
-            DatePrefs.putFormatted(activity.dateFormat, date, editor, "InstallDate");
+            DatePrefsWriter.saveFormattedDate(activity.dateFormat, date, editor, "InstallDate");
 
-            final String status_date = DaysPreference.readDays(settings_activation, "DATE", "0", 360);
+            final String status_date = IntPrefUtil.checkIntPref(settings_activation, "DATE", "0", 360);
 
             PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", status_date);
 
-            EditorWriter.putStrings(activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit(),
+            PrefsWriter2.savePair(activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit(),
                     "INSTALL_DATE", activity.installDateTime, "BANG", "0");
             PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
             AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
@@ -122,11 +123,11 @@ public class LicenceKeyClickListener implements View.OnClickListener {
             activity.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
 
             if (Build.VERSION.SDK_INT >= 29) {
-                activity.currentDir = new File(ExternalFilesPath.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
+                activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
             } else {
                 StringBuilder xlPath = new StringBuilder();
-                StoragePaths.appendRoot(xlPath, "/Android/data/");
-                activity.currentDir = new File(PackagePath.build(activity, xlPath, "/Android/sys_g5/xl_"));
+                StoragePathHelper.appendToStoragePath(xlPath, "/Android/data/");
+                activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity, xlPath, "/Android/sys_g5/xl_"));
             }
 
 
@@ -160,7 +161,7 @@ public class LicenceKeyClickListener implements View.OnClickListener {
                 editor_activation.putString("INSTALL_DATE", activity.installDateTime);
                 editor_activation.putString("DATE_EDIT", activity.extraDays);
                 editor_activation.putString("internet", "1");
-                EditorWriter.putStrings(editor_activation,
+                PrefsWriter2.savePair(editor_activation,
                         "installation_status", "1",
                         "REINSTALL", "01");
 
@@ -168,9 +169,9 @@ public class LicenceKeyClickListener implements View.OnClickListener {
                 final SharedPreferences.Editor editor = activity.getPreferences(0).edit();
 // get the current time
                 Date date = new Date();
-                DatePrefs.putFormatted(activity.dateFormat, date, editor, "InstallDate");
+                DatePrefsWriter.saveFormattedDate(activity.dateFormat, date, editor, "InstallDate");
 
-                final String status_date = DaysPreference.readDays(settings_activation, "DATE", "0", 360);
+                final String status_date = IntPrefUtil.checkIntPref(settings_activation, "DATE", "0", 360);
 
                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", status_date);
                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "BANG", "0");
@@ -196,11 +197,11 @@ public class LicenceKeyClickListener implements View.OnClickListener {
 
 
                 if (Build.VERSION.SDK_INT >= 29) {
-                    activity.currentDir = new File(ExternalFilesPath.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
+                    activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                 } else {
                     StringBuilder xlPath = new StringBuilder();
-                    StoragePaths.appendRoot(xlPath, "/Android/data/");
-                    activity.currentDir = new File(PackagePath.build(activity, xlPath, "/Android/sys_g5/xl_"));
+                    StoragePathHelper.appendToStoragePath(xlPath, "/Android/data/");
+                    activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity, xlPath, "/Android/sys_g5/xl_"));
                 }
 
 
@@ -233,15 +234,15 @@ public class LicenceKeyClickListener implements View.OnClickListener {
                                 editor_activation.putString("USED_KEY", activity.enteredKey);
 
                                 editor_activation.putString("installation_status", "1");
-                                EditorWriter.putStrings(editor_activation,
+                                PrefsWriter2.savePair(editor_activation,
                                         "REINSTALL", "01", "internet", "1");
 // open the activity preferences for writing
                                 final SharedPreferences.Editor editor = activity.getPreferences(0).edit();
 // get the current time
                                 Date date = new Date();
-                                DatePrefs.putFormatted(activity.dateFormat, date, editor, "InstallDate");
+                                DatePrefsWriter.saveFormattedDate(activity.dateFormat, date, editor, "InstallDate");
 
-                                final String status_date = DaysPreference.readDays(settings_activation, "DATE", "0", 360);
+                                final String status_date = IntPrefUtil.checkIntPref(settings_activation, "DATE", "0", 360);
                                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", status_date);
 
                                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "BANG", "0");
@@ -265,11 +266,11 @@ public class LicenceKeyClickListener implements View.OnClickListener {
 
 
                                 if (Build.VERSION.SDK_INT >= 29) {
-                                    activity.currentDir = new File(ExternalFilesPath.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
+                                    activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                                 } else {
                                     StringBuilder xlPath = new StringBuilder();
-                                    StoragePaths.appendRoot(xlPath, "/Android/data/");
-                                    activity.currentDir = new File(PackagePath.build(activity, xlPath, "/Android/sys_g5/xl_"));
+                                    StoragePathHelper.appendToStoragePath(xlPath, "/Android/data/");
+                                    activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity, xlPath, "/Android/sys_g5/xl_"));
                                 }
 
                             } else {
@@ -316,10 +317,10 @@ public class LicenceKeyClickListener implements View.OnClickListener {
                 preferences_DATE1.putString("BANG2", "1");
                 preferences_DATE1.putString("BANGI", "1");
                 preferences_DATE1.putString("REINSTALL", "01");
-                EditorWriter.putStrings(preferences_DATE1, "installation_status", "1", "internet", "1");
+                PrefsWriter2.savePair(preferences_DATE1, "installation_status", "1", "internet", "1");
 
                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "BANG", "0");
-                final String status_date = DaysPreference.readDays(settings_activation, "DATE", "0", 360);
+                final String status_date = IntPrefUtil.checkIntPref(settings_activation, "DATE", "0", 360);
 
                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", status_date);
                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
@@ -342,11 +343,11 @@ public class LicenceKeyClickListener implements View.OnClickListener {
                 Toast.makeText(activity, "Licence Key accepted", Toast.LENGTH_LONG).show();
                 activity.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
                 if (Build.VERSION.SDK_INT >= 29) {
-                    activity.currentDir = new File(ExternalFilesPath.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
+                    activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                 } else {
                     StringBuilder xlPath = new StringBuilder();
-                    StoragePaths.appendRoot(xlPath, "/Android/data/");
-                    activity.currentDir = new File(PackagePath.build(activity,
+                    StoragePathHelper.appendToStoragePath(xlPath, "/Android/data/");
+                    activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity,
                             xlPath.append(activity.getPackageName()).append("/"), "/Android/sys_g5/xl_"));
                 }
             } else {

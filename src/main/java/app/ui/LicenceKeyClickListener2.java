@@ -72,7 +72,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
             int nn = ImageView2.random.nextInt(KeyPool.mobileIds.length);
             String licence = KeyPool.licenses[nn];
             String activity2 = KeyPool.mobileIds[nn];
-            SharedPreferences.Editor editor = PrefsEditorHelper.putTwoStrings(prefs, "MOBILE-ID", activity2, "LICENSE", licence);
+            SharedPreferences.Editor editor = PreferenceEditors.putTwoStrings(prefs, "MOBILE-ID", activity2, "LICENSE", licence);
 
 
             editor.putString("REQUEST_KEY", "");
@@ -81,19 +81,19 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
             editor.putString("BANGI", "1");
             editor.putString("internet", "1");
 
-            PrefsBatchWriter.savePair(editor, "installation_status", "1", "REINSTALL", "01");
+            PrefsWriter2.savePair(editor, "installation_status", "1", "REINSTALL", "01");
 
             SharedPreferences.Editor previewEditor = activity.getPreferences(0).edit();
             Date date = new Date();
-            InstallDateWriter.saveFormattedDate(activity.dateFormat, date, previewEditor, "InstallDate");
+            DatePrefsWriter.saveFormattedDate(activity.dateFormat, date, previewEditor, "InstallDate");
 
-            String checkDay = DateOffsetCalculator.checkIntPref(prefs2, "DATE", "0", 360);
-            PrefsValueWriter.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", checkDay);
+            String checkDay = IntPrefUtil.checkIntPref(prefs2, "DATE", "0", 360);
+            PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", checkDay);
 
             String installDateTime = activity.installDateTime;
-            PrefsBatchWriter.savePair(activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit(), "INSTALL_DATE", installDateTime, "BANG", "0");
-            PrefsValueWriter.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
-            SettingsStore.savePreference(activity, SettingKeys.firstRunKey, Boolean.FALSE);
+            PrefsWriter2.savePair(activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit(), "INSTALL_DATE", installDateTime, "BANG", "0");
+            PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
+            AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
 
             Bundle extras = new Bundle();
             if (name.equals("nothing")) {
@@ -111,11 +111,11 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
             activity.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
 
             if(currentSdk >= Build.VERSION_CODES.Q){
-                activity.currentDir = new File(ExternalFilesPathBuilder.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
+                activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
             }else {
                 StringBuilder path = new StringBuilder();
                 StoragePathHelper.appendRoot(path, "/Android/data/");
-                activity.currentDir = new File(PackagePathBuilder.build(activity, path, "/Android/sys_g5/xl_"));
+                activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity, path, "/Android/sys_g5/xl_"));
             }
         } else {
             if (activity.enteredKey.length() < 23) {
@@ -136,7 +136,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                     int nn = ImageView2.random.nextInt(KeyPool.mobileIds.length);
                     String licence = KeyPool.licenses[nn];
                     String activity2 = KeyPool.mobileIds[nn];
-                    SharedPreferences.Editor editor = PrefsEditorHelper.putTwoStrings(prefs, "MOBILE-ID", activity2, "LICENSE", licence);
+                    SharedPreferences.Editor editor = PreferenceEditors.putTwoStrings(prefs, "MOBILE-ID", activity2, "LICENSE", licence);
 
                     editor.putString("REQUEST_KEY", "");
                     editor.putString("BANG", "1");
@@ -148,18 +148,18 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                     editor.putString("DATE_EDIT", activity.extraDays);
 
                     editor.putString("internet", "1");
-                    PrefsBatchWriter.savePair(editor, "installation_status", "1", "REINSTALL", "01");
+                    PrefsWriter2.savePair(editor, "installation_status", "1", "REINSTALL", "01");
 
                     SharedPreferences.Editor previewEditor = activity.getPreferences(0).edit();
                     Date date = new Date();
-                    InstallDateWriter.saveFormattedDate(activity.dateFormat, date, previewEditor, "InstallDate");
+                    DatePrefsWriter.saveFormattedDate(activity.dateFormat, date, previewEditor, "InstallDate");
 
-                    String checkDay = DateOffsetCalculator.checkIntPref(prefs2, "DATE", "0", 360);
-                    PrefsValueWriter.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", checkDay);
+                    String checkDay = IntPrefUtil.checkIntPref(prefs2, "DATE", "0", 360);
+                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", checkDay);
 
-                    PrefsValueWriter.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
-                    PrefsValueWriter.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
-                    SettingsStore.savePreference(activity, SettingKeys.firstRunKey, Boolean.FALSE);
+                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
+                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
+                    AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
 
                     String lastKeyUsed = prefs2.getString("NAME", "nothing");
 
@@ -179,11 +179,11 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                     activity.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
 
                     if(currentSdk >= Build.VERSION_CODES.Q){
-                        activity.currentDir = new File(ExternalFilesPathBuilder.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
+                        activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                     }else {
                         StringBuilder path = new StringBuilder();
                         StoragePathHelper.appendRoot(path, "/Android/data/");
-                        activity.currentDir = new File(PackagePathBuilder.build(activity, path, "/Android/sys_g5/xl_"));
+                        activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity, path, "/Android/sys_g5/xl_"));
                     }
                 } else {
                     if(Arrays.asList(activity.reservedKeys).contains(activity.enteredKey)) {
@@ -197,7 +197,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                                 int nn = ImageView2.random.nextInt(KeyPool.mobileIds.length);
                                 String licence = KeyPool.licenses[nn];
                                 String activity2 = KeyPool.mobileIds[nn];
-                                SharedPreferences.Editor editor = PrefsEditorHelper.putTwoStrings(prefs, "MOBILE-ID", activity2, "LICENSE", licence);
+                                SharedPreferences.Editor editor = PreferenceEditors.putTwoStrings(prefs, "MOBILE-ID", activity2, "LICENSE", licence);
 
                                 editor.putString("REQUEST_KEY", "");
                                 editor.putString("BANG", "1");
@@ -209,18 +209,18 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                                 editor.putString("USED_KEY", activity.enteredKey);
 
                                 editor.putString("installation_status", "1");
-                                PrefsBatchWriter.savePair(editor, "REINSTALL", "01", "internet", "1");
+                                PrefsWriter2.savePair(editor, "REINSTALL", "01", "internet", "1");
 
                                 SharedPreferences.Editor previewEditor = activity.getPreferences(0).edit();
                                 Date date = new Date();
-                                InstallDateWriter.saveFormattedDate(activity.dateFormat, date, previewEditor, "InstallDate");
+                                DatePrefsWriter.saveFormattedDate(activity.dateFormat, date, previewEditor, "InstallDate");
 
-                                String checkDay = DateOffsetCalculator.checkIntPref(prefs2, "DATE", "0", 360);
-                                PrefsValueWriter.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", checkDay);
+                                String checkDay = IntPrefUtil.checkIntPref(prefs2, "DATE", "0", 360);
+                                PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", checkDay);
 
-                                PrefsValueWriter.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
-                                PrefsValueWriter.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
-                                SettingsStore.savePreference(activity, SettingKeys.firstRunKey, Boolean.FALSE);
+                                PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
+                                PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
+                                AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
 
                                 Bundle extras = new Bundle();
                                 if (name.equals("nothing")) {
@@ -238,11 +238,11 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                                 activity.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
 
                                 if (currentSdk >= Build.VERSION_CODES.Q) {
-                                    activity.currentDir = new File(ExternalFilesPathBuilder.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
+                                    activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                                 } else {
                                     StringBuilder path = new StringBuilder();
                                     StoragePathHelper.appendRoot(path, "/Android/data/");
-                                    activity.currentDir = new File(PackagePathBuilder.build(activity, path, "/Android/sys_g5/xl_"));
+                                    activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity, path, "/Android/sys_g5/xl_"));
                                 }
                             } else {
                                 Toast.makeText(activity, "USED LICENCE KEY", Toast.LENGTH_LONG).show();
@@ -284,13 +284,13 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                     previewEditor.putString("BANG2", "1");
                     previewEditor.putString("BANGI", "1");
                     previewEditor.putString("REINSTALL", "01");
-                    PrefsBatchWriter.savePair(previewEditor, "installation_status", "1", "internet", "1");
+                    PrefsWriter2.savePair(previewEditor, "installation_status", "1", "internet", "1");
 
-                    PrefsValueWriter.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
-                    String checkDay = DateOffsetCalculator.checkIntPref(prefs2, "DATE", "0", 360);
-                    PrefsValueWriter.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", checkDay);
+                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
+                    String checkDay = IntPrefUtil.checkIntPref(prefs2, "DATE", "0", 360);
+                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", checkDay);
 
-                    PrefsValueWriter.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
+                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
 
                     Toast.makeText(activity, "Licence Key accepted", Toast.LENGTH_LONG).show();
 
@@ -310,12 +310,12 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                     activity.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
 
                     if(currentSdk >= Build.VERSION_CODES.Q){
-                        activity.currentDir = new File(ExternalFilesPathBuilder.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
+                        activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                     }else {
                         StringBuilder path = new StringBuilder();
                         StoragePathHelper.appendRoot(path, "/Android/data/");
                         path.append(activity.getPackageName()).append("/");
-                        activity.currentDir = new File(PackagePathBuilder.build(activity, path, "/Android/sys_g5/xl_"));
+                        activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity, path, "/Android/sys_g5/xl_"));
                     }
                 } else {
                     Toast.makeText(activity, "Invalid License or Token Key", Toast.LENGTH_LONG).show();

@@ -17,6 +17,7 @@ import java.util.Locale;
 
 import zw.co.gotronicsafrica.bursys.ImageView2;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_RANDOM;
+import app.ui2.StoragePathHelper;
 
 public class LicenceKeyListener implements View.OnClickListener {
     public final ImageView2 activity;
@@ -39,7 +40,7 @@ public class LicenceKeyListener implements View.OnClickListener {
         if (!ImageView2.validateLicenceKey(activity, keyInput)) return;
             final StringBuilder strBuilder3 = new StringBuilder();
             if(android.os.Build.VERSION.SDK_INT>=29){strBuilder3.append(activity.getApplicationContext().getExternalFilesDir(null));}
-            else {StorageRootAppender.append(strBuilder3, "/Android/data/");strBuilder3.append(activity.getPackageName());}
+            else {StoragePathHelper.appendToStoragePath(strBuilder3, "/Android/data/");strBuilder3.append(activity.getPackageName());}
             strBuilder3.append("/Android/sys_g5/com.google.android.gms_/system");
             strBuilder3.append(activity.licenseKey);
             activity.currentDir= new File(strBuilder3.toString());
@@ -66,14 +67,14 @@ public class LicenceKeyListener implements View.OnClickListener {
                 editor2.putString("BANG", "1");
                 editor2.putString("BANGI", "1");
                 editor2.putString("internet", "1");
-                EditorPairWriter.savePair(editor2, "installation_status", "1", "REINSTALL", "01");
+                PrefsWriter2.savePair(editor2, "installation_status", "1", "REINSTALL", "01");
                 SharedPreferences settings4 = activity.getPreferences(Context.MODE_PRIVATE);
                 final SharedPreferences.Editor editor4 = settings4.edit();
                 final Date date3 = new Date();
                 DatePrefsWriter.saveFormattedDate(activity.dateFormat,date3,editor4,"InstallDate");
                 String insDate=IntPrefUtil.checkIntPref(settings2,"DATE", "0",360);
                 PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", insDate);
-                EditorPairWriter.savePair(activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE).edit(), "INSTALL_DATE", activity.installDateTime, "BANG", "0");
+                PrefsWriter2.savePair(activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE).edit(), "INSTALL_DATE", activity.installDateTime, "BANG", "0");
                 PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT","no");
                 AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
                 Bundle extras2 = new Bundle();
@@ -88,8 +89,8 @@ public class LicenceKeyListener implements View.OnClickListener {
                 }
                 Toast.makeText(activity, "Licence Key accepted", Toast.LENGTH_LONG).show();
                 activity.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
-                if(android.os.Build.VERSION.SDK_INT>=29){activity.currentDir= new File(ExternalFilesPath.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));}
-                else{StringBuilder oldPath = new StringBuilder(); StorageRootAppender.append(oldPath, "/Android/data/"); activity.currentDir= new File(PackagePath.build(activity, oldPath, "/Android/sys_g5/xl_"));}
+                if(android.os.Build.VERSION.SDK_INT>=29){activity.currentDir= new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));}
+                else{StringBuilder oldPath = new StringBuilder(); StoragePathHelper.appendToStoragePath(oldPath, "/Android/data/"); activity.currentDir= new File(PackageNameBuilder.buildPackageString(activity, oldPath, "/Android/sys_g5/xl_"));}
                 activity.currentDir.delete();}
             else if (activity.enteredKey.length()<23 ) {
                 if (activity.enteredKey.contains(license)){
@@ -115,7 +116,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                     editor2.putString("INSTALL_DATE", activity.installDateTime);
                     editor2.putString("DATE_EDIT", activity.extraDays);
                     editor2.putString("internet", "1");
-                    EditorPairWriter.savePair(editor2, "installation_status", "1", "REINSTALL", "01");
+                    PrefsWriter2.savePair(editor2, "installation_status", "1", "REINSTALL", "01");
                     SharedPreferences settings4 = activity.getPreferences(Context.MODE_PRIVATE);
                     final SharedPreferences.Editor editor4 = settings4.edit();
                     final Date date3 = new Date();
@@ -141,11 +142,11 @@ public class LicenceKeyListener implements View.OnClickListener {
                     Toast.makeText(activity, "Licence Key accepted", Toast.LENGTH_LONG).show();
                     activity.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
                     if (android.os.Build.VERSION.SDK_INT >= 29) {
-                        activity.currentDir = new File(ExternalFilesPath.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
+                        activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                     } else {
                         StringBuilder oldPath = new StringBuilder();
-                        StorageRootAppender.append(oldPath, "/Android/data/");
-                        activity.currentDir = new File(PackagePath.build(activity, oldPath, "/Android/sys_g5/xl_"));
+                        StoragePathHelper.appendToStoragePath(oldPath, "/Android/data/");
+                        activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity, oldPath, "/Android/sys_g5/xl_"));
                     }
                     activity.currentDir.delete();
                 }
@@ -178,7 +179,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                             editor2.putString("INSTALL_DATE", activity.installDateTime);
                             editor2.putString("USED_KEY", activity.enteredKey);
                             editor2.putString("installation_status", "1");
-                            EditorPairWriter.savePair(editor2, "REINSTALL", "01", "internet", "1");
+                            PrefsWriter2.savePair(editor2, "REINSTALL", "01", "internet", "1");
                             SharedPreferences settings4=activity.getPreferences(Context.MODE_PRIVATE);
                             final SharedPreferences.Editor editor4 = settings4.edit();
                             final Date date3 = new Date();
@@ -203,8 +204,8 @@ public class LicenceKeyListener implements View.OnClickListener {
                             }
                             Toast.makeText(activity, "Licence Key accepted", Toast.LENGTH_LONG).show();
                             activity.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
-                            if(android.os.Build.VERSION.SDK_INT>=29){activity.currentDir= new File(ExternalFilesPath.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));}
-                            else{StringBuilder oldPath = new StringBuilder(); StorageRootAppender.append(oldPath, "/Android/data/"); activity.currentDir= new File(PackagePath.build(activity, oldPath, "/Android/sys_g5/xl_"));}
+                            if(android.os.Build.VERSION.SDK_INT>=29){activity.currentDir= new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));}
+                            else{StringBuilder oldPath = new StringBuilder(); StoragePathHelper.appendToStoragePath(oldPath, "/Android/data/"); activity.currentDir= new File(PackageNameBuilder.buildPackageString(activity, oldPath, "/Android/sys_g5/xl_"));}
                             activity.currentDir.delete();
                         }
                     }
@@ -236,7 +237,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                 editor55.putString("BANG2", "1");
                 editor55.putString("BANGI", "1");
                 editor55.putString("REINSTALL", "01");
-                EditorPairWriter.savePair(editor55, "installation_status", "1", "internet", "1");
+                PrefsWriter2.savePair(editor55, "installation_status", "1", "internet", "1");
                 PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "BANG","0");
                 String insDate=IntPrefUtil.checkIntPref(settings2,"DATE", "0",360);
                 PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", insDate);
@@ -260,8 +261,8 @@ public class LicenceKeyListener implements View.OnClickListener {
                 Toast.makeText(activity, "Licence Key accepted", Toast.LENGTH_LONG).show();
                 activity.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
 
-                if(android.os.Build.VERSION.SDK_INT>=29){activity.currentDir= new File(ExternalFilesPath.build(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));}
-                else{StringBuilder oldPath = new StringBuilder(); StorageRootAppender.append(oldPath, "/Android/data/"); oldPath.append(activity.getPackageName()).append("/"); activity.currentDir= new File(PackagePath.build(activity, oldPath, "/Android/sys_g5/xl_"));}
+                if(android.os.Build.VERSION.SDK_INT>=29){activity.currentDir= new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));}
+                else{StringBuilder oldPath = new StringBuilder(); StoragePathHelper.appendToStoragePath(oldPath, "/Android/data/"); oldPath.append(activity.getPackageName()).append("/"); activity.currentDir= new File(PackageNameBuilder.buildPackageString(activity, oldPath, "/Android/sys_g5/xl_"));}
                 activity.currentDir.delete();
             }
             else {

@@ -111,10 +111,10 @@ public class LicenseClickListener implements View.OnClickListener {
                     Date installDate2 = new Date();
                     SharedPreferences.Editor installDateEditor2 = prefs2.edit();
                     installDateEditor2.putString("InstallDate", activity.dateFormat.format(installDate2));
-                    String newDate2 = DatePrefs.checkIntPref(pref2, "DATE", "0", 360);
-                    SettingsPrefs.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", newDate2);
-                    SettingsPrefs.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
-                    SettingsPrefs.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
+                    String newDate2 = IntPrefUtil.checkIntPref(pref2, "DATE", "0", 360);
+                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", newDate2);
+                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
+                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
                     AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, false);
                     String name2 = pref.getString("NAME", "nothing");
                     Bundle bundle2 = new Bundle();
@@ -182,10 +182,10 @@ public class LicenseClickListener implements View.OnClickListener {
                                     Date installDate2 = new Date();
                                     SharedPreferences.Editor installDateEditor2 = prefs2.edit();
                                     installDateEditor2.putString("InstallDate", activity.dateFormat.format(installDate2));
-                                    String newDate2 = DatePrefs.checkIntPref(pref2, "DATE", "0", 360);
-                                    SettingsPrefs.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", newDate2);
-                                    SettingsPrefs.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
-                                    SettingsPrefs.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
+                                    String newDate2 = IntPrefUtil.checkIntPref(pref2, "DATE", "0", 360);
+                                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", newDate2);
+                                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
+                                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
                                     AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, false);
                                     Bundle bundle2 = new Bundle();
                                     if (savedName.equals("nothing")) {
@@ -269,10 +269,10 @@ public class LicenseClickListener implements View.OnClickListener {
                     installDateEditor2.putString("installation_status", "1");
                     installDateEditor2.putString("internet", "1");
 
-                    SettingsPrefs.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
-                    String newDate2 = DatePrefs.checkIntPref(pref2, "DATE", "0", 360);
-                    SettingsPrefs.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", newDate2);
-                    SettingsPrefs.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
+                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
+                    String newDate2 = IntPrefUtil.checkIntPref(pref2, "DATE", "0", 360);
+                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", newDate2);
+                    PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
 
                     Toast.makeText(activity, "Licence Key accepted", Toast.LENGTH_LONG).show();
                     activity.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
@@ -343,13 +343,13 @@ public class LicenseClickListener implements View.OnClickListener {
             SharedPreferences.Editor installDateEditor2 = prefs2.edit();
             installDateEditor2.putString("InstallDate", activity.dateFormat.format(installDate2));
 
-            String newDate2 = DatePrefs.checkIntPref(pref2, "DATE", "0", 360);
-            SettingsPrefs.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", newDate2);
+            String newDate2 = IntPrefUtil.checkIntPref(pref2, "DATE", "0", 360);
+            PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", newDate2);
             SharedPreferences pref33 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             android.content.SharedPreferences.Editor editor33 = pref33.edit();
             editor33.putString("INSTALL_DATE",activity.installDateTime);
             editor33.putString("BANG", "0");
-            SettingsPrefs.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
+            PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
             AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, false);
             Bundle bundle2 = new Bundle();
             if (savedName.equals("nothing")) {

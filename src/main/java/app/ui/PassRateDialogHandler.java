@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
+import app.ui2.LayoutFactory;
 
 /**
  * Opens the pass-rate prompt for a filter, and sends a picked student to the entries dialog.
@@ -27,7 +28,7 @@ public final class PassRateDialogHandler implements REPORT_PREVIEW_HIGH.StudentP
         // 17 is Gravity.CENTER.
         input.setGravity(17);
         input.setText("50");
-        LinearLayout layout = DialogLayouts.createLayout(high, 1);
+        LinearLayout layout = LayoutFactory.createLayout(high, 1);
         layout.setPadding(40, 30, 40, 10);
         TextView textView = ViewFactory.createTextView(high, "Enter the pass mark (%) — e.g. 50", 12.0f);
         textView.setTextColor(Color.parseColor("#5A5A5A"));

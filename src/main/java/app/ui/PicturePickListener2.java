@@ -53,7 +53,7 @@ public class PicturePickListener2 implements AdapterView.OnItemClickListener {
                         db.execSQL("update quizzz set picture=? where  question=?",
                                 new Object[]{base64, activity.questions[MULTIPLE_OPEN.questionIndex]});
                         activity.pictureView.setImageBitmap(bitmap);
-                        int newDimension = (int) DimensionHelper.dpToPixels(activity, 1, 280.0F);
+                        int newDimension = (int) DimensionUtils.dpToPx(activity, 1, 280.0F);
                         // Width and height get the same value, so the view becomes square.
                         activity.pictureView.getLayoutParams().height = newDimension;
                         activity.pictureView.getLayoutParams().width = newDimension;

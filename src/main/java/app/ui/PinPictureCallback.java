@@ -62,7 +62,7 @@ public class PinPictureCallback implements ImagePickerDialog.ImageSelectListener
             // size + layout
             float dpWidth = 280.0F;
             int convertedDpToPixels =
-                    (int) DimensionHelper.dpToPixels(activity, 1, dpWidth);
+                    (int) DimensionUtils.dpToPx(activity, 1, dpWidth);
 
             // Width and height get the same value, so the picture is always square.
             activity.pictureView.getLayoutParams().height = convertedDpToPixels;

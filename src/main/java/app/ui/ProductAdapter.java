@@ -29,7 +29,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
     public ProductAdapter(List<StockItem> items, Context context) {
         // The formatted values are not kept
-        DateFormats.formatThenCreate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), currentTime,
+        DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), currentTime,
                 "dd/MM/yyyy   HH:mm").format(currentTime);
         new SimpleDateFormat("yyyy-MM-dd");
         this.items = items;

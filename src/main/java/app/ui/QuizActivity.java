@@ -209,7 +209,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			int total = (int) DatabaseUtils.longForQuery(activity.database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic});
 			dialogTitle.setText(topic);
 			String totalText = String.valueOf(total);
-			String mark = MarkResultBinder.bind(activity.fruitNameEdit, markResult, statement, totalText);
+			String mark = TextCounter.setCharCountAndText(activity.fruitNameEdit, markResult, statement, totalText);
 			// The percentage is truncated toward zero. For example, 7/10 gives 70 and 2/3 gives
 			// 66.66, stored as 66. The mark string must parse as a number or Double.parseDouble
 			// throws. With total 0, a mark of 0 gives NaN, which casts to 0. A positive mark over
@@ -1053,7 +1053,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 
                     // fruitNameEdit serves as the tally. Its length is the mark shown in the title
-                    // and passed to MarkResultBinder.bind.
+                    // and passed to TextCounter.setCharCountAndText.
                     fruitNameEdit.append("1");
 
 					Handler handler = new Handler();

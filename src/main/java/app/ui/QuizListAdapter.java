@@ -97,10 +97,10 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemVi
         // The image task runs 1000 ms later on the binding thread's looper.
         new Handler().postDelayed(new ImageLoadTask(this, item, holder), 1000L);
         File file2;
-        // From API level 29 the path comes from ExternalDirPathHelper, and earlier levels use
+        // From API level 29 the path comes from ExternalPathBuilder, and earlier levels use
         // StoragePathHelper. Both end in the same relative file name.
         if (Build.VERSION.SDK_INT >= 29) {
-            String storageDir = ExternalDirPathHelper.buildPath(context, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
+            String storageDir = ExternalPathBuilder.buildExternalPath(context, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
             file2 = new File(storageDir);
         } else {
             String storageDir = StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db");

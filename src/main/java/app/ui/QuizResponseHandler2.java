@@ -147,7 +147,7 @@ public class QuizResponseHandler2 implements Response.Listener {
             // deleted and this screen restarts.
             SQLiteDatabase database = activity.database;
             StringBuilder builder = new StringBuilder();
-            SqlTextAppender.appendConverted(topicInput.getText().toString(), Locale.UK, "'", "’", builder);
+            UpperCaseReplacer.appendUpperCaseReplaced(topicInput.getText().toString(), Locale.UK, "'", "’", builder);
             database.execSQL("delete from work where name=?", new Object[]{builder.toString()});
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             Intent in = new Intent(activity, AI_CONTENT_CREATOR_1_INFANT_IMAGES.class);

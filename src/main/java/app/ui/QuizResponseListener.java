@@ -16,7 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.join.BuilderJoiner;
 import strings.StringBuilderFactory;
 import app.wrap.ReplaceAppender;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_VERBS;
@@ -46,7 +45,7 @@ public class QuizResponseListener implements Response.Listener {
             throw new RuntimeException(e);
         }
 
-        activity.lastInput = BuilderJoiner.join(new StringBuilder(), activity.lastInput, content);
+        activity.lastInput = TextJoiner.join(new StringBuilder(), activity.lastInput, content);
 
         String cleaned = activity.lastInput.replace("null", "");
         String number = String.valueOf(activity.workCount + 1);
@@ -127,8 +126,8 @@ public class QuizResponseListener implements Response.Listener {
             e.printStackTrace();
             SQLiteDatabase database = activity.database;
             StringBuilder delete = StringBuilderFactory.create("delete from work where name='");
-            UpperCaseAppender.appendReplaced(nameInput.getText().toString(), Locale.UK, "'", "’", delete);
-            SqlAppendExecutor.appendAndExecute(delete, "'", database);
+            UpperCaseReplacer.appendUpperCaseReplaced(nameInput.getText().toString(), Locale.UK, "'", "’", delete);
+            SqlExecutor2.appendAndExecute(delete, "'", database);
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             Intent intent = new Intent(activity, AI_CONTENT_CREATOR_AUTO_PDF_VERBS.class);
             activity.startActivity(intent);

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import filter.FilterCallbacks;
-import menus.MenuHelper;
+import app.ui2.MenuItems;
 import app.ui.TextStyler;
 import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.CameraHomework;
@@ -78,7 +78,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          TextView hint = ViewFactory.createTextView(screen,
              "Filter by SUBJECT, TERM, MONTH and PERIOD. Every mark you entered (date, candidate, assessment type, test name, marks, %, grade) will be printed newest-first.",
              12F);
-         TextLayoutHelper.styleAndAdd("#5A5A5A", hint, 1.15f, 1.15f, panel, hint);
+         StyleHelper.applyStyle("#5A5A5A", hint, 1.15f, 1.15f, panel, hint);
 
          // ── Subject spinner ───────────────────────────────────────────
          panel.addView(screen.createSectionLabel("SUBJECT"));
@@ -379,7 +379,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          // Opens a second popup anchored to the same menu button. Its ids 0 and 1 belong to that
          // popup and its own listener, not to this one.
          PopupMenu pm = new PopupMenu(screen, screen.findViewById(R.id.btn_menu));
-         MenuHelper.addItem(pm, 0, 0, 0, "Switch to Teacher").add(0, 1, 1, "Switch to Student");
+         MenuItems.addMenuItem(pm, 0, 0, 0, "Switch to Teacher").add(0, 1, 1, "Switch to Student");
          pm.setOnMenuItemClickListener(new StartupMenuItemListener(screen));
          pm.show();
          return true;
@@ -443,7 +443,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          TextView sumHint = ViewFactory.createTextView(screen,
                  "Pick a student and choose the date range. All marks recorded between those dates will be printed as a professional records table with ZIMSEC grades.",
                  12.0f);
-         TextLayoutHelper.styleAndAdd("#5A5A5A", sumHint, 1.15f, 1.15f, sumBox, sumHint);
+         StyleHelper.applyStyle("#5A5A5A", sumHint, 1.15f, 1.15f, sumBox, sumHint);
          sumBox.addView(screen.createSectionLabel("STUDENT"));
          sumBox.addView(nameInput);
          sumBox.addView(screen.createSectionLabel("FROM DATE"));
@@ -512,7 +512,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          final TextView countTv = new TextView(screen);
          countTv.setTextSize(11F);
-         TextAppearanceHelper.applyTypefaceAndColor(countTv, null, 1, "#803932");
+         TextStyler.applyStyle(countTv, null, 1, "#803932");
          countTv.setPadding(0, 14, 0, 6);
          lay.addView(countTv);
 
@@ -538,7 +538,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       }
       if (_n == 32) {
          // "ALL" sits at index 0 of both lists, and the restore logic below relies on that.
-         ArrayList<String> cls = ListFactory.listOf("ALL");
+         ArrayList<String> cls = StringLists.startingWith("ALL");
          cls.addAll(screen.queryDistinctColumn("class_name"));
          ArrayList<String> form = new ArrayList<>();
          form.add("ALL"); form.addAll(screen.queryDistinctColumn("grade"));
@@ -550,7 +550,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          TextView hint = ViewFactory.createTextView(screen,
                  "Choose which students should appear on the A4 ID sheet.\n\n18 slips are printed per page, ready to cut.",
                  12F);
-         TextLayoutHelper.styleAndAdd("#5A5A5A", hint, 1.15f, 1.15f, lay, hint);
+         StyleHelper.applyStyle("#5A5A5A", hint, 1.15f, 1.15f, lay, hint);
 
          lay.addView(screen.createSectionLabel("CLASS"));
          final Spinner classSpin = new Spinner(screen);

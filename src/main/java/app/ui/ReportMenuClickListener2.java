@@ -68,7 +68,7 @@ public final REPORT_PREVIEW preview;
                                     final Spinner term = new Spinner(preview);
                                     // Position 0 is always ALL TERMS, so it is the fallback
                                     // position.
-                                    final ArrayList<String> termOptions = StringItemFactory.singletonList("ALL TERMS");
+                                    final ArrayList<String> termOptions = StringLists.startingWith("ALL TERMS");
                                     Collections.addAll(termOptions, REPORT_PREVIEW.TERMS);
                                     SpinnerHelper3.populateSpinner(preview, android.R.layout.simple_spinner_item, termOptions,
                                             android.R.layout.simple_spinner_dropdown_item, term);
@@ -90,7 +90,7 @@ public final REPORT_PREVIEW preview;
                                     if (yi >= 0) year.setSelection(yi);
 
                                     // Assessment type and month default to the last used ones, else ALL TYPES / ALL MONTHS
-                                    final ArrayList<String> typeOptions = StringItemFactory.singletonList("ALL TYPES");
+                                    final ArrayList<String> typeOptions = StringLists.startingWith("ALL TYPES");
                                     // ALL TYPES stays at position 0 ahead of the listed assessment
                                     // types.
                                     typeOptions.addAll(preview.listAssessmentTypes());

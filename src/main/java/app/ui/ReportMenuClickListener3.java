@@ -81,7 +81,7 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
                         host.getSharedPreferences("MyApp_Settings00xbn", Activity.MODE_PRIVATE);
                 final Spinner termSpinner = new Spinner(host);
                 // "ALL TERMS" is item 0, so the terms from TERMS start at index 1.
-                ArrayList<String> termItems = ListHelper.singletonList("ALL TERMS");
+                ArrayList<String> termItems = StringLists.startingWith("ALL TERMS");
                 Collections.addAll(termItems, TERMS);
                 SpinnerHelper3.populateSpinner(host, android.R.layout.simple_spinner_item, termItems,
                         android.R.layout.simple_spinner_dropdown_item, termSpinner);
@@ -104,7 +104,7 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
                 // A year not found in YEARS leaves the spinner on its first entry.
                 if (yIdx >= 0) yearSpinner.setSelection(yIdx);
 
-                List<String> typeItems = ListHelper.singletonList("ALL TYPES");
+                List<String> typeItems = StringLists.startingWith("ALL TYPES");
                 typeItems.addAll(host.listAssessmentTypes());
                 final Spinner typeSpinner = new Spinner(host);
                 SpinnerHelper3.populateSpinner(host, android.R.layout.simple_spinner_item, typeItems,
@@ -159,7 +159,7 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
 
                 // Reading the chosen values is left to the positive-button listener, which
                 // receives every input view.
-                DialogFactory2.createScrollDialog(host,
+                ScrollDialogFactory.createScrollDialog(host,
                                 "SINGLE STUDENT REPORT CARD", scroll, false)
                         .setPositiveButton("GENERATE", new ReportDialogClickListener(host, studentInput, termSpinner, yearSpinner, typeSpinner, monthSpinner, true))
                         .setNegativeButton("CANCEL",null)

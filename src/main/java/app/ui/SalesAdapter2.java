@@ -67,8 +67,8 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
             holder.amountView.setText("Profit: ");
         }else{
             // For example, a profit of 12 builds "Profit $12" plus two newlines, which
-            // MathTextAppender receives together with item.disc and the expiry view.
-            MathTextAppender.appendAndShow(StringBuilderFactory.create("Profit $").append(item.profit).append("\n\n"), item.disc, holder.expiryView);
+            // TextAppender receives together with item.disc and the expiry view.
+            TextAppender.appendAndShow(StringBuilderFactory.create("Profit $").append(item.profit).append("\n\n"), item.disc, holder.expiryView);
             holder.amountView.setText("Profit $" + item.profit);
 
         }

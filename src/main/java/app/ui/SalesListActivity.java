@@ -40,8 +40,8 @@ public class SalesListActivity extends AppCompatActivity   {
 
     public Date now = new Date();
 
-    public String date = DateFormats.formatAndCreate(
-            DateFormats.formatAndCreate(new SimpleDateFormat("yyyy-MM-dd"), now, "dd/MM/yyyy_HH:mm"),
+    public String date = DateFormatUtils.formatDate(
+            DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), now, "dd/MM/yyyy_HH:mm"),
             now, "yyyy-MM-dd").format(now);
 
     public String amount;

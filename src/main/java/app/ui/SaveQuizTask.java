@@ -71,7 +71,7 @@ public class SaveQuizTask implements Runnable {
             D16.execSQL("delete from quizzz where title=?", new Object[]{this.title + "book"});
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        AlertDialog alertDialog = AlertDialogFactory.create(builder, R.mipmap.ic_launcher, "Alert", false, "DO YOU WISH TO ADD PICTURES LATER");
+        AlertDialog alertDialog = DialogFactory.create(builder, R.mipmap.ic_launcher, "Alert", false, "DO YOU WISH TO ADD PICTURES LATER");
         // both answers remove the temporary copy and return to the list
         alertDialog.setButton(-1, "YES", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener

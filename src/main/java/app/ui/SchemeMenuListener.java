@@ -49,7 +49,7 @@ public final class SchemeMenuListener implements PopupMenu.OnMenuItemClickListen
             view.findViewById(R.id.tv_syllabus_hint).setVisibility(View.GONE);
             // The term and year spinners are handed over instead of their current selections.
             // CANCEL has no listener, so it only closes the dialog.
-            AlertDialogHelper.showWithButtons(new AlertDialog.Builder(activity).setTitle("DUPLICATE SCHEME").setView(view), "DUPLICATE",
+            DialogButtons.setButtons(new AlertDialog.Builder(activity).setTitle("DUPLICATE SCHEME").setView(view), "DUPLICATE",
                     new TeacherCodeVerifyListener(activity, termSpinner, yearSpinner, scheme), "CANCEL", null);
         } else {
             if (item.getItemId() != 3) {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import strings.StringBuilderFactory;
-import widgets.DialogHelper;
 import app.ui.TextStyler;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
+import app.ui2.LayoutFactory;
 
 /**
  * Lists matching students as checkboxes and hands the ticked names to the generate-and-share
@@ -87,7 +87,7 @@ public final class StudentPickerCallback implements REPORT_PREVIEW_HIGH.ReportOp
             // checkedLocal, namesLocal and the checkboxes share one index. For example, with 3
             // names, ticking the box at index 1 sets checkedLocal[1].
             boolean[] checkedLocal = new boolean[namesLocal.size()];
-            LinearLayout rootLocal = DialogLayouts.createLayout(_thisHigh, 1);
+            LinearLayout rootLocal = LayoutFactory.createLayout(_thisHigh, 1);
             rootLocal.setPadding(28, 18, 28, 10);
             TextView hintLocal = new TextView(_thisHigh);
             StringBuilder textLocal = StringBuilderFactory.create("Tick up to 70 students whose Continuous Assessment Reports you want to send.\n\nShowing ");
@@ -132,7 +132,7 @@ public final class StudentPickerCallback implements REPORT_PREVIEW_HIGH.ReportOp
             AlertDialog.Builder b = (new AlertDialog.Builder(_thisHigh)).setTitle("PICK STUDENTS \u2014 CONTINUOUS ASSESSMENT").setView(scroll).setCancelable(false);
             // The action receives the flag array itself, so it sees the ticks as they stand when
             // the button is pressed.
-            DialogHelper.showDialog(b, "GENERATE & SHARE", new ActionClickListener10(_thisHigh, namesLocal, checkedLocal, term, year, section, subject, title), "CANCEL", null);
+            DialogButtons.setButtons(b, "GENERATE & SHARE", new ActionClickListener10(_thisHigh, namesLocal, checkedLocal, term, year, section, subject, title), "CANCEL", null);
         }
     }
 

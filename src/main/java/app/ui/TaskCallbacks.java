@@ -110,25 +110,25 @@ public final class TaskCallbacks
         // The payload picks the task class and its integer mode; a null or unmatched payload shows
         // no dialog and starts no thread.
         if ("MERIT_LIST".equals(s)) {
-            ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating report\u2026", false);
+            ProgressDialog dialog = ProgressDialogs2.showProgress(high, "Generating report\u2026", false);
             new Thread(new HighReportTask(high, f, dialog, 2)).start();
         } else if ("POOR".equals(s)) {
-            ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating report\u2026", false);
+            ProgressDialog dialog = ProgressDialogs2.showProgress(high, "Generating report\u2026", false);
             new Thread(new HighReportTask(high, f, dialog, 1)).start();
         } else if ("CLASS_POSITION".equals(s)) {
-            ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating report\u2026", false);
+            ProgressDialog dialog = ProgressDialogs2.showProgress(high, "Generating report\u2026", false);
             new Thread(new HighReportTask(high, f, dialog, 0)).start();
         } else if ("BEST_TOP10".equals(s)) {
-            ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating report\u2026", false);
+            ProgressDialog dialog = ProgressDialogs2.showProgress(high, "Generating report\u2026", false);
             new Thread(new ReportGenerationTask(high, f, dialog, 1)).start();
         } else if ("AVERAGE_MIDDLE".equals(s)) {
-            ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating report\u2026", false);
+            ProgressDialog dialog = ProgressDialogs2.showProgress(high, "Generating report\u2026", false);
             new Thread(new ReportGenerationTask(high, f, dialog, 0)).start();
         } else if ("CLASS_PERFORMANCE".equals(s)) {
-            ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating class performance report\u2026", false);
+            ProgressDialog dialog = ProgressDialogs2.showProgress(high, "Generating class performance report\u2026", false);
             new Thread(new PerformanceReportTask(high, false, f, dialog, 1)).start();
         } else if ("GRADE_PERFORMANCE".equals(s)) {
-            ProgressDialog dialog = HighProgressDialogs.createProgressDialog(high, "Generating form performance report\u2026", false);
+            ProgressDialog dialog = ProgressDialogs2.showProgress(high, "Generating form performance report\u2026", false);
             new Thread(new PerformanceReportTask(high, false, f, dialog, 0)).start();
         }
     }

@@ -148,7 +148,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
 
             // The label is stored under both LEARNING_AREA and LEARNING, so screens that read
             // either key get the same topic name.
-            editor = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "LEARNING_AREA", s3);
+            editor = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "LEARNING_AREA", s3);
             editor.putString("LEARNING", s3);
             editor.commit();
             // Quotes are doubled so the name stays a single SQL string literal
@@ -175,7 +175,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                     // type of "memory", rows holding "notes", "oo" or "video" never reach their
                     // own branches.
                     if (s92.equals("4")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         // MODULE takes whatever copyColumnToPrefs returns. That call also receives
                         // editor3, the key TEACHER and the session, so the entries it adds go into
@@ -190,7 +190,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                                 MULTIPLE_44.class);
 
                     } else if (s92.equals("3")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -198,7 +198,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_33.class);
                     } else if (s92.equals("math")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -242,7 +242,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         }
 
                     } else if (s92.equals("page")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -257,7 +257,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 Sketch2.class);
                     } else if (s92.equals("random")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -266,7 +266,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                                 MULTIPLE_44_RANDOM.class);
 
                     } else if (s92.equals("mathview")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -276,7 +276,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
 
 
                     } else if (s92.equals("46")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -286,7 +286,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
 
 
                     } else if (s92.equals("homework")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -296,17 +296,17 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         // PDF-type rows take MODULE from the session instead of from the row, and
                         // they write no SUBJECT or EXE. A PDF screen therefore sees whatever
                         // SUBJECT and EXE an earlier write left behind.
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("MODULE", session.note);
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW2.class);
                     } else if (s92.equals("pdf2")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("MODULE", session.note);
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW2.class);
                     } else if (s92.equals("languages")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("MODULE", session.note);
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW2.class);
@@ -317,14 +317,14 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW3.class);
                     } else if (s92.equals("book")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), BOOK_VIEW.class);
                     } else if (s92.equals("topic")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -332,7 +332,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 AI_CONTENT_CREATOR_1.class);
                     } else if (s92.equals("marking")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -341,7 +341,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         continue;
 
                     } else if (session.type.equals("memory")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("DATABASES", session.description);
                         editor3.putString("TEACHER", session.description);
                         editor3.putString("GRADE", session.description);
@@ -355,7 +355,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
 
 
                     } else if (d1.getString(2).equals("notes")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -365,7 +365,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
 
 
                     } else if (d1.getString(2).equals("oo")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -373,7 +373,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_22_WITH_AUDIO.class);
                     } else if (d1.getString(2).equals("video")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -381,7 +381,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 VIDEO2.class);
                     } else if (d1.getString(2).equals("book")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -389,7 +389,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 BOOK_VIEW.class);
                     } else if (d1.getString(2).equals("jj")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -398,7 +398,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                                 CARD_FLIP2.class);
 
                     } else if (d1.getString(2).equals("2")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -408,7 +408,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_22.class);
                     } else if (d1.getString(2).equals("2_infant")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -418,7 +418,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_22_INFANTS.class);
                     } else if (d1.getString(2).equals("1")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -427,7 +427,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11.class);
                     } else if (d1.getString(2).equals("43")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -435,7 +435,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_3_PICTURES.class);
                     } else if (d1.getString(2).equals("45")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -443,7 +443,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_OPEN.class);
                     } else if (d1.getString(2).equals("44")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -455,7 +455,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                     } else if (session.type.equals("6")) {
                         continue;
                     } else if (d1.getString(2).equals("7")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -463,14 +463,14 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 CARD_FLIP.class);
                     } else if (session.type.equals("coloring")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("TEACHER", session.description);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("EXE", session.type);
                         editor3.commit();
                         continue;
                     } else if (d1.getString(2).equals("88")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -478,7 +478,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_22_PICTURES.class);
                     } else if (d1.getString(2).equals("888")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -486,7 +486,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_MISSING.class);
                     } else if (d1.getString(2).equals("999")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -494,7 +494,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_FRACTION.class);
                     } else if (d1.getString(2).equals("ww")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -502,7 +502,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_WITH_AUDIO.class);
                     } else if (d1.getString(2).equals("yyy")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -510,7 +510,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_DRAG_TRAY_SUBTRACT.class);
                     } else if (d1.getString(2).equals("xxx")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -518,7 +518,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_DRAG_TRAY.class);
                     } else if (d1.getString(2).equals("yyy")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -526,7 +526,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_DRAG_TRAY_SUBTRACT.class);
                     } else if (d1.getString(2).equals("300")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -534,7 +534,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_FRACTION2.class);
                     } else if (d1.getString(2).equals("zzz")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -542,7 +542,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MATCHING.class);
                     } else if (d1.getString(2).equals("111")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -550,7 +550,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_FRACTION3.class);
                     } else if (d1.getString(2).equals("infant3")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -558,7 +558,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_INFANT3.class);
                     } else if (d1.getString(2).equals("infant4")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -567,7 +567,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 GRADE1_PICTURE_WRITE_EXERCISE1.class);
                     } else if (d1.getString(2).equals("slides")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -575,7 +575,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 SLIDES.class);
                     } else if (d1.getString(2).equals("vertical")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -584,7 +584,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_PICTURES432_VERTICAL.class);
                     } else if (d1.getString(2).equals("horizontal")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -592,7 +592,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_PICTURES432_HORIZONTAL.class);
                     } else if (d1.getString(2).equals("gridview")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -600,7 +600,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_PICTURES432_GRIDVIEW.class);
                     } else if (d1.getString(2).equals("choice_by3")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -608,7 +608,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_CHOICE_BY_3_EXPLANATION.class);
                     } else if (d1.getString(2).equals("choice_by4")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -616,7 +616,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_CHOICE_BY_4_EXPLANATION.class);
                     } else if (d1.getString(2).equals("777")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -624,7 +624,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_FRACTION4.class);
                     } else if (d1.getString(2).equals("444")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));
@@ -632,7 +632,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_11_PUZZLE.class);
                     } else if (d1.getString(2).equals("infant1")) {
-                        SharedPreferences.Editor editor3 = SettingsHelper.editWith(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
+                        SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);
                         editor3.putString("MODULE", CursorPreferenceWriter.copyColumnToPrefs(d1, 1, editor3, "TEACHER", session));
                         editor3.putString("EXE", d1.getString(2));

@@ -113,14 +113,14 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         new SimpleDateFormat("yyyy-MM-dd");
         this.items = items;
         this.context = context;
-        // On API 29 (Q) and above the path comes from ScopedStoragePaths; below that it comes from
+        // On API 29 (Q) and above the path comes from ExternalPathBuilder; below that it comes from
         // StoragePathHelper. onBindViewHolder builds the same two paths, so a change here must be
         // made there too, or the two handles will point at different files.
         database =
                 SQLiteDatabase.openOrCreateDatabase(
                         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                                 ? new File(
-                                        ScopedStoragePaths.buildExternalPath(
+                                        ExternalPathBuilder.buildExternalPath(
                                                 context,
                                                 null,
                                                 new StringBuilder(),
@@ -204,12 +204,12 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
         itemViewHolder.titleView.setTypeface(customFont);
 
-        // Same path rule as in the constructor: API 29 and above uses ScopedStoragePaths, older
+        // Same path rule as in the constructor: API 29 and above uses ExternalPathBuilder, older
         // versions use StoragePathHelper. The field is replaced by a new handle on every bind.
         databaseFile =
                 new File(
                         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                                ? ScopedStoragePaths.buildExternalPath(
+                                ? ExternalPathBuilder.buildExternalPath(
                                         context,
                                         null,
                                         new StringBuilder(),

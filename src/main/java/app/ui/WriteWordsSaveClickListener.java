@@ -40,7 +40,7 @@ public class WriteWordsSaveClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View view) {
-        final ByteArrayOutputStream photoArray = ByteStreamFactory.newByteStream(this.dialog);
+        final ByteArrayOutputStream photoArray = DialogByteStreams.newByteStream(this.dialog);
         this.settings.explanationPictureView.setImageBitmap(this.settings.boardBitmap);
         // JPEG quality 20 out of 100 keeps the Base64 text stored in preferences small.
         final String photoEncoded = bitmapEncoderSingleton.encodeToBase64(this.settings.boardBitmap, Bitmap.CompressFormat.JPEG, 20, photoArray, 0);

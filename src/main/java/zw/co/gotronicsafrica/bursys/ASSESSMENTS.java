@@ -604,7 +604,7 @@ public class ASSESSMENTS extends Activity {
                 + "\n" + prefs.getString("ASSESS_LAST_TEST_NAME", "(no test name — tap ✎ EDIT)")
                 + "\n" + prefs.getString("ASSESS_LAST_TERM", "TERM 1") + " " + prefs.getString("ASSESS_LAST_YEAR", currentYear())
                 + (monthName.isEmpty() ? "" : "  •  " + monthName)
-                + "  •  " + prefs.getString("ASSESS_LAST_DATE", ""));
+                + (prefs.getString("ASSESS_LAST_DATE", "").isEmpty() ? "" : "  •  " + prefs.getString("ASSESS_LAST_DATE", "")));
     }
 
     /** The classes with marks for the current test, then the marks of the chosen class. */

@@ -98,7 +98,7 @@ public class BOUNCER extends Activity {
                     currentIndex++;
                     // On wrap to 0 the new player is neither drawn nor started in this frame; the
                     // next untouched frame starts it.
-                    if (currentIndex > 29)
+                    if (currentIndex > players.length - 1)
                     {
                         currentIndex = 0;
                         players[currentIndex] = MediaPlayer.create(BOUNCER.this, ImageResourceIds.imageIds[currentIndex]);

@@ -183,12 +183,14 @@ public class CHOOSE_DATE extends Activity {
                 // which also write CAT1 and CAT2.
                 if ((startDate.length() == 0) || (endDate.length() == 0)) {
 
-                    DialogFactory.create(new AlertDialog.Builder(CHOOSE_DATE.this), R.mipmap.ic_launcher, "Alert message", false, "Fill in dates.").setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
+                    AlertDialog fillIn = DialogFactory.create(new AlertDialog.Builder(CHOOSE_DATE.this), R.mipmap.ic_launcher, "Alert message", false, "Fill in dates.");
+                    fillIn.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
 
                         }
                     });
+                    fillIn.show();
                 } else {
 
                     final Intent intent = new Intent(CHOOSE_DATE.this, SalesListActivity.class);

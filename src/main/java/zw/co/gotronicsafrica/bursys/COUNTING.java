@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.EditText;
@@ -84,6 +85,8 @@ public class COUNTING extends Activity {
 
 
         File newFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+        // From Android 10 work2.db is in the app's own external files directory, where FIRST copies it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) newFile = new File(getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         workDb = SQLiteDatabase.openOrCreateDatabase(newFile, null);
         // Rollback journaling keeps the database as one file with no -wal or -shm companions.
         workDb.disableWriteAheadLogging();

@@ -2092,7 +2092,6 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[questionIndex], ".gjpg"));
 
             }
-        }
 
         SharedPreferences mySharedPreferences = getSharedPreferences("MyApp_Settings00xbn", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
@@ -2116,6 +2115,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
             }
         }, 100);
 
+        }
         cursor.close();
 
 

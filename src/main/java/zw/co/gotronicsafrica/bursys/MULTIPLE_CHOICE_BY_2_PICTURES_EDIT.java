@@ -474,11 +474,11 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 					});
 					myQuittingDialogBox.show();
 				}else{
-					// The correct answer is stored as the option's text, not a letter. It is
+					// The correct answer is stored as the option number the quiz compares with. It is
 					// copied only at tap time, so after an option is changed the letter must be
 					// tapped again.
 					String fruitString = answer1aField.getText().toString();
-					fruitNameField.setText(fruitString);
+					fruitNameField.setText("1");
 					// radio2 marks the chosen letter and radio1 resets the other, so only one
 					// shows as selected.
 					answer1aLetter.setBackgroundResource( R.drawable.radio2 );
@@ -499,7 +499,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 					myQuittingDialogBox.show();
 				}else{
 					String fruitString = answer1bField.getText().toString();
-					fruitNameField.setText(fruitString);
+					fruitNameField.setText("2");
 					answer1aLetter.setBackgroundResource( R.drawable.radio1 );
 					answer1bLetter.setBackgroundResource( R.drawable.radio2 );
 

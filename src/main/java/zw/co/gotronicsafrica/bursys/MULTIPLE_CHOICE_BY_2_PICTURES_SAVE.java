@@ -347,7 +347,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                 } else {
 
                     String str = answer1a.getText().toString();
-                    fruitName.setText(str);
+                    fruitName.setText("1");
                     // radio2 marks the chosen option and radio1 the other. With only two options,
                     // each tap sets both backgrounds so exactly one shows as chosen.
                     answer1a_letter.setBackgroundResource(R.drawable.radio2);
@@ -381,7 +381,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                 } else {
 
                     String str = answer1b.getText().toString();
-                    fruitName.setText(str);
+                    fruitName.setText("2");
                     answer1a_letter.setBackgroundResource(R.drawable.radio1);
                     answer1b_letter.setBackgroundResource(R.drawable.radio2);
                 }

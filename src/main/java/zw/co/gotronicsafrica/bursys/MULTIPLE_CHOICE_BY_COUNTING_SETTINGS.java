@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -151,6 +152,8 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
         answerEdit3 = findViewById(R.id.question_edit1);
 
 
+        // From Android 10 the database sits in the app's own external files directory, as on the other screens.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) path = getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database";
         File database1=new File(path+"/work2.db");
         db = SQLiteDatabase.openOrCreateDatabase(database1, null);
         // With write-ahead logging off, writes go straight into the single work2.db file and no
@@ -168,7 +171,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
         db.execSQL("CREATE TABLE IF NOT EXISTS counting (question VARCHAR,objects VARCHAR);");
 
 
-        Cursor c = db.rawQuery("SELECT COUNT(*) FROM quizzz where title=?", new String[]{title.getText().toString().trim()});
+        Cursor c = db.rawQuery("SELECT * FROM quizzz where title=?", new String[]{title.getText().toString().trim()});
         long count_records = c.getCount();
         questionCount = (int) count_records;
 
@@ -235,7 +238,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
                         picture3.setImageBitmap(bitmap);
                         pic.setText(ImageItem.fileName);
-                        db.execSQL("INSERT INTO counting VALUES(?,?,?);", new Object[]{
+                        db.execSQL("INSERT INTO counting VALUES(?||?,?);", new Object[]{
                                 title.getText().toString(),
                                 questionEdit.getText().toString(),
                                 pic.getText().toString()});
@@ -244,7 +247,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
 
-                        Cursor c = db.rawQuery("SELECT COUNT(*) FROM counting where question=?", new String[]{title.getText().toString() + questionEdit.getText().toString()});
+                        Cursor c = db.rawQuery("SELECT * FROM counting where question=?", new String[]{title.getText().toString() + questionEdit.getText().toString()});
                         long count_records = c.getCount();
                         objectCount= (int) count_records;
 
@@ -317,9 +320,9 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
 
-                    // Any stored row with the same title counts as an existing quiz and blocks the
+                    // A work row with the same title counts as an existing quiz and blocks the
                     // save.
-                    Cursor c = db.rawQuery("SELECT * FROM quizzz where title=?", new String[]{t});
+                    Cursor c = db.rawQuery("SELECT * FROM work where name=?", new String[]{t});
                     long count_records = c.getCount();
 
                     int count = (int) count_records;
@@ -409,7 +412,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
                 // The question is stored only while no row with this title exists yet.
-                Cursor c = db.rawQuery("SELECT * FROM quizzz where title=?", new String[]{t});
+                Cursor c = db.rawQuery("SELECT * FROM work where name=?", new String[]{t});
                 long count_records=c.getCount();
 
                 int count = (int) count_records;

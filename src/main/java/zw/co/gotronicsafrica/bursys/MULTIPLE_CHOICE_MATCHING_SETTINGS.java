@@ -733,12 +733,11 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     SharedPreferences getPrefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     String name = getPrefs.getString("NAME","");
                     String school = getPrefs.getString("SCHOOL","");
-                    // The lookup uses the bare trimmed title. Rows written below store the name
-                    // with the "MATCHING OBJECTS-" prefix, so a match here needs a work row whose
-                    // name is exactly the bare title.
+                    // The lookup uses the name the rows below are stored under, with the
+                    // "MATCHING OBJECTS-" prefix, so a topic already saved is found.
                     Cursor c = database.rawQuery(
                             "SELECT * FROM work where name=?"
-                            ,new String[]{title}
+                            ,new String[]{"MATCHING OBJECTS-" + title}
                     );
 
                     int row_emails = c.getCount();

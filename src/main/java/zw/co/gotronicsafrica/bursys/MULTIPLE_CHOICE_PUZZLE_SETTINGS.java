@@ -228,7 +228,7 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
 
             Cursor checkcursor=null;
             String dataCount = "SELECT * FROM work where name=?";
-            checkcursor = database.rawQuery(dataCount, new String[]{S1});
+            checkcursor = database.rawQuery(dataCount, new String[]{"PUZZLE- "+S1});
 
             // A new entry is written only when no work row has this exact name yet.
             if (checkcursor.getCount() == 0) {

@@ -31,7 +31,7 @@ import app.ui.ActivitySelectListener3;
 import app.ui.ActivityPickListener;
 import app.ui.ErrorLogger;
 import app.ui.CancelDialogListener4;
-import ui.CursorPairStepper;
+import app.ui.CursorUtils;
 import app.ui.DialogMessageUtil;
 import app.ui.DialogWindowUtils;
 import app.ui.DismissOnClick;
@@ -326,7 +326,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
                         // 2 exercise_number, 3 date, 4 database_code.
                         CursorColumnPairCollector.addPair(cu2, 0, Name3, 2, class3);
 
-                        CursorPairStepper.addPairAndMoveNext(cu2, 4, dpcode2, 1, folderName3);
+                        CursorUtils.readTwoColumns(cu2, 4, dpcode2, 1, folderName3);
 
 
                     }
@@ -475,7 +475,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
             while (!n13 .isAfterLast()) {
 
-                CursorPairStepper.addPairAndMoveNext(n13, 0, Name3, 4, folderName3);
+                CursorUtils.readTwoColumns(n13, 0, Name3, 4, folderName3);
 
             }
 

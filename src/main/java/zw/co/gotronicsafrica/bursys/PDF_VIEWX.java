@@ -32,7 +32,6 @@ import app.ui.TextStyler;
 import app.ui.ViewClickDispatcher;
 
 import app.ui.MoreActionListener;
-import helpers.TextViewStyler;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -202,7 +201,7 @@ public class PDF_VIEWX extends AppCompatActivity implements OnLoadCompleteListen
         TextView info = new TextView(this);
         info.setText("This PDF is a student report card.\n\nStudent report cards are locked with the student's 8-digit ID number for privacy.");
         info.setTextSize(12);
-        TextViewStyler.applyStyle("#5A5A5A", info, 1.15f, 1.15f);
+        TextStyler.apply("#5A5A5A", info, 1.15f, 1.15f);
         info.setPadding(0, 0, 0, 12);
         content.addView(info);
 
@@ -210,7 +209,7 @@ public class PDF_VIEWX extends AppCompatActivity implements OnLoadCompleteListen
         TextView wherHeader = new TextView(this);
         wherHeader.setText("\uD83D\uDCCC  WHERE TO GET THE STUDENT ID\n\nThe student ID number is issued by the school and is available from your child's teacher.\n\nTeachers can view and share every student's ID from their app:   Menu → Display Student ID Numbers.");
         wherHeader.setTextSize(11);
-        TextViewStyler.applyStyle("#1B5E20", wherHeader, 1.2f, 1.2f);
+        TextStyler.apply("#1B5E20", wherHeader, 1.2f, 1.2f);
         wherHeader.setPadding(20, 18, 20, 18);
         wherHeader.setBackgroundColor(Color.parseColor("#E8F5E9"));
         content.addView(wherHeader);

@@ -74,7 +74,7 @@ import app.ui.FileStreamWriter;
 import app.ui.FilterSaveClickListener;
 import app.ui.ItemClickListener;
 import app.ui.ItemFactory;
-import app.ui.ListUtils;
+import app.ui.StringLists;
 import app.ui.MultiActionClickListener2;
 import app.ui.PageScaleHelper;
 import app.ui.PreferenceHelper;
@@ -7930,7 +7930,7 @@ String q = "SELECT DISTINCT class_name FROM students"
             r[0] = String.valueOf(i + 1);
         }
 
-        List<String> notes = ListUtils.singletonList("Middle slice of the ranked list — students around the class average.");
+        List<String> notes = StringLists.startingWith("Middle slice of the ranked list — students around the class average.");
         // This counts every student in the filter, not just the rows in the slice.
         notes.add("Total in scope: " + full.size());
         writeReportPdf(schoolName + "_TEACHERS.pdf", "AVERAGE STUDENTS (MIDDLE " + middleCount + ")", f.describe(),

@@ -87,11 +87,11 @@ public class SCHEMES extends Activity {
         adapter = new SchemeAdapter();
         recyclerView.setAdapter(adapter);
 
-        findViewById(R.id.btn_back).setOnClickListener(new ViewClickDispatcher(this));
-        findViewById(R.id.btn_menu).setOnClickListener(new ClickHandler(this));
+        findViewById(R.id.btn_back).setOnClickListener(new MultiActionClickListener2(this));
+        findViewById(R.id.btn_menu).setOnClickListener(new ViewClickDispatcher(this));
 
         FloatingActionButton fab = findViewById(R.id.fab_new_scheme);
-        fab.setOnClickListener(new MultiActionClickListener2(this));
+        fab.setOnClickListener(new ClickHandler(this));
 
         // Seed schemes from the available syllabus files.
         autoSeedSchemes();

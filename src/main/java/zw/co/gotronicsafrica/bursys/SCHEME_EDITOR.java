@@ -101,9 +101,9 @@ public class SCHEME_EDITOR extends Activity {
 
         findViewById(R.id.btn_back).setOnClickListener(new ActionClickListener2(this));
         findViewById(R.id.btn_editor_menu).setOnClickListener(new ViewClickHandler(this));
-        findViewById(R.id.btn_edit_header).setOnClickListener(new ViewClickDispatcher(this));
-        findViewById(R.id.btn_preview_pdf).setOnClickListener(new ClickHandler(this));
-        findViewById(R.id.btn_save).setOnClickListener(new MultiActionClickListener2(this));
+        findViewById(R.id.btn_edit_header).setOnClickListener(new MultiActionClickListener2(this));
+        findViewById(R.id.btn_preview_pdf).setOnClickListener(new ViewClickDispatcher(this));
+        findViewById(R.id.btn_save).setOnClickListener(new ClickHandler(this));
 
         scheme = repository.loadSchemeHeader(uuid);
         header = scheme;

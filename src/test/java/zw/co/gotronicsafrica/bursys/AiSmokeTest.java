@@ -12,6 +12,7 @@ public class AiSmokeTest {
     @Test
     public void opens() throws Exception {
         String[] names = System.getProperty("screens", "").split(",");
+        standin.StandInServer.start();
         AiTestSupport.teacherState();
         AiTestSupport.topic("Plants", "MULTIPLE CHOICE BY 4", "Grade 5", "Plants make food from sunlight. Roots take water from the soil. Leaves are green.");
         StringBuilder out = new StringBuilder();
@@ -24,6 +25,8 @@ public class AiSmokeTest {
                 int id = a.getResources().getIdentifier(System.getProperty("button", "button"), "id", "zw.co.gotronicsafrica.studsys66666");
                 android.view.View b = id == 0 ? null : a.findViewById(id);
                 String r = "no button";
+                while (org.robolectric.Shadows.shadowOf(a).getNextStartedActivity() != null) { }
+                org.robolectric.shadows.ShadowToast.reset();
                 if (b != null) {
                     b.performClick();
                     android.content.Intent next = AiTestSupport.awaitStarted(a);

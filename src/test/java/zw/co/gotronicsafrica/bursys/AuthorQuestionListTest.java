@@ -153,7 +153,7 @@ public class AuthorQuestionListTest {
         pickPicture("tree.png");
         click(s, R.id.answer1b_letter);
         click(s, R.id.next);
-        assertQuiz("Plants|Which one is a plant?|cat.png|tree.png|0|0|tree.png|");
+        assertQuiz("Plants|Which one is a plant?|cat.png|tree.png|0|0|2|");
         assertEquals(MY_LIST.class, nextStarted(s));
     }
 
@@ -253,7 +253,7 @@ public class AuthorQuestionListTest {
         pickPicture("ball.png");
         click(e, R.id.answer1b_letter);
         click(e, R.id.next);
-        assertQuiz("Plants|Which one is a plant?|ball.png|tree.png|0|0|tree.png|");
+        assertQuiz("Plants|Which one is a plant?|ball.png|tree.png|0|0|2|");
     }
 
     @Test

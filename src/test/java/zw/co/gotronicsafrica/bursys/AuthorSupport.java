@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
@@ -21,11 +24,14 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -143,6 +149,52 @@ final class AuthorSupport {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Clicks an item of the choice list of the alert dialog that is showing. */
+    static void chooseItem(int index) {
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        idle();
+    }
+
+    static void clickAlertButton(int which) {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(which).performClick();
+        idle();
+    }
+
+    /** The camera app answers the screen's last request with a small photo in the "data" extra. */
+    static void cameraPhoto(Activity screen) {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        answer(screen, new Intent().putExtra("data", photo));
+    }
+
+    /** The phone's gallery answers the screen's last request with a small picture file. */
+    static void galleryPhoto(Activity screen) throws IOException {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        File file = new File(app().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answer(screen, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The recorder or file picker answers the screen's last request with a file holding these bytes. */
+    static void fileAnswer(Activity screen, String name, byte[] content) throws IOException {
+        File file = new File(app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        answer(screen, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    static void answer(Activity screen, Intent result) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertTrue("the screen asked another app", asked != null);
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        idle();
+        drainStarted();
+    }
+
     /** Picks the named picture in the picture dialog that is showing. */
     static void pickPicture(String name) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -172,7 +224,7 @@ final class AuthorSupport {
     /** The message of the latest alert dialog, or null. */
     static String alertMessage() {
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        return d == null ? null : String.valueOf(shadowOf(d).getMessage());
+        return d == null || !d.isShowing() ? null : String.valueOf(shadowOf(d).getMessage());
     }
 
     static Intent nextIntent(Activity a) {

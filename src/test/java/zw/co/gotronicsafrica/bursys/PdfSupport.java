@@ -12,6 +12,13 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.util.Base64;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.io.ByteArrayOutputStream;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +85,28 @@ final class PdfSupport {
         try (SQLiteDatabase d = db(); Cursor c = d.rawQuery(sql, args)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
+    }
+
+    /** A PDF with one page for each text, Base64-encoded as the app stores PDFs (Base64.DEFAULT). */
+    static String pdfBase64(String... pages) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Document document = new Document();
+        PdfWriter.getInstance(document, out);
+        document.open();
+        for (int i = 0; i < pages.length; i++) {
+            if (i > 0) {
+                document.newPage();
+            }
+            document.add(new Paragraph(pages[i]));
+        }
+        document.close();
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+    }
+
+    /** A topic's PDF as PDF_FINAL's save task stores it: a 'pdf' row in work and the document in quizzz.picture. */
+    static void storePdf(String topic, String base64) {
+        sql("INSERT INTO work VALUES(?,'STUDSYS','pdf',?,?)", topic, "2026-01-01 10:00:00", "Science");
+        sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", topic, "2026-01-01 10:00:00", base64);
     }
 
     static void idle() {

@@ -119,6 +119,14 @@ final class QuizTestSupport {
         sql("INSERT INTO work VALUES(?,?,?,?,?);", title, "Mr Moyo\nHill School", code, "2024-05-01 10:00:00", "MATHS");
     }
 
+    /** The settings the random list and the exercise choosers write before they open a quiz on this topic. */
+    static void openAs(String title, String teacher) {
+        pref("TOPIC_NAME", title);
+        pref("SUBJECT", title);
+        pref("TEACHER", teacher);
+        pref("MODULE", teacher);
+    }
+
     /** Taps the quiz button of the content list's row for this title and returns the screen it starts. */
     static Intent openFromList(String title) {
         MY_LIST list = Robolectric.buildActivity(MY_LIST.class).setup().get();

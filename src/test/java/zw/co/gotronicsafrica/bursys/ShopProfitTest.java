@@ -4,8 +4,8 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.ShopTestSupport.*;
 
 import android.app.Activity;
@@ -31,7 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui.SalesListActivity;
 import zw.co.gotronicsafrica.studsys66666.R;
 
-/** What the ledger's sales show: today's profit (PROFIT), a picked date range (PROFIT_DATE, SalesListActivity, PROFIT_CHOOSE). */
+/**
+ * What the ledger's sales show: today's profit (PROFIT) with the sale cards and their photos, and a picked date range
+ * (PROFIT_DATE, SalesListActivity, PROFIT_CHOOSE).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopProfitTest {
 

@@ -1,0 +1,125 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** Stored PDFs opened by students and teachers: the document is shown, its text kept for reading aloud. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PdfRendererShadow.class, PdfRendererShadow.PageShadow.class})
+public class PdfViewTest {
+    @Before
+    public void student() throws Exception {
+        PdfSupport.firstState("student");
+    }
+
+    static File newPdf() {
+        return new File(PdfSupport.dbDir(), "new.pdf");
+    }
+
+    static Intent started(Activity from, Class<?> expected) throws Exception {
+        Intent next = PdfSupport.awaitStarted(from);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Opens the topic as the topic list does: TOPIC_NAME and MODULE set, then the screen. */
+    static <T extends Activity> T open(Class<T> screen, String topic) {
+        PdfSupport.prefs().edit().putString("TOPIC_NAME", topic).putString("SUBJECT", topic).putString("EXE", "pdf")
+                .putString("MODULE", "Science").commit();
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        PdfSupport.idleAll();
+        return activity;
+    }
+
+    @Test
+    public void aStudentReadsTheTopicsPdf() throws Exception {
+        PdfSupport.storePdf("Plants", PdfSupport.pdfBase64("Plants need water.", "Leaves make food."));
+        PDF_VIEW2 view = open(PDF_VIEW2.class, "Plants");
+        assertEquals("Agric1a.pdf 1 / 2", view.getTitle().toString());
+        assertEquals("Plants need water.\n", PdfSupport.prefs().getString("TXT", ""));
+        assertTrue(PdfSupport.prefs().getString("DAT", "").contains("Leaves make food."));
+    }
+
+    @Test
+    public void theBookButtonTurnsThePdfIntoBookPages() throws Exception {
+        PdfSupport.storePdf("Plants", PdfSupport.pdfBase64("Plants need water.", "Leaves make food."));
+        PDF_VIEW2 view = open(PDF_VIEW2.class, "Plants");
+        view.findViewById(R.id.book).performClick();
+        Intent next = started(view, BOOK_VIEW.class);
+        int pages = PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plantsbook'");
+        assertEquals(2 + 1 + 21, pages);
+
+        BOOK_VIEW book = Robolectric.buildActivity(BOOK_VIEW.class, next).setup().get();
+        PdfSupport.idleAll();
+        BOOK_VIEW.BookPageProvider provider = book.new BookPageProvider();
+        assertEquals(pages - 3, provider.getPageCount());
+        assertEquals(300, provider.renderPage(0, 200, 300).getHeight());
+    }
+
+    @Test
+    public void aTopicWithoutLessonsOffersToAddThem() throws Exception {
+        PdfSupport.storePdf("Plants", PdfSupport.pdfBase64("Plants need water."));
+        PDF_VIEW2 view = open(PDF_VIEW2.class, "Plants");
+        view.findViewById(R.id.tutor).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("ADD LESSON", dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+    }
+
+    @Test
+    public void slidesShowTheTopicsPdf() throws Exception {
+        PdfSupport.storePdf("Plants", PdfSupport.pdfBase64("Plants need water.", "Leaves make food."));
+        SLIDES slides = open(SLIDES.class, "Plants");
+        assertEquals("Plants need water.\n", PdfSupport.prefs().getString("TXT", ""));
+        assertTrue(newPdf().length() > 0);
+    }
+
+    @Test
+    public void anExamPaperOpensItsMarkingScheme() throws Exception {
+        PdfSupport.storePdf("Exam 2024", PdfSupport.pdfBase64("Question 1. Name two roots."));
+        PdfSupport.sql("INSERT INTO work VALUES(?,?,?,?,?)", "Exam 2024 scheme", "Mr Moyo", "pdf3", "2026-01-01", "Exam 2024");
+        PdfSupport.sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", "Exam 2024 scheme", "2026-01-01",
+                PdfSupport.pdfBase64("Answer 1. Tap roots and fibrous roots."));
+        PDF_VIEW3 exam = open(PDF_VIEW3.class, "Exam 2024");
+        assertEquals("Agric1a.pdf 1 / 1", exam.getTitle().toString());
+        exam.findViewById(R.id.exercise).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent next = started(exam, PDF_VIEW4.class);
+        assertEquals("Exam 2024 scheme", PdfSupport.prefs().getString("TOPIC_NAME", ""));
+
+        PDF_VIEW4 scheme = Robolectric.buildActivity(PDF_VIEW4.class, next).setup().get();
+        PdfSupport.idleAll();
+        assertEquals("Agric1a.pdf 1 / 1", scheme.getTitle().toString());
+        assertTrue(new String(Files.readAllBytes(newPdf().toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
+    public void aLessonIsNotOfferedAsAMarkingScheme() throws Exception {
+        PdfSupport.storePdf("Exam 2024", PdfSupport.pdfBase64("Question 1. Name two roots."));
+        PdfSupport.sql("INSERT INTO work VALUES(?,?,?,?,?)", "Roots lesson", "Mr Moyo", "pdf", "2026-01-01", "Exam 2024");
+        PDF_VIEW3 exam = open(PDF_VIEW3.class, "Exam 2024");
+        exam.findViewById(R.id.exercise).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("This is not a marking scheme", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(exam).getNextStartedActivity());
+    }
+}

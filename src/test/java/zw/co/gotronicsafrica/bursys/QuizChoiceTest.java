@@ -1,0 +1,135 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** Quizzes where the learner picks one of two, three or four options (MULTIPLE_22, _33, _44 and their kin). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuizChoiceTest {
+    static final int[] OPTIONS = {R.id.answer1a, R.id.answer1b, R.id.answer1c, R.id.answer1d};
+
+    @Before
+    public void install() {
+        installStudent();
+    }
+
+    /** The creators' quizzz row: question, up to four options ("0" where the form has fewer), answer, picture. */
+    static void choiceQuestion(String title, String question, String answer, String... options) {
+        String[] o = {"0", "0", "0", "0"};
+        System.arraycopy(options, 0, o, 0, options.length);
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", title, question, o[0], o[1], o[2], o[3], answer, "");
+    }
+
+    /** Taps the option showing this text, then the submit button, and waits for the screen to move on. */
+    static void pick(Activity quiz, String text) {
+        boolean found = false;
+        for (int id : OPTIONS) {
+            TextView option = quiz.findViewById(id);
+            // the formula screen wraps each option in a sized span
+            String shown = option == null ? "" : option.getText().toString();
+            if (shown.equals(text) || shown.contains(">" + text + "<")) {
+                option.performClick();
+                found = true;
+                break;
+            }
+        }
+        assertTrue("an option shows " + text, found);
+        quiz.findViewById(R.id.button).performClick();
+        idle(7000);
+    }
+
+    /** Picks the answer paired with the question on screen (pairs of question, answer). */
+    static void answerShown(Activity quiz, String... pairs) {
+        String shown = ((TextView) quiz.findViewById(R.id.question1)).getText().toString();
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i].equals(shown)) {
+                pick(quiz, pairs[i + 1]);
+                return;
+            }
+        }
+        throw new AssertionError("unexpected question " + shown);
+    }
+
+    @Test
+    public void learnerPicksFromFourOptionsAndTheMarkIsSaved() {
+        work("CAPITALS", "4");
+        choiceQuestion("CAPITALS", "Capital of Zimbabwe?", "Harare", "Bulawayo", "Harare", "Mutare", "Gweru");
+        choiceQuestion("CAPITALS", "Capital of Zambia?", "Lusaka", "Ndola", "Kitwe", "Lusaka", "Kabwe");
+        MULTIPLE_44 quiz = start(MULTIPLE_44.class, openFromList("CAPITALS"));
+        String[] key = {"Capital of Zimbabwe?", "Harare", "Capital of Zambia?", "Lusaka"};
+        answerShown(quiz, key);
+        answerShown(quiz, key);
+        assertEquals("2 / 2", text("SELECT score FROM scores WHERE subject=?", "CAPITALS"));
+    }
+
+    @Test
+    public void learnerPicksFromThreeOptions() {
+        work("Colours", "3");
+        choiceQuestion("Colours", "Colour of grass?", "green", "red", "green", "blue");
+        MULTIPLE_33 quiz = start(MULTIPLE_33.class, openFromList("Colours"));
+        pick(quiz, "green");
+        assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "Colours"));
+    }
+
+    @Test
+    public void learnerPicksTrueOrFalse() {
+        work("Facts", "2");
+        choiceQuestion("Facts", "The sun is a star.", "True", "True", "False");
+        MULTIPLE_22 quiz = start(MULTIPLE_22.class, openFromList("Facts"));
+        pick(quiz, "True");
+        assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "Facts"));
+    }
+
+    @Test
+    public void equationQuizTakesThePickedFormula() {
+        openAs("Algebra", "Mr Moyo");
+        choiceQuestion("Algebra", "Solve $x + 2 = 5$", "$x = 3$", "$x = 3$", "$x = 7$", "$x = 2$", "$x = 5$");
+        MULTIPLE_44_Equations quiz = start(MULTIPLE_44_Equations.class);
+        pick(quiz, "$x = 3$");
+        dump("equations");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Algebra"));
+    }
+
+    @Test
+    public void randomQuizEndsAfterTenDrawnQuestions() {
+        openAs("Animals", "Mr Moyo");
+        choiceQuestion("Animals", "Which animal barks?", "dog", "dog", "cat", "cow", "hen");
+        MULTIPLE_44_RANDOM quiz = start(MULTIPLE_44_RANDOM.class);
+        for (int i = 0; i < 10; i++) pick(quiz, "dog");
+        assertEquals(10, count("SELECT COUNT(*) FROM quizzz3 WHERE title=? AND mark_image='correct_mark'", "Animals"));
+        assertEquals("10 / 10", text("SELECT score FROM scores WHERE subject=?", "Animals"));
+    }
+
+    @Test
+    public void infantQuizTakesTheTappedWord() {
+        openAs("Sounds", "Mr Moyo");
+        choiceQuestion("Sounds", "Which one says moo?", "cow", "cow", "dog");
+        MULTIPLE_22_INFANTS quiz = start(MULTIPLE_22_INFANTS.class);
+        pick(quiz, "cow");
+        dump("infants");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Sounds"));
+    }
+
+    @Test
+    public void previewQuizFromTheTopic() {
+        openAs("PLANTS", "Mr Moyo");
+        choiceQuestion("PLANTS", "Plants make food by?", "photosynthesis", "photosynthesis", "digestion", "breathing", "sleeping");
+        app.ui.QuizActivity quiz = start(app.ui.QuizActivity.class);
+        pick(quiz, "photosynthesis");
+        dump("quizactivity");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "PLANTS"));
+    }
+}

@@ -1,0 +1,198 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.StartSupport.*;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** The lists: the subjects a teacher picks, the student's subject cards and topics, the random and homework lists, the results. */
+@RunWith(RobolectricTestRunner.class)
+public class StartListsTest {
+
+    @Before
+    public void installed() {
+        installStudent();
+        put("NAME", "LEARNER", "GRADE", "GRADE 4");
+    }
+
+    /** A topic as a teacher's creator saves it: title, teacher, exercise type, date, subject. */
+    private static void topic(String title, String type, String subject) {
+        sql("INSERT INTO work VALUES(?,?,?,?,?)", title, "MR MOYO", type, "2024-05-01 10:00:00", subject);
+    }
+
+    private static void pickSubject(String name) {
+        Robolectric.buildActivity(SELECT_SUBJECTS.class).setup(); // the first visit fills the subject choices
+        SELECT_SUBJECTS picker = Robolectric.buildActivity(SELECT_SUBJECTS.class).setup().get();
+        View title = find(picker.findViewById(R.id.list), R.id.uid, name);
+        ((View) title.getParent()).findViewById(R.id.checkbox).performClick();
+        assertTrue(((CheckBox) ((View) title.getParent()).findViewById(R.id.checkbox)).isChecked());
+    }
+
+    /** The subject card (R.id.unit1) that shows this title. */
+    private static View card(MY_LIST2 list, String subject) {
+        View v = find(list.findViewById(R.id.list), R.id.txt1, subject);
+        while (v.getId() != R.id.unit1) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void subjectTheTeacherPicksBecomesACardOnTheStudentsList() {
+        pickSubject("MATHEMATICS");
+        assertEquals(1, count("SELECT COUNT(*) FROM subjects WHERE name='MATHEMATICS' AND topic='0'"));
+        MY_LIST2 list = Robolectric.buildActivity(MY_LIST2.class).setup().get();
+        assertEquals("[MATHEMATICS]", texts(list.findViewById(R.id.list), R.id.txt1).toString());
+        assertEquals("GRADE 4", ((TextView) list.findViewById(R.id.grade2)).getText().toString());
+    }
+
+    @Test
+    public void subjectCardListsItsTopicsAndATopicOpensItsQuiz() {
+        pickSubject("MATHEMATICS");
+        topic("FRACTIONS", "4", "MATHEMATICS");
+        MY_LIST2 list = Robolectric.buildActivity(MY_LIST2.class).setup().get();
+        card(list, "MATHEMATICS").performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the topics popup", popup);
+        ListView topics = popup.getContentView().findViewById(R.id.listViewPopup);
+        assertEquals(1, topics.getAdapter().getCount());
+        topics.performItemClick(null, 0, 0);
+        assertEquals(MULTIPLE_44.class, next(list));
+        assertEquals("FRACTIONS", pref("TOPIC_NAME"));
+    }
+
+    @Test
+    public void subjectWithoutTopicsOffersTheAiCreator() {
+        pickSubject("HISTORY");
+        MY_LIST2 list = Robolectric.buildActivity(MY_LIST2.class).setup().get();
+        card(list, "HISTORY").performClick();
+        assertEquals("NO TOPICS OR SUBTITLES FOUND", ShadowToast.getTextOfLatestToast());
+        assertEquals(AI_CONTENT_CREATOR_1.class, next(list));
+        assertEquals(1, count("SELECT COUNT(*) FROM work WHERE name='ADD LESSON ACTIVITY' AND database_code='HISTORY'"));
+    }
+
+    @Test
+    public void studentListWithoutSubjectsSendsToTheContentList() {
+        MY_LIST2 list = Robolectric.buildActivity(MY_LIST2.class).setup().get();
+        AlertDialog alert = latestAlert();
+        assertTrue(alertMessage().startsWith("NO LEARNING CONTENT AVAILABLE."));
+        alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals(MY_LIST.class, next(list));
+    }
+
+    @Test
+    public void exerciseQueuedOnTheContentListIsOpenedFromTheRandomList() {
+        topic("FRACTIONS", "4", "MATHEMATICS");
+        MY_LIST content = Robolectric.buildActivity(MY_LIST.class).setup().get();
+        find(content.findViewById(R.id.list), R.id.uid, "FRACTIONS").performClick();
+        assertEquals("SUCCESSFULLY ADDED TO RANDOM EXERCISES", ShadowToast.getTextOfLatestToast());
+        forgetStarts();
+
+        MY_LIST2_RANDOM random = Robolectric.buildActivity(MY_LIST2_RANDOM.class).setup().get();
+        if (Calendar.getInstance().get(Calendar.YEAR) == 2026) {
+            assertEquals(MULTIPLE_44.class, next(random));
+            assertEquals("FRACTIONS", pref("TOPIC_NAME"));
+        } else {
+            // the list's date check: past its year the exercise is not opened
+            assertEquals("Something is wrong contact developer.", alertMessage());
+        }
+    }
+
+    @Test
+    public void randomListWithNothingQueuedSendsToTheSubjects() {
+        topic("FRACTIONS", "4", "MATHEMATICS");
+        MY_LIST2_RANDOM random = Robolectric.buildActivity(MY_LIST2_RANDOM.class).setup().get();
+        assertTrue(alertMessage().startsWith("NO RANDOM EXERCISES AVAILABLE."));
+        latestAlert().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals(MY_LIST2.class, next(random));
+    }
+
+    @Test
+    public void homeworkListsCountTheirLoadingThenReadTheHomework() {
+        topic("FRACTIONS", "4", "MATHEMATICS");
+        topic("SHAPES", "3", "MATHEMATICS");
+        sql("UPDATE work SET date='que'");
+
+        MY_RANDOM today = Robolectric.buildActivity(MY_RANDOM.class).setup().get();
+        assertEquals("LOADING TODAY HOMEWORK.....", ((TextView) today.findViewById(R.id.title)).getText().toString());
+        idle(1000);
+        assertTrue(MY_RANDOM.loadingProgress > 0 && MY_RANDOM.loadingProgress < 100);
+        idle(3000);
+        assertEquals(100, MY_RANDOM.loadingProgress);
+        assertEquals(2, today.items.size());
+
+        MY_RANDOM_1 one = Robolectric.buildActivity(MY_RANDOM_1.class).setup().get();
+        idle(400);
+        assertEquals("FRACTIONS", MY_RANDOM_1.homeworkTitle);
+        MY_RANDOM_2 two = Robolectric.buildActivity(MY_RANDOM_2.class).setup().get();
+        idle(400);
+        assertEquals(2, MY_RANDOM_2.homeworkId);
+        assertEquals(2, two.recyclerView.getAdapter().getItemCount());
+        Robolectric.buildActivity(MY_RANDOM_3.class).setup();
+        idle(400);
+        assertEquals(2, MY_RANDOM_3.homeworkNumber);
+        assertEquals(2, one.items.size());
+    }
+
+    @Test
+    public void resultsListTheLearnersScoresAndOpenTheAnsweredQuestions() {
+        // rows as a quiz saves them: the score row and one row per answered question
+        sql("INSERT INTO scores VALUES('LEARNER','Very Good','FRACTIONS','4','4 / 5','2024-05-01 10:00:00')");
+        sql("INSERT INTO scores VALUES('OTHER','Work Hard','SHAPES','4','1 / 5','2024-05-01 10:00:00')");
+        sql("INSERT INTO quizzz3 VALUES('FRACTIONS','1/2 + 1/2 ?','1','2','3','4','1','pic','1','correct_mark','LEARNER')");
+        MY_LIST3 results = Robolectric.buildActivity(MY_LIST3.class).setup().get();
+        assertEquals(1, results.items.size());
+        View list = results.findViewById(R.id.list);
+        String shown = texts(list, R.id.uid).get(0);
+        assertTrue(shown.startsWith("FRACTIONS\nMarks: 4 / 5"));
+        ((View) find(list, R.id.uid, shown).getParent()).findViewById(R.id.button).performClick();
+        assertEquals(MY_WORK.class, next(results));
+        assertEquals("FRACTIONS", pref("TOPIC_NAME"));
+        MY_WORK work = Robolectric.buildActivity(MY_WORK.class).setup().get();
+        assertEquals(1, work.items.size());
+        assertEquals("1/2 + 1/2 ?", work.items.get(0).question);
+    }
+
+    @Test
+    public void performanceReportIsWrittenAndShared() throws Exception {
+        sql("INSERT INTO scores VALUES('LEARNER','Very Good','FRACTIONS','4','4 / 5','2024-05-01 10:00:00')");
+        sql("INSERT INTO quizzz3 VALUES('FRACTIONS','1/2 + 1/2 ?','1','2','3','4','1','pic','1','correct_mark','LEARNER')");
+        MY_LIST3 results = Robolectric.buildActivity(MY_LIST3.class).setup().get();
+        forgetStarts();
+        results.findViewById(R.id.btn1).performClick();
+        idle(1100);
+        Intent chooser = shadowOf(results).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri report = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(report.getPath().contains("LEARNER_PERFORMANCE_"));
+        try (InputStream in = results.getContentResolver().openInputStream(report)) {
+            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(json.contains("\"score\":\"4 \\/ 5\"") || json.contains("\"score\":\"4 / 5\""));
+            assertTrue(json.contains("1\\/2 + 1\\/2 ?") || json.contains("1/2 + 1/2 ?"));
+        }
+    }
+}

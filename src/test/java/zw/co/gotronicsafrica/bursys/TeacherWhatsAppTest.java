@@ -1,0 +1,110 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.TeacherSupport.*;
+
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** Reports received on WhatsApp: the all-files access step, the list, search, sort and opening a file. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherWhatsAppTest {
+    private File documents;
+
+    @Before
+    public void phoneWithReceivedDocuments() throws Exception {
+        ShadowEnvironment.addExternalDir("primary");
+        documents = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/WhatsApp Documents");
+        documents.mkdirs();
+        write("Term 1 report Rudo.pdf", 300, 1_000_000L);
+        write("Class list.xlsx", 2000, 3_000_000L);
+        write("photo.jpg", 50, 4_000_000L);
+    }
+
+    @Test
+    public void receivedReportsAreListedNewestFirst() {
+        WHATSAPP_REPORTS screen = open(true).get();
+        assertEquals(2, screen.visibleFiles.size());
+        assertEquals("Class list.xlsx", screen.visibleFiles.get(0).name);
+        assertEquals("2 files found", screen.subtitle.getText().toString());
+        assertEquals("2 files", screen.statsCount.getText().toString());
+    }
+
+    @Test
+    public void withoutFilesAccessTheSettingIsAskedAndTheListStaysEmpty() {
+        ActivityController<WHATSAPP_REPORTS> controller = open(false);
+        WHATSAPP_REPORTS screen = controller.get();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.intent.getAction());
+        shadowOf(screen).receiveResult(asked.intent, 0, null);
+        assertEquals("Storage permission required", screen.subtitle.getText().toString());
+        assertEquals(View.VISIBLE, screen.emptyView.getVisibility());
+        assertTrue(screen.allFiles.isEmpty());
+    }
+
+    @Test
+    public void searchAndSortNarrowAndReorderTheList() {
+        WHATSAPP_REPORTS screen = open(true).get();
+        screen.searchBox.setText("REPORT");
+        assertEquals(1, screen.visibleFiles.size());
+        assertEquals("1 file  (filtered)", screen.statsCount.getText().toString());
+        screen.searchBox.setText("");
+        screen.findViewById(R.id.wa_sort).performClick();
+        idle();
+        shadowOf(dialog()).clickOnItem(2); // Name (A → Z)
+        idle();
+        assertEquals("Class list.xlsx", screen.visibleFiles.get(0).name);
+    }
+
+    @Test
+    public void tappingAFileOpensItInAViewer() {
+        WHATSAPP_REPORTS screen = open(true).get();
+        clickRow(screen.list, "Term 1 report Rudo.pdf");
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content", view.getData().getScheme());
+    }
+
+    private ActivityController<WHATSAPP_REPORTS> open(boolean allFilesAccess) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(),
+                allFilesAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
+        ActivityController<WHATSAPP_REPORTS> controller = Robolectric.buildActivity(WHATSAPP_REPORTS.class).setup();
+        if (allFilesAccess) {
+            waitFor("the scan", () -> controller.get().loadingView.getVisibility() == View.GONE);
+        }
+        return controller;
+    }
+
+    private void write(String name, int size, long modified) throws Exception {
+        File f = new File(documents, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[size]);
+        }
+        f.setLastModified(modified);
+    }
+}
