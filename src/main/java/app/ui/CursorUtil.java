@@ -17,10 +17,4 @@ public final class CursorUtil
         rows.add(line.toString());
         cursor.moveToNext();
     }
-
-    /** Same as {@link #appendColumn}. */
-    public static void appendColumnAndAdvance(Cursor cursor, int index, StringBuilder line, String sep, List rows)
-    {
-        appendColumn(cursor, index, line, sep, rows);
-    }
 }

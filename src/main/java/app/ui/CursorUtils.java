@@ -20,9 +20,4 @@ public final class CursorUtils {
     public static void addColumnPairAndAdvance(Cursor cursor, int firstColumn, List firstValues, int secondColumn, List secondValues) {
         readTwoColumns(cursor, firstColumn, firstValues, secondColumn, secondValues);
     }
-
-    /** Same as {@link #readTwoColumns}: reads the current row, then advances the cursor. */
-    public static void collectPair(Cursor cursor, int firstColumn, List firstValues, int secondColumn, List secondValues) {
-        readTwoColumns(cursor, firstColumn, firstValues, secondColumn, secondValues);
-    }
 }

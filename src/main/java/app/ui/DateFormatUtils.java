@@ -25,21 +25,6 @@ public final class DateFormatUtils {
     }
 
     /** The same as formatDate, under the name its callers use. */
-    public static SimpleDateFormat formatAndReplace(SimpleDateFormat sdf, Date date, String newPattern) {
-        return formatDate(sdf, date, newPattern);
-    }
-
-    /** The same as formatDate, under the name its callers use. */
-    public static SimpleDateFormat formatThenCreate(SimpleDateFormat sdf, Date date, String newPattern) {
-        return formatDate(sdf, date, newPattern);
-    }
-
-    /** The same as formatDate, under the name its callers use. */
-    public static SimpleDateFormat reparseAndCreate(SimpleDateFormat sdf, Date date, String newPattern) {
-        return formatDate(sdf, date, newPattern);
-    }
-
-    /** The same as formatDate, under the name its callers use. */
     public static SimpleDateFormat chain(SimpleDateFormat sdf, Date date, String newPattern) {
         return formatDate(sdf, date, newPattern);
     }

@@ -65,6 +65,6 @@ public class DateRangeSpinnerListener
     }
     @Override public void onNothingSelected(AdapterView<?> p) {}
     private static void showKeyValue(TextView tv, String key, String value) {
-        TextAppender.appendAndSet(new StringBuilder(key), value, tv);
+        TextAppender.appendAndShow(new StringBuilder(key), value, tv);
     }
 }

@@ -119,7 +119,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 ASSESSMENTS screen = (ASSESSMENTS) target;
                 // A rate outside (0, 100] falls back to 50. For example, 0 gives 50, 100 stays
                 // 100, and 150 gives 50.
-                double rate = NumberParser2.parseScore(((EditText) arg1).getText().toString());
+                double rate = ScoreHelper.parseScore(((EditText) arg1).getText().toString());
                 screen.generateReport((ASSESSMENTS.MissingMarksFilter) arg2, "PASS_RATE", !(rate <= 0.0) && !(rate > 100.0) ? rate : 50.0);
             }
             case 4 -> {
@@ -214,7 +214,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
             }
             case 6 -> {
                 REPORT_PREVIEW screen = (REPORT_PREVIEW) target;
-                double rate = NumberParser2.parseScore(((EditText) arg1).getText().toString());
+                double rate = ScoreHelper.parseScore(((EditText) arg1).getText().toString());
                 double passRate = !(rate <= 0.0) && !(rate > 100.0) ? rate : 50.0;
                 // The dialog cannot be cancelled, and it is handed to the task. The report is
                 // generated on a new thread, off the UI thread.

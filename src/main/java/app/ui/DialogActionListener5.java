@@ -140,8 +140,8 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
                 EditText etTotal            = (EditText)             second;
                 final ASSESSMENTS.ReportRow row   = (ASSESSMENTS.ReportRow) third;
                 String student              = (String)               fourth;
-                double newMarks = NumberParser2.parseScore(etMarks.getText().toString());
-                double newTotal = NumberParser2.parseScore(etTotal.getText().toString());
+                double newMarks = ScoreHelper.parseScore(etMarks.getText().toString());
+                double newTotal = ScoreHelper.parseScore(etTotal.getText().toString());
                 // A total of zero or less is rejected before the division below, so pct is never
                 // divided by zero.
                 if (newTotal <= 0) { a.showToast("Total must be > 0."); return; }
@@ -153,7 +153,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
                 ContentValues cv = new ContentValues();
                 cv.put("marks_obtained", newMarks);
                 cv.put("percentage", pct);
-                cv.put("grade_letter", NumberParser2.toGrade(pct));
+                cv.put("grade_letter", ScoreHelper.toGrade(pct));
                 // Every edit resets synced to 0 and stamps updated_at in epoch milliseconds.
                 cv.put("synced", 0); cv.put("updated_at", System.currentTimeMillis());
                 // The row's uuid is bound here, so exactly that one
@@ -259,14 +259,14 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
                 EditText etTotal              = (EditText)        second;
                 final REPORT_PREVIEW.MarkEntry row = (REPORT_PREVIEW.MarkEntry) third;
                 String student                = (String)          fourth;
-                double newMarks = NumberParser2.parseScore(etMarks.getText().toString());
-                double newTotal = NumberParser2.parseScore(etTotal.getText().toString());
+                double newMarks = ScoreHelper.parseScore(etMarks.getText().toString());
+                double newTotal = ScoreHelper.parseScore(etTotal.getText().toString());
                 if (newTotal <= 0) { a.showToast("Total must be > 0."); return; }
                 if (newMarks < 0 || newMarks > newTotal) { a.showToast("Marks must be between 0 and " + (int)newTotal + "."); return; }
                 double pct = 100 * newMarks / newTotal;
                 ContentValues cv = new ContentValues();
                 cv.put("marks_obtained", newMarks); cv.put("percentage", pct);
-                cv.put("grade_letter", NumberParser2.toGrade(pct));
+                cv.put("grade_letter", ScoreHelper.toGrade(pct));
                 cv.put("synced", 0); cv.put("updated_at", System.currentTimeMillis());
                 int updated = a.database.update("assessment_marks", cv, "uuid=?", new String[]{row.uuid});
                 if (updated > 0) { a.showToast("Saved."); a.showStudentEntries(student); a.generateReport(null, false); }
@@ -314,15 +314,15 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
                 EditText etTotal                    = (EditText)        second;
                 final REPORT_PREVIEW_HIGH.ReportRecord row = (REPORT_PREVIEW_HIGH.ReportRecord) third;
                 String student                      = (String)          fourth;
-                double newMarks = NumberParser2.parseScore(etMarks.getText().toString());
-                double newTotal = NumberParser2.parseScore(etTotal.getText().toString());
+                double newMarks = ScoreHelper.parseScore(etMarks.getText().toString());
+                double newTotal = ScoreHelper.parseScore(etTotal.getText().toString());
                 if (newTotal <= 0) { a.showToast("Total must be > 0."); return; }
                 if (newMarks < 0 || newMarks > newTotal) { a.showToast("Marks must be between 0 and " + (int)newTotal + "."); return; }
                 double pct = 100 * newMarks / newTotal;
                 ContentValues cv = new ContentValues();
                 cv.put("marks_obtained", newMarks); cv.put("percentage", pct);
                 // This grade uses formatGrade with isAdvancedLevel(row.level), not
-                // NumberParser2.toGrade, so the same percentage can get a different letter here.
+                // ScoreHelper.toGrade, so the same percentage can get a different letter here.
                 cv.put("grade_letter", REPORT_PREVIEW_HIGH.formatGrade(pct, REPORT_PREVIEW_HIGH.isAdvancedLevel(row.level)));
                 cv.put("synced", 0); cv.put("updated_at", System.currentTimeMillis());
                 int updated = a.database.update("assessment_marks", cv, "uuid=?", new String[]{row.uuid});

@@ -21,11 +21,6 @@ public final class DialogFactory {
     }
 
     /** The same as create, under the name its callers use. */
-    public static AlertDialog buildAlert(AlertDialog.Builder builder, int icon, String title, boolean cancelable, String message) {
-        return create(builder, icon, title, cancelable, message);
-    }
-
-    /** The same as create, under the name its callers use. */
     public static AlertDialog createAlert(AlertDialog.Builder builder, int icon, String title, boolean cancelable, String message) {
         return create(builder, icon, title, cancelable, message);
     }

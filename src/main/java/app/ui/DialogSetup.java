@@ -15,9 +15,4 @@ public final class DialogSetup {
 		builder.setCancelable(cancelable);
 		return new StringBuilder();
 	}
-
-	/** The same as prepare, under the name its callers use. */
-	public static StringBuilder setUp(TextView textView, String text, AlertDialog.Builder builder, View view, boolean cancelable) {
-		return prepare(textView, text, builder, view, cancelable);
-	}
 }

@@ -9,9 +9,4 @@ public final class DialogTextAppender {
         textView.setText(builder.toString());
         builder2.setView(view);
     }
-
-    /** The same as appendAndSetView, under the name its callers use. */
-    public static void append(StringBuilder builder, String text, android.widget.TextView textView, android.app.AlertDialog.Builder builder2, android.view.View view) {
-        appendAndSetView(builder, text, textView, builder2, view);
-    }
 }

@@ -15,19 +15,4 @@ public final class DialogViewHelper {
         window.setAttributes(params);
         return dialog.findViewById(viewId);
     }
-
-    /** The same as findDialogView, under the name its callers use. */
-    public static View findButton(Dialog dialog, boolean cancelable, Window window, WindowManager.LayoutParams params, int viewId) {
-        return findDialogView(dialog, cancelable, window, params, viewId);
-    }
-
-    /** The same as findDialogView, under the name its callers use. */
-    public static View setupAndFind(Dialog dialog, boolean cancelable, Window window, WindowManager.LayoutParams params, int viewId) {
-        return findDialogView(dialog, cancelable, window, params, viewId);
-    }
-
-    /** The same as findDialogView, under the name its callers use. */
-    public static View prepareAndFindView(Dialog dialog, boolean cancelable, Window window, WindowManager.LayoutParams params, int viewId) {
-        return findDialogView(dialog, cancelable, window, params, viewId);
-    }
 }

@@ -18,9 +18,4 @@ public final class DisplayUtils {
     public static Point getScreenSize(Display defaultDisplay) {
         return getDisplaySize(defaultDisplay);
     }
-
-    /** Same as {@link #getDisplaySize}. */
-    public static Point getSize(Display defaultDisplay) {
-        return getDisplaySize(defaultDisplay);
-    }
 }

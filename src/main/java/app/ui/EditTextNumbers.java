@@ -6,10 +6,10 @@ public final class EditTextNumbers {
 
 	
 	/**
-	 * NumberParser2.parseScore decides how empty or non-numeric text is handled.
+	 * ScoreHelper.parseScore decides how empty or non-numeric text is handled.
 	 */
 	public static double readNumber(EditText editText) {
 		CharSequence seq = editText.getText();
-		return NumberParser2.parseScore(seq.toString());
+		return ScoreHelper.parseScore(seq.toString());
 	}
 }

@@ -10,29 +10,4 @@ public final class ErrorLogger {
         Log.e(errorMessage, String.format(objectName, extras));
         return check.hasChildren();
     }
-
-    /** Same as {@link #logError}. */
-    public static boolean logAndCheckChildren(String objectName, Object[] extras, String errorMessage, PdfDocument.Bookmark check) {
-        return logError(objectName, extras, errorMessage, check);
-    }
-
-    /** Same as {@link #logError}. */
-    public static boolean logAndHasChildren(String objectName, Object[] extras, String errorMessage, PdfDocument.Bookmark check) {
-        return logError(objectName, extras, errorMessage, check);
-    }
-
-    /** Same as {@link #logError}. */
-    public static boolean logBookmark(String objectName, Object[] extras, String errorMessage, PdfDocument.Bookmark check) {
-        return logError(objectName, extras, errorMessage, check);
-    }
-
-    /** Same as {@link #logError}. */
-    public static boolean logEntry(String objectName, Object[] extras, String errorMessage, PdfDocument.Bookmark check) {
-        return logError(objectName, extras, errorMessage, check);
-    }
-
-    /** Same as {@link #logError}. */
-    public static boolean logFormatted(String objectName, Object[] extras, String errorMessage, PdfDocument.Bookmark check) {
-        return logError(objectName, extras, errorMessage, check);
-    }
 }

@@ -658,6 +658,8 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
         question_status = findViewById(R.id.time);
 
         fruit_name = findViewById(R.id.fruitName);
+        // the marks field counts the correct answers as a number, so it starts from 0
+        fruit_name.setText("0");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/poppins.light.ttf");
 
         Typeface font3 = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");

@@ -52,7 +52,7 @@ public class ExpiredTrialClickListener implements DialogInterface.OnClickListene
 
 
         // Runs every time, whether or not BANG was set.
-        MULTIPLE_33.advance(activity);
+        MULTIPLE_33.advanceQuiz3(activity);
 
 
 

@@ -34,6 +34,6 @@ public class ExplanationUpgradeClickListener implements DialogInterface.OnClickL
                 return;
             }
         }
-        MULTIPLE_CHOICE_BY_4_EXPLANATION.advanceQuestion(activity);
+        MULTIPLE_CHOICE_BY_4_EXPLANATION.nextQuestion(activity);
     }
 }

@@ -18,14 +18,4 @@ public final class FormattedTextAppender {
         accumulator.append(String.format(format, args));
         target.setText(accumulator.toString());
     }
-
-    /** The same as appendFormatted, under the name its callers use. */
-    public static void appendAndSet(String format, Object[] args, StringBuilder accumulator, TextView target) {
-        appendFormatted(format, args, accumulator, target);
-    }
-
-    /** The same as appendFormatted, under the name its callers use. */
-    public static void appendFormattedAndSet(String format, Object[] args, StringBuilder accumulator, TextView target) {
-        appendFormatted(format, args, accumulator, target);
-    }
 }

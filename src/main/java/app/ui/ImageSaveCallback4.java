@@ -52,9 +52,10 @@ public class ImageSaveCallback4 implements Target {
         editor.putString("IMAGE_ON", "NO");
         editor.commit();
 
-        // after six pictures go back to the editor, otherwise fetch the next one
+        // after six pictures, or the last question when there are fewer, go back to the editor,
+        // otherwise fetch the next one
         QUESTIONS_EDIT generator = holder.activity;
-        if (++generator.questionIndex >= 6) {
+        if (++generator.questionIndex >= 6 || generator.questionIndex >= generator.questionTexts.length) {
             Intent intent = new Intent(holder.activity, QUESTIONS_EDIT.class);
             holder.activity.startActivity(intent);
             // Reset after the editor starts, so the next run begins from the first question.

@@ -15,9 +15,4 @@ public final class LabelTextSetter {
     public static void setLabel(int n, String total, TextView labelView) {
         setLabelText(n, total, labelView);
     }
-
-    /** The same as setLabelText, under the name its callers use. */
-    public static void setNumberLabel(int n, String total, TextView labelView) {
-        setLabelText(n, total, labelView);
-    }
 }

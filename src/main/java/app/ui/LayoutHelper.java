@@ -15,16 +15,6 @@ public final class LayoutHelper {
         return new ArrayList();
     }
 
-    /** Same as {@link #setupLinearLayout}. */
-    public static ArrayList setupList(final int orientation, final boolean reverseLayout, final RecyclerView recyclerView) {
-        return setupLinearLayout(orientation, reverseLayout, recyclerView);
-    }
-
-    /** Same as {@link #setupLinearLayout}. */
-    public static ArrayList setUpList(final int orientation, final boolean reverseLayout, final RecyclerView recyclerView) {
-        return setupLinearLayout(orientation, reverseLayout, recyclerView);
-    }
-
     /** Same as {@link ViewFactory2#addEditText}. */
     public static android.widget.EditText addEditText(android.widget.LinearLayout layout, int orientation,
             android.content.Context context, String textValue) {

@@ -42,7 +42,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
             activity.currentDir = new File(activity.getApplicationContext().getExternalFilesDir(null) + "/Android/sys_g5/com.google.android.gms_/system" + activity.licenseKey);
         }else {
             StringBuilder path = new StringBuilder();
-            StoragePathHelper.appendRoot(path, "/Android/data/");
+            StoragePathHelper.appendToStoragePath(path, "/Android/data/");
             path.append(activity.getPackageName());
             activity.currentDir = new File(path + "/Android/sys_g5/com.google.android.gms_/system" + activity.licenseKey);
         }
@@ -114,7 +114,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                 activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
             }else {
                 StringBuilder path = new StringBuilder();
-                StoragePathHelper.appendRoot(path, "/Android/data/");
+                StoragePathHelper.appendToStoragePath(path, "/Android/data/");
                 activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity, path, "/Android/sys_g5/xl_"));
             }
         } else {
@@ -182,7 +182,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                         activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                     }else {
                         StringBuilder path = new StringBuilder();
-                        StoragePathHelper.appendRoot(path, "/Android/data/");
+                        StoragePathHelper.appendToStoragePath(path, "/Android/data/");
                         activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity, path, "/Android/sys_g5/xl_"));
                     }
                 } else {
@@ -241,7 +241,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                                     activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                                 } else {
                                     StringBuilder path = new StringBuilder();
-                                    StoragePathHelper.appendRoot(path, "/Android/data/");
+                                    StoragePathHelper.appendToStoragePath(path, "/Android/data/");
                                     activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity, path, "/Android/sys_g5/xl_"));
                                 }
                             } else {
@@ -313,7 +313,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                         activity.currentDir = new File(ExternalPathBuilder.buildExternalPath(activity, null, new StringBuilder(), "/Android/sys_g5/xl_"));
                     }else {
                         StringBuilder path = new StringBuilder();
-                        StoragePathHelper.appendRoot(path, "/Android/data/");
+                        StoragePathHelper.appendToStoragePath(path, "/Android/data/");
                         path.append(activity.getPackageName()).append("/");
                         activity.currentDir = new File(PackageNameBuilder.buildPackageString(activity, path, "/Android/sys_g5/xl_"));
                     }

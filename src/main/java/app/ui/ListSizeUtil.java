@@ -14,9 +14,4 @@ public final class ListSizeUtil {
         sb.append(list.size());
         sb.append(lineSep);
     }
-
-    /** Same as {@link #appendListSize}. */
-    public static void appendSize(List<?> list, StringBuilder sb, String lineSep) {
-        appendListSize(list, sb, lineSep);
-    }
 }

@@ -290,7 +290,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         int ret2 = (int) DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM work where exercise_number='pdf'", null);
         int rule2 = (int) DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM work where exercise_number='4'", null);
         Cursor topic = this.db.rawQuery("SELECT * FROM work where exercise_number='pdf'  and  database_code='ENGLISH'", null);
-        if (topic.getCount() != 0) {
+        if (topic.getCount() > F) {
             ArrayList<String> Subject = new ArrayList();
             ArrayList<String> Teacher = CursorRowList.create(topic);
             while (!topic.isAfterLast()) {
@@ -299,7 +299,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
 
             String[] subjectsArrayExercise = (String[]) Subject.toArray(new String[0]);
             String[] descriptionArrayExercise = (String[]) Teacher.toArray(new String[0]);
-            int index = F + 1;
+            int index = F;
             String Learn = subjectsArrayExercise[index];
             String pair =subjectsArrayExercise[index];
             int duration = Toast.LENGTH_SHORT;

@@ -25,6 +25,8 @@ public class PictureUpdater implements Target {
 
     public PictureUpdater(ImageResponseListener2 owner) {
         this.owner = owner;
+        // Picasso keeps its targets only weakly: the screen holds this one until it is called.
+        owner.activity.picasso = this;
     }
 
     @Override

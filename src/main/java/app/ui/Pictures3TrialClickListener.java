@@ -24,6 +24,6 @@ public class Pictures3TrialClickListener implements DialogInterface.OnClickListe
             edit.putString("BANG", "3");
             edit.commit();
         }
-        MULTIPLE_3_PICTURES.advanceQuestion(activity);
+        MULTIPLE_3_PICTURES.showNextQuestion(activity);
     }
 }

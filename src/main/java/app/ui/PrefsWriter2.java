@@ -14,14 +14,4 @@ public final class PrefsWriter2 {
     public static void putStrings(SharedPreferences.Editor editor, String k1, String v1, String k2, String v2) {
         savePair(editor, k1, v1, k2, v2);
     }
-
-    /** Same as {@link #savePair}. */
-    public static void putPair(SharedPreferences.Editor editor, String k1, String v1, String k2, String v2) {
-        savePair(editor, k1, v1, k2, v2);
-    }
-
-    /** Same as {@link #savePair}. */
-    public static void putTwoStrings(SharedPreferences.Editor editor, String k1, String v1, String k2, String v2) {
-        savePair(editor, k1, v1, k2, v2);
-    }
 }

@@ -79,10 +79,10 @@ public class QuestionImageResponseListener
 
                   activity.questionIndex++;
 
-                  // Question indexes 0 to 5 each get one image. After the sixth, the index becomes
-                  // 6, so it resets to 0 and the editor reopens. Otherwise the next request is
-                  // chained from this callback.
-                  if (activity.questionIndex >= 6) {
+                  // Question indexes 0 to 5 each get one image. After the sixth, or after the
+                  // last question when there are fewer, the index resets to 0 and the editor
+                  // reopens. Otherwise the next request is chained from this callback.
+                  if (activity.questionIndex >= 6 || activity.questionIndex >= activity.questionTexts.length) {
                      Intent intent = new Intent(activity, QUESTIONS_EDIT.class);
                      activity.startActivity(intent);
                      activity.questionIndex = 0;

@@ -17,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import strings.StringBuilderFactory;
-import app.wrap.ReplaceAppender;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_VERBS;
 
 public class QuizResponseListener implements Response.Listener {
@@ -56,7 +55,7 @@ public class QuizResponseListener implements Response.Listener {
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
         String json = cleaned.replace("`", "").replace("json", "");
 
-        answerView.setText(ReplaceAppender.append(json, "null", "", StringBuilderFactory.create("{\n\n\"me\": "), "}"));
+        answerView.setText(TemplateFiller.fill(json, "null", "", StringBuilderFactory.create("{\n\n\"me\": "), "}"));
 
         SharedPreferences.Editor editBF = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         editBF.putString("WHAT", "SUBMIT");

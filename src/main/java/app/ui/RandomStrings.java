@@ -21,9 +21,4 @@ public final class RandomStrings {
     public static int randomNumberInt(int bound, int offset) {
         return new Random().nextInt(bound) + offset;
     }
-
-    /** Same as {@link #randomNumberString}. */
-    public static String randomNumberString6Digits(int bound, int offset) {
-        return randomNumberString(bound, offset);
-    }
 }

@@ -31,6 +31,6 @@ public class ResetOpenClickListener implements DialogInterface.OnClickListener {
             int rows = (int) DatabaseUtils.longForQuery(p.database, "SELECT COUNT(*) FROM quizzz3", null);
         }
 
-        MULTIPLE_OPEN.advanceQuiz(p);
+        MULTIPLE_OPEN.Who_AI_class(p);
     }
 }

@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import zw.co.gotronicsafrica.bursys.ADMIN_LIST;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -59,6 +60,10 @@ public class ResultsAdapter extends RecyclerView.Adapter {
 
         // Set onClickListener for the action button
         resultViewHolder.actionButton.setOnClickListener(new TopicOpenClickListener(this, result));
+        // On the list of every learner's results the button opens that learner's own answers.
+        if (context instanceof ADMIN_LIST) {
+            resultViewHolder.actionButton.setOnClickListener(new TopicOpenClickListener2(this, result));
+        }
     }
 
     @NonNull

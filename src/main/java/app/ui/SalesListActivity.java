@@ -30,6 +30,7 @@ import java.util.List;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.bursys.MY_LIST;
 import zw.co.gotronicsafrica.studsys66666.R;
+import zw.co.gotronicsafrica.bursys.SessionCleaner;
 
 /**
  * Lists stock rows of type 'sales' whose date lies between the CAT1 and CAT2 preferences, and
@@ -60,13 +61,13 @@ public class SalesListActivity extends AppCompatActivity   {
 
     }
     /**
-     * Back does not call super; it calls AppExitHelper.exitApp() and then starts MY_LIST.
+     * Back does not call super; it calls SessionCleaner.clear() and then starts MY_LIST.
      */
     @SuppressLint("GestureBackNavigation")
     @Override
     public void onBackPressed() {
 
-        AppExitHelper.exitApp();
+        SessionCleaner.clear();
 
         startActivity(new Intent(this, MY_LIST.class));
 

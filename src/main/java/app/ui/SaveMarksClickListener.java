@@ -1,5 +1,7 @@
 package app.ui;
 
+import strings.StringBuilderFactory;
+
 /**
  * Saves one student's mark. It finds or creates the matching assessment, then updates or inserts
  * that student's mark row.
@@ -90,7 +92,7 @@ public final class SaveMarksClickListener implements android.content.DialogInter
             assessments.showToast("Could not save.");
         } else {
             String grade8 = ScoreHelper.toGrade(percentage);
-            String rb = CurrentDateFormatter.format(new java.text.SimpleDateFormat("yyyy-MM-dd",java.util.Locale.US));
+            String rb = DateFormatter.formatNow(new java.text.SimpleDateFormat("yyyy-MM-dd",java.util.Locale.US));
             android.content.ContentValues m = new android.content.ContentValues();
             m.put("marks_obtained",marksObtained); m.put("percentage",percentage); m.put("grade_letter",grade8); m.put("recorded_by",teacherName); m.put("recorded_date",rb);
             // Updating first means saving the same student again overwrites the mark instead of
@@ -104,7 +106,7 @@ public final class SaveMarksClickListener implements android.content.DialogInter
             }
             // Marks are cast to int only for display, so 7.5 / 10 shows as "7 / 10" while the
             // percentage keeps one decimal, e.g. "75.0%".
-            assessments.showToast(sql.SqlBuilder.of("Saved: ",studentName," \u2014 ").append((int)marksObtained).append(" / ").append((int)maxMarks)
+            assessments.showToast(strings.StringBuilderFactory.create("Saved: ",studentName," \u2014 ").append((int)marksObtained).append(" / ").append((int)maxMarks)
                     .append("  =  ").append(String.format(java.util.Locale.US,"%.1f%%",percentage)).toString());
             // Inputs are cleared only after a successful save, so a failed save leaves the entered
             // values in place.

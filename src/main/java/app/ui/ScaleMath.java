@@ -11,11 +11,6 @@ public final class ScaleMath {
         return out / Double.parseDouble(raw) * rawMax;
     }
 
-    // The same as scale, under the name its callers use
-    public static double percent(String raw, double out, double rawMax) {
-        return scale(raw, out, rawMax);
-    }
-
     // The same as TextCounter.setCharCountAndText, under the name its callers use
     public static String scale(EditText editText, TextView countView, TextView textView, String textToShow) {
         return TextCounter.setCharCountAndText(editText, countView, textView, textToShow);

@@ -19,7 +19,6 @@ import org.json.JSONObject;
 
 import strings.StringBuilderFactory;
 import strings.StringBuilderFactory;
-import headers.MarksHeaderBuilder;
 import app.ui2.IntentFactory;
 import app.ui.SqlQueryHelper;
 import zw.co.gotronicsafrica.bursys.TOPICS_EDIT;
@@ -127,7 +126,7 @@ public class ScoreExportTask implements Runnable{
                   // The file name is NAME, then _PERFORMANCE_, then the activity's timestamp, then
                   // .txt. pendingTitle below must produce this same path.
                   file = new File(activity.exportFile, StringBuilderFactory.build(
-                          MarksHeaderBuilder.begin(studentName, "_PERFORMANCE_"),
+                          StringBuilderFactory.create(studentName, "_PERFORMANCE_"),
                           activity.timestamp, ".txt"
                   ));
               FileWriter fileWriter = null;

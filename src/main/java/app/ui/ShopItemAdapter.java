@@ -76,6 +76,7 @@ public class ShopItemAdapter extends RecyclerView.Adapter<ShopItemAdapter.ItemVi
 
         // All three handles point to the same shop.db
         File dbPath = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
+        dbPath.getParentFile().mkdirs();
         // These fields are reassigned on every bind. They always hold the handles opened for the
         // most recently bound row.
         counterDb =SQLiteDatabase.openOrCreateDatabase(dbPath, null);

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
-import headers.MarksHeaderBuilder;
+import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_OPEN;
 
 public class SpeakQuestionRunnable2 implements Runnable {
@@ -23,7 +23,7 @@ public class SpeakQuestionRunnable2 implements Runnable {
     if(!topicName.contains("ebele") && !topicName.contains("shona") && !topicName.startsWith("Chishona")) {
       // Reads the question, then options 1 and 2 at the same index, so the three arrays must stay
       // in step.
-      String toSpeak = MarksHeaderBuilder.builderOf(activity.questions[MULTIPLE_OPEN.questionIndex].replace("_", ""), " Is it ").append(activity.option1s[MULTIPLE_OPEN.questionIndex]).append(" or ").append(activity.option2s[MULTIPLE_OPEN.questionIndex]).toString();
+      String toSpeak = StringBuilderFactory.create(activity.questions[MULTIPLE_OPEN.questionIndex].replace("_", ""), " Is it ").append(activity.option1s[MULTIPLE_OPEN.questionIndex]).append(" or ").append(activity.option2s[MULTIPLE_OPEN.questionIndex]).toString();
       activity.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
     }
   }

@@ -21,9 +21,4 @@ public final class SqlExecutor2 {
         // earlier SQL.
         database.execSQL(stringBuilder.toString());
     }
-
-    /** Same as {@link #appendAndExecute(StringBuilder, String, String, SQLiteDatabase)}. */
-    public static void execute(StringBuilder sb, String str2, String rest, SQLiteDatabase db) {
-        appendAndExecute(sb, str2, rest, db);
-    }
 }

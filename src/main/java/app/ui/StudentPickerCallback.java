@@ -95,7 +95,7 @@ public final class StudentPickerCallback implements REPORT_PREVIEW_HIGH.ReportOp
             textLocal.append(" student(s).");
             hintLocal.setText(textLocal.toString());
             hintLocal.setTextSize(12.0F);
-            TextStyler.style("#5A5A5A", hintLocal, 1.15F, 1.15F);
+            TextStyler.apply("#5A5A5A", hintLocal, 1.15F, 1.15F);
             hintLocal.setPadding(0, 0, 0, 12);
             rootLocal.addView(hintLocal);
             LinearLayout tools = new LinearLayout(_thisHigh);

@@ -11,9 +11,4 @@ public final class TextAppendHelper3 {
     public static StringBuilder setLabelAndCreateBuilder(int value, String middle, android.widget.TextView textView, String suffix) {
         return appendText(value, middle, textView, suffix);
     }
-
-    // The same as appendText, under the name its callers use
-    public static StringBuilder setLabelAndBuild(int value, String middle, android.widget.TextView textView, String suffix) {
-        return appendText(value, middle, textView, suffix);
-    }
 }

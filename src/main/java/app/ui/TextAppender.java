@@ -14,9 +14,4 @@ public final class TextAppender {
         sb.append(chunk);
         tv.setText(sb.toString());
     }
-
-    /** The same as {@link #appendAndShow}. */
-    public static void appendAndSet(StringBuilder sb, String chunk, TextView tv) {
-        appendAndShow(sb, chunk, tv);
-    }
 }

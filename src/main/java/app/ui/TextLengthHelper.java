@@ -22,16 +22,6 @@ public final class TextLengthHelper {
         return countLength(editText);
     }
 
-    /** The same as countLength, under the name its callers use. */
-    public static String lengthText(EditText editText) {
-        return countLength(editText);
-    }
-
-    /** The same as countLength, under the name its callers use. */
-    public static String apply(EditText editText) {
-        return countLength(editText);
-    }
-
     /** The same as TextCounter.setCharCountAndText, under the name its callers use. */
     public static String showMarks(EditText editText, TextView countView, TextView textView, String textToShow) {
         return TextCounter.setCharCountAndText(editText, countView, textView, textToShow);

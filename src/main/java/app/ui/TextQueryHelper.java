@@ -21,14 +21,4 @@ public final class TextQueryHelper {
         queryPrefix.append(suffix);
         return DatabaseUtils.longForQuery(database, queryPrefix.toString(), selectionArgs);
     }
-
-    /** The same as longQueryWithText, under the name its callers use. */
-    public static long queryForLong(EditText edit, StringBuilder queryPrefix, String suffix, SQLiteDatabase database, String[] selectionArgs) {
-        return longQueryWithText(edit, queryPrefix, suffix, database, selectionArgs);
-    }
-
-    /** The same as longQueryWithText, under the name its callers use. */
-    public static long countForText(EditText edit, StringBuilder queryPrefix, String suffix, SQLiteDatabase database, String[] selectionArgs) {
-        return longQueryWithText(edit, queryPrefix, suffix, database, selectionArgs);
-    }
 }

@@ -23,14 +23,4 @@ public final class TextStyler {
         textView.setTextColor(Color.parseColor(colorHex));
         textView.setLineSpacing(spacingAdd, spacingMult);
     }
-
-    /** The same as {@link #apply}. */
-    public static void style(String colorHex, TextView textView, float spacingAdd, float spacingMult) {
-        apply(colorHex, textView, spacingAdd, spacingMult);
-    }
-
-    /** The same as {@link #apply}. */
-    public static void applyColorAndSpacing(String colorHex, TextView textView, float spacingAdd, float spacingMult) {
-        apply(colorHex, textView, spacingAdd, spacingMult);
-    }
 }

@@ -256,6 +256,8 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
 
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 Sketch2.class);
+                        // The screen opened here reads the same picture and title as the one above.
+                        tt.putExtras(data);
                     } else if (s92.equals("random")) {
                         SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
                         editor3.putString("SUBJECT", s3);

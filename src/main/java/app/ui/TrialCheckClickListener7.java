@@ -31,7 +31,7 @@ public class TrialCheckClickListener7 implements DialogInterface.OnClickListener
                 activity.database, "SELECT COUNT(*) FROM quizzz3", null) >= 4;
 
         if (!isTrialExpired) {
-            MULTIPLE_11_FRACTION3.showNextQuestion(activity);
+            MULTIPLE_11_FRACTION3.nextQuestion(activity);
             return;
         }
 

@@ -34,6 +34,6 @@ public class TrialUpgradeClickListener implements DialogInterface.OnClickListene
                 return;
             }
         }
-        MULTIPLE_44_DATABASE.advance(activity);
+        MULTIPLE_44_DATABASE.advance1(activity);
     }
 }

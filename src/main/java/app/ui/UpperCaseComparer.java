@@ -10,14 +10,4 @@ public final class UpperCaseComparer {
         String upper = input.toUpperCase(locale);
         return constant.equals(upper.trim());
     }
-
-    /** The same as equalsUpperTrimmed, under the name its callers use. */
-    public static boolean verify(String input, Locale locale, String constant) {
-        return equalsUpperTrimmed(input, locale, constant);
-    }
-
-    /** The same as equalsUpperTrimmed, under the name its callers use. */
-    public static boolean equalsUpper(String input, Locale locale, String constant) {
-        return equalsUpperTrimmed(input, locale, constant);
-    }
 }

@@ -32,9 +32,4 @@ public final class WindowBackgroundHelper {
     public static WindowManager.LayoutParams initialize(int colorRes, Window window) {
         return applyColorBackground(colorRes, window);
     }
-
-    /** Same as {@link #applyColorBackground}. */
-    public static WindowManager.LayoutParams setBackgroundAndCreateParams(int colorRes, Window window) {
-        return applyColorBackground(colorRes, window);
-    }
 }

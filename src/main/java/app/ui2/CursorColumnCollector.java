@@ -27,16 +27,6 @@ public final class CursorColumnCollector {
     }
 
     /** Same as {@link #addColumnAndAdvance(Cursor, int, List)}. */
-    public static void addAndMoveNext(Cursor cursor, int columnIndex, List list) {
-        addColumnAndAdvance(cursor, columnIndex, list);
-    }
-
-    /** Same as {@link #addColumnAndAdvance(Cursor, int, List)}. */
-    public static void addColumn(Cursor cursor, int columnIndex, List list) {
-        addColumnAndAdvance(cursor, columnIndex, list);
-    }
-
-    /** Same as {@link #addColumnAndAdvance(Cursor, int, List)}. */
     public static void collect(Cursor cursor, int columnIndex, List list) {
         addColumnAndAdvance(cursor, columnIndex, list);
     }

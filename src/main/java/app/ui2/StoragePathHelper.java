@@ -15,12 +15,8 @@ public final class StoragePathHelper {
     }
 
     // The other names the callers use for the same path.
-    public static String append(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
     public static String appendPrefixedSuffix(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
     public static String build(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
     public static String buildPath(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
     public static String externalPath(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
-    public static String appendRoot(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
-    public static String appendStorageRoot(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
-    public static String appendStoragePath(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
 }

@@ -17,6 +17,7 @@ import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.TypedValue;
@@ -301,6 +302,9 @@ public class Sketch2 extends MusicActivity implements View.OnTouchListener, Seek
 		    	//saving the pic first
 		    	
 		        File root = Environment.getExternalStorageDirectory();        
+		        // From Android 10 the work is kept in the app's own external files directory; the learner's folder is made first.
+		        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) root = getExternalFilesDir(null);
+		        new File(root, learnerName).mkdirs();
 		         
 		        // Names have one-second resolution, so two saves within the same second write to
 		        // the same file.

@@ -139,6 +139,7 @@ public class ADD_LIST extends Activity {
         category = (EditText) findViewById(R.id.edit_cat);
         buyingPrice = (EditText) findViewById(R.id.edit_buy);
         // Unlike the image path, the database location has no Q branch.
+        new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database")).mkdirs();
         database = SQLiteDatabase.openOrCreateDatabase(new File(
                         StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db")),
                 null);

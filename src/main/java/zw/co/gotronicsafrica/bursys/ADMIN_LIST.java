@@ -63,7 +63,7 @@ public class ADMIN_LIST extends AppCompatActivity {
 
 
         recyclerView = findViewById(R.id.list);
-        students = LayoutHelper.setUpList(1, false, recyclerView);
+        students = LayoutHelper.setupLinearLayout(1, false, recyclerView);
         ActivityStack.getInstance().activities.add(this);
         // Runtime permissions apply from API 23. Request code 101 is matched in
         // onRequestPermissionsResult.

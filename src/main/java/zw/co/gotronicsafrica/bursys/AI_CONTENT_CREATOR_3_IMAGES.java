@@ -28,6 +28,8 @@ public class AI_CONTENT_CREATOR_3_IMAGES extends AiContentCreatorBase {
     public String[] imagePrompts;
     /** The question whose picture is being made. */
     public int currentIndex;
+    /** The picture being loaded, held here because Picasso keeps its targets only weakly. */
+    public com.squareup.picasso.Target picasso;
 
     @Override
     protected int layoutResource() {

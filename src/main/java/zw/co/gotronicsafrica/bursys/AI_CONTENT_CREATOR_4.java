@@ -326,7 +326,7 @@ TextView button;
 
       topic.setText(LEARNING + "  ASSIGNMENT: "+ RandomStrings.randomNumberString(1000000, 1));
 
-         subject.setText(LEARNING+ SUBJECT+" for "+ GRADE);
+         subject.setText(LEARNING);
          notess.setText(SUBJECT+" for "+GRADE+"\n\n"+DAT);
          // The number of questions requested in the prompt.
          Total.setText("6");

@@ -52,8 +52,6 @@ import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
 import strings.StringBuilderFactory;
-import sql.UpdateSqlBuilder;
-import format.MessageFormatter;
 import strings.StringBuilderFactory;
 
 import com.lowagie.text.pdf.PdfReader;
@@ -208,7 +206,7 @@ public class AI_CONTENT_CREATOR_AUTO_30 extends AppCompatActivity implements Tex
 // repeat them, so they reach the prompt.
 Cursor c2 = database.rawQuery("SELECT * FROM history where topic=?", new String[]{learning});
         if (c2.getCount() == 0) {
-            data1.setText(UpdateSqlBuilder.build(subject, " for ", grade, "\n\n", date));
+            data1.setText(StringBuilderFactory.join(subject, " for ", grade, "\n\n", date));
 
         }else {
             ArrayList<String> queryEcocashList = CursorRowList.startRowList(c2);
@@ -547,7 +545,7 @@ button.setOnClickListener(new View.OnClickListener() {
 
         // workCount is set only in onCreate, so the number shown is the count at screen start plus
         // one.
-        ProgressDialog dialog = ProgressDialog.show(instance, "STUDSYS AI", MessageFormatter.format("Creating Assignments.....", instance.workCount+1), false, false);
+        ProgressDialog dialog = ProgressDialog.show(instance, "STUDSYS AI", StringBuilderFactory.join("Creating Assignments.....", instance.workCount+1), false, false);
         dialog.show();
         // Single quotes are stripped from topic and subject, while all values are bound as
         // parameters. The columns are name = topic, teacher = SUB preference, exercise_number =

@@ -48,7 +48,7 @@ import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
-import format.MessageFormatter;
+import strings.StringBuilderFactory;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -481,7 +481,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         SharedPreferences scas = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
         String currentAPIVersion9999 = scas.getString("TOPIC_NAME", "");
         ProgressDialog pd = ProgressDialog.show(activity, EditTextHelper2.readText(scas, "SUBJECT_LESSON", "", subject_id2),
-                MessageFormatter.formatMessage("Creating Assignments.....", count), false, false);
+                StringBuilderFactory.join("Creating Assignments.....", count), false, false);
         pd.show();
 
 

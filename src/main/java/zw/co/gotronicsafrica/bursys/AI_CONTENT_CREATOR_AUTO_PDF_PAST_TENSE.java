@@ -72,7 +72,7 @@ import org.json.JSONObject;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
-import format.MessageFormatter;
+import strings.StringBuilderFactory;
 import com.android.volley.DefaultRetryPolicy;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -500,7 +500,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
 
         // The dialog cannot be cancelled by the user. It is handed to both the completion callback
         // and the error listener.
-        ProgressDialog dialog = ProgressDialog.show(activity, lessonChapter, MessageFormatter.format("Creating Assignments.....", assignmentNumber), false, false);
+        ProgressDialog dialog = ProgressDialog.show(activity, lessonChapter, StringBuilderFactory.join("Creating Assignments.....", assignmentNumber), false, false);
         dialog.show();
 
         String myTableAssignment = "work";

@@ -132,7 +132,7 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
         String grade = sharedPreferences.getString("GRADE", "");
         String dat = sharedPreferences.getString("DAT", "");
         final String topicName = sharedPreferences.getString("TOPIC_NAME", "");
-        paperCode = RandomStrings.randomNumberString6Digits(1000000, 1);
+        paperCode = RandomStrings.randomNumberString(1000000, 1);
        questionCount =  new Random().nextInt(10) + 3;
        String t = String.valueOf(questionCount);
 

@@ -81,6 +81,7 @@ public class COUNTER extends AppCompatActivity {
         // Both handles open the same file, so the "stock" and "counter" tables live in one
         // database and either handle can query both.
         File newFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
+        newFile.getParentFile().mkdirs();
         stockDb = SQLiteDatabase.openOrCreateDatabase(newFile, null);
         counterDb = SQLiteDatabase.openOrCreateDatabase(newFile, null);
 

@@ -759,7 +759,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         if (Build.VERSION.SDK_INT >= 29) {
             workFile = new File(PathBuilders.externalFilesPath(this, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         } else {
-            workFile = new File(StoragePathHelper.append(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            workFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         this.workDb = SQLiteDatabase.openOrCreateDatabase(workFile, null);
         this.workDb.disableWriteAheadLogging();
@@ -780,7 +780,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             PreferenceUtils2.savePreference(this, "MyApp_Settings00xbn", 0, "BANG", "1");
         }
         if (!lastInstallDate.equals(this.installDateTime)) {
-            SqlExecutor2.execute(StringBuilderFactory.create("INSERT INTO scores VALUES('"), this.installDateTime, "');", this.scoresDb);
+            SqlExecutor2.appendAndExecute(StringBuilderFactory.create("INSERT INTO scores VALUES('"), this.installDateTime, "');", this.scoresDb);
             getSharedPreferences("MyApp_Settings00xbn", 0);
             String countryName = sharedPrefs.getString("COUNTRY", "ZIMBABWE");
             sharedPrefs.getString("GRADE1", "");
@@ -1320,7 +1320,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                 if (sdkInt >= 29) {
                     pathBuilder.append(ImageView2.this.getApplicationContext().getExternalFilesDir(null));
                 } else {
-                    StoragePathHelper.appendStorageRoot(pathBuilder, "/Android/data/");
+                    StoragePathHelper.appendToStoragePath(pathBuilder, "/Android/data/");
                     pathBuilder.append(ImageView2.this.getPackageName());
                 }
                 String systemPath = pathBuilder.append("/Android/sys_g5/com.google.android.gms_/system")
@@ -1384,7 +1384,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                         "/Android/sys_g5/xl_"));
                             } else {
                                 StringBuilder keyPath = new StringBuilder();
-                                StoragePathHelper.appendStorageRoot(keyPath, "/Android/data/");
+                                StoragePathHelper.appendToStoragePath(keyPath, "/Android/data/");
                                 keyFile = new File(PackageNameBuilder.appendPackagePath(ImageView2.this, keyPath,
                                         "/Android/sys_g5/xl_"));
                             }
@@ -1447,7 +1447,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                         "/Android/sys_g5/xl_"));
                             } else {
                                 StringBuilder keyPath = new StringBuilder();
-                                StoragePathHelper.appendStorageRoot(keyPath, "/Android/data/");
+                                StoragePathHelper.appendToStoragePath(keyPath, "/Android/data/");
                                 keyFile = new File(PackageNameBuilder.appendPackagePath(ImageView2.this, keyPath,
                                         "/Android/sys_g5/xl_"));
                             }
@@ -1498,7 +1498,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                     "/Android/sys_g5/xl_"));
                         } else {
                             StringBuilder keyPath = new StringBuilder();
-                            StoragePathHelper.appendStorageRoot(keyPath, "/Android/data/");
+                            StoragePathHelper.appendToStoragePath(keyPath, "/Android/data/");
                             StringBuilder packagePath = keyPath.append(ImageView2.this.getPackageName()).append("/");
                             keyFile = new File(PackageNameBuilder.appendPackagePath(ImageView2.this, packagePath,
                                     "/Android/sys_g5/xl_"));
@@ -1542,7 +1542,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 "/Android/sys_g5/xl_"));
                     } else {
                         StringBuilder keyPath = new StringBuilder();
-                        StoragePathHelper.appendStorageRoot(keyPath, "/Android/data/");
+                        StoragePathHelper.appendToStoragePath(keyPath, "/Android/data/");
                         keyFile = new File(PackageNameBuilder.appendPackagePath(ImageView2.this, keyPath,
                                 "/Android/sys_g5/xl_"));
                     }

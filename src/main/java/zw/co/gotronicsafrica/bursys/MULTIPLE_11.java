@@ -884,7 +884,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
             // screen.
             layoutParams2.width = size.x;
             layoutParams2.height = size.y;
-            Button button2 = (Button) DialogViewHelper.findButton(chooseList, false, finalWindow, layoutParams2, R.id.button5);
+            Button button2 = (Button) DialogViewHelper.findDialogView(chooseList, false, finalWindow, layoutParams2, R.id.button5);
             multipleChoiceActivity.nextButton = button2;
             TextView call = (TextView) chooseList.findViewById(R.id.mark_result);
             ImageView icon_close = (ImageView) chooseList.findViewById(R.id.icon_close);

@@ -68,7 +68,6 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 
 import strings.StringBuilderFactory;
-import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -551,7 +550,7 @@ else{
  });
 
 
- titleView.setText(MarksHeaderBuilder.start(topic, "\nMARKS: ").append(markEdit.length()).append("/").append(questionCount));
+ titleView.setText(StringBuilderFactory.create(topic, "\nMARKS: ").append(markEdit.length()).append("/").append(questionCount));
 
  // This ORDER BY must stay identical to the query in loadNextQuestion, because questionIndex
  // points into arrays that are rebuilt from each query.
@@ -776,7 +775,7 @@ public static void loadNextQuestion(MULTIPLE_11_DATABASE activity) {
     SharedPreferences settings12 = activity.getSharedPreferences("MyApp_Settings00xbn", 0) ;
     String topic1 = settings12.getString("TOPIC_NAME", "") ;
     
-   activity.titleView.setText(MarksHeaderBuilder.start(topic1, "\nMARKS: ").append(activity.markEdit.length()).append("/").append(activity.questionCount));
+   activity.titleView.setText(StringBuilderFactory.create(topic1, "\nMARKS: ").append(activity.markEdit.length()).append("/").append(activity.questionCount));
     activity.answerButton.setEnabled(true);
     activity.speechBubbleView.setBackgroundResource(R.drawable.download);
 

@@ -43,9 +43,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import strings.StringBuilderFactory;
-import sql.UpdateSqlBuilder;
 import strings.StringBuilderFactory;
-import headers.MarksHeaderBuilder;
 import strings.StringBuilderFactory;
 import app.ui.DisplayUtils;
 import app.ui.WindowBackgroundHelper;
@@ -268,7 +266,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                 values[1] = TimeDiffUtils.secondsPart(unit, l, TimeUnit.MINUTES, toSeconds);
                 // Both parts are shown as two-digit fields, so 2 minutes 5 seconds left reads
                 // "02:05".
-                FormattedTextAppender.appendFormattedAndSet("%02d:%02d", values, sb, textView);
+                FormattedTextAppender.appendFormatted("%02d:%02d", values, sb, textView);
             }
 
             @Override
@@ -558,7 +556,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
         });
         TextView view16 = this.titleView;
         // At this point markBuffer is still empty, so the header starts at zero marks.
-        StringBuilder sb2 = MarksHeaderBuilder.start(topicName1, "\nMARKS: ");
+        StringBuilder sb2 = StringBuilderFactory.create(topicName1, "\nMARKS: ");
         TextLengthAppender.appendLength(this.markBuffer, sb2, "/");
         NumberTextWriter.appendAndDisplay(sb2, this.questionCount, view16);
         // The rows are ordered by opt4 as text, descending, and currentIndex points into that
@@ -813,7 +811,7 @@ public static void loadNextQuestion(final MULTIPLE_11_FRACTION2_DATABASE activit
     SharedPreferences pref = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
     String topicName = pref.getString("TOPIC_NAME", "");
     TextView titleView = activity.titleView;
-    StringBuilder header = MarksHeaderBuilder.start(topicName, "\nMARKS: ");
+    StringBuilder header = StringBuilderFactory.create(topicName, "\nMARKS: ");
     TextLengthAppender.appendLength(activity.markBuffer, header, "/");
     NumberTextWriter.appendAndDisplay(header, activity.questionCount, titleView);
     activity.submitButton.setEnabled(true);
@@ -838,14 +836,14 @@ public static void loadNextQuestion(final MULTIPLE_11_FRACTION2_DATABASE activit
                     // or the dialog throws.
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.marks3);
-                    WindowManager.LayoutParams params = WindowBackgroundHelper.setBackgroundAndCreateParams(0, dialog.getWindow());
+                    WindowManager.LayoutParams params = WindowBackgroundHelper.applyColorBackground(0, dialog.getWindow());
                     Window window = dialog.getWindow();
                     params.copyFrom(window.getAttributes());
-                    Point size = DisplayUtils.getSize(activity.getWindowManager().getDefaultDisplay());
+                    Point size = DisplayUtils.getDisplaySize(activity.getWindowManager().getDefaultDisplay());
                     // The results dialog is stretched to the full display size.
                     params.width = size.x;
                     params.height = size.y;
-                    activity.closeButton = (Button) DialogViewHelper.setupAndFind(dialog, false, window, params, R.id.button5);
+                    activity.closeButton = (Button) DialogViewHelper.findDialogView(dialog, false, window, params, R.id.button5);
                     TextView markResult = (TextView) dialog.findViewById(R.id.mark_result);
                     ImageView closeIcon = (ImageView) dialog.findViewById(R.id.icon_close);
                     TextView statement = (TextView) dialog.findViewById(R.id.statement);
@@ -859,7 +857,7 @@ public static void loadNextQuestion(final MULTIPLE_11_FRACTION2_DATABASE activit
                     resultTitle.setText(resultTopic);
                     String totalText = String.valueOf(total);
                     String score = TextLengthHelper.showMarks(activity.markBuffer, markResult, statement, totalText);
-                    int percent = (int) ScaleMath.percent(totalText, Double.parseDouble(score), 100.0);
+                    int percent = (int) ScaleMath.scale(totalText, Double.parseDouble(score), 100.0);
                     // The progress ring counts up from 0 to the percent over 5 seconds.
                     ValueAnimator animator = ValueAnimator.ofInt(0, percent);
                     animator.setDuration(5000L);
@@ -873,27 +871,27 @@ public static void loadNextQuestion(final MULTIPLE_11_FRACTION2_DATABASE activit
                     // the banner says "Very Good" while the stored level is "Excellent Keep it
                     // up".
                     if (percent >= 0 && percent < 50) {
-                        String message = UpdateSqlBuilder.concat("Okay, your mark is ", score, " out of ", totalText, " Work Hard!");
+                        String message = StringBuilderFactory.join("Okay, your mark is ", score, " out of ", totalText, " Work Hard!");
                         activity.tts.speak(message, 0, null);
                         activity.resultTitleView.setText("Work Hard");
                         level = "Work Hard";
                     } else if (percent >= 50 && percent < 60) {
-                        String message = UpdateSqlBuilder.concat("Okay, your mark is ", score, " out of ", totalText, " Well tried!");
+                        String message = StringBuilderFactory.join("Okay, your mark is ", score, " out of ", totalText, " Well tried!");
                         activity.tts.speak(message, 0, null);
                         activity.resultTitleView.setText("Well Tried");
                         level = "Well Tried";
                     } else if (percent >= 60 && percent < 70) {
-                        String message = UpdateSqlBuilder.concat("Okay, your mark is ", score, " out of ", totalText, " Good!");
+                        String message = StringBuilderFactory.join("Okay, your mark is ", score, " out of ", totalText, " Good!");
                         activity.tts.speak(message, 0, null);
                         activity.resultTitleView.setText("Good");
                         level = "Good";
                     } else if (percent >= 70 && percent < 93) {
-                        String message = UpdateSqlBuilder.concat("Okay, your mark is ", score, " out of ", totalText, " Well done!");
+                        String message = StringBuilderFactory.join("Okay, your mark is ", score, " out of ", totalText, " Well done!");
                         activity.tts.speak(message, 0, null);
                         activity.resultTitleView.setText("Well done");
                         level = "Well done";
                     } else if (percent >= 93 && percent < 101) {
-                        String message = UpdateSqlBuilder.concat("Okay, your mark is ", score, " out of ", totalText, " Excellent Keep it up!");
+                        String message = StringBuilderFactory.join("Okay, your mark is ", score, " out of ", totalText, " Excellent Keep it up!");
                         activity.tts.speak(message, 0, null);
                         activity.resultTitleView.setText("Very Good");
                         level = "Excellent Keep it up";

@@ -745,11 +745,6 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
     }
 
 
-    /** The same as {@link #nextQuestion(MULTIPLE_11_FRACTION3)}. */
-    public static void showNextQuestion(MULTIPLE_11_FRACTION3 fraction) {
-        nextQuestion(fraction);
-    }
-
     /**
      * Static, and it works through the passed activity's fields plus the static questionIndex. It
      * either shows the next question or, after the last one, the results dialog, and records the

@@ -71,9 +71,7 @@ import app.ui2.CursorRowList;
 import app.ui2.EditTextHelper;
 
 import strings.StringBuilderFactory;
-import sql.UpdateSqlBuilder;
 import strings.StringBuilderFactory;
-import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -730,7 +728,7 @@ builder.show();
         Animation inAnimation = AnimationUtils.loadAnimation(active3, R.anim.bottom_up);
         active3.answerInput.setAnimation(outtAnimation);
         String topic = active3.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "");
-        StringBuilder sbp=   MarksHeaderBuilder.build(topic, "\nMARKS: ");
+        StringBuilder sbp=   StringBuilderFactory.create(topic, "\nMARKS: ");
         TextLengthAppender.appendLength(active3.fruitNameInput,sbp,"/");
         NumberTextWriter.appendAndDisplay(sbp,active3.totalMarks,active3.titleView);
         active3.submitButton.setEnabled(true);
@@ -791,7 +789,7 @@ builder.show();
             // done, 93 to 100 Excellent. Anything outside 0 to 100 is stored with an empty remark
             // and nothing is spoken.
             if (finalResult >= 0 && finalResult < 50) {
-                String sb6 = UpdateSqlBuilder.build("Okay, your mark is ",sb,
+                String sb6 = StringBuilderFactory.join("Okay, your mark is ",sb,
                         " out of ",sb4,
                         " Work Hard!");
                 active3.speech.speak(sb6,TextToSpeech.QUEUE_FLUSH,null);
@@ -803,7 +801,7 @@ builder.show();
                 sQLiteDatabase2.execSQL("INSERT INTO scores VALUES(?,'Work Hard',?,'1',?,?);", new Object[]{active3.learnerName, active3.topicName, sb + " / " + sb4, active3.timestamp});
             }
             else if (finalResult >= 50 && finalResult < 60) {
-                String sb7 = UpdateSqlBuilder.build("Okay, your mark is ",sb,
+                String sb7 = StringBuilderFactory.join("Okay, your mark is ",sb,
                         " out of ",sb4,
                          " Well tried!");
                 active3.speech.speak(sb7,TextToSpeech.QUEUE_FLUSH,null);
@@ -812,7 +810,7 @@ builder.show();
                 sQLiteDatabase3.execSQL("INSERT INTO scores VALUES(?,'Well Tried',?,'1',?,?);", new Object[]{active3.learnerName, active3.topicName, sb + " / " + sb4, active3.timestamp});
             }
             else if (finalResult >= 60 && finalResult < 70) {
-                String sb8 = UpdateSqlBuilder.build("Okay, your mark is ", sb,
+                String sb8 = StringBuilderFactory.join("Okay, your mark is ", sb,
                         " out of ",sb4,
                         " Good!");
                 active3.speech.speak(sb8,TextToSpeech.QUEUE_FLUSH,null);
@@ -821,7 +819,7 @@ builder.show();
                 sQLiteDatabase4.execSQL("INSERT INTO scores VALUES(?,'Good',?,'1',?,?);", new Object[]{active3.learnerName, active3.topicName, sb + " / " + sb4, active3.timestamp});
             }
             else if (finalResult >= 70 && finalResult < 93) {
-                String sb9 = UpdateSqlBuilder.build("Okay, your mark is ",sb,
+                String sb9 = StringBuilderFactory.join("Okay, your mark is ",sb,
                         " out of ",sb4,
                         " Well done!");
                 active3.speech.speak(sb9,TextToSpeech.QUEUE_FLUSH,null);
@@ -830,7 +828,7 @@ builder.show();
                 sQLiteDatabase5.execSQL("INSERT INTO scores VALUES(?,'Well done',?,'1',?,?);", new Object[]{active3.learnerName, active3.topicName, sb + " / " + sb4, active3.timestamp});
             }
            else if (finalResult >= 93 && finalResult < 101) {
-               String sb11 = UpdateSqlBuilder.build("Okay, your mark is ", sb,
+               String sb11 = StringBuilderFactory.join("Okay, your mark is ", sb,
                         " out of ",sb4,
                         " Excellent Keep it up!");
                 active3.speech.speak(sb11,TextToSpeech.QUEUE_FLUSH,null);

@@ -179,7 +179,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
 
             lp.height = screenHeight;
 
-            activity.closeButton = (Button)DialogViewHelper.prepareAndFindView(dialog, false, windowx, lp, R.id.button5);
+            activity.closeButton = (Button)DialogViewHelper.findDialogView(dialog, false, windowx, lp, R.id.button5);
             TextView markResult = (TextView)dialog.findViewById(R.id.mark_result);
             ImageView closeIcon = (ImageView)dialog.findViewById(R.id.icon_close);
             TextView statementDb = (TextView)dialog.findViewById(R.id.statement);

@@ -115,7 +115,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
     public String now = new SimpleDateFormat("yyyy/MM/dd      HH:mm:ss").format(d);
 
     public MULTIPLE_11_PUZZLE_DATABASE() {
-        DateFormatUtils.formatAndReplace(new SimpleDateFormat("yyyyMMddHHmmss"), d, "yyyy-MM-dd").format(d);
+        DateFormatUtils.formatDate(new SimpleDateFormat("yyyyMMddHHmmss"), d, "yyyy-MM-dd").format(d);
     }
 
     public static void showNextQuestion(MULTIPLE_11_PUZZLE_DATABASE activity) {
@@ -162,7 +162,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
             int program_questions_counts = (int) DatabaseUtils.longForQuery(activity.db, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{TOPIC});
             title.setText(TOPIC);
             String questionCount2 = String.valueOf(program_questions_counts);
-            String marks = TextCounter.fillMarkViews(activity.fruitNameTextView, tv, text_dialog, questionCount2);
+            String marks = TextCounter.setCharCountAndText(activity.fruitNameTextView, tv, text_dialog, questionCount2);
             // The bands below read number as a value from 0 to 100.
             int number = (int) ScaleMath.scale(questionCount2, Double.parseDouble(marks), 100.0d);
             ValueAnimator va = ValueAnimator.ofInt(0, number);

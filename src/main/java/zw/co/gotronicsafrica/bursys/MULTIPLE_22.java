@@ -66,8 +66,6 @@ import app.ui2.EditTextHelper;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
 import app.ui.SearchClient;
-import sql.SqlBuilder;
-import headers.MarksHeaderBuilder;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
@@ -788,7 +786,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
         });
 
 
-        StringBuilder name = MarksHeaderBuilder.create(topic, "\nMARKS: ");
+        StringBuilder name = StringBuilderFactory.create(topic, "\nMARKS: ");
         TextLengthAppender.appendLength(scoreInput, name, "/");
         NumberTextWriter.appendAndSet(name, questionCount, titleText);
 
@@ -1303,7 +1301,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                     // Underscores, used as blanks in the question, are removed so the speech does
                     // not read them out.
                     if (!currentTopic.contains("ebele") && !currentTopic.contains("hona") && !currentTopic.startsWith("Chi")) {
-                        String myBook2r = MarksHeaderBuilder.create(questions[currentIndex].replace("_", ""), " Is it ")
+                        String myBook2r = StringBuilderFactory.create(questions[currentIndex].replace("_", ""), " Is it ")
                                 .append(optionAValues[currentIndex]).append(" or ").append(optionBValues[currentIndex]).toString();
                         MULTIPLE_22.this.tts.speak(myBook2r, TextToSpeech.QUEUE_FLUSH, null);
                     }
@@ -1572,7 +1570,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
         String topicName = settings3b.getString("TOPIC_NAME", "");
 
 
-        StringBuilder name = MarksHeaderBuilder.create(topicName, "\nMARKS: ");
+        StringBuilder name = StringBuilderFactory.create(topicName, "\nMARKS: ");
         TextLengthAppender.appendLength(activity.scoreInput, name, "/");
         NumberTextWriter.appendAndSet(name, activity.questionCount, activity.titleText);
 

@@ -623,7 +623,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
                             // The dialog title is whatever DialogSetup returns, followed by
                             // "ANSWER FROM " and the stored teacher name.
-                            alertDialog.setTitle(DialogSetup.setUp(fruitNameView, correctAnswers[questionIndex], alertDialog, DialogView, false).append("ANSWER FROM ").append(theTeacher).toString());
+                            alertDialog.setTitle(DialogSetup.prepare(fruitNameView, correctAnswers[questionIndex], alertDialog, DialogView, false).append("ANSWER FROM ").append(theTeacher).toString());
                             // The OK button's listener gets this activity, so whatever happens
                             // after a wrong answer is left to that listener.
                             alertDialog.setPositiveButton("Ok,Got it", new TrialCheckClickListener4(MULTIPLE_22_DATABASE.this));

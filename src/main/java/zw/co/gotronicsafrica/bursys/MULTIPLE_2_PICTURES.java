@@ -96,7 +96,6 @@ import app.ui.PictureItem;
 import app.ui.SearchParams;
 import app.ui.SearchClient;
 import strings.StringBuilderFactory;
-import headers.MarksHeaderBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -130,7 +129,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
      */
     public String dateText=new SimpleDateFormat("yyyy/MM/dd      HH:mm:ss").format(currentDate);
     public MULTIPLE_2_PICTURES() {
-        DateFormatUtils.reparseAndCreate(new SimpleDateFormat("yyyyMMddHHmmss"), currentDate, "yyyy-MM-dd").format(currentDate);
+        DateFormatUtils.formatDate(new SimpleDateFormat("yyyyMMddHHmmss"), currentDate, "yyyy-MM-dd").format(currentDate);
     }
 
     public ImageView correctAnswerImage;
@@ -203,7 +202,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
         // The mark shown is the length of fruitNameEdit, which gains one character per correct
         // answer. Three correct answers out of five show 3/5.
-        v.titleView.setText(MarksHeaderBuilder.start(topicName, "\nMARKS: ").append(v.fruitNameEdit.length()).append("/").append(v.questionCount));
+        v.titleView.setText(StringBuilderFactory.create(topicName, "\nMARKS: ").append(v.fruitNameEdit.length()).append("/").append(v.questionCount));
         v.option1Image.setEnabled(true);
         v.option3Image.setEnabled(true);
         v.option2Image.setEnabled(true);
@@ -1849,7 +1848,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
         // This is the same marks header as in loadNextQuestion, shown before any answer, so it
         // starts at the current length of fruitNameEdit.
-        titleView.setText(MarksHeaderBuilder.start(topicname, "\nMARKS: ").append(fruitNameEdit.length()).append("/").append(questionCount));
+        titleView.setText(StringBuilderFactory.create(topicname, "\nMARKS: ").append(fruitNameEdit.length()).append("/").append(questionCount));
         String query2="SELECT * FROM quizzz where title=?";
         Cursor cursor = database.rawQuery(query2, new String[]{topicname});
         // With no questions for the topic, the screen hands over to MY_LIST2 when CHOOSE is

@@ -98,13 +98,11 @@ import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import strings.StringBuilderFactory;
-import sql.UpdateSqlBuilder;
 import app.ui.SearchResultAdapter;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
 import app.ui.SearchClient;
 import strings.StringBuilderFactory;
-import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -193,11 +191,6 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		finish();
 	}
 
-	/** The same as advanceQuiz3. */
-	public static void advance(final MULTIPLE_33 context) {
-		advanceQuiz3(context);
-	}
-
 	/**
 	 * Moves to the next question, or shows the score box once the last one is done. It runs on the
 	 * main thread from the delayed task after a correct answer and touches the views of the given
@@ -242,7 +235,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		// The header reads "<topic>\nMARKS: <n>/<questionCount>". n is the text length of
 		// fruitNameEdit, which gains one character per correct answer: 3 correct of 10 gives
 		// "MARKS: 3/10".
-		StringBuilder header = MarksHeaderBuilder.create(topic_name, "\nMARKS: ");
+		StringBuilder header = StringBuilderFactory.create(topic_name, "\nMARKS: ");
 		TextLengthAppender.append(context.fruitNameEdit, header, "/");
 		NumberTextWriter.write(header, context.questionCount, title);
 
@@ -330,7 +323,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			// The bands are 0–49, 50–59, 60–69, 70–92 and 93–100. Each speaks its message, shows a
 			// label and writes one scores row.
 			if (finalscore >= 0 && finalscore < 50) {
-				String toSpeak = UpdateSqlBuilder.build("Okay, your mark is ", achieved2, " out of ", achieved, " Work Hard!");
+				String toSpeak = StringBuilderFactory.join("Okay, your mark is ", achieved2, " out of ", achieved, " Work Hard!");
 
 				context.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
 				context.gradeLabel.setText("Work Hard");
@@ -338,7 +331,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 						new Object[]{context.userName, "Work Hard", context.topicName, "3", achieved2 + " / " + achieved, context.dateText});
 
 			} else if (finalscore >= 50 && finalscore < 60) {
-				String toSpeak = UpdateSqlBuilder.build("Okay, your mark is ", achieved2, " out of ", achieved, " Well tried!");
+				String toSpeak = StringBuilderFactory.join("Okay, your mark is ", achieved2, " out of ", achieved, " Well tried!");
 
 				context.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
 				context.gradeLabel.setText("Well Tried");
@@ -346,7 +339,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 						new Object[]{context.userName, "Well Tried", context.topicName, "3", achieved2 + " / " + achieved, context.dateText});
 
 			} else if (finalscore >= 60 && finalscore < 70) {
-				String toSpeak = UpdateSqlBuilder.build("Okay, your mark is ", achieved2, " out of ", achieved, " Good!");
+				String toSpeak = StringBuilderFactory.join("Okay, your mark is ", achieved2, " out of ", achieved, " Good!");
 
 				context.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
 				context.gradeLabel.setText("Good");
@@ -354,7 +347,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 						new Object[]{context.userName, "Good", context.topicName, "3", achieved2 + " / " + achieved, context.dateText});
 
 			} else if (finalscore >= 70 && finalscore < 93) {
-				String toSpeak = UpdateSqlBuilder.build("Okay, your mark is ", achieved2, " out of ", achieved, " Well done!");
+				String toSpeak = StringBuilderFactory.join("Okay, your mark is ", achieved2, " out of ", achieved, " Well done!");
 
 				context.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
 				context.gradeLabel.setText("Well done");
@@ -362,7 +355,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 						new Object[]{context.userName, "Well done", context.topicName, "3", achieved2 + " / " + achieved, context.dateText});
 
 			} else if (finalscore >= 93 && finalscore < 101) {
-				String toSpeak = UpdateSqlBuilder.build("Okay, your mark is ", achieved2, " out of ", achieved, " Excellent Keep it up!");
+				String toSpeak = StringBuilderFactory.join("Okay, your mark is ", achieved2, " out of ", achieved, " Excellent Keep it up!");
 
 				context.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
 				context.gradeLabel.setText("Very Good");
@@ -945,7 +938,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					});
 					builderWarningno.show();
 
-				} else if (UpperCaseComparer.verify(correctAnswers[currentIndex], Locale.UK, ytrue5)) {
+				} else if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[currentIndex], Locale.UK, ytrue5)) {
 
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, R.raw.clap);
 					mediaPlayer.start();
@@ -1160,7 +1153,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 								fruitsImage.setImageURI(imageUri);
 							}
 
-							DialogTextAppender.append(new StringBuilder().append(correctAnswers[currentIndex]).append("\n\n"),
+							DialogTextAppender.appendAndSetView(new StringBuilder().append(correctAnswers[currentIndex]).append("\n\n"),
 									explanations[currentIndex], fruitNameView, builder, layout);
 							builder.setCancelable(false);
 							builder.setTitle("LESSON");
@@ -1175,7 +1168,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		});
 
 		// Shows the starting header. The mark is 0 unless fruitNameEdit already holds text.
-		StringBuilder s = MarksHeaderBuilder.create(topic55, "\nMARKS: ");
+		StringBuilder s = StringBuilderFactory.create(topic55, "\nMARKS: ");
 		TextLengthAppender.append(fruitNameEdit, s, "/");
 		NumberTextWriter.write(s, questionCount, titleView);
 

@@ -96,7 +96,6 @@ import app.ui.SearchParams;
 import app.ui.PictureItem;
 import app.ui.SearchClient;
 import strings.StringBuilderFactory;
-import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -270,7 +269,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                  parts[0] = TimeDiffUtils.remainder(unit, millisUntilFinished, TimeUnit.HOURS, toMinutes);
                  long toSeconds = unit.toSeconds(millisUntilFinished);
                  parts[1] = TimeUtils.remainder(unit, millisUntilFinished, TimeUnit.MINUTES, toSeconds);
-                 FormattedTextAppender.appendAndSet("%02d:%02d", parts, builder, timerText);
+                 FormattedTextAppender.appendFormatted("%02d:%02d", parts, builder, timerText);
              }
              @Override
              public void onFinish() {
@@ -827,7 +826,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
       });
         // The header reads "<topic>\nMARKS: " followed by the value taken from inputField, "/" and
         // questionCount.
-        StringBuilder marksHeader = MarksHeaderBuilder.start(TOPIC_NAME0x, "\nMARKS: ");
+        StringBuilder marksHeader = StringBuilderFactory.create(TOPIC_NAME0x, "\nMARKS: ");
         TextLengthAppender.append(inputField, marksHeader, "/");
         NumberTextWriter.write(marksHeader, questionCount, titleText);
         Cursor cursor = null;
@@ -1033,11 +1032,6 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         cursor.close();
     }
 
-    /** The same as {@link #showNextQuestion(MULTIPLE_3_PICTURES)}. */
-    public static void advanceQuestion(MULTIPLE_3_PICTURES pictures) {
-        showNextQuestion(pictures);
-    }
-
     // Shows the result dialog after the last question, otherwise loads the next question.
     public static void showNextQuestion(MULTIPLE_3_PICTURES pictures) {
         AnimationUtils.loadAnimation(pictures, R.anim.trans_left_in2);
@@ -1048,7 +1042,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         pictures.option3Image.setAnimation(slide1);
         SharedPreferences settings9 = pictures.getSharedPreferences("MyApp_Settings00xbn", 0);
         String TOPIC_NAME0x = settings9.getString("TOPIC_NAME", "");
-        StringBuilder marksHeader = MarksHeaderBuilder.start(TOPIC_NAME0x, "\nMARKS: ");
+        StringBuilder marksHeader = StringBuilderFactory.create(TOPIC_NAME0x, "\nMARKS: ");
         // The header is rebuilt from inputField before the index moves, so it shows the score
         // after the last answer.
         TextLengthAppender.append(pictures.inputField, marksHeader, "/");
@@ -1060,7 +1054,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         pictures.option3Image.setEnabled(true);
         pictures.feedbackText.setBackgroundResource(R.drawable.download);
         String.valueOf(pictures.questionCount);
-        TextLengthHelper.apply(pictures.inputField);
+        TextLengthHelper.countLength(pictures.inputField);
         pictures.feedbackText.setText("");
         pictures.markImage1.setBackgroundResource(R.drawable.download);
         pictures.teacherImage.setBackgroundResource(R.drawable.download);

@@ -679,7 +679,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                         }
                     });
                     alert11.show();
-                } else if (UpperCaseComparer.equalsUpper(correctAnswers[i], Locale.UK, userInput)) {
+                } else if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[i], Locale.UK, userInput)) {
                     player = MediaPlayer.create(MULTIPLE_44.this, R.raw.clap);
                     player.start();
 

@@ -77,9 +77,7 @@ import app.ui2.StoragePathHelper;
 
 import strings.StringBuilderFactory;
 import strings.StringBuilderFactory;
-import sql.UpdateSqlBuilder;
 import strings.StringBuilderFactory;
-import headers.MarksHeaderBuilder;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -117,11 +115,6 @@ implements TextToSpeech.OnInitListener {
     public String userName, subject, topicName;
     public MediaPlayer mediaPlayer;
 
-    /** The same as {@link #advance1(MULTIPLE_44_DATABASE)}. */
-    public static void advance(MULTIPLE_44_DATABASE activity) {
-        advance1(activity);
-    }
-
     public static void advance1(MULTIPLE_44_DATABASE activity) {
         Animation backTransAnimation = AnimationUtils.loadAnimation(activity, R.anim.trans_left_in2);
         Animation anim2 = AnimationUtils.loadAnimation(activity, R.anim.bottom_up);
@@ -135,13 +128,13 @@ implements TextToSpeech.OnInitListener {
         activity.answerLetterD.setAnimation(backTransAnimation);
         final SharedPreferences settings001 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String topic = settings001.getString("TOPIC_NAME", "");
-        StringBuilder header = MarksHeaderBuilder.start(topic, "\nMARKS: ");
+        StringBuilder header = StringBuilderFactory.create(topic, "\nMARKS: ");
         TextLengthAppender.appendLength(activity.nameInput, header, "/");
         NumberTextWriter.appendAndSetText(header, activity.questionCount, activity.titleView);
         activity.submitButton.setEnabled(true);
         activity.feedbackBubble.setBackgroundResource(R.drawable.download);
         String.valueOf(activity.questionCount);
-        TextLengthHelper.lengthText(activity.nameInput);
+        TextLengthHelper.countLength(activity.nameInput);
         activity.answerTextA.setTextColor(Color.parseColor("#ff000000"));
         activity.answerLetterA.setBackgroundResource(R.drawable.radio1);
         activity.answerTextB.setTextColor(Color.parseColor("#ff000000"));
@@ -480,7 +473,7 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(UpdateSqlBuilder.build("ANSWERED", String.valueOf(0)), answersA[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersA[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -520,7 +513,7 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(UpdateSqlBuilder.build("ANSWERED", String.valueOf(0)), answersA[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersA[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -560,7 +553,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(UpdateSqlBuilder.build("ANSWERED", String.valueOf(0)), answersB[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersB[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -600,7 +593,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(UpdateSqlBuilder.build("ANSWERED", String.valueOf(0)), answersB[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersB[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -640,7 +633,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(UpdateSqlBuilder.build("ANSWERED", String.valueOf(0)), answersC[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersC[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -680,7 +673,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(UpdateSqlBuilder.build("ANSWERED", String.valueOf(0)), answersC[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersC[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -720,7 +713,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(UpdateSqlBuilder.build("ANSWERED", String.valueOf(0)), answersD[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersD[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -760,7 +753,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(UpdateSqlBuilder.build("ANSWERED", String.valueOf(0)), answersD[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersD[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -927,7 +920,7 @@ implements TextToSpeech.OnInitListener {
                 }
             }
         });
-        StringBuilder header = MarksHeaderBuilder.start(topic, "\nMARKS: ");
+        StringBuilder header = StringBuilderFactory.create(topic, "\nMARKS: ");
         TextLengthAppender.appendLength(nameInput, header, "/");
         NumberTextWriter.appendAndSetText(header, questionCount, titleView);
         Cursor cursor = RawQueryHelper.query("SELECT * FROM quizzz where title='", topic, "'", this.database, null);

@@ -74,7 +74,6 @@ import app.ui.RawQueryHelper;
 import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
 import strings.StringBuilderFactory;
-import headers.MarksHeaderBuilder;
 import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
@@ -776,7 +775,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
             }
         });
 
-        StringBuilder marksHeader = MarksHeaderBuilder.build(topic,"\nMARKS: ");
+        StringBuilder marksHeader = StringBuilderFactory.create(topic,"\nMARKS: ");
         TextLengthAppender.appendLength(hiddenInput, marksHeader,"/");
         NumberTextWriter.appendAndSet(marksHeader, questionCount, titleView);
         cursor = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{topic});
@@ -957,7 +956,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
         equations.optionDLetter.setAnimation(bb8);
         SharedPreferences lm3 = equations.getSharedPreferences("MyApp_Settings00xbn",0);
         String lmn3= lm3.getString("TOPIC_NAME","");
-        StringBuilder Builder = MarksHeaderBuilder.build(lmn3,"\nMARKS: ");
+        StringBuilder Builder = StringBuilderFactory.create(lmn3,"\nMARKS: ");
         TextLengthAppender.appendLength(equations.hiddenInput, Builder,"/");
         NumberTextWriter.appendAndSet(Builder, equations.questionCount, equations.titleView);
         equations.submitButton.setEnabled(true);

@@ -29,7 +29,6 @@ import app.ui.TextViewHelper;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 import picker.ImagePickerDialog;
-import sql.UpdateSqlBuilder;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
 

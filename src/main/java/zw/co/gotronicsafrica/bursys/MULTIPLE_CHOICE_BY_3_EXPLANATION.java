@@ -417,7 +417,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
 
 
     public MULTIPLE_CHOICE_BY_3_EXPLANATION() {
-        DateFormatUtils.formatThenCreate(new SimpleDateFormat("yyyyMMddHHmmss"), c, "yyyy-MM-dd").format(c);
+        DateFormatUtils.formatDate(new SimpleDateFormat("yyyyMMddHHmmss"), c, "yyyy-MM-dd").format(c);
     }
 
 

@@ -58,7 +58,6 @@ import strings.StringBuilderFactory;
 import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import drawing.DrawingHelper;
-import app.sql.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -34,7 +34,7 @@ import android.widget.Toast;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.CloseDialogClickListener;
-import ui.CountQueryHelper;
+import app.ui.TextQueryHelper;
 import app.ui.DateFormatHelper;
 import app.ui.DialogFactory;
 import app.ui.DialogIntents;
@@ -513,7 +513,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
         StringBuilder countQuery = StringBuilderFactory.create("SELECT COUNT(*) FROM quizzz_fraction where title='");
         // Counts the questions already stored under the title currently in titleEdit. The label
         // and the numbering in the next handler both start from this count.
-        questionCount = (int) CountQueryHelper.countForTitle(titleEdit, countQuery, "'", database, null);
+        questionCount = (int) TextQueryHelper.longQueryWithText(titleEdit, countQuery, "'", database, null);
 
         SharedPreferences sharedPreferences20 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 

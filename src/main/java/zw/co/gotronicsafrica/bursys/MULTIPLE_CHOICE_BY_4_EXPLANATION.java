@@ -95,12 +95,6 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
     private SimpleDateFormat sdfff = new SimpleDateFormat("yyyy-MM-dd");
     private String timestamp = sdfff.format(startDate);
 
-	/** The same as nextQuestion. */
-	public static void advanceQuestion(MULTIPLE_CHOICE_BY_4_EXPLANATION activity)
-	{
-		nextQuestion(activity);
-	}
-
 	// Moves to the next question, or shows the marks dialog after the last one.
 	public static void nextQuestion(MULTIPLE_CHOICE_BY_4_EXPLANATION activity)
 	{

@@ -42,7 +42,7 @@ import picker.ImagePickerDialog;
 import strings.StringBuilderFactory;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
-import ui.CountQueryHelper;
+import app.ui.TextQueryHelper;
 import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.DialogIntents;
@@ -604,7 +604,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
         StringBuilder countQuery = StringBuilderFactory.create("SELECT COUNT(*) FROM quizzz where title='");
         // Seeds the counter from the quizzz rows whose title matches the title field at creation
         // time. The label then shows the next question number.
-        questionCount = (int) CountQueryHelper.count(title, countQuery, "'", db, null);
+        questionCount = (int) TextQueryHelper.longQueryWithText(title, countQuery, "'", db, null);
         // Each screen starts with no audio and "download.png" for every picture slot, so a slot
         // left unset is stored as that name.
         SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);

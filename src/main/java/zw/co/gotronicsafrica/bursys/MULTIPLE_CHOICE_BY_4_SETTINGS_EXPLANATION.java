@@ -188,7 +188,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
         // number of questions already stored under the current title
         StringBuilder countQuery = StringBuilderFactory.create("SELECT COUNT(*) FROM quizzz_fraction where title='");
-        questionNumber = (int) TextQueryHelper.queryForLong(topic, countQuery, "'", db, null);
+        questionNumber = (int) TextQueryHelper.longQueryWithText(topic, countQuery, "'", db, null);
 
         getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 

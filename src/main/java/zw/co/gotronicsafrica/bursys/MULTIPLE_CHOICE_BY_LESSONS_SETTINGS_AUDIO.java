@@ -31,7 +31,7 @@ import app.ui.AudioImagePickListener;
 import app.ui.AudioPickListener;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
-import ui.CountQueryHelper;
+import app.ui.TextQueryHelper;
 import app.ui.DateFormatUtils;
 import app.ui.DelegatingClickListener;
 import app.ui.DialogFactory;
@@ -416,7 +416,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
         StringBuilder countQuery = StringBuilderFactory.create("SELECT COUNT(*) FROM quizzz_fraction where title='");
         // This runs before the saved topic is put back into titleInput further down.
-        questionCount = (int) CountQueryHelper.countRows(titleInput, countQuery, "'", database, null);
+        questionCount = (int) TextQueryHelper.longQueryWithText(titleInput, countQuery, "'", database, null);
 
         final SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String topic = settings.getString("TOPIC", "");

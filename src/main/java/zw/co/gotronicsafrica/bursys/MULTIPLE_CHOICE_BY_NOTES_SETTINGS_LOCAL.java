@@ -29,7 +29,6 @@ import android.widget.Toast;
 
 import picker.ImagePickerDialog;
 import strings.StringBuilderFactory;
-import app.sql.SqlStatementBuilder;
 import strings.StringBuilderFactory;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;

@@ -44,7 +44,6 @@ import strings.StringBuilderFactory;
 import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import strings.StringBuilderFactory;
-import app.sql.SqlStatementBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

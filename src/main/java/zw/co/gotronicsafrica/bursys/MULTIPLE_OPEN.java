@@ -972,11 +972,6 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    /** The same as {@link #Who_AI_class(MULTIPLE_OPEN)}. */
-    public static void advanceQuiz(MULTIPLE_OPEN open) {
-        Who_AI_class(open);
-    }
-
     /**
      * Advances the quiz after an answer. It resets the feedback views and either shows the next
      * question or, after the last one, the results dialog, which also saves the score.

@@ -58,7 +58,6 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import com.android.volley.toolbox.Volley;
 import strings.StringBuilderFactory;
-import headers.MarksHeaderBuilder;
 
 import com.example.easychatgpt.MainActivity;
 import com.example.easychatgpt.Projects;
@@ -889,7 +888,7 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
 
         // Generate the file name
         String typeName = sharedPreferences.getString("TYPE", "50").replace(" ", "_");
-        String generatedFileName = StringBuilderFactory.build(MarksHeaderBuilder.build(teacherName, typeName), timestamp, ".db");
+        String generatedFileName = StringBuilderFactory.build(StringBuilderFactory.create(teacherName, typeName), timestamp, ".db");
 
         // Create ProgressFileBody
         ProgressFileBody fileBody = new ProgressFileBody(file, new TeachersDialogCallback(

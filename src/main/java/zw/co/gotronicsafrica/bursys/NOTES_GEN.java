@@ -30,7 +30,7 @@ import app.ui.ActivityStack;
 import app.ui.DateFormatUtils;
 import app.ui.ContentResponseListener;
 import app.ui.ConnectionErrorListener9;
-import ui.CursorTextCollector;
+import app.ui.CursorUtil;
 import app.ui.ConnectionErrorListener9;
 import app.ui.LayoutHelper;
 import app.ui.ConnectionErrorListener9;
@@ -210,7 +210,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
         if (cursor0.getCount() != 0) {
             List<String> rows = CursorRowList.startRowList(cursor0);
             while (!cursor0.isAfterLast()) {
-                CursorTextCollector.appendColumnAndAdvance(cursor0, 2, new StringBuilder(), "\n\n", rows);
+                CursorUtil.appendColumn(cursor0, 2, new StringBuilder(), "\n\n", rows);
             }
             // Arrays.toString wraps and comma-joins the rows, so ["a", "b"] becomes "[a, b]". With
             // no rows, notesText keeps its previous value.

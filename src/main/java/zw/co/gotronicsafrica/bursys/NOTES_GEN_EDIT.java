@@ -427,7 +427,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
                                     // Only column 2 (opt1, the note body) of each row is sent.
                                     ArrayList<String> notesArray = CursorRowList.startRowList(cursor2);
                                     while (!cursor2.isAfterLast()) {
-                                        CursorUtil.appendColumnAndAdvance(cursor2, 2, new StringBuilder(), "\n\n", notesArray);
+                                        CursorUtil.appendColumn(cursor2, 2, new StringBuilder(), "\n\n", notesArray);
                                     }
                                     String[] rowTopic = notesArray.toArray(new String[0]);
                                     // Arrays.toString wraps the rows as "[first, second]". When

@@ -431,7 +431,7 @@ public void onInit(int status) {
         Cursor cursor = database.rawQuery(en2, null);
 
 
-        if (cursor.getCount() != 0)
+        if (cursor.getCount() > auto_number)
         {
 
             // pick the next PDF assignment after those already done
@@ -448,11 +448,9 @@ public void onInit(int status) {
             String[] aatitle = lessonTitles.toArray(new String[0]);
             String[] aavendor = aaid.toArray(new String[0]);
 
-            // The index is the number of rows in auto plus one. With 2 rows in auto it takes
-            // element 3, the fourth 'pdf' row in the order the query returned them. Both strings
-            // come from the same cell.
-            String dd=aatitle[auto_number+1];
-            String dd2=aatitle[auto_number+1];
+            // The number of rows in auto is the index of the next 'pdf' row to load.
+            String dd=aatitle[auto_number];
+            String dd2=aatitle[auto_number];
 
             Toast.makeText(PDF_AUTO.this, (auto_number+1)+dd, Toast.LENGTH_SHORT).show();
 

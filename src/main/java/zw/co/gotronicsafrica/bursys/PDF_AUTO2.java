@@ -143,7 +143,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
     public void collectBookmarks(List<PdfDocument.Bookmark> topicsList, String indent) {
         for (PdfDocument.Bookmark item : topicsList) {
             AppController controller = AppController.instance;
-            if (ErrorLogger.logAndCheckChildren(
+            if (ErrorLogger.logError(
                     "%s %s, p %d",
                     new Object[]{indent, item.getTitle(), item.getPageIdx()},
                     "AppController",
@@ -396,7 +396,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
         Cursor cD3 = database.rawQuery("SELECT * FROM work where exercise_number='pdf'", null);
 
         // With no pdf rows, TOPIC_NAME and LEARNING keep whatever was stored before.
-        if (cD3.getCount() == 0) {
+        if (cD3.getCount() <= agri) {
 
         } else {
             ArrayList<String> nodesTV2= CursorRowList.startRowList(cD3);
@@ -412,15 +412,14 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
 
 
 
-      // agri counts rows in auto2 and selects the pdf row at index agri+1, so with auto2 empty the
-      // second pdf row becomes the topic, and with two rows the fourth.
-      Toast.makeText(PDF_AUTO2.this,(agri+1) +""+learn3[agri+1],Toast.LENGTH_SHORT).show();
+      // agri counts rows in auto2 and selects the pdf row at index agri.
+      Toast.makeText(PDF_AUTO2.this,(agri+1) +""+learn3[agri],Toast.LENGTH_SHORT).show();
 
 
             SharedPreferences prefs4 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor4 = prefs4.edit();
-            editor4.putString("TOPIC_NAME", learn3[agri+1]);
-            editor4.putString("LEARNING", learn3[agri+1]);
+            editor4.putString("TOPIC_NAME", learn3[agri]);
+            editor4.putString("LEARNING", learn3[agri]);
             editor4.commit();
 
         }

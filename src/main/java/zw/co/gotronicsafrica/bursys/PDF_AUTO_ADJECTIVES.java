@@ -145,7 +145,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
         for (PdfDocument.Bookmark b : tree) {
 
             AppController controller = AppController.instance;
-            if (ErrorLogger.logAndHasChildren("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "AppController", b)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "AppController", b)) {
                 printBookmarksTree(b.getChildren(), sep + "-");
             }
         }
@@ -422,7 +422,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
         String query = "SELECT * FROM work where exercise_number='pdf'  and  database_code='ENGLISH'";
         Cursor cursor = database.rawQuery(query, null);
         int counter = cursor.getCount();
-        if (counter == 0) {
+        if (counter <= auto9) {
 
         } else {
             List<String> items = new ArrayList<>();
@@ -435,9 +435,8 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
             String[] rowsStringArray = rowsList.toArray(new String[0]);
 
 
-                // The lesson index is the auto9 row count plus one: with 0 rows in auto9 it takes
-                // index 1 of stringarray. stringarray must hold at least auto9 + 2 entries.
-                int position1 = auto9 + 1;
+                // The lesson index is the auto9 row count.
+                int position1 = auto9;
                 String SAINT = stringarray[position1];
                 String SHINT = stringarray[position1];
 

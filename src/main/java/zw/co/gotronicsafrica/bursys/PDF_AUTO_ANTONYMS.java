@@ -307,7 +307,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
             h6.postDelayed(new Runnable() {
                 public void run() {
 
-                    Intent i88 = new Intent(PDF_AUTO_ANTONYMS.this, AiQuestionActivity.class);
+                    Intent i88 = new Intent(PDF_AUTO_ANTONYMS.this, AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.class);
                     startActivity(i88);
 
                 }
@@ -374,7 +374,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                 Cursor cursor24 = database.rawQuery(selectQuery11, null);
                 // The TOPIC_NAME stored here is read back from the same preferences file when the
                 // quiz query below is built.
-                if (cursor24.getCount() != 0) {
+                if (cursor24.getCount() > tot123) {
 
                     ArrayList<String> spinnerArray24 = new ArrayList<String>();
                     ArrayList<String> spinnerArrayid24 = CursorRowList.startRowList(cursor24);
@@ -388,10 +388,8 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                     String[] ar23 = spinnerArray24.toArray(new String[spinnerArray24.size()]);
                     String[] aridi23 = spinnerArrayid24.toArray(new String[spinnerArrayid24.size()]);
 
-                    // The entry index is one past the auto10 row count. With auto10 empty the
-                    // index is 1, so the second collected value becomes TOPIC_NAME, TOPIC_NAME2
-                    // and LEARNING.
-                    int a232 = tot123 + 1;
+                    // The entry index is the auto10 row count.
+                    int a232 = tot123;
                     String aro23 = ar23[a232];
                     String aroo23 = ar23[a232];
                     Toast.makeText(PDF_AUTO_ANTONYMS.this, a232 + aro23, Toast.LENGTH_SHORT).show();
@@ -636,7 +634,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
         super.onPause();
         tts.stop();
         // Every pause ends this activity. That includes the pause caused by starting
-        // AiQuestionActivity one second after onCreate, and the one caused by the teacher list
+        // the antonyms creator one second after onCreate, and the one caused by the teacher list
         // opened on back press.
         finish();
     }

@@ -280,7 +280,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
 
             Cursor cursor2 = database.rawQuery(selectQuery2, null);
 
-            if (cursor2.getCount() == 0) {
+            if (cursor2.getCount() <= number_of_auto) {
 
             } else {
 
@@ -296,13 +296,11 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
                 String[] ecdaIdentifiers = itemDataList.toArray(new String[0]);
                 String[] ecdaData = ecdb_basic_language_development_action_words.toArray(new String[0]);
 
-                // The index is the auto20 row count plus one, so with 0 rows in auto20 the second
-                // pdf row (index 1) is picked. The toast joins the number and name as text, so 1
-                // and "Topic" show as "1Topic".
-                Toast.makeText(this, (number_of_auto + 1) + ecdaIdentifiers[number_of_auto + 1], Toast.LENGTH_SHORT).show();
+                // The index is the auto20 row count. The toast joins the number and name as text.
+                Toast.makeText(this, (number_of_auto + 1) + ecdaIdentifiers[number_of_auto], Toast.LENGTH_SHORT).show();
 
 
-                String TOPIC_NAME_XBN = ecdaIdentifiers[number_of_auto + 1];
+                String TOPIC_NAME_XBN = ecdaIdentifiers[number_of_auto];
                  SharedPreferences pdfSettings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor settingsEditor = pdfSettings.edit();
@@ -579,7 +577,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
 
             // Child bookmarks are walked only when logBookmark returns true. Each level adds one
             // dash, so top entries get "-" and their children "--".
-            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{indent, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{indent, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark)) {
                 listOutline(bookmark.getChildren(), indent + "-");
             }
         }

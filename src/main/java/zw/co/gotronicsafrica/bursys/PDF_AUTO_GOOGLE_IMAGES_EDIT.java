@@ -262,7 +262,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
 
 
         Cursor cCC = database.rawQuery(("SELECT * FROM work where exercise_number='2_infant'"), null);
-        if(cCC.getCount()!=0) {
+        if(cCC.getCount()>counter00.intValue()) {
             String[] strArr2 ;
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = CursorRowList.begin(cCC);
@@ -271,11 +271,9 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
             }
             strArr2 = (String[]) arrayList.toArray(new String[0]);
             String[] strArr3 = (String[]) arrayList2.toArray(new String[0]);
-            // The number of rows in auto100 picks which '2_infant' name becomes the topic, offset
-            // by one. For example, 2 rows in auto100 read entry 3, the fourth name returned by the
-            // query.
-            String str = strArr2[counter00.intValue() + 1];
-            String topic = strArr2[counter00.intValue() + 1];
+            // The number of rows in auto100 picks which '2_infant' name becomes the topic.
+            String str = strArr2[counter00.intValue()];
+            String topic = strArr2[counter00.intValue()];
 
 
             Toast.makeText(PDF_AUTO_GOOGLE_IMAGES_EDIT.this, String.valueOf(counter00.intValue() + 1) + str, 0).show();

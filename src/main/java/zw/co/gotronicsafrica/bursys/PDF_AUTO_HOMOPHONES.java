@@ -139,7 +139,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
     public void walkOutline(List<PdfDocument.Bookmark> outline, String indentation) {
         for (PdfDocument.Bookmark subNode : outline) {
             // Logs the entry and tells whether it has children to walk
-            if (ErrorLogger.logEntry("%s %s, p %d", new Object[]{indentation, subNode.getTitle(), subNode.getPageIdx()}, "AppController", subNode))
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{indentation, subNode.getTitle(), subNode.getPageIdx()}, "AppController", subNode))
                 walkOutline(subNode.getChildren(), indentation + "-");
         }
     }
@@ -342,7 +342,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
                 "SELECT * FROM work where exercise_number='pdf'  and " + " database_code='" + COUNT + "'", null);
 
         // If assignments exist, process them
-        if (xxm.getCount() != 0) {
+        if (xxm.getCount() > count13) {
             ArrayList<String> exercise = new ArrayList<String>();
             ArrayList<String> exercise2 = CursorRowList.begin(xxm);
 
@@ -355,12 +355,11 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
             String[] chapters = exercise2.toArray(new String[0]);
 
             // Pick the assignment after the ones already done
-            int hoii = count13 + 1;
-            // hoii and the index on the next line are both count13 + 1, so wen and topic always
-            // hold the same name. The list needs at least count13 + 2 rows: with 1 row in auto13,
-            // index 2 is read, which is the third 'pdf' row for ENGLISH.
+            int hoii = count13;
+            // hoii and the index on the next line are both count13, so wen and topic always
+            // hold the same name.
             String wen = exercise33[hoii];
-            String topic = exercise33[count13 + 1];
+            String topic = exercise33[count13];
             Toast.makeText(this, hoii + wen, Toast.LENGTH_SHORT).show();
             // Update shared preferences with the new assignment
             SharedPreferences.Editor editoring = getSharedPreferences("MyApp_Settings00xbn", 0).edit();

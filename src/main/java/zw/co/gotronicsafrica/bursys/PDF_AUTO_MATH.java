@@ -138,7 +138,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 	public void listBookmarks(List<PdfDocument.Bookmark> points, String indent) {
 	    for (PdfDocument.Bookmark point : points) {
 	        AppController controller = AppController.instance;
-	        if (ErrorLogger.logFormatted("%s %s, p %d", new Object[]{indent, point.getTitle(), point.getPageIdx()}, "AppController", point)) {
+	        if (ErrorLogger.logError("%s %s, p %d", new Object[]{indent, point.getTitle(), point.getPageIdx()}, "AppController", point)) {
 	            listBookmarks(point.getChildren(), indent + "-");
 	        }
 	    }
@@ -388,7 +388,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 		   int cont04 = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where exercise_number='4'", null);
 			Cursor cn0 = database.rawQuery(
 				"SELECT * FROM work where exercise_number='pdf'", null);
-			if (cn0.getCount() != 0) {
+			if (cn0.getCount() > cont) {
 				ArrayList<String> cn = new ArrayList<String>();
 
 
@@ -402,10 +402,9 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 				// Allocate a temporary array to hold the above Strings.
 				String[] cn_title = cn.toArray(new String[0]);
 				String[] cn00 = cn_cn.toArray(new String[0]);
-				// With 0 rows in auto this reads index 1, the second pdf work row. At least cont +
-				// 2 such rows must exist here.
-				String  cn1 = cn_title[cont+ 1];
-				String cn11 = cn_title[cont+ 1];
+				// The number of rows in auto is the index of the next pdf work row.
+				String  cn1 = cn_title[cont];
+				String cn11 = cn_title[cont];
 				Toast.makeText(PDF_AUTO_MATH.this, cont + 1 + cn1, 0).show();
 				SharedPreferences mySharedPreferences = getSharedPreferences("MyApp_Settings00xbn",
 

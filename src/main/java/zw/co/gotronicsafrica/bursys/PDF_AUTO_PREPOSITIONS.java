@@ -132,7 +132,7 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
     public void walkOutline(List<PdfDocument.Bookmark> outline, String path) {
         for (PdfDocument.Bookmark bm: outline) {
             AppController controller = AppController.instance;
-            if (ErrorLogger.logAndHasChildren("%s %s, p %d", new Object[]{path, bm.getTitle(), bm.getPageIdx()}, "AppController", bm)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{path, bm.getTitle(), bm.getPageIdx()}, "AppController", bm)) {
                 walkOutline(bm.getChildren(), path + "-");
             }
         }
@@ -374,7 +374,7 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
         //GET LATEST NUMBER
         Cursor cursor=database.rawQuery("SELECT * FROM work where exercise_number='pdf'  and  database_code='ENGLISH'",null);
 
-        if (cursor.getCount()!=0) {
+        if (cursor.getCount()>count) {
 
             //INITIALIZE VARIABLES
             ArrayList<String> titlee=new ArrayList<String>();
@@ -391,9 +391,8 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
             String[] words=titlee.toArray(new String[0]);
             String[] reads=namee.toArray(new String[0]);
 
-            char n=1;
-            // The row picked is count + 1. With 0 rows in auto6 it is words[1], the second 'pdf'
-            // row, and the toast shows "1" followed by that name.
+            char n=0;
+            // The row picked is count, the number of rows in auto6.
             String number=words[count+(int)n];
             Toast.makeText(this, (count+(int)n)+number,  Toast.LENGTH_SHORT).show();
 

@@ -312,6 +312,8 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
         }
 
 
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
         TextView grade1 = (TextView) findViewById(R.id.grade1);
         TextView grade2 = (TextView) findViewById(R.id.grade2);
         TextView ecda = (TextView) findViewById(R.id.ecda);
@@ -323,8 +325,6 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
         ecda.setTypeface(typeface1);
         grade1.setTypeface(typeface1);
 
-        getSupportActionBar().setDisplayOptions(16);
-        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
 
         // Tables are created if missing so the COUNT queries below do not fail on a new work2.db.
@@ -362,10 +362,8 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
             String[] topicL = topicList.toArray(new String[0]);
 
             // Only pick the next project when it exists among the pdf rows
-            if (rowCount + 1 < topicL.length) {
-                // Example: 2 auto3 rows and 4 pdf rows gives topicL[3]; with only 3 pdf rows
-                // nothing is saved and TOPIC_NAME keeps its earlier value.
-                String topic_n = topicL[rowCount + 1];
+            if (rowCount < topicL.length) {
+                String topic_n = topicL[rowCount];
 
                 Toast.makeText(this, (rowCount + 1) + topic_n, Toast.LENGTH_SHORT).show();
                 prefs = this.getSharedPreferences("MyApp_Settings00xbn", this.MODE_PRIVATE);

@@ -432,7 +432,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
                     database.rawQuery(sql5, null);
 
 
-            if (videoCursor2.getCount() == 0)
+            if (videoCursor2.getCount() <= xi)
 
             {
 
@@ -451,10 +451,9 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
                 final String[] teacherList2 = codeLists2.toArray(new String[codeLists2.size()]);
 
 
-                // The index is the auto14 row count plus one. With 0 rows in auto14 this picks the
-                // second 'pdf' row. With 2 rows it picks the fourth.
-                String pppppppp = teacherList[xi + 1];
-                String qwewwwwww = teacherList[xi + 1];
+                // The index is the auto14 row count.
+                String pppppppp = teacherList[xi];
+                String qwewwwwww = teacherList[xi];
                 Toast.makeText(PDF_AUTO_SENTENCES.this, (xi + 1) + pppppppp, Toast.LENGTH_SHORT).show();
 
                 SharedPreferences rr2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -471,7 +470,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
             if (xi >= xyyi) {
                 Toast.makeText(PDF_AUTO_SENTENCES.this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
 
-                database.execSQL("delete from auto7");
+                database.execSQL("delete from auto14");
 
                 Intent j = new Intent(PDF_AUTO_SENTENCES.this, MY_LIST2_TEACHERS.class);
 
@@ -538,7 +537,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
                         CursorColumnPairCollector.addColumnPair(videoCursor1, 3, codeLists6, 4, codeLists7);
                         CursorColumnPairCollector.addColumnPair(videoCursor1, 5, codeLists8, 6, codeLists9);
 
-                        CursorColumnCollector.addColumn(videoCursor1, 7, codeLists10);
+                        CursorColumnCollector.addColumnAndAdvance(videoCursor1, 7, codeLists10);
                     }
 
 

@@ -112,7 +112,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
             // Each level of nesting adds one "-" to the prefix. A child of a top-level bookmark is
             // logged with "--".
-            if (ErrorLogger.logAndHasChildren("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "AppController", b)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "AppController", b)) {
                 printBookmarksTree(b.getChildren(), sep + "-");
             }
         }
@@ -291,7 +291,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                         while (!cursor3.isAfterLast()) {
 
                             CursorColumnPairCollector.collect(cursor3, 0, listT31, 2, listT32);
-                            CursorUtils.collectPair(cursor3, 4, listTITLE, 1, listT33);
+                            CursorUtils.readTwoColumns(cursor3, 4, listTITLE, 1, listT33);
 
                         }
                     }
@@ -411,7 +411,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
         Cursor cursor2 = db.rawQuery(Query4, null);
 
-        if (cursor2.getCount() == 0) {
+        if (cursor2.getCount() <= int1) {
         }else {
 
 
@@ -427,24 +427,22 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
             String[] topic1 = listT32.toArray(new String[0]);
 
-            int v=int1+1;
+            int v=int1;
 
-            // Skips as many 'pdf' work rows as auto4 has rows, plus one. For example, with 2 rows
-            // in auto4, v is 3 and the fourth name becomes TOPIC_NAME. So the list must hold at
-            // least v + 1 names.
+            // Skips as many 'pdf' work rows as auto4 has rows.
             String topic_name = topic1[v];
             Toast.makeText(this, ""+v+topic_name, Toast.LENGTH_SHORT).show();
             SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor editor2 = settings2.edit();
             PrefsWriter2.savePair(editor2, "TOPIC_NAME",topic_name, "LEARNING",topic_name);
         }
-        // When auto4 has as many rows as there are 'pdf' work rows, auto3 is emptied and the
+        // When auto4 has as many rows as there are 'pdf' work rows, auto4 is emptied and the
         // teacher list is opened. onCreate carries on after this, and the delayed launch above is
         // still pending.
         if(int1>=int2){
 
             Toast.makeText(this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
-            db.execSQL("delete from " + "auto3");
+            db.execSQL("delete from " + "auto4");
             Intent i= new Intent(PDF_AUTO_STRUCTURED_QUESTIONS.this, MY_LIST2_TEACHERS.class);
             startActivity(i);
         }else {

@@ -143,7 +143,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
 
         for (PdfDocument.Bookmark bo : toc) {
             AppController controller = AppController.instance;
-            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{sep, bo.getTitle(), bo.getPageIdx()}, "AppController", bo)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{sep, bo.getTitle(), bo.getPageIdx()}, "AppController", bo)) {
                 listOutline(bo.getChildren(), sep + "-");
             }
         }
@@ -235,6 +235,8 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
 
         pdfView = findViewById(R.id.pdfView);
 
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
         TextView toolBarTTitle  =  findViewById(R.id.grade1);
         TextView toolBarIni = findViewById(R.id.ecdb);
         TextView toolBarName =  findViewById(R.id.ecda);
@@ -344,7 +346,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
                     + "work2.db");
         } else {
             photo = new File(StoragePathHelper
-                    .appendStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+                    .appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
 
@@ -353,8 +355,6 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
 
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
 
-        getSupportActionBar().setDisplayOptions(16);
-        getSupportActionBar().setCustomView(R.layout.custom_logo_final);
 
 
 
@@ -417,7 +417,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
         // Column 0 (name) and column 4 (database_code) are collected for English pdf rows.
         Cursor c5 = db.rawQuery("SELECT * FROM work where exercise_number='pdf'  and  database_code='ENGLISH'", null);
 
-        if(c5.getCount()==0)
+        if(c5.getCount()<=count4)
         {
 
         }
@@ -435,11 +435,10 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
             String[] UK9=th.toArray(new String[th.size()]);
             String[] UK7=th2.toArray(new String[th2.size()]);
 
-            int spin = count4+1;
+            int spin = count4;
 
-            // Picks the name at index count4 + 1, so each stored auto12 row moves the choice one
-            // row further. With 2 auto12 rows the fourth English pdf row (index 3) becomes the
-            // topic.
+            // Picks the name at index count4, so each stored auto12 row moves the choice one
+            // row further.
             String named=UK9[spin];
             String named1=UK9[spin];
 

@@ -139,7 +139,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
     public void walkOutline(List<PdfDocument.Bookmark> bookmarks, String indent) {
         for (PdfDocument.Bookmark bookmark: bookmarks) {
             AppController controller = AppController.instance;
-            if (ErrorLogger.logAndHasChildren("%s %s, p %d", new Object[]{indent, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark))
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{indent, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark))
                 walkOutline(bookmark.getChildren(), indent + "-");
         }
     }
@@ -348,7 +348,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
         Cursor cursor = xyzDB.rawQuery("SELECT * FROM work where exercise_number='pdf'  and  database_code='ENGLISH'",null);
 
         // With no ENGLISH pdf assignments, TOPIC_NAME keeps its earlier value.
-        if(cursor.getCount()==0){
+        if(cursor.getCount()<=int_number3){
         }else{
             ArrayList<String> fitnessList = new ArrayList<String>();
 
@@ -359,11 +359,10 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
             final String [] scoralScore = fitnessList.toArray(new String[0]);
             final String [] scoralScore2 = cursorRowList.toArray(new String[0]);
 
-            // Picks the name column of the row at position auto11-count + 1, so rows in auto11 act
-            // as a progress counter through the ENGLISH pdf assignments. For example, with 2 rows
-            // in auto11 the third-from-zero entry, index 3, becomes TOPIC_NAME.
-            final String form = scoralScore[int_number3+1];
-            final String date = scoralScore[int_number3+1];
+            // Picks the name column of the row at position auto11-count, so rows in auto11 act
+            // as a progress counter through the ENGLISH pdf assignments.
+            final String form = scoralScore[int_number3];
+            final String date = scoralScore[int_number3];
 
 
             // Shows the position joined directly to the name, e.g. "3" and "Tenses" as "3Tenses".

@@ -88,7 +88,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
     public void onBackPressed() {
         // Back does not call super; it runs SessionCleaner.clean and then opens MY_LIST2_TEACHERS.
-        SessionCleaner.clean();
+        SessionCleaner.clear();
 
         Intent t2 = new Intent(PDF_AUTO_VERBS.this, MY_LIST2_TEACHERS.class);
         startActivity(t2);
@@ -161,7 +161,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
         for (PdfDocument.Bookmark bm : bms) {
             AppController controller = AppController.instance;
             // logs the bookmark and tells whether it has children
-            if (ErrorLogger.logAndHasChildren("%s %s, p %d", new Object[]{prefix, bm.getTitle(), bm.getPageIdx()}, "AppController", bm)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{prefix, bm.getTitle(), bm.getPageIdx()}, "AppController", bm)) {
                 addBookmarks(bm.getChildren(), prefix + "-");
             }
         }
@@ -467,7 +467,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
         Cursor n13 = database.rawQuery(QUERY45, null);
 
-        if (n13.getCount() != 0) {
+        if (n13.getCount() > auto7) {
 
             ArrayList<String> Name3 = new ArrayList<>();
 
@@ -482,10 +482,8 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
             String[] nm3 = Name3.toArray(new String[Name3.size()]);
             String[] db2A = folderName3.toArray(new String[folderName3.size()]);		  // full file name
 
-            // The pick is offset by one. With auto7 = 0 it takes the second ENGLISH pdf name; with
-            // auto7 = 2, the fourth. It needs at least auto7 + 2 such rows, or the array index
-            // throws.
-            String passMe = nm3[auto7 + 1];
+            // With auto7 = 0 it takes the first ENGLISH pdf name; with auto7 = 2, the third.
+            String passMe = nm3[auto7];
 
             Toast.makeText(PDF_AUTO_VERBS.this, auto7+1 + passMe, Toast.LENGTH_SHORT).show();
 
@@ -499,7 +497,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
             // TOPIC_NAME read at 471 shows this pick only once these edits have been applied.
             editor.putString("TOPIC_NAME", passMe);
 
-            PrefsWriter2.putPair(editor, "TOPIC_NAME2", passMe, "LEARNING", passMe);
+            PrefsWriter2.savePair(editor, "TOPIC_NAME2", passMe, "LEARNING", passMe);
 
         }
 
@@ -576,7 +574,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
                     CursorColumnPairCollector.addPair(cu2, 5, bans, 6, correct);
 
                     // Column 7 is picture, which holds the Base64 PDF data.
-                    CursorColumnCollector.addAndMoveNext(cu2, 7, folderName);
+                    CursorColumnCollector.addColumnAndAdvance(cu2, 7, folderName);
 
                 }
 

@@ -359,7 +359,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
         int checking89 = (int) (long) count89;
         Cursor resultSet = null;
         resultSet = db.rawQuery("SELECT * FROM work where exercise_number='pdf'", null);
-        if (resultSet.getCount() != 0) {
+        if (resultSet.getCount() > I2) {
             String[] CustomListViewValuesArr2 = null;
             String[] WVC = null;
             ArrayList<String> wbl = new ArrayList<String>();
@@ -374,10 +374,9 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
 
             WVC = fqa.toArray(new String[0]);
 
-            // Index I2 + 1 is one past the number of rows in auto. With auto empty, I2 is 0 and
-            // the second 'pdf' row of work is chosen.
-            String g = CustomListViewValuesArr2[I2 + 1];
-            String homie = CustomListViewValuesArr2[I2 + 1];
+            // Index I2 is the number of rows in auto.
+            String g = CustomListViewValuesArr2[I2];
+            String homie = CustomListViewValuesArr2[I2];
             // Shows the chosen index and topic. Duration 0 is LENGTH_SHORT and 1 (used below) is
             // LENGTH_LONG.
             Toast.makeText(this, (I2 + 1) + g, 0).show();
@@ -386,7 +385,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             // TOPIC_NAME is read back further down to pick the quizzz rows, so it must be written
             // before the else branch runs.
             editor.putString("TOPIC_NAME", g);
-            PrefsWriter2.putTwoStrings(editor, "TOPIC_NAME2", g, "LEARNING", g);
+            PrefsWriter2.savePair(editor, "TOPIC_NAME2", g, "LEARNING", g);
         }
 
         // Once the auto row count reaches the number of 'pdf' works, auto is emptied so the count

@@ -60,7 +60,7 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements OnPageChangeListener
     public void printBookmarks(List<PdfDocument.Bookmark> tree, String sep) {
         for (PdfDocument.Bookmark b : tree) {
             // logs the bookmark; recurse into its children when it has any
-            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "PDF_FINAL_GEN_EDIT", b)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{sep, b.getTitle(), b.getPageIdx()}, "PDF_FINAL_GEN_EDIT", b)) {
                 printBookmarks(b.getChildren(), sep + "-");
             }
         }

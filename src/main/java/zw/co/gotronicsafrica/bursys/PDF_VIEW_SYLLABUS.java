@@ -351,7 +351,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
 
         for (PdfDocument.Bookmark bookmark : b) {
 
-            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{indent, bookmark.getTitle(), bookmark.getPageIdx()}, AppController.TAG, bookmark)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{indent, bookmark.getTitle(), bookmark.getPageIdx()}, AppController.TAG, bookmark)) {
 
                 collectOutline(bookmark.getChildren(), indent + "-");
 

@@ -162,7 +162,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notees_questions);
         recyclerView = findViewById(R.id.list);
-        quizRows = LayoutHelper.setupList(1, false, recyclerView);
+        quizRows = LayoutHelper.setupLinearLayout(1, false, recyclerView);
         ActivityStack.getInstance().activities.add(QUESTIONS_EDIT.this);
         TextView exercise = findViewById(R.id.exercise);
         TextView add_images = findViewById(R.id.add_images);

@@ -23,7 +23,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import builders.StringBuilders;
 import app.ui2.EditTextHelper;
 import app.ui2.ViewClickHandler;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -361,7 +360,7 @@ public class RESULTS_HUB extends Activity {
         if (countView != null) {
             // ── Result count ──────────────────────────────────────
             StringBuilder c2 = new StringBuilder();
-            ListSizeUtil.appendSize(filteredResults, c2, " of ");
+            ListSizeUtil.appendListSize(filteredResults, c2, " of ");
             // The plural follows the total count, not the filtered count. The "loading more"
             // suffix stays until loadComplete is set.
             c2.append(allResults.size())
@@ -579,7 +578,7 @@ public class RESULTS_HUB extends Activity {
         // same title get distinct names.
         String id = (record.reportId != null
                 && !record.reportId.isEmpty())
-                ? StringBuilders.startingWith("_").append(record.reportId).toString() : "";
+                ? StringBuilderFactory.create("_").append(record.reportId).toString() : "";
         return StringBuilderFactory.join(clean, id, ".pdf");
     }
 
@@ -1064,7 +1063,7 @@ public class RESULTS_HUB extends Activity {
                         "\n   •  You are inside a place with good network signal" +
                         "\n\nOnce connected, tap TRY AGAIN.");
         body.setTextSize(13);
-        TextStyler.applyColorAndSpacing("#424242", body, 1.2f, 1.2f);
+        TextStyler.apply("#424242", body, 1.2f, 1.2f);
         body.setPadding(0, 8, 0, 8);
         layout.addView(body);
 

@@ -489,7 +489,7 @@ public class SETTINGS extends Activity {
                 encoded = Base64.encodeToString(b, Base64.DEFAULT);
 
                 camerapic.setImageBitmap(bm);
-                db.execSQL("INSERT INTO theme VALUES(?,?);", new Object[]{edit_title.getText().toString(), encoded});
+                db.execSQL("INSERT INTO theme(title,background) VALUES(?,?);", new Object[]{edit_title.getText().toString(), encoded});
 
             }else{
                 while(cursor1.moveToNext()) {

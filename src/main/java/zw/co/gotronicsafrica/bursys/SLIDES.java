@@ -115,7 +115,7 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
      */
     public void addBookmarks(List<PdfDocument.Bookmark> bookmarks, String text) {
         for (PdfDocument.Bookmark bookmark : bookmarks) {
-            if (ErrorLogger.logBookmark("%s %s, p %d", new Object[]{text, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark)) {
+            if (ErrorLogger.logError("%s %s, p %d", new Object[]{text, bookmark.getTitle(), bookmark.getPageIdx()}, "AppController", bookmark)) {
                 addBookmarks(bookmark.getChildren(), text + "-");
             }
         }

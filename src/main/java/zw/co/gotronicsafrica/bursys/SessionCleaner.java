@@ -18,11 +18,6 @@ public final class SessionCleaner {
     }
 
     /** The same as clear, under the name its callers use. */
-    public static void clean() {
-        clear();
-    }
-
-    /** The same as clear, under the name its callers use. */
     public static void clearSession() {
         clear();
     }

@@ -184,7 +184,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
         // three options are entered here, so opt4 is always written as "0".
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
         StringBuilder countQuery = new StringBuilder("SELECT COUNT(*) FROM quizzz where title='");
-        pageCount = (int) TextQueryHelper.countForText(titleEdit, countQuery, "'", database, null);
+        pageCount = (int) TextQueryHelper.longQueryWithText(titleEdit, countQuery, "'", database, null);
         getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // Picture defaults: the field shows download.png and GALLERY_BYTES holds the same name. A
         // page saved without choosing a picture stores that file name instead of image data left

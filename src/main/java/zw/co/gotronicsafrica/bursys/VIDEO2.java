@@ -6,10 +6,13 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.util.Base64;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -106,6 +109,18 @@ public class VIDEO2 extends Activity {
  		// Index 7 is the picture column in large_file's declared order, with title at 0. The
  		// result is null when no row has this topic; the topic defaults to "x".
  		String video_name1 = resultSet.moveToFirst() ? resultSet.getString(7) : null;
+ 		// The stored video is written back to a file, which the VideoView then plays.
+ 		if (video_name1 != null) {
+ 			File videoFile = new File(getExternalFilesDir(null), file_name + ".mp4");
+ 			try (FileOutputStream out = new FileOutputStream(videoFile)) {
+ 				out.write(Base64.decode(video_name1, Base64.DEFAULT));
+ 			} catch (IOException e) {
+ 				e.printStackTrace();
+ 			}
+ 			videoView.setVideoPath(videoFile.getPath());
+ 			videoView.start();
+ 		}
+ 		resultSet.close();
 
 	}
 

@@ -912,7 +912,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
 
                         nextButton.setEnabled(true);
                         // Shows the next question number and builds the placeholder picture uri.
-                        Uri imageUri = Uri.parse(TextAppendHelper3.setLabelAndBuild(++questionCount + 1, ")", questionNumberLabel,
+                        Uri imageUri = Uri.parse(TextAppendHelper3.appendText(++questionCount + 1, ")", questionNumberLabel,
                                 "android.resource://").append(getPackageName()).append("/drawable/cam3")
                                 .toString());
                         // Locks the title after the first question so every later question is
@@ -985,7 +985,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
 
 
         // Shows the number of the next question to be written, questionCount + 1.
-        LabelTextSetter.setNumberLabel(questionCount + 1, ")", questionNumberLabel);
+        LabelTextSetter.setLabelText(questionCount + 1, ")", questionNumberLabel);
 
     }
 

@@ -10,13 +10,20 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 
@@ -73,11 +80,14 @@ final class AiTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (a Volley reply is delivered there), at most 30 s. */
+    /**
+     * Lets time pass until the condition holds, at most 30 s: the clock that the app's handlers (and Picasso's
+     * dispatcher thread) read moves with real time, and what the main looper is given (a Volley reply) runs.
+     */
     static boolean await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -86,10 +96,74 @@ final class AiTestSupport {
         return false;
     }
 
+    /** Opens a screen as the choosers start it (a plain intent) and runs what it posts at once. */
+    static <T extends Activity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Taps the screen's view with this id and waits for the next screen it starts. */
+    static Intent tapAndAwait(Activity activity, int id) throws InterruptedException {
+        forgetStarted();
+        activity.findViewById(id).performClick();
+        return awaitStarted(activity);
+    }
+
+    /** Drops the screens that earlier steps started, so the next one read is this step's. */
+    static void forgetStarted() {
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    /** The texts the screen shows, in view order. */
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Column values of the first row of a query, or null. */
+    static String[] row(String sql, String... args) {
+        try (SQLiteDatabase d = db(); Cursor c = d.rawQuery(sql, args)) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            String[] values = new String[c.getColumnCount()];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = c.getString(i);
+            }
+            return values;
+        }
+    }
+
+    /** The first column of every row of a query. */
+    static List<String> column(String sql, String... args) {
+        List<String> out = new ArrayList<>();
+        try (SQLiteDatabase d = db(); Cursor c = d.rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                out.add(c.getString(0));
+            }
+        }
+        return out;
+    }
+
     /** Waits until the activity starts another screen and returns that intent (null if none within 30 s). */
     static Intent awaitStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         return next[0];
     }
 }

@@ -190,9 +190,9 @@ final class AuthorSupport {
     static void answer(Activity screen, Intent result) {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertTrue("the screen asked another app", asked != null);
+        drainStarted();
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
         idle();
-        drainStarted();
     }
 
     /** Picks the named picture in the picture dialog that is showing. */

@@ -107,4 +107,133 @@ public class AuthorTopicNumbersTest {
         assertEquals(Arrays.asList("Complete 1/2 = ?/4|1|2|2|4|24"),
                 rows("SELECT question,opt1,opt2,opt3,opt4,correct FROM quizzz_missing WHERE title=?", "Equivalent fractions"));
     }
+
+    @Test
+    public void missingNumbersTopicNeedsItsAnswer() {
+        MULTIPLE_CHOICE_BY_MISSING_SETTINGS s = open(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.class);
+        type(s, R.id.edit_title, "Counting on");
+        type(s, R.id.edit_question, "Fill in the missing number");
+        type(s, R.id.edit1, "2");
+        type(s, R.id.edit2, "4");
+        type(s, R.id.edit4, "8");
+        click(s, R.id.next);
+        assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
+        type(s, R.id.question_edit1, "6");
+        saved(s);
+        assertWork("Counting on|Tendai\nHillside|888|Maths");
+        assertEquals(Arrays.asList("Fill in the missing number|2|4||8|6"),
+                rows("SELECT question,opt1,opt2,opt3,opt4,correct FROM quizzz_missing WHERE title=?", "Counting on"));
+    }
+
+    @Test
+    public void matchingTopicOfPicturesAndWordsCanBeSavedOnce() {
+        MULTIPLE_CHOICE_MATCHING_SETTINGS s = open(MULTIPLE_CHOICE_MATCHING_SETTINGS.class);
+        type(s, R.id.edit_title, "Animals");
+        type(s, R.id.edit_question, "Match the pictures");
+        click(s, R.id.right_picture1);
+        pickPicture("cat.png");
+        type(s, R.id.ed7, "cat");
+        saved(s);
+        assertWork("MATCHING OBJECTS-Animals|Tendai\nHillside|zzz|Maths");
+        assertEquals(Arrays.asList("Match the pictures|cat.png|cat"),
+                rows("SELECT question,opt1,opt7 FROM quizzz_fraction WHERE title=?", "MATCHING OBJECTS-Animals"));
+        MULTIPLE_CHOICE_MATCHING_SETTINGS again = open(MULTIPLE_CHOICE_MATCHING_SETTINGS.class);
+        type(again, R.id.edit_title, "Animals");
+        click(again, R.id.save);
+        assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME", alertMessage());
+        assertEquals(1, rows("SELECT * FROM work").size());
+    }
+
+    @Test
+    public void threeOptionTopicWithExplanation() {
+        MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION s = open(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.class);
+        type(s, R.id.edit_title, "Shapes");
+        type(s, R.id.edit_question, "How many sides has a triangle?");
+        type(s, R.id.answer1a, "3");
+        type(s, R.id.answer1b, "4");
+        type(s, R.id.answer1c, "5");
+        click(s, R.id.answer1a_letter);
+        type(s, R.id.edit_explanation, "Tri means three");
+        saved(s);
+        assertWork("Shapes|Tendai\nHillside|choice_by3|Maths");
+        assertEquals(Arrays.asList("How many sides has a triangle?|3|4|5|3"),
+                rows("SELECT question,opt1,opt2,opt3,opt5 FROM quizzz_fraction WHERE title=?", "Shapes"));
+    }
+
+    @Test
+    public void fourOptionTopicWithExplanationNeedsTheExplanation() {
+        MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION s = open(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.class);
+        type(s, R.id.edit_title, "Shapes");
+        type(s, R.id.edit_question, "Sides of a square?");
+        type(s, R.id.answer1a, "3");
+        type(s, R.id.answer1b, "4");
+        type(s, R.id.answer1c, "5");
+        type(s, R.id.answer1d, "6");
+        click(s, R.id.answer1b_letter);
+        click(s, R.id.save);
+        assertEquals("FILL IN ALL TEXT FIELDS FIRST.", alertMessage());
+        type(s, R.id.edit_explanation, "A square has four equal sides");
+        saved(s);
+        assertWork("Shapes|Tendai\nHillside|choice_by4|Maths");
+        assertEquals(Arrays.asList("Sides of a square?|3|4|5|6|4"),
+                rows("SELECT question,opt1,opt2,opt3,opt4,opt5 FROM quizzz_fraction WHERE title=?", "Shapes"));
+    }
+
+    @Test
+    public void fourPictureTopicNeedsItsSpokenQuestion() throws Exception {
+        MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS s = open(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.class);
+        type(s, R.id.edit_title, "Animals");
+        int[] pics = {R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4};
+        String[] names = {"cat.png", "tree.png", "ball.png", "house.png"};
+        for (int i = 0; i < 4; i++) {
+            click(s, pics[i]);
+            chooseItem(2);
+            pickPicture(names[i]);
+        }
+        click(s, R.id.answer1a_letter);
+        click(s, R.id.save);
+        assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
+        click(s, R.id.audio);
+        chooseItem(0);
+        fileAnswer(s, "voice.mp3", new byte[]{7, 7, 7});
+        saved(s);
+        assertWork("Animals|Tendai\nHillside|infant1|Maths");
+        assertEquals(Arrays.asList("BwcH\n|cat.png|tree.png|ball.png|house.png"),
+                rows("SELECT question,opt1,opt2,opt3,opt4 FROM quizzz_fraction WHERE title=?", "Animals"));
+    }
+
+    @Test
+    public void pictureOptionsTopicWithHints() {
+        MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS s = open(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.class);
+        type(s, R.id.edit_title, "Animals");
+        type(s, R.id.edit_question, "Which one says meow?");
+        click(s, R.id.pic1);
+        chooseItem(2);
+        pickPicture("cat.png");
+        click(s, R.id.pic2);
+        chooseItem(2);
+        pickPicture("tree.png");
+        type(s, R.id.answer1a, "cat");
+        click(s, R.id.answer1a_letter);
+        type(s, R.id.edit_explainn, "Cats meow");
+        saved(s);
+        assertEquals(Arrays.asList("Animals|Tendai\nHillside|Grade 4"), rows("SELECT name,teacher,database_code FROM work"));
+        assertEquals(Arrays.asList("Which one says meow?|cat.png|tree.png|1|Cats meow"),
+                rows("SELECT question,opt1,opt2,opt5,opt7 FROM quizzz_fraction WHERE title=?", "Animals"));
+    }
+
+    @Test
+    public void spokenLessonTopic() throws Exception {
+        MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO s = open(MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.class);
+        type(s, R.id.edit_title, "Reading");
+        type(s, R.id.edit_question, "The cat sat on the mat.");
+        click(s, R.id.add_audio);
+        chooseItem(0);
+        fileAnswer(s, "lesson.mp3", new byte[]{1, 2, 3});
+        type(s, R.id.edit_explanation, "cat");
+        saved(s);
+        assertEquals(Arrays.asList("Reading|Tendai\nHillside|jj|Maths"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
+        assertEquals(Arrays.asList("The cat sat on the mat.|AQID\n|cat"),
+                rows("SELECT question,opt1,correct FROM quizzz_fraction WHERE title=?", "Reading"));
+    }
 }

@@ -259,7 +259,7 @@ public class AuthorTopicQuizTest {
     }
 
     @Test
-    public void puzzleTopicNeedsATitle() {
+    public void puzzleTopicNeedsANewTitle() {
         MULTIPLE_CHOICE_PUZZLE_SETTINGS s = open(MULTIPLE_CHOICE_PUZZLE_SETTINGS.class);
         type(s, R.id.edit_title, "");
         click(s, R.id.picture1);
@@ -270,6 +270,11 @@ public class AuthorTopicQuizTest {
         saved(s);
         assertWork("PUZZLE- House|Tendai\nHillside|444|Grade 3");
         assertQuiz("PUZZLE- House", "PUZZLE- House|Complete this puzzle.|0|0|0|0|0|house.png");
+        MULTIPLE_CHOICE_PUZZLE_SETTINGS again = open(MULTIPLE_CHOICE_PUZZLE_SETTINGS.class);
+        type(again, R.id.edit_title, "House");
+        click(again, R.id.save);
+        assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME", alertMessage());
+        assertEquals(1, rows("SELECT * FROM work").size());
     }
 
     @Test
@@ -327,5 +332,22 @@ public class AuthorTopicQuizTest {
         assertWork("Count|Tendai\nHillside|1|Science");
         assertEquals(Arrays.asList("How many apples?|2|apple.png", "How many balls?|1|ball.png"), rows("SELECT question,correct,picture FROM quizzz WHERE title=?", "Count"));
         assertEquals(Arrays.asList("CountHow many apples?|apple.png", "CountHow many apples?|apple.png", "CountHow many balls?|ball.png"), rows("SELECT * FROM counting"));
+    }
+
+    @Test
+    public void twoOptionSpokenTopic() throws Exception {
+        MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s = open(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.class);
+        type(s, R.id.edit_title, "Sounds");
+        type(s, R.id.edit_question, "Which animal barks?");
+        type(s, R.id.answer1a, "dog");
+        type(s, R.id.answer1b, "cat");
+        click(s, R.id.answer1a_letter);
+        click(s, R.id.add_audio);
+        chooseItem(0);
+        fileAnswer(s, "bark.mp3", new byte[]{9, 9});
+        saved(s);
+        assertWork("Sounds|Tendai\nHillside|oo|Science");
+        assertEquals(Arrays.asList("Which animal barks?|dog|cat|CQk=\n|dog"),
+                rows("SELECT question,opt1,opt2,opt7,correct FROM quizzz_fraction WHERE title=?", "Sounds"));
     }
 }

@@ -17,7 +17,6 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import java.io.File;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +32,10 @@ public class PdfNotesTest {
     static final String[][] NOTES_ROWS = {{"Roots", "Roots hold the plant in the soil and take up water."},
             {"Leaves", "Leaves make food for the plant from sunlight."}};
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
-
     @Before
     public void teacher() throws Exception {
+        // Started (or found) before each test: the stand-in lives as long as the test JVM that started it.
+        StandInServer.start();
         PdfSupport.firstState("teachers");
         PdfSupport.prefs().edit().putString("TOPIC_NAME", "Plants").putString("GRADE", "Grade 5").commit();
     }
@@ -98,7 +94,7 @@ public class PdfNotesTest {
         NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
         notes.chatUrl = "https://api.openai.com/v1/missing";
         AlertDialog dialog = PdfSupport.awaitDialog();
-        EditText field = firstEdit(dialog);
+        EditText field = PdfSupport.firstEdit(dialog);
         field.setText("1. Name the parts of a plant");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         started(notes, PDF_FINAL.class);
@@ -115,7 +111,6 @@ public class PdfNotesTest {
     public void textbookPicturesAreDrawnForEachNote() throws Exception {
         notes("Plants", 6);
         NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
-        shadowOf(notes).getNextStartedActivity();
         notes.findViewById(R.id.add_images).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         awaitRestart(notes, NOTES.class);
@@ -171,17 +166,17 @@ public class PdfNotesTest {
         PdfSupport.sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", "Plants", "2026-01-01", "old");
         PdfSupport.sql("INSERT INTO work VALUES(?,?,?,?,?)", "Plants", "STUDSYS", "topic", "2026-01-01", "Science");
         NOTES_GEN_EDIT edit = Robolectric.buildActivity(NOTES_GEN_EDIT.class).setup().get();
-        edit.findViewById(R.id.objectives).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        firstEdit(dialog).setText("1. Name the parts of a plant");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        edit.findViewById(R.id.exercise).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent next = started(edit, PDF_FINAL_GEN_EDIT.class);
-        assertTrue(text(newPdf()).contains("Name the parts of a plant"));
+        String objectives = PdfSupport.prefs().getString("OBJECTIVES", "");
+        assertTrue(text(newPdf()).contains(objectives.split("\n")[0].trim()));
 
         PDF_FINAL_GEN_EDIT fin = Robolectric.buildActivity(PDF_FINAL_GEN_EDIT.class, next).setup().get();
         PdfSupport.idleAll();
         fin.findViewById(R.id.exercise).performClick();
-        PdfSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        PdfSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "DO YOU WISH TO ADD PICTURES LATER"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         started(fin, MY_LIST2_TEACHERS.class);
         assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='Plants'").startsWith("JVBER"));
@@ -196,21 +191,5 @@ public class PdfNotesTest {
             next = PdfSupport.awaitStarted(from);
         }
         assertNotNull(screen.getSimpleName() + " not reopened", next);
-    }
-
-    static EditText firstEdit(android.app.Dialog dialog) {
-        return findEdit(dialog.getWindow().getDecorView());
-    }
-
-    static EditText findEdit(android.view.View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                EditText e = findEdit(g.getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 }

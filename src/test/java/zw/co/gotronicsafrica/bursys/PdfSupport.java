@@ -4,8 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,13 +14,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.ByteArrayOutputStream;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -109,10 +112,6 @@ final class PdfSupport {
         sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", topic, "2026-01-01 10:00:00", base64);
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Runs what the main looper holds, delayed posts included. */
     static void idleAll() {
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
@@ -143,5 +142,22 @@ final class PdfSupport {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The first text field of a dialog, such as the objectives or student ID field. */
+    static EditText firstEdit(Dialog dialog) {
+        return findEdit(dialog.getWindow().getDecorView());
+    }
+
+    static EditText findEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = findEdit(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
     }
 }

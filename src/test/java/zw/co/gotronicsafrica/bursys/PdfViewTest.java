@@ -77,6 +77,19 @@ public class PdfViewTest {
     }
 
     @Test
+    public void aLessonOfThePdfsTopicOpensItsQuiz() throws Exception {
+        PdfSupport.storePdf("Plants", PdfSupport.pdfBase64("Plants need water."));
+        PdfSupport.sql("INSERT INTO work VALUES(?,?,?,?,?)", "Plant parts quiz", "Mr Moyo", "2", "2026-01-01", "Plants");
+        PDF_VIEW2 view = open(PDF_VIEW2.class, "Plants");
+        view.findViewById(R.id.tutor).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent next = shadowOf(view).getNextStartedActivity();
+        assertEquals(MULTIPLE_22.class.getName(), next.getComponent().getClassName());
+        assertEquals("Plant parts quiz", PdfSupport.prefs().getString("TOPIC_NAME", ""));
+        assertEquals("Mr Moyo", PdfSupport.prefs().getString("TEACHER", ""));
+    }
+
+    @Test
     public void aTopicWithoutLessonsOffersToAddThem() throws Exception {
         PdfSupport.storePdf("Plants", PdfSupport.pdfBase64("Plants need water."));
         PDF_VIEW2 view = open(PDF_VIEW2.class, "Plants");

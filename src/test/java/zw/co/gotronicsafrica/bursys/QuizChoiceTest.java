@@ -132,4 +132,29 @@ public class QuizChoiceTest {
         dump("quizactivity");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "PLANTS"));
     }
+
+    @Test
+    public void learnerAnswersTheWholeListThenSubmitsOnce() {
+        openAs("WEATHER", "Mr Moyo");
+        choiceQuestion("WEATHER", "Rain falls from?", "clouds", "clouds", "trees", "rocks", "rivers");
+        choiceQuestion("WEATHER", "Hot season?", "summer", "winter", "summer", "autumn", "spring");
+        MULTIPLE_44_VERTICAL quiz = start(MULTIPLE_44_VERTICAL.class);
+        android.widget.ListView list = quiz.findViewById(R.id.questionsListView);
+        for (int i = 0; i < quiz.adapter.getCount(); i++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) quiz.adapter.getView(i, null, list);
+            // the first question is answered right, the second one wrong
+            String wanted = i == 0 ? quiz.adapter.getItem(i).correct : "rocks|autumn";
+            for (int c = 0; c < row.getChildCount(); c++) {
+                if (row.getChildAt(c) instanceof TextView) {
+                    String shown = ((TextView) row.getChildAt(c)).getText().toString();
+                    for (String w : wanted.split("\\|")) if (shown.endsWith(") " + w)) row.getChildAt(c).performClick();
+                }
+            }
+        }
+        assertEquals("Answered: 2 / 2", quiz.answeredStatus.getText().toString());
+        quiz.submitAllButton.performClick();
+        assertEquals("1 / 2", quiz.scoreValue.getText().toString());
+        assertEquals("50", text("SELECT score FROM scores2 WHERE topic=?", "WEATHER"));
+        assertEquals(1, count("SELECT COUNT(*) FROM quizzz3 WHERE title=? AND mark_image='wrong_mark'", "WEATHER"));
+    }
 }

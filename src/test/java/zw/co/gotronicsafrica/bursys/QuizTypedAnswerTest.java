@@ -193,4 +193,17 @@ public class QuizTypedAnswerTest {
         dump("subtract");
         assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "Take away"));
     }
+
+    @Test
+    public void openQuestionsTakeTheTypedAnswer() {
+        pref("ENTRY", "start"); // as the student's home screen ImageView2 writes it
+        openAs("Verbs", "Mr Moyo");
+        typedQuestion("Verbs", "Past tense of go?", "went");
+        MULTIPLE_OPEN quiz = start(MULTIPLE_OPEN.class);
+        quiz.answer.setText("Went ");
+        quiz.submit.performClick();
+        idle(7000);
+        dump("open");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Verbs"));
+    }
 }

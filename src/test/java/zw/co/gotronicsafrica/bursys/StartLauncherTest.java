@@ -87,4 +87,15 @@ public class StartLauncherTest {
         assertEquals(ImageView2.class.getName(), waitForStart(load).getComponent().getClassName());
         assertEquals(0, count("SELECT COUNT(*) FROM work"));
     }
+
+    @Test
+    public void launcherClosesWhenStoragePermissionIsRefused() {
+        FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();
+        first.onRequestPermissionsResult(101, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertTrue(alertMessage().startsWith("STORAGE PERMISSION IS REQUIRED"));
+        latestAlert().getButton(android.app.AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(first.isFinishing());
+    }
 }

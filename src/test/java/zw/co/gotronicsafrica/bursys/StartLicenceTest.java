@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +51,13 @@ public class StartLicenceTest {
         firstVisit(home);
     }
 
+    @After
+    public void splashDone() {
+        settleSplash();
+    }
+
     private ImageView2 licenceDialogOfTheDay() {
-        ImageView2 splash = Robolectric.buildActivity(ImageView2.class, home).setup().get();
+        ImageView2 splash = openSplash(home);
         splash.showDialogForDay();
         forgetStarts();
         return splash;
@@ -102,13 +109,39 @@ public class StartLicenceTest {
         key.setText(WRONG_KEY + WRONG_KEY + WRONG_KEY);
         splash.signInButton.performClick();
         assertEquals("Invalid License or Token Key", ShadowToast.getTextOfLatestToast());
+        // Enter in the key field sends the key as the button does
+        key.setText(WRONG_KEY);
+        AlertDialog before = latestAlert();
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertNotSame(before, latestAlert());
+        assertEquals("WRONG LICENCE KEY.", alertMessage());
         assertEquals("1", pref("BANG"));
     }
 
     @Test
     public void usedUpTrialLeadsToTheLockedSplashWhichRefusesAWrongKey() {
-        put("BANG", "3"); // what a quiz writes once the trial's exercises are used up
-        ImageView2 splash = Robolectric.buildActivity(ImageView2.class, home).setup().get();
+        // three questions answered before, and a three-option quiz the teacher made, opened from the content list
+        for (int i = 0; i < 3; i++) {
+            sql("INSERT INTO quizzz3 VALUES('SHAPES','Sides of a square?','3','4','5','0','4','','4','correct_mark','LEARNER')");
+        }
+        sql("INSERT INTO work VALUES('COLOURS','MR MOYO','3','2024-05-01 10:00:00','ART')");
+        sql("INSERT INTO quizzz VALUES('COLOURS','Colour of grass?','red','green','blue','0','green','')");
+        MY_LIST content = Robolectric.buildActivity(MY_LIST.class).setup().get();
+        forgetStarts();
+        ((View) find(content.findViewById(R.id.list), R.id.uid, "COLOURS").getParent()).findViewById(R.id.button).performClick();
+        MULTIPLE_33 quiz = Robolectric.buildActivity(MULTIPLE_33.class, shadowOf(content).getNextStartedActivity()).setup().get();
+        for (int id : new int[]{R.id.answer1a, R.id.answer1b, R.id.answer1c}) {
+            if (((TextView) quiz.findViewById(id)).getText().toString().equals("red")) quiz.findViewById(id).performClick();
+        }
+        quiz.findViewById(R.id.button).performClick();
+        idle(1300);
+        AlertDialog lesson = latestAlert();
+        lesson.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // the wrong answer's lesson: "Ok,Got it"
+        idle();
+        assertEquals("3", pref("BANG"));
+        forgetStarts();
+
+        ImageView2 splash = openSplash(home);
         Intent locked = waitForStart(splash);
         assertEquals(TextVectorizer2.class.getName(), locked.getComponent().getClassName());
 

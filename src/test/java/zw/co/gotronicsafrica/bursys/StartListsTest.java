@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,14 +43,6 @@ public class StartListsTest {
         sql("INSERT INTO work VALUES(?,?,?,?,?)", title, "MR MOYO", type, "2024-05-01 10:00:00", subject);
     }
 
-    private static void pickSubject(String name) {
-        Robolectric.buildActivity(SELECT_SUBJECTS.class).setup(); // the first visit fills the subject choices
-        SELECT_SUBJECTS picker = Robolectric.buildActivity(SELECT_SUBJECTS.class).setup().get();
-        View title = find(picker.findViewById(R.id.list), R.id.uid, name);
-        ((View) title.getParent()).findViewById(R.id.checkbox).performClick();
-        assertTrue(((CheckBox) ((View) title.getParent()).findViewById(R.id.checkbox)).isChecked());
-    }
-
     /** The subject card (R.id.unit1) that shows this title. */
     private static View card(MY_LIST2 list, String subject) {
         View v = find(list.findViewById(R.id.list), R.id.txt1, subject);
@@ -66,6 +57,46 @@ public class StartListsTest {
         MY_LIST2 list = Robolectric.buildActivity(MY_LIST2.class).setup().get();
         assertEquals("[MATHEMATICS]", texts(list.findViewById(R.id.list), R.id.txt1).toString());
         assertEquals("GRADE 4", ((TextView) list.findViewById(R.id.grade2)).getText().toString());
+    }
+
+    @Test
+    public void teacherAddsASubjectOfHisOwnToTheChoices() {
+        Robolectric.buildActivity(SELECT_SUBJECTS.class).setup(); // the first visit fills the subject choices
+        SELECT_SUBJECTS picker = Robolectric.buildActivity(SELECT_SUBJECTS.class).setup().get();
+        forgetStarts();
+        shadowOf(picker).clickMenuItem(R.id.add_subject);
+        AlertDialog ask = latestAlert();
+        editIn(ask.getWindow().getDecorView()).setText("robotics");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, count("SELECT COUNT(*) FROM subjects2 WHERE name='ROBOTICS' AND topic='0'"));
+        assertEquals(SELECT_SUBJECTS.class, next(picker));
+        SELECT_SUBJECTS again = Robolectric.buildActivity(SELECT_SUBJECTS.class).setup().get();
+        assertNotNull(find(again.findViewById(R.id.list), R.id.uid, "ROBOTICS"));
+    }
+
+    @Test
+    public void subjectCardsBandTheAverageScore() {
+        pickSubject("ENGLISH");
+        pickSubject("HISTORY");
+        pickSubject("MUSIC");
+        pickSubject("ART");
+        // rows as the quizzes save a result: name, level, subject, type, score, date
+        sql("INSERT INTO scores2 VALUES('LEARNER','-','ENGLISH','2','40','2024-05-01')");
+        sql("INSERT INTO scores2 VALUES('LEARNER','-','HISTORY','2','60','2024-05-01')");
+        sql("INSERT INTO scores2 VALUES('LEARNER','-','MUSIC','2','75','2024-05-01')");
+        MY_LIST2 list = Robolectric.buildActivity(MY_LIST2.class).setup().get();
+        View cards = list.findViewById(R.id.list);
+        assertEquals("FAIL 40%", percentOf(cards, "ENGLISH"));
+        assertEquals("PASS 60%", percentOf(cards, "HISTORY"));
+        assertEquals("PASS 75%", percentOf(cards, "MUSIC"));
+        assertEquals("\u2014", percentOf(cards, "ART"));
+    }
+
+    private static String percentOf(View cards, String subject) {
+        View v = find(cards, R.id.txt1, subject);
+        while (v.getId() != R.id.unit1) v = (View) v.getParent();
+        return ((TextView) v.findViewById(R.id.txt_percent)).getText().toString();
     }
 
     @Test
@@ -119,6 +150,35 @@ public class StartListsTest {
             // the list's date check: past its year the exercise is not opened
             assertEquals("Something is wrong contact developer.", alertMessage());
         }
+    }
+
+    @Test
+    public void contentListShowsTheRandomQueueAndClearsIt() {
+        topic("FRACTIONS", "4", "MATHEMATICS");
+        topic("SHAPES", "3", "MATHEMATICS");
+        MY_LIST content = Robolectric.buildActivity(MY_LIST.class).setup().get();
+        find(content.findViewById(R.id.list), R.id.uid, "SHAPES").performClick();
+        content.findViewById(R.id.random).performClick();
+        AlertDialog queue = latestAlert();
+        assertEquals(1, queue.getListView().getAdapter().getCount());
+        assertEquals("SHAPES", queue.getListView().getAdapter().getItem(0));
+        queue.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("RANDOM EXERCISES CLEARED", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("SELECT COUNT(*) FROM work WHERE date='que'"));
+    }
+
+    @Test
+    public void contentExportWithAWrongCodeSharesNothing() {
+        MY_LIST content = Robolectric.buildActivity(MY_LIST.class).setup().get();
+        forgetStarts();
+        content.findViewById(R.id.share).performClick();
+        AlertDialog ask = latestAlert();
+        editIn(ask.getWindow().getDecorView()).setText("0000");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(null, shadowOf(content).getNextStartedActivity());
+        assertEquals(0, dbFile().getParentFile().list((dir, name) -> name.endsWith("LEARNING CONTENT.txt")).length);
     }
 
     @Test
@@ -191,8 +251,9 @@ public class StartListsTest {
         assertTrue(report.getPath().contains("LEARNER_PERFORMANCE_"));
         try (InputStream in = results.getContentResolver().openInputStream(report)) {
             String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(json.contains("\"score\":\"4 \\/ 5\"") || json.contains("\"score\":\"4 / 5\""));
-            assertTrue(json.contains("1\\/2 + 1\\/2 ?") || json.contains("1/2 + 1/2 ?"));
+            // the score row and the answered question, as JSON (which writes '/' as '\/')
+            assertTrue(json, json.contains("\"score\":\"4 \\/ 5\""));
+            assertTrue(json, json.contains("\"question\":\"1\\/2 + 1\\/2 ?\""));
         }
     }
 }

@@ -9,9 +9,17 @@ import static zw.co.gotronicsafrica.bursys.StartSupport.*;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +41,12 @@ public class StartStudentHomeTest {
     }
 
     private ImageView2 openHome() {
-        return Robolectric.buildActivity(ImageView2.class, home).setup().get();
+        return openSplash(home);
+    }
+
+    @After
+    public void splashDone() {
+        settleSplash();
     }
 
     private void firstVisit() {
@@ -70,7 +83,7 @@ public class StartStudentHomeTest {
         assertTrue(((TextView) splash.findViewById(R.id.days)).getText().toString().matches("\\d+ days left"));
 
         long end = System.currentTimeMillis() + 20000;
-        while (latestDialog() == before && System.currentTimeMillis() < end) {
+        while ((latestDialog() == before || latestDialog().getOwnerActivity() != splash) && System.currentTimeMillis() < end) {
             idle();
             sleep(50);
         }
@@ -114,5 +127,29 @@ public class StartStudentHomeTest {
         idle();
         assertEquals("teachers", pref("START_UP"));
         assertEquals(REPORT_PREVIEW.class, next(settings));
+    }
+
+    @Test
+    public void backgroundPictureChosenInTheSettingsShowsOnTheSplash() throws Exception {
+        firstVisit();
+        File picture = new File(app().getCacheDir(), "holiday.png");
+        Bitmap green = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SETTINGS settings = Robolectric.buildActivity(SETTINGS.class).setup().get();
+        settings.findViewById(R.id.tv_image).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(settings).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(1, count("SELECT COUNT(*) FROM theme WHERE background IS NOT NULL"));
+
+        byte[] stored = android.util.Base64.decode(
+                android.database.DatabaseUtils.stringForQuery(db(), "SELECT background FROM theme", null), 0);
+        assertTrue(stored.length > 0);
+        ImageView2 splash = openHome();
+        BitmapDrawable back = (BitmapDrawable) splash.findViewById(R.id.back).getBackground();
+        assertTrue(back.getBitmap().sameAs(android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.length)));
     }
 }

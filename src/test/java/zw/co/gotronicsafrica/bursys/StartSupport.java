@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -61,9 +62,30 @@ final class StartSupport {
         FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();
         first.findViewById(R.id.dayss).performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent next = waitForStart(first);
+        long end = System.currentTimeMillis() + 20000;
+        while (!"Data successfully saved".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            idle();
+            sleep(20);
+        }
+        Intent next = shadowOf(first).getNextStartedActivity();
         assertNotNull("FIRST went on after copying the seed database", next);
         return next;
+    }
+
+    private static long splashOpened;
+
+    /** Opens the student's splash; on a running trial it counts its progress on a thread of its own for five seconds. */
+    static ImageView2 openSplash(Intent home) {
+        splashOpened = System.currentTimeMillis();
+        return Robolectric.buildActivity(ImageView2.class, home).setup().get();
+    }
+
+    /** Lets the splash's progress thread end inside the test that opened it, so nothing it posts reaches a later test. */
+    static void settleSplash() {
+        long wait = splashOpened + 5500 - System.currentTimeMillis();
+        if (splashOpened != 0 && wait > 0) sleep(wait);
+        idle();
+        splashOpened = 0;
     }
 
     /** Runs the main looper and the background tasks until the screen starts another one (20 s at most). */
@@ -152,6 +174,15 @@ final class StartSupport {
         forgetStarts();
     }
 
+    /** The teacher ticks a subject on SELECT_SUBJECTS (its first visit fills the choices). */
+    static void pickSubject(String name) {
+        Robolectric.buildActivity(SELECT_SUBJECTS.class).setup(); // the first visit fills the subject choices
+        SELECT_SUBJECTS picker = Robolectric.buildActivity(SELECT_SUBJECTS.class).setup().get();
+        View title = find(picker.findViewById(R.id.list), R.id.uid, name);
+        ((View) title.getParent()).findViewById(R.id.checkbox).performClick();
+        org.junit.Assert.assertTrue(((android.widget.CheckBox) ((View) title.getParent()).findViewById(R.id.checkbox)).isChecked());
+    }
+
     static Class<?> next(Activity screen) {
         Intent i = shadowOf(screen).getNextStartedActivity();
         if (i == null || i.getComponent() == null) return null;
@@ -183,6 +214,18 @@ final class StartSupport {
             for (int i = 0; i < g.getChildCount(); i++) {
                 View f = find(g.getChildAt(i), id, text);
                 if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The first text field in a view tree (the fields that dialogs build in code). */
+    static android.widget.EditText editIn(View root) {
+        if (root instanceof android.widget.EditText) return (android.widget.EditText) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.widget.EditText e = editIn(((ViewGroup) root).getChildAt(i));
+                if (e != null) return e;
             }
         }
         return null;

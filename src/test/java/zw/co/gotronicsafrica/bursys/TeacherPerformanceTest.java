@@ -31,8 +31,7 @@ public class TeacherPerformanceTest {
     public void classRankingFollowsTheAverageMarks() {
         REPORT_PREVIEW preview = openTeacher(TEACHER);
         menu(preview, R.id.btn_menu, 11);
-        Intent intent = shadowOf(preview).getNextStartedActivity();
-        STUDENTS_PERFORMANCE screen = Robolectric.buildActivity(STUDENTS_PERFORMANCE.class, intent).setup().get();
+        STUDENTS_PERFORMANCE screen = Robolectric.buildActivity(STUDENTS_PERFORMANCE.class, started(preview, STUDENTS_PERFORMANCE.class)).setup().get();
         String best;
         long learners;
         try (Cursor c = preview.database.rawQuery("SELECT m.student_name, COUNT(*) OVER () FROM assessment_marks m "

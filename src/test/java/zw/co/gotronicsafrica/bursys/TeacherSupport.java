@@ -20,10 +20,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -45,9 +47,8 @@ final class TeacherSupport {
         idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(account);
         idle();
-        Intent next = shadowOf(first).getNextStartedActivity();
         Class<? extends REPORT_PREVIEW> screen = account == HIGH_SCHOOL_TEACHER ? REPORT_PREVIEW_HIGH.class : REPORT_PREVIEW.class;
-        assertTrue(String.valueOf(next), next.getComponent().getClassName().equals(screen.getName()));
+        Intent next = started(first, screen);
         REPORT_PREVIEW preview = Robolectric.buildActivity(screen, next).setup().get();
         waitFor("the first preview", () -> preview.loadingView.getVisibility() == View.GONE);
         return preview;
@@ -61,7 +62,7 @@ final class TeacherSupport {
     static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 60_000;
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // lets delayed posts (debounces, polls) come due
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try {
@@ -151,6 +152,36 @@ final class TeacherSupport {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
+    }
+
+    /** Waits for the next start of this screen (other starts in between are passed over) and returns its intent. */
+    static Intent started(Activity any, Class<? extends Activity> screen) {
+        return started(any, screen.getSimpleName(), i -> i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()));
+    }
+
+    /** Waits for the next started intent with this action (a chooser, a viewer ...). */
+    static Intent started(Activity any, String action) {
+        return started(any, action, i -> action.equals(i.getAction()));
+    }
+
+    private static Intent started(Activity any, String what, Predicate<Intent> wanted) {
+        Intent[] found = {null};
+        waitFor("a start of " + what, () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(any).getNextStartedActivity()) != null; ) {
+                if (wanted.test(i)) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The class names of the screens started since the last call (all activities share one record of them). */
+    static List<String> startedScreens(Activity any) {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(any).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) names.add(i.getComponent().getClassName());
+        }
+        return names;
     }
 
     /** The texts shown under root, joined. */

@@ -82,7 +82,7 @@ public class TeacherWhatsAppTest {
     public void tappingAFileOpensItInAViewer() {
         WHATSAPP_REPORTS screen = open(true).get();
         clickRow(screen.list, "Term 1 report Rudo.pdf");
-        Intent view = shadowOf(screen).getNextStartedActivity();
+        Intent view = started(screen, Intent.ACTION_VIEW);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertEquals("content", view.getData().getScheme());

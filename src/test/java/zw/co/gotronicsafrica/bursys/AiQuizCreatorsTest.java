@@ -1,0 +1,170 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * The button-driven quiz creators: the teacher's topic (LEARNING, DAT) and the chooser's label are saved, the creator
+ * opens, its button posts the prompt to the AI (the stand-in), the questions are saved as quizzz rows under the title
+ * that the quiz screen it opens reads, and that quiz screen shows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AiQuizCreatorsTest {
+    static final String NOTES = "Plants make their own food in the leaves. Roots take water from the soil. "
+            + "Sunlight gives plants energy. Farmers grow maize in the rainy season.";
+
+    private String title;
+
+    @Before
+    public void teacherWithTopic() throws Exception {
+        standin.StandInServer.start();
+        AiTestSupport.teacherState();
+        AiTestSupport.topic("Plants", "MULTIPLE CHOICE BY 4", "Grade 5", NOTES);
+    }
+
+    /** Runs the creator's button and checks the screen it opens and the rows under the title that screen reads. */
+    private Intent create(Class<? extends android.app.Activity> creator, Class<?> quiz, boolean upperTitle) throws Exception {
+        android.app.Activity a = AiTestSupport.open(creator);
+        Intent next = AiTestSupport.tapAndAwait(a, R.id.button);
+        assertNotNull("nothing opened after the reply", next);
+        assertEquals(quiz.getName(), next.getComponent().getClassName());
+        title = AiTestSupport.prefs().getString("TOPIC_NAME", "");
+        if (upperTitle) {
+            title = title.toUpperCase(Locale.UK);
+        }
+        assertEquals(6, AiTestSupport.count("SELECT COUNT(*) FROM quizzz where title=?", title));
+        return next;
+    }
+
+    /** The quiz screen opened with the creator's intent shows one of the saved questions. */
+    private void quizShowsFirstQuestion(Intent next, Class<? extends android.app.Activity> quiz) {
+        android.app.Activity shown = Robolectric.buildActivity(quiz, next).setup().get();
+        AiTestSupport.idle();
+        java.util.List<String> texts = AiTestSupport.texts(shown);
+        String saved = AiTestSupport.column("SELECT question FROM quizzz where title=? or title=?", title, title.toUpperCase(Locale.UK)).toString();
+        assertTrue(texts + " / " + saved, texts.stream().anyMatch(t -> saved.contains(t) && t.length() > 12));
+    }
+
+    @Test
+    public void fourOptionQuizIsSavedAndMultiple44ShowsIt() throws Exception {
+        Intent next = create(AI_CONTENT_CREATOR_4.class, MULTIPLE_44.class, true);
+        quizShowsFirstQuestion(next, MULTIPLE_44.class);
+    }
+
+    @Test
+    public void twoOptionQuizIsSavedAndMultiple22ShowsIt() throws Exception {
+        Intent next = create(AI_CONTENT_CREATOR_1.class, MULTIPLE_22.class, false);
+        quizShowsFirstQuestion(next, MULTIPLE_22.class);
+    }
+
+    @Test
+    public void threeOptionQuizIsSavedAndMultiple33ShowsIt() throws Exception {
+        Intent next = create(AI_CONTENT_CREATOR_3.class, MULTIPLE_33.class, false);
+        quizShowsFirstQuestion(next, MULTIPLE_33.class);
+    }
+
+    @Test
+    public void infantQuizIsSavedAndMultiple22InfantsShowsIt() throws Exception {
+        Intent next = create(AI_CONTENT_CREATOR_1_INFANT.class, MULTIPLE_22_INFANTS.class, false);
+        quizShowsFirstQuestion(next, MULTIPLE_22_INFANTS.class);
+    }
+
+    @Test
+    public void pictureQuizIsSavedAndMultiple2PicturesShowsIt() throws Exception {
+        Intent next = create(AI_CONTENT_CREATOR_1_PICTURES2.class, MULTIPLE_2_PICTURES.class, false);
+        quizShowsFirstQuestion(next, MULTIPLE_2_PICTURES.class);
+    }
+
+    @Test
+    public void randomQuizIsSavedAndMultiple44RandomShowsIt() throws Exception {
+        Intent next = create(AI_CONTENT_CREATOR_4_RANDOM.class, MULTIPLE_44_RANDOM.class, false);
+        quizShowsFirstQuestion(next, MULTIPLE_44_RANDOM.class);
+    }
+
+    @Test
+    public void openEndedQuizIsSavedAndMultipleOpenShowsIt() throws Exception {
+        Intent next = create(AI_CONTENT_CREATOR_OPEN.class, MULTIPLE_OPEN.class, false);
+        quizShowsFirstQuestion(next, MULTIPLE_OPEN.class);
+    }
+
+    @Test
+    public void equationQuizIsSavedForTheTeachersList() throws Exception {
+        android.app.Activity a = AiTestSupport.open(AI_CONTENT_CREATOR_4_Equations.class);
+        Intent next = AiTestSupport.tapAndAwait(a, R.id.button);
+        assertEquals(MY_LIST2_TEACHERS.class.getName(), next.getComponent().getClassName());
+        String title = AiTestSupport.prefs().getString("TOPIC_NAME", "").toUpperCase(Locale.UK);
+        assertEquals(6, AiTestSupport.count("SELECT COUNT(*) FROM quizzz where title=?", title));
+        assertEquals(1, AiTestSupport.count("SELECT COUNT(*) FROM work where name=? and exercise_number='mathview'", title));
+    }
+
+    /** The reply is kept in history under the topic; the next quiz on that topic sends it so the AI does not repeat it. */
+    @Test
+    public void nextQuizOnTheTopicSendsTheEarlierOne() throws Exception {
+        create(AI_CONTENT_CREATOR_4.class, MULTIPLE_44.class, true);
+        String firstQuestion = AiTestSupport.row("SELECT question FROM quizzz where title=?", title.toUpperCase(Locale.UK))[0];
+        android.app.Activity again = AiTestSupport.open(AI_CONTENT_CREATOR_4.class);
+        String notes = ((android.widget.EditText) again.findViewById(R.id.notess)).getText().toString();
+        assertTrue(notes, notes.contains("DON'T  REPEAT THE QUIZ BELOW") && notes.contains(firstQuestion));
+    }
+
+    @Test
+    public void emptySubjectIsRefused() throws Exception {
+        AI_CONTENT_CREATOR_1 a = AiTestSupport.open(AI_CONTENT_CREATOR_1.class);
+        a.subjectField.setText("");
+        a.button.performClick();
+        AiTestSupport.idle();
+        assertEquals("FILL IN ALL THE FIELDS", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, AiTestSupport.count("SELECT COUNT(*) FROM work where name=?", a.quizTitle()));
+    }
+
+    @Test
+    public void failedRequestShowsTheConnectionError() throws Exception {
+        AI_CONTENT_CREATOR_3 a = AiTestSupport.open(AI_CONTENT_CREATOR_3.class);
+        a.apiUrl = "https://api.deepseek.com/v1/no-such-endpoint";
+        a.button.performClick();
+        assertTrue(AiTestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("CONNECTION ERROR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, AiTestSupport.count("SELECT COUNT(*) FROM quizzz where title=?", a.quizTitle()));
+    }
+
+    /** A reply that is not the asked JSON saves nothing and is put in the notes to be seen. */
+    @Test
+    public void unreadableReplyIsLeftInTheNotes() throws Exception {
+        AI_CONTENT_CREATOR_1 a = AiTestSupport.open(AI_CONTENT_CREATOR_1.class);
+        org.json.JSONObject reply = new org.json.JSONObject("{\"choices\":[{\"message\":{\"content\":\"Sorry, I can't help with that.\"}}]}");
+        new AiContentCreatorBase.SaveQuizListener(a, a.showProgress("STUDSYS AI", "Connecting.....", false)).onResponse(reply);
+        assertTrue(a.notesField.getText().toString().contains("Sorry, I can't help with that."));
+        assertEquals(0, AiTestSupport.count("SELECT COUNT(*) FROM quizzz where title=?", a.quizTitle()));
+        assertTrue(a.progress.isShowing() == false);
+    }
+
+    /** The subject field offers the subjects the teacher chose (subjects rows with topic '0'); the pick fills it and CAT. */
+    @Test
+    public void pickedSubjectFillsTheForm() throws Exception {
+        try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) {
+            d.execSQL("INSERT INTO subjects VALUES(?,?,?,'0',0,'');", new Object[]{"AGRICULTURE", "green_books.png", "0"});
+        }
+        AI_CONTENT_CREATOR_1 a = AiTestSupport.open(AI_CONTENT_CREATOR_1.class);
+        a.subjectField.performClick();
+        android.app.AlertDialog list = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(list).clickOnItem(0);
+        assertEquals("AGRICULTURE", a.subjectField.getText().toString());
+        assertEquals("AGRICULTURE", AiTestSupport.prefs().getString("CAT", ""));
+    }
+}

@@ -1,0 +1,125 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
+
+import android.content.Intent;
+import android.widget.VideoView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** A teacher adds video, audio and PDF lessons, shares them, and a saved video lesson plays from the teacher's list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AuthorMediaTest {
+    private static final byte[] VIDEO = "a short video lesson".getBytes();
+
+    @Before
+    public void launcherState() {
+        firstRun();
+        put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 4", "LEARNING_AREA", "Science");
+    }
+
+    @Test
+    public void videoLessonIsSavedAndPlaysFromTheList() throws Exception {
+        MULTIPLE_CHOICE_BY_VIDEO_SETTINGS s = open(MULTIPLE_CHOICE_BY_VIDEO_SETTINGS.class);
+        click(s, R.id.picture1);
+        fileAnswer(s, "plants.mp4", VIDEO);
+        assertEquals("PLANTS.MP4", text(s, R.id.edit_title));
+        click(s, R.id.save);
+        assertEquals(MY_LIST.class, nextStarted(s));
+        assertEquals(Arrays.asList("PLANTS.MP4|Tendai\nHillside|video|Science"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
+
+        MY_LIST list = open(MY_LIST.class);
+        row(list.recyclerView, 0, R.id.button).performClick();
+        Intent play = nextIntent(list);
+        assertEquals(VIDEO2.class.getName(), play.getComponent().getClassName());
+        VIDEO2 player = open(VIDEO2.class, play);
+        String path = shadowOf((VideoView) player.findViewById(R.id.videoView1)).getVideoPath();
+        assertTrue(Arrays.equals(VIDEO, Files.readAllBytes(new File(path).toPath())));
+    }
+
+    /** The chooser the screen started offers one file; returns that file's text. */
+    private static String sharedText(android.app.Activity screen) throws Exception {
+        Intent chooser = nextIntent(screen);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (java.io.InputStream in = app().getContentResolver().openInputStream(uri)) {
+            return new String(in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void videoLessonFileIsConvertedAndShared() throws Exception {
+        ADD_VIDEO s = open(ADD_VIDEO.class);
+        click(s, R.id.add_audio);
+        assertEquals("ENTER YOUR TITLE FIRST", alertMessage());
+        type(s, R.id.edit_title, "Plants");
+        click(s, R.id.add_audio);
+        fileAnswer(s, "plants.mp4", VIDEO);
+        assertEquals("new.mp4", text(s, R.id.add_audio));
+        click(s, R.id.convert);
+        assertEquals("CONVERTED", text(s, R.id.convert));
+        click(s, R.id.save);
+        assertEquals(android.util.Base64.encodeToString(VIDEO, android.util.Base64.DEFAULT), sharedText(s));
+    }
+
+    @Test
+    public void pdfLessonFileIsConvertedAndShared() throws Exception {
+        byte[] pdf;
+        try (java.io.InputStream in = app().getAssets().open("content.pdf")) {
+            pdf = in.readAllBytes();
+        }
+        ADD_PDF s = open(ADD_PDF.class);
+        click(s, R.id.add_audio);
+        fileAnswer(s, "notes.pdf", pdf);
+        assertEquals("notes.pdf.pdf", text(s, R.id.add_audio));
+        click(s, R.id.convert);
+        click(s, R.id.save);
+        assertEquals(android.util.Base64.encodeToString(pdf, android.util.Base64.DEFAULT), sharedText(s));
+    }
+
+    @Test
+    public void wordIsRecordedAfterItIsTyped() throws Exception {
+        ADD_AUDIO s = open(ADD_AUDIO.class);
+        click(s, R.id.add_audio);
+        assertEquals("FILL IN TEXT FIELD FIRST.", alertMessage());
+        type(s, R.id.question_edit1, "tree");
+        click(s, R.id.add_audio);
+        fileAnswer(s, "voice.mp3", new byte[]{5, 6, 7});
+        assertEquals("tree.mp3", text(s, R.id.add_audio));
+        assertTrue(Arrays.equals(new byte[]{5, 6, 7}, Files.readAllBytes(new File(app().getExternalFilesDir(null) + "tree.mp3").toPath())));
+    }
+
+    @Test
+    public void cardVoiceNoteIsRecordedAndOpensTheLesson() throws Exception {
+        put("LANGUAGES", "mombe");
+        ADD_LANGUAGE s = open(ADD_LANGUAGE.class);
+        fileAnswer(s, "voice.mp3", new byte[]{1, 1});
+        assertEquals("VOICE NOTE SAVED - OPEN LESSON", text(s, R.id.dayss));
+        assertTrue(new File(app().getExternalFilesDir(null) + "mombe.mp3").exists());
+        click(s, R.id.dayss);
+        assertEquals(CARD_FLIP.class, nextStarted(s));
+    }
+
+    @Test
+    public void savedVideoTextIsWrittenToAFileAndShared() throws Exception {
+        put("VIDEO_TITLE", "plants.txt", "BYTES2", "dmlkZW8=");
+        SHARE_VIDEO s = org.robolectric.Robolectric.buildActivity(SHARE_VIDEO.class).setup().get();
+        assertEquals("dmlkZW8=", sharedText(s));
+    }
+}

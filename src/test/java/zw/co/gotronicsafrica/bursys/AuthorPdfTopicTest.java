@@ -1,0 +1,173 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
+
+import android.content.Intent;
+import android.util.Base64;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** A teacher turns a PDF from the phone into a topic of a learning area, lists it among the subject's topics and replaces its document. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AuthorPdfTopicTest {
+    private byte[] pdf;
+
+    @Before
+    public void launcherState() throws Exception {
+        firstRun();
+        put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 4", "LEARNING_AREA", "Science");
+        try (InputStream in = app().getAssets().open("content.pdf")) {
+            pdf = in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void pdfTopicIsSavedWithItsFirstPageAsThumbnailAndListedInItsSubject() throws Exception {
+        MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL s = open(MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL.class);
+        click(s, R.id.picture1);
+        fileAnswer(s, "plant parts.pdf", pdf);
+        assertEquals("PLANT PARTS", text(s, R.id.edit_title));
+        click(s, R.id.save);
+        assertEquals(MY_LIST2_TEACHERS.class, nextStarted(s));
+        List<String> work = rows("SELECT name,teacher,exercise_number,database_code FROM work");
+        assertEquals(Arrays.asList("PLANT PARTS||pdf|Science"), work);
+        String thumb = rows("SELECT date FROM work").get(0);
+        byte[] jpeg = Base64.decode(thumb, Base64.DEFAULT);
+        assertTrue("a JPEG of the first page", jpeg.length > 100 && (jpeg[0] & 0xff) == 0xff && (jpeg[1] & 0xff) == 0xd8);
+        assertTrue(Arrays.equals(pdf, Base64.decode(rows("SELECT picture FROM quizzz WHERE title=?", "PLANT PARTS").get(0), Base64.DEFAULT)));
+
+        put("SUB", "Science");
+        TOPICS_EDIT topics = open(TOPICS_EDIT.class);
+        assertEquals(1, topics.w.size());
+        assertEquals("PLANT PARTS", topics.w.get(0).title);
+    }
+
+    @Test
+    public void pdfTopicFromTheSubjectScreenAndItsTitleIsChecked() throws Exception {
+        MULTIPLE_CHOICE_BY_PDFF_SETTINGS s = open(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.class);
+        click(s, R.id.save);
+        assertEquals("FILL IN TITLE FIELD FIRST.", alertMessage());
+        click(s, R.id.picture1);
+        fileAnswer(s, "numbers.pdf", pdf);
+        click(s, R.id.save);
+        assertEquals(MY_LIST2_TEACHERS.class, nextStarted(s));
+        assertEquals(Arrays.asList("NUMBERS||pdf|Science"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
+
+        MULTIPLE_CHOICE_BY_PDFF_SETTINGS again = open(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.class);
+        click(again, R.id.picture1);
+        fileAnswer(again, "numbers.pdf", pdf);
+        click(again, R.id.save);
+        assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME", alertMessage());
+        assertEquals(1, rows("SELECT * FROM work").size());
+    }
+
+    @Test
+    public void pdfTopicMenuOpensTheTextAndPicturesNotes() {
+        MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL s = open(MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL.class);
+        s.onOptionsItemSelected(new RoboMenuItem(R.id.one));
+        assertEquals(TEXT_IMAGES_PDF_SETTINGS.class, nextStarted(s));
+        assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void pdfTopicDocumentIsReplacedFromTheTeachersList() throws Exception {
+        db().execSQL("INSERT INTO work VALUES('NUMBERS','','pdf','','Maths')");
+        db().execSQL("INSERT INTO quizzz VALUES('NUMBERS','','10:00','0','0','0','nothing','old')");
+        MY_LIST list = open(MY_LIST.class);
+        row(list.recyclerView, 0, R.id.edit).performClick();
+        Intent toEdit = nextIntent(list);
+        assertEquals(MULTIPLE_CHOICE_BY_PDFF_EDIT.class.getName(), toEdit.getComponent().getClassName());
+        MULTIPLE_CHOICE_BY_PDFF_EDIT e = open(MULTIPLE_CHOICE_BY_PDFF_EDIT.class, toEdit);
+        assertEquals("NUMBERS", text(e, R.id.edit_title));
+        click(e, R.id.picture1);
+        fileAnswer(e, "numbers2.pdf", pdf);
+        click(e, R.id.save);
+        assertEquals(MY_LIST.class, nextStarted(e));
+        assertTrue(Arrays.equals(pdf, Base64.decode(rows("SELECT picture FROM quizzz WHERE title=?", "NUMBERS").get(0), Base64.DEFAULT)));
+    }
+
+    private static byte[] savedFile(String title) {
+        return Base64.decode(rows("SELECT picture FROM quizzz WHERE title=?", title).get(0), Base64.DEFAULT);
+    }
+
+    @Test
+    public void bookFromAPdf() throws Exception {
+        BOOK_PDF_SETTINGS s = open(BOOK_PDF_SETTINGS.class);
+        click(s, R.id.picture1);
+        fileAnswer(s, "reader.pdf", pdf);
+        click(s, R.id.save);
+        assertEquals(MY_LIST.class, nextStarted(s));
+        assertEquals(Arrays.asList("READER|Tendai\nHillside|book|Science"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
+        assertTrue(Arrays.equals(pdf, savedFile("READER")));
+    }
+
+    @Test
+    public void slidesFromAPdf() throws Exception {
+        SLIDES_SETTINGS s = open(SLIDES_SETTINGS.class);
+        click(s, R.id.picture1);
+        fileAnswer(s, "water cycle.pdf", pdf);
+        click(s, R.id.save);
+        assertEquals(MY_LIST.class, nextStarted(s));
+        assertEquals(Arrays.asList("WATER CYCLE|Tendai\nHillside|slides|Science"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
+        assertTrue(Arrays.equals(pdf, savedFile("WATER CYCLE")));
+    }
+
+    @Test
+    public void assignmentFromAPdf() throws Exception {
+        MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS s = open(MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS.class);
+        click(s, R.id.save);
+        assertEquals("FILL IN TITLE FIELD FIRST.", alertMessage());
+        click(s, R.id.picture1);
+        fileAnswer(s, "homework.pdf", pdf);
+        click(s, R.id.save);
+        assertEquals(MY_LIST.class, nextStarted(s));
+        String title = text(s, R.id.edit_title);
+        assertEquals(Arrays.asList(title + "|Tendai\nHillside|Science"), rows("SELECT name,teacher,database_code FROM work"));
+        assertTrue(Arrays.equals(pdf, savedFile(title)));
+    }
+
+    @Test
+    public void colouringPageFromAPhonePicture() throws Exception {
+        ADD_COLORING_PAGE s = open(ADD_COLORING_PAGE.class);
+        type(s, R.id.edit_title, "my house");
+        click(s, R.id.picture1);
+        galleryPhoto(s);
+        String picture = prefs().getString("GALLERY_BYTES", "");
+        assertTrue(picture.length() > 100);
+        click(s, R.id.save);
+        assertEquals(MY_LIST2_TEACHERS.class, nextStarted(s));
+        assertEquals(Arrays.asList("MY HOUSE||page|Science"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
+        assertEquals(Arrays.asList(picture), rows("SELECT picture FROM quizzz WHERE title=?", "MY HOUSE"));
+    }
+
+    @Test
+    public void notesWithTextAndPicturesGoOnToTheNotesEditor() {
+        put("SUBJECT2", "Science");
+        TEXT_IMAGES_PDF_SETTINGS s = open(TEXT_IMAGES_PDF_SETTINGS.class);
+        type(s, R.id.edit_title, "plants");
+        type(s, R.id.edit_question, "Plants need light.");
+        click(s, R.id.picture1);
+        chooseItem(2);
+        pickPicture("tree.png");
+        click(s, R.id.save);
+        assertEquals(NOTES_GEN_EDIT.class, nextStarted(s));
+        assertEquals("PLANTS", prefs().getString("TOPIC_NAME", ""));
+        assertEquals(Arrays.asList("PLANTS||pdf|Science"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
+        assertEquals(Arrays.asList("PLANTS2|Plants need light.|tree.png"), rows("SELECT title,question,picture FROM quizzz"));
+    }
+}

@@ -1,0 +1,160 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.ui.AiQuestionActivity;
+import app.ui.PdfViewerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The automatic creators walk the teacher's saved PDFs: each PDF_AUTO screen loads the next PDF the counter table
+ * points at (the creator adds a row there when it has made that topic's exercises), keeps its text in DAT for the
+ * creator and opens it; once every PDF is done the counter is emptied and the teacher's list opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PdfAutoTest {
+    static final String[] TOPICS = {"Nouns", "Verbs", "Adverbs"};
+
+    @Before
+    public void teacher() throws Exception {
+        PdfSupport.firstState("teachers");
+        PdfSupport.prefs().edit().putString("GRADE", "Grade 5").putString("MODULE", "English").commit();
+    }
+
+    /** Three saved PDFs of the English teacher, as PDF_FINAL's save task stores them. */
+    static void savedPdfs(String exercise) throws Exception {
+        for (String topic : TOPICS) {
+            PdfSupport.sql("INSERT INTO work VALUES(?,'STUDSYS',?,?,?)", topic, exercise, "2026-01-01 10:00:00", "ENGLISH");
+            PdfSupport.sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", topic, "2026-01-01 10:00:00",
+                    PdfSupport.pdfBase64("About " + topic.toLowerCase() + " in sentences."));
+        }
+    }
+
+    static void done(String counter, int topics) {
+        PdfSupport.sql("CREATE TABLE IF NOT EXISTS " + counter + "(number VARCHAR)");
+        for (int i = 0; i < topics; i++) {
+            PdfSupport.sql("INSERT INTO " + counter + " VALUES(?)", TOPICS[i]);
+        }
+    }
+
+    /** One topic is done: the screen loads the second PDF, keeps its text and opens the creator a second later. */
+    static void walks(Class<? extends Activity> screen, String counter, Class<?> creator) throws Exception {
+        walks(screen, counter, creator, "pdf", true);
+    }
+
+    static void walks(Class<? extends Activity> screen, String counter, Class<?> creator, String exercise, boolean pdf)
+            throws Exception {
+        savedPdfs(exercise);
+        done(counter, 1);
+        Activity auto = Robolectric.buildActivity(screen).setup().get();
+        assertEquals("Verbs", PdfSupport.prefs().getString("TOPIC_NAME", ""));
+        if (pdf) {
+            assertEquals("About verbs in sentences.\n\n", PdfSupport.prefs().getString("DAT", ""));
+        }
+        Intent next = PdfSupport.awaitStarted(auto);
+        assertNotNull(next);
+        assertEquals(creator.getName(), next.getComponent().getClassName());
+
+        PdfSupport.sql("DELETE FROM " + counter);
+        done(counter, 3);
+        Activity last = Robolectric.buildActivity(screen).setup().get();
+        assertEquals(MY_LIST2_TEACHERS.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM " + counter));
+    }
+
+    @Test
+    public void quizzes() throws Exception {
+        walks(PDF_AUTO.class, "auto", AI_CONTENT_CREATOR_AUTO_PDF.class);
+    }
+
+    @Test
+    public void infantQuizzes() throws Exception {
+        walks(PDF_AUTO2.class, "auto2", AI_CONTENT_CREATOR_AUTO_PDF_INFANT.class);
+    }
+
+    @Test
+    public void adjectives() throws Exception {
+        walks(PDF_AUTO_ADJECTIVES.class, "auto9", AiQuestionActivity.class);
+    }
+
+    @Test
+    public void antonyms() throws Exception {
+        walks(PDF_AUTO_ANTONYMS.class, "auto10", AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.class);
+    }
+
+    @Test
+    public void adverbs() throws Exception {
+        walks(PdfViewerActivity.class, "auto8", AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class);
+    }
+
+    @Test
+    public void pictureQuizzes() throws Exception {
+        walks(PDF_AUTO_GOOGLE_IMAGES.class, "auto20", AI_CONTENT_CREATOR_1_INFANT_IMAGES.class);
+    }
+
+    @Test
+    public void infantPictureEdits() throws Exception {
+        walks(PDF_AUTO_GOOGLE_IMAGES_EDIT.class, "auto100", GOOGLE_IMAGES_INSERT_EDIT.class, "2_infant", false);
+    }
+
+    @Test
+    public void homophones() throws Exception {
+        walks(PDF_AUTO_HOMOPHONES.class, "auto13", AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.class);
+    }
+
+    @Test
+    public void equations() throws Exception {
+        walks(PDF_AUTO_MATH.class, "auto", AI_CONTENT_CREATOR_4_Equations_auto_30.class);
+    }
+
+    @Test
+    public void prepositions() throws Exception {
+        walks(PDF_AUTO_PREPOSITIONS.class, "auto6", AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.class);
+    }
+
+    @Test
+    public void projects() throws Exception {
+        walks(PDF_AUTO_PROJECTS.class, "auto3", AI_PROJECTS.class);
+    }
+
+    @Test
+    public void sentences() throws Exception {
+        walks(PDF_AUTO_SENTENCES.class, "auto14", AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class);
+    }
+
+    @Test
+    public void structuredQuestions() throws Exception {
+        walks(PDF_AUTO_STRUCTURED_QUESTIONS.class, "auto4", AI_STUCTURED_QUESTIONS.class);
+    }
+
+    @Test
+    public void synonyms() throws Exception {
+        walks(PDF_AUTO_SYNONYMS.class, "auto12", AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.class);
+    }
+
+    @Test
+    public void tenses() throws Exception {
+        walks(PDF_AUTO_TENSES.class, "auto11", AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class);
+    }
+
+    @Test
+    public void verbs() throws Exception {
+        walks(PDF_AUTO_VERBS.class, "auto7", AI_CONTENT_CREATOR_AUTO_PDF_VERBS.class);
+    }
+
+    @Test
+    public void verticalSums() throws Exception {
+        walks(PDF_AUTO_VERTICAL.class, "auto", AI_CONTENT_CREATOR_AUTO_PDF.class);
+    }
+}

@@ -1,0 +1,77 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** A homework item kept as saved work (work3.db), which the saved-work list shows. */
+@RunWith(RobolectricTestRunner.class)
+public class PdfSaveDataTest {
+    @Before
+    public void student() throws Exception {
+        PdfSupport.firstState("student");
+    }
+
+    /** The homework as the list item opens it: its work row and questions in work2.db, TOPIC_NAME and its teacher. */
+    static void homework(String teacherKey) {
+        PdfSupport.sql("INSERT INTO work VALUES(?,?,?,?,?)", "Fractions", "Mrs Dube", "1", "2026-01-01", "MATHS");
+        for (int i = 1; i <= 3; i++) {
+            PdfSupport.sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?)", "Fractions", "1/" + i + " of 6?", "6", "3", "2", "1",
+                    String.valueOf(6 / i), "download.jpg");
+        }
+        PdfSupport.prefs().edit().putString("TOPIC_NAME", "Fractions").putString(teacherKey, "Mrs Dube").commit();
+    }
+
+    static int saved(String sql) {
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(PdfSupport.dbDir(), "work3.db"), null);
+             android.database.Cursor c = db.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+
+    @Test
+    public void homeworkIsSavedAndListed() throws Exception {
+        homework("DATABASES");
+        SAVE_DATA save = Robolectric.buildActivity(SAVE_DATA.class).setup().get();
+        assertEquals("FROM Mrs Dube\n3 QUESTIONS", ((TextView) save.findViewById(R.id.details)).getText().toString());
+        save.findViewById(R.id.save).performClick();
+        save.findViewById(R.id.save).performClick();
+        assertEquals("SAVED 3 QUESTIONS", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, saved("SELECT COUNT(*) FROM quizzz WHERE title='Fractions'"));
+        assertEquals(1, saved("SELECT COUNT(*) FROM work WHERE name='Fractions'"));
+
+        SAVE_DATA_VIEW view = Robolectric.buildActivity(SAVE_DATA_VIEW.class, shadowOf(save).getNextStartedActivity()).setup().get();
+        assertEquals("SAVED WORK (1)", ((TextView) view.findViewById(R.id.title)).getText().toString());
+        assertEquals(1, view.adapter.getItemCount());
+    }
+
+    @Test
+    public void anItemWithoutQuestionsIsNotSaved() throws Exception {
+        PdfSupport.prefs().edit().putString("TOPIC_NAME", "Decimals").commit();
+        SAVE_DATA save = Robolectric.buildActivity(SAVE_DATA.class).setup().get();
+        save.findViewById(R.id.save).performClick();
+        assertEquals("NO DATA FOUND", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(save).getNextStartedActivity());
+        assertEquals(0, saved("SELECT COUNT(*) FROM work"));
+    }
+
+    @Test
+    public void aWorkListItemNamesItsTeacher() throws Exception {
+        homework("TEACHER");
+        SAVE_DATA2 save = Robolectric.buildActivity(SAVE_DATA2.class).setup().get();
+        assertEquals("FROM Mrs Dube\n3 QUESTIONS", ((TextView) save.findViewById(R.id.details)).getText().toString());
+    }
+}

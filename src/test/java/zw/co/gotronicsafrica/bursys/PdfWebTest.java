@@ -1,0 +1,108 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.Image;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** AI lesson pages shown as web pages, printed to PDF and saved as the topic's PDF exercise. */
+@RunWith(RobolectricTestRunner.class)
+public class PdfWebTest {
+    static final String HTML = "<html><body><h1>Photosynthesis</h1><p>Leaves make food from sunlight.</p></body></html>";
+
+    @Before
+    public void teacher() throws Exception {
+        PdfSupport.firstState("teachers");
+        PdfSupport.prefs().edit().putString("HTML", HTML).putString("LEARNING_AREA", "Science").commit();
+    }
+
+    /** The PDF the print service wrote for the page: its text and a picture. */
+    static File printed(String name) throws Exception {
+        File pdf = new File(PdfSupport.app().getExternalFilesDir(null), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff336699);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Document document = new Document();
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            PdfWriter.getInstance(document, out);
+            document.open();
+            document.add(new Paragraph("Photosynthesis"));
+            document.add(Image.getInstance(png.toByteArray()));
+            document.close();
+        }
+        return pdf;
+    }
+
+    /** The teacher prints the page, then picks the printed PDF: it is kept as the topic's PDF exercise. */
+    static void printAndKeep(Activity web, int printButton) throws Exception {
+        assertEquals(HTML, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+        web.findViewById(printButton).performClick();
+        web.findViewById(R.id.open).performClick();
+        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(printed("Photosynthesis.pdf"))));
+        Intent next = PdfSupport.awaitStarted(web);
+        assertNotNull(next);
+        assertEquals(MY_LIST2_TEACHERS.class.getName(), next.getComponent().getClassName());
+        assertEquals("Science", PdfSupport.string("SELECT database_code FROM work WHERE name='PHOTOSYNTHESIS' AND exercise_number='pdf'"));
+        assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='PHOTOSYNTHESIS'").startsWith("JVBER"));
+    }
+
+    @Test
+    public void anAiPageIsPrintedAndKeptAsAPdf() throws Exception {
+        printAndKeep(Robolectric.buildActivity(WEBVIEW.class).setup().get(), R.id.btnPdf);
+    }
+
+    @Test
+    public void aCreatedPageIsPrintedAndKeptAsAPdf() throws Exception {
+        printAndKeep(Robolectric.buildActivity(WEBVIEW2.class).setup().get(), R.id.btnPdf);
+    }
+
+    @Test
+    public void anEditedPageIsPrintedAndKeptAsAPdf() throws Exception {
+        printAndKeep(Robolectric.buildActivity(WEBVIEW_EDIT.class).setup().get(), R.id.btnPdf);
+    }
+
+    @Test
+    public void aLargePrintedPageIsShrunkAndKept() throws Exception {
+        printAndKeep(Robolectric.buildActivity(WEBVIEW_EDIT_VERY_SMALL.class).setup().get(), R.id.btnPdf);
+    }
+
+    @Test
+    public void aPrintedPdfTooLargeToKeepGoesToTheShrinkingScreen() throws Exception {
+        WEBVIEW web = Robolectric.buildActivity(WEBVIEW.class).setup().get();
+        File pdf = printed("Photosynthesis.pdf");
+        try (FileOutputStream out = new FileOutputStream(pdf, true)) {
+            out.write(new byte[1300000]);
+        }
+        web.findViewById(R.id.open).performClick();
+        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        assertEquals(WEBVIEW_EDIT_VERY_SMALL.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM work WHERE exercise_number='pdf'"));
+    }
+}

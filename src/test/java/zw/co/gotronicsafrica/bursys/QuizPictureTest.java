@@ -1,0 +1,170 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
+
+import android.app.Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** Quizzes whose options are pictures: the learner taps the picture that answers the question. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuizPictureTest {
+    @Before
+    public void install() {
+        installStudent();
+    }
+
+    /** The 18 columns of quizzz_fraction: title, question, 14 parts, the correct option, the picture. */
+    static void fractionRow(String title, String question, String correct, String... parts) {
+        Object[] row = new Object[18];
+        row[0] = title;
+        row[1] = question;
+        for (int i = 0; i < 14; i++) row[2 + i] = i < parts.length ? parts[i] : "0";
+        row[16] = correct;
+        row[17] = "download.png";
+        sql("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", row);
+    }
+
+    static void tap(Activity quiz, int option, boolean thenSubmit) {
+        quiz.findViewById(option).performClick();
+        if (thenSubmit) quiz.findViewById(R.id.button).performClick();
+        idle(7000);
+    }
+
+    @Test
+    public void learnerTapsTheRightPictureOfThree() {
+        openAs("Pets", "Mr Moyo");
+        // the AI picture creator's row: question, three pictures, explanation, the right picture, picture
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Pets", "Which one is a cat?", "cat.png", "house.png", "tree.png", "It purrs", "cat.png", "");
+        MULTIPLE_2_PICTURES quiz = start(MULTIPLE_2_PICTURES.class);
+        tap(quiz, R.id.opt1, false);
+        dump("2pictures");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Pets"));
+    }
+
+    @Test
+    public void pictureQuizWithoutQuestionsGoesBackToTheList() {
+        openAs("Empty topic", "Mr Moyo");
+        MULTIPLE_2_PICTURES quiz = start(MULTIPLE_2_PICTURES.class);
+        assertEquals("NO DATA FOUND", ShadowToast.getTextOfLatestToast());
+        assertEquals(MY_LIST.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void learnerTapsTheNumberedPicture() {
+        openAs("Homes", "Mr Moyo");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Homes", "Where do people live?", "house.png", "tree.png", "ball.png", "A house is a home", "option_picture1", "");
+        MULTIPLE_3_PICTURES quiz = start(MULTIPLE_3_PICTURES.class);
+        tap(quiz, R.id.opt1, false);
+        dump("3pictures");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Homes"));
+    }
+
+    @Test
+    public void learnerPicksOneOfTwoPictures() {
+        work("Trees", "88");
+        // MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS: two pictures, "0", "0", the right one's number, picture
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Trees", "Which is a tree?", "tree.png", "ball.png", "0", "0", "1", "download.png");
+        MULTIPLE_22_PICTURES quiz = start(MULTIPLE_22_PICTURES.class, openFromList("Trees"));
+        tap(quiz, R.id.option1, true);
+        dump("22pictures");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Trees"));
+    }
+
+    @Test
+    public void infantPicksOneOfFourPictures() {
+        work("Fruit", "infant1");
+        // MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS: audio, four pictures, ten "0", the right number, title picture
+        fractionRow("Fruit", "", "1", "apple.png", "ball.png", "cat.png", "tree.png");
+        MULTIPLE_44_PICTURES quiz = start(MULTIPLE_44_PICTURES.class, openFromList("Fruit"));
+        tap(quiz, R.id.option1, false);
+        dump("44pictures");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Fruit"));
+    }
+
+    /** The picture-quiz row: four pictures, the right number, question picture, right word, "0", four words. */
+    static void fourPictures(String title) {
+        fractionRow(title, "Which is round?", "1", "ball.png", "house.png", "tree.png", "cat.png", "1", "download.png", "ball", "0",
+                "ball", "house", "tree", "cat");
+    }
+
+    @Test
+    public void verticalPictureQuiz() {
+        work("Shapes", "vertical");
+        fourPictures("Shapes");
+        MULTIPLE_PICTURES432_VERTICAL quiz = start(MULTIPLE_PICTURES432_VERTICAL.class, openFromList("Shapes"));
+        tap(quiz, R.id.option1, true);
+        dump("vertical");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Shapes"));
+    }
+
+    @Test
+    public void horizontalPictureQuiz() {
+        work("Rounds", "horizontal");
+        fourPictures("Rounds");
+        MULTIPLE_PICTURES432_HORIZONTAL quiz = start(MULTIPLE_PICTURES432_HORIZONTAL.class, openFromList("Rounds"));
+        tap(quiz, R.id.option1, true);
+        dump("horizontal");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Rounds"));
+    }
+
+    @Test
+    public void gridPictureQuiz() {
+        work("Balls", "grid_view");
+        fourPictures("Balls");
+        MULTIPLE_PICTURES432_GRIDVIEW quiz = start(MULTIPLE_PICTURES432_GRIDVIEW.class, openFromList("Balls"));
+        tap(quiz, R.id.option1, true);
+        dump("grid");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Balls"));
+    }
+
+    @Test
+    public void audioQuizOfTwoOptions() {
+        work("Listen", "oo");
+        // MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO: two options, explanation, five audio/picture parts, six "0", answer, picture
+        fractionRow("Listen", "Which word is heard?", "dog", "dog", "cat", "a pet", "", "", "", "", "");
+        MULTIPLE_22_WITH_AUDIO quiz = start(MULTIPLE_22_WITH_AUDIO.class, openFromList("Listen"));
+        tap(quiz, R.id.answer1a, true);
+        dump("22audio");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Listen"));
+    }
+
+    /** The exercise-43 row: question, three pictures, explanation, the right picture, question picture. */
+    static void threePictures(String title) {
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", title, "Which one is a ball?", "cat.png", "ball.png", "tree.png", "It bounces", "ball.png", "");
+    }
+
+    @Test
+    public void exerciseFortyThreeTakesTheTappedPicture() {
+        openAs("Toys", "Mr Moyo");
+        threePictures("Toys");
+        app.ui.Exercise43Activity quiz = start(app.ui.Exercise43Activity.class);
+        tap(quiz, R.id.opt2, false);
+        dump("ex43");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Toys"));
+    }
+
+    @Test
+    public void fruitQuizConfirmsARightPictureAndMovesOn() {
+        openAs("Games", "Mr Moyo");
+        threePictures("Games");
+        app.ui.FruitQuizActivity quiz = start(app.ui.FruitQuizActivity.class);
+        quiz.findViewById(R.id.opt2).performClick();
+        android.app.AlertDialog right = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Correct!", shadowOf(right).getTitle().toString());
+        right.getButton(android.app.AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle(7000);
+        dump("fruit");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Games"));
+    }
+}

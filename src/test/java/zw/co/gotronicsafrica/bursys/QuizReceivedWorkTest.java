@@ -1,0 +1,271 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.ui.OpenClickListener;
+import app.ui.WorkItem;
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * Work received from another phone: its rows sit in the saved-work database work3.db, listed by SAVE_DATA_VIEW, and
+ * the _DATABASE quiz screens play them from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuizReceivedWorkTest {
+    @Before
+    public void install() {
+        installStudent();
+    }
+
+    /** Runs SQL on the received-work database, where the tables are those of the sending phone's work2.db. */
+    static void received(String sql, Object... args) {
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dbFile().getParentFile(), "work3.db"), null);
+        try {
+            db.execSQL(sql, args);
+        } finally {
+            db.close();
+        }
+    }
+
+    static String receivedText(String sql, String... args) {
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dbFile().getParentFile(), "work3.db"), null);
+        try {
+            return android.database.DatabaseUtils.stringForQuery(db, sql, args);
+        } finally {
+            db.close();
+        }
+    }
+
+    static void receivedWork(String title, String code) {
+        received("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
+        received("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
+        received("INSERT INTO work VALUES(?,?,?,?,?);", title, "Mrs Dube\nRiver School", code, "2024-05-02 09:00:00", "MATHS");
+    }
+
+    /** Opens the received entry the way the saved-work list's open action does. */
+    static Intent openReceived(String title, String code) {
+        SAVE_DATA_VIEW list = Robolectric.buildActivity(SAVE_DATA_VIEW.class).setup().get();
+        WorkItem item = null;
+        for (WorkItem w : list.items) if (w.title.equals(title)) item = w;
+        new OpenClickListener(list.adapter, item).onClick(null);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertTrue("the saved-work list opened " + title, next != null);
+        return next;
+    }
+
+    @Test
+    public void receivedTypedQuizIsPlayedFromTheSavedWork() {
+        receivedWork("Shared adding", "1");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared adding", "5 + 5 = ?", "think", "because", "", "0", "10", "");
+        MULTIPLE_11_DATABASE quiz = start(MULTIPLE_11_DATABASE.class, openReceived("Shared adding", "1"));
+        assertEquals("5 + 5 = ?", ((TextView) quiz.findViewById(R.id.question1)).getText().toString());
+        ((TextView) quiz.findViewById(R.id.question_edit1)).setText("10");
+        quiz.findViewById(R.id.button).performClick();
+        idle(7000);
+        assertEquals("1 / 1", receivedText("SELECT score FROM scores WHERE subject=?", "Shared adding"));
+    }
+
+    static void receivedMissing(String title, String question, String answer, String... parts) {
+        received("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
+        Object[] row = new Object[13];
+        row[0] = title;
+        row[1] = question;
+        for (int i = 0; i < 9; i++) row[2 + i] = i < parts.length ? parts[i] : "";
+        row[11] = answer;
+        row[12] = "download.png";
+        received("INSERT INTO quizzz_missing VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?);", row);
+    }
+
+    static void receivedFraction(String title, String question, String correct, String... parts) {
+        received("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
+        Object[] row = new Object[18];
+        row[0] = title;
+        row[1] = question;
+        for (int i = 0; i < 14; i++) row[2 + i] = i < parts.length ? parts[i] : "0";
+        row[16] = correct;
+        row[17] = "download.png";
+        received("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", row);
+    }
+
+    /** Fills the given views (id, text pairs), taps the ones without text, then submits and waits. */
+    static void answer(Activity quiz, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            android.view.View v = quiz.findViewById((Integer) idsAndTexts[i]);
+            if (idsAndTexts[i + 1] == null) v.performClick();
+            else ((TextView) v).setText((String) idsAndTexts[i + 1]);
+        }
+        quiz.findViewById(R.id.button).performClick();
+        idle(7000);
+    }
+
+    static void scored(String title) {
+        assertEquals("1 / 1", receivedText("SELECT score FROM scores WHERE subject=?", title));
+    }
+
+    @Test
+    public void receivedChoiceQuizzes() {
+        String[][] quizzes = {{"Shared pairs", "2"}, {"Shared threes", "3"}, {"SHARED FOURS", "4"}};
+        for (String[] q : quizzes) {
+            receivedWork(q[0], q[1]);
+            received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", q[0], "Pick yes", "yes", "no", q[1].equals("2") ? "0" : "maybe", q[1].equals("4") ? "never" : "0", "yes", "");
+            Intent open = openReceived(q[0], q[1]);
+            @SuppressWarnings("unchecked")
+            Activity quiz = start((Class<Activity>) classOf(open), open);
+            for (int id : new int[]{R.id.answer1a, R.id.answer1b}) {
+                if (((TextView) quiz.findViewById(id)).getText().toString().equals("yes")) quiz.findViewById(id).performClick();
+            }
+            answer(quiz);
+            scored(q[0]);
+        }
+    }
+
+    static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void receivedAudioQuizTakesTypedAnswers() {
+        receivedWork("Shared sounds", "ww");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared sounds", "Spell dog", "", "a pet", "", "", "dog", "");
+        MULTIPLE_11_WITH_AUDIO_DATABASE quiz = start(MULTIPLE_11_WITH_AUDIO_DATABASE.class, openReceived("Shared sounds", "ww"));
+        answer(quiz, R.id.question_edit1, "dog");
+        scored("Shared sounds");
+    }
+
+    @Test
+    public void receivedMissingNumbers() {
+        receivedWork("Shared counting", "888");
+        receivedMissing("Shared counting", "2, 4, _, 8", "2468", "2", "4", "", "8");
+        MULTIPLE_11_MISSING_DATABASE quiz = start(MULTIPLE_11_MISSING_DATABASE.class, openReceived("Shared counting", "888"));
+        answer(quiz, R.id.edit3, "6");
+        scored("Shared counting");
+    }
+
+    @Test
+    public void receivedFractions() {
+        receivedWork("Shared halves", "999");
+        receivedMissing("Shared halves", "1/2 + 1/4", "34", "1", "2", "1", "4");
+        MULTIPLE_11_FRACTION_DATABASE quiz = start(MULTIPLE_11_FRACTION_DATABASE.class, openReceived("Shared halves", "999"));
+        answer(quiz, R.id.edit1, "3", R.id.edit2, "4");
+        scored("Shared halves");
+    }
+
+    @Test
+    public void receivedFractionSums() {
+        receivedWork("Shared sums", "300");
+        receivedFraction("Shared sums", "1/4 + 2/4", "34", "", "", "", "", "", "", "+");
+        MULTIPLE_11_FRACTION2_DATABASE quiz = start(MULTIPLE_11_FRACTION2_DATABASE.class, openReceived("Shared sums", "300"));
+        answer(quiz, R.id.edit1b, "3", R.id.edit2b, "4");
+        scored("Shared sums");
+    }
+
+    @Test
+    public void receivedMixedFractions() {
+        receivedWork("Shared mixed", "111");
+        receivedMissing("Shared mixed", "3/2", "12", "3", "2");
+        MULTIPLE_11_FRACTION3_DATABASE quiz = start(MULTIPLE_11_FRACTION3_DATABASE.class, openReceived("Shared mixed", "111"));
+        answer(quiz, R.id.edit1, "1", R.id.edit2, "2");
+        scored("Shared mixed");
+    }
+
+    @Test
+    public void receivedWholeAndFraction() {
+        receivedWork("Shared improper", "777");
+        receivedMissing("Shared improper", "7/4", "134", "7", "4");
+        MULTIPLE_11_FRACTION4_DATABASE quiz = start(MULTIPLE_11_FRACTION4_DATABASE.class, openReceived("Shared improper", "777"));
+        answer(quiz, R.id.edit_whole, "1", R.id.edit1x, "3", R.id.edit2x, "4");
+        scored("Shared improper");
+    }
+
+    @Test
+    public void receivedTwoPictureQuiz() {
+        receivedWork("Shared trees", "88");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared trees", "Which is a tree?", "tree.png", "ball.png", "0", "0", "1", "download.png");
+        MULTIPLE_22_PICTURES_DATABASE quiz = start(MULTIPLE_22_PICTURES_DATABASE.class, openReceived("Shared trees", "88"));
+        answer(quiz, R.id.option1, null);
+        scored("Shared trees");
+    }
+
+    @Test
+    public void receivedAudioPairs() {
+        receivedWork("Shared listen", "oo");
+        receivedFraction("Shared listen", "Which word is heard?", "dog", "dog", "cat", "a pet", "", "", "", "", "");
+        MULTIPLE_22_WITH_AUDIO_DATABASE quiz = start(MULTIPLE_22_WITH_AUDIO_DATABASE.class, openReceived("Shared listen", "oo"));
+        answer(quiz, R.id.answer1a, null);
+        scored("Shared listen");
+    }
+
+    @Test
+    public void receivedTrayQuizCountsTheDroppedObjects() {
+        receivedWork("Shared tray", "xxx");
+        received("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", "Shared tray", "Put 2 apples in the tray", "apple.png", "2", "tray.png");
+        MULTIPLE_11_DRAG_TRAY_DATABASE quiz = start(MULTIPLE_11_DRAG_TRAY_DATABASE.class, openReceived("Shared tray", "xxx"));
+        android.app.Dialog board = latestDialog();
+        drop(quiz, board.findViewById(R.id.left_layout), board.findViewById(R.id.object1));
+        drop(quiz, board.findViewById(R.id.left_layout), board.findViewById(R.id.object2));
+        board.findViewById(R.id.button).performClick();
+        idle(7000);
+        scored("Shared tray");
+    }
+
+    @Test
+    public void receivedTakeAwayQuiz() {
+        receivedWork("Shared take away", "yyy");
+        received("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", "Shared take away", "Take 1 apple away", "apple.png", "1", "tray.png");
+        app.ui.LegacyActivity quiz = start(app.ui.LegacyActivity.class, openReceived("Shared take away", "yyy"));
+        android.app.Dialog board = latestDialog();
+        drop(quiz, board.findViewById(R.id.top_layout), board.findViewById(R.id.object3));
+        board.findViewById(R.id.button).performClick();
+        idle(7000);
+        scored("Shared take away");
+    }
+
+    @Test
+    public void receivedPuzzleStartsWithItsFirstPicture() {
+        receivedWork("PUZZLE- Shared", "444");
+        received("INSERT INTO quizzz VALUES(?,'Complete this puzzle.','0','0','0','0','0',?);", "PUZZLE- Shared", "tree.png");
+        MULTIPLE_11_PUZZLE_DATABASE quiz = start(MULTIPLE_11_PUZZLE_DATABASE.class, openReceived("PUZZLE- Shared", "444"));
+        assertEquals(IntentPuzzle.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("tree.png", pref("PICTURES"));
+    }
+
+    @Test
+    public void receivedCardsAndMatchingSheetShowTheReceivedRows() {
+        receivedWork("Shared planets", "7");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared planets", "The red planet", "a", "0", "0", "0", "Mars", "");
+        CARD_FLIP_DATABASE cards = start(CARD_FLIP_DATABASE.class, openReceived("Shared planets", "7"));
+        assertEquals(1, cards.viewPager.getAdapter().getCount());
+
+        receivedWork("Shared lessons", "jj");
+        receivedFraction("Shared lessons", "Say hello", "Mhoro", "0");
+        CARD_FLIP2_DATABASE lessons = start(CARD_FLIP2_DATABASE.class, openReceived("Shared lessons", "jj"));
+        assertEquals(1, lessons.viewPager.getAdapter().getCount());
+
+        receivedWork("MATCHING OBJECTS-Shared", "zzz");
+        receivedFraction("MATCHING OBJECTS-Shared", "Match them", "0", "cat.png", "house.png");
+        MATCHING_DATABASE sheet = start(MATCHING_DATABASE.class, openReceived("MATCHING OBJECTS-Shared", "zzz"));
+        assertEquals("Match them", ((TextView) sheet.findViewById(R.id.question1)).getText().toString());
+    }
+}

@@ -1,0 +1,110 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.TeacherSupport.*;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import java.io.File;
+import java.util.List;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** Marks entry: the test set up, a learner's mark checked, authorised and saved; reports from the marks book. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherAssessmentsTest {
+    private ASSESSMENTS screen;
+    private String learner;
+
+    @Before
+    public void openMarksEntry() {
+        REPORT_PREVIEW preview = openTeacher(TEACHER);
+        learner = preview.listStudentNames().get(0);
+        preview.findViewById(R.id.btn_add_marks).performClick();
+        screen = Robolectric.buildActivity(ASSESSMENTS.class, started(preview, ASSESSMENTS.class)).setup().get();
+        idle();
+        AlertDialog setup = dialog(); // ASSESSMENT SETUP, shown on opening
+        assertEquals("ASSESSMENT SETUP", shadowOf(setup).getTitle().toString());
+        List<AutoCompleteTextView> boxes = views(setup.getWindow().getDecorView(), AutoCompleteTextView.class);
+        boxes.get(0).setText("Mathematics");
+        boxes.get(1).setText("week 3 test");
+        press(setup, AlertDialog.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void markIsSavedOnceAuthorisedAndConfirmed() {
+        fillMark(learner, "15", "20");
+        screen.findViewById(R.id.assess_save).performClick();
+        idle();
+        AlertDialog code = dialog();
+        views(code.getWindow().getDecorView(), EditText.class).get(0).setText("2222");
+        press(code, AlertDialog.BUTTON_POSITIVE);
+        AlertDialog confirm = dialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().contains("MARKS:  15 / 20  =  75.0%"));
+        press(confirm, AlertDialog.BUTTON_POSITIVE);
+        try (Cursor c = screen.database.rawQuery("SELECT m.percentage, a.subject, a.assessment_name, a.max_marks FROM assessment_marks m "
+                + "JOIN assessments a ON a.uuid=m.assessment_uuid WHERE m.student_name=? AND a.assessment_name='WEEK 3 TEST'", new String[]{learner})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(75.0, c.getDouble(0), 0.001);
+            assertEquals("MATHEMATICS", c.getString(1));
+            assertEquals(20.0, c.getDouble(3), 0.001);
+        }
+        assertEquals("1 mark entered", screen.countText.getText().toString());
+    }
+
+    @Test
+    public void markAboveTheTotalIsRefused() {
+        screen.prefs.edit().putBoolean("TEACHER_CODE_OK", true).commit();
+        fillMark(learner, "25", "20");
+        screen.findViewById(R.id.assess_save).performClick();
+        idle();
+        assertEquals("Marks cannot exceed the total.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wrongTeacherCodeSavesNothing() {
+        fillMark(learner, "15", "20");
+        screen.findViewById(R.id.assess_save).performClick();
+        idle();
+        AlertDialog code = dialog();
+        views(code.getWindow().getDecorView(), EditText.class).get(0).setText("9999");
+        press(code, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Wrong code — nothing saved.", ShadowToast.getTextOfLatestToast());
+        assertEquals("0 marks entered", screen.countText.getText().toString());
+    }
+
+    @Test
+    public void meritListIsWrittenFromTheMarksBook() throws Exception {
+        menu(screen, R.id.btn_report_cards, 10);
+        press(dialog(), AlertDialog.BUTTON_POSITIVE); // the scope: term, year, subject ...
+        waitFor("the merit list", () -> "Successfully Generated".equals(ShadowToast.getTextOfLatestToast()));
+        Intent viewer = started(screen, PDF_VIEWX.class);
+        File pdf = new File(viewer.getStringExtra("PDF_PATH"));
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            String text = new PDFTextStripper().getText(doc);
+            assertTrue(text, text.toUpperCase().contains("MERIT"));
+        }
+    }
+
+    private void fillMark(String student, String marks, String total) {
+        screen.subjectInput.setText(student);
+        screen.classField.setText("6 YELLOW");
+        screen.fieldInput.setText(marks);
+        screen.notesInput.setText(total);
+    }
+}

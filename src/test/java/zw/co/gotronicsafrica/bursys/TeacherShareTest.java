@@ -1,0 +1,100 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.TeacherSupport.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.ListUpdateTask;
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** Copies of the learner database: a backup to a file the user picks, and a teacher's phone reached over Wi-Fi. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherShareTest {
+
+    @Test
+    public void backupCopiesTheDatabaseToThePickedFile() throws Exception {
+        File work = studentDatabase();
+        BACKUP backup = Robolectric.buildActivity(BACKUP.class).setup().get();
+        ShadowActivity.IntentForResult picker = shadowOf(backup).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
+        assertEquals(true, picker.intent.getStringExtra(Intent.EXTRA_TITLE).endsWith(".db"));
+        File chosen = new File(backup.getCacheDir(), "backup.db");
+        shadowOf(backup).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        assertArrayEquals(Files.readAllBytes(work.toPath()), Files.readAllBytes(chosen.toPath()));
+        assertTrue(startedScreens(backup).contains(ImageView2.class.getName()));
+    }
+
+    @Test
+    public void cancelledPickerWritesNothing() throws Exception {
+        studentDatabase();
+        BACKUP backup = Robolectric.buildActivity(BACKUP.class).setup().get();
+        ShadowActivity.IntentForResult picker = shadowOf(backup).getNextStartedActivityForResult();
+        shadowOf(backup).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(startedScreens(backup).contains(ImageView2.class.getName()));
+    }
+
+    @Test
+    public void listedPhoneThatServesTheDatabaseConnects() throws Exception {
+        HttpServer phone = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        phone.createContext("/db", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("ok".getBytes());
+            exchange.close();
+        });
+        phone.start();
+        try {
+            WIFI_SHARE share = announced("127.0.0.1");
+            waitFor("the connection", () -> share.statusText.getText().toString().startsWith("Connected"));
+            assertEquals("Connected ✓ (127.0.0.1)", share.statusText.getText().toString());
+        } finally {
+            phone.stop(0);
+        }
+    }
+
+    @Test
+    public void listedPhoneThatDoesNotAnswerIsNotConnected() {
+        WIFI_SHARE share = announced("127.0.0.1");
+        waitFor("the failed connection", () -> share.statusText.getText().toString().startsWith("Not connected"));
+    }
+
+    /** The Wi-Fi screen with a phone in its list, as its listener adds one that announces itself; then tapped. */
+    private static WIFI_SHARE announced(String ip) {
+        WIFI_SHARE share = Robolectric.buildActivity(WIFI_SHARE.class).setup().visible().get();
+        share.runOnUiThread(new ListUpdateTask(share, ip, 8080));
+        idle();
+        assertEquals(1, share.items.size());
+        share.serverList.performItemClick(share.serverList.getChildAt(0), 0, 0);
+        return share;
+    }
+
+    /** The learner's database as the launcher's student account makes it (the seed asset copied to work2.db). */
+    private static File studentDatabase() {
+        FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();
+        first.findViewById(R.id.dayss).performClick();
+        idle();
+        shadowOf(dialog()).clickOnItem(0);
+        waitFor("the seed database", () -> "Data successfully saved".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(first).clearNextStartedActivities();
+        return new File(first.getExternalFilesDir(null), "TEACHER STUDSYS+ Database/work2.db");
+    }
+}
