@@ -125,7 +125,7 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                 REPORT_PREVIEW.ReportFilter filter = new REPORT_PREVIEW.ReportFilter();
                 filter.level = target.defaultGrade;
                 filter.className = cls;
-                filter.subject = subj;
+                filter.grade = subj;
                 filter.term = trmFilter;
                 filter.studentName = "";
                 filter.assessmentType = typ;
@@ -164,7 +164,7 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                 filter.level = target2.defaultGrade;
                 filter.studentName = "";
                 filter.className = cls2;
-                filter.subject = subj2;
+                filter.grade = subj2;
                 filter.term = trm2Filter;
                 filter.assessmentType = typ2;
                 filter.period = period2;
@@ -201,7 +201,7 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                 REPORT_PREVIEW_HIGH.ReportFilter filter2 = new REPORT_PREVIEW_HIGH.ReportFilter();
                 filter2.level = report_high.defaultGrade;
                 filter2.className = cls3;
-                filter2.subject = subj3;
+                filter2.grade = subj3;
                 filter2.term = trm3Filter;
                 filter2.studentName = "";
                 filter2.assessmentType = typ3;
@@ -241,7 +241,7 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                 filter3.level = report_high2.defaultGrade;
                 filter3.studentName = "";
                 filter3.className = cls4;
-                filter3.subject = subj4;
+                filter3.grade = subj4;
                 filter3.term = trm4Filter;
                 filter3.assessmentType = typ4;
                 filter3.period = period4;

@@ -72,7 +72,7 @@ public class CAMERAA2 extends Activity {
                 fos.close();
                 // Runs only after the picture is written; pic is both the stored value and the
                 // match value.
-                database.execSQL("update stock set picture=? where firstname=?", new Object[]{pic, pic});
+                database.execSQL("update stock set picture=? where product_name=?", new Object[]{pic, pic});
                 startActivity(new Intent(CAMERAA2.this, MY_LIST.class) );
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

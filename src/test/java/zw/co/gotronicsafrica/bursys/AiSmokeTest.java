@@ -14,32 +14,33 @@ public class AiSmokeTest {
         String[] names = System.getProperty("screens", "").split(",");
         standin.StandInServer.start();
         AiTestSupport.teacherState();
-        AiTestSupport.topic("Plants", "MULTIPLE CHOICE BY 4", "Grade 5", "Plants make food from sunlight. Roots take water from the soil. Leaves are green.");
         StringBuilder out = new StringBuilder();
         for (String n : names) {
             if (n.isEmpty()) continue;
+            try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) { d.execSQL("delete from work"); }
+            AiTestSupport.prefs().edit().putString("TOPIC_NAME", "Water Cycle").putString("TOPIC_NAME2", "Water Cycle").putString("LEARNING", "Water Cycle")
+                .putString("SUBJECT", "ENGLISH").putString("GRADE", "Grade 6").putString("DAT", "Water evaporates from rivers when the sun heats it. The vapour cools and condenses into clouds. Rain falls back to the ground quickly.").commit();
             try {
                 Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(n.contains(".") ? n : "zw.co.gotronicsafrica.bursys." + n);
-                Activity a = Robolectric.buildActivity(c).setup().get();
-                AiTestSupport.idle();
-                int id = a.getResources().getIdentifier(System.getProperty("button", "button"), "id", "zw.co.gotronicsafrica.studsys66666");
-                android.view.View b = id == 0 ? null : a.findViewById(id);
-                String r = "no button";
-                while (org.robolectric.Shadows.shadowOf(a).getNextStartedActivity() != null) { }
+                AiTestSupport.forgetStarted();
                 org.robolectric.shadows.ShadowToast.reset();
-                if (b != null) {
-                    b.performClick();
-                    android.content.Intent next = AiTestSupport.awaitStarted(a);
-                    r = "-> " + (next == null ? null : next.getComponent()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                int before = AiTestSupport.count("select count(*) from quizzz");
+                Activity a = Robolectric.buildActivity(c).setup().get();
+                android.content.Intent next = AiTestSupport.awaitStarted(a);
+                String r = "-> " + (next == null ? null : next.getComponent().getShortClassName()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
                         + " dialog=" + (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null ? null : org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage())
-                        + " quizzz=" + AiTestSupport.count("select count(*) from quizzz");
-                }
+                        + " quizzz+=" + (AiTestSupport.count("select count(*) from quizzz") - before) + " titles=" + AiTestSupport.column("select distinct title from quizzz where rowid > (select max(rowid) - 3 from quizzz)")
+                        + " TOPIC_NAME=" + AiTestSupport.prefs().getString("TOPIC_NAME", "");
+                String[] w = AiTestSupport.row("select name, exercise_number, database_code from work order by rowid desc limit 1");
+                if (w != null) r += "\n    WORK " + java.util.Arrays.toString(w) + " exact=" + AiTestSupport.count("select count(*) from quizzz where title=?", w[0]) + " upper=" + AiTestSupport.count("select count(*) from quizzz where title=?", w[0].toUpperCase(java.util.Locale.UK))
+                    + " topicname=" + AiTestSupport.count("select count(*) from quizzz where title=?", AiTestSupport.prefs().getString("TOPIC_NAME", ""));
+                a.finish();
                 out.append("OK ").append(n).append(' ').append(r).append('\n');
             } catch (Throwable t) {
                 Throwable r = t;
                 while (r.getCause() != null) r = r.getCause();
                 StackTraceElement at = null;
-                for (StackTraceElement e : r.getStackTrace()) if (!e.getClassName().startsWith("android") && !e.getClassName().startsWith("org.robolectric") && !e.getClassName().startsWith("java") && !e.getClassName().startsWith("jdk") && !e.getClassName().startsWith("sun") && !e.getClassName().startsWith("com.android")) { at = e; break; }
+                for (StackTraceElement e : r.getStackTrace()) if (e.getClassName().startsWith("zw") || e.getClassName().startsWith("app")) { at = e; break; }
                 out.append("FAIL ").append(n).append(": ").append(r).append(" @ ").append(at).append('\n');
             }
         }

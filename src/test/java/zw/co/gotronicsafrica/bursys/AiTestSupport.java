@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,6 +117,27 @@ final class AiTestSupport {
         while (shadowOf(app()).getNextStartedActivity() != null) {
             // drained
         }
+    }
+
+    /** A one-page PDF holding these lines, written with the served PDF library, as a file the picker can return. */
+    static Uri pdf(String... lines) throws Exception {
+        File file = new File(app().getCacheDir(), "picked.pdf");
+        com.lowagie.text.Document document = new com.lowagie.text.Document();
+        com.lowagie.text.pdf.PdfWriter.getInstance(document, new FileOutputStream(file));
+        document.open();
+        for (String line : lines) {
+            document.add(new com.lowagie.text.Paragraph(line));
+        }
+        document.close();
+        return Uri.fromFile(file);
+    }
+
+    /** Taps the screen's PDF preview (R.id.tv), which asks for a PDF, and answers with this one. */
+    static void pickPdf(Activity activity, Uri pdf) {
+        activity.findViewById(zw.co.gotronicsafrica.studsys66666.R.id.tv).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(pdf));
+        idle();
     }
 
     /** The texts the screen shows, in view order. */

@@ -122,4 +122,51 @@ public class AuthorMediaTest {
         SHARE_VIDEO s = org.robolectric.Robolectric.buildActivity(SHARE_VIDEO.class).setup().get();
         assertEquals("dmlkZW8=", sharedText(s));
     }
+
+    @Test
+    public void productWithoutAPhotoGetsOneFromTheCamera() {
+        android.database.sqlite.SQLiteDatabase stock = app().openOrCreateDatabase("edit_stock_", 0, null);
+        stock.execSQL("CREATE TABLE IF NOT EXISTS stock(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR)");
+        stock.execSQL("INSERT INTO stock VALUES('Soap','Bath','2','10','2026-01-05','bar','download','0000','stock','1','10')");
+        put("PIC", "Soap");
+        CAMERAA2 camera = open(CAMERAA2.class);
+        cameraPhoto(camera);
+        assertEquals(MY_LIST.class, nextStarted(camera));
+        assertTrue(new File(app().getExternalFilesDir(null) + "Soap.jpg").length() > 0);
+        try (android.database.Cursor c = stock.rawQuery("SELECT picture FROM stock", null)) {
+            c.moveToFirst();
+            assertEquals("Soap", c.getString(0));
+        }
+    }
+
+    @Test
+    public void productIsPhotographedAndAddedToTheShopStock() {
+        MY_LIST_STOCK stockList = open(MY_LIST_STOCK.class);
+        click(stockList, R.id.add_item);
+        Intent toAdd = nextIntent(stockList);
+        assertEquals(ADD_LIST.class.getName(), toAdd.getComponent().getClassName());
+        ADD_LIST add = open(ADD_LIST.class, toAdd);
+        click(add, R.id.tv_image);
+        assertEquals("Please enter product name and Category first.", alertMessage());
+        type(add, R.id.edit_product_name, "Soap");
+        type(add, R.id.edit_cat, "Bath");
+        type(add, R.id.edit_desc, "green bar");
+        type(add, R.id.edit_price, "2");
+        type(add, R.id.edit_quantity, "10");
+        type(add, R.id.edit_buy, "1.5");
+        click(add, R.id.loginbutton);
+        assertEquals("Use your camera to capture your product first.", alertMessage());
+        click(add, R.id.tv_image);
+        cameraPhoto(add);
+        click(add, R.id.loginbutton);
+        assertEquals(MY_LIST.class, nextStarted(add));
+        File shop = new File(android.os.Environment.getExternalStorageDirectory(), "Shopsys Database/shop.db");
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(shop, null);
+             android.database.Cursor c = db.rawQuery("SELECT product_name,catergory,price,quantity,disc,type,buying_price,profit FROM stock", null)) {
+            assertTrue(c.moveToFirst());
+            StringBuilder row = new StringBuilder();
+            for (int i = 0; i < c.getColumnCount(); i++) row.append(i == 0 ? "" : "|").append(c.getString(i));
+            assertEquals("Soap (Bath) |Bath|2|10|green bar|stock|1.5|5.0", row.toString());
+        }
+    }
 }

@@ -237,12 +237,15 @@ public class AuthorQuestionListTest {
     }
 
     @Test
-    public void notesParagraphEditKeepsItsPicture() {
+    public void notesParagraphEditShowsItsPictureAndChangesItWithTheAnswer() {
         MULTIPLE_CHOICE_LESSONS_BY_1_EDIT e = edit("7", MULTIPLE_CHOICE_LESSONS_BY_1_EDIT.class, "Plants", "Plants make food.", "10:00", "0", "0", "0", "food", "tree.png");
+        assertEquals("tree.png", text(e, R.id.edit_pic));
         type(e, R.id.edit_question, "Plants make food in their leaves.");
         type(e, R.id.question_edit1, "leaves");
+        click(e, R.id.picture1);
+        pickPicture("house.png");
         click(e, R.id.save);
-        assertQuiz("Plants|Plants make food in their leaves.|10:00|0|0|0|leaves|tree.png");
+        assertQuiz("Plants|Plants make food in their leaves.|10:00|0|0|0|leaves|house.png");
     }
 
     @Test

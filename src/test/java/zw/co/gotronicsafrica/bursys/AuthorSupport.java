@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -51,6 +52,8 @@ final class AuthorSupport {
 
     /** Drives the launcher as on a fresh install: the student account copies the seed database to work2.db. */
     static void firstRun() {
+        // The device plays every sound it is given (the sound files are one second long).
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();

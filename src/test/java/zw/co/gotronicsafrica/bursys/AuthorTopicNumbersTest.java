@@ -213,13 +213,19 @@ public class AuthorTopicNumbersTest {
         click(s, R.id.pic2);
         chooseItem(2);
         pickPicture("tree.png");
+        click(s, R.id.pic3);
+        chooseItem(2);
+        pickPicture("ball.png");
+        click(s, R.id.pic4);
+        chooseItem(2);
+        pickPicture("house.png");
         type(s, R.id.answer1a, "cat");
         click(s, R.id.answer1a_letter);
         type(s, R.id.edit_explainn, "Cats meow");
         saved(s);
         assertEquals(Arrays.asList("Animals|Tendai\nHillside|Grade 4"), rows("SELECT name,teacher,database_code FROM work"));
-        assertEquals(Arrays.asList("Which one says meow?|cat.png|tree.png|1|Cats meow"),
-                rows("SELECT question,opt1,opt2,opt5,opt7 FROM quizzz_fraction WHERE title=?", "Animals"));
+        assertEquals(Arrays.asList("Which one says meow?|cat.png|tree.png|ball.png|house.png|1|Cats meow"),
+                rows("SELECT question,opt1,opt2,opt3,opt4,opt5,opt7 FROM quizzz_fraction WHERE title=?", "Animals"));
     }
 
     @Test

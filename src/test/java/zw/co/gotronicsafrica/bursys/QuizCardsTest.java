@@ -83,7 +83,7 @@ public class QuizCardsTest {
         assertTrue("the line is drawn on the sheet", before != sheet.drawingBitmap.getPixel(40, 40));
 
         sheet.findViewById(R.id.button).performClick();
-        Intent chooser = shadowOf(sheet).getNextStartedActivity();
+        Intent chooser = next(sheet);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());

@@ -99,7 +99,6 @@ public class QuizChoiceTest {
         choiceQuestion("Algebra", "Solve $x + 2 = 5$", "$x = 3$", "$x = 3$", "$x = 7$", "$x = 2$", "$x = 5$");
         MULTIPLE_44_Equations quiz = start(MULTIPLE_44_Equations.class);
         pick(quiz, "$x = 3$");
-        dump("equations");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Algebra"));
     }
 
@@ -119,7 +118,6 @@ public class QuizChoiceTest {
         choiceQuestion("Sounds", "Which one says moo?", "cow", "cow", "dog");
         MULTIPLE_22_INFANTS quiz = start(MULTIPLE_22_INFANTS.class);
         pick(quiz, "cow");
-        dump("infants");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Sounds"));
     }
 
@@ -129,7 +127,6 @@ public class QuizChoiceTest {
         choiceQuestion("PLANTS", "Plants make food by?", "photosynthesis", "photosynthesis", "digestion", "breathing", "sleeping");
         app.ui.QuizActivity quiz = start(app.ui.QuizActivity.class);
         pick(quiz, "photosynthesis");
-        dump("quizactivity");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "PLANTS"));
     }
 
@@ -156,5 +153,28 @@ public class QuizChoiceTest {
         assertEquals("1 / 2", quiz.scoreValue.getText().toString());
         assertEquals("50", text("SELECT score FROM scores2 WHERE topic=?", "WEATHER"));
         assertEquals(1, count("SELECT COUNT(*) FROM quizzz3 WHERE title=? AND mark_image='wrong_mark'", "WEATHER"));
+    }
+
+    @Test
+    public void wrongPickIsMarkedWrongAndShowsTheRightOption() {
+        work("RIVERS", "4");
+        choiceQuestion("RIVERS", "Longest river in Africa?", "Nile", "Nile", "Zambezi", "Congo", "Limpopo");
+        MULTIPLE_44 quiz = start(MULTIPLE_44.class, openFromList("RIVERS"));
+        pick(quiz, "Zambezi");
+        android.app.AlertDialog lesson = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("LESSON", org.robolectric.Shadows.shadowOf(lesson).getTitle().toString());
+        assertEquals("Zambezi", text("SELECT answered FROM quizzz3 WHERE title=? AND mark_image='wrong_mark'", "RIVERS"));
+        lesson.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(7000);
+        assertEquals("0 / 1", text("SELECT score FROM scores WHERE subject=?", "RIVERS"));
+        assertEquals("Work Hard", text("SELECT level FROM scores WHERE subject=?", "RIVERS"));
+    }
+
+    @Test
+    public void topicWithoutQuestionsSendsTheLearnerBack() {
+        work("EMPTY", "4");
+        MULTIPLE_44 quiz = start(MULTIPLE_44.class, openFromList("EMPTY"));
+        assertEquals("", quiz.question.getText().toString());
+        assertEquals(0, count("SELECT COUNT(*) FROM scores"));
     }
 }

@@ -78,7 +78,7 @@ public class QuizDrawingTest {
 
         saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(MULTIPLE_CHOICE_BY_1_SETTINGS.class.getName(), shadowOf(draw).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MULTIPLE_CHOICE_BY_1_SETTINGS.class.getName(), next(draw).getComponent().getClassName());
     }
 
     @Test
@@ -100,7 +100,7 @@ public class QuizDrawingTest {
             assertTrue(b[0] + " saved a picture", BitmapFactory.decodeByteArray(png, 0, png.length) != null);
             saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle();
-            assertEquals(((Class<?>) b[2]).getName(), shadowOf(draw).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(((Class<?>) b[2]).getName(), next(draw).getComponent().getClassName());
         }
     }
 

@@ -48,7 +48,6 @@ public class QuizPictureTest {
         sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Pets", "Which one is a cat?", "cat.png", "house.png", "tree.png", "It purrs", "cat.png", "");
         MULTIPLE_2_PICTURES quiz = start(MULTIPLE_2_PICTURES.class);
         tap(quiz, R.id.opt1, false);
-        dump("2pictures");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Pets"));
     }
 
@@ -57,7 +56,7 @@ public class QuizPictureTest {
         openAs("Empty topic", "Mr Moyo");
         MULTIPLE_2_PICTURES quiz = start(MULTIPLE_2_PICTURES.class);
         assertEquals("NO DATA FOUND", ShadowToast.getTextOfLatestToast());
-        assertEquals(MY_LIST.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MY_LIST.class.getName(), next(quiz).getComponent().getClassName());
     }
 
     @Test
@@ -66,7 +65,6 @@ public class QuizPictureTest {
         sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Homes", "Where do people live?", "house.png", "tree.png", "ball.png", "A house is a home", "option_picture1", "");
         MULTIPLE_3_PICTURES quiz = start(MULTIPLE_3_PICTURES.class);
         tap(quiz, R.id.opt1, false);
-        dump("3pictures");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Homes"));
     }
 
@@ -77,7 +75,6 @@ public class QuizPictureTest {
         sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Trees", "Which is a tree?", "tree.png", "ball.png", "0", "0", "1", "download.png");
         MULTIPLE_22_PICTURES quiz = start(MULTIPLE_22_PICTURES.class, openFromList("Trees"));
         tap(quiz, R.id.option1, true);
-        dump("22pictures");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Trees"));
     }
 
@@ -88,7 +85,6 @@ public class QuizPictureTest {
         fractionRow("Fruit", "", "1", "apple.png", "ball.png", "cat.png", "tree.png");
         MULTIPLE_44_PICTURES quiz = start(MULTIPLE_44_PICTURES.class, openFromList("Fruit"));
         tap(quiz, R.id.option1, false);
-        dump("44pictures");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Fruit"));
     }
 
@@ -104,7 +100,6 @@ public class QuizPictureTest {
         fourPictures("Shapes");
         MULTIPLE_PICTURES432_VERTICAL quiz = start(MULTIPLE_PICTURES432_VERTICAL.class, openFromList("Shapes"));
         tap(quiz, R.id.option1, true);
-        dump("vertical");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Shapes"));
     }
 
@@ -114,7 +109,6 @@ public class QuizPictureTest {
         fourPictures("Rounds");
         MULTIPLE_PICTURES432_HORIZONTAL quiz = start(MULTIPLE_PICTURES432_HORIZONTAL.class, openFromList("Rounds"));
         tap(quiz, R.id.option1, true);
-        dump("horizontal");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Rounds"));
     }
 
@@ -124,7 +118,6 @@ public class QuizPictureTest {
         fourPictures("Balls");
         MULTIPLE_PICTURES432_GRIDVIEW quiz = start(MULTIPLE_PICTURES432_GRIDVIEW.class, openFromList("Balls"));
         tap(quiz, R.id.option1, true);
-        dump("grid");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Balls"));
     }
 
@@ -135,7 +128,6 @@ public class QuizPictureTest {
         fractionRow("Listen", "Which word is heard?", "dog", "dog", "cat", "a pet", "", "", "", "", "");
         MULTIPLE_22_WITH_AUDIO quiz = start(MULTIPLE_22_WITH_AUDIO.class, openFromList("Listen"));
         tap(quiz, R.id.answer1a, true);
-        dump("22audio");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Listen"));
     }
 
@@ -150,7 +142,6 @@ public class QuizPictureTest {
         threePictures("Toys");
         app.ui.Exercise43Activity quiz = start(app.ui.Exercise43Activity.class);
         tap(quiz, R.id.opt2, false);
-        dump("ex43");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Toys"));
     }
 
@@ -164,7 +155,16 @@ public class QuizPictureTest {
         assertEquals("Correct!", shadowOf(right).getTitle().toString());
         right.getButton(android.app.AlertDialog.BUTTON_NEUTRAL).performClick();
         idle(7000);
-        dump("fruit");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Games"));
+    }
+
+    @Test
+    public void pictureSearchIsRefusedWithoutTheTeachersPin() {
+        openAs("Games", "Mr Moyo");
+        threePictures("Games");
+        app.ui.FruitQuizActivity quiz = start(app.ui.FruitQuizActivity.class);
+        quiz.findViewById(R.id.txt1).performClick();
+        assertEquals("YOU DON'T HAVE PERMISSION TO INSERT THE PICTURE CONTACT STUDSYS TEAM", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, quiz.searchItems);
     }
 }

@@ -53,7 +53,7 @@ public class QuizPuzzleTest {
         }
         assertEquals(0, board.piecesLeft);
         board.draw(new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888)));
-        return shadowOf(puzzle).getNextStartedActivity();
+        return next(puzzle);
     }
 
     static IntentPuzzle startPuzzle(Intent intent) {
@@ -73,7 +73,7 @@ public class QuizPuzzleTest {
         IntentPartieGagne done = start(IntentPartieGagne.class, won);
         assertNotNull(((android.widget.ImageView) done.findViewById(zw.co.gotronicsafrica.studsys66666.R.id.imageFin)).getDrawable());
         idle(6000);
-        assertEquals(MY_LIST.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MY_LIST.class.getName(), next(done).getComponent().getClassName());
     }
 
     @Test
@@ -83,18 +83,18 @@ public class QuizPuzzleTest {
         sql("INSERT INTO quizzz VALUES(?,'Complete this puzzle.','0','0','0','0','0',?);", "PUZZLE- Farm", "cat.png");
         sql("INSERT INTO quizzz VALUES(?,'Complete this puzzle.','0','0','0','0','0',?);", "PUZZLE- Farm", "house.png");
         MULTIPLE_11_PUZZLE quiz = start(MULTIPLE_11_PUZZLE.class, openFromList("PUZZLE- Farm"));
-        Intent first = shadowOf(quiz).getNextStartedActivity();
+        Intent first = next(quiz);
         assertEquals(IntentPuzzle.class.getName(), first.getComponent().getClassName());
         String firstPicture = pref("PICTURES");
 
         IntentPartieGagne done = start(IntentPartieGagne.class, solve(startPuzzle(first)));
         idle(6000);
-        Intent second = shadowOf(done).getNextStartedActivity();
+        Intent second = next(done);
         assertEquals(IntentPuzzle.class.getName(), second.getComponent().getClassName());
         assertTrue(!firstPicture.equals(pref("PICTURES")));
 
         IntentPartieGagne last = start(IntentPartieGagne.class, solve(startPuzzle(second)));
         idle(6000);
-        assertEquals(MY_LIST.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MY_LIST.class.getName(), next(last).getComponent().getClassName());
     }
 }

@@ -66,7 +66,7 @@ public class QuizReceivedWorkTest {
         WorkItem item = null;
         for (WorkItem w : list.items) if (w.title.equals(title)) item = w;
         new OpenClickListener(list.adapter, item).onClick(null);
-        Intent next = shadowOf(list).getNextStartedActivity();
+        Intent next = next(list);
         assertTrue("the saved-work list opened " + title, next != null);
         return next;
     }
@@ -247,7 +247,7 @@ public class QuizReceivedWorkTest {
         receivedWork("PUZZLE- Shared", "444");
         received("INSERT INTO quizzz VALUES(?,'Complete this puzzle.','0','0','0','0','0',?);", "PUZZLE- Shared", "tree.png");
         MULTIPLE_11_PUZZLE_DATABASE quiz = start(MULTIPLE_11_PUZZLE_DATABASE.class, openReceived("PUZZLE- Shared", "444"));
-        assertEquals(IntentPuzzle.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(IntentPuzzle.class.getName(), next(quiz).getComponent().getClassName());
         assertEquals("tree.png", pref("PICTURES"));
     }
 

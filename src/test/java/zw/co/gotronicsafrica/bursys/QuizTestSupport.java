@@ -51,8 +51,24 @@ final class QuizTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Screens started by the tests of this run; the quiz screens keep their place in static fields until paused. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Leaves the screens an earlier test left open, as the user does, so their static positions go back to the start. */
+    static void leaveOpenScreens() {
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause();
+            } catch (Throwable ignored) {
+                // the earlier test's application is gone; only the screen's own reset matters here
+            }
+        }
+        started.clear();
+    }
+
     /** Chooses STUDENT ACCOUNT on FIRST, as a new user does, and waits until the seed database is copied. */
     static void installStudent() {
+        leaveOpenScreens();
         // the media engine is not rebuilt: every sound the quizzes play is known to the media player shadow
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();
@@ -133,7 +149,7 @@ final class QuizTestSupport {
         for (View row : viewsWithId(list.findViewById(R.id.list), R.id.uid)) {
             if (((TextView) row).getText().toString().equals(title.toUpperCase(Locale.UK))) {
                 ((View) row.getParent()).findViewById(R.id.button).performClick();
-                Intent next = shadowOf(list).getNextStartedActivity();
+                Intent next = next(list);
                 assertNotNull("the list opened a screen for " + title, next);
                 return next;
             }
@@ -141,14 +157,26 @@ final class QuizTestSupport {
         throw new AssertionError("no list row for " + title);
     }
 
+    /** The next screen the app started, passing over the platform's permission requests. */
+    static Intent next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+            i = shadowOf(from).getNextStartedActivity();
+        }
+        return i;
+    }
+
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+        started.add(c);
         return c.setup().get();
     }
 
     /** Starts the screen and lays it out on the display, for views that size themselves from the layout. */
     static <T extends Activity> T startVisible(Class<T> screen, Intent intent) {
-        T a = Robolectric.buildActivity(screen, intent).setup().visible().get();
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+        started.add(c);
+        T a = c.setup().visible().get();
         idle();
         return a;
     }
@@ -201,25 +229,6 @@ final class QuizTestSupport {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, found);
         }
-    }
-
-    static void dump(String label) {
-        SQLiteDatabase db = db();
-        StringBuilder b = new StringBuilder("DUMP " + label + "\n");
-        for (String t : new String[]{"scores", "scores2", "quizzz3"}) {
-            android.database.Cursor c = db.rawQuery("SELECT * FROM " + t, null);
-            while (c.moveToNext()) {
-                b.append(t).append(':');
-                for (int i = 0; i < c.getColumnCount(); i++) b.append(c.getString(i)).append('|');
-                b.append('\n');
-            }
-            c.close();
-        }
-        db.close();
-        b.append("toast: ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
-        Dialog d = ShadowDialog.getLatestDialog();
-        b.append("dialog: ").append(d == null ? null : (d instanceof AlertDialog ? shadowOf((AlertDialog) d).getTitle() + " / " + shadowOf((AlertDialog) d).getMessage() : d.toString())).append('\n');
-        System.out.println(b);
     }
 
     static void sleep(long ms) {

@@ -103,7 +103,6 @@ public class QuizTypedAnswerTest {
         quiz.answerBox5.setText("5");
         quiz.completeButton.performClick();
         idle(7000);
-        dump("missing");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Counting"));
     }
 
@@ -128,7 +127,6 @@ public class QuizTypedAnswerTest {
         quiz.secondInput.setText("2");
         quiz.submitButton.performClick();
         idle(7000);
-        dump("fraction3");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Mixed"));
     }
 
@@ -156,7 +154,6 @@ public class QuizTypedAnswerTest {
         quiz.edit2b.setText("4");
         quiz.button.performClick();
         idle(7000);
-        dump("fraction2");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Sums"));
     }
 
@@ -175,7 +172,6 @@ public class QuizTypedAnswerTest {
         drop(quiz, board.findViewById(R.id.left_layout), board.findViewById(R.id.object4));
         quiz.submitButton.performClick();
         idle(7000);
-        dump("tray");
         assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "Put in"));
     }
 
@@ -190,7 +186,6 @@ public class QuizTypedAnswerTest {
         }
         board.findViewById(R.id.button).performClick();
         idle(7000);
-        dump("subtract");
         assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "Take away"));
     }
 
@@ -203,7 +198,74 @@ public class QuizTypedAnswerTest {
         quiz.answer.setText("Went ");
         quiz.submit.performClick();
         idle(7000);
-        dump("open");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Verbs"));
+    }
+
+    @Test
+    public void wrongAnswerShowsTheLessonAndCountsAgainstTheMark() {
+        work("Taking", "1");
+        typedQuestion("Taking", "5 - 2 = ?", "3");
+        typedQuestion("Taking", "9 - 4 = ?", "5");
+        MULTIPLE_11 quiz = start(MULTIPLE_11.class, openFromList("Taking"));
+        quiz.answerEdit.setText("7");
+        quiz.submitButton.performClick();
+        idle(1200);
+        android.app.AlertDialog lesson = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("LESSON", org.robolectric.Shadows.shadowOf(lesson).getTitle().toString());
+        assertTrue(quiz.fruitNameText.getText().toString().startsWith("3\n\n"));
+        assertEquals(0, count("SELECT COUNT(*) FROM quizzz3 WHERE title=?", "Taking"));
+        lesson.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("9 - 4 = ?", quiz.questionText.getText().toString());
+        quiz.answerEdit.setText("5");
+        quiz.submitButton.performClick();
+        idle(6000);
+        assertEquals("1 / 2", text("SELECT score FROM scores WHERE subject=?", "Taking"));
+        assertEquals("Well Tried", text("SELECT level FROM scores WHERE subject=?", "Taking"));
+    }
+
+    @Test
+    public void emptyAnswerIsRefused() {
+        work("Blank", "1");
+        typedQuestion("Blank", "1 + 1 = ?", "2");
+        MULTIPLE_11 quiz = start(MULTIPLE_11.class, openFromList("Blank"));
+        quiz.submitButton.performClick();
+        android.app.AlertDialog alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Answer the question first!", org.robolectric.Shadows.shadowOf(alert).getMessage().toString());
+        assertEquals(false, quiz.submitButton.isEnabled());
+        alert.getButton(android.app.AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals(true, quiz.submitButton.isEnabled());
+        assertEquals(0, count("SELECT COUNT(*) FROM quizzz3"));
+    }
+
+    @Test
+    public void timeUpEndsTheQuiz() {
+        work("Slow", "1");
+        typedQuestion("Slow", "1 + 1 = ?", "2");
+        MULTIPLE_11 quiz = start(MULTIPLE_11.class, openFromList("Slow"));
+        idle(600_000);
+        android.app.AlertDialog up = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("TIME UP!", org.robolectric.Shadows.shadowOf(up).getTitle().toString());
+        assertEquals(false, quiz.submitButton.isEnabled());
+        up.getButton(android.app.AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void trialStopsAfterFourStoredAnswers() {
+        // three answers stored from earlier quizzes; DATE_EDIT is never set, so the app is on trial
+        for (int i = 0; i < 3; i++) sql("INSERT INTO quizzz3 VALUES('Old','q','0','0','0','0','a','','a','correct_mark','');");
+        work("Trial", "1");
+        typedQuestion("Trial", "2 + 2 = ?", "4");
+        typedQuestion("Trial", "3 + 3 = ?", "6");
+        MULTIPLE_11 quiz = start(MULTIPLE_11.class, openFromList("Trial"));
+        quiz.answerEdit.setText("4");
+        quiz.submitButton.performClick();
+        idle(6000);
+        assertEquals(ImageView2.class.getName(), next(quiz).getComponent().getClassName());
+        assertEquals("3", pref("BANG"));
+        assertEquals("2 + 2 = ?", quiz.questionText.getText().toString());
     }
 }

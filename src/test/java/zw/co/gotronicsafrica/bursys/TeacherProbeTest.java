@@ -55,20 +55,23 @@ public class TeacherProbeTest {
             public void write(int c) { if (c == '\n') { String l = b.toString(); if (l.startsWith("E/") || l.contains("Exception")) System.out.println("LOG " + l); b.setLength(0);} else b.append((char) c); }
         });
         rp = openTeacher(TEACHER);
-        menu(rp, R.id.btn_share_reports, 1); drive("bulk whole class", 6);
-        menu(rp, R.id.btn_share_reports, 4); drive("top 5", 6);
-        menu(rp, R.id.btn_share_reports, 8); drive("class performance", 6);
-        menu(rp, R.id.btn_share_reports, 10); drive("CA report", 6);
-        menu(rp, R.id.btn_menu, 19); drive("pass rate", 6);
-        menu(rp, R.id.btn_menu, 4); drive("ECD add", 6);
-        menu(rp, R.id.btn_menu, 6); drive("ECD report", 6);
-        menu(rp, R.id.btn_menu, 25); drive("edit student", 4);
-        menu(rp, R.id.btn_menu, 26); drive("delete student", 4);
-        menu(rp, R.id.btn_menu, 32); drive("demo toggle", 4);
-        menu(rp, R.id.btn_menu, 40); drive("pdf protection", 4);
-        menu(rp, R.id.btn_menu, 29); drive("school setup", 4);
-        menu(rp, R.id.btn_menu, 34); drive("my records", 4);
+        menu(rp, R.id.btn_share_reports, 2); press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        AlertDialog tick = dialog();
+        List<android.widget.CheckBox> boxes = views(tick.getWindow().getDecorView(), android.widget.CheckBox.class);
+        System.out.println("BOXES " + boxes.size() + " checked0=" + boxes.get(0).isChecked());
+        for (android.widget.CheckBox b : boxes) b.setChecked(false);
+        boxes.get(0).setChecked(true); boxes.get(1).setChecked(true);
+        press(tick, AlertDialog.BUTTON_POSITIVE);
+        long t0 = System.currentTimeMillis();
+        drive("after tick", 3);
+        for (int k = 0; k < 1000 && ShadowToast.getTextOfLatestToast() == null; k++) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(30); }
+        System.out.println("SEL took " + (System.currentTimeMillis() - t0) + " toast " + ShadowToast.getTextOfLatestToast());
+        menu(rp, R.id.btn_share_reports, 10); press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        shadowOf(dialog()).clickOnItem(0); idle();
+        drive("CA whole class", 4);
+        for (int k = 0; k < 1000 && !"x".equals(ShadowToast.getTextOfLatestToast()); k++) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(30); if (k % 100 == 0) System.out.println("CA toast " + ShadowToast.getTextOfLatestToast()); }
+        for (String x : startedScreens(rp)) System.out.println("  STARTED " + x);
         File[] fs = rp.getReportDirectory().listFiles();
-        for (File f : fs) System.out.println("FILE " + f.getName() + " " + f.length());
+        for (File f : fs) if (f.isDirectory()) System.out.println("DIR " + f.getName() + " " + java.util.Arrays.toString(f.list())); else System.out.println("FILE " + f.getName() + " " + f.length());
     }
 }

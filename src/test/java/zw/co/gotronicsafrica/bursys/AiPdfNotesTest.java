@@ -1,0 +1,169 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * Lesson content from a PDF: the teacher picks a PDF (its text joins the notes), the AI (the stand-in) writes notes,
+ * topics or a page from it, and they are saved where the next screen reads them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AiPdfNotesTest {
+    static final String[] BOOK = {"The Water Cycle",
+            "Water evaporates from rivers and oceans when the sun heats it.",
+            "The vapour cools high in the sky and condenses into clouds.",
+            "Rain falls back to the ground and flows into rivers again."};
+
+    @Before
+    public void teacherWithTopic() throws Exception {
+        standin.StandInServer.start();
+        AiTestSupport.teacherState();
+        AiTestSupport.topic("Water", "LESSON NOTES", "Grade 6", "");
+    }
+
+    private static Intent pickAndCreate(Activity creator) throws Exception {
+        AiTestSupport.pickPdf(creator, AiTestSupport.pdf(BOOK));
+        return AiTestSupport.tapAndAwait(creator, R.id.button);
+    }
+
+    @Test
+    public void lessonNotesFromAPickedPdfAreSavedAndNotesShowsThem() throws Exception {
+        AI_CONTENT_CREATOR_PDF creator = AiTestSupport.open(AI_CONTENT_CREATOR_PDF.class);
+        AiTestSupport.pickPdf(creator, AiTestSupport.pdf(BOOK));
+        assertTrue(creator.notesField.getText().toString().contains("condenses into clouds"));
+        Intent next = AiTestSupport.tapAndAwait(creator, R.id.button);
+        assertEquals(NOTES.class.getName(), next.getComponent().getClassName());
+        String title = AiTestSupport.prefs().getString("TOPIC_NAME", "");
+        List<String> headings = AiTestSupport.column("SELECT question FROM quizzz where title=?", title);
+        assertTrue(headings.size() >= 3);
+        assertEquals(headings, AiTestSupport.column("SELECT question FROM quizzz where title=?", title + "2"));
+
+        Activity notes = Robolectric.buildActivity(NOTES.class, next).setup().get();
+        AiTestSupport.idle();
+        assertTrue(AiTestSupport.texts(notes).toString(), AiTestSupport.texts(notes).stream().anyMatch(headings::contains));
+    }
+
+    /** The syllabus's topics become "topic" work rows of the subject; PDF_TOPICS then writes notes for the first by itself. */
+    @Test
+    public void syllabusTopicsAreListedAndNotesWrittenForTheFirst() throws Exception {
+        Intent topics = pickAndCreate(AiTestSupport.open(AI_CONTENT_CREATOR_PDF2.class));
+        assertEquals(AI_CONTENT_CREATOR_PDF_TOPICS.class.getName(), topics.getComponent().getClassName());
+        List<String> listed = AiTestSupport.column("SELECT name FROM work where exercise_number='topic' and database_code=?", "Water");
+        assertTrue(listed.toString(), listed.size() >= 2);
+
+        AiTestSupport.forgetStarted();
+        Activity writer = Robolectric.buildActivity(AI_CONTENT_CREATOR_PDF_TOPICS.class, topics).setup().get();
+        Intent notes = AiTestSupport.awaitStarted(writer);
+        assertEquals(NOTES_GEN.class.getName(), notes.getComponent().getClassName());
+        assertEquals(listed.get(0), AiTestSupport.prefs().getString("TOPIC_NAME", ""));
+        assertTrue(AiTestSupport.count("SELECT COUNT(*) FROM quizzz where title=?", listed.get(0)) > 0);
+        assertEquals(1, AiTestSupport.count("SELECT COUNT(*) FROM auto2 where number=?", listed.get(0)));
+    }
+
+    @Test
+    public void topicWriterWithEveryTopicDoneGoesBackToTheList() throws Exception {
+        Activity writer = AiTestSupport.open(AI_CONTENT_CREATOR_PDF_TOPICS.class);
+        assertEquals("ALL TOPICS HAVE NOTES", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(MY_LIST2_TEACHERS.class.getName(), AiTestSupport.awaitStarted(writer).getComponent().getClassName());
+    }
+
+    /** Notes with a picture from the app's images each, then the learning objectives, then NOTES_DELL. */
+    @Test
+    public void pictureNotesGetTheirObjectives() throws Exception {
+        Intent next = pickAndCreate(AiTestSupport.open(AI_CONTENT_CREATOR_PDF_DELL.class));
+        assertEquals(NOTES_DELL.class.getName(), next.getComponent().getClassName());
+        String title = AiTestSupport.prefs().getString("TOPIC_NAME", "");
+        List<String> pictures = AiTestSupport.column("SELECT picture FROM quizzz where title=?", title);
+        List<String> images = java.util.Arrays.asList(AiTestSupport.app().getAssets().list("images"));
+        assertTrue(pictures.toString(), !pictures.isEmpty() && images.containsAll(pictures));
+        assertTrue(AiTestSupport.prefs().getString("OBJECTIVES", "").length() > 0);
+    }
+
+    /** The topic's saved notes are sent with the teacher's changes; the rewrite replaces them, keeping their pictures. */
+    @Test
+    public void savedNotesAreRewritten() throws Exception {
+        pickAndCreate(AiTestSupport.open(AI_CONTENT_CREATOR_PDF_DELL.class));
+        String title = AiTestSupport.prefs().getString("TOPIC_NAME", "");
+        List<String> pictures = AiTestSupport.column("SELECT picture FROM quizzz where title=?", title);
+
+        AI_CONTENT_CREATOR_PDF_EDIT editor = AiTestSupport.open(AI_CONTENT_CREATOR_PDF_EDIT.class);
+        assertTrue(editor.notesField.getText().toString().contains("heading_notes"));
+        editor.questionField.setText("Use shorter sentences for learners.");
+        Intent next = AiTestSupport.tapAndAwait(editor, R.id.button);
+        assertEquals(NOTES_GEN_EDIT.class.getName(), next.getComponent().getClassName());
+        List<String> after = AiTestSupport.column("SELECT picture FROM quizzz where title=?", title);
+        assertEquals(after, AiTestSupport.column("SELECT picture FROM quizzz where title=?", title + "2"));
+        assertEquals(pictures.subList(0, Math.min(pictures.size(), after.size())), after.subList(0, Math.min(pictures.size(), after.size())));
+    }
+
+    /** HTML DESIGN: the page is kept under HTML and the topic under TOPIC, and WEBVIEW opens on it. */
+    @Test
+    public void htmlPageIsMadeForWebview() throws Exception {
+        Intent next = pickAndCreate(AiTestSupport.open(AI_CONTENT_CREATOR_PDF_HTML.class));
+        assertEquals(WEBVIEW.class.getName(), next.getComponent().getClassName());
+        String html = AiTestSupport.prefs().getString("HTML", "");
+        assertTrue(html, html.contains("<h1") && html.endsWith("</html>"));
+        assertEquals("LESSON NOTES", AiTestSupport.prefs().getString("TOPIC", ""));
+    }
+
+    /** EDIT PDF CONTENT: the PDF's text comes back as a page with the teacher's changes, for WEBVIEW_EDIT. */
+    @Test
+    public void pdfContentIsRewrittenAsAPage() throws Exception {
+        AI_CONTENT_CREATOR_PDF_HTML_EDIT editor = AiTestSupport.open(AI_CONTENT_CREATOR_PDF_HTML_EDIT.class);
+        editor.questionField.setText("add a short summary at the end");
+        Intent next = pickAndCreate(editor);
+        assertEquals(WEBVIEW_EDIT.class.getName(), next.getComponent().getClassName());
+        assertTrue(AiTestSupport.prefs().getString("HTML", "").contains("<h1"));
+    }
+
+    @Test
+    public void plainNotesHaveNoPictures() throws Exception {
+        Intent next = pickAndCreate(AiTestSupport.open(AI_CONTENT_CREATOR_PDF_NOIMAGES.class));
+        assertEquals(NOTES_NOIMAGES.class.getName(), next.getComponent().getClassName());
+        List<String> pictures = AiTestSupport.column("SELECT picture FROM quizzz where title=?", AiTestSupport.prefs().getString("TOPIC_NAME", ""));
+        assertTrue(!pictures.isEmpty() && pictures.stream().allMatch(String::isEmpty));
+    }
+
+    /** ADD MATHEMATICS ACTIVITY: the notes are saved and MATHEMATICS_GEN_EDIT shows them for editing. */
+    @Test
+    public void mathematicsNotesOpenInTheMathematicsEditor() throws Exception {
+        Intent next = pickAndCreate(AiTestSupport.open(MATHEMATICS_AI.class));
+        assertEquals(MATHEMATICS_GEN_EDIT.class.getName(), next.getComponent().getClassName());
+        List<String> headings = AiTestSupport.column("SELECT question FROM quizzz where title=?", AiTestSupport.prefs().getString("TOPIC_NAME", ""));
+        Activity editor = Robolectric.buildActivity(MATHEMATICS_GEN_EDIT.class, next).setup().get();
+        AiTestSupport.idle();
+        assertTrue(AiTestSupport.texts(editor).toString(), AiTestSupport.texts(editor).stream().anyMatch(headings::contains));
+    }
+
+    @Test
+    public void emptySubjectIsRefused() throws Exception {
+        AI_CONTENT_CREATOR_PDF creator = AiTestSupport.open(AI_CONTENT_CREATOR_PDF.class);
+        creator.subjectField.setText(" ");
+        creator.submitButton.performClick();
+        AiTestSupport.idle();
+        assertEquals("FILL IN ALL THE FIELDS", org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void failedRequestSavesNothingAndSaysWhy() throws Exception {
+        AI_CONTENT_CREATOR_PDF creator = AiTestSupport.open(AI_CONTENT_CREATOR_PDF.class);
+        creator.apiUrl = "https://api.deepseek.com/v1/no-such-endpoint";
+        creator.submitButton.performClick();
+        assertTrue(AiTestSupport.await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("Error"));
+        assertEquals(0, AiTestSupport.count("SELECT COUNT(*) FROM quizzz"));
+    }
+}

@@ -1,0 +1,87 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * A student plays a quiz with explanations that a teacher made (three or four options): each answer is marked and kept,
+ * a wrong one shows the explanation, and the mark is saved at the end. The trial stays in force (DATE_EDIT unset).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AuthorExplanationQuizTest {
+    @Before
+    public void launcherState() {
+        firstRun();
+        put("NAME", "Rudo", "SCHOOL", "Hillside");
+    }
+
+    /** The topic as the explanation topic screens write it, opened from the list's quiz button. */
+    private static <T extends Activity> T quiz(String type, Class<T> screen) {
+        db().execSQL("INSERT INTO work VALUES('Shapes','Tendai\nHillside',?,'2026-01-05','Maths')", new Object[]{type});
+        String[][] q = {{"Sides of a triangle?", "3", "4", "5", "6", "3"}, {"Sides of a square?", "3", "4", "5", "6", "4"}};
+        for (String[] r : q) {
+            db().execSQL("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,'download.png','Count the sides','download.png','0','0','0','0','0','0','0','0')",
+                    new Object[]{"Shapes", r[0], r[1], r[2], r[3], type.equals("choice_by4") ? r[4] : "0", r[5]});
+        }
+        MY_LIST list = open(MY_LIST.class);
+        row(list.recyclerView, 0, R.id.button).performClick();
+        Intent play = nextIntent(list);
+        assertEquals(screen.getName(), play.getComponent().getClassName());
+        return open(screen, play);
+    }
+
+    private static void later(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void playBothAnswers(Activity s) {
+        assertEquals("Sides of a triangle?", text(s, R.id.question1));
+        click(s, R.id.button);
+        assertEquals("Answer the question first!", alertMessage());
+        clickAlertButton(DialogInterface.BUTTON_NEUTRAL);
+        click(s, R.id.answer1a);
+        click(s, R.id.button);
+        later(6500);
+        assertEquals("Sides of a square?", text(s, R.id.question1));
+        click(s, R.id.answer1c);
+        click(s, R.id.button);
+        later(1500);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        later(100);
+    }
+
+    @Test
+    public void threeOptionQuizMarksEachAnswerAndSavesTheMark() {
+        MULTIPLE_CHOICE_BY_3_EXPLANATION s = quiz("choice_by3", MULTIPLE_CHOICE_BY_3_EXPLANATION.class);
+        playBothAnswers(s);
+        assertEquals(Arrays.asList("Sides of a triangle?|correct_mark", "Sides of a square?|wrong_mark"),
+                rows("SELECT question,mark_image FROM quizzz3 WHERE title=?", "Shapes"));
+        assertEquals(Arrays.asList("Rudo|Well Tried"), rows("SELECT name,level FROM scores"));
+    }
+
+    @Test
+    public void fourOptionQuizMarksEachAnswerAndSavesTheMark() {
+        MULTIPLE_CHOICE_BY_4_EXPLANATION s = quiz("choice_by4", MULTIPLE_CHOICE_BY_4_EXPLANATION.class);
+        playBothAnswers(s);
+        assertEquals(2, rows("SELECT * FROM quizzz3 WHERE title=?", "Shapes").size());
+        assertEquals(Arrays.asList("Rudo"), rows("SELECT name FROM scores"));
+    }
+}

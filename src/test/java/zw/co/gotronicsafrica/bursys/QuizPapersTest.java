@@ -1,0 +1,75 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.Menu;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** Whole papers: the structured-question paper and the proof-reading list of every question. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuizPapersTest {
+    @Before
+    public void install() {
+        installStudent();
+    }
+
+    @Test
+    public void structuredPaperIsShownAndSharedAsText() {
+        // the AI structured-question creator's row, and the paper name the syllabus choice stores
+        sql("INSERT INTO structured_questions VALUES(?,?,?);", "Soil  PAPER 2: 12", "<h3>1. Name two soil types. (2 marks)</h3>", "Soil");
+        pref("NAME", "Soil  PAPER 2: 12");
+        STRUCTURED_QUESTIONS paper = start(STRUCTURED_QUESTIONS.class);
+        assertEquals("Soil  PAPER 2: 12", paper.titleView.getText().toString());
+        assertEquals("<h3>1. Name two soil types. (2 marks)</h3>", shadowOf(paper.paperView).getLastLoadDataWithBaseURL().data);
+
+        paper.findViewById(R.id.share).performClick();
+        Intent send = next(paper).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Soil  PAPER 2: 12\n\n1. Name two soil types. (2 marks)", send.getStringExtra(Intent.EXTRA_TEXT).trim());
+    }
+
+    @Test
+    public void paperThatIsNotThereSaysSoAndCloses() {
+        pref("NAME", "No such paper");
+        STRUCTURED_QUESTIONS paper = start(STRUCTURED_QUESTIONS.class);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("NO QUESTIONS FOUND", shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(paper.isFinishing());
+        paper.findViewById(R.id.share).performClick();
+        assertEquals(null, next(paper));
+    }
+
+    @Test
+    public void proofReadingListsEveryQuestionFindsOneAndOpensTheEditor() {
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Adding", "2 + 2 = ?", "4", "5", "6", "7", "4", "");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Colours", "Colour of grass?", "green", "red", "0", "0", "green", "");
+        PROOF_READING list = Robolectric.buildActivity(PROOF_READING.class).setup().visible().get();
+        assertEquals(2, list.adapter.getItemCount());
+        Menu menu = new android.widget.PopupMenu(list, list.recyclerView).getMenu();
+        list.onCreateOptionsMenu(menu);
+        android.widget.SearchView search = (android.widget.SearchView) menu.findItem(R.id.actionSearch).getActionView();
+        search.setQuery("grass", false);
+        assertEquals(1, list.adapter.getItemCount());
+        assertEquals("Colour of grass?", list.adapter.items.get(0).question);
+
+        pref("EXE", "4");
+        list.findViewById(R.id.add).performClick();
+        assertEquals(MULTIPLE_CHOICE_BY_4_SETTINGS4.class.getName(), next(list).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,113 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A self-marking homework made from a photographed page: the school name first, the camera, the page's text, then
+ * the quiz questions, and the teacher's PIN before anything is saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuizSelfMarkTest {
+    @Before
+    public void install() {
+        installStudent();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+    }
+
+    static List<EditText> fields(View root) {
+        List<EditText> found = new ArrayList<>();
+        collect(root, found);
+        return found;
+    }
+
+    private static void collect(View v, List<EditText> found) {
+        if (v instanceof EditText) found.add((EditText) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), found);
+    }
+
+    static AlertDialog waitForDialog(String title) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            if (d != null && d.isShowing() && String.valueOf(shadowOf(d).getTitle()).startsWith(title)) return d;
+            sleep(20);
+        }
+        throw new AssertionError("no dialog " + title);
+    }
+
+    @Test
+    public void teacherPhotographsAPageTypesTheQuestionsOfflineAndTheWrongPinSavesNothing() throws Exception {
+        SelfMarkHomework homework = start(SelfMarkHomework.class);
+        // a new teacher is asked for the school's name before the camera opens
+        AlertDialog school = waitForDialog("SCHOOL NAME REQUIRED");
+        fields(school.getWindow().getDecorView()).get(0).setText("Hill Primary School");
+        school.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("HILL PRIMARY SCHOOL", pref("SCHOOL").toUpperCase());
+
+        Intent camera = next(homework);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(app().getExternalFilesDir(null), "Homework/captures");
+        // the camera writes the page to the capture file and reports success
+        File shot = new File(photo, "page.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        homework.captureUri = android.net.Uri.fromFile(shot);
+        shadowOf(homework).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        idle();
+        // this device has no text reader: the teacher types the page's text
+        assertTrue(homework.generateButton.isEnabled());
+        assertEquals("⚠  OCR failed", homework.statusView.getText().toString());
+
+        homework.ocrField.setText("Plants make their own food in the leaves using sunlight, water and air.");
+        homework.instructionsField.setText("PLANT FOOD");
+        homework.countField.setText("3");
+        homework.generateButton.performClick();
+        // no connection to the AI service here: three blank questions to fill in by hand
+        AlertDialog review = waitForDialog("ADD QUIZ QUESTIONS (3)");
+        List<EditText> edits = fields(review.getWindow().getDecorView());
+        edits.get(1).setText("Where do plants make food?");
+        edits.get(2).setText("leaves");
+        edits.get(3).setText("roots");
+        edits.get(4).setText("stem");
+        edits.get(5).setText("flower");
+        review.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        AlertDialog pin = waitForDialog("TEACHER PIN REQUIRED");
+        fields(pin.getWindow().getDecorView()).get(0).setText("1234");
+        pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Wrong PIN.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("SELECT COUNT(*) FROM quizzz WHERE title LIKE ?", "PLANT FOOD%"));
+        assertEquals(0, count("SELECT COUNT(*) FROM work WHERE name LIKE ?", "PLANT FOOD%"));
+    }
+}
