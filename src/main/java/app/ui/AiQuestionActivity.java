@@ -131,9 +131,9 @@ setContentView(R.layout.ai_content1);
         // nextInt(7) gives 0 to 6, so R4 is 6 to 12. It is the question count written into the
         // prompt.
         int R4= random.nextInt(7) + 6;
-        sub.setText(SUBJECT+" for "+GRADE);
+        sub.setText(TOPIC_NAME2);
 
-        notes.setText(TOPIC_NAME2+"\n\n"+DAT);
+        notes.setText(SUBJECT+" for "+GRADE+"\n\n"+DAT);
         total.setText(String.valueOf(R4));
         File databaseFile;
         // Only the root differs by version: app-specific external storage from Android 10 (Q) on,

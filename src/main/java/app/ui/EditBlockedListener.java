@@ -13,6 +13,6 @@ public class EditBlockedListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Toast.makeText(host.context, "Saved work can't be edited. Add it to your work first.", Toast.LENGTH_LONG).show();
+        Toast.makeText(host.context, "Saved work can't be edited.", Toast.LENGTH_LONG).show();
     }
 }

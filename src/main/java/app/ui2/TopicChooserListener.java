@@ -55,6 +55,8 @@ public class TopicChooserListener implements DialogInterface.OnClickListener {
 
         if (cc.getCount() == 0) {
             Toast.makeText(activity, "NO DOCUMENT DATA FOUND", Toast.LENGTH_LONG).show();
+            // No document to teach from: the chat stays as it is.
+            return;
         } else {
             ArrayList imgRow = new ArrayList();
             ArrayList textRow = new ArrayList();
@@ -106,9 +108,10 @@ public class TopicChooserListener implements DialogInterface.OnClickListener {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
-            // A failed write returns here, so the reading step never runs after it.
+            // A failed write, or a topic whose first row holds no Base64 document (a quiz), returns
+            // here, so the reading step never runs after it.
             return;
         }
 

@@ -55,7 +55,6 @@ import cz.msebera.android.httpclient.Header;
 import app.ui.SearchResultAdapter;
 import picker.ImagePickerDialog;
 import app.ui.MultipleOpenClickListener;
-import app.ui.OpenClickListener;
 import app.ui.HideKeyboardClickListener5;
 import app.ui.OpenDialogCancelListener;
 import app.ui.OpenPagerListener;

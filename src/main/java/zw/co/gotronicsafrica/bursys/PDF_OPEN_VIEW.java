@@ -7,16 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.text.InputType;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -62,7 +58,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -312,36 +307,15 @@ public class PDF_OPEN_VIEW extends Activity implements OnPageChangeListener {
     }
 
     /**
-     * Passwords worth trying, without repeats: the one saved for this document, the last student
-     * ID typed here, then the student IDs of the register (assessment.db).
+     * Passwords worth trying, without repeats: the one saved for this document, then the ones
+     * PdfPasswordFinder knows (stored passwords, the last student ID typed here, the register's
+     * student IDs).
      */
     public final List<String> knownPasswords() {
         Set<String> set = new LinkedHashSet<String>();
-        SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
-        addIfPresent(set, prefs.getString("PDF_OPEN_PWD_" + documentName, null));
-        addIfPresent(set, prefs.getString("PDF_OPEN_LAST_STUDENT_ID", null));
-        for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
-            if (e.getKey().startsWith("PDF_OPEN_PWD_") && !e.getKey().endsWith("_SIG") && e.getValue() instanceof String) {
-                addIfPresent(set, (String) e.getValue());
-            }
-        }
-        File db = new File(reportDirectory(), "assessment.db");
-        if (db.exists()) {
-            SQLiteDatabase database = null;
-            Cursor c = null;
-            try {
-                database = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                c = database.rawQuery("SELECT DISTINCT student_id FROM students WHERE COALESCE(deleted,0)=0 AND student_id IS NOT NULL", null);
-                while (c.moveToNext()) {
-                    addIfPresent(set, c.getString(0));
-                }
-            } catch (Exception e) {
-                Log.w("PDF_OPEN_VIEW", "student ids: " + e);
-            } finally {
-                if (c != null) c.close();
-                if (database != null) database.close();
-            }
-        }
+        addIfPresent(set, getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
+                .getString("PDF_OPEN_PWD_" + documentName, null));
+        set.addAll(PdfPasswordFinder.knownPasswords(this));
         return new ArrayList<String>(set);
     }
 
@@ -349,14 +323,6 @@ public class PDF_OPEN_VIEW extends Activity implements OnPageChangeListener {
         if (value != null && !value.trim().isEmpty()) {
             set.add(value.trim());
         }
-    }
-
-    /** The folder that holds assessment.db, as REPORT_PREVIEW builds it. */
-    public final File reportDirectory() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return new File(getExternalFilesDir(null), "Bursys Database");
-        }
-        return new File(Environment.getExternalStorageDirectory(), "Bursys Database");
     }
 
     /**

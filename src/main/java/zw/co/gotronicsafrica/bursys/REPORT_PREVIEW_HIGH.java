@@ -15,9 +15,9 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * High-school report screen: the twin of REPORT_PREVIEW for forms (levels) and streams. The
- * reports, dialogs and preview are REPORT_PREVIEW's; this screen keeps its own database folder,
- * its own remembered choices (saved under HS_ keys), its own menus, and ZIMSEC O-Level and
- * A-Level grade letters.
+ * reports, dialogs, preview and database are REPORT_PREVIEW's; this screen keeps its own
+ * remembered choices (saved under HS_ keys), its own menus, and ZIMSEC O-Level and A-Level grade
+ * letters.
  */
 public class REPORT_PREVIEW_HIGH extends REPORT_PREVIEW {
 
@@ -60,12 +60,14 @@ public class REPORT_PREVIEW_HIGH extends REPORT_PREVIEW {
         return "HS_" + key;
     }
 
-    /** The high-school register and marks live in their own folder beside REPORT_PREVIEW's. */
+    /**
+     * The high-school register and marks are kept in REPORT_PREVIEW's assessment.db, in the report
+     * folder (the one OPEN_WITH merges into): the marks entry, performance and register screens
+     * that this screen opens read and write that database.
+     */
     @Override
     public File getDatabaseDir() {
-        File dir = new File(getReportDirectory(), "High School");
-        if (!dir.exists()) dir.mkdirs();
-        return dir;
+        return getReportDirectory();
     }
 
     /** The demo class is a Form 3 stream. */

@@ -166,4 +166,30 @@ public class AiPdfNotesTest {
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("Error"));
         assertEquals(0, AiTestSupport.count("SELECT COUNT(*) FROM quizzz"));
     }
+
+    /** SYLLABUS: the picked syllabus PDF is kept as a "pdf" work row under SYLLABUS with the PDF in its quizzz row. */
+    @Test
+    public void syllabusPdfIsFiledUnderSyllabus() throws Exception {
+        MULTIPLE_CHOICE_BY_PDFF_SETTINGS_SYLLABUS settings = AiTestSupport.open(MULTIPLE_CHOICE_BY_PDFF_SETTINGS_SYLLABUS.class);
+        AiTestSupport.pickPdf(settings, R.id.picture1, AiTestSupport.pdfNamed("Science grade 6.pdf", BOOK));
+        assertEquals("SCIENCE GRADE 6", settings.titleField.getText().toString());
+        settings.saveButton.performClick();
+        assertEquals(MY_LIST2_TEACHERS.class.getName(), AiTestSupport.awaitStarted(settings).getComponent().getClassName());
+        assertEquals(1, AiTestSupport.count("SELECT COUNT(*) FROM work where name='SCIENCE GRADE 6' and exercise_number='pdf' and database_code='SYLLABUS'"));
+        String saved = AiTestSupport.row("SELECT picture FROM quizzz where title='SCIENCE GRADE 6'")[0];
+        assertTrue(new String(android.util.Base64.decode(saved, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+
+    @Test
+    public void syllabusUnderATakenTitleIsRefused() throws Exception {
+        try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) {
+            d.execSQL("INSERT INTO work VALUES(?,?,?,?,?)", new Object[]{"SCIENCE GRADE 6", "", "pdf", "", "SYLLABUS"});
+        }
+        MULTIPLE_CHOICE_BY_PDFF_SETTINGS_SYLLABUS settings = AiTestSupport.open(MULTIPLE_CHOICE_BY_PDFF_SETTINGS_SYLLABUS.class);
+        settings.titleField.setText("Science grade 6");
+        settings.saveButton.performClick();
+        assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME",
+                org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(1, AiTestSupport.count("SELECT COUNT(*) FROM work where name='SCIENCE GRADE 6'"));
+    }
 }

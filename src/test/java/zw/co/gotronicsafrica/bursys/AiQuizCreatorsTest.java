@@ -167,4 +167,17 @@ public class AiQuizCreatorsTest {
         assertEquals("AGRICULTURE", a.subjectField.getText().toString());
         assertEquals("AGRICULTURE", AiTestSupport.prefs().getString("CAT", ""));
     }
+
+    /** The history menu's CLEAR HISTORY forgets the earlier quizzes, so the next prompt no longer sends them. */
+    @Test
+    public void historyIsClearedFromTheMenu() throws Exception {
+        create(AI_CONTENT_CREATOR_1.class, MULTIPLE_22.class, false);
+        AI_CONTENT_CREATOR_1 again = AiTestSupport.open(AI_CONTENT_CREATOR_1.class);
+        assertTrue(again.notesField.getText().toString().contains("DON'T  REPEAT"));
+        again.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.clear_history));
+        assertEquals("HISTORY DELETED", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AiTestSupport.count("SELECT COUNT(*) FROM history"));
+        AI_CONTENT_CREATOR_1 fresh = AiTestSupport.open(AI_CONTENT_CREATOR_1.class);
+        assertTrue(!fresh.notesField.getText().toString().contains("DON'T  REPEAT"));
+    }
 }

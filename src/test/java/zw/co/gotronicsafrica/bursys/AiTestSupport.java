@@ -34,26 +34,26 @@ import java.util.function.BooleanSupplier;
  * getExternalFilesDir(null) with the seed asset data.txt copied to work2.db, START_UP set), the settings that the
  * topic and activity choosers write before they open a creator, and waiting for a request to the stand-in server.
  */
-final class AiTestSupport {
-    static final String PREFS = "MyApp_Settings00xbn";
+public final class AiTestSupport {
+    public static final String PREFS = "MyApp_Settings00xbn";
 
     private AiTestSupport() {
     }
 
-    static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static SharedPreferences prefs() {
+    public static SharedPreferences prefs() {
         return app().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    static File dbFile() {
+    public static File dbFile() {
         return new File(app().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
     }
 
     /** What FIRST leaves for a teacher: the folder, the seed database copied as its copy task does, START_UP. */
-    static void teacherState() throws Exception {
+    public static void teacherState() throws Exception {
         File db = dbFile();
         db.getParentFile().mkdirs();
         try (InputStream in = app().getAssets().open("data.txt"); OutputStream out = new FileOutputStream(db)) {
@@ -63,22 +63,22 @@ final class AiTestSupport {
     }
 
     /** A topic picked with its notes (LEARNING, DAT) and a chooser's label (SUBJECT, TOPIC_NAME), as the app saves them. */
-    static void topic(String learning, String subject, String grade, String notes) {
+    public static void topic(String learning, String subject, String grade, String notes) {
         prefs().edit().putString("LEARNING", learning).putString("SUBJECT", subject).putString("TOPIC_NAME", subject)
                 .putString("GRADE", grade).putString("DAT", notes).putString("COUNTRY", "Zimbabwe").commit();
     }
 
-    static SQLiteDatabase db() {
+    public static SQLiteDatabase db() {
         return SQLiteDatabase.openOrCreateDatabase(dbFile(), null);
     }
 
-    static int count(String sql, String... args) {
+    public static int count(String sql, String... args) {
         try (SQLiteDatabase d = db(); Cursor c = d.rawQuery(sql, args)) {
             return c.moveToFirst() ? c.getInt(0) : 0;
         }
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -86,7 +86,7 @@ final class AiTestSupport {
      * Lets time pass until the condition holds, at most 30 s: the clock that the app's handlers (and Picasso's
      * dispatcher thread) read moves with real time, and what the main looper is given (a Volley reply) runs.
      */
-    static boolean await(BooleanSupplier done) throws InterruptedException {
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -99,29 +99,34 @@ final class AiTestSupport {
     }
 
     /** Opens a screen as the choosers start it (a plain intent) and runs what it posts at once. */
-    static <T extends Activity> T open(Class<T> screen) {
+    public static <T extends Activity> T open(Class<T> screen) {
         T activity = Robolectric.buildActivity(screen).setup().get();
         idle();
         return activity;
     }
 
     /** Taps the screen's view with this id and waits for the next screen it starts. */
-    static Intent tapAndAwait(Activity activity, int id) throws InterruptedException {
+    public static Intent tapAndAwait(Activity activity, int id) throws InterruptedException {
         forgetStarted();
         activity.findViewById(id).performClick();
         return awaitStarted(activity);
     }
 
     /** Drops the screens that earlier steps started, so the next one read is this step's. */
-    static void forgetStarted() {
+    public static void forgetStarted() {
         while (shadowOf(app()).getNextStartedActivity() != null) {
             // drained
         }
     }
 
     /** A one-page PDF holding these lines, written with the served PDF library, as a file the picker can return. */
-    static Uri pdf(String... lines) throws Exception {
-        File file = new File(app().getCacheDir(), "picked.pdf");
+    public static Uri pdf(String... lines) throws Exception {
+        return pdfNamed("picked.pdf", lines);
+    }
+
+    /** The same, under this file name. */
+    public static Uri pdfNamed(String name, String... lines) throws Exception {
+        File file = new File(app().getCacheDir(), name);
         com.lowagie.text.Document document = new com.lowagie.text.Document();
         com.lowagie.text.pdf.PdfWriter.getInstance(document, new FileOutputStream(file));
         document.open();
@@ -133,15 +138,20 @@ final class AiTestSupport {
     }
 
     /** Taps the screen's PDF preview (R.id.tv), which asks for a PDF, and answers with this one. */
-    static void pickPdf(Activity activity, Uri pdf) {
-        activity.findViewById(zw.co.gotronicsafrica.studsys66666.R.id.tv).performClick();
+    public static void pickPdf(Activity activity, Uri pdf) {
+        pickPdf(activity, zw.co.gotronicsafrica.studsys66666.R.id.tv, pdf);
+    }
+
+    /** Taps the view that asks for a PDF and answers with this one. */
+    public static void pickPdf(Activity activity, int viewId, Uri pdf) {
+        activity.findViewById(viewId).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(pdf));
         idle();
     }
 
     /** The texts the screen shows, in view order. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
@@ -159,7 +169,7 @@ final class AiTestSupport {
     }
 
     /** Column values of the first row of a query, or null. */
-    static String[] row(String sql, String... args) {
+    public static String[] row(String sql, String... args) {
         try (SQLiteDatabase d = db(); Cursor c = d.rawQuery(sql, args)) {
             if (!c.moveToFirst()) {
                 return null;
@@ -173,7 +183,7 @@ final class AiTestSupport {
     }
 
     /** The first column of every row of a query. */
-    static List<String> column(String sql, String... args) {
+    public static List<String> column(String sql, String... args) {
         List<String> out = new ArrayList<>();
         try (SQLiteDatabase d = db(); Cursor c = d.rawQuery(sql, args)) {
             while (c.moveToNext()) {
@@ -184,7 +194,7 @@ final class AiTestSupport {
     }
 
     /** Waits until the activity starts another screen and returns that intent (null if none within 30 s). */
-    static Intent awaitStarted(Activity activity) throws InterruptedException {
+    public static Intent awaitStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         return next[0];

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.ui.OpenClickListener;
+import app.ui.ExerciseLauncher;
 import app.ui.WorkItem;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -65,7 +65,7 @@ public class QuizReceivedWorkTest {
         SAVE_DATA_VIEW list = Robolectric.buildActivity(SAVE_DATA_VIEW.class).setup().get();
         WorkItem item = null;
         for (WorkItem w : list.items) if (w.title.equals(title)) item = w;
-        new OpenClickListener(list.adapter, item).onClick(null);
+        new ExerciseLauncher(list.adapter, item).onClick(null);
         Intent next = next(list);
         assertTrue("the saved-work list opened " + title, next != null);
         return next;

@@ -101,6 +101,25 @@ public class TeacherAssessmentsTest {
         }
     }
 
+    @Test
+    public void learnersReportCardIsWrittenFromTheMarksBook() throws Exception {
+        menu(screen, R.id.btn_report_cards, 15);
+        AlertDialog form = dialog();
+        views(form.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(learner);
+        press(form, AlertDialog.BUTTON_POSITIVE);
+        File card = new File(started(screen, PDF_VIEWX.class).getStringExtra("PDF_PATH"));
+        try (PDDocument doc = PDDocument.load(card, text("SELECT student_id FROM students WHERE fullname=?", learner))) {
+            assertTrue(new PDFTextStripper().getText(doc).toUpperCase().contains(learner.toUpperCase()));
+        }
+    }
+
+    private String text(String sql, String arg) {
+        try (Cursor c = screen.database.rawQuery(sql, new String[]{arg})) {
+            assertTrue(c.moveToFirst());
+            return c.getString(0);
+        }
+    }
+
     private void fillMark(String student, String marks, String total) {
         screen.subjectInput.setText(student);
         screen.classField.setText("6 YELLOW");

@@ -1,7 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.TeacherSupport.*;
 
@@ -17,6 +16,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,11 +33,33 @@ public class TeacherHighSchoolTest {
     }
 
     @Test
-    public void highSchoolAccountKeepsItsOwnFormClass() {
-        assertEquals(new File(new File(screen.getReportDirectory(), "High School"), "assessment.db").getPath(), screen.database.getPath());
+    public void highSchoolAccountShowsItsFormClass() {
         assertTrue(count("SELECT COUNT(*) FROM students WHERE class_name='FORM 3 BLUE' AND grade='FORM 3'") > 0);
-        assertFalse(new File(screen.getReportDirectory(), "assessment.db").exists());
+        assertEquals(0, count("SELECT COUNT(*) FROM students WHERE class_name='6 YELLOW'"));
         assertTrue(screen.statusText.getText().toString().startsWith("Showing"));
+    }
+
+    @Test
+    public void markEnteredFromTheHighSchoolScreenReachesItsMarkBook() {
+        String candidate = screen.listStudentNames().get(0);
+        screen.findViewById(R.id.btn_add_marks).performClick();
+        ASSESSMENTS entry = Robolectric.buildActivity(ASSESSMENTS.class, started(screen, ASSESSMENTS.class)).setup().get();
+        idle();
+        AlertDialog setup = dialog();
+        List<AutoCompleteTextView> boxes = views(setup.getWindow().getDecorView(), AutoCompleteTextView.class);
+        boxes.get(0).setText("Biology");
+        boxes.get(1).setText("Cells test");
+        press(setup, AlertDialog.BUTTON_POSITIVE);
+        entry.prefs.edit().putBoolean("TEACHER_CODE_OK", true).commit();
+        entry.subjectInput.setText(candidate);
+        entry.classField.setText("FORM 3 BLUE");
+        entry.fieldInput.setText("33");
+        entry.notesInput.setText("40");
+        entry.findViewById(R.id.assess_save).performClick();
+        idle();
+        press(dialog(), AlertDialog.BUTTON_POSITIVE); // SAVE
+        assertEquals(1, count("SELECT COUNT(*) FROM assessment_marks m JOIN assessments a ON a.uuid=m.assessment_uuid "
+                + "WHERE a.subject='BIOLOGY' AND m.marks_obtained=33 AND m.student_name='" + candidate.replace("'", "''") + "'"));
     }
 
     @Test
@@ -51,6 +73,18 @@ public class TeacherHighSchoolTest {
         File card = new File(screen.getDatabaseDir(), REPORT_PREVIEW.sanitizeFileName(candidate) + " Report Card.pdf");
         assertEquals(card, screen.outputFile);
         assertTrue(card.length() > 0);
+    }
+
+    @Test
+    public void formsMeritListIsHeadedByTheBestCandidate() throws Exception {
+        menu(screen, R.id.btn_menu, 7);
+        press(dialog(), AlertDialog.BUTTON_POSITIVE); // the remembered form, stream and term
+        String text = TeacherReportCardsTest.pdfText(new File(started(screen, PDF_VIEWX.class).getStringExtra("PDF_PATH")));
+        try (Cursor c = screen.database.rawQuery("SELECT m.student_name FROM assessment_marks m JOIN assessments a ON a.uuid=m.assessment_uuid "
+                + "WHERE a.class_name='FORM 3 BLUE' AND a.term='TERM 1' GROUP BY m.student_name ORDER BY AVG(m.percentage) DESC LIMIT 1", null)) {
+            c.moveToFirst();
+            assertTrue(text, text.contains(c.getString(0)));
+        }
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.SchemeRecord;
@@ -37,6 +40,22 @@ public class TeacherSchemesTest {
         assertEquals(saved.uuid, viewer.getStringExtra("SCHEME_UUID"));
         assertEquals("MANUAL", saved.generatedBy);
         assertTrue(pdfText(new File(viewer.getStringExtra("PDF_PATH"))).contains("MATHEMATICS"));
+    }
+
+    @Test
+    public void schemeIsCopiedToAnotherTermAndDeleted() {
+        SCHEMES schemes = openSchemes();
+        createMathsScheme(schemes);
+        schemeMenu(schemes, 2); // Duplicate for another term
+        AlertDialog copy = dialog();
+        ((Spinner) copy.findViewById(R.id.sp_term)).setSelection(1);
+        press(copy, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("2 schemes  •  tap to open PDF", schemes.countView.getText().toString());
+        assertTrue(schemes.schemes.stream().anyMatch(s -> "TERM 2".equals(s.term) && "MATHEMATICS".equals(s.subject)));
+
+        schemeMenu(schemes, 3); // Delete
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("1 scheme  •  tap to open PDF", schemes.countView.getText().toString());
     }
 
     @Test
@@ -95,6 +114,22 @@ public class TeacherSchemesTest {
         assertEquals("Syllabus not bundled", shadowOf(noSyllabus).getTitle().toString());
         press(noSyllabus, AlertDialog.BUTTON_POSITIVE);
         return started(schemes, PDF_VIEWX_SCHEME.class);
+    }
+
+    /** Long-presses the first scheme's row and picks an item of its menu. */
+    private static void schemeMenu(SCHEMES schemes, int item) {
+        for (TextView t : views(schemes.recyclerView, TextView.class)) {
+            if (!"MATHEMATICS".contentEquals(t.getText())) continue;
+            View row = t;
+            while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            row.performLongClick();
+            idle();
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+            idle();
+            return;
+        }
+        throw new AssertionError("no scheme row");
     }
 
     private static String pdfText(File pdf) throws Exception {

@@ -1,0 +1,52 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * CREATE_CONTENT: a classroom lesson page for the digital board, from the chosen subject and topic (the subject's work
+ * rows) and the lesson sections ticked; the AI's HTML is kept under HTML and WEBVIEW2 shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AiLessonPageTest {
+    @Before
+    public void teacherWithSubject() throws Exception {
+        standin.StandInServer.start();
+        AiTestSupport.teacherState();
+        AiTestSupport.prefs().edit().putString("GRADE1", "Grade 6").putString("COUNTRY", "Zimbabwe")
+                .putString("DATA", "Magnets attract iron. Like poles repel and unlike poles attract.").commit();
+        try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) {
+            d.execSQL("INSERT INTO subjects VALUES(?,?,?,'0',0,'');", new Object[]{"SCIENCE", "green_books.png", "0"});
+            d.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{"MAGNETS", "", "pdf", "nothing", "SCIENCE"});
+        }
+    }
+
+    @Test
+    public void lessonPageIsCreatedForTheBoard() throws Exception {
+        CREATE_CONTENT create = AiTestSupport.open(CREATE_CONTENT.class);
+        assertEquals("SCIENCE", create.subjectSpinner.getSelectedItem());
+        assertEquals("MAGNETS", create.topicSpinner.getSelectedItem());
+        create.lessonNotesCheck.setChecked(true);
+        create.questionsCheck.setChecked(true);
+        Intent next = AiTestSupport.tapAndAwait(create, create.createButton.getId());
+        assertEquals(WEBVIEW2.class.getName(), next.getComponent().getClassName());
+        String html = AiTestSupport.prefs().getString("HTML", "");
+        assertTrue(html, html.contains("Next Page") && html.contains("Lesson Notes") && html.contains("Questions"));
+    }
+
+    @Test
+    public void lessonWithNoSectionIsRefused() throws Exception {
+        CREATE_CONTENT create = AiTestSupport.open(CREATE_CONTENT.class);
+        create.createButton.performClick();
+        assertEquals("Select at least one lesson section", ShadowToast.getTextOfLatestToast());
+        assertEquals("", AiTestSupport.prefs().getString("HTML", ""));
+    }
+}
