@@ -27,6 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ui.AiQuizRunnable;
+
 /**
  * A self-marking homework made from a photographed page: the school name first, the camera, the page's text, then
  * the quiz questions, and the teacher's PIN before anything is saved.
@@ -62,8 +64,8 @@ public class QuizSelfMarkTest {
         throw new AssertionError("no dialog " + title);
     }
 
-    @Test
-    public void teacherPhotographsAPageTypesTheQuestionsOfflineAndTheWrongPinSavesNothing() throws Exception {
+    /** The school's name, the camera's page and, as this device has no text reader, the page's text typed. */
+    static SelfMarkHomework pagePhotographed() throws Exception {
         SelfMarkHomework homework = start(SelfMarkHomework.class);
         // a new teacher is asked for the school's name before the camera opens
         AlertDialog school = waitForDialog("SCHOOL NAME REQUIRED");
@@ -87,7 +89,15 @@ public class QuizSelfMarkTest {
         assertTrue(homework.generateButton.isEnabled());
         assertEquals("⚠  OCR failed", homework.statusView.getText().toString());
 
-        homework.ocrField.setText("Plants make their own food in the leaves using sunlight, water and air.");
+        homework.ocrField.setText(PAGE);
+        return homework;
+    }
+
+    static final String PAGE = "Plants make their own food in the leaves using sunlight, water and air.";
+
+    @Test
+    public void teacherPhotographsAPageTypesTheQuestionsOfflineAndTheWrongPinSavesNothing() throws Exception {
+        SelfMarkHomework homework = pagePhotographed();
         homework.instructionsField.setText("PLANT FOOD");
         homework.countField.setText("3");
         homework.generateButton.performClick();
@@ -109,5 +119,22 @@ public class QuizSelfMarkTest {
         assertEquals("Wrong PIN.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("SELECT COUNT(*) FROM quizzz WHERE title LIKE ?", "PLANT FOOD%"));
         assertEquals(0, count("SELECT COUNT(*) FROM work WHERE name LIKE ?", "PLANT FOOD%"));
+    }
+
+    /** Online (as the connection check hands over when google.com answers): the AI's quiz comes up for review. */
+    @Test
+    public void aiQuizFromThePageComesUpForReviewWithFourOptionsEach() throws Exception {
+        standin.StandInServer.start();
+        SelfMarkHomework homework = pagePhotographed();
+        homework.runOnUiThread(new AiQuizRunnable(homework, true, "SCIENCE", "PLANT FOOD", "GRADE 5", PAGE, "PLANT FOOD", 3));
+        AlertDialog review = waitForDialog("EDIT QUIZ QUESTIONS (3)");
+        List<EditText> edits = fields(review.getWindow().getDecorView());
+        assertEquals(1 + 3 * 5, edits.size());
+        for (int q = 0; q < 3; q++) {
+            assertTrue(edits.get(1 + q * 5).getText().length() > 5);
+            java.util.Set<String> options = new java.util.HashSet<>();
+            for (int o = 2; o <= 5; o++) options.add(edits.get(q * 5 + o).getText().toString());
+            assertEquals(4, options.size());
+        }
     }
 }
