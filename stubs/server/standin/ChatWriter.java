@@ -106,7 +106,7 @@ final class ChatWriter {
     static String answer(String system, String user) {
         String rules = system + "\n" + user;
         Material m = new Material(system, user);
-        Object shape = has(rules, "json") ? shape(system + "\n" + user) : null;
+        Object shape = has(rules, "json") ? shape(rules) : null;
         if (shape != null) {
             return StandInServer.Json.write(fill(shape, m));
         }
@@ -417,7 +417,7 @@ final class ChatWriter {
         for (String w : Material.words(user)) {
             String l = w.toLowerCase(Locale.ROOT);
             if (!words.contains(l) && !STOP.contains(l) && !ASKING.contains(l) && w.length() > 2) {
-                words.add(w.toLowerCase(Locale.ROOT));
+                words.add(l);
             }
         }
         String topic = m.topicOr(m.subject);

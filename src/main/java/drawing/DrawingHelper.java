@@ -1,7 +1,5 @@
 package drawing;
 
-import app.ui.*;
-
 import android.view.View;
 
 /**

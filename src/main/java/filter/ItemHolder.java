@@ -24,9 +24,4 @@ public abstract class ItemHolder extends RecyclerView.Adapter<FilterRowHolder> i
     public List<ImageItem> getItems() {
         return items;
     }
-
-    /** The item shown at position, or null when position is outside the list. */
-    public ImageItem getItem(int position) {
-        return position >= 0 && position < items.size() ? items.get(position) : null;
-    }
 }

@@ -1,7 +1,5 @@
 package paging;
 
-import app.ui.*;
-
 import android.widget.AbsListView;
 
 /**

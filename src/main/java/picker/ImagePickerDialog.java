@@ -1,6 +1,6 @@
 package picker;
 
-import app.ui.*;
+import app.ui.ImageItem;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -134,6 +134,11 @@ public class ImagePickerDialog {
 
     public void dismiss() {
         dialog.dismiss();
+    }
+
+    /** The same as dismiss, under the name its callers use. */
+    public void close() {
+        dismiss();
     }
 
     /** Keeps the names that hold the query, ignoring case. */

@@ -1,7 +1,5 @@
 package strings;
 
-import app.ui.*;
-
 /**
  * Builds text from parts: create starts a new builder holding the parts, for more appends; build
  * appends the parts to a builder the caller already filled and returns the whole text; join

@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 import strings.StringBuilderFactory;
 import app.ui.TemplateFiller;
-import strings.StringBuilderFactory;
 import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_1_PICTURES3;
 import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT3;

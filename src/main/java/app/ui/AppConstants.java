@@ -15,6 +15,8 @@ public final class AppConstants {
     public static final String PREFS_NAME = "MyApp_Settings00xbn";
 
     public static final String KEY_FLAG_1 = "flag_1";
+    /** KEY_FLAG_1 under the names the licence screens use. */
+    public static final String settingKey = KEY_FLAG_1, flagKey = KEY_FLAG_1;
     public static final String KEY_FLAG_2 = "flag_2";
     public static final String KEY_FLAG_3 = "flag_3";
     public static final String KEY_FLAG_4 = "flag_4";

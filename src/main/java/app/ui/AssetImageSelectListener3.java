@@ -52,6 +52,6 @@ public class AssetImageSelectListener3 implements ImageSelectListener {
         SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         e.putString("GALLERY_BYTES", image.fileName);
         e.commit();
-        callback.dismiss();
+        callback.close();
     }
 }

@@ -50,6 +50,6 @@ public class AssetPictureSelectedCallback implements ImagePickerDialog.ImageSele
         activity.pictureExplanationEdit.setText(item.fileName);
 
         // The picker closes only after both views are updated.
-        callback.dismiss();
+        callback.close();
     }
 }

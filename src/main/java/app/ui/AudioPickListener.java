@@ -32,7 +32,7 @@ public class AudioPickListener implements ImagePickerDialog.ImageSelectListener 
         InputStream istr = null;
         try {
             // The item name is resolved inside the images/ asset folder.
-            istr = assetManager.open("images/" + item.fileName);
+            istr = assetManager.open("images/" + item.name);
         } catch (IOException e) {
             // On failure the error is only printed and the stream stays null, yet processing
             // continues.
@@ -46,8 +46,8 @@ public class AudioPickListener implements ImagePickerDialog.ImageSelectListener 
 
         audio.pictureView.setImageBitmap(bitmap);
         // Only the bare name is stored, not the images/ path.
-        audio.pictureInput.setText(item.fileName);
+        audio.pictureInput.setText(item.name);
         // The picker closes after the view and field are updated.
-        callback.dismiss();
+        callback.close();
     }
 }

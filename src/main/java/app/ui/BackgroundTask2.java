@@ -92,7 +92,7 @@ public final class BackgroundTask2 implements Runnable {
                         .apply();
                 rph.loadSavedFilters();
                 rph.setupStudentSearch();
-                rph.generateReport(null, false);
+                rph.runInBackground(null, false);
                 break;
             }
             // Covers kind 3 and any other value.

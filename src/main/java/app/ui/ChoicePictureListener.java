@@ -34,14 +34,14 @@ public class ChoicePictureListener implements ImageSelectListener {
         try {
             // Pictures load from the "images/" assets folder. If opening fails, the stream stays
             // null.
-            inputstream10000 = assetManager.open("images" + '/' + image.fileName);
+            inputstream10000 = assetManager.open("images" + '/' + image.name);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         Bitmap bitmap50 = BitmapFactory.decodeStream(inputstream10000);
         Toast.makeText(activity,
-                StringBuilderFactory.create("Selected is: ").append(image.fileName).toString(),
+                StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
                 Toast.LENGTH_SHORT).show();
         activity.pic2.setImageBitmap(bitmap50);
 

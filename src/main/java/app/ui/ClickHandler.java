@@ -346,41 +346,41 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     if (MENU[i].startsWith("──")) continue;   // separator -leave plain
                     // Apply a per-row tool icon + tint based on index.
                     switch (i) {
-                        case 0:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_send, cPink); break;             // INVITATION LETTER
-                        case 2:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_recent_history, cPink); break;   // MY WORK & RECORDS
-                        case 4:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_report_image, cBlue); break;     // My Students Performance
-                        case 6:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_sort_by_size, cGreen); break;    // Student Progress Report
+                        case 0:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_send, cPink); break;             // INVITATION LETTER
+                        case 2:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_recent_history, cPink); break;   // MY WORK & RECORDS
+                        case 4:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_report_image, cBlue); break;     // My Students Performance
+                        case 6:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_sort_by_size, cGreen); break;    // Student Progress Report
                         case 7:                                                                                            // Full Merit List
-                        case 36: preview.setTintedIcon(mi, android.R.drawable.ic_menu_agenda, cGreen); break;
-                        case 8:  preview.setTintedIcon(mi, android.R.drawable.btn_star_big_on, cAmber); break;         // Best Students
-                        case 9:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_manage, cBlue); break;           // Average Students
-                        case 10: preview.setTintedIcon(mi, android.R.drawable.ic_menu_close_clear_cancel, cRed); break; // Poor Performers
-                        case 11: preview.setTintedIcon(mi, android.R.drawable.ic_menu_sort_by_size, cPurple); break;    // Class Position
-                        case 12: preview.setTintedIcon(mi, android.R.drawable.ic_menu_zoom, cTeal); break;              // Pass Rate Simulator
-                        case 14: preview.setTintedIcon(mi, android.R.drawable.ic_menu_send, cBlue); break;              // Bulk Reports (Books)
-                        case 15: preview.setTintedIcon(mi, android.R.drawable.ic_menu_save, cGreen); break;             // Backup Database
+                        case 36: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cGreen); break;
+                        case 8:  preview.setTintedMenuIcon(mi, android.R.drawable.btn_star_big_on, cAmber); break;         // Best Students
+                        case 9:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_manage, cBlue); break;           // Average Students
+                        case 10: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_close_clear_cancel, cRed); break; // Poor Performers
+                        case 11: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_sort_by_size, cPurple); break;    // Class Position
+                        case 12: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_zoom, cTeal); break;              // Pass Rate Simulator
+                        case 14: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_send, cBlue); break;              // Bulk Reports (Books)
+                        case 15: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_save, cGreen); break;             // Backup Database
                         case 16:                                                                                            // Add New Student
-                        case 38: preview.setTintedIcon(mi, android.R.drawable.ic_menu_add, cGreen); break;
+                        case 38: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_add, cGreen); break;
                         case 17:                                                                                            // View / Edit Student Marks
-                        case 18: preview.setTintedIcon(mi, android.R.drawable.ic_menu_edit, cOrange); break;         // Edit Student Details
+                        case 18: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_edit, cOrange); break;         // Edit Student Details
                         case 19:                                                                                            // Delete Student
                         case 20:
-                        case 39: preview.setTintedIcon(mi, android.R.drawable.ic_menu_delete, cRed); break;
-                        case 22: preview.setTintedIcon(mi, android.R.drawable.ic_menu_preferences, cTeal); break;        // Set Up School/Teacher
-                        case 23: preview.setTintedIcon(mi, android.R.drawable.ic_menu_set_as, cPurple); break;          // Change Account
-                        case 25: preview.setTintedIcon(mi,
+                        case 39: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_delete, cRed); break;
+                        case 22: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_preferences, cTeal); break;        // Set Up School/Teacher
+                        case 23: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_set_as, cPurple); break;          // Change Account
+                        case 25: preview.setTintedMenuIcon(mi,
                                 demoOn ? android.R.drawable.ic_menu_close_clear_cancel : android.R.drawable.ic_menu_add,
                                 demoOn ? cRed : cAmber); break;                                                         // Toggle Demo
-                        case 27: preview.setTintedIcon(mi, android.R.drawable.ic_menu_recent_history, cBlue); break;    // My Records
-                        case 28: preview.setTintedIcon(mi, android.R.drawable.ic_menu_agenda, cPurple); break;          // My Schemes
-                        case 30: preview.setTintedIcon(mi, android.R.drawable.ic_menu_myplaces, cBlue); break;
-                        case 31: preview.setTintedIcon(mi, android.R.drawable.ic_menu_save, cTeal); break;              // Display ID
-                        case 32: preview.setTintedIcon(mi,
+                        case 27: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_recent_history, cBlue); break;    // My Records
+                        case 28: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cPurple); break;          // My Schemes
+                        case 30: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_myplaces, cBlue); break;
+                        case 31: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_save, cTeal); break;              // Display ID
+                        case 32: preview.setTintedMenuIcon(mi,
                                 idSecurity ? android.R.drawable.ic_lock_lock : android.R.drawable.ic_lock_idle_lock,
                                 idSecurity ? cGreen : cRed); break;                                                          // Print Student IDs
                         case 34:
-                        case 35: preview.setTintedIcon(mi, android.R.drawable.ic_menu_agenda, cTeal); break;         // Submit Form Perf
-                        default: preview.setTintedIcon(mi, android.R.drawable.ic_menu_more, cGrey); break;
+                        case 35: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cTeal); break;         // Submit Form Perf
+                        default: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_more, cGrey); break;
                     }
                 }
                 pm.setOnMenuItemClickListener(new ReportMenuClickListener(preview, demoOn));

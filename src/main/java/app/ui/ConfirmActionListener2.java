@@ -133,7 +133,7 @@ public final class ConfirmActionListener2 implements DialogInterface.OnClickList
                 // flags change.
                 ai.loadSavedFilters();
                 ai.setupStudentSearch();
-                ai.generateReport(null, false);
+                ai.runInBackground(null, false);
                 return;
             }
             case 5: {

@@ -2,13 +2,13 @@ package app.ui;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_30;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -16,10 +16,10 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * the error text.
  */
 public class ConnectionErrorCallback2 implements Response.ErrorListener {
-    public final AI_CONTENT_CREATOR_AUTO_30 activity;
+    public final Context activity;
     public final ProgressDialog progressDialog;
 
-    public ConnectionErrorCallback2(AI_CONTENT_CREATOR_AUTO_30 activity, ProgressDialog progressDialog) {
+    public ConnectionErrorCallback2(Context activity, ProgressDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

@@ -16,13 +16,7 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF_DELL;
 public class ContentCreatorRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final String token;
 
-    public ContentCreatorRequest(AI_CONTENT_CREATOR_PDF_DELL PDF_AUTO, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String apiKey) {
-        super(method, url, jsonRequest, listener, errorListener);
-        this.token = apiKey;
-    }
-
-    /** ObjectivesRequestTask hands the screen over as a Context; it is not kept either. */
-    public ContentCreatorRequest(Context context, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String apiKey) {
+    public ContentCreatorRequest(Context PDF_AUTO, int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String apiKey) {
         super(method, url, jsonRequest, listener, errorListener);
         this.token = apiKey;
     }

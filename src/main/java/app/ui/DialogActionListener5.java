@@ -304,7 +304,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
                 }
                 a.showToast(n > 0 ? "Updated." : "Update failed.");
                 a.setupStudentSearch();
-                a.generateReport(null, false);
+                a.runInBackground(null, false);
                 break;
             }
 

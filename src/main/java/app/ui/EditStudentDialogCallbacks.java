@@ -72,7 +72,7 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
                 InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         classInput.setAdapter(new ArrayAdapter<>(s,
                 android.R.layout.simple_dropdown_item_1line,
-                s.queryDistinctColumn("class_name")));
+                s.loadDistinctValues("class_name")));
         classInput.setThreshold(0);
         classInput.setOnClickListener(new DropdownClickListener(
                 classInput,1));
@@ -86,7 +86,7 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
                 InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         gradeInput.setAdapter(new ArrayAdapter<>(s,
                 android.R.layout.simple_dropdown_item_1line,
-                s.queryDistinctColumn("grade")));
+                s.loadDistinctValues("grade")));
         gradeInput.setThreshold(0);
         gradeInput.setOnClickListener(new DropDownOpenListener(
                 gradeInput,1));

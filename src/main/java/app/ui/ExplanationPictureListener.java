@@ -37,14 +37,14 @@ public class ExplanationPictureListener implements ImageSelectListener {
         try {
             // Pictures load from the "images/" assets folder. If opening fails, the stream stays
             // null.
-            inputstream10000 = assetManager.open("images" + '/' + image.fileName);
+            inputstream10000 = assetManager.open("images" + '/' + image.name);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         Bitmap bitmap50 = BitmapFactory.decodeStream(inputstream10000);
         Toast.makeText(activity,
-                StringBuilderFactory.create("Selected is: ").append(image.fileName).toString(),
+                StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
                 Toast.LENGTH_SHORT).show();
         activity.picture1.setImageBitmap(bitmap50);
 
@@ -52,7 +52,7 @@ public class ExplanationPictureListener implements ImageSelectListener {
 
         SharedPreferences.Editor editor10 = activity.getSharedPreferences("MyApp_Settings00xbn" ,Context.MODE_PRIVATE).edit();
 
-        editor10.putString("GALLERY_BYTES" , image.fileName);
+        editor10.putString("GALLERY_BYTES" , image.name);
         // commit() writes synchronously, so the name is saved before the dialog is dismissed.
         editor10.commit();
 

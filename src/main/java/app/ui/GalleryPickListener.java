@@ -47,6 +47,6 @@ public class GalleryPickListener implements ImageSelectListener {
         myAppSettingsEditor.commit();
 
         // The picker closes only after the choice is shown and committed.
-        callback.dismiss();
+        callback.close();
     }
 }

@@ -58,6 +58,6 @@ public class GalleryPictureCallback implements ImagePickerDialog.ImageSelectList
         edit.commit();
 
         // Closes only after the views and the preference are updated.
-        callback.dismiss();
+        callback.close();
     }
 }

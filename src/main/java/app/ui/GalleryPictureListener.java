@@ -36,20 +36,20 @@ public class GalleryPictureListener implements ImageSelectListener {
         try {
             // Pictures load from the "images/" assets folder. If opening fails, the stream stays
             // null.
-            inputstream10000 = assetManager.open("images" + '/' + image.fileName);
+            inputstream10000 = assetManager.open("images" + '/' + image.name);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         Bitmap bitmap50 = BitmapFactory.decodeStream(inputstream10000);
         Toast.makeText(activity,
-                StringBuilderFactory.create("Selected is: ").append(image.fileName).toString(),
+                StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
                 Toast.LENGTH_SHORT).show();
         activity.pic1View.setImageBitmap(bitmap50);
 
         SharedPreferences.Editor editor10 = activity.getSharedPreferences("MyApp_Settings00xbn" ,Context.MODE_PRIVATE).edit();
 
-        editor10.putString("GALLERY_BYTES1" , image.fileName);
+        editor10.putString("GALLERY_BYTES1" , image.name);
         // commit() writes synchronously, so the name is stored before the dialog closes.
         editor10.commit();
 

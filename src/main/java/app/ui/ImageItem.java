@@ -3,8 +3,11 @@ package app.ui;
 /** A picture the ImagePickerDialog offers: its file name under assets/images. */
 public class ImageItem {
     public final String fileName;
+    /** The same file name, under the name its callers read. */
+    public final String name;
 
     public ImageItem(String fileName) {
         this.fileName = fileName;
+        this.name = fileName;
     }
 }

@@ -55,7 +55,7 @@ public class ImagePickedHandler implements ImagePickerDialog.ImageSelectListener
         editor.putString("GALLERY_BYTES2", item.fileName);
         editor.commit();
 
-        callback.dismiss();
+        callback.close();
     }
 
 

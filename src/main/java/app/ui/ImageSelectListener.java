@@ -29,18 +29,18 @@ public class ImageSelectListener implements ImagePickerDialog.ImageSelectListene
 		try {
 			// Images are read from the "images/" asset folder by item name; an open failure is
 			// only printed.
-			stream = assets.open("images/" + item.fileName);
+			stream = assets.open("images/" + item.name);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(stream);
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), 0).show();
+		Toast.makeText(this.activity, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), 0).show();
 		this.activity.pictureView.setImageBitmap(bitmap);
-		this.activity.picField.setText((CharSequence) item.fileName);
+		this.activity.picField.setText((CharSequence) item.name);
 		SharedPreferences.Editor editor = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 		// Here the key holds the asset name rather than encoded image data.
-		editor.putString("GALLERY_BYTES", item.fileName);
+		editor.putString("GALLERY_BYTES", item.name);
 		editor.commit();
 		this.picker.dismiss();
 	}

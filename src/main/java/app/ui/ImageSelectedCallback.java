@@ -40,7 +40,7 @@ public class ImageSelectedCallback implements ImageSelectListener
         {
             // The asset path is images/ plus the item name, so the name must match a file in that
             // asset folder.
-            stream = manager.open("images/" + selectedImage.fileName);
+            stream = manager.open("images/" + selectedImage.name);
         }
         catch (IOException e)
         {
@@ -51,18 +51,18 @@ public class ImageSelectedCallback implements ImageSelectListener
 
         Toast.makeText(
                 settings,
-                StringBuilderFactory.create("Selected is: ").append(selectedImage.fileName).toString(),
+                StringBuilderFactory.create("Selected is: ").append(selectedImage.name).toString(),
                 Toast.LENGTH_SHORT
         ).show();
 
         settings.pictureView.setImageBitmap(bitmap);
 
-        settings.pictureEdit.setText(selectedImage.fileName);
+        settings.pictureEdit.setText(selectedImage.name);
 
         SharedPreferences.Editor editor = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // SettingsImageSaveListener writes Base64 image data to this same key, so readers get
         // whichever write came last.
-        editor.putString("GALLERY_BYTES", selectedImage.fileName);
+        editor.putString("GALLERY_BYTES", selectedImage.name);
         editor.commit();
 
         // The picker is dismissed only after the view, field and preference are updated.

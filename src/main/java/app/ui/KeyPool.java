@@ -14,6 +14,8 @@ public final class KeyPool {
 
     public static final String[] mobileIds = new String[SIZE];
     public static final String[] licenses = new String[SIZE];
+    /** The same two arrays, under the names their callers use. */
+    public static final String[] MOBILE_IDS = mobileIds, LICENSES = licenses, licenseKeys = licenses;
 
     static {
         SecureRandom random = new SecureRandom();

@@ -78,11 +78,11 @@ public class LicenceKeyClickListener implements View.OnClickListener {
         if (activity.enteredKey.equals(currentLicense) || activity.enteredKey.equals("5555555555")) {
             dialog.dismiss();
             SharedPreferences settings_activation = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
-            ImageView2.random.nextInt(KeyPool.licenses.length);
+            ImageView2.random.nextInt(KeyPool.LICENSES.length);
             // one index picks both the mobile id and the licence from the pool
-            int keyIndex = ImageView2.random.nextInt(KeyPool.mobileIds.length);
-            String secondItem = KeyPool.licenses[keyIndex];
-            String firstItem = KeyPool.mobileIds[keyIndex];
+            int keyIndex = ImageView2.random.nextInt(KeyPool.MOBILE_IDS.length);
+            String secondItem = KeyPool.LICENSES[keyIndex];
+            String firstItem = KeyPool.MOBILE_IDS[keyIndex];
             SharedPreferences.Editor editor_activation = PreferenceEditors.editWith(settings_activation,
                     "MOBILE-ID", firstItem,
                     "LICENSE", secondItem);
@@ -147,10 +147,10 @@ public class LicenceKeyClickListener implements View.OnClickListener {
 
                 dialog.dismiss();
                 SharedPreferences settings_activation = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
-                ImageView2.random.nextInt(KeyPool.licenses.length);
-                int keyIndex = ImageView2.random.nextInt(KeyPool.mobileIds.length);
-                String secondItem = KeyPool.licenses[keyIndex];
-                String firstItem = KeyPool.mobileIds[keyIndex];
+                ImageView2.random.nextInt(KeyPool.LICENSES.length);
+                int keyIndex = ImageView2.random.nextInt(KeyPool.MOBILE_IDS.length);
+                String secondItem = KeyPool.LICENSES[keyIndex];
+                String firstItem = KeyPool.MOBILE_IDS[keyIndex];
                 SharedPreferences.Editor editor_activation = PreferenceEditors.editWith(settings_activation,
                         "MOBILE-ID", firstItem,
                         "LICENSE", secondItem);
@@ -219,10 +219,10 @@ public class LicenceKeyClickListener implements View.OnClickListener {
                                 dialog.dismiss();
 
                                 SharedPreferences settings_activation = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
-                                ImageView2.random.nextInt(KeyPool.licenses.length);
-                                int keyIndex = ImageView2.random.nextInt(KeyPool.mobileIds.length);
-                                String secondItem = KeyPool.licenses[keyIndex];
-                                String firstItem = KeyPool.mobileIds[keyIndex];
+                                ImageView2.random.nextInt(KeyPool.LICENSES.length);
+                                int keyIndex = ImageView2.random.nextInt(KeyPool.MOBILE_IDS.length);
+                                String secondItem = KeyPool.LICENSES[keyIndex];
+                                String firstItem = KeyPool.MOBILE_IDS[keyIndex];
                                 SharedPreferences.Editor editor_activation = PreferenceEditors.editWith(settings_activation,
                                         "MOBILE-ID", firstItem,
                                         "LICENSE", secondItem);
@@ -304,10 +304,10 @@ public class LicenceKeyClickListener implements View.OnClickListener {
                 preferences_DATE1.commit();
                 dialog.dismiss();
                 SharedPreferences settings_activation = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
-                ImageView2.random.nextInt(KeyPool.licenses.length);
-                int keyIndex = ImageView2.random.nextInt(KeyPool.mobileIds.length);
-                String secondItem = KeyPool.licenses[keyIndex];
-                String firstItem = KeyPool.mobileIds[keyIndex];
+                ImageView2.random.nextInt(KeyPool.LICENSES.length);
+                int keyIndex = ImageView2.random.nextInt(KeyPool.MOBILE_IDS.length);
+                String secondItem = KeyPool.LICENSES[keyIndex];
+                String firstItem = KeyPool.MOBILE_IDS[keyIndex];
 
 
                 preferences_DATE1.putString("REQUEST_KEY", "");

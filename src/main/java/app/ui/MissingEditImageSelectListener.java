@@ -32,17 +32,17 @@ public class MissingEditImageSelectListener implements ImageSelectListener {
         InputStream istr = null;
         try {
             // Asset names are taken relative to the images/ folder.
-            istr    = assetManager.open("images/"+item.fileName);
+            istr    = assetManager.open("images/"+item.name);
         }
         catch (IOException e) {
             // If opening fails, the trace is printed and istr stays null.
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
-        Toast.makeText(activity,"Selected is: "+item.fileName, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity,"Selected is: "+item.name, Toast.LENGTH_SHORT).show();
         activity.pictureView.setImageBitmap(bitmap);
         // The name, not the image data, goes into the edit field.
-        activity.picEdit.setText(item.fileName);
+        activity.picEdit.setText(item.name);
         callback.dismiss();
     }
 

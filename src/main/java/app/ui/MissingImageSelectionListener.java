@@ -45,6 +45,6 @@ public class MissingImageSelectionListener implements ImageSelectListener {
       activity.picEdit.setText(item.fileName);
 
       // The picker closes only after the view and field are updated.
-      callback.dismiss();
+      callback.close();
    }
 }

@@ -52,7 +52,7 @@ public class NotesImagePickedHandler
         mia.picEdit.setText(item.fileName);
 
         // The picker closes last, after the view and field are updated.
-        callback.dismiss();
+        callback.close();
     }
 
 

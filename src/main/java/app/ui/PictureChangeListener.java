@@ -45,14 +45,14 @@ public class PictureChangeListener implements ImageSelectListener {
             try {
                 // Pictures come from the "images/" assets folder. If opening fails, the stream
                 // stays null.
-                inputstream10000 = assetManager.open("images" + '/' + image.fileName);
+                inputstream10000 = assetManager.open("images" + '/' + image.name);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             Bitmap bitmap50 = BitmapFactory.decodeStream(inputstream10000);
             Toast.makeText(activity,
-                    StringBuilderFactory.create("Selected is: ").append(image.fileName).toString(),
+                    StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
                     Toast.LENGTH_SHORT).show();
             activity.pictureView.setImageBitmap(bitmap50);
 
@@ -60,7 +60,7 @@ public class PictureChangeListener implements ImageSelectListener {
             // The row is matched by question text, so every row with the same question receives
             // the new picture.
             database10.execSQL("update quizzz set picture=? where question=?",
-                    new Object[]{image.fileName, activity.questions[MULTIPLE_33.currentIndex]});
+                    new Object[]{image.name, activity.questions[MULTIPLE_33.currentIndex]});
 
             // The view becomes a square, 280 in dip units, for both height and width.
             int sizeInDP4 = (int) DisplayUtils2.applyDimension(activity,

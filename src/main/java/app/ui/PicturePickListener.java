@@ -42,6 +42,6 @@ public class PicturePickListener implements ImageSelectListener {
         settingsActivity.pic1View.setImageBitmap(bmp);
         // The field holds the name relative to the "images/" asset folder.
         settingsActivity.answer1aField.setText(image.fileName);
-        callback.dismiss();
+        callback.close();
     }
 }

@@ -39,18 +39,18 @@ public class PictureSelectHandler implements ImageSelectListener {
             InputStream istr = null;
             try {
                 // If the asset cannot be opened, the exception is printed and istr stays null.
-                istr    = assetManager.open("images/"+item.fileName);
+                istr    = assetManager.open("images/"+item.name);
             }
             catch (IOException e) {
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
-            Toast.makeText(activity,"Selected is: "+item.fileName, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,"Selected is: "+item.name, Toast.LENGTH_SHORT).show();
             activity.pictureView.setImageBitmap(bitmap);
             // The update is keyed on question text, so every row sharing that text gets the new
             // picture name.
             activity.database.execSQL("update quizzz set picture=? where question=?",
-                    new Object[]{item.fileName, activity.questions[MULTIPLE_22.currentIndex]});
+                    new Object[]{item.name, activity.questions[MULTIPLE_22.currentIndex]});
             int pixel = (int)DimensionUtils.dpToPx(activity, 1, 280);
             // The layout params are changed in place, so requestLayout is needed for the new
             // square size to apply.

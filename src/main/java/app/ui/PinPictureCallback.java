@@ -70,7 +70,7 @@ public class PinPictureCallback implements ImagePickerDialog.ImageSelectListener
             activity.pictureView.requestLayout();
 
             // On a wrong PIN the picker is not closed, so it stays open after the toast.
-            callback.dismiss();
+            callback.close();
 
         } else {
             // Wrong PIN

@@ -21,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
 import app.ui.TemplateFiller;
 import com.android.volley.Response;
 import strings.StringBuilderFactory;

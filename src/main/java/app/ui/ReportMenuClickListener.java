@@ -234,11 +234,11 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
             .show();
          return true;
       }
-      if (_n == 7) { screen.generateReport("MERIT_LIST");        return true; }
-      if (_n == 8) { screen.generateReport("BEST_TOP10");        return true; }
-      if (_n == 9) { screen.generateReport("AVERAGE_MIDDLE");    return true; }
-      if (_n == 10) { screen.generateReport("POOR");             return true; }
-      if (_n == 11) { screen.generateReport("CLASS_POSITION");   return true; }
+      if (_n == 7) { screen.openReport("MERIT_LIST");        return true; }
+      if (_n == 8) { screen.openReport("BEST_TOP10");        return true; }
+      if (_n == 9) { screen.openReport("AVERAGE_MIDDLE");    return true; }
+      if (_n == 10) { screen.openReport("POOR");             return true; }
+      if (_n == 11) { screen.openReport("CLASS_POSITION");   return true; }
       if (_n == 12) {
          // Seeds the filter dialog with the last-used values. When nothing has been saved, it
          // falls back to the screen's current term, year, grade and class. Subject, type, month
@@ -463,7 +463,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          screen.finish();
          return true;
       }
-      if (_n == 29) { screen.generateReport("CLASS_PERFORMANCE"); return true; }
+      if (_n == 29) { screen.openReport("CLASS_PERFORMANCE"); return true; }
       if (_n == 30) return false;
       if (_n == 31) {
          ArrayList<String[]> rows = new ArrayList<>();
@@ -539,9 +539,9 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       if (_n == 32) {
          // "ALL" sits at index 0 of both lists, and the restore logic below relies on that.
          ArrayList<String> cls = StringLists.startingWith("ALL");
-         cls.addAll(screen.queryDistinctColumn("class_name"));
+         cls.addAll(screen.loadDistinctValues("class_name"));
          ArrayList<String> form = new ArrayList<>();
-         form.add("ALL"); form.addAll(screen.queryDistinctColumn("grade"));
+         form.add("ALL"); form.addAll(screen.loadDistinctValues("grade"));
 
          LinearLayout lay = new LinearLayout(screen);
          lay.setOrientation(LinearLayout.VERTICAL);
@@ -615,7 +615,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          return true;
       }
       if (_n == 34) return false;
-      if (_n == 35) { screen.generateReport("GRADE_PERFORMANCE"); return true; }
+      if (_n == 35) { screen.openReport("GRADE_PERFORMANCE"); return true; }
       if (_n == 36) {
          Intent intent = new Intent(screen, RESULTS_HUB.class);
          screen.startActivity(intent);
@@ -853,11 +853,11 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
             .show();
          return true;
       }
-      if (_n == 14) { screen.generateReport("MERIT_LIST");        return true; }
-      if (_n == 15) { screen.generateReport("BEST_TOP10");        return true; }
-      if (_n == 16) { screen.generateReport("AVERAGE_MIDDLE");    return true; }
-      if (_n == 17) { screen.generateReport("POOR");              return true; }
-      if (_n == 18) { screen.generateReport("CLASS_POSITION");    return true; }
+      if (_n == 14) { screen.openReport("MERIT_LIST");        return true; }
+      if (_n == 15) { screen.openReport("BEST_TOP10");        return true; }
+      if (_n == 16) { screen.openReport("AVERAGE_MIDDLE");    return true; }
+      if (_n == 17) { screen.openReport("POOR");              return true; }
+      if (_n == 18) { screen.openReport("CLASS_POSITION");    return true; }
       if (_n == 19) {
          // Same seeding as the high-school screen, but it reads the FILTER_* keys rather than
          // HS_FILTER_*. The two screens therefore keep separate last-used filters in one
@@ -1090,7 +1090,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          screen.finish();
          return true;
       }
-      if (_n == 36) { screen.generateReport("CLASS_PERFORMANCE"); return true; }
+      if (_n == 36) { screen.openReport("CLASS_PERFORMANCE"); return true; }
       if (_n == 37) return false;
       if (_n == 38) {
          ArrayList<String[]> rows = new ArrayList<>();
@@ -1162,9 +1162,9 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       }
       if (_n == 39) {
          ArrayList<String> cls = new ArrayList<>();
-         cls.add("ALL"); cls.addAll(screen.queryDistinctColumn("class_name"));
+         cls.add("ALL"); cls.addAll(screen.loadDistinctValues("class_name"));
          ArrayList<String> form = new ArrayList<>();
-         form.add("ALL"); form.addAll(screen.queryDistinctColumn("grade"));
+         form.add("ALL"); form.addAll(screen.loadDistinctValues("grade"));
 
          LinearLayout lay = new LinearLayout(screen);
          lay.setOrientation(LinearLayout.VERTICAL);
@@ -1255,7 +1255,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          return true;
       }
       if (_n == 41) return false;
-      if (_n == 42) { screen.generateReport("GRADE_PERFORMANCE"); return true; }
+      if (_n == 42) { screen.openReport("GRADE_PERFORMANCE"); return true; }
       if (_n == 43) {
          Intent intent = new Intent(screen, RESULTS_HUB.class);
          screen.startActivity(intent);

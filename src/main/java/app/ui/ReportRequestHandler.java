@@ -42,20 +42,16 @@ public final class ReportRequestHandler implements REPORT_PREVIEW.FilterCallback
     @Override
     public final void onFilter(final REPORT_PREVIEW.ReportFilter filter) {
         final REPORT_PREVIEW preview = (REPORT_PREVIEW) target;
-        // The two performance reports have their own task, which also shares the finished PDF.
-        if ("CLASS_PERFORMANCE".equals(mode) || "GRADE_PERFORMANCE".equals(mode)) {
-            ProgressDialog progress = new ProgressDialog(preview);
-            progress.setMessage("Generating report\u2026");
-            progress.setCancelable(false);
-            progress.show();
-            new Thread(new PdfExportTask(preview, true, filter, progress,
-                    "GRADE_PERFORMANCE".equals(mode) ? PdfExportTask.KIND_GRADE : PdfExportTask.KIND_CLASS)).start();
-            return;
-        }
         final ProgressDialog progress = new ProgressDialog(preview);
         progress.setMessage("Generating report\u2026");
         progress.setCancelable(false);
         progress.show();
+        // The two performance reports have their own task, which also shares the finished PDF.
+        if ("CLASS_PERFORMANCE".equals(mode) || "GRADE_PERFORMANCE".equals(mode)) {
+            new Thread(new PdfExportTask(preview, true, filter, progress,
+                    "GRADE_PERFORMANCE".equals(mode) ? PdfExportTask.KIND_GRADE : PdfExportTask.KIND_CLASS)).start();
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -28,7 +28,6 @@ import java.util.List;
 
 import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewHolder> {

@@ -18,7 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 import app.ui2.IntentFactory;
 import app.ui.SqlQueryHelper;
 import zw.co.gotronicsafrica.bursys.TOPICS_EDIT;

@@ -30,7 +30,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 import app.ui2.IntentFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;

@@ -109,7 +109,7 @@ public final class TeacherCodeVerifyListener implements DialogInterface.OnClickL
                 // The reload comes after the edit, so it reads the new names before the background
                 // run starts.
                 high.loadSavedFilters();
-                high.generateReport(null, false);
+                high.runInBackground(null, false);
                 return;
             }
 

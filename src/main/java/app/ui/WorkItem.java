@@ -17,4 +17,14 @@ public class WorkItem {
         this.type = type;
         this.extra = extra;
     }
+
+    /** The four values under the names the work lists read them by. */
+    public String getTitle() { return title; }
+    public String getName() { return title; }
+    public String getTopicName() { return title; }
+    public String getTeacher() { return subtitle; }
+    public String getDetails() { return subtitle; }
+    public String getType() { return type; }
+    public String getExerciseType() { return type; }
+    public String getExtra() { return extra; }
 }

@@ -457,249 +457,249 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.subtitle);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("DATABASES", workItem.subtitle);
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("DATABASES", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_PICTURES432_HORIZONTAL.class);
             } else if (workItem.type.equals("grid_view")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("MODULE", workItem.subtitle);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("DATABASES", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("MODULE", workItem.getTeacher());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("DATABASES", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_PICTURES432_GRIDVIEW.class);
-            } else if (workItem.type.equals("choice_by4")) {
+            } else if (workItem.getType().equals("choice_by4")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("DATABASES", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("DATABASES", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_CHOICE_BY_4_EXPLANATION.class);
-            } else if (workItem.type.equals("choice_by3")) {
+            } else if (workItem.getType().equals("choice_by3")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
-                editor.putString("DATABASES", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("DATABASES", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_CHOICE_BY_3_EXPLANATION.class);
-            } else if (workItem.type.equals("coloring")) {
+            } else if (workItem.getType().equals("coloring")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("EXE", workItem.type);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("EXE", workItem.getType());
                 editor.commit();
 
-            } else if (workItem.type.equals("infant4")) {
+            } else if (workItem.getType().equals("infant4")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, GRADE1_PICTURE_WRITE_EXERCISE1.class);
-            } else if (workItem.type.equals("video")) {
+            } else if (workItem.getType().equals("video")) {
                 // VIDEO gets the item's name, the same value as TOPIC_NAME and SUBJECT.
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("EXE", workItem.type);
-                editor.putString("VIDEO", workItem.title);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("EXE", workItem.getType());
+                editor.putString("VIDEO", workItem.getName());
                 editor.commit();
 
                 intent = new Intent(context, VIDEO2.class);
 
-            } else if (workItem.type.equals("jj")) {
+            } else if (workItem.getType().equals("jj")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, CARD_FLIP2.class);
-            } else if (workItem.type.equals("2")) {
+            } else if (workItem.getType().equals("2")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("MODULE", workItem.subtitle);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("MODULE", workItem.getTeacher());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_22.class);
-            } else if (workItem.type.equals("45")) {
+            } else if (workItem.getType().equals("45")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("MODULE", workItem.subtitle);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("MODULE", workItem.getTeacher());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_OPEN.class);
-            } else if (workItem.type.equals("1")) {
+            } else if (workItem.getType().equals("1")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("MODULE", workItem.subtitle);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("MODULE", workItem.getTeacher());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11.class);
-            } else if (workItem.type.equals("5")) {
+            } else if (workItem.getType().equals("5")) {
 
-            } else if (workItem.type.equals("6")) {
+            } else if (workItem.getType().equals("6")) {
 
-            } else if (workItem.type.equals("7")) {
+            } else if (workItem.getType().equals("7")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
-                editor.putString("SUBJECT", workItem.title);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
+                editor.putString("SUBJECT", workItem.getName());
                 editor.commit();
 
                 intent = new Intent(context, CARD_FLIP.class);
-            } else if (workItem.type.equals("88")) {
+            } else if (workItem.getType().equals("88")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_22_PICTURES.class);
 
-            } else if (workItem.type.equals("888")) {
+            } else if (workItem.getType().equals("888")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_MISSING.class);
-            } else if (workItem.type.equals("300")) {
+            } else if (workItem.getType().equals("300")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_FRACTION2.class);
-            } else if (workItem.type.equals("999")) {
+            } else if (workItem.getType().equals("999")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_FRACTION.class);
-            } else if (workItem.type.equals("300")) {
+            } else if (workItem.getType().equals("300")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_FRACTION2.class);
-            } else if (workItem.type.equals("111")) {
+            } else if (workItem.getType().equals("111")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_FRACTION3.class);
-            } else if (workItem.type.equals("ww")) {
+            } else if (workItem.getType().equals("ww")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_WITH_AUDIO.class);
 
-            } else if (workItem.type.equals("777")) {
+            } else if (workItem.getType().equals("777")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_FRACTION4.class);
 
-            } else if (workItem.type.equals("oo")) {
+            } else if (workItem.getType().equals("oo")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_22_WITH_AUDIO.class);
 
-            } else if (workItem.type.equals("444")) {
+            } else if (workItem.getType().equals("444")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_PUZZLE.class);
 
-            } else if (workItem.type.equals("xxx")) {
+            } else if (workItem.getType().equals("xxx")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MULTIPLE_11_DRAG_TRAY.class);
 
-            } else if (workItem.type.equals("yyy")) {
+            } else if (workItem.getType().equals("yyy")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
-            } else if (workItem.type.equals("zzz")) {
+            } else if (workItem.getType().equals("zzz")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                editor.putString("TOPIC_NAME", workItem.title);
-                editor.putString("SUBJECT", workItem.title);
-                editor.putString("TEACHER", workItem.subtitle);
+                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
                 intent = new Intent(context, MATCHING.class);
-            } else if (workItem.type.equals("9")) {
+            } else if (workItem.getType().equals("9")) {
 
-            } else if (workItem.type.equals("10")) {
+            } else if (workItem.getType().equals("10")) {
 
             } else {
                 // Any type that no branch matches, including null-free unknown strings, opens

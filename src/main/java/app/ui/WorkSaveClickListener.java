@@ -40,18 +40,18 @@ public class WorkSaveClickListener implements View.OnClickListener {
     public void onClick(View view){
         // In this branch the view is opened once after the copy, whether or not any quiz rows
         // matched the title.
-        if (entry.type.equals("4")) {
+        if (entry.getType().equals("4")) {
             // Binds five values by position with no column list, so the work table in quizDb must
             // have exactly these five columns in this order: title, details, type, timestamp,
             // extra. Each click inserts again, so two clicks give two rows unless a constraint
             // rejects the second. In that case execSQL throws and nothing below it runs.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             // Reads from workDb and writes to quizDb; both hold a table named quizzz. SELECT *
             // means the column positions read below follow the source table's column order.
             // Matching is by title alone, so every source row with this title is copied.
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             // moveToNext already returns false on an empty cursor, so this check only skips the
             // loop early.
             if (cursor.getCount() != 0) {
@@ -84,13 +84,13 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // quizDb when the view starts.
             ScreenHolder.getContext(activity).startActivity(intenta);
         }
-        else if (entry.type.equals("3")) {
+        else if (entry.getType().equals("3")) {
             // Same five-column work row as in type "4"; the same column-order rule applies.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             // Source rows are matched by title only, exactly as in type "4".
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns copied into quizzz, the same layout as in type "4".
@@ -119,13 +119,13 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("oo")) {
+        else if (entry.getType().equals("oo")) {
             // Work row for type "oo"; it is written before the source lookup, so it is stored even
             // when no quiz rows match.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Copies eighteen columns into quizzz_fraction, so source rows for this type
@@ -160,13 +160,13 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("jj")) {
+        else if (entry.getType().equals("jj")) {
             // Type "jj" follows the type "3" pattern: a work row, an eight-column copy into
             // quizzz, and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position; NULL source values stay NULL.
@@ -192,13 +192,13 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("2")) {
+        else if (entry.getType().equals("2")) {
             // Type "2" follows the type "3" pattern: a work row, an eight-column copy into quizzz,
             // and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -223,13 +223,13 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("1")) {
+        else if (entry.getType().equals("1")) {
             // Type "1" follows the type "3" pattern: a work row, an eight-column copy into quizzz,
             // and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -254,16 +254,16 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("5") || entry.type.equals("6")) {
+        else if (entry.getType().equals("5") || entry.getType().equals("6")) {
             // nothing is saved for these types
         }
-        else if (entry.type.equals("7")) {
+        else if (entry.getType().equals("7")) {
             // Type "7" follows the type "3" pattern. The "5" and "6" branch above writes nothing
             // at all.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -288,13 +288,13 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("88")) {
+        else if (entry.getType().equals("88")) {
             // Type "88" follows the type "3" pattern: a work row, an eight-column copy into
             // quizzz, and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -319,14 +319,14 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("888")) {
+        else if (entry.getType().equals("888")) {
             // Type "888" writes its work row first, then copies into quizzz_missing instead of
             // quizzz.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
 
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Copies thirteen columns into quizzz_missing, so source rows need at least
@@ -358,17 +358,17 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("888"))
+        else if (entry.getType().equals("888"))
         {
 
         }
-        else if (entry.type.equals("999")) {
+        else if (entry.getType().equals("999")) {
             // Type "999" has the same layout as type "888": a work row, then a thirteen-column
             // copy into quizzz_missing.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Thirteen columns by position; the source must have at least that many.
@@ -396,13 +396,13 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("ww")) {
+        else if (entry.getType().equals("ww")) {
             // Type "ww" follows the type "3" pattern: a work row, an eight-column copy into
             // quizzz, and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -427,13 +427,13 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("yyy")) {
+        else if (entry.getType().equals("yyy")) {
             // Type "yyy" follows the type "3" pattern: a work row, an eight-column copy into
             // quizzz, and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -458,13 +458,13 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("xxx")) {
+        else if (entry.getType().equals("xxx")) {
             // Type "xxx" follows the type "3" pattern: a work row, an eight-column copy into
             // quizzz, and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text.
@@ -489,11 +489,11 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("yyy")) {
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+        else if (entry.getType().equals("yyy")) {
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     activity.quizDb.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{
@@ -517,13 +517,13 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("300")) {
+        else if (entry.getType().equals("300")) {
             // Type "300" has the same layout as type "oo": a work row, then an eighteen-column
             // copy into quizzz_fraction.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eighteen columns by position; the source must have at least that many.
@@ -553,13 +553,13 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("zzz")) {
+        else if (entry.getType().equals("zzz")) {
             // Type "zzz" has the same layout as type "oo": a work row, then an eighteen-column
             // copy into quizzz_fraction.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eighteen columns by position; the source must have at least that many.
@@ -590,14 +590,14 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("111")) {
+        else if (entry.getType().equals("111")) {
             // Type "111" has the same layout as type "888": a work row, then a thirteen-column
             // copy into quizzz_missing.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
 
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Thirteen columns by position; the source must have at least that many.
@@ -625,14 +625,14 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("777")) {
+        else if (entry.getType().equals("777")) {
             // Type "777" has the same layout as type "888": a work row, then a thirteen-column
             // copy into quizzz_missing.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
 
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Thirteen columns by position; the source must have at least that many.
@@ -660,13 +660,13 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("444")) {
+        else if (entry.getType().equals("444")) {
             // Type "444" follows the type "3" pattern: a work row, an eight-column copy into
             // quizzz, and a view launch per copied row.
-            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.title,
-                    entry.subtitle, entry.type, activity.timestamp, entry.extra});
+            activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
+                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
-                    new String[]{String.valueOf(entry.title)});
+                    new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     // Eight columns by position, read as text. NULL source values are bound as
@@ -694,7 +694,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (entry.type.equals("9") || entry.type.equals("10"))
+        else if (entry.getType().equals("9") || entry.getType().equals("10"))
         {
 
         }

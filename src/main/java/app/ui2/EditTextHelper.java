@@ -1,7 +1,5 @@
 package app.ui2;
 
-import app.ui.*;
-
 import android.os.Handler;
 import android.widget.EditText;
 

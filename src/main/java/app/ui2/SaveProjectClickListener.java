@@ -14,7 +14,6 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.Locale;
 
-
 /**
  * Opens a dialog for a project name. On Save, it stores this message's text as a row in the
  * projects table of work2.db.

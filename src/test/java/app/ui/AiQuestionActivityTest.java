@@ -32,7 +32,7 @@ public class AiQuestionActivityTest {
     @Before
     public void pdfHandedOver() throws Exception {
         standin.StandInServer.start();
-        AiTestSupport.teacherState();
+        AiTestSupport.firstState("teachers");
         AiTestSupport.prefs().edit().putString("TOPIC_NAME", PDF).putString("TOPIC_NAME2", PDF).putString("LEARNING", PDF)
                 .putString("SUBJECT", "ENGLISH").putString("GRADE", "Grade 4")
                 .putString("DAT", "My big brother is tall. Our small dog is friendly. The red car is fast.").commit();
@@ -66,9 +66,7 @@ public class AiQuestionActivityTest {
     public void unreadableReplyDropsTheAssignment() throws Exception {
         AiQuestionActivity screen = AiTestSupport.open(AiQuestionActivity.class);
         EditText topic = screen.findViewById(R.id.topic);
-        try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) {
-            d.execSQL("INSERT INTO work VALUES(?,?,'4','que',?);", new Object[]{topic.getText().toString(), "", PDF});
-        }
+        AiTestSupport.sql("INSERT INTO work VALUES(?,?,'4','que',?);", topic.getText().toString(), "", PDF);
         AiTestSupport.forgetStarted();
         new SuccessListener(screen, screen.findViewById(R.id.subject), screen.findViewById(R.id.question1), topic,
                 ProgressDialog.show(screen, "", "")).onResponse(

@@ -27,7 +27,7 @@ public class FileProvider extends ContentProvider {
         try {
             path = file.getCanonicalPath();
         } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+            throw new IllegalArgumentException("No path for " + file, e);
         }
         return new Uri.Builder().scheme("content").authority(authority)
                 .encodedPath(ROOT + Uri.encode(path, "/")).build();
@@ -36,7 +36,7 @@ public class FileProvider extends ContentProvider {
     static File getFileForUri(Uri uri) {
         String path = uri.getPath();
         if (path == null || !path.startsWith(ROOT + "/")) {
-            throw new IllegalArgumentException("Unable to find configured root for " + uri);
+            throw new IllegalArgumentException("Not a file uri of this provider: " + uri);
         }
         return new File(path.substring(ROOT.length()));
     }
@@ -49,27 +49,9 @@ public class FileProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         File file = getFileForUri(uri);
-        if (projection == null) {
-            projection = COLUMNS;
-        }
-        String[] cols = new String[projection.length];
-        Object[] values = new Object[projection.length];
-        int i = 0;
-        for (String col : projection) {
-            if (OpenableColumns.DISPLAY_NAME.equals(col)) {
-                cols[i] = OpenableColumns.DISPLAY_NAME;
-                values[i++] = file.getName();
-            } else if (OpenableColumns.SIZE.equals(col)) {
-                cols[i] = OpenableColumns.SIZE;
-                values[i++] = file.length();
-            }
-        }
-        String[] outCols = new String[i];
-        Object[] outValues = new Object[i];
-        System.arraycopy(cols, 0, outCols, 0, i);
-        System.arraycopy(values, 0, outValues, 0, i);
-        MatrixCursor cursor = new MatrixCursor(outCols, 1);
-        cursor.addRow(outValues);
+        MatrixCursor cursor = new MatrixCursor(projection != null ? projection : COLUMNS, 1);
+        // The file's name and size, in the columns asked for; other columns stay empty.
+        cursor.newRow().add(OpenableColumns.DISPLAY_NAME, file.getName()).add(OpenableColumns.SIZE, file.length());
         return cursor;
     }
 
@@ -88,12 +70,12 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("No external inserts");
+        throw new UnsupportedOperationException("Files are not added through the provider");
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external updates");
+        throw new UnsupportedOperationException("Files are not changed through the provider");
     }
 
     @Override

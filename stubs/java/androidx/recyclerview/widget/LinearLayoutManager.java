@@ -17,7 +17,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         setOrientation(orientation);
-        setReverseLayout(reverseLayout);
+        this.reverseLayout = reverseLayout;
     }
 
     public void setOrientation(int orientation) {
@@ -27,17 +27,9 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    public int getOrientation() {
-        return orientation;
-    }
-
     @Override
     int getOrientationForLayout() {
         return orientation;
-    }
-
-    public void setReverseLayout(boolean reverseLayout) {
-        this.reverseLayout = reverseLayout;
     }
 
     public void setStackFromEnd(boolean stackFromEnd) {
@@ -59,22 +51,9 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
         for (RecyclerView.ViewHolder h : recyclerView.holders) {
             if (recyclerView.isVisible(h.itemView)) {
-                return h.getLayoutPosition();
+                return h.position;
             }
         }
         return RecyclerView.NO_POSITION;
-    }
-
-    public int findLastVisibleItemPosition() {
-        if (recyclerView == null) {
-            return RecyclerView.NO_POSITION;
-        }
-        int last = RecyclerView.NO_POSITION;
-        for (RecyclerView.ViewHolder h : recyclerView.holders) {
-            if (recyclerView.isVisible(h.itemView)) {
-                last = h.getLayoutPosition();
-            }
-        }
-        return last;
     }
 }

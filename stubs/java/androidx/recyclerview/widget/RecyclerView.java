@@ -20,29 +20,17 @@ public class RecyclerView extends FrameLayout {
 
     public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
     public static final int VERTICAL = LinearLayout.VERTICAL;
-    public static final long NO_ID = -1;
     public static final int NO_POSITION = -1;
-    public static final int SCROLL_STATE_IDLE = 0;
 
     private Adapter adapter;
     private LayoutManager layoutManager;
-    private ItemAnimator itemAnimator = new DefaultItemAnimator();
     private final List<OnScrollListener> scrollListeners = new ArrayList<OnScrollListener>();
-    private OnScrollListener scrollListener;
     final List<ViewHolder> holders = new ArrayList<ViewHolder>();
     private FrameLayout scroller;
     final LinearLayout content;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         content = new LinearLayout(context);
         content.setOrientation(VERTICAL);
         makeScroller(VERTICAL);
@@ -68,9 +56,6 @@ public class RecyclerView extends FrameLayout {
     }
 
     void dispatchScrolled(int dx, int dy) {
-        if (scrollListener != null) {
-            scrollListener.onScrolled(this, dx, dy);
-        }
         for (OnScrollListener l : new ArrayList<OnScrollListener>(scrollListeners)) {
             l.onScrolled(this, dx, dy);
         }
@@ -114,24 +99,11 @@ public class RecyclerView extends FrameLayout {
     }
 
     public void setItemAnimator(ItemAnimator animator) {
-        itemAnimator = animator;
-    }
-
-    public ItemAnimator getItemAnimator() {
-        return itemAnimator;
+        // Rows are rebound without animation whatever the animator.
     }
 
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        scrollListeners.remove(listener);
-    }
-
-    @Deprecated
-    public void setOnScrollListener(OnScrollListener listener) {
-        scrollListener = listener;
     }
 
     public void scrollToPosition(final int position) {
@@ -163,9 +135,10 @@ public class RecyclerView extends FrameLayout {
         }
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            ViewHolder holder = adapter.createViewHolder(content, adapter.getItemViewType(i));
+            ViewHolder holder = adapter.onCreateViewHolder(content, 0);
             holder.owner = this;
-            adapter.bindViewHolder(holder, i);
+            holder.position = i;
+            adapter.onBindViewHolder(holder, i);
             holders.add(holder);
             if (holder.itemView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
@@ -194,7 +167,7 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /** Whether the child of content at index is inside the visible part of the list. */
+    /** Whether the child of content is inside the visible part of the list. */
     boolean isVisible(View child) {
         if (content.getOrientation() == VERTICAL) {
             int top = scroller.getScrollY();
@@ -207,43 +180,12 @@ public class RecyclerView extends FrameLayout {
     public abstract static class Adapter<VH extends ViewHolder> {
 
         final List<RecyclerView> attached = new ArrayList<RecyclerView>();
-        private boolean hasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
-        public long getItemId(int position) {
-            return NO_ID;
-        }
-
-        public void setHasStableIds(boolean hasStableIds) {
-            this.hasStableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return hasStableIds;
-        }
-
-        public final VH createViewHolder(ViewGroup parent, int viewType) {
-            VH holder = onCreateViewHolder(parent, viewType);
-            holder.itemViewType = viewType;
-            return holder;
-        }
-
-        public final void bindViewHolder(VH holder, int position) {
-            holder.position = position;
-            if (hasStableIds) {
-                holder.itemId = getItemId(position);
-            }
-            onBindViewHolder(holder, position);
-        }
 
         public final void notifyDataSetChanged() {
             for (RecyclerView rv : new ArrayList<RecyclerView>(attached)) {
@@ -254,34 +196,12 @@ public class RecyclerView extends FrameLayout {
         public final void notifyItemChanged(int position) {
             notifyDataSetChanged();
         }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
     }
 
     public abstract static class ViewHolder {
 
         public final View itemView;
         int position = NO_POSITION;
-        int itemViewType;
-        long itemId = NO_ID;
         RecyclerView owner;
 
         public ViewHolder(View itemView) {
@@ -293,26 +213,6 @@ public class RecyclerView extends FrameLayout {
 
         public final int getAdapterPosition() {
             return owner == null ? NO_POSITION : position;
-        }
-
-        public final int getBindingAdapterPosition() {
-            return getAdapterPosition();
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return getAdapterPosition();
-        }
-
-        public final int getLayoutPosition() {
-            return position;
-        }
-
-        public final int getItemViewType() {
-            return itemViewType;
-        }
-
-        public final long getItemId() {
-            return itemId;
         }
     }
 
@@ -351,9 +251,6 @@ public class RecyclerView extends FrameLayout {
     }
 
     public abstract static class OnScrollListener {
-
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
 
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }

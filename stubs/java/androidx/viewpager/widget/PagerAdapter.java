@@ -2,24 +2,14 @@
 // shows, with the same defaults as the library.
 package androidx.viewpager.widget;
 
-import android.database.DataSetObservable;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
 
-    public static final int POSITION_UNCHANGED = -1;
-    public static final int POSITION_NONE = -2;
-
-    private final DataSetObservable observable = new DataSetObservable();
-
     public abstract int getCount();
 
     public abstract boolean isViewFromObject(View view, Object object);
-
-    public void startUpdate(ViewGroup container) {
-    }
 
     public Object instantiateItem(ViewGroup container, int position) {
         throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
@@ -30,25 +20,5 @@ public abstract class PagerAdapter {
     }
 
     public void finishUpdate(ViewGroup container) {
-    }
-
-    public int getItemPosition(Object object) {
-        return POSITION_UNCHANGED;
-    }
-
-    public CharSequence getPageTitle(int position) {
-        return null;
-    }
-
-    public void notifyDataSetChanged() {
-        observable.notifyChanged();
-    }
-
-    public void registerDataSetObserver(DataSetObserver observer) {
-        observable.registerObserver(observer);
-    }
-
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        observable.unregisterObserver(observer);
     }
 }

@@ -4,7 +4,6 @@
 package androidx.viewpager.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -34,26 +33,10 @@ public class ViewPager extends ViewGroup {
         void transformPage(View page, float position);
     }
 
-    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
-        @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        }
-
-        @Override
-        public void onPageSelected(int position) {
-        }
-
-        @Override
-        public void onPageScrollStateChanged(int state) {
-        }
-    }
-
     private PagerAdapter adapter;
     private final List<Object> items = new ArrayList<Object>();
     private int currentItem;
-    private int offscreenPageLimit = 1;
     private final List<OnPageChangeListener> listeners = new ArrayList<OnPageChangeListener>();
-    private OnPageChangeListener listener;
     private PageTransformer transformer;
     private final Scroller scroller;
     private final int touchSlop;
@@ -61,16 +44,6 @@ public class ViewPager extends ViewGroup {
     private float downX, lastX;
     private boolean dragging;
     private int scrollState = SCROLL_STATE_IDLE;
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            populate();
-        }
-    };
-
-    public ViewPager(Context context) {
-        this(context, null);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,8 +53,6 @@ public class ViewPager extends ViewGroup {
 
     public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-            this.adapter.startUpdate(this);
             for (int i = 0; i < items.size(); i++) {
                 this.adapter.destroyItem(this, i, items.get(i));
             }
@@ -92,8 +63,12 @@ public class ViewPager extends ViewGroup {
         this.adapter = adapter;
         currentItem = 0;
         if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-            populate();
+            // Every page is made at once.
+            for (int i = 0; i < adapter.getCount(); i++) {
+                items.add(adapter.instantiateItem(this, i));
+            }
+            adapter.finishUpdate(this);
+            requestLayout();
         }
     }
 
@@ -101,43 +76,12 @@ public class ViewPager extends ViewGroup {
         return adapter;
     }
 
-    /** Makes every page the adapter has, keeping the ones whose position did not change. */
-    void populate() {
-        if (adapter == null) {
-            return;
-        }
-        adapter.startUpdate(this);
-        List<Object> kept = new ArrayList<Object>(items);
-        items.clear();
-        int count = adapter.getCount();
-        for (int i = 0; i < kept.size(); i++) {
-            Object old = kept.get(i);
-            int newPos = adapter.getItemPosition(old);
-            if (newPos == PagerAdapter.POSITION_NONE || i >= count) {
-                adapter.destroyItem(this, i, old);
-                kept.set(i, null);
-            }
-        }
-        for (int i = 0; i < count; i++) {
-            Object item = i < kept.size() ? kept.get(i) : null;
-            items.add(item != null ? item : adapter.instantiateItem(this, i));
-        }
-        adapter.finishUpdate(this);
-        if (currentItem >= count) {
-            currentItem = Math.max(0, count - 1);
-        }
-        requestLayout();
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }
 
+    /** Scrolls smoothly to the page, and tells the listeners when it is another page. */
     public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
-    }
-
-    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
@@ -145,7 +89,7 @@ public class ViewPager extends ViewGroup {
         boolean changed = item != currentItem;
         currentItem = item;
         int target = item * pageWidth();
-        if (smoothScroll && getWidth() > 0) {
+        if (getWidth() > 0) {
             setScrollState(SCROLL_STATE_SETTLING);
             scroller.startScroll(getScrollX(), 0, target - getScrollX(), 0, 300);
             postInvalidateOnAnimation();
@@ -154,9 +98,6 @@ public class ViewPager extends ViewGroup {
             scrollTo(target, 0);
         }
         if (changed) {
-            if (listener != null) {
-                listener.onPageSelected(item);
-            }
             for (OnPageChangeListener l : new ArrayList<OnPageChangeListener>(listeners)) {
                 l.onPageSelected(item);
             }
@@ -164,24 +105,11 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setOffscreenPageLimit(int limit) {
-        offscreenPageLimit = Math.max(1, limit);
-    }
-
-    public int getOffscreenPageLimit() {
-        return offscreenPageLimit;
+        // Every page is kept whatever the limit.
     }
 
     public void addOnPageChangeListener(OnPageChangeListener l) {
         listeners.add(l);
-    }
-
-    public void removeOnPageChangeListener(OnPageChangeListener l) {
-        listeners.remove(l);
-    }
-
-    @Deprecated
-    public void setOnPageChangeListener(OnPageChangeListener l) {
-        listener = l;
     }
 
     public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
@@ -195,7 +123,7 @@ public class ViewPager extends ViewGroup {
 
     private int positionOf(View child) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) != null && adapter.isViewFromObject(child, items.get(i))) {
+            if (adapter.isViewFromObject(child, items.get(i))) {
                 return i;
             }
         }
@@ -253,9 +181,6 @@ public class ViewPager extends ViewGroup {
         int position = l / w;
         int offsetPixels = l - position * w;
         float offset = (float) offsetPixels / w;
-        if (listener != null) {
-            listener.onPageScrolled(position, offset, offsetPixels);
-        }
         for (OnPageChangeListener lsn : new ArrayList<OnPageChangeListener>(listeners)) {
             lsn.onPageScrolled(position, offset, offsetPixels);
         }
@@ -278,9 +203,6 @@ public class ViewPager extends ViewGroup {
             return;
         }
         scrollState = state;
-        if (listener != null) {
-            listener.onPageScrollStateChanged(state);
-        }
         for (OnPageChangeListener l : new ArrayList<OnPageChangeListener>(listeners)) {
             l.onPageScrollStateChanged(state);
         }
@@ -352,7 +274,7 @@ public class ViewPager extends ViewGroup {
                     }
                 }
                 dragging = false;
-                setCurrentItem(target, true);
+                setCurrentItem(target);
                 if (scroller.isFinished()) {
                     setScrollState(SCROLL_STATE_IDLE);
                 }

@@ -8,15 +8,7 @@ import android.widget.TextView;
 
 public class KatexView extends TextView {
 
-    public KatexView(Context context) {
-        super(context);
-    }
-
     public KatexView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public KatexView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

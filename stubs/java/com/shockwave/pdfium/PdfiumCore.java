@@ -10,10 +10,8 @@ import android.os.ParcelFileDescriptor;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +35,7 @@ public class PdfiumCore {
 
     /** Opens the PDF behind the descriptor; the descriptor stays open and owned by the caller. */
     public PdfDocument newDocument(ParcelFileDescriptor fd) throws IOException {
-        return newDocument(readAll(new FileInputStream(fd.getFileDescriptor())), null);
+        return newDocument(new FileInputStream(fd.getFileDescriptor()).readAllBytes(), null);
     }
 
     public PdfDocument newDocument(byte[] data, String password) throws IOException {
@@ -153,15 +151,5 @@ public class PdfiumCore {
             throw new IndexOutOfBoundsException("Page " + index + " of " + doc.reader.getNumberOfPages());
         }
         return doc.reader.getPageSizeWithRotation(index + 1);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -36,7 +36,7 @@ public class AiChatTest {
     @Before
     public void teacher() throws Exception {
         standin.StandInServer.start();
-        AiTestSupport.teacherState();
+        AiTestSupport.firstState("teachers");
         AiTestSupport.prefs().edit().putString("COUNTRY", "Zimbabwe").putString("GRADE", "Grade 6").commit();
     }
 
@@ -83,29 +83,23 @@ public class AiChatTest {
      */
     @Test
     public void tutorTeachesTheChosenTopicsDocument() throws Exception {
-        chat("TUTOR", "Enter your text here");
         String pdf = android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(new java.io.File(
                 AiTestSupport.pdf("Volcanoes", "Magma rises through the crust and erupts as lava.").getPath()).toPath()),
                 android.util.Base64.DEFAULT);
-        try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) {
-            d.execSQL("INSERT INTO subjects VALUES(?,?,?,'0',0,'');", new Object[]{"GEOGRAPHY", "green_books.png", "0"});
-            d.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{"VOLCANOES", "", "pdf", "nothing", "GEOGRAPHY"});
-            d.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{"VOLCANOES", "", "2026-01-10", "0", "0", "0", "nothing", pdf});
-        }
-        MainActivity tutor = AiTestSupport.open(MainActivity.class);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        MainActivity tutor = tutorOnTopic("VOLCANOES", "pdf", "nothing",
+                new Object[]{"VOLCANOES", "", "2026-01-10", "0", "0", "0", "nothing", pdf});
         assertEquals("VOLCANOES", AiTestSupport.prefs().getString("TOPIC", ""));
         assertTrue(AiTestSupport.prefs().getString("DATA", "").contains("erupts as lava"));
         assertTrue(AiTestSupport.await(() -> tutor.messages.size() >= 2 && answered(tutor.messages)));
         assertTrue(tutor.messages.stream().anyMatch(m -> m.text.startsWith("Hi!")));
     }
 
-    private static MainActivity tutorOnTopic(String topic, Object[] quizRow) throws Exception {
+    /** The tutor on a topic of the subject GEOGRAPHY: its work row (exercise code, date) and its quizzz row if any. */
+    private static MainActivity tutorOnTopic(String topic, String code, String date, Object[] quizRow) throws Exception {
         chat("TUTOR", "Enter your text here");
         try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) {
             d.execSQL("INSERT INTO subjects VALUES(?,?,?,'0',0,'');", new Object[]{"GEOGRAPHY", "green_books.png", "0"});
-            d.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{topic, "", "4", "que", "GEOGRAPHY"});
+            d.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{topic, "", code, date, "GEOGRAPHY"});
             if (quizRow != null) {
                 d.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", quizRow);
             }
@@ -119,7 +113,7 @@ public class AiChatTest {
     /** A topic with nothing saved under it: the tutor says there is no document, and the chat stays open. */
     @Test
     public void topicWithNothingSavedIsSaidSo() throws Exception {
-        MainActivity tutor = tutorOnTopic("RIVERS", null);
+        MainActivity tutor = tutorOnTopic("RIVERS", "4", "que", null);
         assertEquals("NO DOCUMENT DATA FOUND", ShadowToast.getTextOfLatestToast());
         assertTrue(!tutor.isFinishing() && tutor.messages.isEmpty());
     }
@@ -127,7 +121,7 @@ public class AiChatTest {
     /** A topic that is a quiz, not a saved document: nothing is taught from it, and the chat stays open. */
     @Test
     public void quizTopicIsNotTakenForADocument() throws Exception {
-        MainActivity tutor = tutorOnTopic("RIVERS  ASSIGNMENT: 7", new Object[]{"RIVERS  ASSIGNMENT: 7", "Where does a river start?",
+        MainActivity tutor = tutorOnTopic("RIVERS  ASSIGNMENT: 7", "4", "que", new Object[]{"RIVERS  ASSIGNMENT: 7", "Where does a river start?",
                 "At its source", "At its mouth", "In the sea", "In a lake", "At its source", "A river starts at its source, high in the hills."});
         assertTrue(!tutor.isFinishing());
         assertEquals("", AiTestSupport.prefs().getString("DATA", ""));
@@ -146,7 +140,7 @@ public class AiChatTest {
         View bubble = bubbleSaying(assistant.chatRecycler, answer);
         bubble.findViewById(R.id.copy).performClick();
         AlertDialog naming = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        EditText name = findEditText(naming.getWindow().getDecorView());
+        EditText name = AiTestSupport.findEdit(naming.getWindow().getDecorView());
         name.setText("Water saving");
         naming.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AiTestSupport.idle();
@@ -171,21 +165,6 @@ public class AiChatTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = bubbleSaying(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -56,7 +55,9 @@ public class PDFView extends RelativeLayout {
         return new Configurator(new DocumentSource() {
             @Override
             public byte[] read(Context context) throws IOException {
-                return readAll(new FileInputStream(file));
+                try (InputStream in = new FileInputStream(file)) {
+                    return in.readAllBytes();
+                }
             }
         });
     }
@@ -65,7 +66,9 @@ public class PDFView extends RelativeLayout {
         return new Configurator(new DocumentSource() {
             @Override
             public byte[] read(Context context) throws IOException {
-                return readAll(context.getAssets().open(assetName));
+                try (InputStream in = context.getAssets().open(assetName)) {
+                    return in.readAllBytes();
+                }
             }
         });
     }
@@ -223,28 +226,12 @@ public class PDFView extends RelativeLayout {
         return true;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
-    }
-
     /** Settings for one document, applied by load(). */
     public class Configurator {
         private final DocumentSource source;
         private int defaultPage = 0;
         private boolean enableSwipe = true;
         private boolean swipeHorizontal = false;
-        private boolean enableDoubletap = true;
-        private boolean annotationRendering = false;
         private String password = null;
         private OnLoadCompleteListener onLoadCompleteListener;
         private OnPageChangeListener onPageChangeListener;
@@ -270,15 +257,13 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
-        /** Kept for the caller; this plain renderer has no double-tap zoom. */
+        /** This plain renderer has no double-tap zoom either way. */
         public Configurator enableDoubletap(boolean enableDoubletap) {
-            this.enableDoubletap = enableDoubletap;
             return this;
         }
 
-        /** Kept for the caller; PDFBox draws annotations' appearances either way. */
+        /** PDFBox draws annotations' appearances either way. */
         public Configurator enableAnnotationRendering(boolean annotationRendering) {
-            this.annotationRendering = annotationRendering;
             return this;
         }
 

@@ -10,17 +10,9 @@ import android.widget.ImageButton;
 
 public class FloatingActionButton extends ImageButton {
 
-    public FloatingActionButton(Context context) {
-        this(context, null);
-    }
-
     public FloatingActionButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FloatingActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "background") == null) {
+        super(context, attrs);
+        if (attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "background") == null) {
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
             circle.setColor(Color.rgb(218, 68, 83));

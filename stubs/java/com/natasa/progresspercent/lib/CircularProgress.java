@@ -18,16 +18,8 @@ public class CircularProgress extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
-    public CircularProgress(Context context) {
-        this(context, null);
-    }
-
     public CircularProgress(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircularProgress(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(8 * density);
@@ -44,10 +36,6 @@ public class CircularProgress extends View {
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
         invalidate();
-    }
-
-    public int getProgress() {
-        return progress;
     }
 
     @Override

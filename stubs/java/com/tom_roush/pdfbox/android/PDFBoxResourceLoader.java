@@ -14,8 +14,4 @@ public class PDFBoxResourceLoader {
             PDFBoxResourceLoader.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
     }
-
-    public static boolean isReady() {
-        return context != null;
-    }
 }

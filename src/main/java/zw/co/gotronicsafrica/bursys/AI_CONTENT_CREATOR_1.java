@@ -45,6 +45,11 @@ public class AI_CONTENT_CREATOR_1 extends AiContentCreatorBase {
                 item.getString("notes").replace("'", "’"),
                 "0",
                 item.getString("correctAnswer").replace("'", "’"),
-                item.getString("picture")};
+                picture(item)};
+    }
+
+    /** The picture column: the name the reply gives under picture. */
+    protected String picture(JSONObject item) throws JSONException {
+        return item.getString("picture");
     }
 }

@@ -16,18 +16,13 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * two-option questions for infants, each with a suggested picture, by itself. QuizResponseHandler2
  * saves them and GOOGLE_IMAGES_INSERT fetches the pictures, then this screen opens again for the
  * next assignment. At 5 assignments for the subject it logs the topic in auto20 and goes back to
- * PDF_AUTO_GOOGLE_IMAGES for the next PDF.
+ * PDF_AUTO_GOOGLE_IMAGES for the next PDF. The prompt is AI_CONTENT_CREATOR_1_INFANT's.
  */
-public class AI_CONTENT_CREATOR_1_INFANT_IMAGES extends AiContentCreatorBase {
+public class AI_CONTENT_CREATOR_1_INFANT_IMAGES extends AI_CONTENT_CREATOR_1_INFANT {
 
     @Override
     protected int layoutResource() {
         return R.layout.ai_content_creator_1_infant_images;
-    }
-
-    @Override
-    protected String exerciseNumber() {
-        return "2_infant";
     }
 
     @Override
@@ -61,13 +56,7 @@ public class AI_CONTENT_CREATOR_1_INFANT_IMAGES extends AiContentCreatorBase {
         ProgressDialog progress = showProgress(subjectField.getText().toString(),
                 "Creating Assignments....." + (workCount + 1), true);
         insertWork();
-        String prompt = jsonTemplate("question", "option1", "option2", "suggested_picture", "correctAnswer", "notes")
-                + " fill in this Json array string create " + totalField.getText().toString()
-                + " Grade 1 or ECD questions with multiple by 2 with only 2 options and a picture give me your correctAnswer in full don't repeat a question be creative and be a teacher get your questions  from  "
-                + subjectField.getText().toString() + "\n\n" + topicField.getText().toString() + "\n\n"
-                + notesField.getText().toString() + " \n\n"
-                + "In your questions Use mostly i,we,us,our for these kids to relate.  The provided notes can help you create many different questions.don't add comments just fill JSON format provided.Use simple words for infants level.Give explanation of your answer as a lesson for the kids in notes field.Keep  very short and direct sentences for infants in your questions."
-                + "For suggested_picture give a short name of one thing the question is about that an image search finds.";
+        String prompt = infantPrompt("For suggested_picture give a short name of one thing the question is about that an image search finds.");
         send(new AuthJsonRequest(this, 1, apiUrl, chatBody(prompt),
                 new QuizResponseHandler2(this, questionField, topicField, subjectField, progress),
                 new InfantImagesErrorHandler(this), apiKey()));

@@ -45,6 +45,11 @@ public class AI_CONTENT_CREATOR_3 extends AiContentCreatorBase {
                 item.getString("option3").replace("'", "’"),
                 item.getString("notes").replace("'", "’"),
                 item.getString("correctAnswer").replace("'", "’"),
-                item.getString("picture")};
+                picture(item)};
+    }
+
+    /** The picture column: the name the reply gives under picture. */
+    protected String picture(JSONObject item) throws JSONException {
+        return item.getString("picture");
     }
 }

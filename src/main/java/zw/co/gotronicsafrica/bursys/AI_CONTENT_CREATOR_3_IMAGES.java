@@ -17,11 +17,11 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * "MULTIPLE CHOICE BY 3 AUTO": asks the AI for six three-option questions as soon as it opens,
- * saves them in quizzz, then has a picture drawn for each question in turn (ImageResponseListener2
+ * saves them in quizzz as AI_CONTENT_CREATOR_3 does, then has a picture drawn for each question in turn (ImageResponseListener2
  * and PictureUpdater store each one in the question's picture column) and ends at the teachers'
  * list.
  */
-public class AI_CONTENT_CREATOR_3_IMAGES extends AiContentCreatorBase {
+public class AI_CONTENT_CREATOR_3_IMAGES extends AI_CONTENT_CREATOR_3 {
 
     public String imageApiUrl = "https://api.openai.com/v1/images/generations";
     /** The saved questions; PictureUpdater finds each question's row by its text. */
@@ -37,11 +37,6 @@ public class AI_CONTENT_CREATOR_3_IMAGES extends AiContentCreatorBase {
     }
 
     @Override
-    protected String exerciseNumber() {
-        return "3";
-    }
-
-    @Override
     protected boolean autoStart() {
         return true;
     }
@@ -54,18 +49,10 @@ public class AI_CONTENT_CREATOR_3_IMAGES extends AiContentCreatorBase {
                 "Each question must be one that a picture can show."));
     }
 
-    /** As in AI_CONTENT_CREATOR_3; the picture column waits for the drawn picture. */
+    /** The picture column waits for the drawn picture. */
     @Override
-    protected Object[] quizRow(JSONObject item) throws JSONException {
-        return new Object[]{
-                quizTitle(),
-                item.getString("question").replace("'", "’"),
-                item.getString("option1").replace("'", "’"),
-                item.getString("option2").replace("'", "’"),
-                item.getString("option3").replace("'", "’"),
-                item.getString("notes").replace("'", "’"),
-                item.getString("correctAnswer").replace("'", "’"),
-                "download.jpg"};
+    protected String picture(JSONObject item) {
+        return "download.jpg";
     }
 
     /** The questions are saved: their pictures are made one by one, starting with the first. */

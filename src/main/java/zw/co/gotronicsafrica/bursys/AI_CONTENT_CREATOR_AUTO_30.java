@@ -51,8 +51,6 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;

@@ -35,7 +35,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.BearerJsonRequest2;
-import app.ui.ConnectionErrorListener11;
+import app.ui.ConnectionErrorCallback2;
 import app.ui.EditTextAppender;
 import app.ui.EditTextHelper2;
 import app.ui.IntentUtils;
@@ -607,7 +607,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                 activity.apiUrl,
                 requestBody,
                 new QuizSaveCallback(activity, uc, question, Nr, progressDialog),
-                new ConnectionErrorListener11(activity, progressDialog),
+                new ConnectionErrorCallback2(activity, progressDialog),
                 API
         );
 

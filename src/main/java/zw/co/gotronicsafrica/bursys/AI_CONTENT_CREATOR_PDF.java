@@ -22,12 +22,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -42,15 +40,16 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.ui.DialogFactory;
+import app.ui.IntentUtils;
 import app.ui.PdfFitWidthListener3;
+import app.ui.PrefsWriter2;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -69,7 +68,6 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
     public TextToSpeech textToSpeech;
     public String apiUrl = "https://api.deepseek.com/v1/chat/completions";
     public String model = "deepseek-chat";
-    public String[] imageNames;
     /** The picked PDF, copied into the app's files folder so it can be shown again. */
     public File pdfFile;
     /** The content of the last reply. */
@@ -137,9 +135,7 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
         pickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("application/pdf");
-                startActivityForResult(intent, 222);
+                startActivityForResult(IntentUtils.createIntent(Intent.ACTION_GET_CONTENT, "application/pdf"), 222);
             }
         });
 
@@ -154,11 +150,8 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
             @Override
             public void onClick(View view) {
                 if (subjectField.getText().toString().trim().isEmpty()) {
-                    AlertDialog alert = new AlertDialog.Builder(AI_CONTENT_CREATOR_PDF.this).create();
-                    alert.setIcon(R.mipmap.ic_launcher);
-                    alert.setTitle("Alert message");
-                    alert.setCancelable(false);
-                    alert.setMessage("FILL IN ALL THE FIELDS");
+                    AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_PDF.this),
+                            R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
                     alert.setButton(AlertDialog.BUTTON_POSITIVE, "TRY AGAIN", dismissListener());
                     alert.show();
                 } else {
@@ -211,10 +204,7 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
-                        editor.putString("CAT", subjects[which]);
-                        editor.putString("CAT2", "partial");
-                        editor.commit();
+                        PrefsWriter2.savePair(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "CAT", subjects[which], "CAT2", "partial");
                         subjectField.setText(subjects[which]);
                     }
                 })
@@ -308,11 +298,6 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
         SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String apiKey = prefs.getString("API", "YOUR_API_KEY");
         ProgressDialog progress = ProgressDialog.show(this, "STUDSYS AI", progressMessage(), false, false);
-        try {
-            imageNames = getAssets().list("images");
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         JSONObject body = new JSONObject();
         try {
             body.put("model", model);
@@ -343,7 +328,7 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
     }
 
     public Request newRequest(JSONObject body, Response.Listener listener, Response.ErrorListener errorListener, String apiKey) {
-        return new ChatRequest(apiUrl, body, listener, errorListener, apiKey);
+        return new AiContentCreatorBase.BearerRequest(apiUrl, body, apiKey, listener, errorListener);
     }
 
     public Response.Listener responseListener(final ProgressDialog progress) {
@@ -464,23 +449,5 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
         SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         editor.putString("DAT", "");
         editor.commit();
-    }
-
-    /** A POST with a JSON body and a bearer token. */
-    public static class ChatRequest extends JsonObjectRequest {
-        public final String apiKey;
-
-        public ChatRequest(String url, JSONObject body, Response.Listener listener, Response.ErrorListener errorListener, String apiKey) {
-            super(Request.Method.POST, url, body, listener, errorListener);
-            this.apiKey = apiKey;
-        }
-
-        @Override
-        public Map<String, String> getHeaders() throws AuthFailureError {
-            Map<String, String> headers = new HashMap<>();
-            headers.put("Authorization", "Bearer " + apiKey);
-            headers.put("Content-Type", "application/json");
-            return headers;
-        }
     }
 }

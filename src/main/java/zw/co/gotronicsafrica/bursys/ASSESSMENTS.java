@@ -71,10 +71,6 @@ import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -372,9 +368,7 @@ public class ASSESSMENTS extends Activity {
 
     public final void openDatabase() {
         database = SQLiteDatabase.openOrCreateDatabase(new File(getDatabaseFolder(), "assessment.db"), null);
-        database.execSQL("CREATE TABLE IF NOT EXISTS students(id INTEGER PRIMARY KEY AUTOINCREMENT,fullname VARCHAR,class_name VARCHAR,grade VARCHAR,uuid TEXT,synced INTEGER DEFAULT 0,deleted INTEGER DEFAULT 0,demo INTEGER DEFAULT 0,updated_at INTEGER DEFAULT 0,base_updated_at INTEGER DEFAULT 0,student_id TEXT);");
-        database.execSQL("CREATE TABLE IF NOT EXISTS assessments(teacher_name VARCHAR,subject VARCHAR,class_name VARCHAR,grade VARCHAR,term VARCHAR,year VARCHAR,assessment_name VARCHAR,assessment_type VARCHAR,max_marks REAL DEFAULT 100,weight_pct REAL DEFAULT 100,assessment_date VARCHAR,description VARCHAR,uuid TEXT,synced INTEGER DEFAULT 0,deleted INTEGER DEFAULT 0,demo INTEGER DEFAULT 0,updated_at INTEGER DEFAULT 0,base_updated_at INTEGER DEFAULT 0,assessment_month TEXT,is_ecd INTEGER DEFAULT 0, developmental_area TEXT);");
-        database.execSQL("CREATE TABLE IF NOT EXISTS assessment_marks(assessment_uuid VARCHAR,student_name VARCHAR,marks_obtained REAL DEFAULT 0,percentage REAL DEFAULT 0,grade_letter VARCHAR,comment VARCHAR,recorded_by VARCHAR,recorded_date VARCHAR,uuid TEXT,synced INTEGER DEFAULT 0,deleted INTEGER DEFAULT 0,demo INTEGER DEFAULT 0,updated_at INTEGER DEFAULT 0,base_updated_at INTEGER DEFAULT 0,progress_level TEXT, teacher_comment TEXT);");
+        REPORT_PREVIEW.ensureSchema(database);
     }
 
     public final String currentYear() {
@@ -575,9 +569,7 @@ public class ASSESSMENTS extends Activity {
 
     /** A student picked from the suggestions: fill the class and go to the marks. */
     public final void selectStudent(String name) {
-        autoFilling = true;
         className = "";
-        autoFilling = false;
         autoFillStudent(name);
         fieldInput.requestFocus();
     }
@@ -1352,10 +1344,7 @@ public class ASSESSMENTS extends Activity {
 
     /** Letters, digits, spaces, _ and - only, at most 80 characters; blank gives "Student". */
     public static String sanitizeFileName(String name) {
-        if (name == null || name.trim().isEmpty()) return "Student";
-        name = name.trim().replaceAll("[^a-zA-Z0-9 _\\-]", "").replaceAll("\\s+", " ").trim();
-        if (name.length() > 80) name = name.substring(0, 80).trim();
-        return name.isEmpty() ? "Student" : name;
+        return REPORT_PREVIEW.sanitizeFileName(name);
     }
 
     private static String blankAsAll(String s) {
@@ -1877,7 +1866,7 @@ public class ASSESSMENTS extends Activity {
     public final void generateStudentReport(MissingMarksFilter f, String name, boolean protect) throws Exception {
         File out = new File(new File(getDatabaseFolder(), "Report Cards"), sanitizeFileName(name) + " Report Card.pdf");
         writeStudentReport(f, name, out, protect);
-        copyFile(out, teachersFile());
+        REPORT_PREVIEW.copyFile(out, teachersFile());
         exportFile = out;
     }
 
@@ -1960,29 +1949,11 @@ public class ASSESSMENTS extends Activity {
             doc.close();
             doc = null;
             if (!pdf.delete() || !locked.renameTo(pdf)) {
-                copyFile(locked, pdf);
+                REPORT_PREVIEW.copyFile(locked, pdf);
                 locked.delete();
             }
         } finally {
             if (doc != null) doc.close();
-        }
-    }
-
-    public static void copyFile(File from, File to) throws Exception {
-        InputStream in = new FileInputStream(from);
-        try {
-            OutputStream out = new FileOutputStream(to);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
         }
     }
 }

@@ -23,21 +23,12 @@ public class COUNTING_BALLOONS extends AppCompatActivity {
 
     public Date startDate = new Date();
 
-    /** Runs the screen's default back handling, as the back dispatcher of androidx does. */
-    public final BackDispatcher backPressedDispatcher = new BackDispatcher();
-
-    public class BackDispatcher {
-        public void onBackPressed() {
-            COUNTING_BALLOONS.super.onBackPressed();
-        }
-    }
-
     @Override
     @SuppressLint("GestureBackNavigation")
     public void onBackPressed() {
 
         // The default back handling runs first, and MY_LIST is then opened on top of it.
-        backPressedDispatcher.onBackPressed();
+        super.onBackPressed();
 
         Intent j = new Intent(this,MY_LIST.class);
         startActivity(j);

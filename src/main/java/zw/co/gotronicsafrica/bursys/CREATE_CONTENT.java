@@ -25,7 +25,6 @@ import org.json.JSONObject;
 
 import app.ui.DialogFactory;
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.MapPutHelper;

@@ -5,6 +5,8 @@ import android.graphics.RectF;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLU;
 
+import curl.CurlMesh;
+
 import java.util.Vector;
 
 import javax.microedition.khronos.egl.EGLConfig;

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import curl.CurlMesh;
+
 /**
  * A book on a GL surface. The page provider paints each page; the current page lies on the right
  * and the page before it, turned over, on the left (seen in two-page mode). A swipe to the left

@@ -81,7 +81,6 @@ import app.ui.PlaceholderClickListenerB;
 import app.ui.EnterKeyListener4;
 import app.ui.EnterKeyClickListener;
 import app.ui.DateFormatUtils;
-import app.ui2.StoragePathHelper;
 import formatting.TitleFormatter;
 import strings.StringBuilderFactory;
 
@@ -1365,7 +1364,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                             PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "DATE", newDate);
                             PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "BANG", "0");
                             PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                            AppPrefs.savePreference(ImageView2.this, AppConstants.KEY_FLAG_1, Boolean.FALSE);
+                            AppPrefs.savePreference(ImageView2.this, AppConstants.settingKey, Boolean.FALSE);
                             String learnerName = datePrefs.getString("NAME", "nothing");
                             new Bundle();
                             if (learnerName.equals("nothing")) {
@@ -1429,7 +1428,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                             PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "DATE", newDate);
                             PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "BANG", "0");
                             PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                            AppPrefs.savePreference(ImageView2.this, AppConstants.KEY_FLAG_1, Boolean.FALSE);
+                            AppPrefs.savePreference(ImageView2.this, AppConstants.settingKey, Boolean.FALSE);
                             new Bundle();
                             if (name.equals("nothing")) {
                                 dialog.dismiss();
@@ -1525,7 +1524,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                     PrefsWriter2.savePair(ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit(), "INSTALL_DATE",
                             ImageView2.this.installDateTime, "BANG", "0");
                     PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                    AppPrefs.savePreference(ImageView2.this, AppConstants.KEY_FLAG_1, Boolean.FALSE);
+                    AppPrefs.savePreference(ImageView2.this, AppConstants.settingKey, Boolean.FALSE);
                     new Bundle();
                     if (name.equals("nothing")) {
                         dialog.dismiss();

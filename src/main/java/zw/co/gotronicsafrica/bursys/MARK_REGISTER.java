@@ -12,7 +12,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.Log;
 import android.view.Gravity;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -509,7 +508,6 @@ public class MARK_REGISTER extends Activity {
         File out = reportFile();
         TeacherReportPdf.write(out, false, schoolName, "ATTENDANCE OF " + student, subLine(from + " to " + to),
                 new String[]{"No.", "Date", "Attendance"}, new float[]{1f, 4f, 4f}, rows, summary, teacherName);
-        Log.i("MARK_REGISTER", "student report " + out);
         return out;
     }
 }

@@ -43,8 +43,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 import app.ui.DisplayUtils;
 import app.ui.WindowBackgroundHelper;
 import app.ui.DialogViewHelper;

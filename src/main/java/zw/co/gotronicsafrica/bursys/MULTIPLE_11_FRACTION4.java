@@ -71,7 +71,6 @@ import app.ui2.CursorRowList;
 import app.ui2.EditTextHelper;
 
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 

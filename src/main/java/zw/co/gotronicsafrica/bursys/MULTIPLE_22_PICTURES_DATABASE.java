@@ -62,7 +62,6 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui2.EditTextHelper;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 

@@ -139,7 +139,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
         submitButtonView = (TextView) findViewById(R.id.button);
         timerView = (TextView) findViewById(R.id.time);
         markInput = (EditText) findViewById(R.id.fruitName);
-        // the running mark is counted as a number, so it starts from 0
+        // The running mark is counted as a number, so it starts from 0.
         markInput.setText("0");
         Typeface Lcd = Typeface.createFromAsset(getAssets(), "fonts/poppins.light.ttf");
         Typeface far = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");

@@ -95,7 +95,6 @@ import app.ui.SearchResultAdapter;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
 import app.ui.SearchClient;
-import strings.StringBuilderFactory;
 
 import java.io.File;
 import java.io.IOException;

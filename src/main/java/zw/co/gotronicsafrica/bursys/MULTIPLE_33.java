@@ -97,12 +97,10 @@ import app.ui2.StoragePathHelper;
 
 import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
 import app.ui.SearchResultAdapter;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
 import app.ui.SearchClient;
-import strings.StringBuilderFactory;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 

@@ -76,8 +76,6 @@ import app.ui.RawQueryHelper;
 import app.ui2.StoragePathHelper;
 
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 

@@ -73,8 +73,6 @@ import app.ui2.CursorColumnPairCollector;
 import app.ui.RawQueryHelper;
 import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;

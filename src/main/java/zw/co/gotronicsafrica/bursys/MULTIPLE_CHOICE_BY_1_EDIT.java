@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 import app.ui.DialogFactory;
 import app.ui.SqlExecutor2;
 import app.ui.TextAppendHelper3;

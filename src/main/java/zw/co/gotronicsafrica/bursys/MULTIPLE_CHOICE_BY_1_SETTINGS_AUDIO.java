@@ -47,7 +47,6 @@ import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;

@@ -55,7 +55,6 @@ import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import drawing.DrawingHelper;
 

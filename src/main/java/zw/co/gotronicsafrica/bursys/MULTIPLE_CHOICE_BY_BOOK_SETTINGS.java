@@ -37,7 +37,6 @@ import strings.StringBuilderFactory;
 import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.Fraction3SettingsActionListener;
+import app.ui.SettingsClickListener3;
 import app.ui.FractionSettingsImageListener;
 import picker.ImagePickerDialog;
 
@@ -373,7 +373,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
                                     e.printStackTrace();
                                 }
                                 picker.dialog.setCancelable( true );
-                                picker.cancelListener = new Fraction3SettingsActionListener(activity, picker);
+                                picker.cancelListener = new SettingsClickListener3(activity, picker);
                                 picker.show(new FractionSettingsImageListener(activity, picker));
                                 break;
                         }

@@ -37,7 +37,6 @@ import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

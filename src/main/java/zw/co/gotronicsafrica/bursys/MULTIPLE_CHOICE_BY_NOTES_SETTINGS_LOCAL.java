@@ -29,7 +29,6 @@ import android.widget.Toast;
 
 import picker.ImagePickerDialog;
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.CallbackClickListener;
@@ -41,7 +40,6 @@ import app.ui.IntentFactory;
 import app.ui.LabelTextSetter;
 import app.ui.NotesImagePickedHandler;
 import app.ui.SqlExecutor2;
-import app.ui.TextAppendHelper3;
 import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui2.EditTextHelper;

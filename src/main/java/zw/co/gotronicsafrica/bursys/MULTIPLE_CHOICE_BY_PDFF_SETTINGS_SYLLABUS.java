@@ -10,6 +10,8 @@ import android.view.View;
 
 import java.util.Locale;
 
+import app.ui.DialogFactory;
+
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -60,11 +62,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_SYLLABUS extends MULTIPLE_CHOICE_B
     }
 
     public void showAlert(String message) {
-        AlertDialog alert = new AlertDialog.Builder(this).create();
-        alert.setIcon(R.mipmap.ic_launcher);
-        alert.setTitle("ALERT");
-        alert.setCancelable(false);
-        alert.setMessage(message);
+        AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(this), R.mipmap.ic_launcher, "ALERT", false, message);
         alert.setButton(AlertDialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -33,7 +33,6 @@ import app.ui.LabelTextSetter;
 import app.ui.PictureSelectListener;
 import app.ui.SqlExecutor2;
 import app.ui.TextAppendHelper3;
-import app.ui.TextAppendHelper3;
 import app.ui.TextQueryHelper;
 import app.ui.TrayClickListener;
 import app.ui.TrayPictureListener;
@@ -41,9 +40,7 @@ import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

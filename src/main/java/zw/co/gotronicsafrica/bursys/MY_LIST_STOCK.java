@@ -36,7 +36,6 @@ import app.ui.StockItem;
 import app.ui.StringBufferAppender;
 import app.ui2.IntentFactory;
 import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 
 import java.io.File;
 import java.io.FileWriter;

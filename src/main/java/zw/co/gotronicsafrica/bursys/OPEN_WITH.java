@@ -442,11 +442,6 @@ public class OPEN_WITH extends Activity {
     // Copies students / assessments / assessment_marks from [fileUri] into the
     // app's assessment database, keyed by UUID / natural key so it is safe to
     // run on a file several times.  Never deletes an existing row.
-    public static void startMerge(OPEN_WITH activity, Uri fileUri, ProgressDialog progress) {
-        activity.runMerge(fileUri, progress);
-    }
-
-    /** The same as startMerge. */
     public static void runMerge(OPEN_WITH activity, Uri fileUri, ProgressDialog progress) {
         activity.runMerge(fileUri, progress);
     }

@@ -313,16 +313,10 @@ public class PDF_OPEN_VIEW extends Activity implements OnPageChangeListener {
      */
     public final List<String> knownPasswords() {
         Set<String> set = new LinkedHashSet<String>();
-        addIfPresent(set, getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
+        PdfPasswordFinder.addIfPresent(set, getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                 .getString("PDF_OPEN_PWD_" + documentName, null));
         set.addAll(PdfPasswordFinder.knownPasswords(this));
         return new ArrayList<String>(set);
-    }
-
-    private static void addIfPresent(Set<String> set, String value) {
-        if (value != null && !value.trim().isEmpty()) {
-            set.add(value.trim());
-        }
     }
 
     /**

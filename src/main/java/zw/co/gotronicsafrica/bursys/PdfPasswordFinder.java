@@ -97,7 +97,7 @@ public final class PdfPasswordFinder {
         return new ArrayList<String>(set);
     }
 
-    private static void addIfPresent(Set<String> set, String value) {
+    static void addIfPresent(Set<String> set, String value) {
         if (value != null && !value.trim().isEmpty()) {
             set.add(value.trim());
         }

@@ -138,9 +138,6 @@ import com.lowagie.text.Phrase;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
-import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
-import strings.StringBuilderFactory;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -3353,7 +3350,7 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
                     "Each report card is locked to the learner's unique PDF Password and can only be opened " +
                     "with the correct password, which is shared confidentially with you by the class teacher. " +
                     "Reports are delivered through secure channels only \u2014 never through public group chats or open folders.";
-            // The paragraph is built as Paragraph but held as Phrase. Only E is called on it before it
+            // The paragraph is built as Paragraph but held as Phrase. Only setLeading is called on it before it
             // is added to the cell.
             Phrase pProtBody = new Paragraph(protMsg,
                     new Font(Font.HELVETICA, 10f, 0, new java.awt.Color(40, 60, 40, 255)));
@@ -8502,7 +8499,7 @@ String q = "SELECT DISTINCT class_name FROM students"
 
     // ── DATABASE ──
 
-    public final void ensureSchema(SQLiteDatabase db) {
+    public static void ensureSchema(SQLiteDatabase db) {
         // CREATE TABLE IF NOT EXISTS leaves an existing table unchanged, so columns added later
         // are checked for separately below.
         db.execSQL("CREATE TABLE IF NOT EXISTS students(id INTEGER PRIMARY KEY AUTOINCREMENT,fullname VARCHAR,class_name VARCHAR,grade VARCHAR,uuid TEXT,synced INTEGER DEFAULT 0,deleted INTEGER DEFAULT 0,demo INTEGER DEFAULT 0,updated_at INTEGER DEFAULT 0,base_updated_at INTEGER DEFAULT 0,student_id TEXT);");
@@ -8812,8 +8809,9 @@ String q = "SELECT DISTINCT class_name FROM students"
 
         public String describe() {
             StringBuilder builder = new StringBuilder();
-            if (studentName != null && !studentName.isEmpty())
+            if (studentName != null && !studentName.isEmpty()) {
                 builder.append(studentName).append("  •  ");
+            }
                     builder.append(className.isEmpty() ? "All classes" : "Class " + className);
                     builder.append("  •  ");
                     builder.append(grade.isEmpty() ? "All grades" : "Grade " + grade);
@@ -8973,6 +8971,26 @@ String q = "SELECT DISTINCT class_name FROM students"
 
         return 0;
 
+    }
+
+    /** The same as setTintedIcon. */
+    public final void setTintedMenuIcon(MenuItem item, int drawableRes, int color) {
+        setTintedIcon(item, drawableRes, color);
+    }
+
+    /** The same as generateReport(mode). */
+    public final void openReport(String mode) {
+        generateReport(mode);
+    }
+
+    /** The same as generateReport(students, studentReport). */
+    public final void runInBackground(List<String> students, boolean studentReport) {
+        generateReport(students, studentReport);
+    }
+
+    /** The same as queryDistinctColumn. */
+    public final List<String> loadDistinctValues(String column) {
+        return queryDistinctColumn(column);
     }
 
     /** The same as showAddEntryDialog. */
@@ -9229,7 +9247,6 @@ String q = "SELECT DISTINCT class_name FROM students"
 
     /** An assessment type as a header shows it: trimmed, single-spaced, upper case. */
     public static String formatType(String type) {
-        if (type == null) return "";
-        return type.trim().replaceAll("\\s+", " ").toUpperCase(Locale.US);
+        return displayName(type);
     }
 }

@@ -8,7 +8,6 @@ import app.ui.ClickHandler;
 import app.ui.MultiActionClickListener2;
 import app.ui.ViewClickDispatcher;
 
-import java.io.File;
 import java.util.Locale;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -58,16 +57,6 @@ public class REPORT_PREVIEW_HIGH extends REPORT_PREVIEW {
     @Override
     public String prefKey(String key) {
         return "HS_" + key;
-    }
-
-    /**
-     * The high-school register and marks are kept in REPORT_PREVIEW's assessment.db, in the report
-     * folder (the one OPEN_WITH merges into): the marks entry, performance and register screens
-     * that this screen opens read and write that database.
-     */
-    @Override
-    public File getDatabaseDir() {
-        return getReportDirectory();
     }
 
     /** The demo class is a Form 3 stream. */

@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -52,8 +53,8 @@ public class SAVE_DATA extends AppCompatActivity {
         saveButton = (Button) findViewById(R.id.save);
         viewButton = (Button) findViewById(R.id.view_saved);
 
-        database = openDatabase("work2.db");
-        savedDatabase = openDatabase("work3.db");
+        database = openDatabase(this, "work2.db");
+        savedDatabase = openDatabase(this, "work3.db");
 
         SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         topic = prefs.getString("TOPIC_NAME", "");
@@ -80,10 +81,10 @@ public class SAVE_DATA extends AppCompatActivity {
     }
 
     /** A database in the app's "TEACHER STUDSYS+ Database" folder, with the work and quizzz tables. */
-    public SQLiteDatabase openDatabase(String name) {
+    public static SQLiteDatabase openDatabase(Context context, String name) {
         File folder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            folder = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
+            folder = new File(context.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
         } else {
             folder = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database");
         }

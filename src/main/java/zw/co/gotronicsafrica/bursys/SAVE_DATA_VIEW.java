@@ -2,16 +2,13 @@ package zw.co.gotronicsafrica.bursys;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,16 +35,7 @@ public class SAVE_DATA_VIEW extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        File folder;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            folder = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
-        } else {
-            folder = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database");
-        }
-        folder.mkdirs();
-        database = SQLiteDatabase.openOrCreateDatabase(new File(folder, "work3.db"), null);
-        database.disableWriteAheadLogging();
-        database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
+        database = SAVE_DATA.openDatabase(this, "work3.db");
 
         items = new ArrayList<>();
         Cursor cursor = database.rawQuery("SELECT * FROM work", null);

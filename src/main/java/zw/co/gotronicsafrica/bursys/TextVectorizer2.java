@@ -1011,7 +1011,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
         String payme00 = keys10.getString("LICENSE", "nothing");
         if (tax2.equals("nothing")) {
-            random.nextInt(KeyPool.licenses.length);
+            random.nextInt(KeyPool.licenseKeys.length);
             int index = random.nextInt(KeyPool.mobileIds.length);
 
             SharedPreferences.Editor editors7952x = keys10.edit();
@@ -1019,14 +1019,14 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
             editors7952x.putString("MOBILE-ID", KeyPool.mobileIds[index]);
 
-            editors7952x.putString("LICENSE",KeyPool.licenses[index]);
+            editors7952x.putString("LICENSE",KeyPool.licenseKeys[index]);
 
 
             editors7952x.commit();
 
         }
         if (tax2.equals(payme00)) {
-            random.nextInt(KeyPool.licenses.length);
+            random.nextInt(KeyPool.licenseKeys.length);
             int index = random.nextInt(KeyPool.mobileIds.length);
 
             SharedPreferences.Editor editors79 = keys10.edit();
@@ -1034,7 +1034,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
             editors79.putString("MOBILE-ID", KeyPool.mobileIds[index]);
 
-            editors79.putString("LICENSE", KeyPool.licenses[index]);
+            editors79.putString("LICENSE", KeyPool.licenseKeys[index]);
 
 
             editors79.commit();
@@ -1284,7 +1284,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                     SharedPreferences licenseKey23 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
-                                    random.nextInt(KeyPool.licenses.length);
+                                    random.nextInt(KeyPool.licenseKeys.length);
                                     int index = random.nextInt(KeyPool.mobileIds.length);
 
                                     SharedPreferences.Editor editor2817 = licenseKey23.edit();
@@ -1292,7 +1292,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                     editor2817.putString("MOBILE-ID", KeyPool.mobileIds[index]);
 
-                                    editor2817.putString("LICENSE",KeyPool.licenses[index]);
+                                    editor2817.putString("LICENSE",KeyPool.licenseKeys[index]);
 
 
 
@@ -1338,7 +1338,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                                    AppPrefs.savePreference(TextVectorizer2.this,AppConstants.KEY_FLAG_1
+                                    AppPrefs.savePreference(TextVectorizer2.this,AppConstants.flagKey
                                             , false );
 
 
@@ -1400,7 +1400,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                                 SharedPreferences licenseKey23 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
-                                                random.nextInt(KeyPool.licenses.length);
+                                                random.nextInt(KeyPool.licenseKeys.length);
                                                 int index = random.nextInt(KeyPool.mobileIds.length);
 
                                                 SharedPreferences.Editor editor2817d = licenseKey23.edit();
@@ -1408,7 +1408,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                                 editor2817d.putString("MOBILE-ID", KeyPool.mobileIds[index]);
 
-                                                editor2817d.putString("LICENSE",KeyPool.licenses[index]);
+                                                editor2817d.putString("LICENSE",KeyPool.licenseKeys[index]);
 
 
 
@@ -1457,7 +1457,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                                                AppPrefs.savePreference(TextVectorizer2.this,AppConstants.KEY_FLAG_1
+                                                AppPrefs.savePreference(TextVectorizer2.this,AppConstants.flagKey
                                                         , false );
 
 
@@ -1539,13 +1539,13 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                     SharedPreferences licenseKey23 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
-                                    random.nextInt(KeyPool.licenses.length);
+                                    random.nextInt(KeyPool.licenseKeys.length);
                                     int index = random.nextInt(KeyPool.mobileIds.length);
 
 
                                     editor31.putString("REQUEST_KEY", "");
                                     editor31.putString("MOBILE-ID", KeyPool.mobileIds[index]);
-                                    editor31.putString("LICENSE",KeyPool.licenses[index]);
+                                    editor31.putString("LICENSE",KeyPool.licenseKeys[index]);
                                     editor31.putString("EXPIRED ", "0");
                                     editor31.putString("BANGI", "1");
                                     editor31.putString("BANG2", "1");
@@ -1629,7 +1629,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                             SharedPreferences licenseKey24z = getSharedPreferences("MyApp_Settings00xbn", 0);
 
-                            random.nextInt(KeyPool.licenses.length);
+                            random.nextInt(KeyPool.licenseKeys.length);
                             int index = random.nextInt(KeyPool.mobileIds.length);
 
                             SharedPreferences.Editor editor2817z = licenseKey24z.edit();
@@ -1637,7 +1637,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                             editor2817z.putString("MOBILE-ID", KeyPool.mobileIds[index]);
 
-                            editor2817z.putString("LICENSE",KeyPool.licenses[index]);
+                            editor2817z.putString("LICENSE",KeyPool.licenseKeys[index]);
 
 
 
@@ -1679,7 +1679,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                            AppPrefs.savePreference(TextVectorizer2.this,AppConstants.KEY_FLAG_1
+                            AppPrefs.savePreference(TextVectorizer2.this,AppConstants.flagKey
                                     , false );
 
 

@@ -44,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -137,8 +138,7 @@ public class WEBVIEW extends AppCompatActivity {
                             PDXObject pdfObject = resources.getXObject(imageRef);
                             if (pdfObject instanceof PDImageXObject) {
                                 PDImageXObject image = (PDImageXObject) pdfObject;
-                                BufferedImage awtImage = image.getImage();
-                                Bitmap bitmap = awtImage == null ? null : Bitmap.createBitmap(awtImage.getRGB(0, 0, awtImage.getWidth(), awtImage.getHeight(), null, 0, awtImage.getWidth()), awtImage.getWidth(), awtImage.getHeight(), Bitmap.Config.ARGB_8888);
+                                Bitmap bitmap = toBitmap(image);
                                 if (bitmap == null) {
                                     Log.d("PDF", "Cannot decode image");
                                     continue;
@@ -235,8 +235,7 @@ public class WEBVIEW extends AppCompatActivity {
                         PDXObject pdfObject = resources.getXObject(imageRef);
                         if (pdfObject instanceof PDImageXObject) {
                             PDImageXObject image = (PDImageXObject) pdfObject;
-                            BufferedImage awtImage = image.getImage();
-                            Bitmap bitmap = awtImage == null ? null : Bitmap.createBitmap(awtImage.getRGB(0, 0, awtImage.getWidth(), awtImage.getHeight(), null, 0, awtImage.getWidth()), awtImage.getWidth(), awtImage.getHeight(), Bitmap.Config.ARGB_8888);
+                            Bitmap bitmap = toBitmap(image);
                             if (bitmap == null) {
                                 Log.d("PDF", "Cannot decode image");
                                 continue;
@@ -391,6 +390,17 @@ public class WEBVIEW extends AppCompatActivity {
             }
         });
 
+    }
+
+    /** The image's pixels as an ARGB_8888 bitmap of the same size, or null when it has none. */
+    public static Bitmap toBitmap(PDImageXObject image) throws IOException {
+        BufferedImage awtImage = image.getImage();
+        if (awtImage == null) {
+            return null;
+        }
+        int width = awtImage.getWidth();
+        int height = awtImage.getHeight();
+        return Bitmap.createBitmap(awtImage.getRGB(0, 0, width, height, null, 0, width), width, height, Bitmap.Config.ARGB_8888);
     }
 
     public final void loadPdfThumbnail() {

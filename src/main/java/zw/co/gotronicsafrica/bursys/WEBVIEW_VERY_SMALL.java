@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -122,9 +121,7 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
                         PDXObject object = resources.getXObject(ref);
                         if (object instanceof PDImageXObject) {
                             PDImageXObject image = (PDImageXObject) object;
-                            ByteArrayOutputStream png = new ByteArrayOutputStream( );
-                            javax.imageio.ImageIO.write(image.getImage( ), "png", png);
-                            Bitmap bitmap = BitmapFactory.decodeByteArray(png.toByteArray( ), 0, png.size( ));
+                            Bitmap bitmap = WEBVIEW.toBitmap(image);
 
                             //decrease original image size
                             if (bitmap == null) {

@@ -48,7 +48,6 @@ import app.ui.IntentFactory;
 import app.ui.DialogViewHelper;
 import app.ui.LabelTextSetter;
 import app.ui.TextAppendHelper3;
-import app.ui.TextAppendHelper3;
 import app.ui.WriteWordsTouchListener;
 import app.ui.SaveImageClickListener4;
 import app.ui.ImageDragTouchListener2;
@@ -69,7 +68,6 @@ import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import drawing.DrawingHelper;
-import strings.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

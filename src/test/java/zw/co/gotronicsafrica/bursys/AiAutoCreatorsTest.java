@@ -40,7 +40,7 @@ public class AiAutoCreatorsTest {
     @Before
     public void pdfHandedOver() throws Exception {
         standin.StandInServer.start();
-        AiTestSupport.teacherState();
+        AiTestSupport.firstState("teachers");
         AiTestSupport.prefs().edit().putString("TOPIC_NAME", PDF).putString("TOPIC_NAME2", PDF).putString("LEARNING", PDF)
                 .putString("SUBJECT", "ENGLISH").putString("GRADE", "Grade 6").putString("COUNTRY", "Zimbabwe")
                 .putString("DAT", "Water evaporates from rivers when the sun heats it. The vapour cools and condenses into "
@@ -174,9 +174,7 @@ public class AiAutoCreatorsTest {
     @SuppressWarnings({"rawtypes", "unchecked"})
     private static void failedReplyDropsItsAssignment(Activity screen, Response.Listener listener) throws Exception {
         String topic = ((EditText) screen.findViewById(R.id.topic)).getText().toString();
-        try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) {
-            d.execSQL("INSERT INTO work VALUES(?,?,'4','que',?);", new Object[]{topic, "", PDF});
-        }
+        AiTestSupport.sql("INSERT INTO work VALUES(?,?,'4','que',?);", topic, "", PDF);
         AiTestSupport.forgetStarted();
         listener.onResponse(new JSONObject(NOT_JSON));
         assertEquals(0, AiTestSupport.count("SELECT COUNT(*) FROM work where name=?", topic));

@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -39,7 +35,7 @@ public class AiHomeworkTest {
     @Before
     public void teacherWithSchool() throws Exception {
         standin.StandInServer.start();
-        AiTestSupport.teacherState();
+        AiTestSupport.firstState("teachers");
         AiTestSupport.prefs().edit().putString("SCHOOL", "KUWADZANA 3 PRIMARY SCHOOL").putString("TEACHER", "Mrs Moyo").commit();
         shadowOf(AiTestSupport.app()).grantPermissions(Manifest.permission.CAMERA);
     }
@@ -61,19 +57,7 @@ public class AiHomeworkTest {
     }
 
     private static List<EditText> questionBoxes(AlertDialog dialog) {
-        List<EditText> boxes = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), boxes);
-        return boxes;
-    }
-
-    private static void collect(View view, List<EditText> boxes) {
-        if (view instanceof EditText) {
-            boxes.add((EditText) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), boxes);
-            }
-        }
+        return AiTestSupport.views(dialog.getWindow().getDecorView(), EditText.class);
     }
 
     /** Online (as the connection check hands over when google.com answers): the AI's questions come up for review. */

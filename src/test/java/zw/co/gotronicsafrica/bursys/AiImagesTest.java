@@ -28,7 +28,7 @@ public class AiImagesTest {
     @Before
     public void teacherWithTopic() throws Exception {
         standin.StandInServer.start();
-        AiTestSupport.teacherState();
+        AiTestSupport.firstState("teachers");
         AiTestSupport.topic("Farm animals", "MULTIPLE CHOICE PICTURES BY 3", "Grade 1",
                 "A cow gives milk. A hen lays eggs. A goat eats grass. A dog guards the house.");
     }

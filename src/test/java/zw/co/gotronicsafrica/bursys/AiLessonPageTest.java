@@ -20,13 +20,11 @@ public class AiLessonPageTest {
     @Before
     public void teacherWithSubject() throws Exception {
         standin.StandInServer.start();
-        AiTestSupport.teacherState();
+        AiTestSupport.firstState("teachers");
         AiTestSupport.prefs().edit().putString("GRADE1", "Grade 6").putString("COUNTRY", "Zimbabwe")
                 .putString("DATA", "Magnets attract iron. Like poles repel and unlike poles attract.").commit();
-        try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) {
-            d.execSQL("INSERT INTO subjects VALUES(?,?,?,'0',0,'');", new Object[]{"SCIENCE", "green_books.png", "0"});
-            d.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{"MAGNETS", "", "pdf", "nothing", "SCIENCE"});
-        }
+        AiTestSupport.sql("INSERT INTO subjects VALUES(?,?,?,'0',0,'');", "SCIENCE", "green_books.png", "0");
+        AiTestSupport.sql("INSERT INTO work VALUES(?,?,?,?,?);", "MAGNETS", "", "pdf", "nothing", "SCIENCE");
     }
 
     @Test

@@ -30,7 +30,7 @@ public class AiPdfNotesTest {
     @Before
     public void teacherWithTopic() throws Exception {
         standin.StandInServer.start();
-        AiTestSupport.teacherState();
+        AiTestSupport.firstState("teachers");
         AiTestSupport.topic("Water", "LESSON NOTES", "Grade 6", "");
     }
 
@@ -182,9 +182,7 @@ public class AiPdfNotesTest {
 
     @Test
     public void syllabusUnderATakenTitleIsRefused() throws Exception {
-        try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) {
-            d.execSQL("INSERT INTO work VALUES(?,?,?,?,?)", new Object[]{"SCIENCE GRADE 6", "", "pdf", "", "SYLLABUS"});
-        }
+        AiTestSupport.sql("INSERT INTO work VALUES(?,?,?,?,?)", "SCIENCE GRADE 6", "", "pdf", "", "SYLLABUS");
         MULTIPLE_CHOICE_BY_PDFF_SETTINGS_SYLLABUS settings = AiTestSupport.open(MULTIPLE_CHOICE_BY_PDFF_SETTINGS_SYLLABUS.class);
         settings.titleField.setText("Science grade 6");
         settings.saveButton.performClick();

@@ -32,7 +32,7 @@ public class AiProjectsTest {
     @Before
     public void topicHandedOver() throws Exception {
         standin.StandInServer.start();
-        AiTestSupport.teacherState();
+        AiTestSupport.firstState("teachers");
         AiTestSupport.prefs().edit().putString("TOPIC_NAME", TOPIC).putString("LEARNING", TOPIC).putString("SUBJECT", "MATHEMATICS")
                 .putString("GRADE", "Grade 5").putString("COUNTRY", "Zimbabwe")
                 .putString("DAT", "A fraction is a part of a whole. One half of a pizza is one of two equal parts. "
@@ -70,9 +70,7 @@ public class AiProjectsTest {
     public void savedProjectIsOpenedFromTheMathematicsEditorAndShared() throws Exception {
         AiTestSupport.awaitStarted(AiTestSupport.open(AI_PROJECTS.class));
         String content = AiTestSupport.row("SELECT content FROM projects where topic=?", TOPIC)[0];
-        try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) {
-            d.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{TOPIC, "Adding fractions", "Add the numerators.", "", "", "0", "", "download.jpg"});
-        }
+        AiTestSupport.sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", TOPIC, "Adding fractions", "Add the numerators.", "", "", "0", "", "download.jpg");
         AiTestSupport.forgetStarted();
 
         Activity editor = AiTestSupport.open(MATHEMATICS_GEN_EDIT.class);

@@ -34,7 +34,7 @@ public class AiQuizCreatorsTest {
     @Before
     public void teacherWithTopic() throws Exception {
         standin.StandInServer.start();
-        AiTestSupport.teacherState();
+        AiTestSupport.firstState("teachers");
         AiTestSupport.topic("Plants", "MULTIPLE CHOICE BY 4", "Grade 5", NOTES);
     }
 
@@ -157,9 +157,7 @@ public class AiQuizCreatorsTest {
     /** The subject field offers the subjects the teacher chose (subjects rows with topic '0'); the pick fills it and CAT. */
     @Test
     public void pickedSubjectFillsTheForm() throws Exception {
-        try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) {
-            d.execSQL("INSERT INTO subjects VALUES(?,?,?,'0',0,'');", new Object[]{"AGRICULTURE", "green_books.png", "0"});
-        }
+        AiTestSupport.sql("INSERT INTO subjects VALUES(?,?,?,'0',0,'');", "AGRICULTURE", "green_books.png", "0");
         AI_CONTENT_CREATOR_1 a = AiTestSupport.open(AI_CONTENT_CREATOR_1.class);
         a.subjectField.performClick();
         android.app.AlertDialog list = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

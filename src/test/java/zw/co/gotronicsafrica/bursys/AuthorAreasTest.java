@@ -64,8 +64,8 @@ public class AuthorAreasTest {
 
     @Test
     public void learningAreaIsDeletedAfterConfirming() {
-        db().execSQL("INSERT INTO subjects VALUES('Science','science.png','0','0','0','0')");
-        db().execSQL("INSERT INTO subjects VALUES('Maths','sport.png','0','0','0','0')");
+        sql("INSERT INTO subjects VALUES('Science','science.png','0','0','0','0')");
+        sql("INSERT INTO subjects VALUES('Maths','sport.png','0','0','0','0')");
         ADD_LEARNING_AREAS areas = open(ADD_LEARNING_AREAS.class);
         row(areas.recyclerView, 0, R.id.button).performClick();
         idle();
@@ -81,8 +81,8 @@ public class AuthorAreasTest {
 
     /** The PDF topics of the subject the teacher picked (SUB, as the subject card stores it). */
     private TOPICS_EDIT topics() {
-        db().execSQL("INSERT INTO work VALUES('PLANT PARTS','leaves and roots','pdf','','Science')");
-        db().execSQL("INSERT INTO work VALUES('NUMBERS','count to ten','pdf','','Maths')");
+        sql("INSERT INTO work VALUES('PLANT PARTS','leaves and roots','pdf','','Science')");
+        sql("INSERT INTO work VALUES('NUMBERS','count to ten','pdf','','Maths')");
         put("SUB", "Science");
         return open(TOPICS_EDIT.class);
     }

@@ -1,15 +1,12 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -35,10 +32,10 @@ public class AuthorExplanationQuizTest {
 
     /** The topic as the explanation topic screens write it, opened from the list's quiz button. */
     private static <T extends Activity> T quiz(String type, Class<T> screen) {
-        db().execSQL("INSERT INTO work VALUES('Shapes','Tendai\nHillside',?,'2026-01-05','Maths')", new Object[]{type});
+        sql("INSERT INTO work VALUES('Shapes','Tendai\nHillside',?,'2026-01-05','Maths')", type);
         String[][] q = {{"Sides of a triangle?", "3", "4", "5", "6", "3"}, {"Sides of a square?", "3", "4", "5", "6", "4"}};
         for (String[] r : q) {
-            db().execSQL("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,'download.png','Count the sides','download.png','0','0','0','0','0','0','0','0')",
+            sql("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,'download.png','Count the sides','download.png','0','0','0','0','0','0','0','0')",
                     new Object[]{"Shapes", r[0], r[1], r[2], r[3], type.equals("choice_by4") ? r[4] : "0", r[5]});
         }
         MY_LIST list = open(MY_LIST.class);
@@ -48,10 +45,6 @@ public class AuthorExplanationQuizTest {
         return open(screen, play);
     }
 
-    private static void later(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static void playBothAnswers(Activity s) {
         assertEquals("Sides of a triangle?", text(s, R.id.question1));
         click(s, R.id.button);
@@ -59,13 +52,13 @@ public class AuthorExplanationQuizTest {
         clickAlertButton(DialogInterface.BUTTON_NEUTRAL);
         click(s, R.id.answer1a);
         click(s, R.id.button);
-        later(6500);
+        idle(6500);
         assertEquals("Sides of a square?", text(s, R.id.question1));
         click(s, R.id.answer1c);
         click(s, R.id.button);
-        later(1500);
+        idle(1500);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        later(100);
+        idle(100);
     }
 
     @Test

@@ -19,9 +19,9 @@ public class AuthorGalleryTest {
     @Before
     public void notes() {
         firstRun();
-        db().execSQL("INSERT INTO work VALUES('FRACTIONS','','pdf','','Maths')");
-        db().execSQL("INSERT INTO quizzz VALUES('FRACTIONS','Halves','A half is one of two parts.','0','Cut it in two','0','','old')");
-        db().execSQL("INSERT INTO quizzz VALUES('FRACTIONS','Quarters','A quarter is one of four parts.','0','Cut it in four','0','','old')");
+        sql("INSERT INTO work VALUES('FRACTIONS','','pdf','','Maths')");
+        sql("INSERT INTO quizzz VALUES('FRACTIONS','Halves','A half is one of two parts.','0','Cut it in two','0','','old')");
+        sql("INSERT INTO quizzz VALUES('FRACTIONS','Quarters','A quarter is one of four parts.','0','Cut it in four','0','','old')");
     }
 
     private static void assertOnlyChanged(String column, String value) {

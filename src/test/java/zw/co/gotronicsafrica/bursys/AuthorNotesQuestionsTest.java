@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,28 +35,21 @@ public class AuthorNotesQuestionsTest {
         StandInServer.start();
         firstRun();
         put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 4", "TOPIC_NAME", "Science: The Kitchen");
-        db().execSQL("INSERT INTO quizzz VALUES('Science: The Kitchen','A kitchen is where food is cooked.','notes','0','0','0','','')");
-        db().execSQL("INSERT INTO quizzz VALUES('Science: The Kitchen2','What is a kitchen?','A room for cooking','0','0','0','','')");
-        db().execSQL("INSERT INTO quizzz VALUES('Science: The Kitchen2','Name a cooking method.','Boiling','0','0','0','','')");
+        sql("INSERT INTO quizzz VALUES('Science: The Kitchen','A kitchen is where food is cooked.','notes','0','0','0','','')");
+        sql("INSERT INTO quizzz VALUES('Science: The Kitchen2','What is a kitchen?','A room for cooking','0','0','0','','')");
+        sql("INSERT INTO quizzz VALUES('Science: The Kitchen2','Name a cooking method.','Boiling','0','0','0','','')");
     }
 
-    private static String pdfText() throws Exception {
-        File pdf = new File(app().getExternalFilesDir(null) + "new.pdf");
-        try (PDDocument d = PDDocument.load(pdf)) {
-            return new PDFTextStripper().getText(d);
-        }
+    /** The text of the notes PDF the screen writes. */
+    private static String notesPdfText() throws Exception {
+        return pdfText(new File(app().getExternalFilesDir(null) + "new.pdf"));
     }
 
+    /** Waits for the AI answer (the app's clock moves on too: Picasso's dispatcher hands its results over after a delay). */
     private static void awaitStarted(android.app.Activity screen, Class<?> expected) {
-        long end = System.currentTimeMillis() + 20000;
-        Class<?> started;
-        while ((started = nextStarted(screen)) == null) {
-            assertTrue("the AI answer arrived", System.currentTimeMillis() < end);
-            pause();
-            // The app's clock moves on as well: Picasso's dispatcher hands its results over after a short delay.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertEquals(expected, started);
+        Class<?>[] started = {null};
+        waitFor("the AI answer", () -> (started[0] = nextStarted(screen)) != null);
+        assertEquals(expected, started[0]);
     }
 
     @Test
@@ -75,7 +62,7 @@ public class AuthorNotesQuestionsTest {
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1. Name the rooms of a house", prefs().getString("OBJECTIVES", ""));
         assertEquals(PDF_FINAL_GEN_EDIT.class, nextStarted(q));
-        String text = pdfText();
+        String text = notesPdfText();
         assertTrue(text, text.contains("Name the rooms of a house") && text.contains("What is a kitchen?") && text.contains("Boiling"));
     }
 
@@ -88,7 +75,7 @@ public class AuthorNotesQuestionsTest {
         String objectives = prefs().getString("OBJECTIVES", "");
         assertTrue(objectives, objectives.length() > 0);
         assertEquals("The Kitchen", prefs().getString("TOPIC", ""));
-        assertTrue(pdfText().contains("What is a kitchen?"));
+        assertTrue(notesPdfText().contains("What is a kitchen?"));
     }
 
     @Test
@@ -97,7 +84,7 @@ public class AuthorNotesQuestionsTest {
         click(q, R.id.exercise);
         chooseItem(1);
         assertEquals(PDF_FINAL_GEN_EDIT.class, nextStarted(q));
-        assertTrue(pdfText().contains("Name a cooking method."));
+        assertTrue(notesPdfText().contains("Name a cooking method."));
     }
 
     @Test

@@ -2,7 +2,6 @@ package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.content.Intent;
@@ -36,6 +35,11 @@ public class AuthorPdfTopicTest {
         }
     }
 
+    /** The document a topic stores, decoded. */
+    private static byte[] savedFile(String title) {
+        return Base64.decode(rows("SELECT picture FROM quizzz WHERE title=?", title).get(0), Base64.DEFAULT);
+    }
+
     @Test
     public void pdfTopicIsSavedWithItsFirstPageAsThumbnailAndListedInItsSubject() throws Exception {
         MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL s = open(MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL.class);
@@ -49,7 +53,7 @@ public class AuthorPdfTopicTest {
         String thumb = rows("SELECT date FROM work").get(0);
         byte[] jpeg = Base64.decode(thumb, Base64.DEFAULT);
         assertTrue("a JPEG of the first page", jpeg.length > 100 && (jpeg[0] & 0xff) == 0xff && (jpeg[1] & 0xff) == 0xd8);
-        assertTrue(Arrays.equals(pdf, Base64.decode(rows("SELECT picture FROM quizzz WHERE title=?", "PLANT PARTS").get(0), Base64.DEFAULT)));
+        assertTrue(Arrays.equals(pdf, savedFile("PLANT PARTS")));
 
         put("SUB", "Science");
         TOPICS_EDIT topics = open(TOPICS_EDIT.class);
@@ -86,8 +90,8 @@ public class AuthorPdfTopicTest {
 
     @Test
     public void pdfTopicDocumentIsReplacedFromTheTeachersList() throws Exception {
-        db().execSQL("INSERT INTO work VALUES('NUMBERS','','pdf','','Maths')");
-        db().execSQL("INSERT INTO quizzz VALUES('NUMBERS','','10:00','0','0','0','nothing','old')");
+        sql("INSERT INTO work VALUES('NUMBERS','','pdf','','Maths')");
+        sql("INSERT INTO quizzz VALUES('NUMBERS','','10:00','0','0','0','nothing','old')");
         MY_LIST list = open(MY_LIST.class);
         row(list.recyclerView, 0, R.id.edit).performClick();
         Intent toEdit = nextIntent(list);
@@ -98,11 +102,7 @@ public class AuthorPdfTopicTest {
         fileAnswer(e, "numbers2.pdf", pdf);
         click(e, R.id.save);
         assertEquals(MY_LIST.class, nextStarted(e));
-        assertTrue(Arrays.equals(pdf, Base64.decode(rows("SELECT picture FROM quizzz WHERE title=?", "NUMBERS").get(0), Base64.DEFAULT)));
-    }
-
-    private static byte[] savedFile(String title) {
-        return Base64.decode(rows("SELECT picture FROM quizzz WHERE title=?", title).get(0), Base64.DEFAULT);
+        assertTrue(Arrays.equals(pdf, savedFile("NUMBERS")));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class AuthorQuestionListTest {
 
     /** The topic row as the topic screens write it; its edit button in the teacher's list opens EDIT_LIST. */
     private EDIT_LIST questionList(String type) {
-        db().execSQL("INSERT INTO work VALUES(?,?,?,?,?)", new Object[]{"Plants", "Tendai\nHillside", type, "2026-01-05 10:00:00", "Science"});
+        sql("INSERT INTO work VALUES(?,?,?,?,?)", "Plants", "Tendai\nHillside", type, "2026-01-05 10:00:00", "Science");
         MY_LIST list = open(MY_LIST.class);
         row(list.recyclerView, 0, R.id.edit).performClick();
         Intent toList = nextIntent(list);
@@ -46,7 +46,7 @@ public class AuthorQuestionListTest {
 
     /** A saved question of the topic, listed in EDIT_LIST; its edit button opens the type's edit screen. */
     private <T extends Activity> T edit(String type, Class<T> screen, String... quizRow) {
-        db().execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?)", quizRow);
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?)", quizRow);
         EDIT_LIST list = questionList(type);
         row(list.recyclerView, 0, R.id.edit).performClick();
         return follow(list, screen);
@@ -91,7 +91,7 @@ public class AuthorQuestionListTest {
 
     @Test
     public void threeOptionQuestionIsAddedAndNumbered() {
-        db().execSQL("INSERT INTO quizzz VALUES('Plants','Roots hold water?','yes','no','0','0','yes','')");
+        sql("INSERT INTO quizzz VALUES('Plants','Roots hold water?','yes','no','0','0','yes','')");
         MULTIPLE_CHOICE_BY_3_SETTINGS3 s = add("3", MULTIPLE_CHOICE_BY_3_SETTINGS3.class);
         assertEquals("2)", text(s, R.id.question_number));
         type(s, R.id.edit_question, "Which part makes food?");
@@ -178,7 +178,7 @@ public class AuthorQuestionListTest {
 
     @Test
     public void aMissingNumberTopicIsNotEditableHereAndAPictureTopicHasNoAddScreen() {
-        db().execSQL("INSERT INTO work VALUES('Counting','Tendai','888','2026-01-05','Maths')");
+        sql("INSERT INTO work VALUES('Counting','Tendai','888','2026-01-05','Maths')");
         MY_LIST topics = open(MY_LIST.class);
         row(topics.recyclerView, 0, R.id.edit).performClick();
         assertEquals("UPGRADE TO STUDSYS PLUS VERSION 2 FOR YOU TO EDIT THIS ACTIVITY.", alertMessage());

@@ -6,22 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,78 +27,18 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
-import zw.co.gotronicsafrica.studsys66666.R;
 
-/** Shared set-up for the authoring tests: the state the launcher makes first, the settings file, the database. */
-final class AuthorSupport {
-    static final String PREFS = "MyApp_Settings00xbn";
-
+/** Shared steps of the authoring tests: opening screens, clicking, typing, and answering the camera, gallery and picker. */
+final class AuthorSupport extends AppTestSupport {
     private AuthorSupport() {
     }
 
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Drives the launcher as on a fresh install: the student account copies the seed database to work2.db. */
+    /** Drives the launcher as on a fresh install (see AppTestSupport); the camera and the recorder are allowed too. */
     static void firstRun() {
-        // The device plays every sound it is given (the sound files are one second long).
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();
-        first.findViewById(R.id.dayss).performClick();
-        idle();
-        AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        shadowOf(choice).clickOnItem(0);
-        long end = System.currentTimeMillis() + 10000;
-        while (!"Data successfully saved".equals(ShadowToast.getTextOfLatestToast())) {
-            assertTrue("seed database copied", System.currentTimeMillis() < end);
-            pause();
-            idle();
-        }
-    }
-
-    /** Forgets the screens started so far, so that the next one read is what the following step starts. */
-    static void drainStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // dropped
-        }
-    }
-
-    static void pause() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static File dbFile() {
-        return new File(app().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
-    }
-
-    static SQLiteDatabase db() {
-        return SQLiteDatabase.openOrCreateDatabase(dbFile(), null);
-    }
-
-    static SharedPreferences prefs() {
-        return app().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-    }
-
-    static void put(String... keysAndValues) {
-        SharedPreferences.Editor e = prefs().edit();
-        for (int i = 0; i < keysAndValues.length; i += 2) e.putString(keysAndValues[i], keysAndValues[i + 1]);
-        e.commit();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        installStudent();
     }
 
     static <T extends Activity> T open(Class<T> screen) {
@@ -111,7 +46,7 @@ final class AuthorSupport {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        drainStarted();
+        forgetStarted();
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
         idle();
         return c.get();
@@ -154,12 +89,12 @@ final class AuthorSupport {
 
     /** Clicks an item of the choice list of the alert dialog that is showing. */
     static void chooseItem(int index) {
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        shadowOf(latestAlert()).clickOnItem(index);
         idle();
     }
 
     static void clickAlertButton(int which) {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(which).performClick();
+        latestAlert().getButton(which).performClick();
         idle();
     }
 
@@ -193,7 +128,7 @@ final class AuthorSupport {
     static void answer(Activity screen, Intent result) {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertTrue("the screen asked another app", asked != null);
-        drainStarted();
+        forgetStarted();
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
         idle();
     }
@@ -226,24 +161,7 @@ final class AuthorSupport {
 
     /** The message of the latest alert dialog, or null. */
     static String alertMessage() {
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog d = latestAlert();
         return d == null || !d.isShowing() ? null : String.valueOf(shadowOf(d).getMessage());
-    }
-
-    static Intent nextIntent(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    static Class<?> nextStarted(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null || i.getComponent() == null ? null : classOf(i);
-    }
-
-    private static Class<?> classOf(Intent i) {
-        try {
-            return Class.forName(i.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -207,18 +207,13 @@ public class AuthorTopicNumbersTest {
         MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS s = open(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.class);
         type(s, R.id.edit_title, "Animals");
         type(s, R.id.edit_question, "Which one says meow?");
-        click(s, R.id.pic1);
-        chooseItem(2);
-        pickPicture("cat.png");
-        click(s, R.id.pic2);
-        chooseItem(2);
-        pickPicture("tree.png");
-        click(s, R.id.pic3);
-        chooseItem(2);
-        pickPicture("ball.png");
-        click(s, R.id.pic4);
-        chooseItem(2);
-        pickPicture("house.png");
+        int[] pics = {R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4};
+        String[] names = {"cat.png", "tree.png", "ball.png", "house.png"};
+        for (int i = 0; i < 4; i++) {
+            click(s, pics[i]);
+            chooseItem(2);
+            pickPicture(names[i]);
+        }
         type(s, R.id.answer1a, "cat");
         click(s, R.id.answer1a_letter);
         type(s, R.id.edit_explainn, "Cats meow");
@@ -238,7 +233,7 @@ public class AuthorTopicNumbersTest {
         fileAnswer(s, "lesson.mp3", new byte[]{1, 2, 3});
         type(s, R.id.edit_explanation, "cat");
         saved(s);
-        assertEquals(Arrays.asList("Reading|Tendai\nHillside|jj|Maths"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
+        assertWork("Reading|Tendai\nHillside|jj|Maths");
         assertEquals(Arrays.asList("The cat sat on the mat.|AQID\n|cat"),
                 rows("SELECT question,opt1,correct FROM quizzz_fraction WHERE title=?", "Reading"));
     }

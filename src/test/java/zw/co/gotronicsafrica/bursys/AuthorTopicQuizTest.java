@@ -1,7 +1,9 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.app.Activity;
@@ -79,7 +81,7 @@ public class AuthorTopicQuizTest {
 
     @Test
     public void aTopicTitleCanBeUsedOnlyOnce() {
-        db().execSQL("INSERT INTO work VALUES('Plants','x','2','2026-01-01','Science')");
+        sql("INSERT INTO work VALUES('Plants','x','2','2026-01-01','Science')");
         MULTIPLE_CHOICE_BY_2_SETTINGS s = open(MULTIPLE_CHOICE_BY_2_SETTINGS.class);
         type(s, R.id.edit_title, "Plants");
         type(s, R.id.edit_question, "Need light?");
@@ -184,14 +186,16 @@ public class AuthorTopicQuizTest {
         cameraPhoto(s);
         clickAlertButton(android.content.DialogInterface.BUTTON_POSITIVE);
         String page = prefs().getString("GALLERY_BYTES", "");
-        assertEquals(true, page.length() > 100);
+        assertTrue(page.length() > 100);
         click(s, R.id.next);
         assertEquals("PARAGRAPH 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
         saved(s);
         assertWork("My Plant Book|Tendai\nHillside|book|Science");
         java.util.List<String> pages = rows("SELECT picture FROM quizzz WHERE title=?", "My Plant Book");
         assertEquals("two pages, then the blank pages a book is filled up with", 23, pages.size());
-        assertEquals(true, pages.get(0).equals(page) && pages.get(1).equals(page) && !pages.get(2).equals(page));
+        assertEquals(page, pages.get(0));
+        assertEquals(page, pages.get(1));
+        assertNotEquals(page, pages.get(2));
     }
 
     @Test
@@ -203,9 +207,9 @@ public class AuthorTopicQuizTest {
         galleryPhoto(s);
         clickAlertButton(android.content.DialogInterface.BUTTON_POSITIVE);
         String page = prefs().getString("GALLERY_BYTES", "");
-        assertEquals(true, page.length() > 100);
+        assertTrue(page.length() > 100);
         saved(s);
-        assertEquals(Arrays.asList("Homework 1|Tendai\nHillside|marking|Grade 3"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
+        assertWork("Homework 1|Tendai\nHillside|marking|Grade 3");
         assertEquals(Arrays.asList(page), rows("SELECT picture FROM quizzz WHERE title=?", "Homework 1"));
     }
 

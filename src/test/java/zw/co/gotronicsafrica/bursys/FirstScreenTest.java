@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,8 +32,7 @@ public class FirstScreenTest {
         View root = first.getWindow().getDecorView();
         assertNotNull(first.findViewById(R.id.dayss));
 
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
+        List<String> texts = ShopTestSupport.texts(root);
         System.out.println("FIRST shows: " + texts);
         assertTrue(texts.size() > 0);
 
@@ -50,15 +46,4 @@ public class FirstScreenTest {
         System.out.println("FIRST drawn to " + png.getAbsolutePath());
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence t = ((TextView) view).getText();
-            if (t != null && t.length() > 0) texts.add(t.toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) collectTexts(g.getChildAt(i), texts);
-        }
-    }
 }

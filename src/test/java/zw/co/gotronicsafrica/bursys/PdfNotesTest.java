@@ -63,25 +63,18 @@ public class PdfNotesTest {
         return all.toString();
     }
 
-    static Intent started(Activity from, Class<?> expected) throws Exception {
-        Intent next = PdfSupport.awaitStarted(from);
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     @Test
     public void notesBecomeAPdfWithTheAiObjectivesStoredForTheTopic() throws Exception {
         notes("Plants", 2);
         NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
-        Intent next = started(notes, PDF_FINAL.class);
+        Intent next = PdfSupport.started(notes, PDF_FINAL.class);
         String objectives = PdfSupport.prefs().getString("OBJECTIVES", "");
         String pdf = text(newPdf());
         assertTrue(pdf, pdf.contains("Roots hold the plant") && pdf.contains("Leaves make food"));
         assertTrue(pdf, pdf.contains(objectives.split("\n")[0].trim()));
 
         PDF_FINAL fin = Robolectric.buildActivity(PDF_FINAL.class, next).setup().get();
-        started(fin, AI_CONTENT_CREATOR_PDF_TOPICS.class);
+        PdfSupport.started(fin, AI_CONTENT_CREATOR_PDF_TOPICS.class);
         assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants'"));
         assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='Plants'").startsWith("JVBER"));
         assertEquals("pdf", PdfSupport.string("SELECT exercise_number FROM work WHERE name='Plants'"));
@@ -97,7 +90,7 @@ public class PdfNotesTest {
         EditText field = PdfSupport.firstEdit(dialog);
         field.setText("1. Name the parts of a plant");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        started(notes, PDF_FINAL.class);
+        PdfSupport.started(notes, PDF_FINAL.class);
         assertTrue(text(newPdf()).contains("Name the parts of a plant"));
     }
 
@@ -124,7 +117,7 @@ public class PdfNotesTest {
         PdfSupport.prefs().edit().putString("OBJECTIVES", "1. Name the parts of a plant").commit();
         NOTES_DELL dell = Robolectric.buildActivity(NOTES_DELL.class).setup().get();
         dell.findViewById(R.id.exercise).performClick();
-        started(dell, PDF_FINAL.class);
+        PdfSupport.started(dell, PDF_FINAL.class);
         String pdf = text(newPdf());
         assertTrue(pdf, pdf.contains("Name the parts of a plant") && pdf.contains("Roots hold the plant"));
     }
@@ -143,7 +136,7 @@ public class PdfNotesTest {
         notes("Plants", 2);
         NOTES_NOIMAGES plain = Robolectric.buildActivity(NOTES_NOIMAGES.class).setup().get();
         plain.findViewById(R.id.exercise).performClick();
-        started(plain, PDF_FINAL.class);
+        PdfSupport.started(plain, PDF_FINAL.class);
         assertTrue(text(newPdf()).contains("Leaves make food"));
     }
 
@@ -152,10 +145,10 @@ public class PdfNotesTest {
         notes("Plants", 2);
         PdfSupport.sql("INSERT INTO work VALUES(?,?,?,?,?)", "Plants", "STUDSYS", "topic", "2026-01-01", "Science");
         NOTES_GEN gen = Robolectric.buildActivity(NOTES_GEN.class).setup().get();
-        Intent next = started(gen, PDF_FINAL_GEN.class);
+        Intent next = PdfSupport.started(gen, PDF_FINAL_GEN.class);
         assertTrue(text(newPdf()).contains("Roots hold the plant"));
         PDF_FINAL_GEN fin = Robolectric.buildActivity(PDF_FINAL_GEN.class, next).setup().get();
-        started(fin, AI_CONTENT_CREATOR_PDF_TOPICS.class);
+        PdfSupport.started(fin, AI_CONTENT_CREATOR_PDF_TOPICS.class);
         assertEquals("pdf", PdfSupport.string("SELECT exercise_number FROM work WHERE name='Plants'"));
         assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='Plants'").startsWith("JVBER"));
     }
@@ -168,7 +161,7 @@ public class PdfNotesTest {
         NOTES_GEN_EDIT edit = Robolectric.buildActivity(NOTES_GEN_EDIT.class).setup().get();
         edit.findViewById(R.id.exercise).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent next = started(edit, PDF_FINAL_GEN_EDIT.class);
+        Intent next = PdfSupport.started(edit, PDF_FINAL_GEN_EDIT.class);
         String objectives = PdfSupport.prefs().getString("OBJECTIVES", "");
         assertTrue(text(newPdf()).contains(objectives.split("\n")[0].trim()));
 
@@ -178,7 +171,7 @@ public class PdfNotesTest {
         PdfSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "DO YOU WISH TO ADD PICTURES LATER"
                 .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        started(fin, MY_LIST2_TEACHERS.class);
+        PdfSupport.started(fin, MY_LIST2_TEACHERS.class);
         assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='Plants'").startsWith("JVBER"));
         assertEquals("pdf", PdfSupport.string("SELECT exercise_number FROM work WHERE name='Plants'"));
         assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants2'"));

@@ -1,7 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,13 +34,6 @@ public class PdfViewTest {
         return new File(PdfSupport.dbDir(), "new.pdf");
     }
 
-    static Intent started(Activity from, Class<?> expected) throws Exception {
-        Intent next = PdfSupport.awaitStarted(from);
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** Opens the topic as the topic list does: TOPIC_NAME and MODULE set, then the screen. */
     static <T extends Activity> T open(Class<T> screen, String topic) {
         PdfSupport.prefs().edit().putString("TOPIC_NAME", topic).putString("SUBJECT", topic).putString("EXE", "pdf")
@@ -65,8 +57,8 @@ public class PdfViewTest {
         PdfSupport.storePdf("Plants", PdfSupport.pdfBase64("Plants need water.", "Leaves make food."));
         PDF_VIEW2 view = open(PDF_VIEW2.class, "Plants");
         view.findViewById(R.id.book).performClick();
-        Intent next = started(view, BOOK_VIEW.class);
-        int pages = PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plantsbook'");
+        Intent next = PdfSupport.started(view, BOOK_VIEW.class);
+        long pages = PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plantsbook'");
         assertEquals(2 + 1 + 21, pages);
 
         BOOK_VIEW book = Robolectric.buildActivity(BOOK_VIEW.class, next).setup().get();
@@ -116,7 +108,7 @@ public class PdfViewTest {
         assertEquals("Agric1a.pdf 1 / 1", exam.getTitle().toString());
         exam.findViewById(R.id.exercise).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent next = started(exam, PDF_VIEW4.class);
+        Intent next = PdfSupport.started(exam, PDF_VIEW4.class);
         assertEquals("Exam 2024 scheme", PdfSupport.prefs().getString("TOPIC_NAME", ""));
 
         PDF_VIEW4 scheme = Robolectric.buildActivity(PDF_VIEW4.class, next).setup().get();

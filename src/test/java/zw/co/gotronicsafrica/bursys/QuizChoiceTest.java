@@ -161,7 +161,7 @@ public class QuizChoiceTest {
         choiceQuestion("RIVERS", "Longest river in Africa?", "Nile", "Nile", "Zambezi", "Congo", "Limpopo");
         MULTIPLE_44 quiz = start(MULTIPLE_44.class, openFromList("RIVERS"));
         pick(quiz, "Zambezi");
-        android.app.AlertDialog lesson = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog lesson = latestAlert();
         assertEquals("LESSON", org.robolectric.Shadows.shadowOf(lesson).getTitle().toString());
         assertEquals("Zambezi", text("SELECT answered FROM quizzz3 WHERE title=? AND mark_image='wrong_mark'", "RIVERS"));
         lesson.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();

@@ -24,15 +24,9 @@ public class QuizPictureTest {
         installStudent();
     }
 
-    /** The 18 columns of quizzz_fraction: title, question, 14 parts, the correct option, the picture. */
-    static void fractionRow(String title, String question, String correct, String... parts) {
-        Object[] row = new Object[18];
-        row[0] = title;
-        row[1] = question;
-        for (int i = 0; i < 14; i++) row[2 + i] = i < parts.length ? parts[i] : "0";
-        row[16] = correct;
-        row[17] = "download.png";
-        sql("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", row);
+    /** A question of the picture and audio creators, in quizzz_fraction. */
+    static void fractionQuestion(String title, String question, String correct, String... parts) {
+        sql("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", fractionRow(title, question, correct, parts));
     }
 
     static void tap(Activity quiz, int option, boolean thenSubmit) {
@@ -82,7 +76,7 @@ public class QuizPictureTest {
     public void infantPicksOneOfFourPictures() {
         work("Fruit", "infant1");
         // MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS: audio, four pictures, ten "0", the right number, title picture
-        fractionRow("Fruit", "", "1", "apple.png", "ball.png", "cat.png", "tree.png");
+        fractionQuestion("Fruit", "", "1", "apple.png", "ball.png", "cat.png", "tree.png");
         MULTIPLE_44_PICTURES quiz = start(MULTIPLE_44_PICTURES.class, openFromList("Fruit"));
         tap(quiz, R.id.option1, false);
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Fruit"));
@@ -90,7 +84,7 @@ public class QuizPictureTest {
 
     /** The picture-quiz row: four pictures, the right number, question picture, right word, "0", four words. */
     static void fourPictures(String title) {
-        fractionRow(title, "Which is round?", "1", "ball.png", "house.png", "tree.png", "cat.png", "1", "download.png", "ball", "0",
+        fractionQuestion(title, "Which is round?", "1", "ball.png", "house.png", "tree.png", "cat.png", "1", "download.png", "ball", "0",
                 "ball", "house", "tree", "cat");
     }
 
@@ -125,7 +119,7 @@ public class QuizPictureTest {
     public void audioQuizOfTwoOptions() {
         work("Listen", "oo");
         // MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO: two options, explanation, five audio/picture parts, six "0", answer, picture
-        fractionRow("Listen", "Which word is heard?", "dog", "dog", "cat", "a pet", "", "", "", "", "");
+        fractionQuestion("Listen", "Which word is heard?", "dog", "dog", "cat", "a pet", "", "", "", "", "");
         MULTIPLE_22_WITH_AUDIO quiz = start(MULTIPLE_22_WITH_AUDIO.class, openFromList("Listen"));
         tap(quiz, R.id.answer1a, true);
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Listen"));

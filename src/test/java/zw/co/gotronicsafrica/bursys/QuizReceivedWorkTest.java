@@ -2,7 +2,6 @@ package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
 
 import android.app.Activity;
@@ -35,22 +34,20 @@ public class QuizReceivedWorkTest {
         installStudent();
     }
 
-    /** Runs SQL on the received-work database, where the tables are those of the sending phone's work2.db. */
+    /** The received-work database, where the tables are those of the sending phone's work2.db. */
+    static SQLiteDatabase receivedDb() {
+        return SQLiteDatabase.openOrCreateDatabase(new File(dbFile().getParentFile(), "work3.db"), null);
+    }
+
     static void received(String sql, Object... args) {
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dbFile().getParentFile(), "work3.db"), null);
-        try {
+        try (SQLiteDatabase db = receivedDb()) {
             db.execSQL(sql, args);
-        } finally {
-            db.close();
         }
     }
 
     static String receivedText(String sql, String... args) {
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dbFile().getParentFile(), "work3.db"), null);
-        try {
+        try (SQLiteDatabase db = receivedDb()) {
             return android.database.DatabaseUtils.stringForQuery(db, sql, args);
-        } finally {
-            db.close();
         }
     }
 
@@ -85,24 +82,12 @@ public class QuizReceivedWorkTest {
 
     static void receivedMissing(String title, String question, String answer, String... parts) {
         received("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
-        Object[] row = new Object[13];
-        row[0] = title;
-        row[1] = question;
-        for (int i = 0; i < 9; i++) row[2 + i] = i < parts.length ? parts[i] : "";
-        row[11] = answer;
-        row[12] = "download.png";
-        received("INSERT INTO quizzz_missing VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?);", row);
+        received("INSERT INTO quizzz_missing VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?);", missingRow(title, question, answer, parts));
     }
 
     static void receivedFraction(String title, String question, String correct, String... parts) {
         received("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
-        Object[] row = new Object[18];
-        row[0] = title;
-        row[1] = question;
-        for (int i = 0; i < 14; i++) row[2 + i] = i < parts.length ? parts[i] : "0";
-        row[16] = correct;
-        row[17] = "download.png";
-        received("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", row);
+        received("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", fractionRow(title, question, correct, parts));
     }
 
     /** Fills the given views (id, text pairs), taps the ones without text, then submits and waits. */

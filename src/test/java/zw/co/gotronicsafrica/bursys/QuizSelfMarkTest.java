@@ -10,13 +10,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.AiQuizRunnable;
@@ -42,26 +38,12 @@ public class QuizSelfMarkTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
     }
 
-    static List<EditText> fields(View root) {
-        List<EditText> found = new ArrayList<>();
-        collect(root, found);
-        return found;
-    }
-
-    private static void collect(View v, List<EditText> found) {
-        if (v instanceof EditText) found.add((EditText) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), found);
-    }
-
     static AlertDialog waitForDialog(String title) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            if (d != null && d.isShowing() && String.valueOf(shadowOf(d).getTitle()).startsWith(title)) return d;
-            sleep(20);
-        }
-        throw new AssertionError("no dialog " + title);
+        waitFor("the dialog " + title, () -> {
+            AlertDialog d = latestAlert();
+            return d != null && d.isShowing() && String.valueOf(shadowOf(d).getTitle()).startsWith(title);
+        });
+        return latestAlert();
     }
 
     /** The school's name, the camera's page and, as this device has no text reader, the page's text typed. */
@@ -69,7 +51,7 @@ public class QuizSelfMarkTest {
         SelfMarkHomework homework = start(SelfMarkHomework.class);
         // a new teacher is asked for the school's name before the camera opens
         AlertDialog school = waitForDialog("SCHOOL NAME REQUIRED");
-        fields(school.getWindow().getDecorView()).get(0).setText("Hill Primary School");
+        views(school.getWindow().getDecorView(), EditText.class).get(0).setText("Hill Primary School");
         school.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("HILL PRIMARY SCHOOL", pref("SCHOOL").toUpperCase());
@@ -103,7 +85,7 @@ public class QuizSelfMarkTest {
         homework.generateButton.performClick();
         // no connection to the AI service here: three blank questions to fill in by hand
         AlertDialog review = waitForDialog("ADD QUIZ QUESTIONS (3)");
-        List<EditText> edits = fields(review.getWindow().getDecorView());
+        List<EditText> edits = views(review.getWindow().getDecorView(), EditText.class);
         edits.get(1).setText("Where do plants make food?");
         edits.get(2).setText("leaves");
         edits.get(3).setText("roots");
@@ -113,7 +95,7 @@ public class QuizSelfMarkTest {
         idle();
 
         AlertDialog pin = waitForDialog("TEACHER PIN REQUIRED");
-        fields(pin.getWindow().getDecorView()).get(0).setText("1234");
+        views(pin.getWindow().getDecorView(), EditText.class).get(0).setText("1234");
         pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Wrong PIN.", ShadowToast.getTextOfLatestToast());
@@ -128,7 +110,7 @@ public class QuizSelfMarkTest {
         SelfMarkHomework homework = pagePhotographed();
         homework.runOnUiThread(new AiQuizRunnable(homework, true, "SCIENCE", "PLANT FOOD", "GRADE 5", PAGE, "PLANT FOOD", 3));
         AlertDialog review = waitForDialog("EDIT QUIZ QUESTIONS (3)");
-        List<EditText> edits = fields(review.getWindow().getDecorView());
+        List<EditText> edits = views(review.getWindow().getDecorView(), EditText.class);
         assertEquals(1 + 3 * 5, edits.size());
         for (int q = 0; q < 3; q++) {
             assertTrue(edits.get(1 + q * 5).getText().length() > 5);

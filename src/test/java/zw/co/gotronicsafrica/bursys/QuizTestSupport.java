@@ -1,37 +1,28 @@
 package zw.co.gotronicsafrica.bursys;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipDescription;
-import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.DragEvent;
 import android.view.SurfaceControl;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -41,14 +32,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * account copies the seed database to work2.db), the rows a teacher's quiz creator writes, and opening a quiz the
  * way the content list MY_LIST opens it.
  */
-final class QuizTestSupport {
-    static final String PREFS = "MyApp_Settings00xbn";
-
+final class QuizTestSupport extends AppTestSupport {
     private QuizTestSupport() {
-    }
-
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
     }
 
     /** Screens started by the tests of this run; the quiz screens keep their place in static fields until paused. */
@@ -66,51 +51,13 @@ final class QuizTestSupport {
         started.clear();
     }
 
-    /** Chooses STUDENT ACCOUNT on FIRST, as a new user does, and waits until the seed database is copied. */
-    static void installStudent() {
+    /** Leaves the screens an earlier test left open, then installs as a new user does (see AppTestSupport). */
+    static Intent installStudent() {
         leaveOpenScreens();
-        // the media engine is not rebuilt: every sound the quizzes play is known to the media player shadow
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();
-        first.findViewById(R.id.dayss).performClick();
-        AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(choice).clickOnItem(0);
-        long end = System.currentTimeMillis() + 20000;
-        Intent next = null;
-        while ((next == null || !ImageView2.class.getName().equals(next.getComponent().getClassName()))
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(20);
-            next = shadowOf(first).getNextStartedActivity();
-        }
-        assertNotNull("FIRST went on to the student screen", next);
+        Intent next = AppTestSupport.installStudent();
+        assertEquals("FIRST went on to the student screen", ImageView2.class.getName(), next.getComponent().getClassName());
         assertTrue(dbFile().length() > 0);
-    }
-
-    static File dbFile() {
-        return new File(app().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
-    }
-
-    static SQLiteDatabase db() {
-        return SQLiteDatabase.openOrCreateDatabase(dbFile(), null);
-    }
-
-    static void sql(String sql, Object... args) {
-        SQLiteDatabase db = db();
-        try {
-            db.execSQL(sql, args);
-        } finally {
-            db.close();
-        }
-    }
-
-    static long count(String sql, String... args) {
-        SQLiteDatabase db = db();
-        try {
-            return DatabaseUtils.longForQuery(db, sql, args);
-        } finally {
-            db.close();
-        }
+        return next;
     }
 
     static String text(String sql, String... args) {
@@ -123,16 +70,37 @@ final class QuizTestSupport {
     }
 
     static void pref(String key, String value) {
-        app().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).commit();
-    }
-
-    static String pref(String key) {
-        return app().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, null);
+        prefs().edit().putString(key, value).commit();
     }
 
     /** The work row a teacher's creator writes with its content: title, teacher, exercise code, date, area. */
     static void work(String title, String code) {
         sql("INSERT INTO work VALUES(?,?,?,?,?);", title, "Mr Moyo\nHill School", code, "2024-05-01 10:00:00", "MATHS");
+    }
+
+    /** A quizzz_fraction row (18 columns): title, question, 14 parts ("0" where none), the correct option, the picture. */
+    static Object[] fractionRow(String title, String question, String correct, String... parts) {
+        Object[] row = new Object[18];
+        row[0] = title;
+        row[1] = question;
+        for (int i = 0; i < 14; i++) row[2 + i] = i < parts.length ? parts[i] : "0";
+        row[16] = correct;
+        row[17] = "download.png";
+        return row;
+    }
+
+    /**
+     * A quizzz_missing row (13 columns), as the missing-number and fraction creators write it: nine parts shown in the
+     * boxes (a blank one is for the student to fill), the whole answer, the picture.
+     */
+    static Object[] missingRow(String title, String question, String answer, String... parts) {
+        Object[] row = new Object[13];
+        row[0] = title;
+        row[1] = question;
+        for (int i = 0; i < 9; i++) row[2 + i] = i < parts.length ? parts[i] : "";
+        row[11] = answer;
+        row[12] = "download.png";
+        return row;
     }
 
     /** The settings the random list and the exercise choosers write before they open a quiz on this topic. */
@@ -185,14 +153,6 @@ final class QuizTestSupport {
         return start(screen, new Intent(app(), screen));
     }
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Hands the target's drag listener the drop of the dragged view, as the platform does at the end of a drag. */
     static void drop(View.OnDragListener listener, View target, View dragged) {
         String tag = String.valueOf(dragged.getTag());
@@ -213,10 +173,6 @@ final class QuizTestSupport {
         listener.onDrag(target, e);
     }
 
-    static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     static List<View> viewsWithId(View root, int id) {
         List<View> found = new ArrayList<>();
         collect(root, id, found);
@@ -228,14 +184,6 @@ final class QuizTestSupport {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, found);
-        }
-    }
-
-    static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 }

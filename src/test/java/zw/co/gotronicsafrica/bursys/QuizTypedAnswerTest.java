@@ -28,19 +28,9 @@ public class QuizTypedAnswerTest {
         sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", title, question, "think", "because", "", "0", answer, "");
     }
 
-    /**
-     * The 13 columns the missing-number and fraction creators write to quizzz_missing: nine parts shown in the
-     * boxes (a blank one is for the student to fill), the whole answer, the picture.
-     */
     static void missingQuestion(String title, String question, String answer, String... parts) {
-        Object[] row = new Object[13];
-        row[0] = title;
-        row[1] = question;
-        for (int i = 0; i < 9; i++) row[2 + i] = i < parts.length ? parts[i] : "";
-        row[11] = answer;
-        row[12] = "download.png";
         sql("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
-        sql("INSERT INTO quizzz_missing VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?);", row);
+        sql("INSERT INTO quizzz_missing VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?);", missingRow(title, question, answer, parts));
     }
 
     @Test

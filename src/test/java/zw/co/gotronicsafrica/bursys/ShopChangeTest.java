@@ -21,7 +21,7 @@ public class ShopChangeTest {
     public void changeOwedToACustomerIsSavedAndListed() {
         CHANGE_TAB tab = open(CHANGE_TAB.class);
         click(tab, R.id.add_tab);
-        Intent sent = next(tab);
+        Intent sent = nextIntent(tab);
         ADD_CHANGE form = open(ADD_CHANGE.class, sent);
 
         form.customerEdit.setText("Tendai");
@@ -29,7 +29,7 @@ public class ShopChangeTest {
         click(form, R.id.loginbutton);
 
         assertEquals(1, rows(privateDb("changex"), "SELECT * FROM stock WHERE product_name='Tendai' AND type='stock'").size());
-        CHANGE_TAB list = open(CHANGE_TAB.class, next(form));
+        CHANGE_TAB list = open(CHANGE_TAB.class, nextIntent(form));
         assertEquals("CHANGE LIST | TAB", title(list));
         assertTrue(texts(list.recyclerView).contains("Tendai\n$2.5 CHANGE"));
     }
@@ -41,7 +41,7 @@ public class ShopChangeTest {
         click(form, R.id.loginbutton);
 
         assertEquals("Please enter all the details.", message(latestAlert()));
-        assertNull(next(form));
+        assertNull(nextIntent(form));
         assertEquals(0, rows(privateDb("changex"), "SELECT * FROM stock").size());
     }
 }

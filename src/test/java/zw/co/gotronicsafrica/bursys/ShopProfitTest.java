@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.SalesListActivity;
@@ -77,7 +76,7 @@ public class ShopProfitTest {
 
         picture(profit).performClick();
         assertEquals("Soap", prefs().getString("PICC", null));
-        Intent toCamera = next(profit);
+        Intent toCamera = nextIntent(profit);
         assertEquals(CAMERAA.class.getName(), toCamera.getComponent().getClassName());
         takePhoto(open(CAMERAA.class, toCamera));
 
@@ -126,7 +125,7 @@ public class ShopProfitTest {
         assertEquals("2026-01-31", prefs().getString("CAT2", null));
         click(dates, R.id.loginbutton);
 
-        Intent sent = next(dates);
+        Intent sent = nextIntent(dates);
         assertEquals(SalesListActivity.class.getName(), sent.getComponent().getClassName());
         SalesListActivity list = open(SalesListActivity.class, sent);
         assertEquals("2026-01-01 - 2026-01-31 |  $7.5", title(list));
@@ -140,7 +139,7 @@ public class ShopProfitTest {
         PROFIT_DATE dates = open(PROFIT_DATE.class);
         click(dates, R.id.loginbutton);
         assertEquals("Fill in dates.", message(latestAlert()));
-        assertNull(next(dates));
+        assertNull(nextIntent(dates));
     }
 
     @Test
@@ -162,7 +161,7 @@ public class ShopProfitTest {
 
     /** The camera that CAMERAA asks for returns a small picture. */
     private static void takePhoto(CAMERAA camera) {
-        Intent capture = next(camera);
+        Intent capture = nextIntent(camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Intent data = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, data);
@@ -172,7 +171,7 @@ public class ShopProfitTest {
     /** Opens the picker of a date field and sets the date, as the user does. */
     private static void pick(PROFIT_DATE screen, int field, int year, int month, int day) {
         click(screen, field);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog picker = (DatePickerDialog) latestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(BUTTON_POSITIVE).performClick();
         idle();

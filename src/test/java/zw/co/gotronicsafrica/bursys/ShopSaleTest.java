@@ -46,8 +46,8 @@ public class ShopSaleTest {
         assertEquals("2", sales.get(1)[4]);
 
         // COUNTER starts the receipt once per counter line: the first takes the sale, the second finds none.
-        Intent first = next(counter);
-        Intent second = next(counter);
+        Intent first = nextIntent(counter);
+        Intent second = nextIntent(counter);
         assertEquals(SOLD2.class.getName(), first.getComponent().getClassName());
         SOLD2 receipt = open(SOLD2.class, first);
         List<String> shown = texts(receipt.getWindow().getDecorView());
@@ -60,7 +60,7 @@ public class ShopSaleTest {
         assertEquals("No sale on the counter.", ShadowToast.getTextOfLatestToast());
 
         click(receipt, R.id.sold_done);
-        assertEquals(MY_LIST.class.getName(), next(receipt).getComponent().getClassName());
+        assertEquals(MY_LIST.class.getName(), nextIntent(receipt).getComponent().getClassName());
     }
 
     @Test
@@ -79,14 +79,20 @@ public class ShopSaleTest {
 
         assertEquals("20", rows(sales, "SELECT quantity FROM stock WHERE type='stock'").get(0)[0]);
         assertEquals(0, rows(sales, "SELECT * FROM stock WHERE type='sales'").size());
-        assertEquals(VOID_LIST.class.getName(), next(list).getComponent().getClassName());
+        assertEquals(VOID_LIST.class.getName(), nextIntent(list).getComponent().getClassName());
+    }
+
+    /** Twenty soaps in stock and one on the counter. */
+    private static SQLiteDatabase soapOnTheCounter() {
+        SQLiteDatabase db = shopDb();
+        insert(db, "stock", "Soap", "3", "20", TODAY, "stock", "2", "20");
+        insert(db, "counter", "Soap", "3", "1", TODAY, "sales", "2", "1");
+        return db;
     }
 
     @Test
     public void addingToALineTakesItFromStock() {
-        SQLiteDatabase db = shopDb();
-        insert(db, "stock", "Soap", "3", "20", TODAY, "stock", "2", "20");
-        insert(db, "counter", "Soap", "3", "1", TODAY, "sales", "2", "1");
+        SQLiteDatabase db = soapOnTheCounter();
         COUNTER counter = open(COUNTER.class);
 
         answer(lineButton(counter, R.id.add), "2");
@@ -94,14 +100,12 @@ public class ShopSaleTest {
         assertEquals("3", rows(db, "SELECT quantity FROM counter").get(0)[0]);
         assertEquals("9.0", rows(db, "SELECT price FROM counter").get(0)[0]);
         assertEquals("18", rows(db, "SELECT quantity FROM stock WHERE type='stock'").get(0)[0]);
-        assertEquals(COUNTER.class.getName(), next(counter).getComponent().getClassName());
+        assertEquals(COUNTER.class.getName(), nextIntent(counter).getComponent().getClassName());
     }
 
     @Test
     public void takingALineDownToNothingRemovesItAndReturnsTheStock() {
-        SQLiteDatabase db = shopDb();
-        insert(db, "stock", "Soap", "3", "20", TODAY, "stock", "2", "20");
-        insert(db, "counter", "Soap", "3", "1", TODAY, "sales", "2", "1");
+        SQLiteDatabase db = soapOnTheCounter();
         COUNTER counter = open(COUNTER.class);
 
         answer(lineButton(counter, R.id.subtract), "1");
@@ -123,14 +127,12 @@ public class ShopSaleTest {
         press(ask, BUTTON_POSITIVE);
 
         assertEquals(0, rows(db, "SELECT * FROM counter").size());
-        assertEquals(COUNTER.class.getName(), next(counter).getComponent().getClassName());
+        assertEquals(COUNTER.class.getName(), nextIntent(counter).getComponent().getClassName());
     }
 
     @Test
     public void anEmptyOrCommaQuantityIsRefusedAndChangesNothing() {
-        SQLiteDatabase db = shopDb();
-        insert(db, "stock", "Soap", "3", "20", TODAY, "stock", "2", "20");
-        insert(db, "counter", "Soap", "3", "1", TODAY, "sales", "2", "1");
+        SQLiteDatabase db = soapOnTheCounter();
         COUNTER counter = open(COUNTER.class);
 
         answer(lineButton(counter, R.id.add), "");
@@ -140,7 +142,7 @@ public class ShopSaleTest {
 
         assertEquals("1", rows(db, "SELECT quantity FROM counter").get(0)[0]);
         assertEquals("20", rows(db, "SELECT quantity FROM stock").get(0)[0]);
-        assertNull(next(counter));
+        assertNull(nextIntent(counter));
     }
 
     private static View lineButton(COUNTER counter, int id) {

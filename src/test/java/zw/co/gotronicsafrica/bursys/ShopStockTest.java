@@ -32,7 +32,7 @@ public class ShopStockTest {
         int[] fields = {R.id.edit_product_name, R.id.edit_date, R.id.edit_desc, R.id.edit_price, R.id.edit_quantity, R.id.edit_cat};
         for (int id : fields) ((EditText) form.findViewById(id)).setText("Soap");
         click(form, R.id.loginbutton);
-        assertEquals(MY_LIST_STOCK.class.getName(), next(form).getComponent().getClassName());
+        assertEquals(MY_LIST_STOCK.class.getName(), nextIntent(form).getComponent().getClassName());
     }
 
     @Test
@@ -41,7 +41,7 @@ public class ShopStockTest {
         form.edit_product_name.setText("Soap");
         click(form, R.id.loginbutton);
         assertTrue(latestAlert().isShowing());
-        assertNull(next(form));
+        assertNull(nextIntent(form));
     }
 
     @Test
@@ -53,7 +53,7 @@ public class ShopStockTest {
         assertTrue(texts(list.recyclerView).contains("Soap\n20 Sold"));
 
         click(list, R.id.add_data);
-        Intent chooser = next(list);
+        Intent chooser = nextIntent(list);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
@@ -67,9 +67,9 @@ public class ShopStockTest {
         assertEquals("20", row.getString("quantity"));
 
         click(list, R.id.add_item);
-        assertEquals(ADD_LIST.class.getName(), next(list).getComponent().getClassName());
+        assertEquals(ADD_LIST.class.getName(), nextIntent(list).getComponent().getClassName());
         click(list, R.id.cal);
-        assertEquals(CALCULATOR.class.getName(), next(list).getComponent().getClassName());
+        assertEquals(CALCULATOR.class.getName(), nextIntent(list).getComponent().getClassName());
     }
 
     @Test
@@ -80,7 +80,7 @@ public class ShopStockTest {
         click(list, R.id.add_data);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("No Data Found.", ShadowToast.getTextOfLatestToast());
-        assertNull(next(list));
+        assertNull(nextIntent(list));
     }
 
     @Test

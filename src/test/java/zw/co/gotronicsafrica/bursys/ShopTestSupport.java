@@ -6,11 +6,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,10 +21,9 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Set-up and reading shared by the shop ledger tests: the shop's databases as the app opens them, and what a screen shows. */
-final class ShopTestSupport {
+final class ShopTestSupport extends AppTestSupport {
     /** The date text the shop screens write and compare (yyyy-MM-dd). */
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     /** The eleven columns that every shop table has, in the order the screens read them. */
@@ -72,10 +69,6 @@ final class ShopTestSupport {
         return rows;
     }
 
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
-    }
-
     static <T extends Activity> T open(Class<T> screen) {
         return open(screen, null);
     }
@@ -86,26 +79,8 @@ final class ShopTestSupport {
         return Robolectric.buildActivity(screen, sent).setup().get();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static AlertDialog latestAlert() {
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
     static String message(AlertDialog dialog) {
         return String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    /** Presses a button of a dialog that is showing and runs what it posted. */
-    static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        idle();
     }
 
     static String title(Activity activity) {

@@ -44,7 +44,7 @@ public class StartLauncherTest {
         FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();
         first.findViewById(R.id.dayss).performClick();
         shadowOf(latestAlert()).clickOnItem(1);
-        assertEquals(REPORT_PREVIEW.class, next(first));
+        assertEquals(REPORT_PREVIEW.class, nextStarted(first));
         assertEquals("teachers", pref("START_UP"));
         assertNotNull(pref("MOBILE-ID"));
         assertTrue(dbFile().getParentFile().isDirectory());
@@ -55,13 +55,13 @@ public class StartLauncherTest {
     public void returningUserGoesStraightToTheSideChosenBefore() {
         installStudent();
         FIRST again = Robolectric.buildActivity(FIRST.class).setup().get();
-        assertEquals(ImageView2.class, next(again));
+        assertEquals(ImageView2.class, nextStarted(again));
 
         // once a grade is saved, the copy migrated into the app's files decides, and the account chosen before opens
         put("GRADE", "GRADE 5", "START_UP", "teachers_high");
         FIRST third = Robolectric.buildActivity(FIRST.class).setup().get();
         assertTrue(new File(third.getFilesDir(), "work2.db").length() > 0);
-        assertEquals(REPORT_PREVIEW_HIGH.class, next(third));
+        assertEquals(REPORT_PREVIEW_HIGH.class, nextStarted(third));
     }
 
     @Test

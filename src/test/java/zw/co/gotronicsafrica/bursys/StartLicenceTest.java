@@ -59,7 +59,7 @@ public class StartLicenceTest {
     private ImageView2 licenceDialogOfTheDay() {
         ImageView2 splash = openSplash(home);
         splash.showDialogForDay();
-        forgetStarts();
+        forgetStarted();
         return splash;
     }
 
@@ -127,7 +127,7 @@ public class StartLicenceTest {
         sql("INSERT INTO work VALUES('COLOURS','MR MOYO','3','2024-05-01 10:00:00','ART')");
         sql("INSERT INTO quizzz VALUES('COLOURS','Colour of grass?','red','green','blue','0','green','')");
         MY_LIST content = Robolectric.buildActivity(MY_LIST.class).setup().get();
-        forgetStarts();
+        forgetStarted();
         ((View) find(content.findViewById(R.id.list), R.id.uid, "COLOURS").getParent()).findViewById(R.id.button).performClick();
         MULTIPLE_33 quiz = Robolectric.buildActivity(MULTIPLE_33.class, shadowOf(content).getNextStartedActivity()).setup().get();
         for (int id : new int[]{R.id.answer1a, R.id.answer1b, R.id.answer1c}) {
@@ -139,7 +139,7 @@ public class StartLicenceTest {
         lesson.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // the wrong answer's lesson: "Ok,Got it"
         idle();
         assertEquals("3", pref("BANG"));
-        forgetStarts();
+        forgetStarted();
 
         ImageView2 splash = openSplash(home);
         Intent locked = waitForStart(splash);

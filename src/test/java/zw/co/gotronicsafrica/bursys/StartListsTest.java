@@ -63,14 +63,14 @@ public class StartListsTest {
     public void teacherAddsASubjectOfHisOwnToTheChoices() {
         Robolectric.buildActivity(SELECT_SUBJECTS.class).setup(); // the first visit fills the subject choices
         SELECT_SUBJECTS picker = Robolectric.buildActivity(SELECT_SUBJECTS.class).setup().get();
-        forgetStarts();
+        forgetStarted();
         shadowOf(picker).clickMenuItem(R.id.add_subject);
         AlertDialog ask = latestAlert();
-        editIn(ask.getWindow().getDecorView()).setText("robotics");
+        findEdit(ask.getWindow().getDecorView()).setText("robotics");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, count("SELECT COUNT(*) FROM subjects2 WHERE name='ROBOTICS' AND topic='0'"));
-        assertEquals(SELECT_SUBJECTS.class, next(picker));
+        assertEquals(SELECT_SUBJECTS.class, nextStarted(picker));
         SELECT_SUBJECTS again = Robolectric.buildActivity(SELECT_SUBJECTS.class).setup().get();
         assertNotNull(find(again.findViewById(R.id.list), R.id.uid, "ROBOTICS"));
     }
@@ -110,7 +110,7 @@ public class StartListsTest {
         ListView topics = popup.getContentView().findViewById(R.id.listViewPopup);
         assertEquals(1, topics.getAdapter().getCount());
         topics.performItemClick(null, 0, 0);
-        assertEquals(MULTIPLE_44.class, next(list));
+        assertEquals(MULTIPLE_44.class, nextStarted(list));
         assertEquals("FRACTIONS", pref("TOPIC_NAME"));
     }
 
@@ -120,7 +120,7 @@ public class StartListsTest {
         MY_LIST2 list = Robolectric.buildActivity(MY_LIST2.class).setup().get();
         card(list, "HISTORY").performClick();
         assertEquals("NO TOPICS OR SUBTITLES FOUND", ShadowToast.getTextOfLatestToast());
-        assertEquals(AI_CONTENT_CREATOR_1.class, next(list));
+        assertEquals(AI_CONTENT_CREATOR_1.class, nextStarted(list));
         assertEquals(1, count("SELECT COUNT(*) FROM work WHERE name='ADD LESSON ACTIVITY' AND database_code='HISTORY'"));
     }
 
@@ -131,7 +131,7 @@ public class StartListsTest {
         assertTrue(alertMessage().startsWith("NO LEARNING CONTENT AVAILABLE."));
         alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle();
-        assertEquals(MY_LIST.class, next(list));
+        assertEquals(MY_LIST.class, nextStarted(list));
     }
 
     @Test
@@ -140,11 +140,11 @@ public class StartListsTest {
         MY_LIST content = Robolectric.buildActivity(MY_LIST.class).setup().get();
         find(content.findViewById(R.id.list), R.id.uid, "FRACTIONS").performClick();
         assertEquals("SUCCESSFULLY ADDED TO RANDOM EXERCISES", ShadowToast.getTextOfLatestToast());
-        forgetStarts();
+        forgetStarted();
 
         MY_LIST2_RANDOM random = Robolectric.buildActivity(MY_LIST2_RANDOM.class).setup().get();
         if (Calendar.getInstance().get(Calendar.YEAR) == 2026) {
-            assertEquals(MULTIPLE_44.class, next(random));
+            assertEquals(MULTIPLE_44.class, nextStarted(random));
             assertEquals("FRACTIONS", pref("TOPIC_NAME"));
         } else {
             // the list's date check: past its year the exercise is not opened
@@ -171,10 +171,10 @@ public class StartListsTest {
     @Test
     public void contentExportWithAWrongCodeSharesNothing() {
         MY_LIST content = Robolectric.buildActivity(MY_LIST.class).setup().get();
-        forgetStarts();
+        forgetStarted();
         content.findViewById(R.id.share).performClick();
         AlertDialog ask = latestAlert();
-        editIn(ask.getWindow().getDecorView()).setText("0000");
+        findEdit(ask.getWindow().getDecorView()).setText("0000");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(null, shadowOf(content).getNextStartedActivity());
@@ -188,7 +188,7 @@ public class StartListsTest {
         assertTrue(alertMessage().startsWith("NO RANDOM EXERCISES AVAILABLE."));
         latestAlert().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle();
-        assertEquals(MY_LIST2.class, next(random));
+        assertEquals(MY_LIST2.class, nextStarted(random));
     }
 
     @Test
@@ -230,7 +230,7 @@ public class StartListsTest {
         String shown = texts(list, R.id.uid).get(0);
         assertTrue(shown.startsWith("FRACTIONS\nMarks: 4 / 5"));
         ((View) find(list, R.id.uid, shown).getParent()).findViewById(R.id.button).performClick();
-        assertEquals(MY_WORK.class, next(results));
+        assertEquals(MY_WORK.class, nextStarted(results));
         assertEquals("FRACTIONS", pref("TOPIC_NAME"));
         MY_WORK work = Robolectric.buildActivity(MY_WORK.class).setup().get();
         assertEquals(1, work.items.size());
@@ -242,7 +242,7 @@ public class StartListsTest {
         sql("INSERT INTO scores VALUES('LEARNER','Very Good','FRACTIONS','4','4 / 5','2024-05-01 10:00:00')");
         sql("INSERT INTO quizzz3 VALUES('FRACTIONS','1/2 + 1/2 ?','1','2','3','4','1','pic','1','correct_mark','LEARNER')");
         MY_LIST3 results = Robolectric.buildActivity(MY_LIST3.class).setup().get();
-        forgetStarts();
+        forgetStarted();
         results.findViewById(R.id.btn1).performClick();
         idle(1100);
         Intent chooser = shadowOf(results).getNextStartedActivity();

@@ -58,14 +58,14 @@ public class StartStudentHomeTest {
         sql("INSERT INTO scores2 VALUES('OLD','G1','MATHS','T',40,'2024-01-01')");
         ImageView2 first = openHome();
         assertEquals("Trial Version", ((TextView) first.findViewById(R.id.days)).getText().toString());
-        assertEquals(SETTINGS.class, next(first));
+        assertEquals(SETTINGS.class, nextStarted(first));
 
         SETTINGS settings = Robolectric.buildActivity(SETTINGS.class).setup().get();
         assertEquals("LEARNER", pref("NAME"));
         assertEquals("LOCAL CONTENT", pref("SCHOOL"));
         assertEquals(0, count("SELECT COUNT(*) FROM scores2"));
         assertEquals("Successfully saved", ShadowToast.getTextOfLatestToast());
-        assertEquals(ImageView2.class, next(settings));
+        assertEquals(ImageView2.class, nextStarted(settings));
         assertTrue(settings.isFinishing());
     }
 
@@ -126,7 +126,7 @@ public class StartStudentHomeTest {
         ask.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle();
         assertEquals("teachers", pref("START_UP"));
-        assertEquals(REPORT_PREVIEW.class, next(settings));
+        assertEquals(REPORT_PREVIEW.class, nextStarted(settings));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class StartTeacherHomeTest {
     public void teacherHomeWithoutSubjectsOffersToLoadOrCreateContent() {
         MY_LIST2_TEACHERS home = Robolectric.buildActivity(MY_LIST2_TEACHERS.class).setup().get();
         shadowOf(latestAlert()).clickOnItem(1);
-        assertEquals(SELECT_SUBJECTS.class, next(home));
+        assertEquals(SELECT_SUBJECTS.class, nextStarted(home));
         assertEquals("NO EXERCISES ATTEMPTED YET", text(home, R.id.results_subtitle));
     }
 
@@ -66,10 +66,10 @@ public class StartTeacherHomeTest {
     public void teacherHomeRefusesAWrongTeachersCode() {
         pickSubject("MATHEMATICS");
         MY_LIST2_TEACHERS home = Robolectric.buildActivity(MY_LIST2_TEACHERS.class).setup().get();
-        forgetStarts();
+        forgetStarted();
         home.findViewById(R.id.create_content).performClick();
         AlertDialog ask = latestAlert();
-        editIn(ask.getWindow().getDecorView()).setText("1234");
+        findEdit(ask.getWindow().getDecorView()).setText("1234");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("WRONG PIN", ShadowToast.getTextOfLatestToast());
@@ -81,7 +81,7 @@ public class StartTeacherHomeTest {
         pickSubject("SCIENCE");
         LEARNING_AREAS areas = Robolectric.buildActivity(LEARNING_AREAS.class).setup().get();
         assertEquals("[SCIENCE]", texts(areas.findViewById(R.id.list), R.id.txt1).toString());
-        forgetStarts();
+        forgetStarted();
         areas.findViewById(R.id.share_fab).performClick();
         Intent share = shadowOf(areas).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -94,7 +94,7 @@ public class StartTeacherHomeTest {
     @Test
     public void studentListSharesTheContentFileOfItsTeacher() {
         MY_LIST2 list = Robolectric.buildActivity(MY_LIST2.class).setup().get(); // keeps the level row: grade and teacher
-        forgetStarts();
+        forgetStarted();
         list.findViewById(R.id.share_fab).performClick();
         Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -120,9 +120,9 @@ public class StartTeacherHomeTest {
         View list = all.findViewById(R.id.list);
         String tapiwa = texts(list, R.id.uid).get(0);
         assertTrue(tapiwa, tapiwa.startsWith("FRACTIONS\nMarks: 1 / 5"));
-        forgetStarts();
+        forgetStarted();
         ((View) find(list, R.id.uid, tapiwa).getParent()).findViewById(R.id.button).performClick();
-        assertEquals(MY_WORK_ADMIN.class, next(all));
+        assertEquals(MY_WORK_ADMIN.class, nextStarted(all));
         MY_WORK_ADMIN answers = Robolectric.buildActivity(MY_WORK_ADMIN.class).setup().get();
         assertEquals("TAPIWA", String.valueOf(answers.getActionBar().getTitle()));
         assertEquals(1, answers.workList.size());

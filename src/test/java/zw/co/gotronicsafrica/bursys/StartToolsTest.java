@@ -82,7 +82,7 @@ public class StartToolsTest {
         assertEquals("2024-05-03", pref("CAT1"));
         assertEquals("2024-12-25", pref("CAT2"));
         choose.findViewById(R.id.loginbutton).performClick();
-        assertEquals(SalesListActivity.class, next(choose));
+        assertEquals(SalesListActivity.class, nextStarted(choose));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class StartToolsTest {
         card.performClick();
         android.widget.ListView topics = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.listViewPopup);
-        forgetStarts();
+        forgetStarted();
         topics.performItemClick(null, 0, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(Sketch2.class.getName(), open.getComponent().getClassName());
@@ -185,7 +185,7 @@ public class StartToolsTest {
     @Test
     public void creditsOpenFromTheStudentListAndCloseFromTheirMenu() {
         MY_LIST2 list = Robolectric.buildActivity(MY_LIST2.class).setup().get();
-        forgetStarts();
+        forgetStarted();
         list.findViewById(R.id.credits_fab).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(CreditsActivity.class.getName(), open.getComponent().getClassName());

@@ -38,7 +38,7 @@ public class TeacherAssessmentsTest {
         preview.findViewById(R.id.btn_add_marks).performClick();
         screen = Robolectric.buildActivity(ASSESSMENTS.class, started(preview, ASSESSMENTS.class)).setup().get();
         idle();
-        AlertDialog setup = dialog(); // ASSESSMENT SETUP, shown on opening
+        AlertDialog setup = latestAlert(); // ASSESSMENT SETUP, shown on opening
         assertEquals("ASSESSMENT SETUP", shadowOf(setup).getTitle().toString());
         List<AutoCompleteTextView> boxes = views(setup.getWindow().getDecorView(), AutoCompleteTextView.class);
         boxes.get(0).setText("Mathematics");
@@ -51,10 +51,10 @@ public class TeacherAssessmentsTest {
         fillMark(learner, "15", "20");
         screen.findViewById(R.id.assess_save).performClick();
         idle();
-        AlertDialog code = dialog();
+        AlertDialog code = latestAlert();
         views(code.getWindow().getDecorView(), EditText.class).get(0).setText("2222");
         press(code, AlertDialog.BUTTON_POSITIVE);
-        AlertDialog confirm = dialog();
+        AlertDialog confirm = latestAlert();
         assertTrue(shadowOf(confirm).getMessage().toString().contains("MARKS:  15 / 20  =  75.0%"));
         press(confirm, AlertDialog.BUTTON_POSITIVE);
         try (Cursor c = screen.database.rawQuery("SELECT m.percentage, a.subject, a.assessment_name, a.max_marks FROM assessment_marks m "
@@ -81,7 +81,7 @@ public class TeacherAssessmentsTest {
         fillMark(learner, "15", "20");
         screen.findViewById(R.id.assess_save).performClick();
         idle();
-        AlertDialog code = dialog();
+        AlertDialog code = latestAlert();
         views(code.getWindow().getDecorView(), EditText.class).get(0).setText("9999");
         press(code, AlertDialog.BUTTON_POSITIVE);
         assertEquals("Wrong code — nothing saved.", ShadowToast.getTextOfLatestToast());
@@ -91,20 +91,18 @@ public class TeacherAssessmentsTest {
     @Test
     public void meritListIsWrittenFromTheMarksBook() throws Exception {
         menu(screen, R.id.btn_report_cards, 10);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // the scope: term, year, subject ...
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // the scope: term, year, subject ...
         waitFor("the merit list", () -> "Successfully Generated".equals(ShadowToast.getTextOfLatestToast()));
         Intent viewer = started(screen, PDF_VIEWX.class);
         File pdf = new File(viewer.getStringExtra("PDF_PATH"));
-        try (PDDocument doc = PDDocument.load(pdf)) {
-            String text = new PDFTextStripper().getText(doc);
-            assertTrue(text, text.toUpperCase().contains("MERIT"));
-        }
+        String text = pdfText(pdf);
+        assertTrue(text, text.toUpperCase().contains("MERIT"));
     }
 
     @Test
     public void learnersReportCardIsWrittenFromTheMarksBook() throws Exception {
         menu(screen, R.id.btn_report_cards, 15);
-        AlertDialog form = dialog();
+        AlertDialog form = latestAlert();
         views(form.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(learner);
         press(form, AlertDialog.BUTTON_POSITIVE);
         File card = new File(started(screen, PDF_VIEWX.class).getStringExtra("PDF_PATH"));

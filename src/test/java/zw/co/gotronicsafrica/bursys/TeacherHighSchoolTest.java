@@ -45,7 +45,7 @@ public class TeacherHighSchoolTest {
         screen.findViewById(R.id.btn_add_marks).performClick();
         ASSESSMENTS entry = Robolectric.buildActivity(ASSESSMENTS.class, started(screen, ASSESSMENTS.class)).setup().get();
         idle();
-        AlertDialog setup = dialog();
+        AlertDialog setup = latestAlert();
         List<AutoCompleteTextView> boxes = views(setup.getWindow().getDecorView(), AutoCompleteTextView.class);
         boxes.get(0).setText("Biology");
         boxes.get(1).setText("Cells test");
@@ -57,7 +57,7 @@ public class TeacherHighSchoolTest {
         entry.notesInput.setText("40");
         entry.findViewById(R.id.assess_save).performClick();
         idle();
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // SAVE
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // SAVE
         assertEquals(1, count("SELECT COUNT(*) FROM assessment_marks m JOIN assessments a ON a.uuid=m.assessment_uuid "
                 + "WHERE a.subject='BIOLOGY' AND m.marks_obtained=33 AND m.student_name='" + candidate.replace("'", "''") + "'"));
     }
@@ -66,7 +66,7 @@ public class TeacherHighSchoolTest {
     public void candidatesReportCardIsWrittenInTheHighSchoolFolder() {
         String candidate = screen.listStudentNames().get(0);
         menu(screen, R.id.btn_share_reports, 3);
-        AlertDialog form = dialog();
+        AlertDialog form = latestAlert();
         views(form.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(candidate);
         press(form, AlertDialog.BUTTON_POSITIVE);
         waitFor("the report card", () -> "Successfully Generated".equals(ShadowToast.getTextOfLatestToast()));
@@ -78,8 +78,8 @@ public class TeacherHighSchoolTest {
     @Test
     public void formsMeritListIsHeadedByTheBestCandidate() throws Exception {
         menu(screen, R.id.btn_menu, 7);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // the remembered form, stream and term
-        String text = TeacherReportCardsTest.pdfText(new File(started(screen, PDF_VIEWX.class).getStringExtra("PDF_PATH")));
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // the remembered form, stream and term
+        String text = pdfText(new File(started(screen, PDF_VIEWX.class).getStringExtra("PDF_PATH")));
         try (Cursor c = screen.database.rawQuery("SELECT m.student_name FROM assessment_marks m JOIN assessments a ON a.uuid=m.assessment_uuid "
                 + "WHERE a.class_name='FORM 3 BLUE' AND a.term='TERM 1' GROUP BY m.student_name ORDER BY AVG(m.percentage) DESC LIMIT 1", null)) {
             c.moveToFirst();
@@ -109,13 +109,13 @@ public class TeacherHighSchoolTest {
     private String editFirstMark(int marks) {
         String candidate = screen.listStudentNames().get(0);
         menu(screen, R.id.btn_menu, 17);
-        AlertDialog pick = dialog();
+        AlertDialog pick = latestAlert();
         views(pick.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(candidate);
         press(pick, AlertDialog.BUTTON_POSITIVE);
-        List<Button> entries = views(dialog().getWindow().getDecorView(), Button.class);
+        List<Button> entries = views(latestAlert().getWindow().getDecorView(), Button.class);
         entries.get(0).performClick();
         idle();
-        AlertDialog edit = dialog();
+        AlertDialog edit = latestAlert();
         List<EditText> fields = views(edit.getWindow().getDecorView(), EditText.class);
         fields.get(0).setText(String.valueOf(marks));
         fields.get(1).setText("100");

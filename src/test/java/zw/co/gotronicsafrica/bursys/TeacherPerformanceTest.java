@@ -2,21 +2,16 @@ package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.TeacherSupport.*;
 
-import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.github.mikephil.charting.data.BarDataSet;
@@ -50,23 +45,23 @@ public class TeacherPerformanceTest {
 
     @Test
     public void termWithoutMarksSaysSo() {
-        REPORT_PREVIEW preview = openTeacher(TEACHER);
-        preview.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("ASSESS_LAST_TERM", "TERM 3")
-                .putString("ASSESS_LAST_YEAR", "1999").commit();
+        openTeacher(TEACHER);
+        put("ASSESS_LAST_TERM", "TERM 3", "ASSESS_LAST_YEAR", "1999");
         Robolectric.buildActivity(STUDENTS_PERFORMANCE.class).setup();
         assertEquals("No performance data available for this scope.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void learnersQuizAveragesAreDrawnPerSubject() {
-        SQLiteDatabase db = studentDatabase();
+        installStudent();
+        SQLiteDatabase db = db();
         db.execSQL("INSERT INTO subjects VALUES(?,?,'0','0','0','0');", new Object[]{"MATHEMATICS", "maths.png"});
         for (int i = 0; i < 16; i++) db.execSQL("INSERT INTO subjects VALUES('-','-','-','-','-','2024-08-21 16:44:42');");
         db.execSQL("INSERT INTO scores2 VALUES(?,?,?,?,?,?);", new Object[]{"Rudo", "-", "MATHEMATICS", "2", "60", "2026-01-01"});
         db.execSQL("INSERT INTO scores2 VALUES(?,?,?,?,?,?);", new Object[]{"Rudo", "-", "MATHEMATICS", "2", "81", "2026-01-02"});
         db.execSQL("INSERT INTO scores2 VALUES(?,?,?,?,?,?);", new Object[]{"Tino", "-", "MATHEMATICS", "2", "10", "2026-01-02"});
         db.close();
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("NAME", "Rudo").commit();
+        put("NAME", "Rudo");
 
         Bar_graph graph = Robolectric.buildActivity(Bar_graph.class).setup().get();
         BarDataSet bars = graph.chart.getData().getDataSets().get(0);
@@ -74,16 +69,5 @@ public class TeacherPerformanceTest {
         assertEquals("MATHEMATICS", graph.chart.getData().getXLabels().get(0));
         assertEquals(70f, bars.getEntryForIndex(0).getY(), 0.001f);
         assertEquals(0f, bars.getEntryForIndex(1).getY(), 0.001f);
-    }
-
-    /** The learner's database as the launcher's student account makes it (the seed asset copied to work2.db). */
-    private static SQLiteDatabase studentDatabase() {
-        FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();
-        first.findViewById(R.id.dayss).performClick();
-        idle();
-        shadowOf(dialog()).clickOnItem(0);
-        File work = new File(first.getExternalFilesDir(null), "TEACHER STUDSYS+ Database/work2.db");
-        waitFor("the seed database", () -> "Data successfully saved".equals(ShadowToast.getTextOfLatestToast()));
-        return SQLiteDatabase.openOrCreateDatabase(work, null);
     }
 }

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -48,7 +47,7 @@ public class TeacherPortalTest {
     @Test
     public void classWorkIsUploadedToTheLearningPortal() throws Exception {
         uploadAs(teacher);
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        ProgressDialog progress = (ProgressDialog) latestDialog();
         waitFor("the upload", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Upload complete"));
         assertEquals(100, progress.getProgress());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("has been uploaded."));
@@ -60,11 +59,11 @@ public class TeacherPortalTest {
     public void uploadNeedsTheTeachersCode() {
         teachers.findViewById(R.id.upload).performClick();
         idle();
-        AlertDialog code = dialog();
+        AlertDialog code = latestAlert();
         views(code.getWindow().getDecorView(), EditText.class).get(0).setText("1234");
         press(code, AlertDialog.BUTTON_POSITIVE);
         assertEquals("WRONG PIN", ShadowToast.getTextOfLatestToast());
-        assertEquals(code, dialog());
+        assertEquals(code, latestAlert());
     }
 
     @Test
@@ -91,8 +90,8 @@ public class TeacherPortalTest {
         teachers.database.close();
         assertTrue(work.delete());
         DOWNLOAD_DATA screen = Robolectric.buildActivity(DOWNLOAD_DATA.class).setup().get();
-        waitFor("the failed download", () -> dialog() != null && shadowOf(dialog()).getMessage() != null);
-        assertEquals("Download failed...Internet connection error", shadowOf(dialog()).getMessage().toString());
+        waitFor("the failed download", () -> latestAlert() != null && shadowOf(latestAlert()).getMessage() != null);
+        assertEquals("Download failed...Internet connection error", shadowOf(latestAlert()).getMessage().toString());
         assertFalse(startedScreens(screen).contains(ImageView2.class.getName()));
     }
 
@@ -100,10 +99,10 @@ public class TeacherPortalTest {
     private void uploadAs(String name) {
         teachers.findViewById(R.id.upload).performClick();
         idle();
-        AlertDialog code = dialog();
+        AlertDialog code = latestAlert();
         views(code.getWindow().getDecorView(), EditText.class).get(0).setText("4444");
         press(code, AlertDialog.BUTTON_POSITIVE);
-        AlertDialog who = dialog();
+        AlertDialog who = latestAlert();
         java.util.List<EditText> fields = views(who.getWindow().getDecorView(), EditText.class);
         fields.get(0).setText(name);
         fields.get(1).setText("Greenfield Academy");

@@ -1,8 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static zw.co.gotronicsafrica.bursys.TeacherReportCardsTest.pdfText;
 import static zw.co.gotronicsafrica.bursys.TeacherSupport.*;
 
 import android.app.AlertDialog;
@@ -35,7 +33,7 @@ public class TeacherRankingTest {
     @Test
     public void meritListRanksTheClassByAverage() throws Exception {
         menu(screen, R.id.btn_menu, 14);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         waitFor("the merit list", () -> "Successfully Generated".equals(ShadowToast.getTextOfLatestToast()));
         String text = pdfText(screen.outputFile);
         assertTrue(text, text.contains(best()));
@@ -44,7 +42,7 @@ public class TeacherRankingTest {
     @Test
     public void topFiveOfTheChosenClassAreSharedAsAPdf() throws Exception {
         menu(screen, R.id.btn_share_reports, 4);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // the class, grade and term the screen remembers
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // the class, grade and term the screen remembers
         Intent share = started(screen, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         Uri pdf = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(pdf.getPath().endsWith("Top 5 Students.pdf"));
@@ -55,8 +53,8 @@ public class TeacherRankingTest {
     @Test
     public void passRateCountsTheMarksAtOrAboveThePassMark() throws Exception {
         menu(screen, R.id.btn_menu, 19);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // the remembered filter
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // RUN at 50%
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // the remembered filter
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // RUN at 50%
         String text = pdfText(new File(started(screen, PDF_VIEWX.class).getStringExtra("PDF_PATH")));
         long passed = count("SELECT COUNT(*)" + SCOPE + " AND m.percentage >= 50");
         long total = count("SELECT COUNT(*)" + SCOPE);
@@ -66,7 +64,7 @@ public class TeacherRankingTest {
     @Test
     public void classPerformanceReportIsWrittenForTheClass() throws Exception {
         menu(screen, R.id.btn_share_reports, 8);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         waitFor("the class performance report", () -> "Successfully Generated".equals(ShadowToast.getTextOfLatestToast()));
         String text = pdfText(new File(screen.getReportDirectory(), screen.schoolName + " - Class Performance Report.pdf"));
         assertTrue(text, text.contains("6 YELLOW") && text.contains(best()));

@@ -12,8 +12,6 @@ import android.widget.CheckBox;
 
 import java.io.File;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +43,7 @@ public class TeacherRegisterTest {
                 register.summaryText.getText().toString());
         register.findViewById(R.id.register_save).performClick();
         idle();
-        shadowOf(dialog()).clickOnItem(0); // today's register
+        shadowOf(latestAlert()).clickOnItem(0); // today's register
         waitFor("the register", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Saved & generated"));
         assertEquals(1, count("SELECT COUNT(*) FROM attendance WHERE status='A' AND student_name=?", away));
         assertEquals(register.students.size() - 1, count("SELECT COUNT(*) FROM attendance WHERE status='P'", null));
@@ -63,7 +61,7 @@ public class TeacherRegisterTest {
         register.attendanceRows.get(0)[0].setChecked(true);
         register.findViewById(R.id.register_save).performClick();
         idle();
-        AlertDialog ask = dialog();
+        AlertDialog ask = latestAlert();
         assertEquals("Incomplete register", shadowOf(ask).getTitle().toString());
         press(ask, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(0, count("SELECT COUNT(*) FROM attendance", null));
@@ -74,7 +72,7 @@ public class TeacherRegisterTest {
         register.findViewById(R.id.register_all_present).performClick();
         register.findViewById(R.id.register_save).performClick();
         idle();
-        shadowOf(dialog()).clickOnItem(1); // term register
+        shadowOf(latestAlert()).clickOnItem(1); // term register
         waitFor("the term register", () -> "Register generated".equals(ShadowToast.getTextOfLatestToast()));
         Intent viewer = started(register, PDF_VIEWX.class);
         String text = pdfText(new File(viewer.getStringExtra("PDF_PATH")));
@@ -91,12 +89,6 @@ public class TeacherRegisterTest {
         try (Cursor c = register.database.rawQuery(sql, arg == null ? null : new String[]{arg})) {
             c.moveToFirst();
             return c.getLong(0);
-        }
-    }
-
-    private static String pdfText(File pdf) throws Exception {
-        try (PDDocument doc = PDDocument.load(pdf)) {
-            return new PDFTextStripper().getText(doc);
         }
     }
 }

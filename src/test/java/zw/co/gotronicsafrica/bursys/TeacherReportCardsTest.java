@@ -30,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -50,7 +49,7 @@ public class TeacherReportCardsTest {
     @Test
     public void reportCardWithPasswordOpensOnlyWithTheStudentsPdfPassword() throws Exception {
         press(singleReportForm(learner), AlertDialog.BUTTON_POSITIVE);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // WITH PASSWORD
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // WITH PASSWORD
         waitFor("the report card", () -> "Successfully Generated".equals(ShadowToast.getTextOfLatestToast()));
         File card = new File(screen.getReportDirectory(), REPORT_PREVIEW.sanitizeFileName(learner) + " Report Card.pdf");
         try {
@@ -73,10 +72,10 @@ public class TeacherReportCardsTest {
     @Test
     public void progressReportListsTheStudentsMarks() throws Exception {
         menu(screen, R.id.btn_menu, 13);
-        AlertDialog pick = dialog();
+        AlertDialog pick = latestAlert();
         views(pick.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(learner);
         press(pick, AlertDialog.BUTTON_POSITIVE);
-        press(dialog(), AlertDialog.BUTTON_NEGATIVE); // WITHOUT PASSWORD
+        press(latestAlert(), AlertDialog.BUTTON_NEGATIVE); // WITHOUT PASSWORD
         Intent viewer = started(screen, PDF_VIEWX.class);
         String text = pdfText(new File(viewer.getStringExtra("PDF_PATH")));
         assertTrue(text.contains("STUDENT PROGRESS REPORT") && text.contains(learner));
@@ -85,13 +84,13 @@ public class TeacherReportCardsTest {
     @Test
     public void reportCardsOfTickedLearnersAreSharedTogether() {
         menu(screen, R.id.btn_share_reports, 2);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // CONTINUE with the class filter
-        AlertDialog tick = dialog();
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // CONTINUE with the class filter
+        AlertDialog tick = latestAlert();
         List<CheckBox> boxes = views(tick.getWindow().getDecorView(), CheckBox.class);
         boxes.get(0).setChecked(true);
         boxes.get(1).setChecked(true);
         press(tick, AlertDialog.BUTTON_POSITIVE);
-        press(dialog(), AlertDialog.BUTTON_NEGATIVE); // WITHOUT PASSWORD
+        press(latestAlert(), AlertDialog.BUTTON_NEGATIVE); // WITHOUT PASSWORD
         Intent share = started(screen, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         ArrayList<Uri> cards = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
@@ -103,13 +102,13 @@ public class TeacherReportCardsTest {
     @Test
     public void ecdObservationIsRecordedAndPrintedInTheLearnersReportBook() throws Exception {
         menu(screen, R.id.btn_menu, 4);
-        AlertDialog add = dialog();
+        AlertDialog add = latestAlert();
         views(add.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText("Counting objects 1-10");
         press(add, AlertDialog.BUTTON_POSITIVE);
-        AlertDialog who = dialog();
+        AlertDialog who = latestAlert();
         views(who.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(learner);
         press(who, AlertDialog.BUTTON_POSITIVE);
-        AlertDialog marks = dialog();
+        AlertDialog marks = latestAlert();
         views(marks.getWindow().getDecorView(), EditText.class).get(0).setText("17");
         press(marks, AlertDialog.BUTTON_POSITIVE);
         assertEquals("Saved for " + learner + ".", ShadowToast.getTextOfLatestToast());
@@ -117,8 +116,8 @@ public class TeacherReportCardsTest {
                 + "WHERE a.is_ecd=1 AND a.assessment_name LIKE 'Counting%' AND m.student_name=?", learner)), 0.001);
 
         menu(screen, R.id.btn_menu, 6);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // GENERATE
-        press(dialog(), AlertDialog.BUTTON_NEGATIVE); // WITHOUT PASSWORD
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // GENERATE
+        press(latestAlert(), AlertDialog.BUTTON_NEGATIVE); // WITHOUT PASSWORD
         started(screen, PDF_VIEWX.class);
         File[] books = new File(screen.getReportDirectory(), "ECD Reports").listFiles((d, n) -> n.startsWith(REPORT_PREVIEW.sanitizeFileName(learner)));
         assertEquals(1, books.length);
@@ -128,10 +127,10 @@ public class TeacherReportCardsTest {
     @Test
     public void continuousAssessmentOfTheTermIsWrittenForTheClass() throws Exception {
         menu(screen, R.id.btn_share_reports, 10);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
-        shadowOf(dialog()).clickOnItem(0); // whole class
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE);
+        shadowOf(latestAlert()).clickOnItem(0); // whole class
         idle();
-        AlertDialog form = dialog();
+        AlertDialog form = latestAlert();
         List<Spinner> spinners = views(form.getWindow().getDecorView(), Spinner.class);
         spinners.get(spinners.size() - 1).setSelection(5); // CUSTOM (pick dates)
         idle();
@@ -142,12 +141,12 @@ public class TeacherReportCardsTest {
         assertEquals(View.VISIBLE, from.getVisibility());
         from.performClick();
         idle();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog picker = (DatePickerDialog) latestDialog();
         picker.updateDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.JANUARY, 1);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         idle();
         press(form, AlertDialog.BUTTON_POSITIVE);
-        press(dialog(), AlertDialog.BUTTON_NEGATIVE); // WITHOUT PASSWORD
+        press(latestAlert(), AlertDialog.BUTTON_NEGATIVE); // WITHOUT PASSWORD
         File ca = new File(screen.getReportDirectory(), "Continuous Assessment");
         long learners = count("SELECT COUNT(*) FROM students WHERE class_name='6 YELLOW'");
         waitFor("the CA reports", () -> ca.list() != null && ca.list().length == learners);
@@ -156,8 +155,8 @@ public class TeacherReportCardsTest {
     @Test
     public void invitationLettersAreWrittenPerLearner() {
         menu(screen, R.id.btn_menu, 0);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // GENERATE & SHARE with today's date
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE);
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // GENERATE & SHARE with today's date
         File letters = new File(screen.getReportDirectory(), "Invitation Letters");
         long learners = count("SELECT COUNT(*) FROM students WHERE class_name='6 YELLOW' AND COALESCE(deleted,0)=0");
         Intent share = started(screen, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -168,8 +167,8 @@ public class TeacherReportCardsTest {
     @Test
     public void pdfPasswordSlipsAreWrittenForTheRegister() throws Exception {
         menu(screen, R.id.btn_menu, 39);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // PRINT
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE);
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // PRINT
         waitFor("the password slips", () -> "Successfully Generated".equals(ShadowToast.getTextOfLatestToast()));
         File slips = new File(screen.getReportDirectory(), screen.schoolName + "_PDF_PASSWORDS.pdf");
         String id = text("SELECT student_id FROM students WHERE COALESCE(deleted,0)=0 ORDER BY class_name, fullname LIMIT 1", null);
@@ -178,7 +177,7 @@ public class TeacherReportCardsTest {
 
     private AlertDialog singleReportForm(String student) {
         menu(screen, R.id.btn_share_reports, 3);
-        AlertDialog form = dialog();
+        AlertDialog form = latestAlert();
         views(form.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(student);
         return form;
     }
@@ -194,12 +193,6 @@ public class TeacherReportCardsTest {
         try (Cursor c = screen.database.rawQuery(sql, arg == null ? null : new String[]{arg})) {
             assertTrue(sql, c.moveToFirst());
             return c.getString(0);
-        }
-    }
-
-    static String pdfText(File pdf) throws Exception {
-        try (PDDocument doc = PDDocument.load(pdf)) {
-            return new PDFTextStripper().getText(doc);
         }
     }
 }

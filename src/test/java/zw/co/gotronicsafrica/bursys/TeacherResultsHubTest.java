@@ -97,7 +97,7 @@ public class TeacherResultsHubTest {
     @Test
     public void offlinePhoneIsToldToConnect() {
         RESULTS_HUB hub = openHub(false);
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("No Internet Connection"));
+        assertTrue(texts(latestAlert().getWindow().getDecorView()).contains("No Internet Connection"));
         assertTrue(hub.allResults.isEmpty());
     }
 

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,14 +45,14 @@ public class TeacherSchemesTest {
         SCHEMES schemes = openSchemes();
         createMathsScheme(schemes);
         schemeMenu(schemes, 2); // Duplicate for another term
-        AlertDialog copy = dialog();
+        AlertDialog copy = latestAlert();
         ((Spinner) copy.findViewById(R.id.sp_term)).setSelection(1);
         press(copy, AlertDialog.BUTTON_POSITIVE);
         assertEquals("2 schemes  •  tap to open PDF", schemes.countView.getText().toString());
         assertTrue(schemes.schemes.stream().anyMatch(s -> "TERM 2".equals(s.term) && "MATHEMATICS".equals(s.subject)));
 
         schemeMenu(schemes, 3); // Delete
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         assertEquals("1 scheme  •  tap to open PDF", schemes.countView.getText().toString());
     }
 
@@ -74,7 +72,7 @@ public class TeacherSchemesTest {
 
         editor.findViewById(R.id.btn_edit_header).performClick();
         idle();
-        AlertDialog header = dialog();
+        AlertDialog header = latestAlert();
         ((EditText) header.findViewById(R.id.et_weeks)).setText("10");
         ((EditText) header.findViewById(R.id.et_aim)).setText("Count and order numbers to 100");
         press(header, AlertDialog.BUTTON_POSITIVE);
@@ -106,11 +104,11 @@ public class TeacherSchemesTest {
         View fab = schemes.findViewById(R.id.fab_new_scheme);
         fab.performClick();
         idle();
-        AlertDialog form = dialog();
+        AlertDialog form = latestAlert();
         ((Spinner) form.findViewById(R.id.sp_subject)).setSelection(1);
         ((Spinner) form.findViewById(R.id.sp_grade)).setSelection(4);
         press(form, AlertDialog.BUTTON_POSITIVE);
-        AlertDialog noSyllabus = dialog();
+        AlertDialog noSyllabus = latestAlert();
         assertEquals("Syllabus not bundled", shadowOf(noSyllabus).getTitle().toString());
         press(noSyllabus, AlertDialog.BUTTON_POSITIVE);
         return started(schemes, PDF_VIEWX_SCHEME.class);
@@ -130,11 +128,5 @@ public class TeacherSchemesTest {
             return;
         }
         throw new AssertionError("no scheme row");
-    }
-
-    private static String pdfText(File pdf) throws Exception {
-        try (PDDocument doc = PDDocument.load(pdf)) {
-            return new PDFTextStripper().getText(doc);
-        }
     }
 }

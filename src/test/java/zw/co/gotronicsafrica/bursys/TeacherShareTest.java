@@ -22,10 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import app.ui.ListUpdateTask;
-import zw.co.gotronicsafrica.studsys66666.R;
 
 /** Copies of the learner database: a backup to a file the user picks, and a teacher's phone reached over Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +31,9 @@ public class TeacherShareTest {
 
     @Test
     public void backupCopiesTheDatabaseToThePickedFile() throws Exception {
-        File work = studentDatabase();
+        installStudent();
+        forgetStarted();
+        File work = dbFile();
         BACKUP backup = Robolectric.buildActivity(BACKUP.class).setup().get();
         ShadowActivity.IntentForResult picker = shadowOf(backup).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
@@ -46,7 +46,7 @@ public class TeacherShareTest {
 
     @Test
     public void cancelledPickerWritesNothing() throws Exception {
-        studentDatabase();
+        installStudent();
         BACKUP backup = Robolectric.buildActivity(BACKUP.class).setup().get();
         ShadowActivity.IntentForResult picker = shadowOf(backup).getNextStartedActivityForResult();
         shadowOf(backup).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
@@ -85,16 +85,5 @@ public class TeacherShareTest {
         assertEquals(1, share.items.size());
         share.serverList.performItemClick(share.serverList.getChildAt(0), 0, 0);
         return share;
-    }
-
-    /** The learner's database as the launcher's student account makes it (the seed asset copied to work2.db). */
-    private static File studentDatabase() {
-        FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();
-        first.findViewById(R.id.dayss).performClick();
-        idle();
-        shadowOf(dialog()).clickOnItem(0);
-        waitFor("the seed database", () -> "Data successfully saved".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(first).clearNextStartedActivities();
-        return new File(first.getExternalFilesDir(null), "TEACHER STUDSYS+ Database/work2.db");
     }
 }

@@ -45,19 +45,19 @@ public class TeacherStudentsTest {
     @Test
     public void newStudentIsAddedOnceTheTeacherCodeIsGiven() {
         press(addStudentForm("Tariro", "Moyo", "7 blue"), AlertDialog.BUTTON_POSITIVE);
-        AlertDialog code = dialog();
+        AlertDialog code = latestAlert();
         views(code.getWindow().getDecorView(), EditText.class).get(0).setText("2222");
         press(code, AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, count("SELECT COUNT(*) FROM students WHERE fullname='Tariro Moyo' AND class_name='7 BLUE'"));
         // the next student is offered the same class
         menu(screen, R.id.btn_menu, 23);
-        assertEquals("7 BLUE", views(dialog().getWindow().getDecorView(), AutoCompleteTextView.class).get(2).getText().toString());
+        assertEquals("7 BLUE", views(latestAlert().getWindow().getDecorView(), AutoCompleteTextView.class).get(2).getText().toString());
     }
 
     @Test
     public void newStudentIsNotSavedWithAWrongTeacherCode() {
         press(addStudentForm("Tariro", "Moyo", "7 BLUE"), AlertDialog.BUTTON_POSITIVE);
-        AlertDialog code = dialog();
+        AlertDialog code = latestAlert();
         views(code.getWindow().getDecorView(), EditText.class).get(0).setText("1234");
         press(code, AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, count("SELECT COUNT(*) FROM students WHERE fullname='Tariro Moyo'"));
@@ -72,12 +72,12 @@ public class TeacherStudentsTest {
     @Test
     public void studentsRegisteredFromJsonReplaceTheDemoClass() {
         menu(screen, R.id.btn_menu, 2);
-        AlertDialog form = dialog();
+        AlertDialog form = latestAlert();
         views(form.getWindow().getDecorView(), EditText.class).get(0).setText(
                 "[{\"name\":\"Rudo Banda\",\"grade\":\"grade 5\",\"class\":\"5 red\"},"
                         + "{\"name\":\"Tino Dube\",\"grade\":\"GRADE 5\",\"class\":\"5 RED\"},{\"name\":\"No Class\"}]");
         press(form, AlertDialog.BUTTON_POSITIVE);
-        AlertDialog confirm = dialog();
+        AlertDialog confirm = latestAlert();
         assertTrue(String.valueOf(shadowOf(confirm).getMessage()).startsWith("2 students"));
         press(confirm, AlertDialog.BUTTON_POSITIVE);
         waitFor("the registration", () -> count("SELECT COUNT(*) FROM students WHERE class_name='5 RED' AND grade='GRADE 5'") == 2);
@@ -88,7 +88,7 @@ public class TeacherStudentsTest {
     public void brokenJsonRegistersNobody() {
         long before = count("SELECT COUNT(*) FROM students");
         menu(screen, R.id.btn_menu, 2);
-        AlertDialog form = dialog();
+        AlertDialog form = latestAlert();
         views(form.getWindow().getDecorView(), EditText.class).get(0).setText("[{\"name\":");
         press(form, AlertDialog.BUTTON_POSITIVE);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Invalid JSON"));
@@ -100,7 +100,7 @@ public class TeacherStudentsTest {
         String learner = screen.listStudentNames().get(0);
         long marks = count("SELECT COUNT(*) FROM assessment_marks WHERE student_name='" + learner.replace("'", "''") + "'");
         pickStudent(25, learner);
-        AlertDialog edit = dialog();
+        AlertDialog edit = latestAlert();
         views(edit.getWindow().getDecorView(), EditText.class).get(0).setText("Anesu Nyamandi-Moyo");
         press(edit, AlertDialog.BUTTON_POSITIVE);
         assertEquals("Updated.", ShadowToast.getTextOfLatestToast());
@@ -112,7 +112,7 @@ public class TeacherStudentsTest {
     public void deletedStudentLeavesTheRegisterAndTheLists() {
         String learner = screen.listStudentNames().get(0);
         pickStudent(26, learner);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // DELETE
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // DELETE
         assertEquals("Deleted: " + learner, ShadowToast.getTextOfLatestToast());
         assertTrue(!screen.listStudentNames().contains(learner));
         assertEquals(0, count("SELECT COUNT(*) FROM assessment_marks WHERE COALESCE(deleted,0)=0 AND student_name='"
@@ -122,10 +122,10 @@ public class TeacherStudentsTest {
     @Test
     public void demoClassIsRemovedWithTheTeachersPin() {
         menu(screen, R.id.btn_menu, 32);
-        AlertDialog pin = dialog();
+        AlertDialog pin = latestAlert();
         views(pin.getWindow().getDecorView(), EditText.class).get(0).setText("2222");
         press(pin, AlertDialog.BUTTON_POSITIVE);
-        press(dialog(), AlertDialog.BUTTON_POSITIVE); // REMOVE DEMO
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // REMOVE DEMO
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Demo OFF."));
         assertEquals(0, count("SELECT COUNT(*) FROM students WHERE COALESCE(deleted,0)=0"));
     }
@@ -134,7 +134,7 @@ public class TeacherStudentsTest {
     public void removingAllStudentsRefusesAWrongPin() {
         long before = count("SELECT COUNT(*) FROM students WHERE COALESCE(deleted,0)=0");
         menu(screen, R.id.btn_menu, 27);
-        AlertDialog pin = dialog();
+        AlertDialog pin = latestAlert();
         views(pin.getWindow().getDecorView(), EditText.class).get(0).setText("0000");
         press(pin, AlertDialog.BUTTON_POSITIVE);
         assertEquals("Wrong PIN.", ShadowToast.getTextOfLatestToast());
@@ -154,7 +154,7 @@ public class TeacherStudentsTest {
 
     private AlertDialog addStudentForm(String name, String surname, String className) {
         menu(screen, R.id.btn_menu, 23);
-        AlertDialog form = dialog();
+        AlertDialog form = latestAlert();
         List<AutoCompleteTextView> fields = views(form.getWindow().getDecorView(), AutoCompleteTextView.class);
         fields.get(0).setText(name);
         fields.get(1).setText(surname);
@@ -166,7 +166,7 @@ public class TeacherStudentsTest {
     /** A menu item that first asks for a learner (edit, delete ...), with this learner picked. */
     private void pickStudent(int item, String learner) {
         menu(screen, R.id.btn_menu, item);
-        AlertDialog pick = dialog();
+        AlertDialog pick = latestAlert();
         views(pick.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(learner);
         press(pick, AlertDialog.BUTTON_POSITIVE);
     }

@@ -1,16 +1,12 @@
 package zw.co.gotronicsafrica.bursys;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -20,21 +16,18 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-/** Set-up and driving steps the teacher-side tests share: the launcher's account choice, menus, dialogs, waiting. */
-final class TeacherSupport {
+/** Driving steps the teacher-side tests share: the launcher's account choice, menus, list rows, the portal's files. */
+final class TeacherSupport extends AppTestSupport {
     static final int TEACHER = 1, HIGH_SCHOOL_TEACHER = 2;
 
     private TeacherSupport() {
@@ -45,32 +38,13 @@ final class TeacherSupport {
         FIRST first = Robolectric.buildActivity(FIRST.class).setup().get();
         first.findViewById(R.id.dayss).performClick();
         idle();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(account);
+        shadowOf(latestAlert()).clickOnItem(account);
         idle();
         Class<? extends REPORT_PREVIEW> screen = account == HIGH_SCHOOL_TEACHER ? REPORT_PREVIEW_HIGH.class : REPORT_PREVIEW.class;
         Intent next = started(first, screen);
         REPORT_PREVIEW preview = Robolectric.buildActivity(screen, next).setup().get();
         waitFor("the first preview", () -> preview.loadingView.getVisibility() == View.GONE);
         return preview;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (work on other threads posts back to it). */
-    static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // lets delayed posts (debounces, polls) come due
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Clicks the view that opens a popup menu, then the menu item with this id. */
@@ -81,30 +55,6 @@ final class TeacherSupport {
         MenuItem item = popup.getMenu().findItem(itemId);
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
         idle();
-    }
-
-    static AlertDialog dialog() {
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        idle();
-    }
-
-    /** The views of a type under root, in layout order. */
-    static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, found);
-        return found;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) found.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, found);
-        }
     }
 
     /** Clicks the nearest clickable view that holds a text view showing this text (a list row). */

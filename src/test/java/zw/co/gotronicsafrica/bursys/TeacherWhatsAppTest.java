@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.TeacherSupport.*;
 
-import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
@@ -73,7 +72,7 @@ public class TeacherWhatsAppTest {
         screen.searchBox.setText("");
         screen.findViewById(R.id.wa_sort).performClick();
         idle();
-        shadowOf(dialog()).clickOnItem(2); // Name (A → Z)
+        shadowOf(latestAlert()).clickOnItem(2); // Name (A → Z)
         idle();
         assertEquals("Class list.xlsx", screen.visibleFiles.get(0).name);
     }

@@ -36,8 +36,6 @@ public class BarChart extends View {
     protected float extraTopOffset;
     protected float extraBottomOffset;
     protected float visibleXRangeMaximum = Float.MAX_VALUE;
-    protected boolean autoScaleMinMax;
-    protected boolean scaleEnabled = true;
     protected final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnChartGestureListener gestureListener;
@@ -48,11 +46,7 @@ public class BarChart extends View {
     }
 
     public BarChart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -141,35 +135,34 @@ public class BarChart extends View {
     }
 
     public void setAutoScaleMinMaxEnabled(boolean enabled) {
-        autoScaleMinMax = enabled;
+        // Every bar shows, so the range always spans all of them.
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
+        // The chart has no zoom.
     }
 
     /** Grows the bars' values from 0 over durationMillis. */
     public void animateY(int durationMillis) {
-        ValueAnimator a = ValueAnimator.ofFloat(0f, 1f);
-        a.setDuration(durationMillis);
-        a.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                phaseY = (Float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        a.start();
+        animate(durationMillis, false);
     }
 
     /** Brings the bars in along the x axis over durationMillis. */
     public void animateX(int durationMillis) {
+        animate(durationMillis, true);
+    }
+
+    private void animate(int durationMillis, final boolean alongX) {
         ValueAnimator a = ValueAnimator.ofFloat(0f, 1f);
         a.setDuration(durationMillis);
         a.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                phaseX = (Float) animation.getAnimatedValue();
+                if (alongX) {
+                    phaseX = (Float) animation.getAnimatedValue();
+                } else {
+                    phaseY = (Float) animation.getAnimatedValue();
+                }
                 invalidate();
             }
         });

@@ -1,30 +1,20 @@
-// Stand-in for MPAndroidChart's AxisBase (not served on Maven Central): what an axis draws and, when
-// set, its fixed range.
+// Stand-in for MPAndroidChart's AxisBase (not served on Maven Central): an axis and, when set, its
+// fixed range.
 package com.github.mikephil.charting.components;
 
 public abstract class AxisBase extends ComponentBase {
 
-    protected boolean drawGridLines = true;
-    protected boolean drawAxisLine = true;
     protected boolean customAxisMin;
     protected boolean customAxisMax;
     protected float axisMinimum;
     protected float axisMaximum;
 
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
+        // The charts draw no grid lines.
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        drawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
+        // The charts draw no axis lines.
     }
 
     public void setAxisMinimum(float min) {

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's BarDataSet (not served on Maven Central): a labelled list of bars and
-// the colours they are drawn in, repeated in a cycle.
+// Stand-in for MPAndroidChart's BarDataSet (not served on Maven Central): a list of bars and the
+// colours they are drawn in, repeated in a cycle (no legend is drawn, so its label is not kept).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -10,14 +10,12 @@ import java.util.List;
 public class BarDataSet {
 
     private final List<BarEntry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<Integer>();
     private int valueTextColor = Color.BLACK;
     private boolean drawValues = true;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries == null ? new ArrayList<BarEntry>() : entries;
-        this.label = label;
         colors.add(Color.rgb(140, 234, 255));
     }
 
@@ -33,10 +31,6 @@ public class BarDataSet {
         return entries.get(index);
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setColors(int... colors) {
         this.colors = new ArrayList<Integer>();
         for (int c : colors) {
@@ -47,10 +41,6 @@ public class BarDataSet {
     public void setColor(int color) {
         colors.clear();
         colors.add(color);
-    }
-
-    public List<Integer> getColors() {
-        return colors;
     }
 
     public int getColor(int index) {

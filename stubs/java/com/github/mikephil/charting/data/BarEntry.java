@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 public class BarEntry {
 
-    private float x;
+    private final float x;
     private float y;
 
     /** One bar at position x with value y. */
@@ -20,10 +20,6 @@ public class BarEntry {
 
     public float getX() {
         return x;
-    }
-
-    public void setX(float x) {
-        this.x = x;
     }
 
     public float getY() {

@@ -1,10 +1,10 @@
-// Stand-in for MPAndroidChart's ChartTouchListener (not served on Maven Central): the kinds of gesture
-// a chart reports to its OnChartGestureListener.
+// Stand-in for MPAndroidChart's ChartTouchListener (not served on Maven Central): the gesture a chart
+// reports to its OnChartGestureListener as a touch starts and ends (the stand-in charts tell NONE).
 package com.github.mikephil.charting.listener;
 
 public abstract class ChartTouchListener {
 
     public enum ChartGesture {
-        NONE, DRAG, X_ZOOM, Y_ZOOM, PINCH_ZOOM, ROTATE, SINGLE_TAP, DOUBLE_TAP, LONG_PRESS, FLING
+        NONE
     }
 }

@@ -17,28 +17,6 @@ public class Task<TResult> {
     Task() {
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
-    public synchronized boolean isSuccessful() {
-        return complete && exception == null;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
-    }
-
-    public synchronized TResult getResult() {
-        if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
-        }
-        if (exception != null) {
-            throw new RuntimeException(exception);
-        }
-        return result;
-    }
-
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
         return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
@@ -60,16 +38,12 @@ public class Task<TResult> {
         return this;
     }
 
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
-    }
-
-    public Task<TResult> addOnFailureListener(final Executor executor, final OnFailureListener listener) {
+    public Task<TResult> addOnFailureListener(final OnFailureListener listener) {
         whenComplete(new Runnable() {
             @Override
             public void run() {
                 if (exception != null) {
-                    executor.execute(new Runnable() {
+                    TaskExecutors.MAIN_THREAD.execute(new Runnable() {
                         @Override
                         public void run() {
                             listener.onFailure(exception);

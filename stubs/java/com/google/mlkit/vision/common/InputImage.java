@@ -32,12 +32,4 @@ public class InputImage {
             in.close();
         }
     }
-
-    public int getWidth() {
-        return bitmap.getWidth();
-    }
-
-    public int getHeight() {
-        return bitmap.getHeight();
-    }
 }

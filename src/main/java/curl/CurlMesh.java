@@ -1,10 +1,12 @@
-package zw.co.gotronicsafrica.bursys;
+package curl;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.opengl.GLUtils;
+
+import zw.co.gotronicsafrica.bursys.CurlPage;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
