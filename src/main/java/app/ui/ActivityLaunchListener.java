@@ -403,7 +403,7 @@ public class ActivityLaunchListener implements View.OnClickListener {
             e.putString("TOPIC_NAME", this.item.title);
 
             e.putString("SUBJECT", this.item.title);
-            // infant3 writes the teacher value under DATABASES only, with no TEACHER key.
+            e.putString("TEACHER", this.item.subtitle);
             e.putString("DATABASES", this.item.subtitle);
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11_INFANT3.class);

@@ -407,7 +407,7 @@ public void onBackPressed() {
         // work2.db.
         database.disableWriteAheadLogging();
         // A book is a work row whose exercise_number is "book". Its content goes in the quizzz row
-        // with the same title.
+        // titled with the book's name plus "book", where BOOK_VIEW reads it.
         database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
 		final String stuno = titleField.getText().toString();
@@ -472,7 +472,7 @@ public void onBackPressed() {
                         database.execSQL("INSERT INTO work VALUES(?,?,?,?,?);",
                                 new Object[]{title, user_name + "\n" + subject, "book", s_second, learnningArea});
                         database.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);",
-                                new Object[]{title, "", s_second, "0", "0", "0", "nothing", bytes});
+                                new Object[]{title + "book", "", s_second, "0", "0", "0", "nothing", bytes});
 
                         Intent intent = new Intent(BOOK_PDF_SETTINGS.this, MY_LIST.class);
                         startActivity(intent);
