@@ -11,6 +11,8 @@ public class Assignment {
     public final String description;
     public final String note;
     public final String type;
+    /** The work list's reading of the same values (name, teacher, topic, picture): the topic shown and its picture. */
+    public final String name, topic, picture;
 
     public Assignment(String title, String detail, String description, String note, String type) {
         this.title = title;
@@ -18,5 +20,8 @@ public class Assignment {
         this.description = description;
         this.note = note;
         this.type = type;
+        this.name = title;
+        this.topic = description;
+        this.picture = note;
     }
 }

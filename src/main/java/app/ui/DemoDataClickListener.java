@@ -52,8 +52,8 @@ public final class DemoDataClickListener implements DialogInterface.OnClickListe
                 // apply saves the two flags asynchronously.
                 host.getSharedPreferences("MyApp_Settings00xbn", 0)
                         .edit()
-                        .putBoolean("DEMO_AUTO_SEEDED", true)
-                        .putBoolean("DEMO_USER_DISABLED", true)
+                        .putBoolean(host.prefKey("DEMO_AUTO_SEEDED"), true)
+                        .putBoolean(host.prefKey("DEMO_USER_DISABLED"), true)
                         .apply();
                 // Filters, search and report are rebuilt on this thread so removed rows leave the
                 // view.

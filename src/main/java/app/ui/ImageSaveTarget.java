@@ -15,13 +15,16 @@ import zw.co.gotronicsafrica.bursys.NOTES;
 /**
  * Picasso target for the picture made for the current note. It stores the picture on the rows
  * whose opt1 is that note's prompt, then asks for the next picture, or opens NOTES again after
- * six.
+ * six or after the last note when there are fewer.
  */
 public class ImageSaveTarget implements Target {
     public final NotesCreationListener owner;
+    /** Picasso holds a Target only weakly, so the one waiting for its picture is kept here. */
+    static ImageSaveTarget pending;
 
     public ImageSaveTarget(NotesCreationListener owner) {
         this.owner = owner;
+        pending = this;
     }
 
     @Override
@@ -35,7 +38,7 @@ public class ImageSaveTarget implements Target {
         editor.putString("IMAGE_ON", "NO");
         editor.commit();
         activity.promptIndex += 1;
-        if (activity.promptIndex >= 6) {
+        if (activity.promptIndex >= Math.min(6, activity.prompts.length)) {
             activity.startActivity(new Intent(activity, NOTES.class));
             activity.promptIndex = 0;
         } else {

@@ -7,8 +7,8 @@ import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 // runs the PDF write
 public final class PdfExportTask implements Runnable {
     /**
-     * KIND_GRADE calls writeReport and reports with completion kind 1; every other kind calls
-     * generatePdf with completion kind 0.
+     * KIND_GRADE calls generatePdf (the grade report) and reports with completion kind 1; every
+     * other kind calls writeReport (the class report) with completion kind 0.
      */
     public static final int KIND_GRADE = 0;
     public static final int KIND_CLASS = 1;
@@ -31,7 +31,7 @@ public final class PdfExportTask implements Runnable {
                 try {
                     // When flag is false, both kinds write to schoolName + "_TEACHERS.pdf", and
                     // that name is not sanitized.
-                    o.writeReport(d, grade ? REPORT_PREVIEW.sanitizeFileName(o.schoolName) + " - Grade Performance Report.pdf" : o.schoolName + "_TEACHERS.pdf");
+                    o.generatePdf(d, grade ? REPORT_PREVIEW.sanitizeFileName(o.schoolName) + " - Grade Performance Report.pdf" : o.schoolName + "_TEACHERS.pdf");
                     ok = true;
                 } catch (Throwable x) {
                     msg = x.getMessage();
@@ -51,7 +51,7 @@ public final class PdfExportTask implements Runnable {
                 String err = null;
                 boolean fin = false;
                 try {
-                    s.generatePdf(dd, analytics ? REPORT_PREVIEW.sanitizeFileName(s.schoolName) + " - Class Performance Report.pdf" : s.schoolName + "_TEACHERS.pdf");
+                    s.writeReport(dd, analytics ? REPORT_PREVIEW.sanitizeFileName(s.schoolName) + " - Class Performance Report.pdf" : s.schoolName + "_TEACHERS.pdf");
                     fin = true;
                 } catch (Throwable ex) {
                     err = ex.getMessage();

@@ -37,7 +37,7 @@ public final class PerformanceReportTask implements Runnable {
                     String path = withSubject
                             ? REPORT_PREVIEW_HIGH.sanitizeFileName(high.schoolName) + " - Form Performance Report.pdf"
                             : high.schoolName + "_FORM.pdf";
-                    high.writeReport(callback, path);
+                    high.generatePdf(callback, path);
                     ok = true;
                 } catch (Throwable t) {
                     ok = false;
@@ -60,7 +60,7 @@ public final class PerformanceReportTask implements Runnable {
                     String path = withSubject
                             ? REPORT_PREVIEW_HIGH.sanitizeFileName(high.schoolName) + " - Class Performance Report.pdf"
                             : high.schoolName + "_CLASS.pdf";
-                    high.generatePdf(callback, path);
+                    high.writeReport(callback, path);
                     ok = true;
                 } catch (Throwable t) {
                     ok = false;

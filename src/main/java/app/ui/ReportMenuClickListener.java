@@ -386,7 +386,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       }
       if (_n == 24) return false;
       if (_n == 25) {
-         DialogRunnable toggleAction = new DialogRunnable(screen, demoFlag);
+         DialogRunnable toggleAction = new DialogRunnable((REPORT_PREVIEW) screen, demoFlag);
          EditText pinInput = EditTextFactory.createEditText(screen, 18, 17, "\u2022\u2022\u2022\u2022");
          LinearLayout layout = LayoutFactory.createLayout(screen, 1);
          layout.setPadding(44, 30, 44, 10);

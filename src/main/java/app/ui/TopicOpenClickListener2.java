@@ -26,7 +26,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             editor.putString("TOPIC_NAME", topic.title);
-            editor.putString("EXE", topic.type);
+            editor.putString("EXEX", topic.type);
             editor.putString("NAMEX", topic.note);
 
             // commit() returns only after the write completes, so the values are stored before the
@@ -39,7 +39,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             editor.putString("TOPIC_NAME", topic.title);
-            editor.putString("EXE", topic.type);
+            editor.putString("EXEX", topic.type);
             editor.putString("NAMEX", topic.note);
 
             editor.commit();
@@ -50,7 +50,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             editor.putString("TOPIC_NAME", topic.title);
-            editor.putString("EXE", topic.type);
+            editor.putString("EXEX", topic.type);
             editor.putString("NAMEX", topic.note);
 
             editor.commit();
@@ -61,7 +61,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             editor.putString("TOPIC_NAME", topic.title);
-            editor.putString("EXE", topic.type);
+            editor.putString("EXEX", topic.type);
             editor.putString("NAMEX", topic.note);
 
             editor.commit();
@@ -76,7 +76,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             editor.putString("TOPIC_NAME", topic.title);
-            editor.putString("EXE", topic.type);
+            editor.putString("EXEX", topic.type);
             editor.putString("NAMEX", topic.note);
 
             editor.commit();
@@ -87,7 +87,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             editor.putString("TOPIC_NAME", topic.title);
-            editor.putString("EXE", topic.type);
+            editor.putString("EXEX", topic.type);
             editor.putString("NAMEX", topic.note);
 
             editor.commit();
@@ -100,7 +100,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             editor.putString("TOPIC_NAME", topic.title);
-            editor.putString("EXE", topic.type);
+            editor.putString("EXEX", topic.type);
             editor.putString("NAMEX", topic.note);
 
             editor.commit();

@@ -77,8 +77,8 @@ public class BACKUP extends Activity {
                 int bytesRead;
                 while ((bytesRead = fin.read(buffer)) > 0) {
                     output.write(buffer, 0, bytesRead);
-                    startActivity(new Intent(BACKUP.this, ImageView2.class));
                 }
+                startActivity(new Intent(BACKUP.this, ImageView2.class));
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -114,7 +114,11 @@ public class AuthorAreasTest {
         String icon = rows("SELECT date FROM work WHERE name=?", "PLANT PARTS").get(0);
         assertTrue(icon.length() > 100);
         assertEquals(Collections.singletonList(""), rows("SELECT date FROM work WHERE name=?", "NUMBERS"));
-        assertEquals(TOPICS_EDIT.class, nextStarted(icons));
+        Intent back = nextIntent(icons);
+        assertEquals(TOPICS_EDIT.class.getName(), back.getComponent().getClassName());
         assertNull(alertMessage());
+        TOPICS_EDIT shown = open(TOPICS_EDIT.class, back);
+        assertEquals("leaves and roots", ((android.widget.TextView) row(shown.w333, 0, R.id.topic)).getText().toString());
+        assertTrue(((android.widget.ImageView) row(shown.w333, 0, R.id.tv)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 }

@@ -110,6 +110,21 @@ public class PdfNotesTest {
         assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants' AND picture='download.jpg'"));
     }
 
+    @Test
+    public void realPicturesAreSavedForATopicOfFewerThanSixNotes() throws Exception {
+        notes("Plants", 3);
+        NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
+        notes.findViewById(R.id.add_images).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        PdfSupport.waitFor("NOTES reopened", () -> {
+            System.gc(); // Picasso holds the picture's target only weakly
+            for (Intent i; (i = shadowOf(notes).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(NOTES.class.getName())) return true;
+            }
+            return false;
+        });
+        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants' AND picture='download.jpg'"));
+    }
 
     @Test
     public void dellNotesWriteThePdfWithTheSavedObjectives() throws Exception {

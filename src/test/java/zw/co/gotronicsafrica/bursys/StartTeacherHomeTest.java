@@ -127,6 +127,8 @@ public class StartTeacherHomeTest {
         assertEquals("TAPIWA", String.valueOf(answers.getActionBar().getTitle()));
         assertEquals(1, answers.workList.size());
         assertEquals("3", answers.workList.get(0).answer);
+        String shown = texts(answers.findViewById(R.id.list), R.id.question_text).get(0);
+        assertTrue(shown, shown.contains("OPTION D: 4") && shown.contains("CORRECT ANSWER: 1"));
     }
 
     @Test

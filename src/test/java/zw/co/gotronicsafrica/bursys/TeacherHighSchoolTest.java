@@ -105,6 +105,26 @@ public class TeacherHighSchoolTest {
         assertEquals("Marks must be between 0 and 100.", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void classPerformanceReportHoldsTheClassReport() throws Exception {
+        menu(screen, R.id.btn_menu, 29);
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // the remembered form, stream and term
+        waitFor("the class performance report", () -> "Successfully Generated".equals(ShadowToast.getTextOfLatestToast()));
+        String text = pdfText(new File(screen.getReportDirectory(), screen.schoolName + "_CLASS.pdf"));
+        assertTrue(text, text.contains("CLASS PERFORMANCE REPORT"));
+    }
+
+    @Test
+    public void demoDataIsTurnedOffBehindThePin() {
+        assertTrue(count("SELECT COUNT(*) FROM students WHERE demo=1") > 0);
+        menu(screen, R.id.btn_menu, 25);
+        AlertDialog pin = latestAlert();
+        findEdit(pin.getWindow().getDecorView()).setText("2222");
+        press(pin, AlertDialog.BUTTON_POSITIVE);
+        press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // REMOVE DEMO
+        assertEquals(0, count("SELECT COUNT(*) FROM students WHERE demo=1"));
+    }
+
     /** View / Edit Student Marks: the first candidate's first entry set to marks out of 100; the stored letter. */
     private String editFirstMark(int marks) {
         String candidate = screen.listStudentNames().get(0);

@@ -67,7 +67,7 @@ public class TeacherRankingTest {
         press(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         waitFor("the class performance report", () -> "Successfully Generated".equals(ShadowToast.getTextOfLatestToast()));
         String text = pdfText(new File(screen.getReportDirectory(), screen.schoolName + " - Class Performance Report.pdf"));
-        assertTrue(text, text.contains("6 YELLOW") && text.contains(best()));
+        assertTrue(text, text.contains("CLASS PERFORMANCE REPORT") && text.contains("6 YELLOW") && text.contains(best()));
     }
 
     /** The learner with the highest average in the remembered scope. */

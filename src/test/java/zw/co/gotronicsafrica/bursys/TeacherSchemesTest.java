@@ -33,7 +33,7 @@ public class TeacherSchemesTest {
     public void newSchemeIsSavedAndOpenedAsAPdf() throws Exception {
         SCHEMES schemes = openSchemes();
         Intent viewer = createMathsScheme(schemes);
-        assertEquals("1 scheme  •  tap to open PDF", schemes.countView.getText().toString());
+        assertEquals("4 schemes  •  tap to open PDF", schemes.countView.getText().toString()); // 3 seeded from the bundled syllabus
         SchemeRecord saved = schemes.schemes.get(0);
         assertEquals(saved.uuid, viewer.getStringExtra("SCHEME_UUID"));
         assertEquals("MANUAL", saved.generatedBy);
@@ -48,12 +48,30 @@ public class TeacherSchemesTest {
         AlertDialog copy = latestAlert();
         ((Spinner) copy.findViewById(R.id.sp_term)).setSelection(1);
         press(copy, AlertDialog.BUTTON_POSITIVE);
-        assertEquals("2 schemes  •  tap to open PDF", schemes.countView.getText().toString());
+        assertEquals("5 schemes  •  tap to open PDF", schemes.countView.getText().toString());
         assertTrue(schemes.schemes.stream().anyMatch(s -> "TERM 2".equals(s.term) && "MATHEMATICS".equals(s.subject)));
 
         schemeMenu(schemes, 3); // Delete
         press(latestAlert(), AlertDialog.BUTTON_POSITIVE);
-        assertEquals("1 scheme  •  tap to open PDF", schemes.countView.getText().toString());
+        assertEquals("4 schemes  •  tap to open PDF", schemes.countView.getText().toString());
+    }
+
+    @Test
+    public void schemeOfABundledSyllabusHasItsWeeks() throws Exception {
+        SCHEMES schemes = openSchemes();
+        schemes.findViewById(R.id.fab_new_scheme).performClick();
+        idle();
+        AlertDialog form = latestAlert();
+        ((Spinner) form.findViewById(R.id.sp_subject)).setSelection(0); // SCIENCE AND TECHNOLOGY
+        ((Spinner) form.findViewById(R.id.sp_grade)).setSelection(5); // GRADE 4
+        press(form, AlertDialog.BUTTON_POSITIVE);
+        Intent viewer = started(schemes, PDF_VIEWX_SCHEME.class);
+        assertTrue(texts(schemes.recyclerView).contains("12 weeks  •  syllabus"));
+        assertTrue(pdfText(new File(viewer.getStringExtra("PDF_PATH"))).contains("Parts of a plant"));
+        Intent edit = new Intent().putExtra("SCHEME_UUID", viewer.getStringExtra("SCHEME_UUID"));
+        SCHEME_EDITOR editor = Robolectric.buildActivity(SCHEME_EDITOR.class, edit).setup().get();
+        assertEquals(12, editor.weeks.size());
+        assertTrue(texts(editor.weekList).contains("Living and non-living things"));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class TeacherShareTest {
         File chosen = new File(backup.getCacheDir(), "backup.db");
         shadowOf(backup).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         assertArrayEquals(Files.readAllBytes(work.toPath()), Files.readAllBytes(chosen.toPath()));
-        assertTrue(startedScreens(backup).contains(ImageView2.class.getName()));
+        assertEquals(java.util.Collections.singletonList(ImageView2.class.getName()), startedScreens(backup));
     }
 
     @Test
