@@ -52,8 +52,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * The teacher's list of learning content: every row of work2.db's work table (topic, teacher,
  * exercise type, database code), each with buttons to open the exercise, edit or delete it, and a
  * tap on the title to add it to the random exercises students get. The quizzes come back here when
- * the user is not a student. The buttons create content, list or clear the random exercises,
- * export the database file for sharing (after a code), and open results and settings.
+ * the user is not a student. The buttons create content (CREATE's chooser, below), list or clear
+ * the random exercises, export the database file for sharing (after a code), and open results and settings.
  */
 public class MY_LIST extends AppCompatActivity {
 
@@ -114,7 +114,7 @@ public class MY_LIST extends AppCompatActivity {
         create.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(MY_LIST.this, SELECT_SUBJECTS.class));
+                showChooser("SELECT ACTIVITY", CREATE);
             }
         });
         random.setOnClickListener(new View.OnClickListener() {
@@ -146,6 +146,92 @@ public class MY_LIST extends AppCompatActivity {
     }
 
     /**
+     * CREATE's chooser, titled "SELECT ACTIVITY": "SELECT SUBJECTS" (the subject list, whose topics open the AI
+     * creators), then one entry per hand-authoring screen by the kind of exercise it makes ("MULTIPLE CHOICE BY 2"
+     * ... "AI LESSON NOTES"), and "SHOP", which opens a second list titled "SHOP" with the shop's starting screens
+     * ("MY STOCK" ... "PROFIT FOR CHOSEN DATES"). An entry's key and value, where it has them, are written to the
+     * settings before its screen opens, as the subject and topic choosers write theirs: the picture quiz's layout
+     * (MULTIPLE_SETTINGS) and the assignment's type (ASS), which those screens save as the exercise type that the
+     * players dispatch on.
+     */
+    public static final Object[][] CREATE = {
+            {"SELECT SUBJECTS", SELECT_SUBJECTS.class},
+            {"MULTIPLE CHOICE BY 2", MULTIPLE_CHOICE_BY_2_SETTINGS.class},
+            {"MULTIPLE CHOICE BY 2 WITH EXPLANATION", MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.class},
+            {"MULTIPLE CHOICE BY 3", MULTIPLE_CHOICE_BY_3_SETTINGS.class},
+            {"MULTIPLE CHOICE BY 3 WITH EXPLANATION", MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.class},
+            {"MULTIPLE CHOICE BY 4", MULTIPLE_CHOICE_BY_4_SETTINGS.class},
+            {"MULTIPLE CHOICE BY 4 WITH EXPLANATION", MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.class},
+            {"PICTURES BY 2", MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS.class},
+            {"PICTURES BY 4", MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.class},
+            {"PICTURES BY 4 - VERTICAL", MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.class, "MULTIPLE_SETTINGS", "vertical"},
+            {"PICTURES BY 4 - HORIZONTAL", MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.class, "MULTIPLE_SETTINGS", "horizontal"},
+            {"PICTURES BY 4 - GRID VIEW", MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.class, "MULTIPLE_SETTINGS", "grid_view"},
+            {"MISSING NUMBERS", MULTIPLE_CHOICE_BY_MISSING_SETTINGS.class},
+            {"FRACTIONS 1", FRACTION_SETTINGS1.class},
+            {"FRACTIONS 2", MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.class},
+            {"FRACTIONS 3", MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS.class},
+            {"FRACTIONS 4", MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.class},
+            {"PUZZLE", MULTIPLE_CHOICE_PUZZLE_SETTINGS.class},
+            {"MATCHING", MULTIPLE_CHOICE_MATCHING_SETTINGS.class},
+            {"COUNTING", MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.class},
+            {"COUNTING TRAY - ADD", MULTIPLE_CHOICE_BY_TRAY_SETTINGS.class},
+            {"COUNTING TRAY - SUBTRACT", MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.class},
+            {"WRITE WORDS", WRITE_WORDS_SETTINGS.class},
+            {"QUESTIONS WITH AUDIO", MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.class},
+            {"LESSON CARDS WITH AUDIO", MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.class},
+            {"NOTES", MULTIPLE_CHOICE_BY_NOTES_SETTINGS.class},
+            {"NOTES - BY GRADE", MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.class},
+            {"BOOK - PICTURES", MULTIPLE_CHOICE_BY_BOOK_SETTINGS.class},
+            {"BOOK - PDF", BOOK_PDF_SETTINGS.class},
+            {"BOOK - PDF PAGES", MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.class},
+            {"VIDEO", MULTIPLE_CHOICE_BY_VIDEO_SETTINGS.class},
+            {"SLIDES", SLIDES_SETTINGS.class},
+            {"ASSIGNMENT", MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS.class, "ASS", "homework"},
+            {"WORK FOR MARKING", WORK_FOR_MARKING_SETTINGS.class},
+            {"PROOF READING", PROOF_READING.class},
+            {"AI LESSON NOTES", CREATE_CONTENT.class},
+            {"SHOP", null}};
+
+    /** The shop's starting screens, the second list of CREATE's chooser. */
+    public static final Object[][] SHOP = {
+            {"MY STOCK", MY_LIST_STOCK.class},
+            {"ADD STOCK", ADD_STOCK.class},
+            {"COUNTER", COUNTER.class},
+            {"CHANGE LIST | TAB", CHANGE_TAB.class},
+            {"TODAY'S PROFIT", PROFIT.class},
+            {"PROFIT BY DATES", PROFIT_DATE.class},
+            {"SALES BY DATES", CHOOSE_DATE.class},
+            {"REVERSE TRANSACTIONS", VOID_LIST.class},
+            {"PROFIT FOR CHOSEN DATES", PROFIT_CHOOSE.class}};
+
+    /** A titled list of the entries' labels; a pick writes the entry's setting and opens its screen. */
+    public void showChooser(String title, final Object[][] entries) {
+        String[] labels = new String[entries.length];
+        for (int i = 0; i < entries.length; i++) {
+            labels[i] = (String) entries[i][0];
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setItems(labels, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Object[] entry = entries[which];
+                if (entry[1] == null) {
+                    showChooser("SHOP", SHOP);
+                    return;
+                }
+                if (entry.length > 2) {
+                    getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit().putString((String) entry[2], (String) entry[3]).commit();
+                }
+                startActivity(new Intent(MY_LIST.this, (Class<?>) entry[1]));
+            }
+        });
+        builder.setNeutralButton("CANCEL", new DismissDialogClickListener(this));
+        builder.show();
+    }
+
+    /**
      * Lists the work rows, newest date first. With none, a dialog offers to create content.
      */
     public void loadWork() {
@@ -164,7 +250,7 @@ public class MY_LIST extends AppCompatActivity {
             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "CREATE CONTENT", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    startActivity(new Intent(MY_LIST.this, SELECT_SUBJECTS.class));
+                    showChooser("SELECT ACTIVITY", CREATE);
                 }
             });
             alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "CANCEL", new DismissClickListener11(this));
