@@ -2,10 +2,12 @@
  * Stand-in for the AI model behind the chat completions (api.deepseek.com, openrouter.ai,
  * api.openai.com): the model is not rebuilt. Each answer takes the form that the request's own
  * prompt asks for (a JSON array or object filled in from the template or shape the prompt gives,
- * HTML, numbered objectives, "Question:/Answer:" blocks, a short lesson for a chat) and is made
+ * HTML, numbered objectives, "Question:/Answer:" blocks, a reply to a chat message) and is made
  * from that request's own words: its subject, topic, notes or source text, pictures on offer and
  * the number of questions asked for. Multiple-choice questions are the notes' sentences with a
- * word taken out; the other options are words from the same notes.
+ * word taken out; the other options are words from the same notes. Notes in a wording it doesn't
+ * know are the request's text less its templates, labels and the sentences that instruct; an
+ * example the request gives shows the form of the answer, not its material.
  */
 package standin;
 
@@ -38,6 +40,13 @@ final class ChatWriter {
             "define explain describe name state list identify outline discuss why marks mark hello hi hey good "
             + "morning afternoon evening thanks thank please okay").split(" ")));
     static final Pattern WORD = Pattern.compile("[\\p{L}][\\p{L}\\p{M}'’-]*[\\p{L}\\p{M}]");
+    /** A sentence that tells how to answer: it starts with a command or speaks of the answer's format. */
+    static final Pattern INSTRUCTS = Pattern.compile("(?i)^(?:and\\s+|please\\s+)?(?:act|add|answer|avoid|build|create|"
+            + "don'?t|dont|explain how to|fill|follow|generate|give|include|just|keep|make|never|only|provide|put|return|"
+            + "rewrite|start|starting|teach|use|write)\\b|\\b(?:json|html|css|don'?t|dont|do not|comments?|prompt|format|"
+            + "examples?)\\b|\\w_\\w");
+    /** The line that gives an example (in capitals and naming an EXAMPLE, or ending in "example:"). */
+    static final Pattern EXAMPLE = Pattern.compile("(?m)^(?:[^\\p{Ll}\\n]*\\bEXAMPLE\\b[^\\p{Ll}\\n]*|.*\\b[Ee]xamples?\\s*:\\s*)$");
     static int served;
 
     private ChatWriter() {
@@ -104,6 +113,9 @@ final class ChatWriter {
     }
 
     static String answer(String system, String user) {
+        String[] sys = example(system), usr = example(user);
+        system = sys[0];
+        user = usr[0];
         String rules = system + "\n" + user;
         Material m = new Material(system, user);
         Object shape = has(rules, "json") ? shape(rules) : null;
@@ -132,7 +144,13 @@ final class ChatWriter {
             }
             return out.toString().trim();
         }
-        return lesson(m, user);
+        return chat(m, sys[1] + "\n" + usr[1]);
+    }
+
+    /** The text before the example it gives, and the example. */
+    static String[] example(String text) {
+        Matcher e = EXAMPLE.matcher(text);
+        return e.find() ? new String[]{text.substring(0, e.start()), text.substring(e.end())} : new String[]{text, ""};
     }
 
     static boolean has(String text, String word) {
@@ -304,7 +322,7 @@ final class ChatWriter {
     static String html(Material m, String rules) {
         Matcher t = Pattern.compile("(?i)title should be (.+?) in h1").matcher(rules);
         boolean answers = Pattern.compile("(?i)suggested answers|answer every question").matcher(rules).find();
-        String title = t.find() ? t.group(1).trim() : answers ? "SUGGESTED ANSWERS" : "TOPIC: " + m.topicOr("Lesson");
+        String title = t.find() ? t.group(1).trim() : answers ? "SUGGESTED ANSWERS" : "TOPIC: " + m.topicOr(m.subject);
         StringBuilder b = new StringBuilder("<!DOCTYPE html>\n<html>\n<head>\n<meta charset=\"utf-8\">\n<title>")
                 .append(esc(title)).append("</title>\n");
         if (rules.contains("Next Page")) {
@@ -411,28 +429,40 @@ final class ChatWriter {
         return out.toString().trim();
     }
 
-    /** A tutor's short reply to a chat message, about the words the message asks about. */
-    static String lesson(Material m, String user) {
-        List<String> words = new ArrayList<>();
-        for (String w : Material.words(user)) {
-            String l = w.toLowerCase(Locale.ROOT);
-            if (!words.contains(l) && !STOP.contains(l) && !ASKING.contains(l) && w.length() > 2) {
-                words.add(l);
+    /**
+     * A reply to a chat message: what the message asks (else the topic) as its title, then the material's
+     * sentences, those that share the most words with the message first; dealt out under the example's
+     * headings (its lines in capitals) when the request gives one.
+     */
+    static String chat(Material m, String form) {
+        List<String> asked = Material.keywords(m.asked), lines = new ArrayList<>(m.sentences), heads = new ArrayList<>();
+        lines.remove(m.asked);
+        if (lines.isEmpty()) {
+            lines.add(m.sentences.get(0));
+        }
+        lines.sort((a, b) -> shared(b, asked) - shared(a, asked));
+        for (String line : form.split("\n")) {
+            if (line.trim().matches("[^\\p{Ll}_]*\\p{Lu}{2}[^\\p{Ll}_]*")) {
+                heads.add(line.trim());
             }
         }
-        String topic = m.topicOr(m.subject);
-        if (words.isEmpty()) {
-            return "Hello! What would you like to learn" + (topic.isEmpty() ? "" : " about " + topic) + " today?";
+        StringBuilder out = new StringBuilder(Material.capital(m.asked.isEmpty() ? m.topicOr(m.subject) : m.asked));
+        for (int h = 0; h < Math.max(1, Math.min(heads.size(), lines.size())); h++) {
+            StringBuilder block = new StringBuilder(heads.isEmpty() ? "" : heads.get(h));
+            for (int j = h, n = 1; j < lines.size(); j += Math.max(1, heads.size()), n++) {
+                block.append("\n").append(n).append(". ").append(lines.get(j));
+            }
+            out.append("\n\n").append(block.toString().trim());
         }
-        String main = words.get(0), second = words.size() > 1 ? words.get(1) : topic.isEmpty() ? main : topic;
-        StringBuilder out = new StringBuilder();
-        out.append("**").append(Material.capital(String.join(" ", words.subList(0, Math.min(3, words.size())))))
-                .append("**\n\nYou asked: \"").append(user.trim()).append("\"\n\n");
-        out.append("1. Start with what ").append(main).append(" means, in your own words").append(topic.isEmpty() ? "" : ", as we use it in " + topic).append(".\n");
-        out.append("2. Find an example of ").append(main).append(" around us, at home or at school.\n");
-        out.append("3. See how ").append(main).append(" links to ").append(second).append(".\n\n");
-        out.append("Question for you: where do we see ").append(main).append(" in our daily lives?");
-        return out.toString();
+        return out.toString().trim();
+    }
+
+    static int shared(String sentence, List<String> words) {
+        int n = 0;
+        for (String w : words) {
+            n += Material.containsIgnoreCase(Material.keywords(sentence), w) ? 1 : 0;
+        }
+        return n;
     }
 
     /** A question made from one sentence: the sentence, the word taken out (or worked out) and the question. */
@@ -461,7 +491,7 @@ final class ChatWriter {
 
     /** What a request gives to build from. */
     static final class Material {
-        String subject = "", topic = "", notes = "", fallbackPicture;
+        String subject = "", topic = "", notes = "", asked = "", fallbackPicture;
         int count = 5;
         boolean numberProblems;
         final List<String> sentences = new ArrayList<>();
@@ -479,6 +509,9 @@ final class ChatWriter {
                 fields(user.substring(templateEnd + 1));
             }
             blocks(all);
+            if (notes.isEmpty()) {
+                loose(system, user);
+            }
             if (notes.contains("<")) {
                 notes = notes.replaceAll("(?is)<(script|style)\\b.*?</\\1>", " ").replaceAll("<[^>]+>", "\n")
                         .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
@@ -545,6 +578,60 @@ final class ChatWriter {
                 }
             }
             notes = rest.toString().trim();
+        }
+
+        /**
+         * Notes in any other wording: the request's own text less its templates, its labels and the sentences that
+         * tell how to answer; the short lines without a full stop (headings) only when it has no sentences. A chat
+         * message that instructs nothing, or is one sentence, is what is asked. The topic and count as the wording
+         * gives them.
+         */
+        void loose(String system, String user) {
+            List<String> said = new ArrayList<>(), heads = new ArrayList<>();
+            String[] parts = {system, user};
+            for (int p = 0; p < parts.length; p++) {
+                boolean instructs = false;
+                List<String> kept = new ArrayList<>(), pieces = new ArrayList<>();
+                for (String raw : unjson(parts[p]).replaceAll("\\n[ \\t]*(?=\\p{Ll})", " ").split("(?<=[.!?])\\s+|\\n+")) {
+                    String s = raw.replaceFirst("^[\\s\\[\\](){},]+", "").replaceFirst("^(?:[\\p{Lu}\\d ]+|\\p{Lu}\\p{Ll}+)\\s*:\\s*", "").trim();
+                    if (!s.isEmpty()) {
+                        pieces.add(s);
+                    }
+                }
+                for (String s : pieces) {
+                    if (INSTRUCTS.matcher(s).find() && !(p == 1 && pieces.size() == 1)) {
+                        instructs = true;
+                    } else if (s.matches("(?s).*[.!?]") || words(s).size() > 6) {
+                        said.add(s);
+                        kept.add(s);
+                    } else {
+                        heads.add(s);
+                        kept.add(s);
+                    }
+                }
+                if (p == 1 && !instructs && !kept.isEmpty()) {
+                    asked = kept.get(0);
+                }
+            }
+            notes = String.join("\n", said.isEmpty() ? heads : said);
+            Matcher t = Pattern.compile("\\b(?:topic|on)\\s+(\\p{Lu}[^,.;:\\n()]*?)(?=\\s+(?:in|for|of|on)\\s|[,.;:\\n()]|$)").matcher(system + "\n" + user);
+            topic = topic.isEmpty() && t.find() ? t.group(1).trim() : topic;
+            Matcher n = Pattern.compile("\\b(\\d{1,2})\\s+\\p{L}+s\\b").matcher(user);
+            count = n.find() ? Math.max(1, Integer.parseInt(n.group(1))) : count;
+        }
+
+        /** JSON in the text: an empty template is left out, a filled one is read as its values, one a line. */
+        static String unjson(String text) {
+            Pattern object = Pattern.compile("\\{[^{}]*\"\\s*:[^{}]*\\}");
+            for (Matcher o = object.matcher(text); o.find(); o = object.matcher(text)) {
+                StringBuilder values = new StringBuilder("\n");
+                Matcher v = Pattern.compile("\"[^\"]*\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(o.group());
+                while (v.find()) {
+                    values.append(v.group(1).replace("\\n", "\n").replace("\\\"", "\"")).append("\n");
+                }
+                text = text.substring(0, o.start()) + values + text.substring(o.end());
+            }
+            return text.replaceAll("(?m)^[ \\t\\[\\],]+$", "");
         }
 
         /** Notes given as a labelled block or list: SOURCE TEXT, QUESTION PAPER, SYLLABUS, "from these notes [...]" ... */
@@ -857,7 +944,7 @@ final class ChatWriter {
 
         static String label(String text, String name) {
             Matcher m = Pattern.compile("(?i)(?<![\\p{L}])" + Pattern.quote(name)
-                    + "\\s*:[ \\t]*([^\\n]*?)\\s*(?=\\.{2,}|\\.(?=[A-Z])|\\n|$)").matcher(text);
+                    + "\\s*:[ \\t]*([^\\n]*?)\\s*(?=\\.{2,}|\\.(?=[A-Z])|[.,](?=\\s)|\\n|$)").matcher(text);
             while (m.find()) {
                 String v = m.group(1).trim();
                 if (!v.isEmpty() && Character.isLetterOrDigit(v.charAt(0))) {

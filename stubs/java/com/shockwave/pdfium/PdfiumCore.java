@@ -81,6 +81,8 @@ public class PdfiumCore {
             Graphics2D g = image.createGraphics();
             g.setColor(Color.WHITE);
             g.fillRect(0, 0, drawSizeX, drawSizeY);
+            // the renderer clears the page with the background colour first
+            g.setBackground(Color.WHITE);
             new PDFRenderer(doc.renderDocument).renderPageToGraphics(pageIndex, g,
                     drawSizeX / size.getWidth(), drawSizeY / size.getHeight());
             g.dispose();

@@ -136,6 +136,7 @@ public class AiChatTest {
         assistant.sendButton.performClick();
         assertTrue(AiTestSupport.await(() -> answered(assistant.messages)));
         String answer = last(assistant.messages);
+        assertTrue(answer, answer.contains("saving water at school") && !answer.contains("unctuation"));
 
         View bubble = bubbleSaying(assistant.chatRecycler, answer);
         bubble.findViewById(R.id.copy).performClick();

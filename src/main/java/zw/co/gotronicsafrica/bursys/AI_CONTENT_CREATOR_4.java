@@ -553,6 +553,7 @@ TextView button;
 
                                 }
                             });
+                    alert.show();
 
 
                 } else {

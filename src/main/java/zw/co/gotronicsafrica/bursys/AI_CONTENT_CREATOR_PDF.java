@@ -409,9 +409,16 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
         }
     }
 
-    /** Stores the topic under TOPIC_NAME, which the next screen reads, and opens that screen. */
+    /**
+     * Stores the topic under TOPIC_NAME, which the next screen reads, and opens that screen. Notes that NOTES shows
+     * get a "notes" work row under the subject, the row the subject's list opens NOTES for.
+     */
     public void afterSave(String topic, ProgressDialog progress) {
         SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+        if (nextScreen() == NOTES.class) {
+            database.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{topic, getSharedPreferences("MyApp_Settings00xbn",
+                    MODE_PRIVATE).getString("SUB", ""), "notes", timestamp, subjectField.getText().toString().replace("'", "")});
+        }
         editor.putString("TOPIC_NAME", topic);
         editor.putString("WHAT", "SUBMIT");
         editor.commit();

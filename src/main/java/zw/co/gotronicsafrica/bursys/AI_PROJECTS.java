@@ -23,8 +23,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Writes a project for the saved topic, as AI_STUCTURED_QUESTIONS writes paper 2 questions: while
- * the topic (TOPIC_NAME) has no projects row, the request goes out at once and the reply (basic
- * HTML) is saved in projects, after which this screen opens again. A topic that has a project is
+ * the topic (TOPIC_NAME) has no projects row, the request goes out at once and the reply (plain
+ * text, which PROJECTS shows as it is) is saved in projects, after which this screen opens again. A topic that has a project is
  * recorded in auto3 and PDF_AUTO_PROJECTS moves on to the next topic.
  */
 public class AI_PROJECTS extends AI_CONTENT_CREATOR_PDF {
@@ -79,11 +79,11 @@ public class AI_PROJECTS extends AI_CONTENT_CREATOR_PDF {
 
     @Override
     public String buildPrompt(SharedPreferences prefs) {
-        return "Create basic html code with no css or styling just black text bold good spacing tables if applies. Only return one"
+        return "Write plain text only, without tags or markdown, using lists instead of tables. Only return one"
                 + " project (a continuous assessment project with its stages: problem identification, investigation, ideas,"
                 + " development, presentation and evaluation, and the marks of each stage) for LEVEL: " + prefs.getString("GRADE", "")
                 + ", SUBJECT: " + prefs.getString("SUBJECT", "") + ", SYLLABUS TOPIC: " + prefs.getString("TOPIC_NAME", "")
-                + ", using the " + prefs.getString("COUNTRY", "") + " syllabus. Start with the project title in an h1."
+                + ", using the " + prefs.getString("COUNTRY", "") + " syllabus. Start with the project title."
                 + " Use local examples only when necessary. Don't comment. " + notesField.getText().toString();
     }
 
@@ -97,12 +97,12 @@ public class AI_PROJECTS extends AI_CONTENT_CREATOR_PDF {
         return new ConnectionErrorListener13(this, progress);
     }
 
-    /** projects row: name = topic and code, content = the HTML, topic = TOPIC_NAME; then this screen again. */
+    /** projects row: name = topic and code, content = the text, topic = TOPIC_NAME; then this screen again. */
     @Override
     public void saveReply(String reply, ProgressDialog progress) {
-        String html = htmlOf(reply).replace("*", "");
+        String text = htmlOf(reply).replace("*", "");
         String topic = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "");
-        database.execSQL("INSERT INTO projects VALUES(?,?,?);", new Object[]{topicField.getText().toString(), html, topic});
+        database.execSQL("INSERT INTO projects VALUES(?,?,?);", new Object[]{topicField.getText().toString(), text, topic});
         progress.dismiss();
         textToSpeech.speak("PROJECT " + (existingCount + 1) + " completed!", TextToSpeech.QUEUE_FLUSH, null);
         Toast.makeText(this, "Successfully completed!", Toast.LENGTH_LONG).show();

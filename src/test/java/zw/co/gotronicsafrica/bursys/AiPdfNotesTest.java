@@ -54,6 +54,8 @@ public class AiPdfNotesTest {
         Activity notes = Robolectric.buildActivity(NOTES.class, next).setup().get();
         AiTestSupport.idle();
         assertTrue(AiTestSupport.texts(notes).toString(), AiTestSupport.texts(notes).stream().anyMatch(headings::contains));
+        assertTrue(AiTestSupport.column("SELECT opt1 FROM quizzz where title=?", title).contains(BOOK[2]));
+        assertEquals(1, AiTestSupport.count("SELECT COUNT(*) FROM work where name=? and exercise_number='notes' and database_code='Water'", title));
     }
 
     /** The syllabus's topics become "topic" work rows of the subject; PDF_TOPICS then writes notes for the first by itself. */
@@ -115,7 +117,7 @@ public class AiPdfNotesTest {
         Intent next = pickAndCreate(AiTestSupport.open(AI_CONTENT_CREATOR_PDF_HTML.class));
         assertEquals(WEBVIEW.class.getName(), next.getComponent().getClassName());
         String html = AiTestSupport.prefs().getString("HTML", "");
-        assertTrue(html, html.contains("<h1") && html.endsWith("</html>"));
+        assertTrue(html, html.contains("<h1") && html.endsWith("</html>") && html.contains(BOOK[2]));
         assertEquals("LESSON NOTES", AiTestSupport.prefs().getString("TOPIC", ""));
     }
 
@@ -126,7 +128,7 @@ public class AiPdfNotesTest {
         editor.questionField.setText("add a short summary at the end");
         Intent next = pickAndCreate(editor);
         assertEquals(WEBVIEW_EDIT.class.getName(), next.getComponent().getClassName());
-        assertTrue(AiTestSupport.prefs().getString("HTML", "").contains("<h1"));
+        assertTrue(AiTestSupport.prefs().getString("HTML", "").contains("<h1") && AiTestSupport.prefs().getString("HTML", "").contains(BOOK[1]));
     }
 
     @Test
@@ -135,6 +137,7 @@ public class AiPdfNotesTest {
         assertEquals(NOTES_NOIMAGES.class.getName(), next.getComponent().getClassName());
         List<String> pictures = AiTestSupport.column("SELECT picture FROM quizzz where title=?", AiTestSupport.prefs().getString("TOPIC_NAME", ""));
         assertTrue(!pictures.isEmpty() && pictures.stream().allMatch(String::isEmpty));
+        assertTrue(AiTestSupport.column("SELECT opt1 FROM quizzz where title=?", AiTestSupport.prefs().getString("TOPIC_NAME", "")).contains(BOOK[3]));
     }
 
     /** ADD MATHEMATICS ACTIVITY: the notes are saved and MATHEMATICS_GEN_EDIT shows them for editing. */
@@ -146,6 +149,7 @@ public class AiPdfNotesTest {
         Activity editor = Robolectric.buildActivity(MATHEMATICS_GEN_EDIT.class, next).setup().get();
         AiTestSupport.idle();
         assertTrue(AiTestSupport.texts(editor).toString(), AiTestSupport.texts(editor).stream().anyMatch(headings::contains));
+        assertTrue(AiTestSupport.column("SELECT opt1 FROM quizzz where title=?", AiTestSupport.prefs().getString("TOPIC_NAME", "")).contains(BOOK[1]));
     }
 
     @Test

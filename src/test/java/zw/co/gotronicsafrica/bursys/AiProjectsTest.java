@@ -53,7 +53,7 @@ public class AiProjectsTest {
     public void projectIsWrittenForTheTopicThenHandedBack() throws Exception {
         writeThenHandBack(AI_PROJECTS.class, PDF_AUTO_PROJECTS.class);
         String[] project = AiTestSupport.row("SELECT name, content FROM projects where topic=?", TOPIC);
-        assertTrue(project[0].startsWith(TOPIC + "  PROJECT: ") && project[1].contains("<h1"));
+        assertTrue(project[0].startsWith(TOPIC + "  PROJECT: ") && !project[1].contains("<") && project[1].contains("A fraction is a part of a whole."));
         assertEquals(1, AiTestSupport.count("SELECT COUNT(*) FROM auto3 where number=?", TOPIC));
     }
 

@@ -134,6 +134,15 @@ public class AiQuizCreatorsTest {
     }
 
     @Test
+    public void fourOptionCreatorRefusesAnEmptySubject() throws Exception {
+        AI_CONTENT_CREATOR_4 a = AiTestSupport.open(AI_CONTENT_CREATOR_4.class);
+        a.subject.setText("");
+        a.findViewById(R.id.button).performClick();
+        AiTestSupport.idle();
+        assertEquals("FILL IN ALL THE FIELDS", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void failedRequestShowsTheConnectionError() throws Exception {
         AI_CONTENT_CREATOR_3 a = AiTestSupport.open(AI_CONTENT_CREATOR_3.class);
         a.apiUrl = "https://api.deepseek.com/v1/no-such-endpoint";

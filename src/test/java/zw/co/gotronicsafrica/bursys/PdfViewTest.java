@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -43,11 +47,19 @@ public class PdfViewTest {
         return activity;
     }
 
+    /** The page is drawn white, with its text in dark pixels. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aStudentReadsTheTopicsPdf() throws Exception {
         PdfSupport.storePdf("Plants", PdfSupport.pdfBase64("Plants need water.", "Leaves make food."));
         PDF_VIEW2 view = open(PDF_VIEW2.class, "Plants");
         assertEquals("Agric1a.pdf 1 / 2", view.getTitle().toString());
+        Bitmap shot = Bitmap.createBitmap(view.pdfView.getWidth(), view.pdfView.getHeight(), Bitmap.Config.ARGB_8888);
+        view.pdfView.draw(new Canvas(shot));
+        assertEquals(Color.WHITE, shot.getPixel(shot.getWidth() / 2, 2));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        assertTrue(java.util.Arrays.stream(pixels).anyMatch(c -> Color.red(c) < 100));
         assertEquals("Plants need water.\n", PdfSupport.prefs().getString("TXT", ""));
         assertTrue(PdfSupport.prefs().getString("DAT", "").contains("Leaves make food."));
     }

@@ -38,9 +38,8 @@ public class QuizChoiceTest {
         boolean found = false;
         for (int id : OPTIONS) {
             TextView option = quiz.findViewById(id);
-            // the formula screen wraps each option in a sized span
             String shown = option == null ? "" : option.getText().toString();
-            if (shown.equals(text) || shown.contains(">" + text + "<")) {
+            if (shown.equals(text)) {
                 option.performClick();
                 found = true;
                 break;
@@ -98,6 +97,7 @@ public class QuizChoiceTest {
         openAs("Algebra", "Mr Moyo");
         choiceQuestion("Algebra", "Solve $x + 2 = 5$", "$x = 3$", "$x = 3$", "$x = 7$", "$x = 2$", "$x = 5$");
         MULTIPLE_44_Equations quiz = start(MULTIPLE_44_Equations.class);
+        assertEquals("Solve $x + 2 = 5$", ((TextView) quiz.findViewById(R.id.question1)).getText().toString());
         pick(quiz, "$x = 3$");
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Algebra"));
     }
