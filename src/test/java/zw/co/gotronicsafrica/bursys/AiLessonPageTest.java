@@ -1,9 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,19 +22,6 @@ public class AiLessonPageTest {
                 .putString("DATA", "Magnets attract iron. Like poles repel and unlike poles attract.").commit();
         AiTestSupport.sql("INSERT INTO subjects VALUES(?,?,?,'0',0,'');", "SCIENCE", "green_books.png", "0");
         AiTestSupport.sql("INSERT INTO work VALUES(?,?,?,?,?);", "MAGNETS", "", "pdf", "nothing", "SCIENCE");
-    }
-
-    @Test
-    public void lessonPageIsCreatedForTheBoard() throws Exception {
-        CREATE_CONTENT create = AiTestSupport.open(CREATE_CONTENT.class);
-        assertEquals("SCIENCE", create.subjectSpinner.getSelectedItem());
-        assertEquals("MAGNETS", create.topicSpinner.getSelectedItem());
-        create.lessonNotesCheck.setChecked(true);
-        create.questionsCheck.setChecked(true);
-        Intent next = AiTestSupport.tapAndAwait(create, create.createButton.getId());
-        assertEquals(WEBVIEW2.class.getName(), next.getComponent().getClassName());
-        String html = AiTestSupport.prefs().getString("HTML", "");
-        assertTrue(html, html.contains("Next Page") && html.contains("Lesson Notes") && html.contains("Questions"));
     }
 
     @Test

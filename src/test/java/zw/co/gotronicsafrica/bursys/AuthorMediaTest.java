@@ -2,11 +2,9 @@ package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.content.Intent;
-import android.widget.VideoView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,25 +28,6 @@ public class AuthorMediaTest {
     public void launcherState() {
         firstRun();
         put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 4", "LEARNING_AREA", "Science");
-    }
-
-    @Test
-    public void videoLessonIsSavedAndPlaysFromTheList() throws Exception {
-        MULTIPLE_CHOICE_BY_VIDEO_SETTINGS s = open(MULTIPLE_CHOICE_BY_VIDEO_SETTINGS.class);
-        click(s, R.id.picture1);
-        fileAnswer(s, "plants.mp4", VIDEO);
-        assertEquals("PLANTS.MP4", text(s, R.id.edit_title));
-        click(s, R.id.save);
-        assertEquals(MY_LIST.class, nextStarted(s));
-        assertEquals(Arrays.asList("PLANTS.MP4|Tendai\nHillside|video|Science"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
-
-        MY_LIST list = open(MY_LIST.class);
-        row(list.recyclerView, 0, R.id.button).performClick();
-        Intent play = nextIntent(list);
-        assertEquals(VIDEO2.class.getName(), play.getComponent().getClassName());
-        VIDEO2 player = open(VIDEO2.class, play);
-        String path = shadowOf((VideoView) player.findViewById(R.id.videoView1)).getVideoPath();
-        assertTrue(Arrays.equals(VIDEO, Files.readAllBytes(new File(path).toPath())));
     }
 
     /** The chooser the screen started offers one file; returns that file's text. */

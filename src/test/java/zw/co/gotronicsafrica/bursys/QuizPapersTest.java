@@ -7,12 +7,10 @@ import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.Menu;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,23 +51,5 @@ public class QuizPapersTest {
         assertTrue(paper.isFinishing());
         paper.findViewById(R.id.share).performClick();
         assertEquals(null, next(paper));
-    }
-
-    @Test
-    public void proofReadingListsEveryQuestionFindsOneAndOpensTheEditor() {
-        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Adding", "2 + 2 = ?", "4", "5", "6", "7", "4", "");
-        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Colours", "Colour of grass?", "green", "red", "0", "0", "green", "");
-        PROOF_READING list = Robolectric.buildActivity(PROOF_READING.class).setup().visible().get();
-        assertEquals(2, list.adapter.getItemCount());
-        Menu menu = new android.widget.PopupMenu(list, list.recyclerView).getMenu();
-        list.onCreateOptionsMenu(menu);
-        android.widget.SearchView search = (android.widget.SearchView) menu.findItem(R.id.actionSearch).getActionView();
-        search.setQuery("grass", false);
-        assertEquals(1, list.adapter.getItemCount());
-        assertEquals("Colour of grass?", list.adapter.items.get(0).question);
-
-        pref("EXE", "4");
-        list.findViewById(R.id.add).performClick();
-        assertEquals(MULTIPLE_CHOICE_BY_4_SETTINGS4.class.getName(), next(list).getComponent().getClassName());
     }
 }

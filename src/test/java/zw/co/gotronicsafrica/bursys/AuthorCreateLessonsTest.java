@@ -1,0 +1,336 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+import android.util.Base64;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * A teacher makes words, spoken questions, lesson cards, notes, books, video and slides lessons, work for marking and
+ * AI lesson pages from MY_LIST's CREATE chooser, and proof-reads the questions. MY_LIST is reached as a user reaches
+ * it behind the licence: the student side's home (MY_LIST2_RANDOM), its subjects (MY_LIST2) and their CREATE button; each saved topic opens its player from the list. The screens' picture sources come back into them: a
+ * labelled phone picture, a picture of the app's gallery and a drawing board's picture are saved with the topic.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AuthorCreateLessonsTest {
+    @Before
+    public void launcherState() {
+        firstRun();
+        put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 3", "LEARNING_AREA", "Science");
+    }
+
+    /** The content list's CREATE, then the chooser's entry with this label: the screen it opens. */
+    static <T extends Activity> T create(String label, Class<T> screen) {
+        MY_LIST2_RANDOM home = open(MY_LIST2_RANDOM.class);
+        click(home, R.id.subjects);
+        MY_LIST2 subjects = open(MY_LIST2.class, next(home, MY_LIST2.class));
+        click(subjects, R.id.create_fab);
+        MY_LIST list = open(MY_LIST.class, next(subjects, MY_LIST.class));
+        click(list, R.id.create);
+        chooseItem(Arrays.asList(shadowOf(latestAlert()).getItems()).indexOf(label));
+        return open(screen, next(list, screen));
+    }
+
+    /** The screen started next, which must be this one. */
+    static Intent next(Activity from, Class<?> screen) {
+        Intent i = nextIntent(from);
+        assertEquals(screen.getName(), i == null ? null : i.getComponent().getClassName());
+        return i;
+    }
+
+    /** SAVE, which opens the content list again. */
+    static MY_LIST saved(Activity s) {
+        click(s, R.id.save);
+        return open(MY_LIST.class, next(s, MY_LIST.class));
+    }
+
+    /** The list's first topic opened with its quiz button: its player. */
+    static <T extends Activity> T play(MY_LIST list, Class<T> player) {
+        row(list.recyclerView, 0, R.id.button).performClick();
+        return open(player, next(list, player));
+    }
+
+    private static void shows(Activity player, String text) {
+        for (TextView v : views(player.getWindow().getDecorView(), TextView.class)) {
+            if (v.getText().toString().equals(text)) return;
+        }
+        throw new AssertionError(player.getClass().getSimpleName() + " shows no \"" + text + "\"");
+    }
+
+    private static void assertWork(String title, String expected) {
+        assertEquals(Arrays.asList(expected), rows("SELECT teacher,exercise_number,database_code FROM work WHERE name=?", title));
+    }
+
+    private static byte[] pdf() throws Exception {
+        try (InputStream in = app().getAssets().open("content.pdf")) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static byte[] newPdf() throws Exception {
+        return Files.readAllBytes(new File(app().getExternalFilesDir(null), "TEACHER STUDSYS+ Database/new.pdf").toPath());
+    }
+
+    @Test
+    public void spellingTopicWithALabelledDiagramAndAnAppPicturePlaysUnderItsTeachersName() throws Exception {
+        WRITE_WORDS_SETTINGS s = create("WRITE WORDS", WRITE_WORDS_SETTINGS.class);
+        type(s, R.id.edit_title, "Spelling");
+        type(s, R.id.edit_question, "Write the word tree");
+        type(s, R.id.question_edit1, "tree");
+        click(s, R.id.picture1);
+        chooseItem(4); // LABEL DIAGRAM: a phone picture on the board, labelled, saved as the question picture
+        galleryPhoto(s);
+        Dialog board = latestDialog();
+        QuizDrawingTest.stroke(board.findViewById(R.id.imageView3), 5, 5, 30, 25);
+        board.findViewById(R.id.button3).performClick();
+        idle();
+        click(s, R.id.picture1_explanation);
+        chooseItem(2); // STUDSYS GALLERY
+        pickPicture("tree.png");
+        MY_LIST list = saved(s);
+        assertWork("Spelling", "Tendai\nHillside|infant3|Grade 3");
+        List<String> row = rows("SELECT question,opt3,correct,picture FROM quizzz WHERE title=?", "Spelling");
+        assertEquals(1, row.size());
+        assertTrue(row.get(0), row.get(0).startsWith("Write the word tree|tree.png|tree|/9j/"));
+
+        MULTIPLE_11_INFANT3 quiz = play(list, MULTIPLE_11_INFANT3.class);
+        quiz.answerEdit.setText("three");
+        quiz.checkButton.performClick();
+        idle(7000);
+        String title = String.valueOf(shadowOf(latestAlert()).getTitle());
+        assertTrue(title, title.endsWith("FROM Tendai\nHillside"));
+    }
+
+    @Test
+    public void spokenQuestionTopicNeedsBothRecordingsAndItsBoardDrawsForTheQuestionScreen() throws Exception {
+        MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO s = create("QUESTIONS WITH AUDIO", MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.class);
+        click(s, R.id.board);
+        Draw draw = open(Draw.class, next(s, Draw.class));
+        QuizDrawingTest.stroke(draw.state, 20, 20, 120, 120);
+        QuizDrawingTest.save(draw).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        MULTIPLE_CHOICE_BY_1_SETTINGS question = open(MULTIPLE_CHOICE_BY_1_SETTINGS.class, next(draw, MULTIPLE_CHOICE_BY_1_SETTINGS.class));
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) question.explanationPictureView.getDrawable()).getBitmap();
+        assertEquals(android.graphics.Color.BLACK, shown.getPixel(70, 70));
+
+        s = create("QUESTIONS WITH AUDIO", MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.class);
+        type(s, R.id.edit_title, "Listening");
+        type(s, R.id.edit_question, "What sound does a cat make?");
+        type(s, R.id.question_edit1, "meow");
+        type(s, R.id.edit_explanation, "Cats meow");
+        click(s, R.id.add_audio);
+        chooseItem(0);
+        fileAnswer(s, "question.mp3", new byte[]{1, 2, 3});
+        assertEquals("What sound does a cat make?.mp3", text(s, R.id.add_audio));
+        click(s, R.id.save);
+        assertNull(nextIntent(s));
+        click(s, R.id.stop_audio);
+        chooseItem(0);
+        fileAnswer(s, "answer.mp3", new byte[]{4, 5});
+        MY_LIST list = saved(s);
+        assertWork("Listening", "Tendai\nHillside|ww|Grade 3");
+        assertEquals(Arrays.asList("What sound does a cat make?|AQID\n|Cats meow|BAU=\n|meow"),
+                rows("SELECT question,opt1,opt2,opt4,correct FROM quizzz WHERE title=?", "Listening"));
+        shows(play(list, MULTIPLE_11_WITH_AUDIO.class), "What sound does a cat make?");
+    }
+
+    @Test
+    public void lessonCardTakesItsRecordingAndItsDrawnPictureAndPlaysAsACard() throws Exception {
+        MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO s = create("LESSON CARDS WITH AUDIO", MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.class);
+        click(s, R.id.picture1_explanation);
+        chooseItem(3); // DRAW A DIAGRAM, the explanation picture's board
+        next(s, Draw_MULTIPLE_CHOICE_BY_NOTES.class);
+
+        s = create("LESSON CARDS WITH AUDIO", MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.class);
+        type(s, R.id.edit_title, "Greetings");
+        type(s, R.id.edit_question, "Say hello");
+        type(s, R.id.edit_explanation, "Mhoro");
+        click(s, R.id.picture1);
+        chooseItem(3); // DRAW A DIAGRAM, the question picture's board
+        Draw board = open(Draw2_MULTIPLE_CHOICE_BY_NOTES.class, next(s, Draw2_MULTIPLE_CHOICE_BY_NOTES.class));
+        QuizDrawingTest.stroke(board.state, 10, 10, 60, 60);
+        QuizDrawingTest.save(board).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        s = open(MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.class, next(board, MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.class));
+        assertEquals("Greetings", text(s, R.id.edit_title));
+        String drawing = pref("BYTES2");
+        assertEquals(drawing, text(s, R.id.edit_pic));
+        click(s, R.id.add_audio);
+        chooseItem(0);
+        fileAnswer(s, "lesson.mp3", new byte[]{1, 2, 3});
+        MY_LIST list = saved(s);
+        assertWork("Greetings", "Tendai\nHillside|jj|Science");
+        assertEquals(Arrays.asList("Say hello|AQID\n|Mhoro|" + drawing),
+                rows("SELECT question,opt1,correct,picture FROM quizzz_fraction WHERE title=?", "Greetings"));
+        CARD_FLIP2 cards = play(list, CARD_FLIP2.class);
+        assertEquals(1, cards.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void notesTopicsOfBothKindsPlayAsCards() {
+        Object[][] kinds = {{"NOTES", MULTIPLE_CHOICE_BY_NOTES_SETTINGS.class, "Plants", "Science"},
+                {"NOTES - BY GRADE", MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.class, "Animals", "Grade 3"}};
+        for (Object[] k : kinds) {
+            String title = (String) k[2];
+            @SuppressWarnings("unchecked")
+            Activity s = create((String) k[0], (Class<Activity>) k[1]);
+            type(s, R.id.edit_title, title);
+            type(s, R.id.edit_question, "They make food.");
+            type(s, R.id.question_edit1, "food");
+            click(s, R.id.next);
+            assertEquals("PARAGRAPH 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+            type(s, R.id.edit_question, "They grow.");
+            type(s, R.id.question_edit1, "grow");
+            saved(s);
+            assertWork(title, "Tendai\nHillside|7|" + k[3]);
+            assertEquals(Arrays.asList("They make food.|food", "They grow.|grow"), rows("SELECT question,correct FROM quizzz WHERE title=?", title));
+            CARD_FLIP cards = open(CARD_FLIP.class, QuizTestSupport.openFromList(title));
+            assertEquals(2, cards.viewPager.getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void booksOfPicturesAndOfAPdfOpenInTheBookView() throws Exception {
+        MULTIPLE_CHOICE_BY_BOOK_SETTINGS s = create("BOOK - PICTURES", MULTIPLE_CHOICE_BY_BOOK_SETTINGS.class);
+        type(s, R.id.edit_title, "My Plant Book");
+        click(s, R.id.picture1);
+        chooseItem(0);
+        cameraPhoto(s);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        String page = pref("GALLERY_BYTES");
+        assertTrue(page.length() > 100);
+        click(s, R.id.next);
+        assertEquals("PARAGRAPH 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        MY_LIST list = saved(s);
+        assertWork("My Plant Book", "Tendai\nHillside|book|Science");
+        List<String> pages = rows("SELECT picture FROM quizzz WHERE title=?", "My Plant Bookbook");
+        assertEquals("two pages, then the blank pages a book is filled up with", 23, pages.size());
+        assertEquals(page, pages.get(0));
+        assertEquals(page, pages.get(1));
+        assertNotEquals(page, pages.get(2));
+        BOOK_VIEW book = play(list, BOOK_VIEW.class);
+        assertEquals(20, book.new BookPageProvider().getPageCount());
+
+        byte[] pdf = pdf();
+        BOOK_PDF_SETTINGS p = create("BOOK - PDF", BOOK_PDF_SETTINGS.class);
+        click(p, R.id.picture1);
+        fileAnswer(p, "reader.pdf", pdf);
+        saved(p);
+        assertWork("READER", "Tendai\nHillside|book|Science");
+        book = open(BOOK_VIEW.class, QuizTestSupport.openFromList("READER"));
+        assertTrue(book.mCurlView != null);
+        assertTrue(Arrays.equals(pdf, newPdf()));
+    }
+
+    @Test
+    public void videoAndSlidesLessonsPlayFromTheList() throws Exception {
+        byte[] video = "a short video lesson".getBytes();
+        MULTIPLE_CHOICE_BY_VIDEO_SETTINGS v = create("VIDEO", MULTIPLE_CHOICE_BY_VIDEO_SETTINGS.class);
+        click(v, R.id.picture1);
+        fileAnswer(v, "plants.mp4", video);
+        assertEquals("PLANTS.MP4", text(v, R.id.edit_title));
+        MY_LIST list = saved(v);
+        assertWork("PLANTS.MP4", "Tendai\nHillside|video|Science");
+        VIDEO2 player = play(list, VIDEO2.class);
+        String path = shadowOf(player.videoView).getVideoPath();
+        assertTrue(Arrays.equals(video, Files.readAllBytes(new File(path).toPath())));
+
+        byte[] pdf = pdf();
+        SLIDES_SETTINGS s = create("SLIDES", SLIDES_SETTINGS.class);
+        click(s, R.id.picture1);
+        fileAnswer(s, "water cycle.pdf", pdf);
+        saved(s);
+        assertWork("WATER CYCLE", "Tendai\nHillside|slides|Science");
+        assertTrue(Arrays.equals(pdf, Base64.decode(rows("SELECT picture FROM quizzz WHERE title='WATER CYCLE'").get(0), Base64.DEFAULT)));
+        open(SLIDES.class, QuizTestSupport.openFromList("WATER CYCLE"));
+        assertTrue(Arrays.equals(pdf, newPdf()));
+    }
+
+    @Test
+    public void countingTopicPlaysAsTypedAnswers() {
+        MULTIPLE_CHOICE_BY_COUNTING_SETTINGS s = create("COUNTING", MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.class);
+        type(s, R.id.edit_title, "Count");
+        type(s, R.id.edit_question, "How many apples?");
+        click(s, R.id.picture1);
+        pickPicture("apple.png");
+        type(s, R.id.question_edit1, "1");
+        MY_LIST list = saved(s);
+        assertWork("Count", "Tendai\nHillside|1|Science");
+        assertEquals(Arrays.asList("How many apples?|1|apple.png"), rows("SELECT question,correct,picture FROM quizzz WHERE title=?", "Count"));
+        shows(play(list, MULTIPLE_11.class), "How many apples?");
+    }
+
+    @Test
+    public void workForMarkingTakesAPageFromThePhoneGallery() throws Exception {
+        WORK_FOR_MARKING_SETTINGS s = create("WORK FOR MARKING", WORK_FOR_MARKING_SETTINGS.class);
+        type(s, R.id.edit_title, "Homework 1");
+        click(s, R.id.picture1);
+        chooseItem(1);
+        galleryPhoto(s);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        String page = pref("GALLERY_BYTES");
+        assertTrue(page.length() > 100);
+        saved(s);
+        assertWork("Homework 1", "Tendai\nHillside|marking|Grade 3");
+        assertEquals(Arrays.asList(page), rows("SELECT picture FROM quizzz WHERE title=?", "Homework 1"));
+    }
+
+    @Test
+    public void proofReadingListsEveryQuestionFindsOneAndOpensTheEditor() {
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Adding", "2 + 2 = ?", "4", "5", "6", "7", "4", "");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Colours", "Colour of grass?", "green", "red", "0", "0", "green", "");
+        PROOF_READING list = create("PROOF READING", PROOF_READING.class);
+        assertEquals(2, list.adapter.getItemCount());
+        android.view.Menu menu = new android.widget.PopupMenu(list, list.recyclerView).getMenu();
+        list.onCreateOptionsMenu(menu);
+        android.widget.SearchView search = (android.widget.SearchView) menu.findItem(R.id.actionSearch).getActionView();
+        search.setQuery("grass", false);
+        assertEquals(1, list.adapter.getItemCount());
+        assertEquals("Colour of grass?", list.adapter.items.get(0).question);
+        put("EXE", "4"); // as a four-option topic opened from the list leaves it
+        click(list, R.id.add);
+        next(list, MULTIPLE_CHOICE_BY_4_SETTINGS4.class);
+    }
+
+    @Test
+    public void aiLessonNotesMakeALessonPageForTheBoard() throws Exception {
+        standin.StandInServer.start();
+        put("GRADE1", "Grade 6", "COUNTRY", "Zimbabwe", "DATA", "Magnets attract iron. Like poles repel and unlike poles attract.");
+        sql("INSERT INTO subjects VALUES(?,?,?,'0',0,'');", "SCIENCE", "green_books.png", "0");
+        sql("INSERT INTO work VALUES(?,?,?,?,?);", "MAGNETS", "", "pdf", "nothing", "SCIENCE");
+        CREATE_CONTENT c = create("AI LESSON NOTES", CREATE_CONTENT.class);
+        assertEquals("SCIENCE", c.subjectSpinner.getSelectedItem());
+        assertEquals("MAGNETS", c.topicSpinner.getSelectedItem());
+        c.lessonNotesCheck.setChecked(true);
+        c.questionsCheck.setChecked(true);
+        assertEquals(WEBVIEW2.class.getName(), AiTestSupport.tapAndAwait(c, c.createButton.getId()).getComponent().getClassName());
+        String html = pref("HTML");
+        assertTrue(html, html.contains("Next Page") && html.contains("Lesson Notes") && html.contains("Questions"));
+    }
+}
