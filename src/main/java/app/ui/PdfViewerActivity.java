@@ -250,15 +250,6 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                 }
             });
 
-        new Handler().postDelayed(new Runnable() {
-            @Override
-
-
-            public void run() {
-                Intent L = new Intent(PdfViewerActivity.this, AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class);
-                PdfViewerActivity.this.startActivity(L);
-            }
-        }, 1000);
      if(Build.VERSION.SDK_INT >= 29)  {
             file = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work2.db");
         }
@@ -320,6 +311,15 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
             this.db.execSQL("delete from auto8");
             startActivity(new Intent(PdfViewerActivity.this, MY_LIST2_TEACHERS.class));
         } else {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+
+
+            public void run() {
+                Intent L = new Intent(PdfViewerActivity.this, AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class);
+                PdfViewerActivity.this.startActivity(L);
+            }
+        }, 1000);
              sharedPreferences =
                     this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
              String subject = sharedPreferences.getString("TOPIC_NAME", "");

@@ -353,17 +353,6 @@ public void onInit(int status) {
         });
 
 
-        Handler  handler0= new Handler();
-        // Starting this activity after one second pauses the current one. onPause then stops
-        // speech and finishes it.
-        handler0.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                Intent i2 = new Intent(PDF_AUTO.this, AI_CONTENT_CREATOR_AUTO_PDF.class);
-                startActivity(i2);
-
-            }
-        }, 1000); // 1000 is time in ms
 
 
         File xd;
@@ -478,6 +467,17 @@ public void onInit(int status) {
 
         else
         {
+        Handler  handler0= new Handler();
+        // Starting this activity after one second pauses the current one. onPause then stops
+        // speech and finishes it.
+        handler0.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent i2 = new Intent(PDF_AUTO.this, AI_CONTENT_CREATOR_AUTO_PDF.class);
+                startActivity(i2);
+
+            }
+        }, 1000); // 1000 is time in ms
 
 
             SharedPreferences bu66 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);

@@ -310,23 +310,6 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
             }
         });
 
-        // Starts the next activity one second after creation whatever the outcome of the loading
-        // below.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-
-                final Intent intent;
-
-
-
-                intent = new Intent(PDF_AUTO2.this,AI_CONTENT_CREATOR_AUTO_PDF_INFANT.class);
-
-                startActivity(intent);
-
-
-            }
-        },1000);
 
 
 
@@ -433,6 +416,22 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
             database.execSQL("delete from auto2");
             startActivity(new Intent(PDF_AUTO2.this, MY_LIST2_TEACHERS.class));
         }else {
+        // While PDFs remain, starts the next activity one second after creation.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                final Intent intent;
+
+
+
+                intent = new Intent(PDF_AUTO2.this,AI_CONTENT_CREATOR_AUTO_PDF_INFANT.class);
+
+                startActivity(intent);
+
+
+            }
+        },1000);
 
 
 

@@ -348,16 +348,6 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
 
 
 
-        // Starting this activity one second after creation pauses this screen, and onPause then
-        // finishes it.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                Intent intent = new Intent(PDF_AUTO_ADJECTIVES.this, AiQuestionActivity.class);
-                startActivity(intent);
-
-            }
-        }, 1000);
 
 
 
@@ -464,6 +454,16 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
             startActivity(intent);
 
         }else {
+        // Starting this activity one second after creation pauses this screen, and onPause then
+        // finishes it.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(PDF_AUTO_ADJECTIVES.this, AiQuestionActivity.class);
+                startActivity(intent);
+
+            }
+        }, 1000);
 
             SharedPreferences b6=  getSharedPreferences("MyApp_Settings00xbn", 0);
 

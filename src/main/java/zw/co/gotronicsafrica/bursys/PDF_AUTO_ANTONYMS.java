@@ -301,19 +301,6 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
             }
         });
 
-            // This runs one second after every onCreate. Starting that activity pauses this one,
-            // which then finishes.
-            Handler h6 = new Handler();
-            h6.postDelayed(new Runnable() {
-                public void run() {
-
-                    Intent i88 = new Intent(PDF_AUTO_ANTONYMS.this, AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.class);
-                    startActivity(i88);
-
-                }
-
-
-            }, 1000);
 
 
                 File file;
@@ -418,6 +405,19 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                     PDF_AUTO_ANTONYMS.this.startActivity(mainIntent0);
 
                 } else {
+            // While the walk goes on, this runs one second after onCreate. Starting that activity
+            // pauses this one, which then finishes.
+            Handler h6 = new Handler();
+            h6.postDelayed(new Runnable() {
+                public void run() {
+
+                    Intent i88 = new Intent(PDF_AUTO_ANTONYMS.this, AiQuestionActivity.class);
+                    startActivity(i88);
+
+                }
+
+
+            }, 1000);
 
                     SharedPreferences preferences002xx = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String quiz_level_name = preferences002xx.getString("TOPIC_NAME", "");
@@ -634,7 +634,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
         super.onPause();
         tts.stop();
         // Every pause ends this activity. That includes the pause caused by starting
-        // the antonyms creator one second after onCreate, and the one caused by the teacher list
+        // AiQuestionActivity one second after onCreate, and the one caused by the teacher list
         // opened on back press.
         finish();
     }

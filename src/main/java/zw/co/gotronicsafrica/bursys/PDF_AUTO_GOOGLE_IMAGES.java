@@ -209,15 +209,6 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
        }
         });
 
-        // One second after creation this opens AI_CONTENT_CREATOR_1_INFANT_IMAGES whatever else
-        // has happened. Because onPause finishes this activity, that launch also ends it.
-        new Handler().postDelayed(new Runnable() {
-             @Override
-             public void run() {
-                 Intent to = new Intent(PDF_AUTO_GOOGLE_IMAGES.this, AI_CONTENT_CREATOR_1_INFANT_IMAGES.class);
-                 startActivity(to);
-             }
-       },1000);
 
 
         File batch;
@@ -322,6 +313,15 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
 
 
              else {
+        // While PDFs remain, one second after creation this opens AI_CONTENT_CREATOR_1_INFANT_IMAGES.
+        // Because onPause finishes this activity, that launch also ends it.
+        new Handler().postDelayed(new Runnable() {
+             @Override
+             public void run() {
+                 Intent to = new Intent(PDF_AUTO_GOOGLE_IMAGES.this, AI_CONTENT_CREATOR_1_INFANT_IMAGES.class);
+                 startActivity(to);
+             }
+       },1000);
 
 
 

@@ -203,16 +203,6 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
                 create2.show();
             }
         });
-        // Nothing here cancels this runnable. After one second it opens GOOGLE_IMAGES_INSERT_EDIT
-        // even when the check at the end of onCreate has already started MY_LIST2_TEACHERS.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-
-                Intent activity = new Intent(PDF_AUTO_GOOGLE_IMAGES_EDIT.this, GOOGLE_IMAGES_INSERT_EDIT.class);
-                startActivity(activity);
-            }
-        }, 1000);
 
 
 
@@ -290,6 +280,16 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
             database.execSQL(("delete from auto100"));
             Intent activity = new Intent(PDF_AUTO_GOOGLE_IMAGES_EDIT.this, MY_LIST2_TEACHERS.class);
             startActivity(activity);
+        } else {
+        // While assignments remain, this opens GOOGLE_IMAGES_INSERT_EDIT after one second.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                Intent activity = new Intent(PDF_AUTO_GOOGLE_IMAGES_EDIT.this, GOOGLE_IMAGES_INSERT_EDIT.class);
+                startActivity(activity);
+            }
+        }, 1000);
         }
 
     }

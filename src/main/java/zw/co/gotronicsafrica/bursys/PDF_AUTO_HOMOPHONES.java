@@ -273,14 +273,6 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
             }
         });
 
-        // After one second the content creator screen starts regardless of what follows. onPause
-        // then finishes this activity.
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
-                Intent intent = new Intent(PDF_AUTO_HOMOPHONES.this, AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.class);
-                startActivity(intent);
-            }
-        }, 1000);
 
 
 
@@ -378,6 +370,14 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
             startActivity(intentps);
 
         } else {
+        // While PDFs remain, the content creator screen starts after one second. onPause
+        // then finishes this activity.
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                Intent intent = new Intent(PDF_AUTO_HOMOPHONES.this, AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.class);
+                startActivity(intent);
+            }
+        }, 1000);
 
             // Handle logic for processing assignments and questions
         SharedPreferences preferences45 = getSharedPreferences("MyApp_Settings00xbn", 0);

@@ -326,21 +326,6 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 			});
 
 
-		 // Posted unconditionally, so one second after creation the equations screen opens.
-		 // Starting it pauses this activity, and onPause then finishes it.
-		 final Handler handlerr = new Handler();
-		 final Runnable rr = new Runnable()
-		 {
-			 @Override
-			 public void run()
-			 {
-
-				 Intent i=new Intent(PDF_AUTO_MATH.this,AI_CONTENT_CREATOR_4_Equations_auto_30.class);
-				 startActivity(i);
-			 }
-		 };
-		 final int delayy = 1000; // milliseconds (equal to 1000 ms or 1 sec)
-		 handlerr.postDelayed(rr, delayy);
 
 
 		   File dbfile0;
@@ -426,6 +411,21 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 		   }
 
 		   else {
+		 // Posted while PDFs remain, so one second after creation the equations screen opens.
+		 // Starting it pauses this activity, and onPause then finishes it.
+		 final Handler handlerr = new Handler();
+		 final Runnable rr = new Runnable()
+		 {
+			 @Override
+			 public void run()
+			 {
+
+				 Intent i=new Intent(PDF_AUTO_MATH.this,AI_CONTENT_CREATOR_4_Equations_auto_30.class);
+				 startActivity(i);
+			 }
+		 };
+		 final int delayy = 1000; // milliseconds (equal to 1000 ms or 1 sec)
+		 handlerr.postDelayed(rr, delayy);
 				final String title = (prefs).getString("TOPIC_NAME", "");
 
 

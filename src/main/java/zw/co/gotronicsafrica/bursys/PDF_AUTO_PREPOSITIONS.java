@@ -305,16 +305,6 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
 
 
 
-        // The assistant screen opens after one second. Its start pauses this activity, and onPause
-        // finishes it.
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
-         //ASSISTANT
-                Intent intent=new Intent(PDF_AUTO_PREPOSITIONS.this, AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.class);
-                startActivity(intent);
-            } //end public void run() {
-
-        }, 1000);
 
         File systemDir;
 
@@ -416,6 +406,16 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
             Intent intent= new Intent(PDF_AUTO_PREPOSITIONS.this, MY_LIST2_TEACHERS.class);
             startActivity(intent);
         } else {
+        // The assistant screen opens after one second. Its start pauses this activity, and onPause
+        // finishes it.
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+         //ASSISTANT
+                Intent intent=new Intent(PDF_AUTO_PREPOSITIONS.this, AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.class);
+                startActivity(intent);
+            } //end public void run() {
+
+        }, 1000);
 
         //CHECK FOR NEW ASSIGNMENT
         SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", PDF_AUTO_PREPOSITIONS.MODE_PRIVATE);

@@ -291,15 +291,6 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
 
             }});
 
-        // Fires whatever happens below; the new activity pauses this one, and onPause then
-        // finishes it about a second after opening.
-        new Handler().postDelayed(new Runnable()  {
-            @Override
-            public void run() {
-                Intent intent = new Intent(PDF_AUTO_PROJECTS.this, AI_PROJECTS.class) ;
-                startActivity(intent);
-            }
-        }, 1000);
 
 
         File file;
@@ -383,6 +374,15 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
         }
 
         else {
+        // Fires while PDFs remain; the new activity pauses this one, and onPause then
+        // finishes it about a second after opening.
+        new Handler().postDelayed(new Runnable()  {
+            @Override
+            public void run() {
+                Intent intent = new Intent(PDF_AUTO_PROJECTS.this, AI_PROJECTS.class) ;
+                startActivity(intent);
+            }
+        }, 1000);
 
             prefs = this.getSharedPreferences("MyApp_Settings00xbn", this.MODE_PRIVATE);
             String TOPIC = prefs.getString("TOPIC_NAME", "");

@@ -324,15 +324,6 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
             });
 
 
-        // After one second another activity is started on top. Because onPause finishes this one,
-        // this screen closes at that point.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                Intent p = new Intent(PDF_AUTO_SENTENCES.this, zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class);
-                startActivity(p);
-            }
-        }, 1000);
 
         File file;
         if (Build.VERSION.SDK_INT >= 29) {
@@ -478,6 +469,15 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
 
 
             } else {
+        // After one second another activity is started on top. Because onPause finishes this one,
+        // this screen closes at that point.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent p = new Intent(PDF_AUTO_SENTENCES.this, zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class);
+                startActivity(p);
+            }
+        }, 1000);
 
 
                 SharedPreferences topicsqwer = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);

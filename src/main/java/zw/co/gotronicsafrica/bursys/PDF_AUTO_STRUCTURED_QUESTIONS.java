@@ -329,20 +329,6 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
             }
         });
-        // Opens AI_STUCTURED_QUESTIONS one second after creation, whatever the branches below do.
-        // That pauses this screen, and onPause stops any speech and finishes this activity.
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                Intent i= new Intent(PDF_AUTO_STRUCTURED_QUESTIONS.this, AI_STUCTURED_QUESTIONS.class);
-                startActivity(i);
-
-
-
-
-            }
-        },1000);
 
 
         File file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ?
@@ -437,8 +423,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
             PrefsWriter2.savePair(editor2, "TOPIC_NAME",topic_name, "LEARNING",topic_name);
         }
         // When auto4 has as many rows as there are 'pdf' work rows, auto4 is emptied and the
-        // teacher list is opened. onCreate carries on after this, and the delayed launch above is
-        // still pending.
+        // teacher list is opened.
         if(int1>=int2){
 
             Toast.makeText(this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
@@ -446,6 +431,20 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
             Intent i= new Intent(PDF_AUTO_STRUCTURED_QUESTIONS.this, MY_LIST2_TEACHERS.class);
             startActivity(i);
         }else {
+        // While PDFs remain, opens AI_STUCTURED_QUESTIONS one second after creation.
+        // That pauses this screen, and onPause stops any speech and finishes this activity.
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent i= new Intent(PDF_AUTO_STRUCTURED_QUESTIONS.this, AI_STUCTURED_QUESTIONS.class);
+                startActivity(i);
+
+
+
+
+            }
+        },1000);
 
             {
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);

@@ -325,19 +325,6 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
         });
 
 
-        // Always starts the content creator one second after creation, whichever branch ran below.
-        // Since onPause finishes this activity, this screen closes when that one appears.
-        new Handler().postDelayed(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                Intent i = new Intent(PDF_AUTO_SYNONYMS.this, AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.class);
-                startActivity(i);
-
-            }
-
-        }, 1000);
 
         File photo;
 
@@ -465,6 +452,19 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
         }
 
         else {
+        // While PDFs remain, starts the content creator one second after creation.
+        // Since onPause finishes this activity, this screen closes when that one appears.
+        new Handler().postDelayed(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                Intent i = new Intent(PDF_AUTO_SYNONYMS.this, AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.class);
+                startActivity(i);
+
+            }
+
+        }, 1000);
 
             SharedPreferences prefs = PDF_AUTO_SYNONYMS.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 

@@ -291,19 +291,6 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
             }
         });
 
-        Handler handler = new Handler();
-
-        Runnable runnable = new Runnable() {
-            @Override
-            public void run() {
-
-                Intent intent = new Intent(PDF_AUTO_TENSES.this, AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class);
-                startActivity(intent);
-            }
-        };
-        // This runs one second after creation on every path, including after the redirect to the
-        // list. Because onPause calls finish, starting it ends this activity.
-        handler.postDelayed(runnable, 1000);
 
 
         File destinationFile;
@@ -382,6 +369,19 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
             Intent intent=new Intent(PDF_AUTO_TENSES.this, MY_LIST2_TEACHERS.class);
             startActivity(intent);
         }else{
+        Handler handler = new Handler();
+
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+
+                Intent intent = new Intent(PDF_AUTO_TENSES.this, AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class);
+                startActivity(intent);
+            }
+        };
+        // While PDFs remain, this runs one second after creation. Because onPause calls finish,
+        // starting it ends this activity.
+        handler.postDelayed(runnable, 1000);
 
 
 

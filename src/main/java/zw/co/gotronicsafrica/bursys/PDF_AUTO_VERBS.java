@@ -383,17 +383,6 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
         });
 
 
-        // This starts AI_CONTENT_CREATOR_AUTO_PDF_VERBS after one second on every create,
-        // whichever branch runs below. Because onPause calls finish, this activity ends once that
-        // one comes up.
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
-
-                Intent intent67 = new Intent(PDF_AUTO_VERBS.this, AI_CONTENT_CREATOR_AUTO_PDF_VERBS.class);
-                startActivity(intent67);
-
-            }
-        }, 1000);
 
 
         File database3 ;
@@ -513,6 +502,17 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
             startActivity(t2);
 
         } else {
+        // While PDFs remain, this starts AI_CONTENT_CREATOR_AUTO_PDF_VERBS after one second.
+        // Because onPause calls finish, this activity ends once that
+        // one comes up.
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+
+                Intent intent67 = new Intent(PDF_AUTO_VERBS.this, AI_CONTENT_CREATOR_AUTO_PDF_VERBS.class);
+                startActivity(intent67);
+
+            }
+        }, 1000);
 
             // LOAD QUIZZ
 

@@ -298,21 +298,6 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             }
         });
 
-        final Handler handler2 = new Handler();
-
-// Define the code block to be executed
-        Runnable runnableCode2 = new Runnable() {
-            @Override
-            public void run() {
-                Intent b = new Intent(PDF_AUTO_VERTICAL.this, AI_CONTENT_CREATOR_AUTO_PDF.class);
-
-                startActivity(b);
-
-            }
-        };
-
-// Run the above code block on the main thread after 1 second
-        handler2.postDelayed(runnableCode2, 1000);
 
         File out3;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -401,6 +386,21 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
 
 
         } else {
+        final Handler handler2 = new Handler();
+
+// Define the code block to be executed
+        Runnable runnableCode2 = new Runnable() {
+            @Override
+            public void run() {
+                Intent b = new Intent(PDF_AUTO_VERTICAL.this, AI_CONTENT_CREATOR_AUTO_PDF.class);
+
+                startActivity(b);
+
+            }
+        };
+
+// Run the above code block on the main thread after 1 second
+        handler2.postDelayed(runnableCode2, 1000);
 
 
             SharedPreferences mySpy = getSharedPreferences("MyApp_Settings00xbn", 0);

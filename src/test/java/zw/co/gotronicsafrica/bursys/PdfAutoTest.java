@@ -2,6 +2,7 @@ package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The automatic creators walk the teacher's saved PDFs: each PDF_AUTO screen loads the next PDF the counter table
  * points at (the creator adds a row there when it has made that topic's exercises), keeps its text in DAT for the
- * creator and opens it; once every PDF is done the counter is emptied and the teacher's list opens.
+ * creator and opens it; once every PDF is done the counter is emptied and the teacher's list opens, and the creator
+ * is not started again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfAutoTest {
@@ -71,6 +73,8 @@ public class PdfAutoTest {
         Activity last = Robolectric.buildActivity(screen).setup().get();
         assertEquals(MY_LIST2_TEACHERS.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM " + counter));
+        PdfSupport.idle(1500);
+        assertNull(shadowOf(last).getNextStartedActivity());
     }
 
     @Test
@@ -90,7 +94,7 @@ public class PdfAutoTest {
 
     @Test
     public void antonyms() throws Exception {
-        walks(PDF_AUTO_ANTONYMS.class, "auto10", AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.class);
+        walks(PDF_AUTO_ANTONYMS.class, "auto10", AiQuestionActivity.class);
     }
 
     @Test
