@@ -342,6 +342,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
             Toast.makeText(this, sharedPreferences2.getString("TOPIC_NAME", "YOUR_API_KEY"), Toast.LENGTH_SHORT).show();
             String question = "INSERT INTO auto11 VALUES(?);";
             database.execSQL(question, new Object[]{topicEditText.getText().toString()});
+            startActivity(new Intent(this, PDF_AUTO_TENSES.class));
+            finish();
 
         } else {
             // call the api after a short delay

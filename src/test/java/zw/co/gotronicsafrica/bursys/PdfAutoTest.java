@@ -77,6 +77,49 @@ public class PdfAutoTest {
         assertNull(shadowOf(last).getNextStartedActivity());
     }
 
+    /** The antonyms walk hands the next PDF to AiQuestionActivity, which writes adjective questions from it under the PDF. */
+    @Test
+    public void antonymsWalkWritesAdjectiveQuestions() throws Exception {
+        standin.StandInServer.start();
+        savedPdfs("pdf");
+        done("auto10", 1);
+        Intent asks = PdfSupport.started(Robolectric.buildActivity(PDF_AUTO_ANTONYMS.class).setup().get(), AiQuestionActivity.class);
+        PdfSupport.started(Robolectric.buildActivity(AiQuestionActivity.class, asks).setup().get(), AiQuestionActivity.class);
+        String title = PdfSupport.string("SELECT name FROM work where database_code='Verbs' and exercise_number='4'");
+        assertTrue(title, title.startsWith("Verbs  ADJECTIVES: "));
+        assertTrue(PdfSupport.count("SELECT COUNT(*) FROM quizzz where title=?", title.toUpperCase(java.util.Locale.UK)) >= 3);
+    }
+
+    /** With the PDF's 34 adjective assignments made, AiQuestionActivity logs it and PDF_AUTO_ADJECTIVES takes the next. */
+    @Test
+    public void adjectivesWalkTakesTheNextPdf() throws Exception {
+        savedPdfs("pdf");
+        done("auto10", 1);
+        for (int i = 1; i <= 34; i++) {
+            PdfSupport.sql("INSERT INTO work VALUES(?,'','4','que','Verbs')", "Verbs  ADJECTIVES: " + i);
+        }
+        Intent asks = PdfSupport.started(Robolectric.buildActivity(PDF_AUTO_ANTONYMS.class).setup().get(), AiQuestionActivity.class);
+        Intent walk = PdfSupport.started(Robolectric.buildActivity(AiQuestionActivity.class, asks).setup().get(), PDF_AUTO_ADJECTIVES.class);
+        assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM auto9"));
+        PdfSupport.started(Robolectric.buildActivity(PDF_AUTO_ADJECTIVES.class, walk).setup().get(), AiQuestionActivity.class);
+        assertEquals("About verbs in sentences.\n\n", PdfSupport.prefs().getString("DAT", ""));
+    }
+
+    /** With the PDF's 35 tense assignments made, the past tense creator logs it and PDF_AUTO_TENSES takes the next. */
+    @Test
+    public void tensesWalkTakesTheNextPdf() throws Exception {
+        savedPdfs("pdf");
+        PdfSupport.put("TOPIC_NAME", "Nouns", "TOPIC_NAME2", "Nouns", "LEARNING", "Nouns");
+        for (int i = 1; i <= 35; i++) {
+            PdfSupport.sql("INSERT INTO work VALUES(?,'','4','que','Nouns')", "Nouns  TENSES: " + i);
+        }
+        Intent walk = PdfSupport.started(Robolectric.buildActivity(AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class).setup().get(),
+                PDF_AUTO_TENSES.class);
+        PdfSupport.started(Robolectric.buildActivity(PDF_AUTO_TENSES.class, walk).setup().get(), AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class);
+        assertEquals("Verbs", PdfSupport.prefs().getString("TOPIC_NAME", ""));
+        assertEquals("About verbs in sentences.\n\n", PdfSupport.prefs().getString("DAT", ""));
+    }
+
     @Test
     public void quizzes() throws Exception {
         walks(PDF_AUTO.class, "auto", AI_CONTENT_CREATOR_AUTO_PDF.class);
