@@ -156,6 +156,7 @@ public class ActivityLaunchListener implements View.OnClickListener {
             e.putString("SUBJECT", this.item.title);
             // BYTES3 repeats the teacher value already stored under TEACHER.
             e.putString("BYTES3", this.item.subtitle);
+            e.putString("TOPIC_NAME2", this.item.title).putString("LEARNING", this.item.title);
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), PDF_VIEW2.class);
 

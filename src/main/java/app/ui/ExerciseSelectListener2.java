@@ -197,6 +197,7 @@ public class ExerciseSelectListener2
             editor.putString("SUBJECT", activity.choices[which]);
             editor.putString("TEACHER", teacherNames[which]);
             editor.putString("EXE", exerciseCodes[which]);
+            editor.putString("TOPIC_NAME2", activity.choices[which]).putString("LEARNING", activity.choices[which]);
             editor.commit();
 
             // "pdf" opens another instance of the PDF_VIEW2 class that hosts this dialog.

@@ -107,6 +107,7 @@ public class SubjectChoiceListener implements DialogInterface.OnClickListener {
             editor.putString("TEACHER", teachers[which]);
             editor.putString("MODULE", modules[which]);
             editor.putString("EXE", types[which]);
+            editor.putString("TOPIC_NAME2", activity.items[which]).putString("LEARNING", activity.items[which]);
             editor.commit();
 
             intentopen = new Intent(activity, PDF_VIEW2.class);

@@ -69,9 +69,12 @@ public class AI_CONTENT_CREATOR_PDF_TOPICS extends AI_CONTENT_CREATOR_PDF {
         }, 1000);
     }
 
-    /** The first "topic" work row of the subject whose name is not in auto2, or null. */
+    /**
+     * The first "topic" work row of the subject whose name is not in auto2, or null. The subject
+     * menu's "ADD LESSON ACTIVITY" row (MenuItemClickListener) is not a topic.
+     */
     public String nextTopic(String subject) {
-        Cursor cursor = database.rawQuery("SELECT * FROM work where exercise_number=? and database_code=?", new String[]{"topic", subject});
+        Cursor cursor = database.rawQuery("SELECT * FROM work where exercise_number=? and database_code=? and name!=?", new String[]{"topic", subject, "ADD LESSON ACTIVITY"});
         try {
             while (cursor.moveToNext()) {
                 String name = cursor.getString(0);
