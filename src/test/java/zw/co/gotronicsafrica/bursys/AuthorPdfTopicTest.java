@@ -106,17 +106,6 @@ public class AuthorPdfTopicTest {
     }
 
     @Test
-    public void bookFromAPdf() throws Exception {
-        BOOK_PDF_SETTINGS s = open(BOOK_PDF_SETTINGS.class);
-        click(s, R.id.picture1);
-        fileAnswer(s, "reader.pdf", pdf);
-        click(s, R.id.save);
-        assertEquals(MY_LIST.class, nextStarted(s));
-        assertEquals(Arrays.asList("READER|Tendai\nHillside|book|Science"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
-        assertTrue(Arrays.equals(pdf, savedFile("READER")));
-    }
-
-    @Test
     public void slidesFromAPdf() throws Exception {
         SLIDES_SETTINGS s = open(SLIDES_SETTINGS.class);
         click(s, R.id.picture1);

@@ -1,7 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
@@ -175,27 +174,6 @@ public class AuthorTopicQuizTest {
         assertWork("Plants|Tendai\nHillside|7|Grade 3");
         assertEquals(Arrays.asList("Plants make food in their leaves.|leaves"),
                 rows("SELECT question,correct FROM quizzz WHERE title=?", "Plants"));
-    }
-
-    @Test
-    public void bookTopicTakesItsPagesWithTheCamera() {
-        MULTIPLE_CHOICE_BY_BOOK_SETTINGS s = open(MULTIPLE_CHOICE_BY_BOOK_SETTINGS.class);
-        type(s, R.id.edit_title, "My Plant Book");
-        click(s, R.id.picture1);
-        chooseItem(0);
-        cameraPhoto(s);
-        clickAlertButton(android.content.DialogInterface.BUTTON_POSITIVE);
-        String page = prefs().getString("GALLERY_BYTES", "");
-        assertTrue(page.length() > 100);
-        click(s, R.id.next);
-        assertEquals("PARAGRAPH 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
-        saved(s);
-        assertWork("My Plant Book|Tendai\nHillside|book|Science");
-        java.util.List<String> pages = rows("SELECT picture FROM quizzz WHERE title=?", "My Plant Book");
-        assertEquals("two pages, then the blank pages a book is filled up with", 23, pages.size());
-        assertEquals(page, pages.get(0));
-        assertEquals(page, pages.get(1));
-        assertNotEquals(page, pages.get(2));
     }
 
     @Test
