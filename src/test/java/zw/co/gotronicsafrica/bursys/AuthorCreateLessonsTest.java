@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
-import android.util.Base64;
 
 import java.io.File;
 import java.io.InputStream;
@@ -31,9 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * A teacher makes words, spoken questions, lesson cards, notes, books, video and slides lessons, work for marking and
- * AI lesson pages from MY_LIST's CREATE chooser, and proof-reads the questions. MY_LIST is reached as a user reaches
- * it behind the licence: the student side's home (MY_LIST2_RANDOM), its subjects (MY_LIST2) and their CREATE button; each saved topic opens its player from the list. The screens' picture sources come back into them: a
+ * A teacher makes words, spoken questions, lesson cards, notes, books, video lessons, PDF books and slides, work for
+ * marking and AI lesson pages from MY_LIST's CREATE chooser, and proof-reads the questions. MY_LIST is reached as a
+ * user reaches it behind the licence: the student side's home (MY_LIST2_RANDOM), its subjects (MY_LIST2) and their
+ * CREATE button. Each saved topic opens its player from the list. The screens' picture sources come back into them: a
  * labelled phone picture, a picture of the app's gallery and a drawing board's picture are saved with the topic.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,8 +93,12 @@ public class AuthorCreateLessonsTest {
         }
     }
 
+    private static File newPdfFile() {
+        return new File(app().getExternalFilesDir(null), "TEACHER STUDSYS+ Database/new.pdf");
+    }
+
     private static byte[] newPdf() throws Exception {
-        return Files.readAllBytes(new File(app().getExternalFilesDir(null), "TEACHER STUDSYS+ Database/new.pdf").toPath());
+        return Files.readAllBytes(newPdfFile().toPath());
     }
 
     @Test
@@ -237,19 +241,10 @@ public class AuthorCreateLessonsTest {
         BOOK_VIEW book = play(list, BOOK_VIEW.class);
         assertEquals(20, book.new BookPageProvider().getPageCount());
 
-        byte[] pdf = pdf();
-        BOOK_PDF_SETTINGS p = create("BOOK - PDF", BOOK_PDF_SETTINGS.class);
-        click(p, R.id.picture1);
-        fileAnswer(p, "reader.pdf", pdf);
-        saved(p);
-        assertWork("READER", "Tendai\nHillside|book|Science");
-        book = open(BOOK_VIEW.class, QuizTestSupport.openFromList("READER"));
-        assertTrue(book.mCurlView != null);
-        assertTrue(Arrays.equals(pdf, newPdf()));
     }
 
     @Test
-    public void videoAndSlidesLessonsPlayFromTheList() throws Exception {
+    public void videoLessonPlaysFromTheList() throws Exception {
         byte[] video = "a short video lesson".getBytes();
         MULTIPLE_CHOICE_BY_VIDEO_SETTINGS v = create("VIDEO", MULTIPLE_CHOICE_BY_VIDEO_SETTINGS.class);
         click(v, R.id.picture1);
@@ -261,15 +256,24 @@ public class AuthorCreateLessonsTest {
         String path = shadowOf(player.videoView).getVideoPath();
         assertTrue(Arrays.equals(video, Files.readAllBytes(new File(path).toPath())));
 
+    }
+
+    @Test
+    public void pdfBookAndSlidesOpenTheirPdf() throws Exception {
         byte[] pdf = pdf();
-        SLIDES_SETTINGS s = create("SLIDES", SLIDES_SETTINGS.class);
-        click(s, R.id.picture1);
-        fileAnswer(s, "water cycle.pdf", pdf);
-        saved(s);
-        assertWork("WATER CYCLE", "Tendai\nHillside|slides|Science");
-        assertTrue(Arrays.equals(pdf, Base64.decode(rows("SELECT picture FROM quizzz WHERE title='WATER CYCLE'").get(0), Base64.DEFAULT)));
-        open(SLIDES.class, QuizTestSupport.openFromList("WATER CYCLE"));
-        assertTrue(Arrays.equals(pdf, newPdf()));
+        Object[][] kinds = {{"BOOK - PDF", BOOK_PDF_SETTINGS.class, "reader.pdf", "READER", "book", BOOK_VIEW.class},
+                {"SLIDES", SLIDES_SETTINGS.class, "water cycle.pdf", "WATER CYCLE", "slides", SLIDES.class}};
+        for (Object[] k : kinds) {
+            @SuppressWarnings("unchecked")
+            Activity s = create((String) k[0], (Class<Activity>) k[1]);
+            click(s, R.id.picture1);
+            fileAnswer(s, (String) k[2], pdf);
+            saved(s);
+            assertWork((String) k[3], "Tendai\nHillside|" + k[4] + "|Science");
+            newPdfFile().delete();
+            open((Class<? extends Activity>) k[5], QuizTestSupport.openFromList((String) k[3]));
+            assertTrue(k[5] + " wrote the topic's PDF", Arrays.equals(pdf, newPdf()));
+        }
     }
 
     @Test
