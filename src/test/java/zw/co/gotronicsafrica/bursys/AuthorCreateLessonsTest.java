@@ -93,6 +93,17 @@ public class AuthorCreateLessonsTest {
         }
     }
 
+    /** A page picture from the camera (0) or the phone's gallery (1), confirmed: the picture kept for saving. */
+    private static String page(Activity s, int source) throws Exception {
+        click(s, R.id.picture1);
+        chooseItem(source);
+        if (source == 0) cameraPhoto(s); else galleryPhoto(s);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        String page = pref("GALLERY_BYTES");
+        assertTrue(page.length() > 100);
+        return page;
+    }
+
     private static File newPdfFile() {
         return new File(app().getExternalFilesDir(null), "TEACHER STUDSYS+ Database/new.pdf");
     }
@@ -220,15 +231,10 @@ public class AuthorCreateLessonsTest {
     }
 
     @Test
-    public void booksOfPicturesAndOfAPdfOpenInTheBookView() throws Exception {
+    public void bookOfPicturesOpensInTheBookView() throws Exception {
         MULTIPLE_CHOICE_BY_BOOK_SETTINGS s = create("BOOK - PICTURES", MULTIPLE_CHOICE_BY_BOOK_SETTINGS.class);
         type(s, R.id.edit_title, "My Plant Book");
-        click(s, R.id.picture1);
-        chooseItem(0);
-        cameraPhoto(s);
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        String page = pref("GALLERY_BYTES");
-        assertTrue(page.length() > 100);
+        String page = page(s, 0);
         click(s, R.id.next);
         assertEquals("PARAGRAPH 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
         MY_LIST list = saved(s);
@@ -294,12 +300,7 @@ public class AuthorCreateLessonsTest {
     public void workForMarkingTakesAPageFromThePhoneGallery() throws Exception {
         WORK_FOR_MARKING_SETTINGS s = create("WORK FOR MARKING", WORK_FOR_MARKING_SETTINGS.class);
         type(s, R.id.edit_title, "Homework 1");
-        click(s, R.id.picture1);
-        chooseItem(1);
-        galleryPhoto(s);
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        String page = pref("GALLERY_BYTES");
-        assertTrue(page.length() > 100);
+        String page = page(s, 1);
         saved(s);
         assertWork("Homework 1", "Tendai\nHillside|marking|Grade 3");
         assertEquals(Arrays.asList(page), rows("SELECT picture FROM quizzz WHERE title=?", "Homework 1"));
