@@ -12,10 +12,10 @@ import zw.co.gotronicsafrica.bursys.CAMERAA2;
  * shared preferences, not intent extras.
  */
 public class CameraLaunchListener2 implements View.OnClickListener {
-    public final SalesAdapter host;
+    public final StockAdapter host;
     public final StockItem item;
 
-    public CameraLaunchListener2(SalesAdapter host, StockItem item) {
+    public CameraLaunchListener2(StockAdapter host, StockItem item) {
         this.host = host;
         this.item = item;
     }

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -102,9 +103,9 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
         }
 
 
-        // On every bind this opens the "sales" database and ensures the stock table exists, so the
+        // On every bind this opens shop.db, where COUNTER records the sales, and ensures the stock table exists, so the
         // database field holds an open handle when the listeners below run.
-        database = context.openOrCreateDatabase("sales", Context.MODE_PRIVATE, null);
+        database = context.openOrCreateDatabase(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"), Context.MODE_PRIVATE, null);
 
 
         database.execSQL

@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import strings.StringBuilderFactory;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -33,11 +34,11 @@ public class CAMERAA extends  Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_students2);
-        SQLiteDatabase  database = openOrCreateDatabase("sales", Context.MODE_PRIVATE, null);
+        SQLiteDatabase  database = openOrCreateDatabase(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"), Context.MODE_PRIVATE, null);
 
 
         // IF NOT EXISTS leaves an existing stock table as it is, so column changes here do not
-        // reach an older "sales" database.
+        // reach an older shop.db.
         database.execSQL("CREATE TABLE IF NOT EXISTS stock(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
         // initialise the intent;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

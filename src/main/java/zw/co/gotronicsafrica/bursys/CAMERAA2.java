@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import strings.StringBuilderFactory;
+import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -31,9 +32,9 @@ public class CAMERAA2 extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_students2);
-        // A separate database file from CAMERAA's "sales", and its stock table has an extra profit
+        // The same shop.db as CAMERAA, and its stock table statement has an extra profit
         // column.
-        database = openOrCreateDatabase("edit_stock_", 0, null);
+        database = openOrCreateDatabase(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"), 0, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS stock(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
         // initialise the intent;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

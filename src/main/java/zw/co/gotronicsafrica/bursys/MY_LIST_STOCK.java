@@ -31,10 +31,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ActivityStack;
 import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
-import app.ui.SalesAdapter;
+import app.ui.StockAdapter;
 import app.ui.StockItem;
 import app.ui.StringBufferAppender;
 import app.ui2.IntentFactory;
+import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public class MY_LIST_STOCK extends AppCompatActivity {
 
     public SQLiteDatabase database;
     public RecyclerView recyclerView;
-    public SalesAdapter adapter;
+    public StockAdapter adapter;
     public List<StockItem> items;
 
     public String filePath;
@@ -99,9 +100,9 @@ public class MY_LIST_STOCK extends AppCompatActivity {
         items = LayoutHelper.setupLinearLayout(1, false, recyclerView);
 
 
-        // Context.openOrCreateDatabase keeps this file in app-private storage, separate from the
-        // work2.db that MY_LIST3 and MY_WORK open.
-        database = openOrCreateDatabase("edit_stock_", MODE_PRIVATE, null);
+        // The shop's stock book: shop.db under the storage root, where ADD_LIST writes the stock.
+        // Given a full path, openOrCreateDatabase makes its "Shopsys Database" folder if absent.
+        database = openOrCreateDatabase(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"), MODE_PRIVATE, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS stock(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
         // COUNT(*) comes back as a long and is read only once here. Products added later count
         // only after this screen is created again.
@@ -350,7 +351,7 @@ public class MY_LIST_STOCK extends AppCompatActivity {
                 items.add(k1);
             }
 
-            adapter = new SalesAdapter(items, MY_LIST_STOCK.this);
+            adapter = new StockAdapter(items, MY_LIST_STOCK.this);
             recyclerView.setAdapter(adapter);
 
 

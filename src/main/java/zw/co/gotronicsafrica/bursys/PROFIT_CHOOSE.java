@@ -23,6 +23,7 @@ import app.ui.ActivityStack;
 import app.ui.LayoutHelper;
 import app.ui.SalesAdapter2;
 import app.ui.StockItem;
+import app.ui2.StoragePathHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Same listing as PROFIT, but over the inclusive range stored as CAT1 and CAT2, read from the
- * app-private "sales" database.
+ * shop database (shop.db) that COUNTER records the sales in.
  */
 public class PROFIT_CHOOSE extends AppCompatActivity {
     public RecyclerView recyclerView;
@@ -66,7 +67,7 @@ public class PROFIT_CHOOSE extends AppCompatActivity {
         recyclerView = findViewById(R.id.list);
         salesList = LayoutHelper.setupLinearLayout(1, false, recyclerView);
 
-        database = openOrCreateDatabase(("sales"), MODE_PRIVATE, null);
+        database = openOrCreateDatabase((StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db")), MODE_PRIVATE, null);
         // IF NOT EXISTS lets this run on every launch without touching existing rows. Every column
         // is text, so dates compare as strings and SUM relies on SQLite converting profit text to
         // numbers. The column order fixes positions 0 to 10 read into StockItem.

@@ -27,6 +27,7 @@ import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.ProductAdapter2;
 import app.ui.StockItem;
+import app.ui2.StoragePathHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ import java.util.List;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Lists the stock rows of type 'sales' from the private "sales" database, newest first, with a
+ * Lists the stock rows of type 'sales' from shop.db, where COUNTER records them, newest first, with a
  * search by product name.
  */
 public class VOID_LIST extends AppCompatActivity {
@@ -87,8 +88,8 @@ public class VOID_LIST extends AppCompatActivity {
 
 		items = LayoutHelper.setupLinearLayout(1, false, recyclerView);
 
-		// This is the app-private "sales" database, separate from work2.db.
-		db = openOrCreateDatabase("sales", Context.MODE_PRIVATE, null);
+		// shop.db under the storage root, where COUNTER records the sales (its folder is made if absent).
+		db = openOrCreateDatabase(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"), Context.MODE_PRIVATE, null);
 
 		db.execSQL("CREATE TABLE IF NOT EXISTS stock(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
 
