@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.ShopTestSupport.*;
 
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,16 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-/** The change book: change owed to a customer is written down (ADD_CHANGE) and listed (CHANGE_TAB). */
+/** The change book, from the launcher: change owed to a customer is written down (ADD_CHANGE) and listed (CHANGE_TAB). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopChangeTest {
 
     @Test
     public void changeOwedToACustomerIsSavedAndListed() {
-        CHANGE_TAB tab = open(CHANGE_TAB.class);
+        CHANGE_TAB tab = enter("CHANGE LIST | TAB", CHANGE_TAB.class);
         click(tab, R.id.add_tab);
-        Intent sent = nextIntent(tab);
-        ADD_CHANGE form = open(ADD_CHANGE.class, sent);
+        ADD_CHANGE form = open(ADD_CHANGE.class, nextIntent(tab));
 
         form.customerEdit.setText("Tendai");
         form.amountEdit.setText("2.5");
@@ -36,7 +34,9 @@ public class ShopChangeTest {
 
     @Test
     public void changeWithoutAnAmountIsRefused() {
-        ADD_CHANGE form = open(ADD_CHANGE.class);
+        CHANGE_TAB tab = enter("CHANGE LIST | TAB", CHANGE_TAB.class);
+        click(tab, R.id.add_tab);
+        ADD_CHANGE form = open(ADD_CHANGE.class, nextIntent(tab));
         form.customerEdit.setText("Tendai");
         click(form, R.id.loginbutton);
 

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.AuthorSupport.cameraPhoto;
 import static zw.co.gotronicsafrica.bursys.ShopTestSupport.*;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.view.Menu;
 import android.widget.ImageView;
 import android.widget.SearchView;
@@ -31,8 +28,8 @@ import app.ui.SalesListActivity;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * What the ledger's sales show: today's profit (PROFIT) with the sale cards and their photos, and a picked date range
- * (PROFIT_DATE, SalesListActivity, PROFIT_CHOOSE).
+ * What the ledger's sales show, from the launcher: today's profit (PROFIT) with the sale cards and their photos, and a
+ * picked date range (PROFIT_DATE, SalesListActivity, PROFIT_CHOOSE).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopProfitTest {
@@ -45,7 +42,7 @@ public class ShopProfitTest {
         insert(db, "stock", "Pen", "1.5", "1", TODAY, "sales", "0", "0.5");
         insert(db, "stock", "Old", "9", "1", "2020-01-01", "sales", "1", "8");
 
-        PROFIT profit = open(PROFIT.class);
+        PROFIT profit = enter("TODAY'S PROFIT", PROFIT.class);
 
         assertEquals("TODAY PROFIT:  $2.5", title(profit));
         List<String> cards = texts(profit.recyclerView);
@@ -57,37 +54,27 @@ public class ShopProfitTest {
 
     @Test
     public void onAFreshInstallTodaysProfitOpensEmpty() {
-        PROFIT profit = open(PROFIT.class);
+        PROFIT profit = enter("TODAY'S PROFIT", PROFIT.class);
         assertEquals("NO DATA FOUND", title(profit));
         assertEquals(0, profit.salesList.size());
-    }
-
-    @Test
-    public void onAFreshInstallTheRangeListOpensEmpty() {
-        assertEquals("NO DATA FOUND", title(open(SalesListActivity.class)));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aProductPhotographedFromItsSaleCardShowsOnTheCard() {
         insert(shopDb(), "stock", "Soap", "6", "2", TODAY, "sales", "2", "2");
-        PROFIT profit = open(PROFIT.class);
+        PROFIT profit = enter("TODAY'S PROFIT", PROFIT.class);
         assertNull(picture(profit).getDrawable());
 
         picture(profit).performClick();
         assertEquals("Soap", prefs().getString("PICC", null));
         Intent toCamera = nextIntent(profit);
         assertEquals(CAMERAA.class.getName(), toCamera.getComponent().getClassName());
-        takePhoto(open(CAMERAA.class, toCamera));
+        CAMERAA camera = open(CAMERAA.class, toCamera);
+        cameraPhoto(camera);
 
-        assertNotNull(picture(open(PROFIT.class)).getDrawable());
-    }
-
-    @Test
-    public void theSalesBookStillOpensAfterAProductPhoto() {
-        takePhoto(open(CAMERAA.class));
-        PROFIT_CHOOSE choose = open(PROFIT_CHOOSE.class);
-        assertEquals("NO DATA FOUND", title(choose));
+        PROFIT again = fromMyList(open(MY_LIST.class, nextIntent(camera)), "TODAY'S PROFIT", PROFIT.class);
+        assertNotNull(picture(again).getDrawable());
     }
 
     @Test
@@ -95,7 +82,7 @@ public class ShopProfitTest {
         SQLiteDatabase db = shopDb();
         insert(db, "stock", "Soap", "6", "2", TODAY, "sales", "2", "2");
         insert(db, "stock", "Pen", "1.5", "1", TODAY, "sales", "1", "0.5");
-        PROFIT profit = open(PROFIT.class);
+        PROFIT profit = enter("TODAY'S PROFIT", PROFIT.class);
         SearchView search = searchView(profit);
 
         search.setQuery("SO", false);
@@ -110,13 +97,13 @@ public class ShopProfitTest {
     }
 
     @Test
-    public void pickingADateRangeShowsTheSalesInIt() {
+    public void aPickedDateRangeShowsItsSalesAndTheirProfit() {
         SQLiteDatabase db = shopDb();
         insert(db, "stock", "Soap", "6", "2", "2026-01-05", "sales", "2", "2");
         insert(db, "stock", "Pen", "1.5", "1", "2026-01-20", "sales", "1", "0.5");
         insert(db, "stock", "Late", "4", "1", "2026-02-01", "sales", "1", "3");
         insert(db, "stock", "Soap", "3", "18", "2026-01-10", "stock", "2", "18");
-        PROFIT_DATE dates = open(PROFIT_DATE.class);
+        PROFIT_DATE dates = enter("PROFIT BY DATES", PROFIT_DATE.class);
 
         pick(dates, R.id.start, 2026, 0, 1);
         pick(dates, R.id.end, 2026, 0, 31);
@@ -132,40 +119,22 @@ public class ShopProfitTest {
         assertEquals(2, list.stockList.size());
         assertEquals("Pen", list.stockList.get(0).productName);
         assertTrue(texts(list.recyclerView).contains("Total $6"));
+
+        PROFIT_CHOOSE choose = fromMyList(open(MY_LIST.class, null), "PROFIT FOR CHOSEN DATES", PROFIT_CHOOSE.class);
+        assertEquals("TODAY PROFIT:  $2.5", title(choose));
+        assertEquals(2, choose.salesList.size());
     }
 
     @Test
     public void submittingWithoutDatesIsRefused() {
-        PROFIT_DATE dates = open(PROFIT_DATE.class);
+        PROFIT_DATE dates = enter("PROFIT BY DATES", PROFIT_DATE.class);
         click(dates, R.id.loginbutton);
         assertEquals("Fill in dates.", message(latestAlert()));
         assertNull(nextIntent(dates));
     }
 
-    @Test
-    public void theChosenRangeShowsItsProfitFromTheSalesBook() {
-        SQLiteDatabase sales = privateDb("sales");
-        insert(sales, "stock", "Soap", "6", "2", "2026-01-05", "sales", "2", "2");
-        insert(sales, "stock", "Pen", "1.5", "1", "2026-03-01", "sales", "1", "0.5");
-        prefs().edit().putString("CAT1", "2026-01-01").putString("CAT2", "2026-01-31").commit();
-
-        PROFIT_CHOOSE choose = open(PROFIT_CHOOSE.class);
-
-        assertEquals("TODAY PROFIT:  $2", title(choose));
-        assertEquals(1, choose.salesList.size());
-    }
-
     private static ImageView picture(PROFIT screen) {
         return screen.recyclerView.getChildAt(0).findViewById(R.id.tv_image);
-    }
-
-    /** The camera that CAMERAA asks for returns a small picture. */
-    private static void takePhoto(CAMERAA camera) {
-        Intent capture = nextIntent(camera);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Intent data = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, data);
-        idle();
     }
 
     /** Opens the picker of a date field and sets the date, as the user does. */

@@ -14,6 +14,8 @@ import android.widget.EditText;
 
 import java.util.List;
 
+import androidx.cardview.widget.CardView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,41 +23,50 @@ import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-/** The counter: a sale is confirmed and its receipt shown (COUNTER, SOLD2), and the counter lines are changed. */
+/**
+ * The counter, from the launcher: products put on it from the stock list are sold with a receipt (COUNTER, SOLD2),
+ * its lines are changed, and a sale is reversed (VOID_LIST).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSaleTest {
 
     @Test
-    public void aConfirmedSaleGoesIntoTheLedgerAndItsReceiptShows() {
+    public void twoProductsPutOnTheCounterAreSoldWithAReceipt() {
         SQLiteDatabase db = shopDb();
-        insert(db, "counter", "Soap", "6", "2", "2020-01-01", "sales", "2", "2");
-        insert(db, "counter", "Pen", "1.5", "1", "2020-01-01", "sales", "1", "0.5");
-        COUNTER counter = open(COUNTER.class);
-        assertEquals("ON COUNTER TOTAL  $7.5", title(counter));
+        insert(db, "stock", "Soap", "3", "20", TODAY, "stock", "2", "20");
+        insert(db, "stock", "Pen", "1.5", "10", TODAY, "stock", "1", "5");
+        COUNTER first = putOnCounter(enter("MY STOCK", MY_LIST_STOCK.class), 0);
+        assertEquals("ON COUNTER TOTAL  $3", title(first));
+        click(first, R.id.add_product);
+        MY_LIST_STOCK stock = fromMyList(open(MY_LIST.class, nextIntent(first)), "MY STOCK", MY_LIST_STOCK.class);
+        COUNTER counter = putOnCounter(stock, 1);
+        assertEquals("ON COUNTER TOTAL  $4.5", title(counter));
+        assertEquals("19", rows(db, "SELECT quantity FROM stock WHERE product_name='Soap'").get(0)[0]);
 
         click(counter, R.id.submit);
         AlertDialog confirm = latestAlert();
-        assertTrue(message(confirm), message(confirm).contains("received $7.5"));
+        assertTrue(message(confirm), message(confirm).contains("received $4.5"));
         press(confirm, BUTTON_POSITIVE);
 
-        List<String[]> sales = rows(db, "SELECT product_name, quantity, date, type, profit FROM stock ORDER BY product_name");
+        List<String[]> sales = rows(db, "SELECT product_name, quantity, date, profit FROM stock WHERE type='sales' ORDER BY product_name");
         assertEquals(2, sales.size());
         assertEquals("Pen", sales.get(0)[0]);
         assertEquals(TODAY, sales.get(0)[2]);
-        assertEquals("sales", sales.get(1)[3]);
-        assertEquals("2", sales.get(1)[4]);
+        assertEquals("0.5", sales.get(0)[3]);
+        assertEquals("1", sales.get(1)[1]);
+        assertEquals("1.0", sales.get(1)[3]);
 
         // COUNTER starts the receipt once per counter line: the first takes the sale, the second finds none.
-        Intent first = nextIntent(counter);
-        Intent second = nextIntent(counter);
-        assertEquals(SOLD2.class.getName(), first.getComponent().getClassName());
-        SOLD2 receipt = open(SOLD2.class, first);
+        Intent receiptFirst = nextIntent(counter);
+        Intent receiptSecond = nextIntent(counter);
+        assertEquals(SOLD2.class.getName(), receiptFirst.getComponent().getClassName());
+        SOLD2 receipt = open(SOLD2.class, receiptFirst);
         List<String> shown = texts(receipt.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("TOTAL SOLD: $7.5"));
-        assertTrue(shown.toString(), shown.toString().contains("Soap   x 2   $6"));
+        assertTrue(shown.toString(), shown.contains("TOTAL SOLD: $4.5"));
+        assertTrue(shown.toString(), shown.toString().contains("Soap   x 1   $3"));
         assertEquals(0, rows(db, "SELECT * FROM counter").size());
 
-        SOLD2 late = open(SOLD2.class, second);
+        SOLD2 late = open(SOLD2.class, receiptSecond);
         assertTrue(late.isFinishing());
         assertEquals("No sale on the counter.", ShadowToast.getTextOfLatestToast());
 
@@ -65,21 +76,27 @@ public class ShopSaleTest {
 
     @Test
     public void aReversedSaleGoesBackIntoStock() {
-        SQLiteDatabase sales = privateDb("sales");
-        insert(sales, "stock", "Soap", "3", "18", "2026-01-01", "stock", "2", "18");
-        insert(sales, "stock", "Soap", "6", "2", "2026-01-05 10:00:00", "sales", "2", "2");
-        VOID_LIST list = open(VOID_LIST.class);
-        assertTrue(texts(list.recyclerView).contains("TIME: 2026-01-05 10:00:00"));
+        SQLiteDatabase db = shopDb();
+        insert(db, "stock", "Soap", "3", "18", TODAY, "stock", "2", "18");
+        insert(db, "stock", "Soap", "6", "2", TODAY, "sales", "2", "2");
+        VOID_LIST list = enter("REVERSE TRANSACTIONS", VOID_LIST.class);
+        assertTrue(texts(list.recyclerView).contains("TIME: " + TODAY));
 
         list.recyclerView.getChildAt(0).findViewById(R.id.delete).performClick();
         idle();
         AlertDialog ask = latestAlert();
-        assertEquals(2, rows(sales, "SELECT * FROM stock").size());
+        assertEquals(2, rows(db, "SELECT * FROM stock").size());
         press(ask, BUTTON_POSITIVE);
 
-        assertEquals("20", rows(sales, "SELECT quantity FROM stock WHERE type='stock'").get(0)[0]);
-        assertEquals(0, rows(sales, "SELECT * FROM stock WHERE type='sales'").size());
+        assertEquals("20", rows(db, "SELECT quantity FROM stock WHERE type='stock'").get(0)[0]);
+        assertEquals(0, rows(db, "SELECT * FROM stock WHERE type='sales'").size());
         assertEquals(VOID_LIST.class.getName(), nextIntent(list).getComponent().getClassName());
+    }
+
+    /** Taps the stock list's card at this position, which puts the product on the counter; the counter it opens. */
+    private static COUNTER putOnCounter(MY_LIST_STOCK stock, int position) {
+        views(stock.recyclerView, CardView.class).get(position).performClick();
+        return open(COUNTER.class, nextIntent(stock));
     }
 
     /** Twenty soaps in stock and one on the counter. */
@@ -93,7 +110,7 @@ public class ShopSaleTest {
     @Test
     public void addingToALineTakesItFromStock() {
         SQLiteDatabase db = soapOnTheCounter();
-        COUNTER counter = open(COUNTER.class);
+        COUNTER counter = enter("COUNTER", COUNTER.class);
 
         answer(lineButton(counter, R.id.add), "2");
 
@@ -106,7 +123,7 @@ public class ShopSaleTest {
     @Test
     public void takingALineDownToNothingRemovesItAndReturnsTheStock() {
         SQLiteDatabase db = soapOnTheCounter();
-        COUNTER counter = open(COUNTER.class);
+        COUNTER counter = enter("COUNTER", COUNTER.class);
 
         answer(lineButton(counter, R.id.subtract), "1");
 
@@ -118,7 +135,7 @@ public class ShopSaleTest {
     public void aLineIsDeletedOnlyAfterYes() {
         SQLiteDatabase db = shopDb();
         insert(db, "counter", "Soap", "3", "1", TODAY, "sales", "2", "1");
-        COUNTER counter = open(COUNTER.class);
+        COUNTER counter = enter("COUNTER", COUNTER.class);
 
         lineButton(counter, R.id.delete).performClick();
         AlertDialog ask = latestAlert();
@@ -133,7 +150,7 @@ public class ShopSaleTest {
     @Test
     public void anEmptyOrCommaQuantityIsRefusedAndChangesNothing() {
         SQLiteDatabase db = soapOnTheCounter();
-        COUNTER counter = open(COUNTER.class);
+        COUNTER counter = enter("COUNTER", COUNTER.class);
 
         answer(lineButton(counter, R.id.add), "");
         assertEquals("Enter quantity first!", message(latestAlert()));

@@ -1,8 +1,10 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static zw.co.gotronicsafrica.bursys.AuthorSupport.cameraPhoto;
 import static zw.co.gotronicsafrica.bursys.ShopTestSupport.*;
 
 import android.app.AlertDialog;
@@ -10,7 +12,9 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -18,17 +22,59 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-/** The stock book: the entry form (ADD_STOCK) and the product list with its export (MY_LIST_STOCK). */
+/**
+ * The stock book, from the launcher: products added on ADD_LIST (and the ADD_STOCK form) go onto the product list
+ * (MY_LIST_STOCK), which exports them and photographs them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopStockTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stockAddedWithItsPhotoListsOnTheStockList() {
+        MY_LIST_STOCK empty = enter("MY STOCK", MY_LIST_STOCK.class);
+        assertEquals("0 PRODUCTS", title(empty));
+        click(empty, R.id.add_item);
+        ADD_LIST add = open(ADD_LIST.class, nextIntent(empty));
+        click(add, R.id.tv_image);
+        assertEquals("Please enter product name and Category first.", message(latestAlert()));
+        int[] fields = {R.id.edit_product_name, R.id.edit_cat, R.id.edit_desc, R.id.edit_price, R.id.edit_quantity, R.id.edit_buy};
+        String[] values = {"Soap", "Bath", "green bar", "2", "10", "1.5"};
+        for (int i = 0; i < fields.length; i++) ((TextView) add.findViewById(fields[i])).setText(values[i]);
+        click(add, R.id.loginbutton);
+        assertEquals("Use your camera to capture your product first.", message(latestAlert()));
+        click(add, R.id.tv_image);
+        cameraPhoto(add);
+        click(add, R.id.loginbutton);
+
+        MY_LIST_STOCK list = fromMyList(open(MY_LIST.class, nextIntent(add)), "MY STOCK", MY_LIST_STOCK.class);
+        assertEquals("MY STOCK", title(list));
+        assertTrue(texts(list.recyclerView).toString(), texts(list.recyclerView).contains("Soap (Bath) \n10 In Stock"));
+        assertTrue(texts(list.recyclerView).contains("Profit $5.0\n\ngreen bar"));
+    }
+
+    @Test
+    public void aProductPhotographedFromItsCardKeepsThePhoto() {
+        insert(shopDb(), "stock", "Soap", "3", "20", TODAY, "stock", "2", "20");
+        MY_LIST_STOCK list = enter("MY STOCK", MY_LIST_STOCK.class);
+        list.recyclerView.getChildAt(0).findViewById(R.id.tv_image).performClick();
+        assertEquals("Soap", pref("PIC"));
+        CAMERAA2 camera = open(CAMERAA2.class, nextIntent(list));
+        cameraPhoto(camera);
+
+        assertEquals(MY_LIST.class, nextStarted(camera));
+        assertTrue(new File(app().getExternalFilesDir(null) + "Soap.jpg").length() > 0);
+        assertEquals("Soap", rows(shopDb(), "SELECT picture FROM stock").get(0)[0]);
+    }
+
+    @Test
     public void aFilledStockFormGoesOnToTheStockList() {
-        ADD_STOCK form = open(ADD_STOCK.class);
+        ADD_STOCK form = enter("ADD STOCK", ADD_STOCK.class);
         int[] fields = {R.id.edit_product_name, R.id.edit_date, R.id.edit_desc, R.id.edit_price, R.id.edit_quantity, R.id.edit_cat};
         for (int id : fields) ((EditText) form.findViewById(id)).setText("Soap");
         click(form, R.id.loginbutton);
@@ -37,7 +83,7 @@ public class ShopStockTest {
 
     @Test
     public void aStockFormWithAnEmptyFieldIsRefused() {
-        ADD_STOCK form = open(ADD_STOCK.class);
+        ADD_STOCK form = enter("ADD STOCK", ADD_STOCK.class);
         form.edit_product_name.setText("Soap");
         click(form, R.id.loginbutton);
         assertTrue(latestAlert().isShowing());
@@ -45,12 +91,9 @@ public class ShopStockTest {
     }
 
     @Test
-    public void theStockListShowsTheProductsAndExportsThemToShare() throws Exception {
-        SQLiteDatabase db = privateDb("edit_stock_");
-        insert(db, "stock", "Soap", "3", "20", TODAY, "stock", "2", "20");
-        MY_LIST_STOCK list = open(MY_LIST_STOCK.class);
-        assertEquals("MY STOCK", title(list));
-        assertTrue(texts(list.recyclerView).contains("Soap\n20 Sold"));
+    public void theStockListExportsTheProductsToShare() throws Exception {
+        insert(shopDb(), "stock", "Soap", "3", "20", TODAY, "stock", "2", "20");
+        MY_LIST_STOCK list = enter("MY STOCK", MY_LIST_STOCK.class);
 
         click(list, R.id.add_data);
         Intent chooser = nextIntent(list);
@@ -66,16 +109,13 @@ public class ShopStockTest {
         assertEquals("Soap", row.getString("product_name"));
         assertEquals("20", row.getString("quantity"));
 
-        click(list, R.id.add_item);
-        assertEquals(ADD_LIST.class.getName(), nextIntent(list).getComponent().getClassName());
         click(list, R.id.cal);
         assertEquals(CALCULATOR.class.getName(), nextIntent(list).getComponent().getClassName());
     }
 
     @Test
     public void anEmptyStockListExportsNothing() {
-        MY_LIST_STOCK list = open(MY_LIST_STOCK.class);
-        assertEquals("0 PRODUCTS", title(list));
+        MY_LIST_STOCK list = enter("MY STOCK", MY_LIST_STOCK.class);
         int toasts = ShadowToast.shownToastCount();
         click(list, R.id.add_data);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
@@ -85,13 +125,13 @@ public class ShopStockTest {
 
     @Test
     public void twelveProductsBringTheLicencePrompt() {
-        SQLiteDatabase db = privateDb("edit_stock_");
+        SQLiteDatabase db = shopDb();
         for (int i = 0; i < 11; i++) insert(db, "stock", "Item" + i, "1", "1", TODAY, "stock", "1", "0");
-        open(MY_LIST_STOCK.class);
-        assertNull(latestAlert());
+        enter("MY STOCK", MY_LIST_STOCK.class);
+        assertFalse(message(latestAlert()).startsWith("BUY A NEW LICENCE KEY!"));
 
         insert(db, "stock", "Item11", "1", "1", TODAY, "stock", "1", "0");
-        open(MY_LIST_STOCK.class);
+        fromMyList(open(MY_LIST.class, null), "MY STOCK", MY_LIST_STOCK.class);
         AlertDialog prompt = latestAlert();
         assertTrue(prompt.isShowing());
         assertTrue(message(prompt).startsWith("BUY A NEW LICENCE KEY!"));

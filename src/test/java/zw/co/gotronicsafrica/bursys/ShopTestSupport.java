@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,13 +17,17 @@ import android.widget.TextView;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Set-up and reading shared by the shop ledger tests: the shop's databases as the app opens them, and what a screen shows. */
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/** Set-up and reading shared by the shop ledger tests: the way in, the shop's databases as the app opens them, and what a screen shows. */
 final class ShopTestSupport extends AppTestSupport {
     /** The date text the shop screens write and compare (yyyy-MM-dd). */
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -43,7 +48,7 @@ final class ShopTestSupport extends AppTestSupport {
         return db;
     }
 
-    /** One of the app-private databases ("sales", "changex", "edit_stock_") with its stock table. */
+    /** An app-private database (CHANGE_TAB's "changex") with its stock table. */
     static SQLiteDatabase privateDb(String name) {
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS stock" + COLUMNS);
@@ -69,8 +74,24 @@ final class ShopTestSupport extends AppTestSupport {
         return rows;
     }
 
-    static <T extends Activity> T open(Class<T> screen) {
-        return open(screen, null);
+    /** The shop from the launcher: a fresh install (FIRST), then MY_LIST's CREATE > SHOP > the entry; the screen it opens. */
+    static <T extends Activity> T enter(String entry, Class<T> screen) {
+        installStudent();
+        return fromMyList(open(MY_LIST.class, null), entry, screen);
+    }
+
+    /** CREATE > SHOP > the entry on MY_LIST, where the shop's screens return; the screen it opens. */
+    static <T extends Activity> T fromMyList(MY_LIST list, String entry, Class<T> screen) {
+        forgetStarted();
+        click(list, R.id.create);
+        for (String label : new String[]{"SHOP", entry}) {
+            ShadowAlertDialog chooser = shadowOf(latestAlert());
+            chooser.clickOnItem(Arrays.asList(chooser.getItems()).indexOf(label));
+            idle();
+        }
+        Intent sent = nextIntent(list);
+        assertEquals(screen.getName(), sent.getComponent().getClassName());
+        return open(screen, sent);
     }
 
     /** Starts the screen from the intent that the earlier screen sent; the user has allowed storage, as the screens ask. */
