@@ -325,7 +325,11 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     "Continuous Assessment Report",
                     "─────────────────────",
                     "Register Students (JSON)",
-                    "DELETE DEMO DATA (protected)"
+                    "DELETE DEMO DATA (protected)",
+                    "─────────────────────",
+                    // 42 on: the teacher's tools, in the order of ReportMenuClickListener.TOOLS
+                    "WIFI SHARE", "MY RESULTS", "WHATSAPP REPORTS", "SELF-MARKING HOMEWORK",
+                    "SYLLABUS READER", "PDF TO BOOK PAGES"
                 };
 
                 // The menu is anchored to btn_menu, so the layout must contain that view.

@@ -38,11 +38,17 @@ import app.ui.TextStyler;
 import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.CameraHomework;
 import zw.co.gotronicsafrica.bursys.MARK_REGISTER;
+import zw.co.gotronicsafrica.bursys.PDF_VIEW2_BOOK;
+import zw.co.gotronicsafrica.bursys.PDF_VIEW_SYLLABUS;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
 import zw.co.gotronicsafrica.bursys.RESULTS_HUB;
 import zw.co.gotronicsafrica.bursys.SCHEMES;
 import zw.co.gotronicsafrica.bursys.STUDENTS_PERFORMANCE;
+import zw.co.gotronicsafrica.bursys.SelfMarkHomework;
+import zw.co.gotronicsafrica.bursys.VIEW_ADMIN;
+import zw.co.gotronicsafrica.bursys.WHATSAPP_REPORTS;
+import zw.co.gotronicsafrica.bursys.WIFI_SHARE;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -648,8 +654,18 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       return false;
    }
 
+   /** The teacher's tools at the end of both menus (from id 50 on REPORT_PREVIEW, 42 on REPORT_PREVIEW_HIGH). */
+   public static final Class<?>[] TOOLS = {WIFI_SHARE.class, VIEW_ADMIN.class, WHATSAPP_REPORTS.class,
+           SelfMarkHomework.class, PDF_VIEW_SYLLABUS.class, PDF_VIEW2_BOOK.class};
+
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
+      int tool = item.getItemId() - (kind == 0 ? 50 : 42);
+      if (tool >= 0 && tool < TOOLS.length) {
+         REPORT_PREVIEW host = (REPORT_PREVIEW) screen;
+         host.startActivity(new Intent(host, TOOLS[tool]));
+         return true;
+      }
       // kind is fixed by the constructor: 0 for the REPORT_PREVIEW screen, 1 for
       // REPORT_PREVIEW_HIGH. Any value other than 0 goes to the default branch. The same menu id
       // means a different action for each kind. For example, id 2 opens the records filter for

@@ -241,7 +241,11 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                         "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500",  // 45
                         "Register Students (JSON)",                          // 46
                         "DELETE DEMO DATA (protected)",                       // 47 - destructive
-                        "STUDSYS (FLIER) \uD83D\uDCC4"                                                  // 48
+                        "STUDSYS (FLIER) \uD83D\uDCC4",                                                 // 48
+                        "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500",  // 49
+                        // 50 on: the teacher's tools, in the order of ReportMenuClickListener.TOOLS
+                        "WIFI SHARE", "MY RESULTS", "WHATSAPP REPORTS", "SELF-MARKING HOMEWORK",
+                        "SYLLABUS READER", "PDF TO BOOK PAGES"
                 };
                 android.widget.PopupMenu popup6 = new android.widget.PopupMenu(host6,
                         host6.findViewById(R.id.btn_menu));
@@ -257,9 +261,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 int cGray   = android.graphics.Color.parseColor("#9E9E9E");
                 int cSend   = android.graphics.Color.parseColor("#AD1457");
 
-                // The bound must equal items6.length. Lengthening the array leaves the new entries
-                // out of the menu. Shortening it throws ArrayIndexOutOfBoundsException.
-                for (int i = 0; i < 49; i++) {
+                for (int i = 0; i < items6.length; i++) {
                     // The array position becomes both the item id and its order.
                     // ReportMenuClickListener and the icon switch below rely on these numbers, so
                     // inserting an entry shifts every later id.

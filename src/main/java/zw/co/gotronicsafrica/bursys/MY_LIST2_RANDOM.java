@@ -32,7 +32,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
 /**
  * The student's list of random exercises: the work rows a teacher queued (date 'que', set from
  * MY_LIST). WorkListAdapter3 picks one of them at random and opens its exercise screen. With none
- * queued, the student is sent to the subject list, MY_LIST2.
+ * queued, the student is sent to the subject list, MY_LIST2. Its buttons open the subject list, the settings,
+ * the homework lists and the bouncer game.
  */
 public class MY_LIST2_RANDOM extends AppCompatActivity {
 
@@ -85,6 +86,19 @@ public class MY_LIST2_RANDOM extends AppCompatActivity {
                 startActivity(new Intent(MY_LIST2_RANDOM.this, SETTINGS.class));
             }
         });
+
+        // The homework lists and the game, each behind its button.
+        int[] buttons = {R.id.homework1, R.id.homework2, R.id.homework3, R.id.bouncer};
+        final Class<?>[] screens = {MY_RANDOM_1.class, MY_RANDOM_2.class, MY_RANDOM_3.class, BOUNCER.class};
+        for (int i = 0; i < buttons.length; i++) {
+            final Class<?> screen = screens[i];
+            findViewById(buttons[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(MY_LIST2_RANDOM.this, screen));
+                }
+            });
+        }
 
         startLoading();
     }

@@ -55,7 +55,11 @@ public class QuizSelfMarkTest {
         school.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("HILL PRIMARY SCHOOL", pref("SCHOOL").toUpperCase());
+        return photographed(homework);
+    }
 
+    /** The camera's page and, as this device has no text reader, the page's text typed. */
+    static SelfMarkHomework photographed(SelfMarkHomework homework) throws Exception {
         Intent camera = next(homework);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(app().getExternalFilesDir(null), "Homework/captures");

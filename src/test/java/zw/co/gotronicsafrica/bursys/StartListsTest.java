@@ -191,6 +191,15 @@ public class StartListsTest {
         assertEquals(MY_LIST2.class, nextStarted(random));
     }
 
+    /** Taps a button of the student's home and opens the screen it starts. */
+    private static <T extends android.app.Activity> T fromHome(MY_LIST2_RANDOM home, int button, Class<T> screen) {
+        forgetStarted();
+        home.findViewById(button).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
     @Test
     public void homeworkListsCountTheirLoadingThenReadTheHomework() {
         topic("FRACTIONS", "4", "MATHEMATICS");
@@ -205,14 +214,16 @@ public class StartListsTest {
         assertEquals(100, MY_RANDOM.loadingProgress);
         assertEquals(2, today.items.size());
 
-        MY_RANDOM_1 one = Robolectric.buildActivity(MY_RANDOM_1.class).setup().get();
+        // the other homework lists open from the buttons of the student's home, the random list
+        MY_LIST2_RANDOM home = Robolectric.buildActivity(MY_LIST2_RANDOM.class).setup().get();
+        MY_RANDOM_1 one = fromHome(home, R.id.homework1, MY_RANDOM_1.class);
         idle(400);
         assertEquals("FRACTIONS", MY_RANDOM_1.homeworkTitle);
-        MY_RANDOM_2 two = Robolectric.buildActivity(MY_RANDOM_2.class).setup().get();
+        MY_RANDOM_2 two = fromHome(home, R.id.homework2, MY_RANDOM_2.class);
         idle(400);
         assertEquals(2, MY_RANDOM_2.homeworkId);
         assertEquals(2, two.recyclerView.getAdapter().getItemCount());
-        Robolectric.buildActivity(MY_RANDOM_3.class).setup();
+        fromHome(home, R.id.homework3, MY_RANDOM_3.class);
         idle(400);
         assertEquals(2, MY_RANDOM_3.homeworkNumber);
         assertEquals(2, one.items.size());

@@ -128,14 +128,4 @@ public class StartTeacherHomeTest {
         assertEquals(1, answers.workList.size());
         assertEquals("3", answers.workList.get(0).answer);
     }
-
-    @Test
-    public void learnerResultsScreenListsOnlyHisOwnScores() {
-        put("NAME", "RUDO");
-        sql("INSERT INTO scores VALUES('RUDO','Very Good','FRACTIONS','4','4 / 5','2024-05-01 10:00:00')");
-        sql("INSERT INTO scores VALUES('TAPIWA','Work Hard','SHAPES','4','1 / 5','2024-05-02 10:00:00')");
-        VIEW_ADMIN mine = Robolectric.buildActivity(VIEW_ADMIN.class).setup().get();
-        assertEquals(1, mine.items.size());
-        assertEquals("FRACTIONS", mine.items.get(0).title);
-    }
 }

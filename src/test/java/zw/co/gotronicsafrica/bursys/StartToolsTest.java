@@ -118,7 +118,11 @@ public class StartToolsTest {
     @Test
     public void bouncerPlaysAndEveryTouchMovesToTheNextFrameRoundAgain() {
         BOUNCER.currentIndex = 0;
-        BOUNCER bouncer = Robolectric.buildActivity(BOUNCER.class).setup().get();
+        // the game opens from its button on the student's home, the random list
+        MY_LIST2_RANDOM home = Robolectric.buildActivity(MY_LIST2_RANDOM.class).setup().get();
+        forgetStarted();
+        home.findViewById(R.id.bouncer).performClick();
+        BOUNCER bouncer = Robolectric.buildActivity(BOUNCER.class, shadowOf(home).getNextStartedActivity()).setup().get();
         View box = bouncer.getWindow().getDecorView().findViewById(android.R.id.content);
         box = ((android.view.ViewGroup) box).getChildAt(0);
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.ui.ListUpdateTask;
+import zw.co.gotronicsafrica.studsys66666.R;
 
 /** Copies of the learner database: a backup to a file the user picks, and a teacher's phone reached over Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +78,11 @@ public class TeacherShareTest {
         waitFor("the failed connection", () -> share.statusText.getText().toString().startsWith("Not connected"));
     }
 
-    /** The Wi-Fi screen with a phone in its list, as its listener adds one that announces itself; then tapped. */
+    /** The Wi-Fi screen from the teacher's menu, with a phone in its list as its listener adds one that announces itself; then tapped. */
     private static WIFI_SHARE announced(String ip) {
-        WIFI_SHARE share = Robolectric.buildActivity(WIFI_SHARE.class).setup().visible().get();
+        REPORT_PREVIEW home = openTeacher(TEACHER);
+        menu(home, R.id.btn_menu, 50);
+        WIFI_SHARE share = Robolectric.buildActivity(WIFI_SHARE.class, started(home, WIFI_SHARE.class)).setup().visible().get();
         share.runOnUiThread(new ListUpdateTask(share, ip, 8080));
         idle();
         assertEquals(1, share.items.size());

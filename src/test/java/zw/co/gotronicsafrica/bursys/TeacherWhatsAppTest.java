@@ -44,7 +44,9 @@ public class TeacherWhatsAppTest {
 
     @Test
     public void receivedReportsAreListedNewestFirst() {
-        WHATSAPP_REPORTS screen = open(true).get();
+        REPORT_PREVIEW home = openTeacher(HIGH_SCHOOL_TEACHER);
+        menu(home, R.id.btn_menu, 44);
+        WHATSAPP_REPORTS screen = open(true, started(home, WHATSAPP_REPORTS.class)).get();
         assertEquals(2, screen.visibleFiles.size());
         assertEquals("Class list.xlsx", screen.visibleFiles.get(0).name);
         assertEquals("2 files found", screen.subtitle.getText().toString());
@@ -88,11 +90,15 @@ public class TeacherWhatsAppTest {
     }
 
     private ActivityController<WHATSAPP_REPORTS> open(boolean allFilesAccess) {
+        return open(allFilesAccess, new Intent(RuntimeEnvironment.getApplication(), WHATSAPP_REPORTS.class));
+    }
+
+    private ActivityController<WHATSAPP_REPORTS> open(boolean allFilesAccess, Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(),
                 allFilesAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
-        ActivityController<WHATSAPP_REPORTS> controller = Robolectric.buildActivity(WHATSAPP_REPORTS.class).setup();
+        ActivityController<WHATSAPP_REPORTS> controller = Robolectric.buildActivity(WHATSAPP_REPORTS.class, intent).setup();
         if (allFilesAccess) {
             waitFor("the scan", () -> controller.get().loadingView.getVisibility() == View.GONE);
         }
