@@ -191,7 +191,16 @@ public class MY_LIST extends AppCompatActivity {
             {"WORK FOR MARKING", WORK_FOR_MARKING_SETTINGS.class},
             {"PROOF READING", PROOF_READING.class},
             {"AI LESSON NOTES", CREATE_CONTENT.class},
-            {"SHOP", null}};
+            {"SHOP", null},
+            // the learning areas, the counting games and the lesson's audio, PDF and video files
+            {"LEARNING AREAS", ADD_LEARNING_AREAS.class},
+            {"LEARNING AREAS HOME", LEARNING_AREAS.class},
+            {"COUNTING OBJECTS", COUNTING.class},
+            {"COUNTING BALLOONS", COUNTING_BALLOONS.class},
+            {"RECORD AUDIO", ADD_AUDIO.class},
+            {"PDF LESSON FILE", ADD_PDF.class},
+            {"VIDEO LESSON FILE", ADD_VIDEO.class},
+            {"SHARE VIDEO", SHARE_VIDEO.class}};
 
     /** The shop's starting screens, the second list of CREATE's chooser. */
     public static final Object[][] SHOP = {

@@ -34,7 +34,7 @@ public class AuthorAreasTest {
 
     @Test
     public void learningAreaIsAddedWithItsIconAndListed() {
-        ADD_LEARNING_AREAS areas = open(ADD_LEARNING_AREAS.class);
+        ADD_LEARNING_AREAS areas = open(ADD_LEARNING_AREAS.class, AuthorMediaTest.fromCreate("LEARNING AREAS"));
         click(areas, R.id.btn1);
         Intent toAdd = nextIntent(areas);
         assertEquals(ADD_AREA.class.getName(), toAdd.getComponent().getClassName());

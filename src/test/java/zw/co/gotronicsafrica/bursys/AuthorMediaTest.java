@@ -51,6 +51,15 @@ public class AuthorMediaTest {
         assertTrue(Arrays.equals(VIDEO, Files.readAllBytes(new File(path).toPath())));
     }
 
+    /** The teacher's content list: CREATE, then the chooser's entry with this label; returns what the entry starts. */
+    static Intent fromCreate(String label) {
+        MY_LIST list = open(MY_LIST.class);
+        click(list, R.id.create);
+        android.app.AlertDialog chooser = latestAlert();
+        shadowOf(chooser).clickOnItem(Arrays.asList(shadowOf(chooser).getItems()).indexOf(label));
+        return nextIntent(list);
+    }
+
     /** The chooser the screen started offers one file; returns that file's text. */
     private static String sharedText(android.app.Activity screen) throws Exception {
         Intent chooser = nextIntent(screen);
@@ -65,7 +74,7 @@ public class AuthorMediaTest {
 
     @Test
     public void videoLessonFileIsConvertedAndShared() throws Exception {
-        ADD_VIDEO s = open(ADD_VIDEO.class);
+        ADD_VIDEO s = open(ADD_VIDEO.class, fromCreate("VIDEO LESSON FILE"));
         click(s, R.id.add_audio);
         assertEquals("ENTER YOUR TITLE FIRST", alertMessage());
         type(s, R.id.edit_title, "Plants");
@@ -84,7 +93,7 @@ public class AuthorMediaTest {
         try (java.io.InputStream in = app().getAssets().open("content.pdf")) {
             pdf = in.readAllBytes();
         }
-        ADD_PDF s = open(ADD_PDF.class);
+        ADD_PDF s = open(ADD_PDF.class, fromCreate("PDF LESSON FILE"));
         click(s, R.id.add_audio);
         fileAnswer(s, "notes.pdf", pdf);
         assertEquals("notes.pdf.pdf", text(s, R.id.add_audio));
@@ -95,7 +104,7 @@ public class AuthorMediaTest {
 
     @Test
     public void wordIsRecordedAfterItIsTyped() throws Exception {
-        ADD_AUDIO s = open(ADD_AUDIO.class);
+        ADD_AUDIO s = open(ADD_AUDIO.class, fromCreate("RECORD AUDIO"));
         click(s, R.id.add_audio);
         assertEquals("FILL IN TEXT FIELD FIRST.", alertMessage());
         type(s, R.id.question_edit1, "tree");
@@ -119,7 +128,7 @@ public class AuthorMediaTest {
     @Test
     public void savedVideoTextIsWrittenToAFileAndShared() throws Exception {
         put("VIDEO_TITLE", "plants.txt", "BYTES2", "dmlkZW8=");
-        SHARE_VIDEO s = org.robolectric.Robolectric.buildActivity(SHARE_VIDEO.class).setup().get();
+        SHARE_VIDEO s = org.robolectric.Robolectric.buildActivity(SHARE_VIDEO.class, fromCreate("SHARE VIDEO")).setup().get();
         assertEquals("dmlkZW8=", sharedText(s));
     }
 

@@ -91,7 +91,7 @@ public class StartToolsTest {
         sql("CREATE TABLE IF NOT EXISTS counting (question VARCHAR,objects VARCHAR);");
         sql("INSERT INTO counting VALUES(?,?)", "ANIMALSHOW MANY CATS?", "cat.png");
         put("TOPIC_OBJECT", "ANIMALSHOW MANY CATS?");
-        COUNTING counting = Robolectric.buildActivity(COUNTING.class).setup().get();
+        COUNTING counting = Robolectric.buildActivity(COUNTING.class, AuthorMediaTest.fromCreate("COUNTING OBJECTS")).setup().get();
         GridView grid = counting.findViewById(R.id.gridview);
         assertEquals(1, grid.getAdapter().getCount());
         ImageView cell = (ImageView) grid.getAdapter().getView(0, null, grid);
@@ -105,7 +105,7 @@ public class StartToolsTest {
 
     @Test
     public void balloonFloatsUpAgainAndAgainAndAnswersATap() {
-        COUNTING_BALLOONS balloons = Robolectric.buildActivity(COUNTING_BALLOONS.class).create().get();
+        COUNTING_BALLOONS balloons = Robolectric.buildActivity(COUNTING_BALLOONS.class, AuthorMediaTest.fromCreate("COUNTING BALLOONS")).create().get();
         View balloon = balloons.findViewById(R.id.btn);
         assertNotNull(balloon.getAnimation());
         android.view.animation.Animation first = balloon.getAnimation();
