@@ -128,20 +128,6 @@ public class AuthorPdfTopicTest {
     }
 
     @Test
-    public void assignmentFromAPdf() throws Exception {
-        MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS s = open(MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS.class);
-        click(s, R.id.save);
-        assertEquals("FILL IN TITLE FIELD FIRST.", alertMessage());
-        click(s, R.id.picture1);
-        fileAnswer(s, "homework.pdf", pdf);
-        click(s, R.id.save);
-        assertEquals(MY_LIST.class, nextStarted(s));
-        String title = text(s, R.id.edit_title);
-        assertEquals(Arrays.asList(title + "|Tendai\nHillside|Science"), rows("SELECT name,teacher,database_code FROM work"));
-        assertTrue(Arrays.equals(pdf, savedFile(title)));
-    }
-
-    @Test
     public void colouringPageFromAPhonePicture() throws Exception {
         ADD_COLORING_PAGE s = open(ADD_COLORING_PAGE.class);
         type(s, R.id.edit_title, "my house");

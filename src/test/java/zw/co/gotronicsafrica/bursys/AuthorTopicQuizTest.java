@@ -64,22 +64,6 @@ public class AuthorTopicQuizTest {
     }
 
     @Test
-    public void twoOptionTopicWithAGalleryPicture() {
-        MULTIPLE_CHOICE_BY_2_SETTINGS s = open(MULTIPLE_CHOICE_BY_2_SETTINGS.class);
-        type(s, R.id.edit_title, "Plants");
-        type(s, R.id.edit_question, "Need light?");
-        type(s, R.id.answer1a, "No");
-        type(s, R.id.answer1b, "Yes");
-        click(s, R.id.answer1b_letter);
-        click(s, R.id.picture1);
-        chooseItem(2);
-        pickPicture("tree.png");
-        saved(s);
-        assertWork("Plants|Tendai\nHillside|2|Science");
-        assertQuiz("Plants", "Plants|Need light?|No|Yes|0|0|Yes|tree.png");
-    }
-
-    @Test
     public void aTopicTitleCanBeUsedOnlyOnce() {
         sql("INSERT INTO work VALUES('Plants','x','2','2026-01-01','Science')");
         MULTIPLE_CHOICE_BY_2_SETTINGS s = open(MULTIPLE_CHOICE_BY_2_SETTINGS.class);
@@ -93,60 +77,6 @@ public class AuthorTopicQuizTest {
         assertEquals("RECORD ALREADY EXIST.\n\nCHANGE YOUR TITLE NAME", alertMessage());
         assertQuiz("Plants");
         assertNull(nextIntent(s));
-    }
-
-    @Test
-    public void threeOptionTopic() {
-        MULTIPLE_CHOICE_BY_3_SETTINGS s = open(MULTIPLE_CHOICE_BY_3_SETTINGS.class);
-        type(s, R.id.edit_title, "Plants");
-        type(s, R.id.edit_question, "Food part?");
-        type(s, R.id.answer1a, "root");
-        type(s, R.id.answer1b, "stem");
-        type(s, R.id.answer1c, "leaf");
-        click(s, R.id.answer1c_letter);
-        click(s, R.id.next);
-        assertEquals("QUESTION 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
-        type(s, R.id.edit_question, "Water part?");
-        type(s, R.id.answer1a, "root");
-        type(s, R.id.answer1b, "leaf");
-        type(s, R.id.answer1c, "flower");
-        click(s, R.id.answer1a_letter);
-        saved(s);
-        assertWork("Plants|Tendai\nHillside|3|Science");
-        assertQuiz("Plants", "Plants|Food part?|root|stem|leaf|0|leaf|download.png", "Plants|Water part?|root|leaf|flower|0|root|download.png");
-    }
-
-    @Test
-    public void fourOptionTopicRefusesAMissingAnswer() {
-        MULTIPLE_CHOICE_BY_4_SETTINGS s = open(MULTIPLE_CHOICE_BY_4_SETTINGS.class);
-        type(s, R.id.edit_title, "Plants");
-        type(s, R.id.edit_question, "Breathe in?");
-        type(s, R.id.answer1a, "oxygen");
-        type(s, R.id.answer1b, "carbon dioxide");
-        type(s, R.id.answer1c, "helium");
-        type(s, R.id.answer1d, "smoke");
-        click(s, R.id.save);
-        assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
-        assertWork();
-        click(s, R.id.answer1b_letter);
-        saved(s);
-        assertWork("PLANTS|Tendai\nHillside|4|Science");
-        assertQuiz("PLANTS", "PLANTS|Breathe in?|oxygen|carbon dioxide|helium|smoke|carbon dioxide|download.png");
-    }
-
-    @Test
-    public void twoOptionTopicWithExplanation() {
-        MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION s = open(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.class);
-        type(s, R.id.edit_title, "Plants");
-        type(s, R.id.edit_question, "Need light?");
-        type(s, R.id.answer1a, "No");
-        type(s, R.id.answer1b, "Yes");
-        click(s, R.id.answer1b_letter);
-        type(s, R.id.edit_explain, "Light makes food");
-        saved(s);
-        assertWork("Plants|Tendai\nHillside|2|Science");
-        assertEquals(Arrays.asList("Need light?|No|Yes|Light makes food|Yes"),
-                rows("SELECT question,opt1,opt2,opt4,correct FROM quizzz WHERE title=?", "Plants"));
     }
 
     @Test
@@ -211,74 +141,6 @@ public class AuthorTopicQuizTest {
         saved(s);
         assertWork("Homework 1|Tendai\nHillside|marking|Grade 3");
         assertEquals(Arrays.asList(page), rows("SELECT picture FROM quizzz WHERE title=?", "Homework 1"));
-    }
-
-    @Test
-    public void trayTopicWithItsBackgroundAndObject() {
-        MULTIPLE_CHOICE_BY_TRAY_SETTINGS s = open(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.class);
-        type(s, R.id.edit_title, "Fruit tray");
-        type(s, R.id.edit_question, "Put the apple on the tray");
-        type(s, R.id.question_edit1, "apple");
-        click(s, R.id.picture1);
-        pickPicture("tray.png");
-        click(s, R.id.picture2);
-        pickPicture("apple.png");
-        saved(s);
-        assertWork("Fruit tray|Tendai\nHillside|xxx|Science");
-        assertQuiz("Fruit tray", "Fruit tray|Put the apple on the tray|apple.png|0|0|0|apple|tray.png");
-    }
-
-    @Test
-    public void secondTrayTopic() {
-        MULTIPLE_CHOICE_BY_TRAY_SETTINGS2 s = open(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.class);
-        type(s, R.id.edit_title, "Fruit tray");
-        type(s, R.id.edit_question, "Put the apple on the tray");
-        type(s, R.id.question_edit1, "apple");
-        click(s, R.id.picture2);
-        pickPicture("trayapple.png");
-        saved(s);
-        assertWork("Fruit tray|Tendai\nHillside|yyy|Science");
-        assertEquals(Arrays.asList("Put the apple on the tray|trayapple.png|apple"), rows("SELECT question,opt1,correct FROM quizzz WHERE title=?", "Fruit tray"));
-    }
-
-    @Test
-    public void twoPictureTopicFromTheAppGallery() {
-        MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS s = open(MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS.class);
-        type(s, R.id.edit_title, "Living things");
-        type(s, R.id.edit_question, "Which one is a plant?");
-        click(s, R.id.pic1);
-        chooseItem(2);
-        pickPicture("cat.png");
-        click(s, R.id.pic2);
-        chooseItem(2);
-        pickPicture("tree.png");
-        click(s, R.id.picture1);
-        chooseItem(2);
-        pickPicture("house.png");
-        click(s, R.id.answer1b_letter);
-        saved(s);
-        assertWork("Living things|Tendai\nHillside|88|Science");
-        assertEquals(Arrays.asList("Which one is a plant?|cat.png|tree.png|2|house.png"),
-                rows("SELECT question,opt1,opt2,correct,picture FROM quizzz WHERE title=?", "Living things"));
-    }
-
-    @Test
-    public void puzzleTopicNeedsANewTitle() {
-        MULTIPLE_CHOICE_PUZZLE_SETTINGS s = open(MULTIPLE_CHOICE_PUZZLE_SETTINGS.class);
-        type(s, R.id.edit_title, "");
-        click(s, R.id.picture1);
-        pickPicture("house.png");
-        click(s, R.id.save);
-        assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
-        type(s, R.id.edit_title, "House");
-        saved(s);
-        assertWork("PUZZLE- House|Tendai\nHillside|444|Grade 3");
-        assertQuiz("PUZZLE- House", "PUZZLE- House|Complete this puzzle.|0|0|0|0|0|house.png");
-        MULTIPLE_CHOICE_PUZZLE_SETTINGS again = open(MULTIPLE_CHOICE_PUZZLE_SETTINGS.class);
-        type(again, R.id.edit_title, "House");
-        click(again, R.id.save);
-        assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME", alertMessage());
-        assertEquals(1, rows("SELECT * FROM work").size());
     }
 
     @Test

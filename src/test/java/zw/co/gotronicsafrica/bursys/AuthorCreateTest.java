@@ -1,0 +1,460 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Base64;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * A teacher makes a topic on a hand-authoring screen, reached from the launcher: the student side behind the licence
+ * (MY_LIST2_RANDOM), its subjects (MY_LIST2), the content list (MY_LIST) and CREATE's chooser. Each question is saved
+ * with NEXT, the last with SAVE, which writes the topic's work row and opens the list again, where the topic opens its
+ * player.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AuthorCreateTest {
+    @Before
+    public void launcherState() {
+        firstRun();
+        put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 4", "LEARNING_AREA", "Maths");
+    }
+
+    /** The content list, reached from the student side's home as a user reaches it. */
+    private static MY_LIST contentList() {
+        MY_LIST2_RANDOM home = open(MY_LIST2_RANDOM.class);
+        click(home, R.id.subjects);
+        MY_LIST2 subjects = open(MY_LIST2.class, next(home, MY_LIST2.class));
+        click(subjects, R.id.create_fab);
+        return open(MY_LIST.class, next(subjects, MY_LIST.class));
+    }
+
+    /** CREATE on the list, then the chooser's entry with this label. */
+    private static <T extends Activity> T create(MY_LIST list, String label, Class<T> screen) {
+        click(list, R.id.create);
+        chooseItem(Arrays.asList(shadowOf(latestAlert()).getItems()).indexOf(label));
+        return open(screen, next(list, screen));
+    }
+
+    private static <T extends Activity> T create(String label, Class<T> screen) {
+        return create(contentList(), label, screen);
+    }
+
+    private static Intent next(Activity from, Class<?> screen) {
+        Intent i = nextIntent(from);
+        assertEquals(screen.getName(), i == null ? null : i.getComponent().getClassName());
+        return i;
+    }
+
+    /** SAVE, which opens the content list again. */
+    private static MY_LIST saved(Activity s) {
+        click(s, R.id.save);
+        return open(MY_LIST.class, next(s, MY_LIST.class));
+    }
+
+    /** The list's only topic opened with its quiz button: its player. */
+    private static <T extends Activity> T play(MY_LIST list, Class<T> player) {
+        row(list.recyclerView, 0, R.id.button).performClick();
+        return open(player, next(list, player));
+    }
+
+    /** The player shows this text in one of its views, or in the dialog it plays in. */
+    private static void shows(Activity player, String text) {
+        List<TextView> shown = views(player.getWindow().getDecorView(), TextView.class);
+        if (latestDialog() != null) shown.addAll(views(latestDialog().getWindow().getDecorView(), TextView.class));
+        for (TextView v : shown) {
+            if (v.getText().toString().equals(text)) return;
+        }
+        throw new AssertionError(player.getClass().getSimpleName() + " shows no \"" + text + "\"");
+    }
+
+    private static void assertWork(String expected) {
+        assertEquals(Arrays.asList(expected), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
+    }
+
+    @Test
+    public void twoOptionTopicWithAGalleryPicture() {
+        MULTIPLE_CHOICE_BY_2_SETTINGS s = create("MULTIPLE CHOICE BY 2", MULTIPLE_CHOICE_BY_2_SETTINGS.class);
+        type(s, R.id.edit_title, "Plants");
+        type(s, R.id.edit_question, "Need light?");
+        type(s, R.id.answer1a, "No");
+        type(s, R.id.answer1b, "Yes");
+        click(s, R.id.answer1b_letter);
+        click(s, R.id.picture1);
+        chooseItem(2);
+        pickPicture("tree.png");
+        MY_LIST list = saved(s);
+        assertWork("Plants|Tendai\nHillside|2|Maths");
+        assertEquals(Arrays.asList("Plants|Need light?|No|Yes|0|0|Yes|tree.png"), rows("SELECT * FROM quizzz WHERE title=?", "Plants"));
+        shows(play(list, MULTIPLE_22.class), "Need light?");
+    }
+
+    @Test
+    public void twoOptionTopicWithExplanation() {
+        MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION s = create("MULTIPLE CHOICE BY 2 WITH EXPLANATION", MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.class);
+        type(s, R.id.edit_title, "Plants");
+        type(s, R.id.edit_question, "Need light?");
+        type(s, R.id.answer1a, "No");
+        type(s, R.id.answer1b, "Yes");
+        click(s, R.id.answer1b_letter);
+        type(s, R.id.edit_explain, "Light makes food");
+        MY_LIST list = saved(s);
+        assertWork("Plants|Tendai\nHillside|2|Maths");
+        assertEquals(Arrays.asList("Need light?|No|Yes|Light makes food|Yes"),
+                rows("SELECT question,opt1,opt2,opt4,correct FROM quizzz WHERE title=?", "Plants"));
+        shows(play(list, MULTIPLE_22.class), "Need light?");
+    }
+
+    @Test
+    public void threeOptionTopic() {
+        MULTIPLE_CHOICE_BY_3_SETTINGS s = create("MULTIPLE CHOICE BY 3", MULTIPLE_CHOICE_BY_3_SETTINGS.class);
+        type(s, R.id.edit_title, "Plants");
+        type(s, R.id.edit_question, "Food part?");
+        type(s, R.id.answer1a, "root");
+        type(s, R.id.answer1b, "stem");
+        type(s, R.id.answer1c, "leaf");
+        click(s, R.id.answer1c_letter);
+        click(s, R.id.next);
+        assertEquals("QUESTION 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        type(s, R.id.edit_question, "Water part?");
+        type(s, R.id.answer1a, "root");
+        type(s, R.id.answer1b, "leaf");
+        type(s, R.id.answer1c, "flower");
+        click(s, R.id.answer1a_letter);
+        MY_LIST list = saved(s);
+        assertWork("Plants|Tendai\nHillside|3|Maths");
+        assertEquals(Arrays.asList("Plants|Food part?|root|stem|leaf|0|leaf|download.png", "Plants|Water part?|root|leaf|flower|0|root|download.png"),
+                rows("SELECT * FROM quizzz WHERE title=?", "Plants"));
+        play(list, MULTIPLE_33.class);
+    }
+
+    @Test
+    public void threeOptionTopicWithExplanation() {
+        MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION s = create("MULTIPLE CHOICE BY 3 WITH EXPLANATION", MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.class);
+        type(s, R.id.edit_title, "Shapes");
+        type(s, R.id.edit_question, "How many sides has a triangle?");
+        type(s, R.id.answer1a, "3");
+        type(s, R.id.answer1b, "4");
+        type(s, R.id.answer1c, "5");
+        click(s, R.id.answer1a_letter);
+        type(s, R.id.edit_explanation, "Tri means three");
+        MY_LIST list = saved(s);
+        assertWork("Shapes|Tendai\nHillside|choice_by3|Maths");
+        assertEquals(Arrays.asList("How many sides has a triangle?|3|4|5|3"),
+                rows("SELECT question,opt1,opt2,opt3,opt5 FROM quizzz_fraction WHERE title=?", "Shapes"));
+        shows(play(list, MULTIPLE_CHOICE_BY_3_EXPLANATION.class), "How many sides has a triangle?");
+    }
+
+    @Test
+    public void fourOptionTopicRefusesAMissingAnswer() {
+        MULTIPLE_CHOICE_BY_4_SETTINGS s = create("MULTIPLE CHOICE BY 4", MULTIPLE_CHOICE_BY_4_SETTINGS.class);
+        type(s, R.id.edit_title, "Plants");
+        type(s, R.id.edit_question, "Breathe in?");
+        type(s, R.id.answer1a, "oxygen");
+        type(s, R.id.answer1b, "carbon dioxide");
+        type(s, R.id.answer1c, "helium");
+        type(s, R.id.answer1d, "smoke");
+        click(s, R.id.save);
+        assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
+        assertEquals(0, rows("SELECT * FROM work").size());
+        click(s, R.id.answer1b_letter);
+        MY_LIST list = saved(s);
+        assertWork("PLANTS|Tendai\nHillside|4|Maths");
+        assertEquals(Arrays.asList("PLANTS|Breathe in?|oxygen|carbon dioxide|helium|smoke|carbon dioxide|download.png"),
+                rows("SELECT * FROM quizzz WHERE title=?", "PLANTS"));
+        play(list, MULTIPLE_44.class);
+    }
+
+    @Test
+    public void fourOptionTopicWithExplanationNeedsTheExplanation() {
+        MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION s = create("MULTIPLE CHOICE BY 4 WITH EXPLANATION", MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.class);
+        type(s, R.id.edit_title, "Shapes");
+        type(s, R.id.edit_question, "Sides of a square?");
+        type(s, R.id.answer1a, "3");
+        type(s, R.id.answer1b, "4");
+        type(s, R.id.answer1c, "5");
+        type(s, R.id.answer1d, "6");
+        click(s, R.id.answer1b_letter);
+        click(s, R.id.save);
+        assertEquals("FILL IN ALL TEXT FIELDS FIRST.", alertMessage());
+        type(s, R.id.edit_explanation, "A square has four equal sides");
+        MY_LIST list = saved(s);
+        assertWork("Shapes|Tendai\nHillside|choice_by4|Maths");
+        assertEquals(Arrays.asList("Sides of a square?|3|4|5|6|4"),
+                rows("SELECT question,opt1,opt2,opt3,opt4,opt5 FROM quizzz_fraction WHERE title=?", "Shapes"));
+        shows(play(list, MULTIPLE_CHOICE_BY_4_EXPLANATION.class), "Sides of a square?");
+    }
+
+    @Test
+    public void twoPictureTopicFromTheAppGallery() {
+        MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS s = create("PICTURES BY 2", MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS.class);
+        type(s, R.id.edit_title, "Living things");
+        type(s, R.id.edit_question, "Which one is a plant?");
+        click(s, R.id.pic1);
+        chooseItem(2);
+        pickPicture("cat.png");
+        click(s, R.id.pic2);
+        chooseItem(2);
+        pickPicture("tree.png");
+        click(s, R.id.picture1);
+        chooseItem(2);
+        pickPicture("house.png");
+        click(s, R.id.answer1b_letter);
+        MY_LIST list = saved(s);
+        assertWork("Living things|Tendai\nHillside|88|Maths");
+        assertEquals(Arrays.asList("Which one is a plant?|cat.png|tree.png|2|house.png"),
+                rows("SELECT question,opt1,opt2,correct,picture FROM quizzz WHERE title=?", "Living things"));
+        shows(play(list, MULTIPLE_22_PICTURES.class), "Which one is a plant?");
+    }
+
+    @Test
+    public void fourPictureTopicNeedsItsSpokenQuestion() throws Exception {
+        MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS s = create("PICTURES BY 4", MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.class);
+        type(s, R.id.edit_title, "Animals");
+        int[] pics = {R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4};
+        String[] names = {"cat.png", "tree.png", "ball.png", "house.png"};
+        for (int i = 0; i < 4; i++) {
+            click(s, pics[i]);
+            chooseItem(2);
+            pickPicture(names[i]);
+        }
+        click(s, R.id.answer1a_letter);
+        click(s, R.id.save);
+        assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
+        click(s, R.id.audio);
+        chooseItem(0);
+        fileAnswer(s, "voice.mp3", new byte[]{7, 7, 7});
+        MY_LIST list = saved(s);
+        assertWork("Animals|Tendai\nHillside|infant1|Maths");
+        assertEquals(Arrays.asList("BwcH\n|cat.png|tree.png|ball.png|house.png"),
+                rows("SELECT question,opt1,opt2,opt3,opt4 FROM quizzz_fraction WHERE title=?", "Animals"));
+        play(list, MULTIPLE_44_PICTURES.class);
+    }
+
+    /** The picture-options topic is saved with the layout its entry chose, and that layout's player opens it. */
+    @Test
+    public void pictureOptionsTopicIsSavedWithItsLayoutAndOpensInIt() {
+        MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS s = create("PICTURES BY 4 - GRID VIEW", MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.class);
+        type(s, R.id.edit_title, "Animals");
+        type(s, R.id.edit_question, "Which one says meow?");
+        int[] pics = {R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4};
+        String[] names = {"cat.png", "tree.png", "ball.png", "house.png"};
+        for (int i = 0; i < 4; i++) {
+            click(s, pics[i]);
+            chooseItem(2);
+            pickPicture(names[i]);
+        }
+        type(s, R.id.answer1a, "cat");
+        click(s, R.id.answer1a_letter);
+        type(s, R.id.edit_explainn, "Cats meow");
+        MY_LIST list = saved(s);
+        assertWork("Animals|Tendai\nHillside|grid_view|Grade 4");
+        assertEquals(Arrays.asList("Which one says meow?|cat.png|tree.png|ball.png|house.png|1|Cats meow"),
+                rows("SELECT question,opt1,opt2,opt3,opt4,opt5,opt7 FROM quizzz_fraction WHERE title=?", "Animals"));
+        shows(play(list, MULTIPLE_PICTURES432_GRIDVIEW.class), "Which one says meow?");
+    }
+
+    @Test
+    public void missingNumbersTopicNeedsItsAnswer() {
+        MULTIPLE_CHOICE_BY_MISSING_SETTINGS s = create("MISSING NUMBERS", MULTIPLE_CHOICE_BY_MISSING_SETTINGS.class);
+        type(s, R.id.edit_title, "Counting on");
+        type(s, R.id.edit_question, "Fill in the missing number");
+        type(s, R.id.edit1, "2");
+        type(s, R.id.edit2, "4");
+        type(s, R.id.edit4, "8");
+        click(s, R.id.next);
+        assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
+        type(s, R.id.question_edit1, "6");
+        MY_LIST list = saved(s);
+        assertWork("Counting on|Tendai\nHillside|888|Maths");
+        assertEquals(Arrays.asList("Fill in the missing number|2|4||8|6"),
+                rows("SELECT question,opt1,opt2,opt3,opt4,correct FROM quizzz_missing WHERE title=?", "Counting on"));
+        shows(play(list, MULTIPLE_11_MISSING.class), "Fill in the missing number");
+    }
+
+    @Test
+    public void equivalentFractionTopic() {
+        FRACTION_SETTINGS1 s = create("FRACTIONS 1", FRACTION_SETTINGS1.class);
+        type(s, R.id.edit_title, "Equivalent fractions");
+        type(s, R.id.edit_question, "Complete 1/2 = ?/4");
+        type(s, R.id.edit1, "1");
+        type(s, R.id.edit2, "2");
+        type(s, R.id.edit1b, "2");
+        type(s, R.id.edit2b, "4");
+        MY_LIST list = saved(s);
+        assertWork("Equivalent fractions|Tendai\nHillside|999|Grade 4");
+        assertEquals(Arrays.asList("Complete 1/2 = ?/4|1|2|2|4|24"),
+                rows("SELECT question,opt1,opt2,opt3,opt4,correct FROM quizzz_missing WHERE title=?", "Equivalent fractions"));
+        shows(play(list, MULTIPLE_11_FRACTION.class), "Complete 1/2 = ?/4");
+    }
+
+    @Test
+    public void fractionSumTopicStoresTheAnswerFromItsParts() {
+        MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS s = create("FRACTIONS 2", MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.class);
+        type(s, R.id.edit_title, "Adding fractions");
+        type(s, R.id.edit_question, "Add the fractions");
+        type(s, R.id.edit1a, "1");
+        type(s, R.id.edit1b, "4");
+        type(s, R.id.edit_sign, "+");
+        type(s, R.id.edit2a, "2");
+        type(s, R.id.edit2b, "4");
+        type(s, R.id.edit1ax, "3");
+        type(s, R.id.edit1bx, "4");
+        MY_LIST list = saved(s);
+        assertWork("Adding fractions|Tendai\nHillside|300|Maths");
+        assertEquals(Arrays.asList("Add the fractions|4|4|2|1|+|43"),
+                rows("SELECT question,opt1,opt2,opt3,opt4,opt7,correct FROM quizzz_fraction WHERE title=?", "Adding fractions"));
+        shows(play(list, MULTIPLE_11_FRACTION2.class), "Add the fractions");
+    }
+
+    @Test
+    public void mixedNumberTopicJoinsNumeratorAndDenominator() {
+        MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS s = create("FRACTIONS 3", MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS.class);
+        type(s, R.id.edit_title, "Mixed numbers");
+        type(s, R.id.edit_question, "Write 7/4 as a mixed number");
+        type(s, R.id.edit1, "7");
+        type(s, R.id.edit2, "4");
+        type(s, R.id.edit_whole, "1");
+        type(s, R.id.edit3a, "3");
+        type(s, R.id.edit3b, "4");
+        click(s, R.id.next);
+        assertEquals("QUESTION 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        type(s, R.id.edit_question, "Write 5/2 as a mixed number");
+        type(s, R.id.edit1, "5");
+        type(s, R.id.edit2, "2");
+        type(s, R.id.edit_whole, "2");
+        type(s, R.id.edit3a, "1");
+        type(s, R.id.edit3b, "2");
+        MY_LIST list = saved(s);
+        assertWork("Mixed numbers|Tendai\nHillside|111|Maths");
+        assertEquals(Arrays.asList("Write 7/4 as a mixed number|1|34", "Write 5/2 as a mixed number|2|12"),
+                rows("SELECT question,opt5,correct FROM quizzz_missing WHERE title=?", "Mixed numbers"));
+        play(list, MULTIPLE_11_FRACTION3.class);
+    }
+
+    @Test
+    public void improperFractionTopic() {
+        MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS s = create("FRACTIONS 4", MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.class);
+        type(s, R.id.edit_title, "Improper fractions");
+        type(s, R.id.edit_question, "Write 1 3/4 as an improper fraction");
+        type(s, R.id.edit_whole, "1");
+        type(s, R.id.edit3a, "3");
+        type(s, R.id.edit3b, "4");
+        type(s, R.id.edit1, "7");
+        type(s, R.id.edit2, "4");
+        MY_LIST list = saved(s);
+        assertWork("Improper fractions|Tendai\nHillside|777|Maths");
+        assertEquals(Arrays.asList("Write 1 3/4 as an improper fraction|174"),
+                rows("SELECT question,correct FROM quizzz_missing WHERE title=?", "Improper fractions"));
+        shows(play(list, MULTIPLE_11_FRACTION4.class), "Write 1 3/4 as an improper fraction");
+    }
+
+    @Test
+    public void puzzleTopicNeedsANewTitle() {
+        MULTIPLE_CHOICE_PUZZLE_SETTINGS s = create("PUZZLE", MULTIPLE_CHOICE_PUZZLE_SETTINGS.class);
+        type(s, R.id.edit_title, "");
+        click(s, R.id.picture1);
+        pickPicture("house.png");
+        click(s, R.id.save);
+        assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
+        type(s, R.id.edit_title, "House");
+        MY_LIST list = saved(s);
+        assertWork("PUZZLE- House|Tendai\nHillside|444|Grade 4");
+        assertEquals(Arrays.asList("PUZZLE- House|Complete this puzzle.|0|0|0|0|0|house.png"), rows("SELECT * FROM quizzz WHERE title=?", "PUZZLE- House"));
+        MULTIPLE_CHOICE_PUZZLE_SETTINGS again = create(list, "PUZZLE", MULTIPLE_CHOICE_PUZZLE_SETTINGS.class);
+        type(again, R.id.edit_title, "House");
+        click(again, R.id.save);
+        assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME", alertMessage());
+        assertEquals(1, rows("SELECT * FROM work").size());
+        play(list, MULTIPLE_11_PUZZLE.class);
+    }
+
+    @Test
+    public void matchingTopicOfPicturesAndWordsCanBeSavedOnce() {
+        MULTIPLE_CHOICE_MATCHING_SETTINGS s = create("MATCHING", MULTIPLE_CHOICE_MATCHING_SETTINGS.class);
+        type(s, R.id.edit_title, "Animals");
+        type(s, R.id.edit_question, "Match the pictures");
+        click(s, R.id.right_picture1);
+        pickPicture("cat.png");
+        type(s, R.id.ed7, "cat");
+        MY_LIST list = saved(s);
+        assertWork("MATCHING OBJECTS-Animals|Tendai\nHillside|zzz|Maths");
+        assertEquals(Arrays.asList("Match the pictures|cat.png|cat"),
+                rows("SELECT question,opt1,opt7 FROM quizzz_fraction WHERE title=?", "MATCHING OBJECTS-Animals"));
+        MULTIPLE_CHOICE_MATCHING_SETTINGS again = create(list, "MATCHING", MULTIPLE_CHOICE_MATCHING_SETTINGS.class);
+        type(again, R.id.edit_title, "Animals");
+        click(again, R.id.save);
+        assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME", alertMessage());
+        assertEquals(1, rows("SELECT * FROM work").size());
+        shows(play(list, MATCHING.class), "Match the pictures");
+    }
+
+    @Test
+    public void trayTopicWithItsBackgroundAndObject() {
+        MULTIPLE_CHOICE_BY_TRAY_SETTINGS s = create("COUNTING TRAY - ADD", MULTIPLE_CHOICE_BY_TRAY_SETTINGS.class);
+        type(s, R.id.edit_title, "Fruit tray");
+        type(s, R.id.edit_question, "Put the apple on the tray");
+        type(s, R.id.question_edit1, "apple");
+        click(s, R.id.picture1);
+        pickPicture("tray.png");
+        click(s, R.id.picture2);
+        pickPicture("apple.png");
+        MY_LIST list = saved(s);
+        assertWork("Fruit tray|Tendai\nHillside|xxx|Maths");
+        assertEquals(Arrays.asList("Fruit tray|Put the apple on the tray|apple.png|0|0|0|apple|tray.png"), rows("SELECT * FROM quizzz WHERE title=?", "Fruit tray"));
+        shows(play(list, MULTIPLE_11_DRAG_TRAY.class), "Put the apple on the tray");
+    }
+
+    @Test
+    public void secondTrayTopic() {
+        MULTIPLE_CHOICE_BY_TRAY_SETTINGS2 s = create("COUNTING TRAY - SUBTRACT", MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.class);
+        type(s, R.id.edit_title, "Fruit tray");
+        type(s, R.id.edit_question, "Put the apple on the tray");
+        type(s, R.id.question_edit1, "apple");
+        click(s, R.id.picture2);
+        pickPicture("trayapple.png");
+        MY_LIST list = saved(s);
+        assertWork("Fruit tray|Tendai\nHillside|yyy|Maths");
+        assertEquals(Arrays.asList("Put the apple on the tray|trayapple.png|apple"), rows("SELECT question,opt1,correct FROM quizzz WHERE title=?", "Fruit tray"));
+        shows(play(list, MULTIPLE_11_DRAG_TRAY_SUBTRACT.class), "Put the apple on the tray");
+    }
+
+    /** The assignment is saved as homework, the type its entry sets, and opens as homework from the list. */
+    @Test
+    public void assignmentFromAPdfIsSavedAsHomework() throws Exception {
+        byte[] pdf;
+        try (InputStream in = app().getAssets().open("content.pdf")) {
+            pdf = in.readAllBytes();
+        }
+        MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS s = create("ASSIGNMENT", MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS.class);
+        click(s, R.id.save);
+        assertEquals("FILL IN TITLE FIELD FIRST.", alertMessage());
+        click(s, R.id.picture1);
+        fileAnswer(s, "homework.pdf", pdf);
+        MY_LIST list = saved(s);
+        String title = text(s, R.id.edit_title);
+        assertWork(title + "|Tendai\nHillside|homework|Maths");
+        List<String> file = rows("SELECT picture FROM quizzz WHERE title=?", title);
+        assertTrue(Arrays.equals(pdf, Base64.decode(file.get(0), Base64.DEFAULT)));
+        play(list, SAVE_DATA2.class);
+    }
+}
