@@ -9,6 +9,7 @@ import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -85,6 +86,17 @@ public class AuthorCreateTest {
             if (v.getText().toString().equals(text)) return;
         }
         throw new AssertionError(player.getClass().getSimpleName() + " shows no \"" + text + "\"");
+    }
+
+    /** Types into the field whose hint begins with these words, as a teacher reads the form. */
+    private static void fill(Activity s, String hint, String text) {
+        for (EditText e : views(s.getWindow().getDecorView(), EditText.class)) {
+            if (String.valueOf(e.getHint()).startsWith(hint)) {
+                e.setText(text);
+                return;
+            }
+        }
+        throw new AssertionError(s.getClass().getSimpleName() + " has no field labelled \"" + hint + "\"");
     }
 
     private static void assertWork(String expected) {
@@ -273,22 +285,28 @@ public class AuthorCreateTest {
         shows(play(list, MULTIPLE_PICTURES432_GRIDVIEW.class), "Which one says meow?");
     }
 
+    /** Filled as its fields are labelled, the missing-number topic marks the learner's right answer right. */
     @Test
-    public void missingNumbersTopicNeedsItsAnswer() {
+    public void missingNumbersTopicFilledAsLabelledMarksTheRightAnswer() {
         MULTIPLE_CHOICE_BY_MISSING_SETTINGS s = create("MISSING NUMBERS", MULTIPLE_CHOICE_BY_MISSING_SETTINGS.class);
-        type(s, R.id.edit_title, "Counting on");
-        type(s, R.id.edit_question, "Fill in the missing number");
-        type(s, R.id.edit1, "2");
-        type(s, R.id.edit2, "4");
-        type(s, R.id.edit4, "8");
+        fill(s, "Title", "Counting on");
+        fill(s, "Question text", "Fill in the missing number");
+        fill(s, "Box 1", "2");
+        fill(s, "Box 2", "4");
+        fill(s, "Box 4", "8");
         click(s, R.id.next);
         assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
-        type(s, R.id.question_edit1, "6");
+        fill(s, "Answer", "2468");
         MY_LIST list = saved(s);
         assertWork("Counting on|Tendai\nHillside|888|Maths");
-        assertEquals(Arrays.asList("Fill in the missing number|2|4||8|6"),
+        assertEquals(Arrays.asList("Fill in the missing number|2|4||8|2468"),
                 rows("SELECT question,opt1,opt2,opt3,opt4,correct FROM quizzz_missing WHERE title=?", "Counting on"));
-        shows(play(list, MULTIPLE_11_MISSING.class), "Fill in the missing number");
+        MULTIPLE_11_MISSING quiz = play(list, MULTIPLE_11_MISSING.class);
+        shows(quiz, "Fill in the missing number");
+        quiz.answerBox3.setText("6");
+        quiz.completeButton.performClick();
+        idle(7000);
+        assertEquals(1, count("SELECT COUNT(*) FROM quizzz3 WHERE title=? AND mark_image='correct_mark'", "Counting on"));
     }
 
     @Test
@@ -307,23 +325,36 @@ public class AuthorCreateTest {
         shows(play(list, MULTIPLE_11_FRACTION.class), "Complete 1/2 = ?/4");
     }
 
+    /** Filled as its fields are labelled, the fraction-sum topic marks the learner's right answer right. */
     @Test
-    public void fractionSumTopicStoresTheAnswerFromItsParts() {
+    public void fractionSumTopicFilledAsLabelledMarksTheRightAnswer() {
         MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS s = create("FRACTIONS 2", MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.class);
-        type(s, R.id.edit_title, "Adding fractions");
-        type(s, R.id.edit_question, "Add the fractions");
-        type(s, R.id.edit1a, "1");
-        type(s, R.id.edit1b, "4");
-        type(s, R.id.edit_sign, "+");
-        type(s, R.id.edit2a, "2");
-        type(s, R.id.edit2b, "4");
-        type(s, R.id.edit1ax, "3");
-        type(s, R.id.edit1bx, "4");
+        fill(s, "Title", "Adding fractions");
+        fill(s, "Question text", "Add the fractions");
+        // 1/4 + 2/4 = ?/? for the learner; 1/4 + 2/4 = 3/4 worked
+        fill(s, "First fraction: numerator", "1");
+        fill(s, "First fraction: denominator", "4");
+        fill(s, "Sign between", "+");
+        fill(s, "Second fraction: numerator", "2");
+        fill(s, "Second fraction: denominator", "4");
+        fill(s, "Worked: first fraction numerator", "1");
+        fill(s, "Worked: first fraction denominator", "4");
+        fill(s, "Worked: sign", "+");
+        fill(s, "Worked: second fraction numerator", "2");
+        fill(s, "Worked: second fraction denominator", "4");
+        fill(s, "Worked: answer fraction numerator", "3");
+        fill(s, "Worked: answer fraction denominator", "4");
         MY_LIST list = saved(s);
         assertWork("Adding fractions|Tendai\nHillside|300|Maths");
-        assertEquals(Arrays.asList("Add the fractions|4|4|2|1|+|43"),
-                rows("SELECT question,opt1,opt2,opt3,opt4,opt7,correct FROM quizzz_fraction WHERE title=?", "Adding fractions"));
-        shows(play(list, MULTIPLE_11_FRACTION2.class), "Add the fractions");
+        assertEquals(Arrays.asList("Add the fractions|1|4|+|442134"),
+                rows("SELECT question,opt4,opt1,opt7,correct FROM quizzz_fraction WHERE title=?", "Adding fractions"));
+        MULTIPLE_11_FRACTION2 quiz = play(list, MULTIPLE_11_FRACTION2.class);
+        shows(quiz, "Add the fractions");
+        quiz.edit3a.setText("3");
+        quiz.edit3b.setText("4");
+        quiz.button.performClick();
+        idle(7000);
+        assertEquals(1, count("SELECT COUNT(*) FROM quizzz3 WHERE title=? AND mark_image='correct_mark'", "Adding fractions"));
     }
 
     @Test
