@@ -8,7 +8,11 @@ import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -424,19 +428,73 @@ public class AuthorCreateTest {
         MULTIPLE_CHOICE_MATCHING_SETTINGS s = create("MATCHING", MULTIPLE_CHOICE_MATCHING_SETTINGS.class);
         type(s, R.id.edit_title, "Animals");
         type(s, R.id.edit_question, "Match the pictures");
-        click(s, R.id.right_picture1);
-        pickPicture("cat.png");
-        type(s, R.id.ed7, "cat");
+        int[] slots = {R.id.right_picture1, R.id.right_picture2, R.id.left_picture1, R.id.left_picture2};
+        String[] pictures = {"cat.png", "house.png", "house.png", "cat.png"};
+        for (int i = 0; i < slots.length; i++) {
+            click(s, slots[i]);
+            pickPicture(pictures[i]);
+        }
         MY_LIST list = saved(s);
         assertWork("MATCHING OBJECTS-Animals|Tendai\nHillside|zzz|Maths");
-        assertEquals(Arrays.asList("Match the pictures|cat.png|cat"),
-                rows("SELECT question,opt1,opt7 FROM quizzz_fraction WHERE title=?", "MATCHING OBJECTS-Animals"));
+        assertEquals(Arrays.asList("Match the pictures|cat.png|house.png|house.png|cat.png"),
+                rows("SELECT question,opt1,opt2,opt7,opt8 FROM quizzz_fraction WHERE title=?", "MATCHING OBJECTS-Animals"));
         MULTIPLE_CHOICE_MATCHING_SETTINGS again = create(list, "MATCHING", MULTIPLE_CHOICE_MATCHING_SETTINGS.class);
         type(again, R.id.edit_title, "Animals");
         click(again, R.id.save);
         assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME", alertMessage());
         assertEquals(1, rows("SELECT * FROM work").size());
-        shows(play(list, MATCHING.class), "Match the pictures");
+        MATCHING sheet = play(list, MATCHING.class);
+        shows(sheet, "Match the pictures");
+        assertPairsFaceEachOtherAcrossTheSheet(sheet);
+        // a line from the first left picture to the third right one
+        View left = sheet.findViewById(R.id.left_picture1), right = sheet.findViewById(R.id.right_picture3);
+        int[] from = {0, middle(left) - top(sheet.micView)}, to = {sheet.micView.getWidth() - 1, middle(right) - top(sheet.micView)};
+        int[] before = {pixel(sheet, from), pixel(sheet, to)};
+        long t = SystemClock.uptimeMillis();
+        int[][] path = {from, to, to};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t, actions[i], path[i][0], path[i][1], 0);
+            sheet.micView.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        assertTrue("the line starts at the left picture", before[0] != pixel(sheet, from));
+        assertTrue("the line ends at the right picture", before[1] != pixel(sheet, to));
+    }
+
+    /** Each left picture faces its right one on the same row, and the sheet lies between the columns, as tall as the pairs. */
+    private static void assertPairsFaceEachOtherAcrossTheSheet(MATCHING sheet) {
+        int[] lefts = {R.id.left_picture1, R.id.left_picture2, R.id.left_picture3, R.id.left_picture4, R.id.left_picture5, R.id.left_picture6};
+        int[] rights = {R.id.right_picture1, R.id.right_picture2, R.id.right_picture3, R.id.right_picture4, R.id.right_picture5, R.id.right_picture6};
+        View mic = sheet.micView;
+        int[] m = new int[2];
+        mic.getLocationOnScreen(m);
+        for (int i = 0; i < 6; i++) {
+            View l = sheet.findViewById(lefts[i]), r = sheet.findViewById(rights[i]);
+            int[] lp = new int[2], rp = new int[2];
+            l.getLocationOnScreen(lp);
+            r.getLocationOnScreen(rp);
+            assertEquals("pair " + (i + 1) + " on one row", lp[1], rp[1]);
+            assertTrue("pair " + (i + 1) + " on either side of the sheet", lp[0] + l.getWidth() <= m[0] && m[0] + mic.getWidth() <= rp[0]);
+        }
+        View first = sheet.findViewById(lefts[0]), last = sheet.findViewById(lefts[5]);
+        assertTrue("the sheet is as tall as the pairs", m[1] <= top(first) && m[1] + mic.getHeight() >= top(last) + last.getHeight());
+    }
+
+    private static int top(View v) {
+        int[] p = new int[2];
+        v.getLocationOnScreen(p);
+        return p[1];
+    }
+
+    private static int middle(View v) {
+        return top(v) + v.getHeight() / 2;
+    }
+
+    /** The sheet's drawing at a point of the sheet's view (the drawing is stretched over the whole view). */
+    private static int pixel(MATCHING sheet, int[] at) {
+        Bitmap b = sheet.drawingBitmap;
+        return b.getPixel(at[0] * b.getWidth() / sheet.micView.getWidth(), at[1] * b.getHeight() / sheet.micView.getHeight());
     }
 
     @Test

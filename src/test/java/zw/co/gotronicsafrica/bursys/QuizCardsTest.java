@@ -73,14 +73,16 @@ public class QuizCardsTest {
                 "cat.png", "house.png", "0", "0", "0", "download.png");
         MATCHING sheet = start(MATCHING.class, openFromList("MATCHING OBJECTS-Farm"));
         assertEquals("Match the pictures", ((TextView) sheet.findViewById(R.id.question1)).getText().toString());
-        int before = sheet.drawingBitmap.getPixel(40, 40);
+        // the drawing is stretched over the sheet's view
+        int x = 40 * sheet.drawingBitmap.getWidth() / sheet.micView.getWidth(), y = 40 * sheet.drawingBitmap.getHeight() / sheet.micView.getHeight();
+        int before = sheet.drawingBitmap.getPixel(x, y);
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             MotionEvent e = MotionEvent.obtain(t, t, action, 40, 40, 0);
             sheet.micView.dispatchTouchEvent(e);
             e.recycle();
         }
-        assertTrue("the line is drawn on the sheet", before != sheet.drawingBitmap.getPixel(40, 40));
+        assertTrue("the line is drawn on the sheet", before != sheet.drawingBitmap.getPixel(x, y));
 
         sheet.findViewById(R.id.button).performClick();
         Intent chooser = next(sheet);
