@@ -42,6 +42,10 @@ public class AuthorCreateTest {
     public void launcherState() {
         firstRun();
         put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 4", "LEARNING_AREA", "Maths");
+        // the explanation quizzes keep their question number in a static that leaving the quiz (onPause) resets; a quiz
+        // an earlier test left open in this JVM never left
+        MULTIPLE_CHOICE_BY_3_EXPLANATION.questionIndex = 0;
+        MULTIPLE_CHOICE_BY_4_EXPLANATION.questionIndex = 0;
     }
 
     /** The content list, reached from the student side's home as a user reaches it. */
