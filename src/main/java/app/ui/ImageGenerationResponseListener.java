@@ -75,10 +75,10 @@ public class ImageGenerationResponseListener implements com.android.volley.Respo
                         ed.commit();
 
                         // Images are chained one after another for prompt indices 0–5. After the
-                        // sixth, NOTES_DELL is started again and the index resets to 0. Otherwise
-                        // the next image is requested.
+                        // sixth (or the last note's, when there are fewer), NOTES_DELL is started
+                        // again and the index resets to 0. Otherwise the next image is requested.
                         activity.promptIndex++;
-                        if (activity.promptIndex >= 6) {
+                        if (activity.promptIndex >= Math.min(6, activity.prompts.length)) {
                             Intent intent = new Intent(activity, NOTES_DELL.class);
                             activity.startActivity(intent);
                             activity.promptIndex = 0;

@@ -19,7 +19,7 @@ import zw.co.gotronicsafrica.bursys.NOTES;
 
 /**
  * Handles an image response: stores the first image's data for the current prompt, then asks for
- * the next image or restarts NOTES after six.
+ * the next image or restarts NOTES after six, or after the last note when there are fewer.
  */
 public class PictureResponseListener implements com.android.volley.Response.Listener{
     public final NOTES activity;
@@ -68,9 +68,10 @@ public class PictureResponseListener implements com.android.volley.Response.List
                         editor2.putString("IMAGE_ON", "NO");
                         editor2.commit();
                         activity.promptIndex+=1;
-                        // Indices 0 to 5 cover six prompts. After the sixth image NOTES opens
-                        // again and the index returns to 0. Otherwise the next image is requested.
-                        if(activity.promptIndex>=6){
+                        // Indices 0 to 5 cover six prompts. After the sixth image (or the last
+                        // note's, when there are fewer) NOTES opens again and the index returns
+                        // to 0. Otherwise the next image is requested.
+                        if(activity.promptIndex>=Math.min(6, activity.prompts.length)){
                             Intent intent3 = new Intent(activity, NOTES.class);
                             activity.startActivity(intent3);
                             activity.promptIndex=0;

@@ -101,8 +101,8 @@ public class PdfNotesTest {
     }
 
     @Test
-    public void textbookPicturesAreDrawnForEachNote() throws Exception {
-        notes("Plants", 6);
+    public void textbookPicturesAreDrawnForEachNoteOfATopicOfFewerThanSix() throws Exception {
+        notes("Plants", 3);
         NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
         notes.findViewById(R.id.add_images).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -138,8 +138,8 @@ public class PdfNotesTest {
     }
 
     @Test
-    public void dellPicturesAreDrawnForEachNote() throws Exception {
-        notes("Plants", 6);
+    public void dellPicturesAreDrawnForEachNoteOfATopicOfFewerThanSix() throws Exception {
+        notes("Plants", 3);
         NOTES_DELL dell = Robolectric.buildActivity(NOTES_DELL.class).setup().get();
         dell.findViewById(R.id.add_images).performClick();
         awaitRestart(dell, NOTES_DELL.class);
