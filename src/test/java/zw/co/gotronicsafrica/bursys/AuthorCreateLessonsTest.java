@@ -5,14 +5,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.create;
+import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.next;
+import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.play;
+import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.saved;
+import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.shows;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -31,10 +34,10 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * A teacher makes words, spoken questions, lesson cards, notes, books, video lessons, PDF books and slides, work for
- * marking and AI lesson pages from MY_LIST's CREATE chooser, and proof-reads the questions. MY_LIST is reached as a
- * user reaches it behind the licence: the student side's home (MY_LIST2_RANDOM), its subjects (MY_LIST2) and their
- * CREATE button. Each saved topic opens its player from the list. The screens' picture sources come back into them: a
- * labelled phone picture, a picture of the app's gallery and a drawing board's picture are saved with the topic.
+ * marking and AI lesson pages from MY_LIST's CREATE chooser, reached from the launcher as in AuthorCreateTest, and
+ * proof-reads the questions. Each saved topic opens its player from the list. The screens' picture sources come back
+ * into them: a labelled phone picture, a picture of the app's gallery and a drawing board's picture are saved with the
+ * topic.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,44 +46,6 @@ public class AuthorCreateLessonsTest {
     public void launcherState() {
         firstRun();
         put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 3", "LEARNING_AREA", "Science");
-    }
-
-    /** The content list's CREATE, then the chooser's entry with this label: the screen it opens. */
-    static <T extends Activity> T create(String label, Class<T> screen) {
-        MY_LIST2_RANDOM home = open(MY_LIST2_RANDOM.class);
-        click(home, R.id.subjects);
-        MY_LIST2 subjects = open(MY_LIST2.class, next(home, MY_LIST2.class));
-        click(subjects, R.id.create_fab);
-        MY_LIST list = open(MY_LIST.class, next(subjects, MY_LIST.class));
-        click(list, R.id.create);
-        chooseItem(Arrays.asList(shadowOf(latestAlert()).getItems()).indexOf(label));
-        return open(screen, next(list, screen));
-    }
-
-    /** The screen started next, which must be this one. */
-    static Intent next(Activity from, Class<?> screen) {
-        Intent i = nextIntent(from);
-        assertEquals(screen.getName(), i == null ? null : i.getComponent().getClassName());
-        return i;
-    }
-
-    /** SAVE, which opens the content list again. */
-    static MY_LIST saved(Activity s) {
-        click(s, R.id.save);
-        return open(MY_LIST.class, next(s, MY_LIST.class));
-    }
-
-    /** The list's first topic opened with its quiz button: its player. */
-    static <T extends Activity> T play(MY_LIST list, Class<T> player) {
-        row(list.recyclerView, 0, R.id.button).performClick();
-        return open(player, next(list, player));
-    }
-
-    private static void shows(Activity player, String text) {
-        for (TextView v : views(player.getWindow().getDecorView(), TextView.class)) {
-            if (v.getText().toString().equals(text)) return;
-        }
-        throw new AssertionError(player.getClass().getSimpleName() + " shows no \"" + text + "\"");
     }
 
     private static void assertWork(String title, String expected) {
