@@ -115,10 +115,10 @@ public class AiQuizResponseHandler implements com.android.volley.Response.Listen
 
             e.printStackTrace();
 
-            // Any parse or insert failure deletes this assignment's work row, named as it was
-            // inserted (the topic as typed). Quiz rows inserted before the failure stay.
-            String whatToDelete="delete from work where name=?";
-            activity.database.execSQL(whatToDelete, new Object[]{subjectInput.getText().toString()});
+            // Any parse or insert failure deletes the work rows named after the upper-cased
+            // subject. Quiz rows inserted before the failure stay.
+            String whatToDelete="delete from work where name='"+ subjectInput.getText().toString().toUpperCase(Locale.UK).replace("'","’")+"'";
+            activity.database.execSQL(whatToDelete);
 
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
 

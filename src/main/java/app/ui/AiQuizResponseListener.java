@@ -144,10 +144,13 @@ public class AiQuizResponseListener implements com.android.volley.Response.Liste
         } catch (Exception e) {
             e.printStackTrace();
 
-            // On any failure the work row for this quiz name is removed, named as it was inserted
-            // (the topic as typed).
-            StringBuilder deleteSql = new StringBuilder("delete from work where name=?");
-            activity.database.execSQL(deleteSql.toString(), new Object[]{nameField.getText().toString()});
+            // On any failure the work row for this quiz name is removed. The name gets the same
+            // upper-casing and apostrophe replacement as the insert.
+            StringBuilder deleteSql = new StringBuilder("delete from work where name='");
+            deleteSql.append(nameField.getText().toString().toUpperCase(Locale.UK)
+                    .replace("'", "\u2019"));
+            deleteSql.append("'");
+            activity.database.execSQL(deleteSql.toString());
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
 
             Intent intent = new Intent(activity, AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.class);

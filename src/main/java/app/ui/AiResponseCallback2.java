@@ -97,10 +97,11 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
         } catch (Exception e) {
             e.printStackTrace();
             SQLiteDatabase db = activity.database;
-            // On failure the work row for this name is deleted, named as it was inserted (the
-            // topic as typed).
-            StringBuilder sb3 = StringBuilderFactory.create("delete from work where name=?");
-            db.execSQL(sb3.toString(), new Object[]{nameInput.getText().toString()});
+            // On failure the work row for this name is deleted. The name gets the same UK
+            // upper-casing and apostrophe swap as the inserts, so the two match.
+            StringBuilder sb3 = StringBuilderFactory.create("delete from work where name='");
+            UpperCaseReplacer.appendUpperCaseReplaced(nameInput.getText().toString(), Locale.UK, "'", "’", sb3);
+            SqlExecutor2.appendAndExecute(sb3, "'", db);
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             activity.startActivity(new Intent(activity, AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class));
             activity.finish();

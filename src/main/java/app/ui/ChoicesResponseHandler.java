@@ -102,7 +102,7 @@ public class ChoicesResponseHandler implements com.android.volley.Response.Liste
             SQLiteDatabase database10 = activity.database;
             // On any failure, rows in work under this category are deleted. Rows already inserted
             // into quizzz by the loop remain.
-            database10.execSQL("delete from work where name=?", new Object[]{categoryInput.getText().toString()});
+            database10.execSQL("delete from work where name=?", new Object[]{categoryInput.getText().toString().toUpperCase(Locale.UK).replace("'", "’")});
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             Intent intent = new Intent(activity, AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL.class);
             activity.startActivity(intent);

@@ -111,9 +111,9 @@ public class QuizSaveListener implements com.android.volley.Response.Listener {
         catch (Exception e)
         {
             e.printStackTrace();
-            // On any failure this assignment's work row, named as it was inserted (the topic as
-            // typed), is deleted before the screen reloads.
-            activity.database.execSQL("delete from work where name=?;", new Object[]{inputName.getText().toString()});
+            // On any failure the work row named after the upper-cased input name is deleted before
+            // the screen reloads.
+            activity.database.execSQL("delete from work where name=?;", new Object[]{inputName.getText().toString().toUpperCase(Locale.UK).replace("'", "’")});
 
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             Intent chatgpt = new Intent(activity, AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class);

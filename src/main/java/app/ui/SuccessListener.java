@@ -122,7 +122,7 @@ public class SuccessListener implements com.android.volley.Response.Listener {
         } catch (Exception e) {
             e.printStackTrace();
             activity.database.execSQL("delete from work where name=?",
-                    new Object[]{nameField.getText().toString()});
+                    new Object[]{nameField.getText().toString().toUpperCase(Locale.UK).replace("'", "\u2019")});
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
 
             Intent showTeacher = new Intent(activity, AiQuestionActivity.class);

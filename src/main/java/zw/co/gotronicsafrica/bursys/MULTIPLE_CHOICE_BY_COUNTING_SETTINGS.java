@@ -171,7 +171,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
         db.execSQL("CREATE TABLE IF NOT EXISTS counting (question VARCHAR,objects VARCHAR);");
 
 
-        Cursor c = db.rawQuery("SELECT * FROM quizzz where title=?", new String[]{title.getText().toString().trim()});
+        Cursor c = db.rawQuery("SELECT COUNT(*) FROM quizzz where title=?", new String[]{title.getText().toString().trim()});
         long count_records = c.getCount();
         questionCount = (int) count_records;
 
@@ -247,7 +247,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
 
-                        Cursor c = db.rawQuery("SELECT * FROM counting where question=?", new String[]{title.getText().toString() + questionEdit.getText().toString()});
+                        Cursor c = db.rawQuery("SELECT COUNT(*) FROM counting where question=?", new String[]{title.getText().toString() + questionEdit.getText().toString()});
                         long count_records = c.getCount();
                         objectCount= (int) count_records;
 
@@ -320,9 +320,9 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
 
-                    // A work row with the same title counts as an existing quiz and blocks the
+                    // Any stored row with the same title counts as an existing quiz and blocks the
                     // save.
-                    Cursor c = db.rawQuery("SELECT * FROM work where name=?", new String[]{t});
+                    Cursor c = db.rawQuery("SELECT * FROM quizzz where title=?", new String[]{t});
                     long count_records = c.getCount();
 
                     int count = (int) count_records;
@@ -412,7 +412,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
                 // The question is stored only while no row with this title exists yet.
-                Cursor c = db.rawQuery("SELECT * FROM work where name=?", new String[]{t});
+                Cursor c = db.rawQuery("SELECT * FROM quizzz where title=?", new String[]{t});
                 long count_records=c.getCount();
 
                 int count = (int) count_records;

@@ -436,13 +436,13 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
             SharedPreferences.Editor editor2 = settings2.edit();
             PrefsWriter2.savePair(editor2, "TOPIC_NAME",topic_name, "LEARNING",topic_name);
         }
-        // When auto4 has as many rows as there are 'pdf' work rows, auto4 is emptied and the
+        // When auto4 has as many rows as there are 'pdf' work rows, auto3 is emptied and the
         // teacher list is opened. onCreate carries on after this, and the delayed launch above is
         // still pending.
         if(int1>=int2){
 
             Toast.makeText(this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
-            db.execSQL("delete from " + "auto4");
+            db.execSQL("delete from " + "auto3");
             Intent i= new Intent(PDF_AUTO_STRUCTURED_QUESTIONS.this, MY_LIST2_TEACHERS.class);
             startActivity(i);
         }else {

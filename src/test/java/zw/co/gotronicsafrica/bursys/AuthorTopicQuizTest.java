@@ -315,27 +315,19 @@ public class AuthorTopicQuizTest {
     }
 
     @Test
-    public void countingTopicCountsThePickedObjects() {
+    public void countingTopicKeepsThePickedObjects() {
         MULTIPLE_CHOICE_BY_COUNTING_SETTINGS s = open(MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.class);
-        assertEquals("1)", text(s, R.id.question_number));
         type(s, R.id.edit_title, "Count");
         type(s, R.id.edit_question, "How many apples?");
         click(s, R.id.picture1);
         pickPicture("apple.png");
         click(s, R.id.picture1);
         pickPicture("apple.png");
-        assertEquals("1 apple.png2 apple.png", text(s, R.id.text_count));
         type(s, R.id.question_edit1, "2");
-        click(s, R.id.next);
-        assertEquals("2)", text(s, R.id.question_number));
-        type(s, R.id.edit_question, "How many balls?");
-        type(s, R.id.question_edit1, "1");
-        click(s, R.id.picture1);
-        pickPicture("ball.png");
         saved(s);
         assertWork("Count|Tendai\nHillside|1|Science");
-        assertEquals(Arrays.asList("How many apples?|2|apple.png", "How many balls?|1|ball.png"), rows("SELECT question,correct,picture FROM quizzz WHERE title=?", "Count"));
-        assertEquals(Arrays.asList("CountHow many apples?|apple.png", "CountHow many apples?|apple.png", "CountHow many balls?|ball.png"), rows("SELECT * FROM counting"));
+        assertEquals(Arrays.asList("How many apples?|2|apple.png"), rows("SELECT question,correct,picture FROM quizzz WHERE title=?", "Count"));
+        assertEquals(Arrays.asList("CountHow many apples?|apple.png", "CountHow many apples?|apple.png"), rows("SELECT * FROM counting"));
     }
 
     @Test

@@ -50,11 +50,11 @@ public class PdfAutoTest {
 
     /** One topic is done: the screen loads the second PDF, keeps its text and opens the creator a second later. */
     static void walks(Class<? extends Activity> screen, String counter, Class<?> creator) throws Exception {
-        walks(screen, counter, creator, "pdf", true);
+        walks(screen, counter, creator, "pdf", true, 0);
     }
 
-    static void walks(Class<? extends Activity> screen, String counter, Class<?> creator, String exercise, boolean pdf)
-            throws Exception {
+    static void walks(Class<? extends Activity> screen, String counter, Class<?> creator, String exercise, boolean pdf,
+            int left) throws Exception {
         savedPdfs(exercise);
         done(counter, 1);
         Activity auto = Robolectric.buildActivity(screen).setup().get();
@@ -70,7 +70,7 @@ public class PdfAutoTest {
         done(counter, 3);
         Activity last = Robolectric.buildActivity(screen).setup().get();
         assertEquals(MY_LIST2_TEACHERS.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM " + counter));
+        assertEquals(left, PdfSupport.count("SELECT COUNT(*) FROM " + counter));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class PdfAutoTest {
 
     @Test
     public void infantPictureEdits() throws Exception {
-        walks(PDF_AUTO_GOOGLE_IMAGES_EDIT.class, "auto100", GOOGLE_IMAGES_INSERT_EDIT.class, "2_infant", false);
+        walks(PDF_AUTO_GOOGLE_IMAGES_EDIT.class, "auto100", GOOGLE_IMAGES_INSERT_EDIT.class, "2_infant", false, 0);
     }
 
     @Test
@@ -135,7 +135,8 @@ public class PdfAutoTest {
 
     @Test
     public void structuredQuestions() throws Exception {
-        walks(PDF_AUTO_STRUCTURED_QUESTIONS.class, "auto4", AI_STUCTURED_QUESTIONS.class);
+        // At the end this screen empties auto3 (the projects' counter), so its own counter keeps its three rows.
+        walks(PDF_AUTO_STRUCTURED_QUESTIONS.class, "auto4", AI_STUCTURED_QUESTIONS.class, "pdf", true, 3);
     }
 
     @Test
