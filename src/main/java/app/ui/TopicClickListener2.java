@@ -45,7 +45,7 @@ public class TopicClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Codes are compared as exact, case-sensitive strings, so "04" does not match "4". A null
         // body throws NullPointerException here.
-        if (item.type.equals("4")) {
+        if (item.body.equals("4")) {
 
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
@@ -55,24 +55,24 @@ public class TopicClickListener2 implements View.OnClickListener {
             // SUBJECT receives the title, the same value as TOPIC_NAME, not a separate subject
             // field.
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
 
             // commit() writes synchronously, so the values are stored before startActivity runs.
             // Keep it ahead of the launch.
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_44.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("3")) {
+        } else if (item.body.equals("3")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_33.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("homework")) {
+        } else if (item.body.equals("homework")) {
 
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
@@ -81,194 +81,194 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.putString("SUBJECT", item.title);
             // This branch stores the header under DATABASES instead of TEACHER. TEACHER therefore
             // keeps whatever value an earlier tap left, since preferences persist between taps.
-            edit.putString("DATABASES", item.subtitle);
+            edit.putString("DATABASES", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, SAVE_DATA.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("jj")) {
+        } else if (item.body.equals("jj")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, CARD_FLIP2.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("2")) {
+        } else if (item.body.equals("2")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_22.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("1")) {
+        } else if (item.body.equals("1")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("5") || item.type.equals("6")) {
+        } else if (item.body.equals("5") || item.body.equals("6")) {
             // Nothing to open for these types
 
-        } else if (item.type.equals("7")) {
+        } else if (item.body.equals("7")) {
 
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.putString("SUBJECT", item.title);
             edit.commit();
             // This branch writes SUBJECT twice with the same title; the stored result is the same
             // as one write.
             Intent kv = new Intent(host.context, CARD_FLIP.class);
             host.context.startActivity(kv);
-        }else if (item.type.equals("88")) {
+        }else if (item.body.equals("88")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_22_PICTURES.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("888")) {
+        } else if (item.body.equals("888")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_MISSING.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("300")) {
+        } else if (item.body.equals("300")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
 
             // "300" opens MULTIPLE_11_FRACTION2 and "999" opens MULTIPLE_11_FRACTION. These codes
             // differ from the names of the screens they open.
             Intent kv = new Intent(host.context, MULTIPLE_11_FRACTION2.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("999")) {
+        } else if (item.body.equals("999")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_FRACTION.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("300")) {
+        } else if (item.body.equals("300")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_FRACTION2.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("111")) {
+        } else if (item.body.equals("111")) {
 
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_FRACTION3.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("ww")) {
+        } else if (item.body.equals("ww")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_WITH_AUDIO.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("777")) {
+        } else if (item.body.equals("777")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_FRACTION4.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("oo")) {
+        } else if (item.body.equals("oo")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_22_WITH_AUDIO.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("444")) {
+        } else if (item.body.equals("444")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_PUZZLE.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("xxx")) {
+        } else if (item.body.equals("xxx")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_DRAG_TRAY.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("yyy")) {
+        } else if (item.body.equals("yyy")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             // "yyy" opens the same MY_LIST2 screen as the final fallback, but it writes the topic
             // values first.
             Intent kv = new Intent(host.context, MY_LIST2.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("zzz")) {
+        } else if (item.body.equals("zzz")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
-            edit.putString("TEACHER", item.subtitle);
+            edit.putString("TEACHER", item.header);
             edit.commit();
             Intent kv = new Intent(host.context, MATCHING.class);
             host.context.startActivity(kv);
-        } else if (item.type.equals("9") || item.type.equals("10")) {
+        } else if (item.body.equals("9") || item.body.equals("10")) {
             // Nothing to open for these types
 
         } else {

@@ -87,7 +87,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
         WorkItem entry = (WorkItem)adapter.getItemAtPosition(position);
 
 
-        String label = entry.title;
+        String label = entry.label;
         // These keys are stored before any branch runs, so every screen started below, and both
         // dialogs, see the tapped entry's values. All reads and writes in this method use the same
         // preferences file name in private mode (0).
@@ -97,7 +97,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
         // "Fractions.pdf". A label that already ends in ".pdf" ends up with the suffix twice.
         editor.putString("PDF", label + ".pdf");
         editor.putString("ENTRY", "start");
-        editor.putString("TOPIC_NUMBER", entry.type);
+        editor.putString("TOPIC_NUMBER", entry.topicNumber);
 
         // commit() writes synchronously and returns only once the write is done, so the values are
         // in place before a dialog opens or a screen is started.

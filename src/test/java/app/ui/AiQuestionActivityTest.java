@@ -61,17 +61,18 @@ public class AiQuestionActivityTest {
         assertEquals(1, AiTestSupport.count("SELECT COUNT(*) FROM auto9"));
     }
 
-    /** A reply that is not the asked JSON drops the assignment's work row (named as inserted) and asks again. */
+    /** A reply that is not the asked JSON drops the work row named after the upper-cased topic and asks again. */
     @Test
     public void unreadableReplyDropsTheAssignment() throws Exception {
         AiQuestionActivity screen = AiTestSupport.open(AiQuestionActivity.class);
         EditText topic = screen.findViewById(R.id.topic);
-        AiTestSupport.sql("INSERT INTO work VALUES(?,?,'4','que',?);", topic.getText().toString(), "", PDF);
+        String name = topic.getText().toString().toUpperCase(Locale.UK);
+        AiTestSupport.sql("INSERT INTO work VALUES(?,?,'4','que',?);", name, "", PDF);
         AiTestSupport.forgetStarted();
         new SuccessListener(screen, screen.findViewById(R.id.subject), screen.findViewById(R.id.question1), topic,
                 ProgressDialog.show(screen, "", "")).onResponse(
                 new JSONObject("{\"choices\":[{\"message\":{\"content\":\"No adjectives here.\"}}]}"));
-        assertEquals(0, AiTestSupport.count("SELECT COUNT(*) FROM work where name=?", topic.getText().toString()));
+        assertEquals(0, AiTestSupport.count("SELECT COUNT(*) FROM work where name=?", name));
         assertEquals(AiQuestionActivity.class.getName(), AiTestSupport.awaitStarted(screen).getComponent().getClassName());
     }
 }

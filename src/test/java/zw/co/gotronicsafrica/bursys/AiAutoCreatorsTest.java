@@ -166,14 +166,14 @@ public class AiAutoCreatorsTest {
         assertEquals("", AiTestSupport.prefs().getString("DAT", "x"));
     }
 
-    // A reply that is not the asked JSON: the assignment's work row (named as it was inserted) goes, and the screen
-    // opens again to ask anew.
+    // A reply that is not the asked JSON: the work row named after the upper-cased topic goes, and the screen opens
+    // again to ask anew.
 
     static final String NOT_JSON = "{\"choices\":[{\"message\":{\"content\":\"Sorry, the notes are too short.\"}}]}";
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     private static void failedReplyDropsItsAssignment(Activity screen, Response.Listener listener) throws Exception {
-        String topic = ((EditText) screen.findViewById(R.id.topic)).getText().toString();
+        String topic = ((EditText) screen.findViewById(R.id.topic)).getText().toString().toUpperCase(java.util.Locale.UK);
         AiTestSupport.sql("INSERT INTO work VALUES(?,?,'4','que',?);", topic, "", PDF);
         AiTestSupport.forgetStarted();
         listener.onResponse(new JSONObject(NOT_JSON));

@@ -134,7 +134,10 @@ public class QuizReceivedWorkTest {
     public void receivedAudioQuizTakesTypedAnswers() {
         receivedWork("Shared sounds", "ww");
         received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared sounds", "Spell dog", "", "a pet", "", "", "dog", "");
-        MULTIPLE_11_WITH_AUDIO_DATABASE quiz = start(MULTIPLE_11_WITH_AUDIO_DATABASE.class, openReceived("Shared sounds", "ww"));
+        Intent open = openReceived("Shared sounds", "ww");
+        @SuppressWarnings("unchecked")
+        Activity quiz = start((Class<Activity>) classOf(open), open);
+        assertEquals("Spell dog", ((TextView) quiz.findViewById(R.id.question1)).getText().toString());
         answer(quiz, R.id.question_edit1, "dog");
         scored("Shared sounds");
     }
