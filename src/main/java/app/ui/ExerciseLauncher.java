@@ -20,7 +20,7 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_11_FRACTION4_DATABASE;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_FRACTION_DATABASE;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_MISSING_DATABASE;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_PUZZLE_DATABASE;
-import zw.co.gotronicsafrica.bursys.MULTIPLE_11_WITH_AUDIO;
+import zw.co.gotronicsafrica.bursys.MULTIPLE_11_WITH_AUDIO_DATABASE;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22_DATABASE;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22_PICTURES_DATABASE;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22_WITH_AUDIO_DATABASE;
@@ -156,7 +156,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     editor.putString("TEACHER", this.exercise.teacher);
                     editor.putString("SUBJECT", this.exercise.subject);
                     editor.commit();
-                    intent = new Intent(this.holder.context, MULTIPLE_11_WITH_AUDIO.class);
+                    intent = new Intent(this.holder.context, MULTIPLE_11_WITH_AUDIO_DATABASE.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("yyy")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
