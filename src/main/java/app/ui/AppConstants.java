@@ -16,7 +16,7 @@ public final class AppConstants {
 
     public static final String KEY_FLAG_1 = "flag_1";
     /** KEY_FLAG_1 under the names the licence screens use. */
-    public static final String settingKey = KEY_FLAG_1, flagKey = KEY_FLAG_1;
+    public static final String settingKey = KEY_FLAG_1, flagKey = KEY_FLAG_1, FLAG_KEY = KEY_FLAG_1, installFlag = KEY_FLAG_1;
     public static final String KEY_FLAG_2 = "flag_2";
     public static final String KEY_FLAG_3 = "flag_3";
     public static final String KEY_FLAG_4 = "flag_4";
@@ -37,6 +37,8 @@ public final class AppConstants {
     public static final String KEY_TEXT_1 = "text_1";
 
     public static boolean flag1, flag2, flag3, flag4, flag5, flag6;
+    /** flag1 under the names the start screens read it by; AppPrefs.loadPreferences sets them with it. */
+    public static boolean settingValue, flagValue;
     public static int count1, count2, count3, count4, count5, count6, count7, count8, count9, count10, count11, count12;
     public static String text1 = "";
 

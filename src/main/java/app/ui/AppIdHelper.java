@@ -19,12 +19,12 @@ public final class AppIdHelper {
     public static List<String[]> buildPairList() {
         List<String[]> pairs = new ArrayList<>();
         String[][][] groups = new String[][][]{
-                {KeyPool.licenses, KeyPool.mobileIds},
-                {KeyPool.licenses, KeyPool.mobileIds},
-                {KeyPool.licenses, KeyPool.mobileIds},
-                {KeyPool.licenses, KeyPool.mobileIds},
-                {KeyPool.licenses, KeyPool.mobileIds},
-                {KeyPool.licenses, KeyPool.mobileIds},
+                {KeyPool.keys, KeyPool.values},
+                {KeyPool.keys, KeyPool.values},
+                {KeyPool.keys, KeyPool.values},
+                {KeyPool.keys, KeyPool.values},
+                {KeyPool.keys, KeyPool.values},
+                {KeyPool.keys, KeyPool.values},
         };
         for (String[][] group : groups) {
             String[] keys = group[0];

@@ -43,6 +43,7 @@ public class AppPrefs
 
         // Booleans
         AppConstants.flag1 = sp.getBoolean(AppConstants.KEY_FLAG_1, AppConstants.flag1);
+        AppConstants.settingValue = AppConstants.flagValue = AppConstants.flag1;
         // Like flag1, each read falls back to the field's current value, so a missing key leaves
         // the field unchanged. A key stored under a different type throws ClassCastException.
         AppConstants.flag2 = sp.getBoolean(AppConstants.KEY_FLAG_2, AppConstants.flag2);

@@ -16,6 +16,7 @@ public final class KeyPool {
     public static final String[] licenses = new String[SIZE];
     /** The same two arrays, under the names their callers use. */
     public static final String[] MOBILE_IDS = mobileIds, LICENSES = licenses, licenseKeys = licenses;
+    public static final String[] keys = licenses, licences = licenses, values = mobileIds;
 
     static {
         SecureRandom random = new SecureRandom();
@@ -25,7 +26,8 @@ public final class KeyPool {
                 id.append(random.nextInt(10));
             }
             StringBuilder key = new StringBuilder();
-            for (int j = 0; j < 16; j++) {
+            // Ten characters: the callers read any characters after the tenth as extra days.
+            for (int j = 0; j < 10; j++) {
                 key.append(KEY_CHARS.charAt(random.nextInt(KEY_CHARS.length())));
             }
             mobileIds[i] = id.toString();

@@ -107,7 +107,7 @@ public class LicenceKeyClickListener implements View.OnClickListener {
             PrefsWriter2.savePair(activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit(),
                     "INSTALL_DATE", activity.installDateTime, "BANG", "0");
             PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-            AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
+            AppPrefs.savePreference(activity, AppConstants.FLAG_KEY, Boolean.FALSE);
             Bundle data = new Bundle();
 
             if (nothingExtra.equals("nothing")) {
@@ -176,7 +176,7 @@ public class LicenceKeyClickListener implements View.OnClickListener {
                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", status_date);
                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "BANG", "0");
                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
+                AppPrefs.savePreference(activity, AppConstants.FLAG_KEY, Boolean.FALSE);
 
                 String savedName = preferences_count.getString("NAME", "nothing");
                 Bundle data = new Bundle();
@@ -247,7 +247,7 @@ public class LicenceKeyClickListener implements View.OnClickListener {
 
                                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "BANG", "0");
                                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                                AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
+                                AppPrefs.savePreference(activity, AppConstants.FLAG_KEY, Boolean.FALSE);
 
                                 Bundle data = new Bundle();
                                 if (nothingExtra.equals("nothing")) {

@@ -68,10 +68,10 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
             dialog.dismiss();
 
             // new random licence and mobile id, both taken at the same index
-            ImageView2.random.nextInt(KeyPool.licenses.length);
-            int nn = ImageView2.random.nextInt(KeyPool.mobileIds.length);
-            String licence = KeyPool.licenses[nn];
-            String activity2 = KeyPool.mobileIds[nn];
+            ImageView2.random.nextInt(KeyWordLists.licenceCodes.length);
+            int nn = ImageView2.random.nextInt(KeyWordLists.mobileIds.length);
+            String licence = KeyWordLists.licenceCodes[nn];
+            String activity2 = KeyWordLists.mobileIds[nn];
             SharedPreferences.Editor editor = PreferenceEditors.putTwoStrings(prefs, "MOBILE-ID", activity2, "LICENSE", licence);
 
 
@@ -93,7 +93,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
             String installDateTime = activity.installDateTime;
             PrefsWriter2.savePair(activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit(), "INSTALL_DATE", installDateTime, "BANG", "0");
             PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
-            AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
+            AppPrefs.savePreference(activity, SettingKeys.firstRunKey, Boolean.FALSE);
 
             Bundle extras = new Bundle();
             if (name.equals("nothing")) {
@@ -132,10 +132,10 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
 
                     dialog.dismiss();
 
-                    ImageView2.random.nextInt(KeyPool.licenses.length);
-                    int nn = ImageView2.random.nextInt(KeyPool.mobileIds.length);
-                    String licence = KeyPool.licenses[nn];
-                    String activity2 = KeyPool.mobileIds[nn];
+                    ImageView2.random.nextInt(KeyWordLists.licenceCodes.length);
+                    int nn = ImageView2.random.nextInt(KeyWordLists.mobileIds.length);
+                    String licence = KeyWordLists.licenceCodes[nn];
+                    String activity2 = KeyWordLists.mobileIds[nn];
                     SharedPreferences.Editor editor = PreferenceEditors.putTwoStrings(prefs, "MOBILE-ID", activity2, "LICENSE", licence);
 
                     editor.putString("REQUEST_KEY", "");
@@ -159,7 +159,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
 
                     PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
                     PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
-                    AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
+                    AppPrefs.savePreference(activity, SettingKeys.firstRunKey, Boolean.FALSE);
 
                     String lastKeyUsed = prefs2.getString("NAME", "nothing");
 
@@ -193,10 +193,10 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
                         } else if (activity.school.toUpperCase(Locale.UK).trim().contains("Key Yenyu Yashandiswa Kare".toUpperCase(Locale.UK))) {
                             if (activity.dayMonthCode.equals("Key Yenyu Yashandiswa Kare")) {
                                 dialog.dismiss();
-                                ImageView2.random.nextInt(KeyPool.licenses.length);
-                                int nn = ImageView2.random.nextInt(KeyPool.mobileIds.length);
-                                String licence = KeyPool.licenses[nn];
-                                String activity2 = KeyPool.mobileIds[nn];
+                                ImageView2.random.nextInt(KeyWordLists.licenceCodes.length);
+                                int nn = ImageView2.random.nextInt(KeyWordLists.mobileIds.length);
+                                String licence = KeyWordLists.licenceCodes[nn];
+                                String activity2 = KeyWordLists.mobileIds[nn];
                                 SharedPreferences.Editor editor = PreferenceEditors.putTwoStrings(prefs, "MOBILE-ID", activity2, "LICENSE", licence);
 
                                 editor.putString("REQUEST_KEY", "");
@@ -220,7 +220,7 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
 
                                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
                                 PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
-                                AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
+                                AppPrefs.savePreference(activity, SettingKeys.firstRunKey, Boolean.FALSE);
 
                                 Bundle extras = new Bundle();
                                 if (name.equals("nothing")) {
@@ -273,10 +273,10 @@ public class LicenceKeyClickListener2 implements View.OnClickListener {
 
                     dialog.dismiss();
 
-                    ImageView2.random.nextInt(KeyPool.licenses.length);
-                    int nn = ImageView2.random.nextInt(KeyPool.mobileIds.length);
-                    String licence = KeyPool.licenses[nn];
-                    String activity2 = KeyPool.mobileIds[nn];
+                    ImageView2.random.nextInt(KeyWordLists.licenceCodes.length);
+                    int nn = ImageView2.random.nextInt(KeyWordLists.mobileIds.length);
+                    String licence = KeyWordLists.licenceCodes[nn];
+                    String activity2 = KeyWordLists.mobileIds[nn];
                     previewEditor.putString("REQUEST_KEY", "");
                     previewEditor.putString("MOBILE-ID", activity2);
                     previewEditor.putString("LICENSE", licence);

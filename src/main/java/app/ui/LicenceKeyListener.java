@@ -56,7 +56,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                 // put installation date into Full Licenced key
                 final SharedPreferences settings2=activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE);
                 final String mobileIdList[] = KeyPool.mobileIds;
-                final String licenseList[] = KeyPool.licenses;
+                final String licenseList[] = KeyPool.licences;
                 int rnd1=ImageView2.random.nextInt(licenseList.length);
                 int rnd2=ImageView2.random.nextInt(mobileIdList.length);
                 String mobile2=mobileIdList[rnd2];
@@ -76,7 +76,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                 PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", insDate);
                 PrefsWriter2.savePair(activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE).edit(), "INSTALL_DATE", activity.installDateTime, "BANG", "0");
                 PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT","no");
-                AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
+                AppPrefs.savePreference(activity, AppConstants.settingKey, Boolean.FALSE);
                 Bundle extras2 = new Bundle();
                 if (userName.equals("nothing")) {
                     dialog.dismiss();
@@ -103,7 +103,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                     // put installation date into Full Licenced key
                     final SharedPreferences settings2 = activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE);
                     final String mobileIdList[] = KeyPool.mobileIds;
-                    final String licenseList[] = KeyPool.licenses;
+                    final String licenseList[] = KeyPool.licences;
                     int rnd1 = ImageView2.random.nextInt(licenseList.length);
                     int rnd2 = ImageView2.random.nextInt(mobileIdList.length);
                     String mobile2 = mobileIdList[rnd2];
@@ -125,7 +125,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                     PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", insDate);
                     PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "BANG", "0");
                     PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                    AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
+                    AppPrefs.savePreference(activity, AppConstants.settingKey, Boolean.FALSE);
                     String check = setti2.getString("NAME", "nothing");
                     Bundle extras2 = new Bundle();
                     if (check.equals("nothing")) {
@@ -166,7 +166,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                             // put installation date into Full Licenced key
                             final SharedPreferences settings=activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE);
                             final String mobileIdList[] = KeyPool.mobileIds;
-                            final String licenseList[] = KeyPool.licenses;
+                            final String licenseList[] = KeyPool.licences;
                             int rnd1=ImageView2.random.nextInt(licenseList.length);
                             int rnd2=ImageView2.random.nextInt(mobileIdList.length);
                             String mobile2=mobileIdList[rnd2];
@@ -188,7 +188,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                             PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "DATE", insDate);
                             PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "BANG","0");
                             PreferenceUtils.savePreference(activity, "MyApp_Settings00xbn", 0, "FIRSTT","no");
-                            AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, Boolean.FALSE);
+                            AppPrefs.savePreference(activity, AppConstants.settingKey, Boolean.FALSE);
                             Bundle extras2 = new Bundle();
                             if (userName.equals("nothing")) {
                                 dialog.dismiss();
@@ -223,7 +223,7 @@ public class LicenceKeyListener implements View.OnClickListener {
                 // put installation date into Full Licenced key
                 final SharedPreferences settings2 = activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE);
                 final String mobileIdList[] = KeyPool.mobileIds;
-                final String licenseList[] = KeyPool.licenses;
+                final String licenseList[] = KeyPool.licences;
                 int rnd1=ImageView2.random.nextInt(licenseList.length);
                 int rnd2=ImageView2.random.nextInt(mobileIdList.length);
                 String mobileAssigned=mobileIdList[rnd2];

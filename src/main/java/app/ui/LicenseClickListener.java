@@ -91,12 +91,12 @@ public class LicenseClickListener implements View.OnClickListener {
                     }
                     dialog.dismiss();
                     SharedPreferences pref2 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
-                    ImageView2.random.nextInt(KeyPool.licenses.length);
+                    ImageView2.random.nextInt(LicenceTables.VALUES.length);
                     // one index picks both the licence and the matching mobile id
-                    int index = ImageView2.random.nextInt(KeyPool.mobileIds.length);
+                    int index = ImageView2.random.nextInt(LicenceTables.MOBILE_ID.length);
                     android.content.SharedPreferences.Editor edit = pref2.edit();
-                    String BAKHEMBE1 = KeyPool.licenses[index];
-                    String configMant = KeyPool.mobileIds[index];
+                    String BAKHEMBE1 = LicenceTables.VALUES[index];
+                    String configMant = LicenceTables.MOBILE_ID[index];
                     edit.putString("MOBILE-ID",configMant).putString("LICENSE", BAKHEMBE1);
                     edit.putString("REQUEST_KEY", "");
                     edit.putString("BANG", "1");
@@ -115,7 +115,7 @@ public class LicenseClickListener implements View.OnClickListener {
                     PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", newDate2);
                     PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
                     PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
-                    AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, false);
+                    AppPrefs.savePreference(activity, AppConstants.installFlag, false);
                     String name2 = pref.getString("NAME", "nothing");
                     Bundle bundle2 = new Bundle();
                     if (name2.equals("nothing")) {
@@ -162,12 +162,12 @@ public class LicenseClickListener implements View.OnClickListener {
                                 if (activity.dayMonthCode.equals("Key Yenyu Yashandiswa Kare")) {
                                     dialog.dismiss();
                                     SharedPreferences pref2 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
-                                    ImageView2.random.nextInt(KeyPool.licenses.length);
+                                    ImageView2.random.nextInt(LicenceTables.VALUES.length);
                                     // one index picks both the licence and the matching mobile id
-                                    int index = ImageView2.random.nextInt(KeyPool.mobileIds.length);
+                                    int index = ImageView2.random.nextInt(LicenceTables.MOBILE_ID.length);
                                     android.content.SharedPreferences.Editor edit = pref2.edit();
-                                    String BAKHEMBE1 = KeyPool.licenses[index];
-                                    String configMant = KeyPool.mobileIds[index];
+                                    String BAKHEMBE1 = LicenceTables.VALUES[index];
+                                    String configMant = LicenceTables.MOBILE_ID[index];
                                     edit.putString("MOBILE-ID",configMant).putString("LICENSE", BAKHEMBE1);
                                     edit.putString("REQUEST_KEY", "");
                                     edit.putString("BANG", "1");
@@ -186,7 +186,7 @@ public class LicenseClickListener implements View.OnClickListener {
                                     PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "DATE", newDate2);
                                     PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "BANG", "0");
                                     PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
-                                    AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, false);
+                                    AppPrefs.savePreference(activity, AppConstants.installFlag, false);
                                     Bundle bundle2 = new Bundle();
                                     if (savedName.equals("nothing")) {
                                         dialog.dismiss();
@@ -252,11 +252,11 @@ public class LicenseClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     SharedPreferences pref2 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
-                    ImageView2.random.nextInt(KeyPool.licenses.length);
+                    ImageView2.random.nextInt(LicenceTables.VALUES.length);
                     // one index picks both the licence and the matching mobile id
-                    int index = ImageView2.random.nextInt(KeyPool.mobileIds.length);
-                    String BAKHEMBE1 = KeyPool.licenses[index];
-                    String configMant = KeyPool.mobileIds[index];
+                    int index = ImageView2.random.nextInt(LicenceTables.MOBILE_ID.length);
+                    String BAKHEMBE1 = LicenceTables.VALUES[index];
+                    String configMant = LicenceTables.MOBILE_ID[index];
 
                     installDateEditor2.putString("REQUEST_KEY", "");
                     installDateEditor2.putString("MOBILE-ID", configMant);
@@ -324,12 +324,12 @@ public class LicenseClickListener implements View.OnClickListener {
             dialog.dismiss();
             SharedPreferences pref2 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
-            ImageView2.random.nextInt(KeyPool.licenses.length);
+            ImageView2.random.nextInt(LicenceTables.VALUES.length);
             // one index picks both the licence and the matching mobile id
-            int index = ImageView2.random.nextInt(KeyPool.mobileIds.length);
+            int index = ImageView2.random.nextInt(LicenceTables.MOBILE_ID.length);
             android.content.SharedPreferences.Editor edit = pref2.edit();
-            String BAKHEMBE1 = KeyPool.licenses[index];
-            String configMant = KeyPool.mobileIds[index];
+            String BAKHEMBE1 = LicenceTables.VALUES[index];
+            String configMant = LicenceTables.MOBILE_ID[index];
             edit.putString("MOBILE-ID",configMant).putString("LICENSE", BAKHEMBE1);
             edit.putString("REQUEST_KEY", "");
             edit.putString("BANG2", "1");
@@ -350,7 +350,7 @@ public class LicenseClickListener implements View.OnClickListener {
             editor33.putString("INSTALL_DATE",activity.installDateTime);
             editor33.putString("BANG", "0");
             PreferenceUtils2.savePreference(activity, "MyApp_Settings00xbn", Context.MODE_PRIVATE, "FIRSTT", "no");
-            AppPrefs.savePreference(activity, AppConstants.KEY_FLAG_1, false);
+            AppPrefs.savePreference(activity, AppConstants.installFlag, false);
             Bundle bundle2 = new Bundle();
             if (savedName.equals("nothing")) {
                 dialog.dismiss();

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.ui.KeyPool;
+import licensing.LicenseTable;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -236,9 +236,9 @@ public class FIRST extends Activity {
                         } else if (items[which].equals("TEACHER ACCOUNT")) {
 
                             // License key and mobile id are taken from the same row
-                            int index = r.nextInt(KeyPool.licenses.length);
-                            String licenseKey = KeyPool.licenses[index];
-                            String mobileId = KeyPool.mobileIds[index];
+                            int index = r.nextInt(LicenseTable.primaryCodes.length);
+                            String licenseKey = LicenseTable.primaryCodes[index];
+                            String mobileId = LicenseTable.secondaryCodes[index];
 
                             file = new File(getExternalFilesDir(null) + "");
                             File db_dir = new File(getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
@@ -254,9 +254,9 @@ public class FIRST extends Activity {
                             finish();
 
                         } else if (items[which].equals("HIGH SCHOOL TEACHER ACCOUNT")) {
-                            int index = r.nextInt(KeyPool.licenses.length);
-                            String licenseKey = KeyPool.licenses[index];
-                            String mobileId = KeyPool.mobileIds[index];
+                            int index = r.nextInt(LicenseTable.primaryCodes.length);
+                            String licenseKey = LicenseTable.primaryCodes[index];
+                            String mobileId = LicenseTable.secondaryCodes[index];
 
                             File db_dir = new File(getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
                             db_dir.mkdirs();

@@ -1601,7 +1601,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         @Override
         public void run() {
             AppPrefs.loadPreferences(ImageView2.this);
-            boolean loaded = AppConstants.flag1;
+            boolean loaded = AppConstants.settingValue;
             for (int i = 0; i < 100; i++) {
                 final int progress = ++ImageView2.this.progressCount;
                 ImageView2.this.handler.post(new Runnable() {

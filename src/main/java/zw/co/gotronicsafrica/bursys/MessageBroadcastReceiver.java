@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.telephony.SmsMessage;
 import android.widget.Toast;
 
-import app.ui.KeyPool;
+import app.ui.CodeTable2;
 import app.ui.DateFormatUtils;
 import app.ui.IntPrefUtil;
 import app.ui.PrefsWriter2;
@@ -67,10 +67,10 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
                     ;
                     if (newDateEdt <= 90) {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
-                        random.nextInt(KeyPool.licenses.length);
-                        int index = random.nextInt(KeyPool.mobileIds.length);
-                        String randomNumber = KeyPool.licenses[index];
-                        String id = KeyPool.mobileIds[index];
+                        random.nextInt(CodeTable2.primaryCodes.length);
+                        int index = random.nextInt(CodeTable2.secondaryCodes.length);
+                        String randomNumber = CodeTable2.primaryCodes[index];
+                        String id = CodeTable2.secondaryCodes[index];
                         SharedPreferences.Editor editor = SharedPrefsHelper.putTwoStrings(
                                 sharedPreferences,
                                 "MOBILE-ID", id,

@@ -1752,7 +1752,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         @Override
         public void run() {
             AppPrefs.loadPreferences(TextVectorizer2.this);
-            boolean flag = AppConstants.flag1;
+            boolean flag = AppConstants.flagValue;
             for (int i = 0; i < 100; i++) {
                 TextVectorizer2.this.progress++;
                 TextVectorizer2.this.progressHandler.post(new Runnable() {
