@@ -41,10 +41,19 @@ public class ImagePickerDialog {
 
     private final Context context;
     public final Dialog dialog;
+    /** The dialog under the names some screens reach it by. */
+    public final Dialog alertDialog, dialogBuilder, builder;
     public String title;
     public String searchHint;
+    /** searchHint under the names some screens set it by; the first one set is shown. */
+    public String subtitle, hint, filterHint;
     /** Runs when the cancel button is tapped; without one the button closes the picker. */
     public View.OnClickListener cancelListener;
+    /** cancelListener under the names some screens set it by; the first one set runs. */
+    public View.OnClickListener closeListener, callback, onItemClickListener, clickListener, cancelButtonClickListener,
+            closeClickListener, dismissListener, itemListener, itemClickListener, onEditConfirmListener,
+            advanceClickListener, cancelClickListener, onImageSelectedListener, onPositiveButtonClickListener,
+            selectionCallback;
 
     private final List<String> items = new ArrayList<>();
     private final List<String> shown = new ArrayList<>();
@@ -55,6 +64,7 @@ public class ImagePickerDialog {
         this.context = context;
         this.dialog = new Dialog(context);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.alertDialog = this.dialogBuilder = this.builder = this.dialog;
     }
 
     /** The file names under assets/images to offer. */
@@ -64,6 +74,28 @@ public class ImagePickerDialog {
             items.addAll(names);
         }
     }
+
+    /** setItems under the names some screens call it by. */
+    public void setImages(List<String> names) { setItems(names); }
+    public void setImageNames(List<String> names) { setItems(names); }
+    public void setAssetList(List<String> names) { setItems(names); }
+    public void setImagePaths(List<String> names) { setItems(names); }
+
+    /** show under the names some screens call it by: each hands over the listener and shows the picker. */
+    public void setImageSelectListener(ImageSelectListener listener) { show(listener); }
+    public void setOnImageSelectListener(ImageSelectListener listener) { show(listener); }
+    public void setOnImageSelectedListener(ImageSelectListener listener) { show(listener); }
+    public void setImageSelectionListener(ImageSelectListener listener) { show(listener); }
+    public void setPictureCallback(ImageSelectListener listener) { show(listener); }
+    public void setChooserCallback(ImageSelectListener listener) { show(listener); }
+    public void setOnImageChangeListener(ImageSelectListener listener) { show(listener); }
+    public void showWithSelection(ImageSelectListener listener) { show(listener); }
+    public void setSelectListener(ImageSelectListener listener) { show(listener); }
+    public void setImageListener(ImageSelectListener listener) { show(listener); }
+    public void setCallback(ImageSelectListener listener) { show(listener); }
+    public void setSelectionListener(ImageSelectListener listener) { show(listener); }
+    public void bindSelectionListener(ImageSelectListener listener) { show(listener); }
+    public void setImagePickedHandler(ImageSelectListener listener) { show(listener); }
 
     /** Builds the picker and shows it; a tapped picture goes to the listener. */
     public void show(ImageSelectListener listener) {
@@ -80,7 +112,7 @@ public class ImagePickerDialog {
         root.addView(titleView);
 
         EditText search = new EditText(context);
-        search.setHint(searchHint);
+        search.setHint(firstSet(searchHint, subtitle, hint, filterHint));
         search.setSingleLine(true);
         root.addView(search);
 
@@ -100,8 +132,12 @@ public class ImagePickerDialog {
         Button cancel = new Button(context);
         cancel.setText(android.R.string.cancel);
         cancel.setOnClickListener(v -> {
-            if (cancelListener != null) {
-                cancelListener.onClick(v);
+            View.OnClickListener onCancel = firstSet(cancelListener, closeListener, callback, onItemClickListener,
+                    clickListener, cancelButtonClickListener, closeClickListener, dismissListener, itemListener,
+                    itemClickListener, onEditConfirmListener, advanceClickListener, cancelClickListener,
+                    onImageSelectedListener, onPositiveButtonClickListener, selectionCallback);
+            if (onCancel != null) {
+                onCancel.onClick(v);
             } else {
                 dismiss();
             }
@@ -139,6 +175,16 @@ public class ImagePickerDialog {
     /** The same as dismiss, under the name its callers use. */
     public void close() {
         dismiss();
+    }
+
+    @SafeVarargs
+    private static <T> T firstSet(T... values) {
+        for (T value : values) {
+            if (value != null) {
+                return value;
+            }
+        }
+        return null;
     }
 
     /** Keeps the names that hold the query, ignoring case. */

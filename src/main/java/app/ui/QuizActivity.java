@@ -1388,7 +1388,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				try {
 					// If the images asset folder cannot be listed, the picker opens with no images
 					// set.
-					picker.setItems(Arrays.asList(am.list("images")));
+					picker.setImages(Arrays.asList(am.list("images")));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1402,7 +1402,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 						picker.dismiss();
 					}
 				};
-				picker.show(new ImageSelectListener() {
+				picker.setImageSelectListener(new ImageSelectListener() {
 					@Override
 					public void onImageSelected(ImageItem item) {
 						AssetManager am = getAssets();

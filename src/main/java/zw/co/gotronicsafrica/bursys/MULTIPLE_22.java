@@ -977,7 +977,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
                                     imagePickerDialog.dialog.setCancelable(true);
 
-                                    imagePickerDialog.cancelListener=new CallbackClickListener12(MULTIPLE_22.this,imagePickerDialog);
+                                    imagePickerDialog.closeListener=new CallbackClickListener12(MULTIPLE_22.this,imagePickerDialog);
 
                                     imagePickerDialog.show(new PictureSelectHandler(MULTIPLE_22.this,imagePickerDialog));
 

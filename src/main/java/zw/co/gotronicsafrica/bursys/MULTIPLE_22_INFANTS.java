@@ -1435,7 +1435,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
                                         try {
                                             List<String> list = Arrays.asList(assetManager.list("images"));
-                                            p.setItems(list);
+                                            p.setImages(list);
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
@@ -1444,10 +1444,10 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                                         p.dialog.setCancelable(true);
 
 
-                                        p.cancelListener = new CallbackClickListener9(MULTIPLE_22_INFANTS.this,p);
+                                        p.callback = new CallbackClickListener9(MULTIPLE_22_INFANTS.this,p);
 
 
-                                        p.show(new PictureChooserCallback(MULTIPLE_22_INFANTS.this,p));
+                                        p.setChooserCallback(new PictureChooserCallback(MULTIPLE_22_INFANTS.this,p));
                                         break;
                                     case 1:
 

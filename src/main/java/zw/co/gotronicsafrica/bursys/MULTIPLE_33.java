@@ -1342,8 +1342,8 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 										e2.printStackTrace();
 									}
 									ipd2.dialog.setCancelable(true);
-									ipd2.cancelListener = new Multiple33ClickListener(MULTIPLE_33.this, ipd2);
-									ipd2.show(new PictureChangeListener(MULTIPLE_33.this, ipd2));
+									ipd2.onItemClickListener = new Multiple33ClickListener(MULTIPLE_33.this, ipd2);
+									ipd2.setOnImageChangeListener(new PictureChangeListener(MULTIPLE_33.this, ipd2));
 
 									break;
 

@@ -194,7 +194,7 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
                 }
 
                 picker.dialog.setCancelable(true);
-                picker.cancelListener = new View.OnClickListener() {
+                picker.closeListener = new View.OnClickListener() {
                     public void onClick(View v) {
                         picker.dismiss();
                     }

@@ -455,7 +455,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                                         e.printStackTrace();
                                     }
                                     dialog3.dialog.setCancelable(true);
-                                    dialog3.cancelListener = new DismissClickListener15(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3);
+                                    dialog3.clickListener = new DismissClickListener15(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3);
                                     dialog3.show(new ImageSelectCallback(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3));
                                     break;
                                 case 3:

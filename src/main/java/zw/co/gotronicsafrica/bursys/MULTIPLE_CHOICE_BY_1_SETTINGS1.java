@@ -211,7 +211,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 				try {
 
 // Add the asset images
-					picker.setItems(Arrays.asList(am.list("images")));
+					picker.setImages(Arrays.asList(am.list("images")));
 
 				} catch (IOException e) {
 
@@ -222,7 +222,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 				picker.dialog.setCancelable(true);
 
 
-				picker.cancelListener = new View.OnClickListener() {
+				picker.cancelButtonClickListener = new View.OnClickListener() {
 
 					@Override
 
@@ -234,7 +234,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 				};
 
 
-				picker.show(new ImageSelectListener() {
+				picker.setOnImageSelectListener(new ImageSelectListener() {
 
 					@Override
 

@@ -325,7 +325,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 		        // CallbackClickListener11 and ImageSelectionListener instead, so keep each pair with
 		        // its image view.
 		        dialog2.cancelListener = new DismissClickListener23(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2);
-		        dialog2.show(new AssetPictureSelectedCallback(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2));
+		        dialog2.setImageSelectionListener(new AssetPictureSelectedCallback(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2));
     			break;}}}); alertDialogBuilder.setNeutralButton("CANCEL", new DialogInterface.OnClickListener() 
     		    {public void onClick(DialogInterface dialog, int id) {dialog.cancel();}});AlertDialog alertDialog = alertDialogBuilder.create();alertDialog.show();
     			}
@@ -374,7 +374,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				}
     		    dialog2.dialog.setCancelable(true);
 		        dialog2.cancelListener = new CallbackClickListener11(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2);
-		        dialog2.show(new ImageSelectionListener(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2));
+		        dialog2.setImageSelectionListener(new ImageSelectionListener(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2));
     			break;}}}); alertDialogBuilder.setNeutralButton("CANCEL", new DialogInterface.OnClickListener() 
     		    {public void onClick(DialogInterface dialog, int id) {dialog.cancel();}});AlertDialog alertDialog = alertDialogBuilder.create();alertDialog.show();
     			}

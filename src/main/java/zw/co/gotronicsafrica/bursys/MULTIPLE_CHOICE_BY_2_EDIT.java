@@ -263,7 +263,7 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 				try {
 
 // Add the asset images
-					picker.setItems(Arrays.asList(am.list("images")));
+					picker.setImages(Arrays.asList(am.list("images")));
 
 				} catch (IOException e) {
 
@@ -274,7 +274,7 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 				picker.dialog.setCancelable(true);
 
 
-				picker.cancelListener = new View.OnClickListener() {
+				picker.cancelButtonClickListener = new View.OnClickListener() {
 
 					@Override
 
@@ -286,7 +286,7 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 				};
 
 
-				picker.show(new ImageSelectListener() {
+				picker.setOnImageSelectListener(new ImageSelectListener() {
 
 					@Override
 

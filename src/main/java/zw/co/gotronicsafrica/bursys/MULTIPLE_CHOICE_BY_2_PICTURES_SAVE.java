@@ -177,13 +177,13 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                     // Paths are relative to the assets root. If listing fails, the error is only
                     // printed and no image list is given to the picker.
                     String[] fileList = assetManager.list("images");
-                    imagePickerDialog.setItems(Arrays.asList(fileList));
+                    imagePickerDialog.setImages(Arrays.asList(fileList));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
                 // Lets the back key or a tap outside close the picker without choosing.
-                imagePickerDialog.dialog.setCancelable(true);
+                imagePickerDialog.alertDialog.setCancelable(true);
 
                 // closes the dialog when the user cancels
                 View.OnClickListener cancelListener = new View.OnClickListener() {
@@ -196,7 +196,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                 // assign the listener to the ImagePickerDialog
                 imagePickerDialog.cancelListener = cancelListener;
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setOnImageSelectListener(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
                         AssetManager assetManager = getAssets();
@@ -233,12 +233,12 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                 AssetManager assetManager = getAssets();
                 try {
                     String[] fileList = assetManager.list("images");
-                    imagePickerDialog.setItems(Arrays.asList(fileList));
+                    imagePickerDialog.setImages(Arrays.asList(fileList));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                imagePickerDialog.dialog.setCancelable(true);
+                imagePickerDialog.alertDialog.setCancelable(true);
 
                 // closes the dialog when the user cancels
                 View.OnClickListener cancelListener = new View.OnClickListener() {
@@ -251,7 +251,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                 // assign the listener to the ImagePickerDialog
                 imagePickerDialog.cancelListener = cancelListener;
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setOnImageSelectListener(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
                         AssetManager assetManager = getAssets();
@@ -285,12 +285,12 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                 AssetManager assetManager = getAssets();
                 try {
                     String[] fileList = assetManager.list("images");
-                    imagePickerDialog.setItems(Arrays.asList(fileList));
+                    imagePickerDialog.setImages(Arrays.asList(fileList));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                imagePickerDialog.dialog.setCancelable(true);
+                imagePickerDialog.alertDialog.setCancelable(true);
 
                 // closes the dialog when the user cancels
                 View.OnClickListener cancelListener = new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                 // assign the listener to the ImagePickerDialog
                 imagePickerDialog.cancelListener = cancelListener;
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setOnImageSelectListener(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
                         AssetManager assetManager = getAssets();

@@ -307,8 +307,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                                     e.printStackTrace();
                                 }
                                 imagesDialog.dialog.setCancelable(true);
-                                imagesDialog.cancelListener = new CallbackClickListener4(MULTIPLE_CHOICE_BY_2_SETTINGS.this, imagesDialog);
-                                imagesDialog.show(new AssetImageSelectListener(MULTIPLE_CHOICE_BY_2_SETTINGS.this, imagesDialog));
+                                imagesDialog.callback = new CallbackClickListener4(MULTIPLE_CHOICE_BY_2_SETTINGS.this, imagesDialog);
+                                imagesDialog.showWithSelection(new AssetImageSelectListener(MULTIPLE_CHOICE_BY_2_SETTINGS.this, imagesDialog));
                                 break;
 
                             case 3:

@@ -606,7 +606,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                             pickerDialog.searchHint = "search images";
                             AssetManager assets = me.getAssets();
                             try {
-                                pickerDialog.setItems(Arrays.asList(assets.list("images")));
+                                pickerDialog.setAssetList(Arrays.asList(assets.list("images")));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -693,7 +693,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                             pickerDialog.searchHint = "search images";
                             AssetManager assets = me.getAssets();
                             try {
-                                pickerDialog.setItems(Arrays.asList(assets.list("images")));
+                                pickerDialog.setAssetList(Arrays.asList(assets.list("images")));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

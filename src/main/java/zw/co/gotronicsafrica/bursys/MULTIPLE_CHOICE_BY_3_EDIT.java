@@ -184,7 +184,7 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
                 try {
                     // Only file names under assets/images are listed; they are shown and stored
                     // relative to that folder.
-                    picker.setItems(Arrays.asList(am.list("images")));
+                    picker.setImages(Arrays.asList(am.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -198,7 +198,7 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
                     }
                 };
                 // Load and show the selected image, then close the picker
-                picker.show(new ImageSelectListener() {
+                picker.setOnImageSelectListener(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager am = getAssets();

@@ -163,7 +163,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 					{
 					// LISTS THE FILE NAMES UNDER ASSETS/IMAGES. IF LISTING FAILS, THE ERROR IS
 					// ONLY PRINTED AND THE PICKER IS GIVEN NO IMAGES.
-					picker.setItems(Arrays.asList(manager.list("images")));
+					picker.setImages(Arrays.asList(manager.list("images")));
 					}
 				catch (IOException e) 
 					{
@@ -181,7 +181,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 						}
 					};
 						
-				picker.show(new ImageSelectListener()
+				picker.setImageSelectListener(new ImageSelectListener()
 					{
 					@Override
 					public void onImageSelected(ImageItem item)

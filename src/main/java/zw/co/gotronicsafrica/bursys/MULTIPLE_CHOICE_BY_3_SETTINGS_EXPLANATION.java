@@ -576,14 +576,14 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 AssetManager assetManager2FIRSTSENTENCE = getAssets();
                                 // Lists the file names in the assets "images" folder. If listing
                                 // fails, the picker gets no names set.
-                                try {AnimalDialog2.setItems(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
+                                try {AnimalDialog2.setImageNames(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
                                 catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 AnimalDialog2.dialog.setCancelable(true);
                                 AnimalDialog2.cancelListener = new CloseDialogClickListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
 
-                                AnimalDialog2.show(new GalleryPictureCallback(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
+                                AnimalDialog2.setPictureCallback(new GalleryPictureCallback(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
 
                                 break;
                             }
@@ -712,14 +712,14 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 AnimalDialog2.searchHint = "search images";
 
                                 AssetManager assetManager2FIRSTSENTENCE = getAssets();
-                                try {AnimalDialog2.setItems(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
+                                try {AnimalDialog2.setImageNames(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
                                 catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 AnimalDialog2.dialog.setCancelable(true);
-                                AnimalDialog2.cancelListener = new CloseDialogClickListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
+                                AnimalDialog2.clickListener = new CloseDialogClickListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
 
-                                AnimalDialog2.show(new GalleryPickListener2(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
+                                AnimalDialog2.setPictureCallback(new GalleryPickListener2(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
 
                                 break;
                             }

@@ -182,7 +182,7 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
                     }
                 };
                 // set the listener
-                picker.show(new ImageSelectListener() {
+                picker.setOnImageSelectListener(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         final AssetManager assetManager = MULTIPLE_CHOICE_BY_4_EDIT.this.getAssets();

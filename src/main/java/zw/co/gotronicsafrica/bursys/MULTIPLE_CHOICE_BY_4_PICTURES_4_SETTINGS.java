@@ -687,18 +687,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                     // is later reopened as "images/" plus that name.
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setItems(list);
+                                    dialog2.setImageNames(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.cancelListener = new View.OnClickListener() {
+                                dialog2.closeClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.show(new ImageSelectListener() {
+                                dialog2.setImageSelectListener(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -844,18 +844,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setItems(list);
+                                    dialog2.setImageNames(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.cancelListener = new View.OnClickListener() {
+                                dialog2.closeClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.show(new ImageSelectListener() {
+                                dialog2.setImageSelectListener(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -980,18 +980,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setItems(list);
+                                    dialog2.setImageNames(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.cancelListener = new View.OnClickListener() {
+                                dialog2.closeClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.show(new ImageSelectListener() {
+                                dialog2.setImageSelectListener(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -1116,18 +1116,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setItems(list);
+                                    dialog2.setImageNames(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.cancelListener = new View.OnClickListener() {
+                                dialog2.closeClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.show(new ImageSelectListener() {
+                                dialog2.setImageSelectListener(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -1252,18 +1252,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setItems(list);
+                                    dialog2.setImageNames(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.cancelListener = new View.OnClickListener() {
+                                dialog2.closeClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.show(new ImageSelectListener() {
+                                dialog2.setImageSelectListener(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();

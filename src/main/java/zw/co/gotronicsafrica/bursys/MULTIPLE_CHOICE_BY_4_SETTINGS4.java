@@ -192,7 +192,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
                     }
                 };
 
-                picker.show(new ImageSelectListener() {
+                picker.setSelectListener(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager assetManager = getAssets();

@@ -200,7 +200,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                 ImagePickerDialog imagePicker = new ImagePickerDialog(MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.this);
 
                 imagePicker.title = "CHOOSE A PICTURE";
-                imagePicker.searchHint = "search images";
+                imagePicker.subtitle = "search images";
 
                 // load images from assets
                 AssetManager assetManager = getAssets();
@@ -208,7 +208,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                 try {
                     // If the asset folder cannot be listed, the trace is printed and the picker
                     // opens without a new image list.
-                    imagePicker.setItems(Arrays.asList(assetManager.list("images")));
+                    imagePicker.setImages(Arrays.asList(assetManager.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -221,7 +221,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                         imagePicker.dismiss();
                     }
                 };
-                imagePicker.show(new ImageSelectListener() {
+                imagePicker.setOnImageSelectListener(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem ImageItem) {
                         AssetManager assetManager = getAssets();

@@ -350,7 +350,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 									e.printStackTrace();
 								}
 								imagePickerDialog.dialog.setCancelable(true);
-								imagePickerDialog.cancelListener = new DismissClickListener10(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, imagePickerDialog);
+								imagePickerDialog.dismissListener = new DismissClickListener10(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, imagePickerDialog);
 								imagePickerDialog.show(new ImageSelectListener2(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, imagePickerDialog));
 								break;
 						}

@@ -362,19 +362,19 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
                                 int questionNumber = questionCount;
                                 ImagePickerDialog picker = new ImagePickerDialog (activity );
                                 picker.title = "CHOOSE A PICTURE";
-                                picker.searchHint = "search images";
+                                picker.hint = "search images";
                                 AssetManager asset2= activity.getAssets();
                                 try {
                                     // Choices come from the assets "images" folder. If listing
                                     // fails, the picker gets no images.
                                     String[] lesImages= asset2.list("images");
-                                    picker.setItems( Arrays.asList(lesImages ) );
+                                    picker.setImages( Arrays.asList(lesImages ) );
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 picker.dialog.setCancelable( true );
                                 picker.cancelListener = new SettingsClickListener3(activity, picker);
-                                picker.show(new FractionSettingsImageListener(activity, picker));
+                                picker.setImageListener(new FractionSettingsImageListener(activity, picker));
                                 break;
                         }
                     }

@@ -529,8 +529,8 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                pickerDialog.dialog.setCancelable(true);
-                                pickerDialog.cancelListener = new ActionClickListener8(activity, pickerDialog);
+                                pickerDialog.dialogBuilder.setCancelable(true);
+                                pickerDialog.itemListener = new ActionClickListener8(activity, pickerDialog);
                                 pickerDialog.show(new AudioImagePickListener(activity, pickerDialog));
                                 return;
                             }
@@ -603,8 +603,8 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                pickerDialog.dialog.setCancelable(true);
-                                pickerDialog.cancelListener = new DelegatingClickListener(activity, pickerDialog);
+                                pickerDialog.dialogBuilder.setCancelable(true);
+                                pickerDialog.itemListener = new DelegatingClickListener(activity, pickerDialog);
                                 pickerDialog.show(new AudioPickListener(activity, pickerDialog));
                                 return;
                             }

@@ -170,7 +170,7 @@ AssetManager assetManager = getAssets();
       e.printStackTrace();
   }
   imagePickerDialog.dialog.setCancelable(true);
-    imagePickerDialog.cancelListener = new View.OnClickListener() {
+    imagePickerDialog.cancelClickListener = new View.OnClickListener() {
     @Override
     public void onClick(View v) {
 

@@ -304,7 +304,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 					e.printStackTrace();
 				}
 				picturePicker.dialog.setCancelable(true);
-				picturePicker.cancelListener = new CallbackClickListener3(
+				picturePicker.clickListener = new CallbackClickListener3(
 						MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, picturePicker);
 				picturePicker.show(new TrayPictureListener(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this,picturePicker));
 
@@ -328,7 +328,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 					e.printStackTrace();
 				}
 				picturePicker.dialog.setCancelable(true);
-				picturePicker.cancelListener = new TrayClickListener(
+				picturePicker.clickListener = new TrayClickListener(
 						MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, picturePicker);
 				picturePicker.show(new PictureSelectListener(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this,picturePicker));
 

@@ -366,7 +366,7 @@ public SQLiteDatabase database;
                 // Let the user choose a picture from the assets
                 ImagePickerDialog picturedialog = new ImagePickerDialog(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this);
                 picturedialog.title = "CHOOSE A PICTURE";
-                picturedialog.searchHint = "search images";
+                picturedialog.filterHint = "search images";
 
 
                 String[] images;
@@ -380,7 +380,7 @@ public SQLiteDatabase database;
                     e.printStackTrace();
                 }
                 picturedialog.dialog.setCancelable(true);
-                picturedialog.cancelListener = new CallbackClickListener5(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog);
+                picturedialog.onImageSelectedListener = new CallbackClickListener5(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog);
                 picturedialog.show(new ImageChooserCallback(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog));
             }
         });
@@ -392,7 +392,7 @@ public SQLiteDatabase database;
                 // Let the user choose a picture from the assets
                 ImagePickerDialog picturedialog = new ImagePickerDialog(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this);
                 picturedialog.title = "CHOOSE A PICTURE";
-                picturedialog.searchHint = "search images";
+                picturedialog.filterHint = "search images";
 
 
                 String[] images;
@@ -406,7 +406,7 @@ public SQLiteDatabase database;
                     e.printStackTrace();
                 }
                 picturedialog.dialog.setCancelable(true);
-                picturedialog.cancelListener = new CallbackClickListenerThree(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog);
+                picturedialog.onImageSelectedListener = new CallbackClickListenerThree(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog);
                 picturedialog.show(new AssetImageSelectListener2(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog));
             }
         });

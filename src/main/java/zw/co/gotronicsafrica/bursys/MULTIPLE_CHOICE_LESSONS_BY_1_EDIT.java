@@ -197,7 +197,7 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
                 };
 
                 // Listener that gives you the selected image
-                picker.show(new ImageSelectListener() {
+                picker.setOnImageSelectListener(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager assetManager = getAssets();

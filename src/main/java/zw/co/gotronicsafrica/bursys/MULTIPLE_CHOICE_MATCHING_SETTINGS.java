@@ -203,7 +203,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     // asset.list returns names relative to the images folder, which is why the
                     // open below prefixes "images/". If listing throws, the trace is printed and
                     // the picker gets no image list.
-                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -216,7 +216,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -250,7 +250,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -263,7 +263,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -292,7 +292,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -305,7 +305,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -334,7 +334,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -347,7 +347,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -376,7 +376,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -389,7 +389,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -418,7 +418,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -431,7 +431,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -463,7 +463,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -476,7 +476,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -507,7 +507,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -520,7 +520,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -549,7 +549,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -562,7 +562,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -591,7 +591,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -604,7 +604,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -633,7 +633,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -646,7 +646,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -675,7 +675,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -688,7 +688,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.show(new ImageSelectListener() {
+                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {

@@ -176,7 +176,7 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
                 };
 
                 // Listener that gives you the selected image
-                picker.show(new ImageSelectListener() {
+                picker.setOnImageSelectListener(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager assetManager = getAssets();

@@ -687,11 +687,11 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                                                     // "images" folder. If listing fails, the dialog
                                                     // opens without images.
                                                     List<String> list = Arrays.asList(assetManager.list("images"));
-                                                    ipd.setItems(list);
+                                                    ipd.setImages(list);
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
                                                 }
-                                                ipd.dialog.setCancelable(true);
+                                                ipd.builder.setCancelable(true);
 
                                                 ipd.cancelListener = new SettingsClickListener3(MULTIPLE_OPEN.this, ipd);
                                                 ipd.show(

@@ -63,8 +63,8 @@ public class PicturePickerPrimaryChoice implements DialogInterface.OnClickListen
                 }
 
                 imagePickerDialog.dialog.setCancelable(true);
-                imagePickerDialog.cancelListener = new MultipleChoiceBy2PicturesClickListener(this.picker.settings, imagePickerDialog);
-                imagePickerDialog.show(new MultipleChoiceImageListener(this.picker.settings, imagePickerDialog));
+                imagePickerDialog.onItemClickListener = new MultipleChoiceBy2PicturesClickListener(this.picker.settings, imagePickerDialog);
+                imagePickerDialog.setOnImageSelectedListener(new MultipleChoiceImageListener(this.picker.settings, imagePickerDialog));
         }
 
     }

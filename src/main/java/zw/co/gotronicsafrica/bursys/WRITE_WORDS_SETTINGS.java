@@ -451,7 +451,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 Dialog alertDialog2345 = imagePickerDialog.dialog;
                                 alertDialog2345.setCancelable(true);
 
-                                imagePickerDialog.cancelListener = new ButtonCallbackClickListener(
+                                imagePickerDialog.selectionCallback = new ButtonCallbackClickListener(
                                         WRITE_WORDS_SETTINGS.this, imagePickerDialog
 
                                 );
@@ -563,7 +563,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 Dialog alertDialog2345 = imagePickerDialog.dialog;
                                 alertDialog2345.setCancelable(true);
 
-                                imagePickerDialog.cancelListener = new CallbackClickListener2(
+                                imagePickerDialog.selectionCallback = new CallbackClickListener2(
                                         WRITE_WORDS_SETTINGS.this, imagePickerDialog
 
                                 );
