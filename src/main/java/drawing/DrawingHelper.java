@@ -16,4 +16,9 @@ public final class DrawingHelper {
     public void attach() {
         view.setDrawingCacheEnabled(true);
     }
+
+    /** attach under the names some screens call it by. */
+    public void setup() { attach(); }
+    public void init() { attach(); }
+    public void update() { attach(); }
 }

@@ -11,6 +11,10 @@ public final class StringBuilderFactory {
         return append(new StringBuilder(), parts);
     }
 
+    /** create under the names some callers use. */
+    public static StringBuilder of(String... parts) { return create(parts); }
+    public static StringBuilder newBuilder(String... parts) { return create(parts); }
+
     public static String build(StringBuilder sb, String... parts) {
         return append(sb, parts).toString();
     }

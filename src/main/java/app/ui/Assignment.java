@@ -11,6 +11,11 @@ public class Assignment {
     public final String description;
     public final String note;
     public final String type;
+    /** The same values under the names the lists and their listeners read them by. */
+    public final String name, code, topicName, subject;
+    public final String teacher, marks, iconName, picture;
+    public final String grade1_subject1_marks, displayName;
+    public final String exercise, category;
 
     public Assignment(String title, String detail, String description, String note, String type) {
         this.title = title;
@@ -18,5 +23,13 @@ public class Assignment {
         this.description = description;
         this.note = note;
         this.type = type;
+        this.name = this.code = this.topicName = this.subject = title;
+        this.teacher = this.marks = this.iconName = this.picture = detail;
+        this.grade1_subject1_marks = this.displayName = note;
+        this.exercise = this.category = type;
     }
+
+    public String getTeacher() { return description; }
+    public String getModule() { return note; }
+    public String getType() { return type; }
 }

@@ -23,7 +23,7 @@ public class AuthorizedNotesRequest extends JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() {
         HashMap<String, String> hashMap = new HashMap<>();
-        StringBuilder sb = StringBuilderFactory.create("Bearer ");
+        StringBuilder sb = StringBuilderFactory.of("Bearer ");
         TextBuilderUtil2.appendAndPut(sb, authToken, hashMap, "Authorization");
         hashMap.put("Content-Type", "application/json");
         return hashMap;

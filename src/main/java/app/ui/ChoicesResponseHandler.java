@@ -64,7 +64,7 @@ public class ChoicesResponseHandler implements com.android.volley.Response.Liste
         // bare JSON array.
         String ggg = text.replace("`", "");
         String g2 = ggg.replace("json", "");
-        String g3 = TemplateFiller.fill(g2, "null", "", StringBuilderFactory.create("{\n\n\"me\": "), "}");
+        String g3 = TemplateFiller.fill(g2, "null", "", StringBuilderFactory.newBuilder("{\n\n\"me\": "), "}");
         resultInput.setText(g3);
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // Committed before parsing, so WHAT is "SUBMIT" even if parsing fails.
@@ -73,7 +73,7 @@ public class ChoicesResponseHandler implements com.android.volley.Response.Liste
         try {
             String g110 = text.replace("`", "");
             String g210 = g2.replace("null", "");
-            String gg10 = StringBuilderFactory.create("{\n\n\"me\": ").append(g210).append("}").toString();
+            String gg10 = StringBuilderFactory.newBuilder("{\n\n\"me\": ").append(g210).append("}").toString();
             // Expects a JSON array of objects with question, option1 to option4, correctAnswer and
             // notes. Any missing key jumps to the catch.
             JSONObject menuObject10 = new JSONObject(gg10);

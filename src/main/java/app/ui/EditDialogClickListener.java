@@ -59,7 +59,7 @@ public class EditDialogClickListener implements View.OnClickListener {
             EditText editTextt = new EditText(context);
             ldd.addView(editTextt);
             final EditText input = editTextt;
-            input.setText(item.detail);
+            input.setText(item.teacher);
             alertDialog.setView(ldd);
             // The dialog is not cancelable, so only its three buttons close it.
             alertDialog.setCancelable(false);
@@ -69,13 +69,13 @@ public class EditDialogClickListener implements View.OnClickListener {
                         public void onClick(DialogInterface dialog, int which) {
 
                             // The typed name is trimmed and upper-cased with the UK locale. The
-                            // row is still found by item.title.
+                            // row is still found by item.name.
                             String secondName = EditTextHelper.getTrimmedText(input).toUpperCase(Locale.UK);
                             SQLiteDatabase database2 = owner.database;
                             // Bound arguments keep quotes in the typed name from breaking the statement
-                            database2.execSQL("update work set teacher=? where name=?", new Object[]{secondName, item.title});
+                            database2.execSQL("update work set teacher=? where name=?", new Object[]{secondName, item.name});
 
-                            // Only the visible row changes here; item.detail keeps its old value.
+                            // Only the visible row changes here; item.teacher keeps its old value.
                             holder.topicView.setText(secondName);
                         }
                     });
@@ -87,7 +87,7 @@ public class EditDialogClickListener implements View.OnClickListener {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         SharedPreferences.Editor edooo0x = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                        edooo0x.putString("BODY", item.title);
+                        edooo0x.putString("BODY", item.name);
                         edooo0x.commit();
 
                         Intent qwr = new Intent(context, TOPIC_ICON_GALLERY.class);

@@ -50,10 +50,10 @@ public class EditQuestionClickListener implements View.OnClickListener {
 
         // Pre-fill with current values
         titleEdit.setText(item.title);
-        opt1Edit.setText(item.opt1);
-        opt2Edit.setText(item.opt2);
-        opt3Edit.setText(item.opt3);
-        opt4Edit.setText(item.opt4);
+        opt1Edit.setText(item.option1);
+        opt2Edit.setText(item.option2);
+        opt3Edit.setText(item.option3);
+        opt4Edit.setText(item.option4);
 
         alert.setView(layout);
         // Not cancelable, so the dialog closes only through Proceed or Cancel.
@@ -75,27 +75,27 @@ public class EditQuestionClickListener implements View.OnClickListener {
                 // statements, not one transaction.
                 holder.database.execSQL(
                         "update quizzz set title=? where title=? and question=? and correct=?",
-                        new Object[]{title, item.title, item.title, item.correct}
+                        new Object[]{title, item.savedTitle, item.savedTitle, item.correct}
                 );
 
                 holder.database.execSQL(
                         "update quizzz set opt1=? where title=? and question=? and correct=?",
-                        new Object[]{opt1, item.title, item.title, item.correct}
+                        new Object[]{opt1, item.savedTitle, item.savedTitle, item.correct}
                 );
 
                 holder.database.execSQL(
                         "update quizzz set opt2=? where title=? and question=? and correct=?",
-                        new Object[]{opt2, item.title, item.title, item.correct}
+                        new Object[]{opt2, item.savedTitle, item.savedTitle, item.correct}
                 );
 
                 holder.database.execSQL(
                         "update quizzz set opt3=? where title=? and question=? and correct=?",
-                        new Object[]{opt3, item.title, item.title, item.correct}
+                        new Object[]{opt3, item.savedTitle, item.savedTitle, item.correct}
                 );
 
                 holder.database.execSQL(
                         "update quizzz set opt4=? where title=? and question=? and correct=?",
-                        new Object[]{opt4, item.title, item.title, item.correct}
+                        new Object[]{opt4, item.savedTitle, item.savedTitle, item.correct}
                 );
 
                 // Relaunch

@@ -40,7 +40,7 @@ public class GalleryImageSelectListener implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bitmap10 = BitmapFactory.decodeStream(istr10);
-        Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
         activity.pic2View.setImageBitmap(bitmap10);
         // Only the file name from the assets "images/" folder is stored, not the bitmap. commit()
         // writes it before the picker is dismissed.

@@ -37,7 +37,7 @@ public class ImageChooserCallback implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bm = BitmapFactory.decodeStream(istr);
-        Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(imageItem.fileName).toString(),
+        Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(imageItem.fileName).toString(),
                 Toast.LENGTH_SHORT).show();
         activity.pictureView1.setImageBitmap(bm);
         // editPic receives the asset file name, not the image data.

@@ -4,10 +4,10 @@ package app.ui;
 public class ImageItem {
     public final String fileName;
     /** The same file name, under the name its callers read. */
-    public final String name;
+    public final String name, path;
 
     public ImageItem(String fileName) {
         this.fileName = fileName;
-        this.name = fileName;
+        this.name = this.path = fileName;
     }
 }

@@ -12,6 +12,8 @@ import java.util.ArrayList;
  */
 public class PictureItem {
     public String imageUrl;
+    /** imageUrl under the name some callers read. */
+    public final String path;
     public String thumbUrl;
     public String title;
 
@@ -22,6 +24,11 @@ public class PictureItem {
         JSONObject image = json.optJSONObject("image");
         this.thumbUrl = image != null ? image.optString("thumbnailLink", imageUrl) : imageUrl;
         this.title = json.optString("title");
+        this.path = imageUrl;
+    }
+
+    public static ArrayList<PictureItem> fromJson(JSONArray array) throws JSONException {
+        return fromJsonArray(array);
     }
 
     /** Reads every item of the array, in order. */

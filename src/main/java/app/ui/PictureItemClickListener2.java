@@ -38,7 +38,7 @@ public class PictureItemClickListener2 implements AdapterView.OnItemClickListene
         dialog.cancel();
 
         Picasso.with(activity)
-                .load(selectedItem.imageUrl).into(new Target() {
+                .load(selectedItem.path).into(new Target() {
             // A failed load changes neither the database row nor the view.
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {

@@ -39,7 +39,7 @@ public class PictureSelectListener implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bitmap10 = BitmapFactory.decodeStream(istr10);
-        Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
         activity.picture2View.setImageBitmap(bitmap10);
         activity.picEdit2.setText(item.fileName);
         // The picker closes only after the view and the text field are updated.

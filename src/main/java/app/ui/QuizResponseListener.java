@@ -124,7 +124,7 @@ public class QuizResponseListener implements Response.Listener {
         } catch (Exception e) {
             e.printStackTrace();
             SQLiteDatabase database = activity.database;
-            StringBuilder delete = StringBuilderFactory.create("delete from work where name='");
+            StringBuilder delete = StringBuilderFactory.of("delete from work where name='");
             UpperCaseReplacer.appendUpperCaseReplaced(nameInput.getText().toString(), Locale.UK, "'", "’", delete);
             SqlExecutor2.appendAndExecute(delete, "'", database);
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();

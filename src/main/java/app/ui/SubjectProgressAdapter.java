@@ -257,7 +257,7 @@ public class SubjectProgressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         try {
             // The icon is read from assets/icons_folder by the item's iconName. On IOException the
             // holder keeps whatever image it showed before.
-            istr = assetManager.open("icons_folder/" + assignment.detail);
+            istr = assetManager.open("icons_folder/" + assignment.iconName);
             bitmap = BitmapFactory.decodeStream(istr);
             subjectViewHolder.icon.setImageBitmap(bitmap);
         } catch (IOException e) {

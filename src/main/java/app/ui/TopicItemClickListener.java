@@ -169,7 +169,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                     // Column 2 holds the activity type that decides which screen opens
                     String s92 = d1.getString(2);
                     // Branch order matters. Most tests look at column 2, but some look at
-                    // session.type instead ("memory", "5", "6", "coloring", "puzzle", "9",
+                    // session.getType() instead ("memory", "5", "6", "coloring", "puzzle", "9",
                     // "10"). Any row whose column value has not matched by the time one of those
                     // tests is reached is handled by the session type. For example, with a session
                     // type of "memory", rows holding "notes", "oo" or "video" never reach their
@@ -299,22 +299,22 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         // they write no SUBJECT or EXE. A PDF screen therefore sees whatever
                         // SUBJECT and EXE an earlier write left behind.
                         SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
-                        editor3.putString("MODULE", session.note);
+                        editor3.putString("MODULE", session.getModule());
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW2.class);
                     } else if (s92.equals("pdf2")) {
                         SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
-                        editor3.putString("MODULE", session.note);
+                        editor3.putString("MODULE", session.getModule());
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW2.class);
                     } else if (s92.equals("languages")) {
                         SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
-                        editor3.putString("MODULE", session.note);
+                        editor3.putString("MODULE", session.getModule());
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW2.class);
                     } else if (s92.equals("pdf2")) {
                         SharedPreferences.Editor editor3 = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-                        editor3.putString("MODULE", session.note);
+                        editor3.putString("MODULE", session.getModule());
                         editor3.putString("TOPIC_NAME", s3.trim());
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW3.class);
@@ -342,15 +342,15 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         // Marking rows only store preferences; no screen is started for them.
                         continue;
 
-                    } else if (session.type.equals("memory")) {
+                    } else if (session.getType().equals("memory")) {
                         SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
-                        editor3.putString("DATABASES", session.description);
-                        editor3.putString("TEACHER", session.description);
-                        editor3.putString("GRADE", session.description);
+                        editor3.putString("DATABASES", session.getTeacher());
+                        editor3.putString("TEACHER", session.getTeacher());
+                        editor3.putString("GRADE", session.getTeacher());
                         editor3.putString("SUBJECT", s3);
                         // Unlike the row-driven branches, EXE here takes the session type, not
                         // column 2.
-                        editor3.putString("EXE", session.type);
+                        editor3.putString("EXE", session.getType());
                         editor3.commit();
                         // The memory type only stores preferences; no screen is started from here.
                         continue;
@@ -452,9 +452,9 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_2_PICTURES.class);
-                    } else if (session.type.equals("5")) {
+                    } else if (session.getType().equals("5")) {
                         continue;
-                    } else if (session.type.equals("6")) {
+                    } else if (session.getType().equals("6")) {
                         continue;
                     } else if (d1.getString(2).equals("7")) {
                         SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
@@ -464,11 +464,11 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 CARD_FLIP.class);
-                    } else if (session.type.equals("coloring")) {
+                    } else if (session.getType().equals("coloring")) {
                         SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
-                        editor3.putString("TEACHER", session.description);
+                        editor3.putString("TEACHER", session.getTeacher());
                         editor3.putString("SUBJECT", s3);
-                        editor3.putString("EXE", session.type);
+                        editor3.putString("EXE", session.getType());
                         editor3.commit();
                         continue;
                     } else if (d1.getString(2).equals("88")) {
@@ -641,7 +641,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 MULTIPLE_44_PICTURES.class);
-                    } else if (session.type.equals("puzzle")) {
+                    } else if (session.getType().equals("puzzle")) {
                         final AssetManager folder = SubjectProgressAdapter.getContext(owner.parent).getAssets();
                         try {
                             // The picture list comes from the images folder in the app's bundled
@@ -677,9 +677,9 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                             // opening a screen and the loop moves on to the next row.
                             continue;
                         }
-                    } else if (session.type.equals("9")) {
+                    } else if (session.getType().equals("9")) {
                         continue;
-                    } else if (session.type.equals("10")) {
+                    } else if (session.getType().equals("10")) {
                         continue;
                     } else {
                         continue;

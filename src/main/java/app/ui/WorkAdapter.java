@@ -66,7 +66,7 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
     public void onBindViewHolder(WorkViewHolder holder, int position) {
         Assignment item = items.get(position);
 
-        holder.nameView.setText(item.title);
+        holder.nameView.setText(item.name);
 
 
         holder.topicView.setText(item.note);
@@ -102,11 +102,11 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
 
 // Strings shorter than 20 characters are treated as no image, so short placeholders or empty
 // values show the default picture.
-if(item.detail.length()< 20){
+if(item.picture.length()< 20){
     holder.imageView.setBackgroundResource(R.drawable.english_literature);
 }else {
     // Text that is not valid Base64 makes decode throw an IllegalArgumentException.
-    byte[] decodedString = Base64.decode(item.detail, Base64.DEFAULT);
+    byte[] decodedString = Base64.decode(item.picture, Base64.DEFAULT);
     // Bytes that are not a valid image give null, which leaves the view with no bitmap.
     Bitmap mark_image = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     holder.imageView.setImageBitmap(mark_image);

@@ -18,5 +18,6 @@ public final class StoragePathHelper {
     public static String appendPrefixedSuffix(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
     public static String build(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
     public static String buildPath(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
+    public static String append(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
     public static String externalPath(StringBuilder sb, String subDir) { return appendToStoragePath(sb, subDir); }
 }

@@ -164,7 +164,7 @@ public class ADMIN_LIST extends AppCompatActivity {
 
                 ArrayList<Assignment> post = new ArrayList<>();
                 for (Assignment model : students) {
-                    String data = model.title.toLowerCase();
+                    String data = model.subject.toLowerCase();
                     if (data.contains(query.toLowerCase())) {
                         post.add(model);
                     }

@@ -758,7 +758,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         if (Build.VERSION.SDK_INT >= 29) {
             workFile = new File(PathBuilders.externalFilesPath(this, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         } else {
-            workFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            workFile = new File(StoragePathHelper.append(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
         this.workDb = SQLiteDatabase.openOrCreateDatabase(workFile, null);
         this.workDb.disableWriteAheadLogging();

@@ -750,16 +750,16 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                         try {
                             // The path is relative to the assets root and must match the folder
                             // listed for the picker.
-                            istr = assetManager.open("images/"+item.fileName);
+                            istr = assetManager.open("images/"+item.name);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(istr);
-                        Toast.makeText(MULTIPLE_44_Equations.this, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_44_Equations.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
                         // The row is matched by question text, so every quizzz row with the same
                         // wording, in any topic, gets the new picture name.
-                        database.execSQL("update quizzz set picture=? where question=?", new Object[]{item.fileName, questions[questionIndex]});
+                        database.execSQL("update quizzz set picture=? where question=?", new Object[]{item.name, questions[questionIndex]});
                         // 280 dp, which is 560 px at density 2.0.
                         int cropAmount= (int)   TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280, getResources().getDisplayMetrics());
 

@@ -1258,7 +1258,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
                         	  AssetManager assetManager= getAssets();
        					InputStream istr = null;
        					try {
-       						istr = assetManager.open("images/"+item.fileName);
+       						istr = assetManager.open("images/"+item.name);
        					} catch (IOException e1) {
        						e1.printStackTrace();
        					}
@@ -1266,13 +1266,13 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 				   
 						       		
 				    	
-						       	Toast.makeText(MULTIPLE_44_RANDOM.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
+						       	Toast.makeText(MULTIPLE_44_RANDOM.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
 						       	pictureView.setImageBitmap(bitmap);
 						       	
 						       		// Matches on question text, so every quizzz row with that
 						       		// question gets the new picture, whatever its title.
 						       		database.execSQL( "update quizzz set picture=? where question=?",
-						       				new Object[] { item.fileName, questionsList[randomIndex] });
+						       				new Object[] { item.name, questionsList[randomIndex] });
 								       	 // 280 dp square. At density 2.0 this gives 560 px.
 								       	 int h1 = (int) ( 280 * getResources().getDisplayMetrics().density);
 								    	   int w1 = (int) ( 280 * getResources().getDisplayMetrics().density);

@@ -207,15 +207,15 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
                         try {
                             // If the asset cannot be opened, the stream stays null, decoding gives
                             // null and the image is cleared, but the name below is still stored.
-                            inputStream = am.open("images/" + item.fileName);
+                            inputStream = am.open("images/" + item.name);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
 
                         Bitmap bitMap = BitmapFactory.decodeStream(inputStream);
-                        Toast.makeText(MULTIPLE_CHOICE_BY_1_EDIT.this, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_BY_1_EDIT.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
                         MULTIPLE_CHOICE_BY_1_EDIT.this.pictureView.setImageBitmap(bitMap);
-                        MULTIPLE_CHOICE_BY_1_EDIT.this.pictureNameEdit.setText(item.fileName);
+                        MULTIPLE_CHOICE_BY_1_EDIT.this.pictureNameEdit.setText(item.name);
 
 
                         picker.dismiss();

@@ -203,7 +203,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 						try {
 
-							is = am.open("images" + "/" + item.fileName);
+							is = am.open("images" + "/" + item.name);
 
 						} catch (IOException e) {
 
@@ -216,14 +216,14 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 
 
-						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
 
 
 
 						picture1View.setImageBitmap(bitmap);
 						// The picture's file name, not the bitmap, is what the next button saves
 						// as the picture column.
-						picNameField.setText(item.fileName);
+						picNameField.setText(item.name);
 
 						picker.dismiss();
 
@@ -336,7 +336,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 						try {
 
-							is = am.open("images" + "/" + item.fileName);
+							is = am.open("images" + "/" + item.name);
 
 						} catch (IOException e) {
 
@@ -349,14 +349,14 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 
 
-						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
 
 
 
 						pic1View.setImageBitmap(bitmap);
 						// Picking an image replaces option A's text with the file name. The stored
 						// correct answer is not changed until a letter is tapped.
-						answer1aField.setText(item.fileName);
+						answer1aField.setText(item.name);
 
 						picker.dismiss();
 
@@ -424,7 +424,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 						try {
 
-							is = am.open("images" + "/" + item.fileName);
+							is = am.open("images" + "/" + item.name);
 
 						} catch (IOException e) {
 
@@ -437,13 +437,13 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 
 
-						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
 
 
 
 						pic2View.setImageBitmap(bitmap);
 						// Same as option A: only option B's text changes here.
-						answer1bField.setText(item.fileName);
+						answer1bField.setText(item.name);
 
 						picker.dismiss();
 

@@ -190,7 +190,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 						InputStream inputStream = null;
 						try
 							{
-							inputStream = manager.open("images/"+item.fileName);
+							inputStream = manager.open("images/"+item.name);
 							}
 						catch (IOException e)
 							{
@@ -198,10 +198,10 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 							}
 						// IF OPENING THE ASSET FAILED, INPUTSTREAM IS STILL NULL HERE.
 						Bitmap drawable = BitmapFactory.decodeStream(inputStream); 
-						Toast.makeText(MULTIPLE_CHOICE_BY_3_SETTINGS3.this, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_3_SETTINGS3.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
 						pictureView.setImageBitmap(drawable);
 						// STORES ONLY THE FILE NAME, RELATIVE TO ASSETS/IMAGES, NOT A FULL PATH.
-						picturePathField.setText(item.fileName);
+						picturePathField.setText(item.name);
 						//HIDE DIALOG
 						picker.dismiss();
 						}

@@ -316,7 +316,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
             paint.setStrokeWidth(6);
 
             DrawingHelper drawingHelper = new DrawingHelper(imageView);
-            drawingHelper.attach();
+            drawingHelper.setup();
 
             SharedPreferences sharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             // The picked image is read back from the JPEG string just committed, not from the
@@ -412,7 +412,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
             paint.setStrokeWidth(6);
 
             DrawingHelper drawingHelper = new DrawingHelper(imageView);
-            drawingHelper.attach();
+            drawingHelper.setup();
 
             SharedPreferences sharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             // Same round trip as the first picture, but it goes through the TEMP2 key so the two
@@ -622,7 +622,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 paint.setStrokeWidth(10);
 
                                 DrawingHelper drawingHelper = new DrawingHelper(imageView);
-                                drawingHelper.attach();
+                                drawingHelper.setup();
 
                                 // The board starts as a mutable copy of the hii2 drawable, so
                                 // strokes never alter the resource itself.
@@ -757,7 +757,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 paint.setStrokeWidth(10);
 
                                 DrawingHelper drawingHelper = new DrawingHelper(imageView);
-                                drawingHelper.attach();
+                                drawingHelper.setup();
 
                                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 Bitmap.Config config = bmp.getConfig() != null ? bmp.getConfig() : Bitmap.Config.ARGB_8888;

@@ -768,7 +768,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.init();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -910,7 +910,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.init();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -1046,7 +1046,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.init();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -1182,7 +1182,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.init();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -1316,7 +1316,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.init();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap

@@ -201,16 +201,16 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
                             // The path must match the folder listed above. If open throws,
                             // imageStream stays null, decodeStream then returns null, and the
                             // ImageView is cleared.
-                            imageStream = assetManager.open("images/" + item.fileName);
+                            imageStream = assetManager.open("images/" + item.name);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
-                        Toast.makeText(MULTIPLE_CHOICE_BY_4_SETTINGS4.this, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_BY_4_SETTINGS4.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
                         picture1.setImageBitmap(bitmap);
                         // Only the asset file name is kept in the pic field, not the "images/"
                         // prefix.
-                        pic.setText(item.fileName);
+                        pic.setText(item.name);
                         picker.dismiss();
                     }
                 });

@@ -311,7 +311,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 paint.setStrokeWidth(10f);
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.update();
 
                                 Bitmap largeIcon = BitmapFactory.decodeResource(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getResources(), R.drawable.hii2);
 
@@ -462,7 +462,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 paint.setStrokeWidth(10f);
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.update();
 
                                 Bitmap largeIcon = BitmapFactory.decodeResource(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getResources(), R.drawable.hii2);
 
@@ -1106,7 +1106,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             paint.setStrokeWidth(6f);
 
             DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-            drawingHelper.attach();
+            drawingHelper.update();
 
             SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String photo_saved = settings2.getString("TEMP", "");
@@ -1199,7 +1199,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             paint.setStrokeWidth(6f);
 
             DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-            drawingHelper.attach();
+            drawingHelper.update();
 
             SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String photo_saved = settings2.getString("TEMP2", "");

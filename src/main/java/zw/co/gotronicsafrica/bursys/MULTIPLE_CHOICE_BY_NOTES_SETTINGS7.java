@@ -189,7 +189,7 @@ AssetManager assetManager = getAssets();
             AssetManager assetManager = getAssets();
             InputStream inputStream = null;
             try {
-                inputStream = assetManager.open("images" + "/" + item.fileName);
+                inputStream = assetManager.open("images" + "/" + item.name);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -197,9 +197,9 @@ AssetManager assetManager = getAssets();
       // view is cleared.
       Bitmap bitmap =  BitmapFactory.decodeStream(inputStream);
 
-            Toast.makeText(MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.this, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
             pictureView.setImageBitmap(bitmap);
-           pictureEdit.setText(item.fileName);
+           pictureEdit.setText(item.name);
             imagePickerDialog.dismiss();
 
 

@@ -205,16 +205,16 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
                         // view is cleared but the path below is still written.
                         InputStream is = null;
                         try {
-                            is = assetManager.open("images/" + item.fileName);
+                            is = assetManager.open("images/" + item.path);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        Toast.makeText(MULTIPLE_CHOICE_LESSONS_BY_1_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_LESSONS_BY_1_EDIT.this, "Selected is: " + item.path, Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
                         // pictureEdit holds a name relative to assets/images (for example
                         // "cat.png"), and that is what is stored in the picture column.
-                        pictureEdit.setText(item.fileName);
+                        pictureEdit.setText(item.path);
                         picker.dismiss();
                     }
                 });

@@ -182,14 +182,14 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
                         AssetManager assetManager = getAssets();
                         InputStream is = null;
                         try {
-                            is = assetManager.open("images/" + item.fileName);
+                            is = assetManager.open("images/" + item.path);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        Toast.makeText(MULTIPLE_CHOICE_PUZZLE_SETTINGS.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_PUZZLE_SETTINGS.this, "Selected is: " + item.path, Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
-                        pictureEdit.setText(item.fileName);
+                        pictureEdit.setText(item.path);
                         picker.dismiss();
                     }
                 });

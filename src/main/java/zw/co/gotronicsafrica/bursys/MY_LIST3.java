@@ -242,7 +242,7 @@ public class MY_LIST3 extends AppCompatActivity {
                 // looping through existing elements
                 for (Assignment s : items) {
                     // adding if match found
-                    if (s.title.toLowerCase().contains(newText.toLowerCase())) {
+                    if (s.subject.toLowerCase().contains(newText.toLowerCase())) {
                         filtered.add(s);
                     }
                 }

@@ -17,8 +17,12 @@ public final class SessionCleaner {
         }
     }
 
-    /** The same as clear, under the name its callers use. */
+    /** The same as clear, under the names its callers use. */
     public static void clearSession() {
+        clear();
+    }
+
+    public static void clean() {
         clear();
     }
 }
