@@ -26,15 +26,15 @@ public class CameraLaunchListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both branches act the same. Only a status of "download" or one equal to picName opens
         // the camera; any other status does nothing.
-        if (entry.picture.equals("download")) {
+        if (entry.status.equals("download")) {
             SharedPreferences.Editor ed = owner.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            ed.putString("PICC", entry.productName);
+            ed.putString("PICC", entry.picName);
             // commit is synchronous, so PICC is stored before the camera activity starts.
             ed.commit();
             owner.context.startActivity(new Intent(owner.context, CAMERAA.class));
-        } else if (entry.picture.equals(entry.productName)) {
+        } else if (entry.status.equals(entry.picName)) {
             SharedPreferences.Editor ed = owner.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            ed.putString("PICC", entry.productName);
+            ed.putString("PICC", entry.picName);
             ed.commit();
             owner.context.startActivity(new Intent(owner.context, CAMERAA.class));
         }

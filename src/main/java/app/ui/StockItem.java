@@ -17,6 +17,8 @@ public class StockItem {
     public String type;
     public String buyingPrice;
     public String profit;
+    /** The same values under the names the shop's lists read them by. */
+    public final String name, picName, status, kind, imageName, time, quantitySold, soldCount, total, details;
 
     public StockItem(String productName, String category, String price, String quantity, String date, String disc,
             String picture, String barcode, String type, String buyingPrice, String profit) {
@@ -31,5 +33,11 @@ public class StockItem {
         this.type = type;
         this.buyingPrice = buyingPrice;
         this.profit = profit;
+        this.name = this.picName = productName;
+        this.status = this.kind = this.imageName = picture;
+        this.time = date;
+        this.quantitySold = this.soldCount = quantity;
+        this.total = price;
+        this.details = disc;
     }
 }
