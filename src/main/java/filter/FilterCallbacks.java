@@ -111,7 +111,7 @@ public final class FilterCallbacks implements Consumer, NodeVisitor, ASSESSMENTS
         } else {
             text = raw.trim();
         }
-        homework.ocrField.setText(text.isEmpty() ? "(no text found \u2014 type or paste the content here)" : text);
+        homework.textInput.setText(text.isEmpty() ? "(no text found \u2014 type or paste the content here)" : text);
         int color;
         String status;
         if (text.isEmpty()) {
@@ -121,7 +121,7 @@ public final class FilterCallbacks implements Consumer, NodeVisitor, ASSESSMENTS
             color = R.color.success;
             status = "\u2713  Page read \u2014 ready";
         }
-        homework.setStatus(status, color, false);
+        homework.showStatus(status, color, false);
         homework.submitButton.setEnabled(true);
     }
 

@@ -68,7 +68,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 MARK_REGISTER markRegisterActivity = (MARK_REGISTER) target;
-                for (CheckBox[] checkBoxArr : markRegisterActivity.attendanceRows) {
+                for (CheckBox[] checkBoxArr : markRegisterActivity.checkBoxRows) {
                     // Only the first checkbox of each row is ticked. The summary is recomputed
                     // after all rows change.
                     checkBoxArr[0].setChecked(true);

@@ -101,11 +101,11 @@ public final class AssessmentEntryTask implements Runnable {
                             assessments2.showToast("Open setup (✎ EDIT) and enter the test name.");
                             return;
                         }
-                        double marks = ScoreHelper.parseScore(assessments2.fieldInput.getText().toString());
-                        double out = ScoreHelper.parseScore(assessments2.notesInput.getText().toString());
+                        double marks = ScoreHelper.parseScore(assessments2.marksField.getText().toString());
+                        double out = ScoreHelper.parseScore(assessments2.totalField.getText().toString());
                         // The percentage is taken from its field as typed, not recomputed from
                         // marks and total.
-                        double pct = ScoreHelper.parseScore(assessments2.extraInput.getText().toString());
+                        double pct = ScoreHelper.parseScore(assessments2.percentField.getText().toString());
                         // Total is checked first so the later marks > out comparison is
                         // meaningful. Marks equal to the total are accepted.
                         if (out <= 0.0d) {

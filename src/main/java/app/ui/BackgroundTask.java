@@ -186,7 +186,7 @@ public final class BackgroundTask implements Runnable {
                         Toast.makeText(activity, description, Toast.LENGTH_LONG).show();
                     }
                     if (files.isEmpty()) {
-                        activity.showToast("No reports to share.");
+                        activity.showMessage("No reports to share.");
                     } else {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND_MULTIPLE");

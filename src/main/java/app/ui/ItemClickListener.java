@@ -50,11 +50,11 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 String nm =
                         (String) p.getItemAtPosition(pos);
 
-                self.subjectInput
+                self.nameInput
                         .setText(nm);
 
-                self.subjectInput.setSelection(
-                        self.subjectInput.getText().length()
+                self.nameInput.setSelection(
+                        self.nameInput.getText().length()
                 );
 
                 self.selectStudent(nm);

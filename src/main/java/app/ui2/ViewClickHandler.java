@@ -163,7 +163,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 2:
                 MARK_REGISTER register = (MARK_REGISTER) this.target;
                 // Every row must hold at least two check boxes. Only the first two are cleared.
-                for (CheckBox[] checkBoxArr : register.attendanceRows) {
+                for (CheckBox[] checkBoxArr : register.checkRows) {
                     checkBoxArr[0].setChecked(false);
                     checkBoxArr[1].setChecked(false);
                 }

@@ -243,19 +243,22 @@ public class ASSESSMENTS extends Activity {
     }
 
     public SQLiteDatabase database;
+    /** database and assessmentTypes under the names some listeners use. */
+    public SQLiteDatabase db;
+    public static final String[] ASSESSMENT_TYPES = assessmentTypes;
     public SharedPreferences prefs;
     public String schoolName = "";
     public String teacherName = "";
     public Random random = new Random();
 
     /** The student's name box of the entry form. */
-    public AutoCompleteTextView subjectInput;
+    public AutoCompleteTextView subjectInput, nameInput;
     public AutoCompleteTextView classField;
     public AutoCompleteTextView gradeField;
     /** Marks obtained, total marks and the percentage they give. */
-    public EditText fieldInput;
-    public EditText notesInput;
-    public EditText extraInput;
+    public EditText fieldInput, marksField;
+    public EditText notesInput, totalField;
+    public EditText extraInput, percentField;
 
     public TextView headerText;
     public TextView assessmentText;
@@ -289,12 +292,12 @@ public class ASSESSMENTS extends Activity {
         headerText = findViewById(R.id.assess_header);
         assessmentText = findViewById(R.id.assess_current);
         countText = findViewById(R.id.assess_count);
-        subjectInput = findViewById(R.id.assess_student);
+        subjectInput = nameInput = findViewById(R.id.assess_student);
         classField = findViewById(R.id.assess_class);
         gradeField = findViewById(R.id.assess_grade);
-        fieldInput = findViewById(R.id.assess_marks);
-        notesInput = findViewById(R.id.assess_total);
-        extraInput = findViewById(R.id.assess_percent);
+        fieldInput = marksField = findViewById(R.id.assess_marks);
+        notesInput = totalField = findViewById(R.id.assess_total);
+        extraInput = percentField = findViewById(R.id.assess_percent);
         filterList = findViewById(R.id.assess_filter);
         marksLayout = findViewById(R.id.assess_marks_list);
         Button save = findViewById(R.id.assess_save);
@@ -367,7 +370,7 @@ public class ASSESSMENTS extends Activity {
     }
 
     public final void openDatabase() {
-        database = SQLiteDatabase.openOrCreateDatabase(new File(getDatabaseFolder(), "assessment.db"), null);
+        database = db = SQLiteDatabase.openOrCreateDatabase(new File(getDatabaseFolder(), "assessment.db"), null);
         REPORT_PREVIEW.ensureSchema(database);
     }
 
@@ -1265,6 +1268,10 @@ public class ASSESSMENTS extends Activity {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
+    public final void showMessage(String message) {
+        showToast(message);
+    }
+
     /** Sends exportFile to another app (WhatsApp, mail ...). */
     public final void sharePdf() {
         if (exportFile == null || !exportFile.exists()) {
@@ -1284,6 +1291,10 @@ public class ASSESSMENTS extends Activity {
     }
 
     // ── Static helpers ──────────────────────────────────────────────────────
+
+    public static int unitForPercentage(double pct) {
+        return gradeFromPercent(pct);
+    }
 
     /** The unit of a percentage: 1 (75 and above) to 9 (below 40); 6 (50 to 54) is a pass. */
     public static int gradeFromPercent(double pct) {

@@ -121,7 +121,7 @@ public class CameraHomework extends Activity {
     public EditText instructionsField;
     public EditText dateField;
     public EditText dueDateField;
-    public EditText ocrField;
+    public EditText ocrField, textInput;
     public EditText countField;
     public ProgressBar progressBar;
     public Button submitButton;
@@ -161,7 +161,7 @@ public class CameraHomework extends Activity {
         instructionsField = findViewById(R.id.hw_instructions);
         dateField = findViewById(R.id.hw_date);
         dueDateField = findViewById(R.id.hw_due_date);
-        ocrField = findViewById(R.id.hw_ocr);
+        ocrField = textInput = findViewById(R.id.hw_ocr);
         countField = findViewById(R.id.hw_count);
         progressBar = findViewById(R.id.hw_progress);
         submitButton = findViewById(R.id.hw_submit);
@@ -576,6 +576,10 @@ public class CameraHomework extends Activity {
     }
 
     // ── Status ──────────────────────────────────────────────────────────────
+
+    public final void showStatus(String text, int colorRes, boolean busy) {
+        setStatus(text, colorRes, busy);
+    }
 
     public final void setStatus(String text, int colorRes, boolean busy) {
         statusView.setText(text);

@@ -655,7 +655,7 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
                         + entry.assessmentType + "  •  " + entry.term + " " + entry.year + monthPart + "\n"
                         + (int) entry.marksObtained + " / " + (int) entry.maxMarks + "  =  "
                         + String.format(Locale.US, "%.1f%%", entry.percentage)
-                        + "  (Unit " + ASSESSMENTS.gradeFromPercent(entry.percentage) + ")";
+                        + "  (Unit " + ASSESSMENTS.unitForPercentage(entry.percentage) + ")";
 
                 Button entryBtn = new Button(this);
                 entryBtn.setText(label);
