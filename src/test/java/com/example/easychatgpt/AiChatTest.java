@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ui2.ChatMessage;
 import zw.co.gotronicsafrica.bursys.AiTestSupport;
+import zw.co.gotronicsafrica.bursys.AppTestSupport;
 import zw.co.gotronicsafrica.bursys.PROJECTS;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -155,19 +155,13 @@ public class AiChatTest {
     }
 
     private static View bubbleSaying(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View row = view;
-            while (row.getParent() instanceof View && row.findViewById(R.id.copy) == null) {
-                row = (View) row.getParent();
-            }
-            return row;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = bubbleSaying(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
+        for (TextView t : AppTestSupport.views(view, TextView.class)) {
+            if (text.equals(t.getText().toString())) {
+                View row = t;
+                while (row.getParent() instanceof View && row.findViewById(R.id.copy) == null) {
+                    row = (View) row.getParent();
                 }
+                return row;
             }
         }
         return null;

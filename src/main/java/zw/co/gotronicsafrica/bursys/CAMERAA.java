@@ -38,7 +38,7 @@ public class CAMERAA extends  Activity {
 
         // IF NOT EXISTS leaves an existing stock table as it is, so column changes here do not
         // reach an older "sales" database.
-        database.execSQL("CREATE TABLE IF NOT EXISTS stock(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR);");
+        database.execSQL("CREATE TABLE IF NOT EXISTS stock(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
         // initialise the intent;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 

@@ -148,15 +148,8 @@ final class AuthorSupport extends AppTestSupport {
     }
 
     static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                V v = find(g.getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        List<V> found = views(root, type);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The message of the latest alert dialog, or null. */

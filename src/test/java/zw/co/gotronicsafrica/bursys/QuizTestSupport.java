@@ -14,7 +14,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.DragEvent;
 import android.view.SurfaceControl;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -175,15 +174,7 @@ final class QuizTestSupport extends AppTestSupport {
 
     static List<View> viewsWithId(View root, int id) {
         List<View> found = new ArrayList<>();
-        collect(root, id, found);
+        for (View v : views(root, View.class)) if (v.getId() == id) found.add(v);
         return found;
-    }
-
-    private static void collect(View v, int id, List<View> found) {
-        if (v.getId() == id) found.add(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, found);
-        }
     }
 }

@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -95,19 +94,16 @@ final class ShopTestSupport extends AppTestSupport {
     /** The texts of the visible text views under root, in order. */
     static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        for (TextView t : views(root, TextView.class)) {
+            if (t.getText() != null && t.getText().length() > 0 && visibleUnder(t, root)) texts.add(t.getText().toString());
+        }
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence t = ((TextView) view).getText();
-            if (t != null && t.length() > 0) texts.add(t.toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), texts);
+    private static boolean visibleUnder(View view, View root) {
+        for (View v = view; ; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+            if (v == root || !(v.getParent() instanceof View)) return true;
         }
     }
 }

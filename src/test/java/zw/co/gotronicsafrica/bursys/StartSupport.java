@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -80,27 +79,12 @@ final class StartSupport extends AppTestSupport {
 
     static List<String> texts(View root, int id) {
         List<String> found = new ArrayList<>();
-        collect(root, id, found);
+        for (TextView t : views(root, TextView.class)) if (t.getId() == id) found.add(t.getText().toString());
         return found;
     }
 
-    private static void collect(View v, int id, List<String> found) {
-        if (v.getId() == id && v instanceof TextView) found.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, found);
-        }
-    }
-
-    static View find(View v, int id, String text) {
-        if (v.getId() == id && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), id, text);
-                if (f != null) return f;
-            }
-        }
+    static View find(View root, int id, String text) {
+        for (TextView t : views(root, TextView.class)) if (t.getId() == id && t.getText().toString().equals(text)) return t;
         return null;
     }
 }

@@ -70,7 +70,7 @@ public class TeacherHighSchoolTest {
         views(form.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(candidate);
         press(form, AlertDialog.BUTTON_POSITIVE);
         waitFor("the report card", () -> "Successfully Generated".equals(ShadowToast.getTextOfLatestToast()));
-        File card = new File(screen.getDatabaseDir(), REPORT_PREVIEW.sanitizeFileName(candidate) + " Report Card.pdf");
+        File card = new File(screen.getDatabaseDir(), "Anesu O Nyamandi Report Card.pdf");
         assertEquals(card, screen.outputFile);
         assertTrue(card.length() > 0);
     }

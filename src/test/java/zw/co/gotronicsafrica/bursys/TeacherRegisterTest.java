@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.TeacherSupport.*;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.CheckBox;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -69,6 +72,11 @@ public class TeacherRegisterTest {
 
     @Test
     public void termRegisterCountsEachStudentsDays() throws Exception {
+        register.findViewById(R.id.register_date).performClick();
+        idle();
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(2026, 2, 10); // 10 March
+        press(day, DialogInterface.BUTTON_POSITIVE);
         register.findViewById(R.id.register_all_present).performClick();
         register.findViewById(R.id.register_save).performClick();
         idle();
@@ -76,7 +84,7 @@ public class TeacherRegisterTest {
         waitFor("the term register", () -> "Register generated".equals(ShadowToast.getTextOfLatestToast()));
         Intent viewer = started(register, PDF_VIEWX.class);
         String text = pdfText(new File(viewer.getStringExtra("PDF_PATH")));
-        assertTrue(text, text.contains(MARK_REGISTER.termOf(register.selectedDate)) && text.contains(register.students.get(0)));
+        assertTrue(text, text.contains("TERM 1") && text.contains(register.students.get(0)));
     }
 
     /** MARK REGISTER, from the report screen's menu. */

@@ -51,7 +51,7 @@ public class TeacherReportCardsTest {
         press(singleReportForm(learner), AlertDialog.BUTTON_POSITIVE);
         press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // WITH PASSWORD
         waitFor("the report card", () -> "Successfully Generated".equals(ShadowToast.getTextOfLatestToast()));
-        File card = new File(screen.getReportDirectory(), REPORT_PREVIEW.sanitizeFileName(learner) + " Report Card.pdf");
+        File card = new File(screen.getReportDirectory(), "Anesu O Nyamandi Report Card.pdf");
         try {
             PDDocument.load(card).close();
             fail("a protected card opened without its password");
@@ -96,7 +96,7 @@ public class TeacherReportCardsTest {
         ArrayList<Uri> cards = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, cards.size());
         assertTrue(new File(new File(screen.getReportDirectory(), "Bulk Reports"),
-                REPORT_PREVIEW.sanitizeFileName(boxes.get(0).getText().toString()) + " Report Card.pdf").length() > 0);
+                "Anesu O Nyamandi Report Card.pdf").length() > 0);
     }
 
     @Test
@@ -119,7 +119,7 @@ public class TeacherReportCardsTest {
         press(latestAlert(), AlertDialog.BUTTON_POSITIVE); // GENERATE
         press(latestAlert(), AlertDialog.BUTTON_NEGATIVE); // WITHOUT PASSWORD
         started(screen, PDF_VIEWX.class);
-        File[] books = new File(screen.getReportDirectory(), "ECD Reports").listFiles((d, n) -> n.startsWith(REPORT_PREVIEW.sanitizeFileName(learner)));
+        File[] books = new File(screen.getReportDirectory(), "ECD Reports").listFiles((d, n) -> n.startsWith("Anesu O Nyamandi"));
         assertEquals(1, books.length);
         assertTrue(pdfText(books[0]).contains("PHYSICAL DEVELOPMENT 85.0%"));
     }
