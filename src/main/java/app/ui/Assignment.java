@@ -13,9 +13,11 @@ public class Assignment {
     public final String type;
     /** The same values under the names the lists and their listeners read them by. */
     public final String name, code, topicName, subject;
-    public final String teacher, marks, iconName, picture;
+    public final String teacher, marks, iconName;
     public final String grade1_subject1_marks, displayName;
     public final String exercise, category;
+    /** The work list's reading of the same values (name, teacher, topic, picture): the topic shown and its picture. */
+    public final String topic, picture;
 
     public Assignment(String title, String detail, String description, String note, String type) {
         this.title = title;
@@ -24,9 +26,11 @@ public class Assignment {
         this.note = note;
         this.type = type;
         this.name = this.code = this.topicName = this.subject = title;
-        this.teacher = this.marks = this.iconName = this.picture = detail;
+        this.teacher = this.marks = this.iconName = detail;
         this.grade1_subject1_marks = this.displayName = note;
         this.exercise = this.category = type;
+        this.topic = description;
+        this.picture = note;
     }
 
     public String getTeacher() { return description; }

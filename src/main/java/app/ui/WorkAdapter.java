@@ -69,7 +69,7 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
         holder.nameView.setText(item.name);
 
 
-        holder.topicView.setText(item.note);
+        holder.topicView.setText(item.topic);
 
 
         // The font is read from assets on every bind; the file must exist at this path.

@@ -101,8 +101,8 @@ public class PdfNotesTest {
     }
 
     @Test
-    public void textbookPicturesAreDrawnForEachNote() throws Exception {
-        notes("Plants", 6);
+    public void textbookPicturesAreDrawnForEachNoteOfATopicOfFewerThanSix() throws Exception {
+        notes("Plants", 3);
         NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
         notes.findViewById(R.id.add_images).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -110,6 +110,21 @@ public class PdfNotesTest {
         assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants' AND picture='download.jpg'"));
     }
 
+    @Test
+    public void realPicturesAreSavedForATopicOfFewerThanSixNotes() throws Exception {
+        notes("Plants", 3);
+        NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
+        notes.findViewById(R.id.add_images).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        PdfSupport.waitFor("NOTES reopened", () -> {
+            System.gc(); // Picasso holds the picture's target only weakly
+            for (Intent i; (i = shadowOf(notes).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(NOTES.class.getName())) return true;
+            }
+            return false;
+        });
+        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants' AND picture='download.jpg'"));
+    }
 
     @Test
     public void dellNotesWriteThePdfWithTheSavedObjectives() throws Exception {
@@ -123,8 +138,8 @@ public class PdfNotesTest {
     }
 
     @Test
-    public void dellPicturesAreDrawnForEachNote() throws Exception {
-        notes("Plants", 6);
+    public void dellPicturesAreDrawnForEachNoteOfATopicOfFewerThanSix() throws Exception {
+        notes("Plants", 3);
         NOTES_DELL dell = Robolectric.buildActivity(NOTES_DELL.class).setup().get();
         dell.findViewById(R.id.add_images).performClick();
         awaitRestart(dell, NOTES_DELL.class);

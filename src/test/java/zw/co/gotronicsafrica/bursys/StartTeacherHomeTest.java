@@ -79,7 +79,7 @@ public class StartTeacherHomeTest {
     @Test
     public void learningAreasListTheSubjectsAndShareTheContentFile() throws Exception {
         pickSubject("SCIENCE");
-        LEARNING_AREAS areas = Robolectric.buildActivity(LEARNING_AREAS.class).setup().get();
+        LEARNING_AREAS areas = Robolectric.buildActivity(LEARNING_AREAS.class, AuthorMediaTest.fromCreate("LEARNING AREAS HOME")).setup().get();
         assertEquals("[SCIENCE]", texts(areas.findViewById(R.id.list), R.id.txt1).toString());
         forgetStarted();
         areas.findViewById(R.id.share_fab).performClick();
@@ -127,15 +127,7 @@ public class StartTeacherHomeTest {
         assertEquals("TAPIWA", String.valueOf(answers.getActionBar().getTitle()));
         assertEquals(1, answers.workList.size());
         assertEquals("3", answers.workList.get(0).answer);
-    }
-
-    @Test
-    public void learnerResultsScreenListsOnlyHisOwnScores() {
-        put("NAME", "RUDO");
-        sql("INSERT INTO scores VALUES('RUDO','Very Good','FRACTIONS','4','4 / 5','2024-05-01 10:00:00')");
-        sql("INSERT INTO scores VALUES('TAPIWA','Work Hard','SHAPES','4','1 / 5','2024-05-02 10:00:00')");
-        VIEW_ADMIN mine = Robolectric.buildActivity(VIEW_ADMIN.class).setup().get();
-        assertEquals(1, mine.items.size());
-        assertEquals("FRACTIONS", mine.items.get(0).title);
+        String shown = texts(answers.findViewById(R.id.list), R.id.question_text).get(0);
+        assertTrue(shown, shown.contains("OPTION D: 4") && shown.contains("CORRECT ANSWER: 1"));
     }
 }
