@@ -37,7 +37,7 @@ public class AiQuestionActivityTest {
     public void unreadableReplyDropsTheAssignment() throws Exception {
         AiQuestionActivity screen = AiTestSupport.open(AiQuestionActivity.class);
         EditText topic = screen.findViewById(R.id.topic);
-        String name = topic.getText().toString().toUpperCase(Locale.UK);
+        String name = topic.getText().toString().toUpperCase(java.util.Locale.UK);
         AiTestSupport.sql("INSERT INTO work VALUES(?,?,'4','que',?);", name, "", PDF);
         AiTestSupport.forgetStarted();
         new SuccessListener(screen, screen.findViewById(R.id.subject), screen.findViewById(R.id.question1), topic,
