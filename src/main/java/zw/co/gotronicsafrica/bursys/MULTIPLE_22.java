@@ -977,7 +977,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
                                     imagePickerDialog.dialog.setCancelable(true);
 
-                                    imagePickerDialog.cancelListener=new CallbackClickListener12(MULTIPLE_22.this,imagePickerDialog);
+                                    imagePickerDialog.closeListener=new CallbackClickListener12(MULTIPLE_22.this,imagePickerDialog);
 
                                     imagePickerDialog.show(new PictureSelectHandler(MULTIPLE_22.this,imagePickerDialog));
 
@@ -1366,7 +1366,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
                         JSONArray image = response.getJSONArray("items");
 
-                        MULTIPLE_22.this.searchAdapter.addAll(PictureItem.fromJsonArray(image));
+                        MULTIPLE_22.this.searchAdapter.addAll(PictureItem.fromJson(image));
 
                     } catch (JSONException e) {
                         Toast.makeText(MULTIPLE_22.this.getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();

@@ -316,7 +316,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
             paint.setStrokeWidth(6);
 
             DrawingHelper drawingHelper = new DrawingHelper(imageView);
-            drawingHelper.attach();
+            drawingHelper.setup();
 
             SharedPreferences sharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             // The picked image is read back from the JPEG string just committed, not from the
@@ -412,7 +412,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
             paint.setStrokeWidth(6);
 
             DrawingHelper drawingHelper = new DrawingHelper(imageView);
-            drawingHelper.attach();
+            drawingHelper.setup();
 
             SharedPreferences sharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             // Same round trip as the first picture, but it goes through the TEMP2 key so the two
@@ -576,14 +576,14 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 AssetManager assetManager2FIRSTSENTENCE = getAssets();
                                 // Lists the file names in the assets "images" folder. If listing
                                 // fails, the picker gets no names set.
-                                try {AnimalDialog2.setItems(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
+                                try {AnimalDialog2.setImageNames(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
                                 catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 AnimalDialog2.dialog.setCancelable(true);
                                 AnimalDialog2.cancelListener = new CloseDialogClickListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
 
-                                AnimalDialog2.show(new GalleryPictureCallback(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
+                                AnimalDialog2.setPictureCallback(new GalleryPictureCallback(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
 
                                 break;
                             }
@@ -622,7 +622,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 paint.setStrokeWidth(10);
 
                                 DrawingHelper drawingHelper = new DrawingHelper(imageView);
-                                drawingHelper.attach();
+                                drawingHelper.setup();
 
                                 // The board starts as a mutable copy of the hii2 drawable, so
                                 // strokes never alter the resource itself.
@@ -712,14 +712,14 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 AnimalDialog2.searchHint = "search images";
 
                                 AssetManager assetManager2FIRSTSENTENCE = getAssets();
-                                try {AnimalDialog2.setItems(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
+                                try {AnimalDialog2.setImageNames(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
                                 catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 AnimalDialog2.dialog.setCancelable(true);
-                                AnimalDialog2.cancelListener = new CloseDialogClickListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
+                                AnimalDialog2.clickListener = new CloseDialogClickListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
 
-                                AnimalDialog2.show(new GalleryPickListener2(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
+                                AnimalDialog2.setPictureCallback(new GalleryPickListener2(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
 
                                 break;
                             }
@@ -757,7 +757,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 paint.setStrokeWidth(10);
 
                                 DrawingHelper drawingHelper = new DrawingHelper(imageView);
-                                drawingHelper.attach();
+                                drawingHelper.setup();
 
                                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 Bitmap.Config config = bmp.getConfig() != null ? bmp.getConfig() : Bitmap.Config.ARGB_8888;

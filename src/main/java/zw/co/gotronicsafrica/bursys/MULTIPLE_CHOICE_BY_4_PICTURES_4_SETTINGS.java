@@ -687,18 +687,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                     // is later reopened as "images/" plus that name.
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setItems(list);
+                                    dialog2.setImageNames(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.cancelListener = new View.OnClickListener() {
+                                dialog2.closeClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.show(new ImageSelectListener() {
+                                dialog2.setImageSelectListener(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -768,7 +768,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.init();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -844,18 +844,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setItems(list);
+                                    dialog2.setImageNames(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.cancelListener = new View.OnClickListener() {
+                                dialog2.closeClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.show(new ImageSelectListener() {
+                                dialog2.setImageSelectListener(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -910,7 +910,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.init();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -980,18 +980,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setItems(list);
+                                    dialog2.setImageNames(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.cancelListener = new View.OnClickListener() {
+                                dialog2.closeClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.show(new ImageSelectListener() {
+                                dialog2.setImageSelectListener(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -1046,7 +1046,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.init();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -1116,18 +1116,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setItems(list);
+                                    dialog2.setImageNames(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.cancelListener = new View.OnClickListener() {
+                                dialog2.closeClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.show(new ImageSelectListener() {
+                                dialog2.setImageSelectListener(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -1182,7 +1182,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.init();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -1252,18 +1252,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setItems(list);
+                                    dialog2.setImageNames(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.cancelListener = new View.OnClickListener() {
+                                dialog2.closeClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.show(new ImageSelectListener() {
+                                dialog2.setImageSelectListener(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -1316,7 +1316,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.init();
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap

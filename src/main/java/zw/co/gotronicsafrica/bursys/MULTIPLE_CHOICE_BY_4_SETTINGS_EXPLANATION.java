@@ -255,7 +255,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 final int preference_number = MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.questionNumber;
                                 ImagePickerDialog imagePickerDialog = new ImagePickerDialog(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this);
                                 imagePickerDialog.title = "CHOOSE A PICTURE";
-                                imagePickerDialog.searchHint = "search images";
+                                imagePickerDialog.hint = "search images";
 
                                 AssetManager assetManager = MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getAssets();
 
@@ -263,14 +263,14 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 // printed and the picker gets no image list.
                                 try {
                                     String[] listofImages = assetManager.list(drawerName);
-                                    imagePickerDialog.setItems(Arrays.asList(listofImages));
+                                    imagePickerDialog.setImages(Arrays.asList(listofImages));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
 
-                                imagePickerDialog.dialog.setCancelable(true);
-                                imagePickerDialog.cancelListener = new FourExplanationSettingsClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog);
-                                imagePickerDialog.show(new ExplanationPictureListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog));
+                                imagePickerDialog.dialogBuilder.setCancelable(true);
+                                imagePickerDialog.clickListener = new FourExplanationSettingsClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog);
+                                imagePickerDialog.setOnImageSelectedListener(new ExplanationPictureListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog));
                                 break;
                             }
 
@@ -311,7 +311,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 paint.setStrokeWidth(10f);
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.update();
 
                                 Bitmap largeIcon = BitmapFactory.decodeResource(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getResources(), R.drawable.hii2);
 
@@ -416,20 +416,20 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 final int preference_number = MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.questionNumber;
                                 ImagePickerDialog imagePickerDialog = new ImagePickerDialog(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this);
                                 imagePickerDialog.title = "CHOOSE A PICTURE";
-                                imagePickerDialog.searchHint = "search images";
+                                imagePickerDialog.hint = "search images";
 
                                 AssetManager assetManager = MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getAssets();
 
                                 try {
                                     String[] listofImages = assetManager.list(drawerName);
-                                    imagePickerDialog.setItems(Arrays.asList(listofImages));
+                                    imagePickerDialog.setImages(Arrays.asList(listofImages));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
 
-                                imagePickerDialog.dialog.setCancelable(true);
-                                imagePickerDialog.cancelListener = new MultipleChoiceBy4ExplanationClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog);
-                                imagePickerDialog.show(new Choice4ExplanationImageListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog));
+                                imagePickerDialog.dialogBuilder.setCancelable(true);
+                                imagePickerDialog.clickListener = new MultipleChoiceBy4ExplanationClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog);
+                                imagePickerDialog.setOnImageSelectedListener(new Choice4ExplanationImageListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog));
                                 break;
                             }
 
@@ -462,7 +462,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 paint.setStrokeWidth(10f);
 
                                 DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.attach();
+                                drawingHelper.update();
 
                                 Bitmap largeIcon = BitmapFactory.decodeResource(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getResources(), R.drawable.hii2);
 
@@ -1106,7 +1106,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             paint.setStrokeWidth(6f);
 
             DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-            drawingHelper.attach();
+            drawingHelper.update();
 
             SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String photo_saved = settings2.getString("TEMP", "");
@@ -1199,7 +1199,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             paint.setStrokeWidth(6f);
 
             DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-            drawingHelper.attach();
+            drawingHelper.update();
 
             SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String photo_saved = settings2.getString("TEMP2", "");

@@ -171,7 +171,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
         db.execSQL("CREATE TABLE IF NOT EXISTS counting (question VARCHAR,objects VARCHAR);");
 
 
-        Cursor c = db.rawQuery("SELECT * FROM quizzz where title=?", new String[]{title.getText().toString().trim()});
+        Cursor c = db.rawQuery("SELECT COUNT(*) FROM quizzz where title=?", new String[]{title.getText().toString().trim()});
         long count_records = c.getCount();
         questionCount = (int) count_records;
 
@@ -200,7 +200,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                 ImagePickerDialog imagePicker = new ImagePickerDialog(MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.this);
 
                 imagePicker.title = "CHOOSE A PICTURE";
-                imagePicker.searchHint = "search images";
+                imagePicker.subtitle = "search images";
 
                 // load images from assets
                 AssetManager assetManager = getAssets();
@@ -208,7 +208,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                 try {
                     // If the asset folder cannot be listed, the trace is printed and the picker
                     // opens without a new image list.
-                    imagePicker.setItems(Arrays.asList(assetManager.list("images")));
+                    imagePicker.setImages(Arrays.asList(assetManager.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -221,7 +221,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                         imagePicker.dismiss();
                     }
                 };
-                imagePicker.show(new ImageSelectListener() {
+                imagePicker.setOnImageSelectListener(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem ImageItem) {
                         AssetManager assetManager = getAssets();
@@ -247,7 +247,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
 
-                        Cursor c = db.rawQuery("SELECT * FROM counting where question=?", new String[]{title.getText().toString() + questionEdit.getText().toString()});
+                        Cursor c = db.rawQuery("SELECT COUNT(*) FROM counting where question=?", new String[]{title.getText().toString() + questionEdit.getText().toString()});
                         long count_records = c.getCount();
                         objectCount= (int) count_records;
 
@@ -320,9 +320,9 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
 
-                    // A work row with the same title counts as an existing quiz and blocks the
+                    // Any stored row with the same title counts as an existing quiz and blocks the
                     // save.
-                    Cursor c = db.rawQuery("SELECT * FROM work where name=?", new String[]{t});
+                    Cursor c = db.rawQuery("SELECT * FROM quizzz where title=?", new String[]{t});
                     long count_records = c.getCount();
 
                     int count = (int) count_records;
@@ -412,7 +412,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
                 // The question is stored only while no row with this title exists yet.
-                Cursor c = db.rawQuery("SELECT * FROM work where name=?", new String[]{t});
+                Cursor c = db.rawQuery("SELECT * FROM quizzz where title=?", new String[]{t});
                 long count_records=c.getCount();
 
                 int count = (int) count_records;

@@ -176,20 +176,20 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
                 };
 
                 // Listener that gives you the selected image
-                picker.show(new ImageSelectListener() {
+                picker.setOnImageSelectListener(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager assetManager = getAssets();
                         InputStream is = null;
                         try {
-                            is = assetManager.open("images/" + item.fileName);
+                            is = assetManager.open("images/" + item.path);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        Toast.makeText(MULTIPLE_CHOICE_PUZZLE_SETTINGS.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_PUZZLE_SETTINGS.this, "Selected is: " + item.path, Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
-                        pictureEdit.setText(item.fileName);
+                        pictureEdit.setText(item.path);
                         picker.dismiss();
                     }
                 });

@@ -687,11 +687,11 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                                                     // "images" folder. If listing fails, the dialog
                                                     // opens without images.
                                                     List<String> list = Arrays.asList(assetManager.list("images"));
-                                                    ipd.setItems(list);
+                                                    ipd.setImages(list);
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
                                                 }
-                                                ipd.dialog.setCancelable(true);
+                                                ipd.builder.setCancelable(true);
 
                                                 ipd.cancelListener = new SettingsClickListener3(MULTIPLE_OPEN.this, ipd);
                                                 ipd.show(
@@ -946,7 +946,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                             // A response without an "items" array throws JSONException, and its
                             // text is shown as a toast.
                             JSONArray pictures = response.getJSONArray("items");
-                            searchAdapter.addAll(PictureItem.fromJsonArray(pictures));
+                            searchAdapter.addAll(PictureItem.fromJson(pictures));
 
                         } catch (JSONException e) {
                             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
