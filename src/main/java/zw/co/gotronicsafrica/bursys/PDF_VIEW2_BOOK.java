@@ -82,7 +82,6 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
     public void onPause(){
 
         super.onPause();
-        throw null;
     }
 
     /**

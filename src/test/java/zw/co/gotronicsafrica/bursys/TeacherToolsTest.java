@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import java.util.List;
 
+import org.robolectric.shadows.ShadowInstrumentation;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -109,5 +111,7 @@ public class TeacherToolsTest {
         PDF_VIEW2_BOOK pages = tool(home, 55, PDF_VIEW2_BOOK.class);
         assertEquals(2, count("SELECT COUNT(*) FROM quizzz WHERE title='PLANTS' AND picture LIKE '/9j/%'"));
         started(pages, BOOK_VIEW.class);
+        // the book covers the screen, which pauses without an error
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(pages);
     }
 }
