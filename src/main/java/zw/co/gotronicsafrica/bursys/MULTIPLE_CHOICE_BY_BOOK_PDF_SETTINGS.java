@@ -7,14 +7,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,6 +41,7 @@ import java.util.Date;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.DateFormatUtils;
+import app.ui.EnableButtonClickListener;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
@@ -353,6 +358,88 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 	
 
 	//END OF IMAGE PICKER ############################################################
+
+	// START OF ACTIVITY
+
+	/**
+	 * The teacher types the book's title and taps the picture to pick a PDF (43 above shows its first
+	 * page). SAVE files the book: its work row, then every page as a JPEG picture under the title plus
+	 * "book", where BOOK_VIEW reads a book's pages, and opens MY_LIST, where the book opens.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.quiz3_book_pdf_settings);
+		inputField = (EditText) findViewById(R.id.edit_title);
+		imageView = (ImageView) findViewById(R.id.picture1);
+		firstButton = (Button) findViewById(R.id.save);
+
+		database = SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >= 29
+				? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db")
+				: new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/work2.db"), null);
+		database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
+		database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
+
+		imageView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+				intent.setType("application/pdf");
+				startActivityForResult(intent, 43);
+			}
+		});
+
+		firstButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String title = inputField.getText().toString().trim();
+				// Disabled until the book is filed; the alert's OK enables it again.
+				firstButton.setEnabled(false);
+				if (title.length() == 0 || DatabaseUtils.queryNumEntries(database, "work", "name=?", new String[]{title}) > 0) {
+					AlertDialog alert = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this).create();
+					alert.setIcon(R.mipmap.ic_launcher);
+					alert.setTitle("ALERT");
+					alert.setCancelable(false);
+					alert.setMessage(title.length() == 0 ? "FILL IN TITLE FIELD FIRST." : "RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME");
+					alert.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new EnableButtonClickListener(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this));
+					alert.show();
+					return;
+				}
+				SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+				database.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{title,
+						shared.getString("NAME", "") + "\n" + shared.getString("SCHOOL", ""), "book", timestamp,
+						shared.getString("LEARNING_AREA", "nothing")});
+				try {
+					PdfiumCore pdfiumCore = new PdfiumCore(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this);
+					PdfDocument pdfDocument = pdfiumCore.newDocument(openFileDescriptor(pdfFile));
+					pageCount = pdfiumCore.getPageCount(pdfDocument);
+					// As the other book screens end a book: the last page once more, then 21 blank
+					// pages (BOOK_VIEW shows all but the last three pictures).
+					for (int i = 0; i < pageCount + 22; i++) {
+						int pageNumber = Math.min(i, pageCount - 1);
+						int width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNumber);
+						int height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNumber);
+						Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+						if (i <= pageCount) {
+							pdfiumCore.renderPageBitmap(pdfDocument, bmp, pageNumber, 0, 0, width, height);
+						} else {
+							bmp.eraseColor(Color.WHITE);
+						}
+						ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+						bmp.compress(Bitmap.CompressFormat.JPEG, 50, buffer);
+						database.execSQL("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?);",
+								new Object[]{title + "book", timestamp, Base64.encodeToString(buffer.toByteArray(), Base64.DEFAULT)});
+					}
+					pdfiumCore.closeDocument(pdfDocument);
+				}
+				catch (IOException e) {
+					e.printStackTrace();
+				}
+				startActivity(new Intent(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this, MY_LIST.class));
+			}
+		});
+	}
+
 
 
 	@Override

@@ -215,6 +215,35 @@ public class AuthorCreateLessonsTest {
     }
 
     @Test
+    public void bookOfPdfPagesKeepsEachPageAsAPictureAndOpensInTheBookView() throws Exception {
+        // a PDF of two pages, over the 100000 bytes the screen takes
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        com.lowagie.text.Document document = new com.lowagie.text.Document();
+        com.lowagie.text.pdf.PdfWriter.getInstance(document, out);
+        document.addSubject("x".repeat(100000));
+        document.open();
+        document.add(new com.lowagie.text.Paragraph("Plants need water."));
+        document.newPage();
+        document.add(new com.lowagie.text.Paragraph("Leaves make food."));
+        document.close();
+        MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS s = create("BOOK - PDF PAGES", MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.class);
+        type(s, R.id.edit_title, "Plants");
+        click(s, R.id.picture1);
+        fileAnswer(s, "plants.pdf", out.toByteArray());
+        MY_LIST list = saved(s);
+        assertWork("Plants", "Tendai\nHillside|book|Science");
+        List<String> pages = rows("SELECT picture FROM quizzz WHERE title=?", "Plantsbook");
+        assertEquals("two pages, the last again, then the blank pages a book is filled up with", 24, pages.size());
+        assertNotEquals(pages.get(0), pages.get(1));
+        assertEquals(pages.get(1), pages.get(2));
+        BOOK_VIEW book = play(list, BOOK_VIEW.class);
+        BOOK_VIEW.BookPageProvider provider = book.new BookPageProvider();
+        assertEquals(21, provider.getPageCount());
+        byte[] page = android.util.Base64.decode(book.imagessomeurlpages[0], 0);
+        assertEquals(595, android.graphics.BitmapFactory.decodeByteArray(page, 0, page.length).getWidth());
+    }
+
+    @Test
     public void videoLessonPlaysFromTheList() throws Exception {
         byte[] video = "a short video lesson".getBytes();
         MULTIPLE_CHOICE_BY_VIDEO_SETTINGS v = create("VIDEO", MULTIPLE_CHOICE_BY_VIDEO_SETTINGS.class);
