@@ -152,7 +152,7 @@ public class MY_LIST extends AppCompatActivity {
      * ("MY STOCK" ... "PROFIT FOR CHOSEN DATES"). An entry's key and value, where it has them, are written to the
      * settings before its screen opens, as the subject and topic choosers write theirs: the picture quiz's layout
      * (MULTIPLE_SETTINGS) and the assignment's type (ASS), which those screens save as the exercise type that the
-     * players dispatch on.
+     * players dispatch on, and the name of the file SHARE VIDEO shares (VIDEO_TITLE).
      */
     public static final Object[][] CREATE = {
             {"SELECT SUBJECTS", SELECT_SUBJECTS.class},
@@ -200,7 +200,7 @@ public class MY_LIST extends AppCompatActivity {
             {"RECORD AUDIO", ADD_AUDIO.class},
             {"PDF LESSON FILE", ADD_PDF.class},
             {"VIDEO LESSON FILE", ADD_VIDEO.class},
-            {"SHARE VIDEO", SHARE_VIDEO.class}};
+            {"SHARE VIDEO", SHARE_VIDEO.class, "VIDEO_TITLE", "VIDEO LESSON.xlsm"}};
 
     /** The shop's starting screens, the second list of CREATE's chooser. */
     public static final Object[][] SHOP = {

@@ -106,9 +106,9 @@ public class AuthorMediaTest {
     }
 
     @Test
-    public void savedVideoTextIsWrittenToAFileAndShared() throws Exception {
-        put("VIDEO_TITLE", "plants.txt", "BYTES2", "dmlkZW8=");
+    public void shareVideoSharesItsFileFromAFreshInstall() throws Exception {
         SHARE_VIDEO s = org.robolectric.Robolectric.buildActivity(SHARE_VIDEO.class, fromCreate("SHARE VIDEO")).setup().get();
-        assertEquals("dmlkZW8=", sharedText(s));
+        assertEquals("VIDEO LESSON.xlsm", new File(s.sharedFilePath).getName());
+        assertEquals("nothing has written BYTES2 yet", "", sharedText(s));
     }
 }
