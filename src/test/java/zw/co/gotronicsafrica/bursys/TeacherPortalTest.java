@@ -90,8 +90,9 @@ public class TeacherPortalTest {
         teachers.database.close();
         assertTrue(work.delete());
         DOWNLOAD_DATA screen = Robolectric.buildActivity(DOWNLOAD_DATA.class).setup().get();
-        waitFor("the failed download", () -> latestAlert() != null && shadowOf(latestAlert()).getMessage() != null);
-        assertEquals("Download failed...Internet connection error", shadowOf(latestAlert()).getMessage().toString());
+        // the progress dialog is an alert too: wait for the failure's own message
+        waitFor("the failed download", () -> latestAlert() != null && shadowOf(latestAlert()).getMessage() != null
+                && "Download failed...Internet connection error".equals(shadowOf(latestAlert()).getMessage().toString()));
         assertFalse(startedScreens(screen).contains(ImageView2.class.getName()));
     }
 
