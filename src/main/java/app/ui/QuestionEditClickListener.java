@@ -4,7 +4,9 @@ import paging.PageChangeBase;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,12 +14,17 @@ import android.widget.GridView;
 
 import java.util.ArrayList;
 
+import zw.co.gotronicsafrica.bursys.GALLERY;
+import zw.co.gotronicsafrica.bursys.GALLERY_QUESTIONS;
+import zw.co.gotronicsafrica.bursys.NOTES_GEN_EDIT;
+import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * A tap on a note's heading offers to edit the note's text or to change its picture. The text is
  * saved into the note's quizzz row (matched by title and old text); a new picture is searched
- * online and picked from the results (NotePictureListener).
+ * online and picked from the results (NotePictureListener). In the editors NOTES_GEN_EDIT and
+ * QUESTIONS_EDIT a picture can also come from the phone's gallery (GALLERY, GALLERY_QUESTIONS).
  */
 public class QuestionEditClickListener implements View.OnClickListener {
     public final PdfListAdapter2 page;
@@ -32,9 +39,11 @@ public class QuestionEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        String[] options = gallery() == null ? new String[]{"EDIT NOTE", "CHANGE PICTURE"}
+                : new String[]{"EDIT NOTE", "CHANGE PICTURE", "PHONE GALLERY"};
         new AlertDialog.Builder(page.context)
                 .setTitle(item.title.replace("#", "'"))
-                .setItems(new String[]{"EDIT NOTE", "CHANGE PICTURE"}, new Options(this))
+                .setItems(options, new Options(this))
                 .setNegativeButton("CANCEL", null)
                 .show();
     }
@@ -52,10 +61,27 @@ public class QuestionEditClickListener implements View.OnClickListener {
             dialog.dismiss();
             if (which == 0) {
                 owner.editText();
-            } else {
+            } else if (which == 1) {
                 owner.searchPicture(this);
+            } else {
+                owner.phoneGallery();
             }
         }
+    }
+
+    /** The screen that puts a phone picture into a row of this editor and opens the editor again, or null. */
+    public final Class<?> gallery() {
+        return page.context instanceof QUESTIONS_EDIT ? GALLERY_QUESTIONS.class
+                : page.context instanceof NOTES_GEN_EDIT ? GALLERY.class : null;
+    }
+
+    /**
+     * The gallery screen finds the row by BODY: NOTES_GEN_EDIT's rows hold opt1, which GALLERY
+     * matches, and QUESTIONS_EDIT's opt3, which GALLERY_QUESTIONS matches, as their type.
+     */
+    public final void phoneGallery() {
+        page.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("BODY", item.type).commit();
+        page.context.startActivity(new Intent(page.context, gallery()));
     }
 
     public final void editText() {

@@ -4,7 +4,9 @@ import paging.PageChangeBase;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -15,13 +17,14 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
+import zw.co.gotronicsafrica.bursys.GALLERY_MATH;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * A tap on a maths note's heading offers to edit the note's text or to change its picture. The
  * text is saved into the note's quizzz row (matched by title and old text); a new picture is
  * searched online (ImageOptions) and the picked result (ImageLoad) is stored by
- * BitmapSaveCallback.
+ * BitmapSaveCallback; or it comes from the phone's gallery (GALLERY_MATH).
  */
 public class QuizEditClickListener implements View.OnClickListener {
     public final QuizListAdapter owner;
@@ -38,7 +41,7 @@ public class QuizEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         new AlertDialog.Builder(owner.context)
                 .setTitle(item.title.replace("#", "'"))
-                .setItems(new String[]{"EDIT NOTE", "CHANGE PICTURE"}, new ImageOptions(this))
+                .setItems(new String[]{"EDIT NOTE", "CHANGE PICTURE", "PHONE GALLERY"}, new ImageOptions(this))
                 .setNegativeButton("CANCEL", null)
                 .show();
     }
@@ -56,8 +59,10 @@ public class QuizEditClickListener implements View.OnClickListener {
             dialog.dismiss();
             if (which == 0) {
                 outer.editText();
-            } else {
+            } else if (which == 1) {
                 outer.searchPicture(this);
+            } else {
+                outer.phoneGallery();
             }
         }
 
@@ -83,6 +88,12 @@ public class QuizEditClickListener implements View.OnClickListener {
                 Picasso.with(inner.outer.owner.context).load(picture.imageUrl).into(target);
             }
         }
+    }
+
+    /** GALLERY_MATH finds the row by BODY, matching opt1, which the row holds as its type. */
+    public final void phoneGallery() {
+        owner.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("BODY", item.type).commit();
+        owner.context.startActivity(new Intent(owner.context, GALLERY_MATH.class));
     }
 
     public final void editText() {

@@ -1,8 +1,13 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -12,16 +17,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A teacher swaps the picture of a notes paragraph, a mathematics page or a notes question for a phone picture. */
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * A teacher swaps the picture of a notes paragraph, a mathematics page or a notes question for a phone picture:
+ * in the editor, a tap on the row's heading, PHONE GALLERY, a picture picked, and the editor opens again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthorGalleryTest {
     @Before
-    public void notes() {
+    public void topic() {
         firstRun();
+        put("TOPIC_NAME", "FRACTIONS");
         sql("INSERT INTO work VALUES('FRACTIONS','','pdf','','Maths')");
-        sql("INSERT INTO quizzz VALUES('FRACTIONS','Halves','A half is one of two parts.','0','Cut it in two','0','','old')");
-        sql("INSERT INTO quizzz VALUES('FRACTIONS','Quarters','A quarter is one of four parts.','0','Cut it in four','0','','old')");
+    }
+
+    /** Two rows of the topic under the title the editor lists. */
+    private static void topicRows(String title) {
+        sql("INSERT INTO quizzz VALUES(?,'Halves','A half is one of two parts.','0','Cut it in two','0','','old')", title);
+        sql("INSERT INTO quizzz VALUES(?,'Quarters','A quarter is one of four parts.','0','Cut it in four','0','','old')", title);
+    }
+
+    /** In the editor, the row's heading, PHONE GALLERY; the gallery screen it starts gets a phone picture. */
+    private static <G extends Activity> G phonePicture(Class<? extends Activity> editor, int row, Class<G> gallery) throws Exception {
+        Activity e = open(editor);
+        List<TextView> heads = views(e.findViewById(R.id.list), TextView.class);
+        heads.removeIf(v -> v.getId() != R.id.head);
+        heads.get(row).performClick();
+        idle();
+        chooseItem(2);
+        Intent next = nextIntent(e);
+        assertNotNull("the editor opened a gallery screen", next);
+        assertEquals(gallery.getName(), next.getComponent().getClassName());
+        G g = open(gallery, next);
+        galleryPhoto(g);
+        return g;
     }
 
     private static void assertOnlyChanged(String column, String value) {
@@ -33,9 +64,8 @@ public class AuthorGalleryTest {
 
     @Test
     public void notesParagraphGetsAPhonePicture() throws Exception {
-        put("BODY", "A half is one of two parts.");
-        GALLERY g = open(GALLERY.class);
-        galleryPhoto(g);
+        topicRows("FRACTIONS2");
+        GALLERY g = phonePicture(NOTES_GEN_EDIT.class, 0, GALLERY.class);
         assertOnlyChanged("opt1", "A half is one of two parts.");
         assertEquals(NOTES_GEN_EDIT.class, nextStarted(g));
         assertTrue(g.isFinishing());
@@ -43,9 +73,8 @@ public class AuthorGalleryTest {
 
     @Test
     public void mathematicsPageAndItsTopicIconGetAPhonePicture() throws Exception {
-        put("BODY", "A quarter is one of four parts.", "TOPIC_NAME", "FRACTIONS");
-        GALLERY_MATH g = open(GALLERY_MATH.class);
-        galleryPhoto(g);
+        topicRows("FRACTIONS");
+        GALLERY_MATH g = phonePicture(MATHEMATICS_GEN_EDIT.class, 1, GALLERY_MATH.class);
         assertOnlyChanged("opt1", "A quarter is one of four parts.");
         assertTrue(rows("SELECT date FROM work WHERE name=?", "FRACTIONS").get(0).length() > 100);
         assertEquals(MATHEMATICS_GEN_EDIT.class, nextStarted(g));
@@ -53,9 +82,8 @@ public class AuthorGalleryTest {
 
     @Test
     public void notesQuestionGetsAPhonePicture() throws Exception {
-        put("BODY", "Cut it in four", "TOPIC_NAME", "FRACTIONS");
-        GALLERY_QUESTIONS g = open(GALLERY_QUESTIONS.class);
-        galleryPhoto(g);
+        topicRows("FRACTIONS");
+        GALLERY_QUESTIONS g = phonePicture(QUESTIONS_EDIT.class, 1, GALLERY_QUESTIONS.class);
         assertOnlyChanged("opt3", "Cut it in four");
         assertEquals(QUESTIONS_EDIT.class, nextStarted(g));
     }
