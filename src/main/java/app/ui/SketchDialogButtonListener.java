@@ -10,8 +10,8 @@ import java.io.ByteArrayOutputStream;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO;
 
 /**
- * Closes the sketch board, shows the drawing as the question's picture and saves it as a Base64
- * JPEG under GALLERY_BYTES, the key the asset picker uses for the same picture.
+ * Closes the sketch board, shows the drawing as the explanation picture and saves it as a Base64
+ * JPEG under GALLERY_BYTES2, the key the screen saves as the explanation picture.
  */
 public class SketchDialogButtonListener implements View.OnClickListener {
     public final MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO audio;
@@ -25,10 +25,10 @@ public class SketchDialogButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ByteArrayOutputStream bos = DialogByteStreams.newByteStream(dialog);
-        audio.picture1.setImageBitmap(audio.drawingBitmap);
+        audio.explan_picture.setImageBitmap(audio.drawingBitmap);
         String picture = BitmapEncoder.encodeToBase64(audio.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, bos, 0);
         SharedPreferences.Editor editor = audio.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-        editor.putString("GALLERY_BYTES", picture);
+        editor.putString("GALLERY_BYTES2", picture);
         editor.commit();
     }
 }

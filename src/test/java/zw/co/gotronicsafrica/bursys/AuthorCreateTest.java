@@ -49,7 +49,7 @@ public class AuthorCreateTest {
     }
 
     /** The content list, reached from the student side's home as a user reaches it. */
-    private static MY_LIST contentList() {
+    static MY_LIST contentList() {
         MY_LIST2_RANDOM home = open(MY_LIST2_RANDOM.class);
         click(home, R.id.subjects);
         MY_LIST2 subjects = open(MY_LIST2.class, next(home, MY_LIST2.class));

@@ -1,0 +1,76 @@
+package zw.co.gotronicsafrica.bursys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.next;
+import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.saved;
+import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import zw.co.gotronicsafrica.studsys66666.R;
+
+/**
+ * The two-option spoken question screen, reached from the launcher as a teacher reaches it: a PDF of the content list
+ * (MY_LIST, as in AuthorCreateTest), its viewer's lesson button, ADD LESSON and "MULTIPLE BY 2 AUDIO". Its explanation
+ * picture drawn on the screen's own board is saved as the topic's explanation picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AuthorBoardsTest {
+    @Before
+    public void launcherState() {
+        firstRun();
+        put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 4", "LEARNING_AREA", "Science");
+    }
+
+    private static MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO twoOptionSpokenScreen() throws Exception {
+        sql("INSERT INTO work VALUES(?,'Tendai','pdf','2026-01-01 10:00:00','SCIENCE')", "Plants");
+        sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", "Plants", "2026-01-01 10:00:00",
+                PdfSupport.pdfBase64("Plants need water and light."));
+        MY_LIST list = AuthorCreateTest.contentList();
+        for (TextView title : views(list.recyclerView, TextView.class)) {
+            if (title.getId() == R.id.uid && title.getText().toString().equalsIgnoreCase("Plants")) {
+                ((View) title.getParent()).findViewById(R.id.button).performClick();
+            }
+        }
+        PDF_VIEW2 viewer = open(PDF_VIEW2.class, PdfSupport.started(list, PDF_VIEW2.class));
+        click(viewer, R.id.tutor);
+        clickAlertButton(AlertDialog.BUTTON_NEUTRAL); // ADD LESSON
+        chooseItem(25); // MULTIPLE BY 2 AUDIO
+        return open(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.class, next(viewer, MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.class));
+    }
+
+    @Test
+    public void explanationDrawnOnTheScreensBoardIsSavedAsTheExplanationPicture() throws Exception {
+        MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s = twoOptionSpokenScreen();
+        type(s, R.id.edit_title, "Animals");
+        type(s, R.id.edit_question, "Which animal barks?");
+        type(s, R.id.answer1a, "dog");
+        type(s, R.id.answer1b, "cat");
+        click(s, R.id.answer1a_letter);
+        click(s, R.id.picture1_explanation);
+        chooseItem(3); // DRAW A DIAGRAM
+        Dialog board = latestDialog();
+        QuizDrawingTest.stroke(board.findViewById(R.id.imageView3), 5, 5, 30, 25);
+        board.findViewById(R.id.button3).performClick();
+        idle();
+        String drawing = pref("GALLERY_BYTES2");
+        assertTrue("the drawing is the explanation picture: " + drawing, drawing != null && drawing.startsWith("/9j/"));
+        saved(s);
+        List<String> row = rows("SELECT opt4,picture FROM quizzz_fraction WHERE title=?", "Animals");
+        assertEquals(1, row.size());
+        assertEquals(drawing + "|download.png", row.get(0));
+    }
+}
