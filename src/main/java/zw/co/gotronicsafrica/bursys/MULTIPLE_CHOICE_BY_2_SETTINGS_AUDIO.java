@@ -307,11 +307,11 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
         editor.putString("edit_audio_answer", "0");
         editor.commit();
 
-        // Sets the default question-picture value to "download.png" for when no picture is chosen.
+        // Sets the default pictures for when none is chosen: "download.png" for the question, a blank image for the explanation.
         SharedPreferences prefs5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         SharedPreferences.Editor editor5 = prefs5.edit();
         editor5.putString("GALLERY_BYTES", "download.png");
-        editor.putString("GALLERY_BYTES2", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg==");
+        editor5.putString("GALLERY_BYTES2", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg==");
         editor5.commit();
 
 

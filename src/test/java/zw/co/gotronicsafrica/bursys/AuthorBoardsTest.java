@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.next;
 import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.saved;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -24,7 +26,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
 /**
  * The two-option spoken question screen, reached from the launcher as a teacher reaches it: a PDF of the content list
  * (MY_LIST, as in AuthorCreateTest), its viewer's lesson button, ADD LESSON and "MULTIPLE BY 2 AUDIO". Its explanation
- * picture drawn on the screen's own board is saved as the topic's explanation picture.
+ * picture drawn on the screen's own board is saved as the topic's explanation picture, and the next topic starts
+ * without it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,11 +38,8 @@ public class AuthorBoardsTest {
         put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 4", "LEARNING_AREA", "Science");
     }
 
-    private static MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO twoOptionSpokenScreen() throws Exception {
-        sql("INSERT INTO work VALUES(?,'Tendai','pdf','2026-01-01 10:00:00','SCIENCE')", "Plants");
-        sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", "Plants", "2026-01-01 10:00:00",
-                PdfSupport.pdfBase64("Plants need water and light."));
-        MY_LIST list = AuthorCreateTest.contentList();
+    /** The screen, from the content list's PDF "Plants". */
+    private static MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO twoOptionSpokenScreen(MY_LIST list) {
         for (TextView title : views(list.recyclerView, TextView.class)) {
             if (title.getId() == R.id.uid && title.getText().toString().equalsIgnoreCase("Plants")) {
                 ((View) title.getParent()).findViewById(R.id.button).performClick();
@@ -53,13 +53,12 @@ public class AuthorBoardsTest {
     }
 
     @Test
-    public void explanationDrawnOnTheScreensBoardIsSavedAsTheExplanationPicture() throws Exception {
-        MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s = twoOptionSpokenScreen();
-        type(s, R.id.edit_title, "Animals");
-        type(s, R.id.edit_question, "Which animal barks?");
-        type(s, R.id.answer1a, "dog");
-        type(s, R.id.answer1b, "cat");
-        click(s, R.id.answer1a_letter);
+    public void explanationDrawnOnTheScreensBoardIsSavedAsTheExplanationPictureOfItsTopicAlone() throws Exception {
+        sql("INSERT INTO work VALUES(?,'Tendai','pdf','2026-01-01 10:00:00','SCIENCE')", "Plants");
+        sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", "Plants", "2026-01-01 10:00:00",
+                PdfSupport.pdfBase64("Plants need water and light."));
+        MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s = twoOptionSpokenScreen(AuthorCreateTest.contentList());
+        question(s, "Animals");
         click(s, R.id.picture1_explanation);
         chooseItem(3); // DRAW A DIAGRAM
         Dialog board = latestDialog();
@@ -68,9 +67,23 @@ public class AuthorBoardsTest {
         idle();
         String drawing = pref("GALLERY_BYTES2");
         assertTrue("the drawing is the explanation picture: " + drawing, drawing != null && drawing.startsWith("/9j/"));
-        saved(s);
+        MY_LIST list = saved(s);
         List<String> row = rows("SELECT opt4,picture FROM quizzz_fraction WHERE title=?", "Animals");
         assertEquals(1, row.size());
         assertEquals(drawing + "|download.png", row.get(0));
+
+        s = twoOptionSpokenScreen(list);
+        question(s, "Pets");
+        saved(s);
+        assertNotEquals("the next topic starts without the last one's explanation picture", Arrays.asList(drawing),
+                rows("SELECT opt4 FROM quizzz_fraction WHERE title=?", "Pets"));
+    }
+
+    private static void question(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s, String title) {
+        type(s, R.id.edit_title, title);
+        type(s, R.id.edit_question, "Which animal barks?");
+        type(s, R.id.answer1a, "dog");
+        type(s, R.id.answer1b, "cat");
+        click(s, R.id.answer1a_letter);
     }
 }
