@@ -401,6 +401,19 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
         SharedPreferences prefs_settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         prefs_settings.getString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg==");
         prefs_settings.getString("BYTES2", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg==");
+        // BYTES_CHECK2 "3": back from the question-picture board (Draw2_MULTIPLE_CHOICE_BY_2). The
+        // draft saved before it opened comes back, and its drawing (BYTES2) is the question picture.
+        if (prefs_settings.getString("BYTES_CHECK2", "0").equals("3")) {
+            editTitle.setText(prefs_settings.getString("TOPIC", ""));
+            question_editText.setText(prefs_settings.getString("QUESTION_PREF", ""));
+            question_editText1.setText(prefs_settings.getString("CORRECT_PREF", ""));
+            exPlanation.setText(prefs_settings.getString("EXPLAINATION_PREF", ""));
+            pic_explan.setText(prefs_settings.getString("EXPLAIN_PIC_PREF", ""));
+            String drawing = prefs_settings.getString("BYTES2", "");
+            prefs_settings.edit().putString("GALLERY_BYTES", drawing).commit();
+            byte[] decoded = Base64.decode(drawing, Base64.DEFAULT);
+            picture1.setImageBitmap(BitmapFactory.decodeByteArray(decoded, 0, decoded.length));
+        }
 
 
         // From Android 10 (Q) on, the app-specific external directory is used. Older versions use

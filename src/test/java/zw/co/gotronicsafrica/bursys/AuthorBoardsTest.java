@@ -27,15 +27,18 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * The two-option spoken question screen, reached from the launcher as a teacher reaches it: a PDF of the content list
  * (MY_LIST, as in AuthorCreateTest), its viewer's lesson button, ADD LESSON and "MULTIPLE BY 2 AUDIO". Its explanation
  * picture drawn on the screen's own board is saved as the topic's explanation picture, and the next topic starts
- * without it.
+ * without it; its question picture drawn on the question-picture board comes back with the typed draft and is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthorBoardsTest {
     @Before
-    public void launcherState() {
+    public void launcherState() throws Exception {
         firstRun();
         put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 4", "LEARNING_AREA", "Science");
+        sql("INSERT INTO work VALUES(?,'Tendai','pdf','2026-01-01 10:00:00','SCIENCE')", "Plants");
+        sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", "Plants", "2026-01-01 10:00:00",
+                PdfSupport.pdfBase64("Plants need water and light."));
     }
 
     /** The screen, from the content list's PDF "Plants". */
@@ -54,9 +57,6 @@ public class AuthorBoardsTest {
 
     @Test
     public void explanationDrawnOnTheScreensBoardIsSavedAsTheExplanationPictureOfItsTopicAlone() throws Exception {
-        sql("INSERT INTO work VALUES(?,'Tendai','pdf','2026-01-01 10:00:00','SCIENCE')", "Plants");
-        sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", "Plants", "2026-01-01 10:00:00",
-                PdfSupport.pdfBase64("Plants need water and light."));
         MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s = twoOptionSpokenScreen(AuthorCreateTest.contentList());
         question(s, "Animals");
         click(s, R.id.picture1_explanation);
@@ -77,6 +77,26 @@ public class AuthorBoardsTest {
         saved(s);
         assertNotEquals("the next topic starts without the last one's explanation picture", Arrays.asList(drawing),
                 rows("SELECT opt4 FROM quizzz_fraction WHERE title=?", "Pets"));
+    }
+
+    @Test
+    public void questionPictureDrawnOnItsBoardComesBackWithTheDraftAndIsSaved() throws Exception {
+        MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s = twoOptionSpokenScreen(AuthorCreateTest.contentList());
+        type(s, R.id.edit_title, "Animals");
+        type(s, R.id.edit_question, "Which animal barks?");
+        click(s, R.id.picture1);
+        chooseItem(3); // DRAW A DIAGRAM
+        Draw board = open(Draw2_MULTIPLE_CHOICE_BY_2.class, next(s, Draw2_MULTIPLE_CHOICE_BY_2.class));
+        QuizDrawingTest.stroke(board.state, 10, 10, 60, 60);
+        QuizDrawingTest.save(board).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // BACK TO QUESTION
+        idle();
+        s = open(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.class, next(board, MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.class));
+        type(s, R.id.answer1a, "dog");
+        type(s, R.id.answer1b, "cat");
+        click(s, R.id.answer1a_letter);
+        saved(s);
+        assertEquals(Arrays.asList("Which animal barks?|dog|" + pref("BYTES2")),
+                rows("SELECT question,correct,picture FROM quizzz_fraction WHERE title=?", "Animals"));
     }
 
     private static void question(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s, String title) {
