@@ -45,12 +45,8 @@ public class AiListedPdfTest {
                 PdfSupport.pdfBase64("Plants need water and light. Roots take water from the soil."));
         MY_LIST list = AiTestSupport.open(MY_LIST.class);
         AiTestSupport.forgetStarted();
-        for (TextView title : AiTestSupport.views(list.recyclerView, TextView.class)) {
-            if (title.getId() == R.id.uid && title.getText().toString().equalsIgnoreCase(PDF)) {
-                ((View) title.getParent()).findViewById(R.id.button).performClick();
-            }
-        }
-        Intent view = PdfSupport.started(list, PDF_VIEW2.class);
+        Intent view = QuizTestSupport.openFromList(list, PDF);
+        assertEquals(PDF_VIEW2.class.getName(), view.getComponent().getClassName());
         return Robolectric.buildActivity(PDF_VIEW2.class, view).setup().get();
     }
 

@@ -34,7 +34,8 @@ public class AuthorAreasTest {
 
     @Test
     public void learningAreaIsAddedWithItsIconAndListed() {
-        ADD_LEARNING_AREAS areas = open(ADD_LEARNING_AREAS.class, AuthorMediaTest.fromCreate("LEARNING AREAS"));
+        // the content list opened by itself: the student's subjects screen on the way would add its "-" rows to subjects
+        ADD_LEARNING_AREAS areas = AuthorCreateTest.create(open(MY_LIST.class), ADD_LEARNING_AREAS.class, "LEARNING AREAS");
         click(areas, R.id.btn1);
         Intent toAdd = nextIntent(areas);
         assertEquals(ADD_AREA.class.getName(), toAdd.getComponent().getClassName());

@@ -9,8 +9,6 @@ import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.view.View;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,12 +41,7 @@ public class AuthorBoardsTest {
 
     /** The screen, from the content list's PDF "Plants". */
     private static MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO twoOptionSpokenScreen(MY_LIST list) {
-        for (TextView title : views(list.recyclerView, TextView.class)) {
-            if (title.getId() == R.id.uid && title.getText().toString().equalsIgnoreCase("Plants")) {
-                ((View) title.getParent()).findViewById(R.id.button).performClick();
-            }
-        }
-        PDF_VIEW2 viewer = open(PDF_VIEW2.class, PdfSupport.started(list, PDF_VIEW2.class));
+        PDF_VIEW2 viewer = open(PDF_VIEW2.class, QuizTestSupport.openFromList(list, "Plants"));
         click(viewer, R.id.tutor);
         clickAlertButton(AlertDialog.BUTTON_NEUTRAL); // ADD LESSON
         chooseItem(25); // MULTIPLE BY 2 AUDIO

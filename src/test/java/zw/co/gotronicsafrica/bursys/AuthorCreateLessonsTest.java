@@ -52,7 +52,8 @@ public class AuthorCreateLessonsTest {
         assertEquals(Arrays.asList(expected), rows("SELECT teacher,exercise_number,database_code FROM work WHERE name=?", title));
     }
 
-    private static byte[] pdf() throws Exception {
+    /** The PDF that ships in the app's assets, as a teacher's lesson file. */
+    static byte[] contentPdf() throws Exception {
         try (InputStream in = app().getAssets().open("content.pdf")) {
             return in.readAllBytes();
         }
@@ -260,7 +261,7 @@ public class AuthorCreateLessonsTest {
 
     @Test
     public void pdfBookAndSlidesOpenTheirPdf() throws Exception {
-        byte[] pdf = pdf();
+        byte[] pdf = contentPdf();
         Object[][] kinds = {{"BOOK - PDF", BOOK_PDF_SETTINGS.class, "reader.pdf", "READER", "book", BOOK_VIEW.class},
                 {"SLIDES", SLIDES_SETTINGS.class, "water cycle.pdf", "WATER CYCLE", "slides", SLIDES.class}};
         for (Object[] k : kinds) {

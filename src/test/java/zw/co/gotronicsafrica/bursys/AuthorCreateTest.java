@@ -1,7 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -57,15 +55,29 @@ public class AuthorCreateTest {
         return open(MY_LIST.class, next(subjects, MY_LIST.class));
     }
 
-    /** CREATE on the list, then the chooser's entry with this label. */
-    private static <T extends Activity> T create(MY_LIST list, String label, Class<T> screen) {
+    /**
+     * CREATE on the list, then the chooser's entries with these labels in turn (one entry, or SHOP and one of the shop's):
+     * what the last one starts, which must be this screen.
+     */
+    static Intent chosen(MY_LIST list, Class<?> screen, String... labels) {
+        forgetStarted();
         click(list, R.id.create);
-        chooseItem(Arrays.asList(shadowOf(latestAlert()).getItems()).indexOf(label));
-        return open(screen, next(list, screen));
+        for (String label : labels) {
+            int item = Arrays.asList(shadowOf(latestAlert()).getItems()).indexOf(label);
+            assertTrue("the chooser offers " + label, item >= 0);
+            chooseItem(item);
+        }
+        return next(list, screen);
     }
 
+    /** The same, and the screen opened. */
+    static <T extends Activity> T create(MY_LIST list, Class<T> screen, String... labels) {
+        return open(screen, chosen(list, screen, labels));
+    }
+
+    /** The content list's CREATE, then the chooser's entry with this label: the screen it opens. */
     static <T extends Activity> T create(String label, Class<T> screen) {
-        return create(contentList(), label, screen);
+        return create(contentList(), screen, label);
     }
 
     static Intent next(Activity from, Class<?> screen) {
@@ -107,7 +119,8 @@ public class AuthorCreateTest {
         throw new AssertionError(s.getClass().getSimpleName() + " has no field labelled \"" + hint + "\"");
     }
 
-    private static void assertWork(String expected) {
+    /** The work table holds this one row: name, teacher, exercise code, learning area. */
+    static void assertWork(String expected) {
         assertEquals(Arrays.asList(expected), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
     }
 
@@ -419,7 +432,7 @@ public class AuthorCreateTest {
         MY_LIST list = saved(s);
         assertWork("PUZZLE- House|Tendai\nHillside|444|Grade 4");
         assertEquals(Arrays.asList("PUZZLE- House|Complete this puzzle.|0|0|0|0|0|house.png"), rows("SELECT * FROM quizzz WHERE title=?", "PUZZLE- House"));
-        MULTIPLE_CHOICE_PUZZLE_SETTINGS again = create(list, "PUZZLE", MULTIPLE_CHOICE_PUZZLE_SETTINGS.class);
+        MULTIPLE_CHOICE_PUZZLE_SETTINGS again = create(list, MULTIPLE_CHOICE_PUZZLE_SETTINGS.class, "PUZZLE");
         type(again, R.id.edit_title, "House");
         click(again, R.id.save);
         assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME", alertMessage());
@@ -442,7 +455,7 @@ public class AuthorCreateTest {
         assertWork("MATCHING OBJECTS-Animals|Tendai\nHillside|zzz|Maths");
         assertEquals(Arrays.asList("Match the pictures|cat.png|house.png|house.png|cat.png"),
                 rows("SELECT question,opt1,opt2,opt7,opt8 FROM quizzz_fraction WHERE title=?", "MATCHING OBJECTS-Animals"));
-        MULTIPLE_CHOICE_MATCHING_SETTINGS again = create(list, "MATCHING", MULTIPLE_CHOICE_MATCHING_SETTINGS.class);
+        MULTIPLE_CHOICE_MATCHING_SETTINGS again = create(list, MULTIPLE_CHOICE_MATCHING_SETTINGS.class, "MATCHING");
         type(again, R.id.edit_title, "Animals");
         click(again, R.id.save);
         assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME", alertMessage());
@@ -534,10 +547,7 @@ public class AuthorCreateTest {
     /** The assignment is saved as homework, the type its entry sets, and opens as homework from the list. */
     @Test
     public void assignmentFromAPdfIsSavedAsHomework() throws Exception {
-        byte[] pdf;
-        try (InputStream in = app().getAssets().open("content.pdf")) {
-            pdf = in.readAllBytes();
-        }
+        byte[] pdf = AuthorCreateLessonsTest.contentPdf();
         MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS s = create("ASSIGNMENT", MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS.class);
         click(s, R.id.save);
         assertEquals("FILL IN TITLE FIELD FIRST.", alertMessage());

@@ -2,7 +2,7 @@ package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.create;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.content.Intent;
@@ -31,15 +31,6 @@ public class AuthorMediaTest {
         put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 4", "LEARNING_AREA", "Science");
     }
 
-    /** The teacher's content list: CREATE, then the chooser's entry with this label; returns what the entry starts. */
-    static Intent fromCreate(String label) {
-        MY_LIST list = open(MY_LIST.class);
-        click(list, R.id.create);
-        android.app.AlertDialog chooser = latestAlert();
-        shadowOf(chooser).clickOnItem(Arrays.asList(shadowOf(chooser).getItems()).indexOf(label));
-        return nextIntent(list);
-    }
-
     /** The chooser the screen started offers one file; returns that file's text. */
     private static String sharedText(android.app.Activity screen) throws Exception {
         Intent chooser = nextIntent(screen);
@@ -54,7 +45,7 @@ public class AuthorMediaTest {
 
     @Test
     public void videoLessonFileIsConvertedAndShared() throws Exception {
-        ADD_VIDEO s = open(ADD_VIDEO.class, fromCreate("VIDEO LESSON FILE"));
+        ADD_VIDEO s = create("VIDEO LESSON FILE", ADD_VIDEO.class);
         click(s, R.id.add_audio);
         assertEquals("ENTER YOUR TITLE FIRST", alertMessage());
         type(s, R.id.edit_title, "Plants");
@@ -69,11 +60,8 @@ public class AuthorMediaTest {
 
     @Test
     public void pdfLessonFileIsConvertedAndShared() throws Exception {
-        byte[] pdf;
-        try (java.io.InputStream in = app().getAssets().open("content.pdf")) {
-            pdf = in.readAllBytes();
-        }
-        ADD_PDF s = open(ADD_PDF.class, fromCreate("PDF LESSON FILE"));
+        byte[] pdf = AuthorCreateLessonsTest.contentPdf();
+        ADD_PDF s = create("PDF LESSON FILE", ADD_PDF.class);
         click(s, R.id.add_audio);
         fileAnswer(s, "notes.pdf", pdf);
         assertEquals("notes.pdf.pdf", text(s, R.id.add_audio));
@@ -84,7 +72,7 @@ public class AuthorMediaTest {
 
     @Test
     public void wordIsRecordedAfterItIsTyped() throws Exception {
-        ADD_AUDIO s = open(ADD_AUDIO.class, fromCreate("RECORD AUDIO"));
+        ADD_AUDIO s = create("RECORD AUDIO", ADD_AUDIO.class);
         click(s, R.id.add_audio);
         assertEquals("FILL IN TEXT FIELD FIRST.", alertMessage());
         type(s, R.id.question_edit1, "tree");
@@ -107,7 +95,7 @@ public class AuthorMediaTest {
 
     @Test
     public void shareVideoSharesItsFileFromAFreshInstall() throws Exception {
-        SHARE_VIDEO s = org.robolectric.Robolectric.buildActivity(SHARE_VIDEO.class, fromCreate("SHARE VIDEO")).setup().get();
+        SHARE_VIDEO s = create("SHARE VIDEO", SHARE_VIDEO.class);
         assertEquals("VIDEO LESSON.xlsm", new File(s.sharedFilePath).getName());
         assertEquals("nothing has written BYTES2 yet", "", sharedText(s));
     }

@@ -7,7 +7,6 @@ import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 import android.content.Intent;
 import android.util.Base64;
 
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,9 +29,7 @@ public class AuthorPdfTopicTest {
     public void launcherState() throws Exception {
         firstRun();
         put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 4", "LEARNING_AREA", "Science");
-        try (InputStream in = app().getAssets().open("content.pdf")) {
-            pdf = in.readAllBytes();
-        }
+        pdf = AuthorCreateLessonsTest.contentPdf();
     }
 
     /** The document a topic stores, decoded. */

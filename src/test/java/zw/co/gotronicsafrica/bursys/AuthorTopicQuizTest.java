@@ -2,9 +2,9 @@ package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.assertWork;
+import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.saved;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
-
-import android.app.Activity;
 
 import java.util.Arrays;
 
@@ -29,17 +29,8 @@ public class AuthorTopicQuizTest {
         put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 3", "LEARNING_AREA", "Science");
     }
 
-    private static void assertWork(String... expected) {
-        assertEquals(Arrays.asList(expected), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
-    }
-
     private static void assertQuiz(String title, String... expected) {
         assertEquals(Arrays.asList(expected), rows("SELECT * FROM quizzz WHERE title=?", title));
-    }
-
-    private static void saved(Activity s) {
-        click(s, R.id.save);
-        assertEquals(MY_LIST.class, nextStarted(s));
     }
 
     @Test

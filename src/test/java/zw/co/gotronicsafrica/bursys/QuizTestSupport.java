@@ -112,7 +112,11 @@ final class QuizTestSupport extends AppTestSupport {
 
     /** Taps the quiz button of the content list's row for this title and returns the screen it starts. */
     static Intent openFromList(String title) {
-        MY_LIST list = Robolectric.buildActivity(MY_LIST.class).setup().get();
+        return openFromList(Robolectric.buildActivity(MY_LIST.class).setup().get(), title);
+    }
+
+    /** The same on a content list that is open. */
+    static Intent openFromList(MY_LIST list, String title) {
         for (View row : viewsWithId(list.findViewById(R.id.list), R.id.uid)) {
             if (((TextView) row).getText().toString().equals(title.toUpperCase(Locale.UK))) {
                 ((View) row.getParent()).findViewById(R.id.button).performClick();

@@ -73,7 +73,7 @@ public class ShopProfitTest {
         CAMERAA camera = open(CAMERAA.class, toCamera);
         cameraPhoto(camera);
 
-        PROFIT again = fromMyList(open(MY_LIST.class, nextIntent(camera)), "TODAY'S PROFIT", PROFIT.class);
+        PROFIT again = AuthorCreateTest.create(open(MY_LIST.class, nextIntent(camera)), PROFIT.class, "SHOP", "TODAY'S PROFIT");
         assertNotNull(picture(again).getDrawable());
     }
 
@@ -120,7 +120,7 @@ public class ShopProfitTest {
         assertEquals("Pen", list.stockList.get(0).productName);
         assertTrue(texts(list.recyclerView).contains("Total $6"));
 
-        PROFIT_CHOOSE choose = fromMyList(open(MY_LIST.class, null), "PROFIT FOR CHOSEN DATES", PROFIT_CHOOSE.class);
+        PROFIT_CHOOSE choose = AuthorCreateTest.create(open(MY_LIST.class, null), PROFIT_CHOOSE.class, "SHOP", "PROFIT FOR CHOSEN DATES");
         assertEquals("TODAY PROFIT:  $2.5", title(choose));
         assertEquals(2, choose.salesList.size());
     }

@@ -38,7 +38,7 @@ public class ShopSaleTest {
         COUNTER first = putOnCounter(enter("MY STOCK", MY_LIST_STOCK.class), 0);
         assertEquals("ON COUNTER TOTAL  $3", title(first));
         click(first, R.id.add_product);
-        MY_LIST_STOCK stock = fromMyList(open(MY_LIST.class, nextIntent(first)), "MY STOCK", MY_LIST_STOCK.class);
+        MY_LIST_STOCK stock = AuthorCreateTest.create(open(MY_LIST.class, nextIntent(first)), MY_LIST_STOCK.class, "SHOP", "MY STOCK");
         COUNTER counter = putOnCounter(stock, 1);
         assertEquals("ON COUNTER TOTAL  $4.5", title(counter));
         assertEquals("19", rows(db, "SELECT quantity FROM stock WHERE product_name='Soap'").get(0)[0]);

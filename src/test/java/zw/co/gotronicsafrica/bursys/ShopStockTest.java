@@ -52,7 +52,7 @@ public class ShopStockTest {
         cameraPhoto(add);
         click(add, R.id.loginbutton);
 
-        MY_LIST_STOCK list = fromMyList(open(MY_LIST.class, nextIntent(add)), "MY STOCK", MY_LIST_STOCK.class);
+        MY_LIST_STOCK list = AuthorCreateTest.create(open(MY_LIST.class, nextIntent(add)), MY_LIST_STOCK.class, "SHOP", "MY STOCK");
         assertEquals("MY STOCK", title(list));
         assertTrue(texts(list.recyclerView).toString(), texts(list.recyclerView).contains("Soap (Bath) \n10 In Stock"));
         assertTrue(texts(list.recyclerView).contains("Profit $5.0\n\ngreen bar"));
@@ -131,7 +131,7 @@ public class ShopStockTest {
         assertFalse(message(latestAlert()).startsWith("BUY A NEW LICENCE KEY!"));
 
         insert(db, "stock", "Item11", "1", "1", TODAY, "stock", "1", "0");
-        fromMyList(open(MY_LIST.class, null), "MY STOCK", MY_LIST_STOCK.class);
+        AuthorCreateTest.create(open(MY_LIST.class, null), MY_LIST_STOCK.class, "SHOP", "MY STOCK");
         AlertDialog prompt = latestAlert();
         assertTrue(prompt.isShowing());
         assertTrue(message(prompt).startsWith("BUY A NEW LICENCE KEY!"));

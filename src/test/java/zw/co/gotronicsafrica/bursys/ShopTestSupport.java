@@ -1,6 +1,5 @@
 package zw.co.gotronicsafrica.bursys;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,15 +15,11 @@ import android.widget.TextView;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import zw.co.gotronicsafrica.studsys66666.R;
 
 /** Set-up and reading shared by the shop ledger tests: the way in, the shop's databases as the app opens them, and what a screen shows. */
 final class ShopTestSupport extends AppTestSupport {
@@ -73,24 +68,10 @@ final class ShopTestSupport extends AppTestSupport {
         return rows;
     }
 
-    /** The shop from the launcher: a fresh install (FIRST), then MY_LIST's CREATE > SHOP > the entry; the screen it opens. */
+    /** The shop from the launcher: a fresh install (FIRST), the content list, then CREATE > SHOP > the entry; the screen it opens. */
     static <T extends Activity> T enter(String entry, Class<T> screen) {
         installStudent();
-        return fromMyList(open(MY_LIST.class, null), entry, screen);
-    }
-
-    /** CREATE > SHOP > the entry on MY_LIST, where the shop's screens return; the screen it opens. */
-    static <T extends Activity> T fromMyList(MY_LIST list, String entry, Class<T> screen) {
-        forgetStarted();
-        click(list, R.id.create);
-        for (String label : new String[]{"SHOP", entry}) {
-            ShadowAlertDialog chooser = shadowOf(latestAlert());
-            chooser.clickOnItem(Arrays.asList(chooser.getItems()).indexOf(label));
-            idle();
-        }
-        Intent sent = nextIntent(list);
-        assertEquals(screen.getName(), sent.getComponent().getClassName());
-        return open(screen, sent);
+        return AuthorCreateTest.create(AuthorCreateTest.contentList(), screen, "SHOP", entry);
     }
 
     /** Starts the screen from the intent that the earlier screen sent; the user has allowed storage, as the screens ask. */

@@ -192,7 +192,7 @@ public class StartListsTest {
     }
 
     /** Taps a button of the student's home and opens the screen it starts. */
-    private static <T extends android.app.Activity> T fromHome(MY_LIST2_RANDOM home, int button, Class<T> screen) {
+    static <T extends android.app.Activity> T fromHome(MY_LIST2_RANDOM home, int button, Class<T> screen) {
         forgetStarted();
         home.findViewById(button).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();

@@ -79,7 +79,7 @@ public class StartTeacherHomeTest {
     @Test
     public void learningAreasListTheSubjectsAndShareTheContentFile() throws Exception {
         pickSubject("SCIENCE");
-        LEARNING_AREAS areas = Robolectric.buildActivity(LEARNING_AREAS.class, AuthorMediaTest.fromCreate("LEARNING AREAS HOME")).setup().get();
+        LEARNING_AREAS areas = AuthorCreateTest.create("LEARNING AREAS HOME", LEARNING_AREAS.class);
         assertEquals("[SCIENCE]", texts(areas.findViewById(R.id.list), R.id.txt1).toString());
         forgetStarted();
         areas.findViewById(R.id.share_fab).performClick();

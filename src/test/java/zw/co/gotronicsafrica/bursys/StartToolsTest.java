@@ -91,7 +91,7 @@ public class StartToolsTest {
         sql("CREATE TABLE IF NOT EXISTS counting (question VARCHAR,objects VARCHAR);");
         sql("INSERT INTO counting VALUES(?,?)", "ANIMALSHOW MANY CATS?", "cat.png");
         put("TOPIC_OBJECT", "ANIMALSHOW MANY CATS?");
-        COUNTING counting = Robolectric.buildActivity(COUNTING.class, AuthorMediaTest.fromCreate("COUNTING OBJECTS")).setup().get();
+        COUNTING counting = AuthorCreateTest.create("COUNTING OBJECTS", COUNTING.class);
         GridView grid = counting.findViewById(R.id.gridview);
         assertEquals(1, grid.getAdapter().getCount());
         ImageView cell = (ImageView) grid.getAdapter().getView(0, null, grid);
@@ -105,7 +105,8 @@ public class StartToolsTest {
 
     @Test
     public void balloonFloatsUpAgainAndAgainAndAnswersATap() {
-        COUNTING_BALLOONS balloons = Robolectric.buildActivity(COUNTING_BALLOONS.class, AuthorMediaTest.fromCreate("COUNTING BALLOONS")).create().get();
+        COUNTING_BALLOONS balloons = Robolectric.buildActivity(COUNTING_BALLOONS.class,
+                AuthorCreateTest.chosen(AuthorCreateTest.contentList(), COUNTING_BALLOONS.class, "COUNTING BALLOONS")).create().get();
         View balloon = balloons.findViewById(R.id.btn);
         assertNotNull(balloon.getAnimation());
         android.view.animation.Animation first = balloon.getAnimation();
@@ -120,9 +121,7 @@ public class StartToolsTest {
         BOUNCER.currentIndex = 0;
         // the game opens from its button on the student's home, the random list
         MY_LIST2_RANDOM home = Robolectric.buildActivity(MY_LIST2_RANDOM.class).setup().get();
-        forgetStarted();
-        home.findViewById(R.id.bouncer).performClick();
-        BOUNCER bouncer = Robolectric.buildActivity(BOUNCER.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        BOUNCER bouncer = StartListsTest.fromHome(home, R.id.bouncer, BOUNCER.class);
         View box = bouncer.getWindow().getDecorView().findViewById(android.R.id.content);
         box = ((android.view.ViewGroup) box).getChildAt(0);
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
