@@ -87,9 +87,12 @@ public class AuthorBoardsTest {
         type(s, R.id.answer1a, "dog");
         type(s, R.id.answer1b, "cat");
         click(s, R.id.answer1a_letter);
+        click(s, R.id.add_audio);
+        chooseItem(0);
+        fileAnswer(s, "bark.mp3", new byte[]{9, 9});
         saved(s);
-        assertEquals(Arrays.asList("Which animal barks?|dog|" + pref("BYTES2")),
-                rows("SELECT question,correct,picture FROM quizzz_fraction WHERE title=?", "Animals"));
+        assertEquals(Arrays.asList("Which animal barks?|dog|cat|CQk=\n|dog|" + pref("BYTES2")),
+                rows("SELECT question,opt1,opt2,opt7,correct,picture FROM quizzz_fraction WHERE title=?", "Animals"));
     }
 
     private static void question(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s, String title) {

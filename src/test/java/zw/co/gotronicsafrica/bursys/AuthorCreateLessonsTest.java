@@ -277,17 +277,21 @@ public class AuthorCreateLessonsTest {
         }
     }
 
+    /** Each picked object is kept in the counting table under the title and question. */
     @Test
-    public void countingTopicPlaysAsTypedAnswers() {
+    public void countingTopicKeepsThePickedObjectsAndPlaysAsTypedAnswers() {
         MULTIPLE_CHOICE_BY_COUNTING_SETTINGS s = create("COUNTING", MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.class);
         type(s, R.id.edit_title, "Count");
         type(s, R.id.edit_question, "How many apples?");
         click(s, R.id.picture1);
         pickPicture("apple.png");
-        type(s, R.id.question_edit1, "1");
+        click(s, R.id.picture1);
+        pickPicture("apple.png");
+        type(s, R.id.question_edit1, "2");
         MY_LIST list = saved(s);
         assertWork("Count", "Tendai\nHillside|1|Science");
-        assertEquals(Arrays.asList("How many apples?|1|apple.png"), rows("SELECT question,correct,picture FROM quizzz WHERE title=?", "Count"));
+        assertEquals(Arrays.asList("How many apples?|2|apple.png"), rows("SELECT question,correct,picture FROM quizzz WHERE title=?", "Count"));
+        assertEquals(Arrays.asList("CountHow many apples?|apple.png", "CountHow many apples?|apple.png"), rows("SELECT * FROM counting"));
         shows(play(list, MULTIPLE_11.class), "How many apples?");
     }
 

@@ -66,37 +66,4 @@ public class AuthorTopicQuizTest {
         assertQuiz("Plants");
         assertNull(nextIntent(s));
     }
-
-    @Test
-    public void countingTopicKeepsThePickedObjects() {
-        MULTIPLE_CHOICE_BY_COUNTING_SETTINGS s = open(MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.class);
-        type(s, R.id.edit_title, "Count");
-        type(s, R.id.edit_question, "How many apples?");
-        click(s, R.id.picture1);
-        pickPicture("apple.png");
-        click(s, R.id.picture1);
-        pickPicture("apple.png");
-        type(s, R.id.question_edit1, "2");
-        saved(s);
-        assertWork("Count|Tendai\nHillside|1|Science");
-        assertEquals(Arrays.asList("How many apples?|2|apple.png"), rows("SELECT question,correct,picture FROM quizzz WHERE title=?", "Count"));
-        assertEquals(Arrays.asList("CountHow many apples?|apple.png", "CountHow many apples?|apple.png"), rows("SELECT * FROM counting"));
-    }
-
-    @Test
-    public void twoOptionSpokenTopic() throws Exception {
-        MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s = open(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.class);
-        type(s, R.id.edit_title, "Sounds");
-        type(s, R.id.edit_question, "Which animal barks?");
-        type(s, R.id.answer1a, "dog");
-        type(s, R.id.answer1b, "cat");
-        click(s, R.id.answer1a_letter);
-        click(s, R.id.add_audio);
-        chooseItem(0);
-        fileAnswer(s, "bark.mp3", new byte[]{9, 9});
-        saved(s);
-        assertWork("Sounds|Tendai\nHillside|oo|Science");
-        assertEquals(Arrays.asList("Which animal barks?|dog|cat|CQk=\n|dog"),
-                rows("SELECT question,opt1,opt2,opt7,correct FROM quizzz_fraction WHERE title=?", "Sounds"));
-    }
 }
