@@ -91,9 +91,7 @@ public class AuthorCreateLessonsTest {
         QuizDrawingTest.stroke(board.findViewById(R.id.imageView3), 5, 5, 30, 25);
         board.findViewById(R.id.button3).performClick();
         idle();
-        click(s, R.id.picture1_explanation);
-        chooseItem(2); // STUDSYS GALLERY
-        pickPicture("tree.png");
+        AuthorCreateTest.galleryPictures(s, new int[]{R.id.picture1_explanation}, "tree.png");
         MY_LIST list = saved(s);
         assertWork("Spelling", "Tendai\nHillside|infant3|Grade 3");
         List<String> row = rows("SELECT question,opt3,correct,picture FROM quizzz WHERE title=?", "Spelling");

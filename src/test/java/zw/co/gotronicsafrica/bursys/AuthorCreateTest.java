@@ -124,6 +124,33 @@ public class AuthorCreateTest {
         assertEquals(Arrays.asList(expected), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
     }
 
+    /** Each picture slot filled from the app's gallery: the slot's chooser, STUDSYS GALLERY, then the named picture. */
+    static void galleryPictures(Activity s, int[] slots, String... names) {
+        for (int i = 0; i < slots.length; i++) {
+            click(s, slots[i]);
+            chooseItem(2);
+            pickPicture(names[i]);
+        }
+    }
+
+    /** The four picture slots of the four-picture screens. */
+    private static final int[] FOUR_PICTURES = {R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4};
+
+    /** The learner's answer, once the quiz has marked it, is kept as right. */
+    private static void markedRight(String title) {
+        idle(7000);
+        assertEquals(1, count("SELECT COUNT(*) FROM quizzz3 WHERE title=? AND mark_image='correct_mark'", title));
+    }
+
+    /** The same entry again from the list, under a title the list already has: refused, and nothing more is saved. */
+    private static void refusedAgain(MY_LIST list, Class<? extends Activity> screen, String label, String title) {
+        Activity again = create(list, screen, label);
+        type(again, R.id.edit_title, title);
+        click(again, R.id.save);
+        assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME", alertMessage());
+        assertEquals(1, rows("SELECT * FROM work").size());
+    }
+
     @Test
     public void twoOptionTopicWithAGalleryPicture() {
         MULTIPLE_CHOICE_BY_2_SETTINGS s = create("MULTIPLE CHOICE BY 2", MULTIPLE_CHOICE_BY_2_SETTINGS.class);
@@ -132,9 +159,7 @@ public class AuthorCreateTest {
         type(s, R.id.answer1a, "No");
         type(s, R.id.answer1b, "Yes");
         click(s, R.id.answer1b_letter);
-        click(s, R.id.picture1);
-        chooseItem(2);
-        pickPicture("tree.png");
+        galleryPictures(s, new int[]{R.id.picture1}, "tree.png");
         MY_LIST list = saved(s);
         assertWork("Plants|Tendai\nHillside|2|Maths");
         assertEquals(Arrays.asList("Plants|Need light?|No|Yes|0|0|Yes|tree.png"), rows("SELECT * FROM quizzz WHERE title=?", "Plants"));
@@ -242,15 +267,7 @@ public class AuthorCreateTest {
         MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS s = create("PICTURES BY 2", MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS.class);
         type(s, R.id.edit_title, "Living things");
         type(s, R.id.edit_question, "Which one is a plant?");
-        click(s, R.id.pic1);
-        chooseItem(2);
-        pickPicture("cat.png");
-        click(s, R.id.pic2);
-        chooseItem(2);
-        pickPicture("tree.png");
-        click(s, R.id.picture1);
-        chooseItem(2);
-        pickPicture("house.png");
+        galleryPictures(s, new int[]{R.id.pic1, R.id.pic2, R.id.picture1}, "cat.png", "tree.png", "house.png");
         click(s, R.id.answer1b_letter);
         MY_LIST list = saved(s);
         assertWork("Living things|Tendai\nHillside|88|Maths");
@@ -263,13 +280,7 @@ public class AuthorCreateTest {
     public void fourPictureTopicNeedsItsSpokenQuestion() throws Exception {
         MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS s = create("PICTURES BY 4", MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.class);
         type(s, R.id.edit_title, "Animals");
-        int[] pics = {R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4};
-        String[] names = {"cat.png", "tree.png", "ball.png", "house.png"};
-        for (int i = 0; i < 4; i++) {
-            click(s, pics[i]);
-            chooseItem(2);
-            pickPicture(names[i]);
-        }
+        galleryPictures(s, FOUR_PICTURES, "cat.png", "tree.png", "ball.png", "house.png");
         click(s, R.id.answer1a_letter);
         click(s, R.id.save);
         assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
@@ -289,13 +300,7 @@ public class AuthorCreateTest {
         MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS s = create("PICTURES BY 4 - GRID VIEW", MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.class);
         type(s, R.id.edit_title, "Animals");
         type(s, R.id.edit_question, "Which one says meow?");
-        int[] pics = {R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4};
-        String[] names = {"cat.png", "tree.png", "ball.png", "house.png"};
-        for (int i = 0; i < 4; i++) {
-            click(s, pics[i]);
-            chooseItem(2);
-            pickPicture(names[i]);
-        }
+        galleryPictures(s, FOUR_PICTURES, "cat.png", "tree.png", "ball.png", "house.png");
         type(s, R.id.answer1a, "cat");
         click(s, R.id.answer1a_letter);
         type(s, R.id.edit_explainn, "Cats meow");
@@ -326,8 +331,7 @@ public class AuthorCreateTest {
         shows(quiz, "Fill in the missing number");
         quiz.answerBox3.setText("6");
         quiz.completeButton.performClick();
-        idle(7000);
-        assertEquals(1, count("SELECT COUNT(*) FROM quizzz3 WHERE title=? AND mark_image='correct_mark'", "Counting on"));
+        markedRight("Counting on");
     }
 
     @Test
@@ -374,8 +378,7 @@ public class AuthorCreateTest {
         quiz.edit3a.setText("3");
         quiz.edit3b.setText("4");
         quiz.button.performClick();
-        idle(7000);
-        assertEquals(1, count("SELECT COUNT(*) FROM quizzz3 WHERE title=? AND mark_image='correct_mark'", "Adding fractions"));
+        markedRight("Adding fractions");
     }
 
     @Test
@@ -432,11 +435,7 @@ public class AuthorCreateTest {
         MY_LIST list = saved(s);
         assertWork("PUZZLE- House|Tendai\nHillside|444|Grade 4");
         assertEquals(Arrays.asList("PUZZLE- House|Complete this puzzle.|0|0|0|0|0|house.png"), rows("SELECT * FROM quizzz WHERE title=?", "PUZZLE- House"));
-        MULTIPLE_CHOICE_PUZZLE_SETTINGS again = create(list, MULTIPLE_CHOICE_PUZZLE_SETTINGS.class, "PUZZLE");
-        type(again, R.id.edit_title, "House");
-        click(again, R.id.save);
-        assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME", alertMessage());
-        assertEquals(1, rows("SELECT * FROM work").size());
+        refusedAgain(list, MULTIPLE_CHOICE_PUZZLE_SETTINGS.class, "PUZZLE", "House");
         play(list, MULTIPLE_11_PUZZLE.class);
     }
 
@@ -455,11 +454,7 @@ public class AuthorCreateTest {
         assertWork("MATCHING OBJECTS-Animals|Tendai\nHillside|zzz|Maths");
         assertEquals(Arrays.asList("Match the pictures|cat.png|house.png|house.png|cat.png"),
                 rows("SELECT question,opt1,opt2,opt7,opt8 FROM quizzz_fraction WHERE title=?", "MATCHING OBJECTS-Animals"));
-        MULTIPLE_CHOICE_MATCHING_SETTINGS again = create(list, MULTIPLE_CHOICE_MATCHING_SETTINGS.class, "MATCHING");
-        type(again, R.id.edit_title, "Animals");
-        click(again, R.id.save);
-        assertEquals("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME", alertMessage());
-        assertEquals(1, rows("SELECT * FROM work").size());
+        refusedAgain(list, MULTIPLE_CHOICE_MATCHING_SETTINGS.class, "MATCHING", "Animals");
         MATCHING sheet = play(list, MATCHING.class);
         shows(sheet, "Match the pictures");
         assertPairsFaceEachOtherAcrossTheSheet(sheet);
