@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +165,13 @@ public class AppTestSupport {
 
     static Intent nextIntent(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** A test opens a screen from the intent that the app sent: the intent, where it names a screen, names this one. */
+    static void assertSentTo(Class<?> screen, Intent sent) {
+        if (sent != null && sent.getComponent() != null) {
+            assertEquals("the screen the app opened", screen.getName(), sent.getComponent().getClassName());
+        }
     }
 
     /** The screen class the activity started next, or null. */

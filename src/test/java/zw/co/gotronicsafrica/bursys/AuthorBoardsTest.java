@@ -83,6 +83,8 @@ public class AuthorBoardsTest {
         QuizDrawingTest.stroke(board.state, 10, 10, 60, 60);
         QuizDrawingTest.save(board).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // BACK TO QUESTION
         idle();
+        String drawing = pref("BYTES2");
+        assertTrue("the board keeps its drawing as a PNG: " + drawing, drawing != null && drawing.startsWith("iVBORw0KGgo"));
         s = open(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.class, next(board, MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.class));
         type(s, R.id.answer1a, "dog");
         type(s, R.id.answer1b, "cat");
@@ -91,7 +93,7 @@ public class AuthorBoardsTest {
         chooseItem(0);
         fileAnswer(s, "bark.mp3", new byte[]{9, 9});
         saved(s);
-        assertEquals(Arrays.asList("Which animal barks?|dog|cat|CQk=\n|dog|" + pref("BYTES2")),
+        assertEquals(Arrays.asList("Which animal barks?|dog|cat|CQk=\n|dog|" + drawing),
                 rows("SELECT question,opt1,opt2,opt7,correct,picture FROM quizzz_fraction WHERE title=?", "Animals"));
     }
 

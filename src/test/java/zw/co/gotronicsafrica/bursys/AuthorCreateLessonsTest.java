@@ -159,6 +159,7 @@ public class AuthorCreateLessonsTest {
         s = open(MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.class, next(board, MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.class));
         assertEquals("Greetings", text(s, R.id.edit_title));
         String drawing = pref("BYTES2");
+        assertTrue("the board keeps its drawing as a PNG: " + drawing, drawing != null && drawing.startsWith("iVBORw0KGgo"));
         assertEquals(drawing, text(s, R.id.edit_pic));
         click(s, R.id.add_audio);
         chooseItem(0);

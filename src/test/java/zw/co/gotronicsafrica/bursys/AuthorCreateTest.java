@@ -548,10 +548,10 @@ public class AuthorCreateTest {
         assertEquals("FILL IN TITLE FIELD FIRST.", alertMessage());
         click(s, R.id.picture1);
         fileAnswer(s, "homework.pdf", pdf);
+        assertEquals("the file's name is the title", "HOMEWORK", text(s, R.id.edit_title));
         MY_LIST list = saved(s);
-        String title = text(s, R.id.edit_title);
-        assertWork(title + "|Tendai\nHillside|homework|Maths");
-        List<String> file = rows("SELECT picture FROM quizzz WHERE title=?", title);
+        assertWork("HOMEWORK|Tendai\nHillside|homework|Maths");
+        List<String> file = rows("SELECT picture FROM quizzz WHERE title=?", "HOMEWORK");
         assertTrue(Arrays.equals(pdf, Base64.decode(file.get(0), Base64.DEFAULT)));
         play(list, SAVE_DATA2.class);
     }

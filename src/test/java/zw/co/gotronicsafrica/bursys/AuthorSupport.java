@@ -46,6 +46,7 @@ final class AuthorSupport extends AppTestSupport {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertSentTo(screen, intent);
         forgetStarted();
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
         idle();

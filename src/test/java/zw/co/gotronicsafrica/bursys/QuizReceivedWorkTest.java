@@ -107,26 +107,19 @@ public class QuizReceivedWorkTest {
 
     @Test
     public void receivedChoiceQuizzes() {
-        String[][] quizzes = {{"Shared pairs", "2"}, {"Shared threes", "3"}, {"SHARED FOURS", "4"}};
-        for (String[] q : quizzes) {
-            receivedWork(q[0], q[1]);
-            received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", q[0], "Pick yes", "yes", "no", q[1].equals("2") ? "0" : "maybe", q[1].equals("4") ? "never" : "0", "yes", "");
-            Intent open = openReceived(q[0], q[1]);
+        Object[][] quizzes = {{"Shared pairs", "2", MULTIPLE_22_DATABASE.class}, {"Shared threes", "3", MULTIPLE_33_DATABASE.class},
+                {"SHARED FOURS", "4", MULTIPLE_44_DATABASE.class}};
+        for (Object[] q : quizzes) {
+            String title = (String) q[0], code = (String) q[1];
+            receivedWork(title, code);
+            received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", title, "Pick yes", "yes", "no", code.equals("2") ? "0" : "maybe", code.equals("4") ? "never" : "0", "yes", "");
             @SuppressWarnings("unchecked")
-            Activity quiz = start((Class<Activity>) classOf(open), open);
+            Activity quiz = start((Class<Activity>) q[2], openReceived(title, code));
             for (int id : new int[]{R.id.answer1a, R.id.answer1b}) {
                 if (((TextView) quiz.findViewById(id)).getText().toString().equals("yes")) quiz.findViewById(id).performClick();
             }
             answer(quiz);
-            scored(q[0]);
-        }
-    }
-
-    static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+            scored(title);
         }
     }
 
@@ -134,9 +127,7 @@ public class QuizReceivedWorkTest {
     public void receivedAudioQuizTakesTypedAnswers() {
         receivedWork("Shared sounds", "ww");
         received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared sounds", "Spell dog", "", "a pet", "", "", "dog", "");
-        Intent open = openReceived("Shared sounds", "ww");
-        @SuppressWarnings("unchecked")
-        Activity quiz = start((Class<Activity>) classOf(open), open);
+        MULTIPLE_11_WITH_AUDIO_DATABASE quiz = start(MULTIPLE_11_WITH_AUDIO_DATABASE.class, openReceived("Shared sounds", "ww"));
         assertEquals("Spell dog", ((TextView) quiz.findViewById(R.id.question1)).getText().toString());
         answer(quiz, R.id.question_edit1, "dog");
         scored("Shared sounds");

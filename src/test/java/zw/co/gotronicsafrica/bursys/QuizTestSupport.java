@@ -138,6 +138,7 @@ final class QuizTestSupport extends AppTestSupport {
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        assertSentTo(screen, intent);
         ActivityController<T> c = Robolectric.buildActivity(screen, intent);
         started.add(c);
         return c.setup().get();

@@ -76,6 +76,7 @@ final class ShopTestSupport extends AppTestSupport {
 
     /** Starts the screen from the intent that the earlier screen sent; the user has allowed storage, as the screens ask. */
     static <T extends Activity> T open(Class<T> screen, Intent sent) {
+        assertSentTo(screen, sent);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         return Robolectric.buildActivity(screen, sent).setup().get();
     }
