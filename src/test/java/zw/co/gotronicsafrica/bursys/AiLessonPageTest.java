@@ -9,8 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * CREATE_CONTENT: a classroom lesson page for the digital board, from the chosen subject and topic (the subject's work
- * rows) and the lesson sections ticked; the AI's HTML is kept under HTML and WEBVIEW2 shows it.
+ * CREATE_CONTENT, the classroom lesson page for the digital board: a lesson with no section ticked is refused. The page
+ * itself, made from CREATE's AI LESSON NOTES and shown in WEBVIEW2, is in AuthorCreateLessonsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiLessonPageTest {

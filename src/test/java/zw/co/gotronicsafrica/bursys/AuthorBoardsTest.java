@@ -25,7 +25,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * The two-option spoken question screen, reached from the launcher as a teacher reaches it: a PDF of the content list
  * (MY_LIST, as in AuthorCreateTest), its viewer's lesson button, ADD LESSON and "MULTIPLE BY 2 AUDIO". Its explanation
  * picture drawn on the screen's own board is saved as the topic's explanation picture, and the next topic starts
- * without it; its question picture drawn on the question-picture board comes back with the typed draft and is saved.
+ * without it; its question picture drawn on the question-picture board comes back with the typed draft and is saved
+ * with the recorded question.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * A teacher makes words, spoken questions, lesson cards, notes, books, video lessons, PDF books and slides, work for
- * marking and AI lesson pages from MY_LIST's CREATE chooser, reached from the launcher as in AuthorCreateTest, and
+ * A teacher makes words, spoken questions, lesson cards, notes, books, video lessons, PDF books and slides, counting
+ * topics, work for marking and AI lesson pages from MY_LIST's CREATE chooser, reached from the launcher as in AuthorCreateTest, and
  * proof-reads the questions. Each saved topic opens its player from the list. The screens' picture sources come back
  * into them: a labelled phone picture, a picture of the app's gallery and a drawing board's picture are saved with the
  * topic.

@@ -19,7 +19,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-/** A teacher adds video, audio and PDF lessons, shares them, and a saved video lesson plays from the teacher's list. */
+/**
+ * The lesson files of MY_LIST's CREATE chooser: a typed word recorded, video and PDF lesson files converted and shared,
+ * and the shared video lesson from a fresh install; a card's voice note is recorded. (The VIDEO topic saved to the list
+ * plays in AuthorCreateLessonsTest.)
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthorMediaTest {

@@ -19,7 +19,10 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-/** A teacher turns a PDF from the phone into a topic of a learning area, lists it among the subject's topics and replaces its document. */
+/**
+ * A teacher turns a PDF from the phone into a topic of a learning area, lists it among the subject's topics and replaces
+ * its document; a colouring page is made from a phone picture, and notes of text and pictures go on to their editor.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthorPdfTopicTest {

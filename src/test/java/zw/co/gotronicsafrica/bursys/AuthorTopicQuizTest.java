@@ -17,8 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * A teacher creates a new quiz topic on one of the topic screens: each question is saved with NEXT, the last one with
- * SAVE, which writes the topic's work row (teacher, school, exercise code, learning area) and opens the teacher's list.
+ * The open-question topic screen: each question is saved with NEXT, the last one with SAVE, which writes the topic's
+ * work row (teacher, school, exercise code, learning area) and opens the teacher's list; and a topic screen refuses a
+ * title already in use. The topics made from MY_LIST's CREATE chooser are in AuthorCreateTest and AuthorCreateLessonsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

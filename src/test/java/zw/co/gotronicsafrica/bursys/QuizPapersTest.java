@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-/** Whole papers: the structured-question paper and the proof-reading list of every question. */
+/** The structured-question paper: shown and shared as text, and a paper that is not there (proof reading is in AuthorCreateLessonsTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuizPapersTest {

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * The stock book, from the launcher: products added on ADD_LIST (and the ADD_STOCK form) go onto the product list
- * (MY_LIST_STOCK), which exports them and photographs them.
+ * The stock book, from the launcher: products added on ADD_LIST go onto the product list (MY_LIST_STOCK), which
+ * exports them and photographs them; the ADD_STOCK form checks its fields and opens the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopStockTest {
