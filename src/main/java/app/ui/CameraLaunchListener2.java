@@ -37,8 +37,8 @@ public class CameraLaunchListener2 implements View.OnClickListener {
         }
         else{
            
-            // CAMERAA opens only when kind equals the picture string. Any other kind writes
-            // nothing.
+            // CAMERAA opens only when the picture is the product's own name. Any other picture
+            // writes nothing.
             if (this.item.picture.equals(this.item.productName)){
             final SharedPreferences.Editor e = this.host.context.getSharedPreferences("MyApp_Settings00xbn", this.host.context.MODE_PRIVATE).edit();
                     e.putString("PIC", this.item.productName);

@@ -180,7 +180,7 @@ public class ExerciseClickListener2 implements View.OnClickListener {
             editz.putString("SUBJECT", item.topicName);
             editz.putString("TEACHER", item.teacher);
             editz.commit();
-            // "yyy" opens QuizActivity2, which is in this package, unlike the other screens.
+            // "yyy" opens LegacyActivity, which is in this package, unlike the other screens.
             intent = new Intent(host.context, LegacyActivity.class);
 
         } else if (item.exe.equals("xxx")) {

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Shows every row of the private stock database and exports it as JSON text to share. Shows a
+ * Shows every row of the shop's stock book (shop.db) and exports it as JSON text to share. Shows a
  * licence prompt once twelve or more products are stored.
  */
 public class MY_LIST_STOCK extends AppCompatActivity {

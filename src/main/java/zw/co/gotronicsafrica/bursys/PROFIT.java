@@ -70,8 +70,7 @@ public class PROFIT extends AppCompatActivity {
         recyclerView = findViewById(R.id.list);
         salesList = LayoutHelper.setupLinearLayout(1, false, recyclerView);
 
-        // This opens shop.db under shared storage, not the app-private "sales" database that
-        // PROFIT_CHOOSE uses, so the two screens can show different rows.
+        // This opens shop.db under shared storage, as PROFIT_CHOOSE does.
         // On a fresh install neither the folder nor the table exists yet; the table is made as
         // ADD_LIST and COUNTER make it.
         new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database")).mkdirs();
