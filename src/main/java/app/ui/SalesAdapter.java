@@ -102,8 +102,6 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.SalesViewHol
         }
         File file1 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
         // Opens the shop database, creating the file if absent, each time a row is bound.
-        // The folder may not exist yet: lists of the app-private databases bind here too.
-        file1.getParentFile().mkdirs();
         SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file1, null);
         // The stock table is created on first use; column names, including "catergory", must match
         // the other queries on this table.

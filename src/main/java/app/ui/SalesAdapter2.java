@@ -105,8 +105,6 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
             holder.imageView.setImageURI(targetUri);
         }
         File myDatabasePath = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "" + "/Shopsys Database/shop.db"));
-        // The folder may not exist yet: lists of the app-private databases bind here too.
-        myDatabasePath.getParentFile().mkdirs();
         SQLiteDatabase CheckTBLName = SQLiteDatabase.openOrCreateDatabase(myDatabasePath, null);
         // CREATE TABLE IF NOT EXISTS makes sure the stock table exists with these eleven text
         // columns; on later binds it does nothing.
