@@ -457,10 +457,12 @@ final class ChatWriter {
         return out.toString().trim();
     }
 
+    /** How many of the words are key words of the sentence. */
     static int shared(String sentence, List<String> words) {
+        List<String> keys = Material.keywords(sentence);
         int n = 0;
         for (String w : words) {
-            n += Material.containsIgnoreCase(Material.keywords(sentence), w) ? 1 : 0;
+            n += Material.containsIgnoreCase(keys, w) ? 1 : 0;
         }
         return n;
     }
@@ -914,10 +916,7 @@ final class ChatWriter {
                 if (s.endsWith("?") || asked.contains(s) || s.contains(question.replaceFirst("^\\S+\\s+", ""))) {
                     continue;
                 }
-                int score = 0;
-                for (String k : qk) {
-                    score += containsIgnoreCase(keywords(s), k) ? 1 : 0;
-                }
+                int score = shared(s, qk);
                 if (score > bestScore) {
                     best = s;
                     bestScore = score;
