@@ -156,7 +156,7 @@ public class ActivityLaunchListener implements View.OnClickListener {
             e.putString("SUBJECT", this.item.topic());
             // BYTES3 repeats the teacher value already stored under TEACHER.
             e.putString("BYTES3", this.item.teacher());
-            e.putString("TOPIC_NAME2", this.item.title).putString("LEARNING", this.item.title);
+            e.putString("TOPIC_NAME2", this.item.topic()).putString("LEARNING", this.item.topic());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), PDF_VIEW2.class);
 
