@@ -42,6 +42,7 @@ import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.DateFormatUtils;
 import app.ui.EnableButtonClickListener;
+import app.ui.IntentUtils;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
@@ -383,9 +384,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-				intent.setType("application/pdf");
-				startActivityForResult(intent, 43);
+				startActivityForResult(IntentUtils.createIntent(Intent.ACTION_GET_CONTENT, "application/pdf"), 43);
 			}
 		});
 
