@@ -825,10 +825,10 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 				correctOptions.add(cursor.getString(5));
 				correctOptionsAudio.add(cursor.getString(6));
 				correctOptionsPics.add(cursor.getString(7));
-				questionAudio2.add(cursor.getString(8));
-				answerAudio3.add(cursor.getString(9));
-				answerData.add(cursor.getString(16));
-				pictureNames.add(cursor.getString(17));
+				questionAudio2.add(cursor.getString(2));
+				answerAudio3.add(cursor.getString(5));
+				answerData.add(cursor.getString(6));
+				pictureNames.add(cursor.getString(7));
 				cursor.moveToNext();
 			}
 

@@ -149,7 +149,8 @@ public class MY_LIST extends AppCompatActivity {
      * CREATE's chooser, titled "SELECT ACTIVITY": "SELECT SUBJECTS" (the subject list, whose topics open the AI
      * creators), then one entry per hand-authoring screen by the kind of exercise it makes ("MULTIPLE CHOICE BY 2"
      * ... "AI LESSON NOTES"), and "SHOP", which opens a second list titled "SHOP" with the shop's starting screens
-     * ("MY STOCK" ... "PROFIT FOR CHOSEN DATES"). An entry's key and value, where it has them, are written to the
+     * ("MY STOCK" ... "PROFIT FOR CHOSEN DATES"); "QUESTIONS WITH AUDIO - PICTURES" opens the list of the spoken
+     * questions' topics (showAudioTopics). An entry's keys and values, where it has them, are written to the
      * settings before its screen opens, as the subject and topic choosers write theirs: the picture quiz's layout
      * (MULTIPLE_SETTINGS) and the assignment's type (ASS), which those screens save as the exercise type that the
      * players dispatch on, and the name of the file SHARE VIDEO shares (VIDEO_TITLE).
@@ -179,6 +180,7 @@ public class MY_LIST extends AppCompatActivity {
             {"COUNTING TRAY - SUBTRACT", MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.class},
             {"WRITE WORDS", WRITE_WORDS_SETTINGS.class},
             {"QUESTIONS WITH AUDIO", MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.class},
+            {"QUESTIONS WITH AUDIO - PICTURES", null},
             {"LESSON CARDS WITH AUDIO", MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.class},
             {"NOTES", MULTIPLE_CHOICE_BY_NOTES_SETTINGS.class},
             {"NOTES - BY GRADE", MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.class},
@@ -227,16 +229,43 @@ public class MY_LIST extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 Object[] entry = entries[which];
                 if (entry[1] == null) {
-                    showChooser("SHOP", SHOP);
+                    if (entry[0].equals("SHOP")) showChooser("SHOP", SHOP); else showAudioTopics();
                     return;
                 }
-                if (entry.length > 2) {
-                    getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit().putString((String) entry[2], (String) entry[3]).commit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+                for (int k = 2; k + 1 < entry.length; k += 2) {
+                    editor.putString((String) entry[k], (String) entry[k + 1]);
                 }
+                editor.commit();
                 startActivity(new Intent(MY_LIST.this, (Class<?>) entry[1]));
             }
         });
         builder.setNeutralButton("CANCEL", new DismissDialogClickListener(this));
+        builder.show();
+    }
+
+    /**
+     * The titles of the spoken-question topics (work rows of type "ww", which QUESTIONS WITH AUDIO saves); a pick names
+     * the topic, subject and teacher as the list's own "ww" rows do and opens their picture player,
+     * MULTIPLE_PICTURES4_WITH_AUDIO. With none, a short message.
+     */
+    public void showAudioTopics() {
+        Cursor cursor = database.rawQuery("SELECT name, teacher FROM work where exercise_number=? order by date desc", new String[]{"ww"});
+        Object[][] topics = new Object[cursor.getCount()][];
+        while (cursor.moveToNext()) {
+            String name = cursor.getString(0);
+            topics[cursor.getPosition()] = new Object[]{name, MULTIPLE_PICTURES4_WITH_AUDIO.class,
+                    "TOPIC_NAME", name, "SUBJECT", name, "TEACHER", cursor.getString(1)};
+        }
+        cursor.close();
+        if (topics.length > 0) {
+            showChooser("QUESTIONS WITH AUDIO - PICTURES", topics);
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("QUESTIONS WITH AUDIO - PICTURES");
+        builder.setMessage("NO QUESTIONS WITH AUDIO YET.\n\nCreate them with QUESTIONS WITH AUDIO.");
+        builder.setNeutralButton("OK", new DismissDialogClickListener(this));
         builder.show();
     }
 
