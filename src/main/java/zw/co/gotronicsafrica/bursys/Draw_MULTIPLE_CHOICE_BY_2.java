@@ -9,9 +9,10 @@ import app.ui.DrawChoiceListener;
 import app.ui.McqDrawClickListener;
 
 /**
- * Explanation-picture board of the two-option question screen (MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO):
- * besides BYTES and BYTES_CHECK "1", the drawing goes under GALLERY_BYTES2, the key that screen
- * saves as the explanation picture.
+ * Explanation-picture board of the two-option question screen (MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO),
+ * opened by its explanation picture's SCHOOL BOARD: the drawing goes under BYTES with BYTES_CHECK "1",
+ * on which that screen restores its draft with the drawing as the explanation picture, and also under
+ * GALLERY_BYTES2, the key it saves as the explanation picture.
  */
 public class Draw_MULTIPLE_CHOICE_BY_2 extends Draw {
 

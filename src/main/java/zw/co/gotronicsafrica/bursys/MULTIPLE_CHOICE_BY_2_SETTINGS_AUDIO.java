@@ -401,18 +401,21 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
         SharedPreferences prefs_settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         prefs_settings.getString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg==");
         prefs_settings.getString("BYTES2", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg==");
-        // BYTES_CHECK2 "3": back from the question-picture board (Draw2_MULTIPLE_CHOICE_BY_2). The
-        // draft saved before it opened comes back, and its drawing (BYTES2) is the question picture.
-        if (prefs_settings.getString("BYTES_CHECK2", "0").equals("3")) {
+        // BYTES_CHECK2 "3": back from the question-picture board (Draw2_MULTIPLE_CHOICE_BY_2);
+        // BYTES_CHECK "1": back from the explanation board (Draw_MULTIPLE_CHOICE_BY_2). The draft
+        // saved before it opened comes back, and its drawing (BYTES2 or BYTES) is the question
+        // picture (GALLERY_BYTES) or the explanation picture (GALLERY_BYTES2).
+        boolean questionBoard = prefs_settings.getString("BYTES_CHECK2", "0").equals("3");
+        if (questionBoard || prefs_settings.getString("BYTES_CHECK", "0").equals("1")) {
             editTitle.setText(prefs_settings.getString("TOPIC", ""));
             question_editText.setText(prefs_settings.getString("QUESTION_PREF", ""));
             question_editText1.setText(prefs_settings.getString("CORRECT_PREF", ""));
             exPlanation.setText(prefs_settings.getString("EXPLAINATION_PREF", ""));
             pic_explan.setText(prefs_settings.getString("EXPLAIN_PIC_PREF", ""));
-            String drawing = prefs_settings.getString("BYTES2", "");
-            prefs_settings.edit().putString("GALLERY_BYTES", drawing).commit();
+            String drawing = prefs_settings.getString(questionBoard ? "BYTES2" : "BYTES", "");
+            prefs_settings.edit().putString(questionBoard ? "GALLERY_BYTES" : "GALLERY_BYTES2", drawing).commit();
             byte[] decoded = Base64.decode(drawing, Base64.DEFAULT);
-            picture1.setImageBitmap(BitmapFactory.decodeByteArray(decoded, 0, decoded.length));
+            (questionBoard ? picture1 : explan_picture).setImageBitmap(BitmapFactory.decodeByteArray(decoded, 0, decoded.length));
         }
 
 
@@ -627,12 +630,27 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                             pickerDialog.cancelListener = new CallbackClickListener6(me, pickerDialog);
                             pickerDialog.show(new GalleryImageCallback(me, pickerDialog));
 
-                        } else if (which2 == 3 || which2 == 4 || which2 == 5) {
+                        } else if (which2 == 3 || which2 == 4) {
 
-                            // Indexes 3, 4 and 5 all open the same drawing dialog for the
+                            // Indexes 3 and 4 open the on-screen drawing dialog for the
                             // explanation picture.
                             dialog2.cancel();
                             sketch(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this);
+
+                        } else if (which2 == 5) {
+
+                            // SCHOOL BOARD opens the full-screen explanation board
+                            // Draw_MULTIPLE_CHOICE_BY_2, keeping the draft as the question
+                            // picture's boards do.
+                            dialog2.cancel();
+                            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+                            editor.putString("TOPIC", editTitle.getText().toString().trim());
+                            editor.putString("EXPLAIN_PIC_PREF", pic_explan.getText().toString().trim());
+                            editor.putString("QUESTION_PREF", question_editText.getText().toString().trim());
+                            editor.putString("CORRECT_PREF", question_editText1.getText().toString().trim());
+                            editor.putString("EXPLAINATION_PREF", exPlanation.getText().toString().trim());
+                            editor.commit();
+                            startActivity(new Intent(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this, Draw_MULTIPLE_CHOICE_BY_2.class));
 
                         }
 

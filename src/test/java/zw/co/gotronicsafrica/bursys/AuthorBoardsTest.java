@@ -9,6 +9,9 @@ import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,8 +28,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
  * The two-option spoken question screen, reached from the launcher as a teacher reaches it: a PDF of the content list
  * (MY_LIST, as in AuthorCreateTest), its viewer's lesson button, ADD LESSON and "MULTIPLE BY 2 AUDIO". Its explanation
  * picture drawn on the screen's own board is saved as the topic's explanation picture, and the next topic starts
- * without it; its question picture drawn on the question-picture board comes back with the typed draft and is saved
- * with the recorded question.
+ * without it; its question picture drawn on the question-picture board, and its explanation picture drawn on the
+ * explanation board (SCHOOL BOARD), come back with the typed draft and are saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,13 +83,9 @@ public class AuthorBoardsTest {
         type(s, R.id.edit_question, "Which animal barks?");
         click(s, R.id.picture1);
         chooseItem(3); // DRAW A DIAGRAM
-        Draw board = open(Draw2_MULTIPLE_CHOICE_BY_2.class, next(s, Draw2_MULTIPLE_CHOICE_BY_2.class));
-        QuizDrawingTest.stroke(board.state, 10, 10, 60, 60);
-        QuizDrawingTest.save(board).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // BACK TO QUESTION
-        idle();
+        s = drawnAndBack(s, Draw2_MULTIPLE_CHOICE_BY_2.class);
         String drawing = pref("BYTES2");
         assertTrue("the board keeps its drawing as a PNG: " + drawing, drawing != null && drawing.startsWith("iVBORw0KGgo"));
-        s = open(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.class, next(board, MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.class));
         type(s, R.id.answer1a, "dog");
         type(s, R.id.answer1b, "cat");
         click(s, R.id.answer1a_letter);
@@ -96,6 +95,37 @@ public class AuthorBoardsTest {
         saved(s);
         assertEquals(Arrays.asList("Which animal barks?|dog|cat|CQk=\n|dog|" + drawing),
                 rows("SELECT question,opt1,opt2,opt7,correct,picture FROM quizzz_fraction WHERE title=?", "Animals"));
+    }
+
+    @Test
+    public void explanationDrawnOnTheSchoolBoardComesBackWithTheDraftAndIsSaved() throws Exception {
+        MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s = twoOptionSpokenScreen(AuthorCreateTest.contentList());
+        type(s, R.id.edit_title, "Animals");
+        type(s, R.id.edit_question, "Which animal barks?");
+        type(s, R.id.edit_explanation, "Dogs bark.");
+        click(s, R.id.picture1_explanation);
+        chooseItem(5); // SCHOOL BOARD
+        s = drawnAndBack(s, Draw_MULTIPLE_CHOICE_BY_2.class);
+        String drawing = pref("BYTES");
+        byte[] png = Base64.decode(drawing, Base64.DEFAULT);
+        assertTrue("the explanation picture shows the drawing", ((BitmapDrawable) s.explan_picture.getDrawable()).getBitmap()
+                .sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
+        type(s, R.id.answer1a, "dog");
+        type(s, R.id.answer1b, "cat");
+        click(s, R.id.answer1a_letter);
+        saved(s);
+        assertEquals(Arrays.asList("Which animal barks?|Dogs bark.|" + drawing + "|dog"),
+                rows("SELECT question,opt3,opt4,correct FROM quizzz_fraction WHERE title=?", "Animals"));
+    }
+
+    /** A stroke on the board that the screen opened, SAVE and BACK TO QUESTION: the screen that opens. */
+    private static MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO drawnAndBack(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s,
+            Class<? extends Draw> boardScreen) {
+        Draw board = open(boardScreen, next(s, boardScreen));
+        QuizDrawingTest.stroke(board.state, 10, 10, 60, 60);
+        QuizDrawingTest.save(board).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // BACK TO QUESTION
+        idle();
+        return open(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.class, next(board, MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.class));
     }
 
     private static void question(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s, String title) {
