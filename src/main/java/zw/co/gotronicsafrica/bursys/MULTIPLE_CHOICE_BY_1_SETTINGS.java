@@ -55,6 +55,7 @@ import app.ui.IntentFactory;
 import app.ui.MultipleChoiceTouchListener;
 import app.ui.SaveGalleryBytesClickListener;
 import app.ui.SaveGalleryClickListener;
+import app.ui.TextPreferenceWriter;
 import app.ui.WindowBackgroundHelper;
 import app.ui2.EditTextHelper;
 import picker.ImagePickerDialog;
@@ -236,6 +237,17 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             editor3045.putString("GALLERY_BYTES", "download.png");//Saving string
             editor3045.putString("GALLERY_BYTES2", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg==");//Saving string
             editor3045.commit();
+            // BYTES_CHECK2 "3": back from the question-picture board (Draw2). The draft saved before
+            // it opened comes back, and its drawing (BYTES2) is the question picture.
+            if (prefs.getString("BYTES_CHECK2", "0").equals("3")) {
+                for (int i = 0; i < DRAFT_KEYS.length; i++) {
+                    draftFields()[i].setText(prefs.getString(DRAFT_KEYS[i], ""));
+                }
+                String drawing = prefs.getString("BYTES2", "");
+                prefs.edit().putString("GALLERY_BYTES", drawing).commit();
+                byte[] decoded = Base64.decode(drawing, Base64.DEFAULT);
+                pictureView.setImageBitmap(BitmapFactory.decodeByteArray(decoded, 0, decoded.length));
+            }
 
 
             boardView.setOnClickListener(new View.OnClickListener() {
@@ -413,7 +425,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                 public void onClick(View v) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_1_SETTINGS.this);
                     builder.setTitle("SELECT");
-                    String[] items = {"CAMERA", "PHONE GALLERY", "STUDSYS GALLERY", "BOARD | DRAWING", "LABEL DIAGRAM"};
+                    String[] items = {"CAMERA", "PHONE GALLERY", "STUDSYS GALLERY", "BOARD | DRAWING", "LABEL DIAGRAM", "SCHOOL BOARD"};
                     int reserved = 100;
                     builder.setCancelable(false);
                     builder.setSingleChoiceItems(items, reserved, new DialogInterface.OnClickListener() {
@@ -522,6 +534,17 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                                     // different touch and save listeners.
                                     startActivityForResult(intentA, 400);
 
+                                    break;
+                                case 5:
+                                    // The full-screen board (Draw2): what is typed so far is kept
+                                    // until its BACK TO QUESTION opens this screen again.
+                                    dialog.cancel();
+                                    SharedPreferences.Editor draft = getSharedPreferences("MyApp_Settings00xbn", Activity.MODE_PRIVATE).edit();
+                                    for (int i = 0; i < DRAFT_KEYS.length; i++) {
+                                        TextPreferenceWriter.putTrimmedText(draftFields()[i], draft, DRAFT_KEYS[i]);
+                                    }
+                                    draft.commit();
+                                    startActivity(new Intent(MULTIPLE_CHOICE_BY_1_SETTINGS.this, Draw2.class));
                                     break;
 
 
@@ -809,12 +832,20 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
 
     @Override
     public void onPause() {super.onPause(); SharedPreferences.Editor editor3044 = getSharedPreferences("MyApp_Settings00xbn", Activity.MODE_PRIVATE).edit();
-        // BYTES_CHECK is set to "0" every time the screen is left.
+        // BYTES_CHECK and BYTES_CHECK2 are set to "0" every time the screen is left.
         editor3044.putString("BYTES_CHECK", "0");
+        editor3044.putString("BYTES_CHECK2", "0");
         editor3044.commit();
         // Because questionCount is static it would otherwise carry into the next instance. The
         // next onCreate counts it again from the table.
         questionCount = 0;
+    }
+
+    /** The keys the form's fields (draftFields, in the same order) are kept under while Draw2 is open. */
+    public static final String[] DRAFT_KEYS = {"TOPIC", "SUGGEST", "PICTURE_PREF", "QUESTION_PREF", "CORRECT_PREF", "EXPLAIN_PIC_PREF", "EXPLAINATION_PREF"};
+
+    public EditText[] draftFields() {
+        return new EditText[]{titleField, suggestField, picField, questionField, correctAnswerField, explanationPictureField, explanationField};
     }
 
     /**
