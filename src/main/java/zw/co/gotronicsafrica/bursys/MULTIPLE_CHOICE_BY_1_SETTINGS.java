@@ -213,10 +213,6 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
 
                     + ",correct VARCHAR,picture VARCHAR);");
 
-            // Counts rows for whatever text the title field holds when the layout is first
-            // inflated. The label at the end of onCreate shows this count plus one.
-            questionCount = (int) DatabaseUtils.longForQuery(database,"SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleField.getText().toString()});
-
             byte[] decodedString1 = Base64.decode(bytes, Base64.DEFAULT);
             Bitmap decodedBitmap1 = BitmapFactory.decodeByteArray(decodedString1, 0, decodedString1.length);
             explanationPictureView.setImageBitmap(decodedBitmap1);
@@ -248,6 +244,10 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                 byte[] decoded = Base64.decode(drawing, Base64.DEFAULT);
                 pictureView.setImageBitmap(BitmapFactory.decodeByteArray(decoded, 0, decoded.length));
             }
+            // Counts rows for whatever text the title field holds here: empty on a fresh open,
+            // the draft's title back from Draw2. The label at the end of onCreate shows this count
+            // plus one.
+            questionCount = (int) DatabaseUtils.longForQuery(database,"SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleField.getText().toString()});
 
 
             boardView.setOnClickListener(new View.OnClickListener() {

@@ -216,7 +216,7 @@ public class MY_LIST extends AppCompatActivity {
             {"REVERSE TRANSACTIONS", VOID_LIST.class},
             {"PROFIT FOR CHOSEN DATES", PROFIT_CHOOSE.class}};
 
-    /** A titled list of the entries' labels; a pick writes the entry's setting and opens its screen. */
+    /** A titled list of the entries' labels; a pick writes the entry's settings and opens its screen. */
     public void showChooser(String title, final Object[][] entries) {
         String[] labels = new String[entries.length];
         for (int i = 0; i < entries.length; i++) {

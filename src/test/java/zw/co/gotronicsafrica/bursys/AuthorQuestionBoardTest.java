@@ -46,6 +46,9 @@ public class AuthorQuestionBoardTest {
         MULTIPLE_CHOICE_BY_1_SETTINGS s = open(MULTIPLE_CHOICE_BY_1_SETTINGS.class, next(first, MULTIPLE_CHOICE_BY_1_SETTINGS.class));
 
         type(s, R.id.edit_title, "Shapes");
+        type(s, R.id.edit_question, "How many sides has a square?");
+        type(s, R.id.question_edit1, "four");
+        click(s, R.id.next);
         type(s, R.id.edit_question, "What shape is drawn?");
         type(s, R.id.question_edit1, "line");
         type(s, R.id.edit_explanation, "It is straight");
@@ -61,12 +64,13 @@ public class AuthorQuestionBoardTest {
         s = open(MULTIPLE_CHOICE_BY_1_SETTINGS.class, next(board, MULTIPLE_CHOICE_BY_1_SETTINGS.class));
         assertEquals(Arrays.asList("Shapes", "What shape is drawn?", "line", "It is straight"), Arrays.asList(text(s, R.id.edit_title),
                 text(s, R.id.edit_question), text(s, R.id.question_edit1), text(s, R.id.edit_explanation)));
+        assertEquals("the title's second question", "2)", text(s, R.id.question_number));
         Bitmap shown = ((BitmapDrawable) s.pictureView.getDrawable()).getBitmap();
         assertEquals(Color.BLACK, shown.getPixel(70, 70));
         String drawing = pref("BYTES2");
         assertTrue("the board keeps its drawing as a PNG: " + drawing, drawing != null && drawing.startsWith("iVBORw0KGgo"));
         saved(s);
-        assertEquals(Arrays.asList("What shape is drawn?|line|It is straight|" + drawing),
+        assertEquals(Arrays.asList("How many sides has a square?|four||download.png", "What shape is drawn?|line|It is straight|" + drawing),
                 rows("SELECT question,correct,opt2,picture FROM quizzz WHERE title=?", "Shapes"));
     }
 }
