@@ -233,6 +233,11 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             editor3045.putString("GALLERY_BYTES", "download.png");//Saving string
             editor3045.putString("GALLERY_BYTES2", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg==");//Saving string
             editor3045.commit();
+            // BYTES_CHECK "1": back from the drawing board (Draw). Its drawing (BYTES), shown above as the
+            // explanation picture, is also the one NEXT and SAVE store (GALLERY_BYTES2).
+            if (prefs.getString("BYTES_CHECK", "0").equals("1")) {
+                prefs.edit().putString("GALLERY_BYTES2", bytes).commit();
+            }
             // BYTES_CHECK2 "3": back from the question-picture board (Draw2). The draft saved before
             // it opened comes back, and its drawing (BYTES2) is the question picture.
             if (prefs.getString("BYTES_CHECK2", "0").equals("3")) {

@@ -24,8 +24,9 @@ import org.robolectric.annotation.GraphicsMode;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * The question screen that the spoken-questions board returns to (MULTIPLE_CHOICE_BY_1_SETTINGS) draws its question
- * picture on the full-screen school board (Draw2), reached from the launcher as in AuthorCreateLessonsTest.
+ * The question screen that the spoken-questions board returns to (MULTIPLE_CHOICE_BY_1_SETTINGS) stores that board's
+ * drawing as its explanation picture and draws its question picture on the full-screen school board (Draw2), reached
+ * from the launcher as in AuthorCreateLessonsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,7 @@ public class AuthorQuestionBoardTest {
         MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO spoken = create("QUESTIONS WITH AUDIO", MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.class);
         click(spoken, R.id.board);
         Draw first = open(Draw.class, next(spoken, Draw.class));
+        QuizDrawingTest.stroke(first.state, 20, 20, 120, 120);
         QuizDrawingTest.save(first).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         MULTIPLE_CHOICE_BY_1_SETTINGS s = open(MULTIPLE_CHOICE_BY_1_SETTINGS.class, next(first, MULTIPLE_CHOICE_BY_1_SETTINGS.class));
@@ -48,7 +50,10 @@ public class AuthorQuestionBoardTest {
         type(s, R.id.edit_title, "Shapes");
         type(s, R.id.edit_question, "How many sides has a square?");
         type(s, R.id.question_edit1, "four");
+        String explanation = pref("BYTES");
         click(s, R.id.next);
+        assertEquals("the first board's drawing is the first question's explanation picture",
+                Arrays.asList(explanation), rows("SELECT opt3 FROM quizzz WHERE title=?", "Shapes"));
         type(s, R.id.edit_question, "What shape is drawn?");
         type(s, R.id.question_edit1, "line");
         type(s, R.id.edit_explanation, "It is straight");
