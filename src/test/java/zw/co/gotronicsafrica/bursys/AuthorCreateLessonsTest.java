@@ -107,18 +107,8 @@ public class AuthorCreateLessonsTest {
     }
 
     @Test
-    public void spokenQuestionTopicNeedsBothRecordingsAndItsBoardDrawsForTheQuestionScreen() throws Exception {
+    public void spokenQuestionTopicNeedsBothRecordings() throws Exception {
         MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO s = create("QUESTIONS WITH AUDIO", MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.class);
-        click(s, R.id.board);
-        Draw draw = open(Draw.class, next(s, Draw.class));
-        QuizDrawingTest.stroke(draw.state, 20, 20, 120, 120);
-        QuizDrawingTest.save(draw).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        MULTIPLE_CHOICE_BY_1_SETTINGS question = open(MULTIPLE_CHOICE_BY_1_SETTINGS.class, next(draw, MULTIPLE_CHOICE_BY_1_SETTINGS.class));
-        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) question.explanationPictureView.getDrawable()).getBitmap();
-        assertEquals(android.graphics.Color.BLACK, shown.getPixel(70, 70));
-
-        s = create("QUESTIONS WITH AUDIO", MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.class);
         type(s, R.id.edit_title, "Listening");
         type(s, R.id.edit_question, "What sound does a cat make?");
         type(s, R.id.question_edit1, "meow");

@@ -46,6 +46,8 @@ public class AuthorQuestionBoardTest {
         QuizDrawingTest.save(first).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         MULTIPLE_CHOICE_BY_1_SETTINGS s = open(MULTIPLE_CHOICE_BY_1_SETTINGS.class, next(first, MULTIPLE_CHOICE_BY_1_SETTINGS.class));
+        Bitmap explanationShown = ((BitmapDrawable) s.explanationPictureView.getDrawable()).getBitmap();
+        assertEquals("the first board's drawing is shown as the explanation picture", Color.BLACK, explanationShown.getPixel(70, 70));
 
         type(s, R.id.edit_title, "Shapes");
         type(s, R.id.edit_question, "How many sides has a square?");
