@@ -192,13 +192,13 @@ public class CREATE_CONTENT extends android.app.Activity
                 public void onItemSelected(android.widget.AdapterView<?> arg0, android.view.View
                         arg1, int position, long id) {
 
-                    // After any selection, SUBJECT, SUBJECT2 and LEARNING AREA always hold the
+                    // After any selection, SUBJECT, SUBJECT2 and LEARNING_AREA always hold the
                     // same name.
                     android.content.SharedPreferences.Editor editor = CREATE_CONTENT.this.getSharedPreferences("MyApp_Settings00xbn",
                             android.content.Context.MODE_PRIVATE).edit();
                     editor.putString("SUBJECT",subjectNames[position]);
                     editor.putString("SUBJECT2",subjectNames[position]);
-                    editor.putString("LEARNING AREA",subjectNames[position]);
+                    editor.putString("LEARNING_AREA",subjectNames[position]);
 
                     // commit() finishes writing before it returns, so later reads in this activity
                     // see the new value.

@@ -322,8 +322,15 @@ public class AuthorCreateLessonsTest {
         assertEquals("MAGNETS", c.topicSpinner.getSelectedItem());
         c.lessonNotesCheck.setChecked(true);
         c.questionsCheck.setChecked(true);
-        assertEquals(WEBVIEW2.class.getName(), AiTestSupport.tapAndAwait(c, c.createButton.getId()).getComponent().getClassName());
+        android.content.Intent page = AiTestSupport.tapAndAwait(c, c.createButton.getId());
+        assertEquals(WEBVIEW2.class.getName(), page.getComponent().getClassName());
         String html = pref("HTML");
         assertTrue(html, html.contains("Next Page") && html.contains("Lesson Notes") && html.contains("Questions"));
+        // the page printed and kept as a PDF is filed under the subject picked for it
+        WEBVIEW2 web = open(WEBVIEW2.class, page);
+        click(web, R.id.open);
+        answer(web, new android.content.Intent().setData(android.net.Uri.fromFile(PdfWebTest.printed("Magnet lesson.pdf"))));
+        awaitStarted(web);
+        assertWork("MAGNET LESSON", "|pdf|SCIENCE");
     }
 }
