@@ -56,6 +56,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.ui.TrialCheckClickListener3;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -645,39 +646,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
 
                             alertDialogBuilderUserInput
 
-                                    .setPositiveButton("Ok,Got it", new DialogInterface.OnClickListener()
-                                    {
-                                        @Override
-                                        public void onClick(DialogInterface dialogBox, int id)
-                                        {
-
-
-                                            dialogBox.cancel();
-                                            SharedPreferences zz = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
-                                            String DATE_EDIT = zz.getString("DATE_EDIT", "TRIAL"); // getting String
-
-
-                                            int count5 = (int) DatabaseUtils.longForQuery(myDB,
-                                                    "SELECT COUNT(*) FROM quizzz3", null);
-
-                                            if(DATE_EDIT.equals("TRIAL") && count5>=4){
-
-
-                                                SharedPreferences.Editor BANG = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
-                                                BANG.putString("BANG", "3");
-                                                BANG.commit();
-
-                                                Intent intent = new Intent(MULTIPLE_11_FRACTION2.this, ImageView2.class);
-                                                startActivity(intent);}
-
-
-                                            else{
-
-                                                advance();
-                                            }
-
-                                        }
-                                    });
+                                    .setPositiveButton("Ok,Got it", new TrialCheckClickListener3(MULTIPLE_11_FRACTION2.this));
 
 
                             // create alert dialog

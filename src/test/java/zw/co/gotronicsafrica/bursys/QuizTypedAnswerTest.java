@@ -141,6 +141,25 @@ public class QuizTypedAnswerTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Sums"));
     }
 
+    @Test
+    public void wrongFractionSumIsClearedBeforeTheNextQuestion() {
+        work("Quarters", "300");
+        for (String q : new String[]{"1/4 + 2/4", "1/4 + 1/4"}) {
+            sql("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", "Quarters", q,
+                    "", "", "", "", "", "", "+", "0", "0", "0", "0", "0", "0", "0", q.endsWith("2/4") ? "34" : "24", "download.png");
+        }
+        MULTIPLE_11_FRACTION2 quiz = start(MULTIPLE_11_FRACTION2.class, openFromList("Quarters"));
+        String first = quiz.question.getText().toString();
+        quiz.edit1b.setText("9");
+        quiz.edit2b.setText("9");
+        quiz.button.performClick();
+        idle(1200);
+        latestAlert().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(!first.equals(quiz.question.getText().toString()));
+        assertEquals("", quiz.answerEdit.getText().toString());
+    }
+
     /** MULTIPLE_CHOICE_BY_TRAY_SETTINGS's row: question, object picture, '0's, the count asked for, tray picture. */
     static void trayQuestion(String title, String question, String count) {
         sql("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", title, question, "apple.png", count, "tray.png");
