@@ -46,6 +46,7 @@ import app.ui.ProgressBarAnimationListener;
 import app.ui.MissingCancelListener2;
 import app.ui.MissingRoleClickListener;
 import app.ui.DatabaseRoleRedirectListener2;
+import app.ui.MissingDatabaseDialogListener;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -505,29 +506,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 
 								builder.setTitle(answer12);
-								builder.setPositiveButton("Ok,Got it", new DialogInterface.OnClickListener() {
-									public void onClick(DialogInterface dialog, int id) {
-										dialog.cancel();
-										Animation anim5 = AnimationUtils.loadAnimation(MULTIPLE_11_MISSING_DATABASE.this, R.anim.trans_left_in2);
-										Animation anim6 = AnimationUtils.loadAnimation(MULTIPLE_11_MISSING_DATABASE.this, R.anim.bottom_up);
-
-										answerInput.setAnimation(anim5);
-
-
-
-										markIcon1.setBackgroundResource(R.drawable.download);
-
-										feedbackText.setText(" ");
-
-
-										answerInput.setText(null);
-										// Only this button moves a wrong answer on to the next
-										// question.
-										loadNextQuestion();
-
-
-									}
-								});
+								builder.setPositiveButton("Ok,Got it", new MissingDatabaseDialogListener(MULTIPLE_11_MISSING_DATABASE.this));
 								builder.show();}
 							},1200);
 

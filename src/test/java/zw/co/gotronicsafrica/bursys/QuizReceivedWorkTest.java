@@ -143,6 +143,24 @@ public class QuizReceivedWorkTest {
     }
 
     @Test
+    public void trialStopsAtTheMissingNumbersLesson() {
+        // three answers stored from earlier received quizzes; DATE_EDIT is never set, so the app is on trial
+        received("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
+        for (int i = 0; i < 3; i++) received("INSERT INTO quizzz3 VALUES('Old','q','0','0','0','0','a','','a','correct_mark','');");
+        receivedWork("Shared tens", "888");
+        receivedMissing("Shared tens", "10, 20, _", "102030", "10", "20", "");
+        receivedMissing("Shared tens", "30, _, 50", "304050", "30", "", "50");
+        MULTIPLE_11_MISSING_DATABASE quiz = start(MULTIPLE_11_MISSING_DATABASE.class, openReceived("Shared tens", "888"));
+        String first = quiz.questionText.getText().toString();
+        answer(quiz, R.id.edit3, "99");
+        latestAlert().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(ImageView2.class.getName(), next(quiz).getComponent().getClassName());
+        assertEquals("3", pref("BANG"));
+        assertEquals(first, quiz.questionText.getText().toString());
+    }
+
+    @Test
     public void receivedFractions() {
         receivedWork("Shared halves", "999");
         receivedMissing("Shared halves", "1/2 + 1/4", "34", "1", "2", "1", "4");
