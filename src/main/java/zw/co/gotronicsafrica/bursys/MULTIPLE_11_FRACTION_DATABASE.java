@@ -52,6 +52,7 @@ import app.ui.DatabaseCancelListener4;
 import app.ui.NumberTextWriter;
 import app.ui.ProgressAnimationListener22;
 import app.ui.ScaleMath;
+import app.ui.SpeakWordRunnable4;
 import app.ui.TextLengthHelper;
 import app.ui.TrimmedTextAppender;
 import app.ui.UpperCaseComparer;
@@ -425,25 +426,9 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                     // If the sound file doesn't exist, speak the text using text-to-speech
                     Handler handler = new Handler();
                     // Speech is delayed by 500 ms. For the subjects isiNdebele and Chishona
-                    // nothing is spoken, and every other subject reads the question aloud.
-                    // QUEUE_FLUSH drops anything still queued.
-                    handler.postDelayed(new Runnable() {
-                        public void run() {
-
-                            SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
-
-                            String chosenSubject = settings.getString("SUBJECT", "");
-
-                            if(chosenSubject.equals("isiNdebele")){
-
-                            } else if(chosenSubject.equals("Chishona")){
-
-                            }else {
-
-                                activity.speech.speak(activity.questions[questionIndex], TextToSpeech.QUEUE_FLUSH, null);
-                            }
-                        }
-                    }, 500);
+                    // nothing is spoken, and every other subject reads the question aloud,
+                    // without its underscores. QUEUE_FLUSH drops anything still queued.
+                    handler.postDelayed(new SpeakWordRunnable4(activity), 500);
                 }
 
                 c.close();
@@ -974,8 +959,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
 
                         }else {
 
-                            // Underscores in the question text are removed before it is spoken
-                            // here.
+                            // Underscores in the question text are removed before it is spoken.
                             speech.speak(questions[questionIndex].replace("_",""), TextToSpeech.QUEUE_FLUSH, null);
                         }
                     }

@@ -170,6 +170,17 @@ public class QuizReceivedWorkTest {
     }
 
     @Test
+    public void nextReceivedFractionIsReadWithoutItsBlanks() {
+        receivedWork("Shared quarters", "999");
+        receivedMissing("Shared quarters", "1/2 + 1/4", "34", "1", "2", "1", "4");
+        receivedMissing("Shared quarters", "1/4 + _ = 3/4", "24", "1", "4");
+        MULTIPLE_11_FRACTION_DATABASE quiz = start(MULTIPLE_11_FRACTION_DATABASE.class, openReceived("Shared quarters", "999"));
+        answer(quiz, R.id.edit1, "3", R.id.edit2, "4");
+        assertEquals("1/4 + _ = 3/4", quiz.questionView.getText().toString());
+        assertEquals("1/4 +  = 3/4", QuizCardsTest.spoken(quiz.speech));
+    }
+
+    @Test
     public void receivedFractionSums() {
         receivedWork("Shared sums", "300");
         receivedFraction("Shared sums", "1/4 + 2/4", "34", "", "", "", "", "", "", "+");
