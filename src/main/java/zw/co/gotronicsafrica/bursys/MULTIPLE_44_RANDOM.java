@@ -51,6 +51,7 @@ import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.ProgressAnimationListener4;
 import app.ui.RandomDialogCancelListener;
+import app.ui.RandomQuizDialogListener;
 import app.ui.ScaleMath;
 import app.ui.SqlExecutor;
 import app.ui.SumTextSetter;
@@ -1028,15 +1029,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 			          
 			            
 		 		 	       
-			            builder3.setPositiveButton("Ok,Got it",
-			                    new DialogInterface.OnClickListener() {
-			                        public void onClick(DialogInterface dialog, int which) {
-							// load next question here
-										loadNextQuestion(MULTIPLE_44_RANDOM.this);}
-				   					
-					
-										
-				   });
+			            builder3.setPositiveButton("Ok,Got it", new RandomQuizDialogListener(MULTIPLE_44_RANDOM.this));
 			            
 		 		builder3.setView(layout11);
 			       builder3.show();

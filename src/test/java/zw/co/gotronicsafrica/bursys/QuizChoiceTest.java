@@ -113,6 +113,19 @@ public class QuizChoiceTest {
     }
 
     @Test
+    public void randomQuizLessonClearsTheWrongPick() {
+        openAs("Birds", "Mr Moyo");
+        choiceQuestion("Birds", "Which bird lays eggs we eat?", "hen", "hen", "owl", "crow", "eagle");
+        MULTIPLE_44_RANDOM quiz = start(MULTIPLE_44_RANDOM.class);
+        pick(quiz, "owl");
+        latestAlert().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("", quiz.answerEdit.getText().toString());
+        quiz.findViewById(R.id.button).performClick();
+        assertEquals("Answer the question first!", org.robolectric.Shadows.shadowOf(latestAlert()).getMessage().toString());
+    }
+
+    @Test
     public void infantQuizTakesTheTappedWord() {
         openAs("Sounds", "Mr Moyo");
         choiceQuestion("Sounds", "Which one says moo?", "cow", "cow", "dog");
