@@ -163,6 +163,7 @@ public class OPEN_WITH extends Activity {
             startActivity(new Intent(this, ImageView2.class));
             finish();
             Toast.makeText(this, "ENTER TOKEN KEY!", Toast.LENGTH_LONG).show();
+            return;
         }
 
         if (!installDateStr.equals(dateString)) {
