@@ -331,9 +331,9 @@ public class OPEN_WITH extends Activity {
         finish();
     }
 
-    /** Goes on after the merge summary: opens the report preview and closes this screen. */
+    /** Goes on after the merge summary: the school and teacher for the merged data's reports. */
     public final void proceed() {
-        openReportPreview();
+        showSchoolDialog();
     }
 
     // ── add a column to an existing table if it isn't there yet ──────────────
