@@ -163,6 +163,7 @@ public class OPEN_WITH extends Activity {
             startActivity(new Intent(this, ImageView2.class));
             finish();
             Toast.makeText(this, "ENTER TOKEN KEY!", Toast.LENGTH_LONG).show();
+            return;
         }
 
         if (!installDateStr.equals(dateString)) {
@@ -330,9 +331,9 @@ public class OPEN_WITH extends Activity {
         finish();
     }
 
-    /** Goes on after the merge summary: opens the report preview and closes this screen. */
+    /** Goes on after the merge summary: the school and teacher for the merged data's reports. */
     public final void proceed() {
-        openReportPreview();
+        showSchoolDialog();
     }
 
     // ── add a column to an existing table if it isn't there yet ──────────────
