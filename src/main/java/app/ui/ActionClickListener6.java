@@ -246,7 +246,7 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                 File databaseFile = new File(databaseDir, "assessment.db");
                 // Restoring replaces assessment.db in the database directory, but only once the
                 // user confirms this second dialog.
-                new AlertDialog.Builder(openWith).setTitle("RESTORE DATABASE").setCancelable(false).setMessage("This will REPLACE your current Bursys data with the chosen backup.\n\nYour elearning database (work2.db) is NOT affected.\n\nContinue?").setPositiveButton("RESTORE", new RestoreConfirmClickListener(openWith, databaseFile, databaseDir, uri)).setNegativeButton("CANCEL", new DismissActionListener(openWith)).show();
+                new AlertDialog.Builder(openWith).setTitle("RESTORE DATABASE").setCancelable(false).setMessage("This will REPLACE your current Bursys data with the chosen backup.\n\nYour elearning database (work2.db) is NOT affected.\n\nContinue?").setPositiveButton("RESTORE", new ActionClickListener9(openWith, databaseFile, databaseDir, uri)).setNegativeButton("CANCEL", new DismissActionListener(openWith)).show();
                 return;
             }
             // Falls out of the switch into the student delete below.
