@@ -200,6 +200,18 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
 
         if (requestCode == 1234) {
             Bitmap photo = (Bitmap) data.getExtras().get("data");
+            ByteArrayOutputStream bytes = setBitmapAndCreateStream(pic1View,photo);
+            String image = encodeToBase64(photo, Bitmap.CompressFormat.JPEG, 50, bytes, 0);
+
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+
+            SharedPreferences.Editor editor = settings.edit();
+
+            editor.putString("GALLERY_BYTES1", image).commit();
+        }
+
+        if (requestCode == 12344) {
+            Bitmap photo = (Bitmap) data.getExtras().get("data");
             ByteArrayOutputStream bytes = setBitmapAndCreateStream(pic2View,photo);
             String image = encodeToBase64(photo, Bitmap.CompressFormat.JPEG, 50, bytes, 0);
 

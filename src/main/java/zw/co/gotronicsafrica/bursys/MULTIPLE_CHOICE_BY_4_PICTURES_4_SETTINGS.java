@@ -272,6 +272,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("OPTION1", imageString);
             editor.commit();
+            answer1a.setText("1");
         }
         // Gallery result for option 1, written to pic1 and OPTION1.
         if (requestCode == 31) {

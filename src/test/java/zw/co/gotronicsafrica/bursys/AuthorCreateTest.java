@@ -311,6 +311,35 @@ public class AuthorCreateTest {
         shows(play(list, MULTIPLE_PICTURES432_GRIDVIEW.class), "Which one says meow?");
     }
 
+    /** Photos taken for answer pictures A and B are saved as A and B. */
+    @Test
+    public void pictureOptionsPhotosAreSavedInTheirOwnSlots() {
+        MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS s = create("PICTURES BY 4 - GRID VIEW", MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.class);
+        type(s, R.id.edit_title, "Animals");
+        type(s, R.id.edit_question, "Which one says meow?");
+        for (int slot : new int[]{R.id.pic1, R.id.pic2}) {
+            click(s, slot);
+            chooseItem(0);
+            cameraPhoto(s);
+        }
+        click(s, R.id.answer1a_letter);
+        saved(s);
+        for (String picture : rows("SELECT opt1,opt2 FROM quizzz_fraction WHERE title=?", "Animals").get(0).split("\\|")) {
+            assertTrue("a photo, not " + picture, picture.length() > 100);
+        }
+    }
+
+    /** A photo taken for option A lets A be marked as the right answer, as the other options' photos do. */
+    @Test
+    public void fourPictureOptionAPhotoCanBeMarkedRight() {
+        MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS s = create("PICTURES BY 4", MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.class);
+        click(s, R.id.pic1);
+        chooseItem(0);
+        cameraPhoto(s);
+        click(s, R.id.answer1a_letter);
+        assertEquals("1", text(s, R.id.fruitName));
+    }
+
     /** Filled as its fields are labelled, the missing-number topic marks the learner's right answer right. */
     @Test
     public void missingNumbersTopicFilledAsLabelledMarksTheRightAnswer() {
