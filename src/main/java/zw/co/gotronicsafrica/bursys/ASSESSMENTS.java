@@ -45,6 +45,7 @@ import app.ui.AssessmentFocusListener;
 import app.ui.AssessmentItemClickListener;
 import app.ui.AssessmentLongClickListener;
 import app.ui.AssessmentTask;
+import app.ui.AutoCompleteClickListener;
 import app.ui.DemoDataTask;
 import app.ui.DialogActionHandler;
 import app.ui.DialogActionListener;
@@ -1090,12 +1091,14 @@ public class ASSESSMENTS extends Activity {
         classBox.setText(cls);
         classBox.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, getDistinctValues("class_name")));
         classBox.setThreshold(0);
+        classBox.setOnClickListener(new AutoCompleteClickListener(classBox, 0));
         box.addView(classBox);
         box.addView(createLabel("GRADE / LEVEL"));
         AutoCompleteTextView gradeBox = new AutoCompleteTextView(this);
         gradeBox.setText(grade);
         gradeBox.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, getDistinctValues("grade")));
         gradeBox.setThreshold(0);
+        gradeBox.setOnClickListener(new AutoCompleteClickListener(gradeBox, 0));
         box.addView(gradeBox);
         new AlertDialog.Builder(this)
                 .setTitle("EDIT STUDENT DETAILS")

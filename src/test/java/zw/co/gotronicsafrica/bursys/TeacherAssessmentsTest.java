@@ -111,6 +111,23 @@ public class TeacherAssessmentsTest {
         }
     }
 
+    /** In EDIT STUDENT DETAILS a tap on the class box or the grade box lists the classes or grades kept. */
+    @Test
+    public void editStudentDetailsListsClassesAndGradesOnATap() {
+        menu(screen, R.id.btn_report_cards, 19);
+        AlertDialog pick = latestAlert();
+        views(pick.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(learner);
+        press(pick, AlertDialog.BUTTON_POSITIVE);
+        AlertDialog edit = latestAlert();
+        assertEquals("EDIT STUDENT DETAILS", shadowOf(edit).getTitle().toString());
+        for (AutoCompleteTextView box : views(edit.getWindow().getDecorView(), AutoCompleteTextView.class)) {
+            box.performClick();
+            idle();
+            assertTrue(box.isPopupShowing());
+            box.dismissDropDown();
+        }
+    }
+
     private String text(String sql, String arg) {
         try (Cursor c = screen.database.rawQuery(sql, new String[]{arg})) {
             assertTrue(c.moveToFirst());
