@@ -39,7 +39,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -262,10 +261,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                 }
             });
 
-            new Handler().postDelayed(new Runnable() {
-                public void run() {
-                }
-            }, 5000);
+            new Handler().postDelayed(new TeacherListLauncher(activity), 5000);
 
             activity.next_question.setText("NEXT ACTIVITY");
 
@@ -962,21 +958,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                         }
                     });
 
-                    gvResults.setOnScrollListener(new AbsListView.OnScrollListener() {
-                        @Override
-                        public void onScrollStateChanged(AbsListView view, int scrollState) {
-                            // load the next page when the end of the results comes near
-                            boolean loadMore = gvResults.getLastVisiblePosition() + 5 >= searchItems.size();
-                            if (loadMore) {
-                                loadSearchPage(searchPage + 1);
-                            }
-                        }
-
-                        @Override
-                        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                        }
-
-                    });
+                    gvResults.setOnScrollListener(new PageChangeListener(Exercise43Activity.this));
 
                     searchItems = new ArrayList<>();
                     searchAdapter = new SearchResultAdapter(Exercise43Activity.this, searchItems);
@@ -1045,21 +1027,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                         }
                     });
 
-                    gvResults.setOnScrollListener(new AbsListView.OnScrollListener() {
-                        @Override
-                        public void onScrollStateChanged(AbsListView view, int scrollState) {
-                            // load the next page when the end of the results comes near
-                            boolean loadMore = gvResults.getLastVisiblePosition() + 5 >= searchItems.size();
-                            if (loadMore) {
-                                loadSearchPage(searchPage + 1);
-                            }
-                        }
-
-                        @Override
-                        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                        }
-
-                    });
+                    gvResults.setOnScrollListener(new PageChangeListener(Exercise43Activity.this));
 
                     searchItems = new ArrayList<>();
                     searchAdapter = new SearchResultAdapter(Exercise43Activity.this, searchItems);
@@ -1128,21 +1096,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                         }
                     });
 
-                    gvResults.setOnScrollListener(new AbsListView.OnScrollListener() {
-                        @Override
-                        public void onScrollStateChanged(AbsListView view, int scrollState) {
-                            // load the next page when the end of the results comes near
-                            boolean loadMore = gvResults.getLastVisiblePosition() + 5 >= searchItems.size();
-                            if (loadMore) {
-                                loadSearchPage(searchPage + 1);
-                            }
-                        }
-
-                        @Override
-                        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                        }
-
-                    });
+                    gvResults.setOnScrollListener(new PageChangeListener(Exercise43Activity.this));
 
                     searchItems = new ArrayList<>();
                     searchAdapter = new SearchResultAdapter(Exercise43Activity.this, searchItems);

@@ -140,6 +140,29 @@ public class QuizPictureTest {
     }
 
     @Test
+    public void exerciseFortyThreeMarksGoOnToTheTeachersList() {
+        openAs("Toys", "Mr Moyo");
+        threePictures("Toys");
+        app.ui.Exercise43Activity quiz = start(app.ui.Exercise43Activity.class);
+        tap(quiz, R.id.opt2, false);
+        idle(5000);
+        assertEquals(MY_LIST2_TEACHERS.class.getName(), next(quiz).getComponent().getClassName());
+    }
+
+    @Test
+    public void teachersPictureSearchPagesOnByTens() throws Exception {
+        standin.StandInServer.start();
+        openAs("Toys", "Mr Moyo");
+        pref("PIN", "2222");
+        threePictures("Toys");
+        app.ui.Exercise43Activity quiz = start(app.ui.Exercise43Activity.class);
+        quiz.findViewById(R.id.txt1).performClick();
+        quiz.btnSearch.performClick();
+        waitFor("the second page of pictures", () -> quiz.searchItems.size() > 10);
+        assertEquals("cat.png - picture 11", quiz.searchItems.get(10).title);
+    }
+
+    @Test
     public void fruitQuizConfirmsARightPictureAndMovesOn() {
         openAs("Games", "Mr Moyo");
         threePictures("Games");
