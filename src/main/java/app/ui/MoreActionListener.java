@@ -42,7 +42,7 @@ public final class MoreActionListener implements WHATSAPP_REPORTS.FileActionList
     public MoreActionListener(ASSESSMENTS assessments) { kind = KIND_EDIT_STUDENT; target = assessments; }
     public MoreActionListener(PDF_VIEWX viewer) { kind = KIND_PDF_ERROR; target = viewer; }
 
-    /** Offers Share and Details for one listed report file. */
+    /** Offers Share, WhatsApp (straight to the WhatsApp app) and Details for one listed report file. */
     @Override
     public void onAction(WHATSAPP_REPORTS.WhatsAppFile file) {
         WHATSAPP_REPORTS reports = (WHATSAPP_REPORTS) target;
@@ -51,9 +51,12 @@ public final class MoreActionListener implements WHATSAPP_REPORTS.FileActionList
         buttons.setPadding(40, 20, 40, 10);
         Button share = new Button(reports);
         share.setText("SHARE");
+        Button whatsapp = new Button(reports);
+        whatsapp.setText("WHATSAPP");
         Button details = new Button(reports);
         details.setText("DETAILS");
         buttons.addView(share);
+        buttons.addView(whatsapp);
         buttons.addView(details);
         AlertDialog dialog = new AlertDialog.Builder(reports)
                 .setTitle(file.name)
@@ -61,6 +64,7 @@ public final class MoreActionListener implements WHATSAPP_REPORTS.FileActionList
                 .setNegativeButton("CANCEL", null)
                 .create();
         share.setOnClickListener(new FileActionClickListener(reports, dialog, file, 0));
+        whatsapp.setOnClickListener(new WhatsAppShareClickListener(reports, dialog, file, 1));
         details.setOnClickListener(new FileActionClickListener(reports, dialog, file, 1));
         dialog.show();
     }

@@ -8,9 +8,12 @@ import static zw.co.gotronicsafrica.bursys.TeacherSupport.*;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-/** Reports received on WhatsApp: the all-files access step, the list, search, sort and opening a file. */
+/** Reports received on WhatsApp: the all-files access step, the list, search, sort, opening a file and sending it to WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherWhatsAppTest {
     private File documents;
@@ -87,6 +90,27 @@ public class TeacherWhatsAppTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertEquals("content", view.getData().getScheme());
+    }
+
+    @Test
+    public void aFileIsSentStraightToWhatsAppFromItsActions() {
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsapp);
+        REPORT_PREVIEW home = openTeacher(HIGH_SCHOOL_TEACHER);
+        menu(home, R.id.btn_menu, 44);
+        WHATSAPP_REPORTS screen = open(true, started(home, WHATSAPP_REPORTS.class)).get();
+        for (TextView name : views(screen.list, TextView.class)) {
+            if (name.getText().toString().equals("Term 1 report Rudo.pdf")) {
+                ((View) name.getParent()).findViewById(R.id.item_more).performClick();
+            }
+        }
+        idle();
+        clickRow(latestAlert().getWindow().getDecorView(), "WHATSAPP");
+        Intent send = started(screen, Intent.ACTION_SEND);
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals("application/pdf", send.getType());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     private ActivityController<WHATSAPP_REPORTS> open(boolean allFilesAccess) {
