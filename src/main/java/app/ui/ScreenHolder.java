@@ -77,13 +77,17 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
     /** The time written with each work row copied into quizDb. */
     public String timestamp;
 
-    /** Opens a database under the app's storage folder, as the binds do. */
+    /** Opens a database under the app's storage folder with the tables the binds make, as the binds do. */
     public static SQLiteDatabase openDatabase(Context context, String name) {
         String path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ? ExternalPathBuilder.buildExternalPath(context, null, new StringBuilder(), name)
                 : StoragePathHelper.appendToStoragePath(new StringBuilder(), name);
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(path), null);
         db.disableWriteAheadLogging();
+        db.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
         return db;
     }
 
@@ -148,7 +152,8 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
         // Each listener receives this adapter. Open, share and delete also receive the bound item,
-        // while edit does not.
+        // while edit does not. The title takes the entry into the app's own work (work2.db).
+        holder.titleView.setOnClickListener(new WorkSaveClickListener(this, item));
         holder.openButton.setOnClickListener(new ExerciseLauncher(this, item));
         holder.shareButton.setOnClickListener(new TopicShareClickListener(this, item));
         holder.editButton.setOnClickListener(new EditBlockedListener(this));

@@ -124,13 +124,12 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // when no quiz rows match.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
-            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
+            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_fraction where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
-                    // Copies eighteen columns into quizzz_fraction, so source rows for this type
-                    // need at least eighteen columns. Reading an index past the cursor's column
-                    // count fails and stops the copy at that row.
+                    // Copies the eighteen columns of the source's quizzz_fraction row into
+                    // quizzz_fraction.
                     activity.quizDb.execSQL("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);", new Object[]{
                             cursor.getString(0), cursor.getString(1),
                             cursor.getString(2), cursor.getString(3),
@@ -325,13 +324,12 @@ public class WorkSaveClickListener implements View.OnClickListener {
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
 
-            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
+            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_missing where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
-                    // Copies thirteen columns into quizzz_missing, so source rows need at least
-                    // thirteen columns. For example, a source row with only eight columns fails at
-                    // index 8.
+                    // Copies the thirteen columns of the source's quizzz_missing row into
+                    // quizzz_missing.
                     activity.quizDb.execSQL("INSERT INTO quizzz_missing VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?);", new Object[]{
                             cursor.getString(0), cursor.getString(1),
                             cursor.getString(2), cursor.getString(3),
@@ -367,7 +365,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // copy into quizzz_missing.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
-            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
+            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_missing where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
@@ -522,7 +520,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // copy into quizzz_fraction.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
-            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
+            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_fraction where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
@@ -558,7 +556,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // copy into quizzz_fraction.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
-            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
+            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_fraction where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
@@ -596,7 +594,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
 
-            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
+            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_missing where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
@@ -631,7 +629,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
 
-            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
+            Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_missing where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {

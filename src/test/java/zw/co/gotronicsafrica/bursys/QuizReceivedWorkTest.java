@@ -7,6 +7,7 @@ import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
@@ -24,7 +25,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Work received from another phone: its rows sit in the saved-work database work3.db, listed by SAVE_DATA_VIEW, and
- * the _DATABASE quiz screens play them from there.
+ * the _DATABASE quiz screens play them from there; tapping an entry's title takes it into the app's own work.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,6 +141,20 @@ public class QuizReceivedWorkTest {
         MULTIPLE_11_MISSING_DATABASE quiz = start(MULTIPLE_11_MISSING_DATABASE.class, openReceived("Shared counting", "888"));
         answer(quiz, R.id.edit3, "6");
         scored("Shared counting");
+    }
+
+    @Test
+    public void receivedWorkTakenIntoTheListIsPlayedFromIt() {
+        receivedWork("Shared counting", "888");
+        receivedMissing("Shared counting", "2, 4, _, 8", "2468", "2", "4", "", "8");
+        SAVE_DATA_VIEW saved = start(SAVE_DATA_VIEW.class);
+        for (View title : viewsWithId(saved.findViewById(R.id.list), R.id.uid)) {
+            if (((TextView) title).getText().toString().equals("SHARED COUNTING")) title.performClick();
+        }
+        assertSentTo(SAVE_DATA_VIEW.class, next(saved));
+        MULTIPLE_11_MISSING quiz = start(MULTIPLE_11_MISSING.class, openFromList("Shared counting"));
+        answer(quiz, R.id.edit3, "6");
+        assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Shared counting"));
     }
 
     @Test
