@@ -279,10 +279,10 @@ public class ExerciseLauncher implements View.OnClickListener {
 
     /** Fraction and missing-word exercises keep their questions in tables of their own. */
     public static String quizTable(String type) {
-        if (type.equals("oo") || type.equals("300") || type.equals("zzz")) {
+        if (type.equals("oo") || type.equals("300") || type.equals("zzz") || type.equals("jj")) {
             return "quizzz_fraction";
         }
-        if (type.equals("888") || type.equals("999")) {
+        if (type.equals("888") || type.equals("999") || type.equals("111") || type.equals("777")) {
             return "quizzz_missing";
         }
         return "quizzz";
