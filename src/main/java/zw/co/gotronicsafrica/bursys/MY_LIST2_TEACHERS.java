@@ -279,6 +279,12 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
                 startActivity(intent);
             }
         });
+        // The portal's shared work, each with its download (showNewContentDialog).
+        findViewById(R.id.new_content).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                showNewContentDialog(MY_LIST2_TEACHERS.this);
+            }
+        });
         b6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(MY_LIST2_TEACHERS.this);

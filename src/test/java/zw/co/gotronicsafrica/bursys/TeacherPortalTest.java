@@ -74,7 +74,7 @@ public class TeacherPortalTest {
         byte[] shared = Files.readAllBytes(work.toPath());
         Files.write(work.toPath(), new byte[]{1, 2, 3});
 
-        MY_LIST2_TEACHERS.showNewContentDialog(teachers);
+        teachers.findViewById(R.id.new_content).performClick();
         waitFor("the portal's list", () -> teachers.itemList.stream().anyMatch(i -> teacher.equals(i.submittedBy)));
         downloadButtonOf(teacher).performClick();
         Intent next = started(teachers, DOWNLOAD_DATA.class);
