@@ -15,7 +15,7 @@ import zw.co.gotronicsafrica.bursys.COUNTER;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Asks for a quantity to add to a counter item, updates the item's quantity and price,
+ * Asks for a quantity to add to a counter item, updates the item's quantity, price and profit,
  * takes the quantity off the stock and opens the counter.
  */
 public class AddQuantityClickListener implements View.OnClickListener {
@@ -101,6 +101,9 @@ public class AddQuantityClickListener implements View.OnClickListener {
                                     // totalPrice is appended as its decimal text, e.g. 10.5,
                                     // inside the quotes.
                                     SqlExecutor2.appendAndExecute(new StringBuilder().append("update counter set price='").append(totalPrice).append("'where product_name='"), safeName, "'", db2);
+                                    // The line's profit goes with its quantity: one unit's profit (the
+                                    // stored profit over the old quantity) times the new quantity.
+                                    db2.execSQL("update counter set profit=? where product_name=?", new Object[]{String.valueOf(Double.valueOf(rs44.getString(10)) / originalQuantity * newQuantity), product.productName});
 
 
                                 }

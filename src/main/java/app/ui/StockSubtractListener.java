@@ -100,12 +100,14 @@ public class StockSubtractListener implements View.OnClickListener {
                                     Double newPrice = Double.valueOf(item.price) * SubtractFromStock;
 
 
-                                    // Both updates match on product_name only, so every counter
+                                    // The updates match on product_name only, so every counter
                                     // row with this name gets the same values.
                                     db.execSQL("update counter set quantity=? where product_name=?", new Object[]{String.valueOf(SubtractFromStock), String.valueOf(item.productName)});
 
 
                                     db.execSQL("update counter set price=? where product_name=?", new Object[]{String.valueOf(newPrice), String.valueOf(item.productName)});
+                                    // The line's profit goes with its quantity, as on the add button.
+                                    db.execSQL("update counter set profit=? where product_name=?", new Object[]{String.valueOf(Double.valueOf(c.getString(10)) / host.selectedIndex * SubtractFromStock), String.valueOf(item.productName)});
 
 
                                     /****************REMOVING ITEM FROM COUNTER IF QUANTITY DROPS TO ZERO(0) OR BELOW **************************/

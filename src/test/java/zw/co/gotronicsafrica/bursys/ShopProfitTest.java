@@ -8,14 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.cameraPhoto;
 import static zw.co.gotronicsafrica.bursys.ShopTestSupport.*;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.Menu;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SearchView;
 
+import java.util.Calendar;
 import java.util.List;
+
+import androidx.cardview.widget.CardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,11 +131,66 @@ public class ShopProfitTest {
     }
 
     @Test
+    public void aLineSoldInQuantityCountsTheProfitOfEachUnit() {
+        SQLiteDatabase db = shopDb();
+        insert(db, "stock", "Sugar 2kg", "2.75", "12", TODAY, "stock", "2.00", "9.0");
+        insert(db, "stock", "Candles", "1.50", "20", TODAY, "stock", "1.00", "10.0");
+        insert(db, "stock", "Maputi", "0.80", "30", TODAY, "stock", "0.50", "9.0");
+
+        // First customer: Sugar, + twice (x3), then Candles; second customer: Maputi and Sugar.
+        COUNTER counter = putOnCounter(enter("MY STOCK", MY_LIST_STOCK.class), 0);
+        counter = addOne(addOne(counter));
+        click(counter, R.id.add_product);
+        sell(putOnCounter(stockList(open(MY_LIST.class, nextIntent(counter))), 1));
+        counter = putOnCounter(stockList(open(MY_LIST.class, null)), 2);
+        click(counter, R.id.add_product);
+        sell(putOnCounter(stockList(open(MY_LIST.class, nextIntent(counter))), 0));
+
+        // 3 x 0.75 + 0.50 + 0.30 + 0.75
+        PROFIT profit = AuthorCreateTest.create(open(MY_LIST.class, null), PROFIT.class, "SHOP", "TODAY'S PROFIT");
+        assertEquals("TODAY PROFIT:  $3.8", title(profit));
+        PROFIT_DATE dates = AuthorCreateTest.create(open(MY_LIST.class, null), PROFIT_DATE.class, "SHOP", "PROFIT BY DATES");
+        Calendar now = Calendar.getInstance();
+        pick(dates, R.id.start, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        pick(dates, R.id.end, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        PROFIT_CHOOSE choose = AuthorCreateTest.create(open(MY_LIST.class, null), PROFIT_CHOOSE.class, "SHOP", "PROFIT FOR CHOSEN DATES");
+        assertEquals("TODAY PROFIT:  $3.8", title(choose));
+    }
+
+    @Test
     public void submittingWithoutDatesIsRefused() {
         PROFIT_DATE dates = enter("PROFIT BY DATES", PROFIT_DATE.class);
         click(dates, R.id.loginbutton);
         assertEquals("Fill in dates.", message(latestAlert()));
         assertNull(nextIntent(dates));
+    }
+
+    /** MY STOCK, reached from the content list. */
+    private static MY_LIST_STOCK stockList(MY_LIST list) {
+        return AuthorCreateTest.create(list, MY_LIST_STOCK.class, "SHOP", "MY STOCK");
+    }
+
+    /** Taps the stock list's card at this position, which puts the product on the counter; the counter it opens. */
+    private static COUNTER putOnCounter(MY_LIST_STOCK stock, int position) {
+        views(stock.recyclerView, CardView.class).get(position).performClick();
+        return open(COUNTER.class, nextIntent(stock));
+    }
+
+    /** The first line's + with a quantity of one; the counter it opens again. */
+    private static COUNTER addOne(COUNTER counter) {
+        counter.itemList.getChildAt(0).findViewById(R.id.add).performClick();
+        idle();
+        AlertDialog prompt = latestAlert();
+        ((EditText) prompt.findViewById(R.id.edit_price)).setText("1");
+        press(prompt, BUTTON_POSITIVE);
+        return open(COUNTER.class, nextIntent(counter));
+    }
+
+    /** Submits the counter, the customer having paid, and opens the receipt, which clears the counter. */
+    private static void sell(COUNTER counter) {
+        click(counter, R.id.submit);
+        press(latestAlert(), BUTTON_POSITIVE);
+        open(SOLD2.class, nextIntent(counter));
     }
 
     private static ImageView picture(PROFIT screen) {
