@@ -172,7 +172,8 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
         Cursor c = db.rawQuery("SELECT COUNT(*) FROM quizzz where title=?", new String[]{title.getText().toString().trim()});
-        long count_records = c.getCount();
+        c.moveToFirst();
+        long count_records = c.getLong(0);
         questionCount = (int) count_records;
 
 
@@ -248,7 +249,8 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
                         Cursor c = db.rawQuery("SELECT COUNT(*) FROM counting where question=?", new String[]{title.getText().toString() + questionEdit.getText().toString()});
-                        long count_records = c.getCount();
+                        c.moveToFirst();
+                        long count_records = c.getLong(0);
                         objectCount= (int) count_records;
 
                         // commit() returns only after the write, so these values are stored before
@@ -320,14 +322,14 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
 
-                    // Any stored row with the same title counts as an existing quiz and blocks the
-                    // save.
-                    Cursor c = db.rawQuery("SELECT * FROM quizzz where title=?", new String[]{t});
+                    // A saved topic (a work row) with the same title blocks the save; the questions
+                    // NEXT stored under it do not.
+                    Cursor c = db.rawQuery("SELECT * FROM work where name=?", new String[]{t});
                     long count_records = c.getCount();
 
                     int count = (int) count_records;
 
-                    // no quiz with this title yet: create it
+                    // no topic with this title yet: create it
                     if (count == 0)
                     {
                         // Turned off so that a second tap cannot insert the same quiz twice while
@@ -411,13 +413,13 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
 
-                // The question is stored only while no row with this title exists yet.
-                Cursor c = db.rawQuery("SELECT * FROM quizzz where title=?", new String[]{t});
+                // The question is stored only while no topic with this title has been saved yet.
+                Cursor c = db.rawQuery("SELECT * FROM work where name=?", new String[]{t});
                 long count_records=c.getCount();
 
                 int count = (int) count_records;
 
-                // no quiz with this title yet: store the question
+                // no topic with this title yet: store the question
                 if (count == 0)
                 {
                     next2.setEnabled(false);

@@ -568,6 +568,36 @@ public class AuthorCreateTest {
         shows(play(list, MULTIPLE_11_DRAG_TRAY_SUBTRACT.class), "Put the apple on the tray");
     }
 
+    /**
+     * A counting topic of three questions: NEXT keeps each question under the title, again and again, and SAVE the last;
+     * the form numbers the questions from 1 and counts the objects picked.
+     */
+    @Test
+    public void countingTopicOfSeveralQuestionsIsSavedWithNextAndSave() {
+        MULTIPLE_CHOICE_BY_COUNTING_SETTINGS s = create("COUNTING", MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.class);
+        assertEquals("1)", text(s, R.id.question_number));
+        type(s, R.id.edit_title, "Count");
+        String[][] questions = {{"How many apples?", "apple.png", "3"}, {"How many balls?", "ball.png", "2"}, {"How many cats?", "cat.png", "1"}};
+        for (int q = 0; q < questions.length; q++) {
+            type(s, R.id.edit_question, questions[q][0]);
+            for (int i = 0; i < Integer.parseInt(questions[q][2]); i++) {
+                click(s, R.id.picture1);
+                pickPicture(questions[q][1]);
+            }
+            assertTrue(text(s, R.id.text_count), text(s, R.id.text_count).endsWith(questions[q][2] + " " + questions[q][1]));
+            type(s, R.id.question_edit1, questions[q][2]);
+            if (q == questions.length - 1) break;
+            click(s, R.id.next);
+            assertEquals("QUESTION " + (q + 1) + " SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+            assertEquals((q + 2) + ")", text(s, R.id.question_number));
+        }
+        MY_LIST list = saved(s);
+        assertWork("Count|Tendai\nHillside|1|Maths");
+        assertEquals(Arrays.asList("How many apples?|3|apple.png", "How many balls?|2|ball.png", "How many cats?|1|cat.png"),
+                rows("SELECT question,correct,picture FROM quizzz WHERE title=?", "Count"));
+        shows(play(list, MULTIPLE_11.class), "How many apples?");
+    }
+
     /** The assignment is saved as homework, the type its entry sets, and opens as homework from the list. */
     @Test
     public void assignmentFromAPdfIsSavedAsHomework() throws Exception {
