@@ -70,32 +70,31 @@ public class EditQuestionClickListener implements View.OnClickListener {
                 String opt3 = EditTextHelper.getTrimmedText(opt3Edit);
                 String opt4 = EditTextHelper.getTrimmedText(opt4Edit);
 
-                // Rows are found by savedTitle in both the title and question columns, plus the
-                // correct answer. If nothing matches, no row changes. These are separate
-                // statements, not one transaction.
+                // The tapped question's row is found by its title, question and correct answer.
+                // These are separate statements, not one transaction.
                 holder.database.execSQL(
                         "update quizzz set title=? where title=? and question=? and correct=?",
-                        new Object[]{title, item.savedTitle, item.savedTitle, item.correct}
+                        new Object[]{title, item.savedTitle, item.question, item.correct}
                 );
 
                 holder.database.execSQL(
                         "update quizzz set opt1=? where title=? and question=? and correct=?",
-                        new Object[]{opt1, item.savedTitle, item.savedTitle, item.correct}
+                        new Object[]{opt1, item.savedTitle, item.question, item.correct}
                 );
 
                 holder.database.execSQL(
                         "update quizzz set opt2=? where title=? and question=? and correct=?",
-                        new Object[]{opt2, item.savedTitle, item.savedTitle, item.correct}
+                        new Object[]{opt2, item.savedTitle, item.question, item.correct}
                 );
 
                 holder.database.execSQL(
                         "update quizzz set opt3=? where title=? and question=? and correct=?",
-                        new Object[]{opt3, item.savedTitle, item.savedTitle, item.correct}
+                        new Object[]{opt3, item.savedTitle, item.question, item.correct}
                 );
 
                 holder.database.execSQL(
                         "update quizzz set opt4=? where title=? and question=? and correct=?",
-                        new Object[]{opt4, item.savedTitle, item.savedTitle, item.correct}
+                        new Object[]{opt4, item.savedTitle, item.question, item.correct}
                 );
 
                 // Relaunch

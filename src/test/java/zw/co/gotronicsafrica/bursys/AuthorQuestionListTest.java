@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -257,6 +259,23 @@ public class AuthorQuestionListTest {
         click(e, R.id.answer1b_letter);
         click(e, R.id.next);
         assertQuiz("Plants|Which one is a plant?|ball.png|tree.png|0|0|2|");
+    }
+
+    /** PROOF READING's quick edit (a tap on the question) corrects the tapped question's row, and the quiz shows it. */
+    @Test
+    public void proofReadingQuickEditCorrectsTheTappedQuestion() {
+        sql("INSERT INTO work VALUES(?,?,?,?,?)", "CAPITALS", "Tendai\nHillside", "4", "2026-01-05 10:00:00", "Social studies");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?)", "CAPITALS", "Capital of Zambia?", "Lusaka", "Harrare", "Gaborone", "Maputo", "Lusaka", "");
+        PROOF_READING proof = AuthorCreateTest.create("PROOF READING", PROOF_READING.class);
+        row(proof.recyclerView, 0, R.id.question).performClick();
+        idle();
+        // the dialog's fields: the title, then options A to D
+        views(latestAlert().getWindow().getDecorView(), EditText.class).get(2).setText("Harare");
+        clickAlertButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(EDIT_LIST.class, nextStarted(proof));
+        assertEquals(Collections.singletonList("CAPITALS|Capital of Zambia?|Lusaka|Harare|Gaborone|Maputo|Lusaka|"),
+                rows("SELECT * FROM quizzz WHERE title=?", "CAPITALS"));
+        AuthorCreateTest.shows(AuthorCreateTest.play(open(MY_LIST.class), MULTIPLE_44.class), "Harare");
     }
 
     @Test
