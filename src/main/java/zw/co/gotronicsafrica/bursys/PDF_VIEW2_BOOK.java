@@ -48,8 +48,9 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Activity that turns the stored document for the current topic into new.pdf, then renders its
- * pages one at a time into JPEG rows of quizzz, and finally opens another screen. The topic comes
- * from the TOPIC_NAME key in the MyApp_Settings00xbn preferences.
+ * pages one at a time into JPEG rows of quizzz titled with the topic plus "book", where BOOK_VIEW
+ * reads a book's pages, and finally opens BOOK_VIEW. The topic comes from the TOPIC_NAME key in the
+ * MyApp_Settings00xbn preferences.
  */
 public class PDF_VIEW2_BOOK extends AppCompatActivity {
 
@@ -57,7 +58,7 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
 
     /**
      * Static, so it is shared by every instance and keeps its value while the process lives. It
-     * counts calls of countPdfPages, not pages already rendered.
+     * counts the pages already rendered; onCreate sets it back to 0 before each chain.
      */
     public static int pageCounter = 0;
     /**
@@ -85,14 +86,13 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
     }
 
     /**
-     * Advances the static counter and re-reads the page count. Until the two are equal, it renders
-     * page pageCounter and then calls itself. Example: counter 0 and a 3-page file give calls with
-     * counter 1 and 2 that each insert a row, and a third call with counter 3 that takes the final
-     * branch. The end test is an equality, so the counter must be at or below pageCount when the
-     * chain starts.
+     * Re-reads the page count. Until the static counter equals it, it renders page pageCounter,
+     * advances the counter and then calls itself. Example: counter 0 and a 3-page file give calls
+     * with counter 0, 1 and 2 that each insert a row, and a fourth call with counter 3 that takes
+     * the final branch. The end test is an equality, so the counter must be at or below pageCount
+     * when the chain starts.
      */
     public final void countPdfPages() {
-        pageCounter++;
 
         try {
 
@@ -125,14 +125,15 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
 
             SharedPreferences prefs5 = getSharedPreferences(
                     "MyApp_Settings00xbn", Context.MODE_PRIVATE);
-            // An empty default means that a missing topic matches rows whose title is the empty
-            // string.
-            String GRADE = prefs5.getString("TOPIC_NAME", "");
+            // An empty default means that a missing topic matches rows whose title is just
+            // "book".
+            String GRADE = prefs5.getString("TOPIC_NAME", "") + "book";
 
             // The topic is bound as an argument, so quotes in a title cannot break the SQL.
             Cursor cursor = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{GRADE});
-            // These inserts run only when no quizzz row has this title yet.
-            if (cursor.getCount() == 0){
+            // These inserts run only when the book holds just the pages rendered now: they end it
+            // as the other book screens do, and BOOK_VIEW shows all but its last three pictures.
+            if (cursor.getCount() == pageCount){
 
                 SharedPreferences prefs = getSharedPreferences(
                         "MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -172,13 +173,13 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
                 database.execSQL("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing','/9j/4AAQSkZJRgABAQEASABIAAD/4QBaRXhpZgAATU0AKgAAAAgABQMBAAUAAAABAAAASgMDAAEAAAABAAAAAFEQAAEAAAABAQAAAFERAAQAAAABAAALE1ESAAQAAAABAAALEwAAAAAAAYagAACxj//bAEMAAgEBAgEBAgICAgICAgIDBQMDAwMDBgQEAwUHBgcHBwYHBwgJCwkICAoIBwcKDQoKCwwMDAwHCQ4PDQwOCwwMDP/bAEMBAgICAwMDBgMDBgwIBwgMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDP/AABEIAB4AMgMBIgACEQEDEQH/xAAfAAABBQEBAQEBAQAAAAAAAAAAAQIDBAUGBwgJCgv/xAC1EAACAQMDAgQDBQUEBAAAAX0BAgMABBEFEiExQQYTUWEHInEUMoGRoQgjQrHBFVLR8CQzYnKCCQoWFxgZGiUmJygpKjQ1Njc4OTpDREVGR0hJSlNUVVZXWFlaY2RlZmdoaWpzdHV2d3h5eoOEhYaHiImKkpOUlZaXmJmaoqOkpaanqKmqsrO0tba3uLm6wsPExcbHyMnK0tPU1dbX2Nna4eLj5OXm5+jp6vHy8/T19vf4+fr/xAAfAQADAQEBAQEBAQEBAAAAAAAAAQIDBAUGBwgJCgv/xAC1EQACAQIEBAMEBwUEBAABAncAAQIDEQQFITEGEkFRB2FxEyIygQgUQpGhscEJIzNS8BVictEKFiQ04SXxFxgZGiYnKCkqNTY3ODk6Q0RFRkdISUpTVFVWV1hZWmNkZWZnaGlqc3R1dnd4eXqCg4SFhoeIiYqSk5SVlpeYmZqio6Slpqeoqaqys7S1tre4ubrCw8TFxsfIycrS09TV1tfY2dri4+Tl5ufo6ery8/T19vf4+fr/2gAMAwEAAhEDEQA/AP38oqq1/KurrbfYrpoWj3m6DR+SpyRsI3b93fhcc9e1WqACiisXwhquuanca0utaPZ6TFa6i8GmNBqBu21C0CRlbiQeWnkuzmRfKBfARW3ksVUA2qKjET+fuaQ7eQECgA9OvfI56EDnpUlABRXM3/xr8G6VfTWt14t8M211bSNFNDLqkCSROpwyspbIIIIIPIIooA6R181F2uy8g5XHI9Oc8GmlZjPG26NY9p3ptJYtxjDZ4A5yMHOR0xzJRQAUUUUAFVNR12z0i8sLe6uIoZtUnNraI5wbiURSSlF9SI4pG+iGrdQXemW1/cWs09vBNLYyma3eSMM1vIUaMuhP3WKO65HO12HQmgCtN4V0u4maSTTdPkkkJZma3QsxPUk4orQooA//2Q==');", new Object[]{GRADE, timestamp});
                 // The toast and navigation come only after all inserts have run on this thread.
                 Toast.makeText(this,"SUCCESSFULLY SAVED",Toast.LENGTH_SHORT).show();
-                Intent intent1 = new Intent(PDF_VIEW2_BOOK.this, MY_LIST.class);
+                Intent intent1 = new Intent(PDF_VIEW2_BOOK.this, BOOK_VIEW.class);
                 startActivity(intent1);
 
             }
             else
             {
-                while (cursor.moveToNext()) {
+                if (cursor.moveToNext()) {
                     Intent intent1 = new Intent(PDF_VIEW2_BOOK.this, BOOK_VIEW.class);
                     startActivity(intent1);
 
@@ -241,10 +242,11 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
 
                 SharedPreferences prefs5 = getSharedPreferences(
                         "MyApp_Settings00xbn", Context.MODE_PRIVATE);
-                String GRADE = prefs5.getString("TOPIC_NAME", "");
-                // One row per rendered page. Its title is the topic and its picture is this page's
-                // JPEG.
+                String GRADE = prefs5.getString("TOPIC_NAME", "") + "book";
+                // One row per rendered page. Its title is the topic plus "book" and its picture is
+                // this page's JPEG.
                 database.execSQL("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?);", new Object[]{GRADE, timestamp, base64Image});
+                pageCounter++;
                 // The recursive call adds one stack frame per page, so the chain nests as deep as
                 // the document has pages.
                 countPdfPages();
@@ -455,8 +457,9 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
             }
 
 
-            // Runs only after the file was written without an IOException. Each launch adds to the
-            // static counter rather than resetting it.
+            // Runs only after the file was written without an IOException. Each launch starts the
+            // static counter again from the first page.
+            pageCounter = 0;
             countPdfPages();
         } catch (IOException e) {
             e.printStackTrace();

@@ -8,8 +8,15 @@ import static zw.co.gotronicsafrica.bursys.TeacherSupport.*;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.util.Base64;
 import android.widget.EditText;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -101,17 +108,64 @@ public class TeacherToolsTest {
     }
 
     @Test
-    public void pdfToBookPagesAddsThePagePicturesAndOpensTheBook() throws Exception {
+    public void pdfToBookPagesMakesABookOfEveryPageAndCanBeUsedAgain() throws Exception {
         REPORT_PREVIEW home = openTeacher(TEACHER);
         sql("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR)");
         sql(QUIZZZ);
-        PdfSupport.storePdf("PLANTS", PdfSupport.pdfBase64("Plants need water.", "Leaves make food.", "Roots hold the soil."));
+        PdfSupport.storePdf("PLANTS", colouredPdf(Color.RED, Color.GREEN, Color.BLUE));
+        PdfSupport.storePdf("ANIMALS", colouredPdf(Color.BLUE, Color.RED, Color.GREEN));
         put("TOPIC_NAME", "PLANTS");
-        PDF_VIEW2_BOOK.pageCounter = 0;
+        BOOK_VIEW book = bookOfPages(home);
+        // every page, in order, then the last again and the blank pages a book is filled up with
+        assertEquals(3 + 1 + 21, count("SELECT COUNT(*) FROM quizzz WHERE title='PLANTSbook'"));
+        assertEquals(3 + 1 + 21 - 3, book.new BookPageProvider().getPageCount());
+        assertEquals(Color.RED, drawnColour(book, 0));
+        assertEquals(Color.GREEN, drawnColour(book, 1));
+        assertEquals(Color.BLUE, drawnColour(book, 2));
+
+        // the tool again in the same run, for another topic
+        put("TOPIC_NAME", "ANIMALS");
+        assertEquals(Color.BLUE, drawnColour(bookOfPages(home), 0));
+    }
+
+    /** PDF TO BOOK PAGES from the home's menu: it opens the book once, which is opened in turn. */
+    private static BOOK_VIEW bookOfPages(REPORT_PREVIEW home) {
         PDF_VIEW2_BOOK pages = tool(home, 55, PDF_VIEW2_BOOK.class);
-        assertEquals(2, count("SELECT COUNT(*) FROM quizzz WHERE title='PLANTS' AND picture LIKE '/9j/%'"));
-        started(pages, BOOK_VIEW.class);
+        List<String> opened = startedScreens(pages);
+        assertEquals(java.util.Collections.singletonList(BOOK_VIEW.class.getName()), opened);
         // the book covers the screen, which pauses without an error
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(pages);
+        Intent next = new Intent(pages, BOOK_VIEW.class);
+        BOOK_VIEW book = Robolectric.buildActivity(BOOK_VIEW.class, next).setup().get();
+        idle();
+        return book;
+    }
+
+    /** The colour the book draws in the middle of a page (RED, GREEN or BLUE, whichever is strongest). */
+    private static int drawnColour(BOOK_VIEW book, int index) {
+        int pixel = book.new BookPageProvider().renderPage(index, 200, 300).getPixel(100, 150);
+        int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
+        assertTrue("page " + index + " is drawn in one strong colour: " + Integer.toHexString(pixel),
+                Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b)) > 100);
+        return r >= g && r >= b ? Color.RED : g >= b ? Color.GREEN : Color.BLUE;
+    }
+
+    /** A PDF whose pages are filled with these colours, one page each, Base64-encoded as the app stores PDFs. */
+    private static String colouredPdf(int... colours) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Document document = new Document();
+        PdfWriter writer = PdfWriter.getInstance(document, out);
+        document.open();
+        for (int i = 0; i < colours.length; i++) {
+            if (i > 0) {
+                document.newPage();
+            }
+            PdfContentByte page = writer.getDirectContent();
+            page.setRGBColorFill(Color.red(colours[i]), Color.green(colours[i]), Color.blue(colours[i]));
+            page.rectangle(0, 0, document.getPageSize().getWidth(), document.getPageSize().getHeight());
+            page.fill();
+        }
+        document.close();
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
     }
 }
