@@ -20,8 +20,8 @@ import java.util.Date;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Writes the BYTES2 preference string to a file named VIDEO_TITLE in the database folder, then
- * offers it through a share chooser.
+ * Writes the BYTES preference string (the video lesson VIDEO LESSON FILE converted) to a file named
+ * VIDEO_TITLE in the database folder, then offers it through a share chooser.
  */
 public class SHARE_VIDEO  extends AppCompatActivity {
     public File storageDir;
@@ -70,7 +70,7 @@ public class SHARE_VIDEO  extends AppCompatActivity {
         String sch=(p.getString("SCHOOL", ""));
         String video_title=(p.getString("VIDEO_TITLE", ""));
 
-        String bYTEs=(getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("BYTES2",""));
+        String bYTEs=(getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("BYTES",""));
         FileWriter fOut = null;
 
         File file;

@@ -21,8 +21,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * The lesson files of MY_LIST's CREATE chooser: a typed word recorded, video and PDF lesson files converted and shared,
- * and the shared video lesson from a fresh install; a card's voice note is recorded. (The VIDEO topic saved to the list
- * plays in AuthorCreateLessonsTest.)
+ * the converted video lesson shared again through SHARE VIDEO; a card's voice note is recorded. (The VIDEO topic saved
+ * to the list plays in AuthorCreateLessonsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,9 +98,14 @@ public class AuthorMediaTest {
     }
 
     @Test
-    public void shareVideoSharesItsFileFromAFreshInstall() throws Exception {
+    public void shareVideoSharesTheConvertedVideoLesson() throws Exception {
+        ADD_VIDEO v = create("VIDEO LESSON FILE", ADD_VIDEO.class);
+        type(v, R.id.edit_title, "Plants");
+        click(v, R.id.add_audio);
+        fileAnswer(v, "plants.mp4", VIDEO);
+        click(v, R.id.convert);
         SHARE_VIDEO s = create("SHARE VIDEO", SHARE_VIDEO.class);
         assertEquals("VIDEO LESSON.xlsm", new File(s.sharedFilePath).getName());
-        assertEquals("nothing has written BYTES2 yet", "", sharedText(s));
+        assertEquals(android.util.Base64.encodeToString(VIDEO, android.util.Base64.DEFAULT), sharedText(s));
     }
 }
