@@ -21,9 +21,11 @@ import java.io.File;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * A homework item of the list (TOPIC_NAME holds its name, DATABASES its teacher). SAVE copies its
- * work row and its quizzz rows from work2.db into work3.db, the saved-work database the *_DATABASE
- * quiz screens read, replacing an earlier copy, and SAVE_DATA_VIEW lists the saved work.
+ * A homework item of the list (TOPIC_NAME holds its name, DATABASES its teacher). OPEN ASSIGNMENT
+ * shows the assignment's PDF (its quizzz row's picture, as ASSIGNMENT saves it) in PDF_VIEW2, the
+ * viewer the list opens a PDF row in. SAVE copies its work row and its quizzz rows from work2.db
+ * into work3.db, the saved-work database the *_DATABASE quiz screens read, replacing an earlier
+ * copy, and SAVE_DATA_VIEW lists the saved work.
  */
 public class SAVE_DATA extends AppCompatActivity {
 
@@ -33,7 +35,7 @@ public class SAVE_DATA extends AppCompatActivity {
     public SQLiteDatabase savedDatabase;
     public String topic;
     public TextView titleView, detailsView;
-    public Button saveButton, viewButton;
+    public Button saveButton, viewButton, openButton;
 
     public int layoutId() {
         return R.layout.save_data;
@@ -52,6 +54,7 @@ public class SAVE_DATA extends AppCompatActivity {
         detailsView = (TextView) findViewById(R.id.details);
         saveButton = (Button) findViewById(R.id.save);
         viewButton = (Button) findViewById(R.id.view_saved);
+        openButton = (Button) findViewById(R.id.open);
 
         database = openDatabase(this, "work2.db");
         savedDatabase = openDatabase(this, "work3.db");
@@ -62,6 +65,12 @@ public class SAVE_DATA extends AppCompatActivity {
         titleView.setText(topic);
         detailsView.setText("FROM " + teacherName(prefs) + "\n" + questions + " QUESTIONS");
 
+        openButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SAVE_DATA.this, PDF_VIEW2.class));
+            }
+        });
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,12 +1,15 @@
 package zw.co.gotronicsafrica.bursys;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-/** A homework item kept as saved work (work3.db), which the saved-work list shows. */
+/** A homework item kept as saved work (work3.db), which the saved-work list shows, and its assignment read in the PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfSaveDataTest {
     @Before
@@ -66,6 +69,27 @@ public class PdfSaveDataTest {
         assertEquals("NO DATA FOUND", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(save).getNextStartedActivity());
         assertEquals(0, saved("SELECT COUNT(*) FROM work"));
+    }
+
+    /** A PDF assignment made through CREATE > ASSIGNMENT, opened from the list as homework: the viewer loads its PDF. */
+    @Test
+    public void theLearnerReadsTheAssignmentsPdfFromTheHomeworkItem() throws Exception {
+        PdfSupport.device();
+        AuthorSupport.put("NAME", "Tendai", "SCHOOL", "Hillside", "LEARNING_AREA", "Geography");
+        byte[] pdf = Base64.decode(PdfSupport.pdfBase64("Rivers flow to the sea.", "Name three rivers."), Base64.DEFAULT);
+        MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS s = AuthorCreateTest.create("ASSIGNMENT", MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS.class);
+        AuthorSupport.click(s, R.id.picture1);
+        AuthorSupport.fileAnswer(s, "rivers.pdf", pdf);
+        AuthorSupport.type(s, R.id.edit_title, "Rivers homework");
+        MY_LIST list = AuthorCreateTest.saved(s);
+
+        SAVE_DATA2 homework = AuthorSupport.open(SAVE_DATA2.class, QuizTestSupport.openFromList(list, "Rivers homework"));
+        PdfViewTest.newPdf().delete();
+        AuthorSupport.click(homework, R.id.open);
+        PDF_VIEW2 viewer = AuthorSupport.open(PDF_VIEW2.class, AuthorCreateTest.next(homework, PDF_VIEW2.class));
+        PdfSupport.idleAll();
+        assertEquals("Agric1a.pdf 1 / 2", viewer.getTitle().toString());
+        assertArrayEquals(pdf, Files.readAllBytes(PdfViewTest.newPdf().toPath()));
     }
 
     @Test
