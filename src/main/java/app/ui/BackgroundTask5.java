@@ -183,7 +183,8 @@ public final class BackgroundTask5 implements Runnable {
                         String address = entry.address;
                         activity.runOnUiThread(new BackgroundTask5(entry, address));
                     }
-                    conn.getInputStream();
+                    // Closed unread, so the other phone's server is not kept waiting on it.
+                    conn.getInputStream().close();
                 } catch (Exception e) {
                     e.getMessage();
                     ShareEntry entry = (ShareEntry) onResult;

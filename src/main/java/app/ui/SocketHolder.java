@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.io.File;
 import java.net.DatagramSocket;
 
 /**
@@ -8,4 +9,6 @@ import java.net.DatagramSocket;
 public class SocketHolder {
     public boolean stopped = false;
     public DatagramSocket socket;
+    /** The database file the server sends to a phone that asks GET /db. */
+    public File database;
 }

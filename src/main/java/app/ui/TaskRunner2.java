@@ -2,9 +2,17 @@ package app.ui;
 
 import android.app.AlertDialog;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
 import zw.co.gotronicsafrica.bursys.BOOK_VIEW;
@@ -21,7 +29,10 @@ public final class TaskRunner2 implements Runnable {
     /** Turns Student ID Security on for ASSESSMENTS (run once the PIN is verified). */
     static final int KIND_ENABLE_SECURITY = 1;
 
-    /** Announces this device as a server: broadcasts "STUDSYS_SERVER" on UDP port 8888 until stopped. */
+    /**
+     * Announces this device as a server: broadcasts "STUDSYS_SERVER" on UDP port 8888 until stopped,
+     * and answers GET /db on TCP port 8080 with the app's database meanwhile.
+     */
     static final int KIND_BROADCAST_SERVER = 2;
 
     /** Gives the book's page layout its shadow background. */
@@ -51,6 +62,32 @@ public final class TaskRunner2 implements Runnable {
     public TaskRunner2(BOOK_VIEW book) {
         this.kind = KIND_BOOK_SHADOW;
         this.payload = book;
+    }
+
+    /** Answers one request: GET /db gets the database file's bytes, anything else 404. */
+    private static void answer(Socket client, File database) throws IOException {
+        BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+        String request = in.readLine();
+        // The rest of the request is read, so that closing the connection does not reset it.
+        for (String line = request; line != null && !line.isEmpty(); line = in.readLine()) { }
+        OutputStream out = client.getOutputStream();
+        if (request == null || !request.startsWith("GET /db ")) {
+            out.write("HTTP/1.0 404 Not Found\r\n\r\n".getBytes());
+            return;
+        }
+        FileInputStream fin = new FileInputStream(database);
+        try {
+            out.write(("HTTP/1.0 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: "
+                    + database.length() + "\r\n\r\n").getBytes());
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = fin.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            out.flush();
+        } finally {
+            fin.close();
+        }
     }
 
     @Override
@@ -98,16 +135,25 @@ public final class TaskRunner2 implements Runnable {
             case KIND_BROADCAST_SERVER: {
                 SocketHolder holder = (SocketHolder) payload;
                 // The listening side (TaskRunner) looks for this text on port 8888 and takes the
-                // sender's address as the server. Setting holder.stopped, or closing
-                // holder.socket, ends the loop.
+                // sender's address as the server; a tap there asks GET /db on port 8080
+                // (BackgroundTask5), which the server below answers with holder.database between
+                // broadcasts. Setting holder.stopped, or closing holder.socket, ends the loop and
+                // closes the server with it.
                 byte[] message = "STUDSYS_SERVER".getBytes();
-                try (DatagramSocket socket = new DatagramSocket()) {
+                try (DatagramSocket socket = new DatagramSocket();
+                     ServerSocket server = new ServerSocket(8080)) {
                     holder.socket = socket;
                     socket.setBroadcast(true);
+                    // The wait for a request is the second between broadcasts.
+                    server.setSoTimeout(1000);
                     InetAddress everyone = InetAddress.getByName("255.255.255.255");
                     while (!holder.stopped) {
                         socket.send(new DatagramPacket(message, message.length, everyone, 8888));
-                        Thread.sleep(1000L);
+                        try (Socket client = server.accept()) {
+                            answer(client, holder.database);
+                        } catch (IOException e) {
+                            // No request within the second, or a phone that went away.
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -429,7 +429,9 @@ public final class ViewClickHandler implements View.OnClickListener {
             default:
                 // Reached for actionId 10 (WIFI_SHARE). Any other unmatched id also lands here and
                 // fails the cast. Toast duration 0 is LENGTH_SHORT.
-                new Thread(new TaskRunner2(new SocketHolder())).start();
+                SocketHolder holder = new SocketHolder();
+                holder.database = ((WIFI_SHARE) this.target).getDatabaseFile();
+                new Thread(new TaskRunner2(holder)).start();
                 Toast.makeText((WIFI_SHARE) this.target, "Broadcasting...", 0).show();
                 return;
         }

@@ -1,7 +1,9 @@
 package zw.co.gotronicsafrica.bursys;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -13,6 +15,7 @@ import app.ui.WifiDeviceClickListener;
 import app.ui2.NetworkErrorHandler;
 import app.ui2.ViewClickHandler;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -30,6 +33,18 @@ public class WIFI_SHARE extends Activity {
     public HashMap<String, String> addressMap = new HashMap<>();
 
     public static final int STATUS_IDLE = 0;
+
+    /**
+     * The teacher's database, assessment.db in "Bursys Database" as the teacher's home keeps it: what
+     * START SERVER's server sends to a phone that asks GET /db.
+     */
+    public File getDatabaseFile() {
+        File dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? new File(getExternalFilesDir(null), "Bursys Database")
+                : new File(Environment.getExternalStorageDirectory(), "Bursys Database");
+        return new File(dir, "assessment.db");
+    }
+
 @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
