@@ -10,8 +10,9 @@ import zw.co.gotronicsafrica.bursys.VOID_LIST;
 
 /**
  * Reverses one recorded sale after the user confirms: the sold quantity goes back onto the
- * product's stock row (type 'stock') and the sale row (type 'sales', same product and time) is
- * deleted. The list of sales is then shown again.
+ * product's stock row (type 'stock') and that one sale row is deleted: sales of a day carry only the
+ * day, so the row is found by all of its values (the first of rows alike in every value). The list
+ * of sales is then shown again.
  */
 public class ReverseTransactionClickListener implements View.OnClickListener {
     public final ProductAdapter2 adapter;
@@ -52,8 +53,11 @@ public class ReverseTransactionClickListener implements View.OnClickListener {
         } finally {
             c.close();
         }
-        adapter.database.execSQL("DELETE FROM stock WHERE product_name=? AND date=? AND type='sales'",
-                new Object[]{sale.productName, sale.date});
+        adapter.database.execSQL("DELETE FROM stock WHERE rowid=(SELECT rowid FROM stock WHERE type='sales' AND product_name IS ?"
+                        + " AND catergory IS ? AND price IS ? AND quantity IS ? AND date IS ? AND disc IS ? AND picture IS ?"
+                        + " AND barcode IS ? AND buying_price IS ? AND profit IS ? LIMIT 1)",
+                new Object[]{sale.productName, sale.category, sale.price, sale.quantity, sale.date, sale.disc,
+                        sale.picture, sale.barcode, sale.buyingPrice, sale.profit});
         adapter.context.startActivity(new Intent(adapter.context, VOID_LIST.class));
     }
 

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.ShopTestSupport.*;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import androidx.cardview.widget.CardView;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ui.SalesListActivity;
+import app.ui.StockItem;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -91,6 +96,56 @@ public class ShopSaleTest {
         assertEquals("20", rows(db, "SELECT quantity FROM stock WHERE type='stock'").get(0)[0]);
         assertEquals(0, rows(db, "SELECT * FROM stock WHERE type='sales'").size());
         assertEquals(VOID_LIST.class.getName(), nextIntent(list).getComponent().getClassName());
+    }
+
+    @Test
+    public void reversingOneSaleLeavesTheOtherSaleOfThatProductOnThatDay() {
+        // Twelve sugars, one candle and one maputi in stock; sold today: sugar x3, a candle, a maputi, then sugar x1.
+        SQLiteDatabase db = shopDb();
+        insert(db, "stock", "Sugar 2kg", "2.75", "8", TODAY, "stock", "2.00", "8");
+        insert(db, "stock", "Candles", "1.50", "19", TODAY, "stock", "1.00", "19");
+        insert(db, "stock", "Maputi", "0.80", "29", TODAY, "stock", "0.50", "29");
+        insert(db, "stock", "Sugar 2kg", "8.25", "3", TODAY, "sales", "2.00", "2.25");
+        insert(db, "stock", "Candles", "1.5", "1", TODAY, "sales", "1.00", "0.5");
+        insert(db, "stock", "Maputi", "0.8", "1", TODAY, "sales", "0.50", "0.3");
+        insert(db, "stock", "Sugar 2kg", "2.75", "1", TODAY, "sales", "2.00", "0.75");
+        VOID_LIST list = enter("REVERSE TRANSACTIONS", VOID_LIST.class);
+        assertEquals("$13.3", salesOfToday(list));
+
+        int x1 = quantities(list).indexOf("Sugar 2kg x 1");
+        views(list.recyclerView, Button.class).get(x1).performClick();
+        idle();
+        press(latestAlert(), BUTTON_POSITIVE);
+
+        VOID_LIST again = open(VOID_LIST.class, nextIntent(list));
+        assertEquals(3, again.recyclerView.getAdapter().getItemCount());
+        assertTrue(quantities(again).toString(), quantities(again).contains("Sugar 2kg x 3"));
+        assertEquals("$10.55", salesOfToday(again));
+        again.onBackPressed();
+        MY_LIST_STOCK stock = AuthorCreateTest.create(open(MY_LIST.class, nextIntent(again)), MY_LIST_STOCK.class, "SHOP", "MY STOCK");
+        assertTrue(texts(stock.recyclerView).toString(), texts(stock.recyclerView).contains("Sugar 2kg\n9 In Stock"));
+    }
+
+    /** The product and quantity of each sale the reversal list holds, in its order. */
+    private static List<String> quantities(VOID_LIST list) {
+        List<String> sales = new ArrayList<>();
+        for (StockItem sale : list.adapter.items) sales.add(sale.productName + " x " + sale.quantity);
+        return sales;
+    }
+
+    /** From the reversal list back to the content list, then SALES BY DATES from today to today: the total it shows. */
+    private static String salesOfToday(VOID_LIST list) {
+        list.onBackPressed();
+        CHOOSE_DATE dates = AuthorCreateTest.create(open(MY_LIST.class, nextIntent(list)), CHOOSE_DATE.class, "SHOP", "SALES BY DATES");
+        for (int field : new int[]{R.id.start, R.id.end}) {
+            click(dates, field);
+            ((DatePickerDialog) latestDialog()).getButton(BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        click(dates, R.id.loginbutton);
+        String title = title(open(SalesListActivity.class, nextIntent(dates)));
+        assertTrue(title, title.startsWith(TODAY + " - " + TODAY + " |  "));
+        return title.substring(title.lastIndexOf(' ') + 1);
     }
 
     /** Taps the stock list's card at this position, which puts the product on the counter; the counter it opens. */
