@@ -21,8 +21,8 @@ import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Same capture flow as CAMERAA, but the name comes from "PIC" and is written back to the stock
- * table.
+ * Same capture flow as CAMERAA, but the name comes from "PIC", and the stock row of that name is
+ * marked "download" (a photo saved under the product name), as ADD_LIST stores it.
  */
 public class CAMERAA2 extends Activity {
 
@@ -70,9 +70,8 @@ public class CAMERAA2 extends Activity {
                 fos.write(byteArray);
                 fos.flush();
                 fos.close();
-                // Runs only after the picture is written; pic is both the stored value and the
-                // match value.
-                database.execSQL("update stock set picture=? where product_name=?", new Object[]{pic, pic});
+                // Runs only after the picture is written; the lists show the file for "download".
+                database.execSQL("update stock set picture=? where product_name=?", new Object[]{"download", pic});
                 startActivity(new Intent(CAMERAA2.this, MY_LIST.class) );
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

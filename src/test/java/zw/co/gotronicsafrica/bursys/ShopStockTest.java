@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.cameraPhoto;
 import static zw.co.gotronicsafrica.bursys.ShopTestSupport.*;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -59,17 +64,40 @@ public class ShopStockTest {
     }
 
     @Test
-    public void aProductPhotographedFromItsCardKeepsThePhoto() {
-        insert(shopDb(), "stock", "Soap", "3", "20", TODAY, "stock", "2", "20");
-        MY_LIST_STOCK list = enter("MY STOCK", MY_LIST_STOCK.class);
-        list.recyclerView.getChildAt(0).findViewById(R.id.tv_image).performClick();
-        assertEquals("Soap", pref("PIC"));
-        CAMERAA2 camera = open(CAMERAA2.class, nextIntent(list));
-        cameraPhoto(camera);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoRetakenFromTheStockCardShowsOnTheCard() {
+        MY_LIST_STOCK empty = enter("MY STOCK", MY_LIST_STOCK.class);
+        click(empty, R.id.add_item);
+        ADD_LIST add = open(ADD_LIST.class, nextIntent(empty));
+        int[] fields = {R.id.edit_product_name, R.id.edit_cat, R.id.edit_desc, R.id.edit_price, R.id.edit_quantity, R.id.edit_buy};
+        String[] values = {"Sugar 2kg", "Groceries", "white", "2.75", "12", "2.00"};
+        for (int i = 0; i < fields.length; i++) ((TextView) add.findViewById(fields[i])).setText(values[i]);
+        click(add, R.id.tv_image);
+        photo(add, Color.RED);
+        click(add, R.id.loginbutton);
+        MY_LIST_STOCK list = AuthorCreateTest.create(open(MY_LIST.class, nextIntent(add)), MY_LIST_STOCK.class, "SHOP", "MY STOCK");
+        assertEquals(Color.RED, cardPixel(list));
 
-        assertEquals(MY_LIST.class, nextStarted(camera));
-        assertTrue(new File(app().getExternalFilesDir(null) + "Soap.jpg").length() > 0);
-        assertEquals("Soap", rows(shopDb(), "SELECT picture FROM stock").get(0)[0]);
+        list.recyclerView.getChildAt(0).findViewById(R.id.tv_image).performClick();
+        CAMERAA2 camera = open(CAMERAA2.class, nextIntent(list));
+        photo(camera, Color.BLUE);
+        list = AuthorCreateTest.create(open(MY_LIST.class, nextIntent(camera)), MY_LIST_STOCK.class, "SHOP", "MY STOCK");
+        assertEquals(Color.BLUE, cardPixel(list));
+    }
+
+    /** The camera answers the screen's request with a small photo of one colour. */
+    private static void photo(Activity screen, int colour) {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(colour);
+        AuthorSupport.answer(screen, new Intent().putExtra("data", photo));
+    }
+
+    /** The middle pixel of the first product card's picture (0 when the card shows none). */
+    private static int cardPixel(MY_LIST_STOCK list) {
+        Drawable shown = ((ImageView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_image)).getDrawable();
+        if (!(shown instanceof BitmapDrawable)) return 0;
+        Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     @Test
