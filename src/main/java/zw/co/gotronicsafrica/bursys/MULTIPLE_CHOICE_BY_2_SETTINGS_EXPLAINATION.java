@@ -695,12 +695,12 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                             database.execSQL("INSERT INTO work VALUES(?,?,?,?,?)",
                                     new Object[]{title, teacherName + "\n" + school, "2", date1, learning_area});
                             // The values follow the column order of quizzz. opt1 and opt2 hold the
-                            // two answers, opt3 holds the second picture (GALLERY_BYTES2), opt4
-                            // holds the explanation, correct holds the chosen answer text, and
-                            // picture holds the first picture (GALLERY_BYTES). Anything reading
-                            // quizzz must use the same mapping.
+                            // two answers, opt3 holds the explanation (which MULTIPLE_22 shows),
+                            // opt4 holds the second picture (GALLERY_BYTES2), correct holds the
+                            // chosen answer text, and picture holds the first picture
+                            // (GALLERY_BYTES). Anything reading quizzz must use the same mapping.
                             database.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?)",
-                                    new Object[]{title, question, answerA, answerB, picture2, explain, selectedAnswer, picture1});
+                                    new Object[]{title, question, answerA, answerB, explain, picture2, selectedAnswer, picture1});
 
                             Intent intent = new Intent(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this, MY_LIST.class);
                             startActivity(intent);
@@ -792,7 +792,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                             // This uses the same column mapping as the save button's insert, so
                             // keep both lists in step if the table's column order ever changes.
                             database.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?)",
-                                    new Object[]{title, question, answerA, answerB, picture2, explain, selectedAnswer, picture1});
+                                    new Object[]{title, question, answerA, answerB, explain, picture2, selectedAnswer, picture1});
 
                             nextButton.setEnabled(true);
                             // The counter is bumped only after the insert. The label always shows

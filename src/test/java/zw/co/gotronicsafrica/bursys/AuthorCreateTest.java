@@ -178,7 +178,7 @@ public class AuthorCreateTest {
         MY_LIST list = saved(s);
         assertWork("Plants|Tendai\nHillside|2|Maths");
         assertEquals(Arrays.asList("Need light?|No|Yes|Light makes food|Yes"),
-                rows("SELECT question,opt1,opt2,opt4,correct FROM quizzz WHERE title=?", "Plants"));
+                rows("SELECT question,opt1,opt2,opt3,correct FROM quizzz WHERE title=?", "Plants"));
         shows(play(list, MULTIPLE_22.class), "Need light?");
     }
 

@@ -1,11 +1,16 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -76,5 +81,41 @@ public class AuthorExplanationQuizTest {
         playBothAnswers(s);
         assertEquals(2, rows("SELECT * FROM quizzz3 WHERE title=?", "Shapes").size());
         assertEquals(Arrays.asList("Rudo"), rows("SELECT name FROM scores"));
+    }
+
+    /**
+     * Two questions typed on MULTIPLE CHOICE BY 2 WITH EXPLANATION (each with its explanation, the first with a question
+     * and an explanation picture from the app's gallery), played from the list: a wrong answer's lesson shows the
+     * answer and the typed explanation, with the question's picture.
+     */
+    @Test
+    public void twoOptionQuizWithExplanationShowsTheTypedExplanationOnAWrongAnswer() {
+        MULTIPLE_22.currentIndex = 0;
+        MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION s = AuthorCreateTest.create("MULTIPLE CHOICE BY 2 WITH EXPLANATION",
+                MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.class);
+        type(s, R.id.edit_title, "Plants");
+        type(s, R.id.edit_question, "Need light?");
+        type(s, R.id.answer1a, "No");
+        type(s, R.id.answer1b, "Yes");
+        click(s, R.id.answer1b_letter);
+        type(s, R.id.edit_explain, "Light makes food");
+        AuthorCreateTest.galleryPictures(s, new int[]{R.id.picture1, R.id.picture2}, "tree.png", "apple.png");
+        click(s, R.id.next);
+        type(s, R.id.edit_question, "Need water?");
+        type(s, R.id.answer1a, "Yes");
+        type(s, R.id.answer1b, "No");
+        click(s, R.id.answer1a_letter);
+        type(s, R.id.edit_explain, "Roots take water");
+        MULTIPLE_22 quiz = AuthorCreateTest.play(AuthorCreateTest.saved(s), MULTIPLE_22.class);
+
+        assertEquals("Need light?", text(quiz, R.id.question1));
+        click(quiz, R.id.answer1a);
+        click(quiz, R.id.button);
+        idle(1500);
+        View lesson = latestDialog().getWindow().getDecorView();
+        assertEquals("Yes\n\nLight makes food", ((TextView) lesson.findViewById(R.id.fruitname)).getText().toString());
+        ImageView picture = lesson.findViewById(R.id.fruits);
+        assertTrue("the lesson shows the picture", picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null && picture.getLayoutParams().width > 1);
     }
 }
