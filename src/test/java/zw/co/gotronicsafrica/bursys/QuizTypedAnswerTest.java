@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
 
 import android.app.Dialog;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,6 +159,33 @@ public class QuizTypedAnswerTest {
         idle();
         assertTrue(!first.equals(quiz.question.getText().toString()));
         assertEquals("", quiz.answerEdit.getText().toString());
+    }
+
+    /** The fraction-sum player reads 2/7 + 3/7 = ?/?: each fraction's numerator over its denominator, the sign between. */
+    @Test
+    public void fractionSumShowsEachNumeratorOverItsDenominator() {
+        work("Sevenths", "300");
+        sql("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", "Sevenths", "Add the fractions",
+                "7", "7", "3", "2", "", "", "+", "0", "0", "0", "0", "0", "0", "0", "773257", "download.png");
+        MULTIPLE_11_FRACTION2 quiz = startVisible(MULTIPLE_11_FRACTION2.class, openFromList("Sevenths"));
+        assertEquals("2", quiz.edit1a.getText().toString());
+        assertEquals("7", quiz.edit2b.getText().toString());
+        View[][] fractions = {{quiz.edit1a, quiz.edit1b}, {quiz.edit2a, quiz.edit2b}, {quiz.edit3a, quiz.edit3b}};
+        for (View[] f : fractions) {
+            int[] top = box(f[0]), bottom = box(f[1]);
+            assertTrue("numerator above its denominator", top[2] > top[0] && top[3] <= bottom[1]);
+            assertEquals(top[0] + top[2], bottom[0] + bottom[2]);
+        }
+        int[] sign = box(quiz.editsign);
+        assertTrue("the sign between the fractions", box(quiz.edit1a)[2] <= sign[0] && sign[2] <= box(quiz.edit2a)[0]);
+        assertTrue("the answer after them", box(quiz.edit2a)[2] < box(quiz.edit3a)[0]);
+    }
+
+    /** A view's left, top, right and bottom in its window. */
+    private static int[] box(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new int[]{at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight()};
     }
 
     /** MULTIPLE_CHOICE_BY_TRAY_SETTINGS's row: question, object picture, '0's, the count asked for, tray picture. */
