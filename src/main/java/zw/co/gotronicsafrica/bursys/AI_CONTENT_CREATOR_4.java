@@ -216,7 +216,7 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
                         try {
                             PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfFile));
 
-                            int pageNum = 1;
+                            int pageNum = 0;
                             pdfiumCore.openPage(pdfDocument, pageNum);
 
                             int width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNum);

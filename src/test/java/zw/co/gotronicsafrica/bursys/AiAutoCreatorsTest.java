@@ -129,6 +129,15 @@ public class AiAutoCreatorsTest {
         assertEquals(1, AiTestSupport.count("SELECT COUNT(*) FROM work where name=? and exercise_number='mathview'", title));
     }
 
+    /** A one-page PDF picked on AI_CONTENT_CREATOR_4: its page is drawn and its text joins the notes sent to the AI. */
+    @Test
+    public void onePagePdfIsReadByTheFourOptionCreator() throws Exception {
+        AI_CONTENT_CREATOR_4 a = AiTestSupport.open(AI_CONTENT_CREATOR_4.class);
+        AiTestSupport.pickPdf(a, AiTestSupport.pdf("Loam soil holds water and air for plant roots."));
+        assertTrue(a.notess.getText().toString().contains("Loam soil holds water and air for plant roots."));
+        assertNotNull(((android.widget.ImageView) a.findViewById(R.id.tv)).getDrawable());
+    }
+
     /** PAPER QUESTIONS: the suggested answers to the paper in the notes come back as a page that WEBVIEW shows. */
     @Test
     public void suggestedAnswersToAPaper() throws Exception {
