@@ -607,6 +607,8 @@ public class SelfMarkHomework extends Activity {
         // Every quiz saved here gets exercise number 4. The same value goes to the database, the
         // preferences, the PDF and the embedded JSON.
         int exerciseNumber = 4;
+        // The title is saved upper-case, as the quiz (MULTIPLE_44) reads it.
+        title = title.toUpperCase(Locale.UK);
         try {
             // "—" is the placeholder refreshHeader sets when no class is stored. It must not be
             // saved as a class, so it becomes "DEFAULT".

@@ -107,6 +107,38 @@ public class QuizSelfMarkTest {
         assertEquals(0, count("SELECT COUNT(*) FROM work WHERE name LIKE ?", "PLANT FOOD%"));
     }
 
+    /** A title typed in mixed case: the learner's quiz from the list has the three questions and marks them. */
+    @Test
+    public void mixedCaseTitleIsPlayedAndMarkedFromTheList() throws Exception {
+        SelfMarkHomework homework = pagePhotographed();
+        homework.countField.setText("3");
+        homework.generateButton.performClick();
+        AlertDialog review = waitForDialog("ADD QUIZ QUESTIONS (3)");
+        List<EditText> edits = views(review.getWindow().getDecorView(), EditText.class);
+        edits.get(0).setText("Soil Types");
+        String[][] key = {{"Which soil holds most water?", "clay"}, {"Which soil drains fastest?", "sand"},
+                {"Which soil is best for crops?", "loam"}};
+        for (int q = 0; q < 3; q++) {
+            edits.get(1 + q * 5).setText(key[q][0]);
+            edits.get(2 + q * 5).setText(key[q][1]);
+            edits.get(3 + q * 5).setText("rock");
+            edits.get(4 + q * 5).setText("gravel");
+            edits.get(5 + q * 5).setText("pebbles");
+        }
+        review.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        AlertDialog pin = waitForDialog("TEACHER PIN REQUIRED");
+        views(pin.getWindow().getDecorView(), EditText.class).get(0).setText("2222");
+        pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        MULTIPLE_44 quiz = start(MULTIPLE_44.class, openFromList("Soil Types"));
+        for (int q = 0; q < 3; q++) {
+            QuizChoiceTest.answerShown(quiz, key[0][0], key[0][1], key[1][0], key[1][1], key[2][0], key[2][1]);
+        }
+        assertEquals("3 / 3", text("SELECT score FROM scores WHERE subject=?", "SOIL TYPES"));
+    }
+
     /** Online (as the connection check hands over when google.com answers): the AI's quiz comes up for review. */
     @Test
     public void aiQuizFromThePageComesUpForReviewWithFourOptionsEach() throws Exception {
