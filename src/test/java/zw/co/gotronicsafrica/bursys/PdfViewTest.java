@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-/** Stored PDFs opened by students and teachers: the document is shown, its text kept for reading aloud. */
+/** Stored PDFs opened by students and teachers: the document is shown, its text kept for reading aloud; a book's pages show their pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PdfRendererShadow.class, PdfRendererShadow.PageShadow.class})
 public class PdfViewTest {
@@ -138,5 +139,45 @@ public class PdfViewTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("This is not a marking scheme", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(null, shadowOf(exam).getNextStartedActivity());
+    }
+
+    /** The launcher's state with the camera allowed, a teacher's name, school and learning area: CREATE as AuthorCreateTest reaches it. */
+    static void teacher() {
+        shadowOf(PdfSupport.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        AuthorSupport.put("NAME", "Tendai", "SCHOOL", "Hillside", "GRADE", "Grade 3", "LEARNING_AREA", "Science");
+    }
+
+    /** The page that BOOK_VIEW hands its curl view for this index, drawn 200 by 300. */
+    static Bitmap pageShown(BOOK_VIEW book, int index) {
+        CurlPage page = new CurlPage();
+        book.new BookPageProvider().updatePage(page, 200, 300, index);
+        return page.getTexture(CurlPage.SIDE_RIGHT);
+    }
+
+    /** A page photographed in one colour and kept for the book. */
+    static void photo(MULTIPLE_CHOICE_BY_BOOK_SETTINGS s, int colour) {
+        AuthorSupport.click(s, R.id.picture1);
+        AuthorSupport.chooseItem(0);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(colour);
+        AuthorSupport.answer(s, new Intent().putExtra("data", photo));
+        AuthorSupport.clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** BOOK - PICTURES with a green page and a red page, opened from the list: each page shows its colour, not a grey cover. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBookOfPicturesShowsEachPagesPicture() throws Exception {
+        teacher();
+        MULTIPLE_CHOICE_BY_BOOK_SETTINGS s = AuthorCreateTest.create("BOOK - PICTURES", MULTIPLE_CHOICE_BY_BOOK_SETTINGS.class);
+        AuthorSupport.type(s, R.id.edit_title, "Colours");
+        photo(s, Color.GREEN);
+        AuthorSupport.click(s, R.id.next);
+        photo(s, Color.RED);
+        BOOK_VIEW book = AuthorCreateTest.play(AuthorCreateTest.saved(s), BOOK_VIEW.class);
+        int green = pageShown(book, 0).getPixel(100, 150);
+        int red = pageShown(book, 1).getPixel(100, 150);
+        assertTrue(Integer.toHexString(green), Color.green(green) > 180 && Color.red(green) < 60 && Color.blue(green) < 60);
+        assertTrue(Integer.toHexString(red), Color.red(red) > 180 && Color.green(red) < 60 && Color.blue(red) < 60);
     }
 }
