@@ -175,14 +175,19 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
         }, 1000);
 
         // This second query has no ORDER BY, so page order is whatever order SQLite returns. That
-        // order need not match the opt4 ordering used to pick the PDF row above. The PDF row is
-        // part of this result too, so it takes one page index.
-        Cursor cursorsas11 = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{titltt});
+        // order need not match the opt4 ordering used to pick the PDF row above. A book's PDF row
+        // (Base64 of "%PDF" begins "JVBER") is no page picture, so it is left out.
+        Cursor cursorsas11 = database.rawQuery("SELECT * FROM quizzz where title=? and picture not like 'JVBER%'", new String[]{titltt});
 
 
         // With no rows, mCurlView and layout stay null; for this reason onPause and onResume guard
-        // on mCurlView. This activity is not finished here, so it stays beneath the list screen.
-        if (cursorsas11.getCount()==0) {
+        // on mCurlView. This activity is not finished here, so it stays beneath the next screen.
+        if (cursorsas11.getCount()==0 && cursor.getCount()>0) {
+            // A book made from a PDF (BOOK - PDF) holds only its PDF, written to new.pdf above.
+            // PDF_VIEW2 makes its pages from new.pdf, as its BOOK button does, and opens the book again.
+            startActivity(new Intent(BOOK_VIEW.this, PDF_VIEW2.class).putExtra("BOOK", true));
+
+        } else if (cursorsas11.getCount()==0) {
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
             SharedPreferences prefs23  = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String checkrole  =  prefs23.getString("CHOOSE", "nothing");
@@ -284,7 +289,7 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
         SharedPreferences prefs23  = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String nameeeddd  =  prefs23.getString("TOPIC_NAME", "nothing");
         String titleccc = nameeeddd+"book";
-        int aa = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleccc});
+        int aa = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=? and picture not like 'JVBER%'", new String[]{titleccc});
 
 
          /**

@@ -597,7 +597,8 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                 // the document rows that onCreate reads by the bare topic.
                 String topic = getData_Status.getString("TOPIC_NAME", "") + "book";
 
-                String sql1 = "SELECT * FROM quizzz where title=?  order by opt4 desc";
+                // A book's own PDF (BOOK - PDF; Base64 of "%PDF" begins "JVBER") is no page row.
+                String sql1 = "SELECT * FROM quizzz where title=? and picture not like 'JVBER%'  order by opt4 desc";
                 Cursor c1 = db11.rawQuery(sql1, new String[]{topic});
                 // No page rows yet means the book has never been rendered for this topic, so
                 // rendering starts from scratch.
@@ -696,17 +697,20 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
             } else {
                 file = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.pdf");
             }
-            // Overwrites new.pdf on every launch. If the directory does not exist, this throws
-            // FileNotFoundException, which the outer catch handles.
-            FileOutputStream fos = new FileOutputStream(file);
-            // Uses the first row returned by the opt4-descending sort. Flag 0 is Base64.DEFAULT,
-            // matching how the rows are encoded.
-            byte imgByte[] = Base64.decode(pdfData[0], 0);
-            fos.write(imgByte);
-            try {
-                fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+            // Overwrites new.pdf on every launch that found a document. If the directory does not
+            // exist, this throws FileNotFoundException, which the outer catch handles. A book has
+            // none under the bare topic: new.pdf then keeps the book's PDF that BOOK_VIEW wrote.
+            if (pdfData != null) {
+                FileOutputStream fos = new FileOutputStream(file);
+                // Uses the first row returned by the opt4-descending sort. Flag 0 is Base64.DEFAULT,
+                // matching how the rows are encoded.
+                byte imgByte[] = Base64.decode(pdfData[0], 0);
+                fos.write(imgByte);
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             try {
@@ -778,6 +782,10 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                 }
             }
         }, 400);
+        // BOOK_VIEW sends a book made from a PDF that has no pages yet: they are made here.
+        if (getIntent().getBooleanExtra("BOOK", false)) {
+            book.performClick();
+        }
     }
 
     @Override

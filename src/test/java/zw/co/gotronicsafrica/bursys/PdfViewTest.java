@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.util.Base64;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
-/** Stored PDFs opened by students and teachers: the document is shown, its text kept for reading aloud; a book's pages show their pictures. */
+/** Stored PDFs opened by students and teachers: the document is shown, its text kept for reading aloud; books show their pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PdfRendererShadow.class, PdfRendererShadow.PageShadow.class})
 public class PdfViewTest {
@@ -179,5 +180,31 @@ public class PdfViewTest {
         int red = pageShown(book, 1).getPixel(100, 150);
         assertTrue(Integer.toHexString(green), Color.green(green) > 180 && Color.red(green) < 60 && Color.blue(green) < 60);
         assertTrue(Integer.toHexString(red), Color.red(red) > 180 && Color.green(red) < 60 && Color.blue(red) < 60);
+    }
+
+    /**
+     * BOOK - PDF made from a PDF of two pages, opened from the list: PDF_VIEW2 makes the book's pages from its PDF and
+     * the book shows them (the first page white, with its text in dark pixels); back shows the PDF.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBookOfAPdfShowsThePdfsPagesAndBackShowsThePdf() throws Exception {
+        teacher();
+        BOOK_PDF_SETTINGS s = AuthorCreateTest.create("BOOK - PDF", BOOK_PDF_SETTINGS.class);
+        AuthorSupport.click(s, R.id.picture1);
+        AuthorSupport.fileAnswer(s, "plants.pdf", Base64.decode(PdfSupport.pdfBase64("Plants need water.", "Leaves make food."), 0));
+        BOOK_VIEW opened = AuthorCreateTest.play(AuthorCreateTest.saved(s), BOOK_VIEW.class);
+        PDF_VIEW2 maker = AuthorSupport.open(PDF_VIEW2.class, AuthorCreateTest.next(opened, PDF_VIEW2.class));
+        BOOK_VIEW book = AuthorSupport.open(BOOK_VIEW.class, PdfSupport.started(maker, BOOK_VIEW.class));
+        assertEquals(2 + 1 + 21 - 3, book.new BookPageProvider().getPageCount());
+        Bitmap page = pageShown(book, 0);
+        assertTrue(Integer.toHexString(page.getPixel(100, 2)), Color.red(page.getPixel(100, 2)) > 200);
+        int[] pixels = new int[200 * 300];
+        page.getPixels(pixels, 0, 200, 0, 0, 200, 300);
+        assertTrue(java.util.Arrays.stream(pixels).anyMatch(c -> Color.red(c) < 100));
+
+        book.onBackPressed();
+        PDF_VIEW2 back = AuthorSupport.open(PDF_VIEW2.class, AuthorCreateTest.next(book, PDF_VIEW2.class));
+        assertEquals("Agric1a.pdf 1 / 2", back.getTitle().toString());
     }
 }
