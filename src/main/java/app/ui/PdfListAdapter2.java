@@ -188,8 +188,8 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         WorkItem entry = entries.get(position);
 
         // A '#' in stored text is shown as an apostrophe, e.g. "Don#t" is displayed as "Don't".
-        itemHolder.headText.setText(entry.title.replace("#","'"));
-        itemHolder.bodyText.setText(entry.subtitle.replace("#","'"));
+        itemHolder.headText.setText(entry.header.replace("#","'"));
+        itemHolder.bodyText.setText(entry.body.replace("#","'"));
         Typeface poppins =Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
         Typeface poppinsMedium= Typeface.createFromAsset(context.getAssets(), "fonts/poppins.light.ttf");
         /** Set custom poppins*/
@@ -197,7 +197,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         itemHolder.bodyText.setTypeface(poppinsMedium);
         tts = new TextToSpeech(context, this);
         /** Speak the sentence */
-        tts.speak(entry.subtitle, TextToSpeech.QUEUE_FLUSH, null);
+        tts.speak(entry.body, TextToSpeech.QUEUE_FLUSH, null);
 
         AssetManager assetManager = context.getAssets();
         InputStream inps;

@@ -85,7 +85,7 @@ public class QuestionEditClickListener implements View.OnClickListener {
     }
 
     public final void editText() {
-        editNote(page.context, page.db, item, holder.bodyText);
+        editNote(page.context, page.db, item, holder.headText);
     }
 
     /**

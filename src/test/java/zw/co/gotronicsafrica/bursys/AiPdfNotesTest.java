@@ -2,9 +2,16 @@ package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -13,6 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import app.ui.PdfListAdapter2;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -56,6 +68,76 @@ public class AiPdfNotesTest {
         assertTrue(AiTestSupport.texts(notes).toString(), AiTestSupport.texts(notes).stream().anyMatch(headings::contains));
         assertTrue(AiTestSupport.column("SELECT opt1 FROM quizzz where title=?", title).contains(BOOK[2]));
         assertEquals(1, AiTestSupport.count("SELECT COUNT(*) FROM work where name=? and exercise_number='notes' and database_code='Water'", title));
+    }
+
+    /**
+     * From the subject card's ADD LESSON ACTIVITY, AI CONTENT CREATION (PDF) with a PDF of the teacher's own; the notes
+     * row it leaves in the subject's list opens NOTES, whose rows show each note's heading and body and speak the body.
+     */
+    @Test
+    public void notesOpenedFromTheSubjectsListShowEachHeadingAndBody() throws Exception {
+        AiTestSupport.sql("INSERT INTO subjects VALUES('GEOGRAPHY','green_books.png','0','0',0,'')");
+        MY_LIST2_TEACHERS home = AiTestSupport.open(MY_LIST2_TEACHERS.class);
+        subjectRows(home, "GEOGRAPHY"); // the first tap gives the subject its ADD LESSON ACTIVITY row
+        AiTestSupport.forgetStarted();
+        tapRow(subjectRows(home, "GEOGRAPHY"), "ADD LESSON ACTIVITY");
+        shadowOf(AiTestSupport.latestAlert()).clickOnItem(1); // AI CONTENT CREATION (PDF)
+        AI_CONTENT_CREATOR_PDF creator = Robolectric.buildActivity(AI_CONTENT_CREATOR_PDF.class,
+                PdfSupport.started(home, AI_CONTENT_CREATOR_PDF.class)).setup().get();
+        AiTestSupport.idle();
+        creator.topicField.setText("Soil Erosion");
+        creator.totalField.setText("3");
+        AiTestSupport.pickPdf(creator, AiTestSupport.pdf("Soil Erosion",
+                "Running water carries loose soil away from bare fields.",
+                "Strong wind blows dry topsoil off land that has no grass cover.",
+                "Planting trees and grass holds the soil in place."));
+        AiTestSupport.tapAndAwait(creator, R.id.button);
+
+        AiTestSupport.forgetStarted();
+        tapRow(subjectRows(home, "GEOGRAPHY"), "SOIL EROSION");
+        Activity notes = Robolectric.buildActivity(NOTES.class, PdfSupport.started(home, NOTES.class)).setup().get();
+        AiTestSupport.idle();
+        List<String> saved = AiTestSupport.column("SELECT replace(question || ' | ' || opt1, '#', '''') FROM quizzz where title='SOIL EROSION'");
+        assertTrue(saved.toString(), saved.size() == 3 && saved.toString().contains("holds the soil in place"));
+        List<String> shown = new java.util.ArrayList<>();
+        RecyclerView list = notes.findViewById(R.id.list);
+        for (TextView head : AiTestSupport.views(list, TextView.class)) {
+            if (head.getId() == R.id.head) {
+                TextView body = ((View) head.getParent()).findViewById(R.id.body);
+                shown.add(head.getText() + " | " + body.getText());
+            }
+        }
+        assertEquals(saved, shown);
+        List<String> bodies = AiTestSupport.column("SELECT opt1 FROM quizzz where title='SOIL EROSION'");
+        // each row's bind speaks its body; the last row's engine is the adapter's
+        assertEquals(bodies.get(bodies.size() - 1),
+                ((ShadowTextToSpeech) Shadow.extract(((PdfListAdapter2) list.getAdapter()).tts)).getLastSpokenText());
+    }
+
+    /** Taps the subject's card on the teacher's home: the popup's list of the subject's rows. */
+    private static ListView subjectRows(Activity home, String subject) {
+        for (TextView title : AiTestSupport.views(home.findViewById(R.id.list), TextView.class)) {
+            if (title.getId() == R.id.txt1 && title.getText().toString().equals(subject)) {
+                View card = title;
+                while (card.getId() != R.id.unit1) card = (View) card.getParent();
+                card.performClick();
+                AiTestSupport.idle(700);
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup == null ? null : popup.getContentView().findViewById(R.id.listViewPopup);
+            }
+        }
+        throw new AssertionError("no card for " + subject);
+    }
+
+    /** Taps the popup's row with this label. */
+    private static void tapRow(ListView rows, String label) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (((app.ui.WorkItem) rows.getItemAtPosition(i)).label.equals(label)) {
+                rows.performItemClick(null, i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
     }
 
     /** The syllabus's topics become "topic" work rows of the subject; PDF_TOPICS then writes notes for the first by itself. */
