@@ -394,12 +394,14 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 				String title = inputField.getText().toString().trim();
 				// Disabled until the book is filed; the alert's OK enables it again.
 				firstButton.setEnabled(false);
-				if (title.length() == 0 || DatabaseUtils.queryNumEntries(database, "work", "name=?", new String[]{title}) > 0) {
+				// pdfFile is set only when a picked PDF was taken (over 100000 bytes, as 43 above takes them).
+				if (title.length() == 0 || pdfFile == null || DatabaseUtils.queryNumEntries(database, "work", "name=?", new String[]{title}) > 0) {
 					AlertDialog alert = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this).create();
 					alert.setIcon(R.mipmap.ic_launcher);
 					alert.setTitle("ALERT");
 					alert.setCancelable(false);
-					alert.setMessage(title.length() == 0 ? "FILL IN TITLE FIELD FIRST." : "RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME");
+					alert.setMessage(title.length() == 0 ? "FILL IN TITLE FIELD FIRST." : pdfFile == null ? "UPLOAD A PDF OF MORE THAN 100KB FIRST."
+							: "RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME");
 					alert.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new EnableButtonClickListener(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this));
 					alert.show();
 					return;

@@ -233,6 +233,26 @@ public class AuthorCreateLessonsTest {
         assertEquals(595, android.graphics.BitmapFactory.decodeByteArray(page, 0, page.length).getWidth());
     }
 
+    /** A PDF of 100000 bytes or less is not taken, so SAVE has no pages to file: it refuses before writing anything. */
+    @Test
+    public void bookOfPdfPagesWithoutATakenPdfIsRefused() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        com.lowagie.text.Document document = new com.lowagie.text.Document();
+        com.lowagie.text.pdf.PdfWriter.getInstance(document, out);
+        document.open();
+        document.add(new com.lowagie.text.Paragraph("Soil is made of rock."));
+        document.close();
+        MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS s = create("BOOK - PDF PAGES", MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.class);
+        type(s, R.id.edit_title, "Soils");
+        click(s, R.id.picture1);
+        fileAnswer(s, "soils.pdf", out.toByteArray());
+        click(s, R.id.save);
+        assertEquals("UPLOAD A PDF OF MORE THAN 100KB FIRST.", alertMessage());
+        assertNull(nextIntent(s));
+        assertEquals(0, rows("SELECT * FROM work WHERE name='Soils'").size());
+        assertEquals(0, rows("SELECT * FROM quizzz WHERE title='Soilsbook'").size());
+    }
+
     @Test
     public void videoLessonPlaysFromTheList() throws Exception {
         byte[] video = "a short video lesson".getBytes();
