@@ -601,7 +601,7 @@ final class ChatWriter {
                     }
                 }
                 for (String s : pieces) {
-                    if (INSTRUCTS.matcher(s).find() && !(p == 1 && pieces.size() == 1)) {
+                    if (instructs(s) && !(p == 1 && pieces.size() == 1)) {
                         instructs = true;
                     } else if (s.matches("(?s).*[.!?]") || words(s).size() > 6) {
                         said.add(s);
@@ -620,6 +620,16 @@ final class ChatWriter {
             topic = topic.isEmpty() && t.find() ? t.group(1).trim() : topic;
             Matcher n = Pattern.compile("\\b(\\d{1,2})\\s+\\p{L}+s\\b").matcher(user);
             count = n.find() ? Math.max(1, Integer.parseInt(n.group(1))) : count;
+        }
+
+        /** A sentence that instructs, also by a clause after a colon ("This is a lesson: write the page in ..."). */
+        static boolean instructs(String sentence) {
+            for (String clause : sentence.split(":\\s*")) {
+                if (INSTRUCTS.matcher(clause).find()) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         /** JSON in the text: an empty template is left out, a filled one is read as its values, one a line. */
