@@ -68,7 +68,7 @@ public class AI_CONTENT_CREATOR_PDF2 extends AI_CONTENT_CREATOR_PDF {
     @Override
     public void afterSave(String topic, ProgressDialog progress) {
         SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
-        editor.putString("LEARNING", subjectField.getText().toString());
+        editor.putString("SUBJECT", subjectField.getText().toString());
         editor.commit();
         super.afterSave(topic, progress);
     }

@@ -15,6 +15,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -166,6 +168,37 @@ public class PdfNotesTest {
         PdfSupport.started(fin, AI_CONTENT_CREATOR_PDF_TOPICS.class);
         assertEquals("pdf", PdfSupport.string("SELECT exercise_number FROM work WHERE name='Plants'"));
         assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='Plants'").startsWith("JVBER"));
+    }
+
+    /** GENERATE TOPICS AND SUBTOPICS from a syllabus of three topics: the writer comes back for each topic row in turn. */
+    @Test
+    public void everyTopicOfASyllabusGetsItsNotesPdf() throws Exception {
+        Intent open = AiLessonPageTest.lessonActivity("HISTORY", 11, AI_CONTENT_CREATOR_PDF2.class);
+        Activity lister = Robolectric.buildActivity(AI_CONTENT_CREATOR_PDF2.class, open).setup().get();
+        AiTestSupport.pickPdf(lister, AiTestSupport.pdf("HISTORY SYLLABUS, GRADE 5",
+                "Topic 1: The Great Zimbabwe. Its stone walls were built without mortar by the Shona people.",
+                "Topic 2: Trade routes. Traders carried gold and ivory from the plateau to the coast.",
+                "Topic 3: The Mutapa state. Its kings ruled the lands north of the plateau for centuries."));
+        Intent next = AiTestSupport.tapAndAwait(lister, R.id.button);
+        List<String> topics = AiTestSupport.column("SELECT DISTINCT name FROM work where exercise_number='topic' and database_code=? "
+                + "and name!='ADD LESSON ACTIVITY'", "HISTORY");
+        assertTrue(topics.toString(), topics.size() >= 3);
+        for (int visit = 0; visit <= topics.size() && next.getComponent().getClassName().equals(AI_CONTENT_CREATOR_PDF_TOPICS.class.getName()); visit++) {
+            Activity writer = Robolectric.buildActivity(AI_CONTENT_CREATOR_PDF_TOPICS.class, next).setup().get();
+            next = PdfSupport.awaitStarted(writer);
+            if (next.getComponent().getClassName().equals(NOTES_GEN.class.getName())) {
+                NOTES_GEN gen = Robolectric.buildActivity(NOTES_GEN.class, next).setup().get();
+                PDF_FINAL_GEN fin = Robolectric.buildActivity(PDF_FINAL_GEN.class, PdfSupport.started(gen, PDF_FINAL_GEN.class)).setup().get();
+                next = PdfSupport.started(fin, AI_CONTENT_CREATOR_PDF_TOPICS.class);
+            }
+        }
+        assertEquals(MY_LIST2_TEACHERS.class.getName(), next.getComponent().getClassName());
+        assertEquals("ALL TOPICS HAVE NOTES", ShadowToast.getTextOfLatestToast());
+        for (String topic : topics) {
+            assertEquals(topic, "pdf", PdfSupport.string("SELECT exercise_number FROM work WHERE name=?", topic));
+            assertTrue(topic, PdfSupport.string("SELECT picture FROM quizzz WHERE title=?", topic).startsWith("JVBER"));
+        }
+        assertEquals("HISTORY", PdfSupport.prefs().getString("SUBJECT", ""));
     }
 
     @Test
