@@ -93,7 +93,7 @@ public class AddQuantityClickListener implements View.OnClickListener {
                                     // e.g. 1.5 × 7 = 10.5.
                                     Double totalPrice = priceDouble * quantitySold;
                                     SQLiteDatabase db = host.counterDb;
-                                    // Both updates match every row with this name, so with
+                                    // The updates match every row with this name, so with
                                     // duplicate rows the last row's values win.
                                     SqlExecutor2.appendAndExecute(StringBuilderFactory.create("update counter set quantity='", String.valueOf(newQuantity), "'where product_name='"), safeName, "'", db);
 

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -74,20 +70,9 @@ public class AiLessonPageTest {
     static Intent lessonActivity(String subject, int entry, Class<?> screen) {
         AiTestSupport.sql("INSERT INTO subjects VALUES(?,'green_books.png','0','0',0,'')", subject);
         MY_LIST2_TEACHERS home = AiTestSupport.open(MY_LIST2_TEACHERS.class);
-        for (int tap = 0; tap < 2; tap++) {
-            AiTestSupport.forgetStarted();
-            for (TextView title : AiTestSupport.views(home.findViewById(R.id.list), TextView.class)) {
-                if (title.getId() == R.id.txt1 && title.getText().toString().equals(subject)) {
-                    View card = title;
-                    while (card.getId() != R.id.unit1) card = (View) card.getParent();
-                    card.performClick();
-                }
-            }
-            AiTestSupport.idle(700);
-        }
-        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.listViewPopup);
-        rows.performItemClick(null, 0, 0);
+        AiPdfNotesTest.subjectRows(home, subject);
+        AiTestSupport.forgetStarted();
+        AiPdfNotesTest.subjectRows(home, subject).performItemClick(null, 0, 0);
         shadowOf(AiTestSupport.latestAlert()).clickOnItem(entry);
         return PdfSupport.started(home, screen);
     }

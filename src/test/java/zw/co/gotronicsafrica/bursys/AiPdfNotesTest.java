@@ -115,7 +115,7 @@ public class AiPdfNotesTest {
     }
 
     /** Taps the subject's card on the teacher's home: the popup's list of the subject's rows. */
-    private static ListView subjectRows(Activity home, String subject) {
+    static ListView subjectRows(Activity home, String subject) {
         for (TextView title : AiTestSupport.views(home.findViewById(R.id.list), TextView.class)) {
             if (title.getId() == R.id.txt1 && title.getText().toString().equals(subject)) {
                 View card = title;

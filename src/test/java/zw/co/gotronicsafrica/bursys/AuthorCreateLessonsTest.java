@@ -70,6 +70,21 @@ public class AuthorCreateLessonsTest {
         return page;
     }
 
+    /** A PDF of these pages, one paragraph each; its subject pads the file to a size. */
+    private static byte[] pdf(String subject, String... pages) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        com.lowagie.text.Document document = new com.lowagie.text.Document();
+        com.lowagie.text.pdf.PdfWriter.getInstance(document, out);
+        document.addSubject(subject);
+        document.open();
+        for (int i = 0; i < pages.length; i++) {
+            if (i > 0) document.newPage();
+            document.add(new com.lowagie.text.Paragraph(pages[i]));
+        }
+        document.close();
+        return out.toByteArray();
+    }
+
     private static File newPdfFile() {
         return new File(app().getExternalFilesDir(null), "TEACHER STUDSYS+ Database/new.pdf");
     }
@@ -207,19 +222,11 @@ public class AuthorCreateLessonsTest {
     @Test
     public void bookOfPdfPagesKeepsEachPageAsAPictureAndOpensInTheBookView() throws Exception {
         // a PDF of two pages, over the 100000 bytes the screen takes
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        com.lowagie.text.Document document = new com.lowagie.text.Document();
-        com.lowagie.text.pdf.PdfWriter.getInstance(document, out);
-        document.addSubject("x".repeat(100000));
-        document.open();
-        document.add(new com.lowagie.text.Paragraph("Plants need water."));
-        document.newPage();
-        document.add(new com.lowagie.text.Paragraph("Leaves make food."));
-        document.close();
+        byte[] pdf = pdf("x".repeat(100000), "Plants need water.", "Leaves make food.");
         MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS s = create("BOOK - PDF PAGES", MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.class);
         type(s, R.id.edit_title, "Plants");
         click(s, R.id.picture1);
-        fileAnswer(s, "plants.pdf", out.toByteArray());
+        fileAnswer(s, "plants.pdf", pdf);
         MY_LIST list = saved(s);
         assertWork("Plants", "Tendai\nHillside|book|Science");
         List<String> pages = rows("SELECT picture FROM quizzz WHERE title=?", "Plantsbook");
@@ -236,16 +243,10 @@ public class AuthorCreateLessonsTest {
     /** A PDF of 100000 bytes or less is not taken, so SAVE has no pages to file: it refuses before writing anything. */
     @Test
     public void bookOfPdfPagesWithoutATakenPdfIsRefused() throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        com.lowagie.text.Document document = new com.lowagie.text.Document();
-        com.lowagie.text.pdf.PdfWriter.getInstance(document, out);
-        document.open();
-        document.add(new com.lowagie.text.Paragraph("Soil is made of rock."));
-        document.close();
         MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS s = create("BOOK - PDF PAGES", MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.class);
         type(s, R.id.edit_title, "Soils");
         click(s, R.id.picture1);
-        fileAnswer(s, "soils.pdf", out.toByteArray());
+        fileAnswer(s, "soils.pdf", pdf("", "Soil is made of rock."));
         click(s, R.id.save);
         assertEquals("UPLOAD A PDF OF MORE THAN 100KB FIRST.", alertMessage());
         assertNull(nextIntent(s));

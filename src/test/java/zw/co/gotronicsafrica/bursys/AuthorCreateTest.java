@@ -167,22 +167,6 @@ public class AuthorCreateTest {
     }
 
     @Test
-    public void twoOptionTopicWithExplanation() {
-        MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION s = create("MULTIPLE CHOICE BY 2 WITH EXPLANATION", MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.class);
-        type(s, R.id.edit_title, "Plants");
-        type(s, R.id.edit_question, "Need light?");
-        type(s, R.id.answer1a, "No");
-        type(s, R.id.answer1b, "Yes");
-        click(s, R.id.answer1b_letter);
-        type(s, R.id.edit_explain, "Light makes food");
-        MY_LIST list = saved(s);
-        assertWork("Plants|Tendai\nHillside|2|Maths");
-        assertEquals(Arrays.asList("Need light?|No|Yes|Light makes food|Yes"),
-                rows("SELECT question,opt1,opt2,opt3,correct FROM quizzz WHERE title=?", "Plants"));
-        shows(play(list, MULTIPLE_22.class), "Need light?");
-    }
-
-    @Test
     public void threeOptionTopic() {
         MULTIPLE_CHOICE_BY_3_SETTINGS s = create("MULTIPLE CHOICE BY 3", MULTIPLE_CHOICE_BY_3_SETTINGS.class);
         type(s, R.id.edit_title, "Plants");

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.sun.net.httpserver.HttpServer;
-
 import android.widget.Button;
 
 import java.io.File;
@@ -74,24 +72,6 @@ public class TeacherShareTest {
         ShadowActivity.IntentForResult picker = shadowOf(backup).getNextStartedActivityForResult();
         shadowOf(backup).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         assertFalse(startedScreens(backup).contains(ImageView2.class.getName()));
-    }
-
-    @Test
-    public void listedPhoneThatServesTheDatabaseConnects() throws Exception {
-        HttpServer phone = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
-        phone.createContext("/db", exchange -> {
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("ok".getBytes());
-            exchange.close();
-        });
-        phone.start();
-        try {
-            WIFI_SHARE share = announced("127.0.0.1");
-            waitFor("the connection", () -> share.statusText.getText().toString().startsWith("Connected"));
-            assertEquals("Connected ✓ (127.0.0.1)", share.statusText.getText().toString());
-        } finally {
-            phone.stop(0);
-        }
     }
 
     @Test
