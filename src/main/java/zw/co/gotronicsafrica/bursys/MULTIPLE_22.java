@@ -141,7 +141,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
     public Date now = new Date();
     public String dateText = new SimpleDateFormat("yyyy/MM/dd      HH:mm:ss").format(now);
     public File pictureFile;
-    public String[] questions, optionAValues, optionBValues,explanations, correctAnswers,pictureNames;
+    public String[] questions, optionAValues, optionBValues,explanations, explanationPictures, correctAnswers,pictureNames;
     /**
      * Static, so every instance of this screen shares one position. onPause sets it back to 0 and
      * showNextQuestion moves it forward. A new instance starts at question one only because the
@@ -696,14 +696,17 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
 
                             AssetManager assetManager = getAssets();
+                            // The lesson shows the explanation picture (opt4) where the question has
+                            // one; otherwise ("0", or "download.png" for none picked) its picture.
+                            String lessonPicture = explanationPictures[currentIndex].equals("0") || explanationPictures[currentIndex].equals("download.png") ? pictureNames[currentIndex] : explanationPictures[currentIndex];
                             try {
                                 // get an InputStream of an image from the assets folder
-                                InputStream inputStream = assetManager.open("images/" + pictureNames[currentIndex]);
+                                InputStream inputStream = assetManager.open("images/" + lessonPicture);
 
                                 // Same size rules as the question picture, but 280 dp instead of
                                 // 300 dp for real assets.
                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                                if (pictureNames[currentIndex].equals("download.png")) {
+                                if (lessonPicture.equals("download.png")) {
                                     int dps = 1;
                                     int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, getResources().getDisplayMetrics());
                                     lessonImage.getLayoutParams().height = pixels;
@@ -721,7 +724,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
                             } catch (IOException e) {
 
-                                if (pictureNames[currentIndex].length() < 40) {
+                                if (lessonPicture.length() < 40) {
                                     int pixels = (int) DimensionUtils2.dpToPx(MULTIPLE_22.this, 1, 1.0F);
                                     MULTIPLE_22.this.lessonImage.getLayoutParams().height = pixels;
                                     MULTIPLE_22.this.lessonImage.getLayoutParams().width = pixels;
@@ -736,7 +739,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                                     MULTIPLE_22.this.lessonImage.requestLayout();
 
                                     // long names are stored as Base64 image data
-                                    byte[] imageAsBytes = Base64.decode(pictureNames[currentIndex], 0);
+                                    byte[] imageAsBytes = Base64.decode(lessonPicture, 0);
                                     MULTIPLE_22.this.lessonImage.setImageBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length));
                                 }
                             }
@@ -822,8 +825,8 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
         while (!cursor.isAfterLast()) {
 
             // Column 0 (title) is skipped. Columns 1 to 7 are question, opt1, opt2, opt3, opt4,
-            // correct and picture. opt3 becomes the explanation text, and opt4 is gathered but not
-            // read again here.
+            // correct and picture. opt3 becomes the explanation text, and opt4 the explanation
+            // picture the lesson shows.
             CursorColumnPairCollector.addColumnPair(cursor,1,questionList,2,optionAList);
             CursorColumnPairCollector.addColumnPair(cursor,3,optionBList,4,optionCList);
             CursorColumnPairCollector.addColumnPair(cursor,5,optionDList,6,correctAnswerList);
@@ -837,6 +840,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
         optionAValues = optionAList.toArray(new String[0]);
         optionBValues = optionBList.toArray(new String[0]);
         explanations = optionCList.toArray(new String[0]);
+        explanationPictures = optionDList.toArray(new String[0]);
         correctAnswers = correctAnswerList.toArray(new String[0]);
         pictureNames = pictureList.toArray(new String[0]);
 
@@ -1784,6 +1788,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 activity.optionAValues = optionAList.toArray(new String[0]);
                 activity.optionBValues = optionBList.toArray(new String[0]);
                 activity.explanations = optionCList.toArray(new String[0]);
+                activity.explanationPictures = optionDList.toArray(new String[0]);
                 activity.correctAnswers = correctAnswerList.toArray(new String[0]);
                 activity.pictureNames = pictureList.toArray(new String[0]);
 

@@ -7,6 +7,7 @@ import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,10 +87,10 @@ public class AuthorExplanationQuizTest {
     /**
      * Two questions typed on MULTIPLE CHOICE BY 2 WITH EXPLANATION (each with its explanation, the first with a question
      * and an explanation picture from the app's gallery), played from the list: a wrong answer's lesson shows the
-     * answer and the typed explanation, with the question's picture.
+     * answer and the typed explanation, with the explanation picture.
      */
     @Test
-    public void twoOptionQuizWithExplanationShowsTheTypedExplanationOnAWrongAnswer() {
+    public void twoOptionQuizWithExplanationShowsTheTypedExplanationOnAWrongAnswer() throws Exception {
         MULTIPLE_22.currentIndex = 0;
         MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION s = AuthorCreateTest.create("MULTIPLE CHOICE BY 2 WITH EXPLANATION",
                 MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.class);
@@ -115,7 +116,8 @@ public class AuthorExplanationQuizTest {
         View lesson = latestDialog().getWindow().getDecorView();
         assertEquals("Yes\n\nLight makes food", ((TextView) lesson.findViewById(R.id.fruitname)).getText().toString());
         ImageView picture = lesson.findViewById(R.id.fruits);
-        assertTrue("the lesson shows the picture", picture.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null && picture.getLayoutParams().width > 1);
+        assertTrue("the lesson shows the explanation picture", picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeStream(app().getAssets().open("images/apple.png")))
+                && picture.getLayoutParams().width > 1);
     }
 }
