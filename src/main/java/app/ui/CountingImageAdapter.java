@@ -24,8 +24,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Adapter with one cell. It shows an asset picture named by the counting table row whose question
- * matches the TOPIC_OBJECT setting.
+ * Adapter with a cell per counted object (the INT setting). Each shows the asset picture named by
+ * the counting table row, in order, whose question matches the TOPIC_OBJECT setting.
  */
 public class CountingImageAdapter extends BaseAdapter {
 
@@ -42,8 +42,8 @@ public class CountingImageAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Always one item, so position is 0 and getView uses the first objects value.
-        return 1;
+        // One cell per object picked for TOPIC_OBJECT, the count the counting screen keeps under INT.
+        return Integer.parseInt(context.getSharedPreferences(PREFS_NAME, 0).getString("INT", "1"));
     }
 
     @Override

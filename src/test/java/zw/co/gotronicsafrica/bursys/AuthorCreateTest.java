@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -554,7 +555,7 @@ public class AuthorCreateTest {
 
     /**
      * A counting topic of three questions: NEXT keeps each question under the title, again and again, and SAVE the last;
-     * the form numbers the questions from 1 and counts the objects picked.
+     * the form numbers the questions from 1, counts the objects picked and shows each in its grid.
      */
     @Test
     public void countingTopicOfSeveralQuestionsIsSavedWithNextAndSave() {
@@ -569,6 +570,8 @@ public class AuthorCreateTest {
                 pickPicture(questions[q][1]);
             }
             assertTrue(text(s, R.id.text_count), text(s, R.id.text_count).endsWith(questions[q][2] + " " + questions[q][1]));
+            assertEquals("the grid shows each object picked", Integer.parseInt(questions[q][2]),
+                    ((GridView) s.findViewById(R.id.gridview)).getAdapter().getCount());
             type(s, R.id.question_edit1, questions[q][2]);
             if (q == questions.length - 1) break;
             click(s, R.id.next);
