@@ -87,7 +87,9 @@ public class AddQuantityClickListener implements View.OnClickListener {
                                     // 2 gives 7.
                                     int newQuantity = originalQuantity + Integer.parseInt(last_string);
                                     //-------------------------calculating total price--------------
-                                    double priceDouble = Double.valueOf(product.price);
+                                    // The line's price is for its whole quantity, so one unit's
+                                    // price is the line's price over the old quantity.
+                                    double priceDouble = Double.valueOf(product.price) / originalQuantity;
                                     double quantitySold = newQuantity;
                                     // The price is the unit price times the new total quantity,
                                     // e.g. 1.5 × 7 = 10.5.

@@ -94,10 +94,11 @@ public class StockSubtractListener implements View.OnClickListener {
                                     host.selectedIndex = Integer.parseInt(quantity1);
 
 
-                                    // With a counter quantity of 5, a subtraction of 2 and a price
-                                    // of 1.5, the quantity becomes 3 and the price becomes 4.5.
+                                    // With a counter quantity of 5, a subtraction of 2 and a line
+                                    // price of 7.5 (1.5 each), the quantity becomes 3 and the price
+                                    // becomes 4.5.
                                     int SubtractFromStock = host.selectedIndex - Integer.parseInt(quantity.getText().toString());
-                                    Double newPrice = Double.valueOf(item.price) * SubtractFromStock;
+                                    Double newPrice = Double.valueOf(item.price) / host.selectedIndex * SubtractFromStock;
 
 
                                     // The updates match on product_name only, so every counter

@@ -137,14 +137,16 @@ public class ShopProfitTest {
         insert(db, "stock", "Candles", "1.50", "20", TODAY, "stock", "1.00", "10.0");
         insert(db, "stock", "Maputi", "0.80", "30", TODAY, "stock", "0.50", "9.0");
 
-        // First customer: Sugar, + twice (x3), then Candles; second customer: Maputi and Sugar.
+        // First customer: Sugar, + twice (x3), then Candles; second customer: Sugar, + then - (x1), and Maputi.
         COUNTER counter = putOnCounter(enter("MY STOCK", MY_LIST_STOCK.class), 0);
-        counter = addOne(addOne(counter));
+        counter = one(one(counter, R.id.add), R.id.add);
+        assertEquals("ON COUNTER TOTAL  $8.25", title(counter));
         click(counter, R.id.add_product);
         sell(putOnCounter(stockList(open(MY_LIST.class, nextIntent(counter))), 1));
-        counter = putOnCounter(stockList(open(MY_LIST.class, null)), 2);
+        counter = one(one(putOnCounter(stockList(open(MY_LIST.class, null)), 0), R.id.add), R.id.subtract);
+        assertEquals("ON COUNTER TOTAL  $2.75", title(counter));
         click(counter, R.id.add_product);
-        sell(putOnCounter(stockList(open(MY_LIST.class, nextIntent(counter))), 0));
+        sell(putOnCounter(stockList(open(MY_LIST.class, nextIntent(counter))), 2));
 
         // 3 x 0.75 + 0.50 + 0.30 + 0.75
         PROFIT profit = AuthorCreateTest.create(open(MY_LIST.class, null), PROFIT.class, "SHOP", "TODAY'S PROFIT");
@@ -176,9 +178,9 @@ public class ShopProfitTest {
         return open(COUNTER.class, nextIntent(stock));
     }
 
-    /** The first line's + with a quantity of one; the counter it opens again. */
-    private static COUNTER addOne(COUNTER counter) {
-        counter.itemList.getChildAt(0).findViewById(R.id.add).performClick();
+    /** The first line's + or - with a quantity of one; the counter it opens again. */
+    private static COUNTER one(COUNTER counter, int button) {
+        counter.itemList.getChildAt(0).findViewById(button).performClick();
         idle();
         AlertDialog prompt = latestAlert();
         ((EditText) prompt.findViewById(R.id.edit_price)).setText("1");
