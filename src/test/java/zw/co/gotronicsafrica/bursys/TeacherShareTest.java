@@ -103,6 +103,7 @@ public class TeacherShareTest {
             byte[] database = Files.readAllBytes(new File(home.getDatabaseDir(), "assessment.db").toPath());
             assertTrue(database.length > 0);
             assertArrayEquals(database, download("http://127.0.0.1:8080/db"));
+            long stopped = System.currentTimeMillis();
             LoopbackDatagrams.broadcaster.close();
             waitFor("port 8080 to close", () -> {
                 try (Socket s = new Socket("127.0.0.1", 8080)) {
@@ -111,6 +112,8 @@ public class TeacherShareTest {
                     return true;
                 }
             });
+            // The server waits a second at most for a request, so it closes with the broadcast, not once collected.
+            assertTrue(System.currentTimeMillis() - stopped < 5000);
         } finally {
             LoopbackDatagrams.closeAll();
         }
