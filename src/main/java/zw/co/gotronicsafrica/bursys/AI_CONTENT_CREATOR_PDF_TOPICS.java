@@ -3,6 +3,7 @@ package zw.co.gotronicsafrica.bursys;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 /**
  * Writes lesson notes for the topics AI_CONTENT_CREATOR_PDF2 listed, one topic per visit: it takes
  * the first "topic" work row of the subject not yet recorded in auto2, adds its subtopics to the
- * notes and sends the request at once. The subject is read under SUBJECT, where
+ * listed PDF's text and sends the request at once. The subject is read under SUBJECT, where
  * AI_CONTENT_CREATOR_PDF2 and QuizCreationCallback put it (PDF_FINAL_GEN names the topic under
  * LEARNING). QuizCreationCallback saves the notes, records the topic in
  * auto2 and opens NOTES_GEN; once PDF_FINAL_GEN has saved the notes as a PDF it comes back here for
@@ -48,7 +49,10 @@ public class AI_CONTENT_CREATOR_PDF_TOPICS extends AI_CONTENT_CREATOR_PDF {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        subjectField.setText(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("SUBJECT", ""));
+        SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+        subjectField.setText(prefs.getString("SUBJECT", ""));
+        // The notes are the listed PDF's text, not DAT, where PDF_FINAL_GEN leaves the last topic's notes.
+        notesField.setText(subjectField.getText() + " for " + prefs.getString("GRADE", "") + "\n\n" + readPdfText(pdfFile));
         database.execSQL("CREATE TABLE IF NOT EXISTS auto2(number VARCHAR);");
 
         String topic = nextTopic(subjectField.getText().toString().replace("'", ""));

@@ -170,15 +170,20 @@ public class PdfNotesTest {
         assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='Plants'").startsWith("JVBER"));
     }
 
-    /** GENERATE TOPICS AND SUBTOPICS from a syllabus of three topics: the writer comes back for each topic row in turn. */
+    /**
+     * GENERATE TOPICS AND SUBTOPICS from a syllabus of three topics: the writer comes back for each topic row in turn,
+     * and each topic's notes hold its subtopics and only the syllabus's sentences (not the last topic's notes PDF).
+     */
     @Test
     public void everyTopicOfASyllabusGetsItsNotesPdf() throws Exception {
         Intent open = AiLessonPageTest.lessonActivity("HISTORY", 11, AI_CONTENT_CREATOR_PDF2.class);
         Activity lister = Robolectric.buildActivity(AI_CONTENT_CREATOR_PDF2.class, open).setup().get();
-        AiTestSupport.pickPdf(lister, AiTestSupport.pdf("HISTORY SYLLABUS, GRADE 5",
-                "Topic 1: The Great Zimbabwe. Its stone walls were built without mortar by the Shona people.",
-                "Topic 2: Trade routes. Traders carried gold and ivory from the plateau to the coast.",
-                "Topic 3: The Mutapa state. Its kings ruled the lands north of the plateau for centuries."));
+        String[] syllabus = {"HISTORY SYLLABUS, GRADE 5", "Topic 1: The Great Zimbabwe.",
+                "Its stone walls were built without mortar by the Shona people.", "Topic 2: Trade routes.",
+                "Traders carried gold and ivory from the plateau to the coast.", "Topic 3: The Mutapa state.",
+                "Its kings ruled the lands north of the plateau for centuries."};
+        AiTestSupport.pickPdf(lister, AiTestSupport.pdf(syllabus[0], syllabus[1] + " " + syllabus[2],
+                syllabus[3] + " " + syllabus[4], syllabus[5] + " " + syllabus[6]));
         Intent next = AiTestSupport.tapAndAwait(lister, R.id.button);
         List<String> topics = AiTestSupport.column("SELECT DISTINCT name FROM work where exercise_number='topic' and database_code=? "
                 + "and name!='ADD LESSON ACTIVITY'", "HISTORY");
@@ -197,6 +202,13 @@ public class PdfNotesTest {
         for (String topic : topics) {
             assertEquals(topic, "pdf", PdfSupport.string("SELECT exercise_number FROM work WHERE name=?", topic));
             assertTrue(topic, PdfSupport.string("SELECT picture FROM quizzz WHERE title=?", topic).startsWith("JVBER"));
+            List<String> bodies = AiTestSupport.column("SELECT opt1 FROM quizzz WHERE title=?", topic + "2");
+            assertTrue(topic + bodies, String.join(" ", bodies).contains(PdfSupport.string("SELECT notes FROM history WHERE topic=?", topic)));
+            for (String body : bodies) {
+                String rest = body;
+                for (String sentence : syllabus) rest = rest.replace(sentence, "");
+                assertEquals(topic + ": " + body, "", rest.trim());
+            }
         }
         assertEquals("HISTORY", PdfSupport.prefs().getString("SUBJECT", ""));
     }
