@@ -167,6 +167,7 @@ public class ADD_VIDEO extends AppCompatActivity {
         Button x =findViewById(R.id.add_audio);
         Button y=findViewById(R.id.convert);
         Button z=findViewById(R.id.save);
+        z.setEnabled(false);
         final EditText titleField=findViewById(R.id.edit_title);
 
 
@@ -220,7 +221,7 @@ public class ADD_VIDEO extends AppCompatActivity {
         }});
 
         // Writes the Base64 text from "BYTES" to "<title> - <name> VIDEO LESSON.xlsm" and offers
-        // it for sharing. If convert never ran, "BYTES" falls back to "" and the file is empty.
+        // it for sharing.
         z.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
             @Override

@@ -1,11 +1,14 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.AuthorCreateTest.create;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,18 +50,34 @@ public class AuthorMediaTest {
         }
     }
 
+    /** A finger's tap on the view: a disabled button takes it and does nothing. */
+    private static void tap(android.app.Activity a, int id) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, 1, 1, 0);
+            a.findViewById(id).dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+    }
+
+    /** CONVERT and SAVE do nothing before a video is picked, then convert it and share it in that order. */
     @Test
     public void videoLessonFileIsConvertedAndShared() throws Exception {
         ADD_VIDEO s = create("VIDEO LESSON FILE", ADD_VIDEO.class);
+        tap(s, R.id.convert);
+        tap(s, R.id.save);
+        assertEquals("Convert", text(s, R.id.convert));
+        assertNull(nextIntent(s));
         click(s, R.id.add_audio);
         assertEquals("ENTER YOUR TITLE FIRST", alertMessage());
         type(s, R.id.edit_title, "Plants");
         click(s, R.id.add_audio);
         fileAnswer(s, "plants.mp4", VIDEO);
         assertEquals("new.mp4", text(s, R.id.add_audio));
-        click(s, R.id.convert);
+        tap(s, R.id.convert);
         assertEquals("CONVERTED", text(s, R.id.convert));
-        click(s, R.id.save);
+        tap(s, R.id.save);
         assertEquals(android.util.Base64.encodeToString(VIDEO, android.util.Base64.DEFAULT), sharedText(s));
     }
 
