@@ -155,6 +155,7 @@ public class QuizTypedAnswerTest {
         quiz.edit2b.setText("9");
         quiz.button.performClick();
         idle(1200);
+        readsAsFractionSum(latestAlert().getWindow().getDecorView());
         latestAlert().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(!first.equals(quiz.question.getText().toString()));
@@ -170,15 +171,21 @@ public class QuizTypedAnswerTest {
         MULTIPLE_11_FRACTION2 quiz = startVisible(MULTIPLE_11_FRACTION2.class, openFromList("Sevenths"));
         assertEquals("2", quiz.edit1a.getText().toString());
         assertEquals("7", quiz.edit2b.getText().toString());
-        View[][] fractions = {{quiz.edit1a, quiz.edit1b}, {quiz.edit2a, quiz.edit2b}, {quiz.edit3a, quiz.edit3b}};
-        for (View[] f : fractions) {
-            int[] top = box(f[0]), bottom = box(f[1]);
+        readsAsFractionSum(quiz.getWindow().getDecorView());
+    }
+
+    /** The sum's fields as laid out: each fraction's numerator over its denominator, the sign between, the answer after. */
+    private static void readsAsFractionSum(View screen) {
+        int[][] ids = {{R.id.edit1a, R.id.edit1b}, {R.id.edit2a, R.id.edit2b}, {R.id.edit3a, R.id.edit3b}};
+        for (int[] f : ids) {
+            int[] top = box(screen.findViewById(f[0])), bottom = box(screen.findViewById(f[1]));
             assertTrue("numerator above its denominator", top[2] > top[0] && top[3] <= bottom[1]);
             assertEquals(top[0] + top[2], bottom[0] + bottom[2]);
         }
-        int[] sign = box(quiz.editsign);
-        assertTrue("the sign between the fractions", box(quiz.edit1a)[2] <= sign[0] && sign[2] <= box(quiz.edit2a)[0]);
-        assertTrue("the answer after them", box(quiz.edit2a)[2] < box(quiz.edit3a)[0]);
+        int[] sign = box(screen.findViewById(R.id.edit_sign));
+        int[] first = box(screen.findViewById(R.id.edit1a)), second = box(screen.findViewById(R.id.edit2a));
+        assertTrue("the sign between the fractions", first[2] <= sign[0] && sign[2] <= second[0]);
+        assertTrue("the answer after them", second[2] < box(screen.findViewById(R.id.edit3a))[0]);
     }
 
     /** A view's left, top, right and bottom in its window. */
