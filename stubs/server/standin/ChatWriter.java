@@ -556,10 +556,21 @@ final class ChatWriter {
             // ..."), or after a later field that ends with the space the prompts put before them.
             List<String> parts = new ArrayList<>();
             String[] chunks = text.substring(gap + 2).split("\n\n", -1);
+            String block = null;
             for (int k = 0; k < chunks.length; k++) {
                 String c = chunks[k].trim();
                 if (c.matches("(?is)(give brief|in your questions|don'?t add your own).*")) {
                     break;
+                }
+                // An all-caps line that instructs and ends in ':' ("... DON'T REPEAT THE QUIZ BELOW:") brings a block
+                // that is not notes: its next paragraph, or the list that opens there, to where its brackets close.
+                if (block != null && (block.isBlank() || block.replaceAll("[^\\[{]", "").length() > block.replaceAll("[^\\]}]", "").length())) {
+                    block += c;
+                    continue;
+                }
+                if (c.matches("[^\\p{Ll}\\n]+:") && instructs(c)) {
+                    block = "";
+                    continue;
                 }
                 if (!c.isEmpty() && !c.matches("(?is)(create questions|dont add|don't add|use |for picture|the provided).*")) {
                     parts.add(c);
@@ -571,15 +582,16 @@ final class ChatWriter {
             if (subject.isEmpty() && parts.size() >= 3) {
                 subject = parts.remove(0);
             }
-            StringBuilder rest = new StringBuilder();
+            // As in other wordings, the short lines without a full stop (headings) only when there are no sentences.
+            StringBuilder rest = new StringBuilder(), heads = new StringBuilder();
             for (String p : parts) {
                 if (topic.isEmpty() && p.split("\\s+").length <= 12) {
                     topic = p;
                 } else {
-                    rest.append(p).append("\n");
+                    (p.matches("(?s).*[.!?]") || words(p).size() > 6 ? rest : heads).append(p).append("\n");
                 }
             }
-            notes = rest.toString().trim();
+            notes = (rest.length() > 0 ? rest : heads).toString().trim();
         }
 
         /**

@@ -113,14 +113,34 @@ public class AiQuizCreatorsTest {
         assertEquals(1, AiTestSupport.count("SELECT COUNT(*) FROM work where name=? and exercise_number='mathview'", title));
     }
 
-    /** The reply is kept in history under the topic; the next quiz on that topic sends it so the AI does not repeat it. */
+    /**
+     * The reply is kept in history under the topic; the next quiz on that topic sends it so the AI does not repeat it,
+     * and takes its questions from the two-page PDF picked then, not from the earlier quiz or the prompt's own lines.
+     */
     @Test
     public void nextQuizOnTheTopicSendsTheEarlierOne() throws Exception {
         create(AI_CONTENT_CREATOR_4.class, MULTIPLE_44.class, true);
         String firstQuestion = AiTestSupport.row("SELECT question FROM quizzz where title=?", title.toUpperCase(Locale.UK))[0];
+        AiTestSupport.prefs().edit().putString("DAT", "").commit(); // as leaving the screen leaves it
         android.app.Activity again = AiTestSupport.open(AI_CONTENT_CREATOR_4.class);
         String notes = ((android.widget.EditText) again.findViewById(R.id.notess)).getText().toString();
         assertTrue(notes, notes.contains("DON'T  REPEAT THE QUIZ BELOW") && notes.contains(firstQuestion));
+        String[] pages = {"Loam soil holds water and air for plant roots.\nCompost adds food for crops to the soil.",
+                "Cattle need clean water every day.\nGoats feed on shrubs and dry grass."};
+        java.io.File pdf = new java.io.File(again.getCacheDir(), "two.pdf");
+        java.nio.file.Files.write(pdf.toPath(), android.util.Base64.decode(PdfSupport.pdfBase64(pages), 0));
+        AiTestSupport.pickPdf(again, android.net.Uri.fromFile(pdf));
+        AiTestSupport.tapAndAwait(again, R.id.button);
+        java.util.List<String> asked = AiTestSupport.column("SELECT question FROM quizzz where title=?",
+                AiTestSupport.prefs().getString("TOPIC_NAME", "").toUpperCase(Locale.UK));
+        int[] fromPage = new int[2];
+        for (String q : asked) {
+            String blanked = "(?s).*" + java.util.regex.Pattern.quote(q).replace("_____", "\\E\\S+\\Q") + ".*";
+            int page = pages[0].matches(blanked) ? 0 : pages[1].matches(blanked) ? 1 : -1;
+            assertTrue(q + " / " + asked, page >= 0);
+            fromPage[page]++;
+        }
+        assertTrue(asked.toString(), asked.size() == 6 && fromPage[0] > 0 && fromPage[1] > 0);
     }
 
     @Test
