@@ -26,6 +26,7 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_22_PICTURES_DATABASE;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22_WITH_AUDIO_DATABASE;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_33_DATABASE;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_44_DATABASE;
+import zw.co.gotronicsafrica.bursys.PDF_VIEW2;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -108,6 +109,10 @@ public class ExerciseLauncher implements View.OnClickListener {
             editor.commit();
             intent = new Intent(this.holder.context, MULTIPLE_11_DATABASE.class);
             this.holder.context.startActivity(intent);
+        } else if (this.exercise.exeCode.equals("homework")) {
+            // A homework item kept with SAVE FOR LATER: its assignment's PDF, as its OPEN ASSIGNMENT shows it.
+            this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit().putString("TOPIC_NAME", this.exercise.subject).commit();
+            this.holder.context.startActivity(new Intent(this.holder.context, PDF_VIEW2.class));
         } else if (this.exercise.exeCode.equals("5")) {
         } else {
             if (this.exercise.exeCode.equals("6")) {

@@ -130,6 +130,8 @@ public class WorkListAdapter extends RecyclerView.Adapter {
 
             quizButton = (Button) itemView.findViewById(R.id.button);
             secondaryButton = (Button) itemView.findViewById(R.id.button2);
+            // The layout's word is the saved-work list's share; here the button exports the database.
+            secondaryButton.setText("Export");
             deleteButton = itemView.findViewById(R.id.delete);
             editButton = itemView.findViewById(R.id.edit);
         }

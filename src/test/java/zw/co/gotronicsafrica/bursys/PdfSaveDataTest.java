@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -71,7 +72,11 @@ public class PdfSaveDataTest {
         assertEquals(0, saved("SELECT COUNT(*) FROM work"));
     }
 
-    /** A PDF assignment made through CREATE > ASSIGNMENT, opened from the list as homework: the viewer loads its PDF. */
+    /**
+     * A PDF assignment made through CREATE > ASSIGNMENT, opened from the list as homework: the viewer loads its PDF, and
+     * so does the item's open button once SAVE FOR LATER has listed it under SAVED WORK. Each list's row buttons say what
+     * they do there.
+     */
     @Test
     public void theLearnerReadsTheAssignmentsPdfFromTheHomeworkItem() throws Exception {
         PdfSupport.device();
@@ -82,6 +87,7 @@ public class PdfSaveDataTest {
         AuthorSupport.fileAnswer(s, "rivers.pdf", pdf);
         AuthorSupport.type(s, R.id.edit_title, "Rivers homework");
         MY_LIST list = AuthorCreateTest.saved(s);
+        assertEquals("Open Export", words(list.recyclerView));
 
         SAVE_DATA2 homework = AuthorSupport.open(SAVE_DATA2.class, QuizTestSupport.openFromList(list, "Rivers homework"));
         PdfViewTest.newPdf().delete();
@@ -90,6 +96,20 @@ public class PdfSaveDataTest {
         PdfSupport.idleAll();
         assertEquals("Agric1a.pdf 1 / 2", viewer.getTitle().toString());
         assertArrayEquals(pdf, Files.readAllBytes(PdfViewTest.newPdf().toPath()));
+
+        AuthorSupport.click(homework, R.id.save);
+        SAVE_DATA_VIEW saved = AuthorSupport.open(SAVE_DATA_VIEW.class, AuthorCreateTest.next(homework, SAVE_DATA_VIEW.class));
+        assertEquals("Open Share", words(saved.recyclerView));
+        PdfViewTest.newPdf().delete();
+        AuthorSupport.row(saved.recyclerView, 0, R.id.button).performClick();
+        AuthorSupport.open(PDF_VIEW2.class, AuthorCreateTest.next(saved, PDF_VIEW2.class));
+        PdfSupport.idleAll();
+        assertArrayEquals(pdf, Files.readAllBytes(PdfViewTest.newPdf().toPath()));
+    }
+
+    /** The words of a list's first row's open and second buttons. */
+    static String words(ViewGroup list) {
+        return ((TextView) AuthorSupport.row(list, 0, R.id.button)).getText() + " " + ((TextView) AuthorSupport.row(list, 0, R.id.button2)).getText();
     }
 
     @Test
