@@ -101,6 +101,7 @@ public class PdfSaveDataTest {
         SAVE_DATA_VIEW saved = AuthorSupport.open(SAVE_DATA_VIEW.class, AuthorCreateTest.next(homework, SAVE_DATA_VIEW.class));
         assertEquals("Open Share", words(saved.recyclerView));
         PdfViewTest.newPdf().delete();
+        saved.getSharedPreferences("MyApp_Settings00xbn", 0).edit().remove("TOPIC_NAME").commit();
         AuthorSupport.row(saved.recyclerView, 0, R.id.button).performClick();
         AuthorSupport.open(PDF_VIEW2.class, AuthorCreateTest.next(saved, PDF_VIEW2.class));
         PdfSupport.idleAll();
