@@ -572,7 +572,7 @@ final class ChatWriter {
                     block = "";
                     continue;
                 }
-                if (!c.isEmpty() && !c.matches("(?is)(create questions|dont add|don't add|use |for picture|the provided).*")) {
+                if (!c.isEmpty() && !c.matches("(?is)(create questions|get your questions|dont add|don't add|use |for picture|the provided).*")) {
                     parts.add(c);
                 }
                 if (k > 0 && chunks[k].endsWith(" ")) {

@@ -83,9 +83,14 @@ public class AiAutoCreatorsTest {
         firstAssignment(AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.class, true);
     }
 
+    /** The questions come from the PDF's text, not from the line the screen puts before it on where to get them. */
     @Test
     public void infantAssignments() throws Exception {
-        firstAssignment(AI_CONTENT_CREATOR_AUTO_PDF_INFANT.class, false);
+        String text = AiTestSupport.prefs().getString("DAT", "");
+        String title = firstAssignment(AI_CONTENT_CREATOR_AUTO_PDF_INFANT.class, false);
+        for (String q : AiTestSupport.column("SELECT question FROM quizzz where title=?", title)) {
+            assertTrue(q, text.matches("(?s).*" + java.util.regex.Pattern.quote(q).replace("_____", "\\E\\S+\\Q") + ".*"));
+        }
     }
 
     @Test
