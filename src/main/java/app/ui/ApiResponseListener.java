@@ -45,9 +45,10 @@ public class ApiResponseListener implements Response.Listener {
 
                     if (dataObject.has("url")) {
                         String imageUrl = dataObject.getString("url");
+                        activity.picasso = new ImageSaveCallback4(this);
                         Picasso.with(activity)
                                 .load(imageUrl)
-                                .into(new ImageSaveCallback4(this));
+                                .into(activity.picasso);
                         // This toast shows once the image load is queued, before the image has
                         // arrived or been saved.
                         Toast.makeText(activity, "Successfully Created", Toast.LENGTH_LONG).show();

@@ -17,7 +17,7 @@ import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
 /**
  * Picasso target that stores each loaded picture as a quality-100 JPEG in base64 on the quizzz row
  * whose opt1 equals the current question text, then moves on. Picasso keeps only a weak reference
- * to a Target.
+ * to a Target, so QUESTIONS_EDIT's picasso field holds each one until its load ends.
  */
 public class ImageSaveCallback4 implements Target {
     public final ApiResponseListener holder;

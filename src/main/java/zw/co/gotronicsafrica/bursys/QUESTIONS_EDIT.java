@@ -119,6 +119,8 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
     public RecyclerView recyclerView;
     public TextToSpeech textToSpeech;
     public SQLiteDatabase database;
+    /** The picture being loaded, held here because Picasso keeps its targets only weakly. */
+    public com.squareup.picasso.Target picasso;
     public File pdfFile;
     public PdfPCell contentSection;
     public Image pageImage;

@@ -45,10 +45,11 @@ public class AuthorNotesQuestionsTest {
         return pdfText(new File(app().getExternalFilesDir(null) + "new.pdf"));
     }
 
-    /** Waits for the AI answer (the app's clock moves on too: Picasso's dispatcher hands its results over after a delay). */
+    /** Waits for the AI answer (the app's clock moves on too: Picasso's dispatcher hands its results over after a delay),
+     *  collecting as it waits, since Picasso holds a picture's target only weakly. */
     private static void awaitStarted(android.app.Activity screen, Class<?> expected) {
         Class<?>[] started = {null};
-        waitFor("the AI answer", () -> (started[0] = nextStarted(screen)) != null);
+        waitFor("the AI answer", () -> { System.gc(); return (started[0] = nextStarted(screen)) != null; });
         assertEquals(expected, started[0]);
     }
 
