@@ -45,9 +45,10 @@ public class ContentResponseListener implements Response.Listener {
                     if (imageData.has("url")) {
                         String imageUrl = imageData.getString("url");
 
+                        activity.picasso = new PictureSaveTarget(this);
                         Picasso.with(activity)
                                 .load(imageUrl)
-                                .into(new PictureSaveTarget(this));
+                                .into(activity.picasso);
                         // The success toast shows once loading starts, before the image has
                         // arrived.
                         Toast.makeText(activity, "Successfully Created", Toast.LENGTH_LONG).show();

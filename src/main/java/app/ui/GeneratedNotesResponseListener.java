@@ -39,10 +39,11 @@ public class GeneratedNotesResponseListener implements com.android.volley.Respon
                     } else {
                         // Extract image URL and load via Picasso
                         String imageUrl = dataObject.getString("url");
+                        activity.picasso = new ImageSaveCallback5(GeneratedNotesResponseListener.this);
                         com.squareup.picasso.Picasso.with(activity)
                                 .load(imageUrl)
 
-                                .into(new ImageSaveCallback5(GeneratedNotesResponseListener.this));
+                                .into(activity.picasso);
 
                         // Show success message
                         Toast.makeText(activity, "Successfully Created", Toast.LENGTH_LONG).show();

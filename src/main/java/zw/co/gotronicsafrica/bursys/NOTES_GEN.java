@@ -78,6 +78,8 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
     public PdfPCell helper;
     public Image loader;
     public String imageUrl = "https://api.openai.com/v1/images/generations";
+    /** The picture being loaded, held here because Picasso keeps its targets only weakly. */
+    public com.squareup.picasso.Target picasso;
 
     public File databaseFile;
     public RecyclerView recyclerView;

@@ -101,6 +101,8 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
     public Bitmap bitmap;
     public Date date = new Date();
     public String imageApiUrl = "https://api.deepseek.com/v1/chat/completions";
+    /** The picture being loaded, held here because Picasso keeps its targets only weakly. */
+    public com.squareup.picasso.Target picasso;
     public String objectivesApiUrl;
     public int index;
 
