@@ -1,8 +1,8 @@
 /*
- * Picasso target for one step of a six-image chain. Each loaded bitmap is encoded through
+ * Picasso target for one step of a chain of up to six images. Each loaded bitmap is encoded through
  * BitmapEncoder.encodeToBase64 as JPEG at quality 100 and stored as the picture of the quizzz row
  * whose opt1 equals topicRows[imageIndex]. Then imageIndex advances, and either the next image is
- * requested or, after the sixth, NOTES_GEN_EDIT is opened and the index is reset to 0.
+ * requested or, after the sixth or the last row, NOTES_GEN_EDIT is opened and the index is reset to 0.
  */
 package app.ui;
 
@@ -48,9 +48,8 @@ public class ImageSaveCallback5 implements Target {
         editor.putString("IMAGE_ON","NO");
         editor.commit();
         owner.activity.index = owner.activity.index + 1;
-        // If imageIndex was 5 before this load, it becomes 6 here and ends the chain; values 0 to
-        // 4 lead to another request.
-        if(owner.activity.index>=6){
+        // The chain ends after the sixth picture, or after the last row when there are fewer.
+        if(owner.activity.index>=Math.min(6, owner.activity.rows.length)){
             Intent refresh = new Intent(owner.activity, NOTES_GEN_EDIT.class);
             owner.activity.startActivity(refresh);
             owner.activity.index=0;

@@ -15,7 +15,7 @@ import zw.co.gotronicsafrica.bursys.NOTES_GEN;
 
 /**
  * Picasso target for the picture of the current question. It stores the image and then moves
- * selectedIndex on through six questions.
+ * selectedIndex on through six questions, or through all of them when there are fewer.
  */
 public class PictureSaveTarget implements Target {
     public final ContentResponseListener notes;
@@ -41,9 +41,10 @@ public class PictureSaveTarget implements Target {
         editor.putString("IMAGE_ON", "NO");
         editor.commit();
 
-           // The index is increased before the check. After index 5 is saved it becomes 6, so
-           // NOTES_GEN opens and the index goes back to 0. Otherwise the next image load starts.
-           if(++notes.activity.selectedIndex >= 6) {
+           // The index is increased before the check. After the sixth picture, or the last when
+           // there are fewer, NOTES_GEN opens and the index goes back to 0. Otherwise the next image
+           // load starts.
+           if(++notes.activity.selectedIndex >= Math.min(6, notes.activity.questions.length)) {
                Intent intent = new Intent(notes.activity, NOTES_GEN.class);
                notes.activity.startActivity(intent);
 

@@ -100,7 +100,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
     public RecyclerView recyclerView;
     public Bitmap bitmap;
     public Date date = new Date();
-    public String imageApiUrl = "https://api.deepseek.com/v1/chat/completions";
+    public String imageApiUrl = "https://api.openai.com/v1/images/generations";
     /** The picture being loaded, held here because Picasso keeps its targets only weakly. */
     public com.squareup.picasso.Target picasso;
     public String objectivesApiUrl;

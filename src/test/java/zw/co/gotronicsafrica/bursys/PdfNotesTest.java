@@ -118,14 +118,30 @@ public class PdfNotesTest {
         NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
         notes.findViewById(R.id.add_images).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        PdfSupport.waitFor("NOTES reopened", () -> {
-            System.gc(); // Picasso holds the picture's target only weakly
-            for (Intent i; (i = shadowOf(notes).getNextStartedActivity()) != null; ) {
-                if (i.getComponent().getClassName().equals(NOTES.class.getName())) return true;
-            }
-            return false;
-        });
+        awaitPictures(notes, NOTES.class);
         assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants' AND picture='download.jpg'"));
+    }
+
+    @Test
+    public void generatedNotesGetARealPictureForEachNoteOfATopicOfFewerThanSix() throws Exception {
+        notes("Plants", 3);
+        NOTES_GEN gen = Robolectric.buildActivity(NOTES_GEN.class).setup().get();
+        gen.findViewById(R.id.add_images).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        awaitPictures(gen, NOTES_GEN.class);
+        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants' AND picture='download.jpg'"));
+        assertTrue(ShadowToast.showedToast("Successfully Created"));
+    }
+
+    @Test
+    public void editedNotesGetATextbookPictureForEachNoteOfATopicOfFewerThanSix() throws Exception {
+        notes("Plants2", 3);
+        NOTES_GEN_EDIT edit = Robolectric.buildActivity(NOTES_GEN_EDIT.class).setup().get();
+        edit.findViewById(R.id.add_images).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        awaitPictures(edit, NOTES_GEN_EDIT.class);
+        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants2' AND picture='download.jpg'"));
+        assertTrue(ShadowToast.showedToast("Successfully Created"));
     }
 
     @Test
@@ -235,6 +251,17 @@ public class PdfNotesTest {
         assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='Plants'").startsWith("JVBER"));
         assertEquals("pdf", PdfSupport.string("SELECT exercise_number FROM work WHERE name='Plants'"));
         assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants2'"));
+    }
+
+    /** Waits, collecting as it goes (Picasso holds a picture's target only weakly), until the notes screen opens again. */
+    static void awaitPictures(Activity from, Class<?> screen) {
+        PdfSupport.waitFor(screen.getSimpleName() + " reopened", () -> {
+            System.gc();
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(screen.getName())) return true;
+            }
+            return false;
+        });
     }
 
     /** Waits through the screens started while pictures are made until the notes screen opens again. */
