@@ -114,33 +114,18 @@ public class PdfNotesTest {
 
     @Test
     public void realPicturesAreSavedForATopicOfFewerThanSixNotes() throws Exception {
-        notes("Plants", 3);
-        NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
-        notes.findViewById(R.id.add_images).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        awaitPictures(notes, NOTES.class);
-        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants' AND picture='download.jpg'"));
+        designToolsPictures(NOTES.class, "Plants", 1);
     }
 
     @Test
     public void generatedNotesGetARealPictureForEachNoteOfATopicOfFewerThanSix() throws Exception {
-        notes("Plants", 3);
-        NOTES_GEN gen = Robolectric.buildActivity(NOTES_GEN.class).setup().get();
-        gen.findViewById(R.id.add_images).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        awaitPictures(gen, NOTES_GEN.class);
-        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants' AND picture='download.jpg'"));
+        designToolsPictures(NOTES_GEN.class, "Plants", 1);
         assertTrue(ShadowToast.showedToast("Successfully Created"));
     }
 
     @Test
     public void editedNotesGetATextbookPictureForEachNoteOfATopicOfFewerThanSix() throws Exception {
-        notes("Plants2", 3);
-        NOTES_GEN_EDIT edit = Robolectric.buildActivity(NOTES_GEN_EDIT.class).setup().get();
-        edit.findViewById(R.id.add_images).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        awaitPictures(edit, NOTES_GEN_EDIT.class);
-        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants2' AND picture='download.jpg'"));
+        designToolsPictures(NOTES_GEN_EDIT.class, "Plants2", 0);
         assertTrue(ShadowToast.showedToast("Successfully Created"));
     }
 
@@ -253,8 +238,15 @@ public class PdfNotesTest {
         assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants2'"));
     }
 
-    /** Waits, collecting as it goes (Picasso holds a picture's target only weakly), until the notes screen opens again. */
-    static void awaitPictures(Activity from, Class<?> screen) {
+    /**
+     * Makes three notes on the topic, picks the screen's DESIGN TOOLS picture kind and waits, collecting as it goes
+     * (Picasso holds a target only weakly), until the screen opens again with a picture on every note.
+     */
+    static void designToolsPictures(Class<? extends Activity> screen, String topic, int kind) throws Exception {
+        notes(topic, 3);
+        Activity from = Robolectric.buildActivity(screen).setup().get();
+        from.findViewById(R.id.add_images).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(kind);
         PdfSupport.waitFor(screen.getSimpleName() + " reopened", () -> {
             System.gc();
             for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
@@ -262,6 +254,7 @@ public class PdfNotesTest {
             }
             return false;
         });
+        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title=? AND picture='download.jpg'", topic));
     }
 
     /** Waits through the screens started while pictures are made until the notes screen opens again. */
