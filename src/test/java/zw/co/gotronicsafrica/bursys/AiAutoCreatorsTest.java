@@ -89,7 +89,7 @@ public class AiAutoCreatorsTest {
         String text = AiTestSupport.prefs().getString("DAT", "");
         String title = firstAssignment(AI_CONTENT_CREATOR_AUTO_PDF_INFANT.class, false);
         for (String q : AiTestSupport.column("SELECT question FROM quizzz where title=?", title)) {
-            assertTrue(q, text.matches("(?s).*" + java.util.regex.Pattern.quote(q).replace("_____", "\\E\\S+\\Q") + ".*"));
+            assertTrue(q, AiTestSupport.blankedFrom(q, text));
         }
     }
 

@@ -135,8 +135,7 @@ public class AiQuizCreatorsTest {
                 AiTestSupport.prefs().getString("TOPIC_NAME", "").toUpperCase(Locale.UK));
         int[] fromPage = new int[2];
         for (String q : asked) {
-            String blanked = "(?s).*" + java.util.regex.Pattern.quote(q).replace("_____", "\\E\\S+\\Q") + ".*";
-            int page = pages[0].matches(blanked) ? 0 : pages[1].matches(blanked) ? 1 : -1;
+            int page = AiTestSupport.blankedFrom(q, pages[0]) ? 0 : AiTestSupport.blankedFrom(q, pages[1]) ? 1 : -1;
             assertTrue(q + " / " + asked, page >= 0);
             fromPage[page]++;
         }

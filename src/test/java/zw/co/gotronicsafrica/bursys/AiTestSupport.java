@@ -101,6 +101,11 @@ public final class AiTestSupport extends AppTestSupport {
         }
     }
 
+    /** Whether a question is a sentence of the text with one word blanked out ("_____"). */
+    static boolean blankedFrom(String question, String text) {
+        return text.matches("(?s).*" + java.util.regex.Pattern.quote(question).replace("_____", "\\E\\S+\\Q") + ".*");
+    }
+
     /** The first column of every row of a query. */
     public static List<String> column(String sql, String... args) {
         List<String> out = new ArrayList<>();
