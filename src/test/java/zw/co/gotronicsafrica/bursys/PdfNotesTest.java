@@ -104,12 +104,7 @@ public class PdfNotesTest {
 
     @Test
     public void textbookPicturesAreDrawnForEachNoteOfATopicOfFewerThanSix() throws Exception {
-        notes("Plants", 3);
-        NOTES notes = Robolectric.buildActivity(NOTES.class).setup().get();
-        notes.findViewById(R.id.add_images).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        awaitRestart(notes, NOTES.class);
-        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plants' AND picture='download.jpg'"));
+        designToolsPictures(NOTES.class, "Plants", 0);
     }
 
     @Test
