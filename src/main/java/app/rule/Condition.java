@@ -120,7 +120,7 @@ public class Condition {
             key = KeyPath.parse(name);
           
             // A right side starting with '$' or '~' names a second key rather than a literal.
-            if (expr.charAt(0) == '$' || expr.charAt(0) == '~') {
+            if (expr.length() > 0 && (expr.charAt(0) == '$' || expr.charAt(0) == '~')) {
                 // two variables -> compare for equality
                 otherKey = KeyPath.parse(expr.substring(1));
                 mode = 3;
@@ -129,8 +129,8 @@ public class Condition {
             
             mode = 1;
             // remove quotes 
-            if (expr.charAt(0) == '"' && TextUtil.charFromEnd(expr, 1) == '"' ||
-                    expr.charAt(0) == '\'' && TextUtil.charFromEnd(expr, 1) == '\'') {
+            if (expr.length() > 0 && (expr.charAt(0) == '"' && TextUtil.charFromEnd(expr, 1) == '"' ||
+                    expr.charAt(0) == '\'' && TextUtil.charFromEnd(expr, 1) == '\'')) {
                 expr = Quoting.unescape(expr.substring(1, expr.length() - 1));
             }
 
