@@ -159,8 +159,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The first <h1> of the page becomes the print job title
                 String pdfTitle = Jsoup.parse(html).select("h1").text();
 
-                // TOPIC is overwritten with the heading text after topic was read, so the open
-                // button shows the previous TOPIC value.
+                // TOPIC is overwritten with the heading text, which the open button also shows.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 editor.putString("TOPIC", pdfTitle);
                 editor.commit();
@@ -169,7 +168,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // the layout.
                 activity.pdfButton.setText("");
                 activity.pdfButton.setBackgroundResource(R.color.transparent);
-                activity.openButton.setText("OPEN " + topic + "  PDF ");
+                activity.openButton.setText("OPEN " + pdfTitle + "  PDF ");
                 activity.openButton.setBackgroundResource(R.drawable.button_custom3);
 
                 PrintManager printManager = (PrintManager) activity.getSystemService("print");
