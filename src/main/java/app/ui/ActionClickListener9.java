@@ -133,6 +133,7 @@ public final class ActionClickListener9 implements DialogInterface.OnClickListen
                 InputStream in = null;
                 OutputStream out = null;
                 SQLiteDatabase restored = null;
+                File savedCopy = null;
 
                 try {
                     // Keeps a copy of the current database before it is overwritten. The stamp has
@@ -145,14 +146,14 @@ public final class ActionClickListener9 implements DialogInterface.OnClickListen
                                 "assessment_old_" + stamp + ".db");
                         try {
                             OPEN_WITH.copyFile(targetFile, safety);
+                            savedCopy = safety;
                         } catch (Exception ignore) {
                         }
                     }
 
                     in = target.getContentResolver().openInputStream(uri);
                     // Opening this stream truncates the target file. If reading fails after this
-                    // point, the target holds only the bytes written so far, and the timestamped
-                    // copy holds the earlier content.
+                    // point, the target is put back from the timestamped copy when one was made.
                     out = new FileOutputStream(targetFile);
 
                     byte[] buf = new byte[8192];
@@ -188,6 +189,16 @@ public final class ActionClickListener9 implements DialogInterface.OnClickListen
                 } catch (Exception e) {
                     android.util.Log.e("OPEN_WITH",
                             "restoreBursysBackup failed", e);
+                    if (out != null && savedCopy != null) {
+                        try {
+                            out.close();
+                            out = null;
+                            OPEN_WITH.copyFile(savedCopy, targetFile);
+                        } catch (Exception rollbackEx) {
+                            android.util.Log.e("OPEN_WITH",
+                                    "rollback failed", rollbackEx);
+                        }
+                    }
                     Toast.makeText(target,
                             "Restore failed: " + e.getMessage(),
                             Toast.LENGTH_LONG).show();
@@ -319,6 +330,8 @@ public final class ActionClickListener9 implements DialogInterface.OnClickListen
                 } catch (Exception e) {
                     android.util.Log.e("REPORT_PREVIEW_HIGH",
                             "loadInvitationRoster", e);
+                    target.showToast("Could not load students.");
+                    return;
                 } finally {
                     if (c != null)
                         c.close();
