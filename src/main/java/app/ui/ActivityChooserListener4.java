@@ -127,6 +127,12 @@ public class ActivityChooserListener4 implements DialogInterface.OnClickListener
                         dialog.cancel();
 
 
+                        SharedPreferences.Editor edit8 = activity.getSharedPreferences("MyApp_Settings00xbn",
+                                activity.MODE_PRIVATE).edit();
+                        edit8.putString("TOPIC_NAME", activityNames[which]);
+                        edit8.putString("SUBJECT", activityNames[which]);
+                        edit8.commit();
+
                         intent = new Intent(activity, AI_CONTENT_CREATOR_3.class);
                         activity.startActivity(intent);
 
