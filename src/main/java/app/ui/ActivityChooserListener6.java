@@ -141,11 +141,14 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
 
 
                             case 3:
-                                // This row only starts the screen. It writes neither TOPIC_NAME
-                                // nor SUBJECT, so the next screen sees whatever an earlier choice
-                                // stored.
                                 dialog.cancel();
                             {
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences.Editor editor = settings.edit();
+                                editor.putString("TOPIC_NAME", activities[choice]);
+                                editor.putString("SUBJECT", activities[choice]);
+
+                                editor.commit();
 
                                 Intent nextScreen = new Intent(activity, AI_CONTENT_CREATOR_3.class );
 
