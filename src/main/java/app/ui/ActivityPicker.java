@@ -64,8 +64,8 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
 
             public void onClick(DialogInterface dialog, int which) {
                 Intent in;
-                // Every case cancels the picker before acting. Index 3 stores nothing, and index 9
-                // launches only from its own prompt dialog.
+                // Every case cancels the picker before acting. Index 9 launches only from its own
+                // prompt dialog.
                 switch (which) {
 
 
@@ -108,9 +108,12 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
 
                         break;
                     case 3:
-                        // No preferences are written here, so TOPIC_NAME and SUBJECT keep whatever
-                        // an earlier choice stored.
                         dialog.cancel();
+                        SharedPreferences sp3=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences.Editor e3=sp3.edit();
+                        e3.putString("TOPIC_NAME",activities[which]);
+                        e3.putString("SUBJECT",activities[which]);
+                        e3.commit();
                         in = new Intent(z,
                                 AI_CONTENT_CREATOR_3.class);
 
