@@ -109,10 +109,13 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
 
                         break;
 
-                    // This case writes nothing, so the next screen sees whatever TOPIC_NAME and
-                    // SUBJECT were stored earlier.
                     case 3:
                         dialog.cancel();
+                        pre_edit = activity.getSharedPreferences(
+                                "MyApp_Settings00xbn", 0).edit();
+                        pre_edit.putString("TOPIC_NAME", activityNames[item]);
+                        pre_edit.putString("SUBJECT", activityNames[item]);
+                        pre_edit.commit();
                         i = new Intent(activity, AI_CONTENT_CREATOR_3.class);
 
                         break;
