@@ -77,10 +77,12 @@ public class ActivityPickerListener5 implements DialogInterface.OnClickListener 
                             editor.commit();
                             intent = new Intent(activity, AI_CONTENT_CREATOR_3.class);
                             break;
-                        // This choice writes no settings, so TOPIC_NAME and SUBJECT keep whatever
-                        // values they held before.
                         case 4:
                             dialog.cancel();
+                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            editor.putString("TOPIC_NAME", items[item].toString());
+                            editor.putString("SUBJECT", items[item].toString());
+                            editor.commit();
                             intent = new Intent(activity, AI_CONTENT_CREATOR_1_PICTURES3.class);
                             break;
                         case 5:
