@@ -95,10 +95,12 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                         editor33.commit();
                         intent = new Intent(activity, AI_CONTENT_CREATOR_1.class);
                         break;
-                    // This case writes no preferences, so AI_CONTENT_CREATOR_3 sees whatever
-                    // TOPIC_NAME and SUBJECT were stored last.
                     case 3:
                         dialogInterface.cancel();
+                        SharedPreferences.Editor editor34 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        editor34.putString("TOPIC_NAME", activityTypes[selectedIndex]);
+                        editor34.putString("SUBJECT", activityTypes[selectedIndex]);
+                        editor34.commit();
                         intent = new Intent(activity, AI_CONTENT_CREATOR_3.class);
                         break;
                     case 4:
