@@ -89,7 +89,7 @@ public class AddQuantityClickListener implements View.OnClickListener {
                                     //-------------------------calculating total price--------------
                                     // The line's price is for its whole quantity, so one unit's
                                     // price is the line's price over the old quantity.
-                                    double priceDouble = Double.valueOf(product.price) / originalQuantity;
+                                    double priceDouble = Double.valueOf(rs44.getString(rs44.getColumnIndex("price"))) / originalQuantity;
                                     double quantitySold = newQuantity;
                                     // The price is the unit price times the new total quantity,
                                     // e.g. 1.5 × 7 = 10.5.
@@ -111,6 +111,7 @@ public class AddQuantityClickListener implements View.OnClickListener {
                                 }
 
                             }
+                            rs44.close();
                             //---------------------------------------------
                             SQLiteDatabase tryDb4 = host.shopDb;
                             // Only rows with type stock are read and adjusted; other types with
@@ -134,14 +135,15 @@ public class AddQuantityClickListener implements View.OnClickListener {
                                             .append(safeName)
                                             .append("'  and type='stock'").toString());
 
-                                    // COUNTER opens once per matching stock row, so with no stock
-                                    // row the prompt just closes.
-                                    Intent abcVPN = new Intent(host.context, COUNTER.class);
-                                    host.context.startActivity(abcVPN);
-
                                 }
 
+                                // COUNTER opens once when a stock row matches, so with no stock
+                                // row the prompt just closes.
+                                Intent abcVPN = new Intent(host.context, COUNTER.class);
+                                host.context.startActivity(abcVPN);
+
                             }
+                            rs4.close();
 
                         } else {
                             // The comma case: the user is asked to enter a dot instead.

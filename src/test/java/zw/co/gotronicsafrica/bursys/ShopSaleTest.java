@@ -217,6 +217,18 @@ public class ShopSaleTest {
         assertNull(nextIntent(counter));
     }
 
+    @Test
+    public void addingAgainOnTheSameCounterPricesTheWholeLine() {
+        SQLiteDatabase db = soapOnTheCounter();
+        COUNTER counter = enter("COUNTER", COUNTER.class);
+
+        answer(lineButton(counter, R.id.add), "2");
+        answer(lineButton(counter, R.id.add), "1");
+
+        assertEquals("4", rows(db, "SELECT quantity FROM counter").get(0)[0]);
+        assertEquals("12.0", rows(db, "SELECT price FROM counter").get(0)[0]);
+    }
+
     private static View lineButton(COUNTER counter, int id) {
         return counter.itemList.getChildAt(0).findViewById(id);
     }
