@@ -45,11 +45,14 @@ public class AiContentResponseCallback implements Response.Listener {
         JSONObject json = (JSONObject) response;
         String content = null;
         try {
-            // Reads choices[0].message.content. A missing field is rethrown unchecked, so nothing
-            // after this point runs.
+            // Reads choices[0].message.content. A missing field closes the progress dialog, shows
+            // a toast and returns, so nothing after this point runs.
             content = json.getJSONArray("choices").getJSONObject(0).getJSONObject("message").getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            progress.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         activity.generatedContent = StringBuilderFactory.build(new StringBuilder(), activity.generatedContent, content);;
@@ -105,11 +108,12 @@ public class AiContentResponseCallback implements Response.Listener {
                 editor2.commit();
                 //INSERT INTO the database
                 activity.database.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{topicBox.getText().toString().replace("'", "’"), question.replace("'", "’"), option_picture1.replace("'", "’"), option_picture2.replace("'", "’"), option_picture3.replace("'", "’"), notes2.replace("'", "’"), answer_picture.replace("'", "’"), answer_picture});
+            }
+            if (questionsArray.length() > 0) {
                 progress.dismiss();
                 Intent intent2 = new Intent(activity, GOOGLE_IMAGES_INSERT3.class);
                 activity.startActivity(intent2);
                 activity.finish();
-
             }
 
         } catch (Exception e) {
