@@ -81,6 +81,7 @@ public class AiQuestionActivity extends AppCompatActivity implements TextToSpeec
     public OutputStream pdfOutput;
     public File pdfFile;
     public String[] imageNames;
+    private com.android.volley.RequestQueue requestQueue;
 
     public AiQuestionActivity() {
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now);
@@ -224,6 +225,7 @@ setContentView(R.layout.ai_content1);
                 if (c.getCount() == 0) {
 
                     Toast.makeText(AiQuestionActivity.this, "No Subject found", Toast.LENGTH_LONG).show();
+                    c.close();
                 } else {
                     ArrayList<String> IDS=new ArrayList<String>();
                     IDS.clear();
@@ -307,10 +309,16 @@ setContentView(R.layout.ai_content1);
                         .openAssetFileDescriptor(selectedUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             // getLength() is -1 when the provider cannot tell the size. Such files fail the size
             // check below just like files of 10 bytes or less, and nothing is copied or rendered.
             String s = String.valueOf(fileDescriptor.getLength());
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             Cursor cursor = null;
             String filename=null;
             String uriString = selectedUri.getScheme();
@@ -323,11 +331,15 @@ setContentView(R.layout.ai_content1);
                     // get file name
                     filename = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             String newFilename = filename.replace(".pdf", "");
             int l = Integer.parseInt(s);
             if (l > 10) {
 
+                boolean copied = false;
                 try {
                     pdfInput = getContentResolver().openInputStream(selectedUri);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -342,14 +354,22 @@ setContentView(R.layout.ai_content1);
                     while ((bytesRead = pdfInput.read(buffer)) > 0) {
                         pdfOutput.write(buffer, 0, bytesRead);
                     }
+                    copied = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
                     try {
-                        // Rendering and text extraction run inside finally, so they are attempted
-                        // even when the copy above threw.
-                        pdfInput.close();
-                        pdfOutput.close();
+                        // Rendering and text extraction run inside finally, and only once the
+                        // copy above has completed.
+                        if (pdfInput != null) {
+                            pdfInput.close();
+                        }
+                        if (pdfOutput != null) {
+                            pdfOutput.close();
+                        }
+                        if (!copied) {
+                            return;
+                        }
                         File file = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             file = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
@@ -362,17 +382,17 @@ setContentView(R.layout.ai_content1);
                             ParcelFileDescriptor fd = MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file);
                             PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
 
-                            pdfiumCore.openPage(pdfDocument, 1);
+                            pdfiumCore.openPage(pdfDocument, 0);
 
-                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
-                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
 
                             // ARGB_8888 - best quality, high memory usage, higher possibility of OutOfMemoryError
                             // RGB_565 - little worse quality, twice less memory usage
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-                            // Page index 1 is used throughout. PdfiumCore counts pages from 0, so
-                            // this is the second page.
-                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 1, 0, 0,
+                            // Page index 0 is used throughout. PdfiumCore counts pages from 0, so
+                            // this is the first page.
+                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0,
                                     width, height);
 
                             pdfiumCore.closeDocument(pdfDocument);
@@ -399,6 +419,7 @@ setContentView(R.layout.ai_content1);
                                 }
                                 byteBuffer.write(buffer, 0, len);
                             }
+                            inputStream.close();
                             PdfReader reader00= new PdfReader(String.valueOf(file));
                             int n00 = reader00.getNumberOfPages();
                             StringBuilder out00 = new StringBuilder();
@@ -408,6 +429,7 @@ setContentView(R.layout.ai_content1);
                                 out00.append(new PdfTextExtractor(reader00).getTextFromPage(i)).append("\n\n");
 
                             }
+                            reader00.close();
                             // Base64 grows the data by a third, and DEFAULT adds a line break
                             // every 76 characters. A 3 MB PDF becomes roughly 4 MB of text held in
                             // SharedPreferences under GALLERY_BYTES.
@@ -511,13 +533,30 @@ setContentView(R.layout.ai_content1);
 
         com.android.volley.Request jsonObjectRequest = new AuthorizedJsonRequest(AiQuestionActivity.this, 1, apiUrl, jsonObject, new SuccessListener(AiQuestionActivity.this,  sub, etproduct, topic, progressDialog), new ConnectionErrorCallback5(AiQuestionActivity.this, progressDialog), API);
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60 * 1000, 1, 1.0f));
-        com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(jsonObjectRequest);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        if (tts != null) {
+            tts.shutdown();
+        }
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
     }
 
     @Override
