@@ -41,31 +41,29 @@ public class AiQuizResponseListener2 implements com.android.volley.Response.List
             try {
 
                 // Reads choices[0].message.content. A missing key throws JSONException, which is
-                // rethrown unchecked at the end.
+                // handled at the end.
                 String content = response.getJSONArray("choices")
                         .getJSONObject(0)
                         .getJSONObject("message")
                         .getString("content");
 
                 // Replies accumulate in fileName. If it starts null, concatenation gives
-                // "null[...]", and the next line strips that prefix. It also strips any literal
-                // null inside the reply.
+                // "null[...]", and the next line strips that prefix.
                 activity.fileName = activity.fileName + content;
 
-                String extractedContent = activity.fileName.replace("null", "");
+                String extractedContent = activity.fileName.startsWith("null") ? activity.fileName.substring(4) : activity.fileName;
                 String text = "Assignment " + String.valueOf(activity.workCount) + " completed!";
                 activity.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                 Toast.makeText(activity,"Successfully completed!",Toast.LENGTH_LONG).show();
 
                 // Remove unwanted characters
                 extractedContent = extractedContent.replace("`", "");
-                // Removes every "json" substring, not only a fence label. Question text containing
-                // that word loses it too.
-                extractedContent = extractedContent.replace("json", "");
+                // Removes a leading "json" fence label.
+                if (extractedContent.trim().startsWith("json")) extractedContent = extractedContent.trim().substring(4);
 
                 // The wrapped text must parse as {"me": [...]}, so the reply has to be a bare JSON
                 // array of objects.
-                resultInput.setText("{\n\n" + "\"me\": " + extractedContent.replace("null","") + "}");
+                resultInput.setText("{\n\n" + "\"me\": " + extractedContent + "}");
 
                 // Set before parsing, so WHAT is "SUBMIT" even when the parse below fails.
                 activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit().putString("WHAT", "SUBMIT").commit();
@@ -75,16 +73,17 @@ public class AiQuizResponseListener2 implements com.android.volley.Response.List
                     content = extractedContent.replace("`", "");
 
                     String s = extractedContent;
-                    String ss = "{\n\n" + "\"me\": " + s.replace("null","") + "}";
+                    String ss = "{\n\n" + "\"me\": " + s + "}";
 
                     JSONObject root = new JSONObject(ss);
                     JSONArray jsonArray = root.getJSONArray("me");
+                    activity.database.beginTransaction();
 
                     for (int ii = 0; ii < jsonArray.length(); ++ii) {
                         JSONObject item = jsonArray.getJSONObject(ii);
 
                         // Every item needs all seven keys. A missing one jumps to the catch below,
-                        // and rows already inserted for earlier items stay in the table.
+                        // and rows already inserted for earlier items are rolled back.
                         String question = item.getString("question");
                             String option11 = item.getString("option1");
                             String option22 = item.getString("option2");
@@ -122,13 +121,13 @@ public class AiQuizResponseListener2 implements com.android.volley.Response.List
                                     answer.replace("'", "’"),
                                     ll.replace("'", "’")});
 
-                            // Runs once per item. With an empty array the dialog is not dismissed
-                            // on this path.
+                            // Runs once per item. It is dismissed again after the loop.
                             progressDialog.dismiss();
 
                     }
+                    progressDialog.dismiss();
                     // Insert data to DB and start activity
-                    String ss3 = "{\n\n" + "\"me\": " + s.replace("null","") + "}";
+                    String ss3 = "{\n\n" + "\"me\": " + s + "}";
                     // History keeps the module name and the wrapped JSON, with apostrophes turned
                     // into spaces.
                     String ss23 = "INSERT INTO history VALUES(?,?);";
@@ -136,6 +135,8 @@ public class AiQuizResponseListener2 implements com.android.volley.Response.List
                     activity.database.execSQL(ss23, new Object[]{
                             moduleInput.getText().toString().replace("'", "’"),
                             ss3.replace("'", " ")});
+                    activity.database.setTransactionSuccessful();
+                    activity.database.endTransaction();
 
                     // Restarts this same activity, then finishes the current instance.
                     Intent intent = new Intent(activity, AI_CONTENT_CREATOR_AUTO_30.class);
@@ -144,6 +145,7 @@ public class AiQuizResponseListener2 implements com.android.volley.Response.List
 
                 } catch (Exception e) {
                     // Handle exceptions
+                    if (activity.database.inTransaction()) activity.database.endTransaction();
                     e.printStackTrace();
                     // On any parse or insert failure, shows the error, moves to MY_LIST2_TEACHERS
                     // and clears DAT.
@@ -160,8 +162,9 @@ public class AiQuizResponseListener2 implements com.android.volley.Response.List
                 }
 
             } catch (JSONException e) {
-                // Only a malformed outer response reaches here, and it is rethrown unchecked.
-                throw new RuntimeException(e);
+                // Only a malformed outer response reaches here, and the error is shown.
+                progressDialog.dismiss();
+                Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             }
         }
 }
