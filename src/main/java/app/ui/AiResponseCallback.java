@@ -46,12 +46,10 @@ public class AiResponseCallback implements Response.Listener {
             JSONObject message = choices.getJSONObject(0).getJSONObject("message");
             String     content = message.getString("content");
 
-            // The reply is appended to what was already collected. If lastLabel starts out null,
-            // the concatenation begins with the text "null", which the next line strips along with
-            // every other "null".
-            activity.lastLabel = activity.lastLabel + content;
+            // The reply is appended to what was already collected. A null lastLabel counts as empty.
+            activity.lastLabel = (activity.lastLabel == null ? "" : activity.lastLabel) + content;
 
-            String allTheContent = activity.lastLabel.replace("null", "");
+            String allTheContent = activity.lastLabel;
 
             StringBuilder sb2 = new StringBuilder();
             // With existingCount 3 this speaks "EXERCISE 3 completed!". QUEUE_FLUSH drops any
