@@ -70,8 +70,9 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
             sb2.append("}");
             String fileName3 = sb2.toString();
             // A parse error or a missing field in any element jumps to the catch block. Rows
-            // inserted for earlier elements stay.
+            // inserted for earlier elements are rolled back.
             JSONArray jsonArray2 = new JSONObject(fileName3).getJSONArray("me");
+            activity.database.beginTransaction();
             for (int i = 0; i < jsonArray2.length(); i++) {
                 JSONObject jsonObject = jsonArray2.getJSONObject(i);
                 String question = jsonObject.getString("question");
@@ -90,13 +91,18 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
                 // correct answer, notes.
                 database2.execSQL("INSERT INTO quizzz VALUES('" + name + "','" + question.replace("'", "’") + "','" + option1.replace("'", "’") + "','" + option2.replace("'", "’") + "','" + option3.replace("'", "’") + "','" + option4.replace("'", "’") + "','" + correctAnswer.replace("'", "’") + "','" + notes.replace("'", "’") + "');");
 
-                progressDialog.dismiss();
             }
+            activity.database.setTransactionSuccessful();
+            activity.database.endTransaction();
+            progressDialog.dismiss();
             activity.startActivity(new Intent(activity, AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class));
             activity.finish();
         } catch (Exception e) {
             e.printStackTrace();
             SQLiteDatabase db = activity.database;
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             // On failure the work row for this name is deleted. The name gets the same UK
             // upper-casing and apostrophe swap as the inserts, so the two match.
             StringBuilder sb3 = StringBuilderFactory.create("delete from work where name='");
