@@ -40,6 +40,13 @@ public class AssetImageSelectListener2 implements ImageSelectListener {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(iStream);
+        if (iStream != null) {
+            try {
+                iStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         Toast.makeText(settings, StringBuilderFactory.create("Selected is: ")
                 .append(image.fileName).toString(), Toast.LENGTH_SHORT).show();
