@@ -41,6 +41,13 @@ public class AssetImageSelectListener3 implements ImageSelectListener {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(iStream);
+        if (iStream != null) {
+            try {
+                iStream.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
 
         Toast.makeText(settings, StringBuilderFactory.create("Selected is: ")
                 .append(image.fileName).toString(), Toast.LENGTH_SHORT).show();
