@@ -36,6 +36,13 @@ public class AudioImagePickListener implements ImagePickerDialog.ImageSelectList
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(audio, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
         audio.explanationPictureView.setImageBitmap(bitmap);
         audio.explanationPictureInput.setText(item.fileName);
