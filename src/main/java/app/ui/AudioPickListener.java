@@ -40,6 +40,13 @@ public class AudioPickListener implements ImagePickerDialog.ImageSelectListener 
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(audio,
                 StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(),
                 Toast.LENGTH_SHORT).show();
