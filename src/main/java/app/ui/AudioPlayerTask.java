@@ -22,11 +22,13 @@ public class AudioPlayerTask implements Runnable {
             activity.audioPlayer.setDataSource(String.valueOf(file));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             activity.audioPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         activity.audioPlayer.start();
     }
