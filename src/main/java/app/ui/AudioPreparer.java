@@ -41,12 +41,14 @@ public class AudioPreparer implements Runnable {
                 this.settings.questionAudioPlayer .setDataSource (String.valueOf(file));
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
            }
            try {
                 // prepare() blocks until the file is ready, on whichever thread calls run().
                 this.settings.questionAudioPlayer .prepare();
             } catch (IOException e) {
                e.printStackTrace();
+               return;
            }
 
             this.settings.questionAudioPlayer .start();
