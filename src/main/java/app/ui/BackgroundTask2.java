@@ -35,11 +35,16 @@ public final class BackgroundTask2 implements Runnable {
                 final android.app.ProgressDialog pd = (android.app.ProgressDialog) arg1;
                 try {
                     SchemeDatabase db = new SchemeDatabase(s);
-                    SchemeRecord rec  = db.loadSchemeHeader(s.schemeUuid);
-                    List<SchemeWeek> rows = db.loadWeeks(s.schemeUuid);
-                    // The database is closed before the PDF is written. If no header is found, the
-                    // PDF is not rewritten, but the reload still runs.
-                    db.closeDatabase();
+                    SchemeRecord rec;
+                    List<SchemeWeek> rows;
+                    try {
+                        rec  = db.loadSchemeHeader(s.schemeUuid);
+                        rows = db.loadWeeks(s.schemeUuid);
+                    } finally {
+                        // The database is closed before the PDF is written. If no header is found, the
+                        // PDF is not rewritten, but the reload still runs.
+                        db.closeDatabase();
+                    }
                     if (rec != null) {
                         SchemePdfWriter.writeSchemePdf(s.pdfFile, rec, rows);
                     }
@@ -64,7 +69,7 @@ public final class BackgroundTask2 implements Runnable {
                         studentsDel = rp.database.delete("students",         "demo=1", null);
                         rp.database.setTransactionSuccessful();
                     } finally {
-                        try { rp.database.endTransaction(); } catch (Exception ignored) {}
+                        rp.database.endTransaction();
                     }
                     // Only reaches here if all deletes succeeded
                     rp.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
