@@ -9,7 +9,10 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
 import zw.co.gotronicsafrica.bursys.PDF_OPEN_VIEW;
@@ -236,7 +239,11 @@ public final class BackgroundTask4 implements Runnable{
                     errorMsg = null;
 
                 } catch (Throwable t) {
+                    Log.e("REPORT_PREVIEW_HIGH", "share report fail", t);
                     errorMsg = t.getMessage();
+                    if (errorMsg == null || errorMsg.isEmpty()) {
+                        errorMsg = t.getClass().getSimpleName();
+                    }
                 }
                 high.runOnUiThread(new ReportResultHandler(high, progressdialog, success, errorMsg, 0));
                 break;
@@ -258,15 +265,18 @@ public final class BackgroundTask4 implements Runnable{
                 // or empty. lastLetter is the last letter that succeeded, or null if none did.
                 int lastNumber = 0;
                 File lastLetter = null;
+                Set<String> usedNames = new HashSet<>();
                 for (int i2 = 0; i2 < students.size(); i2++) {
                     String[] row = (String[]) students.get(i2);
                     // Progress is posted before the row is processed and uses a 1-based index,
                     // e.g. 3 when i2 is 2.
                     reportPreviewHigh.runOnUiThread(new ProgressUpdateRunnable(pd2, i2 + 1, students, row, 3));
                     try {
-                        // The file name comes from column 0 through sanitizeName. Two rows whose
-                        // names sanitize to the same text share one file path.
-                        File letterCandidate = new File(letterDir, REPORT_PREVIEW_HIGH.sanitizeFileName(row[0]) + "_letter.pdf");
+                        // The file name comes from column 0 through sanitizeName. A row whose name
+                        // sanitizes to one already used in this run adds its 1-based row number.
+                        String letterName = REPORT_PREVIEW_HIGH.sanitizeFileName(row[0]);
+                        if (!usedNames.add(letterName.toLowerCase(Locale.US))) letterName += "_" + (i2 + 1);
+                        File letterCandidate = new File(letterDir, letterName + "_letter.pdf");
                         // a row with fewer than four columns is skipped
                         String fourthColumn = row[3];
                         reportPreviewHigh.writeInvitationLetter(row[0], row[1], fields, letterCandidate);
