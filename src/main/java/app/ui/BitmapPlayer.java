@@ -12,7 +12,10 @@ public final class BitmapPlayer {
      */
     public static Bitmap playAndRender(BOOK_VIEW activity, int soundResId, BOOK_VIEW.BookPageProvider provider, int pageIndex, int width, int height) {
         MediaPlayer player = MediaPlayer.create(activity, soundResId);
-        player.start();
+        if (player != null) {
+            player.setOnCompletionListener(mp -> mp.release());
+            player.start();
+        }
         return provider.renderPage(pageIndex, width, height);
     }
 }
