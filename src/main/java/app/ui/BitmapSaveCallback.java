@@ -11,7 +11,6 @@ import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.NOTES_GEN_EDIT;
 
 public class BitmapSaveCallback implements Target {
@@ -35,8 +34,8 @@ public class BitmapSaveCallback implements Target {
         String encoded = BitmapEncoder.encodeToBase64(
                 bitmap, Bitmap.CompressFormat.JPEG, 100, stream, 0);
         SQLiteDatabase database = host.inner.outer.owner.database;
-        SqlExecutor2.appendAndExecute(StringBuilderFactory.create("update quizzz set picture='", encoded, "' where opt1='"),
-                host.inner.outer.item.type, "'  ", database);
+        database.execSQL("update quizzz set picture=? where opt1=?",
+                new Object[]{encoded, String.valueOf(host.inner.outer.item.type)});
 
         SharedPreferences.Editor editor2 = host.inner.outer.owner.context
                 .getSharedPreferences("MyApp_Settings00xbn", 0).edit();
