@@ -39,6 +39,14 @@ public class Choice4ExplanationImageListener implements ImageSelectListener {
             open = null;
         }
         final Bitmap decodeStream = BitmapFactory.decodeStream(open);
+        if (open != null) {
+            try {
+                open.close();
+            }
+            catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
         Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), 0).show();
         this.activity.picture2.setImageBitmap(decodeStream);
         final SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
