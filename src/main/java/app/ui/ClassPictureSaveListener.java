@@ -19,6 +19,9 @@ public class ClassPictureSaveListener implements AdapterView.OnItemClickListener
     public final Dialog dialog;
     public final FruitQuizActivity quizActivity;
 
+    // Picasso keeps only a weak reference to its Target, so the pending one is held here.
+    private static Target pendingTarget;
+
     public ClassPictureSaveListener(FruitQuizActivity quizActivity, Dialog dialog)
     {
         this.quizActivity = quizActivity;
@@ -35,12 +38,13 @@ public class ClassPictureSaveListener implements AdapterView.OnItemClickListener
 
         // Picasso loads asynchronously. The updates run later in onBitmapLoaded and use
         // FruitQuizActivity.currentIndex as it is at that moment.
-        Picasso.with(quizActivity).load(currentItem.imageUrl).into(new Target()
+        pendingTarget = new Target()
         {
             // A failed load changes nothing: no row is updated and option3Image keeps its old
             // picture.
             @Override
             public void onBitmapFailed(Drawable drawable) {
+                if (pendingTarget == this) pendingTarget = null;
             }
 
             @Override
@@ -72,10 +76,12 @@ public class ClassPictureSaveListener implements AdapterView.OnItemClickListener
                 }
 
                 quizActivity.option3Image.setImageBitmap(bitmap);
+                if (pendingTarget == this) pendingTarget = null;
             }
 
 
-        });
+        };
+        Picasso.with(quizActivity).load(currentItem.imageUrl).into(pendingTarget);
 
     }
 }
