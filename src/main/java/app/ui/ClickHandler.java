@@ -355,7 +355,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                         case 4:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_report_image, cBlue); break;     // My Students Performance
                         case 6:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_sort_by_size, cGreen); break;    // Student Progress Report
                         case 7:                                                                                            // Full Merit List
-                        case 36: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cGreen); break;
+                        case 37: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cGreen); break;
                         case 8:  preview.setTintedMenuIcon(mi, android.R.drawable.btn_star_big_on, cAmber); break;         // Best Students
                         case 9:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_manage, cBlue); break;           // Average Students
                         case 10: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_close_clear_cancel, cRed); break; // Poor Performers
@@ -364,26 +364,27 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                         case 14: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_send, cBlue); break;              // Bulk Reports (Books)
                         case 15: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_save, cGreen); break;             // Backup Database
                         case 16:                                                                                            // Add New Student
-                        case 38: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_add, cGreen); break;
+                        case 39: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_add, cGreen); break;
                         case 17:                                                                                            // View / Edit Student Marks
                         case 18: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_edit, cOrange); break;         // Edit Student Details
                         case 19:                                                                                            // Delete Student
                         case 20:
-                        case 39: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_delete, cRed); break;
+                        case 40: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_delete, cRed); break;
                         case 22: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_preferences, cTeal); break;        // Set Up School/Teacher
                         case 23: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_set_as, cPurple); break;          // Change Account
                         case 25: preview.setTintedMenuIcon(mi,
                                 demoOn ? android.R.drawable.ic_menu_close_clear_cancel : android.R.drawable.ic_menu_add,
                                 demoOn ? cRed : cAmber); break;                                                         // Toggle Demo
                         case 27: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_recent_history, cBlue); break;    // My Records
-                        case 28: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cPurple); break;          // My Schemes
-                        case 30: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_myplaces, cBlue); break;
-                        case 31: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_save, cTeal); break;              // Display ID
-                        case 32: preview.setTintedMenuIcon(mi,
+                        case 28:                                                                                            // My Schemes
+                        case 29: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cPurple); break;          // Submit Class Performance
+                        case 31: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_myplaces, cBlue); break;          // Display ID
+                        case 32: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_save, cTeal); break;              // Print Student IDs
+                        case 33: preview.setTintedMenuIcon(mi,
                                 idSecurity ? android.R.drawable.ic_lock_lock : android.R.drawable.ic_lock_idle_lock,
-                                idSecurity ? cGreen : cRed); break;                                                          // Print Student IDs
-                        case 34:
-                        case 35: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cTeal); break;         // Submit Form Perf
+                                idSecurity ? cGreen : cRed); break;                                                          // Toggle ID Security
+                        case 35:                                                                                            // Submit Form Perf
+                        case 36: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cTeal); break;         // View Uploaded Reports
                         default: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_more, cGrey); break;
                     }
                 }
