@@ -112,6 +112,8 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                     a.database.setTransactionSuccessful();
                 } catch (Exception ex) {
                     Log.w("DEMO", "removeDemoData failed: " + ex);
+                    a.showToast("Demo data could not be removed.");
+                    return;
                 } finally {
                     try {
                         // Errors from endTransaction are swallowed, so the toast and the list
