@@ -86,9 +86,10 @@ public class CountingImageAdapter extends BaseAdapter {
         // The topic is bound as a parameter. Without a saved TOPIC_OBJECT it is "animals".
         Cursor selectedCursor = database.rawQuery(search, new String[]{selectedImage});
 
-        // With no match only a toast is shown; is keeps whatever it held before.
+        // With no match only a toast is shown, and the cell has no picture.
         if (selectedCursor.getCount() == 0) {
             Toast.makeText(context, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            selectedCursor.close();
         } else {
             ArrayList<String> thelist2 = CursorRowList.startRowList(selectedCursor);
 
@@ -106,14 +107,24 @@ public class CountingImageAdapter extends BaseAdapter {
             try {
                 is = assetManager.open("images/" + imageNames[position]);
             } catch (IOException e) {
-                // A missing asset is only logged, and is keeps its earlier value.
+                // A missing asset is logged and leaves the cell without a picture.
                 e.printStackTrace();
+                is = null;
             }
 
             selectedCursor.close();
         }
+        database.close();
 
         imageView.setImageBitmap(BitmapFactory.decodeStream(is));
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            is = null;
+        }
 
         return imageView;
     }
