@@ -47,15 +47,23 @@ public final class DemoDataTask2 implements Runnable {
                     // The three deletes commit together. If one throws, the transaction ends
                     // without success and the exception skips the preference writes below.
                     report.database.beginTransaction();
+                    boolean committed = false;
                     try {
                         markCount = report.database.delete("assessment_marks", "demo=1", null);
                         assCount = report.database.delete("assessments", "demo=1", null);
                         studentCount = report.database.delete("students", "demo=1", null);
                         report.database.setTransactionSuccessful();
+                        committed = true;
                     } finally {
-                        // A failure while ending the transaction is swallowed, so any earlier
-                        // exception still reaches the outer catch.
-                        try { report.database.endTransaction(); } catch (Exception ignore) {}
+                        // After a failed delete, a failure while ending the transaction is swallowed,
+                        // so the earlier exception still reaches the outer catch. A failed commit
+                        // clears the counts and reaches the outer catch itself.
+                        if (committed) {
+                            try { report.database.endTransaction(); }
+                            catch (RuntimeException e) { markCount = assCount = studentCount = 0; throw e; }
+                        } else {
+                            try { report.database.endTransaction(); } catch (Exception ignore) {}
+                        }
                     }
                     // Reached only when no delete threw. apply() saves in the background.
                     report.getSharedPreferences("MyApp_Settings00xbn", android.content.Context.MODE_PRIVATE).edit()
