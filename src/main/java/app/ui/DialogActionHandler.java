@@ -191,6 +191,8 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     }
                 } catch (Exception e) {
                     Log.e("REPORT_PREVIEW", "generateStudentIdSheets query", e);
+                    screen.showToast("Could not load students.");
+                    return;
                 } finally {
                     if (cursor != null) {
                         cursor.close();
