@@ -43,7 +43,7 @@ public final class DialogRunnable implements Runnable {
                             // Suggestions appear after a single typed character.
                             input.setThreshold(1);
                             input.setHint("Type or pick a student\u2026");
-                            input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                             input.setAdapter(new ArrayAdapter<>(preview, android.R.layout.simple_dropdown_item_1line, students));
                             LinearLayout layout = new LinearLayout(preview);
                             layout.setOrientation(LinearLayout.VERTICAL);
