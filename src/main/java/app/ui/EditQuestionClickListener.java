@@ -79,22 +79,22 @@ public class EditQuestionClickListener implements View.OnClickListener {
 
                 holder.database.execSQL(
                         "update quizzz set opt1=? where title=? and question=? and correct=?",
-                        new Object[]{opt1, item.savedTitle, item.question, item.correct}
+                        new Object[]{opt1, title, item.question, item.correct}
                 );
 
                 holder.database.execSQL(
                         "update quizzz set opt2=? where title=? and question=? and correct=?",
-                        new Object[]{opt2, item.savedTitle, item.question, item.correct}
+                        new Object[]{opt2, title, item.question, item.correct}
                 );
 
                 holder.database.execSQL(
                         "update quizzz set opt3=? where title=? and question=? and correct=?",
-                        new Object[]{opt3, item.savedTitle, item.question, item.correct}
+                        new Object[]{opt3, title, item.question, item.correct}
                 );
 
                 holder.database.execSQL(
                         "update quizzz set opt4=? where title=? and question=? and correct=?",
-                        new Object[]{opt4, item.savedTitle, item.question, item.correct}
+                        new Object[]{opt4, title, item.question, item.correct}
                 );
 
                 // Relaunch

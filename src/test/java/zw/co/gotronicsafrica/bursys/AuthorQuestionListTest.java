@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -276,6 +277,22 @@ public class AuthorQuestionListTest {
         assertEquals(Collections.singletonList("CAPITALS|Capital of Zambia?|Lusaka|Harare|Gaborone|Maputo|Lusaka|"),
                 rows("SELECT * FROM quizzz WHERE title=?", "CAPITALS"));
         AuthorCreateTest.shows(AuthorCreateTest.play(open(MY_LIST.class), MULTIPLE_44.class), "Harare");
+    }
+
+    /** The quick edit's title and an option changed together: the row moves to the new title with the new option. */
+    @Test
+    public void proofReadingQuickEditKeepsTheOptionsWhenTheTitleChanges() {
+        sql("INSERT INTO work VALUES(?,?,?,?,?)", "CAPITALS", "Tendai\nHillside", "4", "2026-01-05 10:00:00", "Social studies");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?)", "CAPITALS", "Capital of Zambia?", "Lusaka", "Harrare", "Gaborone", "Maputo", "Lusaka", "");
+        PROOF_READING proof = AuthorCreateTest.create("PROOF READING", PROOF_READING.class);
+        row(proof.recyclerView, 0, R.id.question).performClick();
+        idle();
+        List<EditText> fields = views(latestAlert().getWindow().getDecorView(), EditText.class);
+        fields.get(0).setText("AFRICAN CAPITALS");
+        fields.get(2).setText("Harare");
+        clickAlertButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Collections.singletonList("AFRICAN CAPITALS|Capital of Zambia?|Lusaka|Harare|Gaborone|Maputo|Lusaka|"),
+                rows("SELECT * FROM quizzz"));
     }
 
     @Test
