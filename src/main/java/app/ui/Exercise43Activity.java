@@ -351,6 +351,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                     activity.opt1Tips[currentIndex].equals("download.png");
 
                     Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                    istr.close();
 
                     activity.option1_img.setImageBitmap(bitmap);
 
@@ -378,6 +379,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                     activity.opt2Tips[currentIndex].equals("download.png");
 
                     Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                    istr.close();
 
                     activity.option2_img.setImageBitmap(bitmap);
 
@@ -405,6 +407,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                     activity.opt3Tips[currentIndex].equals("download.png");
 
                     Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                    istr.close();
 
                     activity.option3_img.setImageBitmap(bitmap);
 
@@ -485,6 +488,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
         }
 
         if (file.exists()) {
+            activity.releasePlayer();
             activity.mp = MediaPlayer.create(activity, Uri.fromFile(file));
             activity.mp.start();
         } else if (subj.contains("ebele") || subj.contains("hona")) {
@@ -608,6 +612,13 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
         searchPage = 1;
         searchParams = new SearchParams();
         String formattedDate2 = new SimpleDateFormat("yyyy-MM-dd").format(now);
+    }
+
+    private void releasePlayer() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
     }
 
     public static void hideSoftKeyboard(View view) {
@@ -833,6 +844,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                                             db.execSQL("update quizzz set question=? where  question=?  ",
                                                     new Object[]{input.getText().toString(), questions[currentIndex]});
                                             question.setText(input.getText().toString() + "");
+                                            questions[currentIndex] = input.getText().toString();
                                         }
                                     });
 
@@ -1110,6 +1122,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
 
         option1_img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                releasePlayer();
 
                 answerEdittext.setText(opt1Tips[currentIndex]);
 
@@ -1215,6 +1228,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
 
         option2_img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                releasePlayer();
 
                 answerEdittext.setText(opt2Tips[currentIndex]);
 
@@ -1324,6 +1338,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
 
         option3_img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                releasePlayer();
 
                 answerEdittext.setText(opt3Tips[currentIndex]);
 
@@ -1442,6 +1457,8 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
             } else {
                 startActivity(new Intent(this, MY_LIST.class));
             }
+            c.close();
+            return;
         } else {
             ArrayList<String> arrQuestion = new ArrayList<String>();
             ArrayList<String> arrOption1 = new ArrayList<String>();
@@ -1500,6 +1517,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                 opt1Tips[currentIndex].equals("download.png");
 
                 Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                istr.close();
 
                 option1_img.setImageBitmap(bitmap);
 
@@ -1527,6 +1545,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                 opt2Tips[currentIndex].equals("download.png");
 
                 Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                istr.close();
 
                 option2_img.setImageBitmap(bitmap);
 
@@ -1554,6 +1573,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                 opt3Tips[currentIndex].equals("download.png");
 
                 Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                istr.close();
 
                 option3_img.setImageBitmap(bitmap);
 
@@ -1632,11 +1652,19 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
     public void onResume() {
         super.onResume();
         // starts the timer again
+        countDownTimer.cancel();
         countDownTimer.start();
 
         SharedPreferences prefsmyq = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         SharedPreferences.Editor editmyq = prefsmyq.edit();
         editmyq.putString("DONE", "1");
         editmyq.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        tts.shutdown();
+        super.onDestroy();
     }
 }

@@ -140,6 +140,14 @@ public class QuizPictureTest {
     }
 
     @Test
+    public void exerciseFortyThreeWithoutQuestionsGoesBackToTheList() {
+        openAs("Empty topic", "Mr Moyo");
+        app.ui.Exercise43Activity quiz = start(app.ui.Exercise43Activity.class);
+        assertEquals("NO DATA FOUND", ShadowToast.getTextOfLatestToast());
+        assertEquals(MY_LIST.class.getName(), next(quiz).getComponent().getClassName());
+    }
+
+    @Test
     public void exerciseFortyThreeMarksGoOnToTheTeachersList() {
         openAs("Toys", "Mr Moyo");
         threePictures("Toys");
