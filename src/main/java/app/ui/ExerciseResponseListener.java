@@ -28,6 +28,7 @@ public class ExerciseResponseListener implements com.android.volley.Response.Lis
     public final AI_STUCTURED_QUESTIONS activity;
     public final SharedPreferences set;
     public final ProgressDialog progressDialog;
+    private static com.android.volley.RequestQueue requestQueue;
 
     public ExerciseResponseListener(AI_STUCTURED_QUESTIONS AI_STUCTURED_QUESTIONS, SharedPreferences set, ProgressDialog progressDialog) {
         this.activity=AI_STUCTURED_QUESTIONS;
@@ -53,15 +54,14 @@ public class ExerciseResponseListener implements com.android.volley.Response.Lis
                     .getString("content");
 
         } catch (JSONException e) {
-            // A reply without that shape throws an unchecked exception before anything is saved or
-            // the dialog is closed.
-            throw new RuntimeException(e);
+            // A reply without that shape closes the dialog and nothing is saved.
+            progressDialog.dismiss();
+            return;
         }
-        // While lastLabel is still null, Java string concatenation puts the text "null" in front
-        // of the reply. The next replace strips it.
-        activity.lastLabel=activity.lastLabel+tet;
+        // While lastLabel is still null, the reply is used on its own.
+        activity.lastLabel=(activity.lastLabel==null?"":activity.lastLabel)+tet;
 
-        String label=activity.lastLabel.replace("null","");
+        String label=activity.lastLabel;
 
         String speechMessage="EXERCISE "+String.valueOf(activity.existingCount)+" completed!";
         activity.tts.speak(speechMessage, TextToSpeech.QUEUE_FLUSH, null);
@@ -168,5 +168,8 @@ public class ExerciseResponseListener implements com.android.volley.Response.Lis
         xxx.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000,1,1f));
 
         // Add the request to the RequestQueue
-        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(xxx);
+        if(requestQueue==null){
+            requestQueue=com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(xxx);
     }}
