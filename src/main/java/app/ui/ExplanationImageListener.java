@@ -39,6 +39,14 @@ public class ExplanationImageListener implements ImageSelectListener {
             open = null;
         }
         final Bitmap decodeStream = BitmapFactory.decodeStream(open);
+        if (open != null) {
+            try {
+                open.close();
+            }
+            catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
         Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), 0).show();
         this.activity.pictureView1.setImageBitmap(decodeStream);
         this.activity.pictureField.setText((CharSequence)image.fileName);
