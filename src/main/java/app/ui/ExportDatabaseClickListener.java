@@ -39,7 +39,7 @@ import zw.co.gotronicsafrica.bursys.MY_LIST;
  *    NAME AND GRADE COME FROM SharedPreferences("MyApp_Settings00xbn") KEYS
  *    "NAME" AND "GRADE" (DEFAULTS "TRIAL").
  * 5. ON AN IOException: SHOWS A "DATABASE NOT FOUND IN ASSET FOLDER" TOAST.
- * 6. FINALLY CLOSES BOTH STREAMS AND SHARES THE EXPORT FILE THROUGH AN
+ * 6. FINALLY CLOSES BOTH STREAMS AND, IF THE COPY FINISHED, SHARES THE EXPORT FILE THROUGH AN
  *    ACTION_SEND CHOOSER, USING FileProvider AUTHORITY "androidx.multidex.provider".
  */
 public class ExportDatabaseClickListener implements DialogInterface.OnClickListener {
@@ -62,6 +62,7 @@ public class ExportDatabaseClickListener implements DialogInterface.OnClickListe
 
 
             Toast.makeText(list, "PROCESSING....PLEASE WAIT", Toast.LENGTH_LONG).show();
+            boolean copied = false;
             try {
                 String inputFileName = null;
 
@@ -125,6 +126,7 @@ public class ExportDatabaseClickListener implements DialogInterface.OnClickListe
 
                     list.outputStream.write(buffer, 0, length);
                 }
+                copied = true;
 
 
             } catch (IOException e) {
@@ -138,8 +140,8 @@ public class ExportDatabaseClickListener implements DialogInterface.OnClickListe
                 // names the file the copy wrote.
                 try {
                     // CLOSE STREAMS
-                    list.inputStream.close();
-                    list.outputStream.close();
+                    if (list.inputStream != null) list.inputStream.close();
+                    if (list.outputStream != null) list.outputStream.close();
                     SharedPreferences myAppSettings2 = context.getSharedPreferences("MyApp_Settings00xbn", 0);
                     String inputPrefName2 = myAppSettings2.getString("GRADE", "TRIAL");
                     String inputFirstPrefName2 = myAppSettings2.getString("NAME", "TRIAL");
@@ -166,7 +168,7 @@ public class ExportDatabaseClickListener implements DialogInterface.OnClickListe
                     // Lets the chosen app read the content URI without any storage permission of
                     // its own.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    list.startActivity(Intent.createChooser(intent, "Send using Whatsapp,Telegram or Email"));
+                    if (copied) list.startActivity(Intent.createChooser(intent, "Send using Whatsapp,Telegram or Email"));
 
 
                 } catch (IOException e) {
