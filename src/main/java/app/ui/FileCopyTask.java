@@ -61,18 +61,24 @@ public final class FileCopyTask implements Runnable {
 				if (inputStream == null) {
 					throw new IOException("No input stream for " + pdfView.sourceUri);
 				}
-				FileOutputStream fileOutputStream = new FileOutputStream(destinationFile);
-				byte[] buffer = new byte[16384];
-				int count;
-				// The loop stops on the first read that returns no bytes, including -1 at end of
-				// stream.
-				while ((count = inputStream.read(buffer)) > 0) {
-					fileOutputStream.write(buffer, 0, count);
-					copiedBytes += (long) count;
+				try {
+					FileOutputStream fileOutputStream = new FileOutputStream(destinationFile);
+					try {
+						byte[] buffer = new byte[16384];
+						int count;
+						// The loop stops on the first read that returns no bytes, including -1 at
+						// end of stream.
+						while ((count = inputStream.read(buffer)) > 0) {
+							fileOutputStream.write(buffer, 0, count);
+							copiedBytes += (long) count;
+						}
+						fileOutputStream.flush();
+					} finally {
+						fileOutputStream.close();
+					}
+				} finally {
+					inputStream.close();
 				}
-				fileOutputStream.flush();
-				fileOutputStream.close();
-				inputStream.close();
 				// An empty source is treated as a failure, so the viewer never gets a zero-byte
 				// file.
 				if (copiedBytes <= 0L) {
