@@ -40,6 +40,13 @@ public class FractionSettingsImageListener implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(this.settings,
                 "Selected is: " + imageItem.fileName,
                 Toast.LENGTH_SHORT).show();
