@@ -112,6 +112,10 @@ public class FruitQuizActivity extends Exercise43Activity {
         answerEdit.setText(value);
         optionView.setEnabled(false);
         tts.stop();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
         if (correctAnswers[currentIndex].trim().toUpperCase(Locale.UK).equals(value.trim().toUpperCase(Locale.UK))) {
             mp = MediaPlayer.create(this, R.raw.clap);
             if (mp != null) {
