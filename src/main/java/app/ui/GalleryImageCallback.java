@@ -36,6 +36,13 @@ public class GalleryImageCallback implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bmp = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), 0).show();
         activity.explan_picture.setImageBitmap(bmp);
