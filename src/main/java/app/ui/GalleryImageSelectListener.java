@@ -40,6 +40,13 @@ public class GalleryImageSelectListener implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bitmap10 = BitmapFactory.decodeStream(istr10);
+        if (istr10 != null) {
+            try {
+                istr10.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
         activity.pic2View.setImageBitmap(bitmap10);
         // Only the file name from the assets "images/" folder is stored, not the bitmap. commit()
