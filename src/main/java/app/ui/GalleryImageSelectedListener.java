@@ -39,6 +39,14 @@ public class GalleryImageSelectedListener implements ImageSelectListener {
             open = null;
         }
         final Bitmap decodeStream = BitmapFactory.decodeStream(open);
+        if (open != null) {
+            try {
+                open.close();
+            }
+            catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
         Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), 0).show();
         this.activity.pic4View.setImageBitmap(decodeStream);
         final SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
