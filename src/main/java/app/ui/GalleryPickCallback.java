@@ -44,6 +44,17 @@ public class GalleryPickCallback implements ImageSelectListener
         // If open failed, istr is null and decodeStream returns null, so picture1View is cleared
         // while the name is still saved.
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null)
+        {
+            try
+            {
+                istr.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(audio, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
         audio.picture1.setImageBitmap(bitmap);
         audio.picX.setText(item.fileName);
