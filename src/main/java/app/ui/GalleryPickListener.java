@@ -36,6 +36,10 @@ public class GalleryPickListener implements ImageSelectListener {
         catch (IOException e) { e.printStackTrace(); }
 
         Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try { inputStream.close(); }
+            catch (IOException e) { e.printStackTrace(); }
+        }
         Toast.makeText(settingsActivity, "Selected is: " + image.fileName, Toast.LENGTH_SHORT).show();
         settingsActivity.mainPictureView.setImageBitmap(bmp);
 
