@@ -36,6 +36,13 @@ public class GalleryPickListener2 implements ImagePickerDialog.ImageSelectListen
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(activity, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
         activity.picture2.setImageBitmap(bitmap);
         SharedPreferences.Editor edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
