@@ -36,6 +36,13 @@ public class GalleryPickerCallback2 implements ImagePickerDialog.ImageSelectList
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(open);
+        if (open != null) {
+            try {
+                open.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(activity, "Selected is: " + image.fileName, Toast.LENGTH_SHORT).show();
         activity.pictureView2.setImageBitmap(bitmap);
         SharedPreferences.Editor edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
