@@ -43,6 +43,13 @@ public class GalleryPictureCallback implements ImagePickerDialog.ImageSelectList
         }
 
         Bitmap param = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(activity,
                 new StringBuilder("Selected is: ").append(item.fileName).toString(),
                 Toast.LENGTH_SHORT).show();
