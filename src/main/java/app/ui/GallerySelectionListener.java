@@ -35,6 +35,13 @@ public class GallerySelectionListener implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(this.settings,
                         "Selected is: " + item.fileName,
                         Toast.LENGTH_SHORT)
