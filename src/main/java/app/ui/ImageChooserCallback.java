@@ -37,6 +37,13 @@ public class ImageChooserCallback implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bm = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(imageItem.fileName).toString(),
                 Toast.LENGTH_SHORT).show();
         activity.pictureView1.setImageBitmap(bm);
