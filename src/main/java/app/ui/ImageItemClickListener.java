@@ -21,6 +21,9 @@ public class ImageItemClickListener implements AdapterView.OnItemClickListener {
     public final FruitQuizActivity owner;
     public final Dialog dialog;
 
+    // Picasso keeps only a weak reference to its target, so the pending one is held here.
+    private static Target pendingTarget;
+
     public ImageItemClickListener(FruitQuizActivity owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
@@ -31,16 +34,19 @@ public class ImageItemClickListener implements AdapterView.OnItemClickListener {
         // The item is looked up by the tapped position before the dialog closes.
         PictureItem item = owner.searchItems.get(position);
         dialog.cancel();
-        Picasso.with(owner).load(item.imageUrl).into(new Target() {
+        pendingTarget = new Target() {
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {}
 
             // A failed load leaves both the question row and the image view unchanged.
             @Override
-            public void onBitmapFailed(Drawable errorDrawable) {}
+            public void onBitmapFailed(Drawable errorDrawable) {
+                if (pendingTarget == this) pendingTarget = null;
+            }
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                if (pendingTarget == this) pendingTarget = null;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // The image is stored as JPEG at quality 100.
                 String encodedImage = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream, 0);
@@ -58,6 +64,7 @@ public class ImageItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 owner.option1Image.setImageBitmap(bitmap);
             }
-        });
+        };
+        Picasso.with(owner).load(item.imageUrl).into(pendingTarget);
     }
 }
