@@ -50,6 +50,10 @@ public class ImageLoadTask implements Runnable {
             }
 
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
             holder.thumbnailView.setImageBitmap(bitmap);
         } catch (IOException e) {
             // Not an asset: short values fall back to the default image, longer ones are Base64 image data
