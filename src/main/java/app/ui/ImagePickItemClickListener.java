@@ -21,6 +21,9 @@ public class ImagePickItemClickListener implements AdapterView.OnItemClickListen
     public final MULTIPLE_3_PICTURES p;
     public final Dialog dialog;
 
+    // Picasso keeps only a weak reference to its target, so the pending one is held here.
+    private static com.squareup.picasso.Target pendingTarget;
+
     public ImagePickItemClickListener(MULTIPLE_3_PICTURES p, Dialog dialog) {
         this.p = p;
         this.dialog = dialog;
@@ -34,10 +37,11 @@ public class ImagePickItemClickListener implements AdapterView.OnItemClickListen
 
         com.squareup.picasso.Picasso.with(p)
                 .load(item.imageUrl)
-                .into(new com.squareup.picasso.Target() {
+                .into(pendingTarget = new com.squareup.picasso.Target() {
 
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
+                        if (pendingTarget == this) pendingTarget = null;
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         String encoded = BitmapEncoder.encodeToBase64(
                                 bitmap,
@@ -74,7 +78,9 @@ public class ImagePickItemClickListener implements AdapterView.OnItemClickListen
 
                     // A failed load writes nothing and leaves the old image in place.
                     @Override
-                    public void onBitmapFailed(Drawable errorDrawable) {}
+                    public void onBitmapFailed(Drawable errorDrawable) {
+                        if (pendingTarget == this) pendingTarget = null;
+                    }
 
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {}
