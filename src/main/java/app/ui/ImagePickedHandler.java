@@ -42,6 +42,13 @@ public class ImagePickedHandler implements ImagePickerDialog.ImageSelectListener
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         // The toast and the field both show the file name, not a path.
         Toast.makeText(mia, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
