@@ -19,6 +19,7 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_22;
 public class ImagePickerItemClickListener implements AdapterView.OnItemClickListener {
     public final MULTIPLE_22 screen;
     public final Dialog dialog;
+    private static Target pendingTarget;
 
     public ImagePickerItemClickListener(MULTIPLE_22 screen, Dialog dialog) {
         this.screen = screen;
@@ -30,17 +31,19 @@ public class ImagePickerItemClickListener implements AdapterView.OnItemClickList
         // The position indexes searchResults. The picker closes before the download starts.
         PictureItem pictureItem = this.screen.searchResults.get(position);
         this.dialog.cancel();
-        Picasso.with(screen).load(pictureItem.imageUrl).into(new Target() {
+        pendingTarget = new Target() {
             @Override
             public void onPrepareLoad(Drawable drawable) {
             }
 
             @Override
             public void onBitmapFailed(Drawable drawable) {
+                if (pendingTarget == this) pendingTarget = null;
             }
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                if (pendingTarget == this) pendingTarget = null;
                 // The picture is stored as Base64 text of a JPEG at quality 60.
                 String base64 = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 60, new ByteArrayOutputStream(), 0);
                 SQLiteDatabase database = ImagePickerItemClickListener.this.screen.database;
@@ -57,6 +60,7 @@ public class ImagePickerItemClickListener implements AdapterView.OnItemClickList
                 // for the size to take effect.
                 ImagePickerItemClickListener.this.screen.pictureView.requestLayout();
             }
-        });
+        };
+        Picasso.with(screen).load(pictureItem.imageUrl).into(pendingTarget);
     }
 }
