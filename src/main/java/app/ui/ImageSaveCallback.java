@@ -94,11 +94,15 @@ public class ImageSaveCallback
                "UPDATE quizzz SET opt1=? WHERE opt1=? AND title=?"
             );
 
-         query.bindString(1, encodedImage);
-         query.bindString(2, activity.topics[activity.currentIndex]);
-         query.bindString(3, teacher);
+         try {
+            query.bindString(1, encodedImage);
+            query.bindString(2, activity.topics[activity.currentIndex]);
+            query.bindString(3, teacher);
 
-         query.execute();
+            query.execute();
+         } finally {
+            query.close();
+         }
 
          Toast.makeText(
             activity,
