@@ -44,10 +44,14 @@ public class ImageSaveCallback2 implements Target {
             // Only rows whose opt2 still holds the current name and whose title equals the saved
             // topic are replaced.
             SQLiteStatement st = host.database.compileStatement("UPDATE quizzz SET opt2=? WHERE opt2=? AND title=?");
-            st.bindString(1, b64);
-            st.bindString(2, host.option2Names[host.currentIndex]);
-            st.bindString(3, subject);
-            st.execute();
+            try {
+                st.bindString(1, b64);
+                st.bindString(2, host.option2Names[host.currentIndex]);
+                st.bindString(3, subject);
+                st.execute();
+            } finally {
+                st.close();
+            }
 
             Toast.makeText(host, "IMAGE SAVED", Toast.LENGTH_SHORT).show();
             progress.dismiss();
