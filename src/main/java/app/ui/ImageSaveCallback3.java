@@ -54,12 +54,16 @@ public class ImageSaveCallback3 implements Target {
             SQLiteStatement stmt = activity.database.compileStatement(
                     "UPDATE quizzz SET picture=? WHERE picture=? AND title=?"
             );
-            stmt.bindString(1, base64Str);
-            // currentIndex must be inside imageUrls. An index out of range throws, and the catch
-            // reports it as SAVE ERROR.
-            stmt.bindString(2, activity.items[activity.index]);
-            stmt.bindString(3, topic);
-            stmt.execute();
+            try {
+                stmt.bindString(1, base64Str);
+                // currentIndex must be inside imageUrls. An index out of range throws, and the
+                // catch reports it as SAVE ERROR.
+                stmt.bindString(2, activity.items[activity.index]);
+                stmt.bindString(3, topic);
+                stmt.execute();
+            } finally {
+                stmt.close();
+            }
 
             Toast.makeText(activity, "IMAGE SAVED", Toast.LENGTH_SHORT).show();
 
