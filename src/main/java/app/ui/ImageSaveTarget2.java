@@ -63,10 +63,14 @@ public class ImageSaveTarget2 implements Target {
             // Afterwards the row holds the image instead of the name, so a repeat run for that
             // name matches nothing.
             SQLiteStatement statement = insertActivity.database.compileStatement(("UPDATE " + "quizzz" + " SET opt3=? WHERE opt3=? AND " + "title" + "=?"));
-            statement.bindString(1, base64Image);
-            statement.bindString(2, insertActivity.option3Names[insertActivity.currentIndex]);
-            statement.bindString(3, TOPIC_NAME);
-            statement.execute();
+            try {
+                statement.bindString(1, base64Image);
+                statement.bindString(2, insertActivity.option3Names[insertActivity.currentIndex]);
+                statement.bindString(3, TOPIC_NAME);
+                statement.execute();
+            } finally {
+                statement.close();
+            }
             Toast mtoast = Toast.makeText(insertActivity, "IMAGE SAVED", Toast.LENGTH_SHORT);
             mtoast.show();
             // topics is indexed with the same counter, so it must be at least as long as
