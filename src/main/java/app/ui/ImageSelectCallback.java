@@ -35,6 +35,13 @@ public class ImageSelectCallback implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(activity, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
         activity.pictureView.setImageBitmap(bitmap);
         activity.picField.setText(item.fileName);
