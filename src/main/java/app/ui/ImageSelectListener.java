@@ -34,6 +34,13 @@ public class ImageSelectListener implements ImagePickerDialog.ImageSelectListene
 			e.printStackTrace();
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(stream);
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(this.activity, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), 0).show();
 		this.activity.pictureView.setImageBitmap(bitmap);
