@@ -31,6 +31,13 @@ public class ImageSelectListener2 implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(activity, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
         activity.pictureView.setImageBitmap(bitmap);
         activity.pictureNameField.setText(imageItem.fileName);
