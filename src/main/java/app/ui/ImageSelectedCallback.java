@@ -49,6 +49,18 @@ public class ImageSelectedCallback implements ImageSelectListener
 
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
 
+        if (stream != null)
+        {
+            try
+            {
+                stream.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
+
         Toast.makeText(
                 settings,
                 StringBuilderFactory.create("Selected is: ").append(selectedImage.name).toString(),
