@@ -41,6 +41,13 @@ public class ImageSelectionHandler implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         Toast.makeText(ctx,
                 new StringBuilder().append("Selected is: ").append(item.fileName).toString(),
