@@ -98,11 +98,15 @@ public class ImagesActivityChoiceListener implements DialogInterface.OnClickList
                         editor2330.commit();
                         intent = new Intent(activity, AI_CONTENT_CREATOR_1.class);
                         break;
-                    // This row writes nothing. AI_CONTENT_CREATOR_3 starts with whatever
-                    // TOPIC_NAME and SUBJECT were stored last, or with neither key set if nothing
-                    // was ever stored.
                     case 3:
                         dialog.cancel();
+
+                        SharedPreferences prefs233 = activity.getSharedPreferences(
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor233 = prefs233.edit();
+                        editor233.putString("TOPIC_NAME", options[which]);
+                        editor233.putString("SUBJECT", options[which]);
+                        editor233.commit();
                         intent = new Intent(activity, AI_CONTENT_CREATOR_3.class);
                         break;
                     case 4:
