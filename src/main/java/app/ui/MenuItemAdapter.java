@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -49,6 +50,7 @@ public class MenuItemAdapter extends ArrayAdapter<WorkItem> {
         TextView bName = view.findViewById(R.id.title);
         TextView bDesc = view.findViewById(R.id.tvMenuItem);
         ImageView b = view.findViewById(R.id.tv);
+        if (bDesc.getTag() == null) bDesc.setTag(bDesc.getTextColors());
         //---------END CUSTOMIZATIONS--------------
         //---------SET TYPEFACES--------------
         bName.setTypeface(Gigi);
@@ -63,6 +65,7 @@ public class MenuItemAdapter extends ArrayAdapter<WorkItem> {
         // Picture strings shorter than 20 characters count as no picture and show the default
         // drawable.
         b.setBackgroundResource(R.drawable.download);
+        b.setImageBitmap(null);
 
         }else{
             // Longer strings are decoded as Base64 with DEFAULT flags. If the bytes are not a
@@ -78,6 +81,8 @@ public class MenuItemAdapter extends ArrayAdapter<WorkItem> {
             // Case-sensitive check: only entries whose type is exactly "pdf" or "book" keep the
             // default colour.
             bDesc.setTextColor(Color.parseColor("#ecbc47"));
+        } else {
+            bDesc.setTextColor((ColorStateList) bDesc.getTag());
         }
 
         return view;
