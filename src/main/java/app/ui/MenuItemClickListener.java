@@ -198,6 +198,7 @@ public class MenuItemClickListener implements View.OnClickListener {
             else{
                 parent.databaseFile =  new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
             }
+            if (parent.database != null && parent.database.isOpen()) parent.database.close();
             parent.database = SQLiteDatabase.openOrCreateDatabase(parent.databaseFile, null);
             // With write-ahead logging off, the data stays in the single .db file with no -wal or
             // -shm companion files.
@@ -235,7 +236,7 @@ public class MenuItemClickListener implements View.OnClickListener {
             editor2.putString("LEARNING", menuItem.title);
             editor2.commit();
 
-            Cursor cursor = parent.database.rawQuery("SELECT * FROM work where database_code=?", new String[]{menuItem.title});
+            Cursor cursor = parent.database.rawQuery("SELECT * FROM work where database_code=?", new String[]{menuItem.title.replace("'", "")});
             // With no matching rows the creator screen opens. A placeholder work row is inserted
             // with the title, apostrophes removed, as database_code.
             if (cursor.getCount() == 0) {
@@ -243,6 +244,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                 Intent chatgpt = new Intent(parent.context, AI_CONTENT_CREATOR_1.class);
                 parent.context.startActivity(chatgpt);
                 parent.database.execSQL("INSERT INTO work VALUES('ADD LESSON ACTIVITY','STUDSYS AI','topic',?,?);", new Object[]{String.valueOf(parent.timestamp), menuItem.title.replace("'", "")});
+                cursor.close();
                 return;
             }
 
@@ -250,6 +252,7 @@ public class MenuItemClickListener implements View.OnClickListener {
             String code = prefs4.getString("SCHOOL", "");
             // For this stored SCHOOL code the method stops before any popup is built.
             if (code.equals("7447747")) {
+                cursor.close();
                 return;
             }
 
@@ -267,6 +270,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                 CursorColumnPairCollector.addColumnPair(cursor, 0, titles, 2, numbers);
                 CursorUtils.readTwoColumns(cursor, 1, levels, 3, notes);
             }
+            cursor.close();
 
             ArrayList<WorkItem> menuItems = new ArrayList<>();
             // One index serves all four lists, so they must be the same length as titles.
@@ -391,6 +395,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                     rl.setBackground(new BitmapDrawable(parent.context.getResources(), decodedByte));
                 }
             }
+            cursor4.close();
 
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -114,6 +114,26 @@ public class AiPdfNotesTest {
                 ((ShadowTextToSpeech) Shadow.extract(((PdfListAdapter2) list.getAdapter()).tts)).getLastSpokenText());
     }
 
+    /** A subject named with an apostrophe lists the notes the creator files under it, and its own row once. */
+    @Test
+    public void aSubjectWithAnApostropheListsTheNotesMadeFromIt() throws Exception {
+        AiTestSupport.sql("INSERT INTO subjects VALUES('CHILDREN''S RIGHTS','green_books.png','0','0',0,'')");
+        MY_LIST2_TEACHERS home = AiTestSupport.open(MY_LIST2_TEACHERS.class);
+        subjectRows(home, "CHILDREN'S RIGHTS");
+        AiTestSupport.forgetStarted();
+        tapRow(subjectRows(home, "CHILDREN'S RIGHTS"), "ADD LESSON ACTIVITY");
+        shadowOf(AiTestSupport.latestAlert()).clickOnItem(1); // AI CONTENT CREATION (PDF)
+        AI_CONTENT_CREATOR_PDF creator = Robolectric.buildActivity(AI_CONTENT_CREATOR_PDF.class,
+                PdfSupport.started(home, AI_CONTENT_CREATOR_PDF.class)).setup().get();
+        AiTestSupport.idle();
+        creator.topicField.setText("Right to Play");
+        creator.totalField.setText("3");
+        pickAndCreate(creator);
+
+        tapRow(subjectRows(home, "CHILDREN'S RIGHTS"), "RIGHT TO PLAY");
+        assertEquals(1, AiTestSupport.count("SELECT COUNT(*) FROM work where name='ADD LESSON ACTIVITY'"));
+    }
+
     /** Taps the subject's card on the teacher's home: the popup's list of the subject's rows. */
     static ListView subjectRows(Activity home, String subject) {
         for (TextView title : AiTestSupport.views(home.findViewById(R.id.list), TextView.class)) {
