@@ -39,6 +39,14 @@ public class MissingEditImageSelectListener implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            }
+            catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(activity,"Selected is: "+item.name, Toast.LENGTH_SHORT).show();
         activity.pictureView.setImageBitmap(bitmap);
         // The name, not the image data, goes into the edit field.
