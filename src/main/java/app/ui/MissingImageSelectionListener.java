@@ -39,6 +39,13 @@ public class MissingImageSelectionListener implements ImageSelectListener {
          e.printStackTrace();
       }
       Bitmap bitmap = BitmapFactory.decodeStream(istr);
+      if (istr != null) {
+         try {
+            istr.close();
+         } catch (IOException e) {
+            e.printStackTrace();
+         }
+      }
       Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
       activity.pictureView.setImageBitmap(bitmap);
       // The file name, not the image, goes into picEdit.
