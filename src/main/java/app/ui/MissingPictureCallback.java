@@ -41,6 +41,13 @@ public class MissingPictureCallback implements ImagePickerDialog.ImageSelectList
         }
 
         Bitmap param = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         Toast.makeText(activity,
                 new StringBuilder("Selected is: ").append(item.fileName).toString(),
