@@ -287,8 +287,12 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 SharedPreferences sharedPreferences = small.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 String html = sharedPreferences.getString("HTML", "YOUR_API_KEY");
                 String topic = sharedPreferences.getString("TOPIC", "YOUR_API_KEY");
-                // The document's first heading becomes the print job name
+                // The document's first heading becomes the print job name, or the topic if there
+                // is no heading
                 String title = Jsoup.parse(html).select("h1").text();
+                if (title.isEmpty()) {
+                    title = topic.isEmpty() ? "Document" : topic;
+                }
                 small.progressText.setText("");
                 small.progressText.setBackgroundResource(R.color.transparent);
                 // The button is relabelled with the saved topic before printing starts.
