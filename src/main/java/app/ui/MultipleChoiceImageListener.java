@@ -38,6 +38,14 @@ public class MultipleChoiceImageListener implements ImageSelectListener {
             open = null;
         }
         final Bitmap decodeStream = BitmapFactory.decodeStream(open);
+        if (open != null) {
+            try {
+                open.close();
+            }
+            catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
         Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), 0).show();
         this.activity.picture1View.setImageBitmap(decodeStream);
         // Nothing is saved to settings here. The name only goes into the field.
