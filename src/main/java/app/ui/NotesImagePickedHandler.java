@@ -42,6 +42,13 @@ public class NotesImagePickedHandler
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
 
         Toast.makeText(mia, "Selected is: " +
