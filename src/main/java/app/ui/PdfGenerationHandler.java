@@ -256,6 +256,7 @@ public class PdfGenerationHandler implements Response.Listener {
                             InputStream istr = assetManager.open("images/" + item.third);
                             Bitmap bitmapSx = null;
                             Bitmap d = BitmapFactory.decodeStream(istr);
+                            istr.close();
                             bitmapSx = Bitmap.createScaledBitmap(d, 2, 2, true);
                             activity.picture = bitmapSx;
                         } catch (IOException e) {
@@ -338,5 +339,6 @@ public class PdfGenerationHandler implements Response.Listener {
                 e.printStackTrace();
             }
         }
+        cursor.close();
     }
 }
