@@ -56,6 +56,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
     public List<WorkItem> entries;
     public Context context;
     public TextToSpeech tts;
+    private String pendingSpeech;
     public ArrayList<PictureItem> items;
     public SearchClient searchClient;
     public int page = 1;
@@ -195,9 +196,10 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         /** Set custom poppins*/
         itemHolder.headText.setTypeface(poppins);
         itemHolder.bodyText.setTypeface(poppinsMedium);
+        if (tts != null) tts.shutdown();
+        /** Sentence to speak once the engine is ready */
+        pendingSpeech = entry.body;
         tts = new TextToSpeech(context, this);
-        /** Speak the sentence */
-        tts.speak(entry.body, TextToSpeech.QUEUE_FLUSH, null);
 
         AssetManager assetManager = context.getAssets();
         InputStream inps;
@@ -231,6 +233,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
             // decodeStream returns null for undecodable data, which leaves the thumbnail empty at
             // 280 dp.
             Bitmap bitmaps = BitmapFactory.decodeStream(inps);
+            try { inps.close(); } catch (IOException ignored) { }
             itemHolder.thumbnail.setImageBitmap(bitmaps);
         } catch (IOException e) {
              // Values under 40 characters are taken as a missing file name, e.g. "cat.png" (7
@@ -280,6 +283,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         }
         // Creates the file when it is absent. The folder itself must already exist, or opening
         // throws.
+        if (db == null || !db.isOpen()) {
         db = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
         /** Disable write-ahead logging */
         db.disableWriteAheadLogging();
@@ -291,6 +295,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         db.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR," +
                 "teacher VARCHAR,exercise_number VARCHAR,date VARCHAR," +
                 "database_code VARCHAR);");
+        }
         // Listeners are set again on every bind because holders are reused for other entries. The
         // header listener captures this row's entry.
         itemHolder.thumbnail.setOnClickListener(new NoOpClickListener(this));
@@ -320,6 +325,9 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
                 tts.stop();
+            } else if (pendingSpeech != null) {
+                /** Speak the sentence */
+                tts.speak(pendingSpeech, TextToSpeech.QUEUE_FLUSH, null);
             }
         } else {
             Log.e("TTS", "Initilization Failed!");

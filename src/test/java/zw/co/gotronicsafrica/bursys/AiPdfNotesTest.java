@@ -109,9 +109,12 @@ public class AiPdfNotesTest {
         }
         assertEquals(saved, shown);
         List<String> bodies = AiTestSupport.column("SELECT opt1 FROM quizzz where title='SOIL EROSION'");
-        // each row's bind speaks its body; the last row's engine is the adapter's
-        assertEquals(bodies.get(bodies.size() - 1),
-                ((ShadowTextToSpeech) Shadow.extract(((PdfListAdapter2) list.getAdapter()).tts)).getLastSpokenText());
+        // each row's bind hands its body to a new engine, which speaks it once it reports ready; the last row's
+        // engine is the adapter's
+        ShadowTextToSpeech engine = Shadow.extract(((PdfListAdapter2) list.getAdapter()).tts);
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.UK);
+        engine.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        assertEquals(bodies.get(bodies.size() - 1), engine.getLastSpokenText());
     }
 
     /** A subject named with an apostrophe lists the notes the creator files under it, and its own row once. */
