@@ -135,9 +135,13 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         }
         try {
             PdfReader pdfReader = new PdfReader(String.valueOf(file));
+            try {
                     pdfReader.getNumberOfPages();
                     String pageText =
                             new PdfTextExtractor(pdfReader).getTextFromPage(page + 1).trim() + "\n";this.pageText = pageText;
+            } finally {
+                pdfReader.close();
+            }
             new Handler().postDelayed(new Runnable() {
                 @Override
                                           public void run() {
@@ -150,7 +154,6 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                     }
                 }
             }, 400);
-            pdfReader.close();
         } catch (Exception exception) {
             System.out.println(exception);
         }
@@ -179,6 +182,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                                     getString("TOPIC_NAME", "");
                     Cursor c1 = RawQueryHelper.query("SELECT * FROM work where database_code='", string, "'", db, null);
                     if (c1.getCount() == 0) {
+                        c1.close();
                        AlertDialog alertDialog =   new AlertDialog.Builder(
                                 PdfViewerActivity.this ).create();
                        alertDialog.setIcon( R.mipmap.ic_launcher);
@@ -215,6 +219,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                                     addColumnPair(c1, 0, Subject, (int) 2, Teacher);
                             CursorUtils.
                                     readTwoColumns(c1, (int) 4, Work, 1, Outcome);}
+                        c1.close();
                         AlertDialog.Builder d = new AlertDialog.Builder(
                                 PdfViewerActivity.this);
                         d.setTitle(string.toUpperCase(Locale.UK));
@@ -304,6 +309,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
 
 
         }
+        topic.close();
         if (F >= ret2) {
         int duration2 = Toast.LENGTH_LONG;
             Toast.makeText(PdfViewerActivity.this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", duration2).show();
@@ -337,6 +343,8 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
             if (topic2.getCount() == 0) {
             int duration3 = Toast.LENGTH_LONG;
                 Toast.makeText(PdfViewerActivity.this, "NO DOCUMENT DATA FOUND", duration3).show();
+                topic2.close();
+                return;
             } else {
                 ArrayList<String> Subject = new ArrayList();
                 ArrayList<String> Teacher = new ArrayList();
@@ -356,6 +364,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                                  CursorColumnCollector.
                                     addColumnAndAdvance(topic2, (int)7, Work);
                         }
+                topic2.close();
                 titles = (String[]) Subject.toArray(new String[0]);
                  String[] pair =
                         (String[]) PACE.toArray(new String[0]);
@@ -375,11 +384,14 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                     file2 = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.pdf");
                 }
                 FileOutputStream os = new FileOutputStream(file2);// write the decoded file
-                os.write(Base64.decode(Learn[0], Base64.DEFAULT));
+                try {
+                    os.write(Base64.decode(Learn[0], Base64.DEFAULT));
+                } finally {
                 try {
                     os.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
                 }
                 try {
                     openPdf("Agric1a.pdf");
@@ -391,6 +403,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
             }
                     try {
                          reader = new PdfReader(String.valueOf(file));
+                        try {
                         int pageNumber = reader.getNumberOfPages();
                         StringBuilder list = new StringBuilder();
                         for (int i = 1; i <= pageNumber; i++) {
@@ -402,7 +415,9 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                         editor.putString("TXT", output);
                         editor.putString("DAT", list.toString());
                         editor.commit();
+                        } finally {
                         reader.close();
+                        }
                     } catch (Exception e) {
                        System.out.println(e);
                     }
@@ -446,4 +461,10 @@ tts.speak(output, TextToSpeech.QUEUE_FLUSH, null);
 
   this.tts.stop();
   finish(); }
+    @Override
+    protected void onDestroy() {
+        this.tts.shutdown();
+        this.db.close();
+        super.onDestroy();
+    }
 }
