@@ -52,12 +52,11 @@ public class PerformanceReportExporter implements Runnable {
         // Score rows come newest first.
         Cursor db_respondss = activity.database.rawQuery("SELECT * FROM scores  where name=?  order by date desc",
                 new String[]{cxs});
+        // The buffer is reset before the rows are read, so an empty result leaves it empty.
+        activity.buffer = new StringBuffer();
         if (db_respondss.getCount() == 0) {
             // no marks
         } else {
-            // The buffers are only reset when rows exist; with no scores they keep what they held
-            // before.
-            activity.buffer = new StringBuffer();
             while (db_respondss.moveToNext()) {
                 JSONArray arrayJ = new JSONArray();
                 int totalColumn = db_respondss.getColumnCount();
@@ -82,39 +81,41 @@ public class PerformanceReportExporter implements Runnable {
                 // Each row is followed by a comma, so the written array text ends with a trailing
                 // comma.
                 activity.buffer.append(rowObjectj.toString()).append(",");
-
-                // This query runs again for every score row, and the buffer is reset each time, so
-                // it ends up holding a single copy of the rows.
-                Cursor db_resultss = activity.database.rawQuery("SELECT * FROM quizzz3 where name=?",
-                        new String[]{cxs});
-                if (db_resultss.getCount() == 0) {
-                    // no data for this student
-                } else {
-                    activity.outputBuffer = new StringBuffer();
-                    while (db_resultss.moveToNext()) {
-                        JSONArray arrayJSON = new JSONArray();
-                        int totalColumns = db_resultss.getColumnCount();
-                        JSONObject rowObject = new JSONObject();
-                        for (int i = 0; i < totalColumns; i++) {
-                            if (db_resultss.getColumnName(i) != null) {
-                                try {
-                                    if (db_resultss.getString(i) != null) {
-                                        Log.d("TAG_NAME", db_resultss.getString(i));
-                                        rowObject.put(db_resultss.getColumnName(i), db_resultss.getString(i));
-                                    } else {
-                                        rowObject.put(db_resultss.getColumnName(i), "");
-                                    }
-                                } catch (Exception e) {
-                                    Log.d("TAG_NAME", e.getMessage());
-                                }
-                            }
-                        }
-                        arrayJSON.put(rowObject);
-                        activity.outputBuffer.append(rowObject.toString()).append(",");
-                    }
-                }
             }
         }
+        db_respondss.close();
+
+        // This query runs once, and the buffer is reset first, so it holds a single copy
+        // of the rows.
+        Cursor db_resultss = activity.database.rawQuery("SELECT * FROM quizzz3 where name=?",
+                new String[]{cxs});
+        activity.outputBuffer = new StringBuffer();
+        if (db_resultss.getCount() == 0) {
+            // no data for this student
+        } else {
+            while (db_resultss.moveToNext()) {
+                JSONArray arrayJSON = new JSONArray();
+                int totalColumns = db_resultss.getColumnCount();
+                JSONObject rowObject = new JSONObject();
+                for (int i = 0; i < totalColumns; i++) {
+                    if (db_resultss.getColumnName(i) != null) {
+                        try {
+                            if (db_resultss.getString(i) != null) {
+                                Log.d("TAG_NAME", db_resultss.getString(i));
+                                rowObject.put(db_resultss.getColumnName(i), db_resultss.getString(i));
+                            } else {
+                                rowObject.put(db_resultss.getColumnName(i), "");
+                            }
+                        } catch (Exception e) {
+                            Log.d("TAG_NAME", e.getMessage());
+                        }
+                    }
+                }
+                arrayJSON.put(rowObject);
+                activity.outputBuffer.append(rowObject.toString()).append(",");
+            }
+        }
+        db_resultss.close();
 
         // This read defaults to "", so an unset NAME gives a file named "_PERFORMANCE_<date>.txt".
         String studentName = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("NAME", "");
@@ -124,6 +125,9 @@ public class PerformanceReportExporter implements Runnable {
             writer = new FileWriter(fileJ1);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (writer == null) {
+            return;
         }
         try {
             // The file holds {"name": [score rows], "my_work": [quizzz3 rows]}.

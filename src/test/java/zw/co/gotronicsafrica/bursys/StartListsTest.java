@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -265,6 +266,25 @@ public class StartListsTest {
             // the score row and the answered question, as JSON (which writes '/' as '\/')
             assertTrue(json, json.contains("\"score\":\"4 \\/ 5\""));
             assertTrue(json, json.contains("\"question\":\"1\\/2 + 1\\/2 ?\""));
+        }
+    }
+
+    @Test
+    public void performanceReportOfALearnerWithoutScoresHoldsNoneOfTheLearnerBefore() throws Exception {
+        sql("INSERT INTO scores VALUES('LEARNER','Very Good','FRACTIONS','4','4 / 5','2024-05-01 10:00:00')");
+        MY_LIST3 results = Robolectric.buildActivity(MY_LIST3.class).setup().get();
+        results.findViewById(R.id.btn1).performClick();
+        idle(1100);
+        put("NAME", "RUDO");
+        forgetStarted();
+        results.findViewById(R.id.btn1).performClick();
+        idle(1100);
+        Intent share = shadowOf(results).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri report = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(report.getPath().contains("RUDO_PERFORMANCE_"));
+        try (InputStream in = results.getContentResolver().openInputStream(report)) {
+            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertFalse(json, json.contains("FRACTIONS"));
         }
     }
 }
