@@ -51,10 +51,14 @@ public class PicassoSaveTarget implements Target {
             // Only rows whose picture still holds the current topic text and whose title is the
             // saved TOPIC_NAME are replaced. Rows already replaced no longer match.
             SQLiteStatement statement = activity.database.compileStatement("UPDATE quizzz SET picture=? WHERE picture=? AND title=?");
-            statement.bindString(1, imageString);
-            statement.bindString(2, activity.topics[activity.currentIndex]);
-            statement.bindString(3, lesson);
-            statement.execute();
+            try {
+                statement.bindString(1, imageString);
+                statement.bindString(2, activity.topics[activity.currentIndex]);
+                statement.bindString(3, lesson);
+                statement.execute();
+            } finally {
+                statement.close();
+            }
 
             Toast.makeText(activity, "IMAGE SAVED", Toast.LENGTH_SHORT).show();
             // The index advances only after the update succeeds.
