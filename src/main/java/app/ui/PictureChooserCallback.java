@@ -42,6 +42,13 @@ public class PictureChooserCallback implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(this.activity, "Selected is: " + imageItem.fileName, 0).show();
         this.activity.pictureView.setImageBitmap(bitmap);
         SQLiteDatabase database = this.activity.database;
