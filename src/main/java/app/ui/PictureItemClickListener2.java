@@ -61,11 +61,15 @@ public class PictureItemClickListener2 implements AdapterView.OnItemClickListene
                 // picture.
                 String st = "update quizzz set picture=? where  question=?";
                 statement = database.compileStatement(st);
-                statement.bindString(1, String.valueOf(myTextBox));
-                // currentIndex is static and picks the question shown at the moment the bitmap
-                // arrives, not when the item was tapped.
-                statement.bindString(2, String.valueOf(activity.questions[MULTIPLE_22_INFANTS.currentIndex]));
-                statement.execute();
+                try {
+                    statement.bindString(1, String.valueOf(myTextBox));
+                    // currentIndex is static and picks the question shown at the moment the bitmap
+                    // arrives, not when the item was tapped.
+                    statement.bindString(2, String.valueOf(activity.questions[MULTIPLE_22_INFANTS.currentIndex]));
+                    statement.execute();
+                } finally {
+                    statement.close();
+                }
 
                 activity.pictureView.setImageBitmap(bitmap);
 
