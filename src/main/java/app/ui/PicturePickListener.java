@@ -38,6 +38,10 @@ public class PicturePickListener implements ImageSelectListener {
         catch (IOException e) { e.printStackTrace(); }
 
         Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try { inputStream.close(); }
+            catch (IOException e) { e.printStackTrace(); }
+        }
         Toast.makeText(settingsActivity, "Selected is: " + image.fileName, Toast.LENGTH_SHORT).show();
         settingsActivity.pic1View.setImageBitmap(bmp);
         // The field holds the name relative to the "images/" asset folder.
