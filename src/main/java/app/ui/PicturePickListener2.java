@@ -24,6 +24,9 @@ public class PicturePickListener2 implements AdapterView.OnItemClickListener {
     public final MULTIPLE_OPEN activity;
     public final Dialog dialog;
 
+    // Holds the current download target so it stays reachable until the load finishes.
+    private static Target pendingTarget;
+
     public PicturePickListener2(MULTIPLE_OPEN activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
@@ -40,9 +43,10 @@ public class PicturePickListener2 implements AdapterView.OnItemClickListener {
 
         Picasso.with(activity)
                 .load(item.imageUrl)
-                .into(new Target() {
+                .into(pendingTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                        if (pendingTarget == this) pendingTarget = null;
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         // The bitmap is stored as JPEG at quality 60, encoded as Base64 text for
                         // the picture column.
@@ -62,6 +66,7 @@ public class PicturePickListener2 implements AdapterView.OnItemClickListener {
 
                     @Override
                     public void onBitmapFailed(Drawable placeholder) {
+                        if (pendingTarget == this) pendingTarget = null;
                     }
 
                     @Override
