@@ -45,6 +45,13 @@ public class PictureSelectHandler implements ImageSelectListener {
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            if (istr != null) {
+                try {
+                    istr.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             Toast.makeText(activity,"Selected is: "+item.name, Toast.LENGTH_SHORT).show();
             activity.pictureView.setImageBitmap(bitmap);
             // The update is keyed on question text, so every row sharing that text gets the new
