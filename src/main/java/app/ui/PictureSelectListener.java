@@ -39,6 +39,13 @@ public class PictureSelectListener implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bitmap10 = BitmapFactory.decodeStream(istr10);
+        if (istr10 != null) {
+            try {
+                istr10.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
         activity.picture2View.setImageBitmap(bitmap10);
         activity.picEdit2.setText(item.fileName);
