@@ -48,6 +48,14 @@ public class PictureSelectedCallback implements ImagePickerDialog.ImageSelectLis
 
         bitmap = BitmapFactory.decodeStream(input);
 
+        if (input != null) {
+            try {
+                input.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
         Toast.makeText(settings, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
         this.settings.pic3View.setImageBitmap(bitmap);
 
