@@ -37,6 +37,13 @@ public class PictureSelectionListener implements ImageSelectListener {
         }
         // The decoded bitmap goes straight into the view with no scaling.
         Bitmap bm = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         // Show a toast of the selected file
         Toast.makeText(settingsActivity,"Selected is: " + selectedItem.fileName,
