@@ -47,6 +47,13 @@ public class PinPictureCallback implements ImagePickerDialog.ImageSelectListener
             }
 
             Bitmap param = BitmapFactory.decodeStream(is);
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             Toast.makeText(activity,
                     new StringBuilder("Selected is: ").append(item.fileName).toString(),
                     Toast.LENGTH_SHORT).show();
