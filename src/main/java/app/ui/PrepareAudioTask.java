@@ -27,12 +27,14 @@ public class PrepareAudioTask implements Runnable {
             p.questionPlayer.setDataSource(String.valueOf(file));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             // prepare is synchronous and blocks the calling thread until the file is ready.
             p.questionPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         p.questionPlayer.start();
     }
