@@ -59,6 +59,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         SQLiteDatabase db = context.openOrCreateDatabase("sales", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS stock(product_name VARCHAR," +
                 "catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
+        db.close();
 
         // The click listener gets the adapter, not the position or item.
         holder.cardView.setOnClickListener(new EmptyClickListener(ProductAdapter.this));
