@@ -91,6 +91,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
             if (!f.exists())
             {
                 // If the file is missing, cam3 is set as the background as a placeholder.
+                holder.imageView.setImageDrawable(null);
                 holder.imageView.setBackgroundResource(R.drawable.cam3);
             }
             else{
@@ -103,9 +104,11 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
         }
 
 
-        // On every bind this opens shop.db, where COUNTER records the sales, and ensures the stock table exists, so the
+        // Opens shop.db, where COUNTER records the sales, unless a handle is already open, and ensures the stock table exists, so the
         // database field holds an open handle when the listeners below run.
-        database = context.openOrCreateDatabase(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"), Context.MODE_PRIVATE, null);
+        if (database == null || !database.isOpen()) {
+            database = context.openOrCreateDatabase(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"), Context.MODE_PRIVATE, null);
+        }
 
 
         database.execSQL
