@@ -39,6 +39,13 @@ public class PuzzleSettingsImageListener implements ImageSelectListener {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(this.settings,
                         "Selected is: " + imageItem.fileName,
                         Toast.LENGTH_SHORT)
