@@ -53,6 +53,8 @@ public class PuzzleView extends View implements TextToSpeech.OnInitListener
     public TextToSpeech tts;
     public Bitmap image;
     public boolean randomScatter;
+    private boolean finishLaunched = false;
+    private String textToSpeak;
 
     @Override
     public boolean onTouchEvent(MotionEvent event)
@@ -186,8 +188,9 @@ public class PuzzleView extends View implements TextToSpeech.OnInitListener
 
         // Extras keys are case-sensitive and differ from the field names; for example,
         // artworkAudio is sent as "artworkaudio".
-        if (piecesLeft == 0 && !showingTarget)
+        if (piecesLeft == 0 && !showingTarget && !finishLaunched)
         {
+            finishLaunched = true;
             Intent intent = new Intent(getContext(), IntentPartieGagne.class);
             intent.putExtra("artworkId", artworkId);
             intent.putExtra("artworkaudio", artworkAudio);
@@ -203,7 +206,7 @@ public class PuzzleView extends View implements TextToSpeech.OnInitListener
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight)
     {
 
-        if (image != null)
+        if (image != null && pieces.isEmpty())
         {
             // The fit uses the view size less 2 px and keeps the aspect ratio. For example, a
             // 1002x802 view and a 500x200 image give ratios 2.0 and 4.0, so width stays 1000 and
@@ -333,10 +336,20 @@ public class PuzzleView extends View implements TextToSpeech.OnInitListener
 
 		// speak out the text that we want to convert to speech
 
-tts.speak(tosay,TextToSpeech.QUEUE_FLUSH,null);
+textToSpeak = tosay;
 
 
         image = BitmapFactory.decodeStream(istr);
+        if (istr != null)
+        {
+            try
+            {
+                istr.close();
+            } catch (IOException e)
+            {
+                // nothing to do if closing fails
+            }
+        }
         randomScatter = scatter;
         setBackgroundResource(R.drawable.bg_class);
 
@@ -355,6 +368,8 @@ tts.speak(tosay,TextToSpeech.QUEUE_FLUSH,null);
             {
                 Log.e("TTS", "This Language is not supported");
             }
+            if (textToSpeak != null)
+                tts.speak(textToSpeak, TextToSpeech.QUEUE_FLUSH, null);
         } else
         {
             Log.e("TTS", "Initilization Failed!");
