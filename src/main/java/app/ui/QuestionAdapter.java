@@ -59,12 +59,13 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         {
             try {
                 // The image comes from the images/ asset folder. When it is found, the view is
-                // forced to 300 dp square, which is 900 px at density 3.0. A missing file leaves
-                // the view's size and picture unchanged.
+                // forced to 300 dp square, which is 900 px at density 3.0. A missing file clears
+                // the picture and restores the view's layout size.
                 inputStream = assets.open("images/" + item.picture);
 
                 // Load the asset as a Bitmap
                 d = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, context.getResources().getDisplayMetrics());
                 workViewHolder.imageView.getLayoutParams().height = size;
                 workViewHolder.imageView.getLayoutParams().width = size;
@@ -74,8 +75,11 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                 workViewHolder.imageView.setImageBitmap(d);
             }
 
-            // A missing image is ignored
+            // A missing image clears the view
             catch (IOException ignored) {
+                workViewHolder.imageView.setImageDrawable(null);
+                workViewHolder.imageView.getLayoutParams().height = workViewHolder.defaultImageHeight;
+                workViewHolder.imageView.getLayoutParams().width = workViewHolder.defaultImageWidth;
             }
         }
 
@@ -137,7 +141,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         else{
             // Any other type swaps the mark image and writes the notice to questionView, not
             // questionText.
-            Uri mCropImagedUri2 = Uri.parse(StringBuilderFactory.create("android.resource://").append(context.getPackageName()).append("/drawable/download.png").toString());
+            Uri mCropImagedUri2 = Uri.parse(StringBuilderFactory.create("android.resource://").append(context.getPackageName()).append("/drawable/download").toString());
             workViewHolder.markImageView.setImageURI(mCropImagedUri2);
 
             String html = "" + "PICTURE QUESTIONS NOT YET SUPPORTED.WE ARE WORKING ON IT." + "";
@@ -188,6 +192,8 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         public TextView questionText;
         public ImageView imageView;
         public ImageView markImageView;
+        private final int defaultImageHeight;
+        private final int defaultImageWidth;
 
         public QuestionViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -197,6 +203,8 @@ public class QuestionAdapter extends RecyclerView.Adapter {
             questionView = itemView.findViewById(R.id.question);
             questionText = itemView.findViewById(R.id.question_text);
             imageView = itemView.findViewById(R.id.tv);
+            defaultImageHeight = imageView.getLayoutParams().height;
+            defaultImageWidth = imageView.getLayoutParams().width;
             markImageView = itemView.findViewById(R.id.mark_tv);
 
         }
