@@ -69,6 +69,9 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         }
         // Reopened on every bind. openOrCreateDatabase creates work2.db when the file is missing,
         // but its folder must already exist.
+        if (database != null) {
+            database.close();
+        }
         database = SQLiteDatabase.openOrCreateDatabase(folder, null);
         // With write-ahead logging off, the database stays a single file without a separate log
         // file beside it.
@@ -82,10 +85,12 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         AssetManager assetManager = context.getAssets();
         // picture holds either an asset file name or Base64 image data, and the asset name is
         // tried first.
-        try {
-            InputStream istr = assetManager.open("images/" + currItem.picture);
+        try (InputStream istr = assetManager.open("images/" + currItem.picture)) {
             Bitmap bm = BitmapFactory.decodeStream(istr);
             holder.pictureView.setImageBitmap(bm);
+            holder.pictureView.getLayoutParams().height = holder.defaultPictureHeight;
+            holder.pictureView.getLayoutParams().width = holder.defaultPictureWidth;
+            holder.pictureView.requestLayout();
         } catch (IOException e) {
             // Not an asset file name: the picture is stored as Base64 image data
             byte[] decodedString = Base64.decode(currItem.picture, Base64.DEFAULT);
@@ -128,6 +133,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         public TextView questionText;
         public ImageView pictureView;
         public Button editButton, deleteButton;
+        private int defaultPictureWidth, defaultPictureHeight;
 
         /**
          * Views are found once per holder and reused whenever the row is recycled.
@@ -136,6 +142,8 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
             super(itemView);
             questionText = (TextView) itemView.findViewById(R.id.question);
             pictureView = (ImageView) itemView.findViewById(R.id.tv);
+            defaultPictureHeight = pictureView.getLayoutParams().height;
+            defaultPictureWidth = pictureView.getLayoutParams().width;
             editButton = (Button) itemView.findViewById(R.id.edit);
             deleteButton = (Button) itemView.findViewById(R.id.delete);
         }
