@@ -56,14 +56,20 @@ public class QuizGenerationListener implements com.android.volley.Response.Liste
         String name = topic.getText().toString().toUpperCase(Locale.UK).replace("'", "’");
         try {
             JSONArray questions = new JSONObject(wrapped).getJSONArray("me");
-            for (int i = 0; i < questions.length(); i++) {
-                JSONObject q = questions.getJSONObject(i);
-                activity.database.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{
-                        name,
-                        q.getString("question").replace("'", "’"),
-                        q.getString("option1").replace("'", "’"), q.getString("option2").replace("'", "’"),
-                        q.getString("option3").replace("'", "’"), q.getString("option4").replace("'", "’"),
-                        q.getString("correctAnswer").replace("'", "’"), q.getString("notes").replace("'", "’")});
+            activity.database.beginTransaction();
+            try {
+                for (int i = 0; i < questions.length(); i++) {
+                    JSONObject q = questions.getJSONObject(i);
+                    activity.database.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{
+                            name,
+                            q.getString("question").replace("'", "’"),
+                            q.getString("option1").replace("'", "’"), q.getString("option2").replace("'", "’"),
+                            q.getString("option3").replace("'", "’"), q.getString("option4").replace("'", "’"),
+                            q.getString("correctAnswer").replace("'", "’"), q.getString("notes").replace("'", "’")});
+                }
+                activity.database.setTransactionSuccessful();
+            } finally {
+                activity.database.endTransaction();
             }
         } catch (Exception e) {
             e.printStackTrace();
