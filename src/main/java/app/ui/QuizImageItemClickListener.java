@@ -16,6 +16,8 @@ import app.ui.PictureItem;
 public class QuizImageItemClickListener implements AdapterView.OnItemClickListener {
     public final FruitQuizActivity host;
     public final Dialog dialog;
+    // Picasso keeps only a weak reference to its target, so the pending one is held here.
+    private static Target pendingTarget;
 
     public QuizImageItemClickListener(FruitQuizActivity activity, Dialog dlg) {
         this.host = activity;
@@ -30,7 +32,7 @@ public class QuizImageItemClickListener implements AdapterView.OnItemClickListen
         this.dialog.cancel();
         Picasso.with(host)
                 .load(picture.imageUrl)
-                .into(new Target() {
+                .into(pendingTarget = new Target() {
                     @Override
                     public void onPrepareLoad(Drawable errorDrawable) {
                     }
@@ -39,10 +41,12 @@ public class QuizImageItemClickListener implements AdapterView.OnItemClickListen
                     // unchanged.
                     @Override
                     public void onBitmapFailed(Drawable drawable) {
+                        if (pendingTarget == this) pendingTarget = null;
                     }
 
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom source) {
+                        if (pendingTarget == this) pendingTarget = null;
                         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                         // The image is stored as Base64 text of a quality-100 JPEG in place of the
                         // option text.
