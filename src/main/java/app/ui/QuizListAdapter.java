@@ -56,6 +56,8 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemVi
     public String queryText;
     public GridView gridView;
     public TextToSpeech tts;
+    private boolean ttsReady;
+    private String pendingSpeech;
     public Date now = new Date();
     public EditText queryInput;
     public Button searchButton;
@@ -89,10 +91,17 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemVi
         // A '#' in stored text is shown as an apostrophe.
         holder.titleView.setText(item.title.replace("#","\'"));
         holder.bodyView.setText(item.subtitle.replace("#","\'"));
-        // A new TextToSpeech is created on every bind, and tts keeps only the latest one.
-        tts = new TextToSpeech(context, this);
-        // Speak the item's content, replacing anything already queued.
-        tts.speak(item.subtitle, TextToSpeech.QUEUE_FLUSH, null);
+        // A TextToSpeech is created on the first bind and reused by later binds.
+        if (tts == null) {
+            tts = new TextToSpeech(context, this);
+        }
+        // Speak the item's content, replacing anything already queued. Before the engine is
+        // ready, the text is kept and spoken from onInit.
+        if (ttsReady) {
+            tts.speak(item.subtitle, TextToSpeech.QUEUE_FLUSH, null);
+        } else {
+            pendingSpeech = item.subtitle;
+        }
 
         // The image task runs 1000 ms later on the binding thread's looper.
         new Handler().postDelayed(new ImageLoadTask(this, item, holder), 1000L);
@@ -107,8 +116,10 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemVi
             file2 = new File(storageDir);
         }
         databaseFile = file2;
-            // The database is opened again on every bind, and the field holds the latest handle.
-            database = SQLiteDatabase.openOrCreateDatabase(file2, null);
+            // The database is opened on the first bind, and later binds reuse the open handle.
+            if (database == null || !database.isOpen()) {
+                database = SQLiteDatabase.openOrCreateDatabase(file2, null);
+            }
             // With write-ahead logging off, the database stays a single file with no separate log
             // file beside it.
             database.disableWriteAheadLogging();
@@ -155,6 +166,7 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemVi
             // if Success then we are checking
             // language availability for UK English.
             int ttsLang = tts.setLanguage(Locale.UK);
+            ttsReady = true;
 
             // if language is not accessible or
             // the language data is missing or
@@ -164,6 +176,9 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemVi
             if (ttsLang == TextToSpeech.LANG_MISSING_DATA || ttsLang == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
                 tts.stop();
+            } else if (pendingSpeech != null) {
+                tts.speak(pendingSpeech, TextToSpeech.QUEUE_FLUSH, null);
+                pendingSpeech = null;
             }
         } else {
             Log.e("TTS", "Initilization Failed!");
