@@ -81,6 +81,7 @@ public class QuizSaveListener implements com.android.volley.Response.Listener {
             JSONObject jsonResponse = new JSONObject(encodedData);
             JSONArray personArray = jsonResponse.getJSONArray("me");
 
+            activity.database.beginTransaction();
             for (int counter = 0; counter < personArray.length(); counter++)
             {
                 JSONObject personObject = personArray.getJSONObject(counter);
@@ -93,15 +94,17 @@ public class QuizSaveListener implements com.android.volley.Response.Listener {
                 String notes = personObject.getString("notes");
 
                 // Values in column order: upper-cased (UK locale) name, question, four options,
-                // correct answer, notes. Each has ' replaced by ’. Rows inserted before a later
-                // failure stay.
+                // correct answer, notes. Each has ' replaced by ’. A later failure rolls back rows
+                // inserted before it.
                 activity.database.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{
                         inputName.getText().toString().toUpperCase(Locale.UK).replace("'", "’"),
                         q.replace("'", "’"),
                         opt1.replace("'", "’"), opt2.replace("'", "’"), opt3.replace("'", "’"),
                         opt4.replace("'", "’"), correct.replace("'", "’"), notes.replace("'", "’")});
-                progressDialog.dismiss();
             }
+            activity.database.setTransactionSuccessful();
+            activity.database.endTransaction();
+            progressDialog.dismiss();
 
             // Starting the same activity class and finishing this one reloads the screen.
             Intent chatgpt = new Intent(activity, AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class);
@@ -111,6 +114,7 @@ public class QuizSaveListener implements com.android.volley.Response.Listener {
         catch (Exception e)
         {
             e.printStackTrace();
+            if (activity.database.inTransaction()) activity.database.endTransaction();
             // On any failure the work row named after the upper-cased input name is deleted before
             // the screen reloads.
             activity.database.execSQL("delete from work where name=?;", new Object[]{inputName.getText().toString().toUpperCase(Locale.UK).replace("'", "’")});
