@@ -23,11 +23,13 @@ public final class ReportDemoTask implements Runnable {
                 REPORT_PREVIEW preview = this.preview;
                 ProgressDialog dialog = this.dialog;
                 String[] terms = REPORT_PREVIEW.TERMS;
-                // Seeding failures are only logged; the UI step still runs and announces success.
+                // Seeding failures are logged and the UI step only dismisses the dialog and reports the failure.
                 try {
                     preview.insertDemoData(preview.database);
                 } catch (Exception e) {
                     Log.e("REPORT_PREVIEW", "generateDemoDataFromMenu", e);
+                    preview.runOnUiThread(new ReportDemoTask(preview, dialog, 2));
+                    break;
                 }
                 preview.runOnUiThread(new ReportDemoTask(preview, dialog, 1));
                 break;
@@ -40,6 +42,10 @@ public final class ReportDemoTask implements Runnable {
                     // Any exception from dismiss is ignored so the follow-up steps still run.
                     dialog.dismiss();
                 } catch (Exception ignore) {
+                }
+                if (mode == 2) {
+                    preview.showToast("Demo data could not be loaded.");
+                    break;
                 }
                 preview.showToast("Demo data loaded.");
                 // Marks demo data as auto-seeded and not disabled; apply() writes asynchronously.
