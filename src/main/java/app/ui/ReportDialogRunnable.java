@@ -73,7 +73,7 @@ REPORT_PREVIEW_HIGH a,boolean enable
          AutoCompleteTextView nameBox = new AutoCompleteTextView(a);
          nameBox.setThreshold(1); // suggest after one character
          nameBox.setHint("Type or pick a student\u2026");
-         nameBox.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+         nameBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
          // Suggestions only: typed text is not limited to the listed names. The box is handed to
          // ActionClickListener7 when NEXT is pressed.
          nameBox.setAdapter(new ArrayAdapter<String>(a,
