@@ -282,11 +282,12 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
              // assessment_backup_20XX0305_1407.db, with the year in front.
              File outFile = new File(screen.getDatabaseDir(),
                  "assessment_backup_" + new SimpleDateFormat("yyyyMMdd_HHmm", Locale.US).format(new Date()) + ".db");
-             FileInputStream fis2 = new FileInputStream(dbFile);
-             FileOutputStream fos2 = new FileOutputStream(outFile);
-             byte[] buf2 = new byte[8192]; int n2;
-             while ((n2 = fis2.read(buf2)) > 0) fos2.write(buf2, 0, n2);
-             fos2.flush(); fos2.close(); fis2.close();
+             try (FileInputStream fis2 = new FileInputStream(dbFile);
+                  FileOutputStream fos2 = new FileOutputStream(outFile)) {
+                 byte[] buf2 = new byte[8192]; int n2;
+                 while ((n2 = fis2.read(buf2)) > 0) fos2.write(buf2, 0, n2);
+                 fos2.flush();
+             }
              // The authority must match the FileProvider declared in the manifest, and outFile's
              // directory must be covered by its path configuration. Otherwise getUriForFile throws
              // IllegalArgumentException, which ends in the "Backup failed" toast below.
@@ -903,11 +904,12 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
              if (!dbFile.exists()) { screen.showToast("No database found."); return true; }
              File outFile = new File(screen.getReportDirectory(),
                  "assessment_backup_" + new SimpleDateFormat("yyyyMMdd_HHmm", Locale.US).format(new Date()) + ".db");
-             FileInputStream fis2 = new FileInputStream(dbFile);
-             FileOutputStream fos2 = new FileOutputStream(outFile);
-             byte[] buf2 = new byte[8192]; int n2;
-             while ((n2 = fis2.read(buf2)) > 0) fos2.write(buf2, 0, n2);
-             fos2.flush(); fos2.close(); fis2.close();
+             try (FileInputStream fis2 = new FileInputStream(dbFile);
+                  FileOutputStream fos2 = new FileOutputStream(outFile)) {
+                 byte[] buf2 = new byte[8192]; int n2;
+                 while ((n2 = fis2.read(buf2)) > 0) fos2.write(buf2, 0, n2);
+                 fos2.flush();
+             }
              Uri uri = FileProvider.getUriForFile(screen,
                  "zw.co.gotronicsafrica.studsys.provider", outFile);
              Intent share = new Intent("android.intent.action.SEND");
