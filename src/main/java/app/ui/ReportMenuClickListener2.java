@@ -60,7 +60,7 @@ public final REPORT_PREVIEW preview;
                                     // Suggestions appear after one typed character.
                                     student.setThreshold(1);
                                     student.setHint("Type or pick a student…");
-                                    student.setInputType(android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                                    student.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                                     student.setAdapter(new ArrayAdapter<String>(preview, android.R.layout.simple_dropdown_item_1line, students));
                                     // Last used filter values are read from the shared settings
                                     // file so the dialog reopens with the previous choices.
