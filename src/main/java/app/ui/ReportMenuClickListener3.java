@@ -73,7 +73,7 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
                 // Suggestions appear after the first typed character.
                 studentInput.setThreshold(1);
                 studentInput.setHint("Type or pick a student…");
-                studentInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                studentInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 studentInput.setAdapter(new ArrayAdapter<>(host,
                         android.R.layout.simple_dropdown_item_1line, studentNames));
 
