@@ -56,6 +56,8 @@ public class ResultsAdapter extends RecyclerView.Adapter {
             // For types 44 and 43 the button shows no text but still gets its listener. A null
             // type throws here.
             resultViewHolder.actionButton.setText("");
+        } else {
+            resultViewHolder.actionButton.setText(resultViewHolder.defaultActionText);
         }
 
         // Set onClickListener for the action button
@@ -85,11 +87,13 @@ public class ResultsAdapter extends RecyclerView.Adapter {
 
         public TextView detailsView;
         public Button actionButton;
+        private final CharSequence defaultActionText;
 
         public ResultViewHolder(View container) {
             super(container);
             detailsView = (TextView) container.findViewById(R.id.uid);
             actionButton = (Button) container.findViewById(R.id.button);
+            defaultActionText = actionButton.getText();
         }
     }
 
