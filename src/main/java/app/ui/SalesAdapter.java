@@ -90,6 +90,7 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.SalesViewHol
             }
             // Uses the camera placeholder when no photo has been saved for this product yet.
             if (!file.exists()) {
+                holder.pictureView.setImageDrawable(null);
                 holder.pictureView.setBackgroundResource(R.drawable.cam3);
             } else {
                 Uri pictureUri1 = Uri.fromFile(file);
@@ -106,6 +107,7 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.SalesViewHol
         // The stock table is created on first use; column names, including "catergory", must match
         // the other queries on this table.
         database.execSQL("CREATE TABLE IF NOT EXISTS stock(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
+        database.close();
         holder.cardView.setOnClickListener(new NoOpClickListener3(this));
         // Tapping the picture acts on this row's item.
         holder.pictureView.setOnClickListener(new CameraLaunchListener(this, item));
