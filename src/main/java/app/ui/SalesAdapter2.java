@@ -112,9 +112,11 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
                 .execSQL("CREATE TABLE "
                         + "IF NOT EXISTS stock(product_name"
                         + " VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
+        CheckTBLName.close();
 
         SQLiteDatabase my_shopysqliteDatabase = SQLiteDatabase
                 .openOrCreateDatabase(myDatabasePath, null);
+        my_shopysqliteDatabase.close();
         holder.cardView.setOnClickListener(new NoOpClickListener10(this));
 
         holder.imageView.setOnClickListener(new DownloadCameraClickListener(this, item));
