@@ -156,6 +156,8 @@ public class SalesListActivity extends AppCompatActivity   {
             }
         }
 
+        dataz.close();
+
         SA = prfs.getString("SA", SA);
 
 
@@ -202,6 +204,7 @@ public class SalesListActivity extends AppCompatActivity   {
             adapter = new SalesAdapter(stockList, this);
             recyclerView.setAdapter(adapter);
         }
+        cursor.close();
 
     }
 
@@ -247,11 +250,19 @@ public class SalesListActivity extends AppCompatActivity   {
         super.onPause();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
         // Only request 101 is handled here; every other code goes to super.
         if (requestCode == 101) {
-            int grantResult = paramArrayOfInt[0];
+            int grantResult = paramArrayOfInt.length > 0 ? paramArrayOfInt[0] : PackageManager.PERMISSION_DENIED;
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
         }
