@@ -66,7 +66,13 @@ public final class SaveEcdAssessmentListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         String scoreText = scoreEdit.getText().toString().trim();
         // An empty box counts as 0 marks; only non-empty text is parsed.
-        double marksObtained = scoreText.isEmpty() ? 0.0 : Double.parseDouble(scoreText);
+        double marksObtained;
+        try {
+            marksObtained = scoreText.isEmpty() ? 0.0 : Double.parseDouble(scoreText);
+        } catch (NumberFormatException ex) {
+            ctx.showToast("Save failed: score is not a number.");
+            return;
+        }
         // Clamp into 0..maxMarks, e.g. 12 typed with maxMarks 10 is saved as 10.
         if (marksObtained < 0) marksObtained = 0.0;
         if (marksObtained > maxMarks) marksObtained = maxMarks;

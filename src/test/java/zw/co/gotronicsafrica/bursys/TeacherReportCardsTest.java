@@ -125,6 +125,22 @@ public class TeacherReportCardsTest {
     }
 
     @Test
+    public void ecdScoreThatIsNotANumberIsRefusedWithoutSaving() {
+        menu(screen, R.id.btn_menu, 4);
+        AlertDialog add = latestAlert();
+        views(add.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText("Counting objects 1-10");
+        press(add, AlertDialog.BUTTON_POSITIVE);
+        AlertDialog who = latestAlert();
+        views(who.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(learner);
+        press(who, AlertDialog.BUTTON_POSITIVE);
+        AlertDialog marks = latestAlert();
+        views(marks.getWindow().getDecorView(), EditText.class).get(0).setText(".");
+        press(marks, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Save failed: score is not a number.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("SELECT COUNT(*) FROM assessments WHERE is_ecd=1 AND assessment_name LIKE 'Counting%'"));
+    }
+
+    @Test
     public void continuousAssessmentOfTheTermIsWrittenForTheClass() throws Exception {
         menu(screen, R.id.btn_share_reports, 10);
         press(latestAlert(), AlertDialog.BUTTON_POSITIVE);
