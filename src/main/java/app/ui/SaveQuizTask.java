@@ -44,7 +44,9 @@ public class SaveQuizTask implements Runnable {
         Cursor c10 = D8.rawQuery(CREATE_QUIZZPEN, new String[]{this.title});
         // A new title gets a full row. An existing title only has its picture replaced, so its
         // other columns keep their values.
-        if (c10.getCount() == 0) {
+        int count10 = c10.getCount();
+        c10.close();
+        if (count10 == 0) {
             SQLiteDatabase D9 = this.activity.database;
             // This insert is positional, so quizzz must have exactly these eight columns in this
             // order: title first, timestamp third and picture last.
@@ -66,7 +68,9 @@ public class SaveQuizTask implements Runnable {
         // Only the row whose title is exactly title + "book" is checked and deleted, e.g. "Verbs"
         // → "Verbsbook".
         Cursor c2 = D15.rawQuery(DELETE_QUIZZEN, new String[]{this.title + "book"});
-        if (c2.getCount() != 0) {
+        int count2 = c2.getCount();
+        c2.close();
+        if (count2 != 0) {
             SQLiteDatabase D16 = this.activity.database;
             D16.execSQL("delete from quizzz where title=?", new Object[]{this.title + "book"});
         }
