@@ -75,9 +75,10 @@ public class SchemePdfWriter {
         boolean isEcd = h != null && h.grade != null && h.grade.toUpperCase(Locale.US).trim().startsWith("ECD");
 
         Document doc = new Document();
-        // This stream is closed only after doc.close() at the end, so it stays open while the
-        // document finishes writing.
+        // This stream is closed after doc.close() at the end, so it stays open while the
+        // document finishes writing. It is also closed if writing fails.
         FileOutputStream fos = FileStreamWriter.writeToFile(outFile, doc);
+        try {
 
         // Rotated to landscape so up to eight columns fit across the page.
         doc.setPageSize(PageSize.A4.rotate());
@@ -247,7 +248,9 @@ public class SchemePdfWriter {
 
         // The document is closed before its output stream.
         doc.close();
-        fos.close();
+        } finally {
+            fos.close();
+        }
 
         Log.i("SCHEME_PDF", "Wrote unencrypted scheme PDF: " + outFile.getAbsolutePath());
     }
