@@ -51,14 +51,14 @@ public class ScoreExportTask implements Runnable{
               check2.getString("GRADE", "nothing");
               String name_= check2.getString("NAME", "nothing");
                   // Score rows are read for the stored NAME, newest first. With the default
-                  // "nothing", only rows under that name match.
+                  // "nothing", only rows under that name match. The buffers are emptied before
+                  // the query, so with no rows the file gets empty arrays.
+                  activity.scratchBufferA = new StringBuffer();
+                  activity.scratchBufferB = new StringBuffer();
                   Cursor c = activity.database.rawQuery("SELECT * FROM scores  where name=?  order by date desc", new String[]{name_});
                   if (c.getCount() != 0) {
 
 
-                      // The buffers are only recreated when rows exist. With no rows, the file
-                      // gets whatever the fields already hold.
-                      activity.scratchBufferA = new StringBuffer();
                       while (c.moveToNext()) {
                           final JSONArray jArray = new JSONArray();
                           final int columns = c.getColumnCount();
@@ -117,8 +117,10 @@ public class ScoreExportTask implements Runnable{
                                   StringBufferAppender.appendConcatenated(rowObject2.toString(), ",", activity.scratchBufferB);
                               }
                           }
+                          cursor.close();
                       }
                   }
+                  c.close();
            String studentName=activity.getSharedPreferences("MyApp_Settings00xbn", 0)
                   .getString("NAME", "");
               File file;
@@ -133,6 +135,7 @@ public class ScoreExportTask implements Runnable{
                   fileWriter = new FileWriter(file);
               } catch (IOException u) {
                   u.printStackTrace();
+                  return;
               }
               try {
                   // The written text has "name" holding the score rows and "my_work" holding the
