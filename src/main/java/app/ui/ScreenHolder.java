@@ -137,6 +137,9 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
         // The database is reopened on every bind, and the field keeps the handle from the most
         // recently bound row. The static share methods query through this field, and within this
         // class it is assigned only here.
+        if (database != null) {
+            database.close();
+        }
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
 
         // Disable write-ahead logging (WAL)
@@ -199,9 +202,10 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
       /**
-       * Each buffer holds one JSON object text per row, each followed by a comma. A buffer is
-       * recreated only when its query returns rows; otherwise it keeps the text from an earlier
-       * call, or stays null if no call has set it.
+       * Each buffer holds one JSON object text per row, each followed by a comma. shareWork
+       * empties workJson and quizJson when it starts. Otherwise a buffer is recreated only when
+       * its query returns rows; it keeps the text from an earlier call, or stays null if no call
+       * has set it.
        */
       public StringBuffer workJson;
 
@@ -251,6 +255,8 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
         // The topic is passed as a bound argument rather than spliced into the SQL text, so quotes
         // in a topic name do not change the query.
+        screenHolder.workJson = new StringBuffer();
+        screenHolder.quizJson = new StringBuffer();
         query = screenHolder.database.rawQuery("SELECT * FROM work where name=?", new String[]{endTimeString});
 
         // Check if data exists
@@ -341,8 +347,10 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
                    screenHolder.quizJson.append(str2).append(",");
                 }
             }
+            query2.close();
             }
         }
+        query.close();
         SharedPreferences preferences3 = screenHolder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         final String endTimeString2 =  preferences3.getString("SCHOOL", "");
         final String endTimeString3 =  preferences3.getString("TOPIC", "");
@@ -354,13 +362,14 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
             fr = new FileWriter(myFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // now write the collected JSON to the file
         try {
             // The file is one object with a "work" array and a "quiz" array, each holding the
-            // buffered row texts exactly as they were appended. A buffer that is still null is
-            // concatenated by Java as the text null.
+            // buffered row texts exactly as they were appended. Both buffers are emptied when
+            // this call starts, so a topic without rows gives an empty array.
             fr.append("{\n\n" + "\"work\":\n[" + screenHolder.workJson + "],\n\n\n" + "\"quiz\":\n[" + screenHolder.quizJson + "]  }");
         } catch (IOException e) {
             e.printStackTrace();
@@ -609,12 +618,16 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
                     screenHolder.quizJson.append(str4).append(",");
                 }
             }
+            query2_3.close();
                 }
             }
+            query3.close();
                 }
             }
+            query2.close();
             }
         }
+        query.close();
             SharedPreferences preferences3 = screenHolder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final String endTimeString2 =  preferences3.getString("SCHOOL", "");
             final String endTimeString3 =  preferences3.getString("TOPIC", "");
@@ -788,8 +801,10 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
                     screenHolder.quizJson.append(str2).append(",");
                 }
             }
+            query2.close();
             }
         }
+        query.close();
     }
     /**
      * Performs the same export as shareWork, except that the quiz array is taken from
@@ -901,8 +916,10 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
                     screenHolder.quizJson.append(str2).append(",");
                 }
             }
+            query2.close();
             }
         }
+        query.close();
 
             SharedPreferences preferences3 = screenHolder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final String endTimeString2 =  preferences3.getString("SCHOOL", "");

@@ -81,6 +81,31 @@ public class QuizReceivedWorkTest {
         assertEquals("1 / 1", receivedText("SELECT score FROM scores WHERE subject=?", "Shared adding"));
     }
 
+    /** Taps the share button of the saved-work row with this title and reads the file it shares. */
+    static String share(SAVE_DATA_VIEW list, String title) throws java.io.IOException {
+        for (View row : viewsWithId(list.findViewById(R.id.list), R.id.uid)) {
+            if (((TextView) row).getText().toString().equals(title.toUpperCase())) {
+                ((View) row.getParent()).findViewById(R.id.button2).performClick();
+            }
+        }
+        File export = new File(list.getExternalFilesDir(null) + "TEACHER STUDSYS+ Database", title + " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+        return new String(java.nio.file.Files.readAllBytes(export.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void eachSharedTopicCarriesOnlyItsOwnQuestions() throws Exception {
+        receivedWork("Shared fours", "4");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared fours", "Pick yes", "yes", "no", "maybe", "never", "yes", "");
+        receivedWork("Shared tally", "1"); // saved before any question was written
+        receivedWork("Shared counting", "888");
+        receivedMissing("Shared counting", "2, 4, _, 8", "2468", "2", "4", "", "8");
+        SAVE_DATA_VIEW list = start(SAVE_DATA_VIEW.class);
+        assertTrue(share(list, "Shared fours").contains("Pick yes"));
+        String tally = share(list, "Shared tally");
+        assertTrue(tally, tally.contains("Shared tally") && !tally.contains("Pick yes"));
+        assertTrue(share(list, "Shared counting").contains("2, 4, _, 8"));
+    }
+
     static void receivedMissing(String title, String question, String answer, String... parts) {
         received("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
         received("INSERT INTO quizzz_missing VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?);", missingRow(title, question, answer, parts));
