@@ -57,14 +57,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 layout.addView(activity.createFieldLabel("SCHOOL NAME"));
                 EditText schoolInput = new EditText(activity);
                 schoolInput.setHint("e.g. HILLVIEW ACADEMY");
-                schoolInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                schoolInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 schoolInput.setMaxLines(1);
                 schoolInput.setText(school);
                 layout.addView(schoolInput);
                 layout.addView(activity.createFieldLabel("TEACHER'S FULL NAME"));
                 EditText teacherInput = new EditText(activity);
                 teacherInput.setHint("e.g. Mrs. J. Doe");
-                teacherInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                teacherInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 teacherInput.setMaxLines(1);
                 teacherInput.setText(teacher);
                 layout.addView(teacherInput);
