@@ -77,11 +77,11 @@ public class ShopItemAdapter extends RecyclerView.Adapter<ShopItemAdapter.ItemVi
         // All three handles point to the same shop.db
         File dbPath = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"));
         dbPath.getParentFile().mkdirs();
-        // These fields are reassigned on every bind. They always hold the handles opened for the
-        // most recently bound row.
-        counterDb =SQLiteDatabase.openOrCreateDatabase(dbPath, null);
-        shopDb    =SQLiteDatabase.openOrCreateDatabase(dbPath, null);
-        stockDb   =SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+        // These fields are opened on the first bind and reused by later binds while they stay
+        // open.
+        if (counterDb == null || !counterDb.isOpen()) counterDb =SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+        if (shopDb == null || !shopDb.isOpen())       shopDb    =SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+        if (stockDb == null || !stockDb.isOpen())     stockDb   =SQLiteDatabase.openOrCreateDatabase(dbPath, null);
 
         // IF NOT EXISTS makes the repeated per-bind creation harmless. The column is spelled
         // "catergory" in storage, and every column is text, price and quantity included.
