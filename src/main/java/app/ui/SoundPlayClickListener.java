@@ -31,9 +31,16 @@ public class SoundPlayClickListener implements View.OnClickListener {
             // openFd throws IOException when no asset has this name, which sends control to the
             // Base64 path.
             AssetFileDescriptor descriptor = this.activity.getAssets().openFd("sounds/" + this.activity.sounds[MULTIPLE_44_PICTURES.questionIndex]);
+            if (this.activity.mediaPlayer != null) {
+                this.activity.mediaPlayer.release();
+            }
             this.activity.mediaPlayer = new MediaPlayer();
             this.activity.soundPlayer = this.activity.mediaPlayer;
-            this.activity.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            try {
+                this.activity.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            } finally {
+                descriptor.close();
+            }
             this.activity.mediaPlayer.prepare();
             this.activity.mediaPlayer.start();
         } catch (IOException e) {
@@ -44,11 +51,14 @@ public class SoundPlayClickListener implements View.OnClickListener {
                 // shared external storage. The fixed name new.mp3 is overwritten on every tap.
                 file = new File(Build.VERSION.SDK_INT >= 29 ? this.activity.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.mp3" : Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.mp3");
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(Base64.decode(this.activity.sounds[MULTIPLE_44_PICTURES.questionIndex], 0));
                 try {
-                    fileOutputStream.close();
-                } catch (IOException closeException) {
-                    closeException.printStackTrace();
+                    fileOutputStream.write(Base64.decode(this.activity.sounds[MULTIPLE_44_PICTURES.questionIndex], 0));
+                } finally {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException closeException) {
+                        closeException.printStackTrace();
+                    }
                 }
             } catch (IOException writeException) {
                 writeException.printStackTrace();
@@ -56,6 +66,9 @@ public class SoundPlayClickListener implements View.OnClickListener {
                 return;
             }
             try {
+                if (this.activity.mediaPlayer != null) {
+                    this.activity.mediaPlayer.release();
+                }
                 this.activity.mediaPlayer = new MediaPlayer();
                 this.activity.soundPlayer = this.activity.mediaPlayer;
                 this.activity.mediaPlayer.setDataSource(String.valueOf(file));
