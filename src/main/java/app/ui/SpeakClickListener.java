@@ -41,6 +41,9 @@ public class SpeakClickListener implements View.OnClickListener {
         // speech synthesis.
         if (holder.voiceNoteFile.exists()) {
             Toast.makeText(holder.context, "Speaking.....", Toast.LENGTH_LONG).show();
+            if (holder.mediaPlayer != null) {
+                holder.mediaPlayer.release();
+            }
             holder.mediaPlayer = MediaPlayer.create(holder.context, Uri.fromFile(holder.voiceNoteFile));
             holder.mediaPlayer.start();
             return;
