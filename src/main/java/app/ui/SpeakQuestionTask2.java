@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.util.Locale;
 import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22;
 
@@ -13,9 +14,10 @@ public class SpeakQuestionTask2 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         String language = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
-        // These tests are case-sensitive: "EBELE" or lowercase "shona" anywhere, or a "CHISHONA"
+        // These tests ignore case: "EBELE" or "SHONA" anywhere, or a "CHISHONA"
         // prefix, suppresses speech.
-        if (language.contains("EBELE") || language.contains("shona") || language.startsWith("CHISHONA")) {
+        String upperLanguage = language.toUpperCase(Locale.ROOT);
+        if (upperLanguage.contains("EBELE") || upperLanguage.contains("SHONA") || upperLanguage.startsWith("CHISHONA")) {
             return;
         }
         // Underscores are removed before speaking. "2 + _ = 5" with options 3 and 4 speaks "2 +  =
