@@ -43,11 +43,15 @@ public class StockAdapter extends SalesAdapter {
      */
     public final void putOnCounter(StockItem item) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/Shopsys Database/shop.db"), null);
-        db.execSQL("CREATE TABLE IF NOT EXISTS counter(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
-        db.execSQL("INSERT INTO counter VALUES(?,?,?,?,?,?,?,?,?,?,?)", new Object[]{item.productName, item.category,
-                item.price, "1", item.date, item.disc, item.picture, item.barcode, "sales", item.buyingPrice,
-                String.valueOf(Double.valueOf(item.price) - Double.valueOf(item.buyingPrice))});
-        db.execSQL("UPDATE stock SET quantity=quantity-1 WHERE product_name=? AND type='stock'", new Object[]{item.productName});
+        try {
+            db.execSQL("CREATE TABLE IF NOT EXISTS counter(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
+            db.execSQL("INSERT INTO counter VALUES(?,?,?,?,?,?,?,?,?,?,?)", new Object[]{item.productName, item.category,
+                    item.price, "1", item.date, item.disc, item.picture, item.barcode, "sales", item.buyingPrice,
+                    String.valueOf(Double.valueOf(item.price) - Double.valueOf(item.buyingPrice))});
+            db.execSQL("UPDATE stock SET quantity=quantity-1 WHERE product_name=? AND type='stock'", new Object[]{item.productName});
+        } finally {
+            db.close();
+        }
         context.startActivity(new Intent(context, COUNTER.class));
     }
 }
