@@ -77,6 +77,20 @@ public class StockSubtractListener implements View.OnClickListener {
 
                             alertDialog.show();
 
+                        } else if (cost.contains(".")) {
+
+
+                            AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(host.context), R.mipmap.ic_launcher, "Alert message", false, "Enter a whole quantity");
+
+                            alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Ok",
+                                    new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            dialog.dismiss();
+                                        }
+                                    });
+
+                            alertDialog.show();
+
                         } else {
 
 
@@ -120,6 +134,7 @@ public class StockSubtractListener implements View.OnClickListener {
                                 }
 
                             }
+                            c.close();
 
                             // This step runs whether or not a counter row was found. It returns
                             // the subtracted amount to shop stock: 10 in stock plus 2 subtracted
@@ -145,6 +160,7 @@ public class StockSubtractListener implements View.OnClickListener {
 
                                 }
                             }
+                            cShop.close();
                         }
 
                     }
