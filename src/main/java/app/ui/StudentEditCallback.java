@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.database.Cursor;
+import android.text.InputType;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -59,7 +60,7 @@ public final class StudentEditCallback implements REPORT_PREVIEW.StudentPickList
         nameField.setText(fullName);
         // 8192 is the InputType flag that capitalises each word. 4096, used below, capitalises
         // every character.
-        nameField.setInputType(8192);
+        nameField.setInputType(InputType.TYPE_CLASS_TEXT | 8192);
         nameField.setMaxLines(1);
         layout.addView(nameField);
         layout.addView(preview.createLabelView("CLASS"));
