@@ -58,12 +58,14 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
         // From Android 10 (Q) the file is in the app-specific external files directory. Earlier
         // versions use the StoragePathHelper path. Both end in "/TEACHER STUDSYS+
         // Database/work2.db".
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (database != null && database.isOpen()) {
+            // The connection opened by an earlier bind is reused.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File path = new File(
                     context.getExternalFilesDir(null) +
                             "/TEACHER STUDSYS+ Database/work2.db"
             );
-            // Creates an empty database if none exists. It is reopened for every bound row.
+            // Creates an empty database if none exists. It is opened once and reused by later binds.
             database = SQLiteDatabase.openOrCreateDatabase(path, null);
         } else {
             database = SQLiteDatabase.openOrCreateDatabase(
@@ -105,6 +107,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
         } else {
             holder.checkBox.setChecked(true);
         }
+        cursor.close();
 
         // Listeners are set on every bind, so a recycled holder acts on its current item.
         holder.checkBox.setOnClickListener(new SubjectToggleListener(this, item, holder));
