@@ -247,21 +247,22 @@ public class SubjectProgressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         AssetManager assetManager = context.getAssets();
-        // Each bind builds a new TextToSpeech with this adapter as listener. onInit acts on
-        // whichever instance the tts field holds when the callback arrives.
-        tts = new TextToSpeech(context, this);
+        // The first bind builds a TextToSpeech with this adapter as listener. Later binds reuse it.
+        // onInit acts on whichever instance the tts field holds when the callback arrives.
+        if (tts == null) tts = new TextToSpeech(context, this);
 
         InputStream istr;
         Bitmap bitmap;
 
         try {
             // The icon is read from assets/icons_folder by the item's iconName. On IOException the
-            // holder keeps whatever image it showed before.
+            // holder's image is cleared.
             istr = assetManager.open("icons_folder/" + assignment.iconName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
             subjectViewHolder.icon.setImageBitmap(bitmap);
         } catch (IOException e) {
-
+            subjectViewHolder.icon.setImageDrawable(null);
         }
 
         // The click listener gets the adapter, this item and the holder.
