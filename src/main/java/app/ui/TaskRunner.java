@@ -67,10 +67,9 @@ public final class TaskRunner implements Runnable {
         switch (kind) {
             case KIND_LISTEN_FOR_SERVERS: {
                 EmptyMarker owner = (EmptyMarker) payload;
-                try {
-                    // If port 8888 is already bound, construction throws and the task ends in the
-                    // catch.
-                    DatagramSocket socket = new DatagramSocket(8888);
+                // If port 8888 is already bound, construction throws and the task ends in the
+                // catch.
+                try (DatagramSocket socket = new DatagramSocket(8888)) {
                     socket.setBroadcast(true);
                     // Datagrams longer than 1024 bytes are cut off at the buffer size.
                     byte[] buffer = new byte[1024];
