@@ -87,7 +87,7 @@ public class TileBitmapHolder {
     }
 
     /**
-     * Set a bitmap for a slot, recycling the one it replaces.
+     * Set a bitmap for a slot, recycling the one it replaces unless the other slot still holds it.
      *
      * @param bitmap Bitmap to assign
      * @param quality 1 = second bitmap, 2 = main bitmap, 3 = both
@@ -95,11 +95,11 @@ public class TileBitmapHolder {
     public void setBitmap(Bitmap bitmap, int quality) {
         switch (quality) {
             case 1:
-                if (secondBitmap != null) secondBitmap.recycle();
+                if (secondBitmap != null && secondBitmap != mainBitmap) secondBitmap.recycle();
                 secondBitmap = bitmap;
                 break;
             case 2:
-                if (mainBitmap != null) mainBitmap.recycle();
+                if (mainBitmap != null && mainBitmap != secondBitmap) mainBitmap.recycle();
                 mainBitmap = bitmap;
                 break;
             // After this case both slots refer to the same Bitmap object.
