@@ -211,6 +211,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         // When no row has this database_code, the math editor opens directly
                         // through the shared startActivity at the end of the loop.
                         if (c44.getCount() == 0) {
+                            c44.close();
                             tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                     MATHEMATICS_GEN_EDIT.class);
 
@@ -235,7 +236,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                             builder.setNeutralButton("LESSONS",
                                     new OpenMathEditListener(owner));
                             builder.show();
-                            d1.close();
+                            c44.close();
                             // The dialog's two listeners decide what opens next, so the shared
                             // startActivity at the end of the loop is skipped for this row.
                             continue;
@@ -252,11 +253,10 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         // as extras.
                         data.putExtra("artworkId", R.drawable.animals_28);
                         data.putExtra("key", "rain season");
-                        SubjectProgressAdapter.getContext(owner.parent).startActivity(data);
 
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent),
                                 Sketch2.class);
-                        // The screen opened here reads the same picture and title as the one above.
+                        // The screen opened here reads the same picture and title as set on data above.
                         tt.putExtras(data);
                     } else if (s92.equals("random")) {
                         SharedPreferences.Editor editor3 = PrefsEditor.putStringPref(owner.parent, "MyApp_Settings00xbn", 0, "TOPIC_NAME", s3);
@@ -691,6 +691,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                     // new branch must do one of the two or the code will not compile.
                     SubjectProgressAdapter.getContext(owner.parent).startActivity(tt);
                 }
+            d1.close();
 
         }
 
