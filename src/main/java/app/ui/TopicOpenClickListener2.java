@@ -20,7 +20,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A null exercise throws here. Exercise "5" does nothing. Every other exercise value,
+        // A null exercise throws here. Exercises "5" and "6" do nothing. Every other exercise value,
         // including unlisted ones, ends in the same save-and-open path.
         if (topic.exercise.equals("4") == true) {
 
@@ -70,7 +70,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
             adapter.context.startActivity(intent);
         } else if (topic.exercise.equals("5") == true) {
 
-        } else if (topic.category.equals("6") == true) {
+        } else if (topic.exercise.equals("6") == true) {
 
         } else if (topic.exercise.equals("7") == true) {
 
