@@ -67,6 +67,7 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
                     "  order by opt4 desc", teachers.database, null);
             // With no matching rows nothing is written and preferences keep their old text.
             if (cursor.getCount() == 0) {
+                cursor.close();
                 Toast.makeText(teachers, "NO DOCUMENT DATA FOUND", 1).show();
                 return;
             } else {
@@ -86,6 +87,7 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
                     CursorColumnPairCollector.addColumnPair(cursor, 5, fifthColumn, 6, sixthColumn);
                     CursorColumnCollector.addColumnAndAdvance(cursor, 7, documentColumn);
                 }
+                cursor.close();
 
                 String[] firstValues = (String[])firstColumn.toArray(new String[0]);
                 String[] sixthValues = (String[])sixthColumn.toArray(new String[0]);
@@ -111,13 +113,15 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
 
                 // An existing file at this path is overwritten.
                 FileOutputStream stream = new FileOutputStream(pdfFile);
-                byte[] pdfBytes = Base64.decode(teachers.subjectNames[0], 0);
-                stream.write(pdfBytes);
-
                 try {
-                    stream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    byte[] pdfBytes = Base64.decode(teachers.subjectNames[0], 0);
+                    stream.write(pdfBytes);
+                } finally {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -135,8 +139,9 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
                     privateFile = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.pdf");
                 }
 
+                PdfReader reader = null;
                 try {
-                    PdfReader reader = new PdfReader(String.valueOf(privateFile));
+                    reader = new PdfReader(String.valueOf(privateFile));
                     int pageCount = reader.getNumberOfPages();
                     StringBuilder allText = new StringBuilder();
 
@@ -162,9 +167,12 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
                     // only printed, and no screen opens.
                     Intent creatorIntent = new Intent(teachers, AI_CONTENT_CREATOR_PDF.class);
                     teachers.startActivity(creatorIntent);
-                    reader.close();
                 } catch (Exception e) {
                     System.out.println(e);
+                } finally {
+                    if (reader != null) {
+                        reader.close();
+                    }
                 }
             } catch (Exception e) {
                 return;
