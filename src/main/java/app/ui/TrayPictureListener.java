@@ -40,6 +40,13 @@ public class TrayPictureListener implements ImageSelectListener {
         }
 
         Bitmap bitmap50 = BitmapFactory.decodeStream(inputstream10000);
+        if (inputstream10000 != null) {
+            try {
+                inputstream10000.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         Toast.makeText(activity,
                 StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
                 Toast.LENGTH_SHORT).show();
