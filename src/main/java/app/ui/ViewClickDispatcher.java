@@ -380,8 +380,8 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
 
                 // Read the stored HTML and topic
                 SharedPreferences getuniqueparams = host12.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
-                // TOPIC is read before it is overwritten below. As a result, the open button shows
-                // the previously stored topic, not the new h1 text.
+                // TOPIC is read before it is overwritten below. The open button shows the new h1
+                // text, not the previously stored topic.
                 String file1 = getuniqueparams.getString("HTML","YOUR_OPENAI_API_KEY");
                 String file2 = getuniqueparams.getString("TOPIC","YOUR_OPENAI_API_KEY");
                 // Parse html and take the h1 text
@@ -397,7 +397,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
 
                 host12.pdfButton.setText("");
                 host12.pdfButton.setBackgroundResource(R.color.transparent);
-                host12.openButton.setText("OPEN "+ file2 +"  PDF ");
+                host12.openButton.setText("OPEN "+ TOPIC +"  PDF ");
                 host12.openButton.setBackgroundResource(R.drawable.button_custom3);
 
                 String jobName = TOPIC;
