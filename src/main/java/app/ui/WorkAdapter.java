@@ -87,8 +87,10 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
             myFile  = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
 
-        // The field is replaced on each bind, so it refers to the handle opened last.
-        database = SQLiteDatabase.openOrCreateDatabase(myFile, null);
+        // The handle is opened once and reused by later binds while it stays open.
+        if (database == null || !database.isOpen()) {
+            database = SQLiteDatabase.openOrCreateDatabase(myFile, null);
+        }
 
         // Committed data then stays in work2.db itself rather than in a separate -wal file.
         database.disableWriteAheadLogging();
@@ -103,6 +105,7 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
 // Strings shorter than 20 characters are treated as no image, so short placeholders or empty
 // values show the default picture.
 if(item.picture.length()< 20){
+    holder.imageView.setImageBitmap(null);
     holder.imageView.setBackgroundResource(R.drawable.english_literature);
 }else {
     // Text that is not valid Base64 makes decode throw an IllegalArgumentException.
