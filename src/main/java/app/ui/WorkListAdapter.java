@@ -51,6 +51,9 @@ public class WorkListAdapter extends RecyclerView.Adapter {
         // The bold font asset is loaded again on every bind.
         Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
         workHolder.titleView.setTypeface(typeFace);
+        if (database != null && database.isOpen()) {
+            database.close();
+        }
 
         // Android 10 (Q) and later build the path through ExternalPathBuilder, older versions
         // through StoragePathHelper. Both end in the same relative database file.
