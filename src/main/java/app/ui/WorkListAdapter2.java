@@ -27,7 +27,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Binds each Assignment to a list_item_area row with a bold title, an asset icon and a delete
- * button. Every bind also opens work2.db and creates its tables if they are missing.
+ * button. Every bind also makes sure work2.db is open and creates its tables if they are missing.
  */
 public class WorkListAdapter2 extends RecyclerView.Adapter {
     public SQLiteDatabase database;
@@ -56,18 +56,20 @@ public class WorkListAdapter2 extends RecyclerView.Adapter {
         {
             try {
                 // Icons are looked up by iconName under icons_folder/ in the app assets. If the
-                // file is missing, the icon view is left unchanged.
+                // file is missing, the icon view is cleared.
                 inputStream = assets.open("icons_folder/" + item.iconName);
 
                 // Load the asset as a Bitmap
                 d = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
 
                 // Show the bitmap in the icon view
                 workViewHolder.iconView.setImageBitmap(d);
             }
 
-            // A missing icon is ignored
+            // A missing icon clears the icon view
             catch (IOException ignored) {
+                workViewHolder.iconView.setImageDrawable(null);
             }
         }
 
@@ -76,7 +78,9 @@ public class WorkListAdapter2 extends RecyclerView.Adapter {
         // From Android 10 (API 29) the file lives in the app-specific external files directory.
         // Older versions build the path through StoragePathHelper. Both use the "TEACHER STUDSYS+
         // Database" folder.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (database != null && database.isOpen()) {
+            // The handle opened by an earlier bind is reused.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             database =  SQLiteDatabase.openOrCreateDatabase(new java.io.File(context.getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/" + "work2.db"), null);
         }else{
             database =  SQLiteDatabase.openOrCreateDatabase(new java.io.File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/" + "work2.db")), null);
