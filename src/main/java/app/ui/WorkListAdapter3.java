@@ -147,14 +147,13 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 (int)
                         DatabaseUtils.longForQuery(
                                 database, "SELECT COUNT(*) FROM work where date='que'", null);
-        // With exactly one such row, the first item is used.
-        if (count == 1) {
+        // With at most one such row, the first item is used.
+        if (count <= 1) {
             currentPosition = 0;
         } else {
-            // nextInt needs a positive bound, so this branch needs count of at least 2. A count of
-            // 0 gives nextInt(-1), which throws IllegalArgumentException. Example: count 5 gives
-            // nextInt(4), which is 0..3; adding 1 makes it 1..4. Index 0 is therefore picked only
-            // when count is 1, and the largest index is count - 1.
+            // nextInt needs a positive bound, so this branch needs count of at least 2. Example:
+            // count 5 gives nextInt(4), which is 0..3; adding 1 makes it 1..4. Index 0 is
+            // therefore picked only when count is 0 or 1, and the largest index is count - 1.
             Random r = new Random();
             int randomIndex = r.nextInt(count - 1) + 1;
             currentPosition = randomIndex;
@@ -216,6 +215,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         "/TEACHER STUDSYS+ Database/work2.db")
                                 : StoragePathHelper.appendToStoragePath(
                                         new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+        database.close();
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
         // Both CREATE statements use IF NOT EXISTS, so repeating them on each bind leaves existing
         // tables and their rows as they are.
