@@ -67,6 +67,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(6), cursor.getString(7)});
                 }
             }
+            cursor.close();
             // A missing key yields "nothing", which falls through to the last branch below.
             String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
             Intent intenta = null;
@@ -99,25 +100,26 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    // This block sits inside the row loop. The view is started once for each
-                    // copied row, and never if no source row has this title.
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    // Runs after the current row's insert has returned, but before later rows are
-                    // copied.
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
+            // This block runs after the row loop. The view is started once, whether or
+            // not any source row has this title.
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            // Runs after every insert above has returned, so the copied rows are already
+            // in quizDb when the view starts.
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("oo")) {
             // Work row for type "oo"; it is written before the source lookup, so it is stored even
@@ -142,26 +144,27 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(16), cursor.getString(17)});
 
 
-                    // As in type "3", this runs once per copied row.
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
+            // As in type "3", this runs once after the row loop.
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("jj")) {
-            // Type "jj" follows the type "3" pattern: a work row, an eight-column copy into
-            // quizzz, and a view launch per copied row.
+            // Type "jj" writes a work row, copies eight columns into quizzz, and launches the
+            // view once per copied row.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -190,10 +193,11 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("2")) {
-            // Type "2" follows the type "3" pattern: a work row, an eight-column copy into quizzz,
-            // and a view launch per copied row.
+            // Type "2" writes a work row, copies eight columns into quizzz, and launches the view
+            // once per copied row.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -221,10 +225,11 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("1")) {
-            // Type "1" follows the type "3" pattern: a work row, an eight-column copy into quizzz,
-            // and a view launch per copied row.
+            // Type "1" writes a work row, copies eight columns into quizzz, and launches the view
+            // once per copied row.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -252,13 +257,14 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("5") || entry.getType().equals("6")) {
             // nothing is saved for these types
         }
         else if (entry.getType().equals("7")) {
-            // Type "7" follows the type "3" pattern. The "5" and "6" branch above writes nothing
-            // at all.
+            // Type "7" writes a work row, copies eight columns into quizzz, and launches the view
+            // once per copied row. The "5" and "6" branch above writes nothing at all.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -286,10 +292,11 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("88")) {
-            // Type "88" follows the type "3" pattern: a work row, an eight-column copy into
-            // quizzz, and a view launch per copied row.
+            // Type "88" writes a work row, copies eight columns into quizzz, and launches the
+            // view once per copied row.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -317,6 +324,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("888")) {
             // Type "888" writes its work row first, then copies into quizzz_missing instead of
@@ -339,22 +347,23 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(10), cursor.getString(11),
                             cursor.getString(12)});
 
-                    // Once per copied row, as in type "3".
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
+            // Once after the row loop, as in type "3".
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("888"))
         {
@@ -393,10 +402,11 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("ww")) {
-            // Type "ww" follows the type "3" pattern: a work row, an eight-column copy into
-            // quizzz, and a view launch per copied row.
+            // Type "ww" writes a work row, copies eight columns into quizzz, and launches the
+            // view once per copied row.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -424,10 +434,11 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("yyy")) {
-            // Type "yyy" follows the type "3" pattern: a work row, an eight-column copy into
-            // quizzz, and a view launch per copied row.
+            // Type "yyy" writes a work row, copies eight columns into quizzz, and launches the
+            // view once per copied row.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -455,10 +466,11 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("xxx")) {
-            // Type "xxx" follows the type "3" pattern: a work row, an eight-column copy into
-            // quizzz, and a view launch per copied row.
+            // Type "xxx" writes a work row, copies eight columns into quizzz, and launches the
+            // view once per copied row.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -486,6 +498,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("yyy")) {
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
@@ -514,6 +527,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("300")) {
             // Type "300" has the same layout as type "oo": a work row, then an eighteen-column
@@ -550,6 +564,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("zzz")) {
             // Type "zzz" has the same layout as type "oo": a work row, then an eighteen-column
@@ -571,7 +586,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(12), cursor.getString(13),
                             cursor.getString(14), cursor.getString(15),
                             cursor.getString(16), cursor.getString(17)});
-                    // Once per copied row, as in type "oo".
+                    // Once per copied row.
                     String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
                     Intent intenta = null;
                     if (choice.equals("STUDENT")) {
@@ -587,6 +602,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("111")) {
             // Type "111" has the same layout as type "888": a work row, then a thirteen-column
@@ -622,6 +638,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("777")) {
             // Type "777" has the same layout as type "888": a work row, then a thirteen-column
@@ -657,10 +674,11 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("444")) {
-            // Type "444" follows the type "3" pattern: a work row, an eight-column copy into
-            // quizzz, and a view launch per copied row.
+            // Type "444" writes a work row, copies eight columns into quizzz, and launches the
+            // view once per copied row.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -691,6 +709,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
                     ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
+            cursor.close();
         }
         else if (entry.getType().equals("9") || entry.getType().equals("10"))
         {
