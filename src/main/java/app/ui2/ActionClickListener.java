@@ -84,14 +84,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 WEBVIEW webview = (WEBVIEW) target;
                 SharedPreferences prefs = webview.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
-                // The open button names the topic stored before this print; the new topic is the
+                // The open button names the topic of this print; the new topic is the
                 // page's h1 text.
                 String previousTopic = prefs.getString("TOPIC", "");
                 String topic = Jsoup.parse(prefs.getString("HTML", "")).select("h1").text();
                 prefs.edit().putString("TOPIC", topic).commit();
                 webview.button.setText("");
                 webview.button.setBackgroundResource(R.color.transparent);
-                webview.openButton.setText("OPEN " + previousTopic + "  PDF ");
+                webview.openButton.setText("OPEN " + topic + "  PDF ");
                 webview.openButton.setBackgroundResource(R.drawable.button_custom3);
                 PrintManager printManager = (PrintManager) webview.getSystemService(Context.PRINT_SERVICE);
                 printManager.print(topic, webview.webView.createPrintDocumentAdapter(topic),
