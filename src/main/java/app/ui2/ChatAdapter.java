@@ -80,6 +80,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }else{
             viewHolder.rightChatView.setVisibility(View.GONE);
             viewHolder.leftChatView.setVisibility(View.VISIBLE);
+            viewHolder.copyView.setVisibility(View.VISIBLE);
+            viewHolder.shareView.setVisibility(View.VISIBLE);
             textView=viewHolder.leftChatText;
         }
 
