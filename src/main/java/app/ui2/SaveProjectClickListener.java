@@ -82,8 +82,11 @@ public class SaveProjectClickListener implements View.OnClickListener {
                                     "/TEACHER STUDSYS+ Database/"+"work2.db");
                         }
                         // The file is created when missing, but its folder must already exist.
-                        // Each Save opens a new handle and stores it in the adapter's field,
-                        // replacing the previous one.
+                        // Each Save closes the previous handle, then opens a new one and stores
+                        // it in the adapter's field.
+                        if (holder.database != null && holder.database.isOpen()) {
+                            holder.database.close();
+                        }
                         holder.database = SQLiteDatabase.openOrCreateDatabase(sourceFile, null);
                         // With write-ahead logging off, committed data stays in the single .db
                         // file.
