@@ -55,6 +55,7 @@ public class TopicChooserListener implements DialogInterface.OnClickListener {
 
         if (cc.getCount() == 0) {
             Toast.makeText(activity, "NO DOCUMENT DATA FOUND", Toast.LENGTH_LONG).show();
+            cc.close();
             // No document to teach from: the chat stays as it is.
             return;
         } else {
@@ -74,6 +75,7 @@ public class TopicChooserListener implements DialogInterface.OnClickListener {
                 // This must stay the last call in the loop body because it advances the cursor.
                 CursorColumnCollector.addColumnAndAdvance(cc, 7, topicsRow);
             }
+            cc.close();
             final String[] imgRow1 = (String[]) imgRow.toArray(new String[0]);
             final String[] textEolymp1 = (String[]) textEolymp.toArray(new String[0]);
 
@@ -87,7 +89,7 @@ public class TopicChooserListener implements DialogInterface.OnClickListener {
             final String[] textChatgpt1 = (String[]) textChatgpt.toArray(new String[0]);
         }
         File sourceFile;
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             // From Android Q the app-specific external folder is used. Older versions use the
             // shared storage root. The reading step below builds the same path, so it opens the
@@ -110,6 +112,12 @@ public class TopicChooserListener implements DialogInterface.OnClickListener {
             }
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             // A failed write, or a topic whose first row holds no Base64 document (a quiz), returns
             // here, so the reading step never runs after it.
             return;
@@ -124,8 +132,8 @@ public class TopicChooserListener implements DialogInterface.OnClickListener {
                 f = new File(Environment.getExternalStorageDirectory() +
                         "/TEACHER STUDSYS+ Database/" + "new.pdf");
             }
+            PdfReader reader = null;
             try {
-                PdfReader reader;
                 reader = new PdfReader(String.valueOf(f));
                 int n = reader.getNumberOfPages();
                 StringBuilder fullText = new StringBuilder();
@@ -160,6 +168,9 @@ public class TopicChooserListener implements DialogInterface.OnClickListener {
                 // Parse errors are printed and swallowed. If one is thrown before the commit, TXT
                 // and DATA keep their old values.
                 System.out.println(e);
+                if (reader != null) {
+                    reader.close();
+                }
             }
         } catch (Exception e) {
         }
