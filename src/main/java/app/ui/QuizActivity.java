@@ -1414,6 +1414,13 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 						}
 
 						Bitmap bmp = BitmapFactory.decodeStream(image);
+						if (image != null) {
+							try {
+								image.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 						Toast.makeText(QuizActivity.this, new StringBuilder().append("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
 
 
