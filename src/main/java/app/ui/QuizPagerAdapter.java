@@ -122,6 +122,10 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
                 imgView.getLayoutParams().width = d_2;
                 imgView.requestLayout();
                 imgView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
             } catch (IOException e) {
                 // not an asset name: the image is stored inline as Base64
                 byte[] decodedString = Base64.decode(item.third, 0);
