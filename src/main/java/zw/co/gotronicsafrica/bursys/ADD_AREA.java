@@ -174,6 +174,7 @@ public class ADD_AREA extends Activity{
                             is = istr;
                             Bitmap bmp = BitmapFactory.decodeStream(is);
                             pic.setImageBitmap(bmp);
+                            is.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
