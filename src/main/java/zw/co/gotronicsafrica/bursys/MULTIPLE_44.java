@@ -959,6 +959,13 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_44.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                         picture.setImageBitmap(bitmap);
                         // This matches on question text alone, so every quizzz row with the same
