@@ -755,6 +755,13 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                        if (istr != null) {
+                            try {
+                                istr.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_44_Equations.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
                         // The row is matched by question text, so every quizzz row with the same
