@@ -1256,6 +1256,13 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
        						e1.printStackTrace();
        					}
 			    			   			Bitmap bitmap = BitmapFactory.decodeStream(istr);
+       					if (istr != null) {
+       						try {
+       							istr.close();
+       						} catch (IOException e1) {
+       							e1.printStackTrace();
+       						}
+       					}
 				   
 						       		
 				    	
