@@ -213,6 +213,13 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
                         }
 
                         Bitmap bitMap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_BY_1_EDIT.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
                         MULTIPLE_CHOICE_BY_1_EDIT.this.pictureView.setImageBitmap(bitMap);
                         MULTIPLE_CHOICE_BY_1_EDIT.this.pictureNameEdit.setText(item.name);
