@@ -257,6 +257,13 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 						Bitmap bitmap;
 
 						bitmap = BitmapFactory.decodeStream(is);
+						if (is != null) {
+							try {
+								is.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 
 						Toast.makeText(MULTIPLE_CHOICE_BY_1_SETTINGS1.this, "Selected is: " + image.fileName, Toast.LENGTH_SHORT).show();
 
