@@ -309,6 +309,13 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 						Bitmap bitmap;
 
 						bitmap = BitmapFactory.decodeStream(is);
+						if (is != null) {
+							try {
+								is.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 
 						Toast.makeText(MULTIPLE_CHOICE_BY_2_EDIT.this, "Selected is: " + image.fileName, Toast.LENGTH_SHORT).show();
 
