@@ -213,6 +213,13 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 
 						Bitmap bitmap = BitmapFactory.decodeStream(is);
+						if (is != null) {
+							try {
+								is.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 
 
 
@@ -346,6 +353,13 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 
 						Bitmap bitmap = BitmapFactory.decodeStream(is);
+						if (is != null) {
+							try {
+								is.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 
 
 
@@ -434,6 +448,13 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 
 						Bitmap bitmap = BitmapFactory.decodeStream(is);
+						if (is != null) {
+							try {
+								is.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 
 
 
