@@ -208,6 +208,13 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_SAVE.this, "Selected is: " + imageItem.fileName,
                                 Toast.LENGTH_SHORT).show();
                         quest1.setImageBitmap(bitmap);
@@ -262,6 +269,13 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_SAVE.this, "Selected is: " + imageItem.fileName,
                                 Toast.LENGTH_SHORT).show();
                         imageView1.setImageBitmap(bitmap);
@@ -314,6 +328,13 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_SAVE.this, "Selected is: " + imageItem.fileName,
                                 Toast.LENGTH_SHORT).show();
                         imageView2.setImageBitmap(bitmap);
