@@ -171,6 +171,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS2 extends Activity{
 								try {is = mgr.open("images/"+item.name);} catch (IOException e) {e.printStackTrace();}
 
 								Bitmap image = BitmapFactory.decodeStream(is);
+								if (is != null) {try {is.close();} catch (IOException e) {e.printStackTrace();}}
 
 								Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS2.this,"Selected is: "+ item.name, Toast.LENGTH_SHORT).show();
 								pictureView.setImageBitmap(image);
