@@ -209,6 +209,13 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(imgStr);
+                        if (imgStr != null) {
+                            try {
+                                imgStr.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_BY_3_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 
                         pictureView.setImageBitmap(bitmap);
