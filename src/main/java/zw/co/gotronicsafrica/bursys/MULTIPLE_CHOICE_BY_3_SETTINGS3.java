@@ -198,6 +198,17 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 							}
 						// IF OPENING THE ASSET FAILED, INPUTSTREAM IS STILL NULL HERE.
 						Bitmap drawable = BitmapFactory.decodeStream(inputStream); 
+						if (inputStream != null)
+						{
+							try
+							{
+								inputStream.close();
+							}
+							catch (IOException e)
+							{
+								e.printStackTrace();
+							}
+						}
 						Toast.makeText(MULTIPLE_CHOICE_BY_3_SETTINGS3.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
 						pictureView.setImageBitmap(drawable);
 						// STORES ONLY THE FILE NAME, RELATIVE TO ASSETS/IMAGES, NOT A FULL PATH.
