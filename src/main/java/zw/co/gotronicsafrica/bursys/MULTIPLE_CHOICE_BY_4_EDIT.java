@@ -195,6 +195,13 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_BY_4_EDIT.this, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
                         // The picture column holds only this file name, not the image data.
