@@ -712,6 +712,13 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                         // Asset picks are decoded straight from the APK and are
                                         // not stored as Base64.
                                         final Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                        if (is != null) {
+                                            try {
+                                                is.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                         Toast.makeText(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                                         picture1.setImageBitmap(bitmap);
                                         // The asset file name itself goes into pic and TV, not "1"
@@ -867,6 +874,13 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                             e.printStackTrace();
                                         }
                                         final Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                        if (is != null) {
+                                            try {
+                                                is.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                         Toast.makeText(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                                         pic1.setImageBitmap(bitmap);
                                         answer1a.setText(item.fileName);
@@ -1003,6 +1017,13 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                             e.printStackTrace();
                                         }
                                         final Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                        if (is != null) {
+                                            try {
+                                                is.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                         Toast.makeText(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                                         pic2.setImageBitmap(bitmap);
                                         answer1b.setText(item.fileName);
@@ -1139,6 +1160,13 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                             e.printStackTrace();
                                         }
                                         final Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                        if (is != null) {
+                                            try {
+                                                is.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                         Toast.makeText(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                                         pic3.setImageBitmap(bitmap);
                                         answer1c.setText(item.fileName);
@@ -1275,6 +1303,13 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                             e.printStackTrace();
                                         }
                                         final Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                        if (is != null) {
+                                            try {
+                                                is.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                         Toast.makeText(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                                         pic4.setImageBitmap(bitmap);
                                         answer1d.setText(item.fileName);
