@@ -206,6 +206,13 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        if (imageStream != null) {
+                            try {
+                                imageStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_BY_4_SETTINGS4.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
                         picture1.setImageBitmap(bitmap);
                         // Only the asset file name is kept in the pic field, not the "images/"
