@@ -234,6 +234,13 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                             e.printStackTrace();
                         }
                          Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                        if (istr != null) {
+                            try {
+                                istr.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.this, "Selected is: " + ImageItem.fileName, Toast.LENGTH_SHORT).show();
 
 
