@@ -196,6 +196,13 @@ AssetManager assetManager = getAssets();
       // If the asset failed to open, the stream is null, decodeStream returns null and the picture
       // view is cleared.
       Bitmap bitmap =  BitmapFactory.decodeStream(inputStream);
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
             Toast.makeText(MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
             pictureView.setImageBitmap(bitmap);
