@@ -210,6 +210,13 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_LESSONS_BY_1_EDIT.this, "Selected is: " + item.path, Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
                         // pictureEdit holds a name relative to assets/images (for example
