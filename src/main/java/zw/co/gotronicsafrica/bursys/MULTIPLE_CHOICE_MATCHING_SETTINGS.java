@@ -231,6 +231,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                         // returns null, which clears the ImageView. The field below still records
                         // the file name in that case.
                         final Bitmap bitm= BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_MATCHING_SETTINGS.this, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
                         g_picture1.setImageBitmap(bitm);
                         // The text field is what gets saved, not the ImageView, so this bare file
@@ -275,6 +282,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                         final Bitmap bitm= BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_MATCHING_SETTINGS.this, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
                         g_picture2.setImageBitmap(bitm);
                         ed2.setText(imageItem.fileName);
@@ -317,6 +331,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                         final Bitmap bitm= BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_MATCHING_SETTINGS.this, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
                         g_picture3.setImageBitmap(bitm);
                         ed3.setText(imageItem.fileName);
@@ -359,6 +380,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                         final Bitmap bitm= BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_MATCHING_SETTINGS.this, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
                         g_picture4.setImageBitmap(bitm);
                         ed4.setText(imageItem.fileName);
@@ -401,6 +429,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                         final Bitmap bitm= BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_MATCHING_SETTINGS.this, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
                         g_picture5.setImageBitmap(bitm);
                         ed5.setText(imageItem.fileName);
@@ -443,6 +478,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                         final Bitmap bitm= BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_MATCHING_SETTINGS.this, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
                         g_picture6.setImageBitmap(bitm);
                         ed6.setText(imageItem.fileName);
@@ -488,6 +530,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                         final Bitmap bitm= BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_MATCHING_SETTINGS.this, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
                         ed_picture1.setImageBitmap(bitm);
                         // ed7 is the first left-slot field, because the field numbering continues
@@ -532,6 +581,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                         final Bitmap bitm= BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_MATCHING_SETTINGS.this, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
                         ed_picture2.setImageBitmap(bitm);
                         ed8.setText(imageItem.fileName);
@@ -574,6 +630,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                         final Bitmap bitm= BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_MATCHING_SETTINGS.this, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
                         ed_picture3.setImageBitmap(bitm);
                         ed9.setText(imageItem.fileName);
@@ -616,6 +679,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                         final Bitmap bitm= BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_MATCHING_SETTINGS.this, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
                         ed_picture4.setImageBitmap(bitm);
                         ed10.setText(imageItem.fileName);
@@ -658,6 +728,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                         final Bitmap bitm= BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_MATCHING_SETTINGS.this, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
                         ed_picture5.setImageBitmap(bitm);
                         ed11.setText(imageItem.fileName);
@@ -700,6 +777,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                         final Bitmap bitm= BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_MATCHING_SETTINGS.this, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
                         ed_picture6.setImageBitmap(bitm);
                         ed12.setText(imageItem.fileName);
