@@ -187,6 +187,13 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Toast.makeText(MULTIPLE_CHOICE_PUZZLE_SETTINGS.this, "Selected is: " + item.path, Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
                         pictureEdit.setText(item.path);
