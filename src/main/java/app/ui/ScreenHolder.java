@@ -202,10 +202,10 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
       /**
-       * Each buffer holds one JSON object text per row, each followed by a comma. shareWork
-       * empties workJson and quizJson when it starts. Otherwise a buffer is recreated only when
-       * its query returns rows; it keeps the text from an earlier call, or stays null if no call
-       * has set it.
+       * Each buffer holds one JSON object text per row, each followed by a comma. shareWork,
+       * loadFractionQuizzes and shareMissingWork empty workJson and quizJson when they start.
+       * Otherwise a buffer is recreated only when its query returns rows; it keeps the text from
+       * an earlier call, or stays null if no call has set it.
        */
       public StringBuffer workJson;
 
@@ -637,6 +637,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
                 fr = new FileWriter(myFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             // now write the collected JSON to the file
@@ -720,6 +721,8 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
         }
 
+        screenHolder.workJson = new StringBuffer();
+        screenHolder.quizJson = new StringBuffer();
         query = screenHolder.database.rawQuery("SELECT * FROM work where name=?", new String[]{endTimeString});
 
         // Check if data exists
@@ -835,6 +838,8 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
         }
 
+        screenHolder.workJson = new StringBuffer();
+        screenHolder.quizJson = new StringBuffer();
         query = screenHolder.database.rawQuery("SELECT * FROM work where name=?", new String[]{endTimeString});
 
         // Check if data exists
@@ -930,6 +935,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
                 fr = new FileWriter(myFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             // now write the collected JSON to the file
