@@ -96,6 +96,7 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
             } else {
                 // When no file is found, the cam3 drawable is set as the background instead of an
                 // image.
+                holder.imageView.setImageDrawable(null);
                 holder.imageView.setBackgroundResource(R.drawable.cam3);
             }
         } else {
