@@ -85,42 +85,40 @@ public class ScoreExportTask implements Runnable{
                           }
                           jArray.put(rowObject);
                           StringBufferAppender.appendConcatenated(rowObject.toString(), ",", activity.scratchBufferA);
-
-                          // quizzz3 is read again for every score row, and buffer B is rebuilt
-                          // each time. It ends up holding the quiz rows once, from the last pass.
-                          Cursor cursor = activity.database.rawQuery("SELECT * FROM quizzz3 where name=?", new String[]{name_});
-                          if (cursor.getCount() != 0) {
-                              activity.scratchBufferB = new StringBuffer();
-                              while (cursor.moveToNext()) {
-                                  final JSONArray jArray2 = new JSONArray();
-                                  final int columns2 = cursor.getColumnCount();
-                                  final JSONObject rowObject2 = new JSONObject();
-
-                                  for (int j = 0; j < columns2; j++) {
-                                      if (cursor.getColumnName(j) != null) {
-
-
-
-                                          try {
-                                              if (cursor.getString(j) != null) {
-                                                  Log.d("TAG_NAME", cursor.getString(j));
-                                                  rowObject2.put(cursor.getColumnName(j), cursor.getString(j));
-                                              } else {
-                                                  rowObject2.put(cursor.getColumnName(j), "");
-                                              }
-                                          } catch (Exception e) {
-                                              Log.d("TAG_NAME", e.getMessage());
-                                          }
-                                      }
-                                  }
-                                  jArray2.put(rowObject2);
-                                  StringBufferAppender.appendConcatenated(rowObject2.toString(), ",", activity.scratchBufferB);
-                              }
-                          }
-                          cursor.close();
                       }
                   }
                   c.close();
+
+                  // quizzz3 is read once, also when there are no score rows.
+                  Cursor cursor = activity.database.rawQuery("SELECT * FROM quizzz3 where name=?", new String[]{name_});
+                  if (cursor.getCount() != 0) {
+                      while (cursor.moveToNext()) {
+                          final JSONArray jArray2 = new JSONArray();
+                          final int columns2 = cursor.getColumnCount();
+                          final JSONObject rowObject2 = new JSONObject();
+
+                          for (int j = 0; j < columns2; j++) {
+                              if (cursor.getColumnName(j) != null) {
+
+
+
+                                  try {
+                                      if (cursor.getString(j) != null) {
+                                          Log.d("TAG_NAME", cursor.getString(j));
+                                          rowObject2.put(cursor.getColumnName(j), cursor.getString(j));
+                                      } else {
+                                          rowObject2.put(cursor.getColumnName(j), "");
+                                      }
+                                  } catch (Exception e) {
+                                      Log.d("TAG_NAME", e.getMessage());
+                                  }
+                              }
+                          }
+                          jArray2.put(rowObject2);
+                          StringBufferAppender.appendConcatenated(rowObject2.toString(), ",", activity.scratchBufferB);
+                      }
+                  }
+                  cursor.close();
            String studentName=activity.getSharedPreferences("MyApp_Settings00xbn", 0)
                   .getString("NAME", "");
               File file;
