@@ -119,11 +119,12 @@ public final class ConfirmActionListener2 implements DialogInterface.OnClickList
                     ai.database.setTransactionSuccessful();
                 } catch (Exception e) {
                     Log.w("REPORT_PREVIEW_HIGH", "removeDemoData failed: " + e);
+                    ai.showToast("Demo data could not be removed.");
+                    return;
                 } finally {
                     try { ai.database.endTransaction(); } catch (Exception ignored) {}
                 }
-                // The toast and the flags below run even after a rollback, and the toast reports
-                // the counts taken beforehand.
+                // The toast reports the counts taken beforehand.
                 ai.showToast("Demo OFF. Removed " + bS + " students, "
                         + bA + " assessments, " + bM + " marks. Real data untouched.");
                 ai.getSharedPreferences("MyApp_Settings00xbn", 0).edit()

@@ -39,14 +39,14 @@ public final class DemoDataClickListener implements DialogInterface.OnClickListe
                     host.database.setTransactionSuccessful();
                 } catch (Exception e) {
                     Log.w("REPORT_PREVIEW", "removeDemoData failed: " + e);
+                    host.showToast("Demo data could not be removed.");
+                    return;
                 } finally {
                     try {
                         host.database.endTransaction();
                     } catch (Exception e) {
                     }
                 }
-                // The toast and preference flags run even when the delete failed and was rolled
-                // back.
                 host.showToast("Demo OFF. Removed " + students + " students, " + assessments + " assessments, " + marks
                         + " marks. Real data untouched.");
                 // apply saves the two flags asynchronously.
