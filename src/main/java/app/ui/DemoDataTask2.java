@@ -26,11 +26,13 @@ public final class DemoDataTask2 implements Runnable {
                 ProgressDialog progress = dialog;
                 String[] TERMS0 = REPORT_PREVIEW_HIGH.TERMS;
                 try {
-                    // A failed insert is only logged, and the UI step below still runs, so the
-                    // progress dialog is always passed on.
+                    // A failed insert is logged and reported as a failure; either way the
+                    // progress dialog is passed on.
                     report.insertDemoData(report.database);
                 } catch (Exception e) {
                     android.util.Log.e("REPORT_PREVIEW_HIGH", "generateDemoDataFromMenu", e);
+                    report.runOnUiThread(new ReportResultHandler(report, progress, false, "Demo data could not be loaded.", 4));
+                    break;
                 }
                 report.runOnUiThread(new BackgroundTask2(report, progress));
                 break;
