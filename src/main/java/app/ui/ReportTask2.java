@@ -9,7 +9,10 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
@@ -135,6 +138,7 @@ public final class ReportTask2 implements Runnable {
                 ArrayList uris = new ArrayList();
                 int skipped = 0;
                 File lastFile = null;
+                Set<String> usedNames = new HashSet<>();
                 for (int index = 0; index < recipients.size(); index++) {
                     String[] recipient = (String[]) recipients.get(index);
                     // The progress count is 1-based, so index 2 shows as 3.
@@ -142,10 +146,12 @@ public final class ReportTask2 implements Runnable {
                     File letterFile = null;
                     boolean written = false;
                     try {
-                        // Recipients with the same sanitized name share one file, so a later
-                        // letter overwrites the earlier one. Each recipient array needs at least
-                        // four entries because index 3 is read.
-                        letterFile = new File(letterDir, REPORT_PREVIEW.sanitizeFileName(recipient[0]) + "_letter.pdf");
+                        // A recipient whose name sanitizes to one already used in this run adds
+                        // its 1-based position. Each recipient array needs at least four entries
+                        // because index 3 is read.
+                        String letterName = REPORT_PREVIEW.sanitizeFileName(recipient[0]);
+                        if (!usedNames.add(letterName.toLowerCase(Locale.US))) letterName += "_" + (index + 1);
+                        letterFile = new File(letterDir, letterName + "_letter.pdf");
                         String name = recipient[0];
                         String detail = recipient[1];
                         String contact = recipient[3];
