@@ -164,6 +164,8 @@ public final class IdSheetDialogListener implements DialogInterface.OnClickListe
 						    }
 						} catch (Exception e) {
 						    Log.e("REPORT_PREVIEW_HIGH", "generateStudentIdSheets query", e);
+						    preview.showToast("Could not load students.");
+						    return;
 						} finally {
 						    if (c != null) c.close();
 						}

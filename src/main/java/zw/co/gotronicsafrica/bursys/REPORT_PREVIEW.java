@@ -5208,11 +5208,12 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
             }
         } catch (Exception e) {
             Log.e("REPORT_PREVIEW", "loadInvitationRoster", e);
+            showToast("Could not load students.");
+            return;
         } finally {
             if (cur != null) cur.close();
         }
-        // A query error leaves the list empty too, so it ends here with the toast and no dialog or
-        // thread.
+        // With no student it ends here with the toast and no dialog or thread.
         if (students.isEmpty()) {
             showToast("No students match this filter.");
             return;
