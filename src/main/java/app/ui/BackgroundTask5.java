@@ -67,9 +67,8 @@ public final class BackgroundTask5 implements Runnable {
                         deletedStudents  = host.database.delete("students", null, null);
                         host.database.setTransactionSuccessful();
                     } finally {
-                        // An error from endTransaction is swallowed so that an exception thrown by
-                        // a delete reaches the outer catch unchanged.
-                        try { host.database.endTransaction(); } catch (Exception ignored) {}
+                        // A failed commit throws here and reaches the outer catch.
+                        host.database.endTransaction();
                     }
 
                     // Keep the demo data from being seeded again after the wipe.
@@ -110,7 +109,7 @@ public final class BackgroundTask5 implements Runnable {
                         deletedStudents  = host.database.delete("students", null, null);
                         host.database.setTransactionSuccessful();
                     } finally {
-                        try { host.database.endTransaction(); } catch (Exception ignored) {}
+                        host.database.endTransaction();
                     }
 
                     // The preference flags are written only when none of the deletes threw.
