@@ -32,6 +32,9 @@ public class PictureChoiceItemClickListener implements AdapterView.OnItemClickLi
      */
     public final Dialog dialog;
 
+    // Picasso keeps only a weak reference to its target, so the pending one is held here.
+    private static Target pendingTarget;
+
     /**
      * PictureChoiceItemClickListener
      * @param steelActivity activity
@@ -55,12 +58,12 @@ public class PictureChoiceItemClickListener implements AdapterView.OnItemClickLi
         this.dialog.cancel();
 
         // now finally get the image
-        Picasso.with(activity).load(url.imageUrl).into(new Target()
+        Picasso.with(activity).load(url.imageUrl).into(pendingTarget = new Target()
         {
             // On a failed download nothing is stored and the shown image stays unchanged.
             @Override
             public void onBitmapFailed(final Drawable placeHolder) {
-             
+                if (pendingTarget == this) pendingTarget = null;
             }
 
             @Override
@@ -69,6 +72,7 @@ public class PictureChoiceItemClickListener implements AdapterView.OnItemClickLi
 
             @Override
             public void onBitmapLoaded(final Bitmap imageBitmap, final Picasso.LoadedFrom from) {
+                if (pendingTarget == this) pendingTarget = null;
                 final ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 final String reverserEncodedByteArray = bitmapEncoderSingleton.encodeToBase64(imageBitmap, Bitmap.CompressFormat.JPEG, 100, stream, 0);
 
