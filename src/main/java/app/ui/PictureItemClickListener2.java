@@ -24,6 +24,8 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_22_INFANTS;
 public class PictureItemClickListener2 implements AdapterView.OnItemClickListener {
     public final MULTIPLE_22_INFANTS activity;
     public final Dialog dialog;
+    // Picasso keeps only a weak reference to its target, so the pending one is held here.
+    private static Target pendingTarget;
 
     public PictureItemClickListener2(MULTIPLE_22_INFANTS activity, Dialog dialog) {
         this.activity = activity;
@@ -38,10 +40,11 @@ public class PictureItemClickListener2 implements AdapterView.OnItemClickListene
         dialog.cancel();
 
         Picasso.with(activity)
-                .load(selectedItem.path).into(new Target() {
+                .load(selectedItem.path).into(pendingTarget = new Target() {
             // A failed load changes neither the database row nor the view.
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+                if (pendingTarget == this) pendingTarget = null;
             }
 
             @Override
@@ -50,7 +53,7 @@ public class PictureItemClickListener2 implements AdapterView.OnItemClickListene
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-
+                if (pendingTarget == this) pendingTarget = null;
                 ByteArrayOutputStream myTextBoxStream = new ByteArrayOutputStream();
                 // JPEG quality 60 balances the size of the stored text against image detail.
                 String myTextBox = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 60, myTextBoxStream, 0);
