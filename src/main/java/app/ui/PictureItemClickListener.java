@@ -22,6 +22,8 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_2_PICTURES;
 public class PictureItemClickListener implements AdapterView.OnItemClickListener {
     public final MULTIPLE_2_PICTURES activity;
     public final Dialog dialog;
+    // Picasso keeps only a weak reference to its target, so the pending one is held here.
+    private static Target pendingTarget;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -30,9 +32,10 @@ public class PictureItemClickListener implements AdapterView.OnItemClickListener
         PictureItem search = activity.searchResults.get(position);
         dialog.cancel();
 
-        Picasso.with(activity).load(search.imageUrl).into(new Target() {
+        Picasso.with(activity).load(search.imageUrl).into(pendingTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from2) {
+                if (pendingTarget == this) pendingTarget = null;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 String imageEncoded = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream, 0);
                 String[] optionValues = activity.option1Values;
@@ -72,6 +75,7 @@ public class PictureItemClickListener implements AdapterView.OnItemClickListener
             // A failed load leaves both the database and the displayed image unchanged.
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+                if (pendingTarget == this) pendingTarget = null;
             }
         });
     }
