@@ -20,6 +20,9 @@ public class PictureItemClickListener3 implements AdapterView.OnItemClickListene
     public final MULTIPLE_3_PICTURES pictures;
     public final Dialog dialog;
 
+    // Picasso keeps only a weak reference to its target, so the pending one is held here.
+    private static com.squareup.picasso.Target pendingTarget;
+
     public PictureItemClickListener3(MULTIPLE_3_PICTURES pictures, Dialog dialog) {
         this.pictures = pictures;
         this.dialog = dialog;
@@ -33,17 +36,19 @@ public class PictureItemClickListener3 implements AdapterView.OnItemClickListene
 
         com.squareup.picasso.Picasso
                 .with(pictures).load(pictureItem.imageUrl)
-                .into(new com.squareup.picasso.Target() {
+                .into(pendingTarget = new com.squareup.picasso.Target() {
             @Override
             public void onPrepareLoad(Drawable placeholderDrawable) {
             }
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+                if (pendingTarget == this) pendingTarget = null;
             }
 
             @Override
             public void onBitmapLoaded(Bitmap loadedBitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
+                if (pendingTarget == this) pendingTarget = null;
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 String base64 = BitmapEncoder.encodeToBase64(loadedBitmap,
                         Bitmap.CompressFormat.JPEG, 100, baos, 0);
