@@ -18,6 +18,8 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_33;
 public class PictureItemClickListener4 implements AdapterView.OnItemClickListener {
     public final MULTIPLE_33 activity;
     public final Dialog dialog;
+    // Picasso keeps only a weak reference to its target, so the pending one is held here.
+    private static Target pendingTarget;
 
     public PictureItemClickListener4(MULTIPLE_33 activity, Dialog dialog) {
         this.activity = activity;
@@ -30,17 +32,19 @@ public class PictureItemClickListener4 implements AdapterView.OnItemClickListene
         // adapter's items.
         final PictureItem selectedPicture = this.activity.searchResults.get(position);
         this.dialog.cancel();
-        Picasso.with(activity).load(selectedPicture.imageUrl).into(new Target() {
+        Picasso.with(activity).load(selectedPicture.imageUrl).into(pendingTarget = new Target() {
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+                if (pendingTarget == this) pendingTarget = null;
             }
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                if (pendingTarget == this) pendingTarget = null;
                 Bitmap photo = bitmap;
                 ByteArrayOutputStream byteArray = new ByteArrayOutputStream();
                 // A quality of 60 is used here, so stored pictures are sharper than the board
