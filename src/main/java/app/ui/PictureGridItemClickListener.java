@@ -21,6 +21,8 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_3_PICTURES;
 public class PictureGridItemClickListener implements AdapterView.OnItemClickListener {
     public final MULTIPLE_3_PICTURES activity;
     public final Dialog dialog;
+    // Picasso keeps only a weak reference to its target, so the pending one is held here.
+    private static Target pendingTarget;
 
     public PictureGridItemClickListener(MULTIPLE_3_PICTURES multiple3Pictures, Dialog dialog1) {
         activity = multiple3Pictures;
@@ -32,7 +34,7 @@ public class PictureGridItemClickListener implements AdapterView.OnItemClickList
         PictureItem pa = activity.searchResults.get(i);
         // The picker closes at once; the image arrives later in onBitmapLoaded.
         dialog.cancel();
-        Picasso.with(activity).load(pa.imageUrl).into(new Target() {
+        Picasso.with(activity).load(pa.imageUrl).into(pendingTarget = new Target() {
             @Override
             public void onPrepareLoad(Drawable drawable) {
 
@@ -41,11 +43,12 @@ public class PictureGridItemClickListener implements AdapterView.OnItemClickList
             // On a failed load nothing is written, so the stored option stays as it was.
             @Override
             public void onBitmapFailed(Drawable drawable) {
-
+                if (pendingTarget == this) pendingTarget = null;
             }
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom dm) {
+                if (pendingTarget == this) pendingTarget = null;
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 // Quality 100 keeps full JPEG quality; the Base64 text is what gets stored.
                 String encodedImage = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 100, outputStream, 0);
