@@ -21,7 +21,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * A teacher swaps the picture of a notes paragraph, a mathematics page or a notes question for a phone picture:
- * in the editor, a tap on the row's heading, PHONE GALLERY, a picture picked, and the editor opens again.
+ * in the editor, a tap on the row's heading, PHONE GALLERY, a picture picked, and the editor opens again; or
+ * CHANGE PICTURE and a result of the picture search.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +79,25 @@ public class AuthorGalleryTest {
         assertOnlyChanged("opt1", "A quarter is one of four parts.");
         assertTrue(rows("SELECT date FROM work WHERE name=?", "FRACTIONS").get(0).length() > 100);
         assertEquals(MATHEMATICS_GEN_EDIT.class, nextStarted(g));
+    }
+
+    @Test
+    public void mathematicsPageWithAnApostropheGetsAFoundPicture() throws Exception {
+        standin.StandInServer.start();
+        sql("INSERT INTO quizzz VALUES('FRACTIONS','Halves','A half is one of two equal parts; it''s written 1/2.','0','','0','','old')");
+        Activity e = open(MATHEMATICS_GEN_EDIT.class);
+        List<TextView> heads = views(e.findViewById(R.id.list), TextView.class);
+        heads.removeIf(v -> v.getId() != R.id.head);
+        heads.get(0).performClick();
+        idle();
+        chooseItem(1);
+        android.app.Dialog search = latestDialog();
+        search.findViewById(R.id.btnSearch).performClick();
+        android.widget.GridView results = search.findViewById(R.id.gvResults);
+        waitFor("the search results", () -> results.getAdapter().getCount() > 0);
+        results.performItemClick(null, 0, 0);
+        waitFor("the picked picture", () -> rows("SELECT * FROM quizzz WHERE picture='old'").isEmpty());
+        assertTrue(rows("SELECT picture FROM quizzz WHERE question='Halves'").get(0).length() > 100);
     }
 
     @Test
