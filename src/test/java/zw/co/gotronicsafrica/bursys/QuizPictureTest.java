@@ -170,6 +170,21 @@ public class QuizPictureTest {
         assertEquals("cat.png - picture 11", quiz.searchItems.get(10).title);
     }
 
+    /** The teacher's pick is kept while Picasso downloads it, which holds its target only weakly. */
+    @Test
+    public void teachersPickedPictureIsSavedThoughACollectionRunsDuringTheDownload() throws Exception {
+        standin.StandInServer.start();
+        openAs("Games", "Mr Moyo");
+        pref("PIN", "2222");
+        threePictures("Games");
+        app.ui.FruitQuizActivity quiz = start(app.ui.FruitQuizActivity.class);
+        quiz.findViewById(R.id.txt1).performClick();
+        quiz.btnSearch.performClick();
+        waitFor("the pictures", () -> !quiz.searchItems.isEmpty());
+        quiz.gvResults.performItemClick(null, 0, 0);
+        waitFor("the picked picture", () -> { System.gc(); return count("SELECT COUNT(*) FROM quizzz WHERE opt1='cat.png'") == 0; });
+    }
+
     @Test
     public void fruitQuizConfirmsARightPictureAndMovesOn() {
         openAs("Games", "Mr Moyo");
