@@ -13,7 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import strings.StringBuilderFactory;
-import app.ui.TemplateFiller;
 import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_1_PICTURES3;
 import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT3;
@@ -55,19 +54,20 @@ public class AiContentResponseCallback implements Response.Listener {
             return;
         }
 
-        activity.generatedContent = StringBuilderFactory.build(new StringBuilder(), activity.generatedContent, content);;
+        // While generatedContent is still null, the reply is used on its own.
+        activity.generatedContent = StringBuilderFactory.build(new StringBuilder(),
+                activity.generatedContent == null ? "" : activity.generatedContent, content);
 
-        // Removes every literal "null" substring, including any inside words.
-        String KKK = activity.generatedContent.replace("null", "");
+        String KKK = activity.generatedContent;
 
         String translationText7 = "Content creation completed!";
         activity.tts.speak(translationText7, TextToSpeech.QUEUE_FLUSH, null);
-        // Removing backticks and the text "json" turns a fenced block such as ```json [..] ```
-        // into the bare "[..]".
+        // Removing backticks and a leading "json" label turns a fenced block such as
+        // ```json [..] ``` into the bare "[..]".
         String KKK1 = KKK.replace("`", "");
-        String KKK3 = KKK1.replace("json", "");
+        String KKK3 = KKK1.trim().startsWith("json") ? KKK1.trim().substring(4) : KKK1;
         //-------Show the generated content in the form----
-        String KKK2 = TemplateFiller.fill(KKK3, "null", "", StringBuilderFactory.create("{\n\n" + "\"me\": "), "}");
+        String KKK2 = "{\n\n" + "\"me\": " + KKK3 + "}";
         textBox.setText(KKK2);
         SharedPreferences.Editor editor2_0 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // WHAT is set to SUBMIT before parsing, so it stays set even if parsing below fails.
@@ -82,7 +82,7 @@ public class AiContentResponseCallback implements Response.Listener {
             String jsonText = "{\n" +
                     "\n" +
                     "\"me\": ";
-            jsonText = jsonText + KKK3.replace("null", "") + "}";
+            jsonText = jsonText + KKK3 + "}";
             JSONObject jsonObject = new JSONObject(jsonText);
 
             JSONArray questionsArray = jsonObject.getJSONArray("me");
@@ -118,10 +118,10 @@ public class AiContentResponseCallback implements Response.Listener {
 
         } catch (Exception e) {
             // On any failure, the exception text is shown in a toast. resultBox gets the reply
-            // with backticks and "null" removed, and the progress dialog is closed.
+            // with backticks removed, and the progress dialog is closed.
             e.printStackTrace();
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
-            resultBox.setText(KKK22.replace("null", ""));
+            resultBox.setText(KKK22);
             progress.dismiss();
 
         }
