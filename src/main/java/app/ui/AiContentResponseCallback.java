@@ -86,13 +86,14 @@ public class AiContentResponseCallback implements Response.Listener {
             JSONObject jsonObject = new JSONObject(jsonText);
 
             JSONArray questionsArray = jsonObject.getJSONArray("me");
+            activity.database.beginTransaction();
             for (int YY = 0; YY < questionsArray.length(); YY++) {
                 // For each question, the topic and subject are stored in preferences. The row is
                 // then inserted with apostrophes replaced by ’, and its eighth column gets
                 // answer_picture unchanged.
                 JSONObject qObj = questionsArray.getJSONObject(YY);
                 // getString throws if any of these keys is missing, which jumps to the catch
-                // below.
+                // below and rolls back the rows inserted before it.
                 String question = qObj.getString("question");
                 String option_picture1 = qObj.getString("option_picture1");
                 String option_picture2 = qObj.getString("option_picture2");
@@ -109,8 +110,10 @@ public class AiContentResponseCallback implements Response.Listener {
                 //INSERT INTO the database
                 activity.database.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{topicBox.getText().toString().replace("'", "’"), question.replace("'", "’"), option_picture1.replace("'", "’"), option_picture2.replace("'", "’"), option_picture3.replace("'", "’"), notes2.replace("'", "’"), answer_picture.replace("'", "’"), answer_picture});
             }
+            activity.database.setTransactionSuccessful();
+            activity.database.endTransaction();
+            progress.dismiss();
             if (questionsArray.length() > 0) {
-                progress.dismiss();
                 Intent intent2 = new Intent(activity, GOOGLE_IMAGES_INSERT3.class);
                 activity.startActivity(intent2);
                 activity.finish();
@@ -120,6 +123,7 @@ public class AiContentResponseCallback implements Response.Listener {
             // On any failure, the exception text is shown in a toast. resultBox gets the reply
             // with backticks removed, and the progress dialog is closed.
             e.printStackTrace();
+            if (activity.database.inTransaction()) activity.database.endTransaction();
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             resultBox.setText(KKK22);
             progress.dismiss();
