@@ -90,7 +90,6 @@ public class AiResponseCallback implements Response.Listener {
                .append("','").append(TOPIC_NAME.replace("'", "’"));
             SqlExecutor2.appendAndExecute(sb3, "');", activity.database);
 
-            // Dismissed only on success. A JSON failure leaves the dialog showing.
             progressDialog.dismiss();
 
             // Starts a fresh instance of the same screen and finishes this one.
@@ -99,8 +98,9 @@ public class AiResponseCallback implements Response.Listener {
             activity.finish();
 
         } catch (JSONException e) {
-            // The checked exception becomes unchecked and propagates out of the callback.
-            throw new RuntimeException(e);
+            // A reply without choices[0].message.content closes the dialog and shows the error.
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -36,12 +36,14 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
         JSONObject aiResponse = response;
         String text;
         try {
-            // The reply must have choices[0].message.content. If any level is missing, the error
-            // is rethrown unchecked and nothing is saved.
+            // The reply must have choices[0].message.content. If any level is missing, the dialog
+            // closes, the error is shown and nothing is saved.
             text = aiResponse.getJSONArray("choices").getJSONObject(0)
                     .getJSONObject("message").getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
         // fileName builds up across replies. Removing "null" also strips that word from the reply
         // text itself.
