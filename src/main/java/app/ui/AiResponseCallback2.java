@@ -14,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.TemplateFiller;
 import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES;
 
@@ -45,19 +44,19 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        // fileName builds up across replies. Removing "null" also strips that word from the reply
-        // text itself.
-        activity.fileName = StringBuilderFactory.build(new StringBuilder(), activity.fileName, text);
-        String content = activity.fileName.replace("null", "");
+        // fileName builds up across replies. While it is still null, the reply is used on its own.
+        activity.fileName = StringBuilderFactory.build(new StringBuilder(),
+                activity.fileName == null ? "" : activity.fileName, text);
+        String content = activity.fileName;
         StringBuilder sb = new StringBuilder();
         // The spoken count is one-based: workCount 2 is announced as "Assignment 3 completed!".
         String message = TextJoiner.joinFields(topicInput, sb, " Assignment ", String.valueOf(activity.workCount + 1)," completed!");
         activity.textToSpeech.speak(message, 0, null);
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
-        // Backticks and the word "json" are removed so a fenced reply parses. Any "json" inside
-        // question text is lost too.
-        String cleaned = content.replace("`", "").replace("json", "");
-        String fileName2 = TemplateFiller.fill(cleaned, "null", "", StringBuilderFactory.create("{\n\n\"me\": "), "}");
+        // Backticks and a leading "json" label are removed so a fenced reply parses.
+        String cleaned = content.replace("`", "");
+        if (cleaned.trim().startsWith("json")) cleaned = cleaned.trim().substring(4);
+        String fileName2 = "{\n\n\"me\": " + cleaned + "}";
         resultView.setText(fileName2);
         SharedPreferences.Editor preferences = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         preferences.putString("WHAT", "SUBMIT");
@@ -68,7 +67,7 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
             // The reply is expected to be a bare array. Wrapping it as {"me": [...]} lets it be
             // read with getJSONArray("me").
             sb2.append("{\n\n\"me\": ");
-            sb2.append(cleaned.replace("null", ""));
+            sb2.append(cleaned);
             sb2.append("}");
             String fileName3 = sb2.toString();
             // A parse error or a missing field in any element jumps to the catch block. Rows

@@ -50,7 +50,8 @@ public class QuizGenerationListener implements com.android.volley.Response.Liste
         }
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
         // A fenced reply (```json [...]```) becomes the bare array.
-        String cleaned = contents.replace("`", "").replace("json", "");
+        String cleaned = contents.replace("`", "");
+        if (cleaned.trim().startsWith("json")) cleaned = cleaned.trim().substring(4);
         String wrapped = "{\n\n\"me\": " + cleaned + "}";
         output.setText(wrapped);
         String name = topic.getText().toString().toUpperCase(Locale.UK).replace("'", "’");

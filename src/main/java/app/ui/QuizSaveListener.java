@@ -49,10 +49,9 @@ public class QuizSaveListener implements com.android.volley.Response.Listener {
             throw new RuntimeException(e);
         }
 
-        activity.statusText += contents;
-        // Concatenating onto a null statusText yields a "null..." prefix, which this strips. It
-        // also strips the word "null" anywhere in the reply.
-        String statusText = activity.statusText.replace("null", "");
+        // While statusText is still null, the reply is used on its own.
+        activity.statusText = (activity.statusText == null ? "" : activity.statusText) + contents;
+        String statusText = activity.statusText;
 
         String mycount = String.valueOf(activity.commandCount + 1);
         String Chisent = "Successfully completed!";
@@ -60,11 +59,11 @@ public class QuizSaveListener implements com.android.volley.Response.Listener {
         speech = " Assignment " + mycount + " completed!";
         activity.textToSpeech.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
         Toast.makeText(activity, Chisent, Toast.LENGTH_LONG).show();
-        // Removing backticks and every "json" turns a fenced reply like ```json [...]``` into a
-        // bare array. It also removes "json" inside question text.
+        // Removing backticks and a leading "json" label turns a fenced reply like ```json [...]```
+        // into a bare array.
         String cleanedText = statusText.replace("`","");
-        cleanedText = cleanedText.replace("json","");
-        output.setText("{\n" + "\n" + "\"me\": " + cleanedText.replace("null", "") + "}");
+        if (cleanedText.trim().startsWith("json")) cleanedText = cleanedText.trim().substring(4);
+        output.setText("{\n" + "\n" + "\"me\": " + cleanedText + "}");
 
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("WHAT", "SUBMIT");
@@ -74,7 +73,7 @@ public class QuizSaveListener implements com.android.volley.Response.Listener {
         {
             statusText.replace("`","");
 
-            String encodedData = "{\n" + "\n" + "\"me\": " + cleanedText.replace("null", "") + "}";
+            String encodedData = "{\n" + "\n" + "\"me\": " + cleanedText + "}";
 
             // Parsing needs an array under "me" whose objects all have the seven keys read below.
             // Any miss jumps to the catch.
