@@ -61,13 +61,14 @@ public class PdfGenerationHandler implements Response.Listener {
         JSONObject jsonObject = (JSONObject) response;
         String mes = "";
         try {
-            // Only the first choice's message content is used. A missing key is rethrown
-            // unchecked, so nothing is stored.
+            // Only the first choice's message content is used. A missing key shows the error, so
+            // nothing is stored.
             mes = jsonObject.getJSONArray("choices")
                     .getJSONObject(0).getJSONObject("message")
                     .getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         String topic = "";

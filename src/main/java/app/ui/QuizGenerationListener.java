@@ -43,7 +43,9 @@ public class QuizGenerationListener implements com.android.volley.Response.Liste
             contents = ((JSONObject) response).getJSONArray("choices").getJSONObject(0)
                     .getJSONObject("message").getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
         if (activity.tts != null) {
             activity.tts.speak("Assignment " + (activity.workCount + 1) + " completed!", TextToSpeech.QUEUE_FLUSH, null);

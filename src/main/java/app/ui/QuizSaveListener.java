@@ -45,8 +45,10 @@ public class QuizSaveListener implements com.android.volley.Response.Listener {
             contents = messageObject.getString("content");
         } catch (JSONException e) {
             // A reply without choices[0].message.content ends the callback here, before speech,
-            // preferences or the database are touched.
-            throw new RuntimeException(e);
+            // preferences or the database are touched: the dialog closes and the error is shown.
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         // While statusText is still null, the reply is used on its own.
