@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
 import android.widget.EditText;
@@ -45,5 +46,13 @@ public class AiQuestionActivityTest {
                 new JSONObject("{\"choices\":[{\"message\":{\"content\":\"No adjectives here.\"}}]}"));
         assertEquals(0, AiTestSupport.count("SELECT COUNT(*) FROM work where name=?", name));
         assertEquals(AiQuestionActivity.class.getName(), AiTestSupport.awaitStarted(screen).getComponent().getClassName());
+    }
+
+    /** A one-page PDF picked on the screen: its page is drawn and its text joins the notes. */
+    @Test
+    public void pickedOnePagePdfIsRead() throws Exception {
+        AiQuestionActivity screen = AiTestSupport.open(AiQuestionActivity.class);
+        AiTestSupport.pickPdf(screen, AiTestSupport.pdf("The old bridge is narrow."));
+        assertTrue(((EditText) screen.findViewById(R.id.notess)).getText().toString().contains("The old bridge is narrow."));
     }
 }
