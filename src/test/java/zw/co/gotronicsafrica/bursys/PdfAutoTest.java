@@ -145,6 +145,15 @@ public class PdfAutoTest {
         walks(PdfViewerActivity.class, "auto8", AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class);
     }
 
+    /** A saved PDF whose document row is missing: the adverbs walk says so and goes on. */
+    @Test
+    public void adverbsWithoutTheDocument() throws Exception {
+        PdfSupport.sql("INSERT INTO work VALUES(?,'STUDSYS','pdf','2026-01-01 10:00:00','ENGLISH')", "Nouns");
+        Activity auto = Robolectric.buildActivity(PdfViewerActivity.class).setup().get();
+        assertEquals("NO DOCUMENT DATA FOUND", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        PdfSupport.started(auto, AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class);
+    }
+
     @Test
     public void pictureQuizzes() throws Exception {
         walks(PDF_AUTO_GOOGLE_IMAGES.class, "auto20", AI_CONTENT_CREATOR_1_INFANT_IMAGES.class);
