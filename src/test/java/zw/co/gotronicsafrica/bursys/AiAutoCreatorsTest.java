@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ui.AiQuizResponseHandler;
 import app.ui.AiQuizResponseListener;
+import app.ui.AiQuizResponseListener2;
 import app.ui.AiResponseCallback2;
 import app.ui.ChoicesResponseHandler;
 import app.ui.QuizSaveListener;
@@ -207,6 +209,16 @@ public class AiAutoCreatorsTest {
     public void unreadableReplyDropsTheAssignment() throws Exception {
         AI_CONTENT_CREATOR_AUTO_PDF a = AiTestSupport.open(AI_CONTENT_CREATOR_AUTO_PDF.class);
         failedReplyDropsItsAssignment(a, new AiQuizResponseHandler(a, field(a, R.id.subject), field(a, R.id.question1), field(a, R.id.topic), progress(a)));
+    }
+
+    /** An error body without choices (as a refused key gets) closes the dialog; the screen stays. */
+    @Test
+    public void errorReplyClosesTheDialog() throws Exception {
+        AI_CONTENT_CREATOR_AUTO_30 a = AiTestSupport.open(AI_CONTENT_CREATOR_AUTO_30.class);
+        ProgressDialog dialog = progress(a);
+        new AiQuizResponseListener2(a, field(a, R.id.question1), field(a, R.id.topic), field(a, R.id.subject), dialog)
+                .onResponse(new JSONObject("{\"error\":{\"message\":\"Incorrect API key provided.\"}}"));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
