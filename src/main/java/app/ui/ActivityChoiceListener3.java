@@ -100,10 +100,16 @@ public class ActivityChoiceListener3 implements DialogInterface.OnClickListener 
                         i = new Intent((Context) projects, AI_CONTENT_CREATOR_1.class);
                         break;
 
-                    // This entry stores nothing. The next screen sees whatever TOPIC_NAME and
-                    // SUBJECT an earlier choice left behind.
                     case 3:
                         dialog.cancel();
+
+                        SharedPreferences settings003 = projects.getSharedPreferences("MyApp_Settings00xbn",
+                                Activity.MODE_PRIVATE);
+                        SharedPreferences.Editor editor003 = settings003.edit();
+                        editor003.putString ("TOPIC_NAME", listArray[which]);
+                        editor003.putString ("SUBJECT", listArray[which]);
+
+                        editor003.commit();
 
                         i = new Intent((Context) projects, AI_CONTENT_CREATOR_3.class);
                         break;
