@@ -61,7 +61,7 @@ public class ActivityChoiceListener5 implements DialogInterface.OnClickListener 
             public void onClick(DialogInterface dialog, int which) {
 
                 Intent intent;
-                // Every branch except 3 and 9 cancels the picker, stores the chosen label, then
+                // Every branch except 9 cancels the picker, stores the chosen label, then
                 // starts one activity.
                 switch (which) {
                     case 0:
@@ -97,10 +97,13 @@ public class ActivityChoiceListener5 implements DialogInterface.OnClickListener 
                         intent = new Intent(activity, AI_CONTENT_CREATOR_1.class);
                         activity.startActivity(intent);
                         break;
-                    // This branch writes no preferences, so TOPIC_NAME and SUBJECT keep whatever
-                    // an earlier choice stored.
                     case 3:
                         dialog.cancel();
+                        SharedPreferences settings003 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor prefEditor003 = settings003.edit();
+                        prefEditor003.putString("TOPIC_NAME", options[which]);
+                        prefEditor003.putString("SUBJECT", options[which]);
+                        prefEditor003.commit();
                         intent = new Intent(activity, AI_CONTENT_CREATOR_3.class);
                         activity.startActivity(intent);
 
