@@ -97,10 +97,13 @@ public class ActivityChooserDialog
 								choiceTwoEditor.commit();
 								intent = new Intent(ActivityChooserDialog.this.activity, AI_CONTENT_CREATOR_1.class);
 								break;
-							// This choice writes no preferences, so TOPIC_NAME and SUBJECT keep
-							// their previous values.
 							case 3:
 								choiceDialog.cancel();
+								SharedPreferences.Editor choiceThreeEditor = ActivityChooserDialog.this.activity
+										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+								choiceThreeEditor.putString("TOPIC_NAME", activities[position]);
+								choiceThreeEditor.putString("SUBJECT", activities[position]);
+								choiceThreeEditor.commit();
 								intent = new Intent(ActivityChooserDialog.this.activity, AI_CONTENT_CREATOR_3.class);
 								break;
 							case 4:
