@@ -152,10 +152,15 @@ public class ActivityChooserListener2 implements DialogInterface.OnClickListener
 
                     break;
 
-                // Unlike most cases, this one writes no preferences, so AI_CONTENT_CREATOR_3 sees
-                // whatever TOPIC_NAME and SUBJECT an earlier choice left.
                 case 3:
                     dialog.cancel();
+                    SharedPreferences sharedPreferences3330;
+                    sharedPreferences3330=activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE);
+                    SharedPreferences.Editor edito3330r=sharedPreferences3330.edit();
+                    edito3330r.putString("TOPIC_NAME",options[item]);
+                    edito3330r.putString("SUBJECT",options[item]);
+                    edito3330r.commit();
+
                     activity.startActivity(new Intent(activity, AI_CONTENT_CREATOR_3.class));
                     break;
                 case 4:
@@ -320,7 +325,7 @@ public class ActivityChooserListener2 implements DialogInterface.OnClickListener
                             activity.startActivity(new Intent(activity, AI_CONTENT_CREATOR_4_RANDOM.class));
                             break;
 
-                        // Like case 3, this writes no preferences, so
+                        // This case writes no preferences, so
                         // AI_CONTENT_CREATOR_PDF_HTML_EDIT works on whatever topic an earlier
                         // choice stored.
                         case 13:
