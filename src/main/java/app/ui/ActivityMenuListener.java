@@ -101,10 +101,13 @@ public class ActivityMenuListener implements DialogInterface.OnClickListener
 					v4.commit();	
 					intent5=new Intent(activity,AI_CONTENT_CREATOR_1.class);
 					break;
-				// Writes no settings, so this screen sees whatever TOPIC_NAME and SUBJECT were
-				// stored last.
 				case 3:
 					dialog.cancel();
+					SharedPreferences pre33=activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE);
+					SharedPreferences.Editor v33=pre33.edit();
+					v33.putString("TOPIC_NAME", activityNames[activityNo]);
+					v33.putString("SUBJECT", activityNames[activityNo]);
+					v33.commit();
 					intent5=new Intent(activity,AI_CONTENT_CREATOR_3.class);
 					break;
 				case 4:
