@@ -80,10 +80,12 @@ public class ActivityPickerListener4 implements DialogInterface.OnClickListener 
                         e2.commit();
                         intent = new Intent(activity, AI_CONTENT_CREATOR_1.class);
                         break;
-                    // Unlike the other choices, this one leaves TOPIC_NAME and SUBJECT holding
-                    // whatever an earlier choice stored.
                     case 3:
                         dialog.cancel();
+                        SharedPreferences.Editor e03 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                        e03.putString("TOPIC_NAME", items[which]);
+                        e03.putString("SUBJECT", items[which]);
+                        e03.commit();
                         intent = new Intent(activity, AI_CONTENT_CREATOR_3.class);
                         break;
                     case 4:
