@@ -80,10 +80,12 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         edit3.commit();
                         intent = new Intent(ActivitySelectListener.this.activity, AI_CONTENT_CREATOR_1.class);
                         break;
-                    // Unlike the other items, this one leaves TOPIC_NAME and SUBJECT holding
-                    // whatever was stored before.
                     case 3:
                         dialogInterface2.cancel();
+                        SharedPreferences.Editor edit33 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        edit33.putString("TOPIC_NAME", activities[i2]);
+                        edit33.putString("SUBJECT", activities[i2]);
+                        edit33.commit();
                         intent = new Intent(ActivitySelectListener.this.activity, AI_CONTENT_CREATOR_3.class);
                         break;
                     case 4:
