@@ -25,7 +25,7 @@ import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_PDF;
 import zw.co.gotronicsafrica.bursys.PDF_AUTO_VERBS;
 
 /** AI Content Creator activity picker for {@link PDF_AUTO_VERBS}. Stores the chosen entry
- * under {@code TOPIC_NAME}/{@code SUBJECT} (except for "MULTIPLE CHOICE BY 3") and opens the
+ * under {@code TOPIC_NAME}/{@code SUBJECT} and opens the
  * matching creator; the AUTO - 30 entry first asks for a prompt. */
 public class ActivitySelectListener3 implements DialogInterface.OnClickListener {
     /**
@@ -110,10 +110,13 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                         editor.commit();
                         intent = new Intent(activity, AI_CONTENT_CREATOR_1.class);
                         break;
-                    // This entry writes no TOPIC_NAME or SUBJECT, so the previous values remain
-                    // when the creator opens.
                     case 3:
                         dialog.cancel();
+                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        editor = prefs.edit();
+                        editor.putString("TOPIC_NAME", items[item]);
+                        editor.putString("SUBJECT", items[item]);
+                        editor.commit();
                         intent = new Intent(activity, AI_CONTENT_CREATOR_3.class);
                         break;
                     case 4:
