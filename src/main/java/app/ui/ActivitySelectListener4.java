@@ -106,10 +106,13 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 						Editor00.commit();
 						intent = new Intent(activity,AI_CONTENT_CREATOR_1.class);
 					break;
-					// This branch writes nothing, so the screen it starts sees whatever TOPIC_NAME
-					// and SUBJECT were saved before.
 					case 3:
 						d.cancel();
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						Editor00 = SaveStatus.edit();
+						Editor00.putString("TOPIC_NAME", items[item]);
+						Editor00.putString("SUBJECT", items[item]);
+						Editor00.commit();
 						intent = new Intent(activity,AI_CONTENT_CREATOR_3.class);
 					break;
 					case 4:
