@@ -66,7 +66,7 @@ public final class StudentEditCallback implements REPORT_PREVIEW.StudentPickList
         layout.addView(preview.createLabelView("CLASS"));
         AutoCompleteTextView classField = new AutoCompleteTextView(preview);
         classField.setText(className);
-        classField.setInputType(4096);
+        classField.setInputType(InputType.TYPE_CLASS_TEXT | 4096);
         classField.setAdapter(new ArrayAdapter<>(preview, android.R.layout.simple_dropdown_item_1line, preview.queryDistinctColumn("class_name")));
         classField.setThreshold(0);
         // The click listener opens the list of existing classes, so the user can choose without
@@ -76,7 +76,7 @@ public final class StudentEditCallback implements REPORT_PREVIEW.StudentPickList
         layout.addView(preview.createLabelView("GRADE / LEVEL"));
         AutoCompleteTextView gradeField = new AutoCompleteTextView(preview);
         gradeField.setText(grade);
-        gradeField.setInputType(4096);
+        gradeField.setInputType(InputType.TYPE_CLASS_TEXT | 4096);
         gradeField.setAdapter(new ArrayAdapter<>(preview, android.R.layout.simple_dropdown_item_1line, preview.queryDistinctColumn("grade")));
         gradeField.setThreshold(0);
         gradeField.setOnClickListener(new DropdownClickListener2(gradeField, 2));
