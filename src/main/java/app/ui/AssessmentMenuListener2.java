@@ -104,13 +104,13 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
                 linearLayout.addView(assessments.createLabel("FULL NAME"));
                 final EditText editText = new EditText(assessments);
                 editText.setHint("e.g. Andrew Moyo");
-                editText.setInputType(8192);
+                editText.setInputType(8193);
                 editText.setMaxLines(1);
                 linearLayout.addView(editText);
                 linearLayout.addView(assessments.createLabel("CLASS"));
                 final AutoCompleteTextView autoCompleteTextView = new AutoCompleteTextView(assessments);
                 autoCompleteTextView.setHint("e.g. GRADE 3A");
-                autoCompleteTextView.setInputType(4096);
+                autoCompleteTextView.setInputType(4097);
                 // Class suggestions come from class names already stored, so new entries can reuse
                 // existing spellings.
                 autoCompleteTextView.setAdapter(new ArrayAdapter<>(assessments, android.R.layout.simple_dropdown_item_1line, assessments.getDistinctValues("class_name")));
@@ -120,7 +120,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
                 linearLayout.addView(assessments.createLabel("GRADE / LEVEL"));
                 final AutoCompleteTextView autoCompleteTextView2 = new AutoCompleteTextView(assessments);
                 autoCompleteTextView2.setHint("e.g. GRADE 3");
-                autoCompleteTextView2.setInputType(4096);
+                autoCompleteTextView2.setInputType(4097);
                 // Grade suggestions come from stored grades in the same way.
                 autoCompleteTextView2.setAdapter(new ArrayAdapter<>(assessments, android.R.layout.simple_dropdown_item_1line, assessments.getDistinctValues("grade")));
                 autoCompleteTextView2.setThreshold(0);
