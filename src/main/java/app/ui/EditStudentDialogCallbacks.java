@@ -61,7 +61,7 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
         // The name field starts with the name as picked, and that same string is also passed to
         // the SAVE listener.
         nameInput.setText(name);
-        nameInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        nameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         nameInput.setMaxLines(1);
         form.addView(nameInput);
         form.addView(s.createSectionLabel("CLASS"));
@@ -69,7 +69,7 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
                 new AutoCompleteTextView(s);
         classInput.setText(classNameVal);
         classInput.setInputType(
-                InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         classInput.setAdapter(new ArrayAdapter<>(s,
                 android.R.layout.simple_dropdown_item_1line,
                 s.loadDistinctValues("class_name")));
@@ -83,7 +83,7 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
                 new AutoCompleteTextView(s);
         gradeInput.setText(gradeVal);
         gradeInput.setInputType(
-                InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         gradeInput.setAdapter(new ArrayAdapter<>(s,
                 android.R.layout.simple_dropdown_item_1line,
                 s.loadDistinctValues("grade")));
