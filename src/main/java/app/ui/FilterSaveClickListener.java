@@ -177,7 +177,7 @@ public final class FilterSaveClickListener implements DialogInterface.OnClickLis
                 // Suggestions appear after the first typed character.
                 acv.setThreshold(1);
                 acv.setHint("Type learner's name…");
-                acv.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                acv.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 acv.setAdapter(new ArrayAdapter<String>(preview,
                         android.R.layout.simple_dropdown_item_1line, layout));
                 content.addView(acv);
