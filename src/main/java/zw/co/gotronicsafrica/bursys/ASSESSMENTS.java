@@ -698,12 +698,12 @@ public class ASSESSMENTS extends Activity {
         box.addView(createFieldLabel("SCHOOL NAME"));
         AutoCompleteTextView schoolInput = new AutoCompleteTextView(this);
         schoolInput.setText(school);
-        schoolInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        schoolInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         box.addView(schoolInput);
         box.addView(createFieldLabel("TEACHER'S FULL NAME"));
         EditText teacherInput = new EditText(this);
         teacherInput.setText(teacher);
-        teacherInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        teacherInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         box.addView(teacherInput);
         new AlertDialog.Builder(this)
                 .setTitle("SCHOOL AND TEACHER")
@@ -865,7 +865,7 @@ public class ASSESSMENTS extends Activity {
     public final void showAddTypeDialog(Spinner spinner, List<String> types, ArrayAdapter<String> adapter) {
         EditText etType = new EditText(this);
         etType.setHint("e.g. QUIZ");
-        etType.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        etType.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         new AlertDialog.Builder(this)
                 .setTitle("ADD ASSESSMENT TYPE")
                 .setView(etType)
