@@ -885,7 +885,7 @@ public class OPEN_WITH extends Activity {
 
         layout.addView(createLabel("SCHOOL NAME"));
         final EditText etSchool = new EditText(OPEN_WITH.this);
-        etSchool.setInputType(android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        etSchool.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         etSchool.setHint("e.g. EXAMPLE PRIMARY SCHOOL");
         etSchool.setText(savedSchool);
         etSchool.setMaxLines(1);
@@ -893,7 +893,7 @@ public class OPEN_WITH extends Activity {
 
         layout.addView(createLabel("TEACHER'S FULL NAME"));
         final EditText etTeacher = new EditText(OPEN_WITH.this);
-        etTeacher.setInputType(android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        etTeacher.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         etTeacher.setHint("e.g. MRS DOE");
         etTeacher.setText(savedTeacher);
         etTeacher.setMaxLines(1);
