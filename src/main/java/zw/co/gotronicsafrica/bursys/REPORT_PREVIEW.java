@@ -6332,13 +6332,13 @@ return out;
 // NAME
         form.addView(createLabelView("NAME"));
         final AutoCompleteTextView name = new AutoCompleteTextView(this);
-        name.setHint("e.g. Andrew"); name.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS); name.setSingleLine(true);
+        name.setHint("e.g. Andrew"); name.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS); name.setSingleLine(true);
         name.setThreshold(1); name.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, firstNames));
         form.addView(name);
 // SURNAME
         form.addView(createLabelView("SURNAME"));
         final AutoCompleteTextView surname = new AutoCompleteTextView(this);
-        surname.setHint("e.g. Moyo"); surname.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS); surname.setSingleLine(true);
+        surname.setHint("e.g. Moyo"); surname.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS); surname.setSingleLine(true);
         surname.setThreshold(1); surname.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, surnames));
         form.addView(surname);
 // CLASS
@@ -6346,7 +6346,7 @@ return out;
         
         form.addView(createLabelView("CLASS"));
         final AutoCompleteTextView cls = new AutoCompleteTextView(this);
-        cls.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS); cls.setSingleLine(true);
+        cls.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS); cls.setSingleLine(true);
         List<String> classes = queryDistinctColumn("class_name");
         cls.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, classes));
         cls.setThreshold(0); cls.setOnClickListener(new DropDownClickListener2(cls, 2));
@@ -6358,7 +6358,7 @@ return out;
         
         form.addView(createLabelView("GRADE / LEVEL"));
         final AutoCompleteTextView grd = new AutoCompleteTextView(this);
-        grd.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS); grd.setSingleLine(true);
+        grd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS); grd.setSingleLine(true);
         List<String> grades = queryDistinctColumn("grade");
         grd.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, grades));
         grd.setThreshold(0); grd.setOnClickListener(new DropDownClickListener(grd, 1));
@@ -8720,7 +8720,7 @@ String q = "SELECT DISTINCT class_name FROM students"
         // Suggestions appear after the first typed character.
         input.setThreshold(1);
         input.setHint("Type or pick a student\u2026");
-        input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         input.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, students));
         LinearLayout lay = new LinearLayout(this);
         lay.setOrientation(LinearLayout.VERTICAL);
@@ -9009,7 +9009,7 @@ String q = "SELECT DISTINCT class_name FROM students"
 
         inputFIeld.setHint(hint);
 
-        inputFIeld.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        inputFIeld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
         inputFIeld.setSingleLine(true);
 
