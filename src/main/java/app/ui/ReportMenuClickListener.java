@@ -223,7 +223,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          // Name suggestions start after one typed character.
          input.setThreshold(1);
          input.setHint("Type or pick a student\u2026");
-         input.setInputType(8192);
+         input.setInputType(8193);
          input.setAdapter(new ArrayAdapter<>(screen, android.R.layout.simple_dropdown_item_1line, names));
 
          LinearLayout box = new LinearLayout(screen);
@@ -370,7 +370,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          box.addView(screen.createSectionLabel("TEACHER NAME"));
          EditText tchInput = new EditText(screen);
-         tchInput.setInputType(4096);
+         tchInput.setInputType(4097);
          tchInput.setHint("e.g. MR SMITH");
          tchInput.setText(curTch);
          tchInput.setMaxLines(1);
@@ -417,7 +417,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          AutoCompleteTextView nameInput = new AutoCompleteTextView(screen);
          nameInput.setThreshold(1);
          nameInput.setHint("Type or pick a student\u2026");
-         nameInput.setInputType(8192);
+         nameInput.setInputType(8193);
          nameInput.setAdapter(new ArrayAdapter<>(
                  screen, android.R.layout.simple_dropdown_item_1line, names));
 
@@ -511,7 +511,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          final EditText search = new EditText(screen);
          search.setHint("Search student by name or ID\u2026");
-         search.setInputType(8192);
+         search.setInputType(8193);
          search.setSingleLine(true);
          search.setBackgroundColor(Color.parseColor("#F5F5F5"));
          search.setPadding(20, 24, 20, 24);
@@ -762,7 +762,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          panel.addView(screen.createLabelView("ASSESSMENT / EXERCISE NAME"));
          AutoCompleteTextView nameInput = new AutoCompleteTextView(screen);
          nameInput.setHint("e.g. Counting Objects 1\u201310  (autofill)");
-         nameInput.setInputType(8192);
+         nameInput.setInputType(8193);
          nameInput.setSingleLine(true);
          nameInput.setThreshold(1);
          ArrayList<String> exNames = new ArrayList<>();
@@ -853,7 +853,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          AutoCompleteTextView input = new AutoCompleteTextView(screen);
          input.setThreshold(1);
          input.setHint("Type or pick a student\u2026");
-         input.setInputType(8192);
+         input.setInputType(8193);
          input.setAdapter(new ArrayAdapter<>(screen, android.R.layout.simple_dropdown_item_1line, names));
 
          LinearLayout box = new LinearLayout(screen);
@@ -985,7 +985,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          box.addView(screen.createLabelView("TEACHER NAME"));
          EditText tchInput = new EditText(screen);
-         tchInput.setInputType(4096);
+         tchInput.setInputType(4097);
          tchInput.setHint("e.g. MRS JONES");
          tchInput.setText(curTch);
          tchInput.setMaxLines(1);
@@ -1046,7 +1046,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          AutoCompleteTextView input = new AutoCompleteTextView(screen);
          input.setThreshold(1);
          input.setHint("Type or pick a student\u2026");
-         input.setInputType(8192);
+         input.setInputType(8193);
          input.setAdapter(new ArrayAdapter<>(screen, android.R.layout.simple_dropdown_item_1line, names));
 
          SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -1146,7 +1146,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          final EditText search = new EditText(screen);
          search.setHint("Search student by name or PDF Password\u2026");
-         search.setInputType(8192);
+         search.setInputType(8193);
          search.setSingleLine(true);
          search.setBackgroundColor(Color.parseColor("#F5F5F5"));
          search.setPadding(20,24,20,24);
