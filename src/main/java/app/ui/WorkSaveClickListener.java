@@ -164,7 +164,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
         }
         else if (entry.getType().equals("jj")) {
             // Type "jj" writes a work row, copies eight columns into quizzz, and launches the
-            // view once per copied row.
+            // view once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -177,27 +177,27 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    // Once per copied row, as above.
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            // Once after the row loop, as above.
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("2")) {
             // Type "2" writes a work row, copies eight columns into quizzz, and launches the view
-            // once per copied row.
+            // once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -210,26 +210,26 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("1")) {
             // Type "1" writes a work row, copies eight columns into quizzz, and launches the view
-            // once per copied row.
+            // once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -242,29 +242,29 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("5") || entry.getType().equals("6")) {
             // nothing is saved for these types
         }
         else if (entry.getType().equals("7")) {
             // Type "7" writes a work row, copies eight columns into quizzz, and launches the view
-            // once per copied row. The "5" and "6" branch above writes nothing at all.
+            // once after the copy. The "5" and "6" branch above writes nothing at all.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -277,26 +277,26 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("88")) {
             // Type "88" writes a work row, copies eight columns into quizzz, and launches the
-            // view once per copied row.
+            // view once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -309,22 +309,22 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("888")) {
             // Type "888" writes its work row first, then copies into quizzz_missing instead of
@@ -387,26 +387,26 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(8), cursor.getString(9),
                             cursor.getString(10), cursor.getString(11),
                             cursor.getString(12)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("ww")) {
             // Type "ww" writes a work row, copies eight columns into quizzz, and launches the
-            // view once per copied row.
+            // view once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -419,26 +419,26 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("yyy")) {
             // Type "yyy" writes a work row, copies eight columns into quizzz, and launches the
-            // view once per copied row.
+            // view once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -451,26 +451,26 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("xxx")) {
             // Type "xxx" writes a work row, copies eight columns into quizzz, and launches the
-            // view once per copied row.
+            // view once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -483,22 +483,22 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("yyy")) {
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
@@ -512,22 +512,22 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("300")) {
             // Type "300" has the same layout as type "oo": a work row, then an eighteen-column
@@ -549,22 +549,22 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(12), cursor.getString(13),
                             cursor.getString(14), cursor.getString(15),
                             cursor.getString(16), cursor.getString(17)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("zzz")) {
             // Type "zzz" has the same layout as type "oo": a work row, then an eighteen-column
@@ -586,23 +586,23 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(12), cursor.getString(13),
                             cursor.getString(14), cursor.getString(15),
                             cursor.getString(16), cursor.getString(17)});
-                    // Once per copied row.
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            // Once after the row loop.
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("111")) {
             // Type "111" has the same layout as type "888": a work row, then a thirteen-column
@@ -623,22 +623,22 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(8), cursor.getString(9),
                             cursor.getString(10), cursor.getString(11),
                             cursor.getString(12)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("777")) {
             // Type "777" has the same layout as type "888": a work row, then a thirteen-column
@@ -659,26 +659,26 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(8), cursor.getString(9),
                             cursor.getString(10), cursor.getString(11),
                             cursor.getString(12)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("444")) {
             // Type "444" writes a work row, copies eight columns into quizzz, and launches the
-            // view once per copied row.
+            // view once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
                     entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
@@ -692,24 +692,24 @@ public class WorkSaveClickListener implements View.OnClickListener {
                             cursor.getString(2), cursor.getString(3),
                             cursor.getString(4), cursor.getString(5),
                             cursor.getString(6), cursor.getString(7)});
-                    String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
-                    Intent intenta = null;
-                    if (choice.equals("STUDENT")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else if (choice.equals("SCHOOL ADMIN")) {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-                    else {
-                        intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
-                    }
-
-                    // Started once per copied row; nothing opens when no source row has this
-                    // title.
-                    ScreenHolder.getContext(activity).startActivity(intenta);
                 }
             }
             cursor.close();
+            String choice = ScreenHolder.getContext(activity).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
+            Intent intenta = null;
+            if (choice.equals("STUDENT")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else if (choice.equals("SCHOOL ADMIN")) {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+            else {
+                intenta = new Intent(ScreenHolder.getContext(activity), SAVE_DATA_VIEW.class);
+            }
+
+            // Started once after the row loop, whether or not a source row has this
+            // title.
+            ScreenHolder.getContext(activity).startActivity(intenta);
         }
         else if (entry.getType().equals("9") || entry.getType().equals("10"))
         {
