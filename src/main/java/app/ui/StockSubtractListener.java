@@ -112,7 +112,7 @@ public class StockSubtractListener implements View.OnClickListener {
                                     // price of 7.5 (1.5 each), the quantity becomes 3 and the price
                                     // becomes 4.5.
                                     int SubtractFromStock = host.selectedIndex - Integer.parseInt(quantity.getText().toString());
-                                    Double newPrice = Double.valueOf(item.price) / host.selectedIndex * SubtractFromStock;
+                                    Double newPrice = Double.valueOf(c.getString(c.getColumnIndex("price"))) / host.selectedIndex * SubtractFromStock;
 
 
                                     // The updates match on product_name only, so every counter
@@ -152,13 +152,12 @@ public class StockSubtractListener implements View.OnClickListener {
 
                                     host.shopDb.execSQL("update stock set quantity=? where product_name=?  and type='stock'", new Object[]{String.valueOf(sum), String.valueOf(item.productName)});
 
-
-                                    // COUNTER is started once for each matching stock row. If
-                                    // there is no stock row, the app stays on this screen.
-                                    Intent viewIntent = new Intent(host.context, COUNTER.class);
-                                    host.context.startActivity(viewIntent);
-
                                 }
+
+                                // COUNTER is started once when a stock row matches. If there is
+                                // no stock row, the app stays on this screen.
+                                Intent viewIntent = new Intent(host.context, COUNTER.class);
+                                host.context.startActivity(viewIntent);
                             }
                             cShop.close();
                         }
