@@ -64,6 +64,21 @@ public class AddQuantityClickListener implements View.OnClickListener {
 
                         }
 
+                        // Quantities are whole numbers, so a decimal is refused, as on the subtract
+                        // button.
+                        if (last_string.contains(".")) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(host.context);
+                            AlertDialog alertDialog = DialogFactory.create(builder, R.mipmap.ic_launcher, "Alert message", false,
+                                    "Enter a whole quantity");
+                            alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Ok", new DialogInterface.OnClickListener() {
+                                public void onClick(final DialogInterface dialog, final int which) {
+                                    dialog.dismiss();
+                                }
+                            });
+                            alertDialog.show();
+                            return;
+                        }
+
                         // Input containing a comma is refused with an alert, and nothing is
                         // written.
                         if (!last_string.contains((","))) {
