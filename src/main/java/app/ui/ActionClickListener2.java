@@ -156,8 +156,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String html = prefs.getString("HTML", "YOUR_API_KEY");
                 String topic = prefs.getString("TOPIC", "YOUR_API_KEY");
 
-                // The first <h1> of the page becomes the print job title
+                // The first <h1> of the page becomes the print job title, or the stored topic when
+                // the page has none (the print service refuses an empty job name)
                 String pdfTitle = Jsoup.parse(html).select("h1").text();
+                if (pdfTitle.isEmpty()) {
+                    pdfTitle = topic.isEmpty() ? "Document" : topic;
+                }
 
                 // TOPIC is overwritten with the heading text, which the open button also shows.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();

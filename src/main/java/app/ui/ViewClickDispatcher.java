@@ -384,8 +384,11 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 // text, not the previously stored topic.
                 String file1 = getuniqueparams.getString("HTML","YOUR_OPENAI_API_KEY");
                 String file2 = getuniqueparams.getString("TOPIC","YOUR_OPENAI_API_KEY");
-                // Parse html and take the h1 text
+                // Parse html and take the h1 text, or keep the stored topic when there is none
                 String  TOPIC = Jsoup.parse(file1).select("h1").text();
+                if (TOPIC.isEmpty()) {
+                    TOPIC = file2.isEmpty() ? "Document" : file2;
+                }
 
                 // Store the h1 text as the new topic
                 SharedPreferences getuniqueparams_22 = host12.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);

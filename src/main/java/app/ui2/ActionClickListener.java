@@ -85,9 +85,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 WEBVIEW webview = (WEBVIEW) target;
                 SharedPreferences prefs = webview.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 // The open button names the topic of this print; the new topic is the
-                // page's h1 text.
+                // page's h1 text, or the one before when the page has none.
                 String previousTopic = prefs.getString("TOPIC", "");
                 String topic = Jsoup.parse(prefs.getString("HTML", "")).select("h1").text();
+                if (topic.isEmpty()) {
+                    topic = previousTopic.isEmpty() ? "Document" : previousTopic;
+                }
                 prefs.edit().putString("TOPIC", topic).commit();
                 webview.button.setText("");
                 webview.button.setBackgroundResource(R.color.transparent);

@@ -402,8 +402,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 String htmlContent = sharedPreferences.getString("HTML", "YOUR_API_KEY");
                 String jobTitle = sharedPreferences.getString("TOPIC", "YOUR_API_KEY");
                 // The text of the stored HTML's h1 headings (parsed with Jsoup) names both the
-                // print job and the adapter's document.
+                // print job and the adapter's document; with no h1, the stored topic does.
                 String text = Jsoup.parse(htmlContent).select("h1").text();
+                if (text.isEmpty()) {
+                    text = jobTitle.isEmpty() ? "Document" : jobTitle;
+                }
                 webview_edit.pdfButton.setText("");
                 webview_edit.pdfButton.setBackgroundResource(R.color.transparent);
                 webview_edit.openButton.setText("OPEN " + jobTitle + "  PDF ");
