@@ -220,7 +220,7 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 			String[] permissions, int[] grantResults) {
 		// Request 101 is consumed here and not passed on to super.
 		if (requestCode == 101) {
-			int grantResult = grantResults[0];
+			int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 		} else {
 			super.onRequestPermissionsResult(requestCode, permissions,
 					grantResults);

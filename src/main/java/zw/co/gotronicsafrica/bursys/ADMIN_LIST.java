@@ -200,7 +200,7 @@ public class ADMIN_LIST extends AppCompatActivity {
     public void onRequestPermissionsResult(int DEVICE_PERMISSION_CODE, String[] permissions, int[] grantResults) {
         switch (DEVICE_PERMISSION_CODE) {
             case 101: {
-                int bsdl = grantResults[0];
+                int bsdl = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
                 break;
             }
             default:

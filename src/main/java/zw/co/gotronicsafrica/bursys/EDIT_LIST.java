@@ -241,7 +241,7 @@ public class EDIT_LIST extends AppCompatActivity {
                                            int[] grantResults) {
         switch (requestCode) {
             case 101: {
-                int z = grantResults[0];
+                int z = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
                 break;
             }
             default:

@@ -240,7 +240,7 @@ public class FIRST2 extends Activity {
 			// Only the result of the first permission in the request is read.
 			case 101: {
 			int grant = 0;
-			grant = grantResults[0]; 
+			grant = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED; 
 		} break;
 				default: super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}

@@ -1593,7 +1593,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         if (requestCode != 101) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
-            int result = grantResults[0];
+            int result = grantResults.length > 0 ? grantResults[0] : android.content.pm.PackageManager.PERMISSION_DENIED;
         }
     }
 

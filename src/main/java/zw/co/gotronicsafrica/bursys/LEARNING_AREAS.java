@@ -403,7 +403,7 @@ public class LEARNING_AREAS extends AppCompatActivity {
             case 101:
                 // Index 0 holds the result for WRITE_EXTERNAL_STORAGE, because it is first in the
                 // requested array.
-                int grantResult = grantResults[0];
+                int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
                 boolean granted = grantResult == PackageManager.PERMISSION_GRANTED;
                 break;
             default:

@@ -854,7 +854,7 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
         // Handle permission results
         switch (requestCode) {
             case 101:
-                int grantResult = grantResults[0];
+                int grantResult = grantResults.length > 0 ? grantResults[0] : android.content.pm.PackageManager.PERMISSION_DENIED;
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -64,7 +64,7 @@ public class PROOF_READING extends AppCompatActivity {
 			// 101 is the request code that onCreate passes when it asks for permissions.
 			case 101:
 				//0 indicates grant access
-				int flag_0 = grantResults[0];
+				int flag_0 = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 				break;
 			default:
 				super.onRequestPermissionsResult(requestCode, permissions, grantResults);

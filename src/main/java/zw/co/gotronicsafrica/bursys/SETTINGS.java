@@ -523,7 +523,7 @@ public class SETTINGS extends Activity {
             // Request 101 comes from the permission request in onCreate. Other codes go to the
             // superclass.
             case 101:
-                int grantResult = grantResults[0];
+                int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -1824,7 +1824,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         switch (permsRequestCode) {
 
             case PERMISSION_REQUEST_CODE:
-                int writeAccepted = grantResults[0];
+                int writeAccepted = grantResults.length > 0 ? grantResults[0] : android.content.pm.PackageManager.PERMISSION_DENIED;
 
 
                 break;

@@ -242,7 +242,7 @@ public class VIEW_ADMIN extends AppCompatActivity {
 			String[] permissions, int[] grantResults) {
 		// 101 is the code used in the request above; other codes go to the superclass.
 		if (requestCode == 101) {
-			int grantResult = grantResults[0];
+			int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 		} else {
 			super.onRequestPermissionsResult(requestCode, permissions,
 					grantResults);

@@ -259,7 +259,7 @@ public class VOID_LIST extends AppCompatActivity {
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		if (requestCode == 101) {
-			int grantResult = grantResults[0];
+			int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 		} else {
 			super.onRequestPermissionsResult(requestCode, permissions,
 					grantResults);
