@@ -170,6 +170,7 @@ public class COUNTING extends Activity {
         super.onResume();
         // onResume also runs right after onCreate. Calling start() again restarts the timer from
         // the full 10 minutes, so the effective countdown begins here.
+        countDownTimer.cancel();
         countDownTimer.start();
     }
 

@@ -1199,6 +1199,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		countDownTimer.cancel();
 		countDownTimer.start();
 
 	}

@@ -1232,6 +1232,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
         super.onResume();
         // start() runs the countdown again from the full ten minutes. DONE is set to "1" whenever
         // the screen comes up, not when the quiz is completed.
+        countDownTimer.cancel();
         countDownTimer.start();
 
         //put 1 in the shared preferences file to mark the work as done

@@ -876,6 +876,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
     @Override
     public void onResume() {
         super.onResume();
+        countDownTimer.cancel();
         countDownTimer.start();
 
         SharedPreferences sett1 = getSharedPreferences("MyApp_Settings00xbn", 0);

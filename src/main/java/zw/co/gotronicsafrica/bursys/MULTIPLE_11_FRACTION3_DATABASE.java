@@ -657,6 +657,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 	public void onResume(){
 		super.onResume();
 		// start() begins the full ten minutes again, so each resume restarts the countdown.
+		countDownTimer.cancel();
 		countDownTimer.start();
 		SharedPreferences start = getSharedPreferences("MyApp_Settings00xbn", 0);
 		SharedPreferences.Editor edita = start.edit();

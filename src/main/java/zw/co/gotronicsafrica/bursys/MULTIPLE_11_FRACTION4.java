@@ -701,6 +701,7 @@ builder.show();
     @Override
     public void onResume() {
         super.onResume();
+        countDownTimer.cancel();
         countDownTimer.start();
         SharedPreferences.Editor editor = this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         editor.putString("DONE", "1");

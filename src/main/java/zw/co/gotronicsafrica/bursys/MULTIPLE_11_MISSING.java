@@ -1205,6 +1205,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
         //start everything on resume
         super.onResume();
         // Each resume starts the countdown again from the full ten minutes.
+        countDownTimer.cancel();
         countDownTimer.start();
 
         SharedPreferences.Editor editor3 = getSharedPreferences("MyApp_Settings00xbn", MULTIPLE_11_MISSING.MODE_PRIVATE).edit();

@@ -1493,6 +1493,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
         // CountDownTimer.start() always starts again from the full ten minutes. onCreate has
         // already started the timer, so this call restarts it rather than adding a second
         // countdown.
+        countDownTimer.cancel();
         countDownTimer.start();
         SharedPreferences settings002b = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor004 = settings002b.edit();

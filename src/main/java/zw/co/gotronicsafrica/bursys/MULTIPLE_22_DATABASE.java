@@ -685,6 +685,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
         super.onResume();
         // CountDownTimer.start() restarts from the full 10 minutes. It already ran once in
         // onCreate, so the countdown restarts each time this method runs.
+        countDownTimer.cancel();
         countDownTimer.start();
         SharedPreferences spf6= getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         SharedPreferences.Editor e6 = spf6.edit();

@@ -180,6 +180,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
     @Override
     public void onResume() {
         super.onResume();
+        countDownTimer.cancel();
         countDownTimer.start();
         SharedPreferences.Editor edito5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         edito5.putString("DONE", "1");

@@ -720,6 +720,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
         @Override
         public void onResume() {
             super.onResume();
+            countDownTimer.cancel();
             countDownTimer.start();
             SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             editor2.putString("DONE", "1");

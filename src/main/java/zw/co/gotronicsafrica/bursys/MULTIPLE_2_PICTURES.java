@@ -2162,6 +2162,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
     @Override
     public void onResume() {
         super.onResume();
+        countDownTimer.cancel();
         countDownTimer.start();
 
         SharedPreferences mySharedPreferences = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);

@@ -1717,6 +1717,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 		// CountDownTimer.start begins again from the full 10 minutes, not from where the timer
 		// stopped.
+		countDownTimer.cancel();
 		countDownTimer.start();
 
 		SharedPreferences.Editor editor678 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();

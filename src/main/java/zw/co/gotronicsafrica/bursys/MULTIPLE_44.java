@@ -1037,6 +1037,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
         super.onResume();
         // start() counts again from the full 600000 ms, so the learner's ten minutes begin afresh
         // on every resume.
+        countDownTimer.cancel();
         countDownTimer.start();
         // PARADISE is put back to "back" on every resume, so a "stay_on" set before leaving only
         // protects a single pause.

@@ -1051,6 +1051,7 @@ implements TextToSpeech.OnInitListener {
     @Override
     public void onResume() {
         super.onResume();
+        countDownTimer.cancel();
         countDownTimer.start();
         SharedPreferences settings111 = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
         SharedPreferences.Editor editor = settings111.edit();

@@ -916,6 +916,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
         super.onResume();
         // CountDownTimer.start() begins again from the full 600000 ms, so each resume restarts the
         // ten minutes. The timer was already started once in onCreate.
+        countDownTimer.cancel();
         countDownTimer.start();
         SharedPreferences.Editor mb = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
         mb.putString("DONE","1");

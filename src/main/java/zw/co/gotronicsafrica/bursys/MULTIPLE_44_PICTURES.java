@@ -1535,6 +1535,7 @@ InputStream ims = null;
         super.onResume();
 
         // start() counts from the full ten minutes again from this moment.
+        countDownTimer.cancel();
         countDownTimer.start();
         SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         // Marks in the shared preferences that this screen has been opened; commit writes it

@@ -1282,6 +1282,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
     @Override
     public void onResume() {
         super.onResume();
+        countDownTimer.cancel();
         countDownTimer.start();
         SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -1470,6 +1470,7 @@ Handler h = new Handler();
 	    {
 	        super.onResume();
 	        
+	        countDownTimer.cancel();
 	        countDownTimer.start();
 	        
 	        SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
