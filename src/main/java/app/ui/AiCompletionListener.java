@@ -44,7 +44,9 @@ public class AiCompletionListener implements com.android.volley.Response.Listene
             contents = ((JSONObject) response).getJSONArray("choices").getJSONObject(0)
                     .getJSONObject("message").getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
         activity.pendingText += contents;
         // Appending to a null pendingText gives a "null..." prefix, which this strips.

@@ -42,12 +42,14 @@ public class AiQuizResponseHandler implements com.android.volley.Response.Listen
         JSONObject responseJSON;
         responseJSON = (JSONObject) response;
         try {
-            // Only the first choice is read. A missing key is rethrown unchecked, so nothing below
-            // runs.
+            // Only the first choice is read. A missing key closes the dialog and shows the error,
+            // so nothing below runs.
             JSONObject responseBody = responseJSON.getJSONArray("choices").getJSONObject(0).getJSONObject("message");
             content = responseBody.getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         // pendingText grows across responses. A null on either side turns into the text "null",

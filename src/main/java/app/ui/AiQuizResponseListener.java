@@ -41,14 +41,16 @@ public class AiQuizResponseListener implements com.android.volley.Response.Liste
         JSONObject response = (JSONObject) obj;
         String str;
         try {
-            // A missing key throws out of this method before anything is spoken, shown or saved,
-            // and the progress dialog stays open.
+            // A missing key closes the progress dialog and shows the error before anything is
+            // spoken, shown or saved.
             str = response.getJSONArray("choices")
                     .getJSONObject(0)
                     .getJSONObject("message")
                     .getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         // The generated text accumulates across responses; a null start shows up as "null"

@@ -32,14 +32,16 @@ public class AiResponseListener implements com.android.volley.Response.Listener 
 
         try {
             // Reads choices[0].message.content. An empty choices array or any missing level throws
-            // JSONException, which is rethrown unchecked.
+            // JSONException: the screen's progress closes and the error is shown; nothing is saved.
             aiContents = jsonObject
                     .getJSONArray("choices")
                     .getJSONObject(0) // Get the first object in the array
                     .getJSONObject("message") // Get the "message" object
                     .getString("content"); // Get the "content" string
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            activity.progress.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         /** Add Ai contents */

@@ -43,14 +43,16 @@ public class ChoicesResponseHandler implements com.android.volley.Response.Liste
         JSONObject apiResponse = (JSONObject) response;
         String generatedContent = null;
         try {
-            // Reads choices[0].message.content. A missing field becomes a RuntimeException and
-            // nothing below runs.
+            // Reads choices[0].message.content. A missing field closes the dialog, shows the error
+            // and nothing below runs.
             JSONArray choices = apiResponse.getJSONArray("choices");
             JSONObject choice = choices.getJSONObject(0);
             JSONObject message = choice.getJSONObject("message");
             generatedContent = message.getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
         activity.savedText = StringBuilderFactory.build(new StringBuilder(), activity.savedText, generatedContent);
         // Removes the literal text "null" anywhere in the text, including inside questions.

@@ -44,7 +44,9 @@ public class CompletionCallback implements com.android.volley.Response.Listener 
             contents = ((JSONObject) response).getJSONArray("choices").getJSONObject(0)
                     .getJSONObject("message").getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
         activity.userInput += contents;
         // Appending to a null userInput gives a "null..." prefix, which this strips.

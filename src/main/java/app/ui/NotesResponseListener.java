@@ -1,7 +1,9 @@
 package app.ui;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,6 +14,7 @@ import zw.co.gotronicsafrica.bursys.NOTES;
 public class NotesResponseListener implements com.android.volley.Response.Listener {
 
     public final NOTES notes;
+    public final ProgressDialog progressDialog;
 
     @Override
     public void onResponse(Object response2) {
@@ -19,14 +22,16 @@ public class NotesResponseListener implements com.android.volley.Response.Listen
         // Handle the response JSON here
         String cont = "";
         try {
-            // Only the first choice is used. A missing key or an empty array throws, and the
-            // listener rethrows it unchecked.
+            // Only the first choice is used. A missing key or an empty array closes the dialog,
+            // shows the error and saves nothing.
             JSONArray choicesArray = response.getJSONArray("choices");
             JSONObject choiceObject = choicesArray.getJSONObject(0);
             JSONObject messageObject = choiceObject.getJSONObject("message");
             cont = messageObject.getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(this.notes, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         String fullTopic1 = this.notes.getSharedPreferences("MyApp_Settings00" + "xbn", Context.MODE_PRIVATE)
@@ -52,7 +57,8 @@ public class NotesResponseListener implements com.android.volley.Response.Listen
         NOTES.createPdf(this.notes);
     }
 
-    public NotesResponseListener(NOTES notes) {
+    public NotesResponseListener(NOTES notes, ProgressDialog progressDialog) {
         this.notes = notes;
+        this.progressDialog = progressDialog;
     }
 }

@@ -1,7 +1,9 @@
 package app.ui;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,9 +17,11 @@ import zw.co.gotronicsafrica.bursys.NOTES_DELL;
  */
 public class ObjectivesResponseListener implements com.android.volley.Response.Listener{
     public final AI_CONTENT_CREATOR_PDF_DELL activity;
+    public final ProgressDialog progressDialog;
 
-    public ObjectivesResponseListener(AI_CONTENT_CREATOR_PDF_DELL activity){
+    public ObjectivesResponseListener(AI_CONTENT_CREATOR_PDF_DELL activity, ProgressDialog progressDialog){
         this.activity=activity;
+        this.progressDialog=progressDialog;
     }
 
     @Override
@@ -30,9 +34,11 @@ public class ObjectivesResponseListener implements com.android.volley.Response.L
                     .getJSONObject("message")
                     .getString("content");
         } catch (JSONException e) {
-            // If any step of choices[0].message.content is missing, this ends in an unchecked
-            // exception. Nothing is saved and no screen opens.
-            throw new RuntimeException(e);
+            // If any step of choices[0].message.content is missing, the dialog closes and the error
+            // is shown. Nothing is saved and no screen opens.
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
         SharedPreferences sharedPreferences = activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE);
         SharedPreferences.Editor editor= sharedPreferences.edit();

@@ -43,11 +43,13 @@ public class QuizCreationCallback implements Response.Listener {
         JSONObject response = (JSONObject) responseObject;
         String reply = null;
         try {
-            // Only the first choice's message content is used. A reply in a different shape throws
-            // RuntimeException before the dialog is dismissed.
+            // Only the first choice's message content is used. A reply in a different shape closes
+            // the dialog and shows the error.
             reply = response.getJSONArray("choices").getJSONObject(0).getJSONObject("message").getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progress.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
         // lastText builds up across replies. If it was null, concatenating gives a "null" prefix,
         // which the next line strips. That also removes any "null" inside the content itself.

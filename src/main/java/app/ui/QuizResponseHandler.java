@@ -48,13 +48,15 @@ public class QuizResponseHandler implements Response.Listener {
         String jsonArrayString = null;
         try {
             // The reply must have the shape {"choices":[{"message":{"content":...}}]}. A missing
-            // key or an empty array becomes a RuntimeException that skips everything below.
+            // key or an empty array closes the dialog, shows the error and skips everything below.
             JSONArray choicesArray = completionResult2.getJSONArray("choices");
             JSONObject choice = choicesArray.getJSONObject(0);
             JSONObject message = choice.getJSONObject("message");
             jsonArrayString = message.getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
         activity.statusText = StringBuilderFactory.build(new StringBuilder(), activity.statusText, jsonArrayString);
         // Every "null" substring is removed, including any inside the generated text itself.

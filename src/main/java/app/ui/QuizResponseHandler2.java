@@ -43,11 +43,13 @@ public class QuizResponseHandler2 implements Response.Listener {
 
         String text = null;
         try {
-            // Only the first choice is read. A missing key is rethrown outside the try below, so
-            // the progress dialog stays open.
+            // Only the first choice is read. A missing key closes the progress dialog and shows
+            // the error.
             text = responseData.getJSONArray("choices").getJSONObject(0).getJSONObject("message").getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         // The whole accumulated buffer is parsed, not just this response. A null buffer gains a

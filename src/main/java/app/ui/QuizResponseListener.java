@@ -41,7 +41,9 @@ public class QuizResponseListener implements Response.Listener {
         try {
             content = response.getJSONArray("choices").getJSONObject(0).getJSONObject("message").getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         activity.lastInput = TextJoiner.join(new StringBuilder(), activity.lastInput, content);

@@ -42,13 +42,15 @@ public class QuizSaveCallback implements Response.Listener {
         JSONObject jsonObject = (JSONObject) response;
         String content = null;
         try {
-            // Only the first choice's message content is read. A missing key is rethrown
-            // unchecked, so nothing below runs.
+            // Only the first choice's message content is read. A missing key closes the dialog
+            // and shows the error, so nothing below runs.
             content = jsonObject.getJSONArray("choices")
                     .getJSONObject(0).getJSONObject("message")
                     .getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
         // Content keeps adding up across responses, so text from earlier calls is part of what
         // gets parsed below.

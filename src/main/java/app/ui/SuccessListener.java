@@ -46,9 +46,10 @@ public class SuccessListener implements com.android.volley.Response.Listener {
             JSONObject content = messages.getJSONObject("message");
             reply = content.getString("content");
         } catch (JSONException e) {
-            // A malformed response envelope escapes this listener as an unchecked exception; only
-            // errors in the item parsing below are caught.
-            throw new RuntimeException(e);
+            // A malformed response envelope closes the dialog and shows the error.
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
         // If lastText was null, += gives "null" followed by the reply; the replace below removes
         // it, along with any other "null" text.

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,11 +29,13 @@ public class TopicObjectivesCallback implements Response.Listener {
         JSONObject json = (JSONObject) response;
         String content;
         try {
-            // Reads choices[0].message.content. A missing field is rethrown unchecked, so the
-            // progress dialog stays up and no PDF is generated.
+            // Reads choices[0].message.content. A missing field closes the progress dialog and
+            // shows the error; no PDF is generated.
             content = json.getJSONArray("choices").getJSONObject(0).getJSONObject("message").getString("content");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            pd.dismiss();
+            Toast.makeText(questionsEdit, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         SharedPreferences uz = questionsEdit.getSharedPreferences(

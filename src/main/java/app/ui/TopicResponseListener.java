@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,9 +32,11 @@ public class TopicResponseListener implements com.android.volley.Response.Listen
                     .getJSONObject("message")
                     .getString("content");
         } catch (JSONException e) {
-            // If any step of choices[0].message.content is missing, nothing is saved and no PDF is
-            // built.
-            throw new RuntimeException(e);
+            // If any step of choices[0].message.content is missing, the dialog closes, the error
+            // is shown, nothing is saved and no PDF is built.
+            progressDialog.dismiss();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         SharedPreferences sharedPreferences2 = activity.getSharedPreferences("MyApp_Settings00xbn", activity.MODE_PRIVATE);

@@ -34,12 +34,14 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRespons
 		JSONObject jsonObject12=(JSONObject)jsonObject;
 		String responseText2 ="";
 		 try {
-	                        // A missing choices, message or content escapes as a RuntimeException,
-	                        // because this throw is outside the try below.
+	                        // A missing choices, message or content closes the dialog and shows
+	                        // the error.
 	                        responseText2 =  jsonObject12.getJSONArray("choices").getJSONObject(0).getJSONObject("message").getString("content");
 
 		 } catch (JSONException e) {
-			 throw new RuntimeException(e);
+			 dialog.dismiss();
+			 Toast.makeText(clickListener.activity, e.toString(), Toast.LENGTH_LONG).show();
+			 return;
 
 		 }
 		// responseText starts null, so the first result reads "null[...]"; the next line removes

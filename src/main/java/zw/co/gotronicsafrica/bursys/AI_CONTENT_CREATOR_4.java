@@ -641,7 +641,9 @@ TextView button;
                                     JSONObject messageObject22 = choicesArray.getJSONObject(0).getJSONObject("message");
                                     textResponse22 = messageObject22.getString("content");
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    dialog.dismiss();
+                                    Toast.makeText(AI_CONTENT_CREATOR_4.this, e.toString(), Toast.LENGTH_LONG).show();
+                                    return;
                                 }
 
 

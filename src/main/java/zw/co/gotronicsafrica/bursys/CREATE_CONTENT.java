@@ -423,14 +423,15 @@ public class CREATE_CONTENT extends android.app.Activity
                                 try
                                 {
                                     // Expected reply shape is choices[0].message.content. If any
-                                    // part is missing, JSONException is thrown and rethrown
-                                    // unchecked.
+                                    // part is missing, the dialog closes and the error is shown.
                                     answer = overallJson.getJSONArray("choices").getJSONObject(0)
                                             .getJSONObject("message").getString("content");
                                 }
                                 catch (JSONException e)
                                 {
-                                    throw new RuntimeException(e);
+                                    bar.dismiss();
+                                    Toast.makeText(CREATE_CONTENT.this, e.toString(), Toast.LENGTH_LONG).show();
+                                    return;
                                 }
 
 

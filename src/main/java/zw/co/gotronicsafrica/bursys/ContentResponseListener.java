@@ -37,15 +37,17 @@ public class ContentResponseListener implements Response.Listener<JSONObject> {
 
         try {
 
-            // Reads choices[0].message.content. A reply without that shape throws an unchecked
-            // exception out of this callback.
+            // Reads choices[0].message.content. A reply without that shape closes the dialog and
+            // shows the error.
             content = response.getJSONArray("choices")
                     .getJSONObject(0)
                     .getJSONObject("message")
                     .getString("content");
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            progressDialog.dismiss();
+            Toast.makeText(clickListener.activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         // responseText starts as null, so the first append yields "null…". The "null" replacements

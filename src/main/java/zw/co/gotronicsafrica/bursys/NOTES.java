@@ -394,7 +394,7 @@ public class NOTES extends AppCompatActivity
         }
 
 
-        NotesResponseListener responseListener = new NotesResponseListener(self);
+        NotesResponseListener responseListener = new NotesResponseListener(self, progressDialog);
 
         ObjectivesEditListener errorListener = new ObjectivesEditListener(self, progressDialog);
 

@@ -104,7 +104,7 @@ public class ObjectivesRequestTask implements Runnable {
         }
         // Create a new request to send the objectives request
         com.android.volley.Request predictionRequest = new ContentCreatorRequest((Context)activity, 1, activity.apiUrl,
-                jsonBody0,new ObjectivesResponseListener(activity), new PdfErrorCallback(activity,progressDialog)
+                jsonBody0,new ObjectivesResponseListener(activity, progressDialog), new PdfErrorCallback(activity,progressDialog)
                 , pro2) ;
 
         predictionRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));

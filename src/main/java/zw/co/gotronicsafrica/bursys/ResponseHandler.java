@@ -34,8 +34,11 @@ public class ResponseHandler implements Response.Listener {
         try {
             content = json.getJSONArray("choices").getJSONObject(0).getJSONObject("message").getString("content");
         } catch (JSONException e) {
-            // A reply without that path is rethrown unchecked, so none of the later steps run.
-            throw new RuntimeException(e);
+            // A reply without that path closes the dialog and shows the error, so none of the
+            // later steps run.
+            progressDialog.dismiss();
+            Toast.makeText(listener.activity, e.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
         // content starts null, so the first reply becomes "null..." and the replace below removes
         // it. The replace also removes any "null" inside the model's own text.
