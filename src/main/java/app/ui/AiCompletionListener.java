@@ -48,13 +48,14 @@ public class AiCompletionListener implements com.android.volley.Response.Listene
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        activity.pendingText += contents;
-        // Appending to a null pendingText gives a "null..." prefix, which this strips.
-        String text = activity.pendingText.replace("null", "");
+        // While pendingText is still null, the reply is used on its own.
+        activity.pendingText = (activity.pendingText == null ? "" : activity.pendingText) + contents;
+        String text = activity.pendingText;
         activity.tts.speak(" Assignment " + (activity.workCount + 1) + " completed!", TextToSpeech.QUEUE_FLUSH, null);
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
         // A fenced reply like ```json [...]``` becomes a bare array.
-        String cleaned = text.replace("`", "").replace("json", "");
+        String cleaned = text.replace("`", "");
+        if (cleaned.trim().startsWith("json")) cleaned = cleaned.trim().substring(4);
         String wrapped = "{\n\n\"me\": " + cleaned + "}";
         output.setText(wrapped);
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

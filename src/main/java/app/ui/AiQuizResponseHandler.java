@@ -52,10 +52,10 @@ public class AiQuizResponseHandler implements com.android.volley.Response.Listen
             return;
         }
 
-        // pendingText grows across responses. A null on either side turns into the text "null",
-        // which the replace strips, along with any real "null" in the content.
-        activity.pendingText= activity.pendingText +content;
-        final String generatedString=activity.pendingText.replace("null","");
+        // pendingText grows across responses. While it is still null, the reply is used on its
+        // own.
+        activity.pendingText= (activity.pendingText==null?"":activity.pendingText) +content;
+        final String generatedString=activity.pendingText;
         final String where = generatedString;
 
         // The spoken number is workCount+1, so workCount 2 is announced as "Assignment 3".
@@ -63,11 +63,9 @@ public class AiQuizResponseHandler implements com.android.volley.Response.Listen
         activity.textToSpeech.speak(numberOfQuestionsInput.getText().toString()+" Assignment "+ quizNumberString+" completed!",TextToSpeech.QUEUE_FLUSH,null);
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
         String theWork=where;
-        // Strips backticks and the word "json", so ```json [..]``` becomes [..]. The same words
-        // inside questions are removed too.
+        // Strips backticks and a leading "json" label, so ```json [..]``` becomes [..].
         theWork= theWork.replace("`","");
-        theWork= theWork.replace("json", "");
-        theWork=theWork.replace("null","");
+        if (theWork.trim().startsWith("json")) theWork= theWork.trim().substring(4);
         quizNoteInput.setText("{\n\n\"me\": "+theWork+"}");
         SharedPreferences.Editor sharedPreferences = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
@@ -75,10 +73,9 @@ public class AiQuizResponseHandler implements com.android.volley.Response.Listen
         // commit() writes synchronously, so the flag is stored before the activity restarts.
         sharedPreferences.commit();
 
-        String jsonQuizResponse=generatedString.replace("`","").replace("json","");
+        String jsonQuizResponse=theWork;
 
         try{
-            jsonQuizResponse=jsonQuizResponse.replace("null","");
             // the generated text is a bare array, so it is wrapped in an object to be parsed
             jsonQuizResponse="{\n\n\"me\": "+jsonQuizResponse+"}";
             JSONObject jsonObject= new JSONObject(jsonQuizResponse);

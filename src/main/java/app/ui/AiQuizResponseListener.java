@@ -53,9 +53,10 @@ public class AiQuizResponseListener implements com.android.volley.Response.Liste
             return;
         }
 
-        // The generated text accumulates across responses; a null start shows up as "null"
-        activity.responseText = activity.responseText + str;
-        String cleanedFullResponse = activity.responseText.replace("null", "");
+        // The generated text accumulates across responses; while it is still null, the reply is
+        // used on its own.
+        activity.responseText = (activity.responseText == null ? "" : activity.responseText) + str;
+        String cleanedFullResponse = activity.responseText;
 
         // The spoken number is one-based, e.g. workCount 2 is announced as "Assignment 3".
         final String currentCount = String.valueOf(activity.workCount + 1);
@@ -75,13 +76,14 @@ public class AiQuizResponseListener implements com.android.volley.Response.Liste
 
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
 
-        // Removes backticks and the word "json", so "```json [ ... ] ```" becomes " [ ... ] " and
-        // can be wrapped as a JSON value.
-        String displayText = cleanedFullResponse.replace("`", "").replace("json", "");
+        // Removes backticks and a leading "json" label, so "```json [ ... ] ```" becomes
+        // "[ ... ] " and can be wrapped as a JSON value.
+        String displayText = cleanedFullResponse.replace("`", "");
+        if (displayText.trim().startsWith("json")) displayText = displayText.trim().substring(4);
 
         // Wrapping the text under the key "me" turns the bare array into an object that
         // getJSONArray can read. The same string is shown here and parsed below.
-        String prettyJson = "{\n\n\"me\": " + displayText.replace("null", "") + "}";
+        String prettyJson = "{\n\n\"me\": " + displayText + "}";
         outputView.setText(prettyJson);
 
         SharedPreferences.Editor editor = activity.getSharedPreferences(
@@ -94,7 +96,7 @@ public class AiQuizResponseListener implements com.android.volley.Response.Liste
 
         try {
             cleanedFullResponse.replace("`", "");
-            String formattedJson = "{\n\n\"me\": " + displayText.replace("null", "") + "}";
+            String formattedJson = "{\n\n\"me\": " + displayText + "}";
 
             // If the text is not an array of objects with all seven keys, the catch below runs.
             // Rows inserted for earlier items stay.

@@ -44,8 +44,8 @@ public class AiResponseListener implements com.android.volley.Response.Listener 
             return;
         }
 
-        /** Add Ai contents */
-        activity.pendingText = activity.pendingText + aiContents;
+        /** Add Ai contents; while pendingText is still null, the reply is used on its own. */
+        activity.pendingText = (activity.pendingText == null ? "" : activity.pendingText) + aiContents;
 
         // Speak the completion notice for this assignment
         String text = input.getText().toString() + " Assignment " + String.valueOf(activity.assignmentCount + 1) + " completed!";
@@ -56,9 +56,8 @@ public class AiResponseListener implements com.android.volley.Response.Listener 
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
 
 
-        // Every "null" substring is removed, including inside words ("nullify" becomes "ify").
         // Only the opening ```html marker is stripped.
-        String html = activity.pendingText.replace("null","").replace("```html","");
+        String html = activity.pendingText.replace("```html","");
         /** Save data */
         SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
         SharedPreferences.Editor edit = sp.edit();

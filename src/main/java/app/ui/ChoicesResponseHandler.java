@@ -15,7 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.TemplateFiller;
 import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL;
 
@@ -54,19 +53,20 @@ public class ChoicesResponseHandler implements com.android.volley.Response.Liste
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        activity.savedText = StringBuilderFactory.build(new StringBuilder(), activity.savedText, generatedContent);
-        // Removes the literal text "null" anywhere in the text, including inside questions.
-        String text = activity.savedText.replace("null", "");
+        // While savedText is still null, the reply is used on its own.
+        activity.savedText = StringBuilderFactory.build(new StringBuilder(),
+                activity.savedText == null ? "" : activity.savedText, generatedContent);
+        String text = activity.savedText;
         // Example: a workCount of 2 is announced as "Assignment 3".
         String he = String.valueOf(activity.workCount + 1);
         String answer = TextJoiner.joinFields(titleInput, new StringBuilder(), " Assignment ", he, " completed!");
         activity.textToSpeech.speak(answer, TextToSpeech.QUEUE_FLUSH, null);
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
-        // Backticks and every "json" substring are stripped, so a fenced code block reduces to a
+        // Backticks and a leading "json" label are stripped, so a fenced code block reduces to a
         // bare JSON array.
         String ggg = text.replace("`", "");
-        String g2 = ggg.replace("json", "");
-        String g3 = TemplateFiller.fill(g2, "null", "", StringBuilderFactory.newBuilder("{\n\n\"me\": "), "}");
+        String g2 = ggg.trim().startsWith("json") ? ggg.trim().substring(4) : ggg;
+        String g3 = StringBuilderFactory.newBuilder("{\n\n\"me\": ").append(g2).append("}").toString();
         resultInput.setText(g3);
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // Committed before parsing, so WHAT is "SUBMIT" even if parsing fails.
@@ -74,7 +74,7 @@ public class ChoicesResponseHandler implements com.android.volley.Response.Liste
         editor.commit();
         try {
             String g110 = text.replace("`", "");
-            String g210 = g2.replace("null", "");
+            String g210 = g2;
             String gg10 = StringBuilderFactory.newBuilder("{\n\n\"me\": ").append(g210).append("}").toString();
             // Expects a JSON array of objects with question, option1 to option4, correctAnswer and
             // notes. Any missing key jumps to the catch.

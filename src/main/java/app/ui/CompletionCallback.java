@@ -48,13 +48,14 @@ public class CompletionCallback implements com.android.volley.Response.Listener 
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        activity.userInput += contents;
-        // Appending to a null userInput gives a "null..." prefix, which this strips.
-        String text = activity.userInput.replace("null", "");
+        // While userInput is still null, the reply is used on its own.
+        activity.userInput = (activity.userInput == null ? "" : activity.userInput) + contents;
+        String text = activity.userInput;
         activity.tts.speak(" Assignment " + (activity.workCount + 1) + " completed!", TextToSpeech.QUEUE_FLUSH, null);
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
         // A fenced reply like ```json [...]``` becomes a bare array.
-        String cleaned = text.replace("`", "").replace("json", "");
+        String cleaned = text.replace("`", "");
+        if (cleaned.trim().startsWith("json")) cleaned = cleaned.trim().substring(4);
         String wrapped = "{\n\n\"me\": " + cleaned + "}";
         output.setText(wrapped);
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

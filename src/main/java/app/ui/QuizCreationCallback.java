@@ -51,17 +51,16 @@ public class QuizCreationCallback implements Response.Listener {
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        // lastText builds up across replies. If it was null, concatenating gives a "null" prefix,
-        // which the next line strips. That also removes any "null" inside the content itself.
-        activity.lastText = activity.lastText + reply;
-        final String text = activity.lastText.replace("null", "");
+        // lastText builds up across replies. While it is still null, the reply is used on its own.
+        activity.lastText = (activity.lastText == null ? "" : activity.lastText) + reply;
+        final String text = activity.lastText;
         activity.textToSpeech.speak("Content creation completed!",   TextToSpeech.QUEUE_FLUSH,null);
 
 
-        // Stripping every backtick and every "json" turns a fenced reply such as ```json [..] ```
-        // into [..]. The word "json" is also removed from the note text.
+        // Stripping every backtick and a leading "json" label turns a fenced reply such as
+        // ```json [..] ``` into [..].
         String finalJson = text.replace("`", "");
-        String cleanText = finalJson.replace("json", "");
+        String cleanText = finalJson.trim().startsWith("json") ? finalJson.trim().substring(4) : finalJson;
         String formattedText = text.replace("`", "");
         SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
         SharedPreferences.Editor  editor = sp.edit();
@@ -69,7 +68,6 @@ public class QuizCreationCallback implements Response.Listener {
         editor.commit();
         try {
             formattedText = formattedText.replace("`", "");
-            cleanText = cleanText.replace("null", "");
 
             String jsons = cleanText;
             String nuffs = "\n\n\"me\": ";
@@ -145,7 +143,7 @@ public class QuizCreationCallback implements Response.Listener {
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             final String finalText = formattedText;
             outputField.setText("{\n" + "\n" +
-                    "\"me\":\n" + finalText.replace("null", ""));
+                    "\"me\":\n" + finalText);
             progress.dismiss();
         }
     }

@@ -21,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.TemplateFiller;
 import com.android.volley.Response;
 import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS;
@@ -58,9 +57,10 @@ public class QuizResponseHandler implements Response.Listener {
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        activity.statusText = StringBuilderFactory.build(new StringBuilder(), activity.statusText, jsonArrayString);
-        // Every "null" substring is removed, including any inside the generated text itself.
-        String cleaned = activity.statusText.replace("null", "");
+        // While statusText is still null, the reply is used on its own.
+        activity.statusText = StringBuilderFactory.build(new StringBuilder(),
+                activity.statusText == null ? "" : activity.statusText, jsonArrayString);
+        String cleaned = activity.statusText;
         // The assignment number is one past workCount; for example, a workCount of 2 is announced
         // as Assignment 3.
         String numberAsString32 = String.valueOf(activity.workCount + 1);
@@ -70,10 +70,11 @@ public class QuizResponseHandler implements Response.Listener {
         activity.textToSpeech.speak(jointString, TextToSpeech.QUEUE_FLUSH, null);
 
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
-        // Removing backticks and the word "json" strips a Markdown code fence around the reply.
+        // Removing backticks and a leading "json" label strips a Markdown code fence around the
+        // reply.
         String removed = cleaned.replace("`", "");
-        String removed2 = removed.replace("json", "");
-        resultView.setText(TemplateFiller.fill(removed2,"null","",StringBuilderFactory.create("{\n\n\"me\": "),"}"));
+        String removed2 = removed.trim().startsWith("json") ? removed.trim().substring(4) : removed;
+        resultView.setText("{\n\n\"me\": " + removed2 + "}");
 
         SharedPreferences settings0 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
         SharedPreferences.Editor editor = settings0.edit();
@@ -83,7 +84,7 @@ public class QuizResponseHandler implements Response.Listener {
 
         try {
             String removed2p = cleaned.replace("`", "");
-            removed2p = removed2.replace("null", "");
+            removed2p = removed2;
             // Wrapping the text as the value of "me" lets a bare JSON array be parsed as an
             // object; for example, [{...},{...}] becomes {"me": [{...},{...}]}.
             removed2p = "{\n\n\"me\": " + removed2p + "}";

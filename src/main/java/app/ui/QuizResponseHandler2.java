@@ -52,29 +52,26 @@ public class QuizResponseHandler2 implements Response.Listener {
             return;
         }
 
-        // The whole accumulated buffer is parsed, not just this response. A null buffer gains a
-        // "null" prefix from concatenation. The replace removes it, along with any "null" in the
-        // content.
-        activity.responseText += text;
+        // The whole accumulated buffer is parsed, not just this response. While the buffer is
+        // still null, the reply is used on its own.
+        activity.responseText = (activity.responseText == null ? "" : activity.responseText) + text;
         text = activity.responseText;
-        text = text.replace("null", "");
 
 
         // Spoken before parsing, so it plays even when parsing fails.
         activity.tts.speak("Content creation completed!", TextToSpeech.QUEUE_FLUSH, null);
-        // Stripping backticks and "json" leaves a bare array from a fenced block. "json" inside
-        // question text is removed too.
+        // Stripping backticks and a leading "json" label leaves a bare array from a fenced block.
         text = text.replace("`", "");
-        text = text.replace("json", "");
+        if (text.trim().startsWith("json")) text = text.trim().substring(4);
 
         // For example, [{…}] becomes {"me": [{…}]}, which parses as one object.
         String finalstr = "{\n\n" + "\"me\": " + text + "}";
 
-        String result = finalstr.replace("null", "");
+        String result = finalstr;
 
         String prefix = "{\n\n\"me\": ";
         String suffix = "}";
-        String filledTemplate = prefix + text.replace("null", "") + suffix;
+        String filledTemplate = prefix + text + suffix;
         outputView.setText(filledTemplate);
 
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

@@ -46,18 +46,20 @@ public class QuizResponseListener implements Response.Listener {
             return;
         }
 
-        activity.lastInput = TextJoiner.join(new StringBuilder(), activity.lastInput, content);
+        // While lastInput is still null, the reply is used on its own.
+        activity.lastInput = TextJoiner.join(new StringBuilder(), activity.lastInput == null ? "" : activity.lastInput, content);
 
-        String cleaned = activity.lastInput.replace("null", "");
+        String cleaned = activity.lastInput;
         String number = String.valueOf(activity.workCount + 1);
         StringBuilder builder = new StringBuilder();
         String message = TextJoiner.joinFields(subjectInput, builder, " Assignment ", number, " completed!");
         TextToSpeech textToSpeech = activity.tts;
         textToSpeech.speak(message, 0, null);
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
-        String json = cleaned.replace("`", "").replace("json", "");
+        String json = cleaned.replace("`", "");
+        if (json.trim().startsWith("json")) json = json.trim().substring(4);
 
-        answerView.setText(TemplateFiller.fill(json, "null", "", StringBuilderFactory.create("{\n\n\"me\": "), "}"));
+        answerView.setText("{\n\n\"me\": " + json + "}");
 
         SharedPreferences.Editor editBF = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         editBF.putString("WHAT", "SUBMIT");
@@ -67,7 +69,7 @@ public class QuizResponseListener implements Response.Listener {
             cleaned.replace("`", "");
 
             int i = 0;
-            String wrapped = "{\n\n\"me\": " + json.replace("null", "") + "}";
+            String wrapped = "{\n\n\"me\": " + json + "}";
             JSONArray items = new JSONObject(wrapped).getJSONArray("me");
             while (i < items.length()) {
                 JSONObject item = items.getJSONObject(i);

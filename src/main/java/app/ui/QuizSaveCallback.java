@@ -53,10 +53,10 @@ public class QuizSaveCallback implements Response.Listener {
             return;
         }
         // Content keeps adding up across responses, so text from earlier calls is part of what
-        // gets parsed below.
-        activity.pendingInput = activity.pendingInput + content;
+        // gets parsed below. While pendingInput is still null, the reply is used on its own.
+        activity.pendingInput = (activity.pendingInput == null ? "" : activity.pendingInput) + content;
 
-        String cleanJson = activity.pendingInput.replace("null", "");
+        String cleanJson = activity.pendingInput;
         String TIPS = subjectInput.getText().toString();
         StringBuilder stringBuilder = new StringBuilder();
         // The spoken number is one past workCount, so a workCount of 2 announces "Assignment 3".
@@ -73,9 +73,10 @@ public class QuizSaveCallback implements Response.Listener {
 
 
         Toast.makeText(activity,"Successfully completed!", Toast.LENGTH_LONG).show();
-        // Removes backticks and every "json", so a fenced ```json [...]``` reply becomes the bare
-        // array.
-        String json = cleanJson.replace("`", "").replace("json", "");
+        // Removes backticks and a leading "json" label, so a fenced ```json [...]``` reply becomes
+        // the bare array.
+        String json = cleanJson.replace("`", "");
+        if (json.trim().startsWith("json")) json = json.trim().substring(4);
 
         // The text after "me" must be a JSON array, or getJSONArray("me") below throws.
         String result = "{\n" +
@@ -84,7 +85,6 @@ public class QuizSaveCallback implements Response.Listener {
                 "\"me\": " + json +
 
                 "}";
-        result = result.replace("null", "");
         resultView.setText(result);
         SharedPreferences sharedPreferences2 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = sharedPreferences2.edit();
@@ -99,7 +99,6 @@ public class QuizSaveCallback implements Response.Listener {
                     "\n" +
                     "\"me\": " + json +
                     "}";
-            finalResult = finalResult.replace("null", "");
             cleanJobject = new JSONObject(finalResult);
             JSONArray array4 = cleanJobject.getJSONArray("me");
             // Each element needs question, option1, option2, correctAnswer and notes. If one is

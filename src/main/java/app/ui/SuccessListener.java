@@ -51,11 +51,10 @@ public class SuccessListener implements com.android.volley.Response.Listener {
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        // If lastText was null, += gives "null" followed by the reply; the replace below removes
-        // it, along with any other "null" text.
-        activity.lastText += reply;
+        // While lastText is still null, the reply is used on its own.
+        activity.lastText = (activity.lastText == null ? "" : activity.lastText) + reply;
 
-        final String aSpeak = activity.lastText.replace("null", "");
+        final String aSpeak = activity.lastText;
         // A workCount of 2 announces "Assignment 3".
         String bs = titleField.getText().toString()
                 + " Assignment "
@@ -70,11 +69,12 @@ public class SuccessListener implements com.android.volley.Response.Listener {
                 Toast.LENGTH_LONG
         ).show();
 
-        // Removing backticks and "json" strips a fence such as ```json … ```, leaving the bare
-        // array. Those characters are also removed from the content itself.
-        String subString = aSpeak.replace("`", "").replace("json", "");
+        // Removing backticks and a leading "json" label strips a fence such as ```json … ```,
+        // leaving the bare array.
+        String subString = aSpeak.replace("`", "");
+        if (subString.trim().startsWith("json")) subString = subString.trim().substring(4);
         // The array is wrapped as {"me": …} so it can be read as a named array.
-        String res = "{\n\n\"me\": " + subString.replace("null", "") + "}";
+        String res = "{\n\n\"me\": " + subString + "}";
         resultField.setText(res);
 
         SharedPreferences defaultSharedPref = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -85,7 +85,7 @@ public class SuccessListener implements com.android.volley.Response.Listener {
 
         try {
             aSpeak.replace("`", "");
-            String YY = subString.replace("null", "");
+            String YY = subString;
             String ZZZ = "{\n\n\"me\": " + YY + "}";
 
             JSONArray arrayJsonObject = new JSONObject(ZZZ).getJSONArray("me");

@@ -11,8 +11,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.TextReplaceHelper;
-
 /**
  * Handles a successful reply. It takes the first choice's message content, strips fencing, wraps
  * it as {"me": ...} and stores each entry as a quizzz row.
@@ -44,19 +42,17 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRespons
 			 return;
 
 		 }
-		// responseText starts null, so the first result reads "null[...]"; the next line removes
-		// every "null", including any inside the content.
-		clickListener.activity.responseText = clickListener.activity.responseText + responseText2;
-		 String a =  clickListener.activity.responseText.replace("null", "");
+		// responseText starts null; then the first result is used on its own.
+		clickListener.activity.responseText = (clickListener.activity.responseText == null ? "" : clickListener.activity.responseText) + responseText2;
+		 String a =  clickListener.activity.responseText;
 		 clickListener.activity.textToSpeech.speak("Content creation completed!", TextToSpeech.QUEUE_FLUSH, null);
-		 // Removing backticks and then "json" unwraps a ```json fenced block; "json" anywhere in
-		 // the text is removed as well.
+		 // Removing backticks and then a leading "json" label unwraps a ```json fenced block.
 		 String pp =  a.replace( "`", "");
-		 String oo =  pp.replace( "json",  "" );
+		 String oo =  pp.trim().startsWith("json") ? pp.trim().substring(4) : pp;
 
 		 // The content is expected to be a JSON array, so wrapping it gives an object with one
 		 // "me" key.
-		 clickListener.questionEdit.setText("{\n\n\"me\": " + oo.replace("null", "") + "}");
+		 clickListener.questionEdit.setText("{\n\n\"me\": " + oo + "}");
 		 SharedPreferences prefs = clickListener.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		 SharedPreferences.Editor ed;
 		 ed = prefs.edit();
@@ -71,7 +67,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRespons
 			                                String textAnswer;
 			                                String option_picture1;
 			                                String option_picture2;
-			                                String me = "{\n\n\"me\": "+oo.replace("null", "")+"}";
+			                                String me = "{\n\n\"me\": "+oo+"}";
 
 			                          // Parsing JSON Array
 			                                JSONObject jsonObject1 = new JSONObject(me);
@@ -128,11 +124,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRespons
 		 ex.printStackTrace();
 				Toast.makeText( clickListener.activity, ex.toString(), Toast.LENGTH_LONG).show();
 
-		TextReplaceHelper.replaceAndSet(pp,"null", "",  new StringBuilder(
-				 "{\n\n\"me\":\n"
-				 )
-
-				 , clickListener.notesEdit);
+		clickListener.notesEdit.setText("{\n\n\"me\":\n" + pp);
 				      // The progress dialog is closed on every parse failure too.
 				      dialog.dismiss();
 	                }

@@ -650,11 +650,10 @@ TextView button;
 
 
                             String accumulatedResponse22 = textResponse22;
-                            // accumulatedResponse starts as null, so the first += yields the text
-                            // "null" followed by the reply; the replace below strips that prefix.
-                            // It also removes every literal "null" inside the reply itself.
-                            accumulatedResponse += accumulatedResponse22;
-                            String cleanedResponse = accumulatedResponse.replace("null", "");
+                            // accumulatedResponse starts as null; then the first reply is used on
+                            // its own.
+                            accumulatedResponse = (accumulatedResponse == null ? "" : accumulatedResponse) + accumulatedResponse22;
+                            String cleanedResponse = accumulatedResponse;
 
 
 
@@ -664,8 +663,8 @@ TextView button;
                             tts.speak(sys, TextToSpeech.QUEUE_FLUSH, null);
 
                             String withoutTicks = cleanedResponse.replace("`", "");
-                            String PICK = withoutTicks.replace("json", "");
-                            question1.setText("{\n\n\"me\": " + PICK.replace("null","") +"}");
+                            String PICK = withoutTicks.trim().startsWith("json") ? withoutTicks.trim().substring(4) : withoutTicks;
+                            question1.setText("{\n\n\"me\": " + PICK +"}");
 
                             SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                             SharedPreferences.Editor Ed = sp.edit();
@@ -678,7 +677,7 @@ TextView button;
 
                                 withoutTicks = cleanedResponse.replace("`", "");
                                 final String CORRECT_QUIZ_JSON = "{\n" + "\n"
-                                        + "\"me\": " + PICK.replace("null","") +
+                                        + "\"me\": " + PICK +
                                         "}";
                               /*first get JSONObject
                                 then get JSONArray
@@ -738,7 +737,7 @@ TextView button;
 
                                 // Puts the raw reply back into the notes with the wrapper opening,
                                 // so it can be corrected and saved by hand.
-                                notess.setText("{\n\n\"me\":\n" + withoutTicks.replace("null", ""));
+                                notess.setText("{\n\n\"me\":\n" + withoutTicks);
                                 dialog.dismiss();
                             }
 

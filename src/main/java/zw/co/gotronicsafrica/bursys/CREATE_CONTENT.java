@@ -435,11 +435,11 @@ public class CREATE_CONTENT extends android.app.Activity
                                 }
 
 
-                                generatedHtml = StringBuilderFactory.build(new StringBuilder(), generatedHtml, answer);
+                                // While generatedHtml is still null, the reply is used on its own.
+                                generatedHtml = StringBuilderFactory.build(new StringBuilder(),
+                                        generatedHtml == null ? "" : generatedHtml, answer);
 
-                                // Removes every literal "null" from the text, including any the
-                                // model wrote itself.
-                                String html = generatedHtml.replace("null", "");
+                                String html = generatedHtml;
                                 Toast.makeText(CREATE_CONTENT.this, "Successfully completed!", Toast.LENGTH_LONG).show();
                                 html.replace("`", "").replace("*", "");
 

@@ -50,12 +50,11 @@ public class ContentResponseListener implements Response.Listener<JSONObject> {
             return;
         }
 
-        // responseText starts as null, so the first append yields "null…". The "null" replacements
-        // below strip that prefix, and any "null" inside the content as well.
+        // responseText starts as null; then the first reply is used on its own.
         clickListener.activity.responseText =
-                clickListener.activity.responseText + content;
+                (clickListener.activity.responseText == null ? "" : clickListener.activity.responseText) + content;
 
-        String eg = clickListener.activity.responseText.replace("null", "");
+        String eg = clickListener.activity.responseText;
 
         clickListener.activity.textToSpeech.speak(
                 "Content creation completed!",
@@ -63,13 +62,14 @@ public class ContentResponseListener implements Response.Listener<JSONObject> {
                 null
         );
 
-        // Removes backticks and the word "json" to drop markdown fences such as ```json … ```.
+        // Removes backticks and a leading "json" label to drop markdown fences such as
+        // ```json … ```.
         String editedText = eg.replace("`", "");
-        String newRes2 = editedText.replace("json", "");
+        String newRes2 = editedText.trim().startsWith("json") ? editedText.trim().substring(4) : editedText;
 
         // Wrapped as {"me": …}, which parses only if the reply is a single JSON value.
         // getJSONArray below also requires it to be an array.
-        String finalRes2 = "{\n\n\"me\": " + newRes2.replace("null", "") + "}";
+        String finalRes2 = "{\n\n\"me\": " + newRes2 + "}";
 
         clickListener.questionField.setText(finalRes2);
 
@@ -86,7 +86,7 @@ public class ContentResponseListener implements Response.Listener<JSONObject> {
 
             String newRes = eg.replace("`", "");
 
-            newRes = newRes2.replace("null", "");
+            newRes = newRes2;
 
             String transformedJsonObject =
                     "{\n\n\"me\": " + newRes + "}";
@@ -182,7 +182,7 @@ public class ContentResponseListener implements Response.Listener<JSONObject> {
             ).show();
 
             clickListener.notesField.setText(
-                    "{\n\n\"me\":\n" + editedText.replace("null", "")
+                    "{\n\n\"me\":\n" + editedText
             );
 
             progressDialog.dismiss();

@@ -40,22 +40,21 @@ public class ResponseHandler implements Response.Listener {
             Toast.makeText(listener.activity, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        // content starts null, so the first reply becomes "null..." and the replace below removes
-        // it. The replace also removes any "null" inside the model's own text.
-        listener.activity.content = listener.activity.content + content;
+        // content starts null; then the first reply is used on its own.
+        listener.activity.content = (listener.activity.content == null ? "" : listener.activity.content) + content;
 
-        String a2 = listener.activity.content.replace("null", "");
+        String a2 = listener.activity.content;
         listener.activity.tts.speak("Content creation completed!", TextToSpeech.QUEUE_FLUSH, null);
 
-        // Stripping backticks and then "json" unwraps a fenced block such as ```json [ ... ] ```
-        // to the bare array. The word "json" is removed anywhere in the text.
+        // Stripping backticks and then a leading "json" label unwraps a fenced block such as
+        // ```json [ ... ] ``` to the bare array.
         String a1 = a2.replace("`", "");
 
-        String a21 = a1.replace("json", "");
+        String a21 = a1.trim().startsWith("json") ? a1.trim().substring(4) : a1;
 
          // The reply must be a JSON array. Wrapped as {"me": [ ... ]}, it can be read with
          // getJSONArray("me"); any other shape fails into the catch below.
-         String quiz = "{\n\n\"me\": " + a21.replace("null", "") + "}";
+         String quiz = "{\n\n\"me\": " + a21 + "}";
 
         listener.questionField.setText(quiz);
 
@@ -69,7 +68,7 @@ public class ResponseHandler implements Response.Listener {
             a1 = a2.replace("`", "");
 
 
-            final String quiz2 = "{\n\n\"me\": " + a21.replace("null", "") + "}";
+            final String quiz2 = "{\n\n\"me\": " + a21 + "}";
 
 
             JSONObject jsonObject2 = new JSONObject(quiz2);
@@ -119,7 +118,7 @@ public class ResponseHandler implements Response.Listener {
             Toast.makeText(listener.activity, e.toString(), Toast.LENGTH_LONG).show();
             // On any failure the cleaned raw text goes into notes so it can be edited and sent
             // again.
-            listener.notesField.setText("{\n\n\"me\":\n" + a1.replace("null", ""));
+            listener.notesField.setText("{\n\n\"me\":\n" + a1);
             progressDialog.dismiss();
         }
     }
