@@ -101,16 +101,7 @@ public class TeacherReportCardsTest {
 
     @Test
     public void ecdObservationIsRecordedAndPrintedInTheLearnersReportBook() throws Exception {
-        menu(screen, R.id.btn_menu, 4);
-        AlertDialog add = latestAlert();
-        views(add.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText("Counting objects 1-10");
-        press(add, AlertDialog.BUTTON_POSITIVE);
-        AlertDialog who = latestAlert();
-        views(who.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(learner);
-        press(who, AlertDialog.BUTTON_POSITIVE);
-        AlertDialog marks = latestAlert();
-        views(marks.getWindow().getDecorView(), EditText.class).get(0).setText("17");
-        press(marks, AlertDialog.BUTTON_POSITIVE);
+        ecdScore("17");
         assertEquals("Saved for " + learner + ".", ShadowToast.getTextOfLatestToast());
         assertEquals(85.0, Double.parseDouble(text("SELECT m.percentage FROM assessment_marks m JOIN assessments a ON a.uuid=m.assessment_uuid "
                 + "WHERE a.is_ecd=1 AND a.assessment_name LIKE 'Counting%' AND m.student_name=?", learner)), 0.001);
@@ -126,6 +117,13 @@ public class TeacherReportCardsTest {
 
     @Test
     public void ecdScoreThatIsNotANumberIsRefusedWithoutSaving() {
+        ecdScore(".");
+        assertEquals("Save failed: score is not a number.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("SELECT COUNT(*) FROM assessments WHERE is_ecd=1 AND assessment_name LIKE 'Counting%'"));
+    }
+
+    /** Adds the ECD observation "Counting objects 1-10" for the learner with the score typed. */
+    private void ecdScore(String score) {
         menu(screen, R.id.btn_menu, 4);
         AlertDialog add = latestAlert();
         views(add.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText("Counting objects 1-10");
@@ -134,10 +132,8 @@ public class TeacherReportCardsTest {
         views(who.getWindow().getDecorView(), AutoCompleteTextView.class).get(0).setText(learner);
         press(who, AlertDialog.BUTTON_POSITIVE);
         AlertDialog marks = latestAlert();
-        views(marks.getWindow().getDecorView(), EditText.class).get(0).setText(".");
+        views(marks.getWindow().getDecorView(), EditText.class).get(0).setText(score);
         press(marks, AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Save failed: score is not a number.", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, count("SELECT COUNT(*) FROM assessments WHERE is_ecd=1 AND assessment_name LIKE 'Counting%'"));
     }
 
     @Test
