@@ -78,6 +78,7 @@ public class MainActivity extends AppCompatActivity  implements TextToSpeech.OnI
 
     public String[] topicNames;
     public TextToSpeech textToSpeech;
+    private static com.android.volley.RequestQueue requestQueue;
 
 
     @Override
@@ -465,7 +466,10 @@ public class MainActivity extends AppCompatActivity  implements TextToSpeech.OnI
 
 
         // Add the request to the queue
-        com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(request);
     }
 
 

@@ -36,6 +36,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener implements Vie
 	public final EditText notesEdit;
 	public final EditText questionEdit;
 	public final String apiKey;
+	private static com.android.volley.RequestQueue requestQueue;
 
 	public AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener(AI_CONTENT_CREATOR_1_PICTURES2 activity, EditText subjectEdit, EditText topicEdit, String module, SharedPreferences preferences, EditText totalEdit, EditText notesEdit, EditText questionEdit, String apiKey)
 	{
@@ -115,7 +116,10 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener implements Vie
 
 			jsonObjectRequest.setRetryPolicy(policy);
 
-			com.android.volley.toolbox.Volley.newRequestQueue( activity. getApplicationContext()).add(jsonObjectRequest);
+			if (requestQueue == null) {
+				requestQueue = com.android.volley.toolbox.Volley.newRequestQueue( activity. getApplicationContext());
+			}
+			requestQueue.add(jsonObjectRequest);
 
 		}
 		}

@@ -80,6 +80,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
     public SQLiteDatabase database;
     public int workCount;
     public File pdfFile;
+    private static com.android.volley.RequestQueue requestQueue;
 
     public AI_CONTENT_CREATOR_AUTO_PDF() {
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(createdDate);
@@ -391,7 +392,10 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                 new ConnectionErrorCallback3(s,pd), api);
         int timeoutMs = 60000;
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(timeoutMs,   1, 1f));
-        com.android.volley.toolbox.Volley.newRequestQueue(s.getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(s.getApplicationContext());
+        }
+        requestQueue.add(request);
 
     }
 

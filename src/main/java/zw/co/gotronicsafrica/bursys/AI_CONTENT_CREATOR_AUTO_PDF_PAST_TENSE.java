@@ -98,6 +98,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
      */
     private static final String API_URL = "https://api.deepseek.com/v1/chat/completions";
     public String[] imageNames;
+    private static com.android.volley.RequestQueue requestQueue;
 
 
 
@@ -579,7 +580,10 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15 * 4000, 1, 1f);
 
         request.setRetryPolicy(retryPolicy);
-        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(request);
     }
     public AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE() {
 

@@ -47,6 +47,7 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
     public com.squareup.picasso.Target picasso;
     /** The thumbnail target being loaded now, held here so Picasso does not lose it. */
     public com.squareup.picasso.Target thumbnailTarget;
+    private static com.android.volley.RequestQueue requestQueue;
 
 
     @Override
@@ -188,7 +189,10 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
             // 0 = GET
             JsonObjectRequest request = new JsonObjectRequest(0, url, (org.json.JSONObject) null,
                     new ThumbnailResponseHandler(this, pDialog, 0), new ReportRequestHandler(this, pDialog, 0));
-            Volley.newRequestQueue(this).add(request);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
+            requestQueue.add(request);
 
 
         }
@@ -211,7 +215,10 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
         String url2 = "https://www.googleapis.com/customsearch/v1?q=" + searchTerm + "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
         JsonObjectRequest request2 = new JsonObjectRequest(0, url2, (org.json.JSONObject) null,
                 new ImageSearchCallback(insert, pDialog2), new TaskCallbacks(insert, pDialog2));
-        Volley.newRequestQueue(insert).add(request2);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(insert.getApplicationContext());
+        }
+        requestQueue.add(request2);
 
 
     }
@@ -231,7 +238,10 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
 
         JsonObjectRequest request3 = new JsonObjectRequest(0, url2, (org.json.JSONObject) null,
                 new ThumbnailResponseHandler(insert, pDialog3, 1), new ReportRequestHandler(insert, pDialog3, 1));
-        Volley.newRequestQueue(insert).add(request3);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(insert.getApplicationContext());
+        }
+        requestQueue.add(request3);
 
 
     }

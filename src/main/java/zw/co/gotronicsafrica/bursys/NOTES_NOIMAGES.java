@@ -105,6 +105,7 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
     public TextToSpeech textToSpeech;
     public String[] answers;
     public int itemResponseIndex = 0;
+    private static com.android.volley.RequestQueue requestQueue;
 
     public NOTES_NOIMAGES() {
         android.graphics.Color.parseColor("#DEDEDE");
@@ -214,7 +215,10 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
                 1.0F));
 
         // Send off the request to OpenAI Platform and wait for a response
-        Volley.newRequestQueue(activity.getApplicationContext()).add(jsonObjectRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest);
     }
 
     @Override

@@ -38,6 +38,7 @@ public class SubmitClickListener implements View.OnClickListener {
     public final String apiKey;
     public final SharedPreferences sharedPreferences;
     public final String subCategory;
+    private static com.android.volley.RequestQueue requestQueue;
 
     public SubmitClickListener(
             AI_CONTENT_CREATOR_4_Equations activity,
@@ -221,10 +222,13 @@ public class SubmitClickListener implements View.OnClickListener {
                     )
             );
 
-            // Each click builds a new request queue.
-            Volley.newRequestQueue(
-                    activity.getApplicationContext()
-            ).add(jsonObjectRequest);
+            // The first click builds the request queue; later clicks reuse it.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(
+                        activity.getApplicationContext()
+                );
+            }
+            requestQueue.add(jsonObjectRequest);
         }
     }
 }
