@@ -529,4 +529,10 @@ public class MainActivity extends AppCompatActivity  implements TextToSpeech.OnI
         super.onPause();
         textToSpeech.stop();
     }
+
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

@@ -452,6 +452,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
     @SuppressLint("Range")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -595,6 +595,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
     }
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onInit(int status) {
 
         // UK English is requested. Missing or unsupported language data is only logged, and tts is

@@ -1086,6 +1086,12 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
     }
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (mCurlView != null) {

@@ -1197,6 +1197,12 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		speech.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		countDownTimer.cancel();

@@ -808,6 +808,12 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
         tts.stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
     public static void showResultOrNext(MULTIPLE_11_DRAG_TRAY ctx) {
         if (questionIndex >= ctx.questionCount - 1) {
             final Dialog dialog = new Dialog(ctx);

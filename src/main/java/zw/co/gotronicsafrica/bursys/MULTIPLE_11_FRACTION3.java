@@ -1088,6 +1088,12 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
         speech.stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        speech.shutdown();
+        super.onDestroy();
+    }
+
 
     /**
      * Runs after onCreate and restarts the countdown from the start. Because onPause always

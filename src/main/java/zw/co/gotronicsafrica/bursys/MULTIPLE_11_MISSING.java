@@ -1199,6 +1199,12 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
 
     }
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onResume() {

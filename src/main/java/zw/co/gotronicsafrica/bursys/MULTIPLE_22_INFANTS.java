@@ -207,6 +207,12 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
     public static void loadNextQuestion(MULTIPLE_22_INFANTS infants) {
         infants.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String countQuery = "SELECT COUNT(*) FROM quizzz3";

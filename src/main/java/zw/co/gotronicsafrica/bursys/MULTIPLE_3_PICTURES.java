@@ -1374,6 +1374,12 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         tts.stop();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
     @Override
     public void onResume() {
         super.onResume();

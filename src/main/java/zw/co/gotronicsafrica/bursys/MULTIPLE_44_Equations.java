@@ -912,6 +912,12 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
     }
 
     @Override
+    protected void onDestroy() {
+        speech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // CountDownTimer.start() begins again from the full 600000 ms, so each resume restarts the

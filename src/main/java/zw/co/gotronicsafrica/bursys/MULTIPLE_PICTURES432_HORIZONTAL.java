@@ -1194,6 +1194,12 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
     }
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         // CountDownTimer.start() restarts from the full 10 minutes, not from the remaining time.
         super.onResume();

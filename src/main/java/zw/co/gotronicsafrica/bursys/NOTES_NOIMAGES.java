@@ -675,6 +675,12 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
     }
 
     @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }

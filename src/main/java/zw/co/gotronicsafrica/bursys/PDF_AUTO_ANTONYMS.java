@@ -639,6 +639,12 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
 
 
 

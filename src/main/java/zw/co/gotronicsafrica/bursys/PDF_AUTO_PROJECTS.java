@@ -581,4 +581,10 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
         // the database.
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

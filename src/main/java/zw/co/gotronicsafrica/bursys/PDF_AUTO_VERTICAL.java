@@ -221,6 +221,12 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
     }
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
