@@ -637,8 +637,10 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 
 						} else {
 
-							MediaPlayer.create(GRADE1_PICTURE_WRITE_EXERCISE1.this,
-									R.raw.clap).start();
+							MediaPlayer clap = MediaPlayer.create(GRADE1_PICTURE_WRITE_EXERCISE1.this,
+									R.raw.clap);
+							clap.setOnCompletionListener(mp -> mp.release());
+							clap.start();
 							score = score + 1;
 							scoreText = Integer.toString(score);
 

@@ -267,6 +267,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
             }
             if (file.exists()) {
                 Uri uri = Uri.fromFile(file);
+                releasePlayer();
                 player = MediaPlayer.create(MULTIPLE_11_DRAG_TRAY.this, uri);
                 player.start();
             } else {
@@ -374,6 +375,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
                     //  COMPARE WITH WHAT IS THE CORRECT ANSWER (the number of dropped items)
                     if(UpperCaseComparer.equalsUpperTrimmed(correctAnswers[questionIndex], Locale.UK, studentAnswerLength)) {
 
+                        releasePlayer();
                         player = MediaPlayer.create(MULTIPLE_11_DRAG_TRAY.this, R.raw.clap);
                         player.start();
                         int correctAnswersString = ++correctCount;
@@ -426,6 +428,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
                     }
                     else {
 
+                        releasePlayer();
                         player = MediaPlayer.create(MULTIPLE_11_DRAG_TRAY.this, R.raw.wrong2);
                         player.start();
                         wrongMarkView.setBackgroundResource(R.drawable.wrong_mark);
@@ -549,6 +552,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
                                     answerAudio = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
                                 }
                                 if (answerAudio.exists()) {
+                                    releasePlayer();
                                     player = MediaPlayer.create(MULTIPLE_11_DRAG_TRAY.this, Uri.fromFile(answerAudio));
                                     player.start();
                                 } else if (subject.contains("isiNdebele") || subject.contains("Chishona")) {
@@ -810,8 +814,16 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         super.onDestroy();
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     public static void showResultOrNext(MULTIPLE_11_DRAG_TRAY ctx) {

@@ -324,6 +324,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
 
                     // Correct branch, reached when the upper-cased (Locale.UK) answer matches
                     // correctAnswers at the current index.
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION3.this, R.raw.clap);
                     mediaPlayer.start();
                     correctCount++;
@@ -382,6 +383,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                     answerEdit.setText(null);
                 }
                 else {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION3.this, R.raw.wrong2);
                     mediaPlayer.start();
                     markView.setBackgroundResource(R.drawable.wrong_mark);
@@ -441,6 +443,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                                 audioFile = new File(Environment.getExternalStorageDirectory() ,  correctAnswers[questionIndex] + ".mp3" );
                             }
                             if (audioFile.exists()) {
+                                releasePlayer();
                                 mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION3.this, Uri.fromFile(audioFile));
                                 mediaPlayer.start();
 
@@ -696,6 +699,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
             }
 
             if (audioFile.exists()) {
+                releasePlayer();
                 mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION3.this, Uri.fromFile(audioFile));
                 mediaPlayer.start();
 
@@ -1058,6 +1062,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                 }
 
                 if (audioFile.exists()) {
+                    fraction.releasePlayer();
                     fraction.mediaPlayer = MediaPlayer.create(fraction, Uri.fromFile(audioFile));
                     fraction.mediaPlayer.start();
 
@@ -1090,8 +1095,16 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
         speech.shutdown();
         super.onDestroy();
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
 

@@ -307,6 +307,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
                     alert11.show();
 
                 } else if (sanswer2.equalsIgnoreCase(correctAnswers[questionIndex].trim().toUpperCase(Locale.UK))) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_MISSING.this, R.raw.clap);
                     mediaPlayer.start(); // no need to call prepare(); create() does that for you
                     int strs3 = (correctCount = correctCount + 1);
@@ -349,6 +350,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
                     // clears them.
                     answerInput.setText(null);
                 } else {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_MISSING.this, R.raw.wrong2);
                     mediaPlayer.start(); // no need to call prepare(); create() does that for you
                     wrongMarkImage.setBackgroundResource(R.drawable.wrong_mark);
@@ -403,6 +405,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
 
                                     if(audioFile.exists()) {
 
+                                        releasePlayer();
                                         mediaPlayer = MediaPlayer.create(MULTIPLE_11_MISSING.this, Uri.fromFile(audioFile));
                                         mediaPlayer.start(); // no need to call prepare(); create() does that for you
 
@@ -713,6 +716,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
 
             if(audioFile.exists()) {
 
+                releasePlayer();
                 mediaPlayer = MediaPlayer.create(MULTIPLE_11_MISSING.this, Uri.fromFile(audioFile));
                 mediaPlayer.start(); // no need to call prepare(); create() does that for you
             }
@@ -1151,6 +1155,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
 
                 if (audioFile.exists()) {
 
+                    multiple_11_missing.releasePlayer();
                     multiple_11_missing.mediaPlayer = MediaPlayer.create(multiple_11_missing, Uri.fromFile(audioFile));
                     multiple_11_missing.mediaPlayer.start(); // no need to call prepare(); create() does that for you
 
@@ -1201,8 +1206,16 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         super.onDestroy();
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
 

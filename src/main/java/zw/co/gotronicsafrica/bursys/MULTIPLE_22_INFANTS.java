@@ -209,8 +209,16 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         super.onDestroy();
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     public static void loadNextQuestion(MULTIPLE_22_INFANTS infants) {
@@ -473,6 +481,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                     File dir7 = new File(Tile7 + "/" + infants.questions[currentIndex] + ".mp3");
 
                     if (dir7.exists()) {
+                        infants.releasePlayer();
                         infants.player = MediaPlayer.create(infants, Uri.fromFile(dir7));
                         infants.player.start();
                     } else {
@@ -488,6 +497,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                             Environment.getExternalStorageDirectory().toString();
                     File dir7 = new File(strExternalStorageDirectory7, infants.questions[currentIndex] + ".mp3");
                     if (dir7.exists()) {
+                        infants.releasePlayer();
                         infants.player = MediaPlayer.create(infants, Uri.fromFile(dir7));
                         infants.player.start();
 
@@ -770,6 +780,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                     File dir5 = new File(Tile5 + "/" + optionA[currentIndex] + ".mp3");
 
                     if (dir5.exists()) {
+                        releasePlayer();
                         player = MediaPlayer.create(MULTIPLE_22_INFANTS.this, Uri.fromFile(dir5));
                         player.start();
                     } else {
@@ -791,6 +802,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                             Environment.getExternalStorageDirectory().toString();
                     File dir7 = new File(strExternalStorageDirectory7, optionA[currentIndex] + ".mp3");
                     if (dir7.exists()) {
+                        releasePlayer();
                         player = MediaPlayer.create(MULTIPLE_22_INFANTS.this, Uri.fromFile(dir7));
                         player.start();
 
@@ -833,6 +845,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                     File dir5 = new File(Tile5 + "/" + optionA[currentIndex] + ".mp3");
 
                     if (dir5.exists()) {
+                        releasePlayer();
                         player = MediaPlayer.create(MULTIPLE_22_INFANTS.this, Uri.fromFile(dir5));
                         player.start();
                     } else {
@@ -854,6 +867,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                             Environment.getExternalStorageDirectory().toString();
                     File dir7 = new File(strExternalStorageDirectory7, optionA[currentIndex] + ".mp3");
                     if (dir7.exists()) {
+                        releasePlayer();
                         player = MediaPlayer.create(MULTIPLE_22_INFANTS.this, Uri.fromFile(dir7));
                         player.start();
 
@@ -897,6 +911,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                     File dir5 = new File(Tile5 + "/" + optionB[currentIndex] + ".mp3");
 
                     if (dir5.exists()) {
+                        releasePlayer();
                         player = MediaPlayer.create(MULTIPLE_22_INFANTS.this, Uri.fromFile(dir5));
                         player.start();
                     } else {
@@ -918,6 +933,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                             Environment.getExternalStorageDirectory().toString();
                     File dir7 = new File(strExternalStorageDirectory7, optionB[currentIndex] + ".mp3");
                     if (dir7.exists()) {
+                        releasePlayer();
                         player = MediaPlayer.create(MULTIPLE_22_INFANTS.this, Uri.fromFile(dir7));
                         player.start();
 
@@ -958,6 +974,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                     File dir5 = new File(Tile5 + "/" + optionB[currentIndex] + ".mp3");
 
                     if (dir5.exists()) {
+                        releasePlayer();
                         player = MediaPlayer.create(MULTIPLE_22_INFANTS.this, Uri.fromFile(dir5));
                         player.start();
                     } else {
@@ -979,6 +996,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                             Environment.getExternalStorageDirectory().toString();
                     File dir7 = new File(strExternalStorageDirectory7, optionB[currentIndex] + ".mp3");
                     if (dir7.exists()) {
+                        releasePlayer();
                         player = MediaPlayer.create(MULTIPLE_22_INFANTS.this, Uri.fromFile(dir7));
                         player.start();
 
@@ -1058,6 +1076,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
                 else if (UpperCaseComparer.equalsUpperTrimmed(answers[currentIndex], Locale.UK, cars3)) {
 
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22_INFANTS.this, R.raw.clap);
                     player.start();
                     String countPlaceholder3 = String.valueOf(++correctCount);
@@ -1096,6 +1115,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                 else {
                     /*----------DATABASE TO STORE QUESTIONS NOT ANSWERED-----------------*/
 
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22_INFANTS.this, R.raw.wrong2);
                     player.start();
                     markImageWrong.setBackgroundResource(R.drawable.wrong_mark);
@@ -1142,6 +1162,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                 File dir7 = new File(Tile7 + "/" + answers[currentIndex] + ".mp3" );
 
                 if (dir7.exists()){
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22_INFANTS.this, Uri.fromFile(dir7));
                     player.start();
                 }else {
@@ -1163,6 +1184,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                         Environment.getExternalStorageDirectory().toString();
                 File dir7 = new File(strExternalStorageDirectory7, answers[currentIndex] + ".mp3");
                 if(dir7.exists() ) {
+                    releasePlayer();
                     player  = MediaPlayer.create(MULTIPLE_22_INFANTS.this, Uri.fromFile(dir7));
                     player.start();
                 }else {
@@ -1688,6 +1710,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                 File dir7 = new File(Tile7 + "/" + questions[currentIndex] + ".mp3" );
 
                 if (dir7.exists()){
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22_INFANTS.this, Uri.fromFile(dir7));
                     player.start();
                 }else {
@@ -1724,6 +1747,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                         Environment.getExternalStorageDirectory().toString();
                 File dir7 = new File(strExternalStorageDirectory7, questions[currentIndex] + ".mp3");
                 if (dir7.exists()) {
+                    releasePlayer();
                     player = MediaPlayer.create(this, Uri.fromFile(dir7));
                     player.start();
 

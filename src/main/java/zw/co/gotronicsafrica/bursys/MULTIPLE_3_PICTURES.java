@@ -581,6 +581,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                   // into answerEdit above. The correct column must therefore hold option_picture1,
                   // 2 or 3. The comparison ignores case and surrounding spaces.
                   if (app.ui.UpperCaseComparer.equalsUpperTrimmed(correctOptions[currentIndex], Locale.UK, answer)) {
+                      releasePlayer();
                       mediaPlayer = MediaPlayer.create(MULTIPLE_3_PICTURES.this, R.raw.clap);
                       mediaPlayer.start();
 
@@ -625,6 +626,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                       answerEdit.setText(null);
 
                   } else {
+                      releasePlayer();
                       mediaPlayer = MediaPlayer.create(MULTIPLE_3_PICTURES.this, R.raw.wrong2);
                       mediaPlayer.start();
                       markImage1.setBackgroundResource(R.drawable.wrong_mark);
@@ -680,6 +682,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
               } else {
 
                   if (app.ui.UpperCaseComparer.equalsUpperTrimmed(correctOptions[currentIndex], Locale.UK, answer)) {
+                      releasePlayer();
                       mediaPlayer = MediaPlayer.create(MULTIPLE_3_PICTURES.this, R.raw.clap);
                       mediaPlayer.start();
 
@@ -717,6 +720,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                       answerEdit.setText(null);
 
                   } else {
+                      releasePlayer();
                       mediaPlayer = MediaPlayer.create(MULTIPLE_3_PICTURES.this, R.raw.wrong2);
                       mediaPlayer.start();
                       markImage1.setBackgroundResource(R.drawable.wrong_mark);
@@ -770,6 +774,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
 
                   if (app.ui.UpperCaseComparer.equalsUpperTrimmed(correctOptions[currentIndex], Locale.UK, answer)) {
+                      releasePlayer();
                       mediaPlayer = MediaPlayer.create(MULTIPLE_3_PICTURES.this, R.raw.clap);
                       mediaPlayer.start();
 
@@ -806,6 +811,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                       answerEdit.setText(null);
 
                   } else {
+                      releasePlayer();
                       mediaPlayer = MediaPlayer.create(MULTIPLE_3_PICTURES.this, R.raw.wrong2);
                       mediaPlayer.start();
                       markImage1.setBackgroundResource(R.drawable.wrong_mark);
@@ -1377,8 +1383,16 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         super.onDestroy();
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
     @Override
     public void onResume() {
@@ -1439,6 +1453,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         // speech whenever the file exists.
         if (recordedFile.exists()) {
 
+                        pictures.releasePlayer();
                         pictures.mediaPlayer = MediaPlayer.create(pictures, Uri.fromFile(recordedFile));
                         pictures.mediaPlayer.start();
         }else {

@@ -308,6 +308,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionATexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
+                    releasePlayer();
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
                 else
                 {String ff = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("SUBJECT","");
@@ -345,6 +346,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionATexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
+                    releasePlayer();
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
                 else
                 {String ff = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("SUBJECT","");
@@ -379,6 +381,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionBTexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
+                    releasePlayer();
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
                 else
                 {String ff = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("SUBJECT","");
@@ -410,6 +413,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionBTexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
+                    releasePlayer();
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
                 else
                 {String ff = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("SUBJECT","");
@@ -440,6 +444,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionCTexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
+                    releasePlayer();
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
                 else
                 {String ff = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("SUBJECT","");
@@ -468,6 +473,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionCTexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
+                    releasePlayer();
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
                 else
                 {String ff = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("SUBJECT","");
@@ -499,6 +505,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionDTexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
+                    releasePlayer();
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
                 else
                 {String ff = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("SUBJECT","");
@@ -530,6 +537,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionDTexts[questionIndex], ".mp3"));
                 }
                 if (file.exists()) {
+                    releasePlayer();
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));player.start(); }
                 else
                 {String ff = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("SUBJECT","");
@@ -573,6 +581,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
 
                 else if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[questionIndex],Locale.UK,ng) )
                 {
+                    releasePlayer();
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, R.raw.clap);player.start();
                     ++correctCount;
                     String s4= Integer.toString(correctCount);
@@ -621,6 +630,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 }
                 else {
 
+                    releasePlayer();
                     player= MediaPlayer.create(MULTIPLE_44_Equations.this, R.raw.wrong2);player.start();
 
 
@@ -661,6 +671,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
 
                             if (file.exists()) {
 
+                                releasePlayer();
                                 player = MediaPlayer.create(MULTIPLE_44_Equations.this, Uri.fromFile(file));
                                 player.start();
 
@@ -913,8 +924,16 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
         speech.shutdown();
         super.onDestroy();
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override

@@ -373,6 +373,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                 }else if(correctAnswers[questionIndex].toUpperCase(Locale.UK).equals(quizQuestion)) {
                     // Correct answer: counts it, gives visual and spoken feedback, records the
                     // row, and moves on after 6 s.
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_PICTURES432_HORIZONTAL.this, R.raw.clap);
                     mediaPlayer.start();
                     correctCount++;
@@ -432,6 +433,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                 else  {
                     // Wrong answer: records the row and shows the correct one in a dialog after
                     // 1.2 s. This branch does not call showNextQuestion itself.
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_PICTURES432_HORIZONTAL.this, R.raw.wrong2);
                     mediaPlayer.start();
                     markImage.setBackgroundResource(R.drawable.wrong_mark);
@@ -478,6 +480,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                                 file = new File(Environment.getExternalStorageDirectory(), correctAnswers[questionIndex] + ".mp3");
                             }
                             if (file.exists()) {
+                                releasePlayer();
                                 mediaPlayer = MediaPlayer.create(MULTIPLE_PICTURES432_HORIZONTAL.this, Uri.fromFile(file));
                                 mediaPlayer.start();
 
@@ -1195,8 +1198,16 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         super.onDestroy();
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
