@@ -1116,6 +1116,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 
 				// decode a Bitmap from the asset
 				Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+				inputStream.close();
 
 				// show The Image
 				sampleImage.setImageBitmap(bitmap);

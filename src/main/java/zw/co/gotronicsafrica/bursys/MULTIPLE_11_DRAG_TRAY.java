@@ -238,6 +238,12 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
 
                 Bitmap bitmapStream = BitmapFactory.decodeStream(inputStream);
                 Bitmap optsStream = BitmapFactory.decodeStream(othInputStream);
+                try {
+                    if (inputStream != null) inputStream.close();
+                    if (othInputStream != null) othInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 Drawable d = new BitmapDrawable(getResources(), bitmapStream);
                 rel.setBackground(d);
@@ -485,6 +491,12 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
 
                                 Bitmap answerBackground = BitmapFactory.decodeStream(answerStream);
                                 Bitmap answerOpts = BitmapFactory.decodeStream(answerOptsStream);
+                                try {
+                                    if (answerStream != null) answerStream.close();
+                                    if (answerOptsStream != null) answerOptsStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                                 answerLayout.setBackground(new BitmapDrawable(getResources(), answerBackground));
 
                                 // Show as many items as the correct answer counts

@@ -462,6 +462,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                             try {
                                 Bitmap pictureBitmap=BitmapFactory.decodeStream(pictureStream);
                                 pictureStream = assetManager.open("images/" + imageNames[questionIndex]);
+                                pictureStream.close();
                                 // applyDimension converts dp to pixels by screen density. For
                                 // example, 200 dp at density 2.0 gives 400 px.
                                 int dimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
@@ -659,6 +660,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                     }
                     pictureView.requestLayout();
                     pictureBitmap = BitmapFactory.decodeStream(pictureStream);
+                    pictureStream.close();
                     pictureView.setImageBitmap(pictureBitmap);
 
 
@@ -1028,6 +1030,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
 
                         fraction.pictureView.requestLayout();
                         pictureBitmap = BitmapFactory.decodeStream(pictureStream);
+                        pictureStream.close();
                         fraction.pictureView.setImageBitmap(pictureBitmap);
 
 

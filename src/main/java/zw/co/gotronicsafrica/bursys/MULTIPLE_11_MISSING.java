@@ -441,6 +441,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
                                         // stored value is decoded as Base64 image bytes instead.
                                         open = manager.open("images/" + pictureNames[questionIndex]);
                                         final Bitmap bitmap = BitmapFactory.decodeStream(open);
+                                        open.close();
 
                                         int dimensionInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, getResources()
                                                 .getDisplayMetrics());
@@ -677,6 +678,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
                     pictureView.getLayoutParams().width  = dimensionInDp;
                     pictureView.requestLayout();
                     final Bitmap bitmap = BitmapFactory.decodeStream(open);
+                    open.close();
                     pictureView.setImageBitmap(bitmap);
                 }
                 catch (IOException e) {
@@ -1119,6 +1121,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
                         multiple_11_missing.pictureView.getLayoutParams().width  = dimensionInDp;
                         multiple_11_missing.pictureView.requestLayout();
                         final Bitmap bitmap = BitmapFactory.decodeStream(open);
+                        open.close();
                         multiple_11_missing.pictureView.setImageBitmap(bitmap);
                     }
                     catch (IOException e) {

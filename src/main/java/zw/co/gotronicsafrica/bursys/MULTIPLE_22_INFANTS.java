@@ -457,6 +457,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
                         }
                         bitmap = BitmapFactory.decodeStream(istr3);
+                        istr3.close();
                         infants.pictureView.setImageBitmap(bitmap);
                     } catch (IOException e) {
 
@@ -1231,6 +1232,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
 
                                 bitmap = BitmapFactory.decodeStream(istr3);
+                                istr3.close();
                                 answerImage.setImageBitmap(bitmap);
                             } catch (IOException e) {
 
@@ -1414,6 +1416,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                     pictureView.requestLayout();
 
                     bitmap = BitmapFactory.decodeStream(istr3);
+                    istr3.close();
                     pictureView.setImageBitmap(bitmap);
                 } catch (IOException e) {
 

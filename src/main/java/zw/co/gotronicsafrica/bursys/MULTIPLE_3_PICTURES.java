@@ -925,6 +925,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                 if (a.equals("download.png")) {
                 }
                 bitmap3 = BitmapFactory.decodeStream(istr3);
+                istr3.close();
                 option1Image.setImageBitmap(bitmap3);
             } catch (IOException e) {
                 // This is the fallback for a short value with no matching asset. The view shrinks
@@ -958,6 +959,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                 if (a.equals("download.png")) {
                 }
                 bitmap4 = BitmapFactory.decodeStream(istr4);
+                istr4.close();
                 option2Image.setImageBitmap(bitmap4);
             } catch (IOException e) {
                 if (option2Picture[currentIndex].length() < 40) {
@@ -986,6 +988,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                 if (a.equals("download.png")) {
                 }
                 bitmap5 = BitmapFactory.decodeStream(istr5);
+                istr5.close();
                 option3Image.setImageBitmap(bitmap5);
 
             } catch (IOException e) {
@@ -1251,6 +1254,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                     if (a.equals("download.png")) {
                     }
                     bitmap3 = BitmapFactory.decodeStream(istr3);
+                    istr3.close();
                     pictures.option1Image.setImageBitmap(bitmap3);
                 } catch (IOException e) {
                     if (pictures.option1Picture[currentIndex].length() < 40) {
@@ -1278,6 +1282,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                     if (a.equals("download.png")) {
                     }
                     bitmap4 = BitmapFactory.decodeStream(istr4);
+                    istr4.close();
                     pictures.option2Image.setImageBitmap(bitmap4);
                 } catch (IOException e) {
                     if (pictures.option2Picture[currentIndex].length() < 40) {
@@ -1306,6 +1311,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                     if (a.equals("download.png")) {
                     }
                     bitmap5 = BitmapFactory.decodeStream(istr5);
+                    istr5.close();
                     pictures.option3Image.setImageBitmap(bitmap5);
 
                 } catch (IOException e) {

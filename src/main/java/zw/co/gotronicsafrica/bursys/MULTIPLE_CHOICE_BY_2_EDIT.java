@@ -239,6 +239,13 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 		Bitmap bitmap;
 
 		bitmap = BitmapFactory.decodeStream(is);
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 
 		pictureView.setImageBitmap(bitmap);

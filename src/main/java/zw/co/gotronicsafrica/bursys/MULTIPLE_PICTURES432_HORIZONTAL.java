@@ -507,6 +507,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                                 if (correctAnswers[questionIndex].equals("1")) {
                                     InputStream myInputStream = assetManager.open("images/" + picture1Names[questionIndex]);
                                     decoded = BitmapFactory.decodeStream(myInputStream);
+                                    myInputStream.close();
                                     int dp = 300;
                                     // Converts 300 dp to pixels for this screen, e.g. 600 px at
                                     // density 2.0.
@@ -518,6 +519,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                                 } else if (correctAnswers[questionIndex].equals("2")) {
                                     InputStream myInputStream = assetManager.open("images/" + picture2Names[questionIndex]);
                                     decoded = BitmapFactory.decodeStream(myInputStream);
+                                    myInputStream.close();
                                     int dp = 300;
                                     int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
                                     fruitImage.getLayoutParams().height = px;
@@ -527,6 +529,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                                 } else if (correctAnswers[questionIndex].equals("3")) {
                                     InputStream myInputStream = assetManager.open("images/" + picture3Names[questionIndex]);
                                     decoded = BitmapFactory.decodeStream(myInputStream);
+                                    myInputStream.close();
                                     int dp = 300;
                                     int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
                                     fruitImage.getLayoutParams().height = px;
@@ -536,6 +539,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                                 } else if (correctAnswers[questionIndex].equals("4")) {
                                     InputStream myInputStream = assetManager.open("images/" + picture4Names[questionIndex]);
                                     decoded = BitmapFactory.decodeStream(myInputStream);
+                                    myInputStream.close();
                                     int dp = 300;
                                     int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
                                     fruitImage.getLayoutParams().height = px;
@@ -729,6 +733,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
 
 
                     }
+                    myInputStream.close();
                 } catch (IOException e) {
                     byte[] decodedString = Base64.decode(picture1Names[questionIndex], Base64.DEFAULT);
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -749,7 +754,9 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                         optionPicture2.setImageBitmap(decoded2);
 
 
-                    } }catch (IOException e) {
+                    }
+                    myInputStream.close();
+                }catch (IOException e) {
                     byte[] decodedString = Base64.decode(picture2Names[questionIndex], Base64.DEFAULT);
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     optionPicture2.setImageBitmap(decoded2);
@@ -769,7 +776,9 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                         optionPicture3.setImageBitmap(decoded2);
 
 
-                    } }catch (IOException e) {
+                    }
+                    myInputStream.close();
+                }catch (IOException e) {
                     byte[] decodedString = Base64.decode(picture3Names[questionIndex], Base64.DEFAULT);
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     optionPicture3.setImageBitmap(decoded2);}
@@ -786,7 +795,9 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                         optionPicture4.setImageBitmap(decoded2);
 
 
-                    } }catch (IOException e) {
+                    }
+                    myInputStream.close();
+                }catch (IOException e) {
                     byte[] decodedString = Base64.decode(picture4Names[questionIndex], Base64.DEFAULT);
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     optionPicture4.setImageBitmap(decoded2);}
@@ -811,6 +822,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
 
 
                     }
+                    myInputStream.close();
                 } catch (IOException e) {
                     byte[] decodedString = Base64.decode(mainPictureNames[questionIndex], Base64.DEFAULT);
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -1087,7 +1099,9 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                         decoded2 = BitmapFactory.decodeStream(myInputStream);
                         horizontal.optionPicture1.setImageBitmap(decoded2);
 
-                    } }catch (IOException e) {
+                    }
+                    myInputStream.close();
+                }catch (IOException e) {
                     byte[] decodedString = Base64.decode(horizontal.picture1Names[questionIndex], Base64.DEFAULT);
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     horizontal.optionPicture1.setImageBitmap(decoded2);}
@@ -1103,7 +1117,9 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                         decoded2 = BitmapFactory.decodeStream(myInputStream);
                         horizontal.optionPicture2.setImageBitmap(decoded2);
 
-                    } }catch (IOException e) {
+                    }
+                    myInputStream.close();
+                }catch (IOException e) {
                     byte[] decodedString = Base64.decode(horizontal.picture2Names[questionIndex], Base64.DEFAULT);
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     horizontal.optionPicture2.setImageBitmap(decoded2);}
@@ -1119,7 +1135,9 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                         decoded2 = BitmapFactory.decodeStream(myInputStream);
                         horizontal.optionPicture3.setImageBitmap(decoded2);
 
-                    } }catch (IOException e) {
+                    }
+                    myInputStream.close();
+                }catch (IOException e) {
                     byte[] decodedString = Base64.decode(horizontal.picture3Names[questionIndex], Base64.DEFAULT);
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     horizontal.optionPicture3.setImageBitmap(decoded2);}
@@ -1135,7 +1153,9 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                         decoded2 = BitmapFactory.decodeStream(myInputStream);
                         horizontal.optionPicture4.setImageBitmap(decoded2);
 
-                    } }catch (IOException e) {
+                    }
+                    myInputStream.close();
+                }catch (IOException e) {
                     byte[] decodedString = Base64.decode(horizontal.picture4Names[questionIndex], Base64.DEFAULT);
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     horizontal.optionPicture4.setImageBitmap(decoded2);}
@@ -1161,6 +1181,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
 
 
                     }
+                    myInputStream.close();
                 } catch (IOException e) {
                     byte[] decodedString = Base64.decode(horizontal.mainPictureNames[questionIndex], Base64.DEFAULT);
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);

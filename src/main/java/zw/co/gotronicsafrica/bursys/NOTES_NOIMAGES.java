@@ -395,6 +395,7 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
                                     // path.
                                     istr = assetManager.open("images/" + q.picture);
                                     bitmap = BitmapFactory.decodeStream(istr);
+                                    istr.close();
 
 
                                 } catch (IOException e) {
