@@ -460,8 +460,8 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                             AssetManager assetManager = getAssets();
                             InputStream pictureStream = null;
                             try {
-                                Bitmap pictureBitmap=BitmapFactory.decodeStream(pictureStream);
                                 pictureStream = assetManager.open("images/" + imageNames[questionIndex]);
+                                Bitmap pictureBitmap=BitmapFactory.decodeStream(pictureStream);
                                 pictureStream.close();
                                 // applyDimension converts dp to pixels by screen density. For
                                 // example, 200 dp at density 2.0 gives 400 px.

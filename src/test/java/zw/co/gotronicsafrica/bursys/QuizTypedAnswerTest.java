@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
 
@@ -113,6 +114,19 @@ public class QuizTypedAnswerTest {
         quiz.submitButton.performClick();
         idle(7000);
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Mixed"));
+    }
+
+    /** A wrong mixed number opens the lesson of the right answer with the question's picture. */
+    @Test
+    public void wrongMixedFractionShowsTheLessonWithThePicture() {
+        work("Mixed", "111");
+        missingQuestion("Mixed", "3/2 as a mixed number", "12", "3", "2");
+        MULTIPLE_11_FRACTION3 quiz = start(MULTIPLE_11_FRACTION3.class, openFromList("Mixed"));
+        quiz.firstInput.setText("2");
+        quiz.secondInput.setText("3");
+        quiz.submitButton.performClick();
+        idle(7000);
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) quiz.fruitImageView.getDrawable()).getBitmap());
     }
 
     @Test
