@@ -62,8 +62,11 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
         container.addView(view);
         final TextTriple item = this.items.get(position);
         // The context is cast to OnInitListener, so it must implement that interface or this
-        // throws ClassCastException. Each page built replaces tts, which then holds the engine of
-        // the last page built.
+        // throws ClassCastException. Each page built shuts the previous engine down and replaces
+        // tts, which then holds the engine of the last page built.
+        if (this.tts != null) {
+            this.tts.shutdown();
+        }
         this.tts = new TextToSpeech(this.context, (TextToSpeech.OnInitListener) this.context);
         TextView titleTextView = (TextView) view.findViewById(R.id.titleTextView);
         ImageView imgView = (ImageView) view.findViewById(R.id.tv);

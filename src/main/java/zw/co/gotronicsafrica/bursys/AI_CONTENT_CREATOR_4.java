@@ -870,4 +870,9 @@ TextView button;
     }
 
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 }

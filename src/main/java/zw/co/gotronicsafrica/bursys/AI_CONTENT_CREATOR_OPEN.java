@@ -542,4 +542,10 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
 
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 }

@@ -457,4 +457,10 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
         editor.putString("DAT", "");
         editor.commit();
     }
+
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

@@ -406,4 +406,9 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
     }
 
 
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

@@ -218,4 +218,9 @@ public class IntentPartieGagne extends Activity implements TextToSpeech.OnInitLi
 		   }
 		}
 	  
+	@Override
+	protected void onDestroy() {
+		tts.shutdown();
+		super.onDestroy();
+	}
 }

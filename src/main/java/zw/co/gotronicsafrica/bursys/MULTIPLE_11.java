@@ -86,6 +86,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnInitListener{
 
         public TextToSpeech tts;
+        public TextToSpeech tts2, tts3;
         public TextView questionNumberText, titleText, questionText,feedbackText, hintText, timerText, fruitNameText,
                 resultText;
         //QUIZ DATABASE
@@ -261,8 +262,8 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
     
             grade4.setText(grade);
             tts = new TextToSpeech(this, this);
-            new TextToSpeech(this, this);
-            new TextToSpeech(this, this);
+            tts2 = new TextToSpeech(this, this);
+            tts3 = new TextToSpeech(this, this);
 
             SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String name = settings.getString("NAME", "");
@@ -1279,4 +1280,11 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
     }
     
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        tts2.shutdown();
+        tts3.shutdown();
+        super.onDestroy();
+    }
 }

@@ -1604,4 +1604,10 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        t1.shutdown();
+        super.onDestroy();
+    }
 }

@@ -1022,4 +1022,10 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        speech.shutdown();
+        super.onDestroy();
+    }
 }

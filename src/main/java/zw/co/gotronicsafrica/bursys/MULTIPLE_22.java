@@ -1918,4 +1918,10 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 }

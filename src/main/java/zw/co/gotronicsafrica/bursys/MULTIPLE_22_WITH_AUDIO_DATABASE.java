@@ -1487,4 +1487,9 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
 
     }
 
+    @Override
+    protected void onDestroy() {
+        speech.shutdown();
+        super.onDestroy();
+    }
 }

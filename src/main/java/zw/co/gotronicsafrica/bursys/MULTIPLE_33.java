@@ -1739,4 +1739,10 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			finish();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		tts.shutdown();
+		super.onDestroy();
+	}
 }

@@ -1517,4 +1517,10 @@ Handler h = new Handler();
 		          Log.e("TTS", "Initilization Failed!");
 		      }
 		  }
+
+	@Override
+	protected void onDestroy() {
+		speech.shutdown();
+		super.onDestroy();
+	}
 }

@@ -629,4 +629,10 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 }

@@ -646,4 +646,9 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 }

@@ -630,4 +630,9 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 finish();
 	    }
 	 
+	@Override
+	protected void onDestroy() {
+		tts.shutdown();
+		super.onDestroy();
+	}
 }

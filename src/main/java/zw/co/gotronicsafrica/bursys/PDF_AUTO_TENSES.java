@@ -564,4 +564,10 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
         finish();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 }

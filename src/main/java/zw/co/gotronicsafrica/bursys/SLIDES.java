@@ -443,4 +443,10 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
         // This halts speech that is currently playing when the activity leaves the foreground.
         tts.stop();
     }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 }
