@@ -234,6 +234,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
                     // playback error is ignored and the card simply stays silent.
                     try {
 
+                        releasePlayer();
                         mMediaPlayer = new MediaPlayer();
                         mMediaPlayer.setDataSource(String.valueOf(outputFile));
                         mMediaPlayer.prepare();
@@ -317,6 +318,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
                         }
 
                         try {
+                            releasePlayer();
                             mMediaPlayer = new MediaPlayer();
                             mMediaPlayer.setDataSource(String.valueOf(outputFile));
                             mMediaPlayer.prepare();
@@ -406,8 +408,16 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
     }
 
 
+    private void releasePlayer() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         textToSpeech.shutdown();
         super.onDestroy();
     }

@@ -360,6 +360,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
 
             //the typed answer is contained within the correct answer
             else if (answers[questionIndex].toUpperCase(Locale.UK).trim().contains(upcase_answer.toUpperCase(Locale.UK).trim().replace(".", ""))){
+                releasePlayer();
                 mediaPlayer = MediaPlayer.create(MULTIPLE_11.this, R.raw.clap);
                 mediaPlayer.start();
 
@@ -431,6 +432,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
 
             //wrong answer
             else {
+                releasePlayer();
                 mediaPlayer = MediaPlayer.create(MULTIPLE_11.this, R.raw.wrong2);
                 mediaPlayer.start();
 
@@ -484,6 +486,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                         // A voice note saved under the answer text plus ".mp3" takes priority over
                         // text-to-speech. When it exists, the answer is not spoken.
                         if (soundPathFile.exists()) {
+                            releasePlayer();
                             mediaPlayer = MediaPlayer.create(MULTIPLE_11.this, Uri.fromFile(soundPathFile));
                             mediaPlayer.start();
                         } else {
@@ -1280,8 +1283,16 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
     }
     
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         tts2.shutdown();
         tts3.shutdown();

@@ -409,6 +409,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
                 else if (getCorrectAnwser.equalsIgnoreCase(correctAnswers[i].toUpperCase(Locale.UK).trim()) )
                 {
 
+                    releasePlayer();
                     // creates MediaPlayer object, associates with audio file in res/raw
                     mp = MediaPlayer.create(MULTIPLE_11_FRACTION2.this, R.raw.clap);
                     mp.start(); // no need to call prepare(); create() does that for you
@@ -486,6 +487,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
                 // for wrong answers
                 else
                 {
+                    releasePlayer();
                     mp = MediaPlayer.create(MULTIPLE_11_FRACTION2.this, R.raw.wrong2);
                     mp.start(); // no need to call prepare(); create() does that for you
 
@@ -556,6 +558,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
 
 
                             if (myFile1.exists()) {
+                                releasePlayer();
                                 mp = MediaPlayer.create(MULTIPLE_11_FRACTION2.this, Uri.fromFile(myFile1));
                                 mp.start();
                             }
@@ -899,6 +902,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
             // A recording named after the question text plus ".mp3" plays if present; otherwise
             // the question is spoken.
             if (myFile.exists()) {
+                releasePlayer();
                 mp = MediaPlayer.create(MULTIPLE_11_FRACTION2.this, Uri.fromFile(myFile));
                 mp.start();
             }
@@ -1565,6 +1569,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
 
 
                 if (myFile2.exists()) {
+                    releasePlayer();
                     mp = MediaPlayer.create(MULTIPLE_11_FRACTION2.this, Uri.fromFile(myFile2));
                     mp.start();
                 }
@@ -1605,8 +1610,16 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
 
     }
 
+    private void releasePlayer() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         t1.shutdown();
         super.onDestroy();
     }

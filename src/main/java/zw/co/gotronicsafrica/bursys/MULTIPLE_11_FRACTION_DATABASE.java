@@ -419,6 +419,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                     soundFile = new File(Environment.getExternalStorageDirectory(), activity.questions[questionIndex] + ".mp3");
                 }
                 if (soundFile.exists()) {
+                    activity.releasePlayer();
                     // If it exists, use MediaPlayer to play the sound
                     activity.player = MediaPlayer.create(activity, Uri.fromFile(soundFile));
                     activity.player.start(); // Play the sound
@@ -623,6 +624,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                 //if answer is correct
                 else if (UpperCaseComparer.equalsUpperTrimmed(answers[questionIndex],Locale.UK,derivedAnswer)) {
 
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_11_FRACTION_DATABASE.this, R.raw.clap);
                     player.start();
 
@@ -682,6 +684,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                     answerEdit.setText(null);
                 } else {
 
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_11_FRACTION_DATABASE.this, R.raw.wrong2);
                     player.start();
 
@@ -732,6 +735,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                                 soundFile = new File(Environment.getExternalStorageDirectory(), answers[questionIndex] + ".mp3");
                             }
                             if (soundFile.exists()) {
+                                releasePlayer();
                                 // If it exists, use MediaPlayer to play the sound
                                 player = MediaPlayer.create(MULTIPLE_11_FRACTION_DATABASE.this, Uri.fromFile(soundFile));
                                 player.start(); // Play the sound
@@ -940,6 +944,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                 soundFile = new File(Environment.getExternalStorageDirectory(), questions[questionIndex] + ".mp3");
             }
             if (soundFile.exists()) {
+                releasePlayer();
                 // If it exists, use MediaPlayer to play the sound
                 player = MediaPlayer.create(MULTIPLE_11_FRACTION_DATABASE.this, Uri.fromFile(soundFile));
                 player.start(); // Play the sound
@@ -1023,8 +1028,16 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
 
     }
 
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         speech.shutdown();
         super.onDestroy();
     }

@@ -370,6 +370,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 if (myFile.exists()) {
 
 
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22.this, Uri.fromFile(myFile));
 
                     player.start();
@@ -425,6 +426,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 if (myFile.exists()) {
 
 
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22.this, Uri.fromFile(myFile));
 
                     player.start();
@@ -470,6 +472,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 }
 
                 if (myFile.exists()) {
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22.this, Uri.fromFile(myFile));
 
                     player.start();
@@ -506,6 +509,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                     myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionBValues[currentIndex], ".mp3"));
                 }
                 if (myFile.exists()) {
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22.this, Uri.fromFile(myFile));
 
                     player.start();
@@ -578,6 +582,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[currentIndex], Locale.UK, writtenAnswer)) {
 
 
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22.this, R.raw.clap);
                     player.start();
                     correctCount++;
@@ -631,6 +636,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
                 else {
 
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22.this, R.raw.wrong2);
                     player.start();
 
@@ -676,6 +682,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                             }
 
                             if (myFile.exists()) {
+                                releasePlayer();
                                 player = MediaPlayer.create(MULTIPLE_22.this, Uri.fromFile(myFile));
 
                                 player.start();
@@ -1286,6 +1293,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
         if (myFile.exists()) {
 
 
+            releasePlayer();
             player = MediaPlayer.create(MULTIPLE_22.this, Uri.fromFile(myFile));
 
             player.start();
@@ -1883,6 +1891,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 if (myFile.exists()) {
 
 
+                    activity.releasePlayer();
                     activity.player = MediaPlayer.create(activity, Uri.fromFile(myFile));
 
                     activity.player.start();
@@ -1919,8 +1928,16 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
     }
 
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         super.onDestroy();
     }

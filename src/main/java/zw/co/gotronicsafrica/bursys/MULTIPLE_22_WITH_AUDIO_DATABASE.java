@@ -364,6 +364,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                         }
 
                         try {
+                            release(audioPlayer);
                             // create a new MediaPlayer object
                             audioPlayer = new MediaPlayer();
 
@@ -431,6 +432,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                         }
 
                         try {
+                            release(audioPlayer);
                             // create a new MediaPlayer object
                             audioPlayer = new MediaPlayer();
 
@@ -507,6 +509,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
 
 
                     try {
+                        release(audioPlayer);
                         // create a new MediaPlayer object
                         audioPlayer = new MediaPlayer();
 
@@ -576,6 +579,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
 
 
                     try {
+                        release(audioPlayer);
                         // create a new MediaPlayer object
                         audioPlayer = new MediaPlayer();
 
@@ -646,6 +650,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                     dialog.show();
 
                 } else if (correctAnswers[questionIndex].toUpperCase(Locale.UK).equals(answer2)) {
+                    release(effectPlayer);
                     effectPlayer = MediaPlayer.create(MULTIPLE_22_WITH_AUDIO_DATABASE.this, R.raw.clap);
                     effectPlayer.start();
                     correctCount++;
@@ -713,6 +718,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
 
 
                 } else {
+                    release(effectPlayer);
                     effectPlayer = MediaPlayer.create(MULTIPLE_22_WITH_AUDIO_DATABASE.this, R.raw.wrong2);
                     effectPlayer.start();
                     markImage1.setBackgroundResource(R.drawable.wrong_mark);
@@ -795,6 +801,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                                             }
 
                                             try {
+                                                release(audioPlayer);
                                                 // create a new MediaPlayer object
                                                 audioPlayer = new MediaPlayer();
 
@@ -1115,6 +1122,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                     }
 
                     try {
+                        release(audioPlayer);
                         // create a new MediaPlayer object
                         audioPlayer = new MediaPlayer();
 
@@ -1458,6 +1466,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                         }
 
                         try {
+                            release(quiz.audioPlayer);
                             // create a new MediaPlayer object
                             quiz.audioPlayer = new MediaPlayer();
 
@@ -1487,8 +1496,16 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
 
     }
 
+    private static void release(MediaPlayer player) {
+        if (player != null) {
+            player.release();
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        release(audioPlayer);
+        release(effectPlayer);
         speech.shutdown();
         super.onDestroy();
     }

@@ -725,6 +725,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				// A recorded "<option>.mp3" is used when present. Otherwise the option is read by
 				// text-to-speech.
 				if (audioFile.exists()) {
+					releasePlayer();
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
 					mediaPlayer.start();
 				} else {
@@ -760,6 +761,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsA[currentIndex], ".mp3"));
 				}
 				if (audioFile.exists()) {
+					releasePlayer();
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
 					mediaPlayer.start();
 				} else {
@@ -795,6 +797,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsB[currentIndex], ".mp3"));
 				}
 				if (audioFile.exists()) {
+					releasePlayer();
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
 					mediaPlayer.start();
 				} else {
@@ -826,6 +829,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsB[currentIndex], ".mp3"));
 				}
 				if (audioFile.exists()) {
+					releasePlayer();
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
 					mediaPlayer.start();
 				} else {
@@ -857,6 +861,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsC[currentIndex], ".mp3"));
 				}
 				if (audioFile.exists()) {
+					releasePlayer();
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
 					mediaPlayer.start();
 				} else {
@@ -888,6 +893,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsC[currentIndex], ".mp3"));
 				}
 				if (audioFile.exists()) {
+					releasePlayer();
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
 					mediaPlayer.start();
 				} else {
@@ -938,6 +944,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 				} else if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[currentIndex], Locale.UK, ytrue5)) {
 
+					releasePlayer();
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, R.raw.clap);
 					mediaPlayer.start();
 
@@ -1003,6 +1010,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 				} else {
 
+					releasePlayer();
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, R.raw.wrong2);
 					mediaPlayer.start();
 
@@ -1074,6 +1082,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 								Uri imageUri2 = Uri.fromFile(audioFile);
 
+								releasePlayer();
 								mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, imageUri2);
 								mediaPlayer.start();
 							} else if (subject21.contains("ebele") || subject21.contains("hona")) {
@@ -1740,8 +1749,16 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		}
 	}
 
+	private void releasePlayer() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
+		releasePlayer();
 		tts.shutdown();
 		super.onDestroy();
 	}

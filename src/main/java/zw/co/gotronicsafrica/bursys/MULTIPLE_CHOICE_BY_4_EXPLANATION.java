@@ -529,6 +529,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -537,6 +538,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 					else
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -593,6 +595,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -601,6 +604,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 					else
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -660,6 +664,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -668,6 +673,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 					else
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -722,6 +728,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -730,6 +737,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 					else
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -784,6 +792,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -792,6 +801,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 					else
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -845,6 +855,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -853,6 +864,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 					else
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -909,6 +921,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -917,6 +930,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 					else
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -972,6 +986,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -980,6 +995,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 					else
 					{
 			    	    Uri uri = Uri.fromFile(audioFile);
+			    	    releasePlayer();
 			    	    // Initialize the Media Player
 			    	    player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, uri);
 				        
@@ -1043,6 +1059,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			
 			if (correctAnswers[questionIndex].toUpperCase(Locale.UK).equals(student_answer2))
 			{
+				releasePlayer();
 				player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, R.raw.clap);
 				player.start();
 				
@@ -1109,6 +1126,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			}
 			else
 			{
+				releasePlayer();
 				player = MediaPlayer.create(MULTIPLE_CHOICE_BY_4_EXPLANATION.this, R.raw.wrong2);
 				 
 				 player.start();
@@ -1518,8 +1536,16 @@ Handler h = new Handler();
 		      }
 		  }
 
+	private void releasePlayer() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
+		releasePlayer();
 		speech.shutdown();
 		super.onDestroy();
 	}
