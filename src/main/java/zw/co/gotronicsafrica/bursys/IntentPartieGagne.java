@@ -95,6 +95,12 @@ public class IntentPartieGagne extends Activity implements TextToSpeech.OnInitLi
             }
             
             bitmap = BitmapFactory.decodeStream(istr);
+            if (istr != null) {
+                try {
+                    istr.close();
+                } catch(IOException e) {
+                }
+            }
             
              ImageView  image = (ImageView)findViewById(R.id.imageFin);
             image.setImageBitmap(bitmap);

@@ -515,6 +515,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                             InputStream ims = assets.open("images/" + pictures[questionIndex]);
                             // set image to ImageView
                             Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                            ims.close();
                             if (pictures[questionIndex ].equals("download.png") ){
                                 int dp = 1;
                                 Resources r = MULTIPLE_11.this.getResources();
@@ -726,6 +727,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                     InputStream ims = assets.open("images/" + pictures[questionIndex]);
                     // set image to ImageView
                     Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                    ims.close();
 
                     // "download.png" is the no-picture marker. The view shrinks to 1dp so it takes
                     // up no visible space while still holding the bitmap.
@@ -1135,6 +1137,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                         InputStream ims = assets.open("images/" + multipleChoiceActivity.pictures[questionIndex]);
                         // set image to ImageView
                         Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                        ims.close();
 
                         if (multipleChoiceActivity.pictures[questionIndex].equals("download.png") ){
                             int dp = 1;

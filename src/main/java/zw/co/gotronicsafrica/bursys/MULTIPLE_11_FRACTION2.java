@@ -610,6 +610,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
                                 // data. Either way the dialog image is 300 dp square.
                                 open = manager.open("images/" + pictures[i]);
                                 bitmap = BitmapFactory.decodeStream(open);
+                                open.close();
                                 int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, getResources().getDisplayMetrics());
 
                                 fruitImage.getLayoutParams().height = pixels;
@@ -854,6 +855,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
 
                     }
                     bitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
 
                     pictureEdit.setImageBitmap(bitmap);
 
@@ -1526,6 +1528,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
 
                         }
                         bitmap = BitmapFactory.decodeStream(stream);
+                        stream.close();
 
                         pictureEdit.setImageBitmap(bitmap);
 

@@ -394,6 +394,12 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                     activity.pictureView.requestLayout();
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
 
                 // A downloaded picture takes precedence over the bundled one
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -761,6 +767,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                             try {
                                 Bitmap bitmap = BitmapFactory.decodeStream( null);
                                 InputStream inputStream = assetManager.open("images/" + images[questionIndex]);
+                                inputStream.close();
 
                                 int target_size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
                                 answerImageView.setImageBitmap(bitmap);
@@ -921,6 +928,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
 
 
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     pictureView.setImageBitmap(bitmap);
                 } catch (IOException e) {
                     // If the image is not found in assets, try loading it from base64 encoding

@@ -713,6 +713,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                                 // Same size rules as the question picture, but 280 dp instead of
                                 // 300 dp for real assets.
                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                inputStream.close();
                                 if (lessonPicture.equals("download.png")) {
                                     int dps = 1;
                                     int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, getResources().getDisplayMetrics());
@@ -907,6 +908,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 }
                 pictureView.requestLayout();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 // set image into the ImageView
                 pictureView.setImageBitmap(bitmap);
 
@@ -1850,6 +1852,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                         }
                         activity.pictureView.requestLayout();
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         activity.pictureView.setImageBitmap(bitmap);
                     } catch (IOException e) {
 

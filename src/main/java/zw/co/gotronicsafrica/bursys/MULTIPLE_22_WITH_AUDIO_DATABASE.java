@@ -848,6 +848,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                                         fruitImage2.getLayoutParams().width = width;
                                         fruitImage2.requestLayout();
                                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                        inputStream.close();
                                         fruitImage2.setImageBitmap(bitmap);
                                     } catch (IOException e) {
                                         // Decode the Base64-encoded string into a byte array
@@ -895,6 +896,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
 
                                         fruitImage.requestLayout();
                                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                        inputStream.close();
                                         fruitImage.setImageBitmap(bitmap);
                                     } catch (IOException e) {
                                         // Decode the Base64-encoded string into a byte array
@@ -1060,6 +1062,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                     pictureView.requestLayout();
                     // Decode input stream to bitmap
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     pictureView.setImageBitmap(bitmap);
                 } catch (IOException e) {
                     // Create a Bitmap from the Base64-encoded picture
@@ -1416,6 +1419,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                         quiz.pictureView.requestLayout();
                         // Decode input stream to bitmap
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         quiz.pictureView.setImageBitmap(bitmap);
                     } catch (IOException e) {
                         // Create a Bitmap from the Base64-encoded picture

@@ -482,6 +482,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 						context.pictureView.requestLayout();
 
 						Bitmap bitmap22 = BitmapFactory.decodeStream(fsot);
+						fsot.close();
 						context.pictureView.setImageBitmap(bitmap22);
 					} catch (IOException e) {
 
@@ -1117,6 +1118,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 								fruitsImage.requestLayout();
 
 								Bitmap bitmap234 = BitmapFactory.decodeStream(fsot);
+								fsot.close();
 								fruitsImage.setImageBitmap(bitmap234);
 							} catch (IOException e) {
 
@@ -1260,6 +1262,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					pictureView.requestLayout();
 
 					Bitmap bitmap22 = BitmapFactory.decodeStream(fsot);
+					fsot.close();
 					pictureView.setImageBitmap(bitmap22);
 				} catch (IOException e) {
 

@@ -338,6 +338,7 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 						}
 
 						Bitmap imageBitmap = BitmapFactory.decodeStream(istr);
+						istr.close();
 						activity.questionImage.setImageBitmap(imageBitmap);
 					}
 					catch (IOException e)
@@ -1206,6 +1207,7 @@ Handler h = new Handler();
 			     		explanationPicture.requestLayout();
 			     	   
 								Bitmap imageBitmap2 = BitmapFactory.decodeStream(istr2);
+								istr2.close();
 			     		explanationPicture.setImageBitmap(imageBitmap2);
 							
 			     		 }
@@ -1234,6 +1236,7 @@ Handler h = new Handler();
 				     		  explanationPicture.requestLayout();
 				     	   
 								Bitmap imageBitmap2 = BitmapFactory.decodeStream(istr2);
+								istr2.close();
 				     		  explanationPicture.setImageBitmap(imageBitmap2);
 								
 				     		 }
@@ -1268,6 +1271,7 @@ Handler h = new Handler();
 							   explanationImage.requestLayout();
 							     
 							    Bitmap imageBitmap = BitmapFactory.decodeStream(istr);
+							    istr.close();
 							    explanationImage.setImageBitmap(imageBitmap);
 						   }
 						   else
@@ -1280,6 +1284,7 @@ Handler h = new Handler();
 						     explanationImage.requestLayout();
 							    
 							 Bitmap imageBitmap = BitmapFactory.decodeStream(istr);
+							 istr.close();
 							 explanationImage.setImageBitmap(imageBitmap);
 						   }
 					} 
@@ -1430,6 +1435,7 @@ Handler h = new Handler();
 	             	   }
             	
 							Bitmap imageBitmap = BitmapFactory.decodeStream(istr);
+							istr.close();
                	   questionImage.setImageBitmap(imageBitmap);
 				   } 
 					  catch (IOException ioException)

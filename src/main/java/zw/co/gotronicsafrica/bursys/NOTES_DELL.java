@@ -271,6 +271,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
                                     InputStream istr = assetManager2.open("images/" + word.picture);
                                     //decode input stream in to bitmap
                                     bitmap = BitmapFactory.decodeStream(istr);
+                                    istr.close();
                                 } catch (IOException e) {
                                     // Values under 40 characters are taken as an asset name that
                                     // is not there and get the placeholder drawable. A
