@@ -82,6 +82,7 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
     public File pdfFile;
 
     public TextToSpeech tts;
+    private static com.android.volley.RequestQueue requestQueue;
 
     public Date dt = new Date();
 
@@ -798,8 +799,11 @@ TextView button;
                             1,
                             1.0f));
 
-                    // A new request queue is created for each send.
-                    Volley.newRequestQueue(AI_CONTENT_CREATOR_4.this.getApplicationContext()).add(jsonObjectRequest);
+                    // One request queue, made on the first send, serves every send.
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(AI_CONTENT_CREATOR_4.this.getApplicationContext());
+                    }
+                    requestQueue.add(jsonObjectRequest);
 
                 }
 

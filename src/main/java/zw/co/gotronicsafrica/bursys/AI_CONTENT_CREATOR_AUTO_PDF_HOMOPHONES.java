@@ -81,6 +81,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
  */
 public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  implements TextToSpeech.OnInitListener{
     public TextToSpeech tts ;
+    private static com.android.volley.RequestQueue requestQueue;
     @Override
     public  void onPause() {
         super.onPause();
@@ -211,7 +212,10 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
         // spent.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         // add the Request to the RequestQueue
-        Volley.newRequestQueue(activity.getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(request);
 
 
     }

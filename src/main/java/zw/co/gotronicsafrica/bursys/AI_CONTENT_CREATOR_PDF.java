@@ -66,6 +66,7 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
     public PDFView pdfView;
     public SQLiteDatabase database;
     public TextToSpeech textToSpeech;
+    private static com.android.volley.RequestQueue requestQueue;
     public String apiUrl = "https://api.deepseek.com/v1/chat/completions";
     public String model = "deepseek-chat";
     /** The picked PDF, copied into the app's files folder so it can be shown again. */
@@ -314,7 +315,10 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
         }
         Request request = newRequest(body, responseListener(progress), errorListener(progress), apiKey);
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(request);
     }
 
     public String buildPrompt(SharedPreferences prefs) {

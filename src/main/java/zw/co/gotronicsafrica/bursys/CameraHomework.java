@@ -130,6 +130,7 @@ public class CameraHomework extends Activity {
 
     public SharedPreferences prefs;
     public RequestQueue appSettings;
+    private static RequestQueue requestQueue;
     public TextRecognizer recognizer;
     public ProgressDialog progressDialog;
     public Uri captureUri;
@@ -153,7 +154,10 @@ public class CameraHomework extends Activity {
         setContentView(R.layout.camerahomework);
 
         prefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
-        appSettings = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        appSettings = requestQueue;
         recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
 
         subjectSpinner = findViewById(R.id.hw_subject);

@@ -96,6 +96,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
     Bitmap bitmap;
     /////////////////////////////////TEXT TO SPEECH
     TextToSpeech tts;
+    private static com.android.volley.RequestQueue requestQueue;
 
     @SuppressLint("SimpleDateFormat")
     @Override
@@ -553,8 +554,11 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
         // 60 s timeout with one retry and multiplier 1.0. Volley grows the timeout by timeout ×
         // multiplier, so the retry waits 120 s, up to about 180 s in total.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        // A new Volley queue is created on each call rather than shared.
-        Volley.newRequestQueue(context.getApplicationContext()).add(jsonRequest);
+        // One Volley queue, made on the first call, is shared by every call.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(jsonRequest);
     }
 
 
