@@ -88,6 +88,7 @@ public class AI_CONTENT_CREATOR_AUTO_30 extends AppCompatActivity implements Tex
     public InputStream inputStream;
     public OutputStream outputStream;
     public TextToSpeech textToSpeech;
+    private static com.android.volley.RequestQueue requestQueue;
 
     public SQLiteDatabase database;
     public int workCount;
@@ -645,8 +646,11 @@ button.setOnClickListener(new View.OnClickListener() {
         // reply can take up to about 180 s before the error callback runs.
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new request queue is created on every call.
-        com.android.volley.toolbox.Volley.newRequestQueue(instance.getApplicationContext()).add(request);
+        // The class's one request queue is created on the first call.
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(instance.getApplicationContext());
+        }
+        requestQueue.add(request);
 
     }
 

@@ -99,6 +99,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
     public String pendingInput;
     public SQLiteDatabase database;
     public TextToSpeech speech;
+    private static com.android.volley.RequestQueue requestQueue;
     public int workCount;
 
     public AI_CONTENT_CREATOR_AUTO_PDF_INFANT() {
@@ -615,7 +616,10 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
         // first try waits 60000 ms and the retry waits 120000 ms, so the error listener can fire
         // about 180 s after the request is queued.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(activity.getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(request);
     }
 
     @Override

@@ -78,6 +78,7 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
     public OutputStream pdfOutput;
     public int existingCount;
     public TextToSpeech tts;
+    private static com.android.volley.RequestQueue requestQueue;
     public SQLiteDatabase database;
 
     public File pdfFile;
@@ -366,7 +367,10 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f)); // 60 seconds timeout
         // Add the request to the RequestQueue
 
-        com.android.volley.toolbox.Volley.newRequestQueue(cont.getApplicationContext()).add(jsonObjectRequest);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(cont.getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest);
 
 
     }

@@ -89,6 +89,7 @@ public abstract class AiContentCreatorBase extends AppCompatActivity implements 
 
     public SQLiteDatabase database;
     public TextToSpeech tts;
+    private static com.android.volley.RequestQueue requestQueue;
     public String apiUrl = "https://api.deepseek.com/v1/chat/completions";
     public String[] imageNames;
     /** The last reply's content. */
@@ -519,7 +520,10 @@ public abstract class AiContentCreatorBase extends AppCompatActivity implements 
     /** Sends a request with the siblings' 60-second timeout and one retry. */
     public void send(Request<?> request) {
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(request);
     }
 
     /** Records the work row and posts a quiz prompt whose reply SaveQuizListener saves. */

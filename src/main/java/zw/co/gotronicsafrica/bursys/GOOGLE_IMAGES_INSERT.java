@@ -40,6 +40,7 @@ public class GOOGLE_IMAGES_INSERT extends AppCompatActivity {
 
 
     public com.squareup.picasso.Target picasso;
+    private static com.android.volley.RequestQueue requestQueue;
 
 
 
@@ -142,7 +143,10 @@ public class GOOGLE_IMAGES_INSERT extends AppCompatActivity {
         // 0 = GET
         JsonObjectRequest request = new JsonObjectRequest(0, url, (org.json.JSONObject) null,
                 new ImageSearchCallback(this, pDialog), new TaskCallbacks(this, pDialog));
-        Volley.newRequestQueue(this).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(request);
     }
 
 

@@ -95,6 +95,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
     public PdfPCell pageContent;
     public Image pageImage;
     public TextToSpeech textToSpeech;
+    private static com.android.volley.RequestQueue requestQueue;
     public File pdfFile;
     public List<WorkItem> noteItems;
     public RecyclerView recyclerView;
@@ -463,7 +464,10 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
                                 int socketTimeout = 60000; // 60 seconds
                                 com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1f);
                                 notesRequest.setRetryPolicy(policy);
-                                com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(notesRequest);
+                                if (requestQueue == null) {
+                                    requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
+                                }
+                                requestQueue.add(notesRequest);
                                 break;
                         }
                     }
@@ -887,7 +891,10 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
         int socketTimeout = 60000; // 60 seconds
         com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1f);
         notesRequest.setRetryPolicy(policy);
-        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(notesRequest);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(notesRequest);
     }
 
     /**
@@ -930,7 +937,10 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
         int socketTimeout = 60000; // 60 seconds
         com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1f);
         notesRequest.setRetryPolicy(policy);
-        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(notesRequest);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(notesRequest);
     }
 
     /**

@@ -111,7 +111,7 @@ public class SelfMarkHomework extends Activity {
     public TextView statusView;
     public TextView contextView;
 
-    public com.android.volley.RequestQueue settingsStore;
+    public static com.android.volley.RequestQueue settingsStore;
     public ProgressDialog progressDialog;
     public TextRecognizer ocrClient;
 
@@ -147,7 +147,9 @@ public class SelfMarkHomework extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_homework);
 
-        settingsStore = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        if (settingsStore == null) {
+            settingsStore = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
+        }
         prefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         ocrClient = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
 
