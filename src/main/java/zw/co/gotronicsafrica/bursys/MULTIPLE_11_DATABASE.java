@@ -470,6 +470,7 @@ else{
 				        fruitImageView2.getLayoutParams().width = (int) size2;
 				        fruitImageView2.requestLayout();
 				        fruitImageView2.setImageBitmap(BitmapFactory.decodeStream(ims));
+				        ims.close();
 
 				    }
 				    catch(IOException ex) {	
@@ -507,6 +508,7 @@ else{
 			           fruitImageView.getLayoutParams().width = size;
 			            fruitImageView.requestLayout();
 			            Bitmap bitmap = BitmapFactory.decodeStream(ims);
+			            ims.close();
 			            fruitImageView.setImageBitmap(bitmap);
 			            
 
@@ -646,6 +648,7 @@ else{
 				 pictureView.getLayoutParams().width = (int) sizeS;
 				 pictureView.requestLayout();
 			        Bitmap bitmap = BitmapFactory.decodeStream(ins);
+			        ins.close();
 			        pictureView.setImageBitmap(bitmap);
 			        
 			       
@@ -1046,6 +1049,7 @@ activity.teacherImageView.setBackgroundResource(R.drawable.download);
   							 activity.pictureView.getLayoutParams().width = (int) sizeS;
   							 activity.pictureView.requestLayout();
   						        Bitmap bitmap = BitmapFactory.decodeStream(ins);
+  						        ins.close();
   						        activity.pictureView.setImageBitmap(bitmap);
   						        
   						       

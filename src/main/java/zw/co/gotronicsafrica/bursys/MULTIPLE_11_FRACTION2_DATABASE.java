@@ -507,7 +507,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
 
                                 // Opening the asset decides the branch: when no asset has this
                                 // name, IOException sends the name to the Base64 path below.
-                                imageManager.open("images/" + pictureNames[currentIndex]);
+                                imageManager.open("images/" + pictureNames[currentIndex]).close();
                                 // 1 is TypedValue.COMPLEX_UNIT_DIP. 300dp on a density-2.0 screen
                                 // is 600 px square.
                                 int i2 = (int) TypedValue.applyDimension(1, 300, MULTIPLE_11_FRACTION2_DATABASE.this.getResources().getDisplayMetrics());
@@ -691,6 +691,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
 
 
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
                     pictureView.setImageBitmap(bitmap);
 
 
@@ -1116,6 +1117,7 @@ StringBuilder sb1 = new StringBuilder();
                                 activity.pictureView.getLayoutParams().width = i;
                                 activity.pictureView.requestLayout();
                                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                is.close();
 
                                 activity.pictureView.setImageBitmap(bitmap);
                             } catch (IOException notAnAsset) {

@@ -453,6 +453,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 					}
 					questionImage.requestLayout();
 					Bitmap image = BitmapFactory.decodeStream(lastPic);				
+					lastPic.close();
 					questionImage.setImageBitmap(image);
 				}catch(IOException ex){
 
@@ -839,6 +840,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 								fruitImage2.requestLayout();
 								Bitmap image = BitmapFactory.decodeStream(lastPic1);
+								lastPic1.close();
 								fruitImage2.setImageBitmap(image);  
 
 							}
@@ -877,6 +879,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 								fruitImage.requestLayout();
 								Bitmap image1 = BitmapFactory.decodeStream(lastPic);
+								lastPic.close();
 								fruitImage.setImageBitmap(image1);  
 
 							}
@@ -1069,6 +1072,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 					questionImage.requestLayout();
 					Bitmap image = BitmapFactory.decodeStream(lastPic);
+					lastPic.close();
 					questionImage.setImageBitmap(image);
 
 				}

@@ -578,6 +578,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                                 // The picture name is first tried as a file under assets/images.
                                 InputStream istr = assetManager.open("images/"+pictureNames[questionIndex]);
                                 Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                                istr.close();
                                 Integer dim = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200,getResources().getDisplayMetrics());
                                 answerImage.setImageBitmap(bitmap);
                             } catch (IOException ex) {
@@ -948,6 +949,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                             activity.pictureView.requestLayout();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                        istr.close();
 
 
                         activity.pictureView.setImageBitmap(bitmap);
@@ -1096,6 +1098,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                         pictureView.requestLayout();
                     }
                     Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                    istr.close();
 
 
                     pictureView.setImageBitmap(bitmap);

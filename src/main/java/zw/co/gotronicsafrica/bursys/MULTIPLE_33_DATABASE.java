@@ -696,6 +696,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 							try  {
 								file2 = manager.open("images/" + imageName);//gets the image named in the array pictures at position of the value currentquestion index
 								Bitmap bitmap = BitmapFactory.decodeStream(file2);
+								file2.close();
 
 								int dimensionInDp = 300;
 								int dimensionInPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimensionInDp, getResources().getDisplayMetrics());
@@ -851,6 +852,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				try {
 					file2 = manager.open("images/" + imageName);//gets the image named in the array pictures at position of the value currentquestion index
 					Bitmap bitmap = BitmapFactory.decodeStream(file2);
+					file2.close();
 					if (pictureNames[currentQuestionIndex].equals("download.png")) {
 						int dimensionInDp = 1;
 						int dimensionInPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimensionInDp, getResources().getDisplayMetrics());
@@ -1114,6 +1116,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 						try {
 							file = manager.open("images/" + imageName);
 							Bitmap bitmap = BitmapFactory.decodeStream(file);
+							file.close();
 							if (database.pictureNames[currentQuestionIndex].equals("download.png") ){
 
 								int dimensionInDp = 1;

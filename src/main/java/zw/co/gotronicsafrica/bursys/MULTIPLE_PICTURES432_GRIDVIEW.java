@@ -386,6 +386,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             newQuestion.optionPicture1.setImageBitmap(bitmap);
                         }
+                        inputStream.close();
 
                     } catch (IOException e) {
                         byte [] encodeByte = Base64.decode(newQuestion.option1Images[questionIndex],Base64.DEFAULT);
@@ -409,6 +410,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             newQuestion.optionPicture2.setImageBitmap(bitmap);
                         }
+                        inputStream.close();
 
                     } catch (IOException e) {
                         byte [] encodeByte = Base64.decode(newQuestion.option2Images[questionIndex],Base64.DEFAULT);
@@ -430,6 +432,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             newQuestion.optionPicture3.setImageBitmap(bitmap);
                         }
+                        inputStream.close();
 
                     } catch (IOException e) {
                         byte [] encodeByte = Base64.decode(newQuestion.option3Images[questionIndex],Base64.DEFAULT);
@@ -451,6 +454,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             newQuestion.optionPicture4.setImageBitmap(bitmap);
                         }
+                        inputStream.close();
 
                     } catch (IOException e) {
                         byte [] encodeByte = Base64.decode(newQuestion.option4Images[questionIndex],Base64.DEFAULT);
@@ -478,6 +482,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             newQuestion.questionImageView.setImageBitmap(bitmap);
                         }
+                        inputStream.close();
 
                     } catch (IOException e) {
                         byte [] encodeByte = Base64.decode(newQuestion.questionImages[questionIndex],Base64.DEFAULT);
@@ -857,6 +862,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                                     // get input stream
                                     inputStream = assetManager.open("images/" + option1Images[questionIndex]);
                                     bitmap = BitmapFactory.decodeStream(inputStream);
+                                    inputStream.close();
                                     final int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, MULTIPLE_PICTURES432_GRIDVIEW.this.getResources().getDisplayMetrics());
                                     answerImage.getLayoutParams().height = px;
                                     answerImage.getLayoutParams().width = px;
@@ -878,6 +884,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                                     // get input stream
                                     inputStream = assetManager.open("images/" + option2Images[questionIndex]);
                                     bitmap = BitmapFactory.decodeStream(inputStream);
+                                    inputStream.close();
                                     final int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, MULTIPLE_PICTURES432_GRIDVIEW.this.getResources().getDisplayMetrics());
                                     answerImage.getLayoutParams().height = px;
                                     answerImage.getLayoutParams().width = px;
@@ -898,6 +905,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                                     // get input stream
                                     inputStream = assetManager.open("images/" + option3Images[questionIndex]);
                                     bitmap = BitmapFactory.decodeStream(inputStream);
+                                    inputStream.close();
                                     final int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, MULTIPLE_PICTURES432_GRIDVIEW.this.getResources().getDisplayMetrics());
                                     answerImage.getLayoutParams().height = px;
                                     answerImage.getLayoutParams().width = px;
@@ -918,6 +926,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                                     // get input stream
                                     inputStream = assetManager.open("images/" + option4Images[questionIndex]);
                                     bitmap = BitmapFactory.decodeStream(inputStream);
+                                    inputStream.close();
                                     final int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, MULTIPLE_PICTURES432_GRIDVIEW.this.getResources().getDisplayMetrics());
                                     answerImage.getLayoutParams().height = px;
                                     answerImage.getLayoutParams().width = px;
@@ -1086,6 +1095,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         optionPicture1.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
 
                 } catch (IOException e) {
                     byte [] encodeByte = Base64.decode(option1Images[questionIndex],Base64.DEFAULT);
@@ -1109,6 +1119,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         optionPicture2.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
 
                 } catch (IOException e) {
                     byte [] encodeByte = Base64.decode(option2Images[questionIndex],Base64.DEFAULT);
@@ -1130,6 +1141,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         optionPicture3.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
 
                 } catch (IOException e) {
                     byte [] encodeByte = Base64.decode(option3Images[questionIndex],Base64.DEFAULT);
@@ -1151,6 +1163,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         optionPicture4.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
 
                 } catch (IOException e) {
                     byte [] encodeByte = Base64.decode(option4Images[questionIndex],Base64.DEFAULT);
@@ -1178,6 +1191,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         questionImageView.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
 
                 } catch (IOException e) {
                     byte [] encodeByte = Base64.decode(questionImages[questionIndex],Base64.DEFAULT);

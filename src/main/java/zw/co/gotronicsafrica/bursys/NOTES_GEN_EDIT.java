@@ -326,7 +326,9 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
                                                             // as 2 by 2 pixel bitmaps; only a picture value of
                                                             // 40 or more characters is decoded as Base64 and
                                                             // drawn at 580 by 400.
-                                                            bitmap = BitmapFactory.decodeStream(assetManager.open("images/" + md.imagePath));
+                                                            InputStream imageStream = assetManager.open("images/" + md.imagePath);
+                                                            bitmap = BitmapFactory.decodeStream(imageStream);
+                                                            imageStream.close();
                                                             bitmap = Bitmap.createScaledBitmap(bitmap, 2, 2, true);
 
                                                         } catch (IOException e) {
@@ -780,7 +782,9 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
                         AssetManager assetManager = activity.getAssets();
                         try {
 
-                            activity.bitmap = BitmapFactory.decodeStream(assetManager.open("images/" + md.imagePath));
+                            InputStream imageStream = assetManager.open("images/" + md.imagePath);
+                            activity.bitmap = BitmapFactory.decodeStream(imageStream);
+                            imageStream.close();
                             activity.bitmap = Bitmap.createScaledBitmap(activity.bitmap, 2, 2, true);
 
                         } catch (IOException e) {
