@@ -234,6 +234,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
                     // player is swallowed.
                     try {
 
+                        releasePlayer();
                         mMediaPlayer = new MediaPlayer();
                         mMediaPlayer.setDataSource(String.valueOf(outputFile));
                         mMediaPlayer.prepare();
@@ -316,6 +317,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
                         }
 
                         try {
+                            releasePlayer();
                             mMediaPlayer = new MediaPlayer();
                             mMediaPlayer.setDataSource(String.valueOf(outputFile));
                             mMediaPlayer.prepare();
@@ -387,6 +389,19 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
         } else
             Log.e("TTS", "Initilization Failed!");
 
+    }
+
+    private void releasePlayer() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
 
     /**

@@ -125,6 +125,19 @@ public MULTIPLE_11_DATABASE() {
 }
 
 
+private void releasePlayer() {
+    if (player != null) {
+        player.release();
+        player = null;
+    }
+}
+
+@Override
+protected void onDestroy() {
+    releasePlayer();
+    super.onDestroy();
+}
+
 @Override
 public void onPause() {
     super.onPause(); 
@@ -300,6 +313,7 @@ answerButton.setEnabled(true);
  if(
      UpperCaseComparer.equalsUpperTrimmed(answers[questionIndex], Locale.UK, balance2)){
 	
+ releasePlayer();
  player= MediaPlayer.create(MULTIPLE_11_DATABASE.this,R.raw.clap);
  player.start();
  
@@ -376,6 +390,7 @@ teacherImageView.setBackgroundResource(R.drawable.teeachr2);
  }
 else{
 
+	 releasePlayer();
 	 player= MediaPlayer.create(MULTIPLE_11_DATABASE.this,R.raw.wrong2);
 	 player.start();
 	

@@ -335,6 +335,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                     dialog.show();
                 }
             else if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[currentIndex],Locale.UK,string)){
+                        MULTIPLE_11_FRACTION2_DATABASE.this.releasePlayer();
                         MULTIPLE_11_FRACTION2_DATABASE.this.player = MediaPlayer.create(MULTIPLE_11_FRACTION2_DATABASE.this, R.raw.clap);
                         MULTIPLE_11_FRACTION2_DATABASE.this.player.start();
                         MULTIPLE_11_FRACTION2_DATABASE activity = MULTIPLE_11_FRACTION2_DATABASE.this;
@@ -402,6 +403,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                 else {
 
 
+                    MULTIPLE_11_FRACTION2_DATABASE.this.releasePlayer();
                     MULTIPLE_11_FRACTION2_DATABASE.this.player = MediaPlayer.create(MULTIPLE_11_FRACTION2_DATABASE.this, R.raw.wrong2);
                     MULTIPLE_11_FRACTION2_DATABASE.this.player.start();
 
@@ -472,6 +474,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                             }
 
                             if (photoFile1.exists()) {
+                                MULTIPLE_11_FRACTION2_DATABASE.this.releasePlayer();
                                 MULTIPLE_11_FRACTION2_DATABASE.this.player = MediaPlayer.create(MULTIPLE_11_FRACTION2_DATABASE.this, Uri.fromFile(photoFile1));
                                 MULTIPLE_11_FRACTION2_DATABASE.this.player.start();
                             } else {
@@ -728,6 +731,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                 photoFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[currentIndex], ".mp3"));
             }
             if (photoFile.exists()) {
+                this.releasePlayer();
                 this.player = MediaPlayer.create(this, Uri.fromFile(photoFile));
                 this.player.start();
             }
@@ -771,6 +775,19 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
         Log.e("TTS", log);
     }
 
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
 
     /**
      * Leaving the screen ends the attempt. The timer is cancelled so its time-up dialog cannot
@@ -1167,6 +1184,7 @@ StringBuilder sb1 = new StringBuilder();
                         }
 
                         if (photoFile.exists()) {
+                            activity.releasePlayer();
                             activity.player = MediaPlayer.create(activity, Uri.fromFile(photoFile));
                             activity.player.start();
                         } else {

@@ -639,6 +639,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 				else if(UpperCaseComparer.equalsUpperTrimmed(answers[questionIndex], Locale.UK, studentAnswer))
 				{
 
+					releasePlayer();
 					soundPlayer = MediaPlayer.create(MULTIPLE_11_INFANT3.this, R.raw.clap);
 					soundPlayer.start();
 					correctCount=correctCount+1;
@@ -729,6 +730,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 				else
 
 				{
+					releasePlayer();
 					soundPlayer = MediaPlayer.create(MULTIPLE_11_INFANT3.this, R.raw.wrong2);
 					soundPlayer.start();
 					markIcon.setBackgroundResource(R.drawable.wrong_mark);
@@ -1235,6 +1237,19 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 	}
 
+
+	private void releasePlayer() {
+		if (soundPlayer != null) {
+			soundPlayer.release();
+			soundPlayer = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		releasePlayer();
+		super.onDestroy();
+	}
 
 	@Override
 	public void onPause()

@@ -253,6 +253,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
                 if (examFile.exists())
                 {
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22_DATABASE.this, Uri.fromFile(examFile));
                     player.start();
                 }
@@ -295,6 +296,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
                 if (examFile.exists())
                 {
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22_DATABASE.this, Uri.fromFile(examFile));
                     player.start();
                 }else if((!subject.contains("ebele"))&&(!subject.contains("hona"))&&(!subject.startsWith("Chi"))) {
@@ -331,6 +333,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
                 if (examFile.exists())
                 {
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22_DATABASE.this, Uri.fromFile(examFile));
                     player.start();
                 }else if((!subject.contains("ebele"))&&(!subject.contains("hona"))&&(!subject.startsWith("Chi"))) {
@@ -365,6 +368,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
                 if (examFile.exists())
                 {
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22_DATABASE.this, Uri.fromFile(examFile));
                     player.start();
                 }else if((!subject.contains("ebele"))&&(!subject.contains("hona"))&&(!subject.startsWith("Chi"))) {
@@ -430,6 +434,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 }
                 else if(UpperCaseComparer.equalsUpperTrimmed(correctAnswers[questionIndex], Locale.UK, answer)) {
 
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22_DATABASE.this, R.raw.clap);
                     player.start();
 
@@ -502,6 +507,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 }
                 else {
 
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_22_DATABASE.this, R.raw.wrong2);
                     player.start();
 
@@ -556,6 +562,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
                             if (examFile.exists())
                             {
+                                releasePlayer();
                                 player = MediaPlayer.create(MULTIPLE_22_DATABASE.this, Uri.fromFile(examFile));
                                 player.start();
                             }else if((topic.contains("ebele"))||(topic.contains("hona"))){
@@ -669,6 +676,20 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
             Log.e("TTS", "Initilization Failed!");
         }
     }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -982,6 +1003,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 }
                 if (examFile.exists())
                 {
+                    activity.releasePlayer();
                     activity.player = MediaPlayer.create(activity, Uri.fromFile(examFile));
                     activity.player.start();
                 }
@@ -1128,6 +1150,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
             }
             if (examFile.exists())
             {
+                releasePlayer();
                 player = MediaPlayer.create(MULTIPLE_22_DATABASE.this, Uri.fromFile(examFile));
                 player.start();
             }

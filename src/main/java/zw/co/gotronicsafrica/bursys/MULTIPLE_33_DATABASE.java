@@ -273,6 +273,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				}
 
 				if (file.exists()) {
+					releasePlayer();
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, Uri.fromFile(file));
 					mp.start();
 				} else{
@@ -317,6 +318,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					file = new File(dir, options1[currentQuestionIndex] + ".mp3");
 				}
 				if (file.exists()) {
+					releasePlayer();
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, Uri.fromFile(file));
 					mp.start();
 				} else {
@@ -364,6 +366,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					file = new File(dir, options2[currentQuestionIndex] + ".mp3");
 				}
 				if (file.exists()) {
+					releasePlayer();
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, Uri.fromFile(file));
 					mp.start();
 				} else{
@@ -406,6 +409,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					file = new File(dir, options2[currentQuestionIndex] + ".mp3");
 				}
 				if (file.exists()) {
+					releasePlayer();
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, Uri.fromFile(file));
 					mp.start();
 				} else{
@@ -448,6 +452,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					file = new File(dir, options3[currentQuestionIndex] + ".mp3");
 				}
 				if (file.exists()) {
+					releasePlayer();
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, Uri.fromFile(file));
 					mp.start();
 				} else{
@@ -490,6 +495,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					file = new File(dir, options3[currentQuestionIndex] + ".mp3");
 				}
 				if (file.exists()) {
+					releasePlayer();
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, Uri.fromFile(file));
 					mp.start();
 				} else{
@@ -552,6 +558,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 
 
 
+					releasePlayer();
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, R.raw.clap);
 					mp.start();
 
@@ -613,6 +620,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					String cr = Integer.toString(score);
 					editText1.setText(null);
 				} else {  			// else if the tying the word and and the word retrieved are not the same then the answer is incorrect
+					releasePlayer();
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, R.raw.wrong2);
 					mp.start();
 
@@ -669,6 +677,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 								file = new File(dir, correctAnswers[currentQuestionIndex] + ".mp3");
 							}
 							if (file.exists()) {
+								releasePlayer();
 								mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, Uri.fromFile(file));
 								mp.start();
 							} else{
@@ -1202,6 +1211,20 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 			Log.e("TTS", "Initilization Failed!");
 		}
 	}
+
+	private void releasePlayer() {
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		releasePlayer();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onPause() {
 		super.onPause();

@@ -350,6 +350,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 }
                 if (file.exists()) {
                     Uri myUri = Uri.fromFile(file);
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_44.this, myUri);
                     player.start();
                 } else
@@ -392,6 +393,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 }
                 if (file.exists()) {
                     Uri myUri = Uri.fromFile(file);
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_44.this, myUri);
                     player.start();
                 } else
@@ -437,6 +439,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 }
                 if (file.exists()) {
                     Uri myUri = Uri.fromFile(file);
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_44.this, myUri);
                     player.start();
                 } else
@@ -476,6 +479,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 }
                 if (file.exists()) {
                     Uri myUri = Uri.fromFile(file);
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_44.this, myUri);
                     player.start();
                 } else
@@ -515,6 +519,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 }
                 if (file.exists()) {
                     Uri myUri = Uri.fromFile(file);
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_44.this, myUri);
                     player.start();
                 } else
@@ -554,6 +559,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 }
                 if (file.exists()) {
                     Uri myUri = Uri.fromFile(file);
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_44.this, myUri);
                     player.start();
                 } else
@@ -593,6 +599,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 }
                 if (file.exists()) {
                     Uri myUri = Uri.fromFile(file);
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_44.this, myUri);
                     player.start();
                 } else
@@ -632,6 +639,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 }
                 if (file.exists()) {
                     Uri myUri = Uri.fromFile(file);
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_44.this, myUri);
                     player.start();
                 } else
@@ -680,6 +688,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                     });
                     alert11.show();
                 } else if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[i], Locale.UK, userInput)) {
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_44.this, R.raw.clap);
                     player.start();
 
@@ -728,6 +737,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                     // applies to the next question.
                     edtAnswer.setText(null);
                 } else {
+                    releasePlayer();
                     player = MediaPlayer.create(MULTIPLE_44.this, R.raw.wrong2);
                     player.start();
                     mark.setBackgroundResource(R.drawable.wrong_mark);
@@ -763,6 +773,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                             }
                             if (file.exists()) {
                                 Uri myUri = Uri.fromFile(file);
+                                releasePlayer();
                                 player = MediaPlayer.create(MULTIPLE_44.this, myUri);
                                 player.start();
                             } else
@@ -1005,6 +1016,19 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
         } else {
             Log.e("TTS", "Initilization Failed!");
         }}
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
 
     /**
      * When PARADISE is "back" (the default when unset), any pause resets the shared question index

@@ -728,6 +728,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                     alertDialog.show(); // show the AlertDialog
                 }
                 else if (correctOptions[questionIndex].toUpperCase(Locale.UK).equals(userAnswer)) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_PICTURES432_GRIDVIEW.this, R.raw.clap);
 
 
@@ -787,6 +788,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                 } else {
 
 
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_PICTURES432_GRIDVIEW.this, R.raw.wrong2);
 
                     // no need to call prepare(); create() does that for you
@@ -847,6 +849,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
 
                             }
                             if (File2.exists()) {
+                                releasePlayer();
                                 mediaPlayer = MediaPlayer.create(MULTIPLE_PICTURES432_GRIDVIEW.this, Uri.fromFile(File2));
 
                                 // no need to call prepare(); create() does that for you
@@ -1268,6 +1271,19 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
 
         }
 
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
 
     @Override
