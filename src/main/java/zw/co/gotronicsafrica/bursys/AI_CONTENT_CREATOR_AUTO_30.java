@@ -510,6 +510,12 @@ button.setOnClickListener(new View.OnClickListener() {
 
 
     @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
         public void onPause () {
         super.onPause();
 

@@ -532,6 +532,12 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
     }
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 

@@ -401,6 +401,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         releasePlayer();
+        textToSpeech.shutdown();
         super.onDestroy();
     }
 

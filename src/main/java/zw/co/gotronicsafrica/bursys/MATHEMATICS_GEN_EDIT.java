@@ -501,6 +501,13 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
             Log.e("TTS", "Initilization Failed!");
 
     }
+
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
     @Override
     public void onPause()
     {

@@ -106,7 +106,7 @@ public TextView titleView,questionView,questionNumberView;
 public ImageView pictureView,fruitImageView,markImageView,teacherImageView;
 public CircularProgress progressView;
 public SQLiteDatabase database;
-public  TextToSpeech tts;
+public  TextToSpeech tts, tts2, tts3;
 public String[] questions,answers,pictures,options,altPictureFlags,altPictures;
 public  MediaPlayer player;
 public Date date = new Date();
@@ -135,6 +135,9 @@ private void releasePlayer() {
 @Override
 protected void onDestroy() {
     releasePlayer();
+    tts.shutdown();
+    tts2.shutdown();
+    tts3.shutdown();
     super.onDestroy();
 }
 
@@ -238,10 +241,10 @@ public void onCreate(Bundle savedInstanceState)
  // Each engine created here reports to onInit, and every onInit call configures the engine held in
  // tts. Only that engine is used for speech.
  tts = new TextToSpeech(this, this);
- new TextToSpeech(this, this);
+ tts2 = new TextToSpeech(this, this);
 
         
-        new TextToSpeech(this, this);
+        tts3 = new TextToSpeech(this, this);
  
  SharedPreferences settings4 = getSharedPreferences("MyApp_Settings00xbn", 0) ;
  userName = settings4.getString("NAME", "") ;

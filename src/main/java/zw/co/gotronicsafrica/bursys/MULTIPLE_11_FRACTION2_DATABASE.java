@@ -786,6 +786,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
     @Override
     protected void onDestroy() {
         releasePlayer();
+        tts.shutdown();
         super.onDestroy();
     }
 

@@ -108,7 +108,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 	public EditText answerEdit, markEdit;
 	public Button nextActivityButton;
 	public int questionCount;
-	public TextToSpeech tts;
+	public TextToSpeech tts, tts2, tts3;
 	public int correctCount;
 	public TextView letterA, letterE, letterI, letterO, letterU, wordHint;
 
@@ -289,8 +289,8 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 		tts=new TextToSpeech(this, this);
 
 
-		new TextToSpeech(this, this);
-		new TextToSpeech(this, this);
+		tts2 = new TextToSpeech(this, this);
+		tts3 = new TextToSpeech(this, this);
 		SharedPreferences settings11= getSharedPreferences("MyApp_Settings00xbn", 0); 
 		studentName=settings11.getString("NAME", "");
 		settings11.getString("SUBJECT", "");
@@ -1248,6 +1248,9 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 	@Override
 	protected void onDestroy() {
 		releasePlayer();
+		tts.shutdown();
+		tts2.shutdown();
+		tts3.shutdown();
 		super.onDestroy();
 	}
 

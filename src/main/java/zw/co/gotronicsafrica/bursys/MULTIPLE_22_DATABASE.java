@@ -687,6 +687,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
     @Override
     protected void onDestroy() {
         releasePlayer();
+        speech.shutdown();
         super.onDestroy();
     }
 

@@ -1222,6 +1222,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 	@Override
 	protected void onDestroy() {
 		releasePlayer();
+		textToSpeech.shutdown();
 		super.onDestroy();
 	}
 

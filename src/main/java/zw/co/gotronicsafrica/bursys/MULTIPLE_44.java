@@ -1027,6 +1027,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
     @Override
     protected void onDestroy() {
         releasePlayer();
+        tts.shutdown();
         super.onDestroy();
     }
 

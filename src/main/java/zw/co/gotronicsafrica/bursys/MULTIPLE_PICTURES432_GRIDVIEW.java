@@ -1283,6 +1283,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
     @Override
     protected void onDestroy() {
         releasePlayer();
+        tts.shutdown();
         super.onDestroy();
     }
 

@@ -976,6 +976,12 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
     }
 
     @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
 
         super.onPause();

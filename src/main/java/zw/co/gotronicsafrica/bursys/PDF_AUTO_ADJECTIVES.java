@@ -672,6 +672,12 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
 
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
 //jumps out the activity
         super.onPause();

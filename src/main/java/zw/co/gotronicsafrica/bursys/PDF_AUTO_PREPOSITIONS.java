@@ -639,6 +639,12 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
     }
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Speech stops and the activity finishes on every pause. Coming back always runs onCreate

@@ -768,6 +768,12 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // stop halts current and queued speech only.
