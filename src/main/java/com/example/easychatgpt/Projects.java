@@ -684,6 +684,12 @@ if(TITLE.equals("PROJECTS")){
         // playing behind other screens.
         textToSpeech.stop();
     }
+
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
     /**
      * Loads the stored document for the current TOPIC, extracts its text into DATA and TXT, then
      * greets the user on a delay chain. The delays are 100 ms to the placeholder, 300 ms more to

@@ -488,5 +488,11 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
     edd.putString("DAT","");
     edd.commit();
 }
+
+	@Override
+	protected void onDestroy() {
+		textToSpeech.shutdown();
+		super.onDestroy();
+	}
 	
 }

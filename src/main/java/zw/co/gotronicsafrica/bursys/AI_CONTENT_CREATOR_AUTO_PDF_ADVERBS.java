@@ -528,6 +528,12 @@ TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(txt2, TOPIC_NAME2, 
     }
 
     @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onInit(int status) {
         // A missing or unsupported UK voice is only logged; the screen works without speech.
         if (status == TextToSpeech.SUCCESS) {

@@ -277,4 +277,10 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 	        finish();
 	        speech.stop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		speech.shutdown();
+		super.onDestroy();
+	}
 }

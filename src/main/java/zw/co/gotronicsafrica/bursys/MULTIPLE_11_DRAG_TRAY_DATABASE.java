@@ -1022,4 +1022,10 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
         finish();
         tts.stop();
     }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 }

@@ -654,6 +654,12 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 	}
 
 	@Override
+	protected void onDestroy() {
+		tts.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume(){
 		super.onResume();
 		// start() begins the full ten minutes again, so each resume restarts the countdown.

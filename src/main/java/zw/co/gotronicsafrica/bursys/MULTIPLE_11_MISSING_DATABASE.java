@@ -769,6 +769,12 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 	}
 
 	@Override
+	protected void onDestroy() {
+		tts.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		// start() on a CountDownTimer runs the full ten minutes again from the beginning.

@@ -756,6 +756,12 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
     }
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // start() restarts the countdown from the full ten minutes. Since onResume always follows

@@ -1066,6 +1066,12 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
     }
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // start() on a CountDownTimer begins again from the full ten minutes.

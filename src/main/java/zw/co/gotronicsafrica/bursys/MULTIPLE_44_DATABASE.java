@@ -1048,6 +1048,12 @@ implements TextToSpeech.OnInitListener {
         countDownTimer.cancel();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        speech.shutdown();
+        super.onDestroy();
+    }
     @Override
     public void onResume() {
         super.onResume();

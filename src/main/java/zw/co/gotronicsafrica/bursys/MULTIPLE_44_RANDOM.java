@@ -1787,6 +1787,12 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 		 finish();
 			 }
      }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
      
      
      

@@ -1440,6 +1440,12 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
     }
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // start() runs the countdown from the full 10 minutes again each time the screen resumes.

@@ -425,6 +425,12 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
 
 
     /**

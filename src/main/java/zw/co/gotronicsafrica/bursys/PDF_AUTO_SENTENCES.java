@@ -729,4 +729,10 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
         finish();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        speechEngine.shutdown();
+        super.onDestroy();
+    }
 }

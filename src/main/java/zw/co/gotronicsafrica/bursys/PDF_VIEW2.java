@@ -817,4 +817,10 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
         // page loop therefore never resumes after leaving; it restarts from index 0.
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        t1.shutdown();
+        super.onDestroy();
+    }
 }

@@ -946,6 +946,12 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
 
 
     @Override

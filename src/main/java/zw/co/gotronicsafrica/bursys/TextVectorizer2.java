@@ -1818,6 +1818,12 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
     }
 
     @Override
+    protected void onDestroy() {
+        speech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
 
 
