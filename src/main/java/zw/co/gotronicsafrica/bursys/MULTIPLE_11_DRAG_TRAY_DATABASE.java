@@ -418,6 +418,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                 // question is spoken after 500 ms, except for subjects containing "isiNdebele" or
                 // "Chishona". Underscores are removed first.
                 if (soundFile1.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(this, Uri.fromFile(soundFile1));
                     mediaPlayer.start();
                 } else {
@@ -534,6 +535,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                                 inputLength);
                         if (isCorrect){
 
+                            releasePlayer();
                             mediaPlayer = MediaPlayer.create(MULTIPLE_11_DRAG_TRAY_DATABASE.this, R.raw.clap);
                             mediaPlayer.start();
 
@@ -600,6 +602,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
 
                         } else {
 
+                            releasePlayer();
                             mediaPlayer = MediaPlayer.create(MULTIPLE_11_DRAG_TRAY_DATABASE.this, R.raw.wrong2);
                             mediaPlayer.start();
 
@@ -735,6 +738,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
 
                                     if (soundFile.exists()) {
 
+                                        releasePlayer();
                                         mediaPlayer = MediaPlayer.create(MULTIPLE_11_DRAG_TRAY_DATABASE.this, Uri.fromFile(soundFile));
                                         mediaPlayer.start();
 
@@ -1023,8 +1027,16 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
         tts.stop();
     }
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         super.onDestroy();
     }

@@ -252,6 +252,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 					alertDialog.show();
 				}else if(answers[questionIndex].toUpperCase(Locale.UK).equals(correctHere)) {
 
+					releasePlayer();
 					player = MediaPlayer.create(MULTIPLE_11_FRACTION3_DATABASE.this, R.raw.clap);
 					player.start();
 					Integer correctCounter = (++correctCount);
@@ -307,6 +308,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 				}
 				else
 				{
+					releasePlayer();
 					player = MediaPlayer.create(MULTIPLE_11_FRACTION3_DATABASE.this, R.raw.wrong2);
 					player.start();
 					markImage1.setBackgroundResource(R.drawable.wrong_mark);
@@ -356,6 +358,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 							audioFile = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS" + "+ Media/."+answers[questionIndex]+".mp3");
 						}
 						if(audioFile.exists()) {
+							releasePlayer();
 							player = MediaPlayer.create(MULTIPLE_11_FRACTION3_DATABASE.this, Uri.fromFile(audioFile));
 							player.start();
 						}else {
@@ -602,6 +605,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 			}
 
 			if(audioFile.exists()) {
+				releasePlayer();
 				player = MediaPlayer.create(MULTIPLE_11_FRACTION3_DATABASE.this,Uri.fromFile(audioFile));
 				player.start();
 			}else {
@@ -653,8 +657,16 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 		tts.stop();
 	}
 
+	private void releasePlayer() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
+		releasePlayer();
 		tts.shutdown();
 		super.onDestroy();
 	}
@@ -977,6 +989,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 				}
 
 				if(audioFile.exists()) {
+					multipleFractionActivity.releasePlayer();
 					multipleFractionActivity.player = MediaPlayer.create(multipleFractionActivity,Uri.fromFile(audioFile));
 					multipleFractionActivity.player.start();
 

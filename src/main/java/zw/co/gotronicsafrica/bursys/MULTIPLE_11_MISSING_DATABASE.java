@@ -307,6 +307,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 					if (upperString.contentEquals(correctAnswers[questionIndex].toUpperCase(Locale.UK))) {
 
+						releasePlayer();
 						player = MediaPlayer.create(MULTIPLE_11_MISSING_DATABASE.this, R.raw.clap);
 						player.start();
 
@@ -353,6 +354,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 
 					} else {// wrong answer
+						releasePlayer();
 						player = MediaPlayer.create(MULTIPLE_11_MISSING_DATABASE.this, R.raw.wrong2);
 						player.start();
 						markIcon1.setBackgroundResource(R.drawable.wrong_mark);
@@ -413,6 +415,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 								}
 
 								if (gjpg1.exists()) {
+									releasePlayer();
 									player = MediaPlayer.create(MULTIPLE_11_MISSING_DATABASE.this, Uri.fromFile(gjpg1));
 
 									player.start();
@@ -706,6 +709,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 			if (exists) {
 
 
+				releasePlayer();
 				player = MediaPlayer.create(MULTIPLE_11_MISSING_DATABASE.this, Uri.fromFile(sdCard));
 
 				player.start();
@@ -768,8 +772,16 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 		finish(); tts.stop();
 	}
 
+	private void releasePlayer() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
+		releasePlayer();
 		tts.shutdown();
 		super.onDestroy();
 	}
@@ -1125,6 +1137,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 				}
 				boolean exists = sdCard.exists();
 				if (exists) {
+					releasePlayer();
 					player = MediaPlayer.create(MULTIPLE_11_MISSING_DATABASE.this, Uri.fromFile(sdCard));
 					player.start();
 

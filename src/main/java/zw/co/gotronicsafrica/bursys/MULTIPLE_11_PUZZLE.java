@@ -266,6 +266,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
                     // locale, and it ignores surrounding spaces, because the typed text was
                     // trimmed. Inner spacing must still match exactly.
                     if (answers[currentIndex].toUpperCase(Locale.UK).equals(textDD)) {
+                        releasePlayer();
                         player = MediaPlayer.create(MULTIPLE_11_PUZZLE.this, R.raw.clap);
                         player.start();
                         Integer.toString(++correctCount);
@@ -300,6 +301,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
                         Integer.toString(correctCount);
                         answerEdit.setText(null);
                     } else {
+                        releasePlayer();
                         player = MediaPlayer.create(MULTIPLE_11_PUZZLE.this, R.raw.wrong2);
                         player.start();
                         markImage.setBackgroundResource(R.drawable.wrong_mark);
@@ -339,6 +341,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
                                     file = new File(Environment.getExternalStorageDirectory(), answers[currentIndex] + ".mp3");
                                 }
                                 if (file.exists()) {
+                                    releasePlayer();
                                     player = MediaPlayer.create(MULTIPLE_11_PUZZLE.this, Uri.fromFile(file));
                                     player.start();
                                 } else {
@@ -475,6 +478,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
                 file = new File(Environment.getExternalStorageDirectory(), questions[currentIndex] + ".mp3");
             }
             if (file.exists()) {
+                releasePlayer();
                 player = MediaPlayer.create(this, Uri.fromFile(file));
                 player.start();
             } else {
@@ -718,6 +722,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
                     file = new File(Environment.getExternalStorageDirectory(), multipleElevenPuzzle.questions[currentIndex] + ".mp3");
                 }
                 if (file.exists()) {
+                    multipleElevenPuzzle.releasePlayer();
                     multipleElevenPuzzle.player = MediaPlayer.create(multipleElevenPuzzle, Uri.fromFile(file));
                     multipleElevenPuzzle.player.start();
                 } else {
@@ -755,8 +760,16 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
         finish();
     }
 
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         super.onDestroy();
     }

@@ -353,6 +353,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 // column must hold the option number. The comparison ignores case under UK rules.
                 if (MULTIPLE_22_PICTURES.this.correctAnswers[questionIndex].toUpperCase(Locale.UK).equals(upperCase)) {
                     MULTIPLE_22_PICTURES multiple_22_pictures = MULTIPLE_22_PICTURES.this;
+                    multiple_22_pictures.releasePlayer();
                     multiple_22_pictures.player = MediaPlayer.create(multiple_22_pictures, R.raw.clap);
                     MULTIPLE_22_PICTURES.this.player.start();
                     // The pre-increment advances correctCount. The mark shown and saved comes from
@@ -412,6 +413,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                     MULTIPLE_22_PICTURES.this.answerEdit.setText(null);
                 } else {
                     MULTIPLE_22_PICTURES multiple_22_pictures2 = MULTIPLE_22_PICTURES.this;
+                    multiple_22_pictures2.releasePlayer();
                     multiple_22_pictures2.player = MediaPlayer.create(multiple_22_pictures2, R.raw.wrong2);
                     MULTIPLE_22_PICTURES.this.player.start();
 
@@ -458,6 +460,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                                 file = new File(Environment.getExternalStorageDirectory(), multiple_22_pictures.correctAnswers[questionIndex] + ".mp3");
                             }
                             if (file.exists()) {
+                                multiple_22_pictures.releasePlayer();
                                 multiple_22_pictures.player = MediaPlayer.create(multiple_22_pictures, Uri.fromFile(file));
                                 multiple_22_pictures.player.start();
                             } else {
@@ -1065,8 +1068,16 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
         this.tts.stop();
     }
 
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         super.onDestroy();
     }

@@ -447,6 +447,7 @@ implements TextToSpeech.OnInitListener {
                     pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
                     mediaPlayer.start();
                 }
@@ -489,6 +490,7 @@ implements TextToSpeech.OnInitListener {
                     pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
                     mediaPlayer.start();
                 }
@@ -535,6 +537,7 @@ implements TextToSpeech.OnInitListener {
                     pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
                     mediaPlayer.start();
                 }
@@ -575,6 +578,7 @@ implements TextToSpeech.OnInitListener {
                     pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
                     mediaPlayer.start();
                 }
@@ -615,6 +619,7 @@ implements TextToSpeech.OnInitListener {
                     pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
                     mediaPlayer.start();
                 }
@@ -655,6 +660,7 @@ implements TextToSpeech.OnInitListener {
                     pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
                     mediaPlayer.start();
                 }
@@ -695,6 +701,7 @@ implements TextToSpeech.OnInitListener {
                     pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
                     mediaPlayer.start();
                 }
@@ -735,6 +742,7 @@ implements TextToSpeech.OnInitListener {
                     pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                 }
                 if (pictureFile1.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
                     mediaPlayer.start();
                 }
@@ -778,6 +786,7 @@ implements TextToSpeech.OnInitListener {
                     });
                     alertDialog.show();
                 } else if(UpperCaseComparer.equalsUpperTrimmed(MULTIPLE_44_DATABASE.this.correctAnswers[MULTIPLE_44_DATABASE.questionIndex], Locale.UK, currentAnswer2)) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, R.raw.clap);
                     mediaPlayer.start();
                     String correctMarks = Integer.toString(++correctCount);
@@ -813,6 +822,7 @@ implements TextToSpeech.OnInitListener {
 
 
                 } else {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, R.raw.wrong2);
                     mediaPlayer.start();
                     markIcon.setBackgroundResource(R.drawable.wrong_mark);
@@ -852,6 +862,7 @@ implements TextToSpeech.OnInitListener {
                                 pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
                             }
                             if (pictureFile1.exists()) {
+                                releasePlayer();
                                 mediaPlayer = MediaPlayer.create(MULTIPLE_44_DATABASE.this, Uri.fromFile(pictureFile1));
                                 mediaPlayer.start();
                             }
@@ -1049,8 +1060,16 @@ implements TextToSpeech.OnInitListener {
         finish();
     }
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         speech.shutdown();
         super.onDestroy();
     }

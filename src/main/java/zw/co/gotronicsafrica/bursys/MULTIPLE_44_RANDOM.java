@@ -351,6 +351,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 								 // over speech.
 								 if (ss.exists()) {
 								    	Uri myUri = Uri.fromFile(ss);
+								    	releasePlayer();
 								    	player = MediaPlayer.create(MULTIPLE_44_RANDOM.this, myUri);
 									      player.start(); 
 									      
@@ -404,6 +405,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							
 							 if (ss.exists()) {
 							    	Uri myUri = Uri.fromFile(ss);
+							    	releasePlayer();
 							    	player = MediaPlayer.create(MULTIPLE_44_RANDOM.this, myUri);
 								      player.start(); 
 								      
@@ -468,6 +470,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 									   
 									   if (ss.exists()) {
 									    	Uri myUri = Uri.fromFile(ss);
+									    	releasePlayer();
 									    	player = MediaPlayer.create(MULTIPLE_44_RANDOM.this, myUri);
 										      player.start(); 
 										      
@@ -518,6 +521,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							   
 							   if (ss.exists()) {
 							    	Uri myUri = Uri.fromFile(ss);
+							    	releasePlayer();
 							    	player = MediaPlayer.create(MULTIPLE_44_RANDOM.this, myUri);
 								      player.start(); 
 								      
@@ -572,6 +576,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							   
 							   if (ss.exists()) {
 							    	Uri myUri = Uri.fromFile(ss);
+							    	releasePlayer();
 							    	player = MediaPlayer.create(MULTIPLE_44_RANDOM.this, myUri);
 								      player.start(); 
 								      
@@ -626,6 +631,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							   
 							   if (ss.exists()) {
 							    	Uri myUri = Uri.fromFile(ss);
+							    	releasePlayer();
 							    	player = MediaPlayer.create(MULTIPLE_44_RANDOM.this, myUri);
 								      player.start(); 
 								      
@@ -679,6 +685,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							   
 							   if (ss.exists()) {
 							    	Uri myUri = Uri.fromFile(ss);
+							    	releasePlayer();
 							    	player = MediaPlayer.create(MULTIPLE_44_RANDOM.this, myUri);
 								      player.start(); 
 								      
@@ -734,6 +741,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							   
 							   if (ss.exists()) {
 							    	Uri myUri = Uri.fromFile(ss);
+							    	releasePlayer();
 							    	player = MediaPlayer.create(MULTIPLE_44_RANDOM.this, myUri);
 								      player.start(); 
 								      
@@ -808,6 +816,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 								 
 								  // Correct path: the stored correct answer must equal the
 								  // trimmed, upper-cased (UK locale) text in answerEdit.
+								  releasePlayer();
 								  player = MediaPlayer.create(MULTIPLE_44_RANDOM.this, R.raw.clap);
 							      player.start();
 							      // increase counter
@@ -889,6 +898,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 								
 							    	 // Wrong path: the answer is logged as "wrong_mark". The next
 							    	 // question comes only after the lesson dialog is confirmed.
+							    	 releasePlayer();
 							    	 player = MediaPlayer.create(MULTIPLE_44_RANDOM.this, R.raw.wrong2);
 							    		   
 								      player.start();
@@ -969,6 +979,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
    				   if (soundFile.exists()) {
 				    
 				    	Uri myUri = Uri.fromFile(soundFile);
+				    	releasePlayer();
 				    	player = MediaPlayer.create(MULTIPLE_44_RANDOM.this, myUri);
 					      player.start();
 				    	
@@ -1788,8 +1799,16 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 			 }
      }
 
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         super.onDestroy();
     }

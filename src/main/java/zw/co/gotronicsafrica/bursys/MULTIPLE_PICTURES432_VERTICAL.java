@@ -439,6 +439,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                     // option number as plain text for a match. Both sides are upper-cased with
                     // Locale.UK before equals, which leaves digits unchanged.
                     if (MULTIPLE_PICTURES432_VERTICAL.this.correctNumbers[questionIndex].toUpperCase(Locale.UK).equals(correct_answer)) {
+                        MULTIPLE_PICTURES432_VERTICAL.this.releasePlayer();
                         MULTIPLE_PICTURES432_VERTICAL.this.mediaPlayer = MediaPlayer.create(MULTIPLE_PICTURES432_VERTICAL.this, R.raw.clap);
                         MULTIPLE_PICTURES432_VERTICAL.this.mediaPlayer.start();
 
@@ -533,6 +534,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
 
 
                     } else {
+                        MULTIPLE_PICTURES432_VERTICAL.this.releasePlayer();
                         MULTIPLE_PICTURES432_VERTICAL.this.mediaPlayer = MediaPlayer.create(MULTIPLE_PICTURES432_VERTICAL.this, R.raw.wrong2);
                         MULTIPLE_PICTURES432_VERTICAL.this.mediaPlayer.start();
                         MULTIPLE_PICTURES432_VERTICAL.this.wrongMarkIcon.setBackgroundResource(R.drawable.wrong_mark);
@@ -613,6 +615,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                                     picturePathForNarration = new File(externalStorage, new StringBuilder().append(solutions23).append(".mp3").toString());
                                 }
                                 if (picturePathForNarration.exists()) {
+                                    MULTIPLE_PICTURES432_VERTICAL.this.releasePlayer();
                                     MULTIPLE_PICTURES432_VERTICAL.this.mediaPlayer = MediaPlayer.create(MULTIPLE_PICTURES432_VERTICAL.this, Uri.fromFile(picturePathForNarration));
                                     MULTIPLE_PICTURES432_VERTICAL.this.mediaPlayer.start();
 
@@ -1439,8 +1442,16 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
         tts.stop();
     }
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         super.onDestroy();
     }
