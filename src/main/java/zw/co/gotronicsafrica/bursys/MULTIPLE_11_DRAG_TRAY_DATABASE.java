@@ -384,6 +384,11 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                     }
                     Bitmap bitmap = BitmapFactory.decodeStream(istream);
                     Bitmap bitmap2 = BitmapFactory.decodeStream(ostream);
+                    try {
+                        if (istream != null) istream.close();
+                        if (ostream != null) ostream.close();
+                    } catch (IOException ignored) {
+                    }
 
 
                     left_lay.setBackground(new BitmapDrawable(getResources(), bitmap));
@@ -670,6 +675,11 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                                     }
                                     Bitmap bitmap = BitmapFactory.decodeStream(istream);
                                     Bitmap bitmap2 = BitmapFactory.decodeStream(ostream);
+                                    try {
+                                        if (istream != null) istream.close();
+                                        if (ostream != null) ostream.close();
+                                    } catch (IOException ignored) {
+                                    }
 
                                     pictureLayout.setBackground(new BitmapDrawable(getResources(), bitmap));
 

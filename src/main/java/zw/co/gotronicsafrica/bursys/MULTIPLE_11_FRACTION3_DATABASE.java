@@ -382,6 +382,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 						try {
 							ims2 = assetManager2.open("images/" + pictures[questionIndex]); 
 							Bitmap bitmap2 = BitmapFactory.decodeStream(ims2);
+							ims2.close();
 							int height2 ;
 							height2 =  (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP,200, getResources().getDisplayMetrics());
 							answerImage.setImageBitmap(bitmap2);
@@ -568,6 +569,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 					pictureView.requestLayout();
 
 					Bitmap bitmap2 = BitmapFactory.decodeStream(ims2);
+					ims2.close();
 					pictureView.setImageBitmap(bitmap2);
 
 
@@ -958,6 +960,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 						multipleFractionActivity.pictureView.requestLayout();
 
 						Bitmap bitmap = BitmapFactory.decodeStream(ims);
+						ims.close();
 						multipleFractionActivity.pictureView.setImageBitmap(bitmap);
 
 

@@ -438,6 +438,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 									Bitmap bitmap2 = BitmapFactory.decodeStream(null);
 									InputStream istr=null;
 									istr = assetManager.open("images/" + pictures[questionIndex]);
+									istr.close();
 
 
 
@@ -642,6 +643,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 				try {
 					istr = assetManager.open("images/"+ pictures[questionIndex]);
 					bitmap = BitmapFactory.decodeStream(istr);
+					istr.close();
 					int height ;
 					// The "download.png" asset shrinks the view to 1 dp, which effectively hides
 					// the image for questions without a picture.
@@ -1083,6 +1085,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 					try {
 						istr = assetManager.open("images/"+ pictures[questionIndex]);
 						bitmap = BitmapFactory.decodeStream(istr);
+						istr.close();
 						int height ;
 						if (pictures[questionIndex].equals("download.png")){
 							height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, MULTIPLE_11_MISSING_DATABASE.this.getResources().getDisplayMetrics());

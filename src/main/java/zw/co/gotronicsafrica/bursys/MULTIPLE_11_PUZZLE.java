@@ -366,6 +366,13 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
                                 }
 
                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                if (inputStream != null) {
+                                    try {
+                                        inputStream.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     imageFile = new File(getApplicationContext().getExternalFilesDir(null) + "/" + pictureNames[currentIndex] + ".jpg");
@@ -696,6 +703,13 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
 
                 // If the asset couldn't be opened, inputStream is still null at this point.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     multipleElevenPuzzle.imageFile = new File(multipleElevenPuzzle.getApplicationContext().getExternalFilesDir(null) + "/" + multipleElevenPuzzle.pictureNames[currentIndex] + ".jpg");

@@ -475,7 +475,9 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                                 // Only "1" or "2" picks a picture to reveal. Any other correct
                                 // value leaves the answer image empty.
                                 if (multiple_22_pictures.correctAnswers[questionIndex].equals("1")) {
-                                    Bitmap bitmap = BitmapFactory.decodeStream(assets.open("images/" + multiple_22_pictures.option1Images[questionIndex]));
+                                    InputStream inputStream = assets.open("images/" + multiple_22_pictures.option1Images[questionIndex]);
+                                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                    inputStream.close();
                                     // The revealed picture is 300 dp, larger than the 200 dp
                                     // option tiles; for example, 600 px at density 2.0.
                                     int px = (int) TypedValue.applyDimension(1, 300.0f, multiple_22_pictures.getResources().getDisplayMetrics());
@@ -484,7 +486,9 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                                     multiple_22_pictures.answerImage.requestLayout();
                                     multiple_22_pictures.answerImage.setImageBitmap(bitmap);
                                 } else if (multiple_22_pictures.correctAnswers[questionIndex].equals("2")) {
-                                    Bitmap bitmap = BitmapFactory.decodeStream(assets.open("images/" + multiple_22_pictures.option2Images[questionIndex]));
+                                    InputStream inputStream = assets.open("images/" + multiple_22_pictures.option2Images[questionIndex]);
+                                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                    inputStream.close();
                                     int px = (int) TypedValue.applyDimension(1, 300.0f, multiple_22_pictures.getResources().getDisplayMetrics());
                                     multiple_22_pictures.answerImage.getLayoutParams().height = px;
                                     multiple_22_pictures.answerImage.getLayoutParams().width = px;
@@ -619,6 +623,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                         Bitmap decodeStream = BitmapFactory.decodeStream(open);
                         this.option1Image.setImageBitmap(decodeStream);
                     }
+                    open.close();
                 } catch (IOException e3) {
 
                     byte[] decode3 = Base64.decode(this.option1Images[questionIndex], Base64.DEFAULT);
@@ -648,6 +653,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                         Bitmap decodeStream2 = BitmapFactory.decodeStream(open2);
                         this.option2Image.setImageBitmap(decodeStream2);
                     }
+                    open2.close();
                 } catch (IOException e4) {
 
                     byte[] decode4 = Base64.decode(this.option2Images[questionIndex], Base64.DEFAULT);
@@ -677,6 +683,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                         Bitmap decodeStream3 = BitmapFactory.decodeStream(open3);
                         this.questionImageView.setImageBitmap(decodeStream3);
                     }
+                    open3.close();
                 } catch (IOException e5) {
 
                     byte[] decode5 = Base64.decode(this.questionImages[questionIndex], Base64.DEFAULT);
@@ -949,6 +956,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             multiple_22_pictures.option1Image.setImageBitmap(bitmap);
                         }
+                        inputStream.close();
                     } catch (IOException e) {
                         int size = 0;
                         // Flag 0 is Base64.DEFAULT, the same decoding used in onCreate.
@@ -982,6 +990,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             multiple_22_pictures.option2Image.setImageBitmap(bitmap);
                         }
+                        inputStream.close();
                     } catch (IOException e) {
                         int size = 0;
                         byte[] b1 = Base64.decode(multiple_22_pictures.option2Images[questionIndex], size);
@@ -1014,6 +1023,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             multiple_22_pictures.questionImageView.setImageBitmap(bitmap);
                         }
+                        inputStream.close();
                     } catch (IOException e) {
                         int size = 0;
                         byte[] b1 = Base64.decode(multiple_22_pictures.questionImages[questionIndex], size);

@@ -305,6 +305,7 @@ implements TextToSpeech.OnInitListener {
                         activity.pictureView.getLayoutParams().width = pixels;
                         activity.pictureView.requestLayout();
                         Bitmap image = BitmapFactory.decodeStream(iStream);
+                        iStream.close();
                         activity.pictureView.setImageBitmap(image);
                     } catch (IOException e) {
                         byte[] data = Base64.decode(activity.pictureNames[questionIndex], Base64.DEFAULT);
@@ -884,6 +885,7 @@ implements TextToSpeech.OnInitListener {
                             try {
                                 iStream = imageAssets.open("images/" + MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex]);
                                 Bitmap image = BitmapFactory.decodeStream(iStream);
+                                iStream.close();
                                 //TypedValue.applyDimension() function to convert dp value into pixels
                                 int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300.00f, getResources().getDisplayMetrics());
                                 fruitImage.getLayoutParams().height = pixels;
@@ -1003,6 +1005,7 @@ implements TextToSpeech.OnInitListener {
                     pictureView.getLayoutParams().width = pixels;
                     pictureView.requestLayout();
                     Bitmap image = BitmapFactory.decodeStream(iStream);
+                    iStream.close();
                     pictureView.setImageBitmap(image);
                 } catch (IOException e) {
                     byte[] data = Base64.decode(MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], Base64.DEFAULT);

@@ -279,6 +279,13 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 		Bitmap bitmap = BitmapFactory.decodeStream(is);
 		Bitmap wall2 = BitmapFactory.decodeStream(wall);
 		Bitmap flowers2 = BitmapFactory.decodeStream(flowers);
+		try {
+			if (is != null) is.close();
+			if (wall != null) wall.close();
+			if (flowers != null) flowers.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		pic1View.setImageBitmap(bitmap);
 		pic2View.setImageBitmap(wall2);

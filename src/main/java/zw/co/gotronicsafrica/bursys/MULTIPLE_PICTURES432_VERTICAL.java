@@ -647,6 +647,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                                     if (MULTIPLE_PICTURES432_VERTICAL.this.correctNumbers[questionIndex].equals("1")) {
                                         inputStream = assetManager.open("images/" + MULTIPLE_PICTURES432_VERTICAL.this.picture1Names[questionIndex]);
                                         bitmap = BitmapFactory.decodeStream(inputStream);
+                                        inputStream.close();
 
                                         // 300 dp converted for the screen density: at density 2.0
                                         // this is 600 px, at 3.0 it is 900 px.
@@ -660,6 +661,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                                     } else if (MULTIPLE_PICTURES432_VERTICAL.this.correctNumbers[questionIndex].equals("2")) {
                                         inputStream = assetManager.open("images/" + MULTIPLE_PICTURES432_VERTICAL.this.picture2Names[questionIndex]);
                                         bitmap = BitmapFactory.decodeStream(inputStream);
+                                        inputStream.close();
                                         int dp2 = 300;
                                         Resources r2 = getResources();
                                         int px2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp2, r2.getDisplayMetrics());
@@ -672,6 +674,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                                     } else if (MULTIPLE_PICTURES432_VERTICAL.this.correctNumbers[questionIndex].equals("3")) {
                                         inputStream = assetManager.open("images/" + MULTIPLE_PICTURES432_VERTICAL.this.picture3Names[questionIndex]);
                                         bitmap = BitmapFactory.decodeStream(inputStream);
+                                        inputStream.close();
                                         int dp2 = 300;
                                         Resources r2 = getResources();
                                         int px2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp2, r2.getDisplayMetrics());
@@ -682,6 +685,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                                     } else if (MULTIPLE_PICTURES432_VERTICAL.this.correctNumbers[questionIndex].equals("4")) {
                                         inputStream = assetManager.open("images/" + MULTIPLE_PICTURES432_VERTICAL.this.picture4Names[questionIndex]);
                                         bitmap = BitmapFactory.decodeStream(inputStream);
+                                        inputStream.close();
                                         int dp2 = 300;
                                         Resources r2 = getResources();
                                         int px2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp2, r2.getDisplayMetrics());
@@ -893,6 +897,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         MULTIPLE_PICTURES432_VERTICAL.this.optionImage1.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
                 } catch (IOException e) {
                     byte[] imageBytes34 = Base64.decode(MULTIPLE_PICTURES432_VERTICAL.this.picture1Names[questionIndex], Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes34, 0, imageBytes34.length);
@@ -910,6 +915,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         MULTIPLE_PICTURES432_VERTICAL.this.optionImage2.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
                 } catch (IOException e) {
                     byte[] imageBytes34 = Base64.decode(MULTIPLE_PICTURES432_VERTICAL.this.picture2Names[questionIndex], Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes34, 0, imageBytes34.length);
@@ -928,6 +934,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         MULTIPLE_PICTURES432_VERTICAL.this.optionImage3.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
                 } catch (IOException e) {
                     byte[] imageBytes34 = Base64.decode(MULTIPLE_PICTURES432_VERTICAL.this.picture3Names[questionIndex], Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes34, 0, imageBytes34.length);
@@ -946,6 +953,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         MULTIPLE_PICTURES432_VERTICAL.this.optionImage4.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
                 } catch (IOException e) {
                     byte[] imageBytes34 = Base64.decode(MULTIPLE_PICTURES432_VERTICAL.this.picture4Names[questionIndex], Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes34, 0, imageBytes34.length);
@@ -972,6 +980,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         MULTIPLE_PICTURES432_VERTICAL.this.questionImageView.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
                 } catch (IOException e) {
                     byte[] imageBytes23 = Base64.decode(MULTIPLE_PICTURES432_VERTICAL.this.questionPictureNames[questionIndex], Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes23, 0, imageBytes23.length);
@@ -1314,6 +1323,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         vertical.optionImage1.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
                 } catch (IOException e) {
                     byte[] imageBytes34 = Base64.decode(vertical.picture1Names[questionIndex], Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes34, 0, imageBytes34.length);
@@ -1331,6 +1341,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         vertical.optionImage2.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
                 } catch (IOException e) {
                     byte[] imageBytes34 = Base64.decode(vertical.picture2Names[questionIndex], Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes34, 0, imageBytes34.length);
@@ -1349,6 +1360,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         vertical.optionImage3.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
                 } catch (IOException e) {
                     byte[] imageBytes34 = Base64.decode(vertical.picture3Names[questionIndex], Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes34, 0, imageBytes34.length);
@@ -1367,6 +1379,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         vertical.optionImage4.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
                 } catch (IOException e) {
                     byte[] imageBytes34 = Base64.decode(vertical.picture4Names[questionIndex], Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes34, 0, imageBytes34.length);
@@ -1392,6 +1405,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         vertical.questionImageView.setImageBitmap(bitmap);
                     }
+                    inputStream.close();
                 } catch (IOException e) {
                     byte[] imageBytes23 = Base64.decode(vertical.questionPictureNames[questionIndex], Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes23, 0, imageBytes23.length);

@@ -557,7 +557,9 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
                     try {
                         // Asset pictures and the placeholder are scaled to 2 by 2 pixels. Only
                         // Base64 pictures get a visible size of 580 by 400.
-                        mContext.pictureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(assetManager.open("images/" + quizRow.imagePath)), 1 * 2, 1 * 2, true);
+                        InputStream imageStream = assetManager.open("images/" + quizRow.imagePath);
+                        mContext.pictureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(imageStream), 1 * 2, 1 * 2, true);
+                        imageStream.close();
                     } catch (IOException e) {
                         // Not an asset: short values get a blank placeholder, longer ones are Base64 image data
                         if (quizRow.imagePath.length() < 40) {
@@ -748,7 +750,9 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         final AssetManager assetManager = mContext.getAssets();
                         try {
-                            mContext.pictureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(assetManager.open("images/" + quizRow.imagePath)), 1 * 2, 1 * 2, true);
+                            InputStream imageStream = assetManager.open("images/" + quizRow.imagePath);
+                            mContext.pictureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(imageStream), 1 * 2, 1 * 2, true);
+                            imageStream.close();
                         } catch (IOException e) {
                             // Not an asset: short values get a blank placeholder, longer ones are Base64 image data
                             if (quizRow.imagePath.length() < 40) {
