@@ -80,6 +80,7 @@ public class Projects extends AppCompatActivity implements TextToSpeech.OnInitLi
     public String apiUrl = "https://openrouter.ai/api/v1/chat/completions";
     public String[] a2, a9;
     public TextToSpeech textToSpeech;
+    private static com.android.volley.RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -529,7 +530,10 @@ if(TITLE.equals("PROJECTS")){
         // timeout doubles to 60000 + 60000 × 1.0 = 120000 ms, so a silent server can hold a reply
         // for about three minutes in total.
         chatRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(chatRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(chatRequest);
     }
 
     /**

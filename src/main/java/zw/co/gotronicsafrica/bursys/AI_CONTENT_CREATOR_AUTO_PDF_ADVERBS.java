@@ -95,6 +95,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 	public String statusText;
 	public String[] imageNames;
 	public Date createdAt = new Date();
+	private static com.android.volley.RequestQueue requestQueue;
 	@Override
 	@SuppressLint("Range")
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -496,7 +497,10 @@ TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(txt2, TOPIC_NAME2, 
 				1, // max retries
 				1f // backoff multiplier
 		));
-		com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(request);}
+		if (requestQueue == null) {
+			requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
+		}
+		requestQueue.add(request);}
 	//Backpressed
 	@Override
 	@SuppressLint("GestureBackNavigation")

@@ -93,6 +93,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
     public OutputStream output;
     public File pdfFile;
     private static final int PDF_REQUEST_CODE = 222;
+    private static com.android.volley.RequestQueue requestQueue;
 
 
 
@@ -188,7 +189,10 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                 new PrepositionsErrorAlert(activity,pid),apiKey);
 
         jsonObjectRequest4.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
-        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(jsonObjectRequest4);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest4);
     }
     @SuppressLint("GestureBackNavigation")
     @Override public void onBackPressed(){

@@ -36,6 +36,7 @@ public class GOOGLE_IMAGES_INSERT_EDIT extends AppCompatActivity {
  
     public File databaseFile;
     public SQLiteDatabase database;
+    private static com.android.volley.RequestQueue requestQueue;
  
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -131,7 +132,10 @@ public class GOOGLE_IMAGES_INSERT_EDIT extends AppCompatActivity {
         com.android.volley.toolbox.JsonObjectRequest jsonRequest =  new com.android.volley.toolbox.JsonObjectRequest( 0,
                 url,
                 (org.json.JSONObject) null, new ImageSearchCallback(this,progressDialog) ,new TaskCallbacks(this,progressDialog));
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(jsonRequest);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(jsonRequest);
     }
  
 }

@@ -118,6 +118,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
     public Bitmap pictureBitmap;
     public RecyclerView recyclerView;
     public TextToSpeech textToSpeech;
+    private static com.android.volley.RequestQueue requestQueue;
     public SQLiteDatabase database;
     /** The picture being loaded, held here because Picasso keeps its targets only weakly. */
     public com.squareup.picasso.Target picasso;
@@ -236,7 +237,10 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
                                 request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
 
                                 // Add the request to the request queue
-                                com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(request);
+                                if (requestQueue == null) {
+                                    requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
+                                }
+                                requestQueue.add(request);
                                 break;
                             }
                             // Builds the PDF straight from stored rows with no AI call.
@@ -880,7 +884,10 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
       request.setRetryPolicy(policy);
 
       // Add the request to the request queue
-      com.android.volley.toolbox.Volley.newRequestQueue(questions_edit.getApplicationContext()).add(request);}
+      if (requestQueue == null) {
+          requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(questions_edit.getApplicationContext());
+      }
+      requestQueue.add(request);}
   /**
    * Like requestImageGeneration, but with no model named, a 256x256 size, a different prompt
    * suffix and different callbacks.
@@ -937,7 +944,10 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
       request.setRetryPolicy(policy);
 
       // Add the request to the request queue
-      com.android.volley.toolbox.Volley.newRequestQueue(questions_edit.getApplicationContext()).add(request);
+      if (requestQueue == null) {
+          requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(questions_edit.getApplicationContext());
+      }
+      requestQueue.add(request);
   }
 
     @Override
