@@ -506,11 +506,11 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                             AssetManager imageManager = MULTIPLE_11_FRACTION2_DATABASE.this.getAssets();
 
                             try {
-                                Bitmap imageBitmap = BitmapFactory.decodeStream(null);
-
                                 // Opening the asset decides the branch: when no asset has this
                                 // name, IOException sends the name to the Base64 path below.
-                                imageManager.open("images/" + pictureNames[currentIndex]).close();
+                                InputStream imageStream = imageManager.open("images/" + pictureNames[currentIndex]);
+                                Bitmap imageBitmap = BitmapFactory.decodeStream(imageStream);
+                                imageStream.close();
                                 // 1 is TypedValue.COMPLEX_UNIT_DIP. 300dp on a density-2.0 screen
                                 // is 600 px square.
                                 int i2 = (int) TypedValue.applyDimension(1, 300, MULTIPLE_11_FRACTION2_DATABASE.this.getResources().getDisplayMetrics());

@@ -435,9 +435,9 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 								try {
 									AssetManager assetManager = MULTIPLE_11_MISSING_DATABASE.this.getAssets();
-									Bitmap bitmap2 = BitmapFactory.decodeStream(null);
 									InputStream istr=null;
 									istr = assetManager.open("images/" + pictures[questionIndex]);
+									Bitmap bitmap2 = BitmapFactory.decodeStream(istr);
 									istr.close();
 
 
