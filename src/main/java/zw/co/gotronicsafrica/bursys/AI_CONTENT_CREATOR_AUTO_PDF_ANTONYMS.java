@@ -84,6 +84,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
 
     public SQLiteDatabase database;
     public int workCount;
+    private static com.android.volley.RequestQueue requestQueue;
     /** The generated text, gathered over the responses (AiQuizResponseListener adds to it). */
     public String responseText;
 
@@ -520,7 +521,10 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                     apiKey);
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
-        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(request);
     }
 
     @Override

@@ -88,6 +88,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
     public OutputStream pdfOutput;
     public File pdfFile;
     public String[] imageNames;
+    private static com.android.volley.RequestQueue requestQueue;
     /**
      * creationDate is fixed when the instance is built, not when onCreate runs.
      */
@@ -350,7 +351,10 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                 api
         );
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1f));
-        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(request);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

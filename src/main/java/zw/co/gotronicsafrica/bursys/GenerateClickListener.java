@@ -37,6 +37,7 @@ public class GenerateClickListener implements View.OnClickListener {
     final EditText notesField;
     final EditText questionField;
     final String apiKey;
+    private static com.android.volley.RequestQueue requestQueue;
 
     public GenerateClickListener(AI_CONTENT_CREATOR_OPEN activity, EditText subjectField, EditText topicField, String moduleName,
                                  SharedPreferences preferences, EditText totalField, EditText notesField,
@@ -127,7 +128,10 @@ public class GenerateClickListener implements View.OnClickListener {
             // Retry settings for this request only, which suits the long time a completion can
             // take.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
-            Volley.newRequestQueue(activity.getApplicationContext()).add(request);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            }
+            requestQueue.add(request);
         }
     }
 }

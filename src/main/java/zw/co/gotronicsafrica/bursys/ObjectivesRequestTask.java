@@ -32,6 +32,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 public class ObjectivesRequestTask implements Runnable {
 
      public final AI_CONTENT_CREATOR_PDF_DELL.PdfTextTask.ResultHandler resultHandler;
+     private static com.android.volley.RequestQueue requestQueue;
 
      public ObjectivesRequestTask(AI_CONTENT_CREATOR_PDF_DELL.PdfTextTask.ResultHandler handler) {
          this.resultHandler = handler;
@@ -111,7 +112,10 @@ public class ObjectivesRequestTask implements Runnable {
 
         // Add the request to the request queue
 
-        com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext()).add(predictionRequest);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(predictionRequest);
 
     }
 
