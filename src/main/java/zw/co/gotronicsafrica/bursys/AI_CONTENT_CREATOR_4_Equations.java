@@ -549,4 +549,10 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
         editor.putString("DAT", "");
         editor.commit();
     }
+
+    @Override
+    public void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
 }

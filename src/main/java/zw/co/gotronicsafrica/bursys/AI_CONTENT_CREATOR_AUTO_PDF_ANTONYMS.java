@@ -568,4 +568,10 @@ public boolean onCreateOptionsMenu(Menu menu) {
     public void onPause() {
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 }

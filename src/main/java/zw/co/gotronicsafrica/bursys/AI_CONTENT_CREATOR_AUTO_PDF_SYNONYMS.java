@@ -526,6 +526,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
     public void onPause() {
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
     @Override
     @SuppressLint("GestureBackNavigation")
     public void onBackPressed() {

@@ -286,4 +286,10 @@ public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClic
         finish();
         tts.stop();
     }
+
+    @Override
+    public void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 }

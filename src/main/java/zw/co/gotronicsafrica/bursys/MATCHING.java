@@ -140,6 +140,13 @@ public class MATCHING extends Activity implements TextToSpeech.OnInitListener {
     }
 
     @Override
+    public void onDestroy()
+    {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume()
     {
         super.onResume();

@@ -484,6 +484,12 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
         // Stopping speech on pause cuts off any question still being read when the screen is left.
         tts.stop();
     }
+
+    @Override
+    public void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
     @Override
     public void onResume(){
         super.onResume();

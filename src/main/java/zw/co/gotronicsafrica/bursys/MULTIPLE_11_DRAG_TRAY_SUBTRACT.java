@@ -1180,6 +1180,12 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
         speech.stop();
     }
 
+    @Override
+    public void onDestroy() {
+        speech.shutdown();
+        super.onDestroy();
+    }
+
 
 
 

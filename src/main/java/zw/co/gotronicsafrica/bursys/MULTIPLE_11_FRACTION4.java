@@ -698,6 +698,12 @@ builder.show();
         finish();
         speech.stop();
     }
+
+    @Override
+    public void onDestroy() {
+        speech.shutdown();
+        super.onDestroy();
+    }
     @Override
     public void onResume() {
         super.onResume();

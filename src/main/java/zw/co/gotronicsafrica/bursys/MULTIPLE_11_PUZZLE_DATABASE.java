@@ -664,6 +664,12 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
     }
 
     @Override
+    public void onDestroy() {
+        speech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 

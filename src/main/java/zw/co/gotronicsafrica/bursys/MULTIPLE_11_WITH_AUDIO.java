@@ -213,8 +213,6 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
 
 
         tts = new TextToSpeech(this, this);
-        new TextToSpeech(this, this);
-        new TextToSpeech(this, this);
         SharedPreferences settings0000 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         studentName = settings0000.getString("NAME","");
         String subjectName = settings0000.getString("SUBJECT", "");
@@ -760,6 +758,12 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
             questionAudioPlayer.stop();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 
 

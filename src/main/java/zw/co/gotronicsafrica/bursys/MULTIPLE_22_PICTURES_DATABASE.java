@@ -1219,6 +1219,12 @@ int correct_score =correctCount;
     }
 
     @Override
+    public void onDestroy() {
+        speech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The countdown starts again on every resume, including the first one right after onCreate

@@ -1526,6 +1526,12 @@ InputStream ims = null;
 
     }
 
+    @Override
+    public void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * Because onPause finishes the activity, this normally runs just after onCreate, where the
      * timer was already started.

@@ -1283,6 +1283,12 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
         prefse.putString("ENTRY", "finish");
         prefse.commit();
     }
+
+    @Override
+    public void onDestroy() {
+        t1.shutdown();
+        super.onDestroy();
+    }
     @Override
     public void onResume() {
         super.onResume();

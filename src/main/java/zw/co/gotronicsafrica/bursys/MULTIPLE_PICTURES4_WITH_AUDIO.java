@@ -1032,6 +1032,12 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		textToSpeechObject.shutdown();
+		super.onDestroy();
+	}
+
 	/**
 	 * start() counts from the full 10 minutes again. DONE is set to "1" every time the screen
 	 * comes to the front.

@@ -322,4 +322,10 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
         this.speech.stop();
         finish();
     }
+
+    @Override
+    public void onDestroy() {
+        this.speech.shutdown();
+        super.onDestroy();
+    }
 }

@@ -628,4 +628,10 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
     }
 
+    @Override
+    public void onDestroy() {
+        t1.shutdown();
+        super.onDestroy();
+    }
+
 }

@@ -909,6 +909,12 @@ PDF_VIEW_SYLLABUS.counter1=0;
 
     }
 
+    @Override
+    public void onDestroy() {
+        t1.shutdown();
+        super.onDestroy();
+    }
+
 
 /**
  * Lists the names of structured questions for the current topic, or offers to add an exercise when
