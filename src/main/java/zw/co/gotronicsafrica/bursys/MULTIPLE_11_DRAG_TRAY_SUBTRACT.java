@@ -363,6 +363,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
             if (file.exists()) {
 
                 Uri newUri = Uri.fromFile(file);
+                releasePlayer();
                 mediaPlayer = MediaPlayer.create(this, newUri);
                 mediaPlayer.start();
             } else {
@@ -497,6 +498,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
                 } else if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[questionIndex], Locale.UK, countValue)) {
                     // The number of dropped objects matches the expected answer
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_DRAG_TRAY_SUBTRACT.this, R.raw.clap);
                     mediaPlayer.start();
                     correctCount++;
@@ -579,6 +581,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
                 } else {
                     //THIS IS THE WRONG ANSWER CARRIED OUT
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_DRAG_TRAY_SUBTRACT.this, R.raw.wrong2);
                     mediaPlayer.start();
 
@@ -757,6 +760,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                             if (file.exists()) {
 
                                 Uri newUri = Uri.fromFile(file);
+                                releasePlayer();
                                 mediaPlayer = MediaPlayer.create(MULTIPLE_11_DRAG_TRAY_SUBTRACT.this, newUri);
                                 mediaPlayer.start();
                             } else {
@@ -1180,8 +1184,16 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
         speech.stop();
     }
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @Override
     public void onDestroy() {
+        releasePlayer();
         speech.shutdown();
         super.onDestroy();
     }

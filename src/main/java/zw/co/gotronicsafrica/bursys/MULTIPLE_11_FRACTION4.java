@@ -318,6 +318,7 @@ public class MULTIPLE_11_FRACTION4 extends Activity implements TextToSpeech.OnIn
                 }
 
                 else if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[questionIndex], Locale.UK, capitalized)) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION4.this, R.raw.clap);
                     mediaPlayer.start();
                     correctCount++;
@@ -367,6 +368,7 @@ public class MULTIPLE_11_FRACTION4 extends Activity implements TextToSpeech.OnIn
                     Integer.toString(correctCount);
                     answerInput.setText(null);
                 } else {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION4.this, R.raw.wrong2);
                     mediaPlayer.start();
                     markImage.setBackgroundResource(R.drawable.wrong_mark);
@@ -417,6 +419,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
     imgx = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
 }
 if (imgx.exists()) {
+    releasePlayer();
     mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION4.this, Uri.fromFile(imgx));
     mediaPlayer.start();
 } else {
@@ -638,6 +641,7 @@ builder.show();
             }
             if (imgFile.exists()) {
 
+                releasePlayer();
                 mediaPlayer = MediaPlayer.create(this, Uri.fromFile(imgFile));
                 mediaPlayer.start();
             } else {
@@ -699,8 +703,16 @@ builder.show();
         speech.stop();
     }
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @Override
     public void onDestroy() {
+        releasePlayer();
         speech.shutdown();
         super.onDestroy();
     }
@@ -963,6 +975,7 @@ builder.show();
                 imgx1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), active3.questions[questionIndex], ".mp3"));
             }
             if (imgx1.exists()) {
+                active3.releasePlayer();
                 active3.mediaPlayer = MediaPlayer.create(active3, Uri.fromFile(imgx1));
                 active3.mediaPlayer.start();
             } else {

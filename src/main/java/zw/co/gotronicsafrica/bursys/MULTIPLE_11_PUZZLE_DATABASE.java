@@ -306,6 +306,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         // A recorded .mp3 named after the question text is played when it exists. Otherwise the
         // question is spoken by text-to-speech.
         if (mproductFile2.exists()) {
+            activity.releasePlayer();
             activity.mp = MediaPlayer.create(activity, Uri.fromFile(mproductFile2));
             activity.mp.start();
         } else {
@@ -429,6 +430,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                     });
                     alertDialog.show();
                 } else if (UpperCaseComparer.equalsUpperTrimmed(MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], Locale.UK, userAnswer3)) {
+                    releasePlayer();
                     MULTIPLE_11_PUZZLE_DATABASE.this.mp = MediaPlayer.create(MULTIPLE_11_PUZZLE_DATABASE.this, R.raw.clap);
                     MULTIPLE_11_PUZZLE_DATABASE.this.mp.start();
                     MULTIPLE_11_PUZZLE_DATABASE.this.correctCount++;
@@ -460,6 +462,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                     Integer.toString(MULTIPLE_11_PUZZLE_DATABASE.this.correctCount);
                     MULTIPLE_11_PUZZLE_DATABASE.this.answerEditText.setText((CharSequence) null);
                 } else {
+                    releasePlayer();
                     MULTIPLE_11_PUZZLE_DATABASE.this.mp = MediaPlayer.create(MULTIPLE_11_PUZZLE_DATABASE.this, R.raw.wrong2);
                     MULTIPLE_11_PUZZLE_DATABASE.this.mp.start();
                     MULTIPLE_11_PUZZLE_DATABASE.this.markImage.setBackgroundResource(R.drawable.wrong_mark);
@@ -494,6 +497,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                                 file22 = new File(Environment.getExternalStorageDirectory(),  (StringBuilderFactory.build(new StringBuilder(), MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], ".mp3")));
                             }
                             if (file22.exists()) {
+                                releasePlayer();
                                 MULTIPLE_11_PUZZLE_DATABASE.this.mp = MediaPlayer.create(MULTIPLE_11_PUZZLE_DATABASE.this, Uri.fromFile(file22));
                                 MULTIPLE_11_PUZZLE_DATABASE.this.mp.start();
                             } else {
@@ -608,6 +612,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                             (StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3")));
             }
             if (mproductFile2.exists()) {
+                releasePlayer();
                 mp = MediaPlayer.create(MULTIPLE_11_PUZZLE_DATABASE.this, Uri.fromFile(mproductFile2));
                 mp.start();
             } else {
@@ -663,8 +668,16 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         finish();
     }
 
+    private void releasePlayer() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+    }
+
     @Override
     public void onDestroy() {
+        releasePlayer();
         speech.shutdown();
         super.onDestroy();
     }

@@ -297,6 +297,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                             });
                     dialog.show();
                 } else if (correctAnswers[questionIndex].toUpperCase(Locale.UK).equals(name3)) {
+                    releasePlayer(feedbackPlayer);
                     feedbackPlayer = MediaPlayer.create(MULTIPLE_11_WITH_AUDIO.this, R.raw.clap);
                     feedbackPlayer.start();
                     correctCount = correctCount + 1;
@@ -355,6 +356,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                     // s delay.
                     answerEdit.setText(null);
                 } else {
+                    releasePlayer(feedbackPlayer);
                     feedbackPlayer = MediaPlayer.create(MULTIPLE_11_WITH_AUDIO.this, R.raw.wrong2);
                     feedbackPlayer.start();
                     markImageView.setBackgroundResource(R.drawable.wrong_mark);
@@ -683,6 +685,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                     e.printStackTrace();
                 }
                 try {
+                    releasePlayer(questionAudioPlayer);
                     questionAudioPlayer = new MediaPlayer();
                     questionAudioPlayer.setDataSource(String.valueOf(audioFile));
                     questionAudioPlayer.prepare();
@@ -760,8 +763,16 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
 
     }
 
+    private static void releasePlayer(MediaPlayer player) {
+        if (player != null) {
+            player.release();
+        }
+    }
+
     @Override
     public void onDestroy() {
+        releasePlayer(questionAudioPlayer);
+        releasePlayer(feedbackPlayer);
         tts.shutdown();
         super.onDestroy();
     }
@@ -1034,6 +1045,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                         e.printStackTrace();
                     }
                     try {
+                        releasePlayer(questionAudioPlayer);
                         questionAudioPlayer = new MediaPlayer();
                         questionAudioPlayer.setDataSource(String.valueOf(audioFile));
                         questionAudioPlayer.prepare();

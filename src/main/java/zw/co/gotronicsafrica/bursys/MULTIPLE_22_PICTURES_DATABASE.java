@@ -359,6 +359,7 @@ public class MULTIPLE_22_PICTURES_DATABASE extends Activity implements TextToSpe
                     // Compares with the correct column of the current row, both upper-cased in the
                     // UK locale and trimmed, so case and surrounding spaces do not count.
                     if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[currentIndex], Locale.UK, user_answer)) {
+                        releasePlayer();
                         mediaPlayer = MediaPlayer.create(MULTIPLE_22_PICTURES_DATABASE.this, R.raw.clap);
                         mediaPlayer.start();
 
@@ -420,6 +421,7 @@ int correct_score =correctCount;
                         answerEdit.setText(null);
 
                     } else {
+                        releasePlayer();
                         mediaPlayer = MediaPlayer.create(MULTIPLE_22_PICTURES_DATABASE.this, R.raw.wrong2);
                         mediaPlayer.start();
                         markIconOne.setBackgroundResource(R.drawable.wrong_mark);
@@ -459,6 +461,7 @@ int correct_score =correctCount;
                                       pic =new File(Environment.getExternalStorageDirectory(), correctAnswers[currentIndex] + ".mp3");
                                   }
                                 if (pic.exists()){
+                                    releasePlayer();
                                     mediaPlayer = MediaPlayer.create(MULTIPLE_22_PICTURES_DATABASE.this, Uri.fromFile(pic));
                                     mediaPlayer.start();
                                 } else {
@@ -1218,8 +1221,16 @@ int correct_score =correctCount;
 
     }
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @Override
     public void onDestroy() {
+        releasePlayer();
         speech.shutdown();
         super.onDestroy();
     }

@@ -364,6 +364,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
                 // UpperCaseComparer with UK locale, matches "1". The other three listeners repeat
                 // this whole flow with their own digit.
                 if (UpperCaseComparer.equalsUpperTrimmed(answerCodes[questionIndex], Locale.UK, "1")) {
+                    releasePlayer(feedbackPlayer);
                     feedbackPlayer = MediaPlayer.create(MULTIPLE_44_PICTURES.this, R.raw.clap);
                     feedbackPlayer.start();
 
@@ -434,6 +435,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
 
                 } else {
                     // Wrong pick: no tally change, a wrong mark on markIcon and the wrong sound.
+                    releasePlayer(feedbackPlayer);
                     feedbackPlayer = MediaPlayer.create(MULTIPLE_44_PICTURES.this, R.raw.wrong2);
 
                     feedbackPlayer.start();
@@ -476,6 +478,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
                 // Same flow as option 1, matched against "2"; its quizzz3 rows store '2' in
                 // answered.
                 if (UpperCaseComparer.equalsUpperTrimmed(answerCodes[questionIndex], Locale.UK, "2")) {
+                    releasePlayer(feedbackPlayer);
                     feedbackPlayer = MediaPlayer.create(MULTIPLE_44_PICTURES.this, R.raw.clap);
                     feedbackPlayer.start();
 
@@ -522,6 +525,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
                     final String count2 = Integer.toString(correctCount);
 
                 } else {
+                    releasePlayer(feedbackPlayer);
                     feedbackPlayer = MediaPlayer.create(MULTIPLE_44_PICTURES.this, R.raw.wrong2);
 
                     feedbackPlayer.start();
@@ -558,6 +562,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
                 // Same flow as option 1, matched against "3"; its quizzz3 rows store '3' in
                 // answered.
                 if (UpperCaseComparer.equalsUpperTrimmed(answerCodes[questionIndex], Locale.UK, "3")) {
+                    releasePlayer(feedbackPlayer);
                     feedbackPlayer = MediaPlayer.create(MULTIPLE_44_PICTURES.this, R.raw.clap);
                     feedbackPlayer.start();
 
@@ -603,6 +608,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
                     final String count2 = Integer.toString(correctCount);
 
                 } else {
+                    releasePlayer(feedbackPlayer);
                     feedbackPlayer = MediaPlayer.create(MULTIPLE_44_PICTURES.this, R.raw.wrong2);
 
                     feedbackPlayer.start();
@@ -644,6 +650,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
                 // Same flow as option 1, matched against "4"; its quizzz3 rows store '4' in
                 // answered.
                 if (UpperCaseComparer.equalsUpperTrimmed(answerCodes[questionIndex], Locale.UK, "4")) {
+                    releasePlayer(feedbackPlayer);
                     feedbackPlayer = MediaPlayer.create(MULTIPLE_44_PICTURES.this, R.raw.clap);
                     feedbackPlayer.start();
 
@@ -690,6 +697,7 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
 
                 } else {
 
+                    releasePlayer(feedbackPlayer);
                     feedbackPlayer = MediaPlayer.create(MULTIPLE_44_PICTURES.this, R.raw.wrong2);
 
                     feedbackPlayer.start();
@@ -846,6 +854,7 @@ InputStream ims = null;
 
                 // A fresh player for every sound; the field then points at it, so onPause stops
                 // this latest one.
+                releasePlayer(soundPlayer);
                 soundPlayer = new MediaPlayer();
                 soundPlayer.setDataSource(afd2.getFileDescriptor(), afd2.getStartOffset(), afd2.getLength());
                 soundPlayer.prepare();
@@ -888,6 +897,7 @@ InputStream ims = null;
 
                     try {
 
+                        releasePlayer(soundPlayer);
                         soundPlayer = new MediaPlayer();
                         // The file is played by path; any exception while preparing or starting is
                         // caught here, and the question then plays no sound.
@@ -915,6 +925,7 @@ InputStream ims = null;
                     try {
                         AssetFileDescriptor afd2 = getAssets().openFd("sounds/"+soundNames[questionIndex]);
 
+                        releasePlayer(soundPlayer);
                         soundPlayer = new MediaPlayer();
                         soundPlayer.setDataSource(afd2.getFileDescriptor(), afd2.getStartOffset(), afd2.getLength());
                         soundPlayer.prepare();
@@ -949,6 +960,7 @@ InputStream ims = null;
 
                             try {
 
+                                releasePlayer(soundPlayer);
                                 soundPlayer = new MediaPlayer();
                                 soundPlayer.setDataSource(String.valueOf(file));
                                 soundPlayer.prepare();
@@ -1270,6 +1282,7 @@ InputStream ims = null;
                 try {
                     AssetFileDescriptor afd2 = mulitpleChoiceFourPictures.getAssets().openFd("sounds/"+mulitpleChoiceFourPictures.soundNames[questionIndex]);
 
+                    releasePlayer(mulitpleChoiceFourPictures.soundPlayer);
                     mulitpleChoiceFourPictures.soundPlayer = new MediaPlayer();
                     mulitpleChoiceFourPictures.soundPlayer.setDataSource(afd2.getFileDescriptor(), afd2.getStartOffset(), afd2.getLength());
                     mulitpleChoiceFourPictures.soundPlayer.prepare();
@@ -1309,6 +1322,7 @@ InputStream ims = null;
 
                         try {
 
+                           releasePlayer(mulitpleChoiceFourPictures.soundPlayer);
                            mulitpleChoiceFourPictures.soundPlayer = new MediaPlayer();
                            // Any exception while preparing or playing the file is caught, and the
                            // question then has no sound.
@@ -1371,6 +1385,7 @@ InputStream ims = null;
             // questionIndex.
             AssetFileDescriptor afd2 = m.getAssets().openFd("sounds/"+m.soundNames[questionIndex]);
 
+           releasePlayer(m.soundPlayer);
            m.soundPlayer = new MediaPlayer();
            m.soundPlayer.setDataSource(afd2.getFileDescriptor(), afd2.getStartOffset(), afd2.getLength());
            m.soundPlayer.prepare();
@@ -1412,6 +1427,7 @@ InputStream ims = null;
 
                 try {
 
+                   releasePlayer(m.soundPlayer);
                    m.soundPlayer = new MediaPlayer();
                    m.soundPlayer.setDataSource(String.valueOf(file));
                    m.soundPlayer.prepare();
@@ -1526,8 +1542,16 @@ InputStream ims = null;
 
     }
 
+    private static void releasePlayer(MediaPlayer player) {
+        if (player != null) {
+            player.release();
+        }
+    }
+
     @Override
     public void onDestroy() {
+        releasePlayer(feedbackPlayer);
+        releasePlayer(soundPlayer);
         textToSpeech.shutdown();
         super.onDestroy();
     }

@@ -346,6 +346,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                     alert11.show();
                 }else if(correctAnswers[questionIndex].toUpperCase(Locale.UK).trim().equals(correctAnswer)){
 
+                    releasePlayer();
                     mp = MediaPlayer.create(MULTIPLE_OPEN.this, R.raw.clap);
                     mp.start();
 
@@ -382,6 +383,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                     counting=Integer.toString(correctCount);
                     answer.setText(null);
                 }else{
+                    releasePlayer();
                     mp = MediaPlayer.create(MULTIPLE_OPEN.this, R.raw.wrong2);
                     mp.start();
                     mark.setBackgroundResource(R.drawable.wrong_mark);
@@ -424,6 +426,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                             }
 
                             if (f44.exists()) {
+                                releasePlayer();
                                 mp = MediaPlayer.create(MULTIPLE_OPEN.this, Uri.fromFile(f44));
                                 mp.start();
                             } else {
@@ -841,6 +844,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
 
             // A recording named after the question text plays instead of speech when it exists.
             if (f22.exists()) {
+                releasePlayer();
                 mp = MediaPlayer.create(MULTIPLE_OPEN.this, Uri.fromFile(f22));
                 mp.start();
             } else {
@@ -1225,6 +1229,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                     f = new File(Environment.getExternalStorageDirectory(), open.questions[questionIndex] + ".mp3");
                 }
                 if (f.exists()) {
+                    open.releasePlayer();
                     open.mp = MediaPlayer.create(open, Uri.fromFile(f));
                     open.mp.start();
                 } else {
@@ -1284,8 +1289,16 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
         prefse.commit();
     }
 
+    private void releasePlayer() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+    }
+
     @Override
     public void onDestroy() {
+        releasePlayer();
         t1.shutdown();
         super.onDestroy();
     }

@@ -345,6 +345,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 					messageAlert.show();
 
 				} else if (answers[currentIndex].trim().toUpperCase(Locale.UK).equals(fruitGivenName)) {
+					releasePlayer(soundPlayer);
 					soundPlayer = MediaPlayer.create(
 							MULTIPLE_PICTURES4_WITH_AUDIO.this, R.raw.clap);
 					soundPlayer.start();
@@ -413,6 +414,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 
 				} else {
 
+					releasePlayer(soundPlayer);
 					soundPlayer = MediaPlayer.create(
 							MULTIPLE_PICTURES4_WITH_AUDIO.this, R.raw.wrong2);
 					soundPlayer.start();
@@ -966,6 +968,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 				}
 				// A playback failure is swallowed, so the question is still shown without audio.
 				try {
+					releasePlayer(questionPlayer);
 					questionPlayer = new MediaPlayer();
 					questionPlayer.setDataSource(String.valueOf(questionAudioFile));
 					questionPlayer.prepare();
@@ -1032,8 +1035,16 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 		}
 	}
 
+	private static void releasePlayer(MediaPlayer player) {
+		if (player != null) {
+			player.release();
+		}
+	}
+
 	@Override
 	public void onDestroy() {
+		releasePlayer(soundPlayer);
+		releasePlayer(questionPlayer);
 		textToSpeechObject.shutdown();
 		super.onDestroy();
 	}
@@ -1420,6 +1431,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 						ioe.printStackTrace();
 					}
 					try {
+						releasePlayer(questionPlayer);
 						questionPlayer = new MediaPlayer();
 						questionPlayer.setDataSource(String.valueOf(questionAudioFile));
 						questionPlayer.prepare();
