@@ -496,6 +496,15 @@ public class MATCHING extends Activity implements TextToSpeech.OnInitListener {
             Bitmap bmp10 = BitmapFactory.decodeStream(inputStream10);
             Bitmap bmp11 = BitmapFactory.decodeStream(inputStream11);
             Bitmap bmp12 = BitmapFactory.decodeStream(inputStream12);
+            for (InputStream stream : new InputStream[]{inputStream1, inputStream2, inputStream3, inputStream4, inputStream5, inputStream6, inputStream7, inputStream8, inputStream9, inputStream10, inputStream11, inputStream12}) {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
 
 
             mImageView1.setImageBitmap(bmp1);

@@ -423,6 +423,15 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
             Bitmap optionImage10 = BitmapFactory.decodeStream(inputStream10);
             Bitmap optionImage11 = BitmapFactory.decodeStream(inputStream11);
             Bitmap optionImage12 = BitmapFactory.decodeStream(inputStream12);
+            for (InputStream stream : new InputStream[]{inputStream, inputStream2, inputStream3, inputStream4, inputStream5, inputStream6, inputStream7, inputStream8, inputStream9, inputStream10, inputStream11, inputStream12}) {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
 
             option1ImageView.setImageBitmap(optionImage1);
             option2ImageView.setImageBitmap(optionImage2);

@@ -323,6 +323,12 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                 }
                 bitmap = BitmapFactory.decodeStream(istr);
                 bitmap2 = BitmapFactory.decodeStream(istr2);
+                try {
+                    if (istr != null) istr.close();
+                    if (istr2 != null) istr2.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 objView.setBackground(new BitmapDrawable(getResources(), bitmap));
 
@@ -656,6 +662,12 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
                             bitmap3 = BitmapFactory.decodeStream(istr3);
                             bitmap4 = BitmapFactory.decodeStream(istr4);
+                            try {
+                                if (istr3 != null) istr3.close();
+                                if (istr4 != null) istr4.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             new BitmapDrawable(getResources(), bitmap3);
 
 

@@ -441,6 +441,7 @@ AssetManager am = MULTIPLE_11_FRACTION4.this.getAssets();
 try {
     Bitmap b = BitmapFactory.decodeStream(input);
     InputStream is = am.open("images/" + pictureNames[questionIndex]);
+    is.close();
     int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
 
     fruitImage.setImageBitmap(b);
@@ -615,6 +616,7 @@ builder.show();
                     pictureView.getLayoutParams().width = size;
                     pictureView.requestLayout();
                     Bitmap b = BitmapFactory.decodeStream(is);
+                    is.close();
                     pictureView.setImageBitmap(b);
                 } catch (IOException ex) {
                     // Pictures not found in the assets are stored as Base64 text
@@ -956,6 +958,7 @@ builder.show();
                     active3.pictureView.getLayoutParams().width = size2;
                     active3.pictureView.requestLayout();
                     active3.pictureView.setImageBitmap(BitmapFactory.decodeStream(is));
+                    is.close();
                 } catch (IOException e3) {
                     byte[] decodedString = Base64.decode(active3.pictureNames[questionIndex], 0);
                     active3.pictureView.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));

@@ -277,6 +277,13 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
             activity.pictureView.requestLayout();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(ims);
+        if (ims != null) {
+            try {
+                ims.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // From API 29 files are read from the app-specific external directory; below that they are
         // read from the root of shared external storage. Names are built from the picture value
         // plus ".jpg".
@@ -519,6 +526,13 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                                 ex.printStackTrace();
                             }
                             Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                            if (ims != null) {
+                                try {
+                                    ims.close();
+                                } catch (IOException ex) {
+                                    ex.printStackTrace();
+                                }
+                            }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 MULTIPLE_11_PUZZLE_DATABASE.this.imgFile = new File(
                                             StringBuilderFactory.build(new StringBuilder()

@@ -448,6 +448,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                                     answerImageView2.getLayoutParams().width = answerImageHeigh1;
                                     answerImageView2.requestLayout();
                                     bitmap2 = BitmapFactory.decodeStream(istr2);
+                                    istr2.close();
                                     answerImageView2.setImageBitmap(bitmap2);
                                 } else {
 
@@ -459,6 +460,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                                     answerImageView2.getLayoutParams().width = answerImageHeigh2;
                                     answerImageView2.requestLayout();
                                     bitmap2 = BitmapFactory.decodeStream(istr2);
+                                    istr2.close();
                                     answerImageView2.setImageBitmap(bitmap2);
 
                                 }
@@ -494,6 +496,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                                     answerImageView.getLayoutParams().width = answerImageHeigh1;
                                     answerImageView.requestLayout();
                                     bitmap = BitmapFactory.decodeStream(istr);
+                                    istr.close();
                                     answerImageView.setImageBitmap(bitmap);
                                 } else {
 
@@ -506,6 +509,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                                     answerImageView.getLayoutParams().width = answerImageHeigh1;
                                     answerImageView.requestLayout();
                                     bitmap = BitmapFactory.decodeStream(istr);
+                                    istr.close();
                                     answerImageView.setImageBitmap(bitmap);
                                 }
                             } catch (IOException ex) {
@@ -633,6 +637,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                         pictureView.getLayoutParams().width = answerImageHeigh1;
                         pictureView.requestLayout();
                         bitmap = BitmapFactory.decodeStream(istr);
+                        istr.close();
                         pictureView.setImageBitmap(bitmap);
                     } else {
                         istr = assetManager.open("images/" + pictureNames[questionIndex]);
@@ -644,6 +649,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                         pictureView.getLayoutParams().width = answerImageHeigh1;
                         pictureView.requestLayout();
                         bitmap = BitmapFactory.decodeStream(istr);
+                        istr.close();
                         pictureView.setImageBitmap(bitmap);
                     }
                 } catch (IOException ex) {
@@ -998,6 +1004,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                              pictureView.getLayoutParams().width = answerImageHeigh1;
                              pictureView.requestLayout();
                              bitmap = BitmapFactory.decodeStream(istr);
+                             istr.close();
                              pictureView.setImageBitmap(bitmap);
                          } else {
                              istr = assetManager.open("images/" + pictureNames[questionIndex]);
@@ -1009,6 +1016,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                              pictureView.getLayoutParams().width = answerImageHeigh1;
                              pictureView.requestLayout();
                              bitmap = BitmapFactory.decodeStream(istr);
+                             istr.close();
                              pictureView.setImageBitmap(bitmap);
                          }
                      } catch (IOException ex) {

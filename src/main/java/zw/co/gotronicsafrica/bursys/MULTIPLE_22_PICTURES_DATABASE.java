@@ -486,6 +486,7 @@ int correct_score =correctCount;
                                         Bitmap bitmap;
                                         istr = assets.open("images/" + pictureOneData[currentIndex]);
                                         bitmap = BitmapFactory.decodeStream(istr);
+                                        istr.close();
                                         int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                                 300, getResources().getDisplayMetrics());
                                         answerImageView.getLayoutParams().height = px;
@@ -497,6 +498,7 @@ int correct_score =correctCount;
                                         Bitmap bitmap;
                                         istr = assets.open("images/" + pictureTwoData[currentIndex]);
                                         bitmap = BitmapFactory.decodeStream(istr);
+                                        istr.close();
                                         int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                                 300, getResources().getDisplayMetrics());
                                         answerImageView.getLayoutParams().height = px;
@@ -673,6 +675,7 @@ int correct_score =correctCount;
                         Bitmap bitmap =  BitmapFactory.decodeStream(stream);
                         pictureOneView.setImageBitmap(bitmap);
                     }
+                    stream.close();
 
 
                 } catch (IOException e){
@@ -724,6 +727,7 @@ int correct_score =correctCount;
                         Bitmap bitmap =  BitmapFactory.decodeStream(stream);
                         pictureTwoView.setImageBitmap(bitmap);
                     }
+                    stream.close();
 
 
                 } catch (IOException e){
@@ -775,6 +779,7 @@ int correct_score =correctCount;
                         Bitmap bitmap =  BitmapFactory.decodeStream(stream);
                         questionPictureView.setImageBitmap(bitmap);
                     }
+                    stream.close();
 
 
                 } catch (IOException e){
@@ -1047,6 +1052,7 @@ int correct_score =correctCount;
                             activity.pictureOneView.setImageBitmap(bitmap);
 
                         }
+                        stream.close();
 
 
                     } catch (IOException e){
@@ -1103,6 +1109,7 @@ int correct_score =correctCount;
                             activity.pictureTwoView.setImageBitmap(bitmap);
 
                         }
+                        stream.close();
 
 
                     } catch (IOException e){
@@ -1158,6 +1165,7 @@ int correct_score =correctCount;
                             Bitmap bitmap =  BitmapFactory.decodeStream(stream);
                             activity.questionPictureView.setImageBitmap(bitmap);
                         }
+                        stream.close();
 
 
                     } catch (IOException e){

@@ -790,6 +790,7 @@ InputStream ims = null;
                  // questionIndex.
                  ims = assetManager.open("images/" + optionImageNames1[questionIndex]);
                 Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                ims.close();
                 optionView1.setImageBitmap(bitmap);
             } catch(IOException ex) {
                 byte[] decodedString = Base64.decode(optionImageNames1[questionIndex], Base64.DEFAULT);
@@ -801,6 +802,7 @@ InputStream ims = null;
             try {
                ims2 = assetManager2.open("images/" + optionImageNames2[questionIndex]);
                 Bitmap bitmap2 = BitmapFactory.decodeStream(ims2);
+                ims2.close();
                 optionView2.setImageBitmap(bitmap2);
             } catch(IOException ex) {
                 byte[] decodedString = Base64.decode(optionImageNames2[questionIndex], Base64.DEFAULT);
@@ -812,6 +814,7 @@ InputStream ims = null;
             try {
                ims3 = assetManager3.open("images/" + optionImageNames3[questionIndex]);
                 Bitmap bitmap3 = BitmapFactory.decodeStream(ims3);
+                ims3.close();
                 optionView3.setImageBitmap(bitmap3);
             } catch(IOException ex) {
                 byte[] decodedString = Base64.decode(optionImageNames3[questionIndex], Base64.DEFAULT);
@@ -823,6 +826,7 @@ InputStream ims = null;
             try {
               ims4 = assetManager4.open("images/" + optionImageNames4[questionIndex]);
                 Bitmap bitmap4 = BitmapFactory.decodeStream(ims4);
+                ims4.close();
                 optionView4.setImageBitmap(bitmap4);
             } catch(IOException ex) {
                 byte[] decodedString = Base64.decode(optionImageNames4[questionIndex], Base64.DEFAULT);
@@ -837,6 +841,7 @@ InputStream ims = null;
                // column.
                ims5 = assetManager5.open("images/" + pictureNames[questionIndex]);
                 Bitmap bitmap5 = BitmapFactory.decodeStream(ims5);
+                ims5.close();
                 pictureView.setImageBitmap(bitmap5);
             } catch(IOException ex) {
                 byte[] decodedString = Base64.decode(pictureNames[questionIndex], Base64.DEFAULT);
@@ -1223,6 +1228,7 @@ InputStream ims = null;
                     // questionIndex; it repeats for each option and the main picture.
                     ims = assetManager.open("images/" + mulitpleChoiceFourPictures.optionImageNames1[questionIndex]);
                     Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                    ims.close();
                     mulitpleChoiceFourPictures.optionView1.setImageBitmap(bitmap);
                 } catch(IOException ex) {
                     byte[] decodedString = Base64.decode(mulitpleChoiceFourPictures.optionImageNames1[questionIndex], Base64.DEFAULT);
@@ -1234,6 +1240,7 @@ InputStream ims = null;
                 try {
                     ims2 = assetManager2.open("images/" + mulitpleChoiceFourPictures.optionImageNames2[questionIndex]);
                     Bitmap bitmap2 = BitmapFactory.decodeStream(ims2);
+                    ims2.close();
                     mulitpleChoiceFourPictures.optionView2.setImageBitmap(bitmap2);
                 } catch(IOException ex) {
                     byte[] decodedString = Base64.decode(mulitpleChoiceFourPictures.optionImageNames2[questionIndex], Base64.DEFAULT);
@@ -1245,6 +1252,7 @@ InputStream ims = null;
                 try {
                     ims3 = assetManager3.open("images/" + mulitpleChoiceFourPictures.optionImageNames3[questionIndex]);
                     Bitmap bitmap3 = BitmapFactory.decodeStream(ims3);
+                    ims3.close();
                    mulitpleChoiceFourPictures.optionView3.setImageBitmap(bitmap3);
                 } catch(IOException ex) {
                     byte[] decodedString = Base64.decode(mulitpleChoiceFourPictures.optionImageNames3[questionIndex], Base64.DEFAULT);
@@ -1256,6 +1264,7 @@ InputStream ims = null;
                 try {
                     ims4 = assetManager4.open("images/" + mulitpleChoiceFourPictures.optionImageNames4[questionIndex]);
                     Bitmap bitmap4 = BitmapFactory.decodeStream(ims4);
+                    ims4.close();
                    mulitpleChoiceFourPictures.optionView4.setImageBitmap(bitmap4);
                 } catch(IOException ex) {
                     byte[] decodedString = Base64.decode(mulitpleChoiceFourPictures.optionImageNames4[questionIndex], Base64.DEFAULT);
@@ -1268,6 +1277,7 @@ InputStream ims = null;
                 try {
                     ims5 = assetManager5.open("images/" + mulitpleChoiceFourPictures.pictureNames[questionIndex]);
                     Bitmap bitmap5 = BitmapFactory.decodeStream(ims5);
+                    ims5.close();
                   mulitpleChoiceFourPictures.pictureView.setImageBitmap(bitmap5);
                 } catch(IOException ex) {
                     byte[] decodedString = Base64.decode(mulitpleChoiceFourPictures.pictureNames[questionIndex], Base64.DEFAULT);
@@ -1455,18 +1465,22 @@ InputStream ims = null;
             if (m.answerCodes[questionIndex].equals("1")) {
             ims = assetManager5.open("images/" + m.optionImageNames1[questionIndex]);
             Bitmap bitmap5 = BitmapFactory.decodeStream(ims);
+            ims.close();
                 m.fruitImage.setImageBitmap(bitmap5);
         } else if (m.answerCodes[questionIndex].equals("2")) {
             ims = assetManager5.open("images/" + m.optionImageNames2[questionIndex]);
             Bitmap bitmap5 = BitmapFactory.decodeStream(ims);
+            ims.close();
                 m.fruitImage.setImageBitmap(bitmap5);
         } else if (m.answerCodes[questionIndex].equals("3")) {
             ims = assetManager5.open("images/" + m.optionImageNames3[questionIndex]);
             Bitmap bitmap5 = BitmapFactory.decodeStream(ims);
+            ims.close();
                 m.fruitImage.setImageBitmap(bitmap5);
         } else if (m.answerCodes[questionIndex].equals("4")) {
             ims = assetManager5.open("images/" + m.optionImageNames4[questionIndex]);
             Bitmap bitmap5 = BitmapFactory.decodeStream(ims);
+            ims.close();
                 m.fruitImage.setImageBitmap(bitmap5);
         }
 

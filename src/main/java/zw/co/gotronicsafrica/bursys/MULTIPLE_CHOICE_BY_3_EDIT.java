@@ -168,6 +168,13 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
         // If the asset could not be opened the stream is null, no bitmap is decoded and the view
         // is left empty.
         Bitmap b = BitmapFactory.decodeStream(imgStr);
+        if (imgStr != null) {
+            try {
+                imgStr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         pictureView.setImageBitmap(b);
         pictureView.setOnClickListener(new View.OnClickListener() {
 

@@ -452,6 +452,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                                 // get input stream
                                 InputStream ims = getAssets().open("images/" + pictureNames[questionIndex]);
                                 Bitmap d = BitmapFactory.decodeStream(ims);
+                                ims.close();
                                 // set image to ImageView
                                 int prev_height;
 
@@ -629,6 +630,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                     }
                     imageFruit.requestLayout();
                     Bitmap d = BitmapFactory.decodeStream(ims);
+                    ims.close();
                     // set image to ImageView
                     imageFruit.setImageBitmap(d);
                 } catch (IOException e) {
@@ -1192,6 +1194,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                         }
                         open.imageFruit.requestLayout();
                         Bitmap d = BitmapFactory.decodeStream(ims);
+                        ims.close();
                         // set image to ImageView
                         open.imageFruit.setImageBitmap(d);
                     } catch (IOException e) {

@@ -566,6 +566,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 									optionImageView3.requestLayout();
 
 									bitmap4 = BitmapFactory.decodeStream(istr4);
+									istr4.close();
 									optionImageView3.setImageBitmap(bitmap4);
 
 								} catch (IOException e1) {
@@ -606,6 +607,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 									optionImageView3.requestLayout();
 
 									bitmap4 = BitmapFactory.decodeStream(istr4);
+									istr4.close();
 									optionImageView3.setImageBitmap(bitmap4);
 
 								} catch (IOException e1) {
@@ -650,6 +652,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 									optionImageView.getLayoutParams().width = val;
 									optionImageView.requestLayout();
 									bitmap2 = BitmapFactory.decodeStream(istr2);
+									istr2.close();
 									optionImageView.setImageBitmap(bitmap2);
 								} catch (IOException e1) {
 									byte[] decodedString = Base64.decode(
@@ -685,6 +688,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 									optionImageView.getLayoutParams().width = val;
 									optionImageView.requestLayout();
 									bitmap2 = BitmapFactory.decodeStream(istr2);
+									istr2.close();
 									optionImageView.setImageBitmap(bitmap2);
 								} catch (IOException e1) {
 									byte[] decodedString = Base64.decode(
@@ -913,6 +917,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 					}
 
 					Bitmap bitmap = BitmapFactory.decodeStream(iis);
+					iis.close();
 					this.pictureView.setImageBitmap(bitmap);
 
 
@@ -1358,6 +1363,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 						}
 
 						Bitmap bitmap = BitmapFactory.decodeStream(iis);
+						iis.close();
 
 						pictureView.setImageBitmap(bitmap);
 
