@@ -34,6 +34,9 @@ public class AudioPreparer implements Runnable {
      */
     @Override
     public void run() {
+        if (this.settings.questionAudioPlayer != null) {
+            this.settings.questionAudioPlayer.release();
+        }
         this.settings.questionAudioPlayer = new MediaPlayer(); 
 
             try {

@@ -34,6 +34,9 @@ public class SoundPlayClickListener implements View.OnClickListener {
             if (this.activity.mediaPlayer != null) {
                 this.activity.mediaPlayer.release();
             }
+            if (this.activity.soundPlayer != null && this.activity.soundPlayer != this.activity.mediaPlayer) {
+                this.activity.soundPlayer.release();
+            }
             this.activity.mediaPlayer = new MediaPlayer();
             this.activity.soundPlayer = this.activity.mediaPlayer;
             try {
@@ -68,6 +71,9 @@ public class SoundPlayClickListener implements View.OnClickListener {
             try {
                 if (this.activity.mediaPlayer != null) {
                     this.activity.mediaPlayer.release();
+                }
+                if (this.activity.soundPlayer != null && this.activity.soundPlayer != this.activity.mediaPlayer) {
+                    this.activity.soundPlayer.release();
                 }
                 this.activity.mediaPlayer = new MediaPlayer();
                 this.activity.soundPlayer = this.activity.mediaPlayer;

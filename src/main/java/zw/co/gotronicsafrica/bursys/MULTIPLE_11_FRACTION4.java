@@ -439,8 +439,8 @@ Animation animAlpha = AnimationUtils.loadAnimation(MULTIPLE_11_FRACTION4.this, R
 Uri imageUri = Uri.parse("android.resource://" + getPackageName() + "/drawable/" + pictureNames[questionIndex]);
 AssetManager am = MULTIPLE_11_FRACTION4.this.getAssets();
 try {
-    Bitmap b = BitmapFactory.decodeStream(input);
     InputStream is = am.open("images/" + pictureNames[questionIndex]);
+    Bitmap b = BitmapFactory.decodeStream(is);
     is.close();
     int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
 

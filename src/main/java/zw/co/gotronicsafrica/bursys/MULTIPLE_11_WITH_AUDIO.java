@@ -99,7 +99,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
     public String startDateText = new SimpleDateFormat("yyyy/MM/dd      HH:mm:ss").format(startDate);
 
     public CircularProgress scoreProgress;
-    public TextToSpeech tts;
+    public TextToSpeech tts, tts2, tts3;
     public MediaPlayer questionAudioPlayer, feedbackPlayer;
     public TextView titleView, submitButton, gradeText, answerTextView, questionText, questionNumberText,timeView;
     public Button closeButton;
@@ -213,6 +213,8 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
 
 
         tts = new TextToSpeech(this, this);
+        tts2 = new TextToSpeech(this, this);
+        tts3 = new TextToSpeech(this, this);
         SharedPreferences settings0000 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         studentName = settings0000.getString("NAME","");
         String subjectName = settings0000.getString("SUBJECT", "");
@@ -780,6 +782,8 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
         releasePlayer(questionAudioPlayer);
         releasePlayer(feedbackPlayer);
         tts.shutdown();
+        tts2.shutdown();
+        tts3.shutdown();
         super.onDestroy();
     }
 
