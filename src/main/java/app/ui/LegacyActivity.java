@@ -718,6 +718,12 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 	}
 
 	@Override
+	protected void onDestroy() {
+		tts.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onDrag(View v, DragEvent e) {
 		switch (e.getAction()) {
 		case DragEvent.ACTION_DRAG_STARTED:

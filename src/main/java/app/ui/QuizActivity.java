@@ -1523,4 +1523,10 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		tts=new TextToSpeech(this, this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		tts.shutdown();
+		super.onDestroy();
+	}
+
 }

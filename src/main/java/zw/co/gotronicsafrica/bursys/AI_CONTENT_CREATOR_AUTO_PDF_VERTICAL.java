@@ -333,6 +333,12 @@ if(Integer.parseInt(filesize)>10) {
 	}
 
 	@Override
+	protected void onDestroy() {
+		textToSpeech.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 public void onCreate(Bundle savedInstanceState) {
 
 		

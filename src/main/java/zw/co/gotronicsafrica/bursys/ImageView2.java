@@ -1589,6 +1589,12 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
     }
 
     @Override
+    protected void onDestroy() {
+        this.speech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 101) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -869,6 +869,12 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
         textToSpeech.stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * The timer restarts from the full ten minutes whenever the screen resumes, and DONE is set to
      * "1".

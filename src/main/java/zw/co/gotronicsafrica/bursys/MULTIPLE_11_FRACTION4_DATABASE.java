@@ -1292,6 +1292,12 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
 
     }
 
+    @Override
+    protected void onDestroy() {
+        speech.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * Restarts the countdown and marks DONE as "1" each time the screen comes to the front.
      */

@@ -112,7 +112,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
     public String[] answerPictureKeys;
     public String[] answerPictureNames;
     public String[] answerAudioData;
-    public TextToSpeech speech;
+    public TextToSpeech speech, speech2, speech3;
     public TextView feedbackView;
     public Button closeButton;
     public Date startDate = new Date();
@@ -201,8 +201,8 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
         // count decides which question is the last one in nextQuestion.
         questionCount = (int)DatabaseUtils.longForQuery(database, countQuery, new String[]{topic53});
         speech = new TextToSpeech(this, this);
-        TextToSpeech tts = new TextToSpeech(this, this);
-        new TextToSpeech(this, this);
+        speech2 = new TextToSpeech(this, this);
+        speech3 = new TextToSpeech(this, this);
         SharedPreferences sharedPreferences9 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         studentName = sharedPreferences9.getString("NAME", "");
         String subjectName = sharedPreferences9.getString("SUBJECT", "");
@@ -936,6 +936,14 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
         if (audioPlayer != null) {
             audioPlayer.stop();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        speech.shutdown();
+        speech2.shutdown();
+        speech3.shutdown();
+        super.onDestroy();
     }
 
     @Override

@@ -718,6 +718,12 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
         }
 
         @Override
+        protected void onDestroy() {
+            speech.shutdown();
+            super.onDestroy();
+        }
+
+        @Override
         public void onResume() {
             super.onResume();
             countDownTimer.cancel();

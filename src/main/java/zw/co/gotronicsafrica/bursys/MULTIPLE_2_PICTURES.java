@@ -2156,6 +2156,12 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
     }
 
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * DONE is set to "1" every time the quiz comes to the foreground.
      */

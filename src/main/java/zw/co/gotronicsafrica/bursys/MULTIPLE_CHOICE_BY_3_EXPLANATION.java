@@ -1275,6 +1275,12 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
         tts.stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * Runs on every return to the foreground, and after onCreate on first show, so the ten minutes
      * begin again each time.

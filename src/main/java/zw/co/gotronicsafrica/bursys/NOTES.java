@@ -852,6 +852,12 @@ public class NOTES extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 

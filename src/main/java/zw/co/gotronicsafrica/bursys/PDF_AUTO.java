@@ -252,6 +252,12 @@ public void onInit(int status) {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
 
 
     @Override

@@ -593,6 +593,13 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
         // app.
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
     // Dialog offering to add a lesson or PDF when the topic has no work
     private AlertDialog
     AskOption(PDF_AUTO_HOMOPHONES activity, String title) {

@@ -665,4 +665,11 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
         finish();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
 }
