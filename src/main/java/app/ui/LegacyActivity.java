@@ -339,6 +339,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 			// into a subdirectory.
 			if(audioFile.exists()){
 				Uri  uri = Uri.fromFile(audioFile);
+				releasePlayer();
 				player = MediaPlayer.create(LegacyActivity.this, uri);
 				player.start();           	
 			}else{
@@ -450,6 +451,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 				}
 				else if(UpperCaseComparer.equalsUpperTrimmed(correctAnswers[currentIndex], Locale.UK, ttt)){
 
+					releasePlayer();
 					player = MediaPlayer.create(LegacyActivity.this, R.raw.clap);
 					player.start();
 
@@ -521,6 +523,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 
 				}else{
 
+					releasePlayer();
 					player = MediaPlayer.create(LegacyActivity.this, R.raw.wrong2);
 					player.start();
 
@@ -666,6 +669,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 							}
 							if(answerAudioFile.exists()){
 								Uri  uri = Uri.fromFile(answerAudioFile);
+								releasePlayer();
 								player = MediaPlayer.create(LegacyActivity.this, uri);
 								player.start();
 
@@ -717,8 +721,16 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 		tts.stop();
 	}
 
+	private void releasePlayer() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
+		releasePlayer();
 		tts.shutdown();
 		super.onDestroy();
 	}

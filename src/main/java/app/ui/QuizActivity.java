@@ -641,6 +641,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				}
 				if (file.exists()) {
 					Uri uri3 = Uri.fromFile(file);
+					releasePlayer();
 					player = MediaPlayer.create(QuizActivity.this, uri3);
 					player.start();
 				}
@@ -692,6 +693,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				}
 				if (file.exists()) {
 					Uri uri3 = Uri.fromFile(file);
+					releasePlayer();
 					player = MediaPlayer.create(QuizActivity.this, uri3);
 					player.start();
 				}
@@ -747,6 +749,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				}
 				if (file.exists()) {
 					Uri uri3 = Uri.fromFile(file);
+					releasePlayer();
 					player = MediaPlayer.create(QuizActivity.this, uri3);
 					player.start();
 				}
@@ -791,6 +794,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				}
 				if (file.exists()) {
 					Uri uri3 = Uri.fromFile(file);
+					releasePlayer();
 					player = MediaPlayer.create(QuizActivity.this, uri3);
 					player.start();
 				}
@@ -836,6 +840,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				}
 				if (file.exists()) {
 					Uri uri3 = Uri.fromFile(file);
+					releasePlayer();
 					player = MediaPlayer.create(QuizActivity.this, uri3);
 					player.start();
 				}
@@ -880,6 +885,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				}
 				if (file.exists()) {
 					Uri uri3 = Uri.fromFile(file);
+					releasePlayer();
 					player = MediaPlayer.create(QuizActivity.this, uri3);
 					player.start();
 				}
@@ -925,6 +931,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				}
 				if (file.exists()) {
 					Uri uri3 = Uri.fromFile(file);
+					releasePlayer();
 					player = MediaPlayer.create(QuizActivity.this, uri3);
 					player.start();
 				}
@@ -969,6 +976,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				}
 				if (file.exists()) {
 					Uri uri3 = Uri.fromFile(file);
+					releasePlayer();
 					player = MediaPlayer.create(QuizActivity.this, uri3);
 					player.start();
 				}
@@ -1030,6 +1038,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 				else if((correctAnswers[questionIndex].toUpperCase(Locale.UK)).equals(answerNew)){
 
+                    releasePlayer();
                     player = MediaPlayer.create(QuizActivity.this, R.raw.clap);
                     player.start();
 					Integer.toString(++correctCount);
@@ -1109,6 +1118,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					// it is answered correctly, and each wrong try adds its own quizzz3 row.
 					// answerEdit is not cleared, so pressing check again resubmits the same
 					// choice.
+					releasePlayer();
 					player = MediaPlayer.create(QuizActivity.this, R.raw.wrong2);
 					player.start();
 					markView.setBackgroundResource(R.drawable.wrong_mark);
@@ -1153,6 +1163,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 							}
 							if (file.exists()) {
 								Uri uri3 = Uri.fromFile(file);
+								releasePlayer();
 								player = MediaPlayer.create(QuizActivity.this, uri3);
 								player.start();
 							}
@@ -1523,8 +1534,16 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		tts=new TextToSpeech(this, this);
 	}
 
+	private void releasePlayer() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
+		releasePlayer();
 		tts.shutdown();
 		super.onDestroy();
 	}

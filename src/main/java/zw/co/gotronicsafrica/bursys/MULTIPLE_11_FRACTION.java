@@ -354,6 +354,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                         Locale.UK,thetextHolder)) {
 
                     //music player
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION.this, R.raw.clap);
                     mediaPlayer.start();
 
@@ -420,6 +421,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                 } else {
 
                     //music player
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION.this, R.raw.wrong2);
                     mediaPlayer.start();
 
@@ -472,6 +474,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                                 File filer = new File(getApplicationContext().getExternalFilesDir(null) +"/"+ correctAnswers[questionIndex] + ".mp3");
                                 if (filer.exists()){
 
+                                    releasePlayer();
                                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION.this, Uri.fromFile(filer));
                                     mediaPlayer.start();
                                 }
@@ -500,6 +503,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                                 File filer = new File(Environment.getExternalStorageDirectory() +"/"+ correctAnswers[questionIndex] + ".mp3");
                                 if (filer.exists()){
 
+                                    releasePlayer();
                                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION.this, Uri.fromFile(filer));
                                     mediaPlayer.start();
                                 }else
@@ -766,6 +770,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
                 if (file.exists()) {
                     //music player
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION.this, Uri.fromFile(file));
                     mediaPlayer.start();
                 }else{
@@ -799,6 +804,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
                 if (file.exists()) {
                     //music player
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_11_FRACTION.this, Uri.fromFile(file));
                     mediaPlayer.start();
                 }else{
@@ -869,8 +875,16 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
         textToSpeech.stop();
     }
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         textToSpeech.shutdown();
         super.onDestroy();
     }
@@ -1192,6 +1206,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
                     if (file.exists()) {
                         //music player
+                        multi.releasePlayer();
                         multi.mediaPlayer = MediaPlayer.create(multi, Uri.fromFile(file));
                         multi.mediaPlayer.start();
                     }else{
@@ -1206,6 +1221,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
                     if (file.exists()) {
                         //music player
+                        multi.releasePlayer();
                         multi.mediaPlayer = MediaPlayer.create(multi, Uri.fromFile(file));
                         multi.mediaPlayer.start();
                     }else{

@@ -362,6 +362,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
 
                 }else if(UpperCaseComparer.equalsUpperTrimmed(answers[currentIndex], Locale.UK, inputcaps)){
 
+                    releasePlayer();
                     mp = MediaPlayer.create(MULTIPLE_11_FRACTION4_DATABASE.this, R.raw.clap);
                     mp.start();
                     correctCount++;
@@ -448,6 +449,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
 
 
                 }else{
+                    releasePlayer();
                     mp = MediaPlayer.create(MULTIPLE_11_FRACTION4_DATABASE.this, R.raw.wrong2);
                     mp.start();
 
@@ -528,6 +530,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
 
                             if (sound.exists()) {
 
+                                releasePlayer();
                                 mp = MediaPlayer.create(MULTIPLE_11_FRACTION4_DATABASE.this, Uri.fromFile(sound));
                                 mp.start();
                             } else {
@@ -839,6 +842,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
 
             if (sound.exists()) {
 
+                releasePlayer();
                 mp = MediaPlayer.create(this, Uri.fromFile(sound));
                 mp.start();
             } else {
@@ -1240,6 +1244,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
 
                     if (sound.exists()) {
 
+                        activity.releasePlayer();
                         activity.mp = MediaPlayer.create(activity, Uri.fromFile(sound));
                         activity.mp.start();
                     } else {
@@ -1292,8 +1297,16 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
 
     }
 
+    private void releasePlayer() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         speech.shutdown();
         super.onDestroy();
     }

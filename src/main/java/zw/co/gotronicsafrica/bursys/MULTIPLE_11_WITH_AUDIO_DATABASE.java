@@ -265,6 +265,9 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                     alert.show();}
                 else if(UpperCaseComparer.equalsUpperTrimmed(correctAnswers[questionIndex], Locale.UK, x3))
                 {
+                    if (effectPlayer != null) {
+                        effectPlayer.release();
+                    }
                     effectPlayer = MediaPlayer.create(MULTIPLE_11_WITH_AUDIO_DATABASE.this, R.raw.clap);
                     effectPlayer.start();
                     //MARK
@@ -333,6 +336,9 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                 else
                 {
                     /**TEXTVIEW FUNCTION*/
+                    if (effectPlayer != null) {
+                        effectPlayer.release();
+                    }
                     effectPlayer = MediaPlayer.create(MULTIPLE_11_WITH_AUDIO_DATABASE.this, R.raw.wrong2);
                     effectPlayer.start();
                     markImageOne.setBackgroundResource(R.drawable.wrong_mark);  // wrong mark
@@ -648,6 +654,9 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                 try{
                     // Any playback failure is swallowed, so the question stays usable without
                     // sound.
+                    if (audioPlayer != null) {
+                        audioPlayer.release();
+                    }
                     audioPlayer =new MediaPlayer();
                     audioPlayer.setDataSource(String.valueOf(path));
                     audioPlayer.prepare();
@@ -894,6 +903,9 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                     }
                     //PLAY AUDIO
                     try{
+                        if (activity.audioPlayer != null) {
+                            activity.audioPlayer.release();
+                        }
                         activity.audioPlayer =new MediaPlayer();
                         activity.audioPlayer.setDataSource(String.valueOf(path));
                         activity.audioPlayer.prepare();
@@ -940,6 +952,12 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
 
     @Override
     protected void onDestroy() {
+        if (effectPlayer != null) {
+            effectPlayer.release();
+        }
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
         speech.shutdown();
         speech2.shutdown();
         speech3.shutdown();

@@ -228,6 +228,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                             e.printStackTrace();
                         }
                         try {
+                            releasePlayer(audioPlayer);
                             audioPlayer = new MediaPlayer();
                             audioPlayer.setDataSource(String.valueOf(audioFile));
                             audioPlayer.prepare();
@@ -272,6 +273,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                             e.printStackTrace();
                         }
                         try {
+                            releasePlayer(audioPlayer);
                             audioPlayer = new MediaPlayer();
                             audioPlayer.setDataSource(String.valueOf(audioFile));
                             audioPlayer.prepare();
@@ -316,6 +318,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                             e.printStackTrace();
                         }
                         try {
+                            releasePlayer(audioPlayer);
                             audioPlayer = new MediaPlayer();
                             audioPlayer.setDataSource(String.valueOf(audioFile));
                             audioPlayer.prepare();
@@ -352,6 +355,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                             e.printStackTrace();
                         }
                         try {
+                            releasePlayer(audioPlayer);
                             audioPlayer = new MediaPlayer();
                             audioPlayer.setDataSource(String.valueOf(audioFile));
                             audioPlayer.prepare();
@@ -394,6 +398,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                 // if text is correct
                 else {
                     if (equalsUpperTrimmed(correctAnswers[currentIndex], Locale.UK, upperText)) {
+                        releasePlayer(soundEffectPlayer);
                         soundEffectPlayer = MediaPlayer.create(MULTIPLE_22_WITH_AUDIO.this, R.raw.clap);
                         soundEffectPlayer.start();
                         answeredCount++;
@@ -446,6 +451,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                     }
                     // if text is wrong
                     else {
+                        releasePlayer(soundEffectPlayer);
                         soundEffectPlayer = MediaPlayer.create(MULTIPLE_22_WITH_AUDIO.this, R.raw.wrong2);
                         soundEffectPlayer.start();
                         markImageOne.setBackgroundResource(R.drawable.wrong_mark);
@@ -500,6 +506,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                                             e.printStackTrace();
                                         }
                                         try {
+                                            releasePlayer(audioPlayer);
                                             audioPlayer = new MediaPlayer();
                                             audioPlayer.setDataSource(String.valueOf(audioFile));
                                             audioPlayer.prepare();
@@ -668,6 +675,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                         e.printStackTrace();
                     }
                     try {
+                        releasePlayer(audioPlayer);
                         audioPlayer = new MediaPlayer();
                         audioPlayer.setDataSource(String.valueOf(audioFile));
                         audioPlayer.prepare();
@@ -717,8 +725,16 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
             speech.stop();
         }
 
+        private static void releasePlayer(MediaPlayer player) {
+            if (player != null) {
+                player.release();
+            }
+        }
+
         @Override
         protected void onDestroy() {
+            releasePlayer(soundEffectPlayer);
+            releasePlayer(audioPlayer);
             speech.shutdown();
             super.onDestroy();
         }
@@ -1001,6 +1017,7 @@ try {
         e.printStackTrace();
     }
     try {
+        releasePlayer(activity.audioPlayer);
         activity.audioPlayer = new MediaPlayer();
         activity.audioPlayer.setDataSource(String.valueOf(audioFile));
         activity.audioPlayer.prepare();

@@ -672,6 +672,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
         // A recorded explanation takes precedence over speech
         if( pictureFile.exists()) {
+            v.releasePlayer();
             v.mediaPlayer = MediaPlayer.create(v, Uri.fromFile(pictureFile));
             v.mediaPlayer.start();
         }else if(subject.contains
@@ -1366,6 +1367,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                     if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[questionIndex], Locale.UK, answer2)) {
 
 
+                        releasePlayer();
                         mediaPlayer = MediaPlayer.create(MULTIPLE_2_PICTURES.this, R.raw.clap);
 
 
@@ -1443,6 +1445,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                     } else {
 
 
+                        releasePlayer();
                         mediaPlayer = MediaPlayer.create(MULTIPLE_2_PICTURES.this, R.raw.wrong2);
 
 
@@ -1552,6 +1555,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                     if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[questionIndex], Locale.UK, answer2)) {
 
 
+                        releasePlayer();
                         mediaPlayer = MediaPlayer.create(MULTIPLE_2_PICTURES.this, R.raw.clap);
 
 
@@ -1616,6 +1620,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                     } else {
 
 
+                        releasePlayer();
                         mediaPlayer = MediaPlayer.create(MULTIPLE_2_PICTURES.this, R.raw.wrong2);
 
 
@@ -1718,6 +1723,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                     if (UpperCaseComparer.equalsUpperTrimmed(correctAnswers[questionIndex], Locale.UK, answer2)) {
 
 
+                        releasePlayer();
                         mediaPlayer = MediaPlayer.create(MULTIPLE_2_PICTURES.this, R.raw.clap);
 
 
@@ -1782,6 +1788,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                     } else {
 
 
+                        releasePlayer();
                         mediaPlayer = MediaPlayer.create(MULTIPLE_2_PICTURES.this, R.raw.wrong2);
 
 
@@ -2156,8 +2163,16 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
     }
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         textToSpeech.shutdown();
         super.onDestroy();
     }

@@ -615,6 +615,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                 }
 
                 if (imageFile.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_CHOICE_BY_3_EXPLANATION.this, Uri.fromFile(imageFile));
                     mediaPlayer.start();
 
@@ -672,6 +673,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                 }
 
                 if (imageFile.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_CHOICE_BY_3_EXPLANATION.this, Uri.fromFile(imageFile));
                     mediaPlayer.start();
 
@@ -720,6 +722,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                 }
 
                 if (imageFile.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_CHOICE_BY_3_EXPLANATION.this, Uri.fromFile(imageFile));
                     mediaPlayer.start();
 
@@ -762,6 +765,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                 }
 
                 if (imageFile.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_CHOICE_BY_3_EXPLANATION.this, Uri.fromFile(imageFile));
                     mediaPlayer.start();
 
@@ -806,6 +810,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                 }
 
                 if (imageFile.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_CHOICE_BY_3_EXPLANATION.this, Uri.fromFile(imageFile));
                     mediaPlayer.start();
 
@@ -850,6 +855,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                 }
 
                 if (imageFile.exists()) {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_CHOICE_BY_3_EXPLANATION.this, Uri.fromFile(imageFile));
                     mediaPlayer.start();
 
@@ -909,6 +915,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
 
                     // Correct branch. The comparison above is against the in-memory correctAnswers
                     // entry, not the CORRECT_ANSWER preference.
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_CHOICE_BY_3_EXPLANATION.this, R.raw.clap);
                     mediaPlayer.start();
                     correctCount++;
@@ -969,6 +976,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                 } else {
                     // Wrong branch. The device vibrates for 500 ms, and the row is logged with
                     // mark_image 'wrong_mark'.
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(MULTIPLE_CHOICE_BY_3_EXPLANATION.this, R.raw.wrong2);
                     mediaPlayer.start();
                     markIcon1.setBackgroundResource(R.drawable.wrong_mark);
@@ -1275,8 +1283,16 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
         tts.stop();
     }
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releasePlayer();
         tts.shutdown();
         super.onDestroy();
     }
