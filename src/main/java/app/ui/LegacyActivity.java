@@ -305,6 +305,12 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
 				Bitmap bitmap1 = BitmapFactory.decodeStream(ss);
+				try {
+					if (is != null) is.close();
+					if (ss != null) ss.close();
+				} catch (IOException e) {
+
+				}
 				Drawable dr= new BitmapDrawable(getResources(),bitmap);
 				layHeader.setBackground(dr);
 				obj1.setImageBitmap(bitmap1);
@@ -590,6 +596,12 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 							}
 							Bitmap bitmap = BitmapFactory.decodeStream(is);
 							Bitmap bitmap1 = BitmapFactory.decodeStream(ss);
+							try {
+								if (is != null) is.close();
+								if (ss != null) ss.close();
+							} catch (IOException e) {
+
+							}
 
 							Drawable dr= new BitmapDrawable(getResources(),bitmap);
 

@@ -539,6 +539,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                             try {
                                 istr = assetManager.open("images/" + images[questionIndex]);
                                 bitmap = BitmapFactory.decodeStream(istr);
+                                istr.close();
 
                                 int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
 
@@ -735,6 +736,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                     }
 
                     bitmap = BitmapFactory.decodeStream(istr);
+                    istr.close();
                     pictureView.setImageBitmap(bitmap);//convert it to a bitmap and set the image.
                 }catch (IOException ex) {
 
@@ -1174,6 +1176,13 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                 // BitmapFactory returns null for a null stream, so after a missing asset the view
                 // gets no image unless a ".jpg" file exists.
                 Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                if (istr != null) {
+                    try {
+                        istr.close();
+                    } catch (IOException exception) {
+                        exception.printStackTrace();
+                    }
+                }
 
                 if (Build.VERSION.SDK_INT >= 29)
                 {

@@ -566,6 +566,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
 
 
                                 d = BitmapFactory.decodeStream(in);
+                                in.close();
                                 DialogImage.setImageBitmap(d);
 
 
@@ -792,6 +793,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
                     pictureView.requestLayout();
 
                     Bitmap d = BitmapFactory.decodeStream(in);
+                    in.close();
 
                     pictureView.setImageBitmap(d);
 
@@ -1200,6 +1202,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
                             activity.pictureView.requestLayout();
 
                             Bitmap d = BitmapFactory.decodeStream(in);
+                            in.close();
 
                             activity.pictureView.setImageBitmap(d);
 

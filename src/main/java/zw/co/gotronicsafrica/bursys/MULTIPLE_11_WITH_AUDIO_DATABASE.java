@@ -432,6 +432,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                                 }
                                 imageView3.requestLayout();
                                 Bitmap img = BitmapFactory.decodeStream(inputStreamx);
+                                inputStreamx.close();
                                 imageView3.setImageBitmap(img);
                             } catch (IOException e) {
                                 // Handle exceptions
@@ -476,6 +477,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                                 fruitImageView.requestLayout();
 
                                 Bitmap imgg = BitmapFactory.decodeStream(inputStream);
+                                inputStream.close();
                                 fruitImageView.setImageBitmap(imgg);
                             } catch (IOException e) {
                                 // Handle exceptions
@@ -615,6 +617,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                     pictureView.getLayoutParams().width = px;
                     pictureView.requestLayout();
                     Bitmap img = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     pictureView.setImageBitmap(img);
 
                 } catch (IOException e) {
@@ -874,6 +877,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
 
 
                         Bitmap img = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         activity.pictureView.setImageBitmap(img);
 
                     } catch (IOException e) {

@@ -535,6 +535,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                                     fruitImage2.getLayoutParams().width = height;
                                     fruitImage2.requestLayout();
                                     Bitmap bmp = BitmapFactory.decodeStream(ims);
+                                    ims.close();
                                     fruitImage2.setImageBitmap(bmp);
 
                                 } catch (IOException e) {
@@ -567,6 +568,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                                     fruitImage.getLayoutParams().width = height;
                                     fruitImage.requestLayout();
                                     Bitmap bmp = BitmapFactory.decodeStream(ims);
+                                    ims.close();
                                     fruitImage.setImageBitmap(bmp);
                                 } catch (IOException e) {
                                     byte[] decodedString = Base64.decode(images[currentIndex], Base64.DEFAULT);
@@ -988,6 +990,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
 
                             activity.pictureView.requestLayout();
                             Bitmap bmp = BitmapFactory.decodeStream(ims);
+                            ims.close();
                             activity.pictureView.setImageBitmap(bmp);
 
 

@@ -431,6 +431,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                     {
 
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
 
                         v.option1Image.setImageBitmap(bitmap);
 
@@ -502,6 +503,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                     {
 
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
 
                         v.option3Image.setImageBitmap(bitmap);
 
@@ -567,6 +569,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                     {
 
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
 
                         v.option2Image.setImageBitmap(bitmap);
 
@@ -696,6 +699,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
             InputStream inputStream = am.open("images/"+ v.correctAnswers[questionIndex]);
 
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             // 300 dp scales with screen density: at density 2.0 the view becomes 600 px square.
             float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, v.getResources().getDisplayMetrics());
             final int width = (int) (pixels);
@@ -1941,6 +1945,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 {
 
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
 
                     option1Image.setImageBitmap(bitmap);
 
@@ -2005,6 +2010,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 {
 
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
 
                     option3Image.setImageBitmap(bitmap);
 
@@ -2065,6 +2071,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 {
 
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
 
                     option2Image.setImageBitmap(bitmap);
 

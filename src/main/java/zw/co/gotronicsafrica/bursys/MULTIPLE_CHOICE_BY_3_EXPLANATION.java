@@ -390,6 +390,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                         multipleChoiceBy3Explanation.pictureView.requestLayout();
 
                         Bitmap bitmap = BitmapFactory.decodeStream(is1);
+                        is1.close();
                         multipleChoiceBy3Explanation.pictureView.setImageBitmap(bitmap);
                     } catch (IOException ex) {
                         // Fallback for pictures stored inline: the column value is decoded as
@@ -1034,6 +1035,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                                     fruitImage2.requestLayout();
 
                                     Bitmap bitmap1 = BitmapFactory.decodeStream(is1);
+                                    is1.close();
                                     fruitImage2.setImageBitmap(bitmap1);
                                 } else {
                                     InputStream is1 = assetManager.open("images/" + explanationImages[questionIndex]);
@@ -1043,6 +1045,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                                     fruitImage2.requestLayout();
 
                                     Bitmap bitmap1 = BitmapFactory.decodeStream(is1);
+                                    is1.close();
                                     fruitImage2.setImageBitmap(bitmap1);
                                 }
                             } catch (IOException ex) {
@@ -1067,6 +1070,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                                     fruitImage.requestLayout();
 
                                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                    is.close();
                                     fruitImage.setImageBitmap(bitmap);
                                 } else {
                                     InputStream is = assetManager.open("images/" + pictureNames[questionIndex]);
@@ -1075,6 +1079,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                                     fruitImage.getLayoutParams().width = hs;
                                     fruitImage.requestLayout();
                                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                    is.close();
                                     fruitImage.setImageBitmap(bitmap);
                                 }
                             } catch (IOException ex) {
@@ -1211,6 +1216,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                     pictureView.requestLayout();
 
                     Bitmap bitmap = BitmapFactory.decodeStream(is1);
+                    is1.close();
                     pictureView.setImageBitmap(bitmap);
                 } catch (IOException ex) {
                     byte[] b = Base64.decode(this.pictureNames[questionIndex], Base64.DEFAULT);

@@ -700,6 +700,7 @@ public class NOTES extends AppCompatActivity
                             // is treated as Base64 image data and decoded.
                             InputStream fim = assetManager.open("images/" + item.picture);
                             Bitmap bm = BitmapFactory.decodeStream(fim);
+                            fim.close();
                             self.bitmap = Bitmap.createScaledBitmap(bm, 2, 2, true);
                           } catch (IOException ex) {
 
