@@ -94,6 +94,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
     public String fileName;
     public String URL;
     public String [] imageNames;
+    private static RequestQueue requestQueue;
     public AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES() {
         // The date is formatted once, when the activity is constructed, with the device's default
         // locale.
@@ -560,8 +561,10 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         // the first try waits 60000 ms and the retry 120000 ms, up to about 180 s before the error
         // listener runs.
         jsonObjectRequest3.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        // The request queue is created on the first call and reused by later ones.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
         requestQueue.add(jsonObjectRequest3);
     }
     @Override

@@ -84,6 +84,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL extends AppCompatActivity impl
 	public String apiUrl,savedText;
 	public TextToSpeech textToSpeech;
 	public String[] imageNames;
+	private static com.android.volley.RequestQueue requestQueue;
 	public OutputStream output;
 	public InputStream in;
 	public File destination;
@@ -666,7 +667,10 @@ button.setOnClickListener(new View.OnClickListener() {
 		));
 
 		// Add request to request queue
-		Volley.newRequestQueue(activity.getApplicationContext()).add(request);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+		}
+		requestQueue.add(request);
 
 
 	}

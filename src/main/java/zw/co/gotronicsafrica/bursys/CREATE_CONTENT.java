@@ -74,6 +74,7 @@ public class CREATE_CONTENT extends android.app.Activity
     }
 
     public SQLiteDatabase db;
+    private static com.android.volley.RequestQueue requestQueue;
     /**
      * Back always opens MY_LIST2_TEACHERS and finishes this screen, instead of returning to
      * whatever screen was below it.
@@ -533,7 +534,10 @@ public class CREATE_CONTENT extends android.app.Activity
 
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60*1000,1,1.0F));
         // Add the request to the Volley request queue.
-        com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(jsonObjectRequest);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest);
 
     }
 }

@@ -99,6 +99,7 @@ public class NOTES extends AppCompatActivity
     public String notesText;
     public String objectivesText;
     public TextToSpeech textToSpeech;
+    private static com.android.volley.RequestQueue requestQueue;
     public SQLiteDatabase database;
 
 
@@ -405,7 +406,10 @@ public class NOTES extends AppCompatActivity
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
 
-        com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext());
+        }
+        requestQueue.add(request);
 
     }
 
@@ -476,7 +480,10 @@ public class NOTES extends AppCompatActivity
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
 
-        com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext());
+        }
+        requestQueue.add(request);
 
 
 
@@ -546,7 +553,10 @@ public class NOTES extends AppCompatActivity
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
 
-        com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext());
+        }
+        requestQueue.add(request);
 
     }
   

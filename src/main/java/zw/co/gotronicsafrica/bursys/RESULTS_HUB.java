@@ -91,6 +91,7 @@ public class RESULTS_HUB extends Activity {
     public TextView emptyView;
     public TextView countView;
     public AlertDialog progressDialog;
+    private static com.android.volley.RequestQueue requestQueue;
     public boolean dialogShowing = false;
     public Runnable pendingFilterTask;
     /**
@@ -1025,7 +1026,10 @@ public class RESULTS_HUB extends Activity {
                         new ResultsLoadErrorHandler(
                                 this, dialog, showDialog));
 
-        Volley.newRequestQueue(this).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(request);
     }
 
     // ── Network dialogs ──────────────────────────────────────────
