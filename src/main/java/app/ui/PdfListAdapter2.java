@@ -284,17 +284,17 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         // Creates the file when it is absent. The folder itself must already exist, or opening
         // throws.
         if (db == null || !db.isOpen()) {
-        db = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
-        /** Disable write-ahead logging */
-        db.disableWriteAheadLogging();
-        // IF NOT EXISTS makes repeated binds harmless. An existing table keeps its columns even if
-        // they differ from these.
-        db.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR," +
-                "opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
+            db = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
+            /** Disable write-ahead logging */
+            db.disableWriteAheadLogging();
+            // IF NOT EXISTS leaves an existing table alone, with its columns even if they differ
+            // from these.
+            db.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR," +
+                    "opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-        db.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR," +
-                "teacher VARCHAR,exercise_number VARCHAR,date VARCHAR," +
-                "database_code VARCHAR);");
+            db.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR," +
+                    "teacher VARCHAR,exercise_number VARCHAR,date VARCHAR," +
+                    "database_code VARCHAR);");
         }
         // Listeners are set again on every bind because holders are reused for other entries. The
         // header listener captures this row's entry.
