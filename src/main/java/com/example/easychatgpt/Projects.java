@@ -182,6 +182,7 @@ textToSpeech=new TextToSpeech(this,this);
 
         if (empCursor.getCount()==0) {
             Toast.makeText(this, "No Subject found",Toast.LENGTH_LONG).show();
+            empCursor.close();
 
 
         } else {
@@ -229,6 +230,7 @@ textToSpeech=new TextToSpeech(this,this);
                     Cursor topicCursor = database.rawQuery("SELECT * FROM work where database_code=?", new String[]{SUBJECT});
                     if (topicCursor.getCount()==0) {
                         Toast.makeText(Projects.this, "No Subject found",Toast.LENGTH_LONG).show();
+                        topicCursor.close();
                     } else {
                         ArrayList<String> topics = new ArrayList<String>();
                         topicCursor.moveToFirst();
@@ -295,6 +297,7 @@ textToSpeech=new TextToSpeech(this,this);
 
             }
         }
+        mCur.close();
     }
 
     /**
@@ -674,6 +677,7 @@ if(TITLE.equals("PROJECTS")){
 
                     builder.show();
                 }
+            ssm.close();
             return true;
 
             default:
@@ -714,6 +718,8 @@ if(TITLE.equals("PROJECTS")){
 
         if (ssm.getCount()==0) {
             Toast.makeText(this,"NO DOCUMENT DATA FOUND",Toast.LENGTH_LONG).show();
+            ssm.close();
+            return;
 
 
         } else {
@@ -751,6 +757,7 @@ if(TITLE.equals("PROJECTS")){
             String[] a5=arr2.toArray(new String[0]);
             String[] a6=arr3.toArray(new String[0]);
             String[] a8=arr4.toArray(new String[0]);
+            ssm.close();
 
 
 
