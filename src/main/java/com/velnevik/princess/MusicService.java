@@ -37,12 +37,12 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         super.onCreate();
         // Create the MediaPlayer object using the music resource
         mediaPlayer = MediaPlayer.create(this, R.raw.music);
-        mediaPlayer.setOnErrorListener(this);
+        if (mediaPlayer != null) mediaPlayer.setOnErrorListener(this);
         // Looping keeps the music going until the service stops or an error occurs.
         if (mediaPlayer != null) mediaPlayer.setLooping(true);
         // Only one error listener is kept, so this replaces the one set above. Returning true
         // marks the error as handled, so no completion callback follows.
-        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        if (mediaPlayer != null) mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
 
@@ -93,7 +93,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        mediaPlayer.start();
+        if (mediaPlayer != null) mediaPlayer.start();
 
         // If this service were restarted after its process is killed,
         // start with a null intent.
