@@ -147,18 +147,10 @@ public class Sketch2 extends MusicActivity implements View.OnTouchListener, Seek
         	RectF displayedArtworkSize;
         	
         	if((artworkWidth > width || artworkHeight > height) && width > 0 && height>0){
-        		if(artworkWidth > artworkHeight){
-        			scale 			= artworkWidth/width;
-        			artworkWidth 	*= scale;
-        			artworkHeight	*= scale;                       
-        			
-        		}
-        		else{
-        			scale 			= artworkHeight/height;
-        			artworkWidth 	*= scale;
-        			artworkHeight	*= scale;                       
-                
-        		}
+        		// The side that overflows most sets the scale, so the artwork fits both ways.
+        		scale 			= Math.min(width/artworkWidth, height/artworkHeight);
+        		artworkWidth 	*= scale;
+        		artworkHeight	*= scale;
                 displayedArtworkSize = new RectF(0,0,artworkWidth, artworkHeight);
         	}
            else{
@@ -298,6 +290,8 @@ public class Sketch2 extends MusicActivity implements View.OnTouchListener, Seek
 		    	// Each save draws another caption at the same position on the drawing bitmap, so
 		    	// repeated saves stack captions over one another.
 		    	drawingCanvas.drawText("By "+learnerName+" on "+sketchDateTime, 20, 100, captionPaint);
+		    	sketchContainer.destroyDrawingCache();
+		    	sketchContainer.buildDrawingCache();
 		    	
 		    	//saving the pic first
 		    	
@@ -317,8 +311,8 @@ public class Sketch2 extends MusicActivity implements View.OnTouchListener, Seek
 		        try {
 
 		        	// The file goes into a folder named after the learner under external storage.
-		        	// If that folder is absent, the exception is only printed and no dialog
-		        	// appears.
+		        	// If that folder is absent, a dialog tells the learner the work was not
+		        	// saved.
 		        	out = new FileOutputStream(new File(root,"/"+learnerName+"/"+sketchFileName+".jpg"));
 
 		        	artworkBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -356,8 +350,10 @@ public class Sketch2 extends MusicActivity implements View.OnTouchListener, Seek
 		        	 	            
 		        } catch (FileNotFoundException e) {
 		        	e.printStackTrace();
+		        	new AlertDialog.Builder(this).setMessage("Your work could not be saved.").setPositiveButton("OK", null).show();
 		        } catch (IOException e) {
 		        	e.printStackTrace();
+		        	new AlertDialog.Builder(this).setMessage("Your work could not be saved.").setPositiveButton("OK", null).show();
 		        }
 
 		}
