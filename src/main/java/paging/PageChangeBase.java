@@ -26,7 +26,7 @@ public abstract class PageChangeBase implements AbsListView.OnScrollListener {
         // A shorter list means a new search cleared the results: count pages from the start again.
         if (totalItemCount < lastCount) {
             page = 0;
-            lastCount = totalItemCount;
+            lastCount = 0;
             waiting = true;
         }
         if (waiting && totalItemCount > lastCount) {
