@@ -74,7 +74,7 @@ public class t_2 {
 
         @Override
         public String toString() {
-            return b + "," + c + ":" + a; } }
+            return a + "," + b + ":" + c; } }
 
     /**
      * A pair of ranges; toString prints them as "a=b".
