@@ -24,7 +24,7 @@ public class u_2 extends o_2 {
             // Leading space is trimmed for the first child of an element whose tag has X or Y set,
             // or for text directly under an f_2.
             trimLeading = (isBlock && V == 0) || U instanceof f_2 ;
-            trimTrailing = isBlock && v() == null;
+            trimTrailing = isBlock && E() == null;
 
             // Blank text next to block content can be skipped.
             p_2 prev = v();
