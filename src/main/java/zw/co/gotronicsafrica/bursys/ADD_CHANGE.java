@@ -197,5 +197,13 @@ public class ADD_CHANGE extends Activity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
+
 
 }
