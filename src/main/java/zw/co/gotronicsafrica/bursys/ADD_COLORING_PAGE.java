@@ -204,7 +204,7 @@ public class ADD_COLORING_PAGE extends Activity {
 									// statements above: work is name, teacher, exercise_number,
 									// date, database_code, and quizzz is title, question, opt1 to
 									// opt4, correct, picture.
-									database.execSQL("INSERT INTO work VALUES(?,'','page',?,?);", new Object[]{name, pictureBytes, area});
+									database.execSQL("INSERT INTO work VALUES(?,?,'page',?,?);", new Object[]{name, teacher, timestamp, area});
 									database.execSQL("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?);", new Object[]{name, timestamp, pictureBytes});
 
 									Intent intent = new Intent(ADD_COLORING_PAGE.this, MY_LIST2_TEACHERS.class);
@@ -226,6 +226,7 @@ saveButton.setEnabled(true);
 
 							}
 						}
+						data.close();
 
 
 
@@ -243,6 +244,14 @@ saveButton.setEnabled(true);
 	@Override
 	public void onPause() {   
 		  super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (database != null) {
+			database.close();
+		}
 	}
 
 	 /**
@@ -335,7 +344,7 @@ saveButton.setEnabled(true);
 		}
 		// Result of the GET_CONTENT image picker started with request code 100 from the picture
 		// click.
-		if (requestCode == 100) {
+		if (requestCode == 100 && intent != null) {
 
 			Uri uri = intent.getData();
 
@@ -378,6 +387,11 @@ saveButton.setEnabled(true);
 				e.printStackTrace();
 			}
 			String length=String.valueOf(assetFileDescriptor.getLength());
+			try {
+				assetFileDescriptor.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 
 			String fileName = null;
@@ -398,6 +412,9 @@ if(uri.getScheme().equals("file")) {
 		int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
 		fileName = returnCursor.getString(nameIndex);
 
+	}
+	if (returnCursor != null) {
+		returnCursor.close();
 	}
 }
 
@@ -502,6 +519,7 @@ if(uri.getScheme().equals("file")) {
 							}
 							f.write(buf, 0, n);
 						}
+						fis.close();
 
 						// GALLERY_BYTES ends up holding the whole PDF as Base64, and THUMB holds
 						// only the first-page JPEG. A later save inserts GALLERY_BYTES, not THUMB.

@@ -115,7 +115,7 @@ public class AuthorPdfTopicTest {
         assertTrue(picture.length() > 100);
         click(s, R.id.save);
         assertEquals(MY_LIST2_TEACHERS.class, nextStarted(s));
-        assertEquals(Arrays.asList("MY HOUSE||page|Science"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
+        assertEquals(Arrays.asList("MY HOUSE|Tendai|page|Science"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
         assertEquals(Arrays.asList(picture), rows("SELECT picture FROM quizzz WHERE title=?", "MY HOUSE"));
     }
 
