@@ -64,8 +64,9 @@ public class ADD_LANGUAGE extends Activity {
 				int size = 0;
 				byte[] buffer = new byte[1024];
 				File musicFile;
-				// On Q and later the file goes under the app-specific external directory; earlier
-				// versions write to the shared external storage root.
+				// On Q and later the name is joined to the app-specific external directory's path
+				// without a separator, where SpeakClickListener and QuizPagerAdapter look for the
+				// word's voice note; earlier versions write to the shared external storage root.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 					musicFile = new File(getApplicationContext().getExternalFilesDir(null) + language + ".mp3");
@@ -91,8 +92,12 @@ public class ADD_LANGUAGE extends Activity {
 						.show();
 			} finally {
 				try {
-					audioInput.close();
-					audioOutput.close();
+					if (audioInput != null) {
+						audioInput.close();
+					}
+					if (audioOutput != null) {
+						audioOutput.close();
+					}
 				} catch (IOException ex) {
 					Toast.makeText(ADD_LANGUAGE.this,
 							"DATABASE NOT FOUND IN ASSET FOLDER",
