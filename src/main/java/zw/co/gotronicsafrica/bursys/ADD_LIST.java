@@ -276,12 +276,29 @@ public class ADD_LIST extends Activity {
                                             "MyApp_Settings00xbn", 0);
                                     sp.getString("PICTURE11", "download");
                                     final String type = "stock";
-                                    // Values Double.valueOf cannot parse throw
-                                    // NumberFormatException; only the comma case is screened
-                                    // above.
-                                    Double qty = Double.valueOf(quantity1);
-                                    Double price = Double.valueOf(price1);
-                                    Double buy = Double.valueOf(buying1);
+                                    // Values Double.valueOf cannot parse (only the comma case is
+                                    // screened above) save nothing: an alert says so and SAVE is
+                                    // enabled again.
+                                    Double qty;
+                                    Double price;
+                                    Double buy;
+                                    try {
+                                        qty = Double.valueOf(quantity1);
+                                        price = Double.valueOf(price1);
+                                        buy = Double.valueOf(buying1);
+                                    } catch (NumberFormatException e) {
+                                        save.setEnabled(true);
+                                        dialog = DialogFactory.create(new AlertDialog.Builder(ADD_LIST.this), R.mipmap.ic_launcher, "Alert message", false, "Use numbers for the quantity and prices.");
+                                        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
+                                                new DialogInterface.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(DialogInterface dialog, int which) {
+                                                        dialog.dismiss();
+                                                    }
+                                                });
+                                        dialog.show();
+                                        return;
+                                    }
 
                                     // Equals qty × (price − buy). For example, 10 × 2.50 − 10 ×
                                     // 1.75 = 7.5, which is stored as "7.5".
@@ -339,6 +356,14 @@ public class ADD_LIST extends Activity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
     }
 
 }

@@ -65,6 +65,24 @@ public class ShopStockTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aQuantityInWordsIsNotSavedAndSaveStaysOpen() {
+        MY_LIST_STOCK empty = enter("MY STOCK", MY_LIST_STOCK.class);
+        click(empty, R.id.add_item);
+        ADD_LIST add = open(ADD_LIST.class, nextIntent(empty));
+        int[] fields = {R.id.edit_product_name, R.id.edit_cat, R.id.edit_desc, R.id.edit_price, R.id.edit_quantity, R.id.edit_buy};
+        String[] values = {"Soap", "Bath", "green bar", "2", "ten", "1.5"};
+        for (int i = 0; i < fields.length; i++) ((TextView) add.findViewById(fields[i])).setText(values[i]);
+        click(add, R.id.tv_image);
+        cameraPhoto(add);
+        click(add, R.id.loginbutton);
+        assertEquals("Use numbers for the quantity and prices.", message(latestAlert()));
+        assertNull(nextIntent(add));
+        assertTrue(add.findViewById(R.id.loginbutton).isEnabled());
+        assertEquals(0, rows(shopDb(), "SELECT * FROM stock").size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoRetakenFromTheStockCardShowsOnTheCard() {
         MY_LIST_STOCK empty = enter("MY STOCK", MY_LIST_STOCK.class);
         click(empty, R.id.add_item);
