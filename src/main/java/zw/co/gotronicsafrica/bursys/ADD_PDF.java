@@ -82,10 +82,16 @@ public class ADD_PDF extends AppCompatActivity {
                         fileDescriptor1= getApplicationContext().getContentResolver().openAssetFileDescriptor(selectedUri , "r");
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
                     // The size comes from the descriptor. A provider that reports
                     // AssetFileDescriptor.UNKNOWN_LENGTH (-1) passes the size check below.
                     String file_size = String.valueOf(fileDescriptor1.getLength());
+                    try {
+                        fileDescriptor1.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
 
                     // fileName is set only for "file" and "content" URIs. For any other scheme it
@@ -99,6 +105,9 @@ public class ADD_PDF extends AppCompatActivity {
                             // baseName keeps any extension, so the button label set later shows
                             // "notes.pdf" as "notes.pdf.pdf".
                             fileName = baseName(cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
                     }
 
@@ -141,8 +150,12 @@ public class ADD_PDF extends AppCompatActivity {
                             // Once both streams are closed, the picker button is relabelled and
                             // convert is enabled, but only when new.pdf exists.
                             try {
-                                inputStream.close();
-                                outputStream.close();
+                                if (inputStream != null) {
+                                    inputStream.close();
+                                }
+                                if (outputStream != null) {
+                                    outputStream.close();
+                                }
 
                                 Button addAUdio = findViewById(R.id.add_audio);
                                 Button convert = findViewById(R.id.convert);
@@ -266,6 +279,7 @@ public class ADD_PDF extends AppCompatActivity {
                     fileWriter = new FileWriter(exportDir);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
 
@@ -348,6 +362,11 @@ public class ADD_PDF extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     byteStream.write(buf, 0, n);
+                }
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
 
                 Toast.makeText(ADD_PDF.this, "CONVERTED", Toast.LENGTH_LONG).show();
