@@ -79,6 +79,7 @@ public class ADD_STOCK extends Activity {
         // must be used exactly as spelled here.
         SQLiteDatabase db3 = openOrCreateDatabase("stock_list", MODE_PRIVATE, null);
         db3.execSQL("CREATE TABLE IF NOT EXISTS stock(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
+        db3.close();
 
 
         final Button sendmessage = findViewById(R.id.loginbutton);
