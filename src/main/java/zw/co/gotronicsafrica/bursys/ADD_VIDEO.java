@@ -76,8 +76,14 @@ public class ADD_VIDEO extends AppCompatActivity {
                     fd = getApplicationContext().getContentResolver().openAssetFileDescriptor(videoUri , "r");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 int len = Integer.parseInt(String.valueOf(fd.getLength()));
+                try {
+                    fd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // Size cap of 10216063 bytes, about 9.74 MiB (10216063 / 1048576), which the
                 // warning below rounds to "10mb". A larger file is not copied.
                 if(len<10216063) {
@@ -112,8 +118,8 @@ public class ADD_VIDEO extends AppCompatActivity {
                         Toast.makeText(ADD_VIDEO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                     } finally {
                         try {
-                            inputStream.close();
-                            outputStream.close();
+                            if (inputStream != null) inputStream.close();
+                            if (outputStream != null) outputStream.close();
                             Button x = findViewById(R.id.add_audio);
                             Button y = findViewById(R.id.convert);
                             File myDir;
@@ -247,6 +253,7 @@ public class ADD_VIDEO extends AppCompatActivity {
                     fw = new FileWriter(myFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     fw.append(bytes);
@@ -317,6 +324,7 @@ public class ADD_VIDEO extends AppCompatActivity {
                     fileInputStream = new FileInputStream(new File( String.valueOf(myDir)));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 int bufSize = 1024;
@@ -330,6 +338,11 @@ public class ADD_VIDEO extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     bos.write(buffer, 0, len);
+                }
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
 
 
