@@ -117,6 +117,11 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
             }
 
             String length = String.valueOf(assetFileDescriptor.getLength());
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
 
             String fileScheme = fileUri.getScheme();
@@ -128,6 +133,9 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                 Cursor cursor = getContentResolver().query(fileUri, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
 
@@ -163,8 +171,12 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                     e.printStackTrace();
                 } finally {
                     try {
-                        inputStream.close();
-                        outputStream.close();
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
                         File pdfFile2 ;
                         // The copy is reopened only after both streams are closed, so the renderer
                         // and parser see the whole file.
@@ -224,6 +236,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                                 }
                                 byteBuffer.write(buffer, 0, len);
                             }
+                            inputStream2.close();
                             PdfReader newRdr = new PdfReader(String.valueOf(pdfFile2));
                             int pageCount = newRdr.getNumberOfPages();
 
@@ -362,6 +375,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
 
         }
 
+        his_data.close();
         notesField.setText(his);
 
 
@@ -418,6 +432,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                 if (data.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_4_Equations.this, "No Subject found",
                             Toast.LENGTH_LONG).show();
+                    data.close();
 
                 } else {
 
