@@ -142,9 +142,15 @@ try {
     fd = getApplicationContext().getContentResolver().openAssetFileDescriptor(data.getData(), "r");
 } catch (FileNotFoundException e) {
     e.printStackTrace();
+    return;
 }
 
 String filesize = String.valueOf(fd.getLength());
+try {
+    fd.close();
+} catch (IOException e) {
+    e.printStackTrace();
+}
 
 
 	 String scheme = uri.getScheme();
@@ -158,6 +164,9 @@ String filesize = String.valueOf(fd.getLength());
          Cursor cursor = getContentResolver().query(uri, null, null, null, null);
          if (cursor != null && cursor.moveToFirst()) {
          	fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+         }
+         if (cursor != null) {
+         	cursor.close();
          }
      }
 
@@ -199,8 +208,12 @@ if(Integer.parseInt(filesize)>10) {
 												// Both streams are closed before the file is
 												// reopened, so every copied byte is on disk before
 												// the PDF is parsed.
-												in.close();
-												output.close();
+												if (in != null) {
+													in.close();
+												}
+												if (output != null) {
+													output.close();
+												}
 
 
 												//convert the pdf
@@ -267,6 +280,10 @@ if(Integer.parseInt(filesize)>10) {
 															}
 														} catch (IOException e) {
 															e.printStackTrace();
+														} finally {
+															if (pdfInput != null) {
+																pdfInput.close();
+															}
 														}
 
 														PdfReader pdfReader = new PdfReader(String.valueOf(outputFile));
@@ -328,15 +345,17 @@ if(Integer.parseInt(filesize)>10) {
 
 
 	@Override
-	public void onPause() {
-		super.onPause();
-		
+	public void onDestroy() {
+		if (textToSpeech != null) {
+			textToSpeech.shutdown();
+		}
+		super.onDestroy();
 	}
 
 	@Override
-	protected void onDestroy() {
-		textToSpeech.shutdown();
-		super.onDestroy();
+	public void onPause() {
+		super.onPause();
+		
 	}
 
 	@Override
@@ -421,7 +440,7 @@ if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
  			// Each requestQuestions call inserts one work row whose database_code is the subject
  			// text, which onCreate sets from TOPIC_NAME2. Once five or more such rows exist, this
  			// screen stops generating and hands over to the PDF screen.
- 			workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{TOPIC_NAME2});
+ 			workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{TOPIC_NAME2.replaceAll("'", "")});
  		if(workCount >= 5){
  			SharedPreferences sp=getSharedPreferences("MyApp_Settings00xbn", 0);
  			SharedPreferences.Editor spe=sp.edit();
@@ -493,6 +512,7 @@ if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
 				Cursor cursor = database.rawQuery("SELECT * FROM subjects where topic='0'  order by date desc",null);
 		    		if(cursor.getCount()==0){
 						Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL.this, "No Subject found", Toast.LENGTH_LONG).show();
+						cursor.close();
 
 
 					}else{
