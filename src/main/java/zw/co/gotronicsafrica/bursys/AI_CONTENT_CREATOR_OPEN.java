@@ -138,11 +138,14 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
                 else{
                     p1=null;
                 }
+                if (returnCursor != null) {
+                    returnCursor.close();
+                }
             }else{
                 p1=null;
             }
 
-            String d2=p1.replace(".pdf","");
+            String d2=p1 == null ? null : p1.replace(".pdf","");
 
             // Size in bytes from the descriptor. Files of 10 bytes or less are ignored, and so is
             // AssetFileDescriptor.UNKNOWN_LENGTH (-1).
@@ -179,8 +182,12 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
                     // Closing and all the rendering and text extraction run in finally, so they
                     // are attempted even when the copy threw partway through.
                     try {
-                        input.close();
-                        output.close();
+                        if (input != null) {
+                            input.close();
+                        }
+                        if (output != null) {
+                            output.close();
+                        }
 
 
 
@@ -196,21 +203,21 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
                         // start by creating a new instance of PdfiumCore
                         PdfiumCore pdfiumCore = new PdfiumCore(this);
                         try {
-                            // Page index 1 is passed to every call in this block. The width and
+                            // Page index 0 (the first page) is passed to every call in this block. The width and
                             // height read for it size the bitmap.
                             ParcelFileDescriptor fd = MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(toRead);
                             PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
 
-                            pdfiumCore.openPage(pdfDocument, 1);
+                            pdfiumCore.openPage(pdfDocument, 0);
 
-                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
-                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
 
                             // ARGB_8888 - best quality, high memory usage, higher possibility of OutOfMemoryError
                             // RGB_565 - little worse quality, twice less memory usage
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 
-                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 1, 0, 0, width, height);
+                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
 
                             pdfiumCore.closeDocument(pdfDocument);
 
@@ -250,6 +257,8 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
                                 }
                                 baos.write(data2, 0, count);
                             }
+
+                            in.close();
 
                             PdfReader pdfReader = new PdfReader(String.valueOf(toRead));
                             int pages = pdfReader.getNumberOfPages();
@@ -392,6 +401,8 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
         }
 
 
+        c.close();
+
         image.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
             @Override
@@ -431,6 +442,7 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
 
                 if (c5.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_OPEN.this, "No Subject found", Toast.LENGTH_LONG).show();
+                    c5.close();
                 } else {
                     final ArrayList<String> subjectRows = CursorRowList.startRowList(c5);
                     while (!c5.isAfterLast()) {
@@ -500,6 +512,14 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
 
     }
     @Override
+    public void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.history, menu);
@@ -541,11 +561,5 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
         }
 
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onDestroy() {
-        tts.shutdown();
-        super.onDestroy();
     }
 }
