@@ -93,6 +93,10 @@ public class AI_CONTENT_CREATOR_PDF_EDIT extends AI_CONTENT_CREATOR_PDF {
             pictures.add(cursor.getString(7));
         }
         cursor.close();
+        for (int i = 0; i < notes.length(); i++) {
+            notes.getJSONObject(i).getString("heading_notes");
+            notes.getJSONObject(i).getString("body_notes");
+        }
         database.execSQL("DELETE FROM quizzz where title=? or title=?", new Object[]{topic, topic + "2"});
         for (int i = 0; i < notes.length(); i++) {
             JSONObject note = notes.getJSONObject(i);
