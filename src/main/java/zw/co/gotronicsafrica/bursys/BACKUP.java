@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.DocumentsContract;
+import android.widget.Toast;
 
 import app.ui.DateFormatUtils;
 import app.ui2.StoragePathHelper;
@@ -82,10 +84,15 @@ public class BACKUP extends Activity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    DocumentsContract.deleteDocument(getContentResolver(), data.getData());
+                } catch (Exception ignored) {
+                }
+                Toast.makeText(this, "Backup failed", Toast.LENGTH_LONG).show();
             } finally {
                 try {
-                    fin.close();
-                    output.close();
+                    if (fin != null) fin.close();
+                    if (output != null) output.close();
                 } catch (IOException e) {
 
                 }
