@@ -155,8 +155,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri,"r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
-        // fileDescriptor stays null if openAssetFileDescriptor threw above.
+        // The method has returned above if openAssetFileDescriptor threw.
         long fileSize = fileDescriptor.getLength();
         String sizee = String.valueOf(fileSize);
 
@@ -172,6 +173,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             if (returnCursor != null && returnCursor.moveToFirst()) {
                 int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 displayName = returnCursor.getString(nameIndex);
+            }
+            if (returnCursor != null) {
+                returnCursor.close();
             }
         }
         // Removes every ".pdf" in the name and is case-sensitive. "notes.pdf" becomes "notes", but
@@ -244,8 +248,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
-                            // A read error is caught inside the loop, so read1 keeps its previous
-                            // value and the loop goes on.
+                            // A read error closes the stream and is passed to the outer catch, so
+                            // nothing is stored.
                             final byte[] buffer = new byte[1024];
                             int read1 = 0;
                             while (true) {
@@ -255,9 +259,12 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    pdfStream.close();
+                                    throw e;
                                 }
                                 recorder.write(buffer, 0, read1);
                             }
+                            pdfStream.close();
                             final String encodedImage = Base64.encodeToString(recorder.toByteArray(), Base64.DEFAULT);
                             SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",
                                     MODE_PRIVATE);
@@ -438,7 +445,7 @@ public void onBackPressed() {
                 final String title = titleField.getText().toString().trim().toUpperCase(Locale.UK);
                 final String filename = fileNameField.getText().toString();
 
-                if (titleField.length() == 0) {
+                if (title.length() == 0) {
                     AlertDialog alertDialog = new AlertDialog.Builder(BOOK_PDF_SETTINGS.this).create();
                     alertDialog.setIcon(R.mipmap.ic_launcher);
                     alertDialog.setTitle("ALERT");
@@ -498,6 +505,7 @@ public void onBackPressed() {
                             alertDialog.show();
                         }
                     }
+                    dsboxholes.close();
             }
         }
         });
@@ -506,5 +514,10 @@ public void onBackPressed() {
 	public void onPause() {
 		super.onPause(); // Always call the superclass method first
 
+	}
+	@Override
+	public void onDestroy() {
+		database.close();
+		super.onDestroy();
 	}
 }
