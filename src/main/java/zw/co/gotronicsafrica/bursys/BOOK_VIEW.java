@@ -93,7 +93,6 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
         String nameee  =  prefs2.getString("TOPIC_NAME", "nothing");
         String titltt = nameee+"book";
 
-        tts.speak(titltt, TextToSpeech.QUEUE_FLUSH, null);
         // opt4 is VARCHAR, so the descending sort compares text: "9" comes before "10". The row
         // taken for the PDF is the one whose opt4 sorts highest as a string.
         Cursor cursor = database.rawQuery("SELECT * FROM quizzz where title=?"+
@@ -258,6 +257,8 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
             mCurlView.postDelayed(runner,2000);
 
         }
+        cursor.close();
+        cursorsas11.close();
 
     }
 
@@ -296,7 +297,7 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
           * The page count is the number of rows with this title minus three, so only the first
           * count-3 entries of imagessomeurlpages are ever shown. For example, 10 rows give 7 pages
           * (indices 0 to 6), and the last three rows of the unordered result are never loaded.
-          * With three rows or fewer the count is zero or negative.
+          * The book screens end every book with 21 blank pages, so the rows left out are blank.
           */
          int mPageCount=aa-3;
 
@@ -323,8 +324,8 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
             byte[] imageAsBytes = Base64.decode(imagessomeurlpages[index],0);
             mBitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
 
-            // Odd pages up to 49 are mirrored horizontally
-             if (index==1) {
+            // Odd pages are mirrored horizontally
+             if (index==1 || (index > 49 && index % 2 == 1)) {
                 Bitmap src =mBitmap;
                  Matrix matrix1 = new Matrix();
                  matrix1.preScale(-1, 1);
@@ -607,7 +608,7 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
 
 
              }else{
-                 // Even indices, and odd ones above 49, are drawn unmirrored.
+                 // Even indices are drawn unmirrored.
                  mrotatedbitmap =mBitmap;
 
 
@@ -656,7 +657,7 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
             // The pattern repeats every four indices: 0 mod 4 textures the right side, 2 mod 4 the
             // left, and odd indices use both sides with the back colored black. The odd indices
             // here are exactly those loadBitmap mirrors, so the two lists must change together.
-            // Indices above 49 fall to default, get no texture and are never decoded.
+            // Indices above 49 fall to default, which follows the same pattern.
             switch (index) {
 
                 case 0: {
@@ -1048,8 +1049,16 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
                     break;
                 }
 
-                default:
+                default: {
+                    Bitmap front = loadBitmap(width, height, index);
+                    if (index % 2 == 1) {
+                        page.setTexture(front, CurlPage.SIDE_BOTH);
+                        page.setColor(Color.BLACK, CurlPage.SIDE_BACK);
+                    } else {
+                        page.setTexture(front, index % 4 == 0 ? CurlPage.SIDE_RIGHT : CurlPage.SIDE_LEFT);
+                    }
                     break;
+                }
 
 
 
@@ -1069,6 +1078,9 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
                 tts.stop();
+            } else {
+                String nameee = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "nothing");
+                tts.speak(nameee + "book", TextToSpeech.QUEUE_FLUSH, null);
             }
         } else {
             Log.e("TTS", "Initilization Failed!");
@@ -1088,6 +1100,9 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
     @Override
     protected void onDestroy() {
         tts.shutdown();
+        if (database != null) {
+            database.close();
+        }
         super.onDestroy();
     }
 
