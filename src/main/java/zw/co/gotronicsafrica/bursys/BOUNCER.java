@@ -187,6 +187,12 @@ public class BOUNCER extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        players[currentIndex].stop();
+        players[currentIndex].pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        players[currentIndex].release();
     }
 }
