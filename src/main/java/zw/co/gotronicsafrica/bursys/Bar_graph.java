@@ -175,6 +175,7 @@ public class Bar_graph extends AppCompatActivity implements OnChartGestureListen
 
 			}
 		}
+		cursor10.close();
 
 		// Rows come back in ascending date order. The first fourteen become subjectName0 to
 		// subjectName13 in that order, which fixes the order of the bars from left to right.
@@ -213,6 +214,9 @@ public class Bar_graph extends AppCompatActivity implements OnChartGestureListen
 
 				cursor00.moveToNext();
 			}
+			while (thelist.size() < 14) {
+				thelist.add("");
+			}
 			String[] contents = thelist.toArray(new String[0]);
 
 			subjectName0 = contents[0];
@@ -232,6 +236,7 @@ public class Bar_graph extends AppCompatActivity implements OnChartGestureListen
 
 
 		}
+		cursor00.close();
 
 
 
@@ -500,6 +505,26 @@ public class Bar_graph extends AppCompatActivity implements OnChartGestureListen
 		// The y-axis range follows the visible bars, and pinch-zoom is allowed on both axes.
 		chart.setAutoScaleMinMaxEnabled(true);
 		chart.setScaleEnabled(true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		themeDb.close();
+		subjectDb0.close();
+		subjectDb1.close();
+		subjectDb2.close();
+		subjectDb3.close();
+		subjectDb4.close();
+		subjectDb5.close();
+		subjectDb6.close();
+		subjectDb7.close();
+		subjectDb8.close();
+		subjectDb9.close();
+		subjectDb10.close();
+		subjectDb11.close();
+		subjectDb12.close();
+		subjectDb13.close();
+		super.onDestroy();
 	}
 
 	@Override
