@@ -73,10 +73,26 @@ public class CALCULATOR extends AppCompatActivity {
 
 					}else{
 						
-						final Double buying=Double.valueOf(buy);
-						final Double selling=Double.valueOf(sell);
-						// Quantity is read as a whole number, while both prices accept decimals.
-						int qty=Integer.parseInt(quantity);
+						final Double buying;
+						final Double selling;
+						int qty;
+						try {
+							buying=Double.valueOf(buy);
+							selling=Double.valueOf(sell);
+							// Quantity is read as a whole number, while both prices accept decimals.
+							qty=Integer.parseInt(quantity);
+						} catch (NumberFormatException e) {
+							AlertDialog invalidDialog = DialogFactory.create(new AlertDialog.Builder(CALCULATOR.this), R.mipmap.ic_launcher,   "Alert message",false,
+									"Please enter valid numbers.");
+							invalidDialog
+									.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
+										public void onClick(DialogInterface dialog, int which) {
+											dialog.dismiss();
+										}
+									});
+							invalidDialog.show();
+							return;
+						}
 						// Example: sell 12.5, buy 10, quantity 4 gives 50.0 - 40.0 = 10.0, shown
 						// as "$10.0 PROFIT".
 						Double profit=selling*qty-buying*qty;
