@@ -40,6 +40,7 @@ public class CAMERAA extends  Activity {
         // IF NOT EXISTS leaves an existing stock table as it is, so column changes here do not
         // reach an older shop.db.
         database.execSQL("CREATE TABLE IF NOT EXISTS stock(product_name VARCHAR,catergory VARCHAR,price VARCHAR,quantity VARCHAR,date VARCHAR,disc VARCHAR,picture VARCHAR,barcode VARCHAR,type VARCHAR,buying_price VARCHAR,profit VARCHAR);");
+        database.close();
         // initialise the intent;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -77,9 +78,12 @@ public class CAMERAA extends  Activity {
                 // Returns false if the file exists; the stream below then overwrites it.
                 photoFile.createNewFile();
                 FileOutputStream fos = new FileOutputStream(photoFile);
-                fos.write(byteArray);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(byteArray);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // MY_LIST opens only after a complete write; on an IO error only the stack trace
                 // is printed.
                 startActivity(new Intent(CAMERAA.this, MY_LIST.class) );
