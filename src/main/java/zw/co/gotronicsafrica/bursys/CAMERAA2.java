@@ -67,9 +67,12 @@ public class CAMERAA2 extends Activity {
             try {
                 photoFile.createNewFile();
                 FileOutputStream fos = new FileOutputStream(photoFile);
-                fos.write(byteArray);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(byteArray);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // Runs only after the picture is written; the lists show the file for "download".
                 database.execSQL("update stock set picture=? where product_name=?", new Object[]{"download", pic});
                 startActivity(new Intent(CAMERAA2.this, MY_LIST.class) );
@@ -80,6 +83,12 @@ public class CAMERAA2 extends Activity {
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 
     @Override
