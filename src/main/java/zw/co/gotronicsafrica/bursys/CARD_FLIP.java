@@ -86,7 +86,7 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 		 database.execSQL("INSERT INTO quizzz3 VALUES('0','0','0','0','0','0','0','0','0','0','0');");
 		 
          String our_tag="SELECT * FROM quizzz where title=?";
-		// Cards come in opt1 descending order; the spoken lists below use ascending order.
+		// Cards come in opt1 descending order; the spoken lists below use the same order.
 		Cursor c=database.rawQuery(our_tag+" order by opt1 desc", new String[]{topic});
 
 	      
@@ -122,11 +122,13 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 			}
 	      }
 	      
+	      c.close();
 	      //let the app speak the question
 		  String our_tag3="SELECT * FROM quizzz where title=?";
-		  Cursor c99=database.rawQuery(our_tag3+" order by opt1 asc", new String[]{topic});
+		  Cursor c99=database.rawQuery(our_tag3+" order by opt1 desc", new String[]{topic});
 		    
 		        if(c99.getCount()==0){
+		        	c99.close();
 		        	
 		        }else{
 		        	
@@ -149,11 +151,11 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 		          		        String  subject = preferences.getString("SUBJECT","");
 		          		        
 		          		        // No speech when SUBJECT contains "ebele" or "hona" or starts with
-		          		        // "Chi"; the page-change check below tests only the first two.
+		          		        // "Chi"; the page-change check below tests the same three.
 		          		        if(subject.contains("ebele") || subject.contains("hona") || subject.startsWith("Chi")){}else {
 		          		        	 Toast.makeText(CARD_FLIP.this, "Speaking.....",Toast.LENGTH_LONG).show();
 		          		          	 // Column 6 of quizzz is "correct", so this is the first row's
-		          		          	 // value in ascending order.
+		          		          	 // value in descending order.
 		          		          	 String q = items[0];
 		                     		speech.speak(q, TextToSpeech.QUEUE_FLUSH, null);
 		          		        }
@@ -177,9 +179,10 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 						// the same count that built the cards.
 						SQLiteDatabase database1 = database;
 						 String our_tag31="SELECT * FROM quizzz where title=?";
-						 Cursor c991=database1.rawQuery(our_tag31+" order by opt1 asc", new String[]{topic});
+						 Cursor c991=database1.rawQuery(our_tag31+" order by opt1 desc", new String[]{topic});
 						   
 						        if(c991.getCount()==0){
+						        	c991.close();
 						        }else{
 						         ArrayList<String> al2 = CursorRowList.startRowList(c991);
 						        	while(!c991.isAfterLast()) {
@@ -193,7 +196,7 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 							          		        String  subject = preferences.getString("SUBJECT","");
 							          		        
 							          		        
-							          		        if(subject.contains("ebele") || subject.contains("hona") ){}else {
+							          		        if(subject.contains("ebele") || subject.contains("hona") || subject.startsWith("Chi")){}else {
 							          		        	 Toast.makeText(CARD_FLIP.this, "Speaking.....",Toast.LENGTH_LONG).show();
 							          		         	String q = items22[i];
 							          		        	
@@ -225,6 +228,7 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		// Toggles the page scaling of both transformers
 
+		if (cardFlip == null) return;
 		cardFlip.setScaleEnabled(isChecked);
 		viewsFlip.setScaleEnabled(isChecked);
 		
@@ -281,6 +285,7 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		speech.shutdown();
+		database.close();
 		super.onDestroy();
 	}
 }
