@@ -133,6 +133,7 @@ public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClic
 
             }
         }
+        cursor.close();
 ////////////////////////////////////////////////////////////////////////////////////////////////////////
 
 ////////////////////////////////////////////////////////////////////////////////////////
@@ -176,8 +177,8 @@ public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClic
                 }
             }, 500);
 
-            cursors.close();
         }
+        cursors.close();
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -216,17 +217,16 @@ public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClic
                     // no speech for these subjects
                     SharedPreferences sharedPrefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     String languageChoice = sharedPrefs.getString("SUBJECT", "");
-                    // Unlike the startup check, this one does not exclude subjects starting with
-                    // "Chi".
-                    if (!languageChoice.contains("ebele") && !languageChoice.contains("hona")) {
+                    // Same check as at startup, including subjects starting with "Chi".
+                    if (!languageChoice.contains("ebele") && !languageChoice.contains("hona") && !languageChoice.startsWith("Chi")) {
                         Toast.makeText(CARD_FLIP_DATABASE.this, "Speaking.....", Toast.LENGTH_LONG).show();
 
                         String getquestion = (String) corrxx[i];
                         tts.speak(getquestion, TextToSpeech.QUEUE_FLUSH, null);
 
                     }
-                    cursors.close();
                 }
+                cursors.close();
 
             }
 
@@ -240,8 +240,12 @@ public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        pagerFlipEffect.setScaleEnabled(isChecked);
-        cardFlipEffect.setScaleEnabled(isChecked);
+        if (pagerFlipEffect != null) {
+            pagerFlipEffect.setScaleEnabled(isChecked);
+        }
+        if (cardFlipEffect != null) {
+            cardFlipEffect.setScaleEnabled(isChecked);
+        }
     }
 
     @Override
@@ -290,6 +294,7 @@ public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClic
     @Override
     public void onDestroy() {
         tts.shutdown();
+        database.close();
         super.onDestroy();
     }
 }
