@@ -174,7 +174,16 @@ public class CHANGE_TAB extends AppCompatActivity {
 			this.itemAdapter = new ProductAdapter(this.items, this);
 			this.recyclerView.setAdapter(this.itemAdapter);
 		}
+		cursor.close();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (database != null) {
+			database.close();
+		}
 	}
 
 	        
