@@ -116,6 +116,7 @@ public class COUNTER extends AppCompatActivity {
 
             }
         }
+        c.close();
 
 
         add.setOnClickListener(
@@ -172,7 +173,13 @@ public class COUNTER extends AppCompatActivity {
                                                        // NumberFormatException.
                                                        if (!amountText.contains(",")) {
 
-                                                           double fee = Double.parseDouble(Edit.getText().toString());
+                                                           double fee;
+                                                           try {
+                                                               fee = Double.parseDouble(Edit.getText().toString());
+                                                           } catch (NumberFormatException e) {
+                                                               Toast.makeText(COUNTER.this, "Enter a valid amount", Toast.LENGTH_LONG).show();
+                                                               return;
+                                                           }
                                                            double fees = Double.parseDouble(totalSales);
                                                            // Amount received minus the counter total. For
                                                            // example, 20 received against "15.5" gives 4.5, and
@@ -320,13 +327,13 @@ public class COUNTER extends AppCompatActivity {
                                                         almanac,
                                                         lifeExp});
 
-                                        Intent con = new Intent(
-                                                COUNTER.this,
-                                                SOLD2.class);
-                                        startActivity(con);
                                         cursor.moveToNext();
                                     }
 
+                                    Intent con = new Intent(
+                                            COUNTER.this,
+                                            SOLD2.class);
+                                    startActivity(con);
                                     cursor.close();
 
                                 }
@@ -361,6 +368,7 @@ public class COUNTER extends AppCompatActivity {
 
 
         }
+        cursor.close();
     }
     @Override
     public void onBackPressed() {
@@ -432,5 +440,12 @@ public class COUNTER extends AppCompatActivity {
         // and reloads totals from the database.
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        stockDb.close();
+        counterDb.close();
+        super.onDestroy();
     }
 }
