@@ -147,7 +147,7 @@ public class COUNTING extends Activity {
                 buttonView.setEnabled(false);
 
             }
-        }.start();
+        };
 
         GridView gridview = (GridView) findViewById(R.id.gridview);
         gridview.setAdapter(new CountingImageAdapter(this));
@@ -168,10 +168,16 @@ public class COUNTING extends Activity {
     @Override
     public void onResume(){
         super.onResume();
-        // onResume also runs right after onCreate. Calling start() again restarts the timer from
-        // the full 10 minutes, so the effective countdown begins here.
+        // onResume also runs right after onCreate. Calling start() here runs the timer from
+        // the full 10 minutes, so the countdown begins here.
         countDownTimer.cancel();
         countDownTimer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        workDb.close();
+        super.onDestroy();
     }
 
 }
