@@ -23,6 +23,8 @@ public class COUNTING_BALLOONS extends AppCompatActivity {
 
     public Date startDate = new Date();
 
+    private Handler handler;
+
     @Override
     @SuppressLint("GestureBackNavigation")
     public void onBackPressed() {
@@ -71,6 +73,12 @@ public class COUNTING_BALLOONS extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     // replays the button animation every 7 seconds
     public final void repeatAnimation() {
 
@@ -78,7 +86,7 @@ public class COUNTING_BALLOONS extends AppCompatActivity {
 
         // Created on the main thread, so the posted runnable runs on the UI thread, where
         // startAnimation must be called.
-        Handler handler = new Handler();
+        if (handler == null) handler = new Handler();
 
         Runnable r = new Runnable() {
             @Override
