@@ -100,10 +100,15 @@ public class FIRST3  extends Activity {
         InputStream inputs = null;
 
 
-        // The copy starts on create only when the asset can be opened. Otherwise ImageView2 is
-        // opened at once.
+        // The copy starts on create only when the asset can be opened; it puts the seed content
+        // back over work2.db, in a folder made first if missing. Otherwise ImageView2 is opened at
+        // once.
         try {
             inputs = asetman.open("data.txt");
+            inputs.close();
+            (Build.VERSION.SDK_INT >= 29
+                    ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database")
+                    : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database"))).mkdirs();
             new CopyDatabaseTask().execute("/Bursys Database");
         } catch (IOException e) {
             Intent newA = new Intent(FIRST3.this, ImageView2.class);
@@ -133,10 +138,10 @@ public class FIRST3  extends Activity {
                     finish();
 
                 } else {
-                    // On API 23 and later the copy runs only once write permission is held. A
+                    // On API 23 to 28 the copy runs only once write permission is held. A
                     // grant in onRequestPermissionsResult does not start it, so the button must be
                     // tapped again.
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > 22 && Build.VERSION.SDK_INT < 29) {
                         int ww = ContextCompat.checkSelfPermission(FIRST3.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (ww != PackageManager.PERMISSION_GRANTED) {
                             requestStoragePermissions();
@@ -209,6 +214,7 @@ public class FIRST3  extends Activity {
                 InputStream inputs = null;
                 try {
                     inputs = asetman.open("data.txt");
+                    inputs.close();
 
                     // The asset is opened a second time; this stream is the one copied.
                     try {
@@ -268,6 +274,12 @@ public class FIRST3  extends Activity {
                 return null;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // A partly written work2.db would be taken as a finished copy, so it is removed.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db").delete();
+                } else {
+                    new File("/sdcard/TEACHER STUDSYS+ Database/work2.db").delete();
+                }
             }
             return null;
         }
@@ -299,6 +311,7 @@ public class FIRST3  extends Activity {
                 startActivity(newA);
 
             } else {
+                progressDialog.dismiss();
                 final AlertDialog.Builder builder = new AlertDialog.Builder(FIRST3.this);
 
 String message="Something is wrong contact STUDSYS TEAM";
