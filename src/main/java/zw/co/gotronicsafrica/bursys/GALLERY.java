@@ -100,6 +100,14 @@ public class GALLERY extends Activity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (database != null) {
+            database.close();
+        }
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -108,17 +116,25 @@ public class GALLERY extends Activity {
 
         if (requestCode == 222) {
 
+            if (resultCode != RESULT_OK || data == null) {
+                finish();
+                return;
+            }
             Uri i2 = data.getData();
 
 
             AssetFileDescriptor afd = null;
 
+            long size = 0;
             try {
                 afd = getApplicationContext().getContentResolver().openAssetFileDescriptor(i2, "r");
+                size = afd.getLength();
+                afd.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-            long size = afd.getLength();
 
             String sizeOfImage = String.valueOf(size);
 
@@ -128,6 +144,10 @@ public class GALLERY extends Activity {
                 imageToStoreBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), i2);
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (imageToStoreBitmap == null) {
+                finish();
+                return;
             }
             
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
