@@ -97,6 +97,14 @@ public class GALLERY_MATH extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -105,6 +113,10 @@ public class GALLERY_MATH extends Activity {
 
         if (requestCode == 222) {
 
+            if (resultCode != RESULT_OK || data == null) {
+                finish();
+                return;
+            }
             Uri i2 = data.getData();
 
 
@@ -114,8 +126,15 @@ public class GALLERY_MATH extends Activity {
                 afd = getApplicationContext().getContentResolver().openAssetFileDescriptor(i2, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                finish();
+                return;
             }
             long size = afd.getLength();
+            try {
+                afd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             String sizeOfImage = String.valueOf(size);
 
