@@ -104,6 +104,10 @@ public class GALLERY_QUESTIONS extends Activity {
 
         if (requestCode == 222) {
 
+            if (data == null) {
+                finish();
+                return;
+            }
             Uri i2 = data.getData();
 
 
@@ -114,7 +118,16 @@ public class GALLERY_QUESTIONS extends Activity {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
+            if (afd == null) {
+                finish();
+                return;
+            }
             long size = afd.getLength();
+            try {
+                afd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             String sizeOfImage = String.valueOf(size);
 
