@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -84,6 +85,7 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
 
         if (c.getCount() == 0) {
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            c.close();
 
         } else {
 
@@ -185,7 +187,7 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
 
             // Handler flag 0 is used here and 1 in searchOption3. searchOption2 uses
             // ImageSearchCallback and TaskCallbacks instead.
-            String url = "https://www.googleapis.com/customsearch/v1?q=" + searchTerm + "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
+            String url = "https://www.googleapis.com/customsearch/v1?q=" + Uri.encode(searchTerm) + "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
             // 0 = GET
             JsonObjectRequest request = new JsonObjectRequest(0, url, (org.json.JSONObject) null,
                     new ThumbnailResponseHandler(this, pDialog, 0), new ReportRequestHandler(this, pDialog, 0));
@@ -212,7 +214,7 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
         // Search for the image
         Toast.makeText(insert, "OPTION 2: " + searchTerm, Toast.LENGTH_SHORT).show();
 
-        String url2 = "https://www.googleapis.com/customsearch/v1?q=" + searchTerm + "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
+        String url2 = "https://www.googleapis.com/customsearch/v1?q=" + Uri.encode(searchTerm) + "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
         JsonObjectRequest request2 = new JsonObjectRequest(0, url2, (org.json.JSONObject) null,
                 new ImageSearchCallback(insert, pDialog2), new TaskCallbacks(insert, pDialog2));
         if (requestQueue == null) {
@@ -234,7 +236,7 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
 
         // Search for the image
         Toast.makeText(insert, "OPTION 3: " + searchTerm3, Toast.LENGTH_SHORT).show();
-        String url2 = "https://www.googleapis.com/customsearch/v1?q=" + searchTerm3 + "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
+        String url2 = "https://www.googleapis.com/customsearch/v1?q=" + Uri.encode(searchTerm3) + "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
 
         JsonObjectRequest request3 = new JsonObjectRequest(0, url2, (org.json.JSONObject) null,
                 new ThumbnailResponseHandler(insert, pDialog3, 1), new ReportRequestHandler(insert, pDialog3, 1));
