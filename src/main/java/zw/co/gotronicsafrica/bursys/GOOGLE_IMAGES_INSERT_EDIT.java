@@ -66,6 +66,7 @@ public class GOOGLE_IMAGES_INSERT_EDIT extends AppCompatActivity {
         int rowCount = cursor.getCount();
         if (rowCount == 0) {
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            cursor.close();
         } else {
             ArrayList<String> a = new ArrayList<String>();
             ArrayList<String> b = new ArrayList<String>();
@@ -124,7 +125,7 @@ public class GOOGLE_IMAGES_INSERT_EDIT extends AppCompatActivity {
                  false,
                  false);
     	 progressDialog.show();
-        String img_search = "https://www.googleapis.com/customsearch/v1?q="+what+"&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
+        String img_search = "https://www.googleapis.com/customsearch/v1?q="+android.net.Uri.encode(what)+"&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
         String url = img_search;
         Toast.makeText(this, "Searching: "+ what, Toast.LENGTH_SHORT).show();
  
