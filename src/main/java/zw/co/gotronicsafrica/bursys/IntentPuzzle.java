@@ -46,14 +46,24 @@ public class IntentPuzzle extends Activity {
     }
 
     /**
-     * The finished puzzle starts IntentPartieGagne, which pauses this screen; ending it here keeps
-     * the finished board from starting that screen again on its next draw.
+     * The finished puzzle starts IntentPartieGagne (PuzzleView's startActivityForResult); this
+     * screen ends as it starts that one, so the finished board is not left behind it.
      */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
+        finish();
+    }
+
     @Override
     public void onPause() {
         super.onPause();
         puzzleView.tts.stop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         puzzleView.tts.shutdown();
-        finish();
     }
 }
