@@ -143,6 +143,7 @@ public class MATCHING extends Activity implements TextToSpeech.OnInitListener {
     public void onDestroy()
     {
         tts.shutdown();
+        database.close();
         super.onDestroy();
     }
 
