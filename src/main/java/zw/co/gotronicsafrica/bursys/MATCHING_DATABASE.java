@@ -392,24 +392,20 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
             InputStream inputStream10 = null;
             InputStream inputStream11 = null;
             InputStream inputStream12 = null;
-            try {
-                // Picture names are looked up under the images folder of the app assets, for
-                // example a value circle.png opens images/circle.png.
-                inputStream = assetManager.open("images/" + this.optionPictures1[zero]);
-                inputStream2 = assetManager.open("images/" + this.optionPictures2[zero]);
-                inputStream3 = assetManager.open("images/" + this.optionPictures3[zero]);
-                inputStream4 = assetManager.open("images/" + this.optionPictures4[zero]);
-                inputStream5 = assetManager.open("images/" + this.optionPictures5[zero]);
-                inputStream6 = assetManager.open("images/" + this.optionPictures6[zero]);
-                inputStream7 = assetManager.open("images/" + this.optionPictures7[zero]);
-                inputStream8 = assetManager.open("images/" + this.optionPictures8[zero]);
-                inputStream9 = assetManager.open("images/" + this.optionPictures9[zero]);
-                inputStream10 = assetManager.open("images/" + this.optionPictures10[zero]);
-                inputStream11 = assetManager.open("images/" + this.optionPictures11[zero]);
-                inputStream12 = assetManager.open("images/" + this.optionPictures12[zero]);
-            }  catch (IOException e) {
-                // the first missing picture and all after it stay empty
-            }
+            // Picture names are looked up under the images folder of the app assets, for
+            // example a value circle.png opens images/circle.png.
+            inputStream = openOptionPicture(assetManager, this.optionPictures1[zero]);
+            inputStream2 = openOptionPicture(assetManager, this.optionPictures2[zero]);
+            inputStream3 = openOptionPicture(assetManager, this.optionPictures3[zero]);
+            inputStream4 = openOptionPicture(assetManager, this.optionPictures4[zero]);
+            inputStream5 = openOptionPicture(assetManager, this.optionPictures5[zero]);
+            inputStream6 = openOptionPicture(assetManager, this.optionPictures6[zero]);
+            inputStream7 = openOptionPicture(assetManager, this.optionPictures7[zero]);
+            inputStream8 = openOptionPicture(assetManager, this.optionPictures8[zero]);
+            inputStream9 = openOptionPicture(assetManager, this.optionPictures9[zero]);
+            inputStream10 = openOptionPicture(assetManager, this.optionPictures10[zero]);
+            inputStream11 = openOptionPicture(assetManager, this.optionPictures11[zero]);
+            inputStream12 = openOptionPicture(assetManager, this.optionPictures12[zero]);
 
             Bitmap optionImage1 = BitmapFactory.decodeStream(inputStream);
             Bitmap optionImage2 = BitmapFactory.decodeStream(inputStream2);
@@ -497,11 +493,21 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
     @Override
     public void onDestroy() {
         tts.shutdown();
+        database.close();
         super.onDestroy();
     }
     @Override
     public void onResume(){
         super.onResume();
+    }
+
+    private InputStream openOptionPicture(AssetManager assetManager, String name) {
+        try {
+            return assetManager.open("images/" + name);
+        } catch (IOException e) {
+            Log.e("MATCHING_DATABASE", "Option picture not found: " + name, e);
+            return null;
+        }
     }
 
     public MATCHING_DATABASE(){
