@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -68,6 +69,7 @@ public class MATHEMATICS_GEN_EDIT extends AppCompatActivity implements TextToSpe
     public List<WorkItem> entries;
     public RecyclerView recyclerView;
     public TextToSpeech textToSpeech;
+    private String pendingSpeech;
 
 
 
@@ -172,6 +174,8 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
 
                 }
 
+                c.close();
+
 //CHECK IF DOCUMENTS ARE UPLOADED
 
                 String topic = getSharedPreferences("MyApp_Settings00xbn",0).getString("TOPIC_NAME", "");
@@ -231,6 +235,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
 
 
                 }
+                cc.close();
 
 
 
@@ -287,6 +292,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
 
 
                 }
+                c.close();
 
             }
         });
@@ -328,6 +334,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
                     builder.setPositiveButton("ADD PROJECTS", new OpenProjectsListener(MATHEMATICS_GEN_EDIT.this));
                     builder.show();
                 }
+                c.close();
 
 
 
@@ -443,9 +450,9 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
                 list.add(note);
             }
             items = list.toArray(new String[0]);
-            String v = items.toString();
+            String v = TextUtils.join(" ", items);
 
-            textToSpeech.speak(v, TextToSpeech.QUEUE_FLUSH, null);
+            pendingSpeech = v;
 
         }
         // With no rows, EDIT_AI is started on top; this activity stays open underneath with the
@@ -468,6 +475,8 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
             QuizListAdapter myAdapter = new QuizListAdapter(entries, MATHEMATICS_GEN_EDIT.this);
             recyclerView.setAdapter(myAdapter);
         }
+        c.close();
+        c2.close();
 
 
     }
@@ -497,6 +506,10 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
             }
+            if (pendingSpeech != null) {
+                textToSpeech.speak(pendingSpeech, TextToSpeech.QUEUE_FLUSH, null);
+                pendingSpeech = null;
+            }
         } else
             Log.e("TTS", "Initilization Failed!");
 
@@ -505,6 +518,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
     @Override
     protected void onDestroy() {
         textToSpeech.shutdown();
+        database.close();
         super.onDestroy();
     }
 
