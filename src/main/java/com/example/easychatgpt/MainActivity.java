@@ -207,6 +207,7 @@ public class MainActivity extends AppCompatActivity  implements TextToSpeech.OnI
         if (result3.getCount()==0){
 
             Toast.makeText(this,"No Subject found",Toast.LENGTH_LONG).show();
+            result3.close();
         }else {
 
             // Column 0 of each row becomes a label. The loop ends only because addColumnAndAdvance
@@ -252,6 +253,7 @@ public class MainActivity extends AppCompatActivity  implements TextToSpeech.OnI
 
                     if (result.getCount()==0){
                         Toast.makeText(MainActivity.this,"No Subject found",Toast.LENGTH_LONG).show();
+                        result.close();
                     }else {
                         ArrayList<String> list = CursorRowList.startRowList(result);
 
@@ -331,6 +333,7 @@ public class MainActivity extends AppCompatActivity  implements TextToSpeech.OnI
             }
 
         }
+        result.close();
 
     }
 
