@@ -248,4 +248,12 @@ public class ADD_AREA extends Activity{
         // always needs a new launch.
         finish();
     }
+
+    @Override
+    public void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
 }
