@@ -188,6 +188,7 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 		if (c.getCount() == 0) {
             getSupportActionBar().setTitle("LEARNING AREAS");
 
+			c.close();
 			return;
 		} else {
 			while (c.moveToNext()) {
@@ -196,6 +197,7 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 						c.getString(4));
 				learningAreas.add(assignment);
 			}
+			c.close();
 
 			adapter = new WorkListAdapter2(learningAreas, this);
 
@@ -205,6 +207,14 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 	
 
 
+
+	@Override
+	public void onDestroy() {
+		if (database != null) {
+			database.close();
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	public void onPause() {
