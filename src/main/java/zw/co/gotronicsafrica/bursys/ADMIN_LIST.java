@@ -147,6 +147,7 @@ public class ADMIN_LIST extends AppCompatActivity {
             adapter=new ResultsAdapter(students, this);
             recyclerView.setAdapter(adapter);
         }
+        c.close();
 
 
 
@@ -194,6 +195,14 @@ public class ADMIN_LIST extends AppCompatActivity {
 
         // Leaving the screen closes it, so coming back rebuilds the list from the database.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
     }
 
     @Override
