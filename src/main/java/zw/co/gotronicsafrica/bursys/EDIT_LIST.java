@@ -173,6 +173,7 @@ public class EDIT_LIST extends AppCompatActivity {
 
 
         }
+        cc.close();
     }
 
     @Override
@@ -233,6 +234,14 @@ public class EDIT_LIST extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
     }
 
 
