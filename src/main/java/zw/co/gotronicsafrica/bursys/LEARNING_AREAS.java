@@ -153,6 +153,7 @@ public class LEARNING_AREAS extends AppCompatActivity {
                 // The preference file name must match exactly everywhere it is used. "Mr Doe" is
                 // used as the teacher name until one is stored.
                 teacherName = (getSharedPreferences("MyApp_Settings" + "00xbn", MODE_PRIVATE)).getString("TEACHER", "Mr Doe");
+                boolean copied = false;
 
 
                 try {
@@ -194,14 +195,15 @@ public class LEARNING_AREAS extends AppCompatActivity {
                     while ((length = inputStream.read(buffer)) > 0) {
                         outputStream.write(buffer, 0, length);
                     }
+                    copied = true;
                 } catch(IOException err) {
                     err.printStackTrace();
                     Toast.makeText(LEARNING_AREAS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
                 finally{
                     try {
-                        inputStream.close();
-                        outputStream.close();
+                        if (inputStream != null) inputStream.close();
+                        if (outputStream != null) outputStream.close();
 
                         // The output path is rebuilt from the same preference values as in the try
                         // block, so both blocks must keep the same pattern. With the defaults the
@@ -216,6 +218,7 @@ public class LEARNING_AREAS extends AppCompatActivity {
                             outFile = new File(Environment.getExternalStorageDirectory()+"/TEACHER STUDSYS+ Database/"+teacherName+" "+outFileame+" - STUDSYS LEARNING CONTENT.txt");
                             to2 = String.valueOf(outFile);
                         }
+                        if (copied) {
                         Intent intent1 = new Intent();
                         intent1.setAction(Intent.ACTION_SEND);
                         // FileProvider only hands out URIs for files under the paths configured
@@ -227,6 +230,7 @@ public class LEARNING_AREAS extends AppCompatActivity {
                         // a storage permission itself.
                         intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(Intent.createChooser(intent1, "Send using Whatsapp,Telegram or Email"));
+                        }
                     } catch (IOException ex){
                         Toast.makeText(LEARNING_AREAS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                     }
@@ -358,11 +362,13 @@ public class LEARNING_AREAS extends AppCompatActivity {
 
         // With no matching rows, no adapter is set and the list stays empty.
         if (cursor.getCount() == 0) {
+            cursor.close();
         } else {
             while (cursor.moveToNext()) {
                 Assignment assignment = new Assignment(cursor.getString(0),cursor.getString(1),cursor.getString(2), cursor.getString(3),cursor.getString(3));
                 items.add(assignment);
             }
+            cursor.close();
 
 
 
