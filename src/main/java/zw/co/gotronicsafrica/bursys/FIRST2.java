@@ -37,8 +37,8 @@ import java.util.Date;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Start screen that makes sure the local database file work2.db exists. It always shares a copy of
- * that file, and on button press it seeds work2.db from the bundled asset if it is missing.
+ * Start screen that makes sure the local database file work2.db exists. It shares a copy of that
+ * file when the copy succeeds, and on button press it seeds work2.db from the bundled asset if it is missing.
  */
 public class FIRST2 extends Activity {
 	
@@ -141,13 +141,13 @@ public class FIRST2 extends Activity {
 				//version check
 				int version = Build.VERSION.SDK_INT;
 				
-                // Runtime permissions exist only from API 23, so below that the directory is
-                // created without a check.
+                // Runtime permissions exist only from API 23, and from Q the app's own folder needs
+                // none, so there the directory is created without a check.
                 if (version > 22) {
 				final int check = ContextCompat.checkSelfPermission(FIRST2.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				boolean granted;
 				granted = check == PackageManager.PERMISSION_GRANTED;
-				if (granted == false) { 
+				if (granted == false && version < Build.VERSION_CODES.Q) { 
 				requestStoragePermissions();
 				}else{
 				int version3 = Build.VERSION.SDK_INT;
@@ -213,24 +213,7 @@ public class FIRST2 extends Activity {
   // Request code 101 must match the case handled in onRequestPermissionsResult.
   ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-	                    Manifest.permission.READ_EXTERNAL_STORAGE,
-        Manifest.permission.CAMERA,
-        Manifest.permission.READ_EXTERNAL_STORAGE,
-        Manifest.permission.RECORD_AUDIO,
-        Manifest.permission.CALL_PHONE,
-        Manifest.permission.VIBRATE,
-        Manifest.permission.SEND_SMS,
-        Manifest.permission.SET_WALLPAPER,
-	    Manifest.permission.RECORD_AUDIO,
-        Manifest.permission.CAPTURE_AUDIO_OUTPUT,
-        "android.permission.BLUETOOTH",
-        "android.permission.BLUETOOTH_ADMIN",
-        "android.permission.BLUETOOTH_PRIVILEGED",
-        "android.permission.BLUETOOTH_SCAN",
-        "android.permission.BLUETOOTH_CONNECT",
-	    Manifest.permission.READ_SMS,
-        Manifest.permission.SEND_SMS,
-        Manifest.permission.RECEIVE_SMS}, 101);
+	                    Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
  }
 
   
@@ -348,6 +331,7 @@ public class FIRST2 extends Activity {
 			catch (Exception e) {
 				
                 Log.e("Error: " , e.getMessage());
+                return "failed";
 			}
 
             return null;      
@@ -359,6 +343,7 @@ public class FIRST2 extends Activity {
 		 @Override
         public void onPostExecute(String result) {
 		progressDialog.dismiss();
+		if (result != null) return;
 		//share file 
 		SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 		 final String g2 = prefs.getString("GRADE", "TRIAL");
@@ -424,6 +409,7 @@ public class FIRST2 extends Activity {
 						assetStream = getAssets().open("data.txt");
                         try {
                             AssetManager assets = getAssets();
+                            assetStream.close();
                             assetStream = null;
                             try {
 							    assetStream = assets.open("data.txt");
@@ -486,6 +472,15 @@ public class FIRST2 extends Activity {
               }
 
 			catch (Exception e) {
+				try {
+					if (outputStream != null) outputStream.close();
+				} catch (IOException ignored) {
+				}
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+					new java.io.File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db").delete();
+				} else {
+					new java.io.File("/sdcard" + "/TEACHER STUDSYS+ Database/work2.db").delete();
+				}
 				Log.e("Error: " , e.getMessage());
 			}
 
@@ -515,8 +510,8 @@ public class FIRST2 extends Activity {
 			
 			databaseFile = databaseFile2;
 		
-			// Success is judged only by the file existing. A partly written file still counts as
-			// saved.
+			// Success is judged only by the file existing. A partly written file is deleted when
+			// the copy fails.
 			if (databaseFile.exists()) {
 			
 		    progressDialog.setMessage("Complete");
