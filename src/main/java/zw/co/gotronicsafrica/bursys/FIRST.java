@@ -413,6 +413,7 @@ public class FIRST extends Activity {
                 startActivity(intent);
 
             } else {
+                progressDialog.dismiss();
                 AlertDialog dialog = new AlertDialog.Builder(FIRST.this).create();
                 dialog.setIcon(R.mipmap.ic_launcher);
                 dialog.setTitle("Alert Message");

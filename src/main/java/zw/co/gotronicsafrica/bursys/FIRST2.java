@@ -523,6 +523,7 @@ public class FIRST2 extends Activity {
 			
 
 		   }else{
+		           progressDialog.dismiss();
 		           AlertDialog.Builder builder = new AlertDialog.Builder(FIRST2.this);
 		                        builder.setIcon(R.mipmap.ic_launcher);
 		                        builder.setTitle("Alert Message");
