@@ -387,6 +387,12 @@ public class FIRST extends Activity {
                 return null;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // A partly written work2.db would be taken as a finished copy, so it is removed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db").delete();
+                } else {
+                    new File("/sdcard/TEACHER STUDSYS+ Database/work2.db").delete();
+                }
             }
             return null;
         }
