@@ -341,6 +341,7 @@ public class FIRST extends Activity {
                     myInput = assets.open("data.txt");
                     try {
                         AssetManager assets1 = getAssets();
+                        myInput.close();
                         myInput = null;
                         try {
                             myInput = assets1.open("data.txt");
