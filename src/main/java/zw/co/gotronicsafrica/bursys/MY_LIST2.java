@@ -199,6 +199,7 @@ public class MY_LIST2 extends AppCompatActivity {
                                     if (srt.equals("UNLOCK_CODE_PLACEHOLDER")) {
 
                                         Toast.makeText(MY_LIST2.this, "PROCESSING....PLEASE WAIT", Toast.LENGTH_LONG).show();
+                                        boolean copied = false;
 
                                         try {
                                             String MyPREFERENCES = "MyApp_Settings00xbn";
@@ -248,6 +249,7 @@ public class MY_LIST2 extends AppCompatActivity {
                                             while ((length = inputStream.read(buffer)) > 0) {
                                                 outputStream.write(buffer, 0, length);
                                             }
+                                            copied = true;
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                             Toast.makeText(MY_LIST2.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
@@ -297,7 +299,7 @@ public class MY_LIST2 extends AppCompatActivity {
                                                 // content Uri, and only through this grant.
                                                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                 // Launch the Share UI
-                                                MY_LIST2.this.startActivity(Intent.createChooser(share,
+                                                if (copied) MY_LIST2.this.startActivity(Intent.createChooser(share,
                                                         "Send using Whatsapp,Telegram or Email"));
 
                                             } catch (IOException h) {
@@ -323,6 +325,7 @@ public class MY_LIST2 extends AppCompatActivity {
                             // code. This branch repeats the copy and share sequence used after a
                             // correct code.
                             Toast.makeText(MY_LIST2.this, "PROCESSING....PLEASE WAIT", Toast.LENGTH_LONG).show();
+                            boolean copied = false;
 
                             try {
                                 String MyPREFERENCES = "MyApp_Settings00xbn";
@@ -357,6 +360,7 @@ public class MY_LIST2 extends AppCompatActivity {
                                 while ((length = inputStream.read(buffer)) > 0) {
                                     outputStream.write(buffer, 0, length);
                                 }
+                                copied = true;
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 Toast.makeText(MY_LIST2.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
@@ -396,7 +400,7 @@ public class MY_LIST2 extends AppCompatActivity {
                                     share.setType("*/*");
                                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     // Launch the Share UI
-                                    MY_LIST2.this.startActivity(Intent.createChooser(share,
+                                    if (copied) MY_LIST2.this.startActivity(Intent.createChooser(share,
                                             "Send using Whatsapp,Telegram or Email"));
 
                                 } catch (IOException h) {
