@@ -118,6 +118,21 @@ public class AiChatTest {
         assertTrue(!tutor.isFinishing() && tutor.messages.isEmpty());
     }
 
+    /** The project assistant on a topic with nothing saved under it: it says so, and the chat stays open. */
+    @Test
+    public void projectTopicWithNothingSavedIsSaidSo() throws Exception {
+        chat("PROJECTS", "CREATE PROJECT....ENTER YOUR TEXT HERE");
+        try (android.database.sqlite.SQLiteDatabase d = AiTestSupport.db()) {
+            d.execSQL("INSERT INTO subjects VALUES(?,?,?,'0',0,'');", new Object[]{"GEOGRAPHY", "green_books.png", "0"});
+            d.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{"RIVERS", "", "4", "que", "GEOGRAPHY"});
+        }
+        Projects assistant = AiTestSupport.open(Projects.class);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("NO DOCUMENT DATA FOUND", ShadowToast.getTextOfLatestToast());
+        assertTrue(!assistant.isFinishing() && assistant.messages.isEmpty());
+    }
+
     /** A topic that is a quiz, not a saved document: nothing is taught from it, and the chat stays open. */
     @Test
     public void quizTopicIsNotTakenForADocument() throws Exception {
