@@ -243,10 +243,16 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                 fileDescriptor = AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.this.getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             // getLength can return UNKNOWN_LENGTH (-1). The size check below then treats the file
             // like an empty one and skips it.
             String fileSize = String.valueOf(fileDescriptor.getLength());
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // The code below queries the content provider for the name of the file.
 
 
@@ -259,6 +265,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                 Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     path = cursor.getString(cursor.getColumnIndex("_display_name"));
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
             // Remove the ".pdf" from the file name
@@ -292,8 +301,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                     try {
                         // Rendering and text extraction live inside finally, so they run even when
                         // the copy above threw part-way through.
-                        pdfInput.close();
-                        pdfOutput.close();
+                        if (pdfInput != null) {
+                            pdfInput.close();
+                        }
+                        if (pdfOutput != null) {
+                            pdfOutput.close();
+                        }
 
 
                         // Get a reference to the file in the app's storage directory
@@ -308,13 +321,13 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                             // Open the PDF file as a ParcelFileDescriptor
                             PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfFile1));
                             // Render the first page into a Bitmap
-                            pdfiumCore.openPage(pdfDocument, 1);
-                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
-                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
+                            pdfiumCore.openPage(pdfDocument, 0);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
                             // RGB_565 uses 2 bytes per pixel. A 600×800 page therefore takes
                             // 960,000 bytes.
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 1, 0, 0, width, height);
+                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
                             // Release the resources used by the PdfiumCore and PdfDocument
                             pdfiumCore.closeDocument(pdfDocument);
                             ImageView imageView = AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.this.findViewById(R.id.tv);
@@ -338,6 +351,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            fis.close();
                             PdfReader pdfReader2 = new PdfReader(String.valueOf(pdfFile1));
                             int pages2 = pdfReader2.getNumberOfPages();
                             StringBuilder stringBuilder2 = new StringBuilder();
@@ -348,6 +362,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                                 stringBuilder2.append(textPerPage);
                                 stringBuilder2.append("\n\n");
                             }
+                            pdfReader2.close();
                             // Base64 grows the data by 4/3, and DEFAULT adds a newline every 76
                             // characters. A 300,000-byte PDF becomes 400,000 characters plus about
                             // 5,300 line breaks.
@@ -472,6 +487,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
 
                 if (c.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.this,"No Subject found",Toast.LENGTH_LONG).show();
+                    c.close();
                 }else {
                     ArrayList<String> listb;
                     listb = CursorRowList.startRowList(c);
