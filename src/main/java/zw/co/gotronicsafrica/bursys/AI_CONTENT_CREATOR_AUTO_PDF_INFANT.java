@@ -147,11 +147,17 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                     fd = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // The length is kept as text and parsed below. Anything of 10 bytes or fewer is
                 // skipped, and that includes AssetFileDescriptor.UNKNOWN_LENGTH (-1), which some
                 // providers report.
                 String sd=String.valueOf(fd.getLength());
+                try {
+                    fd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 ContentResolver contentResolver = getContentResolver();
                 String filename = null;
                 String status = uri.getScheme();
@@ -174,8 +180,13 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
 
 
                     }
+                    if (returnCursor != null) {
+                        returnCursor.close();
+                    }
                 }
-                filename.replace(".pdf","");
+                if (filename != null) {
+                    filename = filename.replace(".pdf","");
+                }
                 if (Integer.parseInt(sd)>10){
                     // Use the URI to open an InputStream and read the contents of the file
                     try {
@@ -272,6 +283,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                                     }
                                     out.write(buffer, 0, bytesRead);
                                 }
+                                fis.close();
                                 PdfReader reader = new PdfReader(String.valueOf (file2));
                                 int n = reader.getNumberOfPages();
 
@@ -394,6 +406,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
             notescal.append("GET YOUR QUESTIONS FROM EXERCISES BELOW IN THE NOTES GIVE ME AS IT IS USING THE SAME STRUCTURE AND RANDOMISE YOUR ANSWERS OPTIONS NOT JUST A as the answer"+ "\n\n").append("For ").append(grade).append("\n\n").append(DATA).append("\n\n").append("CREATE NEW QUESTIONS DON'T  REPEAT THE QUIZ BELOW: "+ "\n\n").append(promptText);
             notes.setText(notescal.toString());
         }
+        cursor.close();
 
         // This counts '2_infant' work rows whose database_code equals the subject text in uc. uc
         // is passed to the helper above, so keep this query after that call. Once 5 or more rows
@@ -453,6 +466,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
 
                 if (cursor.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_INFANT.this, "No Subject found", Toast.LENGTH_LONG).show();
+                    cursor.close();
                 } else {
                     // Create an ArrayList to store the values.
                     ArrayList<String> topics = CursorRowList.startRowList(cursor);
