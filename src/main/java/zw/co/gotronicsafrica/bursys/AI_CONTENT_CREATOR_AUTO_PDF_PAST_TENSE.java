@@ -134,9 +134,15 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
                 fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             String picture = String.valueOf(fileDescriptor.getLength());
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String displayName = null;
             String uriString = uri.getScheme();
             if (uriString.equals("file")) {
@@ -147,6 +153,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
                     displayName = cursor2.getString(cursor2.getColumnIndex(OpenableColumns.DISPLAY_NAME));
 
                 }
+                if (cursor2 != null) cursor2.close();
             }
 
             String picName2 = displayName.replace(".pdf", "");
@@ -154,6 +161,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
             // Content reporting 10 bytes or fewer is ignored. This includes an unknown length,
             // which AssetFileDescriptor reports as -1.
             if(Integer.parseInt(picture) > 10) {
+                boolean copied = false;
                 try {
 
                     pdfInput = getContentResolver().openInputStream(uri);
@@ -176,14 +184,16 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
                     while ((bytesRead = pdfInput.read(buffer)) > 0) {
                         pdfOutput.write(buffer, 0, bytesRead);
                     }
+                    copied = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
                     // Both streams are closed before the copy is reopened, so the renderer and the
                     // text reader see the complete file.
                     try {
-                        pdfInput.close();
-                        pdfOutput.close();
+                        if (pdfInput != null) pdfInput.close();
+                        if (pdfOutput != null) pdfOutput.close();
+                        if (!copied) throw new IOException("copy incomplete");
                         File folder2;
                         File file = null;
                         if(Build.VERSION.SDK_INT>=29) {
@@ -198,15 +208,15 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
                         PdfiumCore core = new PdfiumCore(this);
                         try {
                             PdfDocument document = core.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
-                            core.openPage(document, 1);
+                            core.openPage(document, 0);
 
-                            int width = core.getPageWidthPoint(document, 1);
-                            int height = core.getPageHeightPoint(document, 1);
+                            int width = core.getPageWidthPoint(document, 0);
+                            int height = core.getPageHeightPoint(document, 0);
 
                             // RGB_565 uses 2 bytes per pixel and has no alpha. A 612 x 792 page
                             // takes 969,408 bytes.
                             Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-                            core.renderPageBitmap(document, bmp, 1, 0, 0, width, height);
+                            core.renderPageBitmap(document, bmp, 0, 0, 0, width, height);
 
                             core.closeDocument(document);
 
@@ -221,6 +231,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
                                 fis = new FileInputStream(new File(String.valueOf(file)));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             byte[] buffer2 = new byte[BUFFER_SIZE];
                             while (true) {
@@ -228,9 +239,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
                                     if (!((reads = fis.read(buffer2)) != -1)) break;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    fis.close();
+                                    return;
                                 }
                                 outputStream.write(buffer2, 0, reads);
                             }
+                            fis.close();
                             PdfReader reader = new PdfReader(String.valueOf(file));
 
                             int pages = reader.getNumberOfPages();
@@ -262,7 +276,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
                         }
 
                     } catch (IOException e) {
-                        // closing the streams failed, nothing more is done
+                        // closing the streams or the copy failed, nothing more is done
                     }
                 }
 
@@ -397,6 +411,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
 
                 if(cursor.getCount()==0){
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.this, "No Subject found", Toast.LENGTH_LONG).show();
+                    cursor.close();
                 }else {
 
 
