@@ -223,9 +223,15 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
             } catch (FileNotFoundException e) {
                 assetFileDescriptor = null;
                 e.printStackTrace();
+                return;
             }
 
             long fileSize = assetFileDescriptor.getLength();
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String imu = String.valueOf(fileSize);
 
             String filePath2 = null;
@@ -239,6 +245,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                     int columnIndex = cursor.getColumnIndex("_display_name");
                     filePath2 = cursor.getString(columnIndex);
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             filePath2 = filePath2.replace(".pdf", "");
 
@@ -246,6 +255,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
             if (Integer.parseInt(imu) > 10 ) {
 
 
+                boolean copied = false;
                 try {
                     input = getContentResolver().openInputStream(filePath);
 
@@ -262,13 +272,15 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                     while ((length = input.read(buffer)) > 0) {
                         output.write(buffer, 0, length);
                     }
+                    copied = true;
                 } catch (
                         IOException e) {
                     e.printStackTrace();
                 } finally {
                     try {
-                        input.close();
-                        output.close();
+                        if (input != null) input.close();
+                        if (output != null) output.close();
+                        if (!copied) throw new IOException("copy incomplete");
 
                         // Display the PDF in the ImageView
 
@@ -283,7 +295,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                         PdfiumCore pdfiumCore = new PdfiumCore(this);
                         try {
                             PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfDirectory2));
-                            int pageNum = 1;
+                            int pageNum = 0;
                             pdfiumCore.openPage(pdfDocument, pageNum);
 
                             int width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNum);
@@ -309,6 +321,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                                 inputStream1 = new FileInputStream(new File(url));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             int buffSize = 1024;
                             byte[] buff = new byte[buffSize];
@@ -319,9 +332,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                                     if (!((len = inputStream1.read(buff)) != -1)) break;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    inputStream1.close();
+                                    throw e;
                                 }
                                 byteBuffer.write(buff, 0, len);
                             }
+                            inputStream1.close();
 
                             PdfReader pdf = new PdfReader(url);
 
@@ -354,7 +370,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                             e.printStackTrace();
                         }
                     } catch (IOException e) {
-                        // a copy whose streams cannot be closed is not shown
+                        // a copy that failed or whose streams cannot be closed is not shown
                     }
                 }
             }
@@ -485,6 +501,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                 Cursor c = database.rawQuery("SELECT * FROM subjects where topic='0'  order by date desc", null);
                 if (c.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.this, "No Subject found", Toast.LENGTH_LONG).show();
+                    c.close();
                     return;
                 } else {
                     ArrayList<String> arrSubjects = CursorRowList.startRowList(c);
