@@ -228,6 +228,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                 Cursor cursor = database.rawQuery("SELECT * FROM subjects where topic='0'  order by date desc", null);
                 if (cursor.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.this, "No Subject found" , Toast.LENGTH_LONG).show();
+                    cursor.close();
                 } else {
                     ArrayList<String> list = CursorRowList.startRowList(cursor);
                     while(!cursor.isAfterLast()) {
@@ -252,7 +253,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                             dialogInterface.cancel();
                         }
                     }).show();
-                    // Closed only when rows existed. The cursor from an empty result stays open.
+                    // Closed here when rows existed. The cursor from an empty result is closed above.
                     cursor.close();
                 }
             }
@@ -407,7 +408,15 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
+                if (fileDescriptor == null) {
+                    break;
+                }
                 String size = String.valueOf(fileDescriptor.getLength());
+                try {
+                    fileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // The URI scheme decides where the display name comes from: the last path segment
                 // for file URIs, DISPLAY_NAME for content URIs.
                 String mimeType=returnUri.getScheme();
@@ -420,6 +429,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                                 null, null);
                         if (cursor != null && cursor.moveToFirst()) {
                             root=cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
                     }
                 }
@@ -448,21 +460,25 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                         try {
                             // Both streams are closed before the copy is opened again, so the file
                             // is complete on disk.
-                            pdfInput.close();
-                            pdfOutput.close();
+                            if (pdfInput != null) {
+                                pdfInput.close();
+                            }
+                            if (pdfOutput != null) {
+                                pdfOutput.close();
+                            }
                             File file = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(this.getApplicationContext().getExternalFilesDir(null)+"new.pdf") :  new File(Environment.getExternalStorageDirectory(), "new.pdf");
                             PdfiumCore pdfiumCore = new PdfiumCore(this);
                             try {
                                 PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
-                                // The same index 1 is passed to every page call, so size and
+                                // The same index 0 is passed to every page call, so size and
                                 // rendering refer to one page. Change them together.
-                                pdfiumCore.openPage(pdfDocument, Integer.parseInt("1"));
-                                int width = pdfiumCore.getPageWidthPoint(pdfDocument, Integer.parseInt("1"));
-                                int height = pdfiumCore.getPageHeightPoint(pdfDocument, Integer.parseInt("1"));
+                                pdfiumCore.openPage(pdfDocument, Integer.parseInt("0"));
+                                int width = pdfiumCore.getPageWidthPoint(pdfDocument, Integer.parseInt("0"));
+                                int height = pdfiumCore.getPageHeightPoint(pdfDocument, Integer.parseInt("0"));
                                 // RGB_565 takes 2 bytes per pixel. A 600 by 800 page needs 960,000
                                 // bytes, half of ARGB_8888.
                                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-                                pdfiumCore.renderPageBitmap(pdfDocument, bitmap, Integer.parseInt("1"), 0, 0, width, height);
+                                pdfiumCore.renderPageBitmap(pdfDocument, bitmap, Integer.parseInt("0"), 0, 0, width, height);
                                 pdfiumCore.closeDocument(pdfDocument);
                                 ImageView tv =findViewById(R.id.tv);
                                 tv.setImageBitmap(  bitmap  );
@@ -488,6 +504,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                                     }
                                     baos.write(data22222, 0, bytesRead);
                                 }
+                                inputStream.close();
                                 PdfReader pdfReader =null;
                                 pdfReader= new PdfReader(String.valueOf(file));
                                 int numberOfPages = pdfReader.getNumberOfPages();
