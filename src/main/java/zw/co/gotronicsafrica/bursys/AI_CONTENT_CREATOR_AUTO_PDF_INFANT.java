@@ -245,7 +245,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                                 PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file2));
 
                                 // Get the first page of the PDF
-                                int page_number = 1;
+                                int page_number = 0;
                                 pdfiumCore.openPage(pdfDocument, page_number);
                                 int width = pdfiumCore.getPageWidthPoint(pdfDocument, page_number);
                                 int height = pdfiumCore.getPageHeightPoint(pdfDocument, page_number);
