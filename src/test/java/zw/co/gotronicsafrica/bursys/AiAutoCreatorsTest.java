@@ -145,6 +145,18 @@ public class AiAutoCreatorsTest {
         assertNotNull(((android.widget.ImageView) a.findViewById(R.id.tv)).getDrawable());
     }
 
+    /** A one-page PDF picked on the word-question creators: its page is drawn and its text joins the notes. */
+    @Test
+    public void onePagePdfIsReadByTheWordCreators() throws Exception {
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.class,
+                AI_CONTENT_CREATOR_AUTO_PDF_INFANT.class, AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class,
+                AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.class, AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.class)) {
+            Activity a = AiTestSupport.open(screen);
+            AiTestSupport.pickPdf(a, AiTestSupport.pdf("Loam soil holds water and air for plant roots."));
+            assertTrue(screen.getSimpleName(), field(a, R.id.notess).getText().toString().contains("Loam soil holds water and air for plant roots."));
+        }
+    }
+
     /** PAPER QUESTIONS: the suggested answers to the paper in the notes come back as a page that WEBVIEW shows. */
     @Test
     public void suggestedAnswersToAPaper() throws Exception {
