@@ -227,8 +227,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                         try {
                             // Close the streams
 
-                            inputStream.close();
-                            outputStream.close();
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                            if (outputStream != null) {
+                                outputStream.close();
+                            }
 
                             // This must use the same path rule as the copy target above, or the
                             // renderer and text extractor read a different file than the one just

@@ -230,8 +230,8 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                     try {
                         // Both streams are closed before the copy is reopened. The preview and the
                         // stored bytes come from this copy, not from the picked URI.
-                        inputStream.close();
-                        outputStream.close();
+                        if (inputStream != null) inputStream.close();
+                        if (outputStream != null) outputStream.close();
                         File file;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             file = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");

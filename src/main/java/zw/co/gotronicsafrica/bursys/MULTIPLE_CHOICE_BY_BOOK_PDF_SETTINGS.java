@@ -203,9 +203,9 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 
 							// Both streams are closed before the copy is reopened, so rendering
 							// and reading see the complete file.
-							inputStream.close();
+							if (inputStream != null) inputStream.close();
 
-							outputStream.close();
+							if (outputStream != null) outputStream.close();
 
 							File pdfFile1;
 

@@ -153,8 +153,8 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                     try {
                         // Both streams are closed before the PDF is reopened, so every copied byte
                         // is flushed to disk before rendering and re-reading.
-                        inputStream.close();
-                        outputStream.close();
+                        if (inputStream != null) inputStream.close();
+                        if (outputStream != null) outputStream.close();
                         File CONTENTFILE;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // Must resolve to exactly the same path as the copy target above, or

@@ -190,8 +190,8 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
                     // Rendering and storing sit in finally, so they are attempted even when the
                     // copy above threw.
                     try {
-                        inputStream.close();
-                        outputStream.close();
+                        if (inputStream != null) inputStream.close();
+                        if (outputStream != null) outputStream.close();
                         File file2;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             file2 = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");

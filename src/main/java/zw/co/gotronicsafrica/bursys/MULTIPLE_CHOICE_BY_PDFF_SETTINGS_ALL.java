@@ -509,8 +509,8 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
                     try {
 
 
-                        pdfInput.close();
-                        pdfOutput.close();
+                        if (pdfInput != null) pdfInput.close();
+                        if (pdfOutput != null) pdfOutput.close();
 
 
                         File x01;

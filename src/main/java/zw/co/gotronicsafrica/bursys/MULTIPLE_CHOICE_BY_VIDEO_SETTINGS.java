@@ -353,8 +353,8 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                     // This runs even when the copy failed partway, so the thumbnail and the stored
                     // bytes come from whatever was written.
                     try {
-                        inputStream.close();
-                        outputStream.close();
+                        if (inputStream != null) inputStream.close();
+                        if (outputStream != null) outputStream.close();
                         File inputFile = null;
                         if (Build.VERSION.SDK_INT >= 29) {
                             File outputDir = getApplicationContext().getExternalFilesDir(null);

@@ -219,8 +219,8 @@ public class SLIDES_SETTINGS extends Activity
                     // whether or not the copy loop finished.
                     try
                     {
-                        inputStream.close();
-                        outputStream.close();
+                        if (inputStream != null) inputStream.close();
+                        if (outputStream != null) outputStream.close();
                         File file;
                         if (Build.VERSION.SDK_INT >=29)
                         {
