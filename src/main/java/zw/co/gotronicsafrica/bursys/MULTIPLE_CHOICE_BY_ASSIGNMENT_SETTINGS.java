@@ -166,6 +166,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                 assetFileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(path, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             // getLength() can report AssetFileDescriptor.UNKNOWN_LENGTH (-1). Such a file then
             // fails the size check below and is not copied.

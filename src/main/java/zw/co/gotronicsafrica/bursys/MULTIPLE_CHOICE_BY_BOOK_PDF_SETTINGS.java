@@ -155,6 +155,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 				}
 				catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				}
 
 				// A length the resolver cannot determine comes back as -1, so such a file never

@@ -123,6 +123,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                 assetFileDescripter = getApplicationContext().getContentResolver().openAssetFileDescriptor(filePath, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             String totallengt = String.valueOf(assetFileDescripter.getLength());
             // The length arrives as a long; parseInt throws NumberFormatException above

@@ -136,6 +136,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
                 assetFileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor( uri , "r" );
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             // The size is read from the descriptor before any copying, so oversized files are
             // rejected without being read.

@@ -438,9 +438,9 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
                 fileDescriptor = null;
+                return;
             }
 
-            // If the descriptor could not be opened it is null here and getLength throws.
             String str = String.valueOf(fileDescriptor.getLength());
 
             String scheme = uri.getScheme();

@@ -296,6 +296,7 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                         .openAssetFileDescriptor(selectedImage, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             // The length can be AssetFileDescriptor.UNKNOWN_LENGTH (-1). Then the size test below
             // skips the copy.

@@ -154,6 +154,7 @@ public class SLIDES_SETTINGS extends Activity
             } catch (FileNotFoundException e)
             {
                 e.printStackTrace();
+                return;
             }
 
             // A provider that cannot report a size gives UNKNOWN_LENGTH (-1). That fails the check
