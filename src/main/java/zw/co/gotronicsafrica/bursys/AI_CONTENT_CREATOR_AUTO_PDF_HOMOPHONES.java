@@ -271,7 +271,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                 }
             }
             // Remove the ".pdf" from the file name
-            path = path.replace(".pdf", "");
+            if (path != null) {
+                path = path.replace(".pdf", "");
+            }
             // don't answer invalid files
             if (Integer.parseInt(fileSize) > 10) {
                 try {

@@ -249,7 +249,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                     cursor.close();
                 }
             }
-            filePath2 = filePath2.replace(".pdf", "");
+            if (filePath2 != null) {
+                filePath2 = filePath2.replace(".pdf", "");
+            }
 
 
             if (Integer.parseInt(imu) > 10 ) {
