@@ -276,6 +276,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
             }
             // don't answer invalid files
             if (Integer.parseInt(fileSize) > 10) {
+                boolean copied = false;
                 try {
                     pdfInput =  AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.this.getContentResolver().openInputStream(uri);
 
@@ -297,18 +298,20 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                     while ((bytesRead = pdfInput.read(buffer)) > 0) {
                         pdfOutput.write(buffer, 0, bytesRead);
                     }
+                    copied = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
                     try {
-                        // Rendering and text extraction live inside finally, so they run even when
-                        // the copy above threw part-way through.
+                        // Rendering and text extraction live inside finally, after both streams
+                        // are closed; a copy that threw part-way goes no further.
                         if (pdfInput != null) {
                             pdfInput.close();
                         }
                         if (pdfOutput != null) {
                             pdfOutput.close();
                         }
+                        if (!copied) throw new IOException("copy incomplete");
 
 
                         // Get a reference to the file in the app's storage directory
@@ -382,7 +385,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                             e.printStackTrace();
                         }
                     } catch (IOException e) {
-                        // closing the streams failed; nothing is shown
+                        // closing the streams or the copy failed; nothing is shown
                     }
                 }
             }

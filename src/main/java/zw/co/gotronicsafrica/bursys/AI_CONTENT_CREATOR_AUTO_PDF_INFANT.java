@@ -188,6 +188,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                     filename = filename.replace(".pdf","");
                 }
                 if (Integer.parseInt(sd)>10){
+                    boolean copied = false;
                     // Use the URI to open an InputStream and read the contents of the file
                     try {
                         inputStream = getContentResolver().openInputStream(uri);
@@ -212,6 +213,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                             outputStream.write(buffer, 0, bytesRead);
 
                         }
+                        copied = true;
 
 
                     } catch (IOException e) {
@@ -223,7 +225,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
 
                     finally {
                         // All rendering, extraction and preference writes happen in this finally
-                        // block, so they still run after the copy loop has thrown.
+                        // block, once the copy loop has finished; a copy that threw goes no further.
                         try {
                             // Close the streams
 
@@ -233,6 +235,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                             if (outputStream != null) {
                                 outputStream.close();
                             }
+                            if (!copied) throw new IOException("copy incomplete");
 
                             // This must use the same path rule as the copy target above, or the
                             // renderer and text extractor read a different file than the one just
@@ -322,7 +325,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                                 e.printStackTrace();
                             }
                         } catch (IOException e) {
-                            // Closing the streams failed; ignored.
+                            // Closing the streams or the copy failed; ignored.
                         }
                     }
                 }

@@ -441,6 +441,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                 // Files of 10 bytes or less are skipped. That includes UNKNOWN_LENGTH, which is
                 // -1, when the provider cannot report a size.
                 if(Integer.parseInt(size)>10){
+                    boolean copied = false;
                     try {
                         pdfInput = this.getContentResolver().openInputStream(returnUri);
                         // Each pick overwrites the same new.pdf. The path built below must stay
@@ -453,6 +454,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                         while ((bytesRead = pdfInput.read(buffer)) > 0) {
                             pdfOutput.write(buffer, 0, bytesRead);
                         }
+                        copied = true;
                     } catch (IOException e)
                     {
                         e.printStackTrace();
@@ -468,6 +470,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                             if (pdfOutput != null) {
                                 pdfOutput.close();
                             }
+                            if (!copied) throw new IOException("copy incomplete");
                             File file = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(this.getApplicationContext().getExternalFilesDir(null)+"new.pdf") :  new File(Environment.getExternalStorageDirectory(), "new.pdf");
                             PdfiumCore pdfiumCore = new PdfiumCore(this);
                             try {
