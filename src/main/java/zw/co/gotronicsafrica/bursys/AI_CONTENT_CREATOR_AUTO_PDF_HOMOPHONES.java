@@ -346,6 +346,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                                 fis = new FileInputStream(new File(String.valueOf(pdfFile1)));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             byte[] bufferImage = new byte[1024];
                             int len = 0;
@@ -355,6 +356,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                fis.close();
+                                return;
                             }
                             fis.close();
                             PdfReader pdfReader2 = new PdfReader(String.valueOf(pdfFile1));

@@ -275,10 +275,11 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                                     fis = new FileInputStream(new File(String.valueOf(file2)));
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 byte[] buffer = new byte[1024];
                                 int bytesRead = 0;
-                                // A failed read is logged and the previous chunk written again
+                                // A failed read is logged and the pick goes no further
                                 while (true) {
                                     try {
                                         bytesRead = fis.read(buffer);
@@ -287,6 +288,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        fis.close();
+                                        return;
                                     }
                                     out.write(buffer, 0, bytesRead);
                                 }

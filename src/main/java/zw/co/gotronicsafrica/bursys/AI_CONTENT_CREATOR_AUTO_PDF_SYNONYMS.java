@@ -496,8 +496,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                                     inputStream = new FileInputStream(new File(String.valueOf(file)));
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
-                                // A failed read is logged and the last chunk is written again
+                                // A failed read is logged and the pick goes no further
                                 while (true) {
                                     try {
                                         bytesRead = inputStream.read(data22222);
@@ -506,6 +507,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        inputStream.close();
+                                        return;
                                     }
                                     baos.write(data22222, 0, bytesRead);
                                 }
