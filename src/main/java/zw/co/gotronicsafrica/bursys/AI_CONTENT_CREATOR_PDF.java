@@ -32,6 +32,7 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -224,9 +225,11 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
             return;
         }
         Uri uri = data.getData();
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(pdfFile);
+            in = getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(pdfFile);
             byte[] buffer = new byte[4096];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -235,11 +238,26 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
             in.close();
             out.close();
         } catch (IOException e) {
+            closeQuietly(in);
+            if (out != null) {
+                closeQuietly(out);
+                pdfFile.delete();
+            }
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
         showPdf(loadListener());
         readPdf();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public void showPdf(OnLoadCompleteListener listener) {
