@@ -218,6 +218,7 @@ Cursor c2 = database.rawQuery("SELECT * FROM history where topic=?", new String[
         String qName33 = Arrays.toString(qq33);
             data1.setText(StringBuilderFactory.build(StringBuilderFactory.create(subject, " for ", grade, "\n\n", date), "\n\nCREATE NEW QUESTIONS DON'T REPEAT THE QUIZ BELOW: \n\n", qName33));
         }
+        c2.close();
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
@@ -247,6 +248,7 @@ Cursor c2 = database.rawQuery("SELECT * FROM history where topic=?", new String[
                 Cursor topicsrc = database.rawQuery("SELECT * FROM subjects where topic='0'  order by date desc", null);
                 if (topicsrc.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_30.this, "No Subject found", Toast.LENGTH_LONG).show();
+                    topicsrc.close();
 
                 } else {
                     ArrayList<String> queryEcocashList = CursorRowList.startRowList(topicsrc);
@@ -296,6 +298,7 @@ button.setOnClickListener(new View.OnClickListener() {
 
                     }
                 });
+        alertDialog.show();
 
     }else {
         generateQuestions(AI_CONTENT_CREATOR_AUTO_30.this);
@@ -311,7 +314,7 @@ button.setOnClickListener(new View.OnClickListener() {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 222 is the request code used when the PDF picker is started.
-        if (requestCode == 222) {
+        if (requestCode == 222 && resultCode == RESULT_OK && data != null) {
             Uri myUri5 = (Uri) data.getData();
             EditText exd = findViewById(R.id.notess);
             ImageView imageView = findViewById(R.id.tv);
@@ -321,10 +324,16 @@ button.setOnClickListener(new View.OnClickListener() {
                 assetFileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(myUri5, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             // AssetFileDescriptor reports UNKNOWN_LENGTH (-1) when the provider cannot give a
             // size, and such files fail the length check below.
             String bcc = String.valueOf(assetFileDescriptor.getLength());
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             String scheme2 = myUri5.getScheme();
             String fileName2 = null;
@@ -335,6 +344,9 @@ button.setOnClickListener(new View.OnClickListener() {
                 if (returnCursor != null && returnCursor.moveToFirst()) {
                     int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                      fileName2 = returnCursor.getString(nameIndex);
+                }
+                if (returnCursor != null) {
+                    returnCursor.close();
                 }
             }
             fileName2.replace(".pdf","");
@@ -369,8 +381,12 @@ button.setOnClickListener(new View.OnClickListener() {
                     // The PDF processing below sits inside finally, so it runs whether or not the
                     // copy above threw.
                     try {
-                        inputStream.close();
-                        outputStream.close();
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
                         File report;
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -383,19 +399,19 @@ button.setOnClickListener(new View.OnClickListener() {
 
                         PdfiumCore pdfiumCore = new PdfiumCore(this);
                         try {
-                            // Pdfium indexes pages from zero, and index 1 is used for the preview
-                            // render.
+                            // Pdfium indexes pages from zero, and index 0, the first page, is used
+                            // for the preview render.
                             PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(report));
-                            pdfiumCore.openPage(pdfDocument, 1);
+                            pdfiumCore.openPage(pdfDocument, 0);
 
-                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
-                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
 
                             // RGB_565 uses 2 bytes per pixel, so a 612 x 792 page takes 612 * 792
                             // * 2 = 969,408 bytes.
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 
-                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 1, 0, 0, width, height);
+                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
                             pdfiumCore.closeDocument(pdfDocument);
                             imageView.setImageBitmap(bitmap);
 
@@ -421,6 +437,7 @@ button.setOnClickListener(new View.OnClickListener() {
 
                                 output.write(buffer, 0, len);
                             }
+                            inputStream3.close();
 
                             PdfReader reader = new PdfReader(String.valueOf(report));
 
@@ -438,6 +455,7 @@ button.setOnClickListener(new View.OnClickListener() {
                                 endMarker.append(new PdfTextExtractor(reader).getTextFromPage(i));
                                 endMarker.append("\n\n");
                             }
+                            reader.close();
 
                             byte[] pdfAsBytes = output.toByteArray();
                             // Base64 text is about 4/3 of the input, and DEFAULT adds a line break
