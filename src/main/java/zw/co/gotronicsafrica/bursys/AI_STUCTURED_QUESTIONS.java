@@ -214,12 +214,13 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
 
 
 
-                Cursor cursor2 = RawQueryHelper.query(new StringBuilder("SELECT * FROM structured_questions where topic='"), topicName, "'  order by date desc",
+                Cursor cursor2 = RawQueryHelper.query(new StringBuilder("SELECT * FROM structured_questions where topic='"), topicName, "'  order by rowid desc",
                         database, null);
 
                 if (cursor2.getCount() == 0) {
 
                     Toast.makeText(AI_STUCTURED_QUESTIONS.this, "No Subject found", Toast.LENGTH_LONG).show();
+                    cursor2.close();
 
                 } else {
 
@@ -387,8 +388,14 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
                 assetFileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(pdf, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
            String size = String.valueOf(assetFileDescriptor.getLength());
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             String scheme = pdf.getScheme();
             String img1 = null;
@@ -399,6 +406,9 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
                 Cursor cursor = getContentResolver().query(pdf, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     img1 = cursor.getString(cursor.getColumnIndex("_display_name"));
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
 
@@ -435,8 +445,12 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
                 } finally {
                     try {
                         // Close the input stream and the output stream
-                        pdfInput.close();
-                        pdfOutput.close();
+                        if (pdfInput != null) {
+                            pdfInput.close();
+                        }
+                        if (pdfOutput != null) {
+                            pdfOutput.close();
+                        }
 
                         // Process the PDF file
                         File file;
@@ -451,14 +465,14 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
                         try {
                             pdfDoc = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
 
-                            pdfiumCore.openPage(pdfDoc, 1);
+                            pdfiumCore.openPage(pdfDoc, 0);
 
-                            int width = pdfiumCore.getPageWidthPoint(pdfDoc, 1);
-                            int height = pdfiumCore.getPageHeightPoint(pdfDoc, 1);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDoc, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDoc, 0);
 
                             Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 
-                            pdfiumCore.renderPageBitmap(pdfDoc, image, 1, 0, 0, width, height);
+                            pdfiumCore.renderPageBitmap(pdfDoc, image, 0, 0, 0, width, height);
 
                             pdfiumCore.closeDocument(pdfDoc);
                              ImageView tv = findViewById(R.id.tv);
@@ -482,6 +496,7 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
                                 // after a failed read the previous length is written again
                                 byteStream.write(buffer2, 0, len);
                             }
+                            fis.close();
 
                             PdfReader reader = new PdfReader(String.valueOf(file));
                             int pageCount = reader.getNumberOfPages();
