@@ -191,14 +191,14 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                         try
                         {
                             PdfDocument pdf = core.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfFile2));
-                            core.openPage(pdf, 1);
-                            int width = core.getPageWidthPoint(pdf, 1);
-                            int height = core.getPageHeightPoint(pdf, 1);
+                            core.openPage(pdf, 0);
+                            int width = core.getPageWidthPoint(pdf, 0);
+                            int height = core.getPageHeightPoint(pdf, 0);
                             // RGB_565 takes 2 bytes per pixel, so a 600×800 page needs 960,000
                             // bytes.
                             Bitmap bitmap = Bitmap.createBitmap(width, height,
                                     Bitmap.Config.RGB_565);
-                            core.renderPageBitmap(pdf, bitmap, 1, 0, 0,
+                            core.renderPageBitmap(pdf, bitmap, 0, 0, 0,
                                     width, height);
 
                             core.closeDocument(pdf);

@@ -235,14 +235,14 @@ if(Integer.parseInt(filesize)>10) {
 
 													ParcelFileDescriptor pfd = MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(outputFile);
 													PdfDocument pdfDocument = pdfiumCore.newDocument(pfd);
-													pdfiumCore.openPage(pdfDocument, 1);
-													int wd = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
-													int hg = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
+													pdfiumCore.openPage(pdfDocument, 0);
+													int wd = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+													int hg = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
 													// RGB_565 uses 2 bytes per pixel, so a 600 x 800
 													// page needs about 960 KB.
 													Bitmap bmp = Bitmap.createBitmap(wd, hg,
 															Bitmap.Config.RGB_565);
-													pdfiumCore.renderPageBitmap(pdfDocument, bmp, 1, 0,
+													pdfiumCore.renderPageBitmap(pdfDocument, bmp, 0, 0,
 															0, wd, hg);
 													pdfiumCore.closeDocument(pdfDocument);
 
