@@ -114,6 +114,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                 assetFileDescriptor = resolver.openAssetFileDescriptor(fileUri,"r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             String length = String.valueOf(assetFileDescriptor.getLength());

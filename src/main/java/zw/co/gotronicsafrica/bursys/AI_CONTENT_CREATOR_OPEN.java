@@ -119,7 +119,7 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
                 fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri , "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-
+                return;
             }
 
             String d = String.valueOf(fileDescriptor.getLength());
