@@ -140,7 +140,9 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                 }
             }
 
-           fileName.replace(".pdf","");
+           if (fileName != null) {
+               fileName.replace(".pdf","");
+           }
             // Files reporting 10 bytes or fewer are skipped. An unknown length (-1) also fails
             // this test.
             if (Integer.parseInt(length)>10){

@@ -349,7 +349,9 @@ button.setOnClickListener(new View.OnClickListener() {
                     returnCursor.close();
                 }
             }
-            fileName2.replace(".pdf","");
+            if (fileName2 != null) {
+                fileName2.replace(".pdf","");
+            }
 
 
             // Only picked files longer than 10 bytes are copied and read.

@@ -171,7 +171,9 @@ try {
      }
 
 
-fileName=fileName.replace(".pdf","");
+if (fileName != null) {
+    fileName=fileName.replace(".pdf","");
+}
 
 
 // Files of 10 bytes or fewer are ignored. The same goes for a length AssetFileDescriptor reports
