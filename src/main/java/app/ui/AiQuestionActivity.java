@@ -281,6 +281,7 @@ setContentView(R.layout.ai_content1);
                             dialog.dismiss();
                         }
                     });
+                    flt.show();
 
 
                 }else{

@@ -560,12 +560,14 @@ button.setOnClickListener(new View.OnClickListener() {
 			  // Only the subject field is checked. The other fields may be empty when the request
 			  // is sent.
 			  if( TextFieldUtils.matchesText(subject,"")) {
-  					DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL.this), R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS").setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
+  					AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL.this), R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
+					alert.setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {dialog.dismiss();
 
 						}
 					});
+					alert.show();
  
 			}else{requestQuestions(AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL.this);
 

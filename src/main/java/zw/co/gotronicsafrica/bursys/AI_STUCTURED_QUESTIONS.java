@@ -271,7 +271,8 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
                if (TextFieldUtils.matchesText(subject, "")) {
 
 
-                   DialogFactory.create(new AlertDialog.Builder(AI_STUCTURED_QUESTIONS.this), R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS").setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
+                   AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(AI_STUCTURED_QUESTIONS.this), R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
+                   alert.setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
                        @Override
                        public void onClick(DialogInterface dialog, int which) {
 
@@ -279,6 +280,7 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
 
                        }
                    });
+                   alert.show();
 
                }  else {
 
