@@ -167,9 +167,10 @@ setContentView(R.layout.ai_content1);
                 + ");"
         );
         database.execSQL("CREATE TABLE IF NOT EXISTS auto9(number VARCHAR);");
-        // Counts earlier work rows whose database_code equals TOPIC_NAME2. This count decides
-        // below whether another request is made or the batch is closed.
-        workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{TOPIC_NAME2});
+        // Counts earlier work rows whose database_code equals TOPIC_NAME2 without apostrophes, as
+        // requestQuestions stores it. This count decides below whether another request is made or
+        // the batch is closed.
+        workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{TOPIC_NAME2.replace("'", "")});
         // From 34 rows on, no request is sent. DAT is cleared, the topic text is stored in auto9,
         // and the activity hands over to PDF_AUTO_ADJECTIVES and finishes. Below 34, a request
         // starts after one second.

@@ -176,9 +176,9 @@ public class AI_CONTENT_CREATOR_AUTO_30 extends AppCompatActivity implements Tex
                 + "subjects" + "(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS history(topic VARCHAR, notes VARCHAR);");
 
-        // Only work rows whose database_code equals the LEARNING preference are counted toward the
-        // cap below.
-        workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{learning});
+        // Only work rows whose database_code equals the LEARNING preference, without apostrophes as
+        // generateQuestions stores it, are counted toward the cap below.
+        workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{learning.replace("'", "")});
 
         // The cap is inclusive: 30 or more matching rows clears DAT and returns to the list, so no
         // generation starts.
