@@ -123,6 +123,11 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
             }
 
             String d = String.valueOf(fileDescriptor.getLength());
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String p1;
             // The display name comes from the path for file: URIs and from
             // OpenableColumns.DISPLAY_NAME for content: URIs. Any other scheme leaves p1 null.
