@@ -100,6 +100,17 @@ public class AiProjectsTest {
         assertEquals(name, AiTestSupport.prefs().getString("NAME", ""));
     }
 
+    /** The paper writer's subject field offers the topic's saved papers; the one picked fills it. */
+    @Test
+    public void paperWriterOffersTheTopicsPapers() throws Exception {
+        Activity writer = AiTestSupport.open(AI_STUCTURED_QUESTIONS.class);
+        AiTestSupport.awaitStarted(writer);
+        String name = AiTestSupport.row("SELECT name FROM structured_questions where topic=?", TOPIC)[0];
+        writer.findViewById(R.id.subject).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(name, ((TextView) writer.findViewById(R.id.subject)).getText().toString());
+    }
+
     /** A topic with no notes yet: the editor says so and opens EDIT_AI to write them. */
     @Test
     public void mathematicsEditorWithoutNotesOpensTheNotesWriter() throws Exception {

@@ -103,6 +103,15 @@ public class AiQuizCreatorsTest {
         quizShowsFirstQuestion(next, MULTIPLE_OPEN.class);
     }
 
+    /** A one-page PDF picked on the open-ended creator: its page is drawn and its text joins the notes. */
+    @Test
+    public void onePagePdfIsReadByTheOpenEndedCreator() throws Exception {
+        android.app.Activity a = AiTestSupport.open(AI_CONTENT_CREATOR_OPEN.class);
+        AiTestSupport.pickPdf(a, AiTestSupport.pdf("Loam soil holds water and air for plant roots."));
+        assertTrue(((android.widget.EditText) a.findViewById(R.id.notess)).getText().toString().contains("Loam soil holds water"));
+        assertNotNull(((android.widget.ImageView) a.findViewById(R.id.tv)).getDrawable());
+    }
+
     @Test
     public void equationQuizIsSavedForTheTeachersList() throws Exception {
         android.app.Activity a = AiTestSupport.open(AI_CONTENT_CREATOR_4_Equations.class);
