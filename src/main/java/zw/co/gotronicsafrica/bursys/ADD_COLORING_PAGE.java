@@ -506,7 +506,8 @@ if(uri.getScheme().equals("file")) {
 
 						int n = 0;
 						byte[] buf = new byte[1024];
-						// a failed read is logged and the last chunk length is written again
+						// a failed read is logged, closes the stream and goes to the outer catch,
+						// so nothing is stored
 						while (true) {
 							try {
 								int read = fis.read(buf);
@@ -516,6 +517,8 @@ if(uri.getScheme().equals("file")) {
 								n = read;
 							} catch (IOException e) {
 								e.printStackTrace();
+								fis.close();
+								throw e;
 							}
 							f.write(buf, 0, n);
 						}

@@ -351,7 +351,7 @@ public class ADD_PDF extends AppCompatActivity {
                 }
                 byte[] buf = new byte[1024];
                 int n = 0;
-                // A failed read writes the previous chunk again and retries
+                // A failed read stops the convert, and nothing is stored
                 while (true) {
                     try {
                         n = fis.read(buf);
@@ -360,6 +360,8 @@ public class ADD_PDF extends AppCompatActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        try { fis.close(); } catch (IOException ignored) { }
+                        return;
                     }
                     byteStream.write(buf, 0, n);
                 }

@@ -335,7 +335,10 @@ public class ADD_VIDEO extends AppCompatActivity {
                     try {
                         if (!((len = fileInputStream.read(buffer)) != -1)) break;
                     } catch (IOException e) {
+                        // A failed read stops the convert, and nothing is stored.
                         e.printStackTrace();
+                        try { fileInputStream.close(); } catch (IOException ignored) { }
+                        return;
                     }
                     bos.write(buffer, 0, len);
                 }
