@@ -456,8 +456,8 @@ if(uri.getScheme().equals("file")) {
 				e.printStackTrace();
 			}finally {
 				try {
-					inputStream.close();
-					outputStream.close();
+					if (inputStream != null) inputStream.close();
+					if (outputStream != null) outputStream.close();
 
 
 					File renderFile;
@@ -502,6 +502,7 @@ if(uri.getScheme().equals("file")) {
 							fis = new FileInputStream(new File(String.valueOf(renderFile)));
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							throw e;
 						}
 
 						int n = 0;

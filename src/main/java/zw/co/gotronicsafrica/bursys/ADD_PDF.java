@@ -348,6 +348,7 @@ public class ADD_PDF extends AppCompatActivity {
                     fis = new FileInputStream(new File(String.valueOf(f)));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 byte[] buf = new byte[1024];
                 int n = 0;

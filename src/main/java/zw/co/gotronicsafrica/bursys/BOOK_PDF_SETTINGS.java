@@ -210,8 +210,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                     try {
                         // The streams are closed before the file is reopened, so the reader sees
                         // every byte that was written.
-                        inputStream.close();
-                        outputStream.close();
+                        if (inputStream != null) inputStream.close();
+                        if (outputStream != null) outputStream.close();
 
                         File filename;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -247,6 +247,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                                 pdfStream = new FileInputStream(new File(String.valueOf(filename)));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             // A read error closes the stream and is passed to the outer catch, so
                             // nothing is stored.
