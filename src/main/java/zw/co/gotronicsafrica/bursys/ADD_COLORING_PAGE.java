@@ -165,9 +165,8 @@ public class ADD_COLORING_PAGE extends Activity {
 					EditTextUtils.getText(pictureNameField);
 
 					Cursor data;
-					// Only an empty field is rejected. A title of spaces alone passes and is
-					// saved.
-					if(titleField.length()==0) {
+					// An empty title, or one of spaces alone, is rejected.
+					if(name.trim().length()==0) {
 						final AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(ADD_COLORING_PAGE.this), R.mipmap.ic_launcher, "ALERT", false, "FILL IN TITLE FIELD FIRST.");
 						alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
 							@Override
