@@ -159,8 +159,8 @@ public class FRACTION_SETTINGS1 extends Activity
             }
             finally {
                 try {
-                    this.audioInput.close();
-                    this.audioOutput.close();
+                    if (this.audioInput != null) this.audioInput.close();
+                    if (this.audioOutput != null) this.audioOutput.close();
                 }
                 catch (IOException ex7) {
                     Toast.makeText((Context)this, (CharSequence)"DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
@@ -193,8 +193,8 @@ public class FRACTION_SETTINGS1 extends Activity
             }
             finally {
                 try {
-                    this.audioInput.close();
-                    this.audioOutput.close();
+                    if (this.audioInput != null) this.audioInput.close();
+                    if (this.audioOutput != null) this.audioOutput.close();
                 }
                 catch (IOException ex9) {
                     Toast.makeText((Context)this, (CharSequence)"DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();

@@ -1266,8 +1266,8 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                     Toast.makeText(MULTIPLE_CHOICE_BY_1_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 } finally {
                     try {
-                        audioInputStream.close();
-                        audioOutputStream.close();
+                        if (audioInputStream != null) audioInputStream.close();
+                        if (audioOutputStream != null) audioOutputStream.close();
                     } catch (IOException e) {
                         Toast.makeText(MULTIPLE_CHOICE_BY_1_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                     }
@@ -1309,8 +1309,8 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                 Toast.makeText(MULTIPLE_CHOICE_BY_1_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
             } finally {
                 try {
-                    audioInputStream.close();
-                    audioOutputStream.close();
+                    if (audioInputStream != null) audioInputStream.close();
+                    if (audioOutputStream != null) audioOutputStream.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_1_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }

@@ -825,7 +825,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 					this.q1Edit.setText(this.questionEdit.getText().toString());} } catch (IOException e) { 
 					e.printStackTrace();
 					Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", 
-							Toast.LENGTH_LONG).show();} finally {try {audioInput.close();audioOutput.close();} 
+							Toast.LENGTH_LONG).show();} finally {try {if (audioInput != null) audioInput.close();if (audioOutput != null) audioOutput.close();} 
 					catch (IOException e) {Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", 
 							Toast.LENGTH_LONG).show();
 						}}}
@@ -856,7 +856,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 					    edits.commit();
 				    }} catch (IOException e) {e.printStackTrace();
 				    Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();}
-				finally {try {audioInput.close();audioOutput.close();} catch (IOException e) 
+				finally {try {if (audioInput != null) audioInput.close();if (audioOutput != null) audioOutput.close();} catch (IOException e) 
 				{Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();}}}
 			//ADD AUDIO FOR CORRECT/ANSWER
 			if (resultCode == RESULT_OK && requestCode == 2) {
@@ -890,7 +890,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 					    edits.commit();
 				    }} catch (IOException e) {e.printStackTrace();
 				    Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();}
-				finally {try {audioInput.close();audioOutput.close();} catch (IOException e) 
+				finally {try {if (audioInput != null) audioInput.close();if (audioOutput != null) audioOutput.close();} catch (IOException e) 
 				{Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();}}}
 			//ADD AUDIO FOR CORRECT/ANSWER 403 
 			if (resultCode == RESULT_OK && requestCode == 403) {
@@ -919,7 +919,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 					    edits.putString("ANSWER_SOUND", encodedString);
 					    edits.commit();}} catch (IOException e) {e.printStackTrace();
 					    Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();}
-					finally {try {audioInput.close();audioOutput.close();} catch (IOException e) 
+					finally {try {if (audioInput != null) audioInput.close();if (audioOutput != null) audioOutput.close();} catch (IOException e) 
 					{Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();}}}
 			//ADD AUDIO FOR CORRECT/ANSWER 999 
 						if (resultCode == RESULT_OK && requestCode == 999) {
@@ -948,7 +948,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 								    edits.commit();
 							        }} catch (IOException e) {e.printStackTrace();
 							        Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();} 
-							        finally {try {audioInput.close();audioOutput.close();} catch (IOException e) 
+							        finally {try {if (audioInput != null) audioInput.close();if (audioOutput != null) audioOutput.close();} catch (IOException e) 
 							        {Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();}}}
 			}
 	/**

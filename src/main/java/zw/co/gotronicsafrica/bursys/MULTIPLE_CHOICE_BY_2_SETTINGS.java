@@ -756,8 +756,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                 Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
             } finally {
                 try {
-                    audioInput.close();
-                    audioOutput.close();
+                    if (audioInput != null) audioInput.close();
+                    if (audioOutput != null) audioOutput.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -784,8 +784,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
 
             } finally {
                 try {
-                    audioInput.close();
-                    audioOutput.close();
+                    if (audioInput != null) audioInput.close();
+                    if (audioOutput != null) audioOutput.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -813,8 +813,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
 
             } finally {
                 try {
-                    audioInput.close();
-                    audioOutput.close();
+                    if (audioInput != null) audioInput.close();
+                    if (audioOutput != null) audioOutput.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }

@@ -1581,8 +1581,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
             } finally {
                 try {
-                    inputStream.close();
-                    outStream.close();
+                    if (inputStream != null) inputStream.close();
+                    if (outStream != null) outStream.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -1633,8 +1633,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
             }finally {
                 try {
-                    inputStream.close();
-                    outStream.close();
+                    if (inputStream != null) inputStream.close();
+                    if (outStream != null) outStream.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -1688,8 +1688,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
             } finally {
                 try {
-                    inputStream.close();
-                    outStream.close();
+                    if (inputStream != null) inputStream.close();
+                    if (outStream != null) outStream.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -1739,8 +1739,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
             }finally {
                 try {
-                    inputStream.close();
-                    outStream.close();
+                    if (inputStream != null) inputStream.close();
+                    if (outStream != null) outStream.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -1800,8 +1800,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
             } finally {
                 try {
-                    inputStream.close();
-                    outStream.close();
+                    if (inputStream != null) inputStream.close();
+                    if (outStream != null) outStream.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -1855,8 +1855,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
             }finally {
                 try {
-                    inputStream.close();
-                    outStream.close();
+                    if (inputStream != null) inputStream.close();
+                    if (outStream != null) outStream.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -1911,8 +1911,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
             } finally {
                 try {
-                    inputStream.close();
-                    outStream.close();
+                    if (inputStream != null) inputStream.close();
+                    if (outStream != null) outStream.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -1969,8 +1969,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
             } finally {
                 try {
-                    inputStream.close();
-                    outStream.close();
+                    if (inputStream != null) inputStream.close();
+                    if (outStream != null) outStream.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -2025,8 +2025,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
             }finally {
                 try {
-                    inputStream.close();
-                    outStream.close();
+                    if (inputStream != null) inputStream.close();
+                    if (outStream != null) outStream.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -2081,8 +2081,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
             } finally {
                 try {
-                    inputStream.close();
-                    outStream.close();
+                    if (inputStream != null) inputStream.close();
+                    if (outStream != null) outStream.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -2132,8 +2132,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
             } finally {
                 try {
-                    inputStream.close();
-                    outStream.close();
+                    if (inputStream != null) inputStream.close();
+                    if (outStream != null) outStream.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }

@@ -1136,8 +1136,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                 }finally{
 
                     try {
-                        audioInput.close();
-                        audioOutput.close();
+                        if (audioInput != null) audioInput.close();
+                        if (audioOutput != null) audioOutput.close();
 
                     }catch (IOException e){
                         Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
@@ -1188,8 +1188,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                 }finally{
 
                     try {
-                        audioInput.close();
-                        audioOutput.close();
+                        if (audioInput != null) audioInput.close();
+                        if (audioOutput != null) audioOutput.close();
 
                     }catch (IOException e){
                         Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();

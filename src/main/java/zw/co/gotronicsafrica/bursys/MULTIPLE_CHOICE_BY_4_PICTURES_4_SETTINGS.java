@@ -506,8 +506,8 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                 Toast.makeText(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
             }finally {
                 try {
-                    InputS.close();
-                    OutputS.close();
+                    if (InputS != null) InputS.close();
+                    if (OutputS != null) OutputS.close();
                     audio.setText(selectedName);
                     q1.setText("AUDIO ADDED");
                 } catch (IOException e) {

@@ -208,8 +208,8 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 			finally{
 				try{
 
-					audioInput.close();
-					audioOutput.close();
+					if (audioInput != null) audioInput.close();
+					if (audioOutput != null) audioOutput.close();
 				}catch (IOException e) {
 					Toast.makeText(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER" , Toast.LENGTH_LONG).show();}}
 

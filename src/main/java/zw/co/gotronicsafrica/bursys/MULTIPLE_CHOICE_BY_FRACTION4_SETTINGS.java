@@ -187,8 +187,8 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                 Toast.makeText(MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
             } finally {
                 try {
-                    audioInput.close();
-                    audioOutput.close();
+                    if (audioInput != null) audioInput.close();
+                    if (audioOutput != null) audioOutput.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
@@ -222,8 +222,8 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                 Toast.makeText(MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
             } finally {
                 try {
-                    audioInput.close();
-                    audioOutput.close();
+                    if (audioInput != null) audioInput.close();
+                    if (audioOutput != null) audioOutput.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }

@@ -252,8 +252,8 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 					Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 				} finally {
 					try {
-						inputStream.close();
-						outputStream.close();
+						if (inputStream != null) inputStream.close();
+						if (outputStream != null) outputStream.close();
 					} catch (IOException e) {
 						Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 
@@ -287,8 +287,8 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 					Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 				} finally {
 					try {
-						inputStream.close();
-						outputStream.close();
+						if (inputStream != null) inputStream.close();
+						if (outputStream != null) outputStream.close();
 					} catch (IOException e) {
 						Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 

@@ -154,8 +154,8 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 extends Activity {
                 toast.show();
             } finally {
                 try {
-                    audioInput.close();
-                    audioOutput.close();
+                    if (audioInput != null) audioInput.close();
+                    if (audioOutput != null) audioOutput.close();
                 } catch (IOException e) {
 
                     Toast toast = Toast.makeText(MULTIPLE_CHOICE_BY_MISSING_SETTINGS2.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast. LENGTH_LONG);
@@ -202,8 +202,8 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 extends Activity {
                 toast.show();
             } finally {
                 try {
-                    audioInput.close();
-                    audioOutput.close();
+                    if (audioInput != null) audioInput.close();
+                    if (audioOutput != null) audioOutput.close();
                 } catch (IOException e) {
 
                     Toast toast = Toast.makeText(MULTIPLE_CHOICE_BY_MISSING_SETTINGS2.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast. LENGTH_LONG);

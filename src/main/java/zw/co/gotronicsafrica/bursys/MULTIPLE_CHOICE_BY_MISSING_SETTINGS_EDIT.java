@@ -235,8 +235,8 @@ if (2 > 1){
                 try
                 {
                    
-                    audioInput.close();
-                    audioOutput.close();
+                    if (audioInput != null) audioInput.close();
+                    if (audioOutput != null) audioOutput.close();
                 }
                 catch(IOException e)
                 {
@@ -289,8 +289,8 @@ if (2 > 1){
                 try
                 {
                    
-                    audioInput.close();
-                    audioOutput.close();
+                    if (audioInput != null) audioInput.close();
+                    if (audioOutput != null) audioOutput.close();
                 }
                 catch(IOException e)
                 {

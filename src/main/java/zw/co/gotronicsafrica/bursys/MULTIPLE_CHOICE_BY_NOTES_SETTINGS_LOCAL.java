@@ -257,8 +257,8 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 		      Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 	  	    }finally {
 		  	      try {
-		  	      audioInput.close();
-		  	      audioOutput.close();
+		  	      if (audioInput != null) audioInput.close();
+		  	      if (audioOutput != null) audioOutput.close();
 		  	      }catch (IOException e2) {
 		  	      Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 	  	        }
@@ -294,8 +294,8 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	    	    Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 	    	  }finally {
 	    	      try {
-	    	      audioInput.close();
-	    	      audioOutput.close();
+	    	      if (audioInput != null) audioInput.close();
+	    	      if (audioOutput != null) audioOutput.close();
 	    	      }catch (IOException e2) {
 	    	      Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 	    	    }
@@ -324,8 +324,8 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	    	    Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 	    	  }finally {
 	    	      try {
-	    	      audioInput.close();
-	    	      audioOutput.close();
+	    	      if (audioInput != null) audioInput.close();
+	    	      if (audioOutput != null) audioOutput.close();
 	    	      }catch (IOException e2) {
 	    	      Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 	    	    }

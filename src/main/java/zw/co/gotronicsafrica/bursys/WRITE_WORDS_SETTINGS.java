@@ -1298,8 +1298,8 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                     Toast.makeText(WRITE_WORDS_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 } finally {
                     try {
-                        audioInput.close();
-                        audioOutput.close();
+                        if (audioInput != null) audioInput.close();
+                        if (audioOutput != null) audioOutput.close();
                     } catch (IOException e) {
 
                         Toast.makeText(WRITE_WORDS_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
@@ -1340,8 +1340,8 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                     Toast.makeText(WRITE_WORDS_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 } finally {
                     try {
-                        audioInput.close();
-                        audioOutput.close();
+                        if (audioInput != null) audioInput.close();
+                        if (audioOutput != null) audioOutput.close();
                     } catch (IOException e) {
 
                         Toast.makeText(WRITE_WORDS_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
