@@ -110,14 +110,22 @@ public class TOPIC_ICON_GALLERY extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		
-		// Only 222 is handled; any other result leaves the activity open.
+		// Only 222 is handled; any other result leaves the activity open. A cancelled pick ends it.
 		if(requestCode==222) {
+		if (resultCode != RESULT_OK || data == null) {
+		    finish();
+		    return;
+		}
 		Uri uri = data.getData();
 		
 		 AssetFileDescriptor fileDescriptor = null;
 			try {
 			    fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");
 			} catch (FileNotFoundException e) { e.printStackTrace(); }
+			if (fileDescriptor == null) {
+			    finish();
+			    return;
+			}
 			String file_size = String.valueOf(fileDescriptor.getLength()); 
 		
 		Bitmap bm = null;
