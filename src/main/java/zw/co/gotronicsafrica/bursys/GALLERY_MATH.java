@@ -145,6 +145,10 @@ public class GALLERY_MATH extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (imageToStoreBitmap == null) {
+                finish();
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // JPEG quality 20 trades detail for a shorter Base64 string in the database.
             String imageToStore = BitmapEncoder.encodeToBase64(imageToStoreBitmap, Bitmap.CompressFormat.JPEG, 20, baos, 0);

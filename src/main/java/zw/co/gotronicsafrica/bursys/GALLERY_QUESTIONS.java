@@ -138,6 +138,10 @@ public class GALLERY_QUESTIONS extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (imageToStoreBitmap == null) {
+                finish();
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Quality 20 shrinks the stored JPEG string at the expense of detail.
             String imageToStore = BitmapEncoder.encodeToBase64(imageToStoreBitmap, Bitmap.CompressFormat.JPEG, 20, baos, 0);

@@ -134,6 +134,10 @@ public class TOPIC_ICON_GALLERY extends Activity {
 		} catch (IOException e) {
 		    e.printStackTrace();
 		}
+		if (bm == null) {
+		    finish();
+		    return;
+		}
 
 		ByteArrayOutputStream objectByteArrayOutputStream = new ByteArrayOutputStream();
 		int prog=0;
