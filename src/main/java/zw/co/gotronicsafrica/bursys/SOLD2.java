@@ -77,8 +77,8 @@ public class SOLD2 extends Activity {
         }
         cursor.close();
 
-        // COUNTER starts this screen once per counter row. The first one to open takes the sale
-        // and empties the counter, so any later one finds nothing and closes itself.
+        // COUNTER starts this screen once per sale; opened again with the counter already
+        // emptied, it finds nothing and closes itself.
         if (soldRows.isEmpty()) {
             Toast.makeText(this, "No sale on the counter.", Toast.LENGTH_SHORT).show();
             finish();

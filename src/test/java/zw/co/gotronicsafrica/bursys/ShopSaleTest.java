@@ -22,7 +22,6 @@ import androidx.cardview.widget.CardView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import app.ui.SalesListActivity;
 import app.ui.StockItem;
@@ -61,19 +60,15 @@ public class ShopSaleTest {
         assertEquals("1", sales.get(1)[1]);
         assertEquals("1.0", sales.get(1)[3]);
 
-        // COUNTER starts the receipt once per counter line: the first takes the sale, the second finds none.
+        // COUNTER starts the receipt once for the whole sale, not once per counter line.
         Intent receiptFirst = nextIntent(counter);
-        Intent receiptSecond = nextIntent(counter);
+        assertNull("one receipt for the sale", nextIntent(counter));
         assertEquals(SOLD2.class.getName(), receiptFirst.getComponent().getClassName());
         SOLD2 receipt = open(SOLD2.class, receiptFirst);
         List<String> shown = texts(receipt.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("TOTAL SOLD: $4.5"));
         assertTrue(shown.toString(), shown.toString().contains("Soap   x 1   $3"));
         assertEquals(0, rows(db, "SELECT * FROM counter").size());
-
-        SOLD2 late = open(SOLD2.class, receiptSecond);
-        assertTrue(late.isFinishing());
-        assertEquals("No sale on the counter.", ShadowToast.getTextOfLatestToast());
 
         click(receipt, R.id.sold_done);
         assertEquals(MY_LIST.class.getName(), nextIntent(receipt).getComponent().getClassName());
