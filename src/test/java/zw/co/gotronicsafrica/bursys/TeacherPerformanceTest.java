@@ -70,4 +70,18 @@ public class TeacherPerformanceTest {
         assertEquals(70f, bars.getEntryForIndex(0).getY(), 0.001f);
         assertEquals(0f, bars.getEntryForIndex(1).getY(), 0.001f);
     }
+
+    @Test
+    public void aLearnerWithOneSubjectSeesItsAverage() {
+        installStudent();
+        SQLiteDatabase db = db();
+        db.execSQL("INSERT INTO subjects VALUES(?,?,'0','0','0','0');", new Object[]{"MATHEMATICS", "maths.png"});
+        db.execSQL("INSERT INTO scores2 VALUES(?,?,?,?,?,?);", new Object[]{"Rudo", "-", "MATHEMATICS", "2", "60", "2026-01-01"});
+        db.close();
+        put("NAME", "Rudo");
+
+        Bar_graph graph = Robolectric.buildActivity(Bar_graph.class).setup().get();
+        assertEquals("MATHEMATICS", graph.chart.getData().getXLabels().get(0));
+        assertEquals(60f, graph.chart.getData().getDataSets().get(0).getEntryForIndex(0).getY(), 0.001f);
+    }
 }
