@@ -107,4 +107,20 @@ public class AuthorGalleryTest {
         assertOnlyChanged("opt3", "Cut it in four");
         assertEquals(QUESTIONS_EDIT.class, nextStarted(g));
     }
+    @Test
+    public void backingOutOfThePickerReturnsToTheEditor() throws Exception {
+        topicRows("FRACTIONS2");
+        Activity e = open(NOTES_GEN_EDIT.class);
+        List<TextView> heads = views(e.findViewById(R.id.list), TextView.class);
+        heads.removeIf(v -> v.getId() != R.id.head);
+        heads.get(0).performClick();
+        idle();
+        chooseItem(2);
+        GALLERY g = open(GALLERY.class, nextIntent(e));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(g).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(g).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(g.isFinishing());
+        assertEquals(2, rows("SELECT * FROM quizzz WHERE picture='old'").size());
+    }
 }
