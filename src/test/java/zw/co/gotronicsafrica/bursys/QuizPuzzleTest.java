@@ -77,6 +77,18 @@ public class QuizPuzzleTest {
     }
 
     @Test
+    public void aPausedPuzzleIsKeptAndEndsOnceSolved() {
+        work("Animals", "puzzle");
+        org.robolectric.android.controller.ActivityController<IntentPuzzle> screen =
+                org.robolectric.Robolectric.buildActivity(IntentPuzzle.class, openFromList("Animals")).setup().visible();
+        IntentPuzzle puzzle = screen.pause().resume().get();
+        idle();
+        assertFalse("a pause keeps the unfinished puzzle", puzzle.isFinishing());
+        assertEquals(IntentPartieGagne.class.getName(), solve(puzzle).getComponent().getClassName());
+        assertTrue("the solved puzzle ends as it opens the next screen", puzzle.isFinishing());
+    }
+
+    @Test
     public void puzzleQuizMovesThroughTheTopicsPictures() {
         work("PUZZLE- Farm", "444");
         // MULTIPLE_CHOICE_PUZZLE_SETTINGS's rows: the fixed prompt, '0' options and answer, the picture
