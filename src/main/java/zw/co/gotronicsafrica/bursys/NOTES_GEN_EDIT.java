@@ -95,6 +95,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
     public PdfPCell pageContent;
     public Image pageImage;
     public TextToSpeech textToSpeech;
+    private String pendingSpeech;
     private static com.android.volley.RequestQueue requestQueue;
     public File pdfFile;
     public List<WorkItem> noteItems;
@@ -633,9 +634,8 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
             }
             String[] rowTopic = notesArray.toArray(new String[0]);
             String Text = Arrays.toString(rowTopic);
-            // All note bodies are queued as a single utterance; QUEUE_FLUSH drops anything still
-            // speaking.
-            textToSpeech.speak(Text, TextToSpeech.QUEUE_FLUSH, null);
+            // All note bodies are read as a single utterance once the engine is ready (onInit).
+            pendingSpeech = Text;
         }
 
         // With no rows, EDIT_AI is started but this screen stays on the back stack with a changed
@@ -969,6 +969,10 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
 
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
+            }
+            if (pendingSpeech != null) {
+                textToSpeech.speak(pendingSpeech, TextToSpeech.QUEUE_FLUSH, null);
+                pendingSpeech = null;
             }
         } else {
             Log.e("TTS", "Initilization Failed!");

@@ -118,6 +118,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
     public Bitmap pictureBitmap;
     public RecyclerView recyclerView;
     public TextToSpeech textToSpeech;
+    private String pendingSpeech;
     private static com.android.volley.RequestQueue requestQueue;
     public SQLiteDatabase database;
     /** The picture being loaded, held here because Picasso keeps its targets only weakly. */
@@ -393,9 +394,9 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
                 CursorColumnCollector.collect(notes, 2, valueList);
             }
             String tts = Arrays.toString(valueList.toArray(new String[0]));
-            // QUEUE_FLUSH drops anything still queued. The text read aloud is the bracketed list,
+            // Read once the engine is ready (onInit). The text read aloud is the bracketed list,
             // e.g. "[Heat, Stove]".
-            textToSpeech.speak(tts, TextToSpeech.QUEUE_FLUSH, null);
+            pendingSpeech = tts;
 
         }
         // With no rows, the editor screen is opened; this activity is not finished and stays
@@ -976,6 +977,10 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
             if (result == TextToSpeech.LANG_MISSING_DATA ||
                     result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
+            }
+            if (pendingSpeech != null) {
+                textToSpeech.speak(pendingSpeech, TextToSpeech.QUEUE_FLUSH, null);
+                pendingSpeech = null;
             }
         } else {
             Log.e("TTS", "Initilization Failed!");
