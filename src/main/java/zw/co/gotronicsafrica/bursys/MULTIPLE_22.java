@@ -1450,6 +1450,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 fileDescriptor = null;
+                return;
             }
             String.valueOf(fileDescriptor.getLength());
 

@@ -590,6 +590,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                 fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(imageUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long mCurrentImageSize = fileDescriptor.getLength();
             try {

@@ -232,6 +232,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                         "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long length = fileDescriptor.getLength();// for getting image length
 
@@ -267,6 +268,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                         "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long length = fileDescriptor.getLength();// for getting image length
 
@@ -298,6 +300,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                         "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long length = fileDescriptor.getLength();// for getting image length
 
@@ -329,6 +332,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                         "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long length = fileDescriptor.getLength();// for getting image length
 
@@ -360,6 +364,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                         "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long length = fileDescriptor.getLength();// for getting image length
 

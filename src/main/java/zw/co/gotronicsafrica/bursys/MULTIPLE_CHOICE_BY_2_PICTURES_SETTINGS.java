@@ -505,6 +505,7 @@ try {
 fileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(Uri, "r");
 } catch (FileNotFoundException e) {
 e.printStackTrace();
+return;
 }
 
 iamge1(fileDescriptor,Uri);
@@ -519,6 +520,7 @@ try {
 fileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(Uri, "r");
 } catch (FileNotFoundException e) {
 e.printStackTrace();
+return;
 }
 
 iamge2(fileDescriptor,Uri);
@@ -534,6 +536,7 @@ try {
 fileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(Uri, "r");
 } catch (FileNotFoundException e) {
 e.printStackTrace();
+return;
 }
 
 iamge3(fileDescriptor,Uri);

@@ -553,6 +553,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 				fd = getApplicationContext().getContentResolver () . openAssetFileDescriptor (uri, "r");
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				return;
 			}
 		
 			String size = String.valueOf(fd.getLength());
@@ -581,6 +582,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 				fd = getApplicationContext().getContentResolver () . openAssetFileDescriptor (uri, "r");
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				return;
 			}
 		
 			String size = String.valueOf(fd.getLength());

@@ -210,6 +210,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 assetFileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(imageUri,"r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long fileSize=assetFileDescriptor.getLength();
             Bitmap bitmap=null;
@@ -238,6 +239,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 assetFileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(imageUri,"r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long fileSize=assetFileDescriptor.getLength();
             Bitmap bitmap=null;
@@ -266,6 +268,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 assetFileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(imageUri,"r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long fileSize=assetFileDescriptor.getLength();
             Bitmap bitmap=null;
@@ -364,6 +367,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 assetFileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(imageUri,"r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long fileSize=assetFileDescriptor.getLength();
             Bitmap bitmap=null;

@@ -618,6 +618,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 				assetFileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(imageUri, "r");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			assetFileDescriptor.getLength();
@@ -647,6 +648,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 				assetFileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(imageUri, "r");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 			assetFileDescriptor.getLength();
 			Bitmap mBitmap = null;

@@ -980,6 +980,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                 fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(selectedImageUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             final AssetFileDescriptor fFileDescriptor = fileDescriptor;
@@ -1017,6 +1018,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                 fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(selectedImageUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             final AssetFileDescriptor fFileDescriptor = fileDescriptor;
@@ -1057,6 +1059,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                 fileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(selectedImageUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             final AssetFileDescriptor fFileDescriptor = fileDescriptor;
@@ -1150,6 +1153,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                 fileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(selectedImageUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             final AssetFileDescriptor fFileDescriptor = fileDescriptor;

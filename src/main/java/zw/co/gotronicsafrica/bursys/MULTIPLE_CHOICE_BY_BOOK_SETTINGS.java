@@ -142,6 +142,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 			} catch (FileNotFoundException e2) {
 
 				e2.printStackTrace();
+				return;
 			}
 			// getLength returns AssetFileDescriptor.UNKNOWN_LENGTH (-1) when the provider cannot
 			// tell the size. That value takes the confirmation-dialog branch.

@@ -464,6 +464,7 @@ public class SETTINGS extends Activity {
                         getApplicationContext().getContentResolver().openAssetFileDescriptor(ssss, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             long fileSize = fileDescriptor.getLength();

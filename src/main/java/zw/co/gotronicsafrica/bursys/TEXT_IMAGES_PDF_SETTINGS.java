@@ -586,6 +586,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                 openInputStream = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri4, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long fileSize = openInputStream.getLength();
             Bitmap bitmap = null;
@@ -610,6 +611,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                 openInputStream = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri4, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long fileSize = openInputStream.getLength();
             Bitmap bitmap = null;

@@ -94,6 +94,7 @@ public class WEBVIEW extends AppCompatActivity {
                         .openAssetFileDescriptor(selectedFile, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             filesize = Integer.parseInt(String.valueOf(fileDescriptor.getLength()));

@@ -528,6 +528,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 				fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(selectedImageUri , "r");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 			// getLength gives -1 when the size is unknown, which falls into the confirmation
 			// branch below.
