@@ -175,8 +175,8 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
                          }finally {
                               try {
                                 // close input stream and output stream
-                                  audioInputStream.close();
-                                  audioOutputStream.close();
+                                  if (audioInputStream != null) audioInputStream.close();
+                                  if (audioOutputStream != null) audioOutputStream.close();
                                  } catch (IOException ioException) {
                                     Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                                  }
@@ -210,8 +210,8 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
                     } finally {
                         try {
                             // close input stream and output stream
-                            audioInputStream.close();
-                            audioOutputStream.close();
+                            if (audioInputStream != null) audioInputStream.close();
+                            if (audioOutputStream != null) audioOutputStream.close();
                         } catch (IOException ioException) {
                             Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                         }
