@@ -210,6 +210,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                 if(cursor.getCount()==0)
                 {
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF.this, "No Subject found", Toast.LENGTH_LONG).show();
+                    cursor.close();
                 }
                 else {
                     ArrayList<String> valList = CursorRowList.startRowList(cursor);
@@ -474,10 +475,16 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                 fd = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             // getLength() returns AssetFileDescriptor.UNKNOWN_LENGTH (-1) when the provider cannot
             // report a size, and such picks then fail the size check below.
             String size = String.valueOf(fd.getLength());
+            try {
+                fd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String scheme = uri.getScheme();
             if (scheme.equals("file")) {
                 name = uri.getLastPathSegment();
@@ -485,6 +492,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
 
@@ -524,8 +534,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                     try {
                         // Rendering and text extraction run inside finally, so they are attempted
                         // even when the copy above failed.
-                        inputStream.close();
-                        outputStream.close();
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
 
 
                         File file;
@@ -540,14 +554,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                         try {
 
                             PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
-                            pdfiumCore.openPage(pdfDocument, 1);
-                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
-                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
+                            pdfiumCore.openPage(pdfDocument, 0);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-                            // Pdfium counts pages from zero, so index 1 renders the second page
+                            // Pdfium counts pages from zero, so index 0 renders the first page
                             // into the preview. RGB_565 uses two bytes per pixel and has no alpha,
                             // so a 612 x 792 page needs 969,408 bytes.
-                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 1, 0, 0,
+                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0,
                                     width, height);
 
                             pdfiumCore.closeDocument(pdfDocument);
@@ -580,6 +594,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                                 }
                                 byteBuffer.write(buffer, 0, bytesRead);
                             }
+                            fis.close();
 
                             String pdf = file.toString();
                             PdfReader reader = new PdfReader(pdf);
@@ -590,6 +605,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                                 what.append(new PdfTextExtractor(reader).getTextFromPage(i));
                                 what.append("\n\n");
                             }
+                            reader.close();
                             // encode the copied bytes of the file
 
                             String base64Bytes = Base64.encodeToString(byteBuffer.toByteArray(), Base64.DEFAULT);
