@@ -125,6 +125,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 					int columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
 					filePath = cursor.getString(columnIndex);
 				}
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 			String truncatedString = filePath.replace(".pdf","");
 
@@ -160,14 +163,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 					}	
 					PdfiumCore pdfiumCore = new PdfiumCore(this);try {
 						PdfDocument document = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pfFile));
-						// The same page index 1 is used to open, measure and render. All four
-						// calls must keep the same index.
-						pdfiumCore.openPage(document, 1); // Open page at index 1
-						int pageWidth = pdfiumCore.getPageWidthPoint(document, 1);
-						int pageHeight = pdfiumCore.getPageHeightPoint(document, 1);
+						// The same page index 0 (the first page) is used to open, measure and
+						// render. All four calls must keep the same index.
+						pdfiumCore.openPage(document, 0); // Open page at index 0
+						int pageWidth = pdfiumCore.getPageWidthPoint(document, 0);
+						int pageHeight = pdfiumCore.getPageHeightPoint(document, 0);
 						// Create a bitmap and render the page
 						Bitmap bitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565);
-						pdfiumCore.renderPageBitmap(document, bitmap, 1, 0, 0, pageWidth, pageHeight);
+						pdfiumCore.renderPageBitmap(document, bitmap, 0, 0, 0, pageWidth, pageHeight);
 						pdfiumCore.closeDocument(document);
 						ImageView view = findViewById(R.id.tv);
 						view.setImageBitmap(bitmap); // Set bitmap to ImageView
@@ -191,6 +194,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 							}
 							outputStream.write(buffer, 0, count);
 						}
+						inputStream.close();
 						PdfReader pdfReader = new PdfReader(String.valueOf(pfFile));
 						StringBuilder textBuilder = new StringBuilder();
 						int numberOfPages = pdfReader.getNumberOfPages();
@@ -198,6 +202,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 						// followed by a blank line, so a 3-page file adds six newlines.
 						for (int i = 1; i <= numberOfPages; i++) {  textBuilder.append(new PdfTextExtractor(pdfReader).getTextFromPage(i));   textBuilder.append("\n\n");
 						}
+						pdfReader.close();
 						// Base64 output is about 4/3 of the input, plus a line break every 76
 						// characters with DEFAULT. A 3 MB PDF becomes roughly a 4 MB string in
 						// shared preferences.
@@ -336,6 +341,7 @@ TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(txt2, TOPIC_NAME2, 
                 final Cursor cursor = database.rawQuery("SELECT * FROM subjects where topic='0'  order by date desc", null);
                 if (cursor.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.this, "No Subject found", Toast.LENGTH_LONG).show();
+                    cursor.close();
                 } else {
                     final ArrayList<String> arrayList = CursorRowList.startRowList(cursor);
                     // Collects column 0, the subject name, from each row until the cursor passes
