@@ -135,8 +135,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                 fileDescriptor =getApplicationContext(). getContentResolver().openAssetFileDescriptor(pdfUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             String fileLength = String.valueOf(fileDescriptor.getLength());
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String scheme = pdfUri.getScheme();
             String result = null;
             // A file URI gives the name from its last path segment, and a content URI gives it
@@ -148,12 +154,18 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                 if (cursor != null && cursor.moveToFirst()) {
                     result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
-            result.replace(".pdf","");
+            if (result != null) {
+                result = result.replace(".pdf","");
+            }
 
             // A length of -1 (AssetFileDescriptor.UNKNOWN_LENGTH) or anything up to 10 bytes skips
             // the copy and the extraction entirely.
             if (Integer.parseInt(fileLength)> 10) {
+                boolean copyFailed = false;
                 try {
                     pdfInput =getContentResolver().openInputStream(pdfUri);
                     if (Build.VERSION.SDK_INT >= 29) {
@@ -172,13 +184,15 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                 }
                 catch (IOException e){
                     e.printStackTrace();
+                    copyFailed = true;
                 }
                 finally {
-                    // Closing, rendering and text extraction all sit in finally, so they run even
-                    // when the copy above threw partway through.
+                    // Closing sits in finally; rendering and text extraction are skipped when the
+                    // copy above threw partway through.
                     try {
-                        pdfInput.close();
-                        pdfOutput.close();
+                        if (pdfInput != null) pdfInput.close();
+                        if (pdfOutput != null) pdfOutput.close();
+                        if (copyFailed) return;
                         File file;
                         if (Build.VERSION.SDK_INT >= 29) {
                             file = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
@@ -188,15 +202,15 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                         PdfiumCore core = new PdfiumCore(AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.this);
 
                         try {
-                            // Page index 1 is used for opening, sizing and rendering alike, so all
+                            // Page index 0 is used for opening, sizing and rendering alike, so all
                             // four calls must keep the same index. RGB_565 keeps two bytes per
                             // pixel and no alpha; a 612 x 792 page takes about 970 KB.
                             PdfDocument pdfDocument= core.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
-                            core.openPage(pdfDocument, 1);
-                            int width = core.getPageWidthPoint(pdfDocument, 1);
-                            int height = core.getPageHeightPoint(pdfDocument, 1);
+                            core.openPage(pdfDocument, 0);
+                            int width = core.getPageWidthPoint(pdfDocument, 0);
+                            int height = core.getPageHeightPoint(pdfDocument, 0);
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-                            core.renderPageBitmap(pdfDocument, bitmap, 1, 0, 0, width, height);
+                            core.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
                             core.closeDocument(pdfDocument);
                             ImageView tv = (ImageView)findViewById(R.id.tv);
                             tv.setImageBitmap(bitmap);
@@ -222,6 +236,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                                 }
                                 baos.write(buffer, 0, read);
                             }
+                            inputStream.close();
                             PdfReader reader = new PdfReader(String.valueOf(file));
                             int n = reader.getNumberOfPages();
                             StringBuilder sb = new StringBuilder();
@@ -370,6 +385,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                 final Cursor cursor = database.rawQuery("SELECT * FROM subjects where topic='0'  order by date desc", null);
                 if (cursor.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.this, "No Subject found",Toast.LENGTH_LONG).show();
+                    cursor.close();
                 }
                 else {
                     ArrayList<String> nameList = CursorRowList.startRowList(cursor);
