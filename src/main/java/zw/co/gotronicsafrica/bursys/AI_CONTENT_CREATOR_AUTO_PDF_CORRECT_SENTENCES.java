@@ -136,8 +136,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                 fd = AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this.getApplicationContext().getContentResolver().openAssetFileDescriptor(fileUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             String fdstat = String.valueOf(fd.getLength());
+            try {
+                fd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String fileName1 = null;
             String scheme = fileUri.getScheme();
             if (scheme.equals("file")) {
@@ -146,6 +152,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                 Cursor cursor = AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this.getContentResolver().query(fileUri, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     fileName1 = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
             fileName1.replace(".pdf", "");
@@ -175,8 +184,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                     // Rendering and extraction sit in the finally block, so they run after the
                     // copy loop whether it finished or threw.
                     try {
-                        inputStream.close();
-                        outputStream.close();
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
                         File file;
                         // Keep this path identical to the copy target above, or the page render
                         // and extraction read a different or stale file.
@@ -189,19 +202,19 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                         try
                         {
 
-                            // Index 1 is passed to every page call here; the width, height and
+                            // Index 0 is passed to every page call here; the width, height and
                             // render must use the same index or the bitmap size will not match the
                             // page drawn.
                             PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
-                            pdfiumCore.openPage(pdfDocument, 1);
+                            pdfiumCore.openPage(pdfDocument, 0);
 
-                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
-                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 1);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
 
                             // RGB_565 takes 2 bytes per pixel, so a 600 x 800 page needs 960,000
                             // bytes of bitmap memory.
                             Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-                            pdfiumCore.renderPageBitmap(pdfDocument, bmp, 1, 0, 0, width, height);
+                            pdfiumCore.renderPageBitmap(pdfDocument, bmp, 0, 0, 0, width, height);
                             pdfiumCore.closeDocument(pdfDocument);
                             ImageView iv = findViewById(R.id.tv);
                             iv.setImageBitmap(bmp);
@@ -227,6 +240,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                                 }
                                 byteBuffer.write(buffer2, 0, read);
                             }
+                            fis.close();
                             PdfReader p = null;
                             try {
                                 p = new PdfReader(String.valueOf(file));
@@ -238,6 +252,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                                 for (int i = 1; i <= pages; i++) {
                                     stringBuilder.append(new PdfTextExtractor(p).getTextFromPage(i)).append("\n\n");
                                 }
+                                p.close();
                                 // Base64 grows the data by 4/3 and DEFAULT adds line breaks, so a
                                 // 300 KB PDF becomes a string of about 400 KB in the preferences
                                 // file.
@@ -351,11 +366,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         else
         {
             // Below 40 exercises, the first request is sent automatically 1000 ms after the screen
-            // is built, with no button press.
+            // is built, with no button press, unless the screen has been left by then.
             new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     sendAssignmentRequest(AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this);
                 }
             }, 1000);
@@ -385,6 +403,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                 Cursor myCursor = data.rawQuery("SELECT * FROM subjects where topic='0'  order by date desc", null);
                 if (myCursor.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this, "No Subject found", Toast.LENGTH_LONG).show();
+                    myCursor.close();
                 } else {
                     ArrayList<String> arrayOfString = CursorRowList.startRowList(myCursor);
 
@@ -516,7 +535,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
             JSONObject userMessage = new JSONObject();
             userMessage.put("role", "user");
             // The prompt holds an empty JSON template for the model to fill, followed by the count
-            // from total, the subject field and the notes.
+            // from total, the subject field, the topic and the notes.
             userMessage.put("content", "{\n" +
                     "\n" +
                     "\"question\": \"\",\n" +
@@ -538,7 +557,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                     "\n" +
                     "\n" +
                     "} fill in this Json array string create " + total.getText().toString() + "  English Identifying and fixing errors in sentence structure, word order," +
-                    "punctuation, subject-verb agreement questions with multiple by 4 with only 4 options  give me your correctAnswer in full don't repeat a question.Create your questions  from  " + subject_id2.getText().toString() + "\n\n" + TOPICS + "\n\n" + edit_fields.getText().toString() + " \n\nIn your questions Use mostly i,we,us,our for these kids to relate.  The provided notes can help you create many different questions.don't add comments just fill JSON format provided.Give explanation of your answer as a lesson  in explanation field. please dont add look at the picture.Words that sound alike but have different meanings and spellings. Example CORRECT SENTENSES EXERCISE Example Question (Find the error):\n" +
+                    "punctuation, subject-verb agreement questions with multiple by 4 with only 4 options  give me your correctAnswer in full don't repeat a question.Create your questions  from  " + subject_id2.getText().toString() + "\n\n" + TOPICS.getText().toString() + "\n\n" + edit_fields.getText().toString() + " \n\nIn your questions Use mostly i,we,us,our for these kids to relate.  The provided notes can help you create many different questions.don't add comments just fill JSON format provided.Give explanation of your answer as a lesson  in explanation field. please dont add look at the picture.Words that sound alike but have different meanings and spellings. Example CORRECT SENTENSES EXERCISE Example Question (Find the error):\n" +
                     "\n" +
                     "\"She go to school every day.\"\n" +
                     "\n" +
