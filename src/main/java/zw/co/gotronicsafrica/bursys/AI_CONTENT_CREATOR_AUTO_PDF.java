@@ -499,7 +499,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
             }
 
             // Every ".pdf" in the name is removed, so "notes.pdf" becomes "notes".
-            String from3 = name.replace(".pdf","");
+            String from3 = name == null ? null : name.replace(".pdf","");
 
             // The length arrives as a long and is parsed as an int, so a file over
             // Integer.MAX_VALUE bytes throws NumberFormatException here. Files of 10 bytes or

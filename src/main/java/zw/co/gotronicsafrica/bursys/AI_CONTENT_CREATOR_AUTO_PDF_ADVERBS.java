@@ -129,7 +129,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 					cursor.close();
 				}
 			}
-			String truncatedString = filePath.replace(".pdf","");
+			String truncatedString = filePath == null ? null : filePath.replace(".pdf","");
 
 			if (Integer.parseInt(size) > 10) {    try {
 				pdfInputStream = getContentResolver().openInputStream(uri);

@@ -157,7 +157,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                     cursor.close();
                 }
             }
-            fileName1.replace(".pdf", "");
+            if (fileName1 != null) {
+                fileName1 = fileName1.replace(".pdf", "");
+            }
             // Files whose reported length is 10 bytes or less are ignored; an unknown length is
             // reported as -1 and is skipped too.
             if(Integer.parseInt(fdstat)>10) {
