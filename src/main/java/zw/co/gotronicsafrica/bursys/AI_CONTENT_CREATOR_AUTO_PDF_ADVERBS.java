@@ -108,6 +108,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 				 assetFileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 			// getLength() returns -1 when the provider cannot report a size. That value, like any
 			// file of 10 bytes or fewer, fails the check below, so nothing is copied or rendered.
