@@ -151,8 +151,12 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 						// Both copy streams must be closed before rendering, because the renderer
 						// and the text reader reopen the copied file from disk rather than reading
 						// the streams.
-						pdfInputStream.close();
-					pdfOutputStream.close();
+						if (pdfInputStream != null) {
+							pdfInputStream.close();
+						}
+						if (pdfOutputStream != null) {
+							pdfOutputStream.close();
+						}
 					// Initialize PdfiumCore
 					File pfFile;
 					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
