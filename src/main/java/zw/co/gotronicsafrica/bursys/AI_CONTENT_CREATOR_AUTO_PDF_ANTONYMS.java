@@ -348,7 +348,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-
+                    if (isFinishing()) {
+                        return;
+                    }
                     generateQuestions(AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.this);
 
                 }

@@ -71,7 +71,9 @@ public class AI_CONTENT_CREATOR_PDF_TOPICS extends AI_CONTENT_CREATOR_PDF {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                generate();
+                if (!isFinishing()) {
+                    generate();
+                }
             }
         }, 1000);
     }

@@ -58,7 +58,9 @@ public class AI_PROJECTS extends AI_CONTENT_CREATOR_PDF {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    generate();
+                    if (!isFinishing()) {
+                        generate();
+                    }
                 }
             }, 100);
         } else {
