@@ -113,6 +113,11 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 			// getLength() returns -1 when the provider cannot report a size. That value, like any
 			// file of 10 bytes or fewer, fails the check below, so nothing is copied or rendered.
 			String size = String.valueOf(assetFileDescriptor.   getLength());
+			try {
+				assetFileDescriptor.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			String uriString = uri.getScheme();
 			// Only file and content schemes yield a name. For any other scheme, filePath stays
 			// null.
