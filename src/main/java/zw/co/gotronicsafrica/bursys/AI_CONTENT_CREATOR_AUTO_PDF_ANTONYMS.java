@@ -248,6 +248,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                                 sb.append(new PdfTextExtractor(reader).getTextFromPage(i));
                                 sb.append("\n\n");
                             }
+                            reader.close();
                             // Base64.DEFAULT adds a line break every 76 output characters. The
                             // stored string is about 4/3 of the file size, so a 3 MB PDF puts
                             // roughly 4 MB into this preferences file.
