@@ -100,8 +100,8 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
                 }
             }
             // Every ".pdf" in the name is removed and the rest is upper-cased with the UK locale,
-            // so "Algebra.pdf" is stored as TOPIC "ALGEBRA".
-            String resultEdited = result.replace(".pdf", "");
+            // so "Algebra.pdf" is stored as TOPIC "ALGEBRA"; a pick without a name stores "".
+            String resultEdited = result == null ? "" : result.replace(".pdf", "");
             SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit( );
             editor.putString("TOPIC", resultEdited.toUpperCase(Locale.UK));
