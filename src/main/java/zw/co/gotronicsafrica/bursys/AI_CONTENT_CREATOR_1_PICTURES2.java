@@ -117,8 +117,14 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 			    fileDescriptor =getApplicationContext().getContentResolver().openAssetFileDescriptor(selectedfile, "r");
 			} catch (FileNotFoundException e) {
 			    e.printStackTrace();
+			    return;
 			}
 			String size = String.valueOf(fileDescriptor.getLength()); 
+			try {
+			    fileDescriptor.close();
+			} catch (IOException e) {
+			    e.printStackTrace();
+			}
 			String uriString = selectedfile.getScheme();
 			String displayName2 = null;
 			// File URIs take the last path segment as the name; content URIs take the provider's
@@ -135,6 +141,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 			    {
 			        displayName2 = returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
 			    }
+			    if (returnCursor != null) returnCursor.close();
 			}
 			String t=displayName2.replace(".pdf","");
 			// Files of 10 bytes or fewer are skipped. A descriptor of unknown length reports -1
@@ -181,14 +188,14 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 			        	              try {
 			        	                  // render the first page as preview
 			        	                  PdfDocument pdfDocument =pdfiumCore.newDocument( MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file) );
-			        	                  pdfiumCore.openPage(pdfDocument, 1);
+			        	                  pdfiumCore.openPage(pdfDocument, 0);
 
-			        	                  int width = pdfiumCore.getPageWidthPoint(pdfDocument, 1);
-			        	                  int height =pdfiumCore.getPageHeightPoint(pdfDocument, 1);
+			        	                  int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+			        	                  int height =pdfiumCore.getPageHeightPoint(pdfDocument, 0);
 			        	                 // RGB_565 uses 2 bytes per pixel and has no alpha, so a
 			        	                 // 600×800 bitmap takes 960,000 bytes.
 			        	                 Bitmap bmp = Bitmap.createBitmap(width, height,Bitmap.Config.RGB_565);
-			        	                  pdfiumCore.renderPageBitmap(pdfDocument, bmp,1, 0,0, width, height);
+			        	                  pdfiumCore.renderPageBitmap(pdfDocument, bmp,0, 0,0, width, height);
 			        	                  pdfiumCore.closeDocument(pdfDocument);
 			        	                  
 			        	                  ImageView templates_image=(ImageView)findViewById(R.id.tv);
@@ -215,6 +222,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 					        bos.write(buffer, 0, len);
 
 					    }
+				    fin.close();
 
 			        	PdfReader pf = new PdfReader(String.valueOf(file));
 			        	int pagens =pf.getNumberOfPages();
@@ -341,6 +349,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
     		notes.setText(subject2+" for "+grade+"\n\n"+getDAT+"\n\nCREATE NEW QUESTIONS DON'T  REPEAT THE QUIZ BELOW: \n\n"+a);
 		    
     	}
+		c2.close();
 
 	// Tapping the image opens the system picker for PDFs; the result returns to onActivityResult
 	// with code 222.
@@ -381,6 +390,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
       		if(c24.getCount()==0)
       		{  
       			Toast.makeText(AI_CONTENT_CREATOR_1_PICTURES2.this, "No Subject found", Toast.LENGTH_LONG).show();
+      			c24.close();
       		}                                             
           		
       		else
