@@ -42,8 +42,8 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRespons
 			 return;
 
 		 }
-		// responseText starts null; then the first result is used on its own.
-		clickListener.activity.responseText = (clickListener.activity.responseText == null ? "" : clickListener.activity.responseText) + responseText2;
+		// Only the latest reply is kept, so an earlier reply that failed to parse does not join it.
+		clickListener.activity.responseText = responseText2;
 		 String a =  clickListener.activity.responseText;
 		 clickListener.activity.textToSpeech.speak("Content creation completed!", TextToSpeech.QUEUE_FLUSH, null);
 		 // Removing backticks and then a leading "json" label unwraps a ```json fenced block.
@@ -103,14 +103,17 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRespons
 			                                         // the answer picture.
 			                                         clickListener.activity.database.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{clickListener.topicEdit.getText().toString().replace("'", " "), textAnswer.replace("'","’"), option_picture1.replace("'","’"), option_picture2.replace("'", " "), "download.png", notes.replace("'","’"), answerPicture.replace("'","’"), answerPicture});
 
-			                                         dialog.dismiss();
-
+			                                    // The quiz opens once, after the last question.
+			                                    if (i == jsonArray.length() - 1) {
 			                                    Intent i2 ;
 			                                    i2=new Intent( clickListener.activity, MULTIPLE_2_PICTURES.class);
 			                                     clickListener.activity.startActivity(i2);
 			                                     clickListener.activity.finish();
+			                                    }
 
 			                                }
+
+			                                         dialog.dismiss();
 
 				 // The subject field is stored as the topic, with quotes turned to spaces because
 				 // values are joined straight into the SQL text.
