@@ -129,10 +129,16 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
                 assetFileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             // Get the content length of the selected file
             String fileSize = String.valueOf(assetFileDescriptor.getLength());
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             // Extract the file name from the content URI
             String uriString = uri.getScheme();
@@ -154,6 +160,9 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
                 if (cursor != null && cursor.moveToFirst()) {
                     displayName = cursor.getString(cursor.getColumnIndex(
                             OpenableColumns.DISPLAY_NAME));
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
 
@@ -197,8 +206,12 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
                  finally {
                     try {
 
-                        inputStream.close();
-                        outputStream.close();
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 
@@ -255,6 +268,7 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            is.close();
                             PdfReader reader = new PdfReader(String.valueOf(pdfFile));
                             int n = reader.getNumberOfPages();
                             StringBuilder text = new StringBuilder();
@@ -377,6 +391,7 @@ TextView button;
           // are asked not to repeat them.
           notess.setText(SUBJECT+" for "+GRADE+"\n\n"+DAT+"\n\nCREATE NEW QUESTIONS DON'T  REPEAT THE QUIZ BELOW: \n\n"+needed2);
       }
+      c2.close();
 
 
         picture.setOnClickListener(new View.OnClickListener() {
@@ -445,12 +460,13 @@ TextView button;
                             CorrectAnswer.replace("'", "’"),
                             Notes.replace("'","’")});
 
-                        // Runs once per question. finish() only marks the activity to close, so
-                        // the loop still inserts every remaining question before the screen goes
-                        // away.
-                        Intent i0 = new Intent(AI_CONTENT_CREATOR_4.this, MULTIPLE_44.class);
-                        startActivity(i0);
-                        finish();
+                        // Runs after the last question. finish() only marks the activity to close,
+                        // so the rest of this handler still runs before the screen goes away.
+                        if (i == choicesArray.length() - 1) {
+                            Intent i0 = new Intent(AI_CONTENT_CREATOR_4.this, MULTIPLE_44.class);
+                            startActivity(i0);
+                            finish();
+                        }
 
                 }
 
@@ -500,6 +516,7 @@ TextView button;
                 if (c2.getCount()==0){
 
                     Toast.makeText(AI_CONTENT_CREATOR_4.this, "No Subject found", Toast.LENGTH_LONG).show();
+                    c2.close();
                 }
                 else {
 
@@ -562,7 +579,7 @@ TextView button;
 
 
                     final ProgressDialog dialog;
-                    // Not cancelable by the user. The success and parse-failure paths dismiss it.
+                    // Not cancelable by the user. The reply and error paths dismiss it.
                     dialog = ProgressDialog.show(AI_CONTENT_CREATOR_4.this,  "STUDSYS AI", "Connecting.....",
                             false, false);
                     dialog.show();
@@ -651,9 +668,9 @@ TextView button;
 
 
                             String accumulatedResponse22 = textResponse22;
-                            // accumulatedResponse starts as null; then the first reply is used on
-                            // its own.
-                            accumulatedResponse = (accumulatedResponse == null ? "" : accumulatedResponse) + accumulatedResponse22;
+                            // Only the latest reply is kept, so an earlier reply that failed to
+                            // parse does not join it.
+                            accumulatedResponse = accumulatedResponse22;
                             String cleanedResponse = accumulatedResponse;
 
 
@@ -716,12 +733,14 @@ TextView button;
                                             CorrectAnswer.replace("'", "’"),
                                             Notes.replace("'","’")});
 
-                                    dialog.dismiss();
-                                    Intent i0 = new Intent(AI_CONTENT_CREATOR_4.this, MULTIPLE_44.class);
-                                    startActivity(i0);
-                                    finish();
+                                    if (i == choicesArray.length() - 1) {
+                                        Intent i0 = new Intent(AI_CONTENT_CREATOR_4.this, MULTIPLE_44.class);
+                                        startActivity(i0);
+                                        finish();
+                                    }
 
                                 }
+                                dialog.dismiss();
 
                                 // Written only after all questions are inserted. Apostrophes in
                                 // the stored JSON become spaces.
@@ -747,6 +766,8 @@ TextView button;
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+
+                            dialog.dismiss();
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(AI_CONTENT_CREATOR_4.this);
                             AlertDialog alert = DialogFactory.create(builder,
