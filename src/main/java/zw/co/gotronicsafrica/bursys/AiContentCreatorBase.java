@@ -405,29 +405,36 @@ public abstract class AiContentCreatorBase extends AppCompatActivity implements 
 
             ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
             PdfiumCore pdfiumCore = new PdfiumCore(this);
-            PdfDocument document = pdfiumCore.newDocument(descriptor);
-            pdfiumCore.openPage(document, 0);
-            int width = pdfiumCore.getPageWidthPoint(document, 0);
-            int height = pdfiumCore.getPageHeightPoint(document, 0);
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-            pdfiumCore.renderPageBitmap(document, bitmap, 0, 0, 0, width, height);
-            pdfiumCore.closeDocument(document);
-            descriptor.close();
+            Bitmap bitmap;
+            try {
+                PdfDocument document = pdfiumCore.newDocument(descriptor);
+                try {
+                    pdfiumCore.openPage(document, 0);
+                    int width = pdfiumCore.getPageWidthPoint(document, 0);
+                    int height = pdfiumCore.getPageHeightPoint(document, 0);
+                    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+                    pdfiumCore.renderPageBitmap(document, bitmap, 0, 0, 0, width, height);
+                } finally {
+                    pdfiumCore.closeDocument(document);
+                }
+            } finally {
+                descriptor.close();
+            }
             pdfPreview.setImageBitmap(bitmap);
 
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            FileInputStream in = new FileInputStream(pdfFile);
-            while ((read = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, read);
+            try (FileInputStream in = new FileInputStream(pdfFile)) {
+                while ((read = in.read(buffer)) != -1) {
+                    bytes.write(buffer, 0, read);
+                }
             }
-            in.close();
 
-            PdfReader reader = new PdfReader(pdfFile.getPath());
             StringBuilder text = new StringBuilder();
-            for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-                text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append("\n\n");
+            try (PdfReader reader = new PdfReader(pdfFile.getPath())) {
+                for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+                    text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append("\n\n");
+                }
             }
-            reader.close();
 
             SharedPreferences.Editor editor = getSharedPreferences(PREFS, MODE_PRIVATE).edit();
             editor.putString("GALLERY_BYTES", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT));
@@ -437,6 +444,12 @@ public abstract class AiContentCreatorBase extends AppCompatActivity implements 
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+                if (outputStream != null) outputStream.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
