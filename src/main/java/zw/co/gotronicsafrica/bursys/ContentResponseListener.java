@@ -50,9 +50,8 @@ public class ContentResponseListener implements Response.Listener<JSONObject> {
             return;
         }
 
-        // responseText starts as null; then the first reply is used on its own.
-        clickListener.activity.responseText =
-                (clickListener.activity.responseText == null ? "" : clickListener.activity.responseText) + content;
+        // Only the latest reply is kept, so an earlier reply that failed to parse does not join it.
+        clickListener.activity.responseText = content;
 
         String eg = clickListener.activity.responseText;
 
@@ -149,15 +148,17 @@ public class ContentResponseListener implements Response.Listener<JSONObject> {
                         }
                 );
 
-                progressDialog.dismiss();
+                // The teachers' list opens once, after the last question.
+                if (i == mcqs.length() - 1) {
+                    Intent intent =
+                            new Intent(clickListener.activity, MY_LIST2_TEACHERS.class);
 
-                Intent intent =
-                        new Intent(clickListener.activity, MY_LIST2_TEACHERS.class);
-
-                clickListener.activity.startActivity(intent);
-                clickListener.activity.finish();
+                    clickListener.activity.startActivity(intent);
+                    clickListener.activity.finish();
+                }
 
             }
+            progressDialog.dismiss();
 
             // Keyed by the subject field text, which onCreate matches against the stored topic.
             clickListener.activity.database.execSQL(

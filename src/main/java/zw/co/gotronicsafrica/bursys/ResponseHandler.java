@@ -40,8 +40,8 @@ public class ResponseHandler implements Response.Listener {
             Toast.makeText(listener.activity, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        // content starts null; then the first reply is used on its own.
-        listener.activity.content = (listener.activity.content == null ? "" : listener.activity.content) + content;
+        // Only the latest reply is kept, so an earlier reply that failed to parse does not join it.
+        listener.activity.content = content;
 
         String a2 = listener.activity.content;
         listener.activity.tts.speak("Content creation completed!", TextToSpeech.QUEUE_FLUSH, null);
@@ -97,16 +97,18 @@ public class ResponseHandler implements Response.Listener {
                         listener.topicField.getText().toString().replace("'", "’"), question.replace("'", "’"), "", "",
                         notesss.replace("'", "’"), "0", option4.replace("'", "’"), related_picture});
 
-                progressDialog.dismiss();
+                // The quiz opens once, after the last question.
+                if (i == data.length() - 1) {
+                    Intent ni = new Intent(listener. activity, MULTIPLE_OPEN.class);
 
-                Intent ni = new Intent(listener. activity, MULTIPLE_OPEN.class);
 
-
-                listener. activity.startActivity(ni);
-                listener. activity.finish();
+                    listener. activity.startActivity(ni);
+                    listener. activity.finish();
+                }
 
 
             }
+            progressDialog.dismiss();
             // History is keyed by the subject field text, which onCreate queries against EXAM.
             // Apostrophes become spaces.
             listener.activity.database.execSQL("INSERT INTO history VALUES(?,?);", new Object[]{
