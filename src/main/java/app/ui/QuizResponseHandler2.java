@@ -52,9 +52,8 @@ public class QuizResponseHandler2 implements Response.Listener {
             return;
         }
 
-        // The whole accumulated buffer is parsed, not just this response. While the buffer is
-        // still null, the reply is used on its own.
-        activity.responseText = (activity.responseText == null ? "" : activity.responseText) + text;
+        // Only the latest reply is kept, so an earlier reply does not join it.
+        activity.responseText = text;
         text = activity.responseText;
 
 
@@ -89,7 +88,7 @@ public class QuizResponseHandler2 implements Response.Listener {
 
 
             // Each item needs all six keys; a missing one jumps to the catch. An empty array
-            // inserts nothing and never navigates.
+            // inserts nothing and never navigates; the progress closes after the loop.
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject jo = arr.getJSONObject(i);
 
@@ -121,16 +120,15 @@ public class QuizResponseHandler2 implements Response.Listener {
                 // fills the sixth column.
                 activity.database.execSQL(text5, new Object[]{topicInput.getText().toString().replace("'","’"), q.replace("'","’"), option1.replace("'","’"), option2.replace("'","’"), explain.replace("'","’"), "0", answer.replace("'","’"), image});
 
-                // Runs on every pass; finish() does not end the loop, so every item is still
-                // inserted.
-                progressDialog.dismiss();
-
-
-                Intent in = new Intent(activity, GOOGLE_IMAGES_INSERT.class);
-                activity.startActivity(in);
-                activity.finish();
+                // Runs after the last item; finish() only marks the screen to close.
+                if (i == arr.length() - 1) {
+                    Intent in = new Intent(activity, GOOGLE_IMAGES_INSERT.class);
+                    activity.startActivity(in);
+                    activity.finish();
+                }
 
             }
+            progressDialog.dismiss();
 
 
             // Written once after the loop, with apostrophes turned into spaces rather than ’.
