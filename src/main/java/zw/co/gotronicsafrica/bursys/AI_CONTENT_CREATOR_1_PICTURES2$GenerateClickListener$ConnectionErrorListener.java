@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -9,19 +10,24 @@ import app.ui.DialogFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Called when the request fails. It shows an alert with one button and toasts the error text.
+ * Called when the request fails. It closes the progress, shows an alert with one button and
+ * toasts the error text.
  */
 public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ConnectionErrorListener implements com.android.volley.Response.ErrorListener
 {
 	public final AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener clickListener;
+	public final ProgressDialog dialog;
 
-	public AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ConnectionErrorListener(AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener listener)
+	public AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ConnectionErrorListener(AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener listener, ProgressDialog progress)
 	{
 		clickListener = listener;
+		dialog = progress;
 	}
 
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+
+		dialog.dismiss();
 
 		AlertDialog d= DialogFactory.create(new  AlertDialog.Builder( clickListener.activity), R.mipmap.ic_launcher,"Alert",false,"CONNECTION ERROR");
 

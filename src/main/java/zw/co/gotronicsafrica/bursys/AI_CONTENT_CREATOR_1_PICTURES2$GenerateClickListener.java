@@ -62,7 +62,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener implements Vie
 		   {@Override public void onClick(DialogInterface ddd, int which) { ddd.dismiss();}});
 		   d.show();}
 		else  {
-			// Not cancelable, so it stays until a response listener dismisses it.
+			// Not cancelable, so it stays until the reply or error listener dismisses it.
 			final ProgressDialog progress = ProgressDialog.show( activity, "STUDSYS AI", "Connecting.....", false, false);
 			progress.show();
 			 // Written before sending, so the row exists even if the request fails. Topic and
@@ -108,7 +108,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener implements Vie
 
 			// method 1 is POST
 			com.android.volley.Request jsonObjectRequest = new AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRequest(
-					this, 1, activity.apiUrl, jsonBody, new AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentResponseListener(this,progress), new AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ConnectionErrorListener(this));
+					this, 1, activity.apiUrl, jsonBody, new AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentResponseListener(this,progress), new AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ConnectionErrorListener(this, progress));
 
 			int socketTimeout = 60000;// 60 seconds
 

@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -10,18 +11,22 @@ import com.android.volley.VolleyError;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Runs on any Volley failure, including a timeout after the single retry.
+ * Runs on any Volley failure, including a timeout after the single retry. It closes the progress.
  */
 public class ContentErrorListener implements Response.ErrorListener {
 
     public final SubmitClickListener clickListener;
+    public final ProgressDialog progressDialog;
 
-    public ContentErrorListener(SubmitClickListener clickListener) {
+    public ContentErrorListener(SubmitClickListener clickListener, ProgressDialog progressDialog) {
         this.clickListener = clickListener;
+        this.progressDialog = progressDialog;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
+
+        progressDialog.dismiss();
 
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(clickListener.activity);

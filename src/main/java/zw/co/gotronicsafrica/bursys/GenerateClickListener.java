@@ -67,7 +67,7 @@ public class GenerateClickListener implements View.OnClickListener {
                 });
         } else {
             // ProgressDialog.show already displays the dialog. ResponseHandler dismisses it after
-            // a reply.
+            // a reply, ErrorHandler after a failure.
             ProgressDialog progressDialog = ProgressDialog.show(activity, "STUDSYS AI", "Connecting.....", false, false);
             progressDialog.show();
 
@@ -124,7 +124,7 @@ public class GenerateClickListener implements View.OnClickListener {
             }
 
             ContentRequest request = new ContentRequest(this,
-                1, activity.apiUrl, requestBody, new ResponseHandler(this, progressDialog), new ErrorHandler(this));
+                1, activity.apiUrl, requestBody, new ResponseHandler(this, progressDialog), new ErrorHandler(this, progressDialog));
             // Retry settings for this request only, which suits the long time a completion can
             // take.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));

@@ -95,7 +95,7 @@ public class SubmitClickListener implements View.OnClickListener {
 
         } else {
 
-            // Not cancelable, so it stays on screen until the response listener dismisses it.
+            // Not cancelable, so it stays on screen until the reply or error listener dismisses it.
             final ProgressDialog pd =
                     ProgressDialog.show(
                             activity,
@@ -207,7 +207,7 @@ public class SubmitClickListener implements View.OnClickListener {
                             activity.apiUrl,
                             requestBody,
                             new ContentResponseListener(this, pd),
-                            new ContentErrorListener(this)
+                            new ContentErrorListener(this, pd)
                     );
 
             // 60,000 ms, one retry, multiplier 1.0. The first attempt waits 60 s and the retry 120
