@@ -215,4 +215,32 @@ public class AiQuizCreatorsTest {
         AI_CONTENT_CREATOR_1 fresh = AiTestSupport.open(AI_CONTENT_CREATOR_1.class);
         assertTrue(!fresh.notesField.getText().toString().contains("DON'T  REPEAT"));
     }
+
+    /** The picture quiz's options are pictures the app holds (assets/images), as its prompt offers them. */
+    @Test
+    public void pictureQuizUsesTheAppsPictures() throws Exception {
+        create(AI_CONTENT_CREATOR_1_PICTURES2.class, MULTIPLE_2_PICTURES.class, false);
+        java.util.List<String> held = java.util.Arrays.asList(AiTestSupport.app().getAssets().list("images"));
+        java.util.List<String> options = AiTestSupport.column("SELECT opt1 FROM quizzz where title=?", title);
+        options.addAll(AiTestSupport.column("SELECT opt2 FROM quizzz where title=?", title));
+        assertTrue(options + " / " + held, held.containsAll(options));
+    }
+
+    /** A reply of six questions opens MULTIPLE_44 once, not once per question. */
+    @Test
+    public void fourOptionQuizOpensItsQuizOnce() throws Exception {
+        android.app.Activity a = AiTestSupport.open(AI_CONTENT_CREATOR_4.class);
+        assertNotNull(AiTestSupport.tapAndAwait(a, R.id.button));
+        AiTestSupport.idle();
+        org.junit.Assert.assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** A one-page PDF picked on the picture quiz creator: its page is drawn and its text joins the notes. */
+    @Test
+    public void onePagePdfIsReadByThePictureCreator() throws Exception {
+        AI_CONTENT_CREATOR_1_PICTURES2 a = AiTestSupport.open(AI_CONTENT_CREATOR_1_PICTURES2.class);
+        AiTestSupport.pickPdf(a, AiTestSupport.pdf("Loam soil holds water and air for plant roots."));
+        assertTrue(((android.widget.EditText) a.findViewById(R.id.notess)).getText().toString().contains("Loam soil holds water"));
+        assertNotNull(((android.widget.ImageView) a.findViewById(R.id.tv)).getDrawable());
+    }
 }
