@@ -409,7 +409,7 @@ setContentView(R.layout.ai_content1);
                             }
                             byte[] buffer = new byte[1024];
                             int len = 0;
-                            // A failed read is logged and the last chunk is written again
+                            // A failed read is logged and goes to the catch below, so nothing is stored
                             while (true) {
                                 try {
                                     len = inputStream.read(buffer);
@@ -418,6 +418,8 @@ setContentView(R.layout.ai_content1);
                                     }
                                 } catch (IOException e1) {
                                     e1.printStackTrace();
+                                    inputStream.close();
+                                    throw e1;
                                 }
                                 byteBuffer.write(buffer, 0, len);
                             }

@@ -268,7 +268,8 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                             }
                             byte[] bytes = new byte[1024];
                             int length = 0;
-                            // Only a -1 from read() ends this loop.
+                            // A -1 from read() ends this loop; a failed read goes to the catch
+                            // below, so nothing is stored.
                             while (true) {
                                 try {
                                     length = fileInputStream.read(bytes);
@@ -277,6 +278,8 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    fileInputStream.close();
+                                    throw e;
                                 }
                                 contStream.write(bytes, 0, length);
                             }

@@ -276,7 +276,10 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 										if (!((nRead = inputStream1.read(bytes)) != -1)) break;
 									}
 									catch (IOException e) {
+										// a failed read goes to the catch below, so nothing is stored
 										e.printStackTrace();
+										inputStream1.close();
+										throw e;
 									}
 
 									buffer1.write(bytes, 0, nRead);

@@ -206,7 +206,10 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                                         break;
                                     }
                                 } catch (IOException e) {
+                                    // a failed read goes to the catch below, so nothing is stored
                                     e.printStackTrace();
+                                    fis.close();
+                                    throw e;
                                 }
                                 output.write(buffer, 0, count);
                             }

@@ -238,7 +238,10 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
                                         break;
                                     }
                                 } catch (IOException e) {
+                                    // a failed read goes to the catch below, so nothing is stored
                                     e.printStackTrace();
+                                    fis.close();
+                                    throw e;
                                 }
                                 bos.write(buf, 0, n);
                             }

@@ -566,13 +566,15 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
                             while (true) {
                                 try {
                                     read1 = fis.read(bufxy);
-                                    // -1 marks end of file. On an IOException read1 keeps its last
-                                    // value and that chunk is written again.
+                                    // -1 marks end of file. An IOException closes the stream and
+                                    // goes to the catch below, so nothing is stored.
                                     if (read1 == -1) {
                                         break;
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    fis.close();
+                                    throw e;
                                 }
                                 outy.write(bufxy, 0, read1);
                             }

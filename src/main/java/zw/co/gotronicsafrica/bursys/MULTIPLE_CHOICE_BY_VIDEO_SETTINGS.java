@@ -390,7 +390,10 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                                     break;
                                 }
                             } catch (IOException e) {
+                                // a failed read goes to the catch below, so nothing is stored
                                 e.printStackTrace();
+                                fis2.close();
+                                throw e;
                             }
                             byteBuffer.write(buf2, 0, n);
                         }
@@ -403,7 +406,8 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                         settings.putString("GALLERY_BYTES", encodedString);
                         settings.commit();
                     } catch (IOException e) {
-                        // a failed close skips the thumbnail and the stored bytes
+                        // a failed close skips the thumbnail and the stored bytes, a failed read
+                        // the stored bytes
                     }
                 }
             }

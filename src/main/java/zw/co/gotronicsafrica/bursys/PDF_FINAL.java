@@ -107,7 +107,7 @@ public class PDF_FINAL extends Activity  implements OnPageChangeListener, OnLoad
                     }
                     byte[] buffer = new byte[1024];
                     int len = 0;
-                    // a failed read keeps the previous length and reading goes on
+                    // a failed read stops here: nothing is stored and the save is not scheduled
                     while (true) {
                         try {
                             len = inputStream[0].read(buffer);
@@ -116,6 +116,8 @@ public class PDF_FINAL extends Activity  implements OnPageChangeListener, OnLoad
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            try { inputStream[0].close(); } catch (IOException ignored) { }
+                            return;
                         }
                         baos.write(buffer, 0, len);
                     }

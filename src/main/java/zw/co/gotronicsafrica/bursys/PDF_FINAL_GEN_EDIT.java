@@ -91,7 +91,7 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements OnPageChangeListener
         Handler handler = new Handler();
         // This task runs 40 ms after onCreate returns, on the thread that built the Handler. It
         // reads all of new.pdf into memory and stores it as Base64 under "PDF". If the file cannot
-        // be opened it returns early, so the older "PDF", "THUMB" and "GALLERY_BYTES" values stay
+        // be opened or read it returns early, so the older "PDF", "THUMB" and "GALLERY_BYTES" values stay
         // as they were.
         handler.postDelayed(new Runnable() {
             @Override
@@ -129,6 +129,8 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements OnPageChangeListener
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        try { fis.close(); } catch (IOException ignored) { }
+                        return;
                     }
                     boast.write(buffer, 0, len);
                 }
@@ -194,7 +196,10 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements OnPageChangeListener
                                         break;
                                     }
                                 } catch (IOException e) {
+                                    // a failed read goes to the catch below, so nothing is stored
                                     e.printStackTrace();
+                                    fis.close();
+                                    throw e;
                                 }
                                 boast.write(buffer, 0, len);
                             }

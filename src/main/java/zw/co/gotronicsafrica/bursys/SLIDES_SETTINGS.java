@@ -281,8 +281,10 @@ public class SLIDES_SETTINGS extends Activity
                                     }
                                 } catch (IOException e)
                                 {
+                                    // a failed read goes to the catch below, so nothing is stored
                                     e.printStackTrace();
-
+                                    fileInputStream.close();
+                                    throw e;
                                 }
                                 byArrayOutputStream.write(buffer, 0, k);
                             }
