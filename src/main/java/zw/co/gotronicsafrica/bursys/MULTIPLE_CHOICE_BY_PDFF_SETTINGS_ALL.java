@@ -196,9 +196,8 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
                 String pic = pictureName.getText().toString();  // get image
 
-                // This tests the untrimmed field, so a title of only spaces passes and is saved as
-                // an empty string.
-                if (titleField.length()==0)
+                // An empty title, or one of spaces alone, is refused.
+                if (title.length()==0)
 
                 {
                     AlertDialog alert = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL.this).create();
