@@ -168,10 +168,11 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
                 cardPagerHelper.setScaleEnabled(true);
             }
         }
+        optionCursor.close();
 
-        // This query sorts descending, so index 0 here is the row with the greatest opt1, which is
-        // the last page in the pager's ascending order.
-        Cursor projections = Database.rawQuery("SELECT * FROM quizzz_fraction where title=? order by opt1 desc", new String[]{survey});
+        // This query sorts ascending like the pager, so index 0 here is the row with the smallest
+        // opt1, which is the first page shown.
+        Cursor projections = Database.rawQuery("SELECT * FROM quizzz_fraction where title=? order by opt1 asc", new String[]{survey});
         if (projections.getCount() != 0) {
             ArrayList category = new ArrayList();
             ArrayList category3 = CursorRowList.startRowList(projections);
@@ -223,11 +224,14 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
 
                     fout = new FileOutputStream(outputFile);
 
-                    fout.write(b);
                     try {
-                        fout.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        fout.write(b);
+                    } finally {
+                        try {
+                            fout.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     // Playback is reached only if the file was written without an IOException. Any
@@ -248,8 +252,8 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
                 }
 
             }
-            projections.close();
         }
+        projections.close();
 
         // Each selection queries the database again. Positions line up with pages only because
         // this query uses the same title and the same ascending order as the one that filled the
@@ -266,6 +270,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
                     while (mCursor.isAfterLast() == false) {
                         CursorUtils.readTwoColumns(mCursor, 16, category, 2, category3);
                     }
+                    mCursor.close();
 
                     // Converting the List contents into a String[].
                     String[] myCategoryIds = (String[]) category.toArray(new String[0]);
@@ -303,11 +308,14 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
 
                             fout = new FileOutputStream(outputFile);
 
-                            fout.write(b);
                             try {
-                                fout.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                                fout.write(b);
+                            } finally {
+                                try {
+                                    fout.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                         } catch (IOException e) {
@@ -328,6 +336,8 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
                         }
                     }
 
+                } else {
+                    mCursor.close();
                 }
             }
 
@@ -349,6 +359,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (fragmentPagerHelper == null) return;
         fragmentPagerHelper.setScaleEnabled(isChecked);
         cardPagerHelper.setScaleEnabled(isChecked);
     }
@@ -419,6 +430,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
     protected void onDestroy() {
         releasePlayer();
         textToSpeech.shutdown();
+        Database.close();
         super.onDestroy();
     }
 }
