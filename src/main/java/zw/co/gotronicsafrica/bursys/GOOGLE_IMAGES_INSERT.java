@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -41,6 +42,7 @@ public class GOOGLE_IMAGES_INSERT extends AppCompatActivity {
 
     public com.squareup.picasso.Target picasso;
     private static com.android.volley.RequestQueue requestQueue;
+    private ProgressDialog progressDialog;
 
 
 
@@ -71,6 +73,7 @@ public class GOOGLE_IMAGES_INSERT extends AppCompatActivity {
         if (c.getCount() == 0) {
             // Zero rows shows a toast and starts no search.
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            c.close();
 
         } else {
 
@@ -128,21 +131,31 @@ public class GOOGLE_IMAGES_INSERT extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) requestQueue.cancelAll(this);
+        if (picasso != null) com.squareup.picasso.Picasso.with(this).cancelRequest(picasso);
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public final void searchImage(String searchTerm) {
         // The final false makes the dialog non-cancelable, so the user cannot close it. Both
         // callbacks receive it.
         ProgressDialog pDialog = ProgressDialog.show(GOOGLE_IMAGES_INSERT.this, topics[currentIndex], "Downloading Images....." + currentIndex, false, false);
         pDialog.show();
+        progressDialog = pDialog;
 
         // Search for the image
         Toast.makeText(this, "Searching: " + searchTerm, Toast.LENGTH_SHORT).show();
         // searchType=image with num=1 asks the Custom Search API for a single image result for the
         // term.
-        String url = "https://www.googleapis.com/customsearch/v1?q=" + searchTerm +
+        String url = "https://www.googleapis.com/customsearch/v1?q=" + Uri.encode(searchTerm) +
                 "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
         // 0 = GET
         JsonObjectRequest request = new JsonObjectRequest(0, url, (org.json.JSONObject) null,
                 new ImageSearchCallback(this, pDialog), new TaskCallbacks(this, pDialog));
+        request.setTag(this);
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
