@@ -576,20 +576,14 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 								TextBlock textBlock = textBlocks.valueAt(i);
 								recognizedText.append(textBlock.getValue());
 								recognizedText.append(" / ");
-								for (i = 0; i < textBlocks.size(); i++) {
-									textBlock = textBlocks.valueAt(i);
-									recognizedText.append(textBlock.getValue());
-									recognizedText.append(" / ");
 
-									for (Text line : textBlock.getComponents()) {
+								for (Text line : textBlock.getComponents()) {
 
-										Log.v("lines", line.getValue());
-										for (Text element : line.getComponents()) {
-											Log.v("element", element.getValue());
+									Log.v("lines", line.getValue());
+									for (Text element : line.getComponents()) {
+										Log.v("element", element.getValue());
 
-										}
 									}
-
 								}
 							}
 
@@ -918,9 +912,11 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 
 		subjectT.setText(header);
 
+		final Handler navHandler = new Handler();
 		// close handler
 		closeIcon.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				navHandler.removeCallbacksAndMessages(null);
 				dialog.cancel();
 
 				SharedPreferences settings = getSharedPreferences(
@@ -940,9 +936,9 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 		});
 
 		nextButton.setText("NEXT ACTIVITY");
-		// This runs after 5000 ms regardless of the buttons, so the next list opens even if the
-		// dialog is left alone.
-		new Handler().postDelayed(new Runnable() {
+		// This runs after 5000 ms unless a button opened the list first, so the next list opens
+		// even if the dialog is left alone.
+		navHandler.postDelayed(new Runnable() {
 			public void run() {
 				SharedPreferences settings = getSharedPreferences(
 						"MyApp_Settings00xbn", 0);
@@ -959,6 +955,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 		nextButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
+				navHandler.removeCallbacksAndMessages(null);
 				dialog.cancel();
 
 				SharedPreferences settings = getSharedPreferences(
