@@ -358,8 +358,8 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                 dialog.show();
             }
 
-            //the typed answer is contained within the correct answer
-            else if (answers[questionIndex].toUpperCase(Locale.UK).trim().contains(upcase_answer.toUpperCase(Locale.UK).trim().replace(".", ""))){
+            //the typed answer matches the correct answer
+            else if (answers[questionIndex].toUpperCase(Locale.UK).trim().replace(".", "").equals(upcase_answer.toUpperCase(Locale.UK).trim().replace(".", ""))){
                 releasePlayer();
                 mediaPlayer = MediaPlayer.create(MULTIPLE_11.this, R.raw.clap);
                 mediaPlayer.start();
@@ -653,11 +653,12 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
             String role = myPrefs41.getString("CHOOSE", "nothing");
             Intent openStartingPoint;
             if (role.equals("STUDENT")) {
-                openStartingPoint = new Intent(this, MY_LIST2_RANDOM.class);
+                openStartingPoint = new Intent(this, MY_LIST2.class);
             } else {
                 openStartingPoint = new Intent(this, MY_LIST2_RANDOM.class);
             }
             startActivity(openStartingPoint);
+            cursor.close();
 
         } else {
             // Initialize variables
@@ -760,10 +761,15 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                 catch (IOException e) {
                     // set image to ImageView using Base64 not from assets
 
-                    byte[] imageAsBytes = Base64.decode(pictures[questionIndex], 0);
+                    byte[] imageAsBytes;
+                    try {
+                        imageAsBytes = Base64.decode(pictures[questionIndex], 0);
+                    } catch (IllegalArgumentException notBase64) {
+                        imageAsBytes = new byte[0];
+                    }
                     // If no asset has this name, the stored picture value itself is treated as a
-                    // Base64 image and shown at 300dp. A value that is neither will throw from the
-                    // decode above.
+                    // Base64 image and shown at 300dp. A value that is neither leaves the picture
+                    // empty.
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                     questionPicture.setImageBitmap(bitmap);
 
@@ -1171,7 +1177,12 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                     catch (IOException e) {
                         // set image to ImageView using Base64 not from assets
 
-                        byte[] imageAsBytes = Base64.decode(multipleChoiceActivity.pictures[questionIndex], 0);
+                        byte[] imageAsBytes;
+                        try {
+                            imageAsBytes = Base64.decode(multipleChoiceActivity.pictures[questionIndex], 0);
+                        } catch (IllegalArgumentException notBase64) {
+                            imageAsBytes = new byte[0];
+                        }
                         Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                         multipleChoiceActivity.questionPicture.setImageBitmap(bitmap);
 
