@@ -277,6 +277,25 @@ public class QuizTypedAnswerTest {
     }
 
     @Test
+    public void partOfTheAnswerIsNotMarkedCorrect() {
+        work("Tens", "1");
+        typedQuestion("Tens", "10 + 2 = ?", "12");
+        MULTIPLE_11 quiz = start(MULTIPLE_11.class, openFromList("Tens"));
+        quiz.answerEdit.setText("1");
+        quiz.submitButton.performClick();
+        idle(1200);
+        assertEquals(0, count("SELECT COUNT(*) FROM quizzz3 WHERE title=?", "Tens"));
+    }
+
+    @Test
+    public void questionWithAPictureNotShippedStillOpens() {
+        work("Fruit", "1");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Fruit", "Name the fruit", "think", "because", "", "0", "banana", "banana.png");
+        MULTIPLE_11 quiz = start(MULTIPLE_11.class, openFromList("Fruit"));
+        assertEquals("Name the fruit", quiz.questionText.getText().toString());
+    }
+
+    @Test
     public void emptyAnswerIsRefused() {
         work("Blank", "1");
         typedQuestion("Blank", "1 + 1 = ?", "2");
