@@ -111,6 +111,7 @@ public String[] questions,answers,pictures,options,altPictureFlags,altPictures;
 public  MediaPlayer player;
 public Date date = new Date();
 public Button closeButton;
+private final Handler handler = new Handler();
 
 public File pictureFile;
 /**
@@ -119,6 +120,15 @@ public File pictureFile;
  */
 public  String dateText = new SimpleDateFormat("yyyy/MM/dd      HH:mm:ss").format(date);
 
+
+/** A picture value that is neither an asset nor Base64 gives no bytes, so its view stays empty. */
+public static byte[] decodePicture(String picture) {
+    try {
+        return Base64.decode(picture, Base64.DEFAULT);
+    } catch (IllegalArgumentException notBase64) {
+        return new byte[0];
+    }
+}
 
 public MULTIPLE_11_DATABASE() {
     DateFormatUtils.formatAndCreate(new SimpleDateFormat("yyyyMMddHHmmss"), date, "yyyy-MM-dd").format(date);
@@ -138,6 +148,8 @@ protected void onDestroy() {
     tts.shutdown();
     tts2.shutdown();
     tts3.shutdown();
+    handler.removeCallbacksAndMessages(null);
+    database.close();
     super.onDestroy();
 }
 
@@ -159,6 +171,7 @@ public void onResume(){
 	
 	// CountDownTimer.start() counts from the full duration again, so each resume restarts the
 	// 10-minute limit instead of continuing it.
+	timer.cancel();
 	timer.start();
 	SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 	editor.putString("DONE", "1");
@@ -359,7 +372,7 @@ teacherImageView.setBackgroundResource(R.drawable.teeachr2);
 
  
  // The next question loads 6 seconds later, after the clap sound and spoken feedback.
- new Handler().postDelayed(new Runnable() {
+ handler.postDelayed(new Runnable() {
 
 	  @Override
 	  public void run() {
@@ -413,7 +426,7 @@ else{
  
 	
  // After 1.2 seconds a dialog shows the correct answer with its pictures.
- new Handler().postDelayed(new Runnable() {
+ handler.postDelayed(new Runnable() {
 
 	  @Override
 	  public void run() {
@@ -495,7 +508,7 @@ else{
 				    	
 					    // When the value is not an asset file the open throws, and the same string
 					    // is decoded as Base64 image data instead.
-					    byte[] decodedString = Base64.decode(altPictures[questionIndex], Base64.DEFAULT);
+					    byte[] decodedString = decodePicture(altPictures[questionIndex]);
 					    Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 					    fruitImageView2.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, getResources().getDisplayMetrics());
 				        fruitImageView2.getLayoutParams().width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, getResources().getDisplayMetrics());
@@ -534,7 +547,7 @@ else{
 			    //the picture is not an asset, so it is treated as Base64 image data
 			    catch(IOException ex) {
 			    	
-				    byte[] decodedString = Base64.decode(pictures[questionIndex], Base64.DEFAULT);
+				    byte[] decodedString = decodePicture(pictures[questionIndex]);
 				    Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 				    fruitImageView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, getResources().getDisplayMetrics());
 			        fruitImageView.getLayoutParams().width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, getResources().getDisplayMetrics());
@@ -593,6 +606,7 @@ else{
 
 	}
 		startActivity(OpenQuiz);
+		cursor.close();
 	}
  else
 	 {
@@ -677,7 +691,7 @@ else{
 			    	
 			    	    // Base64 pictures get a 300 dp box, larger than the 200 dp used for asset
 			    	    // pictures.
-			    	    byte[] decodedString = Base64.decode(pictures[questionIndex], Base64.DEFAULT);
+			    	    byte[] decodedString = decodePicture(pictures[questionIndex]);
 				    Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 				    pictureView.setImageBitmap(decodedByte);
 				    float sizeS = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, getResources().getDisplayMetrics());
@@ -1076,7 +1090,7 @@ activity.teacherImageView.setBackgroundResource(R.drawable.download);
   							catch(IOException ex) {
 
 
-  							    	byte[] decodedString = Base64.decode(activity.pictures[questionIndex], Base64.DEFAULT);
+  							    	byte[] decodedString = decodePicture(activity.pictures[questionIndex]);
   								    Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
   								    activity.pictureView.setImageBitmap(decodedByte);
   								      float sizeSS = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, activity.getResources().getDisplayMetrics());
