@@ -81,6 +81,17 @@ public class QuizReceivedWorkTest {
         assertEquals("1 / 1", receivedText("SELECT score FROM scores WHERE subject=?", "Shared adding"));
     }
 
+    @Test
+    public void receivedTypedQuizTimesUpOnce() {
+        receivedWork("Shared slow", "1");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared slow", "1 + 1 = ?", "think", "because", "", "0", "2", "");
+        start(MULTIPLE_11_DATABASE.class, openReceived("Shared slow", "1"));
+        idle(600_000);
+        long timeUps = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog
+                && "TIME UP!".equals(String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getTitle()))).count();
+        assertEquals(1, timeUps);
+    }
+
     /** Taps the share button of the saved-work row with this title and reads the file it shares. */
     static String share(SAVE_DATA_VIEW list, String title) throws java.io.IOException {
         for (View row : viewsWithId(list.findViewById(R.id.list), R.id.uid)) {
