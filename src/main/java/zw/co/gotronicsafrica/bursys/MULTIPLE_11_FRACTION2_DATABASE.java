@@ -810,6 +810,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
     @Override
     public void onResume() {
         super.onResume();
+        this.examTimer.cancel();
         this.examTimer.start();
         SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         editor2.putString("DONE", "1");

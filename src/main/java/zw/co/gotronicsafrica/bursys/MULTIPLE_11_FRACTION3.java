@@ -1119,6 +1119,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
     public void onResume() {
 
         super.onResume();
+        timer.cancel();
         timer.start();
         SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();

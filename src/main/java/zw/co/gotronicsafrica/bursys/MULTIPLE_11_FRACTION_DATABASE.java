@@ -1024,6 +1024,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
     public void onResume()
     {
         super.onResume();
+        timer.cancel();
         timer.start();
 
 

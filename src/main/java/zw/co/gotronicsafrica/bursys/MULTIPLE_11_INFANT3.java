@@ -1275,6 +1275,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 		super.onResume();
 		// CountDownTimer.start() restarts the countdown from the full 10 minutes. onCreate has
 		// already started it, so on first launch this call only resets it to the same value.
+		timer.cancel();
 		timer.start();
 		SharedPreferences settings6x = getSharedPreferences("MyApp_Settings00xbn", 0);
 		SharedPreferences.Editor editor6x = settings6x.edit();           

@@ -792,6 +792,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 	public void onResume() {
 		super.onResume();
 		// start() on a CountDownTimer runs the full ten minutes again from the beginning.
+		timer.cancel();
 		timer.start();
 		SharedPreferences sharedTxt = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedTxt.edit();

@@ -794,6 +794,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
         // start() restarts the countdown from the full ten minutes. Since onResume always follows
         // onCreate, the timer started there is restarted at once. DONE is set to "1" every time
         // the screen comes to the front.
+        timer.cancel();
         timer.start();
         SharedPreferences settings44 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings44.edit();

@@ -701,6 +701,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         super.onResume();
 
         // start() restarts the full 10 minutes. It does not resume from where the count was.
+        count_down_timer.cancel();
         count_down_timer.start();
         SharedPreferences.Editor editor = this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         // DONE is set to "1" each time the quiz screen is resumed.

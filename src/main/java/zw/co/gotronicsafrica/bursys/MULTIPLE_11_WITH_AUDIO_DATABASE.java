@@ -973,6 +973,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
         super.onResume();
         // start() runs the full 600000 ms again, so each resume restarts the 10-minute limit. On
         // first launch it replaces the countdown already started in onCreate.
+        countdownTimer.cancel();
         countdownTimer.start();
 
         // Set the shared preferences

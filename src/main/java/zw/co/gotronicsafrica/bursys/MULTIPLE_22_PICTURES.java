@@ -1096,6 +1096,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
     public void onResume() {
         super.onResume();
         // start() on a CountDownTimer begins again from the full ten minutes.
+        this.timer.cancel();
         this.timer.start();
         SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         // DONE is set to "1" every time this screen comes to the foreground.

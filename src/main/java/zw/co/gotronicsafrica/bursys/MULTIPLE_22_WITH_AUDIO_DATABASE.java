@@ -173,6 +173,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
 
         // start() restarts the ten-minute count in full. This also runs right after onCreate,
         // which has already started the timer once.
+        quizTimer.cancel();
         quizTimer.start();
         SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         // Sets "DONE" to "1" in the shared settings on every resume; commit writes synchronously.

@@ -1243,6 +1243,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 @Override
 public void onResume() {
 	super.onResume();
+	cdt.cancel();
 	cdt.start();
 	
 

@@ -1405,6 +1405,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         super.onResume();
         // CountDownTimer.start counts from the full duration again. Each resume gives a fresh 10
         // minutes, including the first one straight after onCreate.
+        quizTimer.cancel();
         quizTimer.start();
         SharedPreferences.Editor editorx = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         // DONE is set to "1" on every resume, before any question is answered.

@@ -1777,6 +1777,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
     	 
     	 // start() begins the full 10 minutes again. Every resume therefore restarts the
     	 // countdown.
+    	 timer.cancel();
     	 timer.start();
 
    	      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();

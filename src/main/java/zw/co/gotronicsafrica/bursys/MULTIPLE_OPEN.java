@@ -1310,6 +1310,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
         super.onResume();
         // start() begins the full 10 minutes again rather than resuming from where the timer
         // stopped.
+        cT.cancel();
         cT.start();
         SharedPreferences pref5=MULTIPLE_OPEN.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefse5=pref5.edit();

@@ -1299,6 +1299,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
     @Override
     public void onResume() {
         super.onResume();
+            timer.cancel();
             timer.start();
             SharedPreferences quiz1Preferences4 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 

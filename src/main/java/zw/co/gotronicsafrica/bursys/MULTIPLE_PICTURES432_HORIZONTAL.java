@@ -1235,6 +1235,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
     public void onResume() {
         // CountDownTimer.start() restarts from the full 10 minutes, not from the remaining time.
         super.onResume();
+        timer.cancel();
         timer.start();
         SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings2.edit();

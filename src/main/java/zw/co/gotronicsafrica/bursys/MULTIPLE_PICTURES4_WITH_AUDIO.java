@@ -1061,6 +1061,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		timer.cancel();
 		timer.start();
 		SharedPreferences.Editor editor = getSharedPreferences(
 				"MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
