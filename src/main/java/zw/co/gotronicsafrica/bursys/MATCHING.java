@@ -154,6 +154,14 @@ public class MATCHING extends Activity implements TextToSpeech.OnInitListener {
 
     }
 
+    private InputStream openPicture(String name) {
+        try {
+            return getAssets().open("images/" + name);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     // Implements TextToSpeech.OnInitListener.
     @Override
     public void onInit(int status) {
@@ -465,23 +473,19 @@ public class MATCHING extends Activity implements TextToSpeech.OnInitListener {
             InputStream inputStream10 = null;
             InputStream inputStream11 = null;
             InputStream inputStream12 = null;
-            // once an image fails to open, it and all following images stay empty
-            try {
-                inputStream1 = getAssets().open("images/" + this.imageNames1[zeroIndex]);
-                inputStream2 = getAssets().open("images/" + this.imageNames2[zeroIndex]);
-                inputStream3 = getAssets().open("images/" + this.imageNames3[zeroIndex]);
-                inputStream4 = getAssets().open("images/" + this.imageNames4[zeroIndex]);
-                inputStream5 = getAssets().open("images/" + this.imageNames5[zeroIndex]);
-                inputStream6 = getAssets().open("images/" + this.imageNames6[zeroIndex]);
-                inputStream7 = getAssets().open("images/" + this.imageNames7[zeroIndex]);
-                inputStream8 = getAssets().open("images/" + this.imageNames8[zeroIndex]);
-                inputStream9 = getAssets().open("images/" + this.imageNames9[zeroIndex]);
-                inputStream10 = getAssets().open("images/" + this.imageNames10[zeroIndex]);
-                inputStream11 = getAssets().open("images/" + this.imageNames11[zeroIndex]);
-                inputStream12 = getAssets().open("images/" + this.imageNames12[zeroIndex]);
-            } catch (IOException e) {
-                // missing images are left blank
-            }
+            // a picture that fails to open stays empty; the others still show
+            inputStream1 = openPicture(this.imageNames1[zeroIndex]);
+            inputStream2 = openPicture(this.imageNames2[zeroIndex]);
+            inputStream3 = openPicture(this.imageNames3[zeroIndex]);
+            inputStream4 = openPicture(this.imageNames4[zeroIndex]);
+            inputStream5 = openPicture(this.imageNames5[zeroIndex]);
+            inputStream6 = openPicture(this.imageNames6[zeroIndex]);
+            inputStream7 = openPicture(this.imageNames7[zeroIndex]);
+            inputStream8 = openPicture(this.imageNames8[zeroIndex]);
+            inputStream9 = openPicture(this.imageNames9[zeroIndex]);
+            inputStream10 = openPicture(this.imageNames10[zeroIndex]);
+            inputStream11 = openPicture(this.imageNames11[zeroIndex]);
+            inputStream12 = openPicture(this.imageNames12[zeroIndex]);
 
 
             // A null stream decodes to null, and setImageBitmap(null) leaves that view empty.
