@@ -41,11 +41,12 @@ public class QuizCardsTest {
         sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Planets", "The biggest planet", "b", "0", "0", "0", "Jupiter", "");
         CARD_FLIP cards = start(CARD_FLIP.class, openFromList("Planets"));
         assertEquals(2, cards.viewPager.getAdapter().getCount());
+        // the cards come newest opt1 first, and each page speaks its own card's answer
         idle(600);
-        assertEquals("Mars", spoken(cards.speech));
+        assertEquals("Jupiter", spoken(cards.speech));
         cards.viewPager.setCurrentItem(1);
         idle();
-        assertEquals("Jupiter", spoken(cards.speech));
+        assertEquals("Mars", spoken(cards.speech));
 
         cards.cardTypeButton.performClick();
         assertEquals("Views", cards.cardTypeButton.getText().toString());
@@ -62,6 +63,30 @@ public class QuizCardsTest {
         assertEquals(1, cards.viewPager.getAdapter().getCount());
         idle(600);
         assertEquals("Mhoro", spoken(cards.textToSpeech));
+    }
+
+    @Test
+    public void lessonCardsSpeakTheFirstCardFirst() {
+        work("Family", "jj");
+        sql("INSERT INTO quizzz_fraction VALUES(?,?,?,'0','0','0','0','0','0','0','0','0','0','0','0','0',?,?);",
+                "Family", "Say mother", "0", "Amai", "");
+        // the second card has a recorded answer (Base64 audio)
+        sql("INSERT INTO quizzz_fraction VALUES(?,?,?,'0','0','0','0','0','0','0','0','0','0','0','0','0',?,?);",
+                "Family", "Say father", "SUQzBAAAAAAA", "Baba", "");
+        CARD_FLIP2 cards = start(CARD_FLIP2.class, openFromList("Family"));
+        idle(600);
+        assertEquals("Amai", spoken(cards.textToSpeech));
+    }
+
+    @Test
+    public void sheetShowsThePicturesAfterAnEmptySlot() {
+        work("MATCHING OBJECTS-Gaps", "zzz");
+        // a sheet taken in from received work: its empty slots hold "0", which names no picture
+        sql("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", "MATCHING OBJECTS-Gaps", "Match the pictures",
+                "0", "house.png", "0", "0", "0", "0", "cat.png", "0", "0", "0", "0", "0", "0", "0", "0", "download.png");
+        MATCHING sheet = start(MATCHING.class, openFromList("MATCHING OBJECTS-Gaps"));
+        assertTrue(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) sheet.findViewById(R.id.right_picture2)).getDrawable()).getBitmap() != null);
+        assertTrue(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) sheet.findViewById(R.id.left_picture1)).getDrawable()).getBitmap() != null);
     }
 
     @Test
