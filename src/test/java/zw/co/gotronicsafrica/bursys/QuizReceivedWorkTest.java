@@ -92,6 +92,14 @@ public class QuizReceivedWorkTest {
         assertEquals(1, timeUps);
     }
 
+    @Test
+    public void receivedMatchingSheetShowsThePicturesAfterAnEmptySlot() {
+        receivedWork("MATCHING OBJECTS-Gaps", "zzz");
+        receivedFraction("MATCHING OBJECTS-Gaps", "Match them", "0", "0", "house.png");
+        MATCHING_DATABASE sheet = start(MATCHING_DATABASE.class, openReceived("MATCHING OBJECTS-Gaps", "zzz"));
+        assertTrue(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) sheet.findViewById(R.id.right_picture2)).getDrawable()).getBitmap() != null);
+    }
+
     /** Taps the share button of the saved-work row with this title and reads the file it shares. */
     static String share(SAVE_DATA_VIEW list, String title) throws java.io.IOException {
         for (View row : viewsWithId(list.findViewById(R.id.list), R.id.uid)) {
