@@ -539,12 +539,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                 // Only the subject field is checked for emptiness. Topic, total and notes are sent
                 // as they are.
                 if (TextFieldUtils.matchesText(subject, "")) {
-                    DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.this), R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS").setButton(-1, "TRY AGAIN", new DialogInterface.OnClickListener() {
+                    AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.this), R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
+                    alert.setButton(-1, "TRY AGAIN", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog2, int which) {
                             dialog2.dismiss();
                         }
                     });
+                    alert.show();
                 }else {
                     generateQuestions(AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.this);
 

@@ -529,13 +529,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
             public void onClick(View view) {
                 // An empty subject field stops generation, so no work row is inserted.
                 if (TextFieldUtils.matchesText(uc, "")) {
-                    DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_INFANT.this),
-                            R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS")
-                            .setButton(AlertDialog.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
+                    AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_INFANT.this),
+                            R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
+                    alert.setButton(AlertDialog.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();
                                 }
                             });
+                    alert.show();
 
                 } else {
                     generateQuestions(AI_CONTENT_CREATOR_AUTO_PDF_INFANT.this);

@@ -465,12 +465,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
                 // sent.
                 if(TextFieldUtils.matchesText(subjectEditText,"")){
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.this);
-                    DialogFactory.create(alertDialogBuilder,R.mipmap.ic_launcher,"Alert message",false,"FILL IN ALL THE FIELDS").setButton(AlertDialog.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
+                    AlertDialog alert = DialogFactory.create(alertDialogBuilder,R.mipmap.ic_launcher,"Alert message",false,"FILL IN ALL THE FIELDS");
+                    alert.setButton(AlertDialog.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
 
                         }
                     });
+                    alert.show();
 
                 }else {
                     generateQuestions(AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.this);

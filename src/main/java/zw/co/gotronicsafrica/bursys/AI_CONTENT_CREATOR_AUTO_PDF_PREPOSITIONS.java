@@ -546,11 +546,13 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
             @Override
             public void onClick(View v) {
                 if (TextFieldUtils.matchesText(name,"")) {
-                    DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.this), R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS").setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
+                    AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.this), R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
+                    alert.setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
+                    alert.show();
 
                 }else{
 

@@ -197,14 +197,15 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
             public void onClick(View v) {
                 //check for empty fields
                 if(TextFieldUtils.matchesText(subject,"")){
-                    DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.this), R.mipmap.ic_launcher,"Alert message",false,"FILL IN ALL THE FIELDS")
-                            .setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
+                    AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.this), R.mipmap.ic_launcher,"Alert message",false,"FILL IN ALL THE FIELDS");
+                    alert.setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                         }
                                     }
                             );
+                    alert.show();
                 }else{
                     requestQuestions(AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.this);
                 }
