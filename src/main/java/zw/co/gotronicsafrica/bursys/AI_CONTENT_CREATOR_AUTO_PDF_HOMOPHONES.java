@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -30,7 +31,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.SqlQueryHelper;
 import app.ui.AuthenticatedJsonRequest;
 import app.ui.QuizGenerationListener;
 import app.ui.ConnectionErrorHandler2;
@@ -441,9 +441,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
         database.execSQL("CREATE TABLE IF NOT EXISTS history(topic VARCHAR, notes VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS auto13(number VARCHAR);");
 
-        // Counts the work rows whose database_code equals TOPIC_NAME2. Note that the insert in
-        // generateQuestions fills database_code with the subject text, not with TOPIC_NAME2.
-        workCount = (int) SqlQueryHelper.queryLong("SELECT COUNT(*) FROM work where database_code='", topic_num, "'", database, null);
+        // Counts the work rows whose database_code equals TOPIC_NAME2 without apostrophes, as
+        // generateQuestions stores the subject text that is set from TOPIC_NAME2 above.
+        workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{topic_num.replace("'", "")});
         // At 37 or more rows, no questions are generated. DAT is cleared, the topic is recorded in
         // auto13, and the activity hands over to PDF_AUTO_HOMOPHONES and finishes.
         if(workCount>=37){

@@ -418,11 +418,11 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
         }
         cursor.close();
 
-        // This counts '2_infant' work rows whose database_code equals the subject text in uc. uc
-        // is passed to the helper above, so keep this query after that call. Once 5 or more rows
-        // exist, DAT is cleared, Nr is logged in auto2 and the screen hands off to PDF_AUTO2
-        // instead of generating.
-        counter = (int) DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM work where database_code=? and exercise_number='2_infant' ", new String[]{uc.getText().toString()});
+        // This counts '2_infant' work rows whose database_code equals the subject text in uc
+        // without apostrophes, as generateQuestions stores it. uc is passed to the helper above,
+        // so keep this query after that call. Once 5 or more rows exist, DAT is cleared, Nr is
+        // logged in auto2 and the screen hands off to PDF_AUTO2 instead of generating.
+        counter = (int) DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM work where database_code=? and exercise_number='2_infant' ", new String[]{uc.getText().toString().replace("'", "")});
         workCount = counter;
         if (counter>=5){
             SharedPreferences sharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -40,7 +41,6 @@ import app.ui.EditTextAppender;
 import app.ui.EditTextHelper2;
 import app.ui.IntentUtils;
 import app.ui.PrefsWriter2;
-import app.ui.SqlQueryHelper;
 import app.ui.RandomStrings;
 import app.ui.TextAppender2;
 import app.ui.TextFieldUtils;
@@ -344,9 +344,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
         database.execSQL("CREATE TABLE IF NOT EXISTS auto11(number VARCHAR);");
 
 
-        // Each generation inserts one work row for its code, so this count is the number of
-        // assignments already made.
-        workCount = (int) SqlQueryHelper.queryLong("SELECT COUNT(*) FROM work where database_code='", topic_name, "'", database, null);
+        // Each generation inserts one work row for its code (without apostrophes), so this count
+        // is the number of assignments already made.
+        workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{topic_name.replace("'", "")});
         // At 35 or more stored rows no request is made. DAT is cleared and the topic text is
         // recorded in auto11 instead.
         if (workCount >= 35) {
@@ -529,8 +529,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
         // teacher, exercise_number, date, database_code. The fixed '4' and 'que' go into
         // exercise_number and date.
         String insertAssignmentTableQuery1 = "INSERT INTO " + myTableAssignment + " VALUES(?,?,'4','que',?);";
-        // Apostrophes are stripped from the value stored as database_code, because onCreate counts
-        // rows by placing a code inside a single-quoted literal in a concatenated query.
+        // Apostrophes are stripped from the value stored as database_code, and onCreate counts
+        // rows by the code stripped the same way.
         activity.database.execSQL(insertAssignmentTableQuery1, new Object[]{topicEditText.getText().toString(), sub, subjectEditText.getText().toString().replace("'", "")});
 
         String imageCode = sharedPreferences2.getString("COUNTRY", "");

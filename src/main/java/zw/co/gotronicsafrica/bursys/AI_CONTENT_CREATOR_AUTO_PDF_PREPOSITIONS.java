@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -39,7 +40,6 @@ import app.ui.EditTextHelper2;
 import app.ui.IntentUtils;
 import app.ui.PrepositionsErrorAlert;
 import app.ui.PrefsWriter2;
-import app.ui.SqlQueryHelper;
 import app.ui.RandomStrings;
 import app.ui.TextAppendHelper2;
 import app.ui.TextAppendHelper3;
@@ -436,7 +436,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
         database.execSQL("CREATE TABLE IF NOT EXISTS history(topic VARCHAR, notes VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS auto6(number VARCHAR);");
 
-            workCount = (int) SqlQueryHelper.queryLong("SELECT COUNT(*) FROM work where database_code='",topic_name,"'  ",database,null);
+            workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{topic_name.replace("'", "")});
 
         if (workCount >= 10) {
 

@@ -148,8 +148,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
         database.execSQL("CREATE TABLE IF NOT EXISTS auto12(number VARCHAR);");
         // Counts the work rows for the current TOPIC_NAME2 value. requestQuestions stores the
         // subject field text with apostrophes removed as database_code, so only rows whose subject
-        // text equals that value move this count toward the limit.
-        workCount=(int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{content});
+        // text equals that value, stripped the same way, move this count toward the limit.
+        workCount=(int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{content.replace("'", "")});
         // At 30 or more rows no request is sent. DAT is cleared, the topic text is recorded in
         // auto12, and control passes to PDF_AUTO_SYNONYMS.
         if(workCount>=30){
