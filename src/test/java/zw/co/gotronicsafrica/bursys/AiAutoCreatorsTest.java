@@ -180,6 +180,15 @@ public class AiAutoCreatorsTest {
         assertEquals(5, AiTestSupport.count("SELECT COUNT(*) FROM work where database_code=?", PDF));
     }
 
+    /** A PDF name with an apostrophe is counted as its work rows store it (apostrophe dropped), so it is handed back too. */
+    @Test
+    public void pdfNameWithAnApostropheIsHandedBack() throws Exception {
+        AiTestSupport.prefs().edit().putString("TOPIC_NAME2", "Children's Rights").commit();
+        for (int i = 1; i <= 10; i++) AiTestSupport.sql("INSERT INTO work VALUES(?,?,'4','que',?);", "A" + i, "", "Childrens Rights");
+        assertEquals(PDF_AUTO_VERTICAL.class.getName(), AiTestSupport.awaitStarted(AiTestSupport.open(AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL.class)).getComponent().getClassName());
+        assertEquals(PDF_AUTO_PREPOSITIONS.class.getName(), AiTestSupport.awaitStarted(AiTestSupport.open(AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.class)).getComponent().getClassName());
+    }
+
     /** The same for the screens built on AiContentCreatorBase: the infant picture quiz hands back after 5. */
     @Test
     public void subjectWithItsAssignmentsIsHandedBack() throws Exception {
