@@ -420,9 +420,12 @@ if(uri.getScheme().equals("file")) {
 	String unwanted = ".pdf";
 	// replace removes every ".pdf" in the name, not just the ending. For example, "notes.pdf"
 	// becomes "NOTES" after upper-casing.
-	fileName = fileName.replace(unwanted,"");
-	String filename = fileName.toUpperCase(Locale.UK);
+	// Without a name (no provider row, another scheme) the title keeps its text.
+	if (fileName != null) {
+		fileName = fileName.replace(unwanted,"");
+		String filename = fileName.toUpperCase(Locale.UK);
 			titleField.setText(filename);
+	}
 
 			// Only files whose reported length is under 1216063 bytes are copied and rendered. An
 			// unknown length is reported as -1 and also passes this check.

@@ -180,9 +180,12 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         }
         // Removes every ".pdf" in the name and is case-sensitive. "notes.pdf" becomes "notes", but
         // "NOTES.PDF" is kept whole.
-        displayName = displayName.replace(".pdf","");
+        // Without a name (no provider row, another scheme) the title keeps its text.
+        if (displayName != null) {
+            displayName = displayName.replace(".pdf","");
 
             titleField.setText(displayName.toUpperCase(Locale.UK));
+        }
 
             // Only files larger than 10 bytes are copied and rendered. Smaller ones only set the
             // title.

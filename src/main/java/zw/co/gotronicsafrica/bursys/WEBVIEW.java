@@ -122,14 +122,17 @@ public class WEBVIEW extends AppCompatActivity {
 
                 // replace() removes every ".pdf" and is case-sensitive. "a.pdf.pdf" becomes "a",
                 // while "Notes.PDF" keeps its suffix and is stored as "NOTES.PDF".
-                displayName1 = displayName1.replace(".pdf", "");
-                SharedPreferences settingsan223 = this.getSharedPreferences("MyApp_Settings00xbn", 0);
-                SharedPreferences.Editor editor = settingsan223.edit();
-                // Locale.UK fixes the upper-casing rules, so the stored topic does not change with
-                // the device language. TOPIC is written before compression, so it is updated even
-                // when compression fails.
-                editor.putString("TOPIC", displayName1.toUpperCase(Locale.UK));
-                editor.apply();
+                // Without a name (no provider row, another scheme) TOPIC keeps its value.
+                if (displayName1 != null) {
+                    displayName1 = displayName1.replace(".pdf", "");
+                    SharedPreferences settingsan223 = this.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences.Editor editor = settingsan223.edit();
+                    // Locale.UK fixes the upper-casing rules, so the stored topic does not change with
+                    // the device language. TOPIC is written before compression, so it is updated even
+                    // when compression fails.
+                    editor.putString("TOPIC", displayName1.toUpperCase(Locale.UK));
+                    editor.apply();
+                }
 
                 try {
                     PDDocument document = PDDocument.load(getContentResolver().openInputStream(selectedFile));
@@ -222,11 +225,13 @@ public class WEBVIEW extends AppCompatActivity {
                 }
             }
 
-            displayName1 = displayName1.replace(".pdf", "");
-            SharedPreferences settings = this.getSharedPreferences("MyApp_Settings00xbn", 0);
-            SharedPreferences.Editor editor = settings.edit();
-            editor.putString("TOPIC", displayName1.toUpperCase(Locale.UK));
-            editor.apply();
+            if (displayName1 != null) {
+                displayName1 = displayName1.replace(".pdf", "");
+                SharedPreferences settings = this.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putString("TOPIC", displayName1.toUpperCase(Locale.UK));
+                editor.apply();
+            }
 
             try {
                 PDDocument document = PDDocument.load(getContentResolver().openInputStream(selectedFile));
