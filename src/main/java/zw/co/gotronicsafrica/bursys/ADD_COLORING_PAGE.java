@@ -356,6 +356,7 @@ saveButton.setEnabled(true);
 				e.printStackTrace();
 			}
 
+			if (bp == null) return;
 			ByteArrayOutputStream stream=new ByteArrayOutputStream();
 			// Gallery images are stored as a Base64 JPEG at quality 50, replacing any earlier
 			// picture or PDF.

@@ -325,6 +325,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        if (bitmap == null) return;
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                         final String encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);

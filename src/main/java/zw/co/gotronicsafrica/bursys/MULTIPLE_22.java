@@ -1461,6 +1461,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             String encodedImage = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 60, stream, 0);
 

@@ -601,6 +601,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                 e.printStackTrace();
             }
 
+            if (thumbnailAgain == null) return;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             String myBase64Image = BitmapEncoder.encodeToBase64(thumbnailAgain, Bitmap.CompressFormat.JPEG,60,baos, Base64.DEFAULT);
             database.execSQL("update quizzz set picture=? where  question=?  ", new Object[]{myBase64Image, questions[currentIndex]});

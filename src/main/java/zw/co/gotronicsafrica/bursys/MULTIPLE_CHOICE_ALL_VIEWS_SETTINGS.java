@@ -248,6 +248,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
 
             }
+            if (mphoto == null) return;
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             String image = encodeToBase64(mphoto, Bitmap.CompressFormat.JPEG, 50, bytes,0);
 
@@ -282,6 +283,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
 
             }
+            if (bmp == null) return;
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             String image = encodeToBase64(bmp, Bitmap.CompressFormat.JPEG, 50, bytes,0);
 
@@ -314,6 +316,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
 
             }
+            if (bmp == null) return;
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             String image = encodeToBase64(bmp, Bitmap.CompressFormat.JPEG, 50, bytes,0);
 
@@ -346,6 +349,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
 
             }
+            if (bmp == null) return;
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             String image = encodeToBase64(bmp, Bitmap.CompressFormat.JPEG, 50, bytes,0);
 
@@ -378,6 +382,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
 
             }
+            if (bmp == null) return;
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             String image = encodeToBase64(bmp, Bitmap.CompressFormat.JPEG, 50, bytes,0);
 

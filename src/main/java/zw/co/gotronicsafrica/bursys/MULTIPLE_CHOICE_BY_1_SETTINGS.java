@@ -986,6 +986,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             } catch (IOException ex) {ex.printStackTrace();
             }
 
+            if (bitmap == null) return;
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             String encodedBytes = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream, 0);
 
@@ -1035,6 +1036,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             } catch (IOException ex) {ex.printStackTrace();
             }
 
+            if (bitmap == null) return;
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             String encodedBytes = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream, 0);
 
@@ -1130,6 +1132,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             } catch (IOException ex) {ex.printStackTrace();
             }
 
+            if (bitmap == null) return;
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             String encodedBytes = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream, 0);
 
@@ -1221,6 +1224,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             } catch (IOException ex) {ex.printStackTrace();
             }
 
+            if (bitmap == null) return;
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             String encodedBytes = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream, 0);
 

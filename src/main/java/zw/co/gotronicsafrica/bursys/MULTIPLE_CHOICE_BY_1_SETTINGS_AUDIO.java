@@ -640,6 +640,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
   			    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.questionPictureView.setImageBitmap(bitmap);
   		   	    } 
   			    catch (IOException e1) {e1.printStackTrace();}
+  		   	    if (bitmap == null) return;
   		   	    // The gallery image is full size, compressed as JPEG quality 50 and Base64 encoded
   		   	    // into picEdit. Large images make this text long.
   		   	    ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -668,6 +669,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 	   		    bitmap = MediaStore.Images.Media.getBitmap( zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getContentResolver(), uri);          
 		   	    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.questionPictureView.setImageBitmap(bitmap);
 	   	        } catch (IOException e1) {e1.printStackTrace();}
+	   	        if (bitmap == null) return;
 	   	        ByteArrayOutputStream stream = new ByteArrayOutputStream();
 	   	        String base64bitmap = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, stream, 0);
 			    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.picEdit.setText(base64bitmap);}});
@@ -725,6 +727,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
   			    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.explanationPictureView.setImageBitmap(bitmap);
   		   	    } 
   			    catch (IOException e1) {e1.printStackTrace();}
+  		   	    if (bitmap == null) return;
   		   	    ByteArrayOutputStream stream = new ByteArrayOutputStream();
   		   	    String base64bitmap = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, stream, 0);
 			    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.pictureExplanationEdit.setText(base64bitmap);}});
@@ -751,6 +754,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 	   		    bitmap = MediaStore.Images.Media.getBitmap( zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getContentResolver(), uri);          
 		   	    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.explanationPictureView.setImageBitmap(bitmap);
 	   	        } catch (IOException e1) {e1.printStackTrace();}
+	   	        if (bitmap == null) return;
 	   	        ByteArrayOutputStream stream = new ByteArrayOutputStream();
 	   	        String base64bitmap = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, stream, 0);
 			    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.pictureExplanationEdit.setText(base64bitmap);}});

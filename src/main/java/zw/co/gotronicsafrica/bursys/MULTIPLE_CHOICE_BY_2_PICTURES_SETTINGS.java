@@ -575,6 +575,7 @@ catch(IOException e)
 {
 e.printStackTrace();
 }
+if (bmp == null) return;
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
 String encoded=Base64.encodeToString(out.toByteArray(),0);
@@ -615,6 +616,7 @@ catch(IOException e)
 {
 e.printStackTrace();
 }
+if (bmp == null) return;
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
 String encoded=Base64.encodeToString(out.toByteArray(),0);
@@ -655,6 +657,7 @@ catch(IOException e)
 {
 e.printStackTrace();
 }
+if (bmp == null) return;
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
 String encoded=Base64.encodeToString(out.toByteArray(),0);
@@ -695,6 +698,7 @@ catch(IOException e)
 {
 e.printStackTrace();
 }
+if (bmp == null) return;
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
 String encoded=Base64.encodeToString(out.toByteArray(),0);
@@ -735,6 +739,7 @@ catch(IOException e)
 {
 e.printStackTrace();
 }
+if (bmp == null) return;
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
 String encoded=Base64.encodeToString(out.toByteArray(),0);
@@ -775,6 +780,7 @@ catch(IOException e)
 {
 e.printStackTrace();
 }
+if (bmp == null) return;
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
 String encoded=Base64.encodeToString(out.toByteArray(),0);

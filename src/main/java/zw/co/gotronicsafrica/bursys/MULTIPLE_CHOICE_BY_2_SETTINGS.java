@@ -657,6 +657,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (imageBitmap == null) return;
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             String encodedImage = BitmapEncoder.encodeToBase64(imageBitmap, Bitmap.CompressFormat.JPEG, 50, outStream, 0);;
             SharedPreferences.Editor edi = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
@@ -686,6 +687,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (imageBitmap == null) return;
             ByteArrayOutputStream outStream =  new ByteArrayOutputStream();
             String encodedImage = BitmapEncoder.encodeToBase64(imageBitmap, Bitmap.CompressFormat.JPEG, 50, outStream, 0);
             SharedPreferences.Editor edt5 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();

@@ -1469,6 +1469,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                 e.printStackTrace();
             }
 
+            if (photo == null) return;
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.JPEG, 50, stream);
             final String Image = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
@@ -1519,6 +1520,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                 e.printStackTrace();
             }
 
+            if (photo == null) return;
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.JPEG, 50, stream);
             final String Image = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);

@@ -903,6 +903,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             // This branch uses a fresh stream, whereas the camera branches get theirs from the
             // helper after showing the bitmap.
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -934,6 +935,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             String encodedImage = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
 
@@ -962,6 +964,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             String encodedImage = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
 

@@ -222,6 +222,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             String imagebytes = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, baos,0);
             SharedPreferences.Editor editor1xx5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
@@ -251,6 +252,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             String imagebytes = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, baos,0);
             SharedPreferences.Editor editor1xx5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
@@ -280,6 +282,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             final String imagebitmap = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, baos,0);
             SharedPreferences.Editor editor1xx5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
@@ -379,6 +382,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             final String imagebitmap = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, baos,0);
             SharedPreferences.Editor editor1xx5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();

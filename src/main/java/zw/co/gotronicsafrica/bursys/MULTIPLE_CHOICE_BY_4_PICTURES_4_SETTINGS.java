@@ -250,6 +250,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             outputStream = new ByteArrayOutputStream();
             // The compressed Base64 text is what ends up in the preferences, not the URI.
             String imageString = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, outputStream, Base64.DEFAULT);
@@ -296,6 +297,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             outputStream = new ByteArrayOutputStream();
             String imageString = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, outputStream, Base64.DEFAULT);
 
@@ -338,6 +340,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             outputStream = new ByteArrayOutputStream();
             String imageString = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, outputStream, Base64.DEFAULT);
 
@@ -381,6 +384,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             outputStream = new ByteArrayOutputStream();
             String imageString = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, outputStream, Base64.DEFAULT);
 
@@ -424,6 +428,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                 e.printStackTrace();
             }
 
+            if (bitmap == null) return;
             outputStream = new ByteArrayOutputStream();
             String imageString = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, outputStream, Base64.DEFAULT);
 

@@ -630,6 +630,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			if (mBitmap == null) return;
 			ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
 			String encodedImage = BitmapEncoder.encodeToBase64(mBitmap, Bitmap.CompressFormat.JPEG, 50, byteArrayBitmapStream, 0);
 			SharedPreferences prefsnik = this.getSharedPreferences(
@@ -658,6 +659,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			if (mBitmap == null) return;
 			ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
 			String encodedImage = BitmapEncoder.encodeToBase64(mBitmap, Bitmap.CompressFormat.JPEG, 50, byteArrayBitmapStream, 0);
 			SharedPreferences prefsnik = this.getSharedPreferences(

@@ -997,6 +997,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             }
 
 
+            if (bitmap == null) return;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // Phone-gallery pictures go through the same quality-50 JPEG and Base64 step as camera
             // shots, but at full decoded size rather than as a thumbnail.
@@ -1035,6 +1036,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             }
 
 
+            if (bitmap == null) return;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             String encoded = BitmapEncoder.encodeToBase64(bitmap,Bitmap.CompressFormat.JPEG, 50, out, Base64.DEFAULT);
 
@@ -1076,6 +1078,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             }
 
 
+            if (bitmap == null) return;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             String encoded = BitmapEncoder.encodeToBase64(bitmap,Bitmap.CompressFormat.JPEG, 50, out, Base64.DEFAULT);
 
@@ -1170,6 +1173,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             }
 
 
+            if (bitmap == null) return;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             String encoded = BitmapEncoder.encodeToBase64(bitmap,Bitmap.CompressFormat.JPEG, 50, out, Base64.DEFAULT);
 

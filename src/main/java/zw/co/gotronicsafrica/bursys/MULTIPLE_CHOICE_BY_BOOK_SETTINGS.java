@@ -156,6 +156,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 
 					Bitmap bitmap = MediaStore.Images.Media.getBitmap(
 							this.getContentResolver(), imgUri);
+					if (bitmap == null) return;
 					pictureView.setImageBitmap(bitmap);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					// Quality 50 keeps the stored Base64 string well below the size of an
@@ -202,6 +203,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 									
 									e1.printStackTrace();
 								}
+								if (bitmap == null) return;
 								// A fresh stream is used here. The camera branch instead gets its
 								// stream from BitmapViewHelper when it shows the bitmap.
 								ByteArrayOutputStream bytes = new ByteArrayOutputStream();

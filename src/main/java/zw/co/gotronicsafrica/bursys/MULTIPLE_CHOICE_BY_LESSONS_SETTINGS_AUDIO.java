@@ -263,6 +263,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (bitmap == null) return;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         String encoded = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, stream, 0);
         output.setText(encoded);

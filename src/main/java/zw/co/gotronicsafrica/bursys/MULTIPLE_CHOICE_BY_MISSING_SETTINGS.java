@@ -174,6 +174,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
+								if (bitmap == null) return;
 								ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 								String encodedString=BitmapEncoder.encodeToBase64(bitmap,Bitmap.CompressFormat.JPEG,50,outputStream,Base64.DEFAULT);
 								pictureEdit.setText(encodedString);
@@ -211,6 +212,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
+								if (bitmap == null) return;
 								ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 								String encodedString=BitmapEncoder.encodeToBase64(bitmap,Bitmap.CompressFormat.JPEG,50,outputStream,Base64.DEFAULT);
 								pictureEdit.setText(encodedString);

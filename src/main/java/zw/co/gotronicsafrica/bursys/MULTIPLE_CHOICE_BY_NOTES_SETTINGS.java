@@ -528,6 +528,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
                     }
 
 
+                    if (bitmap1 == null) return;
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                     String str = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
@@ -575,6 +576,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
                         }
 
 
+                        if (bitmap1 == null) return;
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                         String str = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);

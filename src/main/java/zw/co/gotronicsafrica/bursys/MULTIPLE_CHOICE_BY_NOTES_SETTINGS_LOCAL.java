@@ -173,6 +173,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 					} catch (IOException e) {
 						 e.printStackTrace();
 					}
+					if (bitmap == null) return;
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
 					String cs = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, stream, Base64.DEFAULT);
 					picEdit.setText(cs);
@@ -215,6 +216,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 					} catch (IOException e) {
 						 e.printStackTrace();
 					}
+					if (bitmap == null) return;
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
 					String cs = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, stream, Base64.DEFAULT);
 					picEdit.setText(cs);

@@ -475,6 +475,7 @@ public class SETTINGS extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (bm == null) return;
             ByteArrayOutputStream baos=new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG, 80,baos);
             byte[] b=baos.toByteArray();

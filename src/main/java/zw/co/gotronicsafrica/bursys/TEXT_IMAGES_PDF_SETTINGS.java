@@ -597,6 +597,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (bitmap == null) return;
             ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
             String encoded = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, baos2, 0);
             @SuppressLint("WorldReadableFiles") SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
@@ -622,6 +623,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (bitmap == null) return;
             ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
             String encoded = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, baos2, 0);
             @SuppressLint("WorldReadableFiles") SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

@@ -543,6 +543,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 				Bitmap gg;
 				try {
 					gg = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
+					if (gg == null) return;
 					pp2.setImageBitmap(gg);
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -591,6 +592,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
+						if (bitmap == null) return;
 						// you can compress it up to 50 or even less..
 
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -1052,6 +1052,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
             }
 
 
+            if (bitmap == null) return;
             ByteArrayOutputStream outPic = new ByteArrayOutputStream();
             String imageDataBytess = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 30, outPic, 0);
             SharedPreferences prefs2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -1099,6 +1100,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
             }
 
 
+            if (bitmap == null) return;
             ByteArrayOutputStream outPic = new ByteArrayOutputStream();
             String imageDataBytess = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 20, outPic, 0);
             SharedPreferences prefs2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -1179,6 +1181,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
             }
 
 
+            if (bitmap == null) return;
             ByteArrayOutputStream outPic = new ByteArrayOutputStream();
             String imageDataBytess = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 20, outPic, 0);
             SharedPreferences prefs2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -1254,6 +1257,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
             }
 
 
+            if (bitmap == null) return;
             ByteArrayOutputStream outPic = new ByteArrayOutputStream();
             String imageDataBytess = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 30, outPic, 0);
             SharedPreferences prefs2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
