@@ -145,10 +145,12 @@ public class AiAutoCreatorsTest {
         assertNotNull(((android.widget.ImageView) a.findViewById(R.id.tv)).getDrawable());
     }
 
-    /** A one-page PDF picked on the word-question creators: its page is drawn and its text joins the notes. */
+    /** A one-page PDF picked on the auto PDF and word-question creators: its page is drawn and its text joins the notes. */
     @Test
     public void onePagePdfIsReadByTheWordCreators() throws Exception {
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.class,
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(AI_CONTENT_CREATOR_AUTO_PDF.class,
+                AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class, AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.class,
+                AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class, AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.class,
                 AI_CONTENT_CREATOR_AUTO_PDF_INFANT.class, AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class,
                 AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.class, AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.class)) {
             Activity a = AiTestSupport.open(screen);
