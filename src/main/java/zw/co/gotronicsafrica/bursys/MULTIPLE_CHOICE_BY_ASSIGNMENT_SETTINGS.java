@@ -191,10 +191,13 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
 
             // Removes every ".pdf" in the name, case-sensitively. "notes.pdf" becomes "notes", but
             // "NOTES.PDF" keeps its extension.
-            String result = pdfName.replace(ft, "");
-            // A fixed locale makes upper-casing independent of the device language.
-            String formattedTitle = result.toUpperCase(Locale.UK);
-            title.setText(formattedTitle);
+            // Without a name (no provider row, another scheme) the title keeps its text.
+            if (pdfName != null) {
+                String result = pdfName.replace(ft, "");
+                // A fixed locale makes upper-casing independent of the device language.
+                String formattedTitle = result.toUpperCase(Locale.UK);
+                title.setText(formattedTitle);
+            }
             // The size has to fit in an int: parseInt throws above 2147483647 bytes.
             int pdfFile = Integer.parseInt(filesizeTotal);
 

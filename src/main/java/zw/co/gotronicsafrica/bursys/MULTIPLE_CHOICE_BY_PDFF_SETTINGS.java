@@ -159,9 +159,12 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
             }
             // Removes every lowercase ".pdf" occurrence, case-sensitive; for example "Week 3.pdf"
             // becomes "WEEK 3", while "Notes.PDF" keeps its extension.
-            String newNameH=displayName.replace(".pdf","");
-            // Locale.UK keeps upper-casing independent of the device language.
-            titleField.setText(newNameH.toUpperCase(Locale.UK));
+            // Without a name (no provider row, another scheme) the title keeps its text.
+            if (displayName != null) {
+                String newNameH=displayName.replace(".pdf","");
+                // Locale.UK keeps upper-casing independent of the device language.
+                titleField.setText(newNameH.toUpperCase(Locale.UK));
+            }
             // Only files shorter than 1216063 bytes are copied and rendered; anything larger shows
             // the too-big dialog instead.
             if(Integer.parseInt(size2)<1216063) {

@@ -465,10 +465,11 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
             }
 
             // replace is case sensitive and removes every occurrence: "notes.pdf" becomes "NOTES",
-            // but "NOTES.PDF" keeps its extension. When no display name is found, displayName1 is
-            // null and this call throws.
-            String res = displayName1.replace(".pdf", "");
-            titleField.setText(res.toUpperCase(Locale.UK));
+            // but "NOTES.PDF" keeps its extension. Without a name the title keeps its text.
+            if (displayName1 != null) {
+                String res = displayName1.replace(".pdf", "");
+                titleField.setText(res.toUpperCase(Locale.UK));
+            }
 
             // only small pdf files are accepted
             if (Integer.parseInt(str) < 1216063) {

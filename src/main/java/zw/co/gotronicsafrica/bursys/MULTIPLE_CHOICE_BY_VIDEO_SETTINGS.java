@@ -322,8 +322,11 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
             display_name = thisPath;
             // Only ".pdf" is removed, every place it appears. "notes.pdf" becomes "NOTES", while
             // "lesson.mp4" stays "LESSON.MP4".
-            display_name = display_name.replace(".pdf","");
-            titleField.setText(display_name.toUpperCase(Locale.UK));
+            // Without a name (no provider row, another scheme) the title keeps its text.
+            if (display_name != null) {
+                display_name = display_name.replace(".pdf","");
+                titleField.setText(display_name.toUpperCase(Locale.UK));
+            }
 
             // Files of 10 bytes or less are not copied. A length above 2147483647 makes parseInt
             // throw NumberFormatException.

@@ -179,10 +179,13 @@ public class SLIDES_SETTINGS extends Activity
             }
             // Removes ".pdf" wherever it appears, case-sensitively. For example, "notes.pdf"
             // becomes "NOTES", but "notes.PDF" keeps its extension.
-            picturePath = picturePath.replace(".pdf", "");
-            // Upper-cased the same way as the save handler, so a title taken from the file name
-            // matches the duplicate check.
-            titleField.setText(picturePath.toUpperCase(Locale.UK));
+            // Without a name (no provider row, another scheme) the title keeps its text.
+            if (picturePath != null) {
+                picturePath = picturePath.replace(".pdf", "");
+                // Upper-cased the same way as the save handler, so a title taken from the file name
+                // matches the duplicate check.
+                titleField.setText(picturePath.toUpperCase(Locale.UK));
+            }
 
             // Only files longer than 10 bytes are copied, previewed and stored.
             if (Integer.parseInt(myS)>10){
