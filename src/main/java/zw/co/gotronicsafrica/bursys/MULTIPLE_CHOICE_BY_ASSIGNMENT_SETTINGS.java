@@ -346,6 +346,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    if (bitmap == null) return;
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);

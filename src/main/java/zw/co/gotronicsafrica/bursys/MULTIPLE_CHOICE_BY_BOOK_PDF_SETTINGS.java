@@ -342,6 +342,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 									catch (IOException e) {
 										e.printStackTrace();
 									}
+									if (bitmap == null) return;
 
 									ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 									String base64 = BitmapEncoder.encodeToBase64(bitmap,

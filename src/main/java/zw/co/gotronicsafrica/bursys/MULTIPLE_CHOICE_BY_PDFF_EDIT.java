@@ -274,6 +274,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    if (bitmap == null) return;
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // Compress and encode
                     String pictex = BitmapEncoder.encodeToBase64(

@@ -441,6 +441,7 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    if (photoBitmap == null) return;
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     photoBitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
                     String gallery_bytes = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);

@@ -349,6 +349,7 @@ public class SLIDES_SETTINGS extends Activity
                     {
                         e.printStackTrace();
                     }
+                    if (bm == null) return;
 
                     ByteArrayOutputStream bstream = new ByteArrayOutputStream();
                     // Same encoding as the request 123 path: JPEG at quality 50, stored under
