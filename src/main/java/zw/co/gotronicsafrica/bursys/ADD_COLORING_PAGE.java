@@ -385,6 +385,7 @@ saveButton.setEnabled(true);
 						.openAssetFileDescriptor(uri, "r");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 			String length=String.valueOf(assetFileDescriptor.getLength());
 			try {
