@@ -218,6 +218,8 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 					            if (-1 == (len = fin.read(buffer))) break;
 					        } catch (IOException e) {
 					            e.printStackTrace();
+					            fin.close();
+					            throw e;
 					        }
 					        bos.write(buffer, 0, len);
 

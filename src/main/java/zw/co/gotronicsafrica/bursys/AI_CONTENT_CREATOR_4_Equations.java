@@ -236,6 +236,8 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                                     if (-1 == (len = inputStream2.read(buffer))) break;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    inputStream2.close();
+                                    throw e;
                                 }
                                 byteBuffer.write(buffer, 0, len);
                             }

@@ -435,6 +435,8 @@ button.setOnClickListener(new View.OnClickListener() {
                                     if (!(-1 != (len = inputStream3.read(buffer)))) break;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    inputStream3.close();
+                                    throw e;
                                 }
 
                                 output.write(buffer, 0, len);

@@ -582,7 +582,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                                 e.printStackTrace();
                             }
 
-                            // a failed read writes the previous chunk again and keeps reading
+                            // a failed read goes to the catch below, so nothing is stored
                             while (true) {
                                 try {
                                     bytesRead = fis.read(buffer);
@@ -591,6 +591,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    fis.close();
+                                    throw e;
                                 }
                                 byteBuffer.write(buffer, 0, bytesRead);
                             }

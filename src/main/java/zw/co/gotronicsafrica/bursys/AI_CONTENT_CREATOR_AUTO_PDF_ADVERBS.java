@@ -201,6 +201,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 								}
 							} catch (IOException e) {
 								e.printStackTrace();
+								inputStream.close();
+								throw e;
 							}
 							outputStream.write(buffer, 0, count);
 						}

@@ -224,7 +224,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                             int read = 0;
                             byte[] buffer = new byte[1024];
 
-                            // A failed read is logged and the previous chunk is written again
+                            // A failed read is logged and goes to the catch below, so nothing is stored
                             while (true) {
                                 try {
                                     read = inputStream.read(buffer);
@@ -233,6 +233,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    inputStream.close();
+                                    throw e;
                                 }
                                 baos.write(buffer, 0, read);
                             }

@@ -228,7 +228,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                                 e.printStackTrace();
                             }
 
-                            // Read the whole file into memory; a failed read keeps the last count
+                            // Read the whole file into memory; a failed read goes to the catch
+                            // below, so nothing is stored
                             int buf_size = 1024;
                             byte[] buffer2 = new byte[buf_size];
                             int read = 0;
@@ -239,6 +240,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    fis.close();
+                                    throw e;
                                 }
                                 byteBuffer.write(buffer2, 0, read);
                             }

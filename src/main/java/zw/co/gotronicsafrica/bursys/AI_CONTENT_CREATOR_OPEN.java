@@ -257,8 +257,10 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
                                         break;
                                     }
                                 } catch (IOException e) {
-                                    // a failed read keeps the previous count and the loop goes on
+                                    // a failed read goes to the catch below, so nothing is stored
                                     e.printStackTrace();
+                                    in.close();
+                                    throw e;
                                 }
                                 baos.write(data2, 0, count);
                             }

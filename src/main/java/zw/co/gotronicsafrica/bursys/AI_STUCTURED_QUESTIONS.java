@@ -494,8 +494,9 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
                                     if (-1 == (len = fis.read(buffer2))) break;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    fis.close();
+                                    throw e;
                                 }
-                                // after a failed read the previous length is written again
                                 byteStream.write(buffer2, 0, len);
                             }
                             fis.close();
