@@ -470,7 +470,9 @@ if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
 			handler.postDelayed(new Runnable() {
 			  @Override
 			  public void run() {
-			      
+				  if (isFinishing()) {
+					  return;
+				  }
 				  requestQuestions(AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL.this);
 				
 			  }
