@@ -51,8 +51,8 @@ public class QuizCreationCallback implements Response.Listener {
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
-        // lastText builds up across replies. While it is still null, the reply is used on its own.
-        activity.lastText = (activity.lastText == null ? "" : activity.lastText) + reply;
+        // Only the latest reply is kept, so an earlier reply that failed to parse does not join it.
+        activity.lastText = reply;
         final String text = activity.lastText;
         activity.textToSpeech.speak("Content creation completed!",   TextToSpeech.QUEUE_FLUSH,null);
 
