@@ -279,12 +279,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
 
 
                   AlertDialog.Builder builder = new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF.this);
-                  DialogFactory.create(builder, R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS").setButton(AlertDialog.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
+                  AlertDialog alert = DialogFactory.create(builder, R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
+                  alert.setButton(AlertDialog.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
                       @Override
                       public void onClick(DialogInterface dialog, int i) {
                           dialog.dismiss();
                       }
                   });
+                  alert.show();
               }
               else{
                   requestQuestions(AI_CONTENT_CREATOR_AUTO_PDF.this);

@@ -391,15 +391,16 @@ TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(txt2, TOPIC_NAME2, 
             public void onClick(View view) {
                 // An empty subject field shows an alert and sends no request.
                 if (TextFieldUtils.matchesText(txt2, "")) {
-                    DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.this),
-                            R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS")
-                            .setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
+                    AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.this),
+                            R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
+                    alert.setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, int id) {
                                     // if this button is clicked, close
                                     // the dialog
                                     dialog.dismiss();
                                 }
                             });
+                    alert.show();
 
                 } else {
                     generateQuestions(AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.this);

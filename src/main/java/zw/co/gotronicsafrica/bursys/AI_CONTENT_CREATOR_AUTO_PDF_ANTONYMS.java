@@ -442,13 +442,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                 // Only the subject field is checked before sending; an empty topic, total or notes
                 // still goes out.
                 if (TextFieldUtils.matchesText(subject, "")) {
-                    DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.this), R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS")
-                            .setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
+                    AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.this), R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
+                    alert.setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
+                    alert.show();
                 } else {
                     generateQuestions(AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.this);
                 }

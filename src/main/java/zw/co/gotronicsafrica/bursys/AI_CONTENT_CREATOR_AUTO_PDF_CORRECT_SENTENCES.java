@@ -464,6 +464,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                                 dialog.dismiss();
                             }
                         });
+                        alert.show();
                     }
 
                 } else {
