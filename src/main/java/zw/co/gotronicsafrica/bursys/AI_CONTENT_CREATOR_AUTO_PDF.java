@@ -142,7 +142,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
         database.execSQL("CREATE TABLE IF NOT EXISTS auto(number VARCHAR);");
 
         // COUNT HOW MANY TOPICS UNDER AN EXERCISE
-        workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{topicName2});
+        workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{topicName2.replace("'", "")});
 
         // At the limit, DAT is cleared, the topic text is recorded in auto, and this activity
         // finishes after starting PDF_AUTO. The toast shows TOPIC_NAME, or the fallback string if

@@ -299,7 +299,7 @@ TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(txt2, TOPIC_NAME2, 
 		database.execSQL("CREATE TABLE IF NOT EXISTS history(topic VARCHAR, notes VARCHAR);");
 		database.execSQL("CREATE TABLE IF NOT EXISTS auto8(number VARCHAR);");
 		//QUERY THE WORKDONE
-		long numRows = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{TOPIC_NAME2});
+		long numRows = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{TOPIC_NAME2.replace("'", "")});
 	    workCount = (int) numRows;
 	    commandCount = workCount;
 

@@ -330,10 +330,11 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
         database.execSQL(create);
         final String auto="CREATE TABLE IF NOT EXISTS auto10(number VARCHAR);";
         database.execSQL(auto);
-        // Only rows whose database_code equals TOPIC_NAME2 are counted. At 45 or more, the screen
+        // Only rows whose database_code equals TOPIC_NAME2 without apostrophes (as generateQuestions
+        // stores the subject field set from it) are counted. At 45 or more, the screen
         // records the topic in auto10, moves on to PDF_AUTO_ANTONYMS and finishes without
         // generating. Below that, one generation starts automatically after one second.
-        workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{code2});
+        workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{code2.replace("'", "")});
         if (workCount >= 45){
             SharedPreferences p = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor =p.edit();

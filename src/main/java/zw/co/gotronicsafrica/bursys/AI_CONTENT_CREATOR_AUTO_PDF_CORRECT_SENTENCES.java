@@ -345,9 +345,10 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         data.execSQL("CREATE TABLE IF NOT EXISTS auto14(number VARCHAR);");
 
         // Each sendAssignmentRequest call adds one work row, so this count grows by one per
-        // request for rows whose database_code equals TOPIC_NAME2.
+        // request for rows whose database_code equals TOPIC_NAME2 without apostrophes, as it stores
+        // the subject field set from it.
         String i = "SELECT COUNT(*) FROM work where database_code=?";
-        long l =    DatabaseUtils.longForQuery(data, i, new String[]{topic_name2});
+        long l =    DatabaseUtils.longForQuery(data, i, new String[]{topic_name2.replace("'", "")});
         workCount = (int) l;
         // After 40 exercises, move on to the PDF sentences screen
         if(workCount >= 40)
