@@ -167,7 +167,7 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
             }
 
             // Get the file name without extension
-            String newDisplayName22 = displayName.replace(".pdf", "");
+            String newDisplayName22 = displayName == null ? null : displayName.replace(".pdf", "");
 
 
 // Check the file size to ensure it's greater than 10 bytes
