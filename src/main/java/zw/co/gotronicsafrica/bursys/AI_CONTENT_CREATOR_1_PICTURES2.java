@@ -209,6 +209,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 					        fin = new FileInputStream(new File(String.valueOf(file)));
 					    } catch (FileNotFoundException e) {
 					        e.printStackTrace();
+					        throw e;
 					    }
 					    byte[] buffer = new byte[1024];
 

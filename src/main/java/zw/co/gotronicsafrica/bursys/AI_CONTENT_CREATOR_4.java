@@ -257,7 +257,7 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
 
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
-
+                                throw e;
                             }
                             byte[] buf = new byte[1024];
 

@@ -218,6 +218,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                                 inputStream2 = new FileInputStream(new File(String.valueOf(pdfFile2)));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
 
 

@@ -424,6 +424,7 @@ button.setOnClickListener(new View.OnClickListener() {
                                 inputStream3 = new FileInputStream(new File(String.valueOf(report)));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
 
                             byte[] buffer = new byte[1024];

@@ -582,6 +582,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                                 fis = new FileInputStream(new File(String.valueOf(file)));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
 
                             // a failed read goes to the catch below, so nothing is stored

@@ -191,6 +191,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 							inputStream = new FileInputStream(new File(String.valueOf(pfFile)));
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							throw e;
 						}
 						int count = 0;
 						byte[] buffer = new byte[1024];

@@ -220,6 +220,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                                 inputStream = new FileInputStream(new File(String.valueOf(file)));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             int read = 0;
                             byte[] buffer = new byte[1024];

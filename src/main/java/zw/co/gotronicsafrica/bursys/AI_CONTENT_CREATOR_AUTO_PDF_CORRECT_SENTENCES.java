@@ -226,6 +226,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                                 fis = new FileInputStream(new File(String.valueOf(file)));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
 
                             // Read the whole file into memory; a failed read goes to the catch

@@ -247,6 +247,7 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
 
                             } catch (FileNotFoundException e1) {
                                 e1.printStackTrace();
+                                throw e1;
                             }
                             byte[] data2 = new byte[1024];
                             int count = 0;

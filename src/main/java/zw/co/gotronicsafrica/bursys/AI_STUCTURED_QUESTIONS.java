@@ -486,6 +486,7 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
                                 fis = new FileInputStream(new File(String.valueOf(file)));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             byte[] buffer2 = new byte[1024];
                             int len = 0;
