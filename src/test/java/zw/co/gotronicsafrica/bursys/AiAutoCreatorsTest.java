@@ -186,9 +186,13 @@ public class AiAutoCreatorsTest {
     @Test
     public void pdfNameWithAnApostropheIsHandedBack() throws Exception {
         AiTestSupport.prefs().edit().putString("TOPIC_NAME2", "Children's Rights").commit();
-        for (int i = 1; i <= 10; i++) AiTestSupport.sql("INSERT INTO work VALUES(?,?,'4','que',?);", "A" + i, "", "Childrens Rights");
+        for (int i = 1; i <= 45; i++) AiTestSupport.sql("INSERT INTO work VALUES(?,?,'4','que',?);", "A" + i, "", "Childrens Rights");
         assertEquals(PDF_AUTO_VERTICAL.class.getName(), AiTestSupport.awaitStarted(AiTestSupport.open(AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL.class)).getComponent().getClassName());
         assertEquals(PDF_AUTO_PREPOSITIONS.class.getName(), AiTestSupport.awaitStarted(AiTestSupport.open(AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.class)).getComponent().getClassName());
+        assertEquals(PDF_AUTO.class.getName(), AiTestSupport.awaitStarted(AiTestSupport.open(AI_CONTENT_CREATOR_AUTO_PDF.class)).getComponent().getClassName());
+        assertEquals(app.ui.PdfViewerActivity.class.getName(), AiTestSupport.awaitStarted(AiTestSupport.open(AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class)).getComponent().getClassName());
+        assertEquals(PDF_AUTO_ANTONYMS.class.getName(), AiTestSupport.awaitStarted(AiTestSupport.open(AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS.class)).getComponent().getClassName());
+        assertEquals(PDF_AUTO_SENTENCES.class.getName(), AiTestSupport.awaitStarted(AiTestSupport.open(AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class)).getComponent().getClassName());
     }
 
     /** The same for the screens built on AiContentCreatorBase: the infant picture quiz hands back after 5. */
