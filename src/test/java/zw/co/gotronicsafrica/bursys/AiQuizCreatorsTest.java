@@ -103,13 +103,15 @@ public class AiQuizCreatorsTest {
         quizShowsFirstQuestion(next, MULTIPLE_OPEN.class);
     }
 
-    /** A one-page PDF picked on the open-ended creator: its page is drawn and its text joins the notes. */
+    /** A one-page PDF picked on the open-ended and picture quiz creators: its page is drawn and its text joins the notes. */
     @Test
-    public void onePagePdfIsReadByTheOpenEndedCreator() throws Exception {
-        android.app.Activity a = AiTestSupport.open(AI_CONTENT_CREATOR_OPEN.class);
-        AiTestSupport.pickPdf(a, AiTestSupport.pdf("Loam soil holds water and air for plant roots."));
-        assertTrue(((android.widget.EditText) a.findViewById(R.id.notess)).getText().toString().contains("Loam soil holds water"));
-        assertNotNull(((android.widget.ImageView) a.findViewById(R.id.tv)).getDrawable());
+    public void onePagePdfIsReadByTheOpenEndedAndPictureCreators() throws Exception {
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(AI_CONTENT_CREATOR_OPEN.class, AI_CONTENT_CREATOR_1_PICTURES2.class)) {
+            android.app.Activity a = AiTestSupport.open(screen);
+            AiTestSupport.pickPdf(a, AiTestSupport.pdf("Loam soil holds water and air for plant roots."));
+            assertTrue(screen.getSimpleName(), ((android.widget.EditText) a.findViewById(R.id.notess)).getText().toString().contains("Loam soil holds water"));
+            assertNotNull(screen.getSimpleName(), ((android.widget.ImageView) a.findViewById(R.id.tv)).getDrawable());
+        }
     }
 
     @Test
@@ -233,14 +235,5 @@ public class AiQuizCreatorsTest {
         assertNotNull(AiTestSupport.tapAndAwait(a, R.id.button));
         AiTestSupport.idle();
         org.junit.Assert.assertNull(shadowOf(a).getNextStartedActivity());
-    }
-
-    /** A one-page PDF picked on the picture quiz creator: its page is drawn and its text joins the notes. */
-    @Test
-    public void onePagePdfIsReadByThePictureCreator() throws Exception {
-        AI_CONTENT_CREATOR_1_PICTURES2 a = AiTestSupport.open(AI_CONTENT_CREATOR_1_PICTURES2.class);
-        AiTestSupport.pickPdf(a, AiTestSupport.pdf("Loam soil holds water and air for plant roots."));
-        assertTrue(((android.widget.EditText) a.findViewById(R.id.notess)).getText().toString().contains("Loam soil holds water"));
-        assertNotNull(((android.widget.ImageView) a.findViewById(R.id.tv)).getDrawable());
     }
 }

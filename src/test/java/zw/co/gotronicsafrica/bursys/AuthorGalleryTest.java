@@ -107,6 +107,7 @@ public class AuthorGalleryTest {
         assertOnlyChanged("opt3", "Cut it in four");
         assertEquals(QUESTIONS_EDIT.class, nextStarted(g));
     }
+
     @Test
     public void backingOutOfThePickerReturnsToTheEditor() throws Exception {
         topicRows("FRACTIONS2");
