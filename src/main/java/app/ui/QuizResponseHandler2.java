@@ -54,7 +54,6 @@ public class QuizResponseHandler2 implements Response.Listener {
 
         // Only the latest reply is kept, so an earlier reply does not join it.
         activity.responseText = text;
-        text = activity.responseText;
 
 
         // Spoken before parsing, so it plays even when parsing fails.

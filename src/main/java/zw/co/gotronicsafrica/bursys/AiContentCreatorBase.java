@@ -96,8 +96,6 @@ public abstract class AiContentCreatorBase extends AppCompatActivity implements 
     public String responseText;
     /** Work rows of this screen's kind for the subject, counted when the screen opens. */
     public int workCount;
-    public InputStream inputStream;
-    public OutputStream outputStream;
     public File pdfFile;
     /** The progress shown while a request is out; closed with the screen if still open. */
     public ProgressDialog progress;
@@ -389,15 +387,14 @@ public abstract class AiContentCreatorBase extends AppCompatActivity implements 
             pdfFile = new File(Environment.getExternalStorageDirectory(), "new.pdf");
         }
         try {
-            inputStream = getContentResolver().openInputStream(uri);
-            outputStream = new FileOutputStream(pdfFile);
             byte[] buffer = new byte[1024];
             int read;
-            while ((read = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, read);
+            try (InputStream input = getContentResolver().openInputStream(uri);
+                 OutputStream output = new FileOutputStream(pdfFile)) {
+                while ((read = input.read(buffer)) > 0) {
+                    output.write(buffer, 0, read);
+                }
             }
-            inputStream.close();
-            outputStream.close();
             // Files of 10 bytes or fewer hold no PDF.
             if (pdfFile.length() <= 10) {
                 return;
@@ -444,12 +441,6 @@ public abstract class AiContentCreatorBase extends AppCompatActivity implements 
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
-        } finally {
-            try {
-                if (inputStream != null) inputStream.close();
-                if (outputStream != null) outputStream.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 
