@@ -23,7 +23,9 @@ public class COUNTING_BALLOONS extends AppCompatActivity {
 
     public Date startDate = new Date();
 
-    private Handler handler;
+    // Created on the main thread, so the posted runnable runs on the UI thread, where
+    // startAnimation must be called.
+    private final Handler handler = new Handler();
 
     @Override
     @SuppressLint("GestureBackNavigation")
@@ -75,7 +77,7 @@ public class COUNTING_BALLOONS extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (handler != null) handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -83,10 +85,6 @@ public class COUNTING_BALLOONS extends AppCompatActivity {
     public final void repeatAnimation() {
 
         final Button btn = (Button) findViewById(R.id.btn);
-
-        // Created on the main thread, so the posted runnable runs on the UI thread, where
-        // startAnimation must be called.
-        if (handler == null) handler = new Handler();
 
         Runnable r = new Runnable() {
             @Override

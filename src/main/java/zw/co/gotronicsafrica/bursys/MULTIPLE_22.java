@@ -1449,7 +1449,6 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(selectedImage , "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                fileDescriptor = null;
                 return;
             }
             String.valueOf(fileDescriptor.getLength());

@@ -436,7 +436,6 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
                 fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
-                fileDescriptor = null;
                 return;
             }
 
