@@ -426,7 +426,7 @@ if(uri.getScheme().equals("file")) {
 	if (fileName != null) {
 		fileName = fileName.replace(unwanted,"");
 		String filename = fileName.toUpperCase(Locale.UK);
-			titleField.setText(filename);
+		titleField.setText(filename);
 	}
 
 			// Only files whose reported length is under 1216063 bytes are copied and rendered. An

@@ -91,8 +91,8 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements OnPageChangeListener
         Handler handler = new Handler();
         // This task runs 40 ms after onCreate returns, on the thread that built the Handler. It
         // reads all of new.pdf into memory and stores it as Base64 under "PDF". If the file cannot
-        // be opened or read it returns early, so the older "PDF", "THUMB" and "GALLERY_BYTES" values stay
-        // as they were.
+        // be opened or read it returns early, so the older "PDF", "THUMB" and "GALLERY_BYTES"
+        // values stay as they were.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
