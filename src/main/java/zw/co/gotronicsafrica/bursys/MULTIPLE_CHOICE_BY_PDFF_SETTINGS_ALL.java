@@ -559,6 +559,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
                                 fis = new FileInputStream(imgFile);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             byte[] bufxy = new byte[1024];
                             int read1 = 0;
