@@ -20,6 +20,7 @@ import app.ui.DialogFactory;
 import app.ui.TextFieldUtils;
 
 import zw.co.gotronicsafrica.studsys66666.R;
+import queue.QueueProvider;
 
 /**
  * Generate button. It checks the subject, records a work row, builds the prompt from the form, and
@@ -36,7 +37,6 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener implements Vie
 	public final EditText notesEdit;
 	public final EditText questionEdit;
 	public final String apiKey;
-	private static com.android.volley.RequestQueue requestQueue;
 
 	public AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener(AI_CONTENT_CREATOR_1_PICTURES2 activity, EditText subjectEdit, EditText topicEdit, String module, SharedPreferences preferences, EditText totalEdit, EditText notesEdit, EditText questionEdit, String apiKey)
 	{
@@ -116,10 +116,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener implements Vie
 
 			jsonObjectRequest.setRetryPolicy(policy);
 
-			if (requestQueue == null) {
-				requestQueue = com.android.volley.toolbox.Volley.newRequestQueue( activity. getApplicationContext());
-			}
-			requestQueue.add(jsonObjectRequest);
+			QueueProvider.forContext( activity. getApplicationContext()).add(jsonObjectRequest);
 
 		}
 		}

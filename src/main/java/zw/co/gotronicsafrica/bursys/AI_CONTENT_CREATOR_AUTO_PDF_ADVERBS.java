@@ -76,6 +76,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.studsys66666.R;
+import queue.QueueProvider;
 
 /**
  * Screen that builds English adverb quiz questions through a chat-completions request. The prompt
@@ -95,7 +96,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 	public String statusText;
 	public String[] imageNames;
 	public Date createdAt = new Date();
-	private static com.android.volley.RequestQueue requestQueue;
 	@Override
 	@SuppressLint("Range")
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -517,10 +517,7 @@ TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(txt2, TOPIC_NAME2, 
 				1, // max retries
 				1f // backoff multiplier
 		));
-		if (requestQueue == null) {
-			requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
-		}
-		requestQueue.add(request);}
+		QueueProvider.forContext(activity.getApplicationContext()).add(request);}
 	//Backpressed
 	@Override
 	@SuppressLint("GestureBackNavigation")

@@ -52,8 +52,6 @@ import strings.StringBuilderFactory;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
@@ -78,6 +76,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.studsys66666.R;
+import queue.QueueProvider;
 
 public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public InputStream inputStream;
@@ -94,7 +93,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
     public String fileName;
     public String URL;
     public String [] imageNames;
-    private static RequestQueue requestQueue;
     public AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES() {
         // The date is formatted once, when the activity is constructed, with the device's default
         // locale.
@@ -588,11 +586,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         // the first try waits 60000 ms and the retry 120000 ms, up to about 180 s before the error
         // listener runs.
         jsonObjectRequest3.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        // The request queue is created on the first call and reused by later ones.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue.add(jsonObjectRequest3);
+        // The app's one request queue, made on its first use and reused after.
+        QueueProvider.forContext(activity.getApplicationContext()).add(jsonObjectRequest3);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

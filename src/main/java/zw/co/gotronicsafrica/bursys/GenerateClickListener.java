@@ -17,11 +17,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.toolbox.Volley;
 import app.ui.DialogFactory;
 import app.ui.TextFieldUtils;
 
 import zw.co.gotronicsafrica.studsys66666.R;
+import queue.QueueProvider;
 
 /**
  * Click handler for the generate button. It checks the subject, records a work row, builds the
@@ -37,7 +37,6 @@ public class GenerateClickListener implements View.OnClickListener {
     final EditText notesField;
     final EditText questionField;
     final String apiKey;
-    private static com.android.volley.RequestQueue requestQueue;
 
     public GenerateClickListener(AI_CONTENT_CREATOR_OPEN activity, EditText subjectField, EditText topicField, String moduleName,
                                  SharedPreferences preferences, EditText totalField, EditText notesField,
@@ -128,10 +127,7 @@ public class GenerateClickListener implements View.OnClickListener {
             // Retry settings for this request only, which suits the long time a completion can
             // take.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
-            if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
-            }
-            requestQueue.add(request);
+            QueueProvider.forContext(activity.getApplicationContext()).add(request);
         }
     }
 }

@@ -79,6 +79,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.studsys66666.R;
+import queue.QueueProvider;
 
 /**
  * Notes screen for the topic stored under TOPIC_NAME. It lists the topic's quizzz rows, reads them
@@ -99,7 +100,6 @@ public class NOTES extends AppCompatActivity
     public String notesText;
     public String objectivesText;
     public TextToSpeech textToSpeech;
-    private static com.android.volley.RequestQueue requestQueue;
     public SQLiteDatabase database;
 
 
@@ -406,10 +406,7 @@ public class NOTES extends AppCompatActivity
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
 
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(self.getApplicationContext()).add(request);
 
     }
 
@@ -480,10 +477,7 @@ public class NOTES extends AppCompatActivity
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
 
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(self.getApplicationContext()).add(request);
 
 
 
@@ -553,10 +547,7 @@ public class NOTES extends AppCompatActivity
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
 
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(self.getApplicationContext()).add(request);
 
     }
   

@@ -80,6 +80,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.studsys66666.R;
+import queue.QueueProvider;
 
 /**
  * Screen for one topic's quiz rows. It lists the rows titled with the topic name and builds
@@ -119,7 +120,6 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
     public RecyclerView recyclerView;
     public TextToSpeech textToSpeech;
     private String pendingSpeech;
-    private static com.android.volley.RequestQueue requestQueue;
     public SQLiteDatabase database;
     /** The picture being loaded, held here because Picasso keeps its targets only weakly. */
     public com.squareup.picasso.Target picasso;
@@ -238,10 +238,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
                                 request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
 
                                 // Add the request to the request queue
-                                if (requestQueue == null) {
-                                    requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
-                                }
-                                requestQueue.add(request);
+                                QueueProvider.forContext(getApplicationContext()).add(request);
                                 break;
                             }
                             // Builds the PDF straight from stored rows with no AI call.
@@ -885,10 +882,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
       request.setRetryPolicy(policy);
 
       // Add the request to the request queue
-      if (requestQueue == null) {
-          requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(questions_edit.getApplicationContext());
-      }
-      requestQueue.add(request);}
+      QueueProvider.forContext(questions_edit.getApplicationContext()).add(request);}
   /**
    * Like requestImageGeneration, but with no model named, a 256x256 size, a different prompt
    * suffix and different callbacks.
@@ -945,10 +939,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
       request.setRetryPolicy(policy);
 
       // Add the request to the request queue
-      if (requestQueue == null) {
-          requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(questions_edit.getApplicationContext());
-      }
-      requestQueue.add(request);
+      QueueProvider.forContext(questions_edit.getApplicationContext()).add(request);
   }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -22,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.studsys66666.R;
+import queue.QueueProvider;
 
 /**
  * Submit handler. It checks the subject, records a work row, builds the prompt and posts it to the
@@ -38,7 +38,6 @@ public class SubmitClickListener implements View.OnClickListener {
     public final String apiKey;
     public final SharedPreferences sharedPreferences;
     public final String subCategory;
-    private static com.android.volley.RequestQueue requestQueue;
 
     public SubmitClickListener(
             AI_CONTENT_CREATOR_4_Equations activity,
@@ -222,13 +221,10 @@ public class SubmitClickListener implements View.OnClickListener {
                     )
             );
 
-            // The first click builds the request queue; later clicks reuse it.
-            if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(
-                        activity.getApplicationContext()
-                );
-            }
-            requestQueue.add(jsonObjectRequest);
+            // Each click adds to the app's one request queue, made on its first use.
+            QueueProvider.forContext(
+                    activity.getApplicationContext()
+            ).add(jsonObjectRequest);
         }
     }
 }
