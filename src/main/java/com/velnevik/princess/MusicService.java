@@ -37,12 +37,13 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         super.onCreate();
         // Create the MediaPlayer object using the music resource
         mediaPlayer = MediaPlayer.create(this, R.raw.music);
-        if (mediaPlayer != null) mediaPlayer.setOnErrorListener(this);
+        if (mediaPlayer == null) return;
+        mediaPlayer.setOnErrorListener(this);
         // Looping keeps the music going until the service stops or an error occurs.
-        if (mediaPlayer != null) mediaPlayer.setLooping(true);
+        mediaPlayer.setLooping(true);
         // Only one error listener is kept, so this replaces the one set above. Returning true
         // marks the error as handled, so no completion callback follows.
-        if (mediaPlayer != null) mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
 

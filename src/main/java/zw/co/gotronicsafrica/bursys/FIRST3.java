@@ -146,12 +146,7 @@ public class FIRST3  extends Activity {
                         if (ww != PackageManager.PERMISSION_GRANTED) {
                             requestStoragePermissions();
                         } else {
-                            if (Build.VERSION.SDK_INT >= 29) {
-                                databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
-                            }
-                            else{
-                                databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database"));
-                            }
+                            databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database"));
                             // FileOutputStream does not create parent directories, so the folder
                             // is made before the copy. The copy starts only if the folder then
                             // exists.
