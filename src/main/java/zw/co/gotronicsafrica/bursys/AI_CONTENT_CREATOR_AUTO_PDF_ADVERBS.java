@@ -395,12 +395,12 @@ TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(txt2, TOPIC_NAME2, 
                     AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.this),
                             R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
                     alert.setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
-                                public void onClick(final DialogInterface dialog, int id) {
-                                    // if this button is clicked, close
-                                    // the dialog
-                                    dialog.dismiss();
-                                }
-                            });
+                        public void onClick(final DialogInterface dialog, int id) {
+                            // if this button is clicked, close
+                            // the dialog
+                            dialog.dismiss();
+                        }
+                    });
                     alert.show();
 
                 } else {
