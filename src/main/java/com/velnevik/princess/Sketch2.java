@@ -31,7 +31,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -280,8 +279,6 @@ public class Sketch2 extends MusicActivity implements View.OnTouchListener, Seek
 		    	RelativeLayout sketchContainer = (RelativeLayout)findViewById(R.id.sketchContainer);
 		    	
 		    	sketchContainer.setDrawingCacheEnabled(true);
-		    
-		    	sketchContainer.buildDrawingCache();
 		    	 artworkTitle = extras.getString("key"); 
 		    	Date cal 		= new Date();    
 		       	SimpleDateFormat curMonthFormat 	= new SimpleDateFormat("dd/MM/yyyy      HH:mm:ss");
@@ -348,9 +345,6 @@ public class Sketch2 extends MusicActivity implements View.OnTouchListener, Seek
 		            
 		            alertDialogB.show();
 		        	 	            
-		        } catch (FileNotFoundException e) {
-		        	e.printStackTrace();
-		        	new AlertDialog.Builder(this).setMessage("Your work could not be saved.").setPositiveButton("OK", null).show();
 		        } catch (IOException e) {
 		        	e.printStackTrace();
 		        	new AlertDialog.Builder(this).setMessage("Your work could not be saved.").setPositiveButton("OK", null).show();
