@@ -46,7 +46,7 @@ import app.ui.DialogFactory;
 import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
-import com.android.volley.toolbox.Volley;
+import queue.QueueProvider;
 import com.android.volley.DefaultRetryPolicy;
 import strings.StringBuilderFactory;
 import com.lowagie.text.pdf.PdfReader;
@@ -81,7 +81,6 @@ import zw.co.gotronicsafrica.studsys66666.R;
  */
 public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  implements TextToSpeech.OnInitListener{
     public TextToSpeech tts ;
-    private static com.android.volley.RequestQueue requestQueue;
     @Override
     public  void onPause() {
         super.onPause();
@@ -212,10 +211,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
         // spent.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         // add the Request to the RequestQueue
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(activity.getApplicationContext()).add(request);
 
 
     }

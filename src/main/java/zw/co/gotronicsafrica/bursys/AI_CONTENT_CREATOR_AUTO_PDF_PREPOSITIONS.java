@@ -75,6 +75,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import queue.QueueProvider;
+
 import zw.co.gotronicsafrica.studsys66666.R;
 
 public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity implements TextToSpeech.OnInitListener {
@@ -93,7 +95,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
     public OutputStream output;
     public File pdfFile;
     private static final int PDF_REQUEST_CODE = 222;
-    private static com.android.volley.RequestQueue requestQueue;
 
 
 
@@ -189,10 +190,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                 new PrepositionsErrorAlert(activity,pid),apiKey);
 
         jsonObjectRequest4.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue.add(jsonObjectRequest4);
+        QueueProvider.forContext(activity.getApplicationContext()).add(jsonObjectRequest4);
     }
     @SuppressLint("GestureBackNavigation")
     @Override public void onBackPressed(){

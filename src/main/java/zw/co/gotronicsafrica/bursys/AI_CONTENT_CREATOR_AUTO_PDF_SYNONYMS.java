@@ -74,6 +74,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import queue.QueueProvider;
+
 import zw.co.gotronicsafrica.studsys66666.R;
 
 public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity implements TextToSpeech.OnInitListener {
@@ -88,7 +90,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
     public OutputStream pdfOutput;
     public File pdfFile;
     public String[] imageNames;
-    private static com.android.volley.RequestQueue requestQueue;
     /**
      * creationDate is fixed when the instance is built, not when onCreate runs.
      */
@@ -353,10 +354,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                 api
         );
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1f));
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(activity.getApplicationContext()).add(request);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -30,6 +30,8 @@ import app.ui2.CursorRowList;
 import app.ui2.MapPutHelper;
 import app.ui2.StoragePathHelper;
 
+import queue.QueueProvider;
+
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -74,7 +76,6 @@ public class CREATE_CONTENT extends android.app.Activity
     }
 
     public SQLiteDatabase db;
-    private static com.android.volley.RequestQueue requestQueue;
     /**
      * Back always opens MY_LIST2_TEACHERS and finishes this screen, instead of returning to
      * whatever screen was below it.
@@ -534,10 +535,7 @@ public class CREATE_CONTENT extends android.app.Activity
 
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60*1000,1,1.0F));
         // Add the request to the Volley request queue.
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(jsonObjectRequest);
+        QueueProvider.forContext(getApplicationContext()).add(jsonObjectRequest);
 
     }
 }

@@ -18,7 +18,7 @@ import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import queue.QueueProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,6 @@ public class GOOGLE_IMAGES_INSERT extends AppCompatActivity {
 
 
     public com.squareup.picasso.Target picasso;
-    private static com.android.volley.RequestQueue requestQueue;
     private ProgressDialog progressDialog;
 
 
@@ -133,7 +132,7 @@ public class GOOGLE_IMAGES_INSERT extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (requestQueue != null) requestQueue.cancelAll(this);
+        if (QueueProvider.queue != null) QueueProvider.queue.cancelAll(this);
         if (picasso != null) com.squareup.picasso.Picasso.with(this).cancelRequest(picasso);
         if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
@@ -156,10 +155,7 @@ public class GOOGLE_IMAGES_INSERT extends AppCompatActivity {
         JsonObjectRequest request = new JsonObjectRequest(0, url, (org.json.JSONObject) null,
                 new ImageSearchCallback(this, pDialog), new TaskCallbacks(this, pDialog));
         request.setTag(this);
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(getApplicationContext()).add(request);
     }
 
 

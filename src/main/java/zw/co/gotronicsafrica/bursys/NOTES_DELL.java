@@ -46,7 +46,7 @@ import strings.StringBuilderFactory;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
+import queue.QueueProvider;
 
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
@@ -96,7 +96,6 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
     Bitmap bitmap;
     /////////////////////////////////TEXT TO SPEECH
     TextToSpeech tts;
-    private static com.android.volley.RequestQueue requestQueue;
 
     @SuppressLint("SimpleDateFormat")
     @Override
@@ -554,11 +553,8 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
         // 60 s timeout with one retry and multiplier 1.0. Volley grows the timeout by timeout ×
         // multiplier, so the retry waits 120 s, up to about 180 s in total.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        // One Volley queue, made on the first call, is shared by every call.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        requestQueue.add(jsonRequest);
+        // The app's one Volley queue (QueueProvider) is shared by every call.
+        QueueProvider.forContext(context.getApplicationContext()).add(jsonRequest);
     }
 
 

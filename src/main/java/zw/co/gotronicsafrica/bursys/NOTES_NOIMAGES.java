@@ -38,7 +38,7 @@ import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
 
-import com.android.volley.toolbox.Volley;
+import queue.QueueProvider;
 
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
@@ -105,7 +105,6 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
     public TextToSpeech textToSpeech;
     public String[] answers;
     public int itemResponseIndex = 0;
-    private static com.android.volley.RequestQueue requestQueue;
 
     public NOTES_NOIMAGES() {
         android.graphics.Color.parseColor("#DEDEDE");
@@ -215,10 +214,7 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
                 1.0F));
 
         // Send off the request to OpenAI Platform and wait for a response
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue.add(jsonObjectRequest);
+        QueueProvider.forContext(activity.getApplicationContext()).add(jsonObjectRequest);
     }
 
     @Override
