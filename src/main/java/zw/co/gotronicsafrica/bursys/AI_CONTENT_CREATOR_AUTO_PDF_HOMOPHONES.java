@@ -491,7 +491,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
 
                 if (c.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.this,"No Subject found",Toast.LENGTH_LONG).show();
-                    c.close();
                 }else {
                     ArrayList<String> listb;
                     listb = CursorRowList.startRowList(c);
@@ -524,8 +523,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                     });
 
                     builder.show();
-                    c.close();
                 }
+                c.close();
             }
         });
         button.setOnClickListener(new View.OnClickListener() {

@@ -501,8 +501,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                 Cursor c = database.rawQuery("SELECT * FROM subjects where topic='0'  order by date desc", null);
                 if (c.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.this, "No Subject found", Toast.LENGTH_LONG).show();
-                    c.close();
-                    return;
                 } else {
                     ArrayList<String> arrSubjects = CursorRowList.startRowList(c);
                     while (c.isAfterLast() == false) {
@@ -530,8 +528,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                         }
                     });
                     AlertDialog alert = builder.show();
-                    c.close();
                 }
+                c.close();
             }
         });
 

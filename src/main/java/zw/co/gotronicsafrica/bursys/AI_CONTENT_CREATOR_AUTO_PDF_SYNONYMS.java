@@ -230,7 +230,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                 Cursor cursor = database.rawQuery("SELECT * FROM subjects where topic='0'  order by date desc", null);
                 if (cursor.getCount() == 0) {
                     Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.this, "No Subject found" , Toast.LENGTH_LONG).show();
-                    cursor.close();
                 } else {
                     ArrayList<String> list = CursorRowList.startRowList(cursor);
                     while(!cursor.isAfterLast()) {
@@ -255,9 +254,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                             dialogInterface.cancel();
                         }
                     }).show();
-                    // Closed here when rows existed. The cursor from an empty result is closed above.
-                    cursor.close();
                 }
+                cursor.close();
             }
         });
     }

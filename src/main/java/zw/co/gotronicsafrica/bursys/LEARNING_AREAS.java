@@ -362,13 +362,11 @@ public class LEARNING_AREAS extends AppCompatActivity {
 
         // With no matching rows, no adapter is set and the list stays empty.
         if (cursor.getCount() == 0) {
-            cursor.close();
         } else {
             while (cursor.moveToNext()) {
                 Assignment assignment = new Assignment(cursor.getString(0),cursor.getString(1),cursor.getString(2), cursor.getString(3),cursor.getString(3));
                 items.add(assignment);
             }
-            cursor.close();
 
 
 
@@ -378,6 +376,7 @@ public class LEARNING_AREAS extends AppCompatActivity {
 
 
         }
+        cursor.close();
 
 
 
