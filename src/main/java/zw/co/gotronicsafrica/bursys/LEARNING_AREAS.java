@@ -219,17 +219,17 @@ public class LEARNING_AREAS extends AppCompatActivity {
                             to2 = String.valueOf(outFile);
                         }
                         if (copied) {
-                        Intent intent1 = new Intent();
-                        intent1.setAction(Intent.ACTION_SEND);
-                        // FileProvider only hands out URIs for files under the paths configured
-                        // for that authority, and it throws IllegalArgumentException for anything
-                        // else.
-                        intent1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(LEARNING_AREAS.this, "androidx.multidex.provider", new File(to2)));
-                        intent1.setType("*/*");
-                        // The read grant lets the chosen app open the content URI without holding
-                        // a storage permission itself.
-                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        startActivity(Intent.createChooser(intent1, "Send using Whatsapp,Telegram or Email"));
+                            Intent intent1 = new Intent();
+                            intent1.setAction(Intent.ACTION_SEND);
+                            // FileProvider only hands out URIs for files under the paths configured
+                            // for that authority, and it throws IllegalArgumentException for anything
+                            // else.
+                            intent1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(LEARNING_AREAS.this, "androidx.multidex.provider", new File(to2)));
+                            intent1.setType("*/*");
+                            // The read grant lets the chosen app open the content URI without holding
+                            // a storage permission itself.
+                            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            startActivity(Intent.createChooser(intent1, "Send using Whatsapp,Telegram or Email"));
                         }
                     } catch (IOException ex){
                         Toast.makeText(LEARNING_AREAS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
