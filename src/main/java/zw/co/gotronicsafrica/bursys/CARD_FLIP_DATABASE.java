@@ -97,8 +97,8 @@ public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClic
         // go through each row
         Cursor cursor = database.rawQuery(query1, new String[]{topicName});
 
-        // Only this loop assigns cardAdapter and both flip effects, so onCheckedChanged and
-        // onClick assume at least one row matched the topic.
+        // Only this loop assigns cardAdapter and both flip effects; with no matching row they
+        // stay null, which onCheckedChanged skips and onClick hands to the pager as they are.
         if (cursor.getCount() != 0) {
             while (cursor.moveToNext()) {
 
