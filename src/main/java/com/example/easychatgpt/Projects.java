@@ -1,7 +1,6 @@
 package com.example.easychatgpt;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -60,6 +59,7 @@ import org.json.JSONObject;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
+import queue.QueueProvider;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 import zw.co.gotronicsafrica.bursys.PROJECTS;
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -80,7 +80,6 @@ public class Projects extends AppCompatActivity implements TextToSpeech.OnInitLi
     public String apiUrl = "https://openrouter.ai/api/v1/chat/completions";
     public String[] a2, a9;
     public TextToSpeech textToSpeech;
-    private static com.android.volley.RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -533,10 +532,7 @@ if(TITLE.equals("PROJECTS")){
         // timeout doubles to 60000 + 60000 × 1.0 = 120000 ms, so a silent server can hold a reply
         // for about three minutes in total.
         chatRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(chatRequest);
+        QueueProvider.forContext(getApplicationContext()).add(chatRequest);
     }
 
     /**

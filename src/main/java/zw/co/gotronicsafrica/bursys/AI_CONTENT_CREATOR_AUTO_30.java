@@ -75,6 +75,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import queue.QueueProvider;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -88,7 +89,6 @@ public class AI_CONTENT_CREATOR_AUTO_30 extends AppCompatActivity implements Tex
     public InputStream inputStream;
     public OutputStream outputStream;
     public TextToSpeech textToSpeech;
-    private static com.android.volley.RequestQueue requestQueue;
 
     public SQLiteDatabase database;
     public int workCount;
@@ -675,11 +675,8 @@ button.setOnClickListener(new View.OnClickListener() {
         // reply can take up to about 180 s before the error callback runs.
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // The class's one request queue is created on the first call.
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(instance.getApplicationContext());
-        }
-        requestQueue.add(request);
+        // The app's one request queue takes it.
+        QueueProvider.forContext(instance.getApplicationContext()).add(request);
 
     }
 

@@ -58,7 +58,6 @@ import strings.StringBuilderFactory;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
@@ -82,6 +81,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import queue.QueueProvider;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implements TextToSpeech.OnInitListener {
@@ -99,7 +99,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
     public String pendingInput;
     public SQLiteDatabase database;
     public TextToSpeech speech;
-    private static com.android.volley.RequestQueue requestQueue;
     public int workCount;
 
     public AI_CONTENT_CREATOR_AUTO_PDF_INFANT() {
@@ -647,10 +646,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
         // first try waits 60000 ms and the retry waits 120000 ms, so the error listener can fire
         // about 180 s after the request is queued.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(activity.getApplicationContext()).add(request);
     }
 
     @Override

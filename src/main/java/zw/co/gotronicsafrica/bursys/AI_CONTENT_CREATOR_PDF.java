@@ -26,7 +26,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.lowagie.text.pdf.PdfReader;
@@ -52,6 +51,7 @@ import app.ui.IntentUtils;
 import app.ui.PdfFitWidthListener3;
 import app.ui.PrefsWriter2;
 
+import queue.QueueProvider;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -67,7 +67,6 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
     public PDFView pdfView;
     public SQLiteDatabase database;
     public TextToSpeech textToSpeech;
-    private static com.android.volley.RequestQueue requestQueue;
     public String apiUrl = "https://api.deepseek.com/v1/chat/completions";
     public String model = "deepseek-chat";
     /** The picked PDF, copied into the app's files folder so it can be shown again. */
@@ -333,10 +332,7 @@ public class AI_CONTENT_CREATOR_PDF extends AppCompatActivity implements TextToS
         }
         Request request = newRequest(body, responseListener(progress), errorListener(progress), apiKey);
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(getApplicationContext()).add(request);
     }
 
     public String buildPrompt(SharedPreferences prefs) {

@@ -20,6 +20,7 @@ import app.ui2.StoragePathHelper;
 import java.io.File;
 import java.util.ArrayList;
 
+import queue.QueueProvider;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -36,7 +37,6 @@ public class GOOGLE_IMAGES_INSERT_EDIT extends AppCompatActivity {
  
     public File databaseFile;
     public SQLiteDatabase database;
-    private static com.android.volley.RequestQueue requestQueue;
  
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -133,10 +133,7 @@ public class GOOGLE_IMAGES_INSERT_EDIT extends AppCompatActivity {
         com.android.volley.toolbox.JsonObjectRequest jsonRequest =  new com.android.volley.toolbox.JsonObjectRequest( 0,
                 url,
                 (org.json.JSONObject) null, new ImageSearchCallback(this,progressDialog) ,new TaskCallbacks(this,progressDialog));
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(jsonRequest);
+        QueueProvider.forContext(getApplicationContext()).add(jsonRequest);
     }
  
 }

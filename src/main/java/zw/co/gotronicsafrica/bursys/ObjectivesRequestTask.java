@@ -22,6 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import queue.QueueProvider;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -32,7 +33,6 @@ import zw.co.gotronicsafrica.studsys66666.R;
 public class ObjectivesRequestTask implements Runnable {
 
      public final AI_CONTENT_CREATOR_PDF_DELL.PdfTextTask.ResultHandler resultHandler;
-     private static com.android.volley.RequestQueue requestQueue;
 
      public ObjectivesRequestTask(AI_CONTENT_CREATOR_PDF_DELL.PdfTextTask.ResultHandler handler) {
          this.resultHandler = handler;
@@ -112,10 +112,7 @@ public class ObjectivesRequestTask implements Runnable {
 
         // Add the request to the request queue
 
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue.add(predictionRequest);
+        QueueProvider.forContext(activity.getApplicationContext()).add(predictionRequest);
 
     }
 

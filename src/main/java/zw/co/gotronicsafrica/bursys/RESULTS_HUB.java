@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.EditTextHelper;
 import app.ui2.ViewClickHandler;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import sorting.SchoolNameOrder;
 import app.ui.TextStyler;
 import strings.StringBuilderFactory;
@@ -59,6 +58,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import queue.QueueProvider;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -91,7 +91,6 @@ public class RESULTS_HUB extends Activity {
     public TextView emptyView;
     public TextView countView;
     public AlertDialog progressDialog;
-    private static com.android.volley.RequestQueue requestQueue;
     public boolean dialogShowing = false;
     public Runnable pendingFilterTask;
     /**
@@ -1026,10 +1025,7 @@ public class RESULTS_HUB extends Activity {
                         new ResultsLoadErrorHandler(
                                 this, dialog, showDialog));
 
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(getApplicationContext()).add(request);
     }
 
     // ── Network dialogs ──────────────────────────────────────────
