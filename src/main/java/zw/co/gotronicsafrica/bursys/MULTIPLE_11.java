@@ -761,12 +761,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                 catch (IOException e) {
                     // set image to ImageView using Base64 not from assets
 
-                    byte[] imageAsBytes;
-                    try {
-                        imageAsBytes = Base64.decode(pictures[questionIndex], 0);
-                    } catch (IllegalArgumentException notBase64) {
-                        imageAsBytes = new byte[0];
-                    }
+                    byte[] imageAsBytes = MULTIPLE_11_DATABASE.decodePicture(pictures[questionIndex]);
                     // If no asset has this name, the stored picture value itself is treated as a
                     // Base64 image and shown at 300dp. A value that is neither leaves the picture
                     // empty.
@@ -1177,12 +1172,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                     catch (IOException e) {
                         // set image to ImageView using Base64 not from assets
 
-                        byte[] imageAsBytes;
-                        try {
-                            imageAsBytes = Base64.decode(multipleChoiceActivity.pictures[questionIndex], 0);
-                        } catch (IllegalArgumentException notBase64) {
-                            imageAsBytes = new byte[0];
-                        }
+                        byte[] imageAsBytes = MULTIPLE_11_DATABASE.decodePicture(multipleChoiceActivity.pictures[questionIndex]);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                         multipleChoiceActivity.questionPicture.setImageBitmap(bitmap);
 
