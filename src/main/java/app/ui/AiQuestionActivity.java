@@ -337,7 +337,6 @@ setContentView(R.layout.ai_content1);
                     cursor.close();
                 }
             }
-            String newFilename = filename == null ? null : filename.replace(".pdf", "");
             int l = Integer.parseInt(s);
             if (l > 10) {
 

@@ -140,9 +140,6 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                 }
             }
 
-           if (fileName != null) {
-               fileName.replace(".pdf","");
-           }
             // Files reporting 10 bytes or fewer are skipped. An unknown length (-1) also fails
             // this test.
             if (Integer.parseInt(length)>10){

@@ -349,9 +349,6 @@ button.setOnClickListener(new View.OnClickListener() {
                     returnCursor.close();
                 }
             }
-            if (fileName2 != null) {
-                fileName2.replace(".pdf","");
-            }
 
 
             // Only picked files longer than 10 bytes are copied and read.
