@@ -90,8 +90,8 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 		Cursor c=database.rawQuery(our_tag+" order by opt1 desc", new String[]{topic});
 
 	      
-	      // With no rows, viewsAdapter, cardFlip and viewsFlip stay unassigned, and the checkbox
-	      // and button handlers use them.
+	      // With no rows, viewsAdapter, cardFlip and viewsFlip stay unassigned, so the checkbox
+	      // handler does nothing and the button's Views mode shows no adapter.
 	      if(c.getCount()==0){
 	    	
 	      }else{
