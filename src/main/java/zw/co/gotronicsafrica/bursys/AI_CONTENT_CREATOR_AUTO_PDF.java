@@ -43,6 +43,7 @@ import app.ui.TextAppender2;
 import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
+import queue.QueueProvider;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 import com.lowagie.text.pdf.PdfReader;
@@ -80,7 +81,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
     public SQLiteDatabase database;
     public int workCount;
     public File pdfFile;
-    private static com.android.volley.RequestQueue requestQueue;
 
     public AI_CONTENT_CREATOR_AUTO_PDF() {
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(createdDate);
@@ -395,10 +395,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                 new ConnectionErrorCallback3(s,pd), api);
         int timeoutMs = 60000;
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(timeoutMs,   1, 1f));
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(s.getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(s).add(request);
 
     }
 

@@ -51,6 +51,7 @@ import app.ui.TextFieldUtils;
 import app.ui2.StoragePathHelper;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
+import queue.QueueProvider;
 
 import strings.StringBuilderFactory;
 
@@ -84,7 +85,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
 
     public SQLiteDatabase database;
     public int workCount;
-    private static com.android.volley.RequestQueue requestQueue;
     /** The generated text, gathered over the responses (AiQuizResponseListener adds to it). */
     public String responseText;
 
@@ -545,10 +545,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                     apiKey);
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(activity).add(request);
     }
 
     @Override

@@ -48,6 +48,7 @@ import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
+import queue.QueueProvider;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
@@ -98,7 +99,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
      */
     private static final String API_URL = "https://api.deepseek.com/v1/chat/completions";
     public String[] imageNames;
-    private static com.android.volley.RequestQueue requestQueue;
 
 
 
@@ -597,10 +597,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15 * 4000, 1, 1f);
 
         request.setRetryPolicy(retryPolicy);
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(activity).add(request);
     }
     public AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE() {
 

@@ -44,6 +44,7 @@ import app.ui.TextFieldUtils;
 import app.ui.RandomStrings;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
+import queue.QueueProvider;
 
 import com.shockwave.pdfium.PdfiumCore;
 import com.shockwave.pdfium.PdfDocument;
@@ -78,7 +79,6 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
     public OutputStream pdfOutput;
     public int existingCount;
     public TextToSpeech tts;
-    private static com.android.volley.RequestQueue requestQueue;
     public SQLiteDatabase database;
 
     public File pdfFile;
@@ -370,10 +370,7 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f)); // 60 seconds timeout
         // Add the request to the RequestQueue
 
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(cont.getApplicationContext());
-        }
-        requestQueue.add(jsonObjectRequest);
+        QueueProvider.forContext(cont).add(jsonObjectRequest);
 
 
     }

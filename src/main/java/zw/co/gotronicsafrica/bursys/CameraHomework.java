@@ -38,9 +38,9 @@ import app.ui.HomeworkDismissListener;
 import app.ui.HomeworkShowListener;
 import app.ui.MultiActionClickListener2;
 import app.ui2.ViewClickHandler;
+import queue.QueueProvider;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.TextRecognition;
@@ -130,7 +130,6 @@ public class CameraHomework extends Activity {
 
     public SharedPreferences prefs;
     public RequestQueue appSettings;
-    private static RequestQueue requestQueue;
     public TextRecognizer recognizer;
     public ProgressDialog progressDialog;
     public Uri captureUri;
@@ -154,10 +153,7 @@ public class CameraHomework extends Activity {
         setContentView(R.layout.camerahomework);
 
         prefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        appSettings = requestQueue;
+        appSettings = QueueProvider.forContext(this);
         recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
 
         subjectSpinner = findViewById(R.id.hw_subject);

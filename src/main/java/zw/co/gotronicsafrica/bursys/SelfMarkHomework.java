@@ -39,6 +39,7 @@ import app.ui.TaskRunner;
 import app.ui.DialogShowListener2;
 import app.ui.ConfirmActionListener;
 import app.ui.DialogActionHandler;
+import queue.QueueProvider;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -111,7 +112,7 @@ public class SelfMarkHomework extends Activity {
     public TextView statusView;
     public TextView contextView;
 
-    public static com.android.volley.RequestQueue settingsStore;
+    public com.android.volley.RequestQueue settingsStore;
     public ProgressDialog progressDialog;
     public TextRecognizer ocrClient;
 
@@ -147,9 +148,7 @@ public class SelfMarkHomework extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_homework);
 
-        if (settingsStore == null) {
-            settingsStore = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
-        }
+        settingsStore = QueueProvider.forContext(this);
         prefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         ocrClient = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
 
