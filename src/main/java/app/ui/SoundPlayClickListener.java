@@ -31,10 +31,7 @@ public class SoundPlayClickListener implements View.OnClickListener {
             // openFd throws IOException when no asset has this name, which sends control to the
             // Base64 path.
             AssetFileDescriptor descriptor = this.activity.getAssets().openFd("sounds/" + this.activity.sounds[MULTIPLE_44_PICTURES.questionIndex]);
-            if (this.activity.mediaPlayer != null) {
-                this.activity.mediaPlayer.release();
-            }
-            if (this.activity.soundPlayer != null && this.activity.soundPlayer != this.activity.mediaPlayer) {
+            if (this.activity.soundPlayer != null) {
                 this.activity.soundPlayer.release();
             }
             this.activity.mediaPlayer = new MediaPlayer();
@@ -69,10 +66,7 @@ public class SoundPlayClickListener implements View.OnClickListener {
                 return;
             }
             try {
-                if (this.activity.mediaPlayer != null) {
-                    this.activity.mediaPlayer.release();
-                }
-                if (this.activity.soundPlayer != null && this.activity.soundPlayer != this.activity.mediaPlayer) {
+                if (this.activity.soundPlayer != null) {
                     this.activity.soundPlayer.release();
                 }
                 this.activity.mediaPlayer = new MediaPlayer();

@@ -185,12 +185,6 @@ public class BOUNCER extends Activity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        players[currentIndex].pause();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         players[currentIndex].release();
