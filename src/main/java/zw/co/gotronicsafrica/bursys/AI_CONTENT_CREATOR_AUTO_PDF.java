@@ -575,12 +575,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                             byte[] buffer = new byte[bufferSize];
 
 
-                            try {
-                                fis = new FileInputStream(new File(String.valueOf(file)));
-                            } catch (FileNotFoundException e) {
-                                e.printStackTrace();
-                                throw e;
-                            }
+                            fis = new FileInputStream(new File(String.valueOf(file)));
 
                             // a failed read goes to the catch below, so nothing is stored
                             while (true) {

@@ -216,12 +216,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                             tv.setImageBitmap(bitmap);
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             FileInputStream inputStream = null;
-                            try {
-                                inputStream = new FileInputStream(new File(String.valueOf(file)));
-                            } catch (FileNotFoundException e) {
-                                e.printStackTrace();
-                                throw e;
-                            }
+                            inputStream = new FileInputStream(new File(String.valueOf(file)));
                             int read = 0;
                             byte[] buffer = new byte[1024];
 

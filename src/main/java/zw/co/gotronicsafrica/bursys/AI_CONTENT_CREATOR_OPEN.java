@@ -241,14 +241,7 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
                             final ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             FileInputStream in = null;
 
-                            try {
-                                File file = new File(String.valueOf(toRead));
-                                in = new FileInputStream(file);
-
-                            } catch (FileNotFoundException e1) {
-                                e1.printStackTrace();
-                                throw e1;
-                            }
+                            in = new FileInputStream(new File(String.valueOf(toRead)));
                             byte[] data2 = new byte[1024];
                             int count = 0;
                             while (true) {
@@ -521,9 +514,7 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
     }
     @Override
     public void onDestroy() {
-        if (tts != null) {
-            tts.shutdown();
-        }
+        tts.shutdown();
         super.onDestroy();
     }
 

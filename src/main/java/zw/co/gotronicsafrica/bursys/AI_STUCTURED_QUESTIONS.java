@@ -479,12 +479,7 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
 
                             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                             FileInputStream fis = null;
-                            try {
-                                fis = new FileInputStream(new File(String.valueOf(file)));
-                            } catch (FileNotFoundException e) {
-                                e.printStackTrace();
-                                throw e;
-                            }
+                            fis = new FileInputStream(new File(String.valueOf(file)));
                             byte[] buffer2 = new byte[1024];
                             int len = 0;
                             while (true) {

@@ -246,12 +246,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                             ByteArrayOutputStream recorder = new ByteArrayOutputStream();
 
                             FileInputStream pdfStream = null;
-                            try {
-                                pdfStream = new FileInputStream(new File(String.valueOf(filename)));
-                            } catch (FileNotFoundException e) {
-                                e.printStackTrace();
-                                throw e;
-                            }
+                            pdfStream = new FileInputStream(new File(String.valueOf(filename)));
                             // A read error closes the stream and is passed to the outer catch, so
                             // nothing is stored.
                             final byte[] buffer = new byte[1024];

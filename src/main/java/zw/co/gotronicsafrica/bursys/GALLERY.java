@@ -14,7 +14,6 @@ import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -103,9 +102,7 @@ public class GALLERY extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (database != null) {
-            database.close();
-        }
+        database.close();
     }
 
 
@@ -130,8 +127,6 @@ public class GALLERY extends Activity {
                 afd = getApplicationContext().getContentResolver().openAssetFileDescriptor(i2, "r");
                 size = afd.getLength();
                 afd.close();
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -450,9 +450,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
                 list.add(note);
             }
             items = list.toArray(new String[0]);
-            String v = TextUtils.join(" ", items);
-
-            pendingSpeech = v;
+            pendingSpeech = TextUtils.join(" ", items);
 
         }
         // With no rows, EDIT_AI is started on top; this activity stays open underneath with the
