@@ -62,6 +62,7 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_PDFF_SETTINGS;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 import zw.co.gotronicsafrica.bursys.PDF_AUTO_ADJECTIVES;
 import zw.co.gotronicsafrica.studsys66666.R;
+import queue.QueueProvider;
 
 /**
  * Builds a question prompt from stored settings and the form, records a work row per request and
@@ -81,7 +82,6 @@ public class AiQuestionActivity extends AppCompatActivity implements TextToSpeec
     public OutputStream pdfOutput;
     public File pdfFile;
     public String[] imageNames;
-    private com.android.volley.RequestQueue requestQueue;
 
     public AiQuestionActivity() {
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now);
@@ -536,10 +536,8 @@ setContentView(R.layout.ai_content1);
 
         com.android.volley.Request jsonObjectRequest = new AuthorizedJsonRequest(AiQuestionActivity.this, 1, apiUrl, jsonObject, new SuccessListener(AiQuestionActivity.this,  sub, etproduct, topic, progressDialog), new ConnectionErrorCallback5(AiQuestionActivity.this, progressDialog), API);
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60 * 1000, 1, 1.0f));
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(jsonObjectRequest);
+        jsonObjectRequest.setTag(this);
+        QueueProvider.forContext(getApplicationContext()).add(jsonObjectRequest);
 
     }
 
@@ -550,9 +548,7 @@ setContentView(R.layout.ai_content1);
 
     @Override
     protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
+        if (QueueProvider.queue != null) QueueProvider.queue.cancelAll(this);
         if (tts != null) {
             tts.shutdown();
         }

@@ -18,6 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import zw.co.gotronicsafrica.bursys.AI_STUCTURED_QUESTIONS;
+import queue.QueueProvider;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -28,7 +29,6 @@ public class ExerciseResponseListener implements com.android.volley.Response.Lis
     public final AI_STUCTURED_QUESTIONS activity;
     public final SharedPreferences set;
     public final ProgressDialog progressDialog;
-    private static com.android.volley.RequestQueue requestQueue;
 
     public ExerciseResponseListener(AI_STUCTURED_QUESTIONS AI_STUCTURED_QUESTIONS, SharedPreferences set, ProgressDialog progressDialog) {
         this.activity=AI_STUCTURED_QUESTIONS;
@@ -168,8 +168,5 @@ public class ExerciseResponseListener implements com.android.volley.Response.Lis
         xxx.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000,1,1f));
 
         // Add the request to the RequestQueue
-        if(requestQueue==null){
-            requestQueue=com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue.add(xxx);
+        QueueProvider.forContext(activity).add(xxx);
     }}

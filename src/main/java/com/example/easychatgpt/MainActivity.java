@@ -38,6 +38,7 @@ import app.ui2.MessageAddTask;
 import app.ui2.ResponseCallbacks;
 import app.ui2.ReportCallbacks;
 import app.ui2.TopicChooserListener;
+import queue.QueueProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,7 +79,6 @@ public class MainActivity extends AppCompatActivity  implements TextToSpeech.OnI
 
     public String[] topicNames;
     public TextToSpeech textToSpeech;
-    private static com.android.volley.RequestQueue requestQueue;
 
 
     @Override
@@ -469,10 +469,7 @@ public class MainActivity extends AppCompatActivity  implements TextToSpeech.OnI
 
 
         // Add the request to the queue
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(getApplicationContext()).add(request);
     }
 
 

@@ -36,7 +36,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
@@ -67,6 +66,7 @@ import app.ui.IntentUtils;
 import app.ui.PrefsWriter2;
 import app.ui.RandomStrings;
 import app.ui.TextFieldUtils;
+import queue.QueueProvider;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -82,7 +82,6 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
     public File pdfFile;
 
     public TextToSpeech tts;
-    private static com.android.volley.RequestQueue requestQueue;
 
     public Date dt = new Date();
 
@@ -820,11 +819,8 @@ TextView button;
                             1,
                             1.0f));
 
-                    // One request queue, made on the first send, serves every send.
-                    if (requestQueue == null) {
-                        requestQueue = Volley.newRequestQueue(AI_CONTENT_CREATOR_4.this.getApplicationContext());
-                    }
-                    requestQueue.add(jsonObjectRequest);
+                    // The app's one request queue serves every send.
+                    QueueProvider.forContext(AI_CONTENT_CREATOR_4.this).add(jsonObjectRequest);
 
                 }
 

@@ -43,10 +43,10 @@ import app.ui.DialogFactory;
 import app.ui.IntentUtils;
 import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
+import queue.QueueProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
@@ -84,7 +84,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL extends AppCompatActivity impl
 	public String apiUrl,savedText;
 	public TextToSpeech textToSpeech;
 	public String[] imageNames;
-	private static com.android.volley.RequestQueue requestQueue;
 	public OutputStream output;
 	public InputStream in;
 	public File destination;
@@ -693,10 +692,7 @@ button.setOnClickListener(new View.OnClickListener() {
 		));
 
 		// Add request to request queue
-		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
-		}
-		requestQueue.add(request);
+		QueueProvider.forContext(activity).add(request);
 
 
 	}

@@ -36,7 +36,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.shockwave.pdfium.PdfDocument;
@@ -65,6 +64,7 @@ import app.ui.PrefsWriter2;
 import app.ui.RandomStrings;
 import app.ui2.StoragePathHelper;
 import app.ui.TextFieldUtils;
+import queue.QueueProvider;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -89,7 +89,6 @@ public abstract class AiContentCreatorBase extends AppCompatActivity implements 
 
     public SQLiteDatabase database;
     public TextToSpeech tts;
-    private static com.android.volley.RequestQueue requestQueue;
     public String apiUrl = "https://api.deepseek.com/v1/chat/completions";
     public String[] imageNames;
     /** The last reply's content. */
@@ -524,10 +523,7 @@ public abstract class AiContentCreatorBase extends AppCompatActivity implements 
     /** Sends a request with the siblings' 60-second timeout and one retry. */
     public void send(Request<?> request) {
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(request);
+        QueueProvider.forContext(getApplicationContext()).add(request);
     }
 
     /** Records the work row and posts a quiz prompt whose reply SaveQuizListener saves. */

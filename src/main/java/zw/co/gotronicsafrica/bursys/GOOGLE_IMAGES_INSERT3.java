@@ -21,8 +21,8 @@ import app.ui.ThumbnailResponseHandler;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
+import queue.QueueProvider;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,6 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
     public com.squareup.picasso.Target picasso;
     /** The thumbnail target being loaded now, held here so Picasso does not lose it. */
     public com.squareup.picasso.Target thumbnailTarget;
-    private static com.android.volley.RequestQueue requestQueue;
 
 
     @Override
@@ -191,10 +190,7 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
             // 0 = GET
             JsonObjectRequest request = new JsonObjectRequest(0, url, (org.json.JSONObject) null,
                     new ThumbnailResponseHandler(this, pDialog, 0), new ReportRequestHandler(this, pDialog, 0));
-            if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(getApplicationContext());
-            }
-            requestQueue.add(request);
+            QueueProvider.forContext(getApplicationContext()).add(request);
 
 
         }
@@ -217,10 +213,7 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
         String url2 = "https://www.googleapis.com/customsearch/v1?q=" + Uri.encode(searchTerm) + "&cx=YOUR_SEARCH_ENGINE_ID&key=YOUR_API_KEY&searchType=image&num=1";
         JsonObjectRequest request2 = new JsonObjectRequest(0, url2, (org.json.JSONObject) null,
                 new ImageSearchCallback(insert, pDialog2), new TaskCallbacks(insert, pDialog2));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(insert.getApplicationContext());
-        }
-        requestQueue.add(request2);
+        QueueProvider.forContext(insert).add(request2);
 
 
     }
@@ -240,10 +233,7 @@ public class GOOGLE_IMAGES_INSERT3 extends AppCompatActivity {
 
         JsonObjectRequest request3 = new JsonObjectRequest(0, url2, (org.json.JSONObject) null,
                 new ThumbnailResponseHandler(insert, pDialog3, 1), new ReportRequestHandler(insert, pDialog3, 1));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(insert.getApplicationContext());
-        }
-        requestQueue.add(request3);
+        QueueProvider.forContext(insert).add(request3);
 
 
     }

@@ -48,6 +48,7 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
+import queue.QueueProvider;
 
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
@@ -96,7 +97,6 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
     public Image pageImage;
     public TextToSpeech textToSpeech;
     private String pendingSpeech;
-    private static com.android.volley.RequestQueue requestQueue;
     public File pdfFile;
     public List<WorkItem> noteItems;
     public RecyclerView recyclerView;
@@ -467,10 +467,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
                                 int socketTimeout = 60000; // 60 seconds
                                 com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1f);
                                 notesRequest.setRetryPolicy(policy);
-                                if (requestQueue == null) {
-                                    requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
-                                }
-                                requestQueue.add(notesRequest);
+                                QueueProvider.forContext(getApplicationContext()).add(notesRequest);
                                 break;
                         }
                     }
@@ -895,10 +892,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
         int socketTimeout = 60000; // 60 seconds
         com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1f);
         notesRequest.setRetryPolicy(policy);
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue.add(notesRequest);
+        QueueProvider.forContext(activity).add(notesRequest);
     }
 
     /**
@@ -941,10 +935,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
         int socketTimeout = 60000; // 60 seconds
         com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1f);
         notesRequest.setRetryPolicy(policy);
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue.add(notesRequest);
+        QueueProvider.forContext(activity).add(notesRequest);
     }
 
     /**
