@@ -405,6 +405,7 @@ setContentView(R.layout.ai_content1);
                                 inputStream = new FileInputStream(new File(String.valueOf(file)));
                             } catch (FileNotFoundException e2) {
                                 e2.printStackTrace();
+                                throw e2;
                             }
                             byte[] buffer = new byte[1024];
                             int len = 0;

@@ -266,6 +266,7 @@ if(Integer.parseInt(filesize)>10) {
 
 													} catch (FileNotFoundException e) {
 														e.printStackTrace();
+														throw e;
 													}
 
 

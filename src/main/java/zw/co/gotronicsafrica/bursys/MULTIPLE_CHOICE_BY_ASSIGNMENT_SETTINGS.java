@@ -268,6 +268,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                                 fileInputStream = new FileInputStream(new File(filePath));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             byte[] bytes = new byte[1024];
                             int length = 0;

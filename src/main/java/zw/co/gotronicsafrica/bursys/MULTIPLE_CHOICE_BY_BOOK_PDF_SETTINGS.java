@@ -264,6 +264,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 								}
 								catch (FileNotFoundException e) {
 									e.printStackTrace();
+									throw e;
 								}
 
 								int nRead = 0;

@@ -196,6 +196,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                                 fis = new FileInputStream(new File(String.valueOf(CONTENTFILE)));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             byte[] buffer = new byte[1024];
                             int count = 0;

@@ -231,6 +231,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
                                 fis = new FileInputStream(new File(String.valueOf(file2)));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             byte[] buf = new byte[1024];
                             int n = 0;

@@ -380,7 +380,7 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                             fis2 = new FileInputStream(new File(String.valueOf(inputFile)));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
-
+                            throw e;
                         }
                         byte[] buf2 = new byte[1024];
                         int n = 0;

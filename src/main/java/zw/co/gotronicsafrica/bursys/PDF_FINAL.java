@@ -104,6 +104,7 @@ public class PDF_FINAL extends Activity  implements OnPageChangeListener, OnLoad
                         inputStream[0] = new FileInputStream(new File(String.valueOf(f)));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
                     byte[] buffer = new byte[1024];
                     int len = 0;

@@ -97,6 +97,7 @@ public class PDF_FINAL_GEN extends Activity  implements OnPageChangeListener, On
                     inputStream[0] = new FileInputStream(new File(String.valueOf(f)));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 byte[] buffer = new byte[1024];
                 int len = 0;

@@ -186,6 +186,7 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements OnPageChangeListener
                                 fis = new FileInputStream(new File(file + ""));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             byte[] buffer = new byte[1024];
                             int len = 0;

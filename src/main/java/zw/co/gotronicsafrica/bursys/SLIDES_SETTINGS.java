@@ -268,6 +268,7 @@ public class SLIDES_SETTINGS extends Activity
                             } catch (FileNotFoundException e)
                             {
                                 e.printStackTrace();
+                                throw e;
                             }
 
                             int bufferSize = 1024;
