@@ -205,12 +205,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 			        	// use grows with file size.
 			        	ByteArrayOutputStream bos = new ByteArrayOutputStream();
 					    FileInputStream fin = null;
-					    try {
-					        fin = new FileInputStream(new File(String.valueOf(file)));
-					    } catch (FileNotFoundException e) {
-					        e.printStackTrace();
-					        throw e;
-					    }
+					    fin = new FileInputStream(new File(String.valueOf(file)));
 					    byte[] buffer = new byte[1024];
 
 					    int len = 0;

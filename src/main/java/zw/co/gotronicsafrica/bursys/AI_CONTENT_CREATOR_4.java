@@ -251,13 +251,7 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
                             int size;
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             InputStream is = null;
-                            try {
-                                is = new FileInputStream(new File(String.valueOf(pdfFile)));
-
-                            } catch (FileNotFoundException e) {
-                                e.printStackTrace();
-                                throw e;
-                            }
+                            is = new FileInputStream(new File(String.valueOf(pdfFile)));
                             byte[] buf = new byte[1024];
 
                             try {

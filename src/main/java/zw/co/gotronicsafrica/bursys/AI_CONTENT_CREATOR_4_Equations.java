@@ -211,12 +211,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
 
                             InputStream inputStream2 = null;
-                            try {
-                                inputStream2 = new FileInputStream(new File(String.valueOf(pdfFile2)));
-                            } catch (FileNotFoundException e) {
-                                e.printStackTrace();
-                                throw e;
-                            }
+                            inputStream2 = new FileInputStream(new File(String.valueOf(pdfFile2)));
 
 
 

@@ -417,12 +417,7 @@ button.setOnClickListener(new View.OnClickListener() {
                             ByteArrayOutputStream output = new ByteArrayOutputStream();
                             InputStream inputStream3 = null;
 
-                            try {
-                                inputStream3 = new FileInputStream(new File(String.valueOf(report)));
-                            } catch (FileNotFoundException e) {
-                                e.printStackTrace();
-                                throw e;
-                            }
+                            inputStream3 = new FileInputStream(new File(String.valueOf(report)));
 
                             byte[] buffer = new byte[1024];
                             int len = 0;

@@ -187,12 +187,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 						///NOW GET THE STRING OF THE PDF
 						InputStream inputStream = null;
 						ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-						try {
-							inputStream = new FileInputStream(new File(String.valueOf(pfFile)));
-						} catch (FileNotFoundException e) {
-							e.printStackTrace();
-							throw e;
-						}
+						inputStream = new FileInputStream(new File(String.valueOf(pfFile)));
 						int count = 0;
 						byte[] buffer = new byte[1024];
 						while (true) {

@@ -220,12 +220,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                             iv.setImageBitmap(bmp);
                             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
                             FileInputStream fis = null;
-                            try {
-                                fis = new FileInputStream(new File(String.valueOf(file)));
-                            } catch (FileNotFoundException e) {
-                                e.printStackTrace();
-                                throw e;
-                            }
+                            fis = new FileInputStream(new File(String.valueOf(file)));
 
                             // Read the whole file into memory; a failed read goes to the catch
                             // below, so nothing is stored

@@ -555,12 +555,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
                             File imgFile = new  File(String.valueOf(x01));
                             FileInputStream fis = null;
-                            try {
-                                fis = new FileInputStream(imgFile);
-                            } catch (FileNotFoundException e) {
-                                e.printStackTrace();
-                                throw e;
-                            }
+                            fis = new FileInputStream(imgFile);
                             byte[] bufxy = new byte[1024];
                             int read1 = 0;
                             while (true) {
