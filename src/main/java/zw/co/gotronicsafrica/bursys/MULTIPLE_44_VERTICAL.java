@@ -150,6 +150,9 @@ public class MULTIPLE_44_VERTICAL extends AppCompatActivity implements QuestionL
         catch(Exception e){
 
             e.printStackTrace();
+            Toast.makeText(this, "Could not open the questions database", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
 
@@ -177,6 +180,7 @@ public class MULTIPLE_44_VERTICAL extends AppCompatActivity implements QuestionL
 
         if (cursor.getCount() == 0)
         {
+            cursor.close();
             Toast.makeText(this, "No questions found for this topic", Toast.LENGTH_SHORT).show();
             // finish() does not return; the rest of onCreate still runs with an empty list and
             // questionCount left at 0.
