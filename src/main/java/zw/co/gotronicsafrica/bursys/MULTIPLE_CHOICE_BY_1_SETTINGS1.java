@@ -309,6 +309,9 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 
 				prefsEditor3.commit();
 
+				questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?",
+						new String[]{title});
+
 				Toast.makeText(MULTIPLE_CHOICE_BY_1_SETTINGS1.this, "QUESTION " + (questionCount + 1) +" SUCCESSFULLY SAVED", Toast.LENGTH_LONG).show();
 
 				// The values map to title, question, opt1 = suggest text, opt2 to opt4 = '0',
@@ -334,6 +337,14 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 
 		// Reset here so the next onCreate counts again instead of showing a stale number.
 		questionCount = 0;
+	}
+
+	@Override
+	protected void onDestroy() {
+
+		super.onDestroy();
+
+		database.close();
 	}
 
 }
