@@ -551,16 +551,18 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 				String origQuestionString = settings3.getString("QUESTION","nothing");
 				String teacherString = settings3.getString("TEACHER","nothing");
 
-				// Each field gets its own update, and each one finds the row by the title field
-				// and the original QUESTION preference. If the title was edited on screen, these
-				// updates match rows under the new title.
-				database.execSQL("update quizzz set opt1=? where title=? and question=?", new Object[]{answer1aString, titleString, origQuestionString});
+				// Each field gets its own update, and each one finds the row by the stored TOPIC
+				// and the original QUESTION preference, so edits to the title field do not
+				// change which row is updated.
+				database.execSQL("update quizzz set opt1=? where title=? and question=?", new Object[]{answer1aString, topicString, origQuestionString});
 
-				database.execSQL("update quizzz set opt2=? where title=? and question=?", new Object[]{answer1bString, titleString, origQuestionString});
+				database.execSQL("update quizzz set opt2=? where title=? and question=?", new Object[]{answer1bString, topicString, origQuestionString});
 
-				database.execSQL("update quizzz set correct=? where title=? and question=?", new Object[]{fruitString, titleString, origQuestionString});
+				if (fruitString.length() > 0) {
+					database.execSQL("update quizzz set correct=? where title=? and question=?", new Object[]{fruitString, topicString, origQuestionString});
+				}
 
-				database.execSQL("update quizzz set picture=? where title=? and question=?", new Object[]{pictureString, titleString, origQuestionString});
+				database.execSQL("update quizzz set picture=? where title=? and question=?", new Object[]{pictureString, topicString, origQuestionString});
 
 				// The question goes last, since the updates above find the row by its original question.
 				database.execSQL("update quizzz set question=? where title=? and question=?", new Object[]{questionString, topicString, origQuestionString});
@@ -590,5 +592,12 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 	public void onPause()
 	{
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		database.close();
+		super.onDestroy();
 	}
 }
