@@ -271,9 +271,21 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS2 extends Activity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Resets the shared static counter when the screen is left. onCreate recounts it from the
+		// Resets the shared static counter when the screen is left. onResume recounts it from the
 		// database, so a stale value never carries over.
 		question_number=0;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		question_number=(int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleEdit.getText().toString().trim()});
+	}
+
+	@Override
+	public void onDestroy() {
+		database.close();
+		super.onDestroy();
 	}
 
 }
