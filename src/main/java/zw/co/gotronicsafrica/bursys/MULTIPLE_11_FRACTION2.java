@@ -949,8 +949,8 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
 
 
 
-            c1.close();
         }
+        c1.close();
 
 
 
@@ -998,6 +998,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
         super.onResume();
 
         // start() restarts the countdown from the full 10 minutes.
+        yourCountDownTimer.cancel();
         yourCountDownTimer.start();
 
         // Sets DONE to "1" every time the screen comes to the front.
@@ -1604,8 +1605,8 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
 
 
 
-                c111.close();
             }
+            c111.close();
 
 
 
