@@ -388,6 +388,9 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                                     startActivity(new Intent(MULTIPLE_11_FRACTION2_DATABASE.this, ImageView2.class));
                                     return;
                                 }
+                                if (MULTIPLE_11_FRACTION2_DATABASE.this.isFinishing()) {
+                                    return;
+                                }
                                 loadNextQuestion(MULTIPLE_11_FRACTION2_DATABASE.this);
                             }
 
@@ -754,8 +757,8 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                 }, 500);
 
             }
-            cursor4.close();
         }
+        cursor4.close();
     }
 
     @Override
@@ -1194,8 +1197,8 @@ StringBuilder sb1 = new StringBuilder();
                             // same 500 ms delay used in onCreate.
                             new Handler().postDelayed(new SpeakTitleTask(activity), 500);
                         }
-                        userCursor.close();
                     }
+                    userCursor.close();
                 }
     }
 }
