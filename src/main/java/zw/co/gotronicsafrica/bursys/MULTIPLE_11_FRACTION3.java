@@ -723,8 +723,8 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                     }
                 }, 500);
             }
-            cursor.close();
         }
+        cursor.close();
 
 
     }
@@ -1072,9 +1072,9 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                 } else {
                     new Handler().postDelayed(new SpeakWordRunnable5(fraction), 500);
                 }
-                cursor.close();
 
             }
+            cursor.close();
         }
     }
 
