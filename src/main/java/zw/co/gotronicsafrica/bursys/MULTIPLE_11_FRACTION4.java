@@ -668,8 +668,8 @@ builder.show();
                     }
                 }, 500);
             }
-            cursor.close();
         }
+        cursor.close();
 
 
 }
@@ -876,6 +876,7 @@ builder.show();
             Cursor cursor = active3.database.rawQuery("SELECT * FROM quizzz_missing where title=?", new String[]{topic});
             if (cursor.getCount() == 0) {
                 Toast.makeText(active3, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+                cursor.close();
                 return;
             }
             ArrayList<String> questionTemp = new ArrayList<String>();
