@@ -438,9 +438,8 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                     handler.postDelayed(new SpeakWordRunnable4(activity), 500);
                 }
 
-                c.close();
-
             }//close else if not in database
+            c.close();
 
 
         }//end else if not final question
@@ -765,8 +764,8 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
 
                             AssetManager assetManager = getAssets();
                             try {
-                                Bitmap bitmap = BitmapFactory.decodeStream( null);
                                 InputStream inputStream = assetManager.open("images/" + images[questionIndex]);
+                                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                                 inputStream.close();
 
                                 int target_size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
@@ -979,10 +978,9 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                 }, 500);
             }
 
-            c.close();
-
 
         }
+        c.close();
     }
 
 
