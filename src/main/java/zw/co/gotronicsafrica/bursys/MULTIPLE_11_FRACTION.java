@@ -407,7 +407,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
                                 startActivity(intent);
 
-                            }else {
+                            }else if (!isFinishing()) {
                                 advanceQuestion(MULTIPLE_11_FRACTION.this);
                             }
                         }

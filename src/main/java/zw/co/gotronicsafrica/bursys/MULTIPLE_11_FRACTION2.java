@@ -470,7 +470,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
                                 Intent intent = new Intent(MULTIPLE_11_FRACTION2.this,
                                         ImageView2.class);
                                 startActivity(intent);}
-                            else{
+                            else if (!isFinishing()){
 
                                 advance();
                             }

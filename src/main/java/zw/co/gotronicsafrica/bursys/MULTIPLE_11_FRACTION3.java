@@ -373,7 +373,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                                 Intent j = new Intent(MULTIPLE_11_FRACTION3.this, ImageView2.class);
                                 startActivity(j);
                             }
-                            else{
+                            else if (!isFinishing()){
                                 nextQuestion(MULTIPLE_11_FRACTION3.this);
                             }
                         }

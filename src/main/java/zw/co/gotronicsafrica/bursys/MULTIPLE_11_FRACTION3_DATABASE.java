@@ -296,7 +296,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 							Intent	takeScreenshotActivity = new Intent(MULTIPLE_11_FRACTION3_DATABASE.this, ImageView2.class);
 							startActivity(takeScreenshotActivity);
 						}
-						else
+						else if (!isFinishing())
 						{
 							showNextQuestion(MULTIPLE_11_FRACTION3_DATABASE.this);
 						}

@@ -357,7 +357,7 @@ public class MULTIPLE_11_FRACTION4 extends Activity implements TextToSpeech.OnIn
                                 Intent intent = new Intent(MULTIPLE_11_FRACTION4.this, ImageView2.class);
                                 startActivity(intent);
 
-                            } else {
+                            } else if (!isFinishing()) {
                                 MULTIPLE_11_FRACTION4.resetQuestion(MULTIPLE_11_FRACTION4.this);
 
                             }

@@ -428,12 +428,12 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
                                     startActivity(intent);
 
 
-                                } else {
+                                } else if (!isFinishing()) {
                                     advanceQuiz(MULTIPLE_11_FRACTION4_DATABASE.this);
                                 }
 
 
-                            }else{
+                            }else if (!isFinishing()){
 
                                 advanceQuiz(MULTIPLE_11_FRACTION4_DATABASE.this);
 

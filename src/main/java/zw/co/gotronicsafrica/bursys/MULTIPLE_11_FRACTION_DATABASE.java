@@ -676,7 +676,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                                 editTrial.commit();
                                 Intent moveToActivate = new Intent(MULTIPLE_11_FRACTION_DATABASE.this, ImageView2.class);
                                 startActivity(moveToActivate);
-                            }else{
+                            }else if (!isFinishing()){
 
                             showNextQuestion(MULTIPLE_11_FRACTION_DATABASE.this);
                         }
