@@ -833,8 +833,8 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
 
 
-            cursor.close();
         }
+        cursor.close();
 
         }
 
@@ -1240,9 +1240,8 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                     }
                 }
 
-                cursor.close();
-
             }
+            cursor.close();
         }
     }
 

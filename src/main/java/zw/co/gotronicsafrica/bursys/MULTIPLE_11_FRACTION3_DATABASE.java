@@ -627,8 +627,8 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 						}
 					}}, 500);
 			}
-			resultset.close();
 		}
+		resultset.close();
 	}
 
 	@Override
@@ -1014,8 +1014,8 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 					}, 500);
 
 				}
-				resultset.close();
 			}
+			resultset.close();
 		}
 	}
 }

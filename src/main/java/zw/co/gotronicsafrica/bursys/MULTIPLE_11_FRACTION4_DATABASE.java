@@ -875,10 +875,8 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
                     }
                 }, 500);
             }
-            // Closed only on the branch that read rows. The cursor from the empty branch stays
-            // open.
-            c.close();
         }
+        c.close();
 
 
     }
@@ -1257,8 +1255,8 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
 
                     }
 
-                    c.close();
                 }
+                c.close();
             }
 
         }
