@@ -239,6 +239,16 @@ public class QuizReceivedWorkTest {
         assertEquals("1/4 +  = 3/4", QuizCardsTest.spoken(quiz.speech));
     }
 
+    /** A wrong received fraction opens the lesson of the right answer with the question's picture. */
+    @Test
+    public void wrongReceivedFractionShowsTheLessonWithThePicture() {
+        receivedWork("Shared thirds", "999");
+        receivedMissing("Shared thirds", "1/3 + 1/3", "23", "1", "3", "1", "3");
+        MULTIPLE_11_FRACTION_DATABASE quiz = start(MULTIPLE_11_FRACTION_DATABASE.class, openReceived("Shared thirds", "999"));
+        answer(quiz, R.id.edit1, "1", R.id.edit2, "3");
+        assertTrue(((android.graphics.drawable.BitmapDrawable) quiz.answerImageView.getDrawable()).getBitmap() != null);
+    }
+
     @Test
     public void receivedFractionSums() {
         receivedWork("Shared sums", "300");
