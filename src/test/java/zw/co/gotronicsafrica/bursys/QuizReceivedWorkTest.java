@@ -258,6 +258,23 @@ public class QuizReceivedWorkTest {
         scored("Shared sums");
     }
 
+    /** Leaving the sums within the six seconds after a right answer: the next visit starts at the first sum again. */
+    @Test
+    public void receivedFractionSumsStartAtTheFirstAfterLeaving() {
+        receivedWork("Shared sum pairs", "300");
+        receivedFraction("Shared sum pairs", "1/4 + 2/4", "34", "", "", "", "", "", "", "+");
+        receivedFraction("Shared sum pairs", "2/4 + 1/4", "34", "", "", "", "", "", "", "+");
+        MULTIPLE_11_FRACTION2_DATABASE quiz = start(MULTIPLE_11_FRACTION2_DATABASE.class, openReceived("Shared sum pairs", "300"));
+        String first = quiz.questionView.getText().toString();
+        quiz.edit1bField.setText("3");
+        quiz.edit2bField.setText("4");
+        quiz.submitButton.performClick();
+        leaveOpenScreens();
+        idle(7000);
+        quiz = start(MULTIPLE_11_FRACTION2_DATABASE.class, openReceived("Shared sum pairs", "300"));
+        assertEquals(first, quiz.questionView.getText().toString());
+    }
+
     @Test
     public void receivedMixedFractions() {
         receivedWork("Shared mixed", "111");
