@@ -1318,6 +1318,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
     @Override
     public void onResume() {
         super.onResume();
+        cTimer.cancel();
         cTimer.start();
 
         SharedPreferences prefID = this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
