@@ -241,9 +241,8 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
                 String question = EditTextHelper.getTrimmedText(MULTIPLE_CHOICE_BY_1_EDIT.this.questionEdit);
                 String answer = EditTextHelper.getTrimmedText(MULTIPLE_CHOICE_BY_1_EDIT.this.questionEditOne);
 
-                // Title and question are checked on raw length, so spaces alone pass; the answer
-                // is checked after trimming.
-                if (MULTIPLE_CHOICE_BY_1_EDIT.this.titleEdit.length() == 0 || MULTIPLE_CHOICE_BY_1_EDIT.this.questionEdit.length() == 0 || answer.length() == 0) {
+                // Title, question and answer are all checked after trimming.
+                if (title.length() == 0 || question.length() == 0 || answer.length() == 0) {
                     AlertDialog alertDialog =
                             DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_1_EDIT.this), R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT FIELDS FIRST.");
 
@@ -263,18 +262,17 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
 
 
                     SQLiteDatabase sQLiteDatabase = MULTIPLE_CHOICE_BY_1_EDIT.this.database;
-                    // Each update matches on the edited title and the QUESTION preference; every
+                    // Each update matches on the TOPIC and QUESTION preferences; every
                     // row with that pair is changed.
                     String suggestion = MULTIPLE_CHOICE_BY_1_EDIT.this.suggestEdit.getText().toString();
-                    sQLiteDatabase.execSQL("update quizzz set opt1=? where title=? and question=?", new Object[]{suggestion, title, question2});
-                    sQLiteDatabase.execSQL("update quizzz set correct=? where title=? and question=?", new Object[]{answer, title, question2});
-                    sQLiteDatabase.execSQL("update quizzz set picture=? where title=? and question=?", new Object[]{picture, title, question2});
-                    sQLiteDatabase.execSQL("update quizzz set question=? where title=? and question=?", new Object[]{question, title, question2});
+                    sQLiteDatabase.execSQL("update quizzz set opt1=? where title=? and question=?", new Object[]{suggestion, title2, question2});
+                    sQLiteDatabase.execSQL("update quizzz set correct=? where title=? and question=?", new Object[]{answer, title2, question2});
+                    sQLiteDatabase.execSQL("update quizzz set picture=? where title=? and question=?", new Object[]{picture, title2, question2});
+                    sQLiteDatabase.execSQL("update quizzz set question=? where title=? and question=?", new Object[]{question, title2, question2});
 
 
-                    // The teacher from the preferences is stored on the work row whose name equals
-                    // the edited title.
-                    MULTIPLE_CHOICE_BY_1_EDIT.this.database.execSQL("update work set teacher=? where name=?", new Object[]{teacher2, title});//--------update teacher
+                    // The teacher from the preferences is stored on the work row of the TOPIC.
+                    MULTIPLE_CHOICE_BY_1_EDIT.this.database.execSQL("update work set teacher=? where name=?", new Object[]{teacher2, title2});//--------update teacher
 
                     Intent playIntent =
                             new Intent(MULTIPLE_CHOICE_BY_1_EDIT.this, EDIT_LIST.class);
@@ -290,5 +288,11 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
 
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.database.close();
     }
 }
