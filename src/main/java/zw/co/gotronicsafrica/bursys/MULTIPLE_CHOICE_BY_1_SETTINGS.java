@@ -91,8 +91,8 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
     public OutputStream audioOutputStream;
     public Uri audioUri;
     /**
-     * Static, so every instance of this activity shares it. onCreate recounts it from quizzz and
-     * onPause sets it back to 0.
+     * Static, so every instance of this activity shares it. onCreate and onResume recount it from
+     * quizzz and onPause sets it back to 0.
      */
     public static int questionCount;
     public int reserved;
@@ -709,6 +709,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                             }
 
                         }
+                        cursor.close();
                     }
                 }
             });
@@ -826,6 +827,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                             }
 
                         }
+                        cursor.close();
                     }
                 }
             });
@@ -841,9 +843,20 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
         editor3044.putString("BYTES_CHECK", "0");
         editor3044.putString("BYTES_CHECK2", "0");
         editor3044.commit();
-        // Because questionCount is static it would otherwise carry into the next instance. The
-        // next onCreate counts it again from the table.
+        // Because questionCount is static it would otherwise carry into the next instance.
+        // onResume counts it again from the table.
         questionCount = 0;
+    }
+
+    @Override
+    public void onResume() {super.onResume();
+        questionCount = (int) DatabaseUtils.longForQuery(database,"SELECT COUNT(*) FROM quizzz where title=?", new String[]{EditTextHelper.getTrimmedText(titleField)});
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 
     /** The keys the form's fields (draftFields, in the same order) are kept under while Draw2 is open. */
@@ -977,6 +990,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             }
 
             String size = String.valueOf(filePath.getLength());
+            try { filePath.close(); } catch (IOException e) { e.printStackTrace(); }
 
             // get the bitmap and show it in ImageView
             Bitmap bitmap = null;
@@ -1026,6 +1040,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             }
 
             String size = String.valueOf(filePath.getLength());
+            try { filePath.close(); } catch (IOException e) { e.printStackTrace(); }
 
             // get the bitmap and show it in ImageView
             Bitmap bitmap = null;
@@ -1123,6 +1138,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             }
 
             String size = String.valueOf(filePath.getLength());
+            try { filePath.close(); } catch (IOException e) { e.printStackTrace(); }
 
             // get the bitmap and show it in ImageView
             Bitmap bitmap = null;
@@ -1215,6 +1231,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             }
 
             String size = String.valueOf(filePath.getLength());
+            try { filePath.close(); } catch (IOException e) { e.printStackTrace(); }
 
             // get the bitmap and show it in ImageView
             Bitmap bitmap = null;
