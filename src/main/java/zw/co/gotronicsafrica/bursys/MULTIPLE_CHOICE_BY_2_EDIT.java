@@ -451,44 +451,44 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 					SQLiteDatabase database7 = database;
 
 					database7.execSQL("update quizzz set opt1=? where title=? and question=?",
-							new Object[]{suggest, title, question9});
+							new Object[]{suggest, title9, question9});
 
 					SQLiteDatabase database5 = database;
 
 					database5.execSQL("update quizzz set opt2=? where title=? and question=?",
-							new Object[]{txt1Text, title, question9});
+							new Object[]{txt1Text, title9, question9});
 
 					SQLiteDatabase database25 = database;
 
 					// The same expEdit text goes into opt3 here and into opt4 below.
 					database25.execSQL("update quizzz set opt3=? where title=? and question=?",
-							new Object[]{expEdit.getText().toString(), title, question9});
+							new Object[]{expEdit.getText().toString(), title9, question9});
 
 					SQLiteDatabase database4 = database;
 
 					database4.execSQL("update quizzz set opt4=? where title=? and question=?",
-							new Object[]{expEdit.getText().toString(), title, question9});
+							new Object[]{expEdit.getText().toString(), title9, question9});
 
 					SQLiteDatabase database8 = database;
 
 					database8.execSQL("update quizzz set correct=? where title=? and question=?",
-							new Object[]{correct, title, question9});
+							new Object[]{correct, title9, question9});
 
 					SQLiteDatabase database3 = database;
 
 					database3.execSQL("update quizzz set picture=? where title=? and question=?",
-							new Object[]{picture, title, question9});
+							new Object[]{picture, title9, question9});
 
 					SQLiteDatabase database6 = database;
 
-					// The question column is the only one matched by the stored title9. The other
-					// updates match by the title currently in the field.
+					// Every update matches the row by the stored title9. The question column is
+					// changed last, since the others match on its old text.
 					database6.execSQL("update quizzz set question=? where title=? and question=?",
 							new Object[]{question, title9, question9});
 
-					// Sets the teacher of the work row named after the title from the TEACHER
+					// Sets the teacher of the work row named title9 from the TEACHER
 					// preference. If that preference was never set, "nothing" is written.
-					database.execSQL("update work set teacher=? where name=?", new Object[]{Teacher9, title});
+					database.execSQL("update work set teacher=? where name=?", new Object[]{Teacher9, title9});
 
 					Intent intent = new Intent(MULTIPLE_CHOICE_BY_2_EDIT.this, EDIT_LIST.class);
 
