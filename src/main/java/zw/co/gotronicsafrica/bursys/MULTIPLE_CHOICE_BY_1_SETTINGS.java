@@ -636,9 +636,9 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
 
                     String checkTable = prefs.getString("BYTES_CHECK", "");
 
-                    // Title and question are tested by raw field length and the correct answer
-                    // after trimming, so an answer of only spaces counts as empty.
-                    if (titleField.length() == 0 || questionField.length() == 0  || correct.length() == 0 ) {
+                    // Title, question and correct answer are tested after trimming, so a field of
+                    // only spaces counts as empty.
+                    if (title.length() == 0 || question.length() == 0 || correct.length() == 0) {
                         AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_1_SETTINGS.this),R.mipmap.ic_launcher,"ALERT",false,"FILL IN TEXT FIELDS FIRST.");
                         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                             @SuppressLint("WrongConstant")
@@ -721,7 +721,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                     String picture = EditTextUtils.readText(picField);
                     final String correct =EditTextHelper.getTrimmedText(correctAnswerField);
 
-                    if (titleField.length() == 0 || questionField.length() == 0 || correct.length() == 0) {
+                    if (title.length() == 0 || question.length() == 0 || correct.length() == 0) {
                         AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_1_SETTINGS.this),R.mipmap.ic_launcher,"ALERT",false,"FILL IN TEXT FIELDS FIRST.");
                         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                             @SuppressLint("WrongConstant")

@@ -418,7 +418,7 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 
 				// Only the title, question and correct answer are required. Options, the
 				// explanation and the picture may be empty.
-				if (titleEdit.length() == 0 || questionEdit.length() == 0 || correctEdit.length() == 0) {
+				if (title.length() == 0 || question.length() == 0 || correct.length() == 0) {
 
 					AlertDialog alertDialog = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_2_EDIT.this).create();
 					alertDialog.setIcon(R.mipmap.ic_launcher);
