@@ -514,4 +514,12 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 		super.onPause();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+
+		super.onDestroy();
+
+		database.close();
+	}
 }
