@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -50,6 +52,23 @@ public class AuthorTopicQuizTest {
         assertWork("Plants|Tendai\nHillside|1|Science");
         assertEquals(Arrays.asList("Name a plant part|green|leaf", "What holds the plant up?|green|stem"),
                 rows("SELECT question,opt1,correct FROM quizzz WHERE title=?", "Plants"));
+    }
+
+    /** Paused and resumed between questions, as when a picture is picked from the gallery, the screen counts on. */
+    @Test
+    public void openQuestionTopicCountsOnAfterAPause() {
+        MULTIPLE_CHOICE_BY_1_SETTINGS s = open(MULTIPLE_CHOICE_BY_1_SETTINGS.class);
+        type(s, R.id.edit_title, "Plants");
+        type(s, R.id.edit_question, "Name a plant part");
+        type(s, R.id.question_edit1, "leaf");
+        click(s, R.id.next);
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(s);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(s);
+        type(s, R.id.edit_question, "What holds the plant up?");
+        type(s, R.id.question_edit1, "stem");
+        click(s, R.id.next);
+        assertEquals("QUESTION 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        assertEquals("3)", text(s, R.id.question_number));
     }
 
     @Test
