@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -75,6 +76,19 @@ public class AuthorQuestionListTest {
         click(s, R.id.save);
         assertQuiz("Plants|Name a green plant part|It makes food|0|0|0|leaf|");
         assertEquals(EDIT_LIST.class, nextStarted(s));
+    }
+
+    /** Left and resumed before SAVE, the screen still names the question by its number in the topic. */
+    @Test
+    public void openQuestionAddedAfterAPauseIsNamedByItsNumber() {
+        sql("INSERT INTO quizzz VALUES('Plants','Name a plant part','','0','0','0','leaf','')");
+        MULTIPLE_CHOICE_BY_1_SETTINGS1 s = add("1", MULTIPLE_CHOICE_BY_1_SETTINGS1.class);
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(s);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(s);
+        type(s, R.id.edit_question, "What holds the plant up?");
+        type(s, R.id.question_edit1, "stem");
+        click(s, R.id.save);
+        assertEquals("QUESTION 2 SUCCESSFULLY SAVED", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
