@@ -217,6 +217,16 @@ public class AuthorQuestionListTest {
         assertEquals(EDIT_LIST.class, nextStarted(e));
     }
 
+    /** An edit saved after the title field was changed still reaches the question's row. */
+    @Test
+    public void openQuestionEditWithAChangedTitleKeepsTheEdit() {
+        MULTIPLE_CHOICE_BY_1_EDIT e = edit("1", MULTIPLE_CHOICE_BY_1_EDIT.class, "Plants", "Name a plant part", "hint", "0", "0", "0", "leaf", "tree.png");
+        type(e, R.id.edit_title, "Green plants");
+        type(e, R.id.question_edit1, "leaves");
+        click(e, R.id.save);
+        assertQuiz("Plants|Name a plant part|hint|0|0|0|leaves|tree.png");
+    }
+
     @Test
     public void twoOptionEditChangesQuestionAndOptions() {
         MULTIPLE_CHOICE_BY_2_EDIT e = edit("2", MULTIPLE_CHOICE_BY_2_EDIT.class, "Plants", "Need light?", "No", "Yes", "0", "0", "Yes", "tree.png");
