@@ -349,19 +349,19 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
                     String name = Settings00.getString("TEACHER", "nothing");
 
                     String updateq1 = "update quizzz set opt1=? where title=? and question=?";
-                    database.execSQL(updateq1, new Object[]{op1, title, questt});
+                    database.execSQL(updateq1, new Object[]{op1, topicc, questt});
                     String updateq2 = "update quizzz set opt2=? where title=? and question=?";
-                    database.execSQL(updateq2, new Object[]{op2, title, questt});
+                    database.execSQL(updateq2, new Object[]{op2, topicc, questt});
                     String updateq3 = "update quizzz set opt3=? where title=? and question=?";
-                    database.execSQL(updateq3, new Object[]{op3, title, questt});
+                    database.execSQL(updateq3, new Object[]{op3, topicc, questt});
                     String updateq4 = "update quizzz set opt4=? where title=? and question=?";
-                    database.execSQL(updateq4, new Object[]{op4, title, questt});
+                    database.execSQL(updateq4, new Object[]{op4, topicc, questt});
 
                     String updateq5 = "update quizzz set correct=? where title=? and question=?";
-                    database.execSQL(updateq5, new Object[]{cans, title, questt});
+                    database.execSQL(updateq5, new Object[]{cans, topicc, questt});
 
                     String updateq6 = "update quizzz set picture=? where title=? and question=?";
-                    database.execSQL(updateq6, new Object[]{pic, title, questt});
+                    database.execSQL(updateq6, new Object[]{pic, topicc, questt});
                     // Each column is written by its own statement, every one matching on the
                     // question stored in preferences, so the question itself is rewritten last.
                     String updateQ = "update quizzz set question=? where title=? and question=?";
@@ -370,9 +370,9 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
                     database.execSQL(updateQ, new Object[]{quest, topicc, questt});
 
                     // The teacher name from preferences is written onto every work row whose name
-                    // equals the title field.
+                    // equals the TOPIC.
                     String UpdateWork = "update work set teacher=? where name=?";
-                    database.execSQL(UpdateWork, new Object[]{name, title});
+                    database.execSQL(UpdateWork, new Object[]{name, topicc});
 
 
                     // EDIT_LIST is started without finishing this screen, the same way the back

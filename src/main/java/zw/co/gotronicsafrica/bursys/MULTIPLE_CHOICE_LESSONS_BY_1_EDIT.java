@@ -266,12 +266,12 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
                 // Each update changes every row whose title and answer match, so duplicate
                 // questions under one title change together.
                 database.execSQL("update quizzz set question=? "+"where title=? and correct=? ", new Object[]{S2, DB26, DB27});
-                database.execSQL("update quizzz set opt1=? "+"where title=? and correct=?", new Object[]{suggestEdit.getText().toString().trim(), S1, DB27});
-                database.execSQL("update quizzz set picture=? "+"where title=? and correct=?  ", new Object[]{S3, S1, DB27});
-                database.execSQL("update quizzz set correct=? "+"where title=? and correct=?", new Object[]{S4, S1, DB27});
+                database.execSQL("update quizzz set opt1=? "+"where title=? and correct=?", new Object[]{suggestEdit.getText().toString().trim(), DB26, DB27});
+                database.execSQL("update quizzz set picture=? "+"where title=? and correct=?  ", new Object[]{S3, DB26, DB27});
+                database.execSQL("update quizzz set correct=? "+"where title=? and correct=?", new Object[]{S4, DB26, DB27});
                 // TEACHER defaults to "nothing" when it was never stored. The work row is matched
-                // by its name equal to the title.
-                database.execSQL("update work set teacher=? "+"where name=? ", new Object[]{DB28, S1});
+                // by its name equal to the TOPIC.
+                database.execSQL("update work set teacher=? "+"where name=? ", new Object[]{DB28, DB26});
 
                     Intent myIntent = new Intent(getApplicationContext(), EDIT_LIST.class);
                     startActivity(myIntent);
