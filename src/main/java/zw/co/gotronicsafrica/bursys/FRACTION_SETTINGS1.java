@@ -610,9 +610,5 @@ public class FRACTION_SETTINGS1 extends Activity
     }
     public void onPause() {
         super.onPause();
-        // questionNumber is static, so it outlives this instance and is shared by every instance
-        // of the activity. It is zeroed on every pause, and launching the camera or the recorder
-        // for a result also pauses the activity.
-        FRACTION_SETTINGS1.questionNumber = 0;
     }
 }

@@ -43,7 +43,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
 
     /**
      * Static, so it is shared by every instance of this screen. It counts the rows saved under the
-     * current title, onPause sets it back to 0, and the screen shows it as questionCount + 1.
+     * current title, and the screen shows it as questionCount + 1.
      */
     public static int questionCount;
 
@@ -872,8 +872,6 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // The counter restarts at 0 once the screen leaves the foreground.
-        questionCount = 0;
     }
 
 }

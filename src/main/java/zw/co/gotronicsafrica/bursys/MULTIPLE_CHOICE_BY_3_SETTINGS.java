@@ -671,9 +671,6 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// questionCount is static and shared by every instance. It is cleared on pause, and
-		// onCreate recomputes it from the database.
-		questionCount = 0;
 	}
 	
 }

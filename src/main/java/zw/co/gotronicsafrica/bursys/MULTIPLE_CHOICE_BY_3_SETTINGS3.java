@@ -363,7 +363,5 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
         public void onPause()
         	{
         	super.onPause();
-        	// CLEARS THE SHARED COUNT WHEN THE SCREEN IS PAUSED. ONCREATE COUNTS IT AGAIN.
-        	questionCount=0;
         	}
 	}

@@ -93,8 +93,8 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
     public SQLiteDatabase database;
     public Button nextButton,saveButton;
     /**
-     * Static, so it is shared by every instance of this screen. It is written by onCreate, by the
-     * next handler and by onPause.
+     * Static, so it is shared by every instance of this screen. It is written by onCreate and by the
+     * next handler.
      */
     public static int questionCount;
     public Date currentDate = new Date();
@@ -1120,9 +1120,6 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // Cleared on every pause. Only onCreate sets it again from the database, so an activity
-        // resumed without being re-created numbers its questions from zero.
-        questionCount =0;
     }
 
 }

@@ -94,7 +94,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
     public EditText answer1a, answer1b, answer1c, answer1d;
     /**
      * Static, so every instance of this activity shares one counter. onCreate seeds it from the
-     * database, next adds one per stored question, and onPause sets it back to 0.
+     * database and next adds one per stored question.
      */
     public static int questionCount;
     public SQLiteDatabase db;
@@ -1726,10 +1726,6 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // Any pause sets the count back to 0, including leaving for the camera, gallery or
-        // recorder. onCreate reseeds it only when the activity is created again, so the label
-        // numbering restarts after such a pause unless the activity is recreated.
-        questionCount = 0;
 
     }
 

@@ -136,9 +136,6 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 	public void onPause()
 	{
 		super.onPause();
-		// questionCount is static and shared by every instance. It is zeroed on pause and
-		// recomputed from the database in onCreate.
-		questionCount = 0;
 	}
 	
 

@@ -54,8 +54,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
     public ImageView picture1;
     public SQLiteDatabase database;
     /**
-     * Static, so every instance shares it. onCreate sets it from the database and onPause sets it
-     * back to zero.
+     * Static, so every instance shares it. onCreate sets it from the database.
      */
     public static int questionCount = 0;
     public Date date = new Date();
@@ -428,9 +427,6 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // Zeroed whenever the screen leaves the foreground. It is read again from the database
-        // only when onCreate runs.
-        questionCount = 0;
 
 
     }

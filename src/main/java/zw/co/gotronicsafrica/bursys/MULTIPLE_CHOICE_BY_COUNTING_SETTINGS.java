@@ -51,8 +51,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
     public TextView questionNumberView;
     public ImageView picture3;
     /**
-     * Static, so the counts are shared by every instance of this screen. onPause sets
-     * questionCount back to 0.
+     * Static, so the counts are shared by every instance of this screen.
      */
     public static int questionCount=0,objectCount=0;
     public Button next2,save;
@@ -524,7 +523,5 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
     public void onPause()
     {
         super.onPause();
-        // Clears the shared counter each time the screen leaves the foreground.
-        questionCount=0;
     }
 }

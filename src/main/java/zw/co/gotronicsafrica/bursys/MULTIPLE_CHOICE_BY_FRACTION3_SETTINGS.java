@@ -83,7 +83,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
 
     /**
      * Static, so every instance of this activity shares it. onCreate sets it from the database,
-     * Next increments it, and onPause sets it back to zero.
+     * and Next increments it.
      */
     public static int questionCount;
 
@@ -641,8 +641,5 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // If the activity resumes without being recreated, onCreate does not run again, so
-        // numbering restarts from 1 regardless of the rows already stored.
-        questionCount =0;
     }
 }

@@ -91,7 +91,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
     public EditText questionField;
     /**
      * Static, so it is shared by every instance of this screen. onCreate seeds it from the
-     * database, Next increments it, and onPause resets it to 0. It only drives the displayed
+     * database and Next increments it. It only drives the displayed
      * question number and the save toast; nothing stored in the rows depends on it.
      */
     public static int questionCount = 0;
@@ -610,8 +610,5 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // Resets the count whenever the screen leaves the foreground. It is read from the database
-        // again only when onCreate runs.
-        questionCount = 0;
     }
 }

@@ -75,7 +75,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 	     public Date createdDate=new Date();
 		/**
 		 * This is static, so every instance of the activity shares it. onCreate sets it from the
-		 * rows stored under the title, Next advances it, and onPause puts it back to 0.
+		 * rows stored under the title and Next advances it.
 		 */
 		public static int questionCount=0;
 		/**
@@ -794,8 +794,6 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 		@Override
 		public void onPause() {
 			super.onPause();
-			// Clears the shared counter so that the next onCreate starts from the database count.
-			questionCount=0;
 		}
 
 	}

@@ -66,7 +66,7 @@ saveButton;
 
   public SQLiteDatabase database;
   /**
-   * Static, so it outlives this instance; onPause sets it back to 0 and onCreate counts it again.
+   * Static, so it outlives this instance; onCreate counts it again.
    */
   public static int questionCount=0;
 
@@ -268,8 +268,6 @@ LabelTextSetter.setLabelText(questionCount+1,")",questionNumberView);
   public void onPause() {
 
   super.onPause();
-  // Clears the shared count so the next screen that opens counts afresh.
-  questionCount=0;
   }
 
 }

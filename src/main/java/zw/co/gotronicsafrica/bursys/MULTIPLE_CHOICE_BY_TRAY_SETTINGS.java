@@ -525,8 +525,5 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// questionCount is static and is read back from the database only in onCreate. If the
-		// activity pauses and resumes without being recreated, numbering starts again from zero.
-		questionCount=0;
 	}
 }

@@ -330,8 +330,8 @@ public SQLiteDatabase database;
                 "correct VARCHAR,picture VARCHAR" +
                 ");");
 
-        // questionCount is static and shared by every instance of this screen. onPause sets it to
-        // 0, so this query rebuilds it each time the screen is created.
+        // questionCount is static and shared by every instance of this screen, so this query
+        // rebuilds it each time the screen is created.
         questionCount = (int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?",
                 new String[]{editTitle.getText().toString()});
 
@@ -625,12 +625,8 @@ public SQLiteDatabase database;
     }
     @Override
     public void onPause() {
-        // Clearing the static count here leaves onCreate's query as the only source of the next
-        // question number.
         super.onPause();
-        // Reset the question counter
 
-        questionCount = 0;
 
     }
 }
