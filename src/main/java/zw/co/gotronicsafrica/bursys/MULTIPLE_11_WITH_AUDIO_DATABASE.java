@@ -119,6 +119,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
     public String studentName,topicName;
     public MediaPlayer effectPlayer,audioPlayer;
     public File pictureFile;
+    private final Handler delayHandler = new Handler();
 
     public MULTIPLE_11_WITH_AUDIO_DATABASE(){
         DateFormat durationDateFormat = new SimpleDateFormat ("yyyyMMddHHmmss");
@@ -290,7 +291,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,'0','0','0','0',?,?,?,'correct_mark',?);",
                             new Object[]{topic53, questions[questionIndex], correctAnswers[questionIndex], questionPictureNames[questionIndex], answerInput1, studentName});
                     //HANDLER FOR DELAY
-                    new Handler().postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
 
                         // Runs 6000 ms after a correct answer, which leaves the clap sound and the
                         // "Correct!" animation time to play before the screen moves on.
@@ -317,13 +318,13 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                                     Intent myIntent = new Intent(MULTIPLE_11_WITH_AUDIO_DATABASE.this, ImageView2.class);
                                     startActivity(myIntent);
                                 }
-                                else {
+                                else if (!isFinishing()) {
                                     nextQuestion(MULTIPLE_11_WITH_AUDIO_DATABASE.this);
                                 }
 
 
                             }
-                            else{
+                            else if (!isFinishing()){
                                 nextQuestion(MULTIPLE_11_WITH_AUDIO_DATABASE.this);
                             }
                             // end  if not trial
@@ -348,13 +349,14 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,'0','0','0','0',?,?,?,'wrong_mark',?);",
                             new Object[]{topic53, questions[questionIndex], correctAnswers[questionIndex], questionPictureNames[questionIndex], answerInput1, studentName});
                     //HANDLER FOR DELAY
-                    new Handler().postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
 
                         // Runs 1200 ms after a wrong answer and builds a dialog that shows the
                         // question, the correct answer and its picture.
                         @Override
                         public void run() //nested class
                         {
+                            if (isFinishing()) return;
                             LayoutInflater inflater = (LayoutInflater)MULTIPLE_11_WITH_AUDIO_DATABASE.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View layout = inflater.inflate(R.layout.correct_answer1, null);
                             AlertDialog.Builder alert = new AlertDialog.Builder(MULTIPLE_11_WITH_AUDIO_DATABASE.this);
@@ -386,10 +388,13 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                                 if (Build.VERSION.SDK_INT >= 29)path = fileInFolder(new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database"), correctAnswers[questionIndex]+".mp3");
                                 else path =fileInFolder(new File(Environment.getExternalStorageDirectory()+ "/TEACHER STUDSYS+ Database"), correctAnswers[questionIndex]+".mp3");
                                 FileOutputStream fos = new FileOutputStream(path);
-                                fos.write(Base64.decode(answerAudioData[questionIndex], Base64.DEFAULT));
-                                try {fos.close();}
-                                catch (IOException e) {
-                                    e.printStackTrace();
+                                try {
+                                    fos.write(Base64.decode(answerAudioData[questionIndex], Base64.DEFAULT));
+                                } finally {
+                                    try {fos.close();}
+                                    catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                                 // play the answer audio only if it was written
                                 try{
@@ -540,6 +545,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
 
             // open the new set intent
             startActivity(intent);
+            c.close();
             // end  Activity if no records
         } else {
 
@@ -648,10 +654,13 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                 if (Build.VERSION.SDK_INT >= 29)path = fileInFolder(new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database"), questions[questionIndex]+".mp3");
                 else path =fileInFolder(new File(Environment.getExternalStorageDirectory()+ "/TEACHER STUDSYS+ Database"), questions[questionIndex]+".mp3");
                 FileOutputStream fos = new FileOutputStream(path);
-                fos.write(Base64.decode(questionAudioData[questionIndex], Base64.DEFAULT));
-                try {fos.close();}
-                catch (IOException e) {
-                    e.printStackTrace();
+                try {
+                    fos.write(Base64.decode(questionAudioData[questionIndex], Base64.DEFAULT));
+                } finally {
+                    try {fos.close();}
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 //PLAY AUDIO
                 try{
@@ -810,6 +819,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
             Cursor c = activity.database.rawQuery("SELECT * FROM quizzz where title=?  order by opt4 desc", new String[]{topic});
             if (c.getCount() == 0) {
                 Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+                c.close();
             } else {
                 ArrayList<String> questionList = new ArrayList<>();
                 ArrayList<String> audioList = new ArrayList<>();
@@ -900,10 +910,13 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                     if (Build.VERSION.SDK_INT >= 29)path = fileInFolder(new File(activity.getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database"), activity.questions[questionIndex]+".mp3");
                     else path =fileInFolder(new File(Environment.getExternalStorageDirectory()+ "/TEACHER STUDSYS+ Database"), activity.questions[questionIndex]+".mp3");
                     FileOutputStream fos = new FileOutputStream(path);
-                    fos.write(Base64.decode(activity.questionAudioData[questionIndex], Base64.DEFAULT));
-                    try {fos.close();}
-                    catch (IOException e) {
-                        e.printStackTrace();
+                    try {
+                        fos.write(Base64.decode(activity.questionAudioData[questionIndex], Base64.DEFAULT));
+                    } finally {
+                        try {fos.close();}
+                        catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                     //PLAY AUDIO
                     try{

@@ -179,6 +179,21 @@ public class QuizReceivedWorkTest {
     }
 
     @Test
+    public void receivedAudioQuizLeftAfterACorrectAnswerStartsAgainAtItsFirstQuestion() {
+        receivedWork("Shared spelling", "ww");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared spelling", "Spell dog", "", "a pet", "", "", "dog", "");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared spelling", "Spell cat", "", "a pet", "", "", "cat", "");
+        org.robolectric.android.controller.ActivityController<MULTIPLE_11_WITH_AUDIO_DATABASE> left =
+                Robolectric.buildActivity(MULTIPLE_11_WITH_AUDIO_DATABASE.class, openReceived("Shared spelling", "ww")).setup();
+        ((TextView) left.get().findViewById(R.id.question_edit1)).setText("dog");
+        left.get().findViewById(R.id.button).performClick();
+        left.pause();
+        idle(7000);
+        MULTIPLE_11_WITH_AUDIO_DATABASE quiz = start(MULTIPLE_11_WITH_AUDIO_DATABASE.class, openReceived("Shared spelling", "ww"));
+        assertEquals("Spell dog", ((TextView) quiz.findViewById(R.id.question1)).getText().toString());
+    }
+
+    @Test
     public void receivedMissingNumbers() {
         receivedWork("Shared counting", "888");
         receivedMissing("Shared counting", "2, 4, _, 8", "2468", "2", "4", "", "8");
