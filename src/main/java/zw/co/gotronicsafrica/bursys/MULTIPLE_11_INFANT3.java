@@ -28,7 +28,6 @@ import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.TextToSpeech.OnInitListener;
 import android.speech.tts.UtteranceProgressListener;
-import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -353,6 +352,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 		if(resultSet.getCount() == 0)
 		{	
 			Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+			resultSet.close();
 			SharedPreferences settings6 = getSharedPreferences("MyApp_Settings00xbn", 0);
 			String logOnAS=settings6.getString("CHOOSE", "nothing");
 			if(logOnAS.equals("STUDENT"))
@@ -430,7 +430,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 					// Picture lookup order is: a file on external storage, then
 					// assets/images/<name>, then the stored value decoded as Base64. A value that
 					// is neither an asset nor valid Base64 makes Base64.decode throw
-					// IllegalArgumentException, which this catch does not handle.
+					// IllegalArgumentException, and the view is then left empty.
 					InputStream lastPic = assetManager.open("images/"+pictures[questionIndex]);
 					int targetheight1;
 					int targetwidth1;
@@ -458,7 +458,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 				}catch(IOException ex){
 
 					// Not an asset: the picture is stored as Base64 text
-					byte[] decodedBytes2 = Base64.decode(pictures[questionIndex], 0);
+					byte[] decodedBytes2 = MULTIPLE_11_DATABASE.decodePicture(pictures[questionIndex]);
 					// decodeByteArray returns null for bytes that are not an image.
 					// setImageBitmap(null) then leaves the view empty.
 					Bitmap bitmap1 = BitmapFactory.decodeByteArray(decodedBytes2, 0, decodedBytes2.length);	
@@ -848,7 +848,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 							}
 							catch (IOException ex)
 							{
-								byte[] decodedBytes = Base64.decode(subtitles[questionIndex], 0);
+								byte[] decodedBytes = MULTIPLE_11_DATABASE.decodePicture(subtitles[questionIndex]);
 								int targetheight13 = (int) (400 * getResources().getDisplayMetrics().density);
 								int targetwidth13 = (int) (400 * getResources().getDisplayMetrics().density);
 								fruitImage2.getLayoutParams().height = targetheight13;
@@ -887,7 +887,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 							}
 							catch (IOException ex)
 							{
-								byte[] decodedBytes1 = Base64.decode(pictures[questionIndex], 0);
+								byte[] decodedBytes1 = MULTIPLE_11_DATABASE.decodePicture(pictures[questionIndex]);
 								int targetheight14 = (int) (120 * getResources().getDisplayMetrics().density);
 								int targetwidth14 = (int) (120 * getResources().getDisplayMetrics().density);
 								fruitImage.getLayoutParams().height = targetheight14;
@@ -988,6 +988,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 			if(resultSet.getCount() == 0)
 			{	
 				Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+				resultSet.close();
 				return;			
 			}
 
@@ -1081,7 +1082,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 				catch (IOException ex)
 				{
 					// Not an asset: the picture is stored as Base64 text
-					byte[] decodedBytes12 = Base64.decode(pictures[questionIndex], 0);
+					byte[] decodedBytes12 = MULTIPLE_11_DATABASE.decodePicture(pictures[questionIndex]);
 					Bitmap bitmap12 = BitmapFactory.decodeByteArray(decodedBytes12, 0, decodedBytes12.length);
 
 					questionImage.setImageBitmap(bitmap12);

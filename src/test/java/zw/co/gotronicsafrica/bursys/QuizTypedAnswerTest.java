@@ -81,6 +81,14 @@ public class QuizTypedAnswerTest {
     }
 
     @Test
+    public void wordQuizOpensWhenAPictureIsNotAmongTheAssets() {
+        work("Vowels", "infant3");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Vowels", "m_use", "0", "a pet", "", "0", "mouse", "mouse.jpeg");
+        MULTIPLE_11_INFANT3 quiz = start(MULTIPLE_11_INFANT3.class, openFromList("Vowels"));
+        assertEquals("m_use", quiz.questionText.getText().toString());
+    }
+
+    @Test
     public void missingNumbersAreJoinedFromTheBoxes() {
         work("Counting", "888");
         missingQuestion("Counting", "1, 2, _, 4, _", "12345", "1", "2", "", "4", "");
