@@ -424,6 +424,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
         // CHOOSE role preference. "STUDENT" goes to MY_LIST2 and any other value goes to MY_LIST.
         if (cursor.getCount() == 0) {
             Toast.makeText(MULTIPLE_11_PUZZLE.this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            cursor.close();
             SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String comparedwithnum = settings3.getString("CHOOSE", "nothing");
             if (comparedwithnum.equals("STUDENT")) {
@@ -647,6 +648,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
             Cursor cursor = multipleElevenPuzzle.database.rawQuery(query, new String[]{topicName});
             if (cursor.getCount() == 0) {
                 Toast.makeText(multipleElevenPuzzle, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+                cursor.close();
             } else {
                 List<String> ls = new ArrayList<String>();
                 List<String> ls0 = new ArrayList<String>();
