@@ -224,6 +224,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         // When no rows are found, questionIndex has already been incremented at this point.
         if (cursor.getCount() == 0) {
             Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            cursor.close();
             return;
         }
         ArrayList arrayList1 = new ArrayList();
@@ -573,6 +574,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         // otherwise. The launch pauses this activity, and onPause then finishes it.
         if (cursor.getCount() == 0) {
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            cursor.close();
             final SharedPreferences choosePref = getSharedPreferences("MyApp_Settings00xbn", 0);
             String CHOOSE = choosePref.getString("CHOOSE", "nothing");
             if (CHOOSE.equals("STUDENT")) {
