@@ -110,6 +110,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 	public TextToSpeech tts, tts2, tts3;
 	public int correctCount;
 	public TextView letterA, letterE, letterI, letterO, letterU, wordHint;
+	private final Handler delayHandler = new Handler();
 
 	public MULTIPLE_11_INFANT3()
 	{
@@ -671,8 +672,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 					// The quiz advances 6 s after a correct answer, after the clap and the spoken
 					// "Correct!" have started.
-					Handler handler1 = new Handler();
-					handler1.postDelayed(new Runnable() {         
+					delayHandler.postDelayed(new Runnable() {         
 						public void run() 
 						{
 							SharedPreferences settings9 = getSharedPreferences("MyApp_Settings00xbn", 0);
@@ -752,8 +752,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 
 
-					Handler handler1 = new Handler();
-					handler1.postDelayed(new Runnable() {
+					delayHandler.postDelayed(new Runnable() {
 						public void run() {
 
 							LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1263,6 +1262,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 		// question index left by this one.
 		questionIndex=0;
 		timer.cancel();
+		delayHandler.removeCallbacksAndMessages(null);
 		tts.stop();
 
 		// The quiz finishes on any pause, such as the screen turning off or another app or dialog

@@ -88,6 +88,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 	public TextView fruitnameonscreen;
 	public File pictureFile;
 	public MediaPlayer mp;
+	private final Handler delayHandler = new Handler();
 
 	public TextToSpeech textToSpeech;
 	/** textToSpeech under the name the speech task reads. */
@@ -591,8 +592,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 
 					fruitNameEdit.append("1");
 
-					final Handler handler = new Handler();
-					handler.postDelayed(new Runnable() {
+					delayHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 
@@ -638,8 +638,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 							pictureNames[currentQuestionIndex], editText1.getText().toString().trim(), "wrong_mark", studentName});
 
 
-					final Handler handler = new Handler();
-					handler.postDelayed(new Runnable() {
+					delayHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 
@@ -1232,6 +1231,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 		
 		currentQuestionIndex=0;
 		cdt.cancel();
+		delayHandler.removeCallbacksAndMessages(null);
 		
 		finish();
 		textToSpeech.stop();
