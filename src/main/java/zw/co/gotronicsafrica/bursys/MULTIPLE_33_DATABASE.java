@@ -783,6 +783,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 		);
 		if (cursor.getCount() == 0) {
 			Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+			cursor.close();
 			String LET= getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("CHOOSE","nothing");
 
 			if(LET.equals("STUDENT")){
@@ -1061,6 +1062,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 
 				if (cursor.getCount() == 0) {
 					Toast.makeText(database, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+					cursor.close();
 				} else {
 					ArrayList<String> question = new ArrayList<String>();
 					ArrayList<String> subject = new ArrayList<String>();
@@ -1222,6 +1224,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 	protected void onDestroy() {
 		releasePlayer();
 		textToSpeech.shutdown();
+		sqldb.close();
 		super.onDestroy();
 	}
 
