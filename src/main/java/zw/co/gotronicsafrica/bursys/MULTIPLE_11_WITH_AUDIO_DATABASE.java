@@ -441,11 +441,11 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                                 imageView3.setImageBitmap(img);
                             } catch (IOException e) {
                                 // Handle exceptions
-                                byte[] decodedString = Base64.decode(answerPictureNames[questionIndex], Base64.DEFAULT);
+                                byte[] decodedString = MULTIPLE_11_DATABASE.decodePicture(answerPictureNames[questionIndex]);
                                 // A name that is not an asset is taken as Base64 image data and
                                 // shown at 400 dp. If the bytes are not an image, decodeByteArray
-                                // returns null and the view shows nothing. If the text is not
-                                // valid Base64, Base64.decode throws IllegalArgumentException.
+                                // returns null and the view shows nothing, as it does for text that
+                                // is not valid Base64.
                                 int  pxx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, MULTIPLE_11_WITH_AUDIO_DATABASE.this.getResources().getDisplayMetrics());
                                 imageView3.getLayoutParams().height =  pxx;
                                 imageView3.getLayoutParams().width = pxx;
@@ -486,7 +486,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                                 fruitImageView.setImageBitmap(imgg);
                             } catch (IOException e) {
                                 // Handle exceptions
-                                byte[] decodedString = Base64.decode(questionPictureNames[questionIndex], Base64.DEFAULT);
+                                byte[] decodedString = MULTIPLE_11_DATABASE.decodePicture(questionPictureNames[questionIndex]);
 
                                 fruitImageView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, MULTIPLE_11_WITH_AUDIO_DATABASE.this.getResources().getDisplayMetrics());
                                 fruitImageView.getLayoutParams().width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, MULTIPLE_11_WITH_AUDIO_DATABASE.this.getResources().getDisplayMetrics());
@@ -628,9 +628,8 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
 
                 } catch (IOException e) {
                     // An asset that cannot be opened is read as Base64 image data and shown
-                    // larger, at 300 dp. An invalid image yields a null bitmap, and invalid Base64
-                    // throws out of this handler.
-                    byte[] decodedString = Base64.decode(questionPictureNames[questionIndex], Base64.DEFAULT);
+                    // larger, at 300 dp. An invalid image or invalid Base64 yields a null bitmap.
+                    byte[] decodedString = MULTIPLE_11_DATABASE.decodePicture(questionPictureNames[questionIndex]);
                     Bitmap b2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     pictureView.setImageBitmap(b2);
                     pictureView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, MULTIPLE_11_WITH_AUDIO_DATABASE.this.getResources().getDisplayMetrics());
@@ -891,7 +890,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                         activity.pictureView.setImageBitmap(img);
 
                     } catch (IOException e) {
-                        byte[] decodedString = Base64.decode(activity.questionPictureNames[questionIndex], Base64.DEFAULT);
+                        byte[] decodedString = MULTIPLE_11_DATABASE.decodePicture(activity.questionPictureNames[questionIndex]);
                         Bitmap b2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                         activity.pictureView.setImageBitmap(b2);
                         activity.pictureView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, activity.getResources().getDisplayMetrics());

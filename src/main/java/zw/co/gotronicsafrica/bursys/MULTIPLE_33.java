@@ -28,7 +28,6 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
-import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
@@ -505,7 +504,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 							context.pictureView.getLayoutParams().width = dps;
 							context.pictureView.requestLayout();
 							// the picture column may hold the image itself as Base64
-							byte[] stopm = Base64.decode(context.pictureNames[currentIndex], Base64.DEFAULT);
+							byte[] stopm = MULTIPLE_11_DATABASE.decodePicture(context.pictureNames[currentIndex]);
 
 							Bitmap bitmap65 = BitmapFactory.decodeByteArray(stopm, 0, stopm.length);
 							context.pictureView.setImageBitmap(bitmap65);
@@ -1137,7 +1136,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 									fruitsImage.getLayoutParams().height = dps;
 									fruitsImage.getLayoutParams().width = dps;
 									fruitsImage.requestLayout();
-									byte[] stopm2 = Base64.decode(pictureNames[currentIndex], Base64.DEFAULT);
+									byte[] stopm2 = MULTIPLE_11_DATABASE.decodePicture(pictureNames[currentIndex]);
 
 									Bitmap bitmap9 = BitmapFactory.decodeByteArray(stopm2, 0, stopm2.length);
 									fruitsImage.setImageBitmap(bitmap9);
@@ -1282,7 +1281,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 						pictureView.getLayoutParams().height = dps;
 						pictureView.getLayoutParams().width = dps;
 						pictureView.requestLayout();
-						byte[] stopm = Base64.decode(pictureNames[currentIndex], Base64.DEFAULT);
+						byte[] stopm = MULTIPLE_11_DATABASE.decodePicture(pictureNames[currentIndex]);
 
 						Bitmap bitmap65 = BitmapFactory.decodeByteArray(stopm, 0, stopm.length);
 						pictureView.setImageBitmap(bitmap65);

@@ -27,7 +27,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
-import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -718,7 +717,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 							} catch(IOException e) {
 
 								//the picture is not an asset, so it is stored as a base64 string
-								byte[] decode = Base64.decode(pictureNames[currentQuestionIndex], 0);
+								byte[] decode = MULTIPLE_11_DATABASE.decodePicture(pictureNames[currentQuestionIndex]);
 								Bitmap  decodedByte = BitmapFactory.decodeByteArray(decode, 0, decode.length);
 								fruitImage.setImageBitmap(decodedByte);
 
@@ -884,7 +883,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				} catch (IOException e) {
 
 					//the picture is not an asset, so it is stored as a base64 string
-					byte[] decode = Base64.decode(pictureNames[currentQuestionIndex], 0);
+					byte[] decode = MULTIPLE_11_DATABASE.decodePicture(pictureNames[currentQuestionIndex]);
 					Bitmap decodedByte = BitmapFactory.decodeByteArray(decode, 0, decode.length);
 					imageView.setImageBitmap(decodedByte);
 
@@ -1153,7 +1152,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 						}catch(IOException e){
 
 							//the picture is not an asset, so it is stored as a base64 string
-							byte[] decode = Base64.decode(database.pictureNames[currentQuestionIndex],Base64.DEFAULT);
+							byte[] decode = MULTIPLE_11_DATABASE.decodePicture(database.pictureNames[currentQuestionIndex]);
 							Bitmap bitmap  = BitmapFactory.decodeByteArray(decode, 0, decode.length);
 							database.imageView.setImageBitmap(bitmap);
 
