@@ -1251,6 +1251,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 		tts.shutdown();
 		tts2.shutdown();
 		tts3.shutdown();
+		db.close();
 		super.onDestroy();
 	}
 

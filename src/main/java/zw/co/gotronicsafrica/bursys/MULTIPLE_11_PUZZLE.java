@@ -787,6 +787,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
     protected void onDestroy() {
         releasePlayer();
         tts.shutdown();
+        database.close();
         super.onDestroy();
     }
 

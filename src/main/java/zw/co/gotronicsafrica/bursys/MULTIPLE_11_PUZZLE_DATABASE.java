@@ -695,6 +695,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
     public void onDestroy() {
         releasePlayer();
         speech.shutdown();
+        db.close();
         super.onDestroy();
     }
 
