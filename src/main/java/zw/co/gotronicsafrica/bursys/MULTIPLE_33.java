@@ -399,7 +399,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			// With no rows, only a toast appears and the previous question stays on screen.
 			if (c.getCount() == 0) {
 				Toast.makeText(context, "NO DATA FOUND", Toast.LENGTH_LONG).show();
-
+				c.close();
 			} else {
 
 				ArrayList<String> questionsList = new ArrayList<String>();
@@ -1189,6 +1189,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		// With no questions for the topic, the quiz cannot start and the list screen is opened.
 		if (c.getCount() == 0) {
 			Toast.makeText(MULTIPLE_33.this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+			c.close();
 
 			startActivity(getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing").equals("STUDENT")
 					? new Intent(MULTIPLE_33.this, MY_LIST2_TEACHERS.class)
