@@ -150,17 +150,16 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
         // execute sql string
         db.execSQL(CREATE_TABLE2);
 
-        // Counts the saved questions whose title equals the title field's text at this moment. The
-        // saved topic is copied into that field only below, so moving this query after that copy
-        // changes which title is counted.
-        quiz_number = (int)DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM " + "quizzz"+" where title=?",
-                new String[]{et8.getText().toString()});
-
         // The same preferences file is read again when saving. The topic defaults to "." when none
         // is stored.
         final SharedPreferences sharedPreferences2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String topic = sharedPreferences2.getString("TOPIC", ".");
         et8.setText(topic);
+
+        // Counts the saved questions whose title equals the title field's text at this moment,
+        // which holds the saved topic copied in just above.
+        quiz_number = (int)DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM " + "quizzz"+" where title=?",
+                new String[]{et8.getText().toString()});
 
         quest1.setOnClickListener(new View.OnClickListener() {
 
@@ -459,6 +458,12 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
         // Resetting it here means a later instance starts from zero until its own count query
         // runs.
         quiz_number=0;
+    }
+
+    @Override
+    public void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 
 }
