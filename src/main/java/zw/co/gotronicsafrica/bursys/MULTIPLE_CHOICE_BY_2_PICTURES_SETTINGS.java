@@ -51,8 +51,8 @@ public TextView answer1a_letter,answer1b_letter;
 public Button save,next;	
 public TextView questionnumber;
 /**
- * Number of questions saved so far in this session. The number label shows qNum+1, and the picker
- * choice classes read it. onPause sets it back to 0.
+ * Number of questions saved so far under the current title. The number label shows qNum+1, and the
+ * picker choice classes read it. onPause sets it back to 0 and next counts it again before it saves.
  */
 public static int qNum=0;
 
@@ -144,7 +144,7 @@ SharedPreferences.Editor[] editor={settingsP[0].edit()};
 	db.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
 			db.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
 		String qq="SELECT COUNT(*) FROM quizzz where title=?";
-		qNum=(int)DatabaseUtils.longForQuery(db,qq,new String[]{edittitle.getText().toString()});
+		qNum=(int)DatabaseUtils.longForQuery(db,qq,new String[]{getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("TOPIC","")});
 		
 	SharedPreferences settings=getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
     // TOPIC is written by next, so opening the screen again restores the title. It is empty when
@@ -241,9 +241,8 @@ String b=answer1b.getText().toString().trim();
 String pic=picname.getText().toString().trim();
 String ans=answer.getText().toString().trim();
 
-// Lengths are checked before trimming, so a title made only of spaces passes here and is stored as
-// an empty string.
-if((edittitle.length() == 0)||(question.length() == 0) ||(answer.length() == 0))
+// Lengths are checked after trimming, so a title made only of spaces is refused here.
+if((title.length() == 0)||(qquestion.length() == 0) ||(ans.length() == 0))
 			{
 				AlertDialog alertDialog=new AlertDialog.Builder(MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS.this).create();
 				alertDialog.setIcon(R.mipmap.ic_launcher);
@@ -306,6 +305,7 @@ save.setEnabled(true);
 alertDialog.show();
 										}
 }
+c.close();
 }
 }
 });
@@ -322,7 +322,7 @@ String a=answer1a.getText().toString().trim();
 String b=answer1b.getText().toString().trim();
 final String pic=picname.getText().toString();
 String ans=answer.getText().toString().trim();
-if((edittitle.length() == 0)||(question.length() == 0) ||(answer.length() == 0))
+if((title.length() == 0)||(qquestion.length() == 0) ||(ans.length() == 0))
 			{
 				AlertDialog alertDialog=new AlertDialog.Builder(MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS.this).create();
 				alertDialog.setIcon(R.mipmap.ic_launcher);
@@ -350,6 +350,7 @@ SharedPreferences settings=getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVA
 SharedPreferences.Editor editor=settings.edit();
 editor.putString("TOPIC",edittitle.getText().toString().trim());
 editor.commit();
+qNum=(int)DatabaseUtils.longForQuery(db,qq,new String[]{title});
 // The toast uses qNum before the increment. With qNum 0 it says QUESTION 1, and the label then
 // reads 2).
 Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS.this,"QUESTION "+(qNum+1) +" SUCCESSFULLY SAVED",Toast.LENGTH_LONG).show();
@@ -395,6 +396,7 @@ save.setEnabled(true);
 alertDialog.show();
 										}
 }
+c.close();
 }
 }
 });
@@ -509,6 +511,7 @@ return;
 }
 
 iamge1(fileDescriptor,Uri);
+try { fileDescriptor.close(); } catch (IOException e) { e.printStackTrace(); }
 }
 		if (requestCode == 433)
 		{
@@ -524,6 +527,7 @@ return;
 }
 
 iamge2(fileDescriptor,Uri);
+try { fileDescriptor.close(); } catch (IOException e) { e.printStackTrace(); }
 }
 		if (requestCode == 4333)
 		{
@@ -540,6 +544,7 @@ return;
 }
 
 iamge3(fileDescriptor,Uri);
+try { fileDescriptor.close(); } catch (IOException e) { e.printStackTrace(); }
 }
 }
 // Images larger than 100000 bytes get a stronger warning before decoding
@@ -826,7 +831,13 @@ public void onPause()
 {
 super.onPause();
 // This runs whenever the screen leaves the foreground, including when a camera or gallery screen
-// opens over it, so the counter then restarts at 0.
+// opens over it; next counts the title's questions again before it saves.
 qNum= 0;
+}
+@Override
+public void onDestroy()
+{
+super.onDestroy();
+db.close();
 }
 }
