@@ -518,6 +518,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
 
                         }
                     }
+                    myc.close();
                 }
             }
         });
@@ -609,7 +610,9 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                             );
                             alertDialog.show();
                         }
-                    } }
+                    }
+                    myc.close();
+                    }
             }
         });
 
@@ -644,9 +647,14 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                 fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-
+                return;
             }
             final long length = fileDescriptor.getLength();
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String size = String.valueOf(length);
             Bitmap imageBitmap = null;
             try {
@@ -676,8 +684,14 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                 fileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             final long length = fileDescriptor.getLength();
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String size = String.valueOf(length);
             Bitmap imageBitmap = null;
             try {
@@ -759,6 +773,10 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             } finally {
                 try {
                     if (audioInput != null) audioInput.close();
+                } catch (IOException e) {
+                    Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
+                }
+                try {
                     if (audioOutput != null) audioOutput.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
@@ -787,6 +805,10 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             } finally {
                 try {
                     if (audioInput != null) audioInput.close();
+                } catch (IOException e) {
+                    Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
+                }
+                try {
                     if (audioOutput != null) audioOutput.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
@@ -816,6 +838,10 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             } finally {
                 try {
                     if (audioInput != null) audioInput.close();
+                } catch (IOException e) {
+                    Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
+                }
+                try {
                     if (audioOutput != null) audioOutput.close();
                 } catch (IOException e) {
                     Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
@@ -865,6 +891,12 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
         // onCreate does not run again on return, so the number in the next toast starts again from
         // 1.
         questionCount = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stestdb.close();
     }
 
     // Scales view coordinates to bitmap coordinates and draws the stroke segment
