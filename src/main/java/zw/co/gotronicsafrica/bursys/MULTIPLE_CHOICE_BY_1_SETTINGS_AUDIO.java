@@ -622,6 +622,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 			    fileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor( uri, "r");
 			    } catch (FileNotFoundException e1) {
 			    	e1.printStackTrace();
+			    	return;
 			    }
 			    //warn when the picture is large
 			    if(Integer.parseInt(String.valueOf(fileDescriptor.getLength()))>100000)
@@ -709,6 +710,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 			    fileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor( uri, "r");
 			    } catch (FileNotFoundException e1) {
 			    	e1.printStackTrace();
+			    	return;
 			    }
 			    //warn when the picture is large
 			    if(Integer.parseInt(String.valueOf(fileDescriptor.getLength()))>100000)

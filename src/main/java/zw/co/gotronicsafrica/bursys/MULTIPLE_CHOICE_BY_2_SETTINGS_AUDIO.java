@@ -1455,6 +1455,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                 fileDescriptor =getApplicationContext().getContentResolver().openAssetFileDescriptor(imageUri, "r");
             }catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             String.valueOf(fileDescriptor.getLength());
@@ -1508,6 +1509,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                 fileDescriptor =getApplicationContext().getContentResolver().openAssetFileDescriptor(imageUri, "r");
             }catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             String.valueOf(fileDescriptor.getLength());

@@ -892,6 +892,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                 assetFileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(targetUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             long fileSize = assetFileDescriptor.getLength();
@@ -924,6 +925,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                 assetFileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(targetUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             long fileSize = assetFileDescriptor.getLength();
@@ -953,6 +955,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                 assetFileDescriptor = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(targetUri, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             long fileSize = assetFileDescriptor.getLength();

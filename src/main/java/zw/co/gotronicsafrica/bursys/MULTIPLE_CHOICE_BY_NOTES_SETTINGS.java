@@ -497,6 +497,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
                 assetFileDescriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri,"r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             // File size in bytes. Above 100000 bytes a stronger warning is shown. A length of -1
             // (unknown) falls into the else branch. Both branches decode the full image and

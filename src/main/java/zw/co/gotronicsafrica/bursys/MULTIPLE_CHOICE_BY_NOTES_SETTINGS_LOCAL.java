@@ -144,6 +144,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 		    	 fd =  getApplicationContext().getContentResolver().openAssetFileDescriptor(data.getData(), "r");
 		     }catch (FileNotFoundException e) {
 		        e.printStackTrace();
+		        return;
 		    }
 		// The length is a long. Passing it through a string keeps it exact, but parsing throws
 		// NumberFormatException above Integer.MAX_VALUE. An unknown length of -1 takes the

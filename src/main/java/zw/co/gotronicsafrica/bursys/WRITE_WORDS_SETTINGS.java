@@ -1040,6 +1040,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 fd = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(selectedImage, "r");
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                return;
             }
             String code = String.valueOf(fd.getLength());
             Bitmap bitmap = null;
@@ -1088,6 +1089,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 fd = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(selectedImage, "r");
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                return;
             }
             String code = String.valueOf(fd.getLength());
             Bitmap bitmap = null;
@@ -1169,6 +1171,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 fd = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(selectedImage, "r");
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                return;
             }
             String code = String.valueOf(fd.getLength());
             Bitmap bitmap = null;
@@ -1245,6 +1248,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 fd = this.getApplicationContext().getContentResolver().openAssetFileDescriptor(selectedImage, "r");
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                return;
             }
             String code = String.valueOf(fd.getLength());
             Bitmap bitmap = null;
