@@ -175,6 +175,13 @@ public class AuthorQuestionListTest {
     }
 
     @Test
+    public void twoPictureQuestionIsNumberedAfterTheTopicsQuestions() {
+        sql("INSERT INTO quizzz VALUES('Plants','Which one is green?','cat.png','tree.png','0','0','2','')");
+        MULTIPLE_CHOICE_BY_2_PICTURES_SAVE s = add("88", MULTIPLE_CHOICE_BY_2_PICTURES_SAVE.class);
+        assertEquals("2)", text(s, R.id.question_number));
+    }
+
+    @Test
     public void missingNumberQuestionIsAddedAndNeedsItsAnswer() {
         put("TOPIC", "Counting", "EXE", "888");
         EDIT_LIST list = open(EDIT_LIST.class);
@@ -284,6 +291,21 @@ public class AuthorQuestionListTest {
         click(e, R.id.answer1b_letter);
         click(e, R.id.next);
         assertQuiz("Plants|Which one is a plant?|ball.png|tree.png|0|0|2|");
+    }
+
+    /** An edit saved without a letter tap keeps the answer; one saved after the title field was changed still lands. */
+    @Test
+    public void twoPictureEditKeepsTheAnswerAndIgnoresAnEditedTitle() {
+        MULTIPLE_CHOICE_BY_2_PICTURES_EDIT e = edit("88", MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.class, "Plants", "Which is a plant?", "cat.png", "tree.png", "0", "0", "2", "");
+        click(e, R.id.pic1);
+        pickPicture("ball.png");
+        click(e, R.id.next);
+        assertQuiz("Plants|Which is a plant?|ball.png|tree.png|0|0|2|");
+        type(e, R.id.edit_title, "Living things");
+        click(e, R.id.pic2);
+        pickPicture("house.png");
+        click(e, R.id.next);
+        assertQuiz("Plants|Which is a plant?|ball.png|house.png|0|0|2|");
     }
 
     /** PROOF READING's quick edit (a tap on the question) corrects the tapped question's row, and the quiz shows it. */
