@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -259,6 +260,23 @@ public class AuthorCreateTest {
         assertEquals(Arrays.asList("Which one is a plant?|cat.png|tree.png|2|house.png"),
                 rows("SELECT question,opt1,opt2,correct,picture FROM quizzz WHERE title=?", "Living things"));
         shows(play(list, MULTIPLE_22_PICTURES.class), "Which one is a plant?");
+    }
+
+    /** The camera or gallery covers the screen between questions; the next question still gets its own number. */
+    @Test
+    public void twoPictureTopicCountsOnAfterLeavingForAPicture() {
+        MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS s = create("PICTURES BY 2", MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS.class);
+        type(s, R.id.edit_title, "Living things");
+        for (String question : new String[]{"Which one is a plant?", "Which one is an animal?"}) {
+            type(s, R.id.edit_question, question);
+            type(s, R.id.answer1a, "cat.png");
+            click(s, R.id.answer1a_letter);
+            click(s, R.id.next);
+            ShadowInstrumentation.getInstrumentation().callActivityOnPause(s);
+            ShadowInstrumentation.getInstrumentation().callActivityOnResume(s);
+        }
+        assertEquals("QUESTION 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        assertEquals("3)", text(s, R.id.question_number));
     }
 
     @Test
