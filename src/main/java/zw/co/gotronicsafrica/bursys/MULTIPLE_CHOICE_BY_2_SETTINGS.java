@@ -79,7 +79,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
 public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
     /**
      * Static, so the count is shared by every instance of this screen. onCreate seeds it from the
-     * table, next raises it by one per stored question, and onPause sets it back to 0.
+     * table, next counts it again before it stores a question and raises it by one, and onPause sets
+     * it back to 0.
      */
     public static int questionCount;
     public InputStream audioInput;
@@ -557,6 +558,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                         SharedPreferences.Editor ed5 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                         ed5.putString("TOPIC", b);
                         ed5.commit();
+                        questionCount = (int) DatabaseUtils.longForQuery(stestdb, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{b});
                         // The toast number is taken before the counter moves. With questionCount 0
                         // the toast reads "QUESTION 1"; the label line below then pre-increments
                         // to 1 and shows 2.
@@ -887,9 +889,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // Any pause zeroes the counter, including leaving for the camera, recorder or gallery.
-        // onCreate does not run again on return, so the number in the next toast starts again from
-        // 1.
+        // Any pause zeroes the counter, including leaving for the camera, recorder or gallery; next
+        // counts the title's questions again before it stores one.
         questionCount = 0;
     }
 
