@@ -456,7 +456,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
 
                 // Only title, question and chosen answer are required; the option fields are not
                 // checked here.
-                if (newTitleText.length() == 0 || newQuestionText.length() == 0 || newFruitNameText.length() == 0) {
+                if (b.length() == 0 || n.length() == 0 || correct.length() == 0) {
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_2_SETTINGS.this);
                     final AlertDialog alertDialog = DialogFactory.create(alert, R.mipmap.ic_launcher, "ALERT", false, "FILL IN ALL TEXT FIELDS FIRST.");
@@ -536,7 +536,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                 final String correct = EditTextHelper.getTrimmedText(newFruitNameText);
 
 
-                if (newTitleText.length() == 0 || newQuestionText.length() == 0 || newFruitNameText.length() == 0) {
+                if (b.length() == 0 || n.length() == 0 || correct.length() == 0) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_2_SETTINGS.this);
                     final AlertDialog alertDialog = DialogFactory.create(alert, R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT ALL FIELDS FIRST.");
                     alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K",
