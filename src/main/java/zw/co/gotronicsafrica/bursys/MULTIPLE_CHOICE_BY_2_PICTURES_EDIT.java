@@ -567,9 +567,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 				// The question goes last, since the updates above find the row by its original question.
 				database.execSQL("update quizzz set question=? where title=? and question=?", new Object[]{questionString, topicString, origQuestionString});
 
-				// The work row is matched by name against the title field, so this update reaches
-				// it only when the title equals that name.
-				database.execSQL("update work set teacher=? where name=?", new Object[]{teacherString, titleString});
+				database.execSQL("update work set teacher=? where name=?", new Object[]{teacherString, topicString});
 
 				Intent invite1 = new Intent(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, EDIT_LIST.class);
 
