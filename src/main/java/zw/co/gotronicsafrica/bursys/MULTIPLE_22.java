@@ -817,6 +817,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                     .show();
             Intent intent = new Intent(this, AI_CONTENT_CREATOR_1.class);
             startActivity(intent);
+            cursor.close();
             return;
 
         }
@@ -1073,6 +1074,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                                             database.execSQL("update quizzz set question=? where  question=?",
                                                     new Object[]{questionEdit.getText().toString(), questions[currentIndex]});
 
+                                            questions[currentIndex] = questionEdit.getText().toString();
                                             MULTIPLE_22.this.questionText.setText(questionEdit.getText().toString());
 
                                         }
@@ -1452,6 +1454,11 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 return;
             }
             String.valueOf(fileDescriptor.getLength());
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage );
@@ -1774,6 +1781,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 String message = "NO DATA FOUND";
                 Toast.makeText(activity, message, Toast.LENGTH_LONG)
                         .show();
+                cursor.close();
 
 
             } else {
