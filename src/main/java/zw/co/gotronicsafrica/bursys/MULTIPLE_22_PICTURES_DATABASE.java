@@ -586,6 +586,7 @@ int correct_score =correctCount;
         if (rowCount == 0) {
 
             Toast.makeText(MULTIPLE_22_PICTURES_DATABASE.this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            c.close();
             SharedPreferences prefs4 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String KONTU = prefs4.getString("CHOOSE", "nothing");
             if (KONTU.equals("STUDENT")) {
@@ -975,6 +976,7 @@ int correct_score =correctCount;
             if (rowCount == 0) {
 
                 Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+                c1.close();
 
             } else {
 
@@ -1246,8 +1248,10 @@ int correct_score =correctCount;
     @Override
     public void onResume() {
         super.onResume();
-        // The countdown starts again on every resume, including the first one right after onCreate
-        // has started it. DONE is written with commit, which completes before returning.
+        // The countdown is cancelled and started again on every resume, including the first one
+        // right after onCreate has started it. DONE is written with commit, which completes before
+        // returning.
+        countDownTimer.cancel();
         countDownTimer.start();
         SharedPreferences.Editor editor1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         editor1.putString("DONE", "1");
