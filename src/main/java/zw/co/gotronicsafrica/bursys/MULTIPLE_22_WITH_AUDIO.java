@@ -603,6 +603,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
 
             if (theCursor.getCount() == 0) {
                 Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+                theCursor.close();
                 String student = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("CHOOSE", "nothing");
                 Intent intent = student.equals("STUDENT") ? new Intent(MULTIPLE_22_WITH_AUDIO.this, MY_LIST2_TEACHERS.class) : new Intent(MULTIPLE_22_WITH_AUDIO.this, MY_LIST2_TEACHERS.class);
                 startActivity(intent);
@@ -666,6 +667,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
 
 
 
+                if (!audioQuestion[currentIndex].equals("0")) {
                 try {
                     File audioFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q?new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/" + optionsOne[currentIndex] + ".mp3") : new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" + optionsOne[currentIndex] + ".mp3");
                     FileOutputStream fos = new FileOutputStream(audioFile);
@@ -686,6 +688,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
                 }
 
 
@@ -1009,10 +1012,11 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
 
                     }
 
+if (!activity.audioQuestion[currentIndex].equals("0")) {
 try {
     File audioFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q?new File(activity.getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/" + activity.optionsOne[currentIndex] + ".mp3") : new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" + activity.optionsOne[currentIndex] + ".mp3");
     FileOutputStream fos = new FileOutputStream(audioFile);
-    fos.write(Base64.decode(activity.audioOne[currentIndex], Base64.DEFAULT));
+    fos.write(Base64.decode(activity.audioQuestion[currentIndex], Base64.DEFAULT));
 
     try {
         fos.close();
@@ -1029,6 +1033,7 @@ try {
     }
 } catch (IOException e) {
     e.printStackTrace();
+}
 }
 
                 }
