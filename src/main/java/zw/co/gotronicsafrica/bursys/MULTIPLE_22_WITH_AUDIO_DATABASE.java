@@ -942,9 +942,9 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
         });
 
         titleView.setText(topic + "\nMARKS: " + fruitEdit.getText() + "/" + questionCount);
-        // Rows come in whatever order SQLite returns them, with no ORDER BY. The arrays built
-        // below supply the first question shown.
-        Cursor cursor = db.rawQuery("SELECT * FROM quizzz_fraction where title=?", new String[]{topic});
+        // Rows are sorted by opt4 descending, the same order showNextQuestion reloads them in. The
+        // arrays built below supply the first question shown.
+        Cursor cursor = db.rawQuery("SELECT * FROM quizzz_fraction where title=? order by opt4 desc", new String[]{topic});
         // With no rows for the topic, the user is routed by CHOOSE. "STUDENT" goes to MY_RANDOM;
         // anything else, including a missing key, goes to MY_LIST.
         if (cursor.getCount() == 0) {
@@ -1301,9 +1301,9 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
             questionIndex = questionIndex + 1;
             quiz.titleView.setText(topic + "\nMARKS: " + quiz.fruitEdit.getText() + "/" + quiz.questionCount);
 
-            // Unlike the first load in onCreate, this query sorts by opt4 descending. The arrays
-            // are rebuilt from it on every advance, so from the second question on, questionIndex
-            // picks from the sorted order.
+            // Like the first load in onCreate, this query sorts by opt4 descending. The arrays
+            // are rebuilt from it on every advance, so questionIndex keeps picking from the same
+            // order.
             Cursor cursor = quiz.db.rawQuery("SELECT * FROM quizzz_fraction where title=? order by opt4 desc", new String[]{topic});
 
             if (cursor.getCount() == 0) {
@@ -1369,6 +1369,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                 quiz.questionAudio = options7List.toArray(new String[0]);
                 quiz.fruitAudio = options8List.toArray(new String[0]);
                 String[] answerNotes = options9List.toArray(new String[0]);
+                quiz.answerNotes = answerNotes;
                 String[] imgQuestion = options10List.toArray(new String[0]);
                 String[] images3 = options11List.toArray(new String[0]);
                 String[] images4 = options12List.toArray(new String[0]);
