@@ -93,6 +93,21 @@ public class QuizChoiceTest {
     }
 
     @Test
+    public void teacherEditsTheQuestionAndThenAnOptionOfTrueOrFalse() {
+        work("Facts", "2");
+        choiceQuestion("Facts", "The sun is a star.", "True", "True", "False");
+        pref("PIN", "2222");
+        MULTIPLE_22 quiz = start(MULTIPLE_22.class, openFromList("Facts"));
+        for (String[] edit : new String[][]{{"2", "The Sun is a star."}, {"3", "Yes"}}) {
+            quiz.findViewById(R.id.question1).performClick();
+            org.robolectric.Shadows.shadowOf(latestAlert()).clickOnItem(Integer.parseInt(edit[0]));
+            findEdit(latestAlert().getWindow().getDecorView()).setText(edit[1]);
+            press(latestAlert(), android.app.AlertDialog.BUTTON_POSITIVE);
+        }
+        assertEquals("Yes", text("SELECT opt1 FROM quizzz WHERE question=?", "The Sun is a star."));
+    }
+
+    @Test
     public void equationQuizTakesThePickedFormula() {
         openAs("Algebra", "Mr Moyo");
         choiceQuestion("Algebra", "Solve $x + 2 = 5$", "$x = 3$", "$x = 3$", "$x = 7$", "$x = 2$", "$x = 5$");
