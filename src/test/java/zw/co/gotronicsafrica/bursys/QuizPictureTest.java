@@ -125,6 +125,17 @@ public class QuizPictureTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Listen"));
     }
 
+    @Test
+    public void audioQuizOfTwoOptionsWithoutRecordingsGoesOnToTheNextQuestion() {
+        work("Listen", "oo");
+        // nothing recorded: the settings screen stores "0" in the audio parts
+        fractionQuestion("Listen", "Which word is heard?", "dog", "dog", "cat", "a pet", "");
+        fractionQuestion("Listen", "Which animal barks?", "dog", "dog", "cat", "a pet", "");
+        MULTIPLE_22_WITH_AUDIO quiz = start(MULTIPLE_22_WITH_AUDIO.class, openFromList("Listen"));
+        tap(quiz, R.id.answer1a, true);
+        assertEquals("Which animal barks?", quiz.questionView.getText().toString());
+    }
+
     /** The exercise-43 row: question, three pictures, explanation, the right picture, question picture. */
     static void threePictures(String title) {
         sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", title, "Which one is a ball?", "cat.png", "ball.png", "tree.png", "It bounces", "ball.png", "");
