@@ -318,12 +318,34 @@ public class QuizReceivedWorkTest {
     }
 
     @Test
+    public void receivedTwoPictureQuizTimesUpOnce() {
+        receivedWork("Shared slow trees", "88");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared slow trees", "Which is a tree?", "tree.png", "ball.png", "0", "0", "1", "download.png");
+        start(MULTIPLE_22_PICTURES_DATABASE.class, openReceived("Shared slow trees", "88"));
+        idle(600_000);
+        long timeUps = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog
+                && "TIME UP!".equals(String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getTitle()))).count();
+        assertEquals(1, timeUps);
+    }
+
+    @Test
     public void receivedAudioPairs() {
         receivedWork("Shared listen", "oo");
         receivedFraction("Shared listen", "Which word is heard?", "dog", "dog", "cat", "a pet", "", "", "", "", "");
         MULTIPLE_22_WITH_AUDIO_DATABASE quiz = start(MULTIPLE_22_WITH_AUDIO_DATABASE.class, openReceived("Shared listen", "oo"));
         answer(quiz, R.id.answer1a, null);
         scored("Shared listen");
+    }
+
+    @Test
+    public void receivedAudioPairsAskTheSecondQuestionNext() {
+        receivedWork("Shared sounds of two", "oo");
+        receivedFraction("Shared sounds of two", "Which word is heard?", "dog", "dog", "cat", "a pet", "bark.png", "", "", "", "", "");
+        receivedFraction("Shared sounds of two", "Which animal barks?", "dog", "dog", "cat", "a pet", "dog.png", "", "", "", "", "");
+        MULTIPLE_22_WITH_AUDIO_DATABASE quiz = start(MULTIPLE_22_WITH_AUDIO_DATABASE.class, openReceived("Shared sounds of two", "oo"));
+        String first = quiz.questionView.getText().toString();
+        answer(quiz, R.id.answer1a, null);
+        org.junit.Assert.assertNotEquals(first, quiz.questionView.getText().toString());
     }
 
     @Test
