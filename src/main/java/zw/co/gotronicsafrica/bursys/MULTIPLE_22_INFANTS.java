@@ -1542,6 +1542,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
                                                 Toast.makeText(MULTIPLE_22_INFANTS.this, "Successfully changed", Toast.LENGTH_LONG).show();
                                                 database.execSQL("update quizzz set question=? where  question=?  ", new Object[]{text.getText().toString(), questions[currentIndex]});
+                                                questions[currentIndex] = text.getText().toString();
 
                                                 questionText.setText(text.getText().toString());
 

@@ -730,6 +730,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                                                                 // quizzz with the same question, in any topic, is
                                                                 // changed.
                                                                 db.execSQL("update quizzz set question=? where  question=?", new Object[]{text.getText().toString(), questions[questionIndex]});
+                                                                questions[questionIndex] = text.getText().toString();
                                                                 question.setText(text.getText().toString());
                                                             }
                                                         });
