@@ -895,6 +895,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
             if(cursor.getCount() == 0)
             {
                 Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+                cursor.close();
             }
             else
             {
@@ -1035,6 +1036,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
             // anything else opens MY_LIST. Starting it pauses this screen, and onPause then
             // finishes it.
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            cursor.close();
             SharedPreferences spf5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String choose = spf5.getString("CHOOSE", "nothing");
 

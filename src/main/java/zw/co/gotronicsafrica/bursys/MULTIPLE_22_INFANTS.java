@@ -367,6 +367,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
             if(numRows.equals("0"))
             {
                 Toast.makeText(infants,"NO DATA FOUND",Toast.LENGTH_LONG).show();
+                cur1.close();
             }
             else {
 
@@ -593,6 +594,11 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                 return;
             }
             long mCurrentImageSize = fileDescriptor.getLength();
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             try {
                 thumbnailAgain = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
                 pictureView.setImageBitmap(thumbnailAgain);
@@ -1312,6 +1318,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
             database.execSQL("delete from work where name=?", new Object[]{topic});
             Intent output8 = new Intent(MULTIPLE_22_INFANTS.this, MY_LIST2_TEACHERS.class);
             startActivity(output8);
+            cur1.close();
         }
         else {
 

@@ -534,6 +534,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
         // finishes through onPause.
         if (query.getCount() == 0) {
             Toast.makeText(this, (CharSequence) "NO DATA FOUND", 1).show();
+            query.close();
             String string2 = getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing");
             // A CHOOSE value of "STUDENT" leads to MY_RANDOM; any other value, including the
             // default, leads to MY_LIST.
@@ -886,6 +887,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             Cursor query = multiple_22_pictures.database.rawQuery("SELECT * FROM quizzz where title=? order by opt4 desc ", new String[]{string});
             if (query.getCount() == 0) {
                 Toast.makeText(multiple_22_pictures, (CharSequence) "NO DATA FOUND", 1).show();
+                query.close();
             } else {
                 ArrayList<String> arrayList = new ArrayList<>();
                 ArrayList<String> arrayList2 = new ArrayList<>();
