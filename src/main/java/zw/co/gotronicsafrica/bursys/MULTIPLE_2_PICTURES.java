@@ -640,6 +640,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
      * button is pressed.
      */
     public static void showCorrectAnswerDialog(MULTIPLE_2_PICTURES v) {
+        if (v.isFinishing()) return;
 
         LayoutInflater layoutInflater = (LayoutInflater) v.getSystemService(LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.correct_answer11, null);

@@ -45,6 +45,20 @@ public class QuizPictureTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Pets"));
     }
 
+    /** The learner taps a wrong picture and leaves at once: the screen has finished, so no lesson opens on it. */
+    @Test
+    public void noLessonOpensOnAPictureQuizTheLearnerLeft() {
+        openAs("Pets", "Mr Moyo");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Pets", "Which one is a cat?", "cat.png", "house.png", "tree.png", "It purrs", "cat.png", "");
+        org.robolectric.android.controller.ActivityController<MULTIPLE_2_PICTURES> c =
+                org.robolectric.Robolectric.buildActivity(MULTIPLE_2_PICTURES.class).setup();
+        android.app.AlertDialog before = latestAlert();
+        c.get().findViewById(R.id.opt2).performClick();
+        c.pause();
+        idle(2000);
+        assertEquals(before, latestAlert());
+    }
+
     @Test
     public void pictureQuizWithoutQuestionsGoesBackToTheList() {
         openAs("Empty topic", "Mr Moyo");
