@@ -340,15 +340,13 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                                       @Override
                                       public void onClick(DialogInterface dialog, int which) {
                                           Toast.makeText(MULTIPLE_3_PICTURES.this, "Successfully changed", Toast.LENGTH_LONG).show();
-                                          // The row is found by its current question text, not by
-                                          // title. Every row in quizzz with identical text is
-                                          // rewritten, including rows under other topics.
-                                          database.execSQL("update quizzz set question=? where  question=?",
-                                                  new Object[]{input.getText().toString(), questions[currentIndex]});
-                                          // Only the visible text changes. The questions array
-                                          // keeps the old text until showNextQuestion reloads it
-                                          // from the table. A second edit of the same question
-                                          // before then matches on the old text.
+                                          // The row is found by its current question text within
+                                          // the current topic.
+                                          database.execSQL("update quizzz set question=? where  question=? and title=?",
+                                                  new Object[]{input.getText().toString(), questions[currentIndex], topicName});
+                                          // The questions array is updated too, so a second edit
+                                          // of the same question matches on the new text.
+                                          questions[currentIndex] = input.getText().toString();
                                           questionText.setText(input.getText().toString());
 
                                       }
@@ -382,9 +380,10 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                                       public void onClick(DialogInterface dialog, int which) {
                                           // Explanations are loaded from column opt4, so the
                                           // edited explanation is saved there. The row is matched
-                                          // by question text, as in the question edit.
-                                          database.execSQL("update quizzz set opt4=? where  question=?",
-                                                  new Object[]{input4.getText().toString(), questions[currentIndex]});
+                                          // by question text within the topic, as in the question
+                                          // edit.
+                                          database.execSQL("update quizzz set opt4=? where  question=? and title=?",
+                                                  new Object[]{input4.getText().toString(), questions[currentIndex], topicName});
                                           Toast.makeText(MULTIPLE_3_PICTURES.this, "Successfully changed", Toast.LENGTH_LONG).show();
 
                                       }
@@ -617,11 +616,14 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                                   }
                               }
                               // This runs 6 seconds after a correct answer, so the praise sound
-                              // and speech can finish first. Taps on the other images still work
+                              // and speech can finish first. All three images stay disabled
                               // during this delay.
                               showNextQuestion(MULTIPLE_3_PICTURES.this);
                           }
                       }, 6000);
+                      option1Image.setEnabled(false);
+                      option2Image.setEnabled(false);
+                      option3Image.setEnabled(false);
                       String correctCountz = Integer.toString(correctCount);
                       answerEdit.setText(null);
 
@@ -714,6 +716,9 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                               showNextQuestion(MULTIPLE_3_PICTURES.this);
                           }
                       }, 6000);
+                      option1Image.setEnabled(false);
+                      option2Image.setEnabled(false);
+                      option3Image.setEnabled(false);
 
 
                       String correctCountz = Integer.toString(correctCount);
@@ -806,6 +811,9 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                               showNextQuestion(MULTIPLE_3_PICTURES.this);
                           }
                       }, 6000);
+                      option1Image.setEnabled(false);
+                      option2Image.setEnabled(false);
+                      option3Image.setEnabled(false);
 
                       String correctCountz = Integer.toString(correctCount);
                       answerEdit.setText(null);

@@ -76,6 +76,40 @@ public class QuizPictureTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Homes"));
     }
 
+    /** A tap on another picture while the right one's clap plays does not move the quiz on a second time. */
+    @Test
+    public void secondTapAfterTheRightPictureSkipsNoQuestion() {
+        openAs("Homes", "Mr Moyo");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Homes", "Where do people live?", "house.png", "tree.png", "ball.png", "A house is a home", "option_picture1", "");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Homes", "Which one is round?", "ball.png", "house.png", "tree.png", "A ball rolls", "option_picture1", "");
+        MULTIPLE_3_PICTURES quiz = start(MULTIPLE_3_PICTURES.class);
+        quiz.findViewById(R.id.opt1).performClick();
+        // a disabled picture takes no tap
+        if (quiz.findViewById(R.id.opt2).isEnabled()) quiz.findViewById(R.id.opt2).performClick();
+        idle(2000);
+        if (latestAlert() != null) press(latestAlert(), android.app.AlertDialog.BUTTON_POSITIVE);
+        idle(5000);
+        assertEquals("Which one is round?", ((android.widget.TextView) quiz.findViewById(R.id.question1)).getText().toString());
+        assertEquals(0, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Homes"));
+    }
+
+    /** The teacher's edit of a question changes it in this topic only, where another topic has the same text. */
+    @Test
+    public void teachersQuestionEditLeavesOtherTopicsAlone() {
+        openAs("Homes", "Mr Moyo");
+        pref("PIN", "2222");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Homes", "Where do people live?", "house.png", "tree.png", "ball.png", "A house is a home", "option_picture1", "");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Towns", "Where do people live?", "tree.png", "house.png", "ball.png", "In towns", "option_picture2", "");
+        MULTIPLE_3_PICTURES quiz = start(MULTIPLE_3_PICTURES.class);
+        quiz.findViewById(R.id.question1).performClick();
+        shadowOf(latestAlert()).clickOnItem(0);
+        android.app.AlertDialog edit = latestAlert();
+        findEdit(edit.getWindow().getDecorView()).setText("Where do families live?");
+        press(edit, android.app.AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, count("SELECT COUNT(*) FROM quizzz WHERE title=? AND question=?", "Homes", "Where do families live?"));
+        assertEquals(1, count("SELECT COUNT(*) FROM quizzz WHERE title=? AND question=?", "Towns", "Where do people live?"));
+    }
+
     @Test
     public void learnerPicksOneOfTwoPictures() {
         work("Trees", "88");
