@@ -862,6 +862,7 @@ InputStream ims = null;
                 releasePlayer(soundPlayer);
                 soundPlayer = new MediaPlayer();
                 soundPlayer.setDataSource(afd2.getFileDescriptor(), afd2.getStartOffset(), afd2.getLength());
+                afd2.close();
                 soundPlayer.prepare();
                 soundPlayer.start();
             } catch (IOException e) {
@@ -933,6 +934,7 @@ InputStream ims = null;
                         releasePlayer(soundPlayer);
                         soundPlayer = new MediaPlayer();
                         soundPlayer.setDataSource(afd2.getFileDescriptor(), afd2.getStartOffset(), afd2.getLength());
+                        afd2.close();
                         soundPlayer.prepare();
                         soundPlayer.start();
                     } catch (IOException e) {
@@ -984,11 +986,8 @@ InputStream ims = null;
             });
 
 
-            // The cursor is closed only on the path that read it.
-            cursor.close();
-
-
         }
+        cursor.close();
 
 
 
@@ -1295,6 +1294,7 @@ InputStream ims = null;
                     releasePlayer(mulitpleChoiceFourPictures.soundPlayer);
                     mulitpleChoiceFourPictures.soundPlayer = new MediaPlayer();
                     mulitpleChoiceFourPictures.soundPlayer.setDataSource(afd2.getFileDescriptor(), afd2.getStartOffset(), afd2.getLength());
+                    afd2.close();
                     mulitpleChoiceFourPictures.soundPlayer.prepare();
                     mulitpleChoiceFourPictures.soundPlayer.start();
 
@@ -1355,12 +1355,9 @@ InputStream ims = null;
                // place of the inline listener set in onCreate.
                mulitpleChoiceFourPictures.speechButton.setOnClickListener(new SoundPlayClickListener(mulitpleChoiceFourPictures));
 
-                // Closed after the arrays are copied out; the empty-result path above leaves it
-                // open.
-                cursor.close();
-
 
             }
+            cursor.close();
         }
 
     }
@@ -1398,6 +1395,7 @@ InputStream ims = null;
            releasePlayer(m.soundPlayer);
            m.soundPlayer = new MediaPlayer();
            m.soundPlayer.setDataSource(afd2.getFileDescriptor(), afd2.getStartOffset(), afd2.getLength());
+           afd2.close();
            m.soundPlayer.prepare();
            m.soundPlayer.start();
             // Set after start, and it receives the dialog, so what follows the sound is up to
@@ -1431,7 +1429,9 @@ InputStream ims = null;
                     }
                 } catch (IOException e3) {
                     e3.printStackTrace();
-                    // break leaves only the sound block; the correct image below is still loaded.
+                    // No sound can play, so the quiz moves on as when one ends; break leaves only
+                    // the sound block.
+                    new CompletionDismissListener(m, dialog).onCompletion(m.soundPlayer);
                     break playSound;
                 }
 
@@ -1447,7 +1447,8 @@ InputStream ims = null;
                     m.soundPlayer.setOnCompletionListener(new CompletionDismissListener(m, dialog));
 
                 } catch (Exception e4) {
-
+                    Log.e("Fruit Quiz", "Answer sound could not be played", e4);
+                    new CompletionDismissListener(m, dialog).onCompletion(m.soundPlayer);
                 }
 
             } catch (Throwable e5) {

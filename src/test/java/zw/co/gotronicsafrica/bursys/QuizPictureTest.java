@@ -130,6 +130,19 @@ public class QuizPictureTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Fruit"));
     }
 
+    /** After a wrong pick the answer's sound cannot be played: the quiz still goes on to the next question. */
+    @Test
+    public void wrongPictureWhoseSoundCannotPlayStillMovesOn() {
+        work("Fruit", "infant1");
+        fractionQuestion("Fruit", "", "1", "apple.png", "ball.png", "cat.png", "tree.png");
+        fractionQuestion("Fruit", "", "2", "ball.png", "apple.png", "cat.png", "tree.png");
+        org.robolectric.shadows.ShadowMediaPlayer.addException(org.robolectric.shadows.util.DataSource.toDataSource(
+                app().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.mp3"), new java.io.IOException("not a sound"));
+        MULTIPLE_44_PICTURES quiz = start(MULTIPLE_44_PICTURES.class, openFromList("Fruit"));
+        tap(quiz, R.id.option2, false);
+        assertEquals(true, quiz.findViewById(R.id.option1).isEnabled());
+    }
+
     /** The picture-quiz row: four pictures, the right number, question picture, right word, "0", four words. */
     static void fourPictures(String title) {
         fractionQuestion(title, "Which is round?", "1", "ball.png", "house.png", "tree.png", "cat.png", "1", "download.png", "ball", "0",
