@@ -187,6 +187,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
      * questionCount, the database, the timer and textToSpeech that onCreate sets up.
      */
     public static void loadNextQuestion(MULTIPLE_2_PICTURES v) {
+        if (v.isFinishing()) return;
 
 
 

@@ -1051,6 +1051,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
     // Shows the result dialog after the last question, otherwise loads the next question.
     public static void showNextQuestion(MULTIPLE_3_PICTURES pictures) {
+        if (pictures.isFinishing()) return;
         AnimationUtils.loadAnimation(pictures, R.anim.trans_left_in2);
         Animation slide1 = AnimationUtils.loadAnimation(pictures, R.anim.bottom_up);
         // One Animation object is shared by all three images, as in onCreate.
@@ -1434,6 +1435,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
      * can close. Moving on is left to Pictures3TrialClickListener.
      */
     public static void showCorrectAnswer(MULTIPLE_3_PICTURES pictures) {
+        if (pictures.isFinishing()) return;
 
         int resId = R.layout.correct_answer11;
         View view = ((LayoutInflater) pictures.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(resId, null);

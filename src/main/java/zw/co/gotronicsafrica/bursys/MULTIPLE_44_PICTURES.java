@@ -999,6 +999,7 @@ InputStream ims = null;
      * and redraws the screen from a fresh read of the topic.
      */
     public static void loadNextQuestion(MULTIPLE_44_PICTURES mulitpleChoiceFourPictures) {
+        if (mulitpleChoiceFourPictures.isFinishing()) return;
 
         final SharedPreferences myPrefer7 = mulitpleChoiceFourPictures.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         // NAME and TOPIC_NAME are read again, so the query and score rows below use the current
@@ -1367,6 +1368,7 @@ InputStream ims = null;
      * again; the dialog is handed to the completion listener attached to that sound.
      */
     public static void showAnswerDialog(MULTIPLE_44_PICTURES m) {
+        if (m.isFinishing()) return;
         Dialog dialog = new Dialog(m);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         //setting custom layout to dialog
