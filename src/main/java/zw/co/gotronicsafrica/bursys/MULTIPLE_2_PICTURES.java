@@ -1329,8 +1329,8 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 // All three images build the key from "ANSWERED" and "0", so each tap overwrites
                 // the previous choice.
                 editor1.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)),option1Values[questionIndex]).commit();
-                // Only the tapped image is disabled, and loadNextQuestion enables all three again.
-                // After a wrong tap the other two stay tappable.
+                // The tapped image is disabled here, all three after a right answer, and
+                // loadNextQuestion enables them again. After a wrong tap the other two stay tappable.
                 v.setEnabled(false);
                 textToSpeech.stop();
                 EditTextUtils.readText(answerEdit);
@@ -1434,6 +1434,9 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
                             }
                         }, 6000);
+                        option1Image.setEnabled(false);
+                        option2Image.setEnabled(false);
+                        option3Image.setEnabled(false);
 
 
 
@@ -1614,6 +1617,9 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
                             }
                         }, 6000);
+                        option1Image.setEnabled(false);
+                        option2Image.setEnabled(false);
+                        option3Image.setEnabled(false);
 
 
                         String answer3 = Integer.toString(correctCount);
@@ -1782,6 +1788,9 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
                             }
                         }, 6000);
+                        option1Image.setEnabled(false);
+                        option2Image.setEnabled(false);
+                        option3Image.setEnabled(false);
 
 
                         String answer3 = Integer.toString(correctCount);
