@@ -1123,10 +1123,11 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                                         public void onClick(DialogInterface dialogInterface, int i) {
 
                                             Toast.makeText(MULTIPLE_2_PICTURES.this,"Successfully changed", Toast.LENGTH_LONG).show();
-                                            // Rows are matched by the old question text, so every
-                                            // row with that text, under any title, gets the new
-                                            // wording.
-                                            database.execSQL("update quizzz set question=? where  question=?  ", new Object[]{U.getText().toString(), questions[questionIndex]});
+                                            // The row is matched by its question text within the
+                                            // topic, and the array takes the new text for a second
+                                            // edit.
+                                            database.execSQL("update quizzz set question=? where  question=? and title=?", new Object[]{U.getText().toString(), questions[questionIndex], topicName});
+                                            questions[questionIndex] = U.getText().toString();
                                             questionView.setText(U.getText().toString());
 
 
@@ -1168,8 +1169,8 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                                         public void onClick(DialogInterface dialogInterface, int i) {
 
                                             // The explanation lives in opt4 and is matched the
-                                            // same way, by question text.
-                                            database.execSQL("update quizzz set opt4=? where  question=?  ", new Object[]{U4.getText().toString(), questions[questionIndex]});
+                                            // same way, by question text within the topic.
+                                            database.execSQL("update quizzz set opt4=? where  question=? and title=?", new Object[]{U4.getText().toString(), questions[questionIndex], topicName});
                                             Toast.makeText(MULTIPLE_2_PICTURES.this,"Successfully changed", Toast.LENGTH_LONG).show();
 
 
