@@ -55,21 +55,20 @@ public class ImagePickItemClickListener implements AdapterView.OnItemClickListen
                         int idx = MULTIPLE_3_PICTURES.currentIndex;
 
                         // If option 2 was the correct answer, correct is rewritten too, so it
-                        // still equals opt2. Rows match on question text, so every row with that
-                        // question changes.
+                        // still equals opt2. The row is matched on question text and title.
                         if (p.option2Picture[idx].equals(p.correctOptions[idx])) {
                             p.database.execSQL(
-                                    "update quizzz set opt2=? where  question=?",
-                                    new Object[]{encoded, p.questions[idx]}
+                                    "update quizzz set opt2=? where  question=? and title=?",
+                                    new Object[]{encoded, p.questions[idx], p.topicName}
                             );
                             p.database.execSQL(
-                                    "update quizzz set correct=? where  question=?",
-                                    new Object[]{encoded, p.questions[idx]}
+                                    "update quizzz set correct=? where  question=? and title=?",
+                                    new Object[]{encoded, p.questions[idx], p.topicName}
                             );
                         } else {
                             p.database.execSQL(
-                                    "update quizzz set opt2=? where  question=?",
-                                    new Object[]{encoded, p.questions[idx]}
+                                    "update quizzz set opt2=? where  question=? and title=?",
+                                    new Object[]{encoded, p.questions[idx], p.topicName}
                             );
                         }
 

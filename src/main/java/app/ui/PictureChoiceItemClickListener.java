@@ -78,15 +78,15 @@ public class PictureChoiceItemClickListener implements AdapterView.OnItemClickLi
 
        
                 // When option 2's text equals the correct answer, the correct column is replaced
-                // with the same image, so the two still match. Rows are matched by question text,
-                // so every row with that text is updated.
+                // with the same image, so the two still match. The row is matched by question text
+                // and title.
                 if (activity.option2Values[MULTIPLE_2_PICTURES.questionIndex].equals(activity.correctAnswers[MULTIPLE_2_PICTURES.questionIndex]))
                    { 
-                    activity.database.execSQL("update quizzz set opt2=? where  question=?  ", new Object[]{reverserEncodedByteArray, activity.questions[MULTIPLE_2_PICTURES.questionIndex]});
-                    activity.database.execSQL("update quizzz set correct=? where  question=?  ", new Object[]{reverserEncodedByteArray, activity.questions[MULTIPLE_2_PICTURES.questionIndex]});
+                    activity.database.execSQL("update quizzz set opt2=? where  question=? and title=?", new Object[]{reverserEncodedByteArray, activity.questions[MULTIPLE_2_PICTURES.questionIndex], activity.topicName});
+                    activity.database.execSQL("update quizzz set correct=? where  question=? and title=?", new Object[]{reverserEncodedByteArray, activity.questions[MULTIPLE_2_PICTURES.questionIndex], activity.topicName});
                   }
                 else
-                  activity.database.execSQL("update quizzz set opt2=? where  question=?  ", new Object[]{reverserEncodedByteArray, activity.questions[MULTIPLE_2_PICTURES.questionIndex]});
+                  activity.database.execSQL("update quizzz set opt2=? where  question=? and title=?", new Object[]{reverserEncodedByteArray, activity.questions[MULTIPLE_2_PICTURES.questionIndex], activity.topicName});
 
          
                 activity.option3Image.setImageBitmap(imageBitmap);

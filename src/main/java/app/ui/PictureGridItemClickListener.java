@@ -57,14 +57,14 @@ public class PictureGridItemClickListener implements AdapterView.OnItemClickList
                 // If option 3 was the correct answer, the correct column gets the same new value
                 // so the two still match.
                 if (activity.option3Picture[currentIndex].equals(activity.correctOptions[currentIndex])){
-                    activity.database.execSQL("update quizzz set opt3=? where  question=?",
-                            new Object[]{encodedImage, activity.questions[MULTIPLE_3_PICTURES.currentIndex]});
-                    activity.database.execSQL("update quizzz set correct=? where  question=?",
-                            new Object[]{encodedImage, activity.questions[MULTIPLE_3_PICTURES.currentIndex]});
+                    activity.database.execSQL("update quizzz set opt3=? where  question=? and title=?",
+                            new Object[]{encodedImage, activity.questions[MULTIPLE_3_PICTURES.currentIndex], activity.topicName});
+                    activity.database.execSQL("update quizzz set correct=? where  question=? and title=?",
+                            new Object[]{encodedImage, activity.questions[MULTIPLE_3_PICTURES.currentIndex], activity.topicName});
                 }
                 else{
-                    activity.database.execSQL("update quizzz set opt3=? where  question=?",
-                            new Object[]{encodedImage, activity.questions[MULTIPLE_3_PICTURES.currentIndex]});
+                    activity.database.execSQL("update quizzz set opt3=? where  question=? and title=?",
+                            new Object[]{encodedImage, activity.questions[MULTIPLE_3_PICTURES.currentIndex], activity.topicName});
                 }
                 activity.option3Image.setImageBitmap(bitmap);
             }

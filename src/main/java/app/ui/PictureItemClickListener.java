@@ -44,19 +44,19 @@ public class PictureItemClickListener implements AdapterView.OnItemClickListener
                 int index = MULTIPLE_2_PICTURES.questionIndex;
                 SQLiteDatabase database;
                 // If option 1 was the correct answer, correct is rewritten too so that it still
-                // equals opt1. Otherwise only opt1 changes. Rows are matched by question text, so
-                // every row with that text is updated.
+                // equals opt1. Otherwise only opt1 changes. The row is matched by question text
+                // and title.
                 if (optionValues[index].equals(activity.correctAnswers[index])) {
                     database = activity.database;
-                    database.execSQL("update quizzz set opt1=? where  question=?",
-                            new Object[]{imageEncoded, activity.questions[MULTIPLE_2_PICTURES.questionIndex]});
+                    database.execSQL("update quizzz set opt1=? where  question=? and title=?",
+                            new Object[]{imageEncoded, activity.questions[MULTIPLE_2_PICTURES.questionIndex], activity.topicName});
                     database = activity.database;
-                    database.execSQL("update quizzz set correct=? where  question=?",
-                            new Object[]{imageEncoded, activity.questions[MULTIPLE_2_PICTURES.questionIndex]});
+                    database.execSQL("update quizzz set correct=? where  question=? and title=?",
+                            new Object[]{imageEncoded, activity.questions[MULTIPLE_2_PICTURES.questionIndex], activity.topicName});
                 } else {
                     database = activity.database;
-                    database.execSQL("update quizzz set opt1=? where  question=?",
-                            new Object[]{imageEncoded, activity.questions[MULTIPLE_2_PICTURES.questionIndex]});
+                    database.execSQL("update quizzz set opt1=? where  question=? and title=?",
+                            new Object[]{imageEncoded, activity.questions[MULTIPLE_2_PICTURES.questionIndex], activity.topicName});
                 }
 
                 activity.option1Image.setImageBitmap(bitmap);

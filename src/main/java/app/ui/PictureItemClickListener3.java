@@ -61,17 +61,17 @@ public class PictureItemClickListener3 implements AdapterView.OnItemClickListene
                 if (pictures.option1Picture[MULTIPLE_3_PICTURES.currentIndex]
                         .equals(pictures.correctOptions[MULTIPLE_3_PICTURES.currentIndex])) {
                     SQLiteDatabase firstDb = pictures.database;
-                    // Every quizzz row with this question text is updated.
-                    firstDb.execSQL("update quizzz set opt1=? where  question=?",
-                            new Object[]{base64, question});
+                    // The topic's quizzz row with this question text is updated.
+                    firstDb.execSQL("update quizzz set opt1=? where  question=? and title=?",
+                            new Object[]{base64, question, pictures.topicName});
 
                     db = pictures.database;
-                    db.execSQL("update quizzz set correct=? where  question=?",
-                            new Object[]{base64, question});
+                    db.execSQL("update quizzz set correct=? where  question=? and title=?",
+                            new Object[]{base64, question, pictures.topicName});
                 } else {
                     db = pictures.database;
-                    db.execSQL("update quizzz set opt1=? where  question=?",
-                            new Object[]{base64, question});
+                    db.execSQL("update quizzz set opt1=? where  question=? and title=?",
+                            new Object[]{base64, question, pictures.topicName});
                 }
 
                 // The view changes only after the rows are written.
