@@ -314,6 +314,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                         buffer.append("\n\n");
                     }
                 }
+                cursor.close();
                 SharedPreferences.Editor editor4 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                 // Set before the chooser opens, so the onPause it causes keeps the activity alive
                 // and does not reset i.
@@ -372,6 +373,8 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 optionCLetter.setBackgroundResource(R.drawable.radio1);
                 optionB.setTextColor(Color.parseColor("#ff000000"));
                 optionC.setTextColor(Color.parseColor("#ff000000"));
+                optionDLetter.setBackgroundResource(R.drawable.radio1);
+                optionD.setTextColor(Color.parseColor("#ff000000"));
                 SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                 // The key is always "ANSWERED0", so each pick overwrites the last and only the
                 // latest choice is kept.
@@ -928,6 +931,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
         } else {
             // With no questions for the topic, work rows named after the topic are deleted and the
             // teacher list opens.
+            cursor.close();
             db.execSQL("delete from work where name=?", new Object[]{folder1});
             getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             Intent intent = new Intent(this, MY_LIST2_TEACHERS.class);
@@ -1047,18 +1051,18 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
             i = 0;
             countDownTimer.cancel();
             finish();
-        }
 
-        SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
-        editor.putString("ENTRY","finish"); //save
-        editor.commit();
+            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+            editor.putString("ENTRY","finish"); //save
+            editor.commit();
+        }
 
     }
     @Override
     public void onResume() {
         // onResume also runs right after onCreate, so the caller must set ENTRY to something other
-        // than "finish" before opening this screen, or it leaves for ImageView2 at once. Because
-        // onPause always writes "finish", any return after a pause also ends up in ImageView2.
+        // than "finish" before opening this screen, or it leaves for ImageView2 at once. onPause
+        // writes "finish" only when it closes the quiz, so a return after sharing stays here.
         super.onResume();
         // start() counts again from the full 600000 ms, so the learner's ten minutes begin afresh
         // on every resume.
