@@ -322,6 +322,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 optionALetter.setBackgroundResource(R.drawable.radio2);
                 optionBLetter.setBackgroundResource(R.drawable.radio1);
                 optionCLetter.setBackgroundResource(R.drawable.radio1);
+                optionDLetter.setBackgroundResource(R.drawable.radio1);
 
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
@@ -799,6 +800,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
         // With no questions for this topic, its rows in work are deleted and the teachers list
         // opens.
         if (cursor.getCount() == 0) {
+            cursor.close();
             database.execSQL("delete from work where name=?", new Object[]{topic});
             Toast.makeText(MULTIPLE_44_Equations.this, "EQUATIONS", Toast.LENGTH_LONG).show();
             SharedPreferences gg2 = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
@@ -1126,6 +1128,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
             // anything else opens MY_LIST.
             if (cursor.getCount() == 0) {
                 Toast.makeText(equations, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+                cursor.close();
                 SharedPreferences gg = equations.getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
                 String  RR =  gg.getString("CHOOSE","nothing");
                 Intent intent1 ;
