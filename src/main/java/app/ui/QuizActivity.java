@@ -1494,13 +1494,11 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			questionIndex=0;
 			countDownTimer.cancel();
 			finish();
-		}
 
-		// This runs on every pause, whatever the branch above took. So the next onResume of this
-		// instance always sees ENTRY as "finish".
-		SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
-		editor.putString("ENTRY", "finish");
-		editor.commit();
+			SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+			editor.putString("ENTRY", "finish");
+			editor.commit();
+		}
 	}
 
 
@@ -1521,9 +1519,8 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
 		String PARADISE3 = prefs.getString("ENTRY", "finish");
 
-		// ENTRY defaults to "finish" and onPause always writes it. So returning to this instance
-		// after any pause opens ImageView2 and closes the quiz. The quiz carries on only if
-		// something else has changed ENTRY in between.
+		// ENTRY defaults to "finish" and onPause writes it when it closes the quiz, so only a
+		// return after sharing carries on here.
 		if (PARADISE3.equals("finish")) {
 			startActivity(new Intent(QuizActivity.this, ImageView2.class));
 			finish();
