@@ -1507,6 +1507,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		super.onResume();
 		// start() counts from the full 10 minutes again. Each resume restarts the clock, including
 		// the first resume right after onCreate.
+		countDownTimer.cancel();
 		countDownTimer.start();
 
 		SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();

@@ -794,6 +794,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
             super.onResume();
             // start() restarts the countdown from the full 10 minutes. It also runs right after
             // onCreate, so the first countdown restarts once before the user sees it.
+            countDownTimer.cancel();
             countDownTimer.start();
             SharedPreferences.Editor editor0 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             // DONE = "1" marks that this quiz screen has been opened.

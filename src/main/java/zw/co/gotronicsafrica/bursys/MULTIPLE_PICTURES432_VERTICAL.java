@@ -1475,6 +1475,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
         super.onResume();
         // start() runs the countdown from the full 10 minutes again each time the screen resumes.
         // DONE is set to "1" on every resume.
+        this.countDownTimer.cancel();
         this.countDownTimer.start();
         final SharedPreferences.Editor isDone = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         isDone.putString("DONE", "1");
