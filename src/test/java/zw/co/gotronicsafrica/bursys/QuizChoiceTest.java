@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
 
@@ -10,7 +11,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -72,6 +75,19 @@ public class QuizChoiceTest {
         answerShown(quiz, key);
         answerShown(quiz, key);
         assertEquals("2 / 2", text("SELECT score FROM scores WHERE subject=?", "CAPITALS"));
+    }
+
+    @Test
+    public void learnerBackFromSharingTheHomeworkStaysInTheQuiz() {
+        work("LAKES", "4");
+        choiceQuestion("LAKES", "Largest lake in Zimbabwe?", "Kariba", "Kariba", "Chivero", "Mutirikwi", "Manyame");
+        pref("ENTRY", "start"); // as the student home ImageView2 leaves it
+        ActivityController<MULTIPLE_44> quiz = Robolectric.buildActivity(MULTIPLE_44.class, openFromList("LAKES")).setup();
+        quiz.get().findViewById(R.id.exercise).performClick();
+        quiz.pause().stop().restart().start().resume();
+        assertFalse(quiz.get().isFinishing());
+        pick(quiz.get(), "Kariba");
+        assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "LAKES"));
     }
 
     @Test
