@@ -238,6 +238,7 @@ implements TextToSpeech.OnInitListener {
             questionIndex++;
             Cursor cursor = RawQueryHelper.query("SELECT * FROM quizzz where title='", topic, "'", activity.database, null);
             if (cursor.getCount() == 0) {
+                cursor.close();
                 Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
                 final SharedPreferences settings2 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String choice = settings2.getString("CHOOSE", "nothing");
@@ -936,6 +937,7 @@ implements TextToSpeech.OnInitListener {
         NumberTextWriter.appendAndSetText(header, questionCount, titleView);
         Cursor cursor = RawQueryHelper.query("SELECT * FROM quizzz where title='", topic, "'", this.database, null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
             SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String choice = settings3.getString("CHOOSE", "nothing");

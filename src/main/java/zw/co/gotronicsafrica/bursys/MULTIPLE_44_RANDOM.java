@@ -1095,6 +1095,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 				    // copy the whole info to arrays
 				
 					if(cursor5.getCount() == 0) {
+						cursor5.close();
 						// no results, go back to the list
 				    	 Toast.makeText(MULTIPLE_44_RANDOM.this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
 				    	    // An empty topic also removes work rows whose name equals the topic
@@ -1626,6 +1627,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 		 		    	    
 		 		    	    
 		 					if(cursor5.getCount() == 0) {
+		 						cursor5.close();
 		 						// no results, go back to the list
 		 				    	 Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
 		 				    	 
