@@ -731,7 +731,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                             }
                             // The 6000 ms delay lets the clap sound and the spoken "Correct!"
                             // finish before the next question replaces the screen.
-                            loadNextQuestion(MULTIPLE_44.this);
+                            if (!isDestroyed()) loadNextQuestion(MULTIPLE_44.this);
 
                         }
                     }, 6000);

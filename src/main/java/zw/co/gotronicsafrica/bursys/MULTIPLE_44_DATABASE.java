@@ -813,7 +813,7 @@ implements TextToSpeech.OnInitListener {
                                 Intent start = new Intent(MULTIPLE_44_DATABASE.this, ImageView2.class);
                                 startActivity(start);
                             }
-                            else {
+                            else if (!isDestroyed()) {
                                 advance1(MULTIPLE_44_DATABASE.this);
                             }
                         }

@@ -622,7 +622,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                                 mb.putString("BANG","3");
                                 mb.commit();
                             }
-                            nextQuestion(MULTIPLE_44_Equations.this);
+                            if (!isDestroyed()) nextQuestion(MULTIPLE_44_Equations.this);
                         }
                     }, 6000);
                     String s7= Integer.toString(correctCount);

@@ -883,7 +883,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 										
 								    	}
 								
-										loadNextQuestion(MULTIPLE_44_RANDOM.this);	
+										if (!isDestroyed()) loadNextQuestion(MULTIPLE_44_RANDOM.this);	
 								}
 								
 							    	}, 6000);		
