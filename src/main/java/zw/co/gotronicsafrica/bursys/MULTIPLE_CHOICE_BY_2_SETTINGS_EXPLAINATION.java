@@ -90,8 +90,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
     public Uri selectedUri;
 
     /**
-     * This field is static, so all instances of this activity share it. onPause sets it to 0 and
-     * onCreate recounts it from quizzz.
+     * This field is static, so all instances of this activity share it. onCreate recounts it from
+     * quizzz.
      */
     public static int questionCount;
 
@@ -855,9 +855,6 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // The counter is cleared whenever the activity leaves the foreground; a later onCreate
-        // recounts it from the database.
-        questionCount = 0;
 
     }
     @Override

@@ -118,7 +118,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
     /**
      * This is static, so it outlives this instance and is shared by any other. onCreate seeds it
-     * from the row count, Next adds one per stored question, and onPause sets it back to 0.
+     * from the row count and Next adds one per stored question.
      */
     public static int questionNumber;
 
@@ -1280,14 +1280,9 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
     }
 
 
-    /**
-     * Zeroes the shared counter. onCreate seeds it again from the database whenever an instance is
-     * created.
-     */
     @Override
     public void onPause() {
         super.onPause();
-        MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.questionNumber = 0;
 
     }
 

@@ -293,8 +293,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 		// Counted before the saved topic is put into the title field
 		Cursor cursor = database.rawQuery("SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[]{titleField.getText().toString()});
 		cursor.moveToFirst();
-		// questionCount is static and shared by every instance. It is set here from the table and
-		// zeroed again in onPause.
+		// questionCount is static and shared by every instance. It is set here from the table.
 		questionCount = (int) cursor.getLong(0);
 
 		final SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -767,7 +766,4 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 		@Override
 		public void onPause() {
 			super.onPause();
-			// The counter is cleared each time the activity leaves the foreground. onCreate counts
-			// the rows again when the activity is created.
-			questionCount=0;
 		}}

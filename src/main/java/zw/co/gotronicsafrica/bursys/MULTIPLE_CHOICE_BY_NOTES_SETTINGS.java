@@ -74,15 +74,13 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
     public String fileStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(date);
 
     /**
-     * Static, so every instance of this screen shares one count. onPause resets it to 0, and that
-     * includes the pause caused by opening the camera, gallery or recorder.
+     * Static, so every instance of this screen shares one count. onCreate counts it from quizzz.
      */
     public static int recordCount=0;
 
     @Override
     public void onPause() {
         super.onPause();
-        recordCount=0;
     }
     @Override
     public void onBackPressed() {

@@ -722,8 +722,5 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	public void onPause() {
 		
 		super.onPause();
-		// Resets the shared counter. It is recounted only in onCreate, so an instance that is
-		// paused and then resumed continues numbering from 0.
-		paragraphCount=0;
 	}
 }

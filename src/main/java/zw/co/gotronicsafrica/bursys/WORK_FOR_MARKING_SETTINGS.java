@@ -48,7 +48,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 
 	/**
 	 * Static, so every instance shares it. It counts the paragraphs added under the current title.
-	 * The label shows count2+1, and onPause resets it to 0.
+	 * The label shows count2+1.
 	 */
 	public static int count2=0;
 	public TextView text_add_qn;
@@ -614,9 +614,6 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Opening the picker or camera also pauses the screen, so the counter restarts at 0 then
-		// too.
-		count2=0;
 	}
 
 

@@ -197,8 +197,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
      */
     static final int TEMP = 400;
     /**
-     * Static, so it is shared by every instance of this activity. onCreate recounts it and onPause
-     * sets it to 0.
+     * Static, so it is shared by every instance of this activity. onCreate recounts it.
      */
     public static int questionCount;
     public Uri audioUri;
@@ -990,8 +989,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
 
 
     /**
-     * Runs on every pause, including when the camera, gallery or recorder opens. questionCount is
-     * zeroed each time and is recounted only when onCreate runs again.
+     * Runs on every pause, including when the camera, gallery or recorder opens.
      */
     @Override
     public void onPause() {
@@ -1001,7 +999,6 @@ public class WRITE_WORDS_SETTINGS extends Activity {
         // BYTES_CHECK is read by the save handler, where a missing value defaults to "".
         editor.putString("BYTES_CHECK", "0");
         editor.commit();
-        questionCount = 0;
 
     }
 
