@@ -372,24 +372,22 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
                     String QUESTION11 = settings.getString("QUESTION", "nothing");
 
                     String Nteacher = settings.getString("TEACHER", "nothing");
-                    // Each update finds its rows by the title as now typed and the question as
-                    // loaded from preferences. If the title field was changed, no row matches and
-                    // nothing is saved. Every row sharing that title and question is changed
-                    // alike.
-                    database.execSQL("update quizzz set opt1=? where title=? and question=?", new Object[]{OPTION1, TOPIC22, QUESTION11});
-                    database.execSQL("update quizzz set opt2=? where title=? and question=?", new Object[]{OPTION2, TOPIC22, QUESTION11});
-                    database.execSQL("update quizzz set opt3=? where title=? and question=?", new Object[]{OPTION3, TOPIC22, QUESTION11});
-                    database.execSQL("update quizzz set correct=? where title=? and question=?", new Object[]{CORRECT22, TOPIC22, QUESTION11});
-                    database.execSQL("update quizzz set picture=? where title=? and question=?", new Object[]{PICTURE22, TOPIC22, QUESTION11});
+                    // Each update finds its rows by the TOPIC and QUESTION preferences. Every row
+                    // sharing that title and question is changed alike.
+                    database.execSQL("update quizzz set opt1=? where title=? and question=?", new Object[]{OPTION1, TOPIC11, QUESTION11});
+                    database.execSQL("update quizzz set opt2=? where title=? and question=?", new Object[]{OPTION2, TOPIC11, QUESTION11});
+                    database.execSQL("update quizzz set opt3=? where title=? and question=?", new Object[]{OPTION3, TOPIC11, QUESTION11});
+                    database.execSQL("update quizzz set correct=? where title=? and question=?", new Object[]{CORRECT22, TOPIC11, QUESTION11});
+                    database.execSQL("update quizzz set picture=? where title=? and question=?", new Object[]{PICTURE22, TOPIC11, QUESTION11});
 
-                    // The work row is matched by name against the typed title. It gets the teacher
+                    // The work row is matched by name against the TOPIC. It gets the teacher
                     // from preferences, or "nothing" when no teacher is stored.
-                    database.execSQL("update work set teacher=? where name=?", new Object[]{Nteacher, TOPIC22});
+                    database.execSQL("update work set teacher=? where name=?", new Object[]{Nteacher, TOPIC11});
                     // The fourth option has no letter button, so it can be edited but never picked
                     // as correct here.
-                    database.execSQL("update quizzz set opt4=? where title=? and question=?", new Object[]{option4Field.getText().toString().trim(), TOPIC22, QUESTION11});
+                    database.execSQL("update quizzz set opt4=? where title=? and question=?", new Object[]{option4Field.getText().toString().trim(), TOPIC11, QUESTION11});
                     // The stored question identifies the row, so it is changed last
-                    database.execSQL("update quizzz set question=? where title=? and question=?", new Object[]{QUESTION22, TOPIC22, QUESTION11});
+                    database.execSQL("update quizzz set question=? where title=? and question=?", new Object[]{QUESTION22, TOPIC11, QUESTION11});
                     // Saving ends by opening the edit list, and this activity is not finished
                     // here.
                     Intent loginActivity = new Intent(MULTIPLE_CHOICE_BY_3_EDIT.this, EDIT_LIST.class);
