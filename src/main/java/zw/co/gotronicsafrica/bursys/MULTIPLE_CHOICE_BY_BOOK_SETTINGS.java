@@ -267,7 +267,6 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		pageCount = 0;
 	}
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
