@@ -573,7 +573,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
             ByteArrayOutputStream baos = BitmapViewHelper.setBitmapAndCreateStream(pictureView, thumbnailAgain);
             String myBase64Image = BitmapEncoder.encodeToBase64(thumbnailAgain, Bitmap.CompressFormat.JPEG,80,baos, Base64.DEFAULT);
-            database.execSQL("update quizzz set picture=? where  question=?  ", new Object[]{myBase64Image, questions[currentIndex]});
+            database.execSQL("update quizzz set picture=? where  question=? and title=?", new Object[]{myBase64Image, questions[currentIndex], topicName});
             pictureView.setImageBitmap(thumbnailAgain);
             float width2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280, getResources().getDisplayMetrics());
             int pixels2 = (int) width2;
@@ -610,7 +610,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
             if (thumbnailAgain == null) return;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             String myBase64Image = BitmapEncoder.encodeToBase64(thumbnailAgain, Bitmap.CompressFormat.JPEG,60,baos, Base64.DEFAULT);
-            database.execSQL("update quizzz set picture=? where  question=?  ", new Object[]{myBase64Image, questions[currentIndex]});
+            database.execSQL("update quizzz set picture=? where  question=? and title=?", new Object[]{myBase64Image, questions[currentIndex], topicName});
 
             pictureView.setImageBitmap(thumbnailAgain);
             float width2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280, getResources().getDisplayMetrics());
@@ -1548,7 +1548,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                                                 //user has pressed OK
 
                                                 Toast.makeText(MULTIPLE_22_INFANTS.this, "Successfully changed", Toast.LENGTH_LONG).show();
-                                                database.execSQL("update quizzz set question=? where  question=?  ", new Object[]{text.getText().toString(), questions[currentIndex]});
+                                                database.execSQL("update quizzz set question=? where  question=? and title=?", new Object[]{text.getText().toString(), questions[currentIndex], topicName});
                                                 questions[currentIndex] = text.getText().toString();
 
                                                 questionText.setText(text.getText().toString());
@@ -1583,7 +1583,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                                             public void onClick(DialogInterface doalog, int whichButton) {
 
                                                 //user has pressed OK
-                                                database.execSQL("update quizzz set opt1=? where  question=?  ", new Object[]{text2.getText().toString(), questions[currentIndex]});
+                                                database.execSQL("update quizzz set opt1=? where  question=? and title=?", new Object[]{text2.getText().toString(), questions[currentIndex], topicName});
                                                 optionAText.setText(text2.getText().toString());
 
 
@@ -1591,8 +1591,8 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                                         });
                                         dateDialog.setNeutralButton("Save as Answer", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int whichButton) {
-                                                database.execSQL("update quizzz set opt1=? where  question=?  ", new Object[]{text2.getText().toString(), questions[currentIndex]});
-                                                database.execSQL("update quizzz set correct=? where  question=?  ", new Object[]{text2.getText().toString(), questions[currentIndex]});
+                                                database.execSQL("update quizzz set opt1=? where  question=? and title=?", new Object[]{text2.getText().toString(), questions[currentIndex], topicName});
+                                                database.execSQL("update quizzz set correct=? where  question=? and title=?", new Object[]{text2.getText().toString(), questions[currentIndex], topicName});
                                                 Toast.makeText(MULTIPLE_22_INFANTS.this, "Successfully changed", Toast.LENGTH_LONG).show();
                                                 optionAText.setText(text2.getText().toString());
                                                 dialog.cancel();
@@ -1620,7 +1620,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
                                                 //user has pressed OK
                                                 Toast.makeText(MULTIPLE_22_INFANTS.this, "Successfully changed", Toast.LENGTH_LONG).show();
-                                                database.execSQL("update quizzz set opt2=? where  question=?  ", new Object[]{text3.getText().toString(), questions[currentIndex]});
+                                                database.execSQL("update quizzz set opt2=? where  question=? and title=?", new Object[]{text3.getText().toString(), questions[currentIndex], topicName});
                                                 optionBText.setText(text3.getText().toString());
 
 
@@ -1628,8 +1628,8 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                                         });
                                         dateDialog3.setNeutralButton("Save as Answer", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int whichButton) {
-                                                database.execSQL("update quizzz set opt2=? where  question=?  ", new Object[]{text3.getText().toString(), questions[currentIndex]});
-                                                database.execSQL("update quizzz set correct=? where  question=?  ", new Object[]{text3.getText().toString(), questions[currentIndex]});
+                                                database.execSQL("update quizzz set opt2=? where  question=? and title=?", new Object[]{text3.getText().toString(), questions[currentIndex], topicName});
+                                                database.execSQL("update quizzz set correct=? where  question=? and title=?", new Object[]{text3.getText().toString(), questions[currentIndex], topicName});
                                                 Toast.makeText(MULTIPLE_22_INFANTS.this, "Successfully changed", Toast.LENGTH_LONG).show();
                                                 optionBText.setText(text3.getText().toString());
                                                 dialog.cancel();
@@ -1656,7 +1656,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                                             public void onClick(DialogInterface dialog, int whichButton) {
 
                                                 //user has pressed OK
-                                                database.execSQL("update quizzz set opt3=? where  question=?  ", new Object[]{text5.getText().toString(), questions[currentIndex]});
+                                                database.execSQL("update quizzz set opt3=? where  question=? and title=?", new Object[]{text5.getText().toString(), questions[currentIndex], topicName});
                                                 Toast.makeText(MULTIPLE_22_INFANTS.this, "Successfully changed", Toast.LENGTH_LONG).show();
 
                                             }

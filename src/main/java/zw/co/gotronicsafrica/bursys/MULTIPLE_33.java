@@ -1418,11 +1418,12 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 										public void onClick(DialogInterface dialog, int which) {
 											Toast.makeText(MULTIPLE_33.this, "Successfully changed", Toast.LENGTH_LONG).show();
 
-											// Rows are matched by question text, so every row with
-											// the same text changes, in any topic. The old text in
-											// questions[currentIndex] is the key.
-											database.execSQL("update quizzz set question=? where  question=?",
-													new Object[]{editText22.getText().toString(), questions[currentIndex]});
+											// The row is matched by its question text within the
+											// topic, and the array takes the new text for a second
+											// edit.
+											database.execSQL("update quizzz set question=? where  question=? and title=?",
+													new Object[]{editText22.getText().toString(), questions[currentIndex], topicName});
+											questions[currentIndex] = editText22.getText().toString();
 
 											questionView.setText(editText22.getText().toString());
 										}
@@ -1454,8 +1455,8 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
 
-											database.execSQL("update quizzz set opt1=? where  question=?",
-													new Object[]{editText.getText().toString(), questions[currentIndex]});
+											database.execSQL("update quizzz set opt1=? where  question=? and title=?",
+													new Object[]{editText.getText().toString(), questions[currentIndex], topicName});
 
 											answerAView.setText(editText.getText().toString());
 										}
@@ -1466,11 +1467,11 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
 
-											database.execSQL("update quizzz set opt1=? where  question=?",
-													new Object[]{editText.getText().toString(), questions[currentIndex]});
+											database.execSQL("update quizzz set opt1=? where  question=? and title=?",
+													new Object[]{editText.getText().toString(), questions[currentIndex], topicName});
 
-											database.execSQL("update quizzz set correct=? where  question=?",
-													new Object[]{editText.getText().toString(), questions[currentIndex]});
+											database.execSQL("update quizzz set correct=? where  question=? and title=?",
+													new Object[]{editText.getText().toString(), questions[currentIndex], topicName});
 											Toast.makeText(MULTIPLE_33.this, "Successfully changed", Toast.LENGTH_LONG).show();
 
 											answerAView.setText(editText.getText().toString());
@@ -1498,8 +1499,8 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 										public void onClick(DialogInterface dialog, int which) {
 											Toast.makeText(MULTIPLE_33.this, "Successfully changed", Toast.LENGTH_LONG).show();
 
-											database.execSQL("update quizzz set opt2=? where  question=?",
-													new Object[]{editText4.getText().toString(), questions[currentIndex]});
+											database.execSQL("update quizzz set opt2=? where  question=? and title=?",
+													new Object[]{editText4.getText().toString(), questions[currentIndex], topicName});
 
 											answerBView.setText(editText4.getText().toString());
 										}
@@ -1508,11 +1509,11 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
 
-											database.execSQL("update quizzz set opt2=? where  question=?",
-													new Object[]{editText4.getText().toString(), questions[currentIndex]});
+											database.execSQL("update quizzz set opt2=? where  question=? and title=?",
+													new Object[]{editText4.getText().toString(), questions[currentIndex], topicName});
 
-											database.execSQL("update quizzz set correct=? where  question=?",
-													new Object[]{editText4.getText().toString(), questions[currentIndex]});
+											database.execSQL("update quizzz set correct=? where  question=? and title=?",
+													new Object[]{editText4.getText().toString(), questions[currentIndex], topicName});
 											Toast.makeText(MULTIPLE_33.this, "Successfully changed", Toast.LENGTH_LONG).show();
 
 											answerBView.setText(editText4.getText().toString());
@@ -1541,8 +1542,8 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 										public void onClick(DialogInterface dialog, int which) {
 											Toast.makeText(MULTIPLE_33.this, "Successfully changed", Toast.LENGTH_LONG).show();
 
-											database.execSQL("update quizzz set opt3=? where  question=?",
-													new Object[]{editText5.getText().toString(), questions[currentIndex]});
+											database.execSQL("update quizzz set opt3=? where  question=? and title=?",
+													new Object[]{editText5.getText().toString(), questions[currentIndex], topicName});
 
 											answerCView.setText(editText5.getText().toString());
 										}
@@ -1551,11 +1552,11 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
 
-											database.execSQL("update quizzz set opt3=? where  question=?",
-													new Object[]{editText5.getText().toString(), questions[currentIndex]});
+											database.execSQL("update quizzz set opt3=? where  question=? and title=?",
+													new Object[]{editText5.getText().toString(), questions[currentIndex], topicName});
 
-											database.execSQL("update quizzz set correct=? where  question=?",
-													new Object[]{editText5.getText().toString(), questions[currentIndex]});
+											database.execSQL("update quizzz set correct=? where  question=? and title=?",
+													new Object[]{editText5.getText().toString(), questions[currentIndex], topicName});
 
 											Toast.makeText(MULTIPLE_33.this, "Successfully changed", Toast.LENGTH_LONG).show();
 
@@ -1585,8 +1586,8 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 										public void onClick(DialogInterface dialog, int which) {
 
 											// The explanation is stored in the opt4 column.
-											database.execSQL("update quizzz set opt4=? where  question=?",
-													new Object[]{editText6.getText().toString(), questions[currentIndex]});
+											database.execSQL("update quizzz set opt4=? where  question=? and title=?",
+													new Object[]{editText6.getText().toString(), questions[currentIndex], topicName});
 
 											Toast.makeText(MULTIPLE_33.this, "Successfully changed", Toast.LENGTH_LONG).show();
 										}

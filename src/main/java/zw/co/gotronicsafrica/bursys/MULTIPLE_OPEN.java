@@ -726,10 +726,9 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                                                         new DialogInterface.OnClickListener() {
                                                             public void onClick(DialogInterface dialog, int id) {
                                                                 Toast.makeText(MULTIPLE_OPEN.this, "Successfully changed", Toast.LENGTH_LONG).show();
-                                                                // Rows are matched by question text, so every row in
-                                                                // quizzz with the same question, in any topic, is
-                                                                // changed.
-                                                                db.execSQL("update quizzz set question=? where  question=?", new Object[]{text.getText().toString(), questions[questionIndex]});
+                                                                // The row is matched by its question text within the
+                                                                // topic.
+                                                                db.execSQL("update quizzz set question=? where  question=? and title=?", new Object[]{text.getText().toString(), questions[questionIndex], topicName});
                                                                 questions[questionIndex] = text.getText().toString();
                                                                 question.setText(text.getText().toString());
                                                             }
@@ -768,7 +767,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                                                                 // The correct answer is keyed by the question text
                                                                 // as well. The arrays in memory keep the old value
                                                                 // until the next question reloads them.
-                                                                db.execSQL("update quizzz set correct=? where  question=?", new Object[]{text0.getText().toString(), questions[questionIndex]});
+                                                                db.execSQL("update quizzz set correct=? where  question=? and title=?", new Object[]{text0.getText().toString(), questions[questionIndex], topicName});
 
                                                             }
                                                         });
@@ -802,7 +801,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                                                         new DialogInterface.OnClickListener() {
                                                             public void onClick(DialogInterface dialog, int id) {
                                                                 // opt3 is the column read as the explanation.
-                                                                db.execSQL("update quizzz set opt3=? where  question=?", new Object[]{text2.getText().toString(), questions[questionIndex]});
+                                                                db.execSQL("update quizzz set opt3=? where  question=? and title=?", new Object[]{text2.getText().toString(), questions[questionIndex], topicName});
                                                                 Toast.makeText(MULTIPLE_OPEN.this, "Successfully changed", Toast.LENGTH_LONG).show();
                                                             }
                                                         });
