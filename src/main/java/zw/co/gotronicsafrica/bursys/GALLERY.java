@@ -153,13 +153,13 @@ public class GALLERY extends Activity {
             SharedPreferences prefs79 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
-            String TOPIC_NAME = prefs79.getString("TOPIC", "nothing");
+            String TOPIC_NAME = prefs79.getString("TOPIC_NAME", "The Kitchen");
             String BODY = prefs79.getString("BODY", "nothing");
 
-            // Every row whose opt1 equals BODY gets the picture, and no match changes nothing.
-            // With no BODY saved, the value is "nothing" and only rows holding that literal text
-            // match.
-            database.execSQL("update quizzz set picture=? where  opt1=?", new Object[]{imageToStore, BODY});
+            // The row of the topic NOTES_GEN_EDIT lists (titled TOPIC_NAME + "2") whose opt1 equals
+            // BODY gets the picture, and no match changes nothing. With no BODY saved, the value is
+            // "nothing" and only rows holding that literal text match.
+            database.execSQL("update quizzz set picture=? where  opt1=? and title=?", new Object[]{imageToStore, BODY, TOPIC_NAME + "2"});
 
             Intent i99 = new Intent(this, NOTES_GEN_EDIT.class);
             startActivity(i99);

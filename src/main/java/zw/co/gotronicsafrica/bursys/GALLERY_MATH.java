@@ -162,9 +162,9 @@ public class GALLERY_MATH extends Activity {
             String TOPIC_NAME = prefs79.getString("TOPIC_NAME", "nothing");
             String BODY = prefs79.getString("BODY", "nothing");
 
-            // All rows whose opt1 equals BODY are overwritten, and none matching is a silent
-            // no-op.
-            database.execSQL("update quizzz set picture=? where  opt1=?", new Object[]{imageToStore, BODY});
+            // The topic's rows whose opt1 equals BODY are overwritten, and none matching is a
+            // silent no-op.
+            database.execSQL("update quizzz set picture=? where  opt1=? and title=?", new Object[]{imageToStore, BODY, TOPIC_NAME});
 
             // The same encoded string goes into date for every work row whose name equals
             // TOPIC_NAME.

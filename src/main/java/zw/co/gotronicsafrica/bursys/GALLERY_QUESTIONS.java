@@ -158,12 +158,13 @@ public class GALLERY_QUESTIONS extends Activity {
             SharedPreferences prefs79 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
-            String TOPIC_NAME = prefs79.getString("TOPIC", "nothing");
+            String TOPIC_NAME = prefs79.getString("TOPIC_NAME", "The Kitchen");
             String BODY = prefs79.getString("BODY", "nothing");
 
-            // This matches on opt3, unlike GALLERY, which matches on opt1. Every equal row is
-            // updated. If BODY was never saved, only rows whose opt3 is literally "nothing" match.
-            database.execSQL("update quizzz set picture=? where  opt3=?", new Object[]{imageToStore, BODY});
+            // This matches on opt3, unlike GALLERY, which matches on opt1, within the topic
+            // QUESTIONS_EDIT lists. If BODY was never saved, only rows whose opt3 is literally
+            // "nothing" match.
+            database.execSQL("update quizzz set picture=? where  opt3=? and title=?", new Object[]{imageToStore, BODY, TOPIC_NAME});
 
 
             Intent i99 = new Intent(this, QUESTIONS_EDIT.class);

@@ -72,6 +72,15 @@ public class AuthorGalleryTest {
         assertTrue(g.isFinishing());
     }
 
+    /** The same paragraph in another topic keeps its picture. */
+    @Test
+    public void notesParagraphPictureLeavesOtherTopicsAlone() throws Exception {
+        topicRows("FRACTIONS2");
+        topicRows("DECIMALS2");
+        phonePicture(NOTES_GEN_EDIT.class, 0, GALLERY.class);
+        assertEquals(2, rows("SELECT * FROM quizzz WHERE title='DECIMALS2' AND picture='old'").size());
+    }
+
     @Test
     public void mathematicsPageAndItsTopicIconGetAPhonePicture() throws Exception {
         topicRows("FRACTIONS");
