@@ -1195,7 +1195,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                                 editor33.putString("BANG", "3");
                                 editor33.commit();
                             }
-                            nextQuestion(Exercise43Activity.this);
+                            if (!isFinishing()) nextQuestion(Exercise43Activity.this);
                         }
                     }, 6000);
 
@@ -1301,7 +1301,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                                 editor33.putString("BANG", "3");
                                 editor33.commit();
                             }
-                            nextQuestion(Exercise43Activity.this);
+                            if (!isFinishing()) nextQuestion(Exercise43Activity.this);
                         }
                     }, 6000);
 
@@ -1411,7 +1411,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                                 editor33.putString("BANG", "3");
                                 editor33.commit();
                             }
-                            nextQuestion(Exercise43Activity.this);
+                            if (!isFinishing()) nextQuestion(Exercise43Activity.this);
                         }
                     }, 6000);
 

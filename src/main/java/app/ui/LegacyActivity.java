@@ -508,13 +508,13 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 									Intent myInt = new Intent(LegacyActivity.this,
 											ImageView2.class);
 									startActivity(myInt);
-								}else {
+								}else if (!isFinishing()) {
 
 									showResult(LegacyActivity.this);
 
 								}
 
-							}else{
+							}else if (!isFinishing()){
 								showResult(LegacyActivity.this);
 
 							}

@@ -413,7 +413,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                             Intent action = new Intent(MULTIPLE_11.this,ImageView2.class);
                             startActivity(action);
 
-                        }else{
+                        }else if (!isFinishing()){
                             // Runs 6 seconds after a correct answer so the clap and the "Correct!"
                             // feedback can finish before the next question replaces them.
                             advanceQuiz(MULTIPLE_11.this);

@@ -421,7 +421,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
 
                                     Intent intent = new Intent(MULTIPLE_11_DRAG_TRAY.this, ImageView2.class);
                                     startActivity(intent);
-                                } else {
+                                } else if (!isFinishing()) {
                                     showResultOrNext(MULTIPLE_11_DRAG_TRAY.this);
                                 }
 

@@ -593,7 +593,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                                         editor.commit();
                                         Intent Intent = new Intent(MULTIPLE_11_DRAG_TRAY_DATABASE.this, ImageView2.class);
                                         startActivity(Intent);
-                                    } else {
+                                    } else if (!isFinishing()) {
                                         advanceQuiz(MULTIPLE_11_DRAG_TRAY_DATABASE.this);
                                     }
                                 }

@@ -569,9 +569,9 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                                      Intent myIntent = new Intent(MULTIPLE_11_DRAG_TRAY_SUBTRACT.this, ImageView2.class);
                                      startActivity(myIntent);
 
-                                     }else{  advanceOrShowResult(MULTIPLE_11_DRAG_TRAY_SUBTRACT.this); }
+                                     }else if (!isFinishing()){  advanceOrShowResult(MULTIPLE_11_DRAG_TRAY_SUBTRACT.this); }
 
-                            } else {
+                            } else if (!isFinishing()) {
 
                                 advanceOrShowResult(MULTIPLE_11_DRAG_TRAY_SUBTRACT.this);
                             }

@@ -340,7 +340,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    advanceQuiz(MULTIPLE_11_MISSING.this);
+                                    if (!isFinishing()) advanceQuiz(MULTIPLE_11_MISSING.this);
                                 }
                             },
                             6000);

@@ -338,7 +338,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 						Handler h5 = new Handler();
 						h5.postDelayed(new Runnable() {public void run() {
 
-								loadNextQuestion();
+								if (!isFinishing()) loadNextQuestion();
 
 							}},6000);
 

@@ -959,10 +959,10 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                                     Intent intent33 = new Intent(MULTIPLE_CHOICE_BY_3_EXPLANATION.this, ImageView2.class);
                                     startActivity(intent33);
                                 }
-                                else {
+                                else if (!isFinishing()) {
                                     advanceOrFinish(MULTIPLE_CHOICE_BY_3_EXPLANATION.this);
                                 }
-                            } else {
+                            } else if (!isFinishing()) {
                                 //not in trial
                                 advanceOrFinish(MULTIPLE_CHOICE_BY_3_EXPLANATION.this);
 

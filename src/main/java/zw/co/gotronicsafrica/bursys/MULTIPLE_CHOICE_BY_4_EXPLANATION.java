@@ -1116,7 +1116,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 								Intent intent = new Intent(MULTIPLE_CHOICE_BY_4_EXPLANATION.this,ImageView2.class);
 								startActivity(intent);
 							}
-							else
+							else if (!isFinishing())
 							{
 								nextQuestion(MULTIPLE_CHOICE_BY_4_EXPLANATION.this);
 							}

@@ -770,7 +770,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                                 Intent intent6 = new Intent(MULTIPLE_PICTURES432_GRIDVIEW.this, ImageView2.class);
 
                                 startActivity(intent6);
-                            } else {
+                            } else if (!isFinishing()) {
                                 MULTIPLE_PICTURES432_GRIDVIEW.showNextQuestion(MULTIPLE_PICTURES432_GRIDVIEW.this);
 
                             }

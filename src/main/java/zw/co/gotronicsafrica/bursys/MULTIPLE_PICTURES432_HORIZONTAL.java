@@ -417,7 +417,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                                 editor.commit();
                                 Intent intent = new Intent(MULTIPLE_PICTURES432_HORIZONTAL.this, ImageView2.class);
                                 startActivity(intent);
-                            }else{
+                            }else if (!isFinishing()){
                                 showNextQuestion(MULTIPLE_PICTURES432_HORIZONTAL.this);
                             }
 

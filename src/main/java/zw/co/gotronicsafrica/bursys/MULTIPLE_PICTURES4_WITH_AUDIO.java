@@ -400,7 +400,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 								Intent inte = new Intent(MULTIPLE_PICTURES4_WITH_AUDIO.this, ImageView2.class);
 
 						  		startActivity(inte);
-							} else {
+							} else if (!isFinishing()) {
 								nextQuestion();
 							}
 
