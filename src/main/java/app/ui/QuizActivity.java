@@ -270,7 +270,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			Animation animation4 = AnimationUtils.loadAnimation(activity, R.anim.bottom_up2);
 			activity.nextButton.startAnimation(animation4);
 			dialog.show();
-		} else {
+		} else if (!activity.isDestroyed()) {
 			// The index advances before the rows are reloaded. The arrays are rebuilt and the
 			// option order is drawn again for every question, but only the entry at the new index
 			// is shown.

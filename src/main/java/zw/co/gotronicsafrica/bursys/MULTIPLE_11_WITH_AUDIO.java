@@ -342,10 +342,10 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                                     Intent lessonsIntent = new Intent(MULTIPLE_11_WITH_AUDIO.this, ImageView2.class);
 
                                     MULTIPLE_11_WITH_AUDIO.this.startActivity(lessonsIntent);
-                                } else {
+                                } else if (!isFinishing()) {
                                     advanceQuestion(); // call the next question
                                 }
-                            }else{
+                            }else if (!isFinishing()){
                                 advanceQuestion(); // call the next question
                             }
 

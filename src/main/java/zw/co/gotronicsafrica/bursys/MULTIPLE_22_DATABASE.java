@@ -486,11 +486,11 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                                     Intent mainIntent = new Intent(MULTIPLE_22_DATABASE.this, ImageView2.class);
                                     startActivity(mainIntent);
                                 }
-                                else {
+                                else if (!isFinishing()) {
                                     advanceQuestion(MULTIPLE_22_DATABASE.this);
                                 }
                             }
-                            else {
+                            else if (!isFinishing()) {
                                 advanceQuestion(MULTIPLE_22_DATABASE.this);
 
 

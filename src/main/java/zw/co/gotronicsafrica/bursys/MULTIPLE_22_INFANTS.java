@@ -1112,7 +1112,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                             SharedPreferences prefs90 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
                             String trialIndi2 = prefs90.getString("DATE_EDIT", "TRIAL");
-                            loadNextQuestion(MULTIPLE_22_INFANTS.this);
+                            if (!isDestroyed()) loadNextQuestion(MULTIPLE_22_INFANTS.this);
 
                         }
                     }, 6000L);

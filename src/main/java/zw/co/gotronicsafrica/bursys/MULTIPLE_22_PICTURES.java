@@ -402,7 +402,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                                 edit.putString("BANG", "3");
                                 edit.commit();
                                 MULTIPLE_22_PICTURES.this.startActivity(new Intent(MULTIPLE_22_PICTURES.this, ImageView2.class));
-                            } else {
+                            } else if (!isFinishing()) {
                                 MULTIPLE_22_PICTURES.loadQuestion(MULTIPLE_22_PICTURES.this);
                             }
                         }

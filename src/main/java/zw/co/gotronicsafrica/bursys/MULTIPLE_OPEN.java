@@ -1125,7 +1125,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
 
             alert.show();
 
-        } else {
+        } else if (!open.isDestroyed()) {
             // Moved forward before the rows are read, so the views below show the next question.
             questionIndex = questionIndex + 1;
 

@@ -521,7 +521,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                                     final Intent myIntent5 = new Intent(MULTIPLE_PICTURES432_VERTICAL.this, ImageView2.class);
                                     startActivity(myIntent5);
 
-                                } else {
+                                } else if (!isFinishing()) {
                                     loadNextQuestion(MULTIPLE_PICTURES432_VERTICAL.this);
                                 }
                             }
