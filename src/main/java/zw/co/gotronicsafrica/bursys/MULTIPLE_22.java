@@ -1579,6 +1579,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
             Intent intent = new Intent(activity, ImageView2.class);
             activity.startActivity(intent);
         }
+        if (activity.isDestroyed()) {
+            return;
+        }
 
 
         Animation animationup = AnimationUtils.loadAnimation(activity, R.anim.trans_left_in2);

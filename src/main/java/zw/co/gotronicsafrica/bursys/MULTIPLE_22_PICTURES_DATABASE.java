@@ -406,10 +406,10 @@ public class MULTIPLE_22_PICTURES_DATABASE extends Activity implements TextToSpe
                                         Intent intent = new Intent(MULTIPLE_22_PICTURES_DATABASE.this, ImageView2.class);
                                         startActivity(intent);
 
-                                    } else {
+                                    } else if (!isFinishing()) {
                                         showNextQuestion(MULTIPLE_22_PICTURES_DATABASE.this);
                                     }
-                                }else {
+                                }else if (!isFinishing()) {
                                     showNextQuestion(MULTIPLE_22_PICTURES_DATABASE.this);
                                 }
                             }

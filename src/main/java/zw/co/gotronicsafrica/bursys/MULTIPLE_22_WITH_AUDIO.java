@@ -432,10 +432,10 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                                         editor2.commit();
                                         Intent myIntent2 = new Intent(MULTIPLE_22_WITH_AUDIO.this, ImageView2.class);
                                         startActivity(myIntent2);
-                                    } else {
+                                    } else if (!isFinishing()) {
                                         showNextQuestion(MULTIPLE_22_WITH_AUDIO.this);
                                     }
-                                } else {
+                                } else if (!isFinishing()) {
                                     showNextQuestion(MULTIPLE_22_WITH_AUDIO.this);
                                 }
                             }

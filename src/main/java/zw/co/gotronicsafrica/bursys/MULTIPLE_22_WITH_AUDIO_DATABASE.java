@@ -698,11 +698,11 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                                     MULTIPLE_22_WITH_AUDIO_DATABASE.this.startActivity(myintent);
 
 
-                                } else {
+                                } else if (!isFinishing()) {
                                     showNextQuestion(MULTIPLE_22_WITH_AUDIO_DATABASE.this);
 
                                 }
-                            } else {
+                            } else if (!isFinishing()) {
                                 showNextQuestion(MULTIPLE_22_WITH_AUDIO_DATABASE.this);
                             }
 
