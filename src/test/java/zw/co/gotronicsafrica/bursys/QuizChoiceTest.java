@@ -109,6 +109,23 @@ public class QuizChoiceTest {
     }
 
     @Test
+    public void trueOrFalseStartsAtTheFirstAfterLeavingARightAnswer() {
+        work("Facts", "2");
+        choiceQuestion("Facts", "The sun is a star.", "True", "True", "False");
+        choiceQuestion("Facts", "Fish can fly.", "False", "True", "False");
+        pref("ENTRY", "start"); // as the student's home screen ImageView2 writes it
+        ActivityController<MULTIPLE_22> left = Robolectric.buildActivity(MULTIPLE_22.class, openFromList("Facts")).setup();
+        String first = ((TextView) left.get().findViewById(R.id.question1)).getText().toString();
+        left.get().findViewById(first.equals("Fish can fly.") ? R.id.answer1b : R.id.answer1a).performClick();
+        left.get().findViewById(R.id.button).performClick();
+        left.pause().stop().destroy(); // the learner leaves; onPause finishes the screen
+        idle(7000);
+        pref("ENTRY", "start");
+        MULTIPLE_22 quiz = start(MULTIPLE_22.class, openFromList("Facts"));
+        assertEquals(first, ((TextView) quiz.findViewById(R.id.question1)).getText().toString());
+    }
+
+    @Test
     public void teacherEditsTheQuestionAndThenAnOptionOfTrueOrFalse() {
         work("Facts", "2");
         choiceQuestion("Facts", "The sun is a star.", "True", "True", "False");
