@@ -59,20 +59,19 @@ public class ClassPictureSaveListener implements AdapterView.OnItemClickListener
                 String encodedImage = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 100, bs, 0);
                 
                 // If option 3 was the correct answer, correct is rewritten with the same image
-                // string so the two still match. Rows are matched by question text, so every row
-                // with that question changes.
+                // string so the two still match. The row is matched by question text and title.
                 if(quizActivity.option3Values[FruitQuizActivity.currentIndex].equals(quizActivity.correctAnswers[FruitQuizActivity.currentIndex]))
                 {
                     quizActivity.database.execSQL("update quizzz set opt3=? "
-                            + "where  question=?  ", new Object[]{encodedImage, quizActivity.questions[FruitQuizActivity.currentIndex]});
+                            + "where  question=? and title=?", new Object[]{encodedImage, quizActivity.questions[FruitQuizActivity.currentIndex], quizActivity.topic});
 
                     quizActivity.database.execSQL("update quizzz set correct=? "
-                            + "where  question=?  ", new Object[]{encodedImage, quizActivity.questions[FruitQuizActivity.currentIndex]});
+                            + "where  question=? and title=?", new Object[]{encodedImage, quizActivity.questions[FruitQuizActivity.currentIndex], quizActivity.topic});
                 }
                 else
                 {
                     quizActivity.database.execSQL("update quizzz set opt3=? "
-                            + "where  question=?  ", new Object[]{encodedImage, quizActivity.questions[FruitQuizActivity.currentIndex]});
+                            + "where  question=? and title=?", new Object[]{encodedImage, quizActivity.questions[FruitQuizActivity.currentIndex], quizActivity.topic});
                 }
 
                 quizActivity.option3Image.setImageBitmap(bitmap);

@@ -55,12 +55,11 @@ public class ImageItemClickListener implements AdapterView.OnItemClickListener {
                 // follows opt1 only when the two were equal. Only database rows change here, not
                 // the in-memory arrays.
                 if (owner.option1Values[owner.currentIndex].equals(owner.correctAnswers[owner.currentIndex])) {
-                    // Rows are matched by question text, so every row sharing that text is
-                    // updated.
-                    owner.database.execSQL("update quizzz set opt1=? where  question=?", new Object[] {encodedImage, question});
-                    owner.database.execSQL("update quizzz set correct=? where  question=?", new Object[] {encodedImage, question});
+                    // The row is matched by question text and title.
+                    owner.database.execSQL("update quizzz set opt1=? where  question=? and title=?", new Object[] {encodedImage, question, owner.topic});
+                    owner.database.execSQL("update quizzz set correct=? where  question=? and title=?", new Object[] {encodedImage, question, owner.topic});
                 } else {
-                    owner.database.execSQL("update quizzz set opt1=? where  question=?", new Object[] {encodedImage, question});
+                    owner.database.execSQL("update quizzz set opt1=? where  question=? and title=?", new Object[] {encodedImage, question, owner.topic});
                 }
                 owner.option1Image.setImageBitmap(bitmap);
             }

@@ -48,9 +48,8 @@ public class ImagePickerItemClickListener implements AdapterView.OnItemClickList
                 String base64 = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 60, new ByteArrayOutputStream(), 0);
                 SQLiteDatabase database = ImagePickerItemClickListener.this.screen.database;
                 // The row is matched by question text at currentIndex, read when the bitmap
-                // arrives rather than at the tap. Every row with that same question text is
-                // updated.
-                database.execSQL("update quizzz set picture=? where  question=?", new Object[]{base64, ImagePickerItemClickListener.this.screen.questions[MULTIPLE_22.currentIndex]});
+                // arrives rather than at the tap, and by the title.
+                database.execSQL("update quizzz set picture=? where  question=? and title=?", new Object[]{base64, ImagePickerItemClickListener.this.screen.questions[MULTIPLE_22.currentIndex], ImagePickerItemClickListener.this.screen.topicName});
                 ImagePickerItemClickListener.this.screen.pictureView.setImageBitmap(bitmap);
                 // The view becomes 280 dp square. At density 2.0 that is 560 by 560 px.
                 int dpToPx = (int) DimensionUtils2.dpToPx(ImagePickerItemClickListener.this.screen, 1, 280.0f);

@@ -64,10 +64,9 @@ public class PictureChangeListener implements ImageSelectListener {
             activity.pictureView.setImageBitmap(bitmap50);
 
             SQLiteDatabase database10 = activity.database;
-            // The row is matched by question text, so every row with the same question receives
-            // the new picture.
-            database10.execSQL("update quizzz set picture=? where question=?",
-                    new Object[]{image.name, activity.questions[MULTIPLE_33.currentIndex]});
+            // The row is matched by question text and title.
+            database10.execSQL("update quizzz set picture=? where question=? and title=?",
+                    new Object[]{image.name, activity.questions[MULTIPLE_33.currentIndex], activity.topicName});
 
             // The view becomes a square, 280 in dip units, for both height and width.
             int sizeInDP4 = (int) DisplayUtils2.applyDimension(activity,

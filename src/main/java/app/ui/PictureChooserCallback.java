@@ -52,10 +52,9 @@ public class PictureChooserCallback implements ImageSelectListener {
         Toast.makeText(this.activity, "Selected is: " + imageItem.fileName, 0).show();
         this.activity.pictureView.setImageBitmap(bitmap);
         SQLiteDatabase database = this.activity.database;
-        // The row is matched by the current question's text, so every row with identical text gets
-        // this picture.
-        database.execSQL("update quizzz set picture=? where question=?",
-                new Object[]{imageItem.fileName, this.activity.questions[MULTIPLE_22_INFANTS.currentIndex]});
+        // The row is matched by the current question's text and the title.
+        database.execSQL("update quizzz set picture=? where question=? and title=?",
+                new Object[]{imageItem.fileName, this.activity.questions[MULTIPLE_22_INFANTS.currentIndex], this.activity.topicName});
         // Unit 1 is dp, so 280 dp becomes 560 px at density 2.0. The view is made square.
         int size = (int) TypedValue.applyDimension(1, 280.0f, this.activity.getResources().getDisplayMetrics());
         this.activity.pictureView.getLayoutParams().height = size;

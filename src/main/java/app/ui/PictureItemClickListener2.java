@@ -60,15 +60,15 @@ public class PictureItemClickListener2 implements AdapterView.OnItemClickListene
 
                 SQLiteDatabase database = activity.database;
                 SQLiteStatement statement;
-                // Rows are matched by question text, so every row with that same text gets the
-                // picture.
-                String st = "update quizzz set picture=? where  question=?";
+                // The row is matched by question text and title.
+                String st = "update quizzz set picture=? where  question=? and title=?";
                 statement = database.compileStatement(st);
                 try {
                     statement.bindString(1, String.valueOf(myTextBox));
                     // currentIndex is static and picks the question shown at the moment the bitmap
                     // arrives, not when the item was tapped.
                     statement.bindString(2, String.valueOf(activity.questions[MULTIPLE_22_INFANTS.currentIndex]));
+                    statement.bindString(3, String.valueOf(activity.topicName));
                     statement.execute();
                 } finally {
                     statement.close();

@@ -52,8 +52,8 @@ public class PictureItemClickListener4 implements AdapterView.OnItemClickListene
                 String encodedImage = BitmapEncoder.encodeToBase64(photo, Bitmap.CompressFormat.JPEG, 60, byteArray, 0);
                 SQLiteDatabase database = PictureItemClickListener4.this.activity.database;
                 // currentIndex is read when the image arrives, not when the item was clicked.
-                // Every row whose question text matches gets the picture.
-                database.execSQL("update quizzz set picture=? where  question=?", new Object[]{encodedImage, PictureItemClickListener4.this.activity.questions[MULTIPLE_33.currentIndex]});
+                // The row whose question text and title match gets the picture.
+                database.execSQL("update quizzz set picture=? where  question=? and title=?", new Object[]{encodedImage, PictureItemClickListener4.this.activity.questions[MULTIPLE_33.currentIndex], PictureItemClickListener4.this.activity.topicName});
                 PictureItemClickListener4.this.activity.pictureView.setImageBitmap(photo);
                 int newSize = (int) DisplayUtils2.applyDimension(PictureItemClickListener4.this.activity, 1, 280.0f);
                 // Width and height take the same value, so the picture area is square.

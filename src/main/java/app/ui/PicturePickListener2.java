@@ -52,10 +52,9 @@ public class PicturePickListener2 implements AdapterView.OnItemClickListener {
                         // the picture column.
                         String base64 = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 60, stream, 0);
                         SQLiteDatabase db = activity.database;
-                        // Rows are matched by question text, so every row with the same question
-                        // gets this picture.
-                        db.execSQL("update quizzz set picture=? where  question=?",
-                                new Object[]{base64, activity.questions[MULTIPLE_OPEN.questionIndex]});
+                        // The row is matched by question text and title.
+                        db.execSQL("update quizzz set picture=? where  question=? and title=?",
+                                new Object[]{base64, activity.questions[MULTIPLE_OPEN.questionIndex], activity.topicName});
                         activity.pictureView.setImageBitmap(bitmap);
                         int newDimension = (int) DimensionUtils.dpToPx(activity, 1, 280.0F);
                         // Width and height get the same value, so the view becomes square.

@@ -54,10 +54,9 @@ public class PictureSelectHandler implements ImageSelectListener {
             }
             Toast.makeText(activity,"Selected is: "+item.name, Toast.LENGTH_SHORT).show();
             activity.pictureView.setImageBitmap(bitmap);
-            // The update is keyed on question text, so every row sharing that text gets the new
-            // picture name.
-            activity.database.execSQL("update quizzz set picture=? where question=?",
-                    new Object[]{item.name, activity.questions[MULTIPLE_22.currentIndex]});
+            // The update is keyed on question text and title.
+            activity.database.execSQL("update quizzz set picture=? where question=? and title=?",
+                    new Object[]{item.name, activity.questions[MULTIPLE_22.currentIndex], activity.topicName});
             int pixel = (int)DimensionUtils.dpToPx(activity, 1, 280);
             // The layout params are changed in place, so requestLayout is needed for the new
             // square size to apply.

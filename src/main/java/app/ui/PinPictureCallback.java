@@ -62,8 +62,8 @@ public class PinPictureCallback implements ImagePickerDialog.ImageSelectListener
 
             // Update in database
             activity.database.execSQL(
-                    "update quizzz set picture=? where question=?",
-                    new Object[]{item.fileName, activity.questions[MULTIPLE_OPEN.questionIndex]}
+                    "update quizzz set picture=? where question=? and title=?",
+                    new Object[]{item.fileName, activity.questions[MULTIPLE_OPEN.questionIndex], activity.topicName}
             );
 
             // size + layout

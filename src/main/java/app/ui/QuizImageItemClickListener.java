@@ -55,15 +55,14 @@ public class QuizImageItemClickListener implements AdapterView.OnItemClickListen
                         // item was clicked. If option 2 was the correct answer, correct is
                         // rewritten too so it still equals opt2.
                         if (host.option2Values[FruitQuizActivity.currentIndex].equals(host.correctAnswers[FruitQuizActivity.currentIndex])) {
-                            // Rows are matched by question text, so every row with the same
-                            // question is updated.
-                            host.database.execSQL("update quizzz set opt2=? where  question=?",
-                                    new Object[]{encoded, host.questions[FruitQuizActivity.currentIndex]});
-                            host.database.execSQL("update quizzz set correct=? where  question=?",
-                                    new Object[]{encoded, host.questions[FruitQuizActivity.currentIndex]});
+                            // The row is matched by question text and title.
+                            host.database.execSQL("update quizzz set opt2=? where  question=? and title=?",
+                                    new Object[]{encoded, host.questions[FruitQuizActivity.currentIndex], host.topic});
+                            host.database.execSQL("update quizzz set correct=? where  question=? and title=?",
+                                    new Object[]{encoded, host.questions[FruitQuizActivity.currentIndex], host.topic});
                         } else {
-                            host.database.execSQL("update quizzz set opt2=? where  question=?",
-                                    new Object[]{encoded, host.questions[FruitQuizActivity.currentIndex]});
+                            host.database.execSQL("update quizzz set opt2=? where  question=? and title=?",
+                                    new Object[]{encoded, host.questions[FruitQuizActivity.currentIndex], host.topic});
                         }
                         host.option2Image.setImageBitmap(bitmap);
                     }
