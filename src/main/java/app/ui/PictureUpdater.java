@@ -39,10 +39,10 @@ public class PictureUpdater implements Target {
 
         // Update database
         SQLiteDatabase db = activity.database;
-        // The row is matched by the prompt at currentIndex, so this must run before the index is
-        // incremented below.
-        db.execSQL("update quizzz set picture=? where question=?",
-                new Object[]{encodedImage, activity.imagePrompts[activity.currentIndex]});
+        // The row is matched by the prompt at currentIndex and the quiz title, so this must run
+        // before the index is incremented below.
+        db.execSQL("update quizzz set picture=? where question=? and title=?",
+                new Object[]{encodedImage, activity.imagePrompts[activity.currentIndex], activity.quizTitle()});
 
         // Notify user
         Toast.makeText(activity, "SUCCESSFULLY CHANGED", Toast.LENGTH_LONG).show();
