@@ -703,13 +703,13 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 									Intent i = new Intent(MULTIPLE_11_INFANT3.this, ImageView2.class); 
 									startActivity(i);
 								}
-								else
+								else if (!isFinishing())
 								{
 									nextQuestion();
 								}
 
 							}
-							else
+							else if (!isFinishing())
 							{
 								nextQuestion();	
 							}
@@ -754,6 +754,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 					delayHandler.postDelayed(new Runnable() {
 						public void run() {
+							if (isFinishing()) return;
 
 							LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 							final View dialogLayout = inflater.inflate(R.layout.correct_answer1, null);
@@ -1251,7 +1252,6 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 		tts.shutdown();
 		tts2.shutdown();
 		tts3.shutdown();
-		db.close();
 		super.onDestroy();
 	}
 
@@ -1263,7 +1263,6 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 		// question index left by this one.
 		questionIndex=0;
 		timer.cancel();
-		delayHandler.removeCallbacksAndMessages(null);
 		tts.stop();
 
 		// The quiz finishes on any pause, such as the screen turning off or another app or dialog

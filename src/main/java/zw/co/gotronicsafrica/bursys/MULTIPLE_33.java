@@ -213,6 +213,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			Intent xx = new Intent(context, ImageView2.class);
 			context.startActivity(xx);
 		}
+		if (context.isDestroyed()) return;
 
 		// The same Animation objects are shared by all six answer views, so they move together.
 		Animation slideInLeftAnimation = AnimationUtils.loadAnimation(context, R.anim.trans_left_in2);
@@ -1040,6 +1041,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 						@Override
 						public void run() {
+							if (isDestroyed()) return;
 
 							// correct answer pop up
 							LayoutInflater inflater = (LayoutInflater) MULTIPLE_33.this
@@ -1717,7 +1719,6 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 		currentIndex = 0;
 		countDownTimer.cancel();
-		delayHandler.removeCallbacksAndMessages(null);
 		finish();
 
 		tts.stop();

@@ -606,7 +606,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 								editor15.commit();
 								Intent intent = new Intent(MULTIPLE_33_DATABASE.this, ImageView2.class);
 								MULTIPLE_33_DATABASE.this.startActivity(intent);
-							}else {
+							}else if (!isFinishing()) {
 								showNextQuestion(MULTIPLE_33_DATABASE.this);
 							}
 
@@ -640,6 +640,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					delayHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
+							if (isFinishing()) return;
 
 							LayoutInflater li = (LayoutInflater) getSystemService (Context.LAYOUT_INFLATER_SERVICE);
 							View v = li.inflate(R.layout.correct_answer11, null);
@@ -1223,7 +1224,6 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 	protected void onDestroy() {
 		releasePlayer();
 		textToSpeech.shutdown();
-		sqldb.close();
 		super.onDestroy();
 	}
 
@@ -1233,7 +1233,6 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 		
 		currentQuestionIndex=0;
 		cdt.cancel();
-		delayHandler.removeCallbacksAndMessages(null);
 		
 		finish();
 		textToSpeech.stop();
