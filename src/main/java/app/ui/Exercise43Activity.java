@@ -841,8 +841,8 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             Toast.makeText(Exercise43Activity.this, "Successfully changed", Toast.LENGTH_LONG).show();
 
-                                            db.execSQL("update quizzz set question=? where  question=?  ",
-                                                    new Object[]{input.getText().toString(), questions[currentIndex]});
+                                            db.execSQL("update quizzz set question=? where  question=? and title=?",
+                                                    new Object[]{input.getText().toString(), questions[currentIndex], topic});
                                             question.setText(input.getText().toString() + "");
                                             questions[currentIndex] = input.getText().toString();
                                         }
@@ -879,8 +879,8 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
 
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
-                                            db.execSQL("update quizzz set opt4=? where  question=?  ",
-                                                    new Object[]{input1.getText().toString(), questions[currentIndex]});
+                                            db.execSQL("update quizzz set opt4=? where  question=? and title=?",
+                                                    new Object[]{input1.getText().toString(), questions[currentIndex], topic});
                                             Toast.makeText(Exercise43Activity.this, "Successfully changed", Toast.LENGTH_LONG).show();
                                         }
                                     });

@@ -1437,9 +1437,8 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 						pictureView.setImageBitmap(bmp);
 						SQLiteDatabase quizDatabase = database;
-						// This updates every quizzz row whose question text matches, whatever its
-						// title.
-						quizDatabase.execSQL("update quizzz set picture=? where question=?", new Object[]{item.fileName, questions[questionIndex]});
+						// This updates the quizzz row whose question text matches, within the topic.
+						quizDatabase.execSQL("update quizzz set picture=? where question=? and title=?", new Object[]{item.fileName, questions[questionIndex], topicName});
 						final int size2 = (int) TypedValue.applyDimension(
 								TypedValue.COMPLEX_UNIT_DIP, 280,
 								getResources().getDisplayMetrics());

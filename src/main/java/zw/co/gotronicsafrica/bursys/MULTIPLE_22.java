@@ -1069,10 +1069,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
 
                                             // Edits are matched on the question text currently in
-                                            // memory. Every quizzz row with that text, in any
-                                            // topic, is changed.
-                                            database.execSQL("update quizzz set question=? where  question=?",
-                                                    new Object[]{questionEdit.getText().toString(), questions[currentIndex]});
+                                            // memory, within the topic.
+                                            database.execSQL("update quizzz set question=? where  question=? and title=?",
+                                                    new Object[]{questionEdit.getText().toString(), questions[currentIndex], topicName});
 
                                             questions[currentIndex] = questionEdit.getText().toString();
                                             MULTIPLE_22.this.questionText.setText(questionEdit.getText().toString());
@@ -1116,8 +1115,8 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
                                             // Save updates only the option. "Save as Answer" below
                                             // also writes the same text into correct.
-                                            database.execSQL("update quizzz set opt1=? where  question=?",
-                                                    new Object[]{optionAEdit.getText().toString(), questions[currentIndex]});
+                                            database.execSQL("update quizzz set opt1=? where  question=? and title=?",
+                                                    new Object[]{optionAEdit.getText().toString(), questions[currentIndex], topicName});
 
 
                                             MULTIPLE_22.this.optionAText.setText(optionAEdit.getText().toString());
@@ -1128,10 +1127,10 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
 
-                                            database.execSQL("update quizzz set opt1=? where  question=?",
-                                                    new Object[]{optionAEdit.getText().toString(), questions[currentIndex]});
-                                            database.execSQL("update quizzz set correct=? where  question=?",
-                                                    new Object[]{optionAEdit.getText().toString(), questions[currentIndex]});
+                                            database.execSQL("update quizzz set opt1=? where  question=? and title=?",
+                                                    new Object[]{optionAEdit.getText().toString(), questions[currentIndex], topicName});
+                                            database.execSQL("update quizzz set correct=? where  question=? and title=?",
+                                                    new Object[]{optionAEdit.getText().toString(), questions[currentIndex], topicName});
 
 
                                             Toast.makeText(MULTIPLE_22.this, "Successfully changed", Toast.LENGTH_LONG).show();
@@ -1174,8 +1173,8 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
                                             Toast.makeText(MULTIPLE_22.this, "Successfully changed", Toast.LENGTH_LONG).show();
 
-                                            database.execSQL("update quizzz set opt2=? where  question=?",
-                                                    new Object[]{optionBEdit.getText().toString(), questions[currentIndex]});
+                                            database.execSQL("update quizzz set opt2=? where  question=? and title=?",
+                                                    new Object[]{optionBEdit.getText().toString(), questions[currentIndex], topicName});
 
                                             MULTIPLE_22.this.optionBText.setText(optionBEdit.getText().toString());
 
@@ -1185,10 +1184,10 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
 
-                                            database.execSQL("update quizzz set opt2=? where  question=?",
-                                                    new Object[]{optionBEdit.getText().toString(), questions[currentIndex]});
-                                            database.execSQL("update quizzz set correct=? where  question=?",
-                                                    new Object[]{optionBEdit.getText().toString(), questions[currentIndex]});
+                                            database.execSQL("update quizzz set opt2=? where  question=? and title=?",
+                                                    new Object[]{optionBEdit.getText().toString(), questions[currentIndex], topicName});
+                                            database.execSQL("update quizzz set correct=? where  question=? and title=?",
+                                                    new Object[]{optionBEdit.getText().toString(), questions[currentIndex], topicName});
 
 
                                             Toast.makeText(MULTIPLE_22.this, "Successfully changed", Toast.LENGTH_LONG).show();
@@ -1231,8 +1230,8 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
                                             // The explanation is stored in opt3, the column read
                                             // into explanations.
-                                            database.execSQL("update quizzz set opt3=? where  question=?",
-                                                    new Object[]{explanationEdit.getText().toString(), questions[currentIndex]});
+                                            database.execSQL("update quizzz set opt3=? where  question=? and title=?",
+                                                    new Object[]{explanationEdit.getText().toString(), questions[currentIndex], topicName});
 
                                             Toast.makeText(MULTIPLE_22.this, "Successfully changed", Toast.LENGTH_LONG).show();
 
@@ -1422,10 +1421,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
 
 
-            // Rows are matched by question text, not by topic. Every quizzz row with the same
-            // question text gets the new picture. The in-memory pictureNames entry keeps its old
-            // value until the arrays are reloaded.
-            database.execSQL("update quizzz set picture=? where  question=?", new Object[]{encodedImage, questions[currentIndex]});
+            // The row is matched by question text and topic. The in-memory pictureNames entry
+            // keeps its old value until the arrays are reloaded.
+            database.execSQL("update quizzz set picture=? where  question=? and title=?", new Object[]{encodedImage, questions[currentIndex], topicName});
 
 
             MULTIPLE_22.this.pictureView.setImageBitmap(bmp);
@@ -1472,7 +1470,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
             String encodedImage = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 60, stream, 0);
 
 
-            database.execSQL("update quizzz set picture=? where  question=?", new Object[]{encodedImage, questions[currentIndex]});
+            database.execSQL("update quizzz set picture=? where  question=? and title=?", new Object[]{encodedImage, questions[currentIndex], topicName});
 
 
             pictureView.setImageBitmap(bitmap);

@@ -983,9 +983,8 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                         }
                         Toast.makeText(MULTIPLE_44.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                         picture.setImageBitmap(bitmap);
-                        // This matches on question text alone, so every quizzz row with the same
-                        // question, in any topic, gets the new picture.
-                        db.execSQL("update quizzz set picture=? where question=?", new Object[]{item.fileName, questions[i]});
+                        // This matches on question text within the topic.
+                        db.execSQL("update quizzz set picture=? where question=? and title=?", new Object[]{item.fileName, questions[i], folder1});
 
 
                         // The picked image is shown at 280 dp, larger than the 200 dp used when

@@ -776,9 +776,8 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                         }
                         Toast.makeText(MULTIPLE_44_Equations.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
-                        // The row is matched by question text, so every quizzz row with the same
-                        // wording, in any topic, gets the new picture name.
-                        database.execSQL("update quizzz set picture=? where question=?", new Object[]{item.name, questions[questionIndex]});
+                        // The row is matched by question text within the topic.
+                        database.execSQL("update quizzz set picture=? where question=? and title=?", new Object[]{item.name, questions[questionIndex], topic});
                         // 280 dp, which is 560 px at density 2.0.
                         int cropAmount= (int)   TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280, getResources().getDisplayMetrics());
 

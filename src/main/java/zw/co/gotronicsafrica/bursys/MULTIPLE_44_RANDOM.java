@@ -1281,10 +1281,9 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 						       	Toast.makeText(MULTIPLE_44_RANDOM.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
 						       	pictureView.setImageBitmap(bitmap);
 						       	
-						       		// Matches on question text, so every quizzz row with that
-						       		// question gets the new picture, whatever its title.
-						       		database.execSQL( "update quizzz set picture=? where question=?",
-						       				new Object[] { item.name, questionsList[randomIndex] });
+						       		// Matches on question text within the topic.
+						       		database.execSQL( "update quizzz set picture=? where question=? and title=?",
+						       				new Object[] { item.name, questionsList[randomIndex], mytitle });
 								       	 // 280 dp square. At density 2.0 this gives 560 px.
 								       	 int h1 = (int) ( 280 * getResources().getDisplayMetrics().density);
 								    	   int w1 = (int) ( 280 * getResources().getDisplayMetrics().density);
