@@ -87,9 +87,7 @@ public class QuizReceivedWorkTest {
         received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared slow", "1 + 1 = ?", "think", "because", "", "0", "2", "");
         start(MULTIPLE_11_DATABASE.class, openReceived("Shared slow", "1"));
         idle(600_000);
-        long timeUps = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog
-                && "TIME UP!".equals(String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getTitle()))).count();
-        assertEquals(1, timeUps);
+        assertEquals(1, timeUpAlerts());
     }
 
     @Test
@@ -323,9 +321,7 @@ public class QuizReceivedWorkTest {
         received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared slow trees", "Which is a tree?", "tree.png", "ball.png", "0", "0", "1", "download.png");
         start(MULTIPLE_22_PICTURES_DATABASE.class, openReceived("Shared slow trees", "88"));
         idle(600_000);
-        long timeUps = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog
-                && "TIME UP!".equals(String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getTitle()))).count();
-        assertEquals(1, timeUps);
+        assertEquals(1, timeUpAlerts());
     }
 
     @Test

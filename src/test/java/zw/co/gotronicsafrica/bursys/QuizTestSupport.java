@@ -137,6 +137,12 @@ final class QuizTestSupport extends AppTestSupport {
         return i;
     }
 
+    /** The TIME UP! alerts the quiz screens have shown in this test. */
+    static long timeUpAlerts() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog
+                && "TIME UP!".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getTitle()))).count();
+    }
+
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         assertSentTo(screen, intent);
         ActivityController<T> c = Robolectric.buildActivity(screen, intent);

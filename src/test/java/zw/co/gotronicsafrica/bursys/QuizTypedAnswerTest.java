@@ -170,9 +170,7 @@ public class QuizTypedAnswerTest {
         sql("INSERT INTO quizzz_fraction VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", fractionRow("Slow sums", "1/4 + 2/4", "34", "", "", "", "", "", "", "+"));
         start(MULTIPLE_11_FRACTION2.class, openFromList("Slow sums"));
         idle(600_000);
-        long timeUps = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog
-                && "TIME UP!".equals(String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getTitle()))).count();
-        assertEquals(1, timeUps);
+        assertEquals(1, timeUpAlerts());
     }
 
     @Test
