@@ -663,9 +663,11 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 				answerLetterB.setBackgroundResource(R.drawable.radio1);
 				answerLetterC.setBackgroundResource(R.drawable.radio1);
+				answerLetterD.setBackgroundResource(R.drawable.radio1);
 				answerTextB.setTextColor(Color.parseColor("#ff000000"));
 
 				answerTextC.setTextColor(Color.parseColor("#ff000000"));
+				answerTextD.setTextColor(Color.parseColor("#ff000000"));
 
                 SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 // The key is always "ANSWERED0", so each choice overwrites the previous one

@@ -377,8 +377,10 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							
 						      option2Letter.setBackgroundResource(R.drawable.radio1);
 							  option3Letter.setBackgroundResource(R.drawable.radio1);
+							  option4Letter.setBackgroundResource(R.drawable.radio1);
 						option2Text.setTextColor(Color.parseColor("#ff000000"));
 						option3Text.setTextColor(Color.parseColor("#ff000000"));
+						option4Text.setTextColor(Color.parseColor("#ff000000"));
 						  // ANSWERED0 keeps only the last option chosen. Each tap overwrites it.
 						  SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
 						  editor.putString("ANSWERED0", option1Values[randomIndex]);
