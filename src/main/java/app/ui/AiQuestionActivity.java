@@ -401,12 +401,7 @@ setContentView(R.layout.ai_content1);
                             ((ImageView) findViewById(R.id.tv)).setImageBitmap(bitmap);
                             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
                             FileInputStream inputStream = null;
-                            try {
-                                inputStream = new FileInputStream(new File(String.valueOf(file)));
-                            } catch (FileNotFoundException e2) {
-                                e2.printStackTrace();
-                                throw e2;
-                            }
+                            inputStream = new FileInputStream(new File(String.valueOf(file)));
                             byte[] buffer = new byte[1024];
                             int len = 0;
                             // A failed read is logged and goes to the catch below, so nothing is stored

@@ -502,12 +502,7 @@ if(uri.getScheme().equals("file")) {
 
 						ByteArrayOutputStream f = new ByteArrayOutputStream();
 
-						try {
-							fis = new FileInputStream(new File(String.valueOf(renderFile)));
-						} catch (FileNotFoundException e) {
-							e.printStackTrace();
-							throw e;
-						}
+						fis = new FileInputStream(new File(String.valueOf(renderFile)));
 
 						int n = 0;
 						byte[] buf = new byte[1024];
