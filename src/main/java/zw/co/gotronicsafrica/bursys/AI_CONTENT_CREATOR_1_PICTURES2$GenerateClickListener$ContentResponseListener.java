@@ -105,15 +105,15 @@ public class AI_CONTENT_CREATOR_1_PICTURES2$GenerateClickListener$ContentRespons
 
 			                                    // The quiz opens once, after the last question.
 			                                    if (i == jsonArray.length() - 1) {
-			                                    Intent i2 ;
-			                                    i2=new Intent( clickListener.activity, MULTIPLE_2_PICTURES.class);
-			                                     clickListener.activity.startActivity(i2);
-			                                     clickListener.activity.finish();
+			                                        Intent i2 ;
+			                                        i2=new Intent( clickListener.activity, MULTIPLE_2_PICTURES.class);
+			                                        clickListener.activity.startActivity(i2);
+			                                        clickListener.activity.finish();
 			                                    }
 
 			                                }
 
-			                                         dialog.dismiss();
+			                                dialog.dismiss();
 
 				 // The subject field is stored as the topic, with quotes turned to spaces because
 				 // values are joined straight into the SQL text.

@@ -220,7 +220,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 					        bos.write(buffer, 0, len);
 
 					    }
-				    fin.close();
+					    fin.close();
 
 			        	PdfReader pf = new PdfReader(String.valueOf(file));
 			        	int pagens =pf.getNumberOfPages();
