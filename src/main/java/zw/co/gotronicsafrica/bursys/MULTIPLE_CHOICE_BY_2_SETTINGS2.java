@@ -271,9 +271,6 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS2 extends Activity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Resets the shared static counter when the screen is left. onResume recounts it from the
-		// database, so a stale value never carries over.
-		question_number=0;
 	}
 
 	@Override
