@@ -342,7 +342,6 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
             public void onClick(View v) {
                 // Values are trimmed before storing; option 4 is trimmed where its update is
                 // built.
-                String TOPIC22   = titleField.getText().toString().trim();
                 String QUESTION22=questionField.getText().toString().trim();
                 String OPTION1=option1Field.getText().toString().trim();
                 String OPTION2=option2Field.getText().toString().trim();

@@ -319,7 +319,6 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String title = EditTextHelper.getTrimmedText(titleEdit);
                 String quest = EditTextHelper.getTrimmedText(questionEdit);
                 String op1 = EditTextHelper.getTrimmedText(option1Edit);
                 String op2 = EditTextHelper.getTrimmedText(option2Edit);

@@ -233,7 +233,6 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String S1=titleEdit.getText().toString().trim();
                 String S2=questionEdit.getText().toString().trim();
                 String S3=pictureEdit.getText().toString().trim();
                 String S4=correctEdit.getText().toString().trim();
