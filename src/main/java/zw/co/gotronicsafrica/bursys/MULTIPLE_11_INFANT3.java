@@ -110,7 +110,6 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 	public TextToSpeech tts, tts2, tts3;
 	public int correctCount;
 	public TextView letterA, letterE, letterI, letterO, letterU, wordHint;
-	private final Handler delayHandler = new Handler();
 
 	public MULTIPLE_11_INFANT3()
 	{
@@ -672,7 +671,8 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 					// The quiz advances 6 s after a correct answer, after the clap and the spoken
 					// "Correct!" have started.
-					delayHandler.postDelayed(new Runnable() {         
+					Handler handler1 = new Handler();
+					handler1.postDelayed(new Runnable() {         
 						public void run() 
 						{
 							SharedPreferences settings9 = getSharedPreferences("MyApp_Settings00xbn", 0);
@@ -752,7 +752,8 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 
 
-					delayHandler.postDelayed(new Runnable() {
+					Handler handler1 = new Handler();
+					handler1.postDelayed(new Runnable() {
 						public void run() {
 							if (isFinishing()) return;
 

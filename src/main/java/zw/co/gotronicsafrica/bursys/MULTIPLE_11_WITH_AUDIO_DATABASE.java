@@ -119,7 +119,6 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
     public String studentName,topicName;
     public MediaPlayer effectPlayer,audioPlayer;
     public File pictureFile;
-    private final Handler delayHandler = new Handler();
 
     public MULTIPLE_11_WITH_AUDIO_DATABASE(){
         DateFormat durationDateFormat = new SimpleDateFormat ("yyyyMMddHHmmss");
@@ -291,7 +290,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,'0','0','0','0',?,?,?,'correct_mark',?);",
                             new Object[]{topic53, questions[questionIndex], correctAnswers[questionIndex], questionPictureNames[questionIndex], answerInput1, studentName});
                     //HANDLER FOR DELAY
-                    delayHandler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
 
                         // Runs 6000 ms after a correct answer, which leaves the clap sound and the
                         // "Correct!" animation time to play before the screen moves on.
@@ -349,7 +348,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,'0','0','0','0',?,?,?,'wrong_mark',?);",
                             new Object[]{topic53, questions[questionIndex], correctAnswers[questionIndex], questionPictureNames[questionIndex], answerInput1, studentName});
                     //HANDLER FOR DELAY
-                    delayHandler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
 
                         // Runs 1200 ms after a wrong answer and builds a dialog that shows the
                         // question, the correct answer and its picture.

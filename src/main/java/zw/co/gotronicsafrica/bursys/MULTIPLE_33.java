@@ -146,7 +146,6 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 	 * assumes it is below questions.length.
 	 */
 	public static int currentIndex = 0;
-	private final Handler delayHandler = new Handler();
 	public TextToSpeech tts;
 
 	/**
@@ -983,8 +982,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 					// Appending "1" raises the mark shown in the header by one. The next question
 					// loads only after 6 s, so the feedback stays on screen until then.
-					EditTextHelper.appendText(fruitNameEdit, "1");
-					delayHandler.postDelayed(new Runnable() {
+					EditTextHelper.appendText(fruitNameEdit, "1").postDelayed(new Runnable() {
 
 						@Override
 						public void run() {
@@ -1033,7 +1031,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 							"wrong_mark",
 							userName});
 
-					Handler handler2x = delayHandler;
+					Handler handler2x = new Handler();
 
 					// The lesson dialog opens 1.2 s later, after the wrong-answer sound has
 					// started.

@@ -87,7 +87,6 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 	public TextView fruitnameonscreen;
 	public File pictureFile;
 	public MediaPlayer mp;
-	private final Handler delayHandler = new Handler();
 
 	public TextToSpeech textToSpeech;
 	/** textToSpeech under the name the speech task reads. */
@@ -591,7 +590,8 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 
 					fruitNameEdit.append("1");
 
-					delayHandler.postDelayed(new Runnable() {
+					final Handler handler = new Handler();
+					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 
@@ -637,7 +637,8 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 							pictureNames[currentQuestionIndex], editText1.getText().toString().trim(), "wrong_mark", studentName});
 
 
-					delayHandler.postDelayed(new Runnable() {
+					final Handler handler = new Handler();
+					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							if (isFinishing()) return;
