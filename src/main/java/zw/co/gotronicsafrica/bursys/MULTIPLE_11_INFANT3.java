@@ -429,8 +429,8 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 				{		
 					// Picture lookup order is: a file on external storage, then
 					// assets/images/<name>, then the stored value decoded as Base64. A value that
-					// is neither an asset nor valid Base64 makes Base64.decode throw
-					// IllegalArgumentException, and the view is then left empty.
+					// is neither an asset nor valid Base64 gives decodePicture no bytes, and the view
+					// is then left empty.
 					InputStream lastPic = assetManager.open("images/"+pictures[questionIndex]);
 					int targetheight1;
 					int targetwidth1;

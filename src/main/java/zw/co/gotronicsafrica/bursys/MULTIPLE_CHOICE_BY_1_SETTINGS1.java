@@ -42,8 +42,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
 public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 
 	/**
-	 * Static, so every instance shares it. onCreate sets it to the row count for the current title
-	 * and onPause resets it to 0. It only drives the "N)" label and the save toast.
+	 * Static, so every instance shares it. onCreate and the save set it to the row count for the
+	 * current title, and onPause resets it to 0. It only drives the "N)" label and the save toast.
 	 */
 	public static int questionCount = 0;
 	public Button saveButton;
