@@ -154,14 +154,6 @@ public class MATCHING extends Activity implements TextToSpeech.OnInitListener {
 
     }
 
-    private InputStream openPicture(String name) {
-        try {
-            return getAssets().open("images/" + name);
-        } catch (IOException e) {
-            return null;
-        }
-    }
-
     // Implements TextToSpeech.OnInitListener.
     @Override
     public void onInit(int status) {
@@ -474,18 +466,18 @@ public class MATCHING extends Activity implements TextToSpeech.OnInitListener {
             InputStream inputStream11 = null;
             InputStream inputStream12 = null;
             // a picture that fails to open stays empty; the others still show
-            inputStream1 = openPicture(this.imageNames1[zeroIndex]);
-            inputStream2 = openPicture(this.imageNames2[zeroIndex]);
-            inputStream3 = openPicture(this.imageNames3[zeroIndex]);
-            inputStream4 = openPicture(this.imageNames4[zeroIndex]);
-            inputStream5 = openPicture(this.imageNames5[zeroIndex]);
-            inputStream6 = openPicture(this.imageNames6[zeroIndex]);
-            inputStream7 = openPicture(this.imageNames7[zeroIndex]);
-            inputStream8 = openPicture(this.imageNames8[zeroIndex]);
-            inputStream9 = openPicture(this.imageNames9[zeroIndex]);
-            inputStream10 = openPicture(this.imageNames10[zeroIndex]);
-            inputStream11 = openPicture(this.imageNames11[zeroIndex]);
-            inputStream12 = openPicture(this.imageNames12[zeroIndex]);
+            inputStream1 = MATCHING_DATABASE.openOptionPicture(getAssets(), this.imageNames1[zeroIndex]);
+            inputStream2 = MATCHING_DATABASE.openOptionPicture(getAssets(), this.imageNames2[zeroIndex]);
+            inputStream3 = MATCHING_DATABASE.openOptionPicture(getAssets(), this.imageNames3[zeroIndex]);
+            inputStream4 = MATCHING_DATABASE.openOptionPicture(getAssets(), this.imageNames4[zeroIndex]);
+            inputStream5 = MATCHING_DATABASE.openOptionPicture(getAssets(), this.imageNames5[zeroIndex]);
+            inputStream6 = MATCHING_DATABASE.openOptionPicture(getAssets(), this.imageNames6[zeroIndex]);
+            inputStream7 = MATCHING_DATABASE.openOptionPicture(getAssets(), this.imageNames7[zeroIndex]);
+            inputStream8 = MATCHING_DATABASE.openOptionPicture(getAssets(), this.imageNames8[zeroIndex]);
+            inputStream9 = MATCHING_DATABASE.openOptionPicture(getAssets(), this.imageNames9[zeroIndex]);
+            inputStream10 = MATCHING_DATABASE.openOptionPicture(getAssets(), this.imageNames10[zeroIndex]);
+            inputStream11 = MATCHING_DATABASE.openOptionPicture(getAssets(), this.imageNames11[zeroIndex]);
+            inputStream12 = MATCHING_DATABASE.openOptionPicture(getAssets(), this.imageNames12[zeroIndex]);
 
 
             // A null stream decodes to null, and setImageBitmap(null) leaves that view empty.

@@ -501,7 +501,7 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
         super.onResume();
     }
 
-    private InputStream openOptionPicture(AssetManager assetManager, String name) {
+    static InputStream openOptionPicture(AssetManager assetManager, String name) {
         try {
             return assetManager.open("images/" + name);
         } catch (IOException e) {
