@@ -240,12 +240,9 @@ public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (pagerFlipEffect != null) {
-            pagerFlipEffect.setScaleEnabled(isChecked);
-        }
-        if (cardFlipEffect != null) {
-            cardFlipEffect.setScaleEnabled(isChecked);
-        }
+        if (pagerFlipEffect == null) return;
+        pagerFlipEffect.setScaleEnabled(isChecked);
+        cardFlipEffect.setScaleEnabled(isChecked);
     }
 
     @Override

@@ -106,9 +106,13 @@ public class FIRST3  extends Activity {
         try {
             inputs = asetman.open("data.txt");
             inputs.close();
-            (Build.VERSION.SDK_INT >= 29
-                    ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database")
-                    : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database"))).mkdirs();
+            if (Build.VERSION.SDK_INT >= 29) {
+                databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
+            }
+            else{
+                databaseFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database"));
+            }
+            databaseFile.mkdirs();
             new CopyDatabaseTask().execute("/Bursys Database");
         } catch (IOException e) {
             Intent newA = new Intent(FIRST3.this, ImageView2.class);
