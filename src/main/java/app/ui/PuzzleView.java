@@ -198,6 +198,8 @@ public class PuzzleView extends View implements TextToSpeech.OnInitListener
             intent.putExtra("DIFFICULTE", difficulty);
 
             ((Activity) getContext()).startActivityForResult(intent, 0);
+            // The puzzle screen ends as the finished screen opens, so the board is not left behind it.
+            ((Activity) getContext()).finish();
         }
 
     }

@@ -45,16 +45,6 @@ public class IntentPuzzle extends Activity {
                 FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
-    /**
-     * The finished puzzle starts IntentPartieGagne (PuzzleView's startActivityForResult); this
-     * screen ends as it starts that one, so the finished board is not left behind it.
-     */
-    @Override
-    public void startActivityForResult(Intent intent, int requestCode) {
-        super.startActivityForResult(intent, requestCode);
-        finish();
-    }
-
     @Override
     public void onPause() {
         super.onPause();
