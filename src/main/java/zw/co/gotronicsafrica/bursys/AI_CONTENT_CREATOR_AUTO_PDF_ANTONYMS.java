@@ -158,9 +158,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                     cursor.close();
                 }
             }
-            if (result != null) {
-                result = result.replace(".pdf","");
-            }
 
             // A length of -1 (AssetFileDescriptor.UNKNOWN_LENGTH) or anything up to 10 bytes skips
             // the copy and the extraction entirely.

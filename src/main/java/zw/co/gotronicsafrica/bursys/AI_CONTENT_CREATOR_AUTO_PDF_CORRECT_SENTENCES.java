@@ -155,9 +155,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                     cursor.close();
                 }
             }
-            if (fileName1 != null) {
-                fileName1 = fileName1.replace(".pdf", "");
-            }
             // Files whose reported length is 10 bytes or less are ignored; an unknown length is
             // reported as -1 and is skipped too.
             if(Integer.parseInt(fdstat)>10) {

@@ -266,10 +266,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                     cursor.close();
                 }
             }
-            // Remove the ".pdf" from the file name
-            if (path != null) {
-                path = path.replace(".pdf", "");
-            }
             // don't answer invalid files
             if (Integer.parseInt(fileSize) > 10) {
                 boolean copied = false;

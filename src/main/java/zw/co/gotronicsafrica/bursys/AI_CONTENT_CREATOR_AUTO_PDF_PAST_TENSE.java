@@ -156,8 +156,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
                 if (cursor2 != null) cursor2.close();
             }
 
-            String picName2 = displayName == null ? null : displayName.replace(".pdf", "");
-
             // Content reporting 10 bytes or fewer is ignored. This includes an unknown length,
             // which AssetFileDescriptor reports as -1.
             if(Integer.parseInt(picture) > 10) {

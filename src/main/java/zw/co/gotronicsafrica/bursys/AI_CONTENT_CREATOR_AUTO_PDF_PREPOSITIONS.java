@@ -247,9 +247,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                     cursor.close();
                 }
             }
-            if (filePath2 != null) {
-                filePath2 = filePath2.replace(".pdf", "");
-            }
 
 
             if (Integer.parseInt(imu) > 10 ) {

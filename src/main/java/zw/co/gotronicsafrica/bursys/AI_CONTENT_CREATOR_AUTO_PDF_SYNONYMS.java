@@ -432,9 +432,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                         }
                     }
                 }
-                if (root != null) {
-                    root = root.replace(".pdf","");
-                }
                 // Files of 10 bytes or less are skipped. That includes UNKNOWN_LENGTH, which is
                 // -1, when the provider cannot report a size.
                 if(Integer.parseInt(size)>10){

@@ -170,11 +170,6 @@ try {
      }
 
 
-if (fileName != null) {
-    fileName=fileName.replace(".pdf","");
-}
-
-
 // Files of 10 bytes or fewer are ignored. The same goes for a length AssetFileDescriptor reports
 // as unknown (-1).
 if(Integer.parseInt(filesize)>10) {

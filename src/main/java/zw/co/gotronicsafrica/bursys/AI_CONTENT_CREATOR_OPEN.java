@@ -150,8 +150,6 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
                 p1=null;
             }
 
-            String d2=p1 == null ? null : p1.replace(".pdf","");
-
             // Size in bytes from the descriptor. Files of 10 bytes or less are ignored, and so is
             // AssetFileDescriptor.UNKNOWN_LENGTH (-1).
             int fileSize = Integer.parseInt(d);

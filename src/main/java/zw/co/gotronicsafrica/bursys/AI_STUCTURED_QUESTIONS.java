@@ -411,7 +411,6 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
                 }
             }
 
-            String img22 = img1 == null ? null : img1.replace(".pdf", "");
             int size_int = Integer.parseInt(size);
             if (size_int <= 10){
 
