@@ -314,12 +314,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
                             InputStream inputStream1 = null;
                             String url = String.valueOf(pdfDirectory2);
-                            try {
-                                inputStream1 = new FileInputStream(new File(url));
-                            } catch (FileNotFoundException e) {
-                                e.printStackTrace();
-                                throw e;
-                            }
+                            inputStream1 = new FileInputStream(new File(url));
                             int buffSize = 1024;
                             byte[] buff = new byte[buffSize];
 

@@ -251,18 +251,9 @@ if(Integer.parseInt(filesize)>10) {
 
 
 													FileInputStream pdfInput=null;
-													try {
-
-
-														// The whole PDF is read into memory so it can be
-														// Base64 encoded.
-														pdfInput = new FileInputStream(new File(String.valueOf(outputFile)));
-
-
-													} catch (FileNotFoundException e) {
-														e.printStackTrace();
-														throw e;
-													}
+													// The whole PDF is read into memory so it can be
+													// Base64 encoded.
+													pdfInput = new FileInputStream(new File(String.valueOf(outputFile)));
 
 
 														byte[] buffer = new byte[1024];
@@ -278,9 +269,7 @@ if(Integer.parseInt(filesize)>10) {
 														} catch (IOException e) {
 															e.printStackTrace();
 														} finally {
-															if (pdfInput != null) {
-																pdfInput.close();
-															}
+															pdfInput.close();
 														}
 
 														PdfReader pdfReader = new PdfReader(String.valueOf(outputFile));
