@@ -331,17 +331,15 @@ if(Integer.parseInt(filesize)>10) {
 
 
 	@Override
-	public void onDestroy() {
-		if (textToSpeech != null) {
-			textToSpeech.shutdown();
-		}
-		super.onDestroy();
-	}
-
-	@Override
 	public void onPause() {
 		super.onPause();
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		textToSpeech.shutdown();
+		super.onDestroy();
 	}
 
 	@Override

@@ -511,12 +511,6 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
 
     }
     @Override
-    public void onDestroy() {
-        tts.shutdown();
-        super.onDestroy();
-    }
-
-    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.history, menu);
@@ -558,5 +552,11 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 }
