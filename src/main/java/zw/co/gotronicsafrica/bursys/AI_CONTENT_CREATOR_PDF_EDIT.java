@@ -93,6 +93,8 @@ public class AI_CONTENT_CREATOR_PDF_EDIT extends AI_CONTENT_CREATOR_PDF {
             pictures.add(cursor.getString(7));
         }
         cursor.close();
+        // Every note's fields are read once before the old rows go, so a reply missing one leaves
+        // the topic's notes as they were.
         for (int i = 0; i < notes.length(); i++) {
             notes.getJSONObject(i).getString("heading_notes");
             notes.getJSONObject(i).getString("body_notes");

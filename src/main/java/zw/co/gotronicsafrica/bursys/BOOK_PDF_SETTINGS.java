@@ -157,7 +157,6 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             e.printStackTrace();
             return;
         }
-        // The method has returned above if openAssetFileDescriptor threw.
         long fileSize = fileDescriptor.getLength();
         String sizee = String.valueOf(fileSize);
 
