@@ -137,6 +137,13 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 	{
 		super.onPause();
 	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		database.close();
+	}
 	
 
 
@@ -474,6 +481,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 
 						}
 					}
+					cs2.close();
 
 
 				} else {
@@ -564,6 +572,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 
 						}
 					}
+					cs2.close();
 
 
 				} else {
@@ -619,6 +628,11 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 			}
 
 			assetFileDescriptor.getLength();
+			try {
+				assetFileDescriptor.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 			Bitmap mBitmap = null;
 			try {
@@ -649,6 +663,11 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 				return;
 			}
 			assetFileDescriptor.getLength();
+			try {
+				assetFileDescriptor.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			Bitmap mBitmap = null;
 			try {
 				mBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
