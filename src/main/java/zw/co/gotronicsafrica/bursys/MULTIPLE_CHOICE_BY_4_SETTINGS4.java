@@ -382,7 +382,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
 
                 String option4 = EditTextHelper.getTrimmedText(options4);
 
-                EditTextUtils.readText(pic);
+                String picture = EditTextUtils.readText(pic);
 
                 String correct = EditTextHelper.getTrimmedText(correctAnswer);
 
@@ -409,7 +409,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
                 String sql = "INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);";
                 database.execSQL(sql, new Object[]{
                         title, question, option1, option2,
-                        option3, option4, correct, "download.png"});
+                        option3, option4, correct, picture.isEmpty() ? "download.png" : picture});
 
                 Intent myIntent = new Intent(MULTIPLE_CHOICE_BY_4_SETTINGS4.this, EDIT_LIST.class);
                 MULTIPLE_CHOICE_BY_4_SETTINGS4.this.startActivity(myIntent);
@@ -429,6 +429,12 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
         super.onPause();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 
 
