@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION;
 
 /**
- * Shows the explanation drawing and saves it under GALLERY_BYTES as JPEG at quality 20 of 100, a
+ * Shows the explanation drawing and saves it under GALLERY_BYTES2 as JPEG at quality 20 of 100, a
  * small, lossy image.
  */
 public class SaveExplanationImageClickListener implements View.OnClickListener {
@@ -33,8 +33,8 @@ public class SaveExplanationImageClickListener implements View.OnClickListener {
         SharedPreferences sharedPref = explanation.getSharedPreferences(
                 "MyApp_Settings00xbn", 0);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString("GALLERY_BYTES", GALLERY_BYTES);
-        // commit writes synchronously and replaces any earlier GALLERY_BYTES image.
+        editor.putString("GALLERY_BYTES2", GALLERY_BYTES);
+        // commit writes synchronously and replaces any earlier GALLERY_BYTES2 image.
         editor.commit();
     }
 }

@@ -768,6 +768,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
 
                     }
+                    res.close();
 
 
                 }
@@ -913,6 +914,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
 
                     }
+                    res.close();
 
 
                 }
@@ -985,6 +987,11 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
             final AssetFileDescriptor fFileDescriptor = fileDescriptor;
             long selectedFileSize = fFileDescriptor.getLength();
+            try {
+                fFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
 
             try {
@@ -1024,6 +1031,11 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
             final AssetFileDescriptor fFileDescriptor = fileDescriptor;
             long selectedFileSize = fFileDescriptor.getLength();
+            try {
+                fFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
 
             try {
@@ -1066,6 +1078,11 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
             final AssetFileDescriptor fFileDescriptor = fileDescriptor;
             long selectedFileSize = fFileDescriptor.getLength();
+            try {
+                fFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
 
             try {
@@ -1161,11 +1178,16 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
             final AssetFileDescriptor fFileDescriptor = fileDescriptor;
             long selectedFileSize = fFileDescriptor.getLength();
+            try {
+                fFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
 
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImageUri);
-                picture1.setImageBitmap(bitmap);
+                picture2.setImageBitmap(bitmap);
 
 
             } catch (IOException e) {
@@ -1230,7 +1252,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             drawingView.setImageBitmap(canvasBitmap);
 
             drawingView.setOnTouchListener(new ExplanationTouchListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this));
-            explanationView = picture1;
+            explanationView = picture2;
             explanationBitmap = canvasBitmap;
             button3.setOnClickListener(new SaveExplanationImageClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, dialog2));
 
@@ -1284,6 +1306,12 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 
     /**
