@@ -235,6 +235,11 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 return;
             }
             long length = fileDescriptor.getLength();// for getting image length
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             // The result is discarded. Integer.parseInt throws NumberFormatException for a length
             // above 2147483647 bytes.
@@ -272,6 +277,11 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 return;
             }
             long length = fileDescriptor.getLength();// for getting image length
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             Integer.parseInt(String.valueOf(length));
             Bitmap bmp = null;
@@ -305,6 +315,11 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 return;
             }
             long length = fileDescriptor.getLength();// for getting image length
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             Integer.parseInt(String.valueOf(length));
             Bitmap bmp = null;
@@ -338,6 +353,11 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 return;
             }
             long length = fileDescriptor.getLength();// for getting image length
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             Integer.parseInt(String.valueOf(length));
             Bitmap bmp = null;
@@ -371,6 +391,11 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 return;
             }
             long length = fileDescriptor.getLength();// for getting image length
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             Integer.parseInt(String.valueOf(length));
             Bitmap bmp = null;
@@ -515,6 +540,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
         while (csr.moveToNext()) {
             count = csr.getLong(0);
         }
+        csr.close();
         questionCount = (int) count;
 
         SharedPreferences preferences3 = getSharedPreferences("MyApp_Settings00xbn",0);
@@ -708,6 +734,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                         }
 
                     }
+                    csr.close();
                 }
 
             }
@@ -858,6 +885,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                         }
 
                     }
+                    csr.close();
                 }
 
             }
@@ -872,6 +900,12 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 
 }
