@@ -270,4 +270,10 @@ LabelTextSetter.setLabelText(questionCount+1,")",questionNumberView);
   super.onPause();
   }
 
+  @Override
+  protected void onDestroy() {
+  database.close();
+  super.onDestroy();
+  }
+
 }
