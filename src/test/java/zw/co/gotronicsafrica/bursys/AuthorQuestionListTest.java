@@ -149,6 +149,21 @@ public class AuthorQuestionListTest {
     }
 
     @Test
+    public void fourOptionQuestionIsAddedWithItsPicture() {
+        MULTIPLE_CHOICE_BY_4_SETTINGS4 s = add("4", MULTIPLE_CHOICE_BY_4_SETTINGS4.class);
+        type(s, R.id.edit_question, "Which one is a plant?");
+        type(s, R.id.answer1a, "cat");
+        type(s, R.id.answer1b, "tree");
+        type(s, R.id.answer1c, "house");
+        type(s, R.id.answer1d, "car");
+        click(s, R.id.answer1b_letter);
+        click(s, R.id.picture1);
+        pickPicture("tree.png");
+        click(s, R.id.save);
+        assertQuiz("Plants|Which one is a plant?|cat|tree|house|car|tree|tree.png");
+    }
+
+    @Test
     public void notesParagraphIsAdded() {
         MULTIPLE_CHOICE_BY_NOTES_SETTINGS7 s = add("7", MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.class);
         type(s, R.id.edit_question, "Plants make food in their leaves.");
