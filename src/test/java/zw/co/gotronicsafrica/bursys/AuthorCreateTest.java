@@ -248,6 +248,26 @@ public class AuthorCreateTest {
         shows(play(list, MULTIPLE_CHOICE_BY_4_EXPLANATION.class), "Sides of a square?");
     }
 
+    /** A label diagram drawn on the second picture (LABEL DIAGRAM, then a picture from the phone's gallery) is kept as the second picture. */
+    @Test
+    public void fourOptionTopicWithExplanationKeepsTheSecondPicturesLabelDiagram() throws Exception {
+        MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION s = create("MULTIPLE CHOICE BY 4 WITH EXPLANATION", MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.class);
+        type(s, R.id.edit_title, "Shapes");
+        type(s, R.id.edit_question, "Sides of a square?");
+        type(s, R.id.answer1a, "3");
+        type(s, R.id.answer1b, "4");
+        click(s, R.id.answer1b_letter);
+        type(s, R.id.edit_explanation, "A square has four equal sides");
+        click(s, R.id.picture2);
+        chooseItem(4);
+        galleryPhoto(s);
+        latestDialog().findViewById(R.id.button3).performClick();
+        idle();
+        saved(s);
+        assertEquals(Arrays.asList("download.png|1"),
+                rows("SELECT opt6,opt8<>'download.png' FROM quizzz_fraction WHERE title=?", "Shapes"));
+    }
+
     @Test
     public void twoPictureTopicFromTheAppGallery() {
         MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS s = create("PICTURES BY 2", MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS.class);
