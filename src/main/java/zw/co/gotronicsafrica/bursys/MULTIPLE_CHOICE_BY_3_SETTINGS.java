@@ -437,6 +437,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 							adb.show();
 						}
 					}
+					c.close();
 				}
 			}
 		});
@@ -513,6 +514,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 							adb.show();
 						}
 					}
+					c.close();
 				}
 			}
 		});
@@ -557,6 +559,11 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 			}
 		
 			String size = String.valueOf(fd.getLength());
+			try {
+				fd.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 			Bitmap bitmap = null;
 			try {
 				bitmap = MediaStore.Images.Media. getBitmap (this.getContentResolver(), uri);
@@ -566,6 +573,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 			}
 				
 		
+			if (bitmap == null) return;
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			String encodedImage = BitmapEncoder.encodeToBase64 (bitmap, Bitmap.CompressFormat.JPEG, 50, stream, Base64.DEFAULT);
 		
@@ -586,6 +594,11 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 			}
 		
 			String size = String.valueOf(fd.getLength());
+			try {
+				fd.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 			Bitmap bitmap = null;
 			try {
 				bitmap = MediaStore.Images.Media. getBitmap (this.getContentResolver(), uri);
@@ -595,6 +608,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 			}
 				
 		
+			if (bitmap == null) return;
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			String encodedImage = BitmapEncoder.encodeToBase64 (bitmap, Bitmap.CompressFormat.JPEG, 50, stream, Base64.DEFAULT);
 		
@@ -671,6 +685,12 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		database.close();
 	}
 	
 }
