@@ -364,4 +364,11 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
         	{
         	super.onPause();
         	}
+
+        @Override
+        public void onDestroy()
+        	{
+        	database.close();
+        	super.onDestroy();
+        	}
 	}
