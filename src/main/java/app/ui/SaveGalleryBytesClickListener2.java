@@ -30,8 +30,8 @@ public class SaveGalleryBytesClickListener2 implements View.OnClickListener {
         String encodedImage = BitmapEncoder.encodeToBase64(explanation.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, outputStream, 0);
         SharedPreferences appPrefs = explanation.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor edr = appPrefs.edit();
-        edr.putString("GALLERY_BYTES", encodedImage);
-        // commit writes synchronously and replaces any earlier GALLERY_BYTES value.
+        edr.putString("GALLERY_BYTES2", encodedImage);
+        // commit writes synchronously and replaces any earlier GALLERY_BYTES2 value.
         edr.commit();
     }
 }

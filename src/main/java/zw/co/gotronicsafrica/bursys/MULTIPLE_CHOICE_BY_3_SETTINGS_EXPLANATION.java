@@ -213,6 +213,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 return;
             }
             long fileSize=assetFileDescriptor.getLength();
+            try { assetFileDescriptor.close(); } catch (IOException e) { e.printStackTrace(); }
             Bitmap bitmap=null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -243,6 +244,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 return;
             }
             long fileSize=assetFileDescriptor.getLength();
+            try { assetFileDescriptor.close(); } catch (IOException e) { e.printStackTrace(); }
             Bitmap bitmap=null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -273,6 +275,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 return;
             }
             long fileSize=assetFileDescriptor.getLength();
+            try { assetFileDescriptor.close(); } catch (IOException e) { e.printStackTrace(); }
             Bitmap bitmap=null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -373,10 +376,11 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 return;
             }
             long fileSize=assetFileDescriptor.getLength();
+            try { assetFileDescriptor.close(); } catch (IOException e) { e.printStackTrace(); }
             Bitmap bitmap=null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
-                picture1.setImageBitmap(bitmap);
+                picture2.setImageBitmap(bitmap);
             }
             catch (IOException e) {
                 e.printStackTrace();
@@ -489,7 +493,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
 
         picture1 =  findViewById(R.id.picture1);
         picture2 =  findViewById(R.id.picture2);
-        drawingView = picture1;
+        drawingView = picture2;
         explanationPictureView = picture1;
         nextButton = findViewById(R.id.next);
         saveButton = findViewById(R.id.save);
@@ -981,6 +985,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                         }
 
                     }
+                    cursor.close();
 
 
 
@@ -1096,6 +1101,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                         }
 
                     }
+                    cursor.close();
 
                 } else {
 
@@ -1120,6 +1126,12 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 
 }
