@@ -209,6 +209,28 @@ public class AuthorCreateTest {
     }
 
     @Test
+    public void threeOptionTopicKeepsALabelledExplanationDiagramApartFromTheQuestionPicture() throws Exception {
+        MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION s = create("MULTIPLE CHOICE BY 3 WITH EXPLANATION", MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.class);
+        type(s, R.id.edit_title, "Shapes");
+        type(s, R.id.edit_question, "How many sides has a triangle?");
+        type(s, R.id.answer1a, "3");
+        type(s, R.id.answer1b, "4");
+        type(s, R.id.answer1c, "5");
+        click(s, R.id.answer1a_letter);
+        type(s, R.id.edit_explanation, "Tri means three");
+        galleryPictures(s, new int[]{R.id.picture1}, "tree.png");
+        click(s, R.id.picture2);
+        chooseItem(4); // LABEL DIAGRAM: a phone picture on the board, labelled, saved as the explanation picture
+        galleryPhoto(s);
+        latestDialog().findViewById(R.id.button3).performClick();
+        idle();
+        saved(s);
+        List<String> row = rows("SELECT opt6,opt8 FROM quizzz_fraction WHERE title=?", "Shapes");
+        assertEquals(1, row.size());
+        assertTrue(row.get(0), row.get(0).startsWith("tree.png|/9j/"));
+    }
+
+    @Test
     public void fourOptionTopicRefusesAMissingAnswer() {
         MULTIPLE_CHOICE_BY_4_SETTINGS s = create("MULTIPLE CHOICE BY 4", MULTIPLE_CHOICE_BY_4_SETTINGS.class);
         type(s, R.id.edit_title, "Plants");
