@@ -408,4 +408,10 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
+    }
+
 }
