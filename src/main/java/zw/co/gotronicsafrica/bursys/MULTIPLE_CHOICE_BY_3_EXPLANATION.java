@@ -157,15 +157,12 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
         //setting the title
         SharedPreferences sharedPreferences00 = multipleChoiceBy3Explanation.getSharedPreferences("MyApp_Settings00xbn", MULTIPLE_CHOICE_BY_3_EXPLANATION.MODE_PRIVATE);
         String TOPIC_NAME = sharedPreferences00.getString("TOPIC_NAME", "");
-        // Title reads "<topic>\nMARKS: <score>/<total>", with the score taken from the text of
-        // scoreEdit.
-        multipleChoiceBy3Explanation.titleView.setText(TOPIC_NAME + "\nMARKS: " + multipleChoiceBy3Explanation.scoreEdit.getText().toString() + "/" + multipleChoiceBy3Explanation.totalQuestions);
+        // Title reads "<topic>\nMARKS: <score>/<total>", with the score taken from
+        // correctCount.
+        multipleChoiceBy3Explanation.titleView.setText(TOPIC_NAME + "\nMARKS: " + multipleChoiceBy3Explanation.correctCount + "/" + multipleChoiceBy3Explanation.totalQuestions);
 
         multipleChoiceBy3Explanation.nextButton.setEnabled(true);
         multipleChoiceBy3Explanation.feedbackText.setBackgroundResource(R.drawable.download);
-        // Integer.parseInt throws if scoreEdit holds no digits. That text therefore has to be
-        // numeric by the time this runs.
-        int value = Integer.parseInt(multipleChoiceBy3Explanation.scoreEdit.getText().toString());
         int length2 = multipleChoiceBy3Explanation.scoreEdit.getText().toString().length();
         String numex = String.valueOf(multipleChoiceBy3Explanation.totalQuestions);
         int length = numex.length();
@@ -307,6 +304,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
             // already moved on.
             if (cursor.getCount() == 0) {
                 Toast.makeText(multipleChoiceBy3Explanation, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+                cursor.close();
             } else {
 
                 ArrayList<String> questionsList0 = new ArrayList<>();
@@ -1027,7 +1025,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                             // Base64 if the asset cannot be opened. It is shown at 400 dp, or at 1
                             // dp in the first branch.
                             try {
-                                if (optionsC[questionIndex].equals("download.png")) {
+                                if (explanationImages[questionIndex].equals("download.png")) {
                                     InputStream is1 = assetManager.open("images/" + explanationImages[questionIndex]);
                                     int hs = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
                                     fruitImage2.getLayoutParams().height = hs;
@@ -1132,6 +1130,7 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
         // routed separately here. Every other role goes to MY_LIST.
         if (cursor.getCount() == 0) {
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            cursor.close();
             SharedPreferences sharedPreferences31 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String CHOOSE = sharedPreferences31.getString("CHOOSE", "nothing");
 
