@@ -123,6 +123,8 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 		activity.answerBLetter.setBackgroundResource(R.drawable.radio1);
 		activity.answerCText.setTextColor(Color.parseColor("#ff000000"));
 		activity.answerCLetter.setBackgroundResource(R.drawable.radio1);
+		activity.answerDText.setTextColor(Color.parseColor("#ff000000"));
+		activity.answerDLetter.setBackgroundResource(R.drawable.radio1);
 		activity.feedbackView.setText("");
 		activity.markImage.setBackgroundResource(R.drawable.download);
 		activity.feedbackImage.setBackgroundResource(R.drawable.download);
@@ -247,6 +249,7 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 			if (cursor.getCount() == 0)
 			{
 				Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+				cursor.close();
 			}
 			else
 			{
@@ -561,6 +564,8 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			answerBLetter.setBackgroundResource(R.drawable.radio1);		
 			answerCText.setTextColor(Color.parseColor("#ff000000"));
 			answerCLetter.setBackgroundResource(R.drawable.radio1);		
+			answerDText.setTextColor(Color.parseColor("#ff000000"));
+			answerDLetter.setBackgroundResource(R.drawable.radio1);
 			
 			SharedPreferences.Editor e1 =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 			e1.putString("ANSWERED" + String.valueOf(0), answerAArray[questionIndex]);
@@ -627,6 +632,8 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			answerBLetter.setBackgroundResource(R.drawable.radio1);		
 			answerCText.setTextColor(Color.parseColor("#ff000000"));
 			answerCLetter.setBackgroundResource(R.drawable.radio1);		
+			answerDText.setTextColor(Color.parseColor("#ff000000"));
+			answerDLetter.setBackgroundResource(R.drawable.radio1);
 			
 			SharedPreferences.Editor e1 =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 			e1.putString("ANSWERED" + String.valueOf(0), answerAArray[questionIndex]);
@@ -648,6 +655,8 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			answerALetter.setBackgroundResource(R.drawable.radio1);
 			answerCText.setTextColor(Color.parseColor("#ff000000"));
 			answerCLetter.setBackgroundResource(R.drawable.radio1);
+			answerDText.setTextColor(Color.parseColor("#ff000000"));
+			answerDLetter.setBackgroundResource(R.drawable.radio1);
 			
 			final File audioFile;
 			
@@ -712,6 +721,8 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			answerALetter.setBackgroundResource(R.drawable.radio1);
 			answerCText.setTextColor(Color.parseColor("#ff000000"));
 			answerCLetter.setBackgroundResource(R.drawable.radio1);
+			answerDText.setTextColor(Color.parseColor("#ff000000"));
+			answerDLetter.setBackgroundResource(R.drawable.radio1);
 			
 			final File audioFile;
 			
@@ -776,6 +787,8 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			answerALetter.setBackgroundResource(R.drawable.radio1);
 			answerBText.setTextColor(Color.parseColor("#ff000000"));
 			answerBLetter.setBackgroundResource(R.drawable.radio1);			
+			answerDText.setTextColor(Color.parseColor("#ff000000"));
+			answerDLetter.setBackgroundResource(R.drawable.radio1);
 			
 			final File audioFile;
 			
@@ -839,6 +852,8 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			answerALetter.setBackgroundResource(R.drawable.radio1);
 			answerBText.setTextColor(Color.parseColor("#ff000000"));
 			answerBLetter.setBackgroundResource(R.drawable.radio1);			
+			answerDText.setTextColor(Color.parseColor("#ff000000"));
+			answerDLetter.setBackgroundResource(R.drawable.radio1);
 			
 			final File audioFile;
 			
@@ -1080,7 +1095,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 						answerAArray[questionIndex],
 						answerBArray[questionIndex],
 						answerCArray[questionIndex],
-						"0",
+						answerDArray[questionIndex],
 						correctAnswers[questionIndex],
 						imageNames[questionIndex],
 						student_answer,
@@ -1145,7 +1160,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 						answerAArray[questionIndex],
 						answerBArray[questionIndex],
 						answerCArray[questionIndex],
-						"0",
+						answerDArray[questionIndex],
 						correctAnswers[questionIndex],
 						imageNames[questionIndex],
 						student_answer,
@@ -1196,7 +1211,7 @@ Handler h = new Handler();
 					
     		    	 final AssetManager am = getAssets();
   		            
-  		           if (answerCArray[questionIndex].equals("download.png"))
+  		           if (explanationPictures[questionIndex].equals("download.png"))
 			     	   {
 			     		 try 
 			     		 {
@@ -1330,6 +1345,7 @@ Handler h = new Handler();
 	    if (cursor.getCount()==0)
         {
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            cursor.close();
            
         	SharedPreferences mPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
    			String choose = mPrefs.getString("CHOOSE","nothing");
