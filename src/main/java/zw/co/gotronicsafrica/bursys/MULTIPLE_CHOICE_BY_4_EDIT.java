@@ -71,13 +71,14 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
         alertDialog.setTitle("ALERT");
         alertDialog.setCancelable(false);
         alertDialog.setMessage("ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
-        // The neutral button is the one labelled YES. It opens EDIT_LIST without calling finish,
-        // so this screen stays below it on the back stack.
+        // The neutral button is the one labelled YES. It opens EDIT_LIST and finishes this
+        // screen.
         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "YES",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent myIntent = new Intent(MULTIPLE_CHOICE_BY_4_EDIT.this, EDIT_LIST.class);
                         startActivity(myIntent);
+                        finish();
                     }
                 });
         // The positive button is the one labelled NO CANCEL. Its empty handler only closes the
@@ -151,7 +152,7 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
         String op2 = Settings00.getString("OPTION2", ".");
         String op3 = Settings00.getString("OPTION3", ".");
         String op4 = Settings00.getString("OPTION4", ".");
-        Settings00.getString("CORRECT", ".");
+        correctAnswer.setText(Settings00.getString("CORRECT", "."));
 
         titleEdit.setText(topic);
         questionEdit.setText(question);
@@ -159,6 +160,7 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
         option2Edit.setText(op2);
         option3Edit.setText(op3);
         option4Edit.setText(op4);
+        pictureEdit.setText(Settings00.getString("PICTURE", "."));
         pictureView.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
             @Override
@@ -374,8 +376,7 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
                     database.execSQL(UpdateWork, new Object[]{name, topicc});
 
 
-                    // EDIT_LIST is started without finishing this screen, the same way the back
-                    // dialog does it.
+                    // EDIT_LIST is started without finishing this screen.
                     Intent myIntent = new Intent(MULTIPLE_CHOICE_BY_4_EDIT.this, EDIT_LIST.class);
                     startActivity(myIntent);
                 }
@@ -395,5 +396,11 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 }
