@@ -34,6 +34,9 @@ public class AuthorExplanationQuizTest {
     public void launcherState() {
         firstRun();
         put("NAME", "Rudo", "SCHOOL", "Hillside");
+        // the three-option quiz keeps its question number in a static that leaving the quiz (onPause) resets; a quiz
+        // an earlier test left open never left
+        MULTIPLE_CHOICE_BY_3_EXPLANATION.questionIndex = 0;
     }
 
     /** The topic as the explanation topic screens write it, opened from the list's quiz button. */
@@ -74,6 +77,18 @@ public class AuthorExplanationQuizTest {
         assertEquals(Arrays.asList("Sides of a triangle?|correct_mark", "Sides of a square?|wrong_mark"),
                 rows("SELECT question,mark_image FROM quizzz3 WHERE title=?", "Shapes"));
         assertEquals(Arrays.asList("Rudo|Well Tried"), rows("SELECT name,level FROM scores"));
+    }
+
+    /** A wrong first answer: after its lesson the quiz goes on to the next question, with no mark yet in the title. */
+    @Test
+    public void threeOptionQuizGoesOnAfterAWrongFirstAnswer() {
+        MULTIPLE_CHOICE_BY_3_EXPLANATION s = quiz("choice_by3", MULTIPLE_CHOICE_BY_3_EXPLANATION.class);
+        click(s, R.id.answer1b);
+        click(s, R.id.button);
+        idle(1500);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Sides of a square?", text(s, R.id.question1));
+        assertEquals("Shapes\nMARKS: 0/2", text(s, R.id.title));
     }
 
     @Test
