@@ -34,9 +34,10 @@ public class AuthorExplanationQuizTest {
     public void launcherState() {
         firstRun();
         put("NAME", "Rudo", "SCHOOL", "Hillside");
-        // the three-option quiz keeps its question number in a static that leaving the quiz (onPause) resets; a quiz
+        // the explanation quizzes keep their question number in a static that leaving the quiz (onPause) resets; a quiz
         // an earlier test left open never left
         MULTIPLE_CHOICE_BY_3_EXPLANATION.questionIndex = 0;
+        MULTIPLE_CHOICE_BY_4_EXPLANATION.questionIndex = 0;
     }
 
     /** The topic as the explanation topic screens write it, opened from the list's quiz button. */
@@ -97,6 +98,16 @@ public class AuthorExplanationQuizTest {
         playBothAnswers(s);
         assertEquals(2, rows("SELECT * FROM quizzz3 WHERE title=?", "Shapes").size());
         assertEquals(Arrays.asList("Rudo"), rows("SELECT name FROM scores"));
+    }
+
+    /** Each answer is kept with the question's four options, option D too. */
+    @Test
+    public void fourOptionQuizKeepsOptionDWithTheAnswer() {
+        MULTIPLE_CHOICE_BY_4_EXPLANATION s = quiz("choice_by4", MULTIPLE_CHOICE_BY_4_EXPLANATION.class);
+        click(s, R.id.answer1a);
+        click(s, R.id.button);
+        assertEquals(Arrays.asList("3|4|5|6|3|correct_mark"),
+                rows("SELECT opt1,opt2,opt3,opt4,answered,mark_image FROM quizzz3 WHERE title=?", "Shapes"));
     }
 
     /**
