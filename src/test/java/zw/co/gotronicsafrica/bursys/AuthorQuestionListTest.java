@@ -285,6 +285,16 @@ public class AuthorQuestionListTest {
         assertQuiz("Plants|Plants breathe in?|oxygen|carbon dioxide|helium|smoke|carbon dioxide|download.png");
     }
 
+    /** Only the question changed: the stored answer and picture stay, with no letter tapped or picture picked. */
+    @Test
+    public void fourOptionEditOfTheQuestionAloneKeepsTheAnswerAndPicture() {
+        MULTIPLE_CHOICE_BY_4_EDIT e = edit("4", MULTIPLE_CHOICE_BY_4_EDIT.class, "Plants", "Breathe in?", "oxygen", "carbon dioxide", "helium", "smoke", "oxygen", "tree.png");
+        type(e, R.id.edit_question, "Plants breathe in?");
+        click(e, R.id.save);
+        assertQuiz("Plants|Plants breathe in?|oxygen|carbon dioxide|helium|smoke|oxygen|tree.png");
+        assertEquals(EDIT_LIST.class, nextStarted(e));
+    }
+
     @Test
     public void notesParagraphEditShowsItsPictureAndChangesItWithTheAnswer() {
         MULTIPLE_CHOICE_LESSONS_BY_1_EDIT e = edit("7", MULTIPLE_CHOICE_LESSONS_BY_1_EDIT.class, "Plants", "Plants make food.", "10:00", "0", "0", "0", "food", "tree.png");
