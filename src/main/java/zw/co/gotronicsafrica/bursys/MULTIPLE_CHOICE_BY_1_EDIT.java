@@ -106,11 +106,11 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
         alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
-                // Opens the edit list without finishing this activity, which stays on the back
-                // stack.
+                // Opens the edit list and finishes this activity.
                 Intent playIntent =
                         new Intent(MULTIPLE_CHOICE_BY_1_EDIT.this, EDIT_LIST.class);
                 MULTIPLE_CHOICE_BY_1_EDIT.this.startActivity(playIntent);
+                MULTIPLE_CHOICE_BY_1_EDIT.this.finish();
             }
         });
 

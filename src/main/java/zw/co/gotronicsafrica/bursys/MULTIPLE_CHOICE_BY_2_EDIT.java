@@ -107,6 +107,8 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 
 				startActivity(yesclickbackintent);
 
+				finish();
+
 			}
 
 		});

@@ -81,10 +81,10 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,
 							int which) {
-						// MY_LIST is started without finishing this activity, so it stays on the
-						// back stack.
+						// MY_LIST is started and this activity finishes.
 						Intent invite = new Intent(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, MY_LIST.class);
 						startActivity(invite);
+						finish();
 					}
 				});
 		myQuittingDialogBox.setButton(AlertDialog.BUTTON_POSITIVE,

@@ -72,7 +72,7 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
     @Override
     public void onBackPressed() {
         // The dialog is not cancelable, so one button must be chosen. YES opens the edit list
-        // without finishing this activity; NO only closes the dialog.
+        // and finishes this activity; NO only closes the dialog.
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setIcon(R.mipmap.ic_launcher);
         dialog.setTitle("ALERT");
@@ -82,6 +82,7 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent loginActivity = new Intent(MULTIPLE_CHOICE_BY_3_EDIT.this, EDIT_LIST.class);
                 startActivity(loginActivity);
+                finish();
 
             }
         });

@@ -79,8 +79,7 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
 
     /**
      * The dialog replaces the default back action, so back alone never closes this screen. Only
-     * "YES" leaves, by starting EDIT_LIST; this activity is not finished and stays on the back
-     * stack.
+     * "YES" leaves, by starting EDIT_LIST and finishing this activity.
      */
     @SuppressLint("GestureBackNavigation")
     @Override
@@ -99,6 +98,7 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent myIntent = new Intent(getApplicationContext(), EDIT_LIST.class);
                         startActivity(myIntent);
+                        finish();
                     }
                 });
         b.setButton(DialogInterface.BUTTON_POSITIVE, "NO CANCEL", new DialogInterface.OnClickListener() {
