@@ -295,4 +295,10 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
+    }
 }
