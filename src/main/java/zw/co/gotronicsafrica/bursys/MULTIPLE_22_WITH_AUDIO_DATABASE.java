@@ -672,7 +672,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                             options2[questionIndex], "0", "0", correctAnswers[questionIndex], questionImages[questionIndex],
                             answer, "correct_mark", studentName});
 
-                    // Each correct answer appends "1" to fruitEdit, and that text is the running
+                    // Each correct answer appends "1" to fruitEdit, and its length is the running
                     // mark read by the title line and by TextCounter at the end. The next step
                     // runs 6000 ms later so the clap and the "Correct!" feedback play first.
                     EditTextHelper.appendText(fruitEdit, "1").postDelayed(new Runnable() {
@@ -1171,7 +1171,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
         quiz.answerLetterView2.setAnimation(animation);
         SharedPreferences shared = quiz.getSharedPreferences("MyApp_Settings00xbn", 0);
         String topic = (shared.getString("TOPIC_NAME", ""));
-        quiz.titleView.setText(topic + "\nMARKS: " + quiz.fruitEdit.getText() + "/" + quiz.questionCount);
+        quiz.titleView.setText(topic + "\nMARKS: " + quiz.fruitEdit.length() + "/" + quiz.questionCount);
         quiz.submitButton.setEnabled(true);
         quiz.feedbackView.setBackgroundResource(R.drawable.download);
         String total = Integer.toString(quiz.questionCount);
@@ -1299,7 +1299,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
 
             // Advanced before the reload, so everything below shows the next question.
             questionIndex = questionIndex + 1;
-            quiz.titleView.setText(topic + "\nMARKS: " + quiz.fruitEdit.getText() + "/" + quiz.questionCount);
+            quiz.titleView.setText(topic + "\nMARKS: " + quiz.fruitEdit.length() + "/" + quiz.questionCount);
 
             // Like the first load in onCreate, this query sorts by opt4 descending. The arrays
             // are rebuilt from it on every advance, so questionIndex keeps picking from the same
