@@ -186,6 +186,9 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                     int nameIndex = returnCursor.getColumnIndex("_display_name");
                     pdfName = returnCursor.getString(nameIndex);
                 }
+                if (returnCursor != null) {
+                    returnCursor.close();
+                }
             }
             String ft = ".pdf";
 
@@ -287,6 +290,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                                 }
                                 contStream.write(bytes, 0, length);
                             }
+                            fileInputStream.close();
                             byte[] pdfBytes = contStream.toByteArray();
                             // Base64 grows the data by about a third, plus line breaks. A 3 MB PDF
                             // becomes a string of roughly 4 MB held in shared preferences.
@@ -427,6 +431,8 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
         SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         pref.getString("TOPIC", "");
         title.setText("");
+        // A file or photo picked on an earlier visit is not saved with this assignment.
+        pref.edit().remove("GALLERY_BYTES").commit();
 
 
         picture.setOnClickListener(new View.OnClickListener() {
@@ -450,8 +456,9 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                 String Priid = title.getText().toString().trim();
                 String g_pic = get_picture.getText().toString();
 
-                // An empty title stops the save with an alert and changes nothing in the database.
-                if (title.length() == 0) {
+                // An empty title, or one of spaces alone, stops the save with an alert and changes
+                // nothing in the database.
+                if (Priid.length() == 0) {
 
                     AlertDialog alertDialog = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS.this).create();
                     alertDialog.setIcon(R.mipmap.ic_launcher);
@@ -481,6 +488,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                     // Names in work must be unique: a new record is written only when no row
                     // matches the trimmed title exactly.
                     if (cursor.getCount() == 0) {
+                        cursor.close();
                         // Disabled before the inserts so a second tap cannot write the same record
                         // twice.
                         save.setEnabled(false);
@@ -530,6 +538,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
 
 
                         }
+                        cursor.close();
 
 
                     }
@@ -575,6 +584,12 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
 
 
         alertDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 
     @Override
