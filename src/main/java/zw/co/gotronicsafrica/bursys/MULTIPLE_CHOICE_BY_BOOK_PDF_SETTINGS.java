@@ -145,6 +145,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 		// handled above, also reaches the image dialog below.
 		if (requestCode == 43) {
 				
+				if (resultCode != RESULT_OK || data == null) return;
 				Uri pdfUri2 = data.getData();
 
 				AssetFileDescriptor fileDescriptor = null;
@@ -161,6 +162,12 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 				// A length the resolver cannot determine comes back as -1, so such a file never
 				// passes the size check below and nothing is copied or stored.
 				int size = Integer.parseInt(String.valueOf(fileDescriptor.getLength()));
+				try {
+					fileDescriptor.close();
+				}
+				catch (IOException e) {
+					e.printStackTrace();
+				}
 
 				// Files of 100000 bytes or less are ignored; only larger ones are copied, rendered
 				// and saved.
@@ -285,6 +292,8 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 
 									buffer1.write(bytes, 0, nRead);
 								}
+
+								inputStream1.close();
 
 								// The stored value is the raw PDF file, not the rendered bitmap.
 								// Base64 grows it by about a third, and DEFAULT adds a line break
@@ -424,6 +433,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 					// pages (BOOK_VIEW shows all but the last three pictures).
 					for (int i = 0; i < pageCount + 22; i++) {
 						int pageNumber = Math.min(i, pageCount - 1);
+						pdfiumCore.openPage(pdfDocument, pageNumber);
 						int width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNumber);
 						int height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNumber);
 						Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
@@ -448,6 +458,12 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 	}
 
 
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
+	}
 
 	@Override
 	@SuppressLint("GestureBackNavigation")
