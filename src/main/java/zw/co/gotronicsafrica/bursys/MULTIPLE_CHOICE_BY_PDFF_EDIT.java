@@ -115,6 +115,9 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
         // Any request code other than 43, including 123 handled just above, falls through to the
         // else branch, which treats intent.getData() as an image URI.
         if (requestCode == 43) {
+            if (resultCode != RESULT_OK || intent == null) {
+                return;
+            }
             Uri filePath;// your pdf uri
 
             filePath = intent.getData();
@@ -126,6 +129,11 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                 return;
             }
             String totallengt = String.valueOf(assetFileDescripter.getLength());
+            try {
+                assetFileDescripter.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // The length arrives as a long; parseInt throws NumberFormatException above
             // Integer.MAX_VALUE bytes, about 2 GiB. An unknown length is reported as -1 and fails
             // the check below.
@@ -214,6 +222,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                                 }
                                 output.write(buffer, 0, count);
                             }
+                            fis.close();
 
                             // Flag 0 is Base64.DEFAULT, which breaks lines every 76 characters.
                             // Output is about 4/3 of the input, so a 3,000,000-byte PDF becomes
@@ -382,6 +391,12 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 
     @Override
