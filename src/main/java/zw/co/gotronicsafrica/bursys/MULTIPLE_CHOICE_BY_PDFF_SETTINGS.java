@@ -127,7 +127,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
             dialog.show();
         }
         // 43 is the request code sent by the picture view's click handler in onCreate.
-        if(requestCode==43) {
+        if(requestCode==43 && resultCode==RESULT_OK && data!=null) {
             Uri uri = data.getData();
 
 
@@ -141,7 +141,11 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
             // The size is read from the descriptor before any copying, so oversized files are
             // rejected without being read.
             long size1=assetFileDescriptor.getLength();
-            String size2=String.valueOf(size1);
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             String uriString = uri.getScheme();
             String displayName = null;
@@ -156,6 +160,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
 
                     displayName = uriCursor.getString(uriCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 }
+                if (uriCursor != null) uriCursor.close();
             }
             // Removes every lowercase ".pdf" occurrence, case-sensitive; for example "Week 3.pdf"
             // becomes "WEEK 3", while "Notes.PDF" keeps its extension.
@@ -166,8 +171,10 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
                 titleField.setText(newNameH.toUpperCase(Locale.UK));
             }
             // Only files shorter than 1216063 bytes are copied and rendered; anything larger shows
-            // the too-big dialog instead.
-            if(Integer.parseInt(size2)<1216063) {
+            // the too-big dialog instead. A provider that cannot tell the size reports -1, so the
+            // copy below counts the bytes and stops at the same limit, keeping nothing.
+            if(size1<1216063) {
+                boolean copied = false;
                 try {
                     inputStream = getContentResolver().openInputStream(uri);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -183,19 +190,26 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
                     byte[] bytes = new byte[1024];
 
                     // Copies in 1024-byte chunks; the loop stops when read returns 0 or -1.
+                    int total = 0;
                     while ((read = inputStream.read(bytes)) > 0) {
+                        total += read;
+                        if (total >= 1216063) {
+                            throw new IOException("file too big");
+                        }
 
                         outputStream.write(bytes, 0, read);
 
                     }
+                    copied = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    // Rendering and storing sit in finally, so they are attempted even when the
-                    // copy above threw.
+                    // Rendering and storing sit in finally, after both streams are closed; a copy
+                    // that threw goes no further.
                     try {
                         if (inputStream != null) inputStream.close();
                         if (outputStream != null) outputStream.close();
+                        if (!copied) throw new IOException("copy incomplete");
                         File file2;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             file2 = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
@@ -249,6 +263,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
                                 }
                                 bos.write(buf, 0, n);
                             }
+                            fis.close();
                             byte[] plusImageBytes = bos.toByteArray();
                             // The whole PDF file, not the rendered page, is stored as
                             // GALLERY_BYTES.
@@ -264,7 +279,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
                             e.printStackTrace();
                         }
                     } catch (IOException e) {
-                        // failures while closing the streams are ignored
+                        // failures while closing the streams, or of the copy, are ignored
                     }
                 }
             }
@@ -465,6 +480,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
 
                         }
                     }
+                    cursor.close();
                 }
             }
         });
@@ -477,6 +493,12 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 
 }
