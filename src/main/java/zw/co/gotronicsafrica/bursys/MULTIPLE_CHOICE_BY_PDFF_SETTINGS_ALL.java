@@ -283,6 +283,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
 
 
+                    cursor.close();
                 } } });
 
     }
@@ -440,6 +441,11 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
             }
 
             String str = String.valueOf(fileDescriptor.getLength());
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             String scheme = uri.getScheme();
 
@@ -456,6 +462,9 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
                     displayName1 = null;
 
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
             else
@@ -470,9 +479,11 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
                 titleField.setText(res.toUpperCase(Locale.UK));
             }
 
-            // only small pdf files are accepted
+            // only small pdf files are accepted; a size the provider cannot tell (-1) is checked
+            // while the file is copied
             if (Integer.parseInt(str) < 1216063) {
 
+                boolean copied = false;
                 try {
 
                     // copy the picked pdf to a local file
@@ -494,22 +505,29 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
                     // read returns 0 or -1 at the end, which stops the loop. Only the bytes
                     // actually read are written from the 1024 byte buffer.
+                    int total = 0;
                     while ((length = pdfInput.read(buffer)) > 0) {
+                        total += length;
+                        if (total >= 1216063) {
+                            throw new IOException("file too big");
+                        }
                         pdfOutput.write(buffer, 0, length);
                     }
+                    copied = true;
 
 
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
 
-                    // This runs in finally, so the render and base64 steps run even when the copy
-                    // above threw.
+                    // This runs in finally, but the render and base64 steps are skipped when the
+                    // copy above threw.
                     try {
 
 
                         if (pdfInput != null) pdfInput.close();
                         if (pdfOutput != null) pdfOutput.close();
+                        if (!copied) throw new IOException("copy incomplete");
 
 
                         File x01;
@@ -573,6 +591,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
                                 }
                                 outy.write(bufxy, 0, read1);
                             }
+                            fis.close();
 
                             // Base64 turns every 3 bytes into 4 characters, with DEFAULT adding a
                             // line break every 76. A 1,216,062 byte file becomes 1,621,416
@@ -595,7 +614,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
 
                     } catch (IOException e) {
-                        // failures while closing the streams are ignored
+                        // failures while closing the streams, or of the copy, are ignored
                     }
 
                 }
@@ -656,6 +675,12 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 
 
