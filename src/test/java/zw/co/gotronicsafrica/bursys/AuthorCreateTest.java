@@ -661,4 +661,17 @@ public class AuthorCreateTest {
         assertTrue(Arrays.equals(pdf, Base64.decode(file.get(0), Base64.DEFAULT)));
         play(list, SAVE_DATA2.class);
     }
+
+    /** An assignment saved without a file keeps no file, not the one picked for the assignment before it. */
+    @Test
+    public void assignmentWithoutAFileKeepsNoEarlierFile() throws Exception {
+        MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS s = create("ASSIGNMENT", MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS.class);
+        click(s, R.id.picture1);
+        fileAnswer(s, "homework.pdf", AuthorCreateLessonsTest.contentPdf());
+        MY_LIST list = saved(s);
+        MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS again = create(list, MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS.class, "ASSIGNMENT");
+        type(again, R.id.edit_title, "Reading");
+        saved(again);
+        assertEquals(Arrays.asList("nothing"), rows("SELECT picture FROM quizzz WHERE title=?", "Reading"));
+    }
 }
