@@ -254,6 +254,18 @@ public class AuthorCreateLessonsTest {
         assertEquals(0, rows("SELECT * FROM quizzz WHERE title='Soilsbook'").size());
     }
 
+    /** Backing out of the PDF picker leaves the screen as it was: SAVE still asks for a PDF. */
+    @Test
+    public void bookOfPdfPagesStaysWhenThePickerIsLeft() throws Exception {
+        MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS s = create("BOOK - PDF PAGES", MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.class);
+        type(s, R.id.edit_title, "Soils");
+        click(s, R.id.picture1);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
+        click(s, R.id.save);
+        assertEquals("UPLOAD A PDF OF MORE THAN 100KB FIRST.", alertMessage());
+    }
+
     @Test
     public void videoLessonPlaysFromTheList() throws Exception {
         byte[] video = "a short video lesson".getBytes();
