@@ -80,6 +80,18 @@ public class AuthorPdfTopicTest {
         assertEquals(1, rows("SELECT * FROM work").size());
     }
 
+    /** Backing out of the PDF picker leaves the screen as it was. */
+    @Test
+    public void pdfTopicFromTheSubjectScreenStaysWhenThePickerIsLeft() throws Exception {
+        MULTIPLE_CHOICE_BY_PDFF_SETTINGS s = open(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.class);
+        click(s, R.id.picture1);
+        org.robolectric.Shadows.shadowOf(s).receiveResult(org.robolectric.Shadows.shadowOf(s).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_CANCELED, null);
+        idle();
+        click(s, R.id.save);
+        assertEquals("FILL IN TITLE FIELD FIRST.", alertMessage());
+    }
+
     @Test
     public void pdfTopicMenuOpensTheTextAndPicturesNotes() {
         MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL s = open(MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL.class);
