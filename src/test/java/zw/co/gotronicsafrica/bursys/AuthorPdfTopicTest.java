@@ -117,6 +117,22 @@ public class AuthorPdfTopicTest {
         assertTrue(Arrays.equals(pdf, savedFile("NUMBERS")));
     }
 
+    /** Backing out of the PDF picker on the topic's editor leaves the editor and the topic's document as they were. */
+    @Test
+    public void pdfTopicEditorStaysWhenThePickerIsLeft() throws Exception {
+        sql("INSERT INTO work VALUES('NUMBERS','','pdf','','Maths')");
+        sql("INSERT INTO quizzz VALUES('NUMBERS','','10:00','0','0','0','nothing','old')");
+        MY_LIST list = open(MY_LIST.class);
+        row(list.recyclerView, 0, R.id.edit).performClick();
+        MULTIPLE_CHOICE_BY_PDFF_EDIT e = open(MULTIPLE_CHOICE_BY_PDFF_EDIT.class, nextIntent(list));
+        click(e, R.id.picture1);
+        org.robolectric.Shadows.shadowOf(e).receiveResult(org.robolectric.Shadows.shadowOf(e).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals("NUMBERS", text(e, R.id.edit_title));
+        assertEquals(Arrays.asList("old"), rows("SELECT picture FROM quizzz WHERE title=?", "NUMBERS"));
+    }
+
     @Test
     public void colouringPageFromAPhonePicture() throws Exception {
         ADD_COLORING_PAGE s = open(ADD_COLORING_PAGE.class);
