@@ -284,6 +284,10 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
 
         }
         if (requestCode == 43) {
+            // picker was cancelled
+            if (intent == null) {
+                return;
+            }
             Uri selectedImage = null;
             String display_name;
             String thisPath = null;

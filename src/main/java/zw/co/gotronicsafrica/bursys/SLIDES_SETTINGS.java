@@ -142,6 +142,11 @@ public class SLIDES_SETTINGS extends Activity
         // Request 43 is the PDF picker started from the picture view's click handler.
         if (requestCode == 43)
         {
+            // picker was cancelled
+            if (data == null)
+            {
+                return;
+            }
             Uri selectedFileUri = data.getData();
 
             AssetFileDescriptor assetFileDescriptor = null;
