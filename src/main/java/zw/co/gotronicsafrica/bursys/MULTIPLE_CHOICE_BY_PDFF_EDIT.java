@@ -479,9 +479,8 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
             public void onClick(View v) {
                 String titlea = EditTextHelper.getTrimmedText(titleEdit);
                 String pictureNewName = EditTextUtils.readText(pictureEdit);
-                // Checks the untrimmed field, so a title of only spaces passes here even though
-                // titlea is trimmed to an empty string.
-                if (titleEdit.length() == 0) {
+                // An empty title, or one of spaces alone, is refused.
+                if (titlea.length() == 0) {
 
 
                     AlertDialog dialog1 = DialogFactory.create(

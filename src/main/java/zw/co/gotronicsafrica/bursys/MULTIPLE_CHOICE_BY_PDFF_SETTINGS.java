@@ -423,9 +423,8 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
                 // inserts, so names are compared in upper case.
                 final String title=EditTextHelper.getTrimmedText(titleField).toUpperCase(Locale.UK);
                 EditTextUtils.readText(pictureNameField);
-                // Only an empty title field blocks the save; the check uses the raw field length,
-                // not the trimmed title.
-                if(titleField.length()==0){
+                // An empty title, or one of spaces alone, blocks the save.
+                if(title.length()==0){
                     AlertDialog dialog=DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.this), R.mipmap.ic_launcher, "ALERT", false, "FILL IN TITLE FIELD FIRST.");
                     dialog.setButton(AlertDialog.BUTTON_NEUTRAL,"0K",new DialogInterface.OnClickListener(){
                         @Override

@@ -160,9 +160,8 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                 final String title = titleField.getText().toString().trim()
                         .toUpperCase(Locale.UK);
                 final String picture =  pictureNameField.getText().toString();
-                    // This checks the raw field length before trimming, so a title of only spaces
-                    // gets past it and is saved as an empty name.
-                    if (titleField.length() == 0) {
+                    // An empty title, or one of spaces alone, is refused.
+                    if (title.length() == 0) {
                         AlertDialog failureDialog = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_VIDEO_SETTINGS.this).create();
                         failureDialog.setIcon(R.mipmap.ic_launcher);
                         failureDialog.setTitle("ALERT");

@@ -501,7 +501,7 @@ public class SLIDES_SETTINGS extends Activity
             String safeTitle = EditTextHelper.getTrimmedText(titleField);
             safeTitle = safeTitle.toUpperCase(Locale.UK);
             EditTextUtils.readText(pictureNameField);
-            if (titleField.length() == 0)
+            if (safeTitle.length() == 0)
             {
                 AlertDialog alertDialog1;
                 alertDialog1 = DialogFactory.create(
