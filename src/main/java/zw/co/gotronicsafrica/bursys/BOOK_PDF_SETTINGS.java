@@ -189,6 +189,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             // Only files larger than 10 bytes are copied and rendered. Smaller ones only set the
             // title.
             if (Integer.parseInt(sizee) > 10) {
+                boolean copied = false;
                 try {
                     inputStream = getContentResolver().openInputStream(uri);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -206,14 +207,16 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                     while ((read = inputStream.read(buffers)) > 0) {
                         outputStream.write(buffers, 0, read);
                     }
+                    copied = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
                     try {
                         // The streams are closed before the file is reopened, so the reader sees
-                        // every byte that was written.
+                        // every byte that was written; a copy that threw goes no further.
                         if (inputStream != null) inputStream.close();
                         if (outputStream != null) outputStream.close();
+                        if (!copied) throw new IOException("copy incomplete");
 
                         File filename;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -208,6 +208,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
             // has already been filled in.
             if (pdfFile > 10) {
 
+                boolean copied = false;
                 try {
                     inputStream = getContentResolver().openInputStream(path);
 
@@ -229,6 +230,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
 
                         outputStream.write(buffer, 0, length);
                     }
+                    copied = true;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -236,9 +238,11 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                 } finally {
                     try {
                         // Both streams are closed before the copy is reopened. The preview and the
-                        // stored bytes come from this copy, not from the picked URI.
+                        // stored bytes come from this copy, not from the picked URI; a copy that
+                        // threw goes no further.
                         if (inputStream != null) inputStream.close();
                         if (outputStream != null) outputStream.close();
+                        if (!copied) throw new IOException("copy incomplete");
                         File file;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             file = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");

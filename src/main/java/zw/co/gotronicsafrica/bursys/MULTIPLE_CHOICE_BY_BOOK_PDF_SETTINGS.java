@@ -175,6 +175,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 					
 					// the picked file is larger than 100000 bytes
 
+					boolean copied = false;
 					try {
 
 						inputStream = getContentResolver().openInputStream(pdfUri2);
@@ -199,6 +200,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 
 							outputStream.write(buffer, 0, bytesRead);
 						}
+						copied = true;
 					}
 					catch (IOException e) {
 						e.printStackTrace();
@@ -214,6 +216,12 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 							if (inputStream != null) inputStream.close();
 
 							if (outputStream != null) outputStream.close();
+
+							// A copy that threw is not drawn, and SAVE asks for a PDF again.
+							if (!copied) {
+								pdfFile = null;
+								throw new IOException("copy incomplete");
+							}
 
 							File pdfFile1;
 
@@ -314,7 +322,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 
 						}
 						catch (IOException e) {
-							// a failure while closing the streams is ignored
+							// a failure while closing the streams, or of the copy, is ignored
 						}
 					}
 				}

@@ -141,6 +141,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
             // Files of 10 bytes or fewer are ignored with no message.
             if (riadworthy > 10) {
 
+                boolean copied = false;
                 try {
                     inputStream = getContentResolver().openInputStream(filePath);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -156,14 +157,17 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                     while ((read = inputStream.read(buffer)) > 0) {
                         outputStream.write(buffer, 0, read);
                     }
+                    copied = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
                     try {
                         // Both streams are closed before the PDF is reopened, so every copied byte
-                        // is flushed to disk before rendering and re-reading.
+                        // is flushed to disk before rendering and re-reading; a copy that threw
+                        // goes no further.
                         if (inputStream != null) inputStream.close();
                         if (outputStream != null) outputStream.close();
+                        if (!copied) throw new IOException("copy incomplete");
                         File CONTENTFILE;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // Must resolve to exactly the same path as the copy target above, or

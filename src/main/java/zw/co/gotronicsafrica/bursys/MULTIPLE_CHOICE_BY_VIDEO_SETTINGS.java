@@ -334,6 +334,7 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
             // Files of 10 bytes or less are not copied. A length above 2147483647 makes parseInt
             // throw NumberFormatException.
             if ( Integer.parseInt(file_size_new)>10){
+                boolean copied = false;
                 try {
 
                     inputStream = getContentResolver().openInputStream(selectedImage);
@@ -354,14 +355,16 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                     while ((len = inputStream.read(buf)) > 0) {
                         outputStream.write(buf, 0, len);
                     }
+                    copied = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    // This runs even when the copy failed partway, so the thumbnail and the stored
-                    // bytes come from whatever was written.
+                    // This runs after both streams are closed; a copy that threw goes no
+                    // further.
                     try {
                         if (inputStream != null) inputStream.close();
                         if (outputStream != null) outputStream.close();
+                        if (!copied) throw new IOException("copy incomplete");
                         File inputFile = null;
                         if (Build.VERSION.SDK_INT >= 29) {
                             File outputDir = getApplicationContext().getExternalFilesDir(null);
@@ -412,8 +415,8 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                         settings.putString("GALLERY_BYTES", encodedString);
                         settings.commit();
                     } catch (IOException e) {
-                        // a failed close skips the thumbnail and the stored bytes, a failed read
-                        // the stored bytes
+                        // a failed close or copy skips the thumbnail and the stored bytes, a failed
+                        // read the stored bytes
                     }
                 }
             }

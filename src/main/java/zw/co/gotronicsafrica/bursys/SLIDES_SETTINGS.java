@@ -194,6 +194,7 @@ public class SLIDES_SETTINGS extends Activity
 
             // Only files longer than 10 bytes are copied, previewed and stored.
             if (Integer.parseInt(myS)>10){
+                boolean copied = false;
                 try
                 {
                     inputStream = getContentResolver().openInputStream(selectedFileUri);
@@ -218,18 +219,20 @@ public class SLIDES_SETTINGS extends Activity
                         outputStream.write(bytes, 0, read); //write the bytes read
 
                     }
+                    copied = true;
 
                 } catch (IOException e)
                 {
                     e.printStackTrace();
                 } finally
                 {
-                    // The rendering runs in finally, after both streams are closed, so it runs
-                    // whether or not the copy loop finished.
+                    // The rendering runs in finally, after both streams are closed; a copy that
+                    // threw goes no further.
                     try
                     {
                         if (inputStream != null) inputStream.close();
                         if (outputStream != null) outputStream.close();
+                        if (!copied) throw new IOException("copy incomplete");
                         File file;
                         if (Build.VERSION.SDK_INT >=29)
                         {
