@@ -85,7 +85,8 @@ public class ADD_PDF extends AppCompatActivity {
                         return;
                     }
                     // The size comes from the descriptor. A provider that reports
-                    // AssetFileDescriptor.UNKNOWN_LENGTH (-1) passes the size check below.
+                    // AssetFileDescriptor.UNKNOWN_LENGTH (-1) passes the size check below, and the
+                    // copy then stops at the same limit.
                     String file_size = String.valueOf(fileDescriptor1.getLength());
                     try {
                         fileDescriptor1.close();
@@ -117,6 +118,7 @@ public class ADD_PDF extends AppCompatActivity {
                     if(Integer.parseInt(file_size) < 1216063) {
 
 
+                        boolean copied = false;
                         try {
                             inputStream = getContentResolver().openInputStream(selectedUri);
 
@@ -138,9 +140,15 @@ public class ADD_PDF extends AppCompatActivity {
                             // -1.
                             byte[] buf = new byte[1024];
                             int len;
+                            int total = 0;
                             while ((len = inputStream.read(buf)) > 0) {
+                                total += len;
+                                if (total >= 1216063) {
+                                    throw new IOException("file too big");
+                                }
                                 outputStream.write(buf, 0, len);
                             }
+                            copied = true;
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -148,7 +156,7 @@ public class ADD_PDF extends AppCompatActivity {
                             Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                         } finally {
                             // Once both streams are closed, the picker button is relabelled and
-                            // convert is enabled, but only when new.pdf exists.
+                            // convert is enabled, but only when the whole file was copied.
                             try {
                                 if (inputStream != null) {
                                     inputStream.close();
@@ -167,7 +175,7 @@ public class ADD_PDF extends AppCompatActivity {
                                 } else {
                                     f = new File(Environment.getExternalStorageDirectory(), "new.pdf");
                                 }
-                                if (f.exists()) {
+                                if (copied && f.exists()) {
                                     addAUdio.setText(fileName + ".pdf");
                                     convert.setEnabled(true);
                                 }
