@@ -158,6 +158,11 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             return;
         }
         long fileSize = fileDescriptor.getLength();
+        try {
+            fileDescriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         String sizee = String.valueOf(fileSize);
 
         String uriString = uri.getScheme();

@@ -233,6 +233,7 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                                 failureDialog.show();
                             }
                         }
+                        cursor.close();
                     }
 
                 }
@@ -241,6 +242,11 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
     @Override
     public void onPause() {
         super.onPause();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
     /**
      * resultCode is not checked here. The else below belongs to the request-43 test, so request
@@ -304,6 +310,11 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
             // The length can be AssetFileDescriptor.UNKNOWN_LENGTH (-1). Then the size test below
             // skips the copy.
             long file_size = videoAsset.getLength();
+            try {
+                videoAsset.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String file_size_new = String.valueOf(file_size);
             String scheme = selectedImage.getScheme();
             // A file URI names itself by its last path segment. A content URI needs the provider's
@@ -319,6 +330,9 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                 {
                     int columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                     thisPath = cursor.getString(columnIndex);
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
 
             }
@@ -406,6 +420,7 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                             }
                             byteBuffer.write(buf2, 0, n);
                         }
+                        fis2.close();
                         byte[] b = byteBuffer.toByteArray();
                         String encodedString = Base64.encodeToString(b, Base64.DEFAULT);
                         // commit writes the preferences file synchronously on the UI thread. The

@@ -165,6 +165,13 @@ public class SLIDES_SETTINGS extends Activity
             // A provider that cannot report a size gives UNKNOWN_LENGTH (-1). That fails the check
             // at 170, so nothing is copied or rendered.
             long fileLength = assetFileDescriptor.getLength();
+            try
+            {
+                assetFileDescriptor.close();
+            } catch (IOException e)
+            {
+                e.printStackTrace();
+            }
             String myS = String.valueOf(fileLength);
 
             String picturePath = null;
@@ -180,6 +187,10 @@ public class SLIDES_SETTINGS extends Activity
                 {
                     String name = (cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
                     picturePath = name;
+                }
+                if (cursor != null)
+                {
+                    cursor.close();
                 }
             }
             // Removes ".pdf" wherever it appears, case-sensitively. For example, "notes.pdf"
@@ -300,6 +311,7 @@ public class SLIDES_SETTINGS extends Activity
                                 }
                                 byArrayOutputStream.write(buffer, 0, k);
                             }
+                            fileInputStream.close();
                             // The stored value is the whole copied PDF file, not the rendered
                             // preview. Base64 grows it by 4/3, so a 300,000-byte file becomes
                             // 400,000 characters, plus the line breaks that DEFAULT inserts every
@@ -580,6 +592,7 @@ public class SLIDES_SETTINGS extends Activity
 
                     }
                 }
+                c.close();
             }
 
         }
@@ -593,5 +606,11 @@ public class SLIDES_SETTINGS extends Activity
     super.onPause();
 
 
+}
+
+    protected void onDestroy()
+{
+    super.onDestroy();
+    db.close();
 }
 }
