@@ -302,6 +302,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
           // exists for the title.
           cursor.moveToFirst();
           questionCount = (int)cursor.getLong(0);
+          cursor.close();
 
 
            // TOPIC is written by Next, so reopening the activity restores the title last used
@@ -542,6 +543,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
                               alertDialog.show();
                              }
                        }
+                       students.close();
                      } else{
                     AlertDialog.Builder builderSingle = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS.this);
                     AlertDialog alertDialog = builderSingle.create();
@@ -641,5 +643,11 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 }
