@@ -143,9 +143,12 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
             try {
                 pictureFile.createNewFile();
                 FileOutputStream fileoutputstream = new FileOutputStream(pictureFile);
-                fileoutputstream.write(abyte0);
-                fileoutputstream.flush();
-                fileoutputstream.close();
+                try {
+                    fileoutputstream.write(abyte0);
+                    fileoutputstream.flush();
+                } finally {
+                    fileoutputstream.close();
+                }
                 pictureView.setImageBitmap(bitmap);
                 // picField now holds the PIC name set just before the camera launched. Save and
                 // Next store that field in the picture column.
@@ -305,12 +308,6 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
         // column order of 13 columns. Changing the schema means updating every insert.
         this.database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-        // The result seeds the question number shown by the label set at the end of onCreate.
-        questionCount = (int)DatabaseUtils.longForQuery(
-                this.database,
-                "SELECT COUNT(*) FROM quizzz_missing where title=?",
-                new String[]{this.titleField.getText().toString()}
-        );
         SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn", 0);
 
         // TOPIC is written by Next, so a title used earlier is restored when this screen opens
@@ -318,6 +315,12 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
         String s = sp.getString("TOPIC", "");
         sp.getString("SUGGEST", "");
         this.titleField.setText(s);
+        // The result seeds the question number shown by the label set at the end of onCreate.
+        questionCount = (int)DatabaseUtils.longForQuery(
+                this.database,
+                "SELECT COUNT(*) FROM quizzz_missing where title=?",
+                new String[]{this.titleField.getText().toString()}
+        );
         // This default picture name is stored when no picture is chosen. Next resets the field to
         // it after each question.
         this.picField.setText("download.png");
@@ -512,6 +515,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                                 dialog1.show();
                             }
                         }
+                        cSearch.close();
 
                 }  else {
                      AlertDialog dialog1 = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this),
@@ -610,5 +614,11 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.database.close();
     }
 }
