@@ -147,6 +147,11 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 			// getLength returns AssetFileDescriptor.UNKNOWN_LENGTH (-1) when the provider cannot
 			// tell the size. That value takes the confirmation-dialog branch.
 			long size = fileDescriptor.getLength();
+			try {
+				fileDescriptor.close();
+			} catch (IOException e3) {
+				e3.printStackTrace();
+			}
 
 			// Files larger than 100000 bytes, for example a 250000-byte photo, are decoded and
 			// stored at once. Files of 100000 bytes or less go through the confirmation dialog
@@ -268,6 +273,11 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 	public void onPause() {
 		super.onPause();
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		database.close();
+	}
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.quiz3_book_settings);
@@ -315,15 +325,14 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 				+ "quizzz"
 				+ " (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-		// The count uses whatever text the title field holds at this point. The saved TOPIC is put
-		// into the field only on the lines after this one, so moving these lines changes which
-		// title is counted.
-		pageCount = (int) DatabaseUtils.longForQuery(database,
-				"SELECT COUNT(*) FROM quizzz where title=?", new String[] { EditTextHelper.getTrimmedText(titleField) });
 		SharedPreferences prefs00 = getSharedPreferences("MyApp_Settings00xbn", MULTIPLE_CHOICE_BY_BOOK_SETTINGS.this.MODE_PRIVATE);
 		// TOPIC is written by Next. It is "" until the first Next, so the field starts out empty.
 		String topic = prefs00.getString("TOPIC", "");
 		titleField.setText(topic);
+		// The count uses the text the title field holds once the saved TOPIC is in it, with the
+		// "book" suffix that page rows carry.
+		pageCount = (int) DatabaseUtils.longForQuery(database,
+				"SELECT COUNT(*) FROM quizzz where title=?", new String[] { EditTextHelper.getTrimmedText(titleField) + "book" });
 		
 		
 		
@@ -496,6 +505,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 
 									}
 								}
+								cursor.close();
 
 							}
 						
@@ -598,6 +608,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 
 								}
 							}
+							cursor.close();
 
 				}
 
