@@ -497,6 +497,31 @@ public class AuthorCreateTest {
         shows(play(list, MULTIPLE_11_FRACTION4.class), "Write 1 3/4 as an improper fraction");
     }
 
+    /** Left after its first question (back, YES) and opened again from the list, the screen takes the topic back and numbers on. */
+    @Test
+    public void improperFractionTopicOpenedAgainNumbersOnFromItsQuestions() {
+        MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS s = create("FRACTIONS 4", MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.class);
+        type(s, R.id.edit_title, "Improper fractions");
+        type(s, R.id.edit_question, "Write 1 3/4 as an improper fraction");
+        type(s, R.id.edit_whole, "1");
+        type(s, R.id.edit1, "7");
+        type(s, R.id.edit2, "4");
+        click(s, R.id.next);
+        assertEquals("QUESTION 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        s.onBackPressed();
+        clickAlertButton(android.content.DialogInterface.BUTTON_NEUTRAL);
+        MY_LIST list = open(MY_LIST.class, next(s, MY_LIST.class));
+        MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS again = create(list, MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.class, "FRACTIONS 4");
+        assertEquals("Improper fractions", text(again, R.id.edit_title));
+        assertEquals("2)", text(again, R.id.question_number));
+        type(again, R.id.edit_question, "Write 2 1/2 as an improper fraction");
+        type(again, R.id.edit_whole, "2");
+        type(again, R.id.edit1, "5");
+        type(again, R.id.edit2, "2");
+        click(again, R.id.next);
+        assertEquals("QUESTION 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void puzzleTopicNeedsANewTitle() {
         MULTIPLE_CHOICE_PUZZLE_SETTINGS s = create("PUZZLE", MULTIPLE_CHOICE_PUZZLE_SETTINGS.class);
