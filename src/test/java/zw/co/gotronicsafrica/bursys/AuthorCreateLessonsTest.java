@@ -219,6 +219,25 @@ public class AuthorCreateLessonsTest {
 
     }
 
+    /** Left after its first page (back, YES) and opened again from the list, the screen takes the book back and numbers on. */
+    @Test
+    public void bookOfPicturesOpenedAgainNumbersOnFromItsPages() throws Exception {
+        MULTIPLE_CHOICE_BY_BOOK_SETTINGS s = create("BOOK - PICTURES", MULTIPLE_CHOICE_BY_BOOK_SETTINGS.class);
+        type(s, R.id.edit_title, "My Plant Book");
+        page(s, 0);
+        click(s, R.id.next);
+        assertEquals("PARAGRAPH 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        s.onBackPressed();
+        clickAlertButton(DialogInterface.BUTTON_NEUTRAL);
+        MY_LIST list = open(MY_LIST.class, next(s, MY_LIST.class));
+        MULTIPLE_CHOICE_BY_BOOK_SETTINGS again = create(list, MULTIPLE_CHOICE_BY_BOOK_SETTINGS.class, "BOOK - PICTURES");
+        assertEquals("My Plant Book", text(again, R.id.edit_title));
+        assertEquals("2)", text(again, R.id.question_number));
+        page(again, 1);
+        click(again, R.id.next);
+        assertEquals("PARAGRAPH 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void bookOfPdfPagesKeepsEachPageAsAPictureAndOpensInTheBookView() throws Exception {
         // a PDF of two pages, over the 100000 bytes the screen takes
