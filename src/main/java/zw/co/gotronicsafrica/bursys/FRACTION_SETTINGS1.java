@@ -267,13 +267,13 @@ public class FRACTION_SETTINGS1 extends Activity
         // this order, so a column added here must be added to both.
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
         //TODO: DATA COLLECTED
-        FRACTION_SETTINGS1.questionNumber = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_missing where title=?", new String[] { this.titleField.getText().toString().trim() });
         final SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn", 0);
         // TOPIC is written by Next, so reopening the screen restores the title being worked on.
         // "." is used when nothing was stored yet.
         String topic0 = prefs.getString("TOPIC", ".");
         prefs.getString("SUGGEST", ".");
         this.titleField.setText((CharSequence)topic0);
+        FRACTION_SETTINGS1.questionNumber = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_missing where title=?", new String[] { this.titleField.getText().toString().trim() });
         // "download.png" is the default picture name. Next puts the same value back after each
         // question.
         this.pictureNameField.setText((CharSequence)"download.png");

@@ -293,8 +293,14 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
           database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
           database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-          // The count uses the title field as it stands here, before the stored TOPIC is copied
-          // into it.
+           // TOPIC is written by Next, so reopening the activity restores the title last used
+           // there.
+           final SharedPreferences pref0 = getSharedPreferences("MyApp_Settings00xbn", 0);
+           String fileName0=pref0.getString("TOPIC","");
+           pref0.getString("SUGGEST",".");
+
+           titleInput.setText(fileName0);
+          // The count uses the title field once the stored TOPIC is copied into it.
           String category = titleInput.getText().toString().trim();
           String countQuery = "SELECT COUNT(*) FROM quizzz_missing where title=?";
            Cursor cursor = database.rawQuery(countQuery, new String[]{category});
@@ -303,15 +309,6 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
           cursor.moveToFirst();
           questionCount = (int)cursor.getLong(0);
           cursor.close();
-
-
-           // TOPIC is written by Next, so reopening the activity restores the title last used
-           // there.
-           final SharedPreferences pref0 = getSharedPreferences("MyApp_Settings00xbn", 0);
-           String fileName0=pref0.getString("TOPIC","");
-           pref0.getString("SUGGEST",".");
-
-           titleInput.setText(fileName0);
              // "download.png" is the picture name stored when no picture is chosen.
              pictureNameInput.setText("download.png");
 
