@@ -480,6 +480,31 @@ public class AuthorCreateTest {
         play(list, MULTIPLE_11_FRACTION3.class);
     }
 
+    /** Left after its first question (back, YES) and opened again from the list, the screen takes the topic back and numbers on. */
+    @Test
+    public void mixedNumberTopicOpenedAgainNumbersOnFromItsQuestions() {
+        MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS s = create("FRACTIONS 3", MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS.class);
+        type(s, R.id.edit_title, "Mixed numbers");
+        type(s, R.id.edit_question, "Write 7/4 as a mixed number");
+        type(s, R.id.edit_whole, "1");
+        type(s, R.id.edit3a, "3");
+        type(s, R.id.edit3b, "4");
+        click(s, R.id.next);
+        assertEquals("QUESTION 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        s.onBackPressed();
+        clickAlertButton(android.content.DialogInterface.BUTTON_NEUTRAL);
+        MY_LIST list = open(MY_LIST.class, next(s, MY_LIST.class));
+        MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS again = create(list, MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS.class, "FRACTIONS 3");
+        assertEquals("Mixed numbers", text(again, R.id.edit_title));
+        assertEquals("2)", text(again, R.id.question_number));
+        type(again, R.id.edit_question, "Write 5/2 as a mixed number");
+        type(again, R.id.edit_whole, "2");
+        type(again, R.id.edit3a, "1");
+        type(again, R.id.edit3b, "2");
+        click(again, R.id.next);
+        assertEquals("QUESTION 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void improperFractionTopic() {
         MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS s = create("FRACTIONS 4", MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.class);
