@@ -800,7 +800,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 				} finally {
 				    try {//Close streams
-				    	audioInput.close();audioOutput.close();
+				    	if (audioInput != null) audioInput.close();if (audioOutput != null) audioOutput.close();
 					    } catch (IOException e) {
 					    	Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();}}}
 			//PICK AUDIO 402 FOR QUESTION
