@@ -113,9 +113,12 @@ public class FRACTION_SETTINGS1 extends Activity
                 // truncates it, so an earlier capture with the same name is replaced.
                 pictureFile.createNewFile();
                 final FileOutputStream fOut = new FileOutputStream(pictureFile);
-                fOut.write(byteArray);
-                fOut.flush();
-                fOut.close();
+                try {
+                    fOut.write(byteArray);
+                    fOut.flush();
+                } finally {
+                    fOut.close();
+                }
                 pictureView.setImageBitmap(bitmap);
                 // The field shows the stored stamp without the ".jpg" that the file on disk
                 // carries. That text is what Save and Next store in the picture column.

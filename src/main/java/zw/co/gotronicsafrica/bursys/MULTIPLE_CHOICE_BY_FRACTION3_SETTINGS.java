@@ -122,9 +122,12 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
                  // truncates it, so an earlier photo with the same name is replaced.
                  pictureFile.createNewFile();
                  FileOutputStream outs = new FileOutputStream(pictureFile);
-                 outs.write(byteArray);
-                 outs.flush();
-                 outs.close();
+                 try {
+                     outs.write(byteArray);
+                     outs.flush();
+                 } finally {
+                     outs.close();
+                 }
 
 
             // DISPLAY IMAGE ON PHONE SCREEN
