@@ -462,6 +462,7 @@ public class FRACTION_SETTINGS1 extends Activity
                                 final Intent intent3 = new Intent((Context) FRACTION_SETTINGS1.this, (Class) MY_LIST.class);
                                 FRACTION_SETTINGS1.this.startActivity(intent3);
                             }
+                            sql0.close();
                         }
                         else
                         {
@@ -613,5 +614,11 @@ public class FRACTION_SETTINGS1 extends Activity
     }
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 }
