@@ -452,6 +452,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
         q.moveToFirst();
         // COUNT(*) always returns one row, so moveToFirst() succeeds even when the count is zero.
         no_of_questions = (int) q.getLong(0);
+        q.close();
 
 
         //QUESTION COUNT----------------------------------------
@@ -1123,8 +1124,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     String gallery_string3 =  prefs_count22.getString("edit_audio1", "");
                     String gallery_string4 =  prefs_count22.getString("edit_audio2", "");
                     String gallery_string1 =  prefs_count22.getString("edit_audio_question", "");
-                    // These hold "0" unless audio was copied after onCreate's reset. In that case
-                    // they hold the Base64 of the copied file.
+                    // These hold "0" unless audio was copied after the last reset (onCreate's or
+                    // next's). In that case they hold the Base64 of the copied file.
                     String gallery_string2 =  prefs_count22.getString("edit_audio_answer", "");
 
                     // A title already present in work blocks the save. Titles are matched exactly,
@@ -1201,6 +1202,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                         }
 
                     }
+                    c2.close();
 
                 }else{
 
@@ -1331,8 +1333,12 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                         //QUESTION PICTURE
                         SharedPreferences prefs5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         SharedPreferences.Editor editor5 = prefs5.edit();
-                        // Both picture keys return to their defaults, so the next question does
-                        // not inherit this question's pictures. The audio keys are not reset here.
+                        // Both picture keys and the four audio keys return to their defaults, so
+                        // the next question does not inherit this question's pictures or audio.
+                        editor5.putString("edit_audio1", "0");
+                        editor5.putString("edit_audio2", "0");
+                        editor5.putString("edit_audio_question", "0");
+                        editor5.putString("edit_audio_answer", "0");
                         editor5.putString("GALLERY_BYTES2", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg==");
                         editor5.putString("GALLERY_BYTES", "download.png");
                         editor5.commit();
@@ -1380,6 +1386,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                         }
 
                     }
+                    c2.close();
 
                 }else{
 
@@ -1459,6 +1466,11 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
             }
 
             String.valueOf(fileDescriptor.getLength());
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             Bitmap photo = null;
             try {
@@ -1513,6 +1525,11 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
             }
 
             String.valueOf(fileDescriptor.getLength());
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             Bitmap photo = null;
             try {
@@ -1568,6 +1585,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     int n;
                     while (-1 != (n = fin.read(buf)))
                         outputStream.write(buf, 0, n);
+                    fin.close();
                     byte[] bytes = outputStream.toByteArray();
                     String aa = Base64.encodeToString(bytes, Base64.DEFAULT);
 
@@ -1622,6 +1640,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     int n;
                     while (-1 != (n = fin.read(buf)))
                         outputStream.write(buf, 0, n);
+                    fin.close();
                     byte[] bytes = outputStream.toByteArray();
                     String aa = Base64.encodeToString(bytes, Base64.DEFAULT);
 
@@ -1676,6 +1695,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     int n;
                     while (-1 != (n = fin.read(buf)))
                         outputStream.write(buf, 0, n);
+                    fin.close();
                     byte[] bytes = outputStream.toByteArray();
                     String aa = Base64.encodeToString(bytes, Base64.DEFAULT);
 
@@ -1728,6 +1748,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     int n;
                     while (-1 != (n = fin.read(buf)))
                         outputStream.write(buf, 0, n);
+                    fin.close();
                     byte[] bytes = outputStream.toByteArray();
                     String aa = Base64.encodeToString(bytes, Base64.DEFAULT);
 
@@ -1785,6 +1806,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     int n;
                     while (-1 != (n = fin.read(buf)))
                         outputStream.write(buf, 0, n);
+                    fin.close();
                     byte[] bytes = outputStream.toByteArray();
                     String aaa = Base64.encodeToString(bytes, Base64.DEFAULT);
 
@@ -1842,6 +1864,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     int n;
                     while (-1 != (n = fin.read(buf)))
                         outputStream.write(buf, 0, n);
+                    fin.close();
                     byte[] bytes = outputStream.toByteArray();
                     String aaa = Base64.encodeToString(bytes, Base64.DEFAULT);
 
@@ -1897,6 +1920,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     int n;
                     while (-1 != (n = fin.read(buf)))
                         outputStream.write(buf, 0, n);
+                    fin.close();
                     byte[] bytes = outputStream.toByteArray();
                     String aaa = Base64.encodeToString(bytes, Base64.DEFAULT);
 
@@ -1954,6 +1978,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     int n;
                     while (-1 != (n = fin.read(buf)))
                         outputStream.write(buf, 0, n);
+                    fin.close();
                     byte[] bytes = outputStream.toByteArray();
                     String aaa = Base64.encodeToString(bytes, Base64.DEFAULT);
 
@@ -2011,6 +2036,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     int n;
                     while (-1 != (n = fin.read(buf)))
                         outputStream.write(buf, 0, n);
+                    fin.close();
                     byte[] bytes = outputStream.toByteArray();
                     String aaa = Base64.encodeToString(bytes, Base64.DEFAULT);
 
@@ -2067,6 +2093,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     int n;
                     while (-1 != (n = fin.read(buf)))
                         outputStream.write(buf, 0, n);
+                    fin.close();
                     byte[] bytes = outputStream.toByteArray();
                     String aaa = Base64.encodeToString(bytes, Base64.DEFAULT);
 
@@ -2121,6 +2148,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     int n;
                     while (-1 != (n = fin.read(buf)))
                         outputStream.write(buf, 0, n);
+                    fin.close();
                     byte[] bytes = outputStream.toByteArray();
                     String aa = Base64.encodeToString(bytes, Base64.DEFAULT);
 
