@@ -98,6 +98,19 @@ public class AuthorBoardsTest {
     }
 
     @Test
+    public void questionAfterNextIsSavedWithoutTheLastQuestionsRecording() throws Exception {
+        MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s = twoOptionSpokenScreen(AuthorCreateTest.contentList());
+        question(s, "Animals");
+        click(s, R.id.add_audio);
+        chooseItem(0);
+        fileAnswer(s, "bark.mp3", new byte[]{9, 9});
+        click(s, R.id.next);
+        question(s, "Animals");
+        saved(s);
+        assertEquals(Arrays.asList("CQk=\n", "0"), rows("SELECT opt7 FROM quizzz_fraction WHERE title=?", "Animals"));
+    }
+
+    @Test
     public void explanationDrawnOnTheSchoolBoardComesBackWithTheDraftAndIsSaved() throws Exception {
         MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO s = twoOptionSpokenScreen(AuthorCreateTest.contentList());
         type(s, R.id.edit_title, "Animals");
