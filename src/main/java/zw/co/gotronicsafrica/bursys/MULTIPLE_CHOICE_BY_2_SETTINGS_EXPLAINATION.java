@@ -727,6 +727,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                             }
 
                         }
+                        c0.close();
 
                     }
 
@@ -840,6 +841,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                             }
 
                         }
+                        c0.close();
 
                     }
 
@@ -856,6 +858,11 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
     public void onPause() {
         super.onPause();
 
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
@@ -893,6 +900,11 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             }
 
             long fileSize = assetFileDescriptor.getLength();
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             Bitmap bitmap = null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), targetUri);
@@ -926,6 +938,11 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             }
 
             long fileSize = assetFileDescriptor.getLength();
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             Bitmap bitmap = null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), targetUri);
@@ -956,6 +973,11 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             }
 
             long fileSize = assetFileDescriptor.getLength();
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             Bitmap bitmap = null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), targetUri);
@@ -1085,8 +1107,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
 
                     // Both streams are closed here whether the copy finished or failed.
                     try {
-                        audioInput.close();
-                        audioOutput.close();
+                        if (audioInput != null) audioInput.close();
+                        if (audioOutput != null) audioOutput.close();
 
                     }catch (IOException e){
                         Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
