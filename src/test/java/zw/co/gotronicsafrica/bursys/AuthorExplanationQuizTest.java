@@ -146,4 +146,21 @@ public class AuthorExplanationQuizTest {
                 && ((BitmapDrawable) picture.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeStream(app().getAssets().open("images/apple.png")))
                 && picture.getLayoutParams().width > 1);
     }
+
+    /** A question recorded whose text cannot name a file (a fraction's slash): the screen stays and saves the question. */
+    @Test
+    public void twoOptionQuestionRecordedUnderAFractionIsStillSaved() throws Exception {
+        MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION s = AuthorCreateTest.create("MULTIPLE CHOICE BY 2 WITH EXPLANATION",
+                MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.class);
+        type(s, R.id.edit_title, "Fractions");
+        type(s, R.id.edit_question, "Is 1/2 of 4 two?");
+        type(s, R.id.answer1a, "Yes");
+        type(s, R.id.answer1b, "No");
+        click(s, R.id.answer1a_letter);
+        type(s, R.id.edit_explain, "Half of 4 is 2");
+        click(s, R.id.add_audio);
+        fileAnswer(s, "half.mp3", new byte[]{1, 2});
+        AuthorCreateTest.saved(s);
+        assertEquals(Arrays.asList("Is 1/2 of 4 two?|Yes"), rows("SELECT question,correct FROM quizzz WHERE title=?", "Fractions"));
+    }
 }
