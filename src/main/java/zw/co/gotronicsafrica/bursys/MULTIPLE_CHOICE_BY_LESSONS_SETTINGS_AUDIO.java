@@ -212,7 +212,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
             descriptor = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            descriptor = null;
+            return;
         }
         DialogInterface.OnClickListener proceed = new DialogInterface.OnClickListener() {
             @Override
@@ -230,7 +230,13 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
         // getLength() returns -1 (UNKNOWN_LENGTH) when the provider cannot tell the size, and that
         // falls into the normal dialog. Going through parseInt means a length above 2147483647
         // bytes throws NumberFormatException before any comparison.
-        if (Integer.parseInt(String.valueOf(descriptor.getLength())) > 100000) {
+        long length = descriptor.getLength();
+        try {
+            descriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (Integer.parseInt(String.valueOf(length)) > 100000) {
             AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setIcon(R.mipmap.ic_launcher);
             dialog.setTitle("WARNING");
@@ -316,6 +322,10 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
         } finally {
             try {
                 if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
+            }
+            try {
                 if (outputStream != null) outputStream.close();
             } catch (IOException e) {
                 Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
@@ -415,9 +425,6 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
         // inserts below rely on the exact column counts.
         database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
-        StringBuilder countQuery = StringBuilderFactory.create("SELECT COUNT(*) FROM quizzz_fraction where title='");
-        // This runs before the saved topic is put back into titleInput further down.
-        questionCount = (int) TextQueryHelper.longQueryWithText(titleInput, countQuery, "'", database, null);
 
         final SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String topic = settings.getString("TOPIC", "");
@@ -469,10 +476,13 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
             pictureView.getLayoutParams().height = pixels;
             pictureView.getLayoutParams().width = pixels;
             pictureView.requestLayout();
-        } else {
+        } else if (!bytesCheck.equals("1")) {
             explanationPictureInput.setText("download.png");
             pictureInput.setText("download.png");
         }
+        StringBuilder countQuery = StringBuilderFactory.create("SELECT COUNT(*) FROM quizzz_fraction where title='");
+        // This runs after the saved topic is put back into titleInput above.
+        questionCount = (int) TextQueryHelper.longQueryWithText(titleInput, countQuery, "'", database, null);
 
         // Board and book page share this listener. It saves the draft with the question picture
         // under PICTURE_PREF, then opens the drawing screen.
@@ -756,6 +766,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                             dialog.show();
                         }
                     }
+                    cursor.close();
                 } else {
                     AlertDialog dialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.this),
                             R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT ALL FIELDS FIRST.");
@@ -797,6 +808,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                             "QUESTION " + number + " SUCCESSFULLY SAVED", Toast.LENGTH_LONG).show();
                     database.execSQL("INSERT INTO quizzz_fraction VALUES(?,?,?,'0','0','0','0','0','0','0','0','0','0','0','0','0',?,?);",
                             new Object[] {title, questionText, audioQuestion, answer, pictureText});
+                    questionCount++;
                     explanationPictureInput.setText("download.png");
                     nextButton.setEnabled(true);
                     Uri uri = Uri.parse(TextAppendHelper3.setLabelAndCreateBuilder(questionCount + 1, ")", questionNumberView,
@@ -810,8 +822,9 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                     pictureInput.setText("download.png");
                     explanationPictureInput.setText("download.png");
                     SharedPreferences.Editor bytesEditor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
-                    // Only BYTES is reset here; BYTES2 keeps its last value.
+                    // Of the pictures only BYTES is reset here; BYTES2 keeps its last value.
                     bytesEditor.putString("BYTES", BLANK_IMAGE_BASE64);
+                    bytesEditor.putString("edit_audio_question", "0");
                     bytesEditor.commit();
                     SharedPreferences resetPreferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String resetBytes = resetPreferences.getString("BYTES", BLANK_IMAGE_BASE64);
@@ -852,5 +865,11 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
         editor.putString("BYTES_CHECK", "0");
         editor.putString("BYTES_CHECK2", "0");
         editor.commit();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 }
