@@ -178,6 +178,23 @@ public class AuthorCreateLessonsTest {
     }
 
     @Test
+    public void lessonCardAfterNextIsSavedWithoutTheLastCardsRecording() throws Exception {
+        MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO s = create("LESSON CARDS WITH AUDIO", MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.class);
+        type(s, R.id.edit_title, "Greetings");
+        type(s, R.id.edit_question, "Say hello");
+        type(s, R.id.edit_explanation, "Mhoro");
+        click(s, R.id.add_audio);
+        chooseItem(0);
+        fileAnswer(s, "lesson.mp3", new byte[]{1, 2, 3});
+        click(s, R.id.next);
+        type(s, R.id.edit_question, "Say goodbye");
+        type(s, R.id.edit_explanation, "Chisarai");
+        saved(s);
+        assertEquals(Arrays.asList("Say hello|AQID\n", "Say goodbye|0"),
+                rows("SELECT question,opt1 FROM quizzz_fraction WHERE title=?", "Greetings"));
+    }
+
+    @Test
     public void notesTopicsOfBothKindsPlayAsCards() {
         Object[][] kinds = {{"NOTES", MULTIPLE_CHOICE_BY_NOTES_SETTINGS.class, "Plants", "Science"},
                 {"NOTES - BY GRADE", MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.class, "Animals", "Grade 3"}};
