@@ -74,7 +74,8 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
     public String fileStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(date);
 
     /**
-     * Static, so every instance of this screen shares one count. onCreate counts it from quizzz.
+     * Static, so every instance of this screen shares one count. onCreate counts it from quizzz,
+     * and next counts it again for the title before it stores a paragraph.
      */
     public static int recordCount=0;
 
@@ -175,14 +176,13 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
 
         database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
-        // Counts quizzz rows whose title equals the text titleEdit holds at this point. The count
-        // drives the number label set at 372, which shows count plus one.
-        recordCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleEdit.getText().toString()});
-
         SharedPreferences pixa = getSharedPreferences("MyApp_Settings00xbn", 0);
 
         String t = pixa.getString("TOPIC","");
         titleEdit.setText(t);
+        // Counts quizzz rows whose title equals the text titleEdit holds at this point. The count
+        // drives the number label set at 372, which shows count plus one.
+        recordCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleEdit.getText().toString()});
 
         pictureView.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
@@ -346,6 +346,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
                             }
 
                         }
+                        cursor.close();
                     }
 
             }});
@@ -391,6 +392,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
                         // (157–158).
                         edop.putString("TOPIC",title);
                         edop.commit();
+                        recordCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{title});
 
                         // Uses the count from before the increment, so it names the paragraph just
                         // stored. With recordCount 2 the toast says "PARAGRAPH 3" and the label
@@ -433,6 +435,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
                             }
 
                         }
+                        cursor.close();
                 }
 
             }});
@@ -501,6 +504,11 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
             // (unknown) falls into the else branch. Both branches decode the full image and
             // re-encode it as JPEG at quality 50.
             int size=Integer.parseInt(String.valueOf(assetFileDescriptor.getLength()));
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (size >100000){
             AlertDialog.Builder alertDialogBuilder4 = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_NOTES_SETTINGS.this);
             final AlertDialog alertDialog4 = alertDialogBuilder4.create();
@@ -618,8 +626,11 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
                 } finally {
                     try {
 
-                        if (audioInput != null) audioInput.close();
-                        if (audioOutput != null) audioOutput.close();
+                        try {
+                            if (audioInput != null) audioInput.close();
+                        } finally {
+                            if (audioOutput != null) audioOutput.close();
+                        }
                     } catch (IOException e) {
                         Toast.makeText(MULTIPLE_CHOICE_BY_NOTES_SETTINGS.this,"DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                     }
