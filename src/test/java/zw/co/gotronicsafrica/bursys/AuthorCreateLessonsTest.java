@@ -218,6 +218,22 @@ public class AuthorCreateLessonsTest {
     }
 
     @Test
+    public void notesTopicOpenedAgainNumbersOnFromItsParagraphs() {
+        MULTIPLE_CHOICE_BY_NOTES_SETTINGS s = create("NOTES", MULTIPLE_CHOICE_BY_NOTES_SETTINGS.class);
+        type(s, R.id.edit_title, "Plants");
+        type(s, R.id.edit_question, "They make food.");
+        type(s, R.id.question_edit1, "food");
+        click(s, R.id.next);
+        s = create("NOTES", MULTIPLE_CHOICE_BY_NOTES_SETTINGS.class);
+        assertEquals("Plants", text(s, R.id.edit_title));
+        assertEquals("2)", text(s, R.id.question_number));
+        type(s, R.id.edit_question, "They grow.");
+        type(s, R.id.question_edit1, "grow");
+        click(s, R.id.next);
+        assertEquals("PARAGRAPH 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void bookOfPicturesOpensInTheBookView() throws Exception {
         MULTIPLE_CHOICE_BY_BOOK_SETTINGS s = create("BOOK - PICTURES", MULTIPLE_CHOICE_BY_BOOK_SETTINGS.class);
         type(s, R.id.edit_title, "My Plant Book");
