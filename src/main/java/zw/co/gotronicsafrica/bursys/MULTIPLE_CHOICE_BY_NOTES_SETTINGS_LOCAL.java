@@ -468,14 +468,13 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
                  String statement4 = "CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);";
                  database.execSQL(statement4);
           
-//          COUNT HOW MANY PARAGRAPHS OF THIS TOPIC ARE INSIDE
-              paragraphCount=(int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?",
-					new String[]{EditTextHelper.getTrimmedText(titleEdit)});
-       
            // TOPIC is written by the next button, so reopening the screen resumes the last title.
            SharedPreferences preferences1 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);  
            String STOP1 = preferences1.getString("TOPIC", "");
            titleEdit.setText(STOP1);
+//          COUNT HOW MANY PARAGRAPHS OF THIS TOPIC ARE INSIDE
+              paragraphCount=(int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?",
+					new String[]{EditTextHelper.getTrimmedText(titleEdit)});
 //           LISTEN FOR A CLICK FOR OPEN CHOOSE PICTURE DIALOG
            
              pictureView.setOnClickListener(new View.OnClickListener()
@@ -670,6 +669,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 			   // Remembers the title so that onCreate can restore it.
 			   editor.putString("TOPIC", title);
 			   editor.commit();
+			   paragraphCount=(int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{title});
          		 int count= paragraphCount +1;
          		 Toast.makeText(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this, "PARAGRAPH "+count+" SUCCESSFULLY SAVED", Toast.LENGTH_LONG).show();
            		// Same positional layout as the save button's insert: opt1 holds the time and
