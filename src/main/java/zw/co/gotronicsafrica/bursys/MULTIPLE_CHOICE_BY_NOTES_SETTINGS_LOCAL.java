@@ -150,6 +150,11 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 		// NumberFormatException above Integer.MAX_VALUE. An unknown length of -1 takes the
 		// smaller-file branch.
 		int fileSize = Integer.parseInt(String.valueOf(fd.getLength()));
+		try {
+			fd.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// A file over 100000 bytes only switches the dialog to the warning text. Both branches
 		// load and encode the picture the same way on YES.
 		int imageCopySize=100000;
@@ -297,8 +302,11 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	    	    Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 	    	  }finally {
 	    	      try {
+	    	      try {
 	    	      if (audioInput != null) audioInput.close();
+	    	      } finally {
 	    	      if (audioOutput != null) audioOutput.close();
+	    	      }
 	    	      }catch (IOException e2) {
 	    	      Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 	    	    }
@@ -327,8 +335,11 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	    	    Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 	    	  }finally {
 	    	      try {
+	    	      try {
 	    	      if (audioInput != null) audioInput.close();
+	    	      } finally {
 	    	      if (audioOutput != null) audioOutput.close();
+	    	      }
 	    	      }catch (IOException e2) {
 	    	      Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 	    	    }
@@ -625,6 +636,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
                               	   alert.show();
                                }
                          }
+                         trip.close();
              }
    }});
 	    
@@ -713,6 +725,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
                       alert.show();
                      }
          	}
+         	trip.close();
             }
            }  
       });
