@@ -2194,4 +2194,10 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mydatabase.close();
+    }
+
 }

@@ -84,6 +84,11 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
         super.onPause();
     }
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        database.close();
+    }
+    @Override
     public void onBackPressed() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_NOTES_SETTINGS.this);
         final AlertDialog alertDialog = alertDialogBuilder.create();

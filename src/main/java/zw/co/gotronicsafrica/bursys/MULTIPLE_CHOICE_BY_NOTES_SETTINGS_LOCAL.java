@@ -736,4 +736,10 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 		
 		super.onPause();
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		database.close();
+	}
 }
