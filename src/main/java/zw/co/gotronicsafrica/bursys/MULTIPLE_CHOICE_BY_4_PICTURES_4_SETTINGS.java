@@ -205,6 +205,9 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
             if (cursor != null && cursor.moveToFirst()) {
                 selectedName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // Camera results carry the picture as a Bitmap in the "data" extra, not as a URI.
         if (requestCode == 20) {
@@ -237,8 +240,14 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         .openAssetFileDescriptor(selectedImage, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long filesize = assetFileDescriptor.getLength();
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String asString = String.valueOf(filesize);
             try {
                 // getBitmap opens and decodes the whole image from the content resolver. If it
@@ -286,8 +295,14 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         .openAssetFileDescriptor(selectedImage, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long filesize = assetFileDescriptor.getLength();
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String asString = String.valueOf(filesize);
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
@@ -330,8 +345,14 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         .openAssetFileDescriptor(selectedImage, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long filesize = assetFileDescriptor.getLength();
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String asString = String.valueOf(filesize);
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
@@ -373,8 +394,14 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         .openAssetFileDescriptor(selectedImage, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long filesize = assetFileDescriptor.getLength();
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String asString = String.valueOf(filesize);
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
@@ -417,8 +444,14 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         .openAssetFileDescriptor(selectedImage, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             long filesize = assetFileDescriptor.getLength();
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String asString = String.valueOf(filesize);
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
@@ -473,8 +506,11 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                 // The streams are closed in the finally block, and the button label is updated
                 // only after both have closed.
                 try {
-                    InputS.close();
-                    OutputS.close();
+                    try {
+                        if (InputS != null) InputS.close();
+                    } finally {
+                        if (OutputS != null) OutputS.close();
+                    }
                     audio.setText(selectedName);
                     // Filling q1 is what satisfies the q1-not-empty check in save and next, so a
                     // question cannot be stored until audio has been added. This text is set only
@@ -511,8 +547,11 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                 Toast.makeText(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
             }finally {
                 try {
-                    if (InputS != null) InputS.close();
-                    if (OutputS != null) OutputS.close();
+                    try {
+                        if (InputS != null) InputS.close();
+                    } finally {
+                        if (OutputS != null) OutputS.close();
+                    }
                     audio.setText(selectedName);
                     q1.setText("AUDIO ADDED");
                 } catch (IOException e) {
@@ -1531,6 +1570,13 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         }
                         outputStream.write(buffer, 0, read);
                     }
+                    if (bufferedInputStream != null) {
+                        try {
+                            bufferedInputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     byte[] audioBytes = outputStream.toByteArray();
                     // Base64.DEFAULT inserts a line break after every 76 output characters. For
                     // example, 1024 audio bytes become 1368 characters in 18 lines, or 1386
@@ -1583,6 +1629,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         // the work row exists.
                         startActivity(intent);
                     }
+                    resultSet.close();
 
                 } else if (title.length() == 0 || fruitName.length() == 0||q1.length() == 0) {
                     AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this), R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT FIELDS FIRST.");
@@ -1634,6 +1681,13 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         e.printStackTrace();
                     }
                     outputStream.write(buffer, 0, read);
+                }
+                if (bufferedInputStream != null) {
+                    try {
+                        bufferedInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 byte[] audioBytes = outputStream.toByteArray();
                 String str = Base64.encodeToString(audioBytes, Base64.DEFAULT);
@@ -1705,6 +1759,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         q1c.setBackgroundResource(R.drawable.radio1);
                         q1d.setBackgroundResource(R.drawable.radio1);
                     }
+                    resultSet.close();
                 } else if (title.length() == 0 || fruitName.length() == 0||q1.length() == 0) {
                     AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this), R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT FIELDS FIRST.");
                     alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
@@ -1727,6 +1782,12 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 
 
