@@ -385,6 +385,16 @@ public class AuthorCreateTest {
         assertEquals("1", text(s, R.id.fruitName));
     }
 
+    /** A phone-gallery picture that can't be opened leaves option A empty; the screen goes on. */
+    @Test
+    public void fourPictureGalleryPictureThatCannotBeOpenedIsLeftOut() {
+        MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS s = create("PICTURES BY 4", MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.class);
+        click(s, R.id.pic1);
+        chooseItem(1);
+        answer(s, new Intent().setData(android.net.Uri.fromFile(new java.io.File(app().getCacheDir(), "gone.png"))));
+        assertEquals("", text(s, R.id.answer1a));
+    }
+
     /** Filled as its fields are labelled, the missing-number topic marks the learner's right answer right. */
     @Test
     public void missingNumbersTopicFilledAsLabelledMarksTheRightAnswer() {
