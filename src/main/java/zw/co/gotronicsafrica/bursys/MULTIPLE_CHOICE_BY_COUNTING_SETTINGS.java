@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -170,10 +171,11 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
         db.execSQL("CREATE TABLE IF NOT EXISTS counting (question VARCHAR,objects VARCHAR);");
 
 
-        Cursor c = db.rawQuery("SELECT COUNT(*) FROM quizzz where title=?", new String[]{title.getText().toString().trim()});
+        Cursor c = db.rawQuery("SELECT COUNT(*) FROM quizzz where title=?", new String[]{getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC", ".").trim()});
         c.moveToFirst();
         long count_records = c.getLong(0);
         questionCount = (int) count_records;
+        c.close();
 
 
 
@@ -258,6 +260,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                         c.moveToFirst();
                         long count_records = c.getLong(0);
                         objectCount= (int) count_records;
+                        c.close();
 
                         // commit() returns only after the write, so these values are stored before
                         // the grid adapter is built below. TOPIC_OBJECT joins title and question
@@ -393,6 +396,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                         }
 
                     }
+                    c.close();
                 }
 
             }
@@ -437,6 +441,9 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                     // opens.
                     editor.putString("TOPIC", t);
                     editor.commit();
+                    // Counted again under the title being stored, which may not be the one the
+                    // screen opened with.
+                    questionCount = (int) DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{t});
 
 
 
@@ -508,6 +515,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
                 }
+                c.close();
 
 
 
@@ -523,5 +531,12 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
     public void onPause()
     {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        db.close();
     }
 }
