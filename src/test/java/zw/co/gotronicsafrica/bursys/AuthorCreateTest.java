@@ -705,6 +705,37 @@ public class AuthorCreateTest {
         shows(play(list, MULTIPLE_11.class), "How many apples?");
     }
 
+    /**
+     * Left after two questions and opened again, the counting screen goes on with the third; once that topic is saved,
+     * a topic under a new title starts again at question 1.
+     */
+    @Test
+    public void countingTopicOpenedAgainGoesOnWithItsNextQuestion() {
+        MULTIPLE_CHOICE_BY_COUNTING_SETTINGS s = create("COUNTING", MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.class);
+        type(s, R.id.edit_title, "Count");
+        for (String question : new String[]{"How many apples?", "How many balls?", "How many cats?"}) {
+            if (question.equals("How many cats?")) {
+                s = create("COUNTING", MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.class);
+                assertEquals("Count", text(s, R.id.edit_title));
+                assertEquals("3)", text(s, R.id.question_number));
+            }
+            type(s, R.id.edit_question, question);
+            type(s, R.id.question_edit1, "1");
+            click(s, R.id.next);
+        }
+        assertEquals("QUESTION 3 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        type(s, R.id.edit_question, "How many dogs?");
+        type(s, R.id.question_edit1, "1");
+        saved(s);
+        s = create("COUNTING", MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.class);
+        type(s, R.id.edit_title, "Count again");
+        type(s, R.id.edit_question, "How many apples?");
+        type(s, R.id.question_edit1, "1");
+        click(s, R.id.next);
+        assertEquals("QUESTION 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        assertEquals("2)", text(s, R.id.question_number));
+    }
+
     /** The assignment is saved as homework, the type its entry sets, and opens as homework from the list. */
     @Test
     public void assignmentFromAPdfIsSavedAsHomework() throws Exception {
