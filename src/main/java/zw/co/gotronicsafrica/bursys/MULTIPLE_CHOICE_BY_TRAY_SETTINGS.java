@@ -153,6 +153,10 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 			} finally {
 				try {
 					if (audioInput != null) audioInput.close();
+				} catch (IOException e) {
+					Toast.makeText(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER",Toast.LENGTH_LONG).show();
+				}
+				try {
 					if (audioOutput != null) audioOutput.close();
 				} catch (IOException e) {
 					Toast.makeText(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER",Toast.LENGTH_LONG).show();
@@ -186,6 +190,10 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 			} finally {
 				try {
 					if (audioInput != null) audioInput.close();
+				} catch (IOException e) {
+					Toast.makeText(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER",Toast.LENGTH_LONG).show();
+				}
+				try {
 					if (audioOutput != null) audioOutput.close();
 				} catch (IOException e) {
 					Toast.makeText(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER",Toast.LENGTH_LONG).show();
@@ -260,9 +268,9 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 		// Inserts into quizzz are positional: title, question, opt1..opt4, correct, picture.
 		database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
 		// This count runs before the TOPIC preference is written into titleEdit, so it filters on
-		// whatever text the layout gives titleEdit at this point.
+		// the stored TOPIC preference directly.
 		questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?",
-				new String[]{titleEdit.getText().toString()});
+				new String[]{getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC","")});
 		final SharedPreferences sharedPref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		String topicPrefs = sharedPref.getString("TOPIC","");
 		titleEdit.setText(topicPrefs);
@@ -281,6 +289,12 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 		// null and the views show no image.
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
 		Bitmap bitmap2 = BitmapFactory.decodeStream(istr2);
+		try {
+			if (istr != null) istr.close();
+			if (istr2 != null) istr2.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		picture1View.setImageBitmap(bitmap);
 		picture2View.setImageBitmap(bitmap2);
 		picture1View.setOnClickListener(new View.OnClickListener() {
@@ -461,6 +475,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 							dialog.show();
 						}
 					}
+					resultSet.close();
 
 				}
 			}
@@ -493,6 +508,9 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 					// The title is stored so a recreated screen shows the same exercise title.
 					myEdit0.putString("TOPIC",title);
 					myEdit0.commit();
+					// Counted again under the title being stored, which may not be the one the
+					// screen opened with.
+					questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{title});
 					int currentQuestionNumber = questionCount + 1;
 					Toast.makeText(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, "QUESTION " + currentQuestionNumber + " SUCCESSFULLY SAVED", Toast.LENGTH_LONG).show();
 
@@ -525,5 +543,10 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		database.close();
 	}
 }
