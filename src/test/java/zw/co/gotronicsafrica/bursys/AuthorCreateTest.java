@@ -659,6 +659,24 @@ public class AuthorCreateTest {
         shows(play(list, MULTIPLE_11_DRAG_TRAY.class), "Put the apple on the tray");
     }
 
+    /** Left after two questions and opened again, the tray screen goes on with the third. */
+    @Test
+    public void trayTopicOpenedAgainGoesOnWithItsNextQuestion() {
+        MULTIPLE_CHOICE_BY_TRAY_SETTINGS s = create("COUNTING TRAY - ADD", MULTIPLE_CHOICE_BY_TRAY_SETTINGS.class);
+        type(s, R.id.edit_title, "Fruit tray");
+        for (String question : new String[]{"Put one apple on the tray", "Put two apples on the tray"}) {
+            type(s, R.id.edit_question, question);
+            type(s, R.id.question_edit1, "apple");
+            click(s, R.id.next);
+        }
+        s = create("COUNTING TRAY - ADD", MULTIPLE_CHOICE_BY_TRAY_SETTINGS.class);
+        assertEquals("3)", text(s, R.id.question_number));
+        type(s, R.id.edit_question, "Put three apples on the tray");
+        type(s, R.id.question_edit1, "apple");
+        click(s, R.id.next);
+        assertEquals("QUESTION 3 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void secondTrayTopic() {
         MULTIPLE_CHOICE_BY_TRAY_SETTINGS2 s = create("COUNTING TRAY - SUBTRACT", MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.class);
