@@ -150,6 +150,11 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 					}
 					// A length above Integer.MAX_VALUE makes parseInt throw NumberFormatException.
 					int size1= Integer.parseInt(String.valueOf(fileDescriptor.getLength()));
+					try {
+						fileDescriptor.close();
+					} catch (IOException e2) {
+						e2.printStackTrace();
+					}
 					// The size is in bytes, so anything over 100000 (about 100 KB) gets the
 					// warning text. Both branches then decode and encode the same way and differ
 					// only in their message. A provider that reports no length gives -1,
@@ -255,6 +260,10 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 				} finally {
 					try {
 						if (inputStream != null) inputStream.close();
+					} catch (IOException e) {
+						Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
+					}
+					try {
 						if (outputStream != null) outputStream.close();
 					} catch (IOException e) {
 						Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
@@ -290,6 +299,10 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 				} finally {
 					try {
 						if (inputStream != null) inputStream.close();
+					} catch (IOException e) {
+						Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
+					}
+					try {
 						if (outputStream != null) outputStream.close();
 					} catch (IOException e) {
 						Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
@@ -377,7 +390,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 			// Counts the rows already stored under the title, so that the label at the end of
 			// onCreate shows the next number. With 4 rows it reads "5)".
 			questionCount=(int)DatabaseUtils.longForQuery(db,"SELECT COUNT(*) FROM quizzz_missing where title=?",
-					new String[]{titleEdit.getText().toString()});
+					new String[]{getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC", "")});
 
 
 			SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -564,9 +577,10 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 						Cursor cursor = database.rawQuery("SELECT * FROM work where name=?",new String[]{tempTitle});
 
 						// A title with no work row is new. It gets a work row plus this question,
-						// and then the list opens. A title that already has a row falls through to
-						// the checks below.
-						if (cursor.getCount() == 0) {
+						// and then the list opens, provided the answer passes the checks below. Any
+						// other case falls through to those checks.
+						if (cursor.getCount() == 0 && !tempAudio.contains(";") && !tempAudio.contains(":")
+								&& !tempAudio.contains(",") && !tempAudio.contains(".")) {
 
 							// Disabled before writing so a second tap cannot insert again. Only
 							// the OK buttons of the alerts below turn it back on.
@@ -654,6 +668,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 							dialog.show();
 							}
 						}
+						cursor.close();
 					}
 
 				}
@@ -737,6 +752,10 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 						// set.
 						editor5.putString("TOPIC", tempTitle);
 						editor5.commit();
+						// Counted again under the title being stored, which may not be the one the
+						// activity opened with.
+						questionCount=(int)DatabaseUtils.longForQuery(database,"SELECT COUNT(*) FROM quizzz_missing where title=?",
+								new String[]{tempTitle});
 
 
 
@@ -794,6 +813,12 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 		@Override
 		public void onPause() {
 			super.onPause();
+		}
+
+		@Override
+		public void onDestroy() {
+			database.close();
+			super.onDestroy();
 		}
 
 	}
