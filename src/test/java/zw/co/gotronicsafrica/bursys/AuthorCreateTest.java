@@ -418,6 +418,19 @@ public class AuthorCreateTest {
         markedRight("Counting on");
     }
 
+    /** SAVE refuses an answer with a comma under a new title, as NEXT does, and stores nothing. */
+    @Test
+    public void missingNumbersTopicIsNotSavedWithACommaInItsAnswer() {
+        MULTIPLE_CHOICE_BY_MISSING_SETTINGS s = create("MISSING NUMBERS", MULTIPLE_CHOICE_BY_MISSING_SETTINGS.class);
+        fill(s, "Title", "Counting on");
+        fill(s, "Question text", "Fill in the missing number");
+        fill(s, "Answer", "2,4,6,8");
+        click(s, R.id.save);
+        assertEquals("REMOVE THIS (,).Not allowed", alertMessage());
+        assertEquals(0, rows("SELECT * FROM quizzz_missing").size());
+        assertEquals(0, rows("SELECT * FROM work").size());
+    }
+
     @Test
     public void equivalentFractionTopic() {
         FRACTION_SETTINGS1 s = create("FRACTIONS 1", FRACTION_SETTINGS1.class);
