@@ -161,9 +161,12 @@ public SQLiteDatabase database;
 				pictureFile.createNewFile();
 				//Write the captured image to the picture file
 				FileOutputStream fos=new  FileOutputStream(pictureFile);
-				fos.write(byteArray);
-				fos.flush();
-				fos.close();
+				try {
+					fos.write(byteArray);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				// The preview is updated only after the file write succeeds. On an IOException the
 				// old picture stays visible.
 				pic1.setImageBitmap(photo);
@@ -638,6 +641,13 @@ if (2 > 1){
 	public void onPause()
     {
         super.onPause();
+    }
+
+	@Override
+	public void onDestroy()
+    {
+        database.close();
+        super.onDestroy();
     }
 	
 	
