@@ -396,8 +396,9 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
                                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                         // The answer audio file is named after the correct answer
                                         // itself. For example, the answer "12" looks for "12.mp3"
-                                        // in the same root the database uses.
-                                        audioFile = new File(getApplicationContext().getExternalFilesDir(null) + "/" + correctAnswers[questionIndex] + ".mp3");
+                                        // joined to the app's files path, as the missing-number
+                                        // screens write it.
+                                        audioFile = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[questionIndex] + ".mp3");
                                     } else {
                                         String MyPhotosImages = Environment.getExternalStorageDirectory().toString();
                                         audioFile = new File(MyPhotosImages + "/" + correctAnswers[questionIndex] + ".mp3");
@@ -710,7 +711,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 // The question audio file is named after the full question text plus ".mp3". If it
                 // is missing, the question is spoken instead.
-                audioFile = new File(getApplicationContext().getExternalFilesDir(null) + "/" + questions[questionIndex] + ".mp3");
+                audioFile = new File(getApplicationContext().getExternalFilesDir(null) + questions[questionIndex] + ".mp3");
             } else {
                 String picRoot = Environment.getExternalStorageDirectory().toString();
                 audioFile = new File(picRoot + "/" + questions[questionIndex] + ".mp3");
@@ -1150,7 +1151,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
                 File audioFile;
                 // To access the External Storage
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                    audioFile = new File(multiple_11_missing.getApplicationContext().getExternalFilesDir(null) + "/" + multiple_11_missing.questions[questionIndex] + ".mp3");
+                    audioFile = new File(multiple_11_missing.getApplicationContext().getExternalFilesDir(null) + multiple_11_missing.questions[questionIndex] + ".mp3");
                 } else {
                     String musicRoot = Environment.getExternalStorageDirectory().toString();
                     audioFile = new File(musicRoot + "/" + multiple_11_missing.questions[questionIndex] + ".mp3");
