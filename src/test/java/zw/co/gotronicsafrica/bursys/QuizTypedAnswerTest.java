@@ -100,6 +100,16 @@ public class QuizTypedAnswerTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Counting"));
     }
 
+    /** The question's recording, kept where the missing-number screens write it, is played when the question opens. */
+    @Test
+    public void missingNumbersQuestionPlaysItsRecording() throws Exception {
+        work("Counting", "888");
+        missingQuestion("Counting", "1, 2, _, 4, _", "12345", "1", "2", "", "4", "");
+        java.nio.file.Files.write(new java.io.File(app().getExternalFilesDir(null) + "1, 2, _, 4, _.mp3").toPath(), new byte[]{1, 2, 3});
+        MULTIPLE_11_MISSING quiz = start(MULTIPLE_11_MISSING.class, openFromList("Counting"));
+        assertNotNull("the recording plays", quiz.mediaPlayer);
+    }
+
     @Test
     public void fractionAnswerIsNumeratorThenDenominator() {
         work("Halves", "999");
