@@ -987,6 +987,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                         openAssetFileDescriptor(pickedImage, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             String size = String.valueOf(filePath.getLength());
@@ -1037,6 +1038,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                         openAssetFileDescriptor(pickedImage, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             String size = String.valueOf(filePath.getLength());
@@ -1135,6 +1137,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                         openAssetFileDescriptor(pickedImage, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             String size = String.valueOf(filePath.getLength());
@@ -1228,6 +1231,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                         openAssetFileDescriptor(pickedImage, "r");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             String size = String.valueOf(filePath.getLength());

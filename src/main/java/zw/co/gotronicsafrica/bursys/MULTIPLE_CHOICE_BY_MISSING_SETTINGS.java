@@ -147,6 +147,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 								openAssetFileDescriptor(data, "r");
 					} catch (FileNotFoundException e1) {
 						e1.printStackTrace();
+						return;
 					}
 					// A length above Integer.MAX_VALUE makes parseInt throw NumberFormatException.
 					int size1= Integer.parseInt(String.valueOf(fileDescriptor.getLength()));
