@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -290,8 +291,8 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 		// quizzz_fraction has 18 columns, and every insert below supplies exactly 18 values.
 		database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-		// Counted before the saved topic is put into the title field
-		Cursor cursor = database.rawQuery("SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[]{titleField.getText().toString()});
+		// Counted from the saved topic, before it is put into the title field
+		Cursor cursor = database.rawQuery("SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[]{getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC", "")});
 		cursor.moveToFirst();
 		// questionCount is static and shared by every instance. It is set here from the table.
 		questionCount = (int) cursor.getLong(0);
@@ -695,6 +696,9 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 					// it.
 					edito.putString("TOPIC", title);
 					edito.commit();
+					// Counted again under the title being stored, which may not be the one the
+					// screen opened with.
+					questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[]{title});
 
 					// yy is the number of the question being saved, one more than the rows already
 					// counted.

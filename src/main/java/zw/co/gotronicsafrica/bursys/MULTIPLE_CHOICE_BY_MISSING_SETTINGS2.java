@@ -307,9 +307,9 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 extends Activity {
                 "opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
 
-        // The count runs before titleEdit is filled from preferences below, so it matches rows on
-        // the field's text as laid out. A title with no rows gives 0.
-        questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_missing where title=?", new String[]{titleEdit.getText().toString()});
+        // The count runs before titleEdit is filled from preferences below, so it reads the stored
+        // TOPIC itself. A title with no rows gives 0.
+        questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_missing where title=?", new String[]{getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC",".")});
 
         final SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn",
                 Context.MODE_PRIVATE);

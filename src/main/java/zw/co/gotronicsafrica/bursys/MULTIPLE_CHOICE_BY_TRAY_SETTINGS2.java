@@ -333,7 +333,7 @@ public SQLiteDatabase database;
         // questionCount is static and shared by every instance of this screen, so this query
         // rebuilds it each time the screen is created.
         questionCount = (int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?",
-                new String[]{editTitle.getText().toString()});
+                new String[]{getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC", ".")});
 
         final SharedPreferences kip = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String securit = kip.getString("TOPIC", ".");
@@ -581,6 +581,9 @@ public SQLiteDatabase database;
                     // runs.
                     edit.putString("TOPIC",titl);
                     edit.commit();
+                    // Counted again under the title being stored, which may not be the one the
+                    // screen opened with.
+                    questionCount = (int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titl});
 
                     // Display message to inform user that record was saved
                     String question2 = "QUESTION "+(questionCount+1)+" SUCCESSFULLY SAVED";
