@@ -490,8 +490,10 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 				String us = prefz.getString("NAME", "");
 				String school = prefz.getString("SCHOOL", "");
 				Cursor cursor = database.rawQuery("SELECT * FROM work where name=?", new String[]{title});
-				// A new title is registered as a work entry together with its question
-				if (cursor.getCount() == 0) {
+				// A new title is registered as a work entry together with its question, provided
+				// the answer passes the checks below
+				if (cursor.getCount() == 0 && !correct.contains(";") && !correct.contains(":")
+						&& !correct.contains(",") && !correct.contains(".")) {
 					// This branch starts MY_LIST right after inserting, so the button is never
 					// re-enabled on this path.
 					saveButton.setEnabled(false);
@@ -519,7 +521,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 
 				else {
 					// The separators are checked in the order ; : , . and only the first one found
-					// is reported. New titles skip this check because they take the branch above.
+					// is reported.
 					if(correct.contains(";"))
 					{AlertDialog.Builder builder1 = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this);
 						AlertDialog alertDialog = DialogFactory.create(builder1, R.mipmap.ic_launcher, "ALERT", false, "REMOVE THIS (;).Not allowed");
