@@ -155,6 +155,12 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 extends Activity {
             } finally {
                 try {
                     if (audioInput != null) audioInput.close();
+                } catch (IOException e) {
+
+                    Toast toast = Toast.makeText(MULTIPLE_CHOICE_BY_MISSING_SETTINGS2.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast. LENGTH_LONG);
+                    toast.show();
+                }
+                try {
                     if (audioOutput != null) audioOutput.close();
                 } catch (IOException e) {
 
@@ -203,6 +209,12 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 extends Activity {
             } finally {
                 try {
                     if (audioInput != null) audioInput.close();
+                } catch (IOException e) {
+
+                    Toast toast = Toast.makeText(MULTIPLE_CHOICE_BY_MISSING_SETTINGS2.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast. LENGTH_LONG);
+                    toast.show();
+                }
+                try {
                     if (audioOutput != null) audioOutput.close();
                 } catch (IOException e) {
 
@@ -595,6 +607,12 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 extends Activity {
         // back to 0 here means the next onCreate recounts it from the database.
         MULTIPLE_CHOICE_BY_MISSING_SETTINGS2.questionCount = 0;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 
     /**

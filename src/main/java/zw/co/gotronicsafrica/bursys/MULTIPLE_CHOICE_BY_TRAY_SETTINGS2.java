@@ -189,6 +189,11 @@ public SQLiteDatabase database;
                     if (audioInputStream != null) {
                         audioInputStream.close();
                     }
+                } catch (IOException e) {
+                    Toast.makeText(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this, "DATABASE NOT FOUND IN ASSET FOLDER",
+                            Toast.LENGTH_LONG).show();
+                }
+                try {
                     if (audioOutputStream != null) {
                         audioOutputStream.close();
                     }
@@ -236,6 +241,11 @@ public SQLiteDatabase database;
                     if (audioInputStream != null) {
                         audioInputStream.close();
                     }
+                } catch (IOException e) {
+                    Toast.makeText(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this, "DATABASE NOT FOUND IN ASSET FOLDER",
+                            Toast.LENGTH_LONG).show();
+                }
+                try {
                     if (audioOutputStream != null) {
                         audioOutputStream.close();
                     }
@@ -357,6 +367,12 @@ public SQLiteDatabase database;
         // leaves that view empty.
         Bitmap bitm2 = BitmapFactory.decodeStream(istr2);
         Bitmap bitm = BitmapFactory.decodeStream(istr);
+        try {
+            if (istr2 != null) istr2.close();
+            if (istr != null) istr.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         pictureView1.setImageBitmap(bitm2);
         pictureView2.setImageBitmap(bitm);
         pictureView1.setOnClickListener(new View.OnClickListener() {
@@ -544,6 +560,7 @@ public SQLiteDatabase database;
 
                         }
                     }
+                    tle.close();
 
 
                 }
@@ -631,5 +648,11 @@ public SQLiteDatabase database;
         super.onPause();
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 }
