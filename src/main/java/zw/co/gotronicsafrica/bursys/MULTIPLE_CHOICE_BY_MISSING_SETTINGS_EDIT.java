@@ -88,7 +88,7 @@ public SQLiteDatabase database;
 	
 	/**
 	 * super is never called, so Back alone does not close the activity. Leaving happens only
-	 * through YES, which starts MY_LIST.
+	 * through YES, which starts MY_LIST and finishes this activity.
 	 */
 	@Override
 	@SuppressLint("GestureBackNavigation")
@@ -112,6 +112,7 @@ public SQLiteDatabase database;
 		Intent i = new Intent (MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.this, MY_LIST.class);
 
 					startActivity(i);
+					finish();
 					
 				}
 				}

@@ -362,8 +362,8 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
 
     /**
      * super is never called, so back never finishes this activity directly. The dialog is not
-     * cancellable; "YES" sits on the neutral button and opens MY_LIST, while "NO CANCEL" only
-     * dismisses.
+     * cancellable; "YES" sits on the neutral button, opens MY_LIST and finishes this activity,
+     * while "NO CANCEL" only dismisses.
      */
     @SuppressLint("GestureBackNavigation")
     @Override
@@ -380,6 +380,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                 Intent i = new Intent(MULTIPLE_CHOICE_BY_PDFF_EDIT.this, MY_LIST.class);
 
                 startActivity(i);
+                finish();
             }
         });
 
