@@ -350,10 +350,10 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
                 String PICTURE22=pictureField.getText().toString().trim();
                 String CORRECT22=correctAnswerField.getText().toString().trim();
                 // Only title, question and correct answer are required, so options may be left
-                // empty. The check uses untrimmed lengths, so a field holding only spaces passes
-                // and is then stored as an empty string.
-                if (titleField.length() == 0  ||questionField.length() == 0 ||
-                        correctAnswerField.length() == 0 ) {
+                // empty. They are checked after trimming, so a field of only spaces counts as
+                // empty.
+                if (titleField.getText().toString().trim().length() == 0  ||QUESTION22.length() == 0 ||
+                        CORRECT22.length() == 0 ) {
                     AlertDialog dialog = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_3_EDIT.this).create();
                     dialog.setIcon(R.mipmap.ic_launcher);
                     dialog.setTitle("ALERT");

@@ -330,9 +330,9 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
                 String cans = EditTextHelper.getTrimmedText(correctAnswer);
 
                 // Only title, question and correct answer are required. Options and picture may be
-                // saved empty, and the check reads the raw field length while the saved values are
-                // the trimmed ones.
-                if (titleEdit.length() == 0 || questionEdit.length() == 0 || correctAnswer.length() == 0) {
+                // saved empty. They are checked after trimming, as they are saved, so a field of
+                // only spaces counts as empty.
+                if (EditTextHelper.getTrimmedText(titleEdit).length() == 0 || quest.length() == 0 || cans.length() == 0) {
                     AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_4_EDIT.this), R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT FIELDS FIRST.");
                     alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K",
                             new DialogInterface.OnClickListener() {

@@ -553,9 +553,10 @@ if (2 > 1){
                     final String second8 =EditTextHelper.getTrimmedText(edit8);
                     final String second9 =EditTextHelper.getTrimmedText(edit9);
 
-                    // Only the title, the question and the trimmed edit_question1 text are
-                    // required. Options edit1 to edit9 may be saved empty.
-                    if (edittitle.length() == 0 || edit_question.length() == 0
+                    // Only the title, the question and the edit_question1 text are required,
+                    // trimmed, so a field of only spaces counts as empty. Options edit1 to edit9
+                    // may be saved empty.
+                    if (first0.length() == 0 || first1.length() == 0
                             || first3.length() == 0) {
 
                         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.this);

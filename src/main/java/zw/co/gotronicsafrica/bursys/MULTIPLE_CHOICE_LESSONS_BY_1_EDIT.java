@@ -236,10 +236,9 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
                 String S2=questionEdit.getText().toString().trim();
                 String S3=pictureEdit.getText().toString().trim();
                 String S4=correctEdit.getText().toString().trim();
-                // Title and question are checked untrimmed, but S4 is checked trimmed. A title or
-                // question of only spaces passes and is saved as an empty string; an answer of
-                // only spaces is refused.
-                if (titleEdit.length() == 0 ||questionEdit.length() == 0 || S4.length() == 0) {
+                // Title, question and answer are checked after trimming, so a field of only
+                // spaces is refused.
+                if (titleEdit.getText().toString().trim().length() == 0 ||S2.length() == 0 || S4.length() == 0) {
                     AlertDialog b = new AlertDialog.Builder(MULTIPLE_CHOICE_LESSONS_BY_1_EDIT.this).create();
                     b.setIcon(R.mipmap.ic_launcher);
                     b.setTitle("ALERT");
