@@ -270,6 +270,17 @@ public class AuthorQuestionListTest {
         assertQuiz("Plants|Which part makes food?|root|leaves|leaf|0|leaves|");
     }
 
+    /** A question of only spaces is refused like an empty one and the stored question stays. */
+    @Test
+    public void threeOptionEditRefusesAQuestionOfOnlySpaces() {
+        MULTIPLE_CHOICE_BY_3_EDIT e = edit("3", MULTIPLE_CHOICE_BY_3_EDIT.class, "Plants", "Food part?", "root", "stem", "leaf", "0", "leaf", "");
+        type(e, R.id.edit_question, "   ");
+        click(e, R.id.save);
+        assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
+        assertNull(nextIntent(e));
+        assertQuiz("Plants|Food part?|root|stem|leaf|0|leaf|");
+    }
+
     @Test
     public void fourOptionEditChangesQuestionAndAnswerAndRefusesAnEmptyQuestion() {
         MULTIPLE_CHOICE_BY_4_EDIT e = edit("4", MULTIPLE_CHOICE_BY_4_EDIT.class, "Plants", "Breathe in?", "oxygen", "carbon dioxide", "helium", "smoke", "oxygen", "download.png");
@@ -377,5 +388,18 @@ public class AuthorQuestionListTest {
         assertEquals(Collections.singletonList("Counting|3, 6, _, 12|9|download.png"),
                 rows("SELECT title,question,correct,picture FROM quizzz_missing"));
         assertEquals(MY_LIST.class, nextStarted(e));
+    }
+
+    /** A question of only spaces is refused like an empty one: no row with an empty question is stored. */
+    @Test
+    public void missingNumberEditRefusesAQuestionOfOnlySpaces() {
+        put("TOPIC", "Counting", "EXE", "888", "NUMBER", "1", "QUESTION", "2, 4, _, 8", "CORRECT", "6");
+        MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT e = open(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.class);
+        type(e, R.id.edit_question, "   ");
+        type(e, R.id.question_edit1, "9");
+        click(e, R.id.save);
+        assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
+        assertNull(nextIntent(e));
+        assertEquals(Collections.emptyList(), rows("SELECT title,question,correct,picture FROM quizzz_missing"));
     }
 }
