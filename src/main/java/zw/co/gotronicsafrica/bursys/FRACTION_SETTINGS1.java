@@ -528,6 +528,9 @@ public class FRACTION_SETTINGS1 extends Activity
                             // recreated part way through a set.
                             editorName.putString("TOPIC", topic);
                             editorName.commit();
+                            // Counted again under the title being stored, which may not be the
+                            // one the screen opened with.
+                            FRACTION_SETTINGS1.questionNumber = (int) DatabaseUtils.longForQuery(FRACTION_SETTINGS1.this.database, "SELECT COUNT(*) FROM quizzz_missing where title=?", new String[] { topic });
                             //TODO: ADD TO DATABASE
                             final SQLiteDatabase database = FRACTION_SETTINGS1.this.database;
                             // Next adds only the question row. The work header for the title is

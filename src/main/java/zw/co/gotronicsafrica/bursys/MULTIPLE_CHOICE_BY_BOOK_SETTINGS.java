@@ -267,7 +267,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 	
 	/**
 	 * This runs on every pause, including when the camera or gallery is opened for a result. Only
-	 * onCreate sets the count again from the database.
+	 * onCreate and Next set the count again from the database.
 	 */
 	@Override
 	public void onPause() {
@@ -556,6 +556,10 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 								
 								edit00.putString("TOPIC", title);
 								edit00.commit();
+								// Counted again under the title being stored, which may not be the
+								// one the screen opened with.
+								pageCount = (int) DatabaseUtils.longForQuery(database,
+										"SELECT COUNT(*) FROM quizzz where title=?", new String[] { title + "book" });
 								
 								SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", MULTIPLE_CHOICE_BY_BOOK_SETTINGS.this.MODE_PRIVATE);
 								String file = preferences.getString("GALLERY_BYTES", "nothing");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -83,7 +84,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
 
     /**
      * Static, so every instance of this activity shares it. onCreate sets it from the database,
-     * and Next increments it.
+     * and Next counts it again and increments it.
      */
     public static int questionCount;
 
@@ -581,6 +582,9 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
           editor.putString("TOPIC", title);
           // Committing the changes
           editor.commit();
+          // Counted again under the title being stored, which may not be the one the screen
+          // opened with.
+          questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_missing where title=?", new String[]{title});
 
 
           int questionNumber = questionCount+1;

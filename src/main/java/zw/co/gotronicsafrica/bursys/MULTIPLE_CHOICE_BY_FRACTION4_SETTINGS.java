@@ -91,7 +91,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
     public EditText questionField;
     /**
      * Static, so it is shared by every instance of this screen. onCreate seeds it from the
-     * database and Next increments it. It only drives the displayed
+     * database, and Next counts it again and increments it. It only drives the displayed
      * question number and the save toast; nothing stored in the rows depends on it.
      */
     public static int questionCount = 0;
@@ -552,6 +552,9 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                     SharedPreferences.Editor editor2 = MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                     editor2.putString("TOPIC", question1Save);
                     editor2.commit();
+                    // Counted again under the title being stored, which may not be the one the
+                    // screen opened with.
+                    questionCount = (int) DatabaseUtils.longForQuery(MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.database, "SELECT COUNT(*) FROM quizzz_missing where title=?", new String[]{question1Save});
                     // This is the number of the question being saved. For example, with
                     // questionCount at 2, the toast says QUESTION 3, the counter becomes 3 and the
                     // label moves on to 4.
