@@ -121,9 +121,12 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 			try {
 				pictureFile.createNewFile();
 				FileOutputStream foss = new FileOutputStream(pictureFile);
-				foss.write(bitmapdata);
-				foss.flush();
-				foss.close();
+				try {
+					foss.write(bitmapdata);
+					foss.flush();
+				} finally {
+					foss.close();
+				}
 				pictureView.setImageBitmap(bitmap);
 				SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 				String var = pref.getString("PIC", "nothing");
@@ -172,8 +175,8 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 						// while closing is shown as a toast.
 						try{
 
-							  audioInput.close();
-							  audioOutput.close();
+							  if (audioInput != null) audioInput.close();
+							  if (audioOutput != null) audioOutput.close();
 						}catch (IOException e) {
 							Toast.makeText(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, "DATABASE NOT FOUND IN ASSET FOLDER" , Toast.LENGTH_LONG).show();}}
 
@@ -296,6 +299,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 		cursor.moveToFirst();
 		// questionCount is static and shared by every instance. It is set here from the table.
 		questionCount = (int) cursor.getLong(0);
+		cursor.close();
 
 		final SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		String  var = pref.getString("TOPIC", "");
@@ -588,6 +592,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 
 					}
 				}}
+				cursor.close();
 
 			} else {
 				AlertDialog.Builder builder1 = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this);
@@ -772,4 +777,10 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 		@Override
 		public void onPause() {
 			super.onPause();
+		}
+
+		@Override
+		public void onDestroy() {
+			super.onDestroy();
+			database.close();
 		}}
