@@ -478,6 +478,16 @@ public class AuthorCreateTest {
         markedRight("Adding fractions");
     }
 
+    /** A recording that can't be opened is left out with a message; the fraction-sum screen goes on. */
+    @Test
+    public void fractionSumRecordingThatCannotBeOpenedIsLeftOut() {
+        MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS s = create("FRACTIONS 2", MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.class);
+        fill(s, "Question text", "Add the fractions");
+        click(s, R.id.add_audio);
+        answer(s, new Intent().setData(android.net.Uri.fromFile(new java.io.File(app().getCacheDir(), "gone.mp3"))));
+        assertEquals("DATABASE NOT FOUND IN ASSET FOLDER", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void mixedNumberTopicJoinsNumeratorAndDenominator() {
         MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS s = create("FRACTIONS 3", MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS.class);
