@@ -555,7 +555,10 @@ public class AuthorCreateTest {
         shows(play(list, MULTIPLE_11_FRACTION4.class), "Write 1 3/4 as an improper fraction");
     }
 
-    /** Left after its first question (back, YES) and opened again from the list, the screen takes the topic back and numbers on. */
+    /**
+     * Left after its first question (back, YES) and opened again from the list, the screen takes the topic back and numbers
+     * on; a new title typed over it starts at question 1.
+     */
     @Test
     public void improperFractionTopicOpenedAgainNumbersOnFromItsQuestions() {
         MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS s = create("FRACTIONS 4", MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.class);
@@ -578,6 +581,13 @@ public class AuthorCreateTest {
         type(again, R.id.edit2, "2");
         click(again, R.id.next);
         assertEquals("QUESTION 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        type(again, R.id.edit_title, "More improper fractions");
+        type(again, R.id.edit_question, "Write 3 1/3 as an improper fraction");
+        type(again, R.id.edit_whole, "3");
+        type(again, R.id.edit1, "10");
+        type(again, R.id.edit2, "3");
+        click(again, R.id.next);
+        assertEquals("QUESTION 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
