@@ -471,7 +471,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                             // sentence below is spoken, and it is the same for every subject.
                             if (Build.VERSION.SDK_INT >= 29)
                             {
-                                File filer = new File(getApplicationContext().getExternalFilesDir(null) +"/"+ correctAnswers[questionIndex] + ".mp3");
+                                File filer = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[questionIndex] + ".mp3");
                                 if (filer.exists()){
 
                                     releasePlayer();
@@ -768,7 +768,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
             if (Build.VERSION.SDK_INT >= 29)
             {
                 // A recorded "<question>.mp3" is played in place of speech.
-                final File file = new File(getApplicationContext().getExternalFilesDir(null) +"/"+ questions[questionIndex] + ".mp3");
+                final File file = new File(getApplicationContext().getExternalFilesDir(null) + questions[questionIndex] + ".mp3");
 
                 if (file.exists()) {
                     //music player
@@ -1211,7 +1211,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
                 if (Build.VERSION.SDK_INT >= 29)
                 {
-                    final File file = new File(multi.getApplicationContext().getExternalFilesDir(null) +"/"+ multi.questions[questionIndex] + ".mp3");
+                    final File file = new File(multi.getApplicationContext().getExternalFilesDir(null) + multi.questions[questionIndex] + ".mp3");
 
                     if (file.exists()) {
                         //music player

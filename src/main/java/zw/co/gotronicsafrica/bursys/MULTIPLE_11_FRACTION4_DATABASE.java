@@ -514,7 +514,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
 
                                 // The sound file is named after the answer text plus ".mp3". When
                                 // no such file exists, a fixed phrase is spoken instead.
-                                String questionSound = getApplicationContext().getExternalFilesDir(null) + "/" + answers[currentIndex] + ".mp3";
+                                String questionSound = getApplicationContext().getExternalFilesDir(null) + answers[currentIndex] + ".mp3";
 
                                 sound = new File(questionSound);
 
@@ -828,7 +828,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 
-                String questionSound = getApplicationContext().getExternalFilesDir(null) + "/" + questions[currentIndex] + ".mp3";
+                String questionSound = getApplicationContext().getExternalFilesDir(null) + questions[currentIndex] + ".mp3";
 
                 sound = new File(questionSound);
 
@@ -1229,7 +1229,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 
-                        String questionSound = activity.getApplicationContext().getExternalFilesDir(null) + "/" + activity.questions[currentIndex] + ".mp3";
+                        String questionSound = activity.getApplicationContext().getExternalFilesDir(null) + activity.questions[currentIndex] + ".mp3";
 
                         sound = new File(questionSound);
 

@@ -336,7 +336,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
                                     // A recorded clip named after the answer text, such as
                                     // "<answer>.mp3", is played if present. Otherwise the answer
                                     // is spoken by TextToSpeech.
-                                    file = new File(getApplicationContext().getExternalFilesDir(null) + "/" + answers[currentIndex] + ".mp3");
+                                    file = new File(getApplicationContext().getExternalFilesDir(null) + answers[currentIndex] + ".mp3");
                                 } else {
                                     file = new File(Environment.getExternalStorageDirectory(), answers[currentIndex] + ".mp3");
                                 }
@@ -481,7 +481,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
 
             File file;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                file = new File(getApplicationContext().getExternalFilesDir(null) + "/" + questions[currentIndex] + ".mp3");
+                file = new File(getApplicationContext().getExternalFilesDir(null) + questions[currentIndex] + ".mp3");
             } else {
                 file = new File(Environment.getExternalStorageDirectory(), questions[currentIndex] + ".mp3");
             }
@@ -733,7 +733,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
 
                 File file;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    file = new File(multipleElevenPuzzle.getApplicationContext().getExternalFilesDir(null) + "/" + multipleElevenPuzzle.questions[currentIndex] + ".mp3");
+                    file = new File(multipleElevenPuzzle.getApplicationContext().getExternalFilesDir(null) + multipleElevenPuzzle.questions[currentIndex] + ".mp3");
                 } else {
                     file = new File(Environment.getExternalStorageDirectory(), multipleElevenPuzzle.questions[currentIndex] + ".mp3");
                 }

@@ -265,7 +265,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				File file;
 				if (Build.VERSION.SDK_INT >= 29) {
 
-					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + "/" + options1[currentQuestionIndex] + ".mp3");
+					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + options1[currentQuestionIndex] + ".mp3");
 				}else{
 					File dir = Environment.getExternalStorageDirectory();
 					file = new File(dir, options1[currentQuestionIndex] + ".mp3");
@@ -311,7 +311,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				File file;
 				if (Build.VERSION.SDK_INT >= 29) {
 
-					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + "/" + options1[currentQuestionIndex] + ".mp3");
+					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + options1[currentQuestionIndex] + ".mp3");
 				}else{
 					File dir = Environment.getExternalStorageDirectory();
 					file = new File(dir, options1[currentQuestionIndex] + ".mp3");
@@ -359,7 +359,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				File file;
 				if (Build.VERSION.SDK_INT >= 29) {
 
-					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + "/" + options2[currentQuestionIndex] + ".mp3");
+					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + options2[currentQuestionIndex] + ".mp3");
 				}else{
 					File dir = Environment.getExternalStorageDirectory();
 					file = new File(dir, options2[currentQuestionIndex] + ".mp3");
@@ -402,7 +402,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				File file;
 				if (Build.VERSION.SDK_INT >= 29) {
 
-					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + "/" + options2[currentQuestionIndex] + ".mp3");
+					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + options2[currentQuestionIndex] + ".mp3");
 				}else{
 					File dir = Environment.getExternalStorageDirectory();
 					file = new File(dir, options2[currentQuestionIndex] + ".mp3");
@@ -445,7 +445,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				File file;
 				if (Build.VERSION.SDK_INT >= 29) {
 
-					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + "/" + options3[currentQuestionIndex] + ".mp3");
+					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + options3[currentQuestionIndex] + ".mp3");
 				}else{
 					File dir = Environment.getExternalStorageDirectory();
 					file = new File(dir, options3[currentQuestionIndex] + ".mp3");
@@ -488,7 +488,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				File file;
 				if (Build.VERSION.SDK_INT >= 29) {
 
-					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + "/" + options3[currentQuestionIndex] + ".mp3");
+					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + options3[currentQuestionIndex] + ".mp3");
 				}else{
 					File dir = Environment.getExternalStorageDirectory();
 					file = new File(dir, options3[currentQuestionIndex] + ".mp3");
@@ -671,7 +671,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 							File file;
 							if (Build.VERSION.SDK_INT >= 29) {
 
-								file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + "/" + correctAnswers[currentQuestionIndex] + ".mp3");
+								file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + correctAnswers[currentQuestionIndex] + ".mp3");
 							}else{
 								File dir = Environment.getExternalStorageDirectory();
 								file = new File(dir, correctAnswers[currentQuestionIndex] + ".mp3");

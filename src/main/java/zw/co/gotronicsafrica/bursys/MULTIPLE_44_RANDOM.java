@@ -343,7 +343,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							 File ss;
 							 
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-										   ss = new File(getApplicationContext().getExternalFilesDir(null) +"/"+option1Values[randomIndex] + ".mp3");
+										   ss = new File(getApplicationContext().getExternalFilesDir(null) + option1Values[randomIndex] + ".mp3");
 										} else {
 										   ss = new File(Environment.getExternalStorageDirectory(), option1Values[randomIndex] + ".mp3");
 										}
@@ -400,7 +400,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							 option1Letter.setBackgroundResource(R.drawable.radio2);
 							 File ss; 
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-								   ss = new File(getApplicationContext().getExternalFilesDir(null) +"/"+option1Values[randomIndex] + ".mp3");
+								   ss = new File(getApplicationContext().getExternalFilesDir(null) + option1Values[randomIndex] + ".mp3");
 								} else {
 								   ss = new File(Environment.getExternalStorageDirectory(), option1Values[randomIndex] + ".mp3");
 								}
@@ -465,7 +465,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 									  option4Letter.setBackgroundResource(R.drawable.radio1);
 									  File ss; 
 										if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-										   ss = new File(getApplicationContext().getExternalFilesDir(null) +"/"+option2Values[randomIndex] + ".mp3");
+										   ss = new File(getApplicationContext().getExternalFilesDir(null) + option2Values[randomIndex] + ".mp3");
 										} else {
 										   ss = new File(Environment.getExternalStorageDirectory(), option2Values[randomIndex] + ".mp3");
 										}
@@ -516,7 +516,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							
 							 File ss; 
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-								   ss = new File(getApplicationContext().getExternalFilesDir(null) +"/"+option2Values[randomIndex] + ".mp3");
+								   ss = new File(getApplicationContext().getExternalFilesDir(null) + option2Values[randomIndex] + ".mp3");
 								} else {
 								   ss = new File(Environment.getExternalStorageDirectory(), option2Values[randomIndex] + ".mp3");
 								}
@@ -571,7 +571,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							  option4Letter.setBackgroundResource(R.drawable.radio1);
 							  File ss; 
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-								   ss = new File(getApplicationContext().getExternalFilesDir(null) +"/"+option3Values[randomIndex] + ".mp3");
+								   ss = new File(getApplicationContext().getExternalFilesDir(null) + option3Values[randomIndex] + ".mp3");
 								} else {
 								   ss = new File(Environment.getExternalStorageDirectory(), option3Values[randomIndex] + ".mp3");
 								}
@@ -626,7 +626,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							
 							 File ss; 
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-								   ss = new File(getApplicationContext().getExternalFilesDir(null) +"/"+option3Values[randomIndex] + ".mp3");
+								   ss = new File(getApplicationContext().getExternalFilesDir(null) + option3Values[randomIndex] + ".mp3");
 								} else {
 								   ss = new File(Environment.getExternalStorageDirectory(), option3Values[randomIndex] + ".mp3");
 								}
@@ -680,7 +680,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							  option3Letter.setBackgroundResource(R.drawable.radio1);
 							  File ss; 
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-								   ss = new File(getApplicationContext().getExternalFilesDir(null) +"/"+option4Values[randomIndex] + ".mp3");
+								   ss = new File(getApplicationContext().getExternalFilesDir(null) + option4Values[randomIndex] + ".mp3");
 								} else {
 								   ss = new File(Environment.getExternalStorageDirectory(), option4Values[randomIndex] + ".mp3");
 								}
@@ -736,7 +736,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 							  
 							  File ss; 
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-								   ss = new File(getApplicationContext().getExternalFilesDir(null) +"/"+option4Values[randomIndex] + ".mp3");
+								   ss = new File(getApplicationContext().getExternalFilesDir(null) + option4Values[randomIndex] + ".mp3");
 								} else {
 								   ss = new File(Environment.getExternalStorageDirectory(), option4Values[randomIndex] + ".mp3");
 								}
@@ -969,7 +969,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 	    	    File soundFile;
 	    		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
    				   soundFile = new File(getApplicationContext().getExternalFilesDir(null)
-   						   +"/"+ correctAnswers[randomIndex] + ".mp3");
+   						   + correctAnswers[randomIndex] + ".mp3");
    				} else {
    				   soundFile = new File(Environment.getExternalStorageDirectory(),correctAnswers[randomIndex] + ".mp3");
    				}
