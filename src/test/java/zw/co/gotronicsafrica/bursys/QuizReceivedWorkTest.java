@@ -306,6 +306,16 @@ public class QuizReceivedWorkTest {
         scored("Shared improper");
     }
 
+    /** The question's recording, kept where the fraction screens write it, is played when the question opens. */
+    @Test
+    public void receivedWholeAndFractionPlaysItsRecording() throws Exception {
+        receivedWork("Shared quarters", "777");
+        receivedMissing("Shared quarters", "Seven quarters", "134", "7", "4");
+        java.nio.file.Files.write(new File(app().getExternalFilesDir(null) + "Seven quarters.mp3").toPath(), new byte[]{1, 2, 3});
+        MULTIPLE_11_FRACTION4_DATABASE quiz = start(MULTIPLE_11_FRACTION4_DATABASE.class, openReceived("Shared quarters", "777"));
+        assertTrue("the recording plays", quiz.mp != null);
+    }
+
     @Test
     public void receivedTwoPictureQuiz() {
         receivedWork("Shared trees", "88");
