@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -531,18 +532,6 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
 
-        // This runs before titleField is filled from TOPIC, so it counts rows for the layout's
-        // initial title text.
-        Cursor csr = database.rawQuery("SELECT COUNT(*) FROM quizzz_fraction where title=?",
-                new String[]{titleField.getText().toString()});
-        long count = 0;
-        // COUNT(*) always returns exactly one row, so the loop reads it once.
-        while (csr.moveToNext()) {
-            count = csr.getLong(0);
-        }
-        csr.close();
-        questionCount = (int) count;
-
         SharedPreferences preferences3 = getSharedPreferences("MyApp_Settings00xbn",0);
 
         // TOPIC is written by the next button. Reopening the screen therefore restores the last
@@ -553,6 +542,18 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
 
 
         titleField.setText(name);
+
+        // This runs once titleField is filled from TOPIC, so it counts the rows of the topic put
+        // back in it.
+        Cursor csr = database.rawQuery("SELECT COUNT(*) FROM quizzz_fraction where title=?",
+                new String[]{titleField.getText().toString()});
+        long count = 0;
+        // COUNT(*) always returns exactly one row, so the loop reads it once.
+        while (csr.moveToNext()) {
+            count = csr.getLong(0);
+        }
+        csr.close();
+        questionCount = (int) count;
 
         picNameField.setText("download.png");
 
@@ -794,6 +795,9 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                         // Stores the title so the next open of this screen restores it.
                         editor.putString("TOPIC", title);
                         editor.commit();
+                        // Counted again under the title being stored, which may not be the one the
+                        // screen opened with.
+                        questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[]{title});
 
                         // Shown before the insert and numbered from questionCount + 1. For
                         // example, the first question shows "QUESTION 1", after which

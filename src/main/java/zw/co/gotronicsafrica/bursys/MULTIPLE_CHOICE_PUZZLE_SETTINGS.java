@@ -129,9 +129,6 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
         database.disableWriteAheadLogging();
         database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
-        String dataCount = "SELECT COUNT(*) FROM quizzz where title=?";
-        questionCount1= (int) DatabaseUtils.longForQuery(database, dataCount, new String[]{titleEdit.getText().toString()});
-
         final SharedPreferences prefs1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
         String filepath = prefs1.getString("TOPIC", ".");
@@ -139,6 +136,10 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
 
 
         titleEdit.setText(filepath);
+        // Counted once the stored TOPIC is back in the title field, under the "PUZZLE- " title its
+        // rows are stored with.
+        String dataCount = "SELECT COUNT(*) FROM quizzz where title=?";
+        questionCount1= (int) DatabaseUtils.longForQuery(database, dataCount, new String[]{"PUZZLE- "+titleEdit.getText().toString()});
         // Every new puzzle starts with "download.png" as its picture name until one is picked.
         pictureEdit.setText("download.png");
 
@@ -321,6 +322,9 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
                     // title.
                     editor2.putString("TOPIC", S1);
                     editor2.commit();
+                    // Counted again under the title being stored, which may not be the one the
+                    // screen opened with.
+                    questionCount1 = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{"PUZZLE- "+S1});
 
 
                     // This is the number of the question being saved. With the counter at 0, the
