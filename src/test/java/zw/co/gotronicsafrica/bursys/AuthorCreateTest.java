@@ -606,6 +606,29 @@ public class AuthorCreateTest {
         play(list, MULTIPLE_11_PUZZLE.class);
     }
 
+    /** Left after two pictures (back, YES) and opened again from the list, the puzzle screen takes the topic back and numbers on. */
+    @Test
+    public void puzzleTopicOpenedAgainNumbersOnFromItsPictures() {
+        MULTIPLE_CHOICE_PUZZLE_SETTINGS s = create("PUZZLE", MULTIPLE_CHOICE_PUZZLE_SETTINGS.class);
+        type(s, R.id.edit_title, "House");
+        for (String picture : new String[]{"house.png", "cat.png"}) {
+            click(s, R.id.picture1);
+            pickPicture(picture);
+            click(s, R.id.next);
+        }
+        assertEquals("QUESTION 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        s.onBackPressed();
+        clickAlertButton(android.content.DialogInterface.BUTTON_NEUTRAL);
+        MY_LIST list = open(MY_LIST.class, next(s, MY_LIST.class));
+        MULTIPLE_CHOICE_PUZZLE_SETTINGS again = create(list, MULTIPLE_CHOICE_PUZZLE_SETTINGS.class, "PUZZLE");
+        assertEquals("House", text(again, R.id.edit_title));
+        assertEquals("3)", text(again, R.id.question_number));
+        click(again, R.id.picture1);
+        pickPicture("ball.png");
+        click(again, R.id.next);
+        assertEquals("QUESTION 3 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void matchingTopicOfPicturesAndWordsCanBeSavedOnce() {
         MULTIPLE_CHOICE_MATCHING_SETTINGS s = create("MATCHING", MULTIPLE_CHOICE_MATCHING_SETTINGS.class);
