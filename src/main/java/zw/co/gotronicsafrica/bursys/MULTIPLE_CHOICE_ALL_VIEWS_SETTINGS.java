@@ -158,6 +158,8 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A camera or gallery left without a picture (cancelled) brings no data.
+        if (resultCode != RESULT_OK || data == null) return;
 
         if (requestCode == 123) {
             // Camera results carry the small bitmap in the "data" extra, because
