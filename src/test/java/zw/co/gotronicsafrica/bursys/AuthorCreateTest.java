@@ -374,6 +374,18 @@ public class AuthorCreateTest {
         }
     }
 
+    /** The camera left without a photo leaves the picture-options screen as it was. */
+    @Test
+    public void pictureOptionsScreenStaysWhenTheCameraIsLeft() {
+        MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS s = create("PICTURES BY 4 - GRID VIEW", MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.class);
+        click(s, R.id.picture1);
+        chooseItem(0);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
+        click(s, R.id.save);
+        assertEquals("COMPLETE ALL FIELDS FIRST.", alertMessage());
+    }
+
     /** A photo taken for option A lets A be marked as the right answer, as the other options' photos do. */
     @Test
     public void fourPictureOptionAPhotoCanBeMarkedRight() {
