@@ -173,9 +173,6 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				+ "picture VARCHAR" 
 				+ ");"); 
        SQLiteDatabase database = mydatabase;
-       // Counts rows for the title field's text as it stands here, before the preference values
-       // below are written into it. The result sets the question number for the whole screen.
-       questionCount = (int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleEdit.getText().toString()});
        SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", 0);
        String topic = preferences.getString("TOPIC", "");
        preferences.getString("SUGGEST",""); 
@@ -209,6 +206,9 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     	 pictureExplanationEdit.setText("download.png");
          picEdit.setText("download.png"); 
          }  
+       // Counts rows for the title field's text once the draft's title is put back in it. The
+       // result sets the question number the screen opens with.
+       questionCount = (int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleEdit.getText().toString()});
        // Base64 flag 0 is Base64.DEFAULT. The bitmap shown is whatever BYTES held when the screen
        // opened.
        byte[] imageAsBytes = Base64.decode(bts, 0); 

@@ -137,15 +137,14 @@ database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,e
  database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
 
- // Runs before the stored topic is put into the title field at onCreate's end, so it counts rows
- // for whatever text the layout gives that field, not for the saved topic.
- questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleEdit.getText().toString().trim()});
-
          
               SharedPreferences ssd001 = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
               // Gives "." when no topic has been saved yet.
               String xtop1 = ssd001.getString("TOPIC",".");
               titleEdit.setText(xtop1);
+
+ // Runs once the stored topic is put into the title field, so it counts that topic's rows.
+ questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleEdit.getText().toString().trim()});
 
 
    
