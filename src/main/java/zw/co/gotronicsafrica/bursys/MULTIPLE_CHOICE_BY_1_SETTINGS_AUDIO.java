@@ -519,8 +519,9 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 			    SharedPreferences.Editor editor = preferencess.edit();
 			    editor.putString("TOPIC", title);
 			    editor.commit(); 
-				// The number in the toast is the count taken at onCreate plus one; questionCount
-				// itself is not changed here. With 4 rows at start, the toast reads "QUESTION 5".
+				// Counted again under the title being stored, which may not be the one the screen
+				// opened with. The toast shows the count plus one; with 4 rows, "QUESTION 5".
+				questionCount = (int)DatabaseUtils.longForQuery(mydatabase, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{title});
 				int qc=( MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.questionCount)+1; 
 			    String question1 = preferencess.getString("QUESTION_SOUND","");
 			    String correct1 = preferencess.getString("ANSWER_SOUND","");
@@ -530,6 +531,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 			    String explanationText = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.explanationEdit.getText().toString();String pictureExplanationText = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.pictureExplanationEdit.getText().toString();
 		    	 // Same column order as the save button's insert into quizzz.
 		    	 mydatabase.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{title, question, question1, explanationText, pictureExplanationText, correct1, correct, exercise}); 
+			    questionCount++;
 			    resetForm(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this);
 					}else{ AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(  zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this),R.mipmap.ic_launcher, "ALERT", false,"FILL IN ALL FIELDS FIRST.");
   			    		    alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K",new DialogInterface.OnClickListener(){public void onClick(DialogInterface dialog, int whichButton){}});

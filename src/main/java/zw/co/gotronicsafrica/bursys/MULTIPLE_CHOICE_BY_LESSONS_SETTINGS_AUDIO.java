@@ -77,8 +77,8 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
             "This image is too big it may take too long to process or freeze your phone for 1 to 7 minutes.\n\nDo you wish to proceed.";
 
     /**
-     * Static, so the value outlives a single instance. onCreate recomputes it, and the question
-     * label shows it plus one.
+     * Static, so the value outlives a single instance. onCreate recomputes it, next counts it again
+     * before it stores a question, and the question label shows it plus one.
      */
     public static int questionCount;
     public EditText explanationInput;
@@ -803,6 +803,9 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                     SharedPreferences.Editor topicEditor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                     topicEditor.putString("TOPIC", title);
                     topicEditor.commit();
+                    // Counted again under the title being stored, which may not be the one the
+                    // screen opened with.
+                    questionCount = (int) TextQueryHelper.longQueryWithText(titleInput, StringBuilderFactory.create("SELECT COUNT(*) FROM quizzz_fraction where title='"), "'", database, null);
                     int number = questionCount + 1;
                     Toast.makeText(MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.this,
                             "QUESTION " + number + " SUCCESSFULLY SAVED", Toast.LENGTH_LONG).show();
