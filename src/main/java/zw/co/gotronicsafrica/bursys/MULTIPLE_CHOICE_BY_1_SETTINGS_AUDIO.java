@@ -501,7 +501,8 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 		            alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K",new DialogInterface.OnClickListener(){public void onClick(DialogInterface dialog, int whichButton)
 		            {MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.saveButton.setEnabled(true);}});alertDialog.show(); 
 	}
-			    }}else{ AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(  zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this),R.mipmap.ic_launcher, "ALERT", false,"FILL IN TEXT FIELDS FIRST.");
+			    }
+			    cs.close();}else{ AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(  zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this),R.mipmap.ic_launcher, "ALERT", false,"FILL IN TEXT FIELDS FIRST.");
    			    		    alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K",new DialogInterface.OnClickListener(){public void onClick(DialogInterface dialog, int whichButton){}});
    			    		    alertDialog.show(); }
 			    }});
@@ -626,8 +627,14 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 			    	e1.printStackTrace();
 			    	return;
 			    }
+			    long length = fileDescriptor.getLength();
+			    try {
+			    	fileDescriptor.close();
+			    } catch (IOException e1) {
+			    	e1.printStackTrace();
+			    }
 			    //warn when the picture is large
-			    if(Integer.parseInt(String.valueOf(fileDescriptor.getLength()))>100000)
+			    if(Integer.parseInt(String.valueOf(length))>100000)
   			    {AlertDialog alertDialog = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this).create(); 
   	    		alertDialog.setIcon(R.mipmap.ic_launcher);
   	    		alertDialog.setTitle("WARNING"); 
@@ -714,8 +721,14 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 			    	e1.printStackTrace();
 			    	return;
 			    }
+			    long length = fileDescriptor.getLength();
+			    try {
+			    	fileDescriptor.close();
+			    } catch (IOException e1) {
+			    	e1.printStackTrace();
+			    }
 			    //warn when the picture is large
-			    if(Integer.parseInt(String.valueOf(fileDescriptor.getLength()))>100000)
+			    if(Integer.parseInt(String.valueOf(length))>100000)
   			    {AlertDialog alertDialog = new AlertDialog.Builder(  zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this).create(); 
   	    		alertDialog.setIcon(R.mipmap.ic_launcher);
   	    		alertDialog.setTitle("WARNING"); 
@@ -786,7 +799,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				    ByteArrayOutputStream out = new ByteArrayOutputStream();
 				    FileInputStream fis = new FileInputStream(new File(String.valueOf(filepath)));
 				    byte[] buf2 = new byte[1024];
-				    int n;while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);byte[] result = out.toByteArray();
+				    int n;while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);fis.close();byte[] result = out.toByteArray();
 				    // Base64.DEFAULT inserts line breaks into the text. The encoded clip is kept
 				    // in QUESTION_SOUND until a save or next inserts it into quizzz.
 				    String encodedString = Base64.encodeToString(result, Base64.DEFAULT);
@@ -824,7 +837,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 					byte[] buf2 = new byte[1024];
 					int n;
 					while (-1 != (n = fis.read(buf2)))
-					out.write(buf2, 0, n);byte[] result = out.toByteArray();
+					out.write(buf2, 0, n);fis.close();byte[] result = out.toByteArray();
 					String encodedString = Base64.encodeToString(result, Base64.DEFAULT);
 					SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",0);
 					SharedPreferences.Editor edits = prefs.edit();
@@ -855,7 +868,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				        ByteArrayOutputStream out = new ByteArrayOutputStream();FileInputStream fis = new FileInputStream(new File(String.valueOf(filepath)));
 				        byte[] buf2 = new byte[1024];
 				        int n;
-				        while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);
+				        while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);fis.close();
 				        byte[] result = out.toByteArray();
 					    String encodedString = Base64.encodeToString(result, Base64.DEFAULT);
 					    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",0);
@@ -887,7 +900,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				        ByteArrayOutputStream out = new ByteArrayOutputStream();FileInputStream fis = new FileInputStream(new File(String.valueOf(filepath)));
 				        byte[] buf2 = new byte[1024];
 				        int n;
-				        while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);
+				        while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);fis.close();
 				        byte[] result = out.toByteArray();
 					    String encodedString = Base64.encodeToString(result, Base64.DEFAULT);
 					    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",0);
@@ -919,7 +932,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				        ByteArrayOutputStream out = new ByteArrayOutputStream();FileInputStream fis = new FileInputStream(new File(String.valueOf(filepath)));
 				        byte[] buf2 = new byte[1024];
 				        int n;
-				        while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);
+				        while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);fis.close();
 				        byte[] result = out.toByteArray();
 					    String encodedString = Base64.encodeToString(result, Base64.DEFAULT);
 					    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",0);
@@ -947,7 +960,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 							        ByteArrayOutputStream out = new ByteArrayOutputStream();FileInputStream fis = new FileInputStream(new File(String.valueOf(filepath)));
 							        byte[] buf2 = new byte[1024];
 							        int n;
-							        while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);
+							        while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);fis.close();
 							        byte[] result = out.toByteArray();
 								    String encodedString = Base64.encodeToString(result, Base64.DEFAULT);
 								    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",0);
@@ -971,5 +984,11 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     	editor.putString("BYTES_CHECK", "0");
         editor.commit(); 
 	  }
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mydatabase.close();
+	}
     
 }
