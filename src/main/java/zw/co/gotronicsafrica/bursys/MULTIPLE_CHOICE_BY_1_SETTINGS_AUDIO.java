@@ -581,12 +581,14 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     }
 	
     /**
-     * The picture results are matched on request code alone. The audio results also require
-     * RESULT_OK. Codes 888 and 999 are handled below but never started from this screen.
+     * A cancelled camera, gallery or recorder (no RESULT_OK, or no intent) ends here; the results
+     * are then matched on request code. Codes 888 and 999 are handled below but never started
+     * from this screen.
      */
     @Override
  	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 			super.onActivityResult(requestCode, resultCode, intent);
+			if (resultCode != RESULT_OK || intent == null) return;
 			//CAMERA PICTURE FOR QUESTION ONLY
 			if (requestCode == 123) { 
 				AlertDialog alertDialog = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this).create(); 
