@@ -144,6 +144,17 @@ public class AuthorCreateLessonsTest {
         shows(play(list, MULTIPLE_11_WITH_AUDIO.class), "What sound does a cat make?");
     }
 
+    /** Backing out of the phone gallery leaves the spoken question's picture as it was. */
+    @Test
+    public void spokenQuestionStaysWhenThePhoneGalleryIsLeft() throws Exception {
+        MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO s = create("QUESTIONS WITH AUDIO", MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.class);
+        click(s, R.id.picture1);
+        chooseItem(1); // PHONE GALLERY
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals("download.png", text(s, R.id.edit_pic));
+    }
+
     @Test
     public void lessonCardTakesItsRecordingAndItsDrawnPictureAndPlaysAsACard() throws Exception {
         MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO s = create("LESSON CARDS WITH AUDIO", MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.class);
