@@ -176,6 +176,17 @@ public class AuthorQuestionListTest {
     }
 
     @Test
+    public void notesParagraphIsNumberedAfterTheTopicsParagraphs() {
+        sql("INSERT INTO quizzz VALUES('Plants','Plants grow.','2026-01-05','0','0','0','grow','')");
+        MULTIPLE_CHOICE_BY_NOTES_SETTINGS7 s = add("7", MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.class);
+        assertEquals("2)", text(s, R.id.question_number));
+        type(s, R.id.edit_question, "Plants make food in their leaves.");
+        type(s, R.id.question_edit1, "leaves");
+        click(s, R.id.save);
+        assertEquals("PARAGRAPH 2 SUCCESSFULLY SAVED", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void twoPictureQuestionIsAdded() {
         MULTIPLE_CHOICE_BY_2_PICTURES_SAVE s = add("88", MULTIPLE_CHOICE_BY_2_PICTURES_SAVE.class);
         type(s, R.id.edit_question, "Which one is a plant?");
