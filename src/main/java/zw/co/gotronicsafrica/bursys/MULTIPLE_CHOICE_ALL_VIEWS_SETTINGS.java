@@ -643,10 +643,10 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 getTrimmedText(picNameField);
                 final String selected = getTrimmedText(selectedAnswerField);
 
-                // These checks use the untrimmed length, so text made only of spaces passes. The
-                // trimmed value, which is empty, is what gets stored.
-                if (titleField.length() == 0 || questionField.length() == 0
-                        || selectedAnswerField.length() == 0) {
+                // These checks use the trimmed values that are stored, so text made only of
+                // spaces counts as empty.
+                if (title.length() == 0 || question.length() == 0
+                        || selected.length() == 0) {
 
                     AlertDialog alertDialog = new AlertDialog.Builder(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.this).create();
                     alertDialog.setIcon(R.mipmap.ic_launcher);
@@ -768,9 +768,9 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 String pic4 = settings.getString("GALLERY_BYTES3", "nothing");
                 String pic5 = settings.getString("GALLERY_BYTES4", "nothing");
 
-                if (titleField.length() == 0 || questionField.length() == 0
+                if (title.length() == 0 || question.length() == 0
 
-                        || selectedAnswerField.length() == 0) {
+                        || selected.length() == 0) {
 
                     AlertDialog alertDialog = new AlertDialog.Builder(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.this).create();
                     alertDialog.setIcon(R.mipmap.ic_launcher);

@@ -1112,10 +1112,9 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
                 prefs_count.getString("BYTES_CHECK", "");
 
-                // Lengths are taken from the raw fields, except correct, which is trimmed. A title
-                // or question of only spaces passes this check, but the trimmed value is what gets
-                // stored.
-                if((editTitle.length()!=0)&&(question_editText.length()!=0)
+                // Title, question and correct are checked trimmed, as they are stored, so a title
+                // or question of only spaces is refused. The two options are checked as typed.
+                if((title.length()!=0)&&(question.length()!=0)
                         &&(correct.length()!=0)&&(answer1a_editText.length()!=0)&&(answer1b_editText.length()!=0)){
 
                     SharedPreferences prefs_count22 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -1249,7 +1248,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                 picX.getText().toString().trim();
                 String correct = question_editText1.getText().toString().trim();
 
-                if((editTitle.length()!=0)&&(question_editText.length()!=0)
+                if((title.length()!=0)&&(question.length()!=0)
                         &&(correct.length()!=0)&&(answer1a_editText.length()!=0)&&(answer1b_editText.length()!=0)){
 
                     // The same title check as save. Because only save inserts into work, repeated

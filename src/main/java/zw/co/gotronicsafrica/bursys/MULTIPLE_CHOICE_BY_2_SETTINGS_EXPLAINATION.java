@@ -650,10 +650,10 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                     String selectedAnswer=EditTextHelper.getTrimmedText(selectedAnswerField);
                     String explain=EditTextHelper.getTrimmedText(explainField);
 
-                    // The explanation is checked after trimming, while the other three fields are
-                    // checked on their raw length. The two answer fields are not checked here.
-                    if (titleField.length() == 0 || questionField.length()==0 ||
-                            selectedAnswerField.length()==0 || explain.length()==0
+                    // The four fields are checked after trimming, as they are stored, so a field
+                    // of only spaces counts as empty. The two answer fields are not checked here.
+                    if (title.length() == 0 || question.length()==0 ||
+                            selectedAnswer.length()==0 || explain.length()==0
                     ) {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this);
                         AlertDialog alertDialog = DialogFactory.create(alertDialogBuilder, R.mipmap.ic_launcher, "ALERT", false, "FILL IN ALL TEXT FIELDS FIRST." );
@@ -751,8 +751,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                     String selectedAnswer=EditTextHelper.getTrimmedText(selectedAnswerField);
                     String explain=EditTextHelper.getTrimmedText(explainField);
 
-                    if (titleField.length() == 0 || questionField.length()==0 ||
-                            selectedAnswerField.length()==0 || explain.length()==0
+                    if (title.length() == 0 || question.length()==0 ||
+                            selectedAnswer.length()==0 || explain.length()==0
                     ) {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this);
                         AlertDialog alertDialog = DialogFactory.create(alertDialogBuilder, R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT ALL FIELDS FIRST.");

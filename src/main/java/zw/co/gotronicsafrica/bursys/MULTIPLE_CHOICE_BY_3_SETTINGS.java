@@ -389,7 +389,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 				
 				// Only the title, question and fruitName are checked. fruitName is filled by
 				// tapping a letter, and each letter tap checks that its own answer is non-empty.
-				if (editTitle.length() == 0 || questionField.length() == 0 || fruitName.length() == 0) {
+				if (txtTitle.length() == 0 || txtQuestion.length() == 0 || fruit.length() == 0) {
 					AlertDialog adb = DialogFactory . create (new AlertDialog.Builder(MULTIPLE_CHOICE_BY_3_SETTINGS.this), R.mipmap.ic_launcher , "ALERT" , false , "FILL IN ALL TEXT FIELDS FIRST." );
 					adb.setButton(DialogInterface.BUTTON_NEUTRAL, "0K" , new DialogInterface.OnClickListener() {
 						public void onClick(final DialogInterface dialog, int which) {
@@ -452,7 +452,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 				EditTextUtils . readText (editPic);
 				String fruit = EditTextHelper . getTrimmedText (fruitName);
 				
-				if (editTitle.length() == 0 || questionField.length() == 0 || fruitName.length() == 0) {
+				if (txtTitle.length() == 0 || txtQuestion.length() == 0 || fruit.length() == 0) {
 					AlertDialog adb = DialogFactory . create (new AlertDialog.Builder(MULTIPLE_CHOICE_BY_3_SETTINGS.this), R.mipmap.ic_launcher , "ALERT" , false , "FILL IN ALL TEXT FIELDS FIRST." );
 					adb.setButton(DialogInterface.BUTTON_NEUTRAL, "0K" , new DialogInterface.OnClickListener() {
 						public void onClick(final DialogInterface dialog, int which) {

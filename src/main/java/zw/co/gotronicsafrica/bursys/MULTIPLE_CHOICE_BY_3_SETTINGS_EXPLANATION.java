@@ -915,10 +915,9 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 String picture = EditTextUtils.readText(picEdit);
                 String fruit = EditTextHelper.getTrimmedText(fruitName);
 
-                // These checks use the untrimmed field lengths, so a field holding only spaces
-                // passes and is stored as an empty string. The three answer texts are not checked
-                // here.
-                if (titleEdit.length()!=0&&questionEdit.length()!=0&&fruitName.length()!=0&&explanationEdit.length()!=0)
+                // These checks use the trimmed values that are stored, so a field holding only
+                // spaces counts as empty. The three answer texts are not checked here.
+                if (title.length()!=0&&question.length()!=0&&fruit.length()!=0&&explanation.length()!=0)
                 {
 
 
@@ -1023,9 +1022,9 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                 String picture = EditTextUtils.readText(picEdit);
                 String fruit = EditTextHelper.getTrimmedText(fruitName);
 
-                // Unlike save, the explanation is checked after trimming, so an explanation of
-                // only spaces is rejected. The other fields are still checked untrimmed.
-                if (titleEdit.length()!=0&&questionEdit.length()!=0&&fruitName.length()!=0&&explanation.length()!=0)
+                // As in save, the fields are checked after trimming, so a field of only spaces
+                // is rejected.
+                if (title.length()!=0&&question.length()!=0&&fruit.length()!=0&&explanation.length()!=0)
                 {
 
                     SharedPreferences sharedPreferences3 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);

@@ -1535,7 +1535,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                 // All three fields must be non-empty. title is typed by the user, fruitName holds
                 // the correct option (filled by tapping a letter), and q1 is filled by adding
                 // audio.
-                if (title.length() != 0 && fruitName.length() != 0&&q1.length() != 0) {
+                if (titlee.length() != 0 && fruitName.length() != 0&&q1.length() != 0) {
                     SharedPreferences preferencess = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     String name = preferencess.getString("NAME", "");
                     String school = preferencess.getString("SCHOOL", "");
@@ -1631,7 +1631,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                     }
                     resultSet.close();
 
-                } else if (title.length() == 0 || fruitName.length() == 0||q1.length() == 0) {
+                } else if (titlee.length() == 0 || fruitName.length() == 0||q1.length() == 0) {
                     AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this), R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT FIELDS FIRST.");
                     alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -1691,7 +1691,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                 }
                 byte[] audioBytes = outputStream.toByteArray();
                 String str = Base64.encodeToString(audioBytes, Base64.DEFAULT);
-                if (title.length() != 0 && fruitName.length() != 0&&q1.length() != 0) {
+                if (titlee.length() != 0 && fruitName.length() != 0&&q1.length() != 0) {
                     Cursor resultSet = db.rawQuery("SELECT * FROM work where name=?", new String[]{titlee});
                     if (resultSet.getCount() != 0) {
                         while (resultSet.moveToNext()) {
@@ -1760,7 +1760,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         q1d.setBackgroundResource(R.drawable.radio1);
                     }
                     resultSet.close();
-                } else if (title.length() == 0 || fruitName.length() == 0||q1.length() == 0) {
+                } else if (titlee.length() == 0 || fruitName.length() == 0||q1.length() == 0) {
                     AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this), R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT FIELDS FIRST.");
                     alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

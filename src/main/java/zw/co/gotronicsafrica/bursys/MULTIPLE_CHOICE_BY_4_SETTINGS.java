@@ -436,7 +436,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 
 				// Only the title, the question and a chosen answer are required. Answer fields
 				// other than the chosen one may be empty.
-				if (titleField.length() != 0 && questionText.length() != 0 && selectedAnswer.length() != 0) {
+				if (name.length() != 0 && question.length() != 0 && correct.length() != 0) {
 					SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 					String pupilNames = prefs.getString("NAME", "");
 					String schoolName2 = prefs.getString("SCHOOL", "");
@@ -506,7 +506,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 				EditTextUtils.readText(pictureField);
 				String correct = EditTextHelper.getTrimmedText(selectedAnswer);
 
-				if (titleField.length() != 0 && questionText.length() != 0 && selectedAnswer.length() != 0) {
+				if (name.length() != 0 && question.length() != 0 && correct.length() != 0) {
 					SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 					prefs.getString("NAME", "");
 					prefs.getString("SCHOOL", "");

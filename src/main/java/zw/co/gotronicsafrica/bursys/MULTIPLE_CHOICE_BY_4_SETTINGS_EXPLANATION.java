@@ -685,7 +685,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
                 // Title, question, a chosen correct answer and the explanation are required. The
                 // four answer fields themselves are checked only when their letter is clicked.
-                if (topic.length() == 0 || question.length() == 0 || fruitName.length() == 0 || explanation.length() == 0) {
+                if (databaseNameDB.length() == 0 || questionDB.length() == 0 || correctOptionDB.length() == 0 || explanationDB.length() == 0) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this);
                     AlertDialog alertDialog = DialogFactory.create(builder, R.mipmap.ic_launcher, "ALERT", false, "FILL IN ALL TEXT FIELDS FIRST.");
@@ -801,7 +801,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
 
                 // Same required fields as in the Save handler.
-                if (topic.length() == 0 || question.length() == 0 || fruitName.length() == 0 || explanationDB.length() == 0) {
+                if (databaseNameDB.length() == 0 || questionDB.length() == 0 || correctOptionDB.length() == 0 || explanationDB.length() == 0) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this);
                     AlertDialog alertDialog = DialogFactory.create(builder, R.mipmap.ic_launcher, "ALERT", false, "FILL IN ALL TEXT FIELDS FIRST.");
