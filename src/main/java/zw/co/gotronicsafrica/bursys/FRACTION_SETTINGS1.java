@@ -409,8 +409,8 @@ public class FRACTION_SETTINGS1 extends Activity
                 String code = FRACTION_SETTINGS1.this.questionEdit1.getText().toString().trim();
                 // These checks are nested so that one message covers a missing title, a missing
                 // question or a missing answer code.
-                if (FRACTION_SETTINGS1.this.titleField.length() != 0 ) {
-                    if(FRACTION_SETTINGS1.this.questionField.length() != 0 ) {
+                if (topic.length() != 0 ) {
+                    if(question.length() != 0 ) {
                         if(code.length() != 0 ) {
                             final SharedPreferences sett = FRACTION_SETTINGS1.this.getSharedPreferences("MyApp_Settings00xbn", 0);
                             final String teacher2 = sett.getString("NAME", "");
@@ -517,8 +517,8 @@ public class FRACTION_SETTINGS1 extends Activity
                 String question = FRACTION_SETTINGS1.this.questionField.getText().toString().trim();
                 String picture = FRACTION_SETTINGS1.this.pictureNameField.getText().toString().trim();
                 String code = FRACTION_SETTINGS1.this.questionEdit1.getText().toString().trim();
-                if (FRACTION_SETTINGS1.this.titleField.length() != 0 ) {
-                    if (FRACTION_SETTINGS1.this.questionField.length() != 0 ) {
+                if (topic.length() != 0 ) {
+                    if (question.length() != 0 ) {
                         if (code.length() != 0 ) {
                             // The button is disabled for the length of the insert, so a double tap
                             // cannot store the same question twice.

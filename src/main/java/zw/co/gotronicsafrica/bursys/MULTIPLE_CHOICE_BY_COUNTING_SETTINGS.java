@@ -302,9 +302,8 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
 
 
 
-                // The answer must be non-blank after trimming. Title and question are checked on
-                // their raw length.
-                if (title.length() == 0 ||  questionEdit.length() == 0 || an.length() == 0)
+                // Title, question and answer must be non-blank after trimming.
+                if (t.length() == 0 ||  q.length() == 0 || an.length() == 0)
                 {
                     final android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.this).create();
                     dialog.setIcon(R.mipmap.ic_launcher);

@@ -488,8 +488,8 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 			String question = EditTextHelper.getTrimmedText(questionTextField);
 			String picture = EditTextHelper.getTrimmedText(pictureNameField);
 			String correct = EditTextHelper.getTrimmedText(correctAnswerField);
-			// Title and question are tested on raw length, but correct is tested after trimming.
-			if (titleField.length() != 0 && questionTextField.length() != 0 &&correct.length()!=0) {
+			// Title, question and correct are tested after trimming, as they are stored.
+			if (title.length() != 0 && question.length() != 0 &&correct.length()!=0) {
 				SharedPreferences prefz = MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 				String us = prefz.getString("NAME", "");
 				String school = prefz.getString("SCHOOL", "");
@@ -644,7 +644,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 			String picture = EditTextHelper.getTrimmedText(pictureNameField);
 			// The same presence checks as Save. An empty correct answer means all six extra fields
 			// were blank.
-			if (titleField.length() != 0 && questionTextField.length() != 0 &&correct.length()!=0) {
+			if (title.length() != 0 && question.length() != 0 &&correct.length()!=0) {
 
 				// Next rejects the same four characters in the correct answer as Save does. It
 				// inserts only when none of them is present.

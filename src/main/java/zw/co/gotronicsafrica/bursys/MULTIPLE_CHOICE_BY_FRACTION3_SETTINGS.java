@@ -487,10 +487,9 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
                 String picName = pictureNameInput.getText().toString().trim();
                 String answer = correctAnswerInput.getText().toString().trim();
 
-                    // Title and question lengths are checked untrimmed while the answer is
-                    // trimmed, so a title of only spaces passes here and is stored as an empty
-                    // string.
-                    if (titleInput.length() != 0 && questionInput.length() != 0 && answer.length()!=0 ) {
+                    // Title, question and answer are checked trimmed, as they are stored, so a
+                    // title of only spaces is refused.
+                    if (title.length() != 0 && question.length() != 0 && answer.length()!=0 ) {
                     SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String user = pref.getString("NAME","");
                     String school = pref.getString("SCHOOL","");
@@ -572,7 +571,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
           String picName = pictureNameInput.getText().toString().trim();
           String answer = correctAnswerInput.getText().toString().trim();
 
-          if (titleInput.length() != 0 && questionInput.length() != 0 && answer.length()!=0) {
+          if (title.length() != 0 && question.length() != 0 && answer.length()!=0) {
           nextButton.setEnabled(false);
           //Creating SharedPreferences object
           SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);

@@ -453,7 +453,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                 final String s7 = EditTextHelper.getTrimmedText(MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.questionEdit1);
 
                 // A Save needs a title, a question text and a non-empty composed answer.
-                if (MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.titleField.length() != 0 && MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.questionField.length() != 0 && s7.length() != 0) {
+                if (topicA.length() != 0 && topicB.length() != 0 && s7.length() != 0) {
                     SharedPreferences sp = MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.getSharedPreferences("MyApp_Settings00xbn", 0);
                     String name = sp.getString("NAME", "");
                     String school = sp.getString("SCHOOL", "");
@@ -546,7 +546,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                 final String edit3Save = EditTextHelper.getTrimmedText(MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.questionEdit1);
                 // Next inserts only the question row, never a work row. The quiz title is recorded
                 // in the work table only by Save.
-                if (MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.titleField.length() != 0 && MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.questionField.length() != 0 && edit3Save.length() != 0) {
+                if (question1Save.length() != 0 && topicB.length() != 0 && edit3Save.length() != 0) {
                     MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.nextButton.setEnabled(false);
                     // Saving the title as TOPIC makes it reappear if this screen is opened again.
                     SharedPreferences.Editor editor2 = MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();

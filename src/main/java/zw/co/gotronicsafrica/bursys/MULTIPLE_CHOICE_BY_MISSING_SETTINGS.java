@@ -559,9 +559,9 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 					final String tempOption9 = EditTextHelper.getTrimmedText(optionField9);
 
 
-					// Title and question are tested by raw length, so spaces alone pass. The
-					// answer is tested after trimming.
-					if((titleEdit.length()==0)||(questionTextEdit.length()==0)||(tempAudio.length()==0)) {
+					// Title, question and answer are tested after trimming, so spaces alone are
+					// refused.
+					if((tempTitle.length()==0)||(tempQuestion.length()==0)||(tempAudio.length()==0)) {
 
 						final android.app.AlertDialog dialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this),  R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT FIELDS FIRST.");
 						dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
@@ -696,7 +696,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 
 
 
-					if((titleEdit.length()==0)||(questionTextEdit.length()==0)||(tempAudio.length()==0)) {
+					if((tempTitle.length()==0)||(tempQuestion.length()==0)||(tempAudio.length()==0)) {
 
 						final android.app.AlertDialog dialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this),  R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT FIELDS FIRST.");
 						dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {

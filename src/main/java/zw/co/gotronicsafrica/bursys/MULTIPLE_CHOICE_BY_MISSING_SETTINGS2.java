@@ -536,7 +536,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 extends Activity {
 
                 // The title, question and answer (questionEdit1) are required. The nine options
                 // may be empty and are stored as empty strings.
-                if(titleEdit.length() == 0  || questionEdit.length() == 0  || record.length() == 0){
+                if(title.length() == 0  || qnumber.length() == 0  || record.length() == 0){
 
                     final AlertDialog alertDialog = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 .this).create();
                     alertDialog.setIcon(R.mipmap.ic_launcher);

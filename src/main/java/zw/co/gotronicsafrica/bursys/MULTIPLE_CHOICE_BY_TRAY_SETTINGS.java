@@ -418,9 +418,9 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 				String picture = EditTextHelper.getTrimmedText(picEdit);
 				String correct = EditTextHelper.getTrimmedText(questionEdit1);
 
-				// Title and question are checked untrimmed, so text made only of spaces passes.
-				// The correct answer is checked after trimming.
-				if (titleEdit.length() == 0 || questionEdit.length() == 0 || correct.length() == 0 ) {
+				// Title, question and correct answer are checked after trimming, so text made
+				// only of spaces is refused.
+				if (title.length() == 0 || question.length() == 0 || correct.length() == 0 ) {
 					AlertDialog dialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this),R.mipmap.ic_launcher,"ALERT",false,"FILL IN TEXT FIELDS FIRST.");
 					dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K",
 							new DialogInterface.OnClickListener() {
@@ -488,7 +488,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 				String picture = EditTextHelper.getTrimmedText(picEdit);
 				String correct = EditTextHelper.getTrimmedText(questionEdit1);
 
-				if(titleEdit.length()==0||questionEdit.length()==0||correct.length()==0){
+				if(title.length()==0||question.length()==0||correct.length()==0){
 
 					AlertDialog dialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this),R.mipmap.ic_launcher,"ALERT",false,"FILL IN TEXT FIELDS FIRST.");
 					dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K",

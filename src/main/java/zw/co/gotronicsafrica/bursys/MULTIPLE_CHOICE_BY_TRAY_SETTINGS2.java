@@ -491,9 +491,9 @@ public SQLiteDatabase database;
                 String question = EditTextHelper.getTrimmedText(editQuestion);
                 String pic = EditTextHelper.getTrimmedText(editPic);
                 String question11 = EditTextHelper.getTrimmedText(editQuestion1);
-                // Title and first question are tested on their raw length, so text made only of
-                // spaces passes. The second question is tested after trimming.
-                if (editTitle.length() == 0||editQuestion.length() == 0
+                // Title and both questions are tested after trimming, so text made only of
+                // spaces is refused.
+                if (titl.length() == 0||question.length() == 0
                         ||question11.length() == 0) {
                     // Instansiate alert dialog box
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this);
@@ -578,7 +578,7 @@ public SQLiteDatabase database;
                 String question = EditTextHelper.getTrimmedText(editQuestion);
                 String pic = EditTextHelper.getTrimmedText(editPic);
                 String question11 = EditTextHelper.getTrimmedText(editQuestion1);
-                if (editTitle.length() == 0||editQuestion.length() == 0
+                if (titl.length() == 0||question.length() == 0
                         ||question11.length() == 0) {
                     // Instansiate alert dialog box
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this);

@@ -758,7 +758,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 String bytesCheck = prefs.getString("BYTES_CHECK", "");
 
 
-                if (titleField.length() == 0 || questionEdit.length() == 0 || option1.length() == 0) {
+                if (title.length() == 0 || question.length() == 0 || option1.length() == 0) {
 
 
                     AlertDialog alertDialog = DialogFactory.createAlert(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
@@ -861,7 +861,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 String option1 = EditTextHelper.getTrimmedText(questionEdit1);
 
 
-                if (titleField.length() == 0 || questionEdit.length() == 0 || option1.length() == 0) {
+                if (title.length() == 0 || question.length() == 0 || option1.length() == 0) {
 
 
                     AlertDialog alertDialog = DialogFactory.createAlert(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
