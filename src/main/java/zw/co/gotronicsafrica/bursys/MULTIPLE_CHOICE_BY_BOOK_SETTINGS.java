@@ -405,7 +405,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 				EditTextUtils.readText(pictureNameField);
 
 				// An empty field stops here, before any database access.
-				if (titleField.length() == 0) {
+				if (title.length() == 0) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_BOOK_SETTINGS.this);
 					AlertDialog alert1 = DialogFactory.create(builder, R.mipmap.ic_launcher, "ALERT", false, "FILL IN TITLE FIELD FIRST.");
 								alert1.setButton(AlertDialog.BUTTON_NEUTRAL, "0K",
@@ -526,7 +526,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 					
 				EditTextUtils.readText(pictureNameField);
 
-				if (titleField.length() == 0) {
+				if (title.length() == 0) {
 					AlertDialog alert1 = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_BOOK_SETTINGS.this),R.mipmap.ic_launcher,"ALERT",false,"FILL IN TTTLE FIELD FIRST.");
 								alert1.setButton(AlertDialog.BUTTON_NEUTRAL, "0K",
 										new DialogInterface.OnClickListener() {

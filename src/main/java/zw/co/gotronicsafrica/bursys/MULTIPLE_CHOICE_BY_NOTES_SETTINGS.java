@@ -281,10 +281,9 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
                  String sentence =  questionEdit.getText().toString().trim();
                  String pic =  picEdit.getText().toString().trim();
                  String answer =  questionEdit1.getText().toString().trim();
-                // Title and question are checked before trimming, so text made only of spaces
-                // passes and is then saved as an empty string. The answer is checked after
-                // trimming.
-                if (titleEdit.length()==0|| questionEdit.length()==0||answer.length()==0){
+                // Title, question and answer are checked after trimming, so text made only of
+                // spaces is refused.
+                if (title.length()==0|| sentence.length()==0||answer.length()==0){
                     AlertDialog.Builder alertDialogBuilder4 = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_NOTES_SETTINGS.this);
                     final AlertDialog alertDialog4 = alertDialogBuilder4.create();
                     alertDialog4.setIcon(R.mipmap.ic_launcher);
@@ -368,7 +367,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
                 final String pic = picEdit.getText().toString().trim();
                 String answer = questionEdit1.getText().toString().trim();
 
-               if (titleEdit.length()==0||questionEdit.length()==0||questionEdit1.length()==0){
+               if (title.length()==0||sentence.length()==0||answer.length()==0){
                         AlertDialog.Builder alertDialogBuilder4 = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_NOTES_SETTINGS.this);
                         final AlertDialog alertDialog4 = alertDialogBuilder4.create();
                         alertDialog4.setIcon(R.mipmap.ic_launcher);

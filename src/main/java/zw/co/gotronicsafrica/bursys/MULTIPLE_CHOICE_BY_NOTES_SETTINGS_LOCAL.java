@@ -572,7 +572,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
          String pic=EditTextHelper.getTrimmedText(picEdit);
 //         MAKE SURE ALL FIELDS ARE NOT EMPTY BEFORE SAVING
          
-         if ( (titleEdit.length()==0 )|| (questionTextEdit.length()==0 ) || (answer1.length()==0)  )
+         if ( (title.length()==0 )|| (question.length()==0 ) || (answer1.length()==0)  )
          {
         	 AlertDialog alert=DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this), R.mipmap.ic_launcher, "ALERT", false,"FILL IN TEXT FIELDS FIRST.");
         	 alert.setButton(Dialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener()
@@ -653,8 +653,8 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
           String question=EditTextHelper.getTrimmedText(questionTextEdit);
           String answer1=EditTextHelper.getTrimmedText(questionEdit);
           String pic=EditTextHelper.getTrimmedText(picEdit);
-            	if ( (titleEdit.length()==0 )|| (questionTextEdit.length()==0 ) 
-          			|| (questionEdit.length()==0)  )
+            	if ( (title.length()==0 )|| (question.length()==0 ) 
+          			|| (answer1.length()==0)  )
           {
             	AlertDialog alert=DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this), R.mipmap.ic_launcher, "ALERT", false,"FILL IN TEXT FIELDS FIRST.");
                alert.setButton(Dialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener()

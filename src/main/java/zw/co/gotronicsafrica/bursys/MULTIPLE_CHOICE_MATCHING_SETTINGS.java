@@ -798,10 +798,9 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
             public void onClick(View v) {
                 String title;
                 title = titleEdit.getText().toString().trim();
-                // The length test runs on the untrimmed field, while the saved title is trimmed. A
-                // title of only spaces passes this test and is stored as "MATCHING OBJECTS-" with
-                // nothing after it.
-                if (titleEdit.length() == 0){
+                // The length test runs on the trimmed title that is saved, so a title of only
+                // spaces is refused.
+                if (title.length() == 0){
                     AlertDialog alert2 = new AlertDialog.Builder(MULTIPLE_CHOICE_MATCHING_SETTINGS.this).create();
                     alert2.setIcon(R.mipmap.ic_launcher);
                     alert2.setTitle("ALERT");

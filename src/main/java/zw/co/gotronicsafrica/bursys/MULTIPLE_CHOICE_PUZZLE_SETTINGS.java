@@ -211,9 +211,9 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
             public void onClick(View view) {
                 String S1=titleEdit.getText().toString().trim();
                 String S2=pictureEdit.getText().toString().trim();
-                // Only the untrimmed title is required. The picture field always has at least the
-                // default name unless the user clears it.
-                if (titleEdit.length() == 0) {
+                // Only the title is required, trimmed as it is stored. The picture field always
+                // has at least the default name unless the user clears it.
+                if (S1.length() == 0) {
                     AlertDialog b = new AlertDialog.Builder(MULTIPLE_CHOICE_PUZZLE_SETTINGS.this).create();
                     b.setIcon(R.mipmap.ic_launcher);
                     b.setTitle("ALERT");
@@ -295,7 +295,7 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
             public void onClick(View view) {
                 String S1=titleEdit.getText().toString().trim();
                 String S2=pictureEdit.getText().toString().trim();
-                if (titleEdit.length() == 0) {
+                if (S1.length() == 0) {
                     AlertDialog b = new AlertDialog.Builder(MULTIPLE_CHOICE_PUZZLE_SETTINGS.this).create();
                     b.setIcon(R.mipmap.ic_launcher);
                     b.setTitle("ALERT");

@@ -385,9 +385,9 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                 String pic = EditTextUtils.readText(pictureEdit);
                 String answer = EditTextHelper.getTrimmedText(answerEdit);
 
-                // The check uses untrimmed lengths, so a field holding only spaces passes it and
-                // is stored as an empty string.
-                if(titleEdit.length()==0|| questionEdit.length()==0){
+                // The check uses the trimmed values that are stored, so a field holding only
+                // spaces counts as empty.
+                if(title.length()==0|| questions.length()==0){
                     // Setting Dialog Message
                     AlertDialog alertDialog3 = DialogFactory.create(new AlertDialog.Builder(TEXT_IMAGES_PDF_SETTINGS.this), R.mipmap.ic_launcher, "ALERT", false, "FILL IN ALL TEXT FIELDS FIRST.");
                     alertDialog3.setButton(AlertDialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener()
@@ -451,7 +451,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                 String pic = EditTextUtils.readText(pictureEdit);
                 String answer = EditTextHelper.getTrimmedText(answerEdit);
 
-                if(titleEdit.length()==0|| questionEdit.length()==0){
+                if(title.length()==0|| questions.length()==0){
                     // Setting Dialog Message
                     AlertDialog alertDialog3 = DialogFactory.create(new AlertDialog.Builder(TEXT_IMAGES_PDF_SETTINGS.this), R.mipmap.ic_launcher, "ALERT", false, "FILL IN ALL TEXT FIELDS FIRST.");
                     alertDialog3.setButton(AlertDialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener()

@@ -217,7 +217,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 
 				String title=edit_title.getText().toString().trim();    
 				String pic=edit_pic.getText().toString();  
-				if(edit_title.length()==0 )
+				if(title.length()==0 )
 				{  
 					AlertDialog.Builder db= new AlertDialog.Builder(WORK_FOR_MARKING_SETTINGS.this);
 					AlertDialog a =db.create();
@@ -309,7 +309,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 
 				String title=edit_title.getText().toString().trim();    
 				String pic=edit_pic.getText().toString();  
-				if(edit_title.length()==0 )
+				if(title.length()==0 )
 				{  
 					AlertDialog.Builder db= new AlertDialog.Builder(WORK_FOR_MARKING_SETTINGS.this);
 					AlertDialog a =db.create();
