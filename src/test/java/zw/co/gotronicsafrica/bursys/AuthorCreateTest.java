@@ -250,6 +250,21 @@ public class AuthorCreateTest {
         play(list, MULTIPLE_44.class);
     }
 
+    /** A title of only spaces is refused like an empty one: no topic with an empty title is stored. */
+    @Test
+    public void fourOptionTopicRefusesATitleOfOnlySpaces() {
+        MULTIPLE_CHOICE_BY_4_SETTINGS s = create("MULTIPLE CHOICE BY 4", MULTIPLE_CHOICE_BY_4_SETTINGS.class);
+        type(s, R.id.edit_title, "   ");
+        type(s, R.id.edit_question, "Breathe in?");
+        type(s, R.id.answer1a, "oxygen");
+        type(s, R.id.answer1b, "carbon dioxide");
+        click(s, R.id.answer1a_letter);
+        click(s, R.id.save);
+        assertEquals("FILL IN TEXT FIELDS FIRST.", alertMessage());
+        assertEquals(0, rows("SELECT * FROM work").size());
+        assertEquals(0, rows("SELECT * FROM quizzz").size());
+    }
+
     @Test
     public void fourOptionTopicWithExplanationNeedsTheExplanation() {
         MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION s = create("MULTIPLE CHOICE BY 4 WITH EXPLANATION", MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.class);
