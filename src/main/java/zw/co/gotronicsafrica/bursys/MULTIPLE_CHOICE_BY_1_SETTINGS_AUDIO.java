@@ -462,7 +462,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     		    // All five fields must be non-empty. q1Edit is filled only by a question-audio
     		    // result and q1bEdit only by an answer-audio result, so both audios must have been
     		    // attached since the last resetForm.
-    		    if (titleEdit.length() != 0 && questionEdit.length() != 0 && correct.length() != 0 && q1Edit.length() != 0 && q1bEdit.length() != 0) {
+    		    if (title.length() != 0 && question.length() != 0 && correct.length() != 0 && q1Edit.length() != 0 && q1bEdit.length() != 0) {
     		    SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
     		    String name=settings.getString("NAME","");
     		    String teacher= settings.getString("SCHOOL","");
@@ -514,7 +514,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     			if(blankByteCheck.equals("1")){pictureExplanationEdit.setText(bts);}
     		    // Next is disabled until resetForm re-enables it, so one tap inserts at most one
     		    // row.
-    		    if (titleEdit.length() != 0 && questionEdit.length() != 0 && correct.length() != 0 && q1Edit.length() != 0 && q1bEdit.length() != 0) {nextButton.setEnabled(false);
+    		    if (title.length() != 0 && question.length() != 0 && correct.length() != 0 && q1Edit.length() != 0 && q1bEdit.length() != 0) {nextButton.setEnabled(false);
 				SharedPreferences prefs = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", 0);
 			    SharedPreferences preferencess = prefs;
 			    SharedPreferences.Editor editor = preferencess.edit();
