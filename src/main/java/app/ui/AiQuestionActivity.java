@@ -337,7 +337,7 @@ setContentView(R.layout.ai_content1);
                     cursor.close();
                 }
             }
-            int l = Integer.parseInt(s);
+            long l = Long.parseLong(s);
             if (l > 10) {
 
                 boolean copied = false;

@@ -431,7 +431,7 @@ if(uri.getScheme().equals("file")) {
 
 			// Only files whose reported length is under 1216063 bytes are copied and rendered. An
 			// unknown length is reported as -1 and also passes this check.
-			if(Integer.parseInt(length)<1216063){
+			if(Long.parseLong(length)<1216063){
 			try {
 
 

@@ -115,7 +115,7 @@ public class ADD_PDF extends AppCompatActivity {
 
                     // The limit is 1,216,063 bytes, about 1.16 MiB. Files at or above it only get
                     // the warning dialog, and nothing is copied.
-                    if(Integer.parseInt(file_size) < 1216063) {
+                    if(Long.parseLong(file_size) < 1216063) {
 
 
                         boolean copied = false;

@@ -78,7 +78,7 @@ public class ADD_VIDEO extends AppCompatActivity {
                     e.printStackTrace();
                     return;
                 }
-                int len = Integer.parseInt(String.valueOf(fd.getLength()));
+                long len = fd.getLength();
                 try {
                     fd.close();
                 } catch (IOException e) {

@@ -146,7 +146,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 			String t=displayName2 == null ? null : displayName2.replace(".pdf","");
 			// Files of 10 bytes or fewer are skipped. A descriptor of unknown length reports -1
 			// and is skipped too, while a 2,048-byte file passes.
-			if(Integer.parseInt(size)>10)
+			if(Long.parseLong(size)>10)
 			{
 				try {
 	                inputStream = getContentResolver().openInputStream(selectedfile);

@@ -170,7 +170,7 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
 
 
 // Check the file size to ensure it's greater than 10 bytes
-            if (Integer.parseInt(fileSize) > 10) {
+            if (Long.parseLong(fileSize) > 10) {
                 try {
 
                     // InputStream object to read the file contents

@@ -142,7 +142,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
 
             // Files reporting 10 bytes or fewer are skipped. An unknown length (-1) also fails
             // this test.
-            if (Integer.parseInt(length)>10){
+            if (Long.parseLong(length)>10){
 
                 try {
 

@@ -352,7 +352,7 @@ button.setOnClickListener(new View.OnClickListener() {
 
 
             // Only picked files longer than 10 bytes are copied and read.
-            if (Integer.parseInt(bcc) > 10) {
+            if (Long.parseLong(bcc) > 10) {
 
                 try {
 

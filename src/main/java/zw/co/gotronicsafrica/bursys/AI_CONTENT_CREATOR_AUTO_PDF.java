@@ -500,10 +500,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
             // Every ".pdf" in the name is removed, so "notes.pdf" becomes "notes".
             String from3 = name == null ? null : name.replace(".pdf","");
 
-            // The length arrives as a long and is parsed as an int, so a file over
-            // Integer.MAX_VALUE bytes throws NumberFormatException here. Files of 10 bytes or
-            // fewer are skipped without any message.
-            int number = Integer.parseInt(size);
+            // Files of 10 bytes or fewer are skipped without any message.
+            long number = Long.parseLong(size);
             if (number > 10) {
 
                 try {

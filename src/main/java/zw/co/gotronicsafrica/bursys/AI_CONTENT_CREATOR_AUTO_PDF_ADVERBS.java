@@ -137,7 +137,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 			}
 			String truncatedString = filePath == null ? null : filePath.replace(".pdf","");
 
-			if (Integer.parseInt(size) > 10) {    try {
+			if (Long.parseLong(size) > 10) {    try {
 				pdfInputStream = getContentResolver().openInputStream(uri);
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				pdfFile = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");

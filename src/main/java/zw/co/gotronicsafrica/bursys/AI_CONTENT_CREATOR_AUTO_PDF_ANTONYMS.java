@@ -161,7 +161,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
 
             // A length of -1 (AssetFileDescriptor.UNKNOWN_LENGTH) or anything up to 10 bytes skips
             // the copy and the extraction entirely.
-            if (Integer.parseInt(fileLength)> 10) {
+            if (Long.parseLong(fileLength)> 10) {
                 boolean copyFailed = false;
                 try {
                     pdfInput =getContentResolver().openInputStream(pdfUri);

@@ -157,7 +157,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
             }
             // Files whose reported length is 10 bytes or less are ignored; an unknown length is
             // reported as -1 and is skipped too.
-            if(Integer.parseInt(fdstat)>10) {
+            if(Long.parseLong(fdstat)>10) {
                 try {
                     // Copy the picked PDF into a local file
                     inputStream = AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this.getContentResolver().openInputStream(fileUri);

@@ -267,7 +267,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                 }
             }
             // don't answer invalid files
-            if (Integer.parseInt(fileSize) > 10) {
+            if (Long.parseLong(fileSize) > 10) {
                 boolean copied = false;
                 try {
                     pdfInput =  AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.this.getContentResolver().openInputStream(uri);

@@ -183,7 +183,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                         returnCursor.close();
                     }
                 }
-                if (Integer.parseInt(sd)>10){
+                if (Long.parseLong(sd)>10){
                     boolean copied = false;
                     // Use the URI to open an InputStream and read the contents of the file
                     try {

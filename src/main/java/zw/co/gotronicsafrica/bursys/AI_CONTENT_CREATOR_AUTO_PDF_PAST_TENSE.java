@@ -158,7 +158,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
 
             // Content reporting 10 bytes or fewer is ignored. This includes an unknown length,
             // which AssetFileDescriptor reports as -1.
-            if(Integer.parseInt(picture) > 10) {
+            if(Long.parseLong(picture) > 10) {
                 boolean copied = false;
                 try {
 

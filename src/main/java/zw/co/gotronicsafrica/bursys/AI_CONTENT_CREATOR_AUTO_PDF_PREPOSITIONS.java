@@ -249,7 +249,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
             }
 
 
-            if (Integer.parseInt(imu) > 10 ) {
+            if (Long.parseLong(imu) > 10 ) {
 
 
                 boolean copied = false;

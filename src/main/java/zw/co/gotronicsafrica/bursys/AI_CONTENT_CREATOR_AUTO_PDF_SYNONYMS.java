@@ -434,7 +434,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                 }
                 // Files of 10 bytes or less are skipped. That includes UNKNOWN_LENGTH, which is
                 // -1, when the provider cannot report a size.
-                if(Integer.parseInt(size)>10){
+                if(Long.parseLong(size)>10){
                     boolean copied = false;
                     try {
                         pdfInput = this.getContentResolver().openInputStream(returnUri);

@@ -172,7 +172,7 @@ try {
 
 // Files of 10 bytes or fewer are ignored. The same goes for a length AssetFileDescriptor reports
 // as unknown (-1).
-if(Integer.parseInt(filesize)>10) {
+if(Long.parseLong(filesize)>10) {
 
 
 										try {

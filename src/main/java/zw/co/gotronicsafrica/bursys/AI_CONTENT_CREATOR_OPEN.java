@@ -152,7 +152,7 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
 
             // Size in bytes from the descriptor. Files of 10 bytes or less are ignored, and so is
             // AssetFileDescriptor.UNKNOWN_LENGTH (-1).
-            int fileSize = Integer.parseInt(d);
+            long fileSize = Long.parseLong(d);
             if(fileSize>10){
 
                 try {

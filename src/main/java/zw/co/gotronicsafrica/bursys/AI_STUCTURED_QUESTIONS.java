@@ -411,7 +411,7 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
                 }
             }
 
-            int size_int = Integer.parseInt(size);
+            long size_int = Long.parseLong(size);
             if (size_int <= 10){
 
             } else {

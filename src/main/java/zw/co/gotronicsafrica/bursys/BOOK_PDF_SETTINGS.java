@@ -193,7 +193,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
             // Only files larger than 10 bytes are copied and rendered. Smaller ones only set the
             // title.
-            if (Integer.parseInt(sizee) > 10) {
+            if (Long.parseLong(sizee) > 10) {
                 boolean copied = false;
                 try {
                     inputStream = getContentResolver().openInputStream(uri);

@@ -550,10 +550,9 @@ try { fileDescriptor.close(); } catch (IOException e) { e.printStackTrace(); }
 // Images larger than 100000 bytes get a stronger warning before decoding
 public void iamge1(AssetFileDescriptor sizeInBytes,final Uri Uri)
 {
-// The length passes through a String into an int. A length of -1 (unknown) takes the ordinary
-// branch, and lengths above Integer.MAX_VALUE make parseInt throw.
+// A length of -1 (unknown) takes the ordinary branch.
 String s = String.valueOf(sizeInBytes.getLength());
-final int sizeIB=Integer.parseInt(s);
+final long sizeIB=Long.parseLong(s);
 AlertDialog alertDialog;
 if (sizeIB > 100000)
 {
@@ -637,7 +636,7 @@ picname.setText(encoded);
 public void iamge2(AssetFileDescriptor sizeInBytes,final Uri Uri)
 {
 String s = String.valueOf(sizeInBytes.getLength());
-final int sizeIB=Integer.parseInt(s);
+final long sizeIB=Long.parseLong(s);
 AlertDialog alertDialog;
 if (sizeIB > 100000)
 {
@@ -719,7 +718,7 @@ answer1a.setText(encoded);
 public void iamge3(AssetFileDescriptor sizeInBytes,final Uri Uri)
 {
 String s = String.valueOf(sizeInBytes.getLength());
-final int sizeIB=Integer.parseInt(s);
+final long sizeIB=Long.parseLong(s);
 AlertDialog alertDialog;
 if (sizeIB > 100000)
 {

@@ -201,8 +201,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                 String formattedTitle = result.toUpperCase(Locale.UK);
                 title.setText(formattedTitle);
             }
-            // The size has to fit in an int: parseInt throws above 2147483647 bytes.
-            int pdfFile = Integer.parseInt(filesizeTotal);
+            long pdfFile = Long.parseLong(filesizeTotal);
 
             // Files of 10 bytes or less are neither copied nor previewed, though the title above
             // has already been filled in.

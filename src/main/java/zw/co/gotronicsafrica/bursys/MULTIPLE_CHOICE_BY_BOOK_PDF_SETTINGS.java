@@ -161,7 +161,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 
 				// A length the resolver cannot determine comes back as -1, so such a file never
 				// passes the size check below and nothing is copied or stored.
-				int size = Integer.parseInt(String.valueOf(fileDescriptor.getLength()));
+				long size = fileDescriptor.getLength();
 				try {
 					fileDescriptor.close();
 				}

@@ -228,15 +228,14 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
             }
         };
         // getLength() returns -1 (UNKNOWN_LENGTH) when the provider cannot tell the size, and that
-        // falls into the normal dialog. Going through parseInt means a length above 2147483647
-        // bytes throws NumberFormatException before any comparison.
+        // falls into the normal dialog.
         long length = descriptor.getLength();
         try {
             descriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Integer.parseInt(String.valueOf(length)) > 100000) {
+        if (length > 100000) {
             AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setIcon(R.mipmap.ic_launcher);
             dialog.setTitle("WARNING");

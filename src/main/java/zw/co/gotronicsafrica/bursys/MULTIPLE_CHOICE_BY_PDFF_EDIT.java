@@ -134,10 +134,8 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // The length arrives as a long; parseInt throws NumberFormatException above
-            // Integer.MAX_VALUE bytes, about 2 GiB. An unknown length is reported as -1 and fails
-            // the check below.
-            int riadworthy = Integer.parseInt(String.valueOf(totallengt));
+            // An unknown length is reported as -1 and fails the check below.
+            long riadworthy = Long.parseLong(totallengt);
             // Files of 10 bytes or fewer are ignored with no message.
             if (riadworthy > 10) {
 

@@ -481,7 +481,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
             // only small pdf files are accepted; a size the provider cannot tell (-1) is checked
             // while the file is copied
-            if (Integer.parseInt(str) < 1216063) {
+            if (Long.parseLong(str) < 1216063) {
 
                 boolean copied = false;
                 try {

@@ -345,9 +345,8 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                 titleField.setText(display_name.toUpperCase(Locale.UK));
             }
 
-            // Files of 10 bytes or less are not copied. A length above 2147483647 makes parseInt
-            // throw NumberFormatException.
-            if ( Integer.parseInt(file_size_new)>10){
+            // Files of 10 bytes or less are not copied.
+            if ( Long.parseLong(file_size_new)>10){
                 boolean copied = false;
                 try {
 

@@ -204,7 +204,7 @@ public class SLIDES_SETTINGS extends Activity
             }
 
             // Only files longer than 10 bytes are copied, previewed and stored.
-            if (Integer.parseInt(myS)>10){
+            if (Long.parseLong(myS)>10){
                 boolean copied = false;
                 try
                 {

@@ -97,7 +97,7 @@ public class WEBVIEW extends AppCompatActivity {
                 return;
             }
 
-            filesize = Integer.parseInt(String.valueOf(fileDescriptor.getLength()));
+            filesize = fileDescriptor.getLength();
             // Files of 1216063 bytes or more are not compressed and open WEBVIEW_EDIT_VERY_SMALL
             // instead. If the provider reports an unknown length, getLength() gives -1, which
             // passes this check.
