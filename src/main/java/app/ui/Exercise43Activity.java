@@ -482,7 +482,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
 
         File file;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            file = new File(activity.getApplicationContext().getExternalFilesDir(null) + "/" + activity.correctAnswer[currentIndex] + ".mp3");
+            file = new File(activity.getApplicationContext().getExternalFilesDir(null) + activity.correctAnswer[currentIndex] + ".mp3");
         } else {
             file = new File(Environment.getExternalStorageDirectory(), "/" + activity.correctAnswer[currentIndex] + ".mp3");
         }

@@ -634,7 +634,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 					// A recorded clip named "<option>.mp3" takes priority. Text-to-speech is used
 					// only when no such file exists.
-					file = new File(getApplicationContext().getExternalFilesDir(null) + "/"+ optionsOne[questionIndex]+".mp3");
+					file = new File(getApplicationContext().getExternalFilesDir(null) + optionsOne[questionIndex]+".mp3");
 				}
 				else {
 					file = new File(Environment.getExternalStorageDirectory() + "/" + optionsOne[questionIndex]+".mp3");
@@ -688,7 +688,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 				File file;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-					file = new File(getApplicationContext().getExternalFilesDir(null) + "/"+ optionsOne[questionIndex]+".mp3");
+					file = new File(getApplicationContext().getExternalFilesDir(null) + optionsOne[questionIndex]+".mp3");
 				}
 				else {
 					file = new File(Environment.getExternalStorageDirectory() + "/" + optionsOne[questionIndex]+".mp3");
@@ -744,7 +744,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 				File file;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-					file = new File(getApplicationContext().getExternalFilesDir(null) + "/"+ optionsTwo[questionIndex]+".mp3");
+					file = new File(getApplicationContext().getExternalFilesDir(null) + optionsTwo[questionIndex]+".mp3");
 				}
 				else {
 					file = new File(Environment.getExternalStorageDirectory() + "/" + optionsTwo[questionIndex]+".mp3");
@@ -789,7 +789,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 				File file;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-					file = new File(getApplicationContext().getExternalFilesDir(null) + "/"+ optionsTwo[questionIndex]+".mp3");
+					file = new File(getApplicationContext().getExternalFilesDir(null) + optionsTwo[questionIndex]+".mp3");
 				}
 				else {
 					file = new File(Environment.getExternalStorageDirectory() + "/" + optionsTwo[questionIndex]+".mp3");
@@ -835,7 +835,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 				File file;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-					file = new File(getApplicationContext().getExternalFilesDir(null) + "/"+ optionsThree[questionIndex]+".mp3");
+					file = new File(getApplicationContext().getExternalFilesDir(null) + optionsThree[questionIndex]+".mp3");
 				}
 				else {
 					file = new File(Environment.getExternalStorageDirectory() + "/" + optionsThree[questionIndex]+".mp3");
@@ -880,7 +880,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 				File file;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-					file = new File(getApplicationContext().getExternalFilesDir(null) + "/"+ optionsThree[questionIndex]+".mp3");
+					file = new File(getApplicationContext().getExternalFilesDir(null) + optionsThree[questionIndex]+".mp3");
 				}
 				else {
 					file = new File(Environment.getExternalStorageDirectory() + "/" + optionsThree[questionIndex]+".mp3");
@@ -926,7 +926,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 				File file;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-					file = new File(getApplicationContext().getExternalFilesDir(null) + "/"+ optionsFour[questionIndex]+".mp3");
+					file = new File(getApplicationContext().getExternalFilesDir(null) + optionsFour[questionIndex]+".mp3");
 				}
 				else {
 					file = new File(Environment.getExternalStorageDirectory() + "/" + optionsFour[questionIndex]+".mp3");
@@ -971,7 +971,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 				File file;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-					file = new File(getApplicationContext().getExternalFilesDir(null) + "/"+ optionsFour[questionIndex]+".mp3");
+					file = new File(getApplicationContext().getExternalFilesDir(null) + optionsFour[questionIndex]+".mp3");
 				}
 				else {
 					file = new File(Environment.getExternalStorageDirectory() + "/" + optionsFour[questionIndex]+".mp3");
@@ -1158,7 +1158,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 							String SUBJECT2 = prefers2.getString("SUBJECT2", "");
 							File file;
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-								file = new File(getApplicationContext().getExternalFilesDir(null) +"/"+ correctAnswers[questionIndex]+".mp3");
+								file = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[questionIndex]+".mp3");
 							}
 							else {
 								file = new File(Environment.getExternalStorageDirectory() + "/" + correctAnswers[questionIndex]+".mp3");

@@ -420,7 +420,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                                 // A recording named after the correct answer text replaces the
                                 // spoken answer when it exists.
-                                f44 = new File(getApplicationContext().getExternalFilesDir(null) + "/" + correctAnswers[questionIndex] + ".mp3");
+                                f44 = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[questionIndex] + ".mp3");
                             } else {
                                 f44 = new File(Environment.getExternalStorageDirectory() + "/" + correctAnswers[questionIndex] + ".mp3");
                             }
@@ -839,7 +839,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
             editor5.commit();
             File f22;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                f22 = new File(getApplicationContext().getExternalFilesDir(null) + "/" + questions[questionIndex] + ".mp3");
+                f22 = new File(getApplicationContext().getExternalFilesDir(null) + questions[questionIndex] + ".mp3");
             } else {
                 f22 = new File(Environment.getExternalStorageDirectory(), questions[questionIndex] + ".mp3");
             }
@@ -1227,7 +1227,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                 editor.commit();
                 File f;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    f = new File(open.getApplicationContext().getExternalFilesDir(null) + "/" + open.questions[questionIndex] + ".mp3");
+                    f = new File(open.getApplicationContext().getExternalFilesDir(null) + open.questions[questionIndex] + ".mp3");
                 } else {
                     f = new File(Environment.getExternalStorageDirectory(), open.questions[questionIndex] + ".mp3");
                 }
