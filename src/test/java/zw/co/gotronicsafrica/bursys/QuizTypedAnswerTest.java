@@ -280,6 +280,17 @@ public class QuizTypedAnswerTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Verbs"));
     }
 
+    /** The question's recording, kept where the creators write recordings, is played when the open question shows. */
+    @Test
+    public void openQuestionPlaysItsRecording() throws Exception {
+        pref("ENTRY", "start");
+        openAs("Verbs", "Mr Moyo");
+        typedQuestion("Verbs", "Past tense of go?", "went");
+        java.nio.file.Files.write(new java.io.File(app().getExternalFilesDir(null) + "Past tense of go?.mp3").toPath(), new byte[]{1, 2, 3});
+        MULTIPLE_OPEN quiz = start(MULTIPLE_OPEN.class);
+        assertNotNull("the recording plays", quiz.mp);
+    }
+
     @Test
     public void wrongAnswerShowsTheLessonAndCountsAgainstTheMark() {
         work("Taking", "1");
