@@ -244,9 +244,6 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
             }
 
-            // The result is discarded. Integer.parseInt throws NumberFormatException for a length
-            // above 2147483647 bytes.
-            Integer.parseInt(String.valueOf(length));
             Bitmap mphoto = null;
             try {
                 mphoto = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
@@ -286,7 +283,6 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
             }
 
-            Integer.parseInt(String.valueOf(length));
             Bitmap bmp = null;
             try {
                 bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
@@ -324,7 +320,6 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
             }
 
-            Integer.parseInt(String.valueOf(length));
             Bitmap bmp = null;
             try {
                 bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
@@ -362,7 +357,6 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
             }
 
-            Integer.parseInt(String.valueOf(length));
             Bitmap bmp = null;
             try {
                 bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
@@ -400,7 +394,6 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
             }
 
-            Integer.parseInt(String.valueOf(length));
             Bitmap bmp = null;
             try {
                 bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);

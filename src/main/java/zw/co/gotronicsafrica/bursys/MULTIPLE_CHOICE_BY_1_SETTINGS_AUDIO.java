@@ -636,7 +636,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 			    	e1.printStackTrace();
 			    }
 			    //warn when the picture is large
-			    if(Integer.parseInt(String.valueOf(length))>100000)
+			    if(length>100000)
   			    {AlertDialog alertDialog = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this).create(); 
   	    		alertDialog.setIcon(R.mipmap.ic_launcher);
   	    		alertDialog.setTitle("WARNING"); 
@@ -730,7 +730,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 			    	e1.printStackTrace();
 			    }
 			    //warn when the picture is large
-			    if(Integer.parseInt(String.valueOf(length))>100000)
+			    if(length>100000)
   			    {AlertDialog alertDialog = new AlertDialog.Builder(  zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this).create(); 
   	    		alertDialog.setIcon(R.mipmap.ic_launcher);
   	    		alertDialog.setTitle("WARNING"); 

@@ -156,7 +156,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 			// Files larger than 100000 bytes, for example a 250000-byte photo, are decoded and
 			// stored at once. Files of 100000 bytes or less go through the confirmation dialog
 			// first.
-			if (Integer.parseInt(String.valueOf(size)) > 100000) {
+			if (size > 100000) {
 				try {
 
 					Bitmap bitmap = MediaStore.Images.Media.getBitmap(

@@ -149,8 +149,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 						e1.printStackTrace();
 						return;
 					}
-					// A length above Integer.MAX_VALUE makes parseInt throw NumberFormatException.
-					int size1= Integer.parseInt(String.valueOf(fileDescriptor.getLength()));
+					long size1= fileDescriptor.getLength();
 					try {
 						fileDescriptor.close();
 					} catch (IOException e2) {

@@ -507,7 +507,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
             // File size in bytes. Above 100000 bytes a stronger warning is shown. A length of -1
             // (unknown) falls into the else branch. Both branches decode the full image and
             // re-encode it as JPEG at quality 50.
-            int size=Integer.parseInt(String.valueOf(assetFileDescriptor.getLength()));
+            long size=assetFileDescriptor.getLength();
             try {
                 assetFileDescriptor.close();
             } catch (IOException e) {

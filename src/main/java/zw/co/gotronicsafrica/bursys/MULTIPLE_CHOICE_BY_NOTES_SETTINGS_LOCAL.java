@@ -146,10 +146,8 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 		        e.printStackTrace();
 		        return;
 		    }
-		// The length is a long. Passing it through a string keeps it exact, but parsing throws
-		// NumberFormatException above Integer.MAX_VALUE. An unknown length of -1 takes the
-		// smaller-file branch.
-		int fileSize = Integer.parseInt(String.valueOf(fd.getLength()));
+		// An unknown length of -1 takes the smaller-file branch.
+		long fileSize = fd.getLength();
 		try {
 			fd.close();
 		} catch (IOException e) {

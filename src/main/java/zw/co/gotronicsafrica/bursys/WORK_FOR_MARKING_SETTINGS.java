@@ -534,7 +534,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 			// branch below.
 			long fileSize = fileDescriptor .getLength();
 			String aa= String.valueOf(fileSize);
-			int  size = Integer.parseInt(aa);
+			long  size = Long.parseLong(aa);
 
 			// Files over 100000 bytes are encoded straight away. Smaller or unknown sizes ask for
 			// confirmation first.
