@@ -480,7 +480,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     File Tile7 = infants.getApplicationContext().getExternalFilesDir(null);
-                    File dir7 = new File(Tile7 + "/" + infants.questions[currentIndex] + ".mp3");
+                    File dir7 = new File(Tile7 + infants.questions[currentIndex] + ".mp3");
 
                     if (dir7.exists()) {
                         infants.releasePlayer();
@@ -786,7 +786,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     File Tile5 = getApplicationContext().getExternalFilesDir(null);
-                    File dir5 = new File(Tile5 + "/" + optionA[currentIndex] + ".mp3");
+                    File dir5 = new File(Tile5 + optionA[currentIndex] + ".mp3");
 
                     if (dir5.exists()) {
                         releasePlayer();
@@ -851,7 +851,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     File Tile5 = getApplicationContext().getExternalFilesDir(null);
-                    File dir5 = new File(Tile5 + "/" + optionA[currentIndex] + ".mp3");
+                    File dir5 = new File(Tile5 + optionA[currentIndex] + ".mp3");
 
                     if (dir5.exists()) {
                         releasePlayer();
@@ -917,7 +917,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     File Tile5 = getApplicationContext().getExternalFilesDir(null);
-                    File dir5 = new File(Tile5 + "/" + optionB[currentIndex] + ".mp3");
+                    File dir5 = new File(Tile5 + optionB[currentIndex] + ".mp3");
 
                     if (dir5.exists()) {
                         releasePlayer();
@@ -980,7 +980,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     File Tile5 = getApplicationContext().getExternalFilesDir(null);
-                    File dir5 = new File(Tile5 + "/" + optionB[currentIndex] + ".mp3");
+                    File dir5 = new File(Tile5 + optionB[currentIndex] + ".mp3");
 
                     if (dir5.exists()) {
                         releasePlayer();
@@ -1168,7 +1168,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                             String level3 = "hona";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 File Tile7 = getApplicationContext().getExternalFilesDir(null);
-                File dir7 = new File(Tile7 + "/" + answers[currentIndex] + ".mp3" );
+                File dir7 = new File(Tile7 + answers[currentIndex] + ".mp3" );
 
                 if (dir7.exists()){
                     releasePlayer();
@@ -1720,7 +1720,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 File Tile7 = getApplicationContext().getExternalFilesDir(null);
-                File dir7 = new File(Tile7 + "/" + questions[currentIndex] + ".mp3" );
+                File dir7 = new File(Tile7 + questions[currentIndex] + ".mp3" );
 
                 if (dir7.exists()){
                     releasePlayer();
