@@ -182,6 +182,16 @@ public class QuizChoiceTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Sounds"));
     }
 
+    /** The question's recording, kept where the creators write recordings, is played when the infant quiz shows it. */
+    @Test
+    public void infantQuizPlaysTheQuestionsRecording() throws Exception {
+        openAs("Sounds", "Mr Moyo");
+        choiceQuestion("Sounds", "Which one says moo?", "cow", "cow", "dog");
+        java.nio.file.Files.write(new java.io.File(app().getExternalFilesDir(null) + "Which one says moo?.mp3").toPath(), new byte[]{1, 2, 3});
+        MULTIPLE_22_INFANTS quiz = start(MULTIPLE_22_INFANTS.class);
+        org.junit.Assert.assertNotNull("the recording plays", quiz.player);
+    }
+
     @Test
     public void previewQuizFromTheTopic() {
         openAs("PLANTS", "Mr Moyo");
