@@ -148,8 +148,8 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
     }
 
     /**
-     * Trims the field text. The empty-field checks in the save and next handlers test the
-     * untrimmed field length instead.
+     * Trims the field text. The empty-field checks in the save and next handlers test these
+     * trimmed values.
      */
     private static String getTrimmedText(EditText field) {
         return field.getText().toString().trim();
