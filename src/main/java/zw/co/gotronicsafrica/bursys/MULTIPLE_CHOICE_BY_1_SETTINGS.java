@@ -92,7 +92,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
     public Uri audioUri;
     /**
      * Static, so every instance of this activity shares it. onCreate and onResume recount it from
-     * quizzz and onPause sets it back to 0.
+     * quizzz.
      */
     public static int questionCount;
     public int reserved;
@@ -843,9 +843,6 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
         editor3044.putString("BYTES_CHECK", "0");
         editor3044.putString("BYTES_CHECK2", "0");
         editor3044.commit();
-        // Because questionCount is static it would otherwise carry into the next instance.
-        // onResume counts it again from the table.
-        questionCount = 0;
     }
 
     @Override
