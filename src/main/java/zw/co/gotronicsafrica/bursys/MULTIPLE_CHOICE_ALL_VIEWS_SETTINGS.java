@@ -237,7 +237,6 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
                 return;
             }
-            long length = fileDescriptor.getLength();// for getting image length
             try {
                 fileDescriptor.close();
             } catch (IOException e) {
@@ -276,7 +275,6 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
                 return;
             }
-            long length = fileDescriptor.getLength();// for getting image length
             try {
                 fileDescriptor.close();
             } catch (IOException e) {
@@ -313,7 +311,6 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
                 return;
             }
-            long length = fileDescriptor.getLength();// for getting image length
             try {
                 fileDescriptor.close();
             } catch (IOException e) {
@@ -350,7 +347,6 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
                 return;
             }
-            long length = fileDescriptor.getLength();// for getting image length
             try {
                 fileDescriptor.close();
             } catch (IOException e) {
@@ -387,7 +383,6 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                 e.printStackTrace();
                 return;
             }
-            long length = fileDescriptor.getLength();// for getting image length
             try {
                 fileDescriptor.close();
             } catch (IOException e) {

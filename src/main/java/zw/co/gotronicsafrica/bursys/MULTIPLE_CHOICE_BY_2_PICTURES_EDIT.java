@@ -539,7 +539,6 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 		nextButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				String titleString = EditTextHelper.getTrimmedText(titleField);
 				String questionString = EditTextHelper.getTrimmedText(questionField);
 				String answer1aString = EditTextHelper.getTrimmedText(answer1aField);
 				String answer1bString = EditTextHelper.getTrimmedText(answer1bField);
