@@ -535,15 +535,8 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
 
         // This runs once titleField is filled from TOPIC, so it counts the rows of the topic put
         // back in it.
-        Cursor csr = database.rawQuery("SELECT COUNT(*) FROM quizzz_fraction where title=?",
+        questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_fraction where title=?",
                 new String[]{titleField.getText().toString()});
-        long count = 0;
-        // COUNT(*) always returns exactly one row, so the loop reads it once.
-        while (csr.moveToNext()) {
-            count = csr.getLong(0);
-        }
-        csr.close();
-        questionCount = (int) count;
 
         picNameField.setText("download.png");
 

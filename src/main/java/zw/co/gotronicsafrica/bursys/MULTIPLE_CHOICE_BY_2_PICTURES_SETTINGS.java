@@ -143,8 +143,6 @@ SharedPreferences.Editor[] editor={settingsP[0].edit()};
 	// VARCHAR, including the ones that look numeric.
 	db.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
 			db.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
-		String qq="SELECT COUNT(*) FROM quizzz where title=?";
-		qNum=(int)DatabaseUtils.longForQuery(db,qq,new String[]{getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("TOPIC","")});
 		
 	SharedPreferences settings=getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
     // TOPIC is written by next, so opening the screen again restores the title. It is empty when
@@ -152,6 +150,8 @@ SharedPreferences.Editor[] editor={settingsP[0].edit()};
     String topic=settings.getString("TOPIC","");
 
 	edittitle.setText(topic);
+	String qq="SELECT COUNT(*) FROM quizzz where title=?";
+	qNum=(int)DatabaseUtils.longForQuery(db,qq,new String[]{topic});
 	// The option fields start with a placeholder name, so the letter taps accept them before any
 	// picture is chosen.
 	picname.setText("download.png");
@@ -551,8 +551,7 @@ try { fileDescriptor.close(); } catch (IOException e) { e.printStackTrace(); }
 public void iamge1(AssetFileDescriptor sizeInBytes,final Uri Uri)
 {
 // A length of -1 (unknown) takes the ordinary branch.
-String s = String.valueOf(sizeInBytes.getLength());
-final long sizeIB=Long.parseLong(s);
+final long sizeIB=sizeInBytes.getLength();
 AlertDialog alertDialog;
 if (sizeIB > 100000)
 {
@@ -635,8 +634,7 @@ picname.setText(encoded);
  */
 public void iamge2(AssetFileDescriptor sizeInBytes,final Uri Uri)
 {
-String s = String.valueOf(sizeInBytes.getLength());
-final long sizeIB=Long.parseLong(s);
+final long sizeIB=sizeInBytes.getLength();
 AlertDialog alertDialog;
 if (sizeIB > 100000)
 {
@@ -717,8 +715,7 @@ answer1a.setText(encoded);
  */
 public void iamge3(AssetFileDescriptor sizeInBytes,final Uri Uri)
 {
-String s = String.valueOf(sizeInBytes.getLength());
-final long sizeIB=Long.parseLong(s);
+final long sizeIB=sizeInBytes.getLength();
 AlertDialog alertDialog;
 if (sizeIB > 100000)
 {
