@@ -171,15 +171,6 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
         db.execSQL("CREATE TABLE IF NOT EXISTS counting (question VARCHAR,objects VARCHAR);");
 
 
-        Cursor c = db.rawQuery("SELECT COUNT(*) FROM quizzz where title=?", new String[]{getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC", ".").trim()});
-        c.moveToFirst();
-        long count_records = c.getLong(0);
-        questionCount = (int) count_records;
-        c.close();
-
-
-
-
         // This preferences file is also read and written by the save and next handlers below.
         SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
@@ -187,6 +178,12 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
         // Falls back to "." when no topic has been stored yet.
         String topic = settings.getString("TOPIC", ".");
         title.setText(topic);
+
+        Cursor c = db.rawQuery("SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic.trim()});
+        c.moveToFirst();
+        long count_records = c.getLong(0);
+        questionCount = (int) count_records;
+        c.close();
 
         text1.setText("");
 

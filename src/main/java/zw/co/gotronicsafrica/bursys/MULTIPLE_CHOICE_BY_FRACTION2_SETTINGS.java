@@ -294,17 +294,16 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 		// quizzz_fraction has 18 columns, and every insert below supplies exactly 18 values.
 		database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-		// Counted from the saved topic, before it is put into the title field
-		Cursor cursor = database.rawQuery("SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[]{getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC", "")});
-		cursor.moveToFirst();
-		// questionCount is static and shared by every instance. It is set here from the table.
-		questionCount = (int) cursor.getLong(0);
-		cursor.close();
-
 		final SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		String  var = pref.getString("TOPIC", "");
 		pref.getString("SUGGEST",".");
 		titleField.setText(var);
+		// Counted from the saved topic put into the title field
+		Cursor cursor = database.rawQuery("SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[]{var});
+		cursor.moveToFirst();
+		// questionCount is static and shared by every instance. It is set here from the table.
+		questionCount = (int) cursor.getLong(0);
+		cursor.close();
 		// "download.png" is the default picture name, used when no picture is chosen.
 		pictureNameField.setText("download.png");
 		pictureView.setOnClickListener(new View.OnClickListener(){

@@ -387,10 +387,6 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 			database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,"
 					+ "opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
 			SQLiteDatabase db=database;
-			// Counts the rows already stored under the title, so that the label at the end of
-			// onCreate shows the next number. With 4 rows it reads "5)".
-			questionCount=(int)DatabaseUtils.longForQuery(db,"SELECT COUNT(*) FROM quizzz_missing where title=?",
-					new String[]{getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC", "")});
 
 
 			SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -401,6 +397,10 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 
 
 			titleEdit.setText(name1);
+			// Counts the rows already stored under the title, so that the label at the end of
+			// onCreate shows the next number. With 4 rows it reads "5)".
+			questionCount=(int)DatabaseUtils.longForQuery(db,"SELECT COUNT(*) FROM quizzz_missing where title=?",
+					new String[]{name1});
 
 			// This default is the picture value stored when no image is chosen. The camera and
 			// gallery results replace it with Base64 JPEG text.

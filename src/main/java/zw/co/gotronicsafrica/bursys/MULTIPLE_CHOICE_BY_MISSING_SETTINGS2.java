@@ -319,10 +319,6 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 extends Activity {
                 "opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
 
-        // The count runs before titleEdit is filled from preferences below, so it reads the stored
-        // TOPIC itself. A title with no rows gives 0.
-        questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_missing where title=?", new String[]{getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC",".")});
-
         final SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn",
                 Context.MODE_PRIVATE);
         // When no topic is stored, the title shows "." and still passes the non-empty check on
@@ -332,6 +328,8 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 extends Activity {
 
 
         titleEdit.setText(String.valueOf(topic));
+        // The count is of the stored TOPIC put into titleEdit. A title with no rows gives 0.
+        questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_missing where title=?", new String[]{topic});
         picEdit.setText(String.valueOf("download.png"));
 
 

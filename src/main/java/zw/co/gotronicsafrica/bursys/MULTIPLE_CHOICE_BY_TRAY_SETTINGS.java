@@ -267,13 +267,13 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 		database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
 		// Inserts into quizzz are positional: title, question, opt1..opt4, correct, picture.
 		database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
-		// This count runs before the TOPIC preference is written into titleEdit, so it filters on
-		// the stored TOPIC preference directly.
-		questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?",
-				new String[]{getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC","")});
 		final SharedPreferences sharedPref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		String topicPrefs = sharedPref.getString("TOPIC","");
 		titleEdit.setText(topicPrefs);
+		// This count runs once the TOPIC preference is written into titleEdit, so it filters on
+		// that topic.
+		questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?",
+				new String[]{topicPrefs});
 		// Default picture names. They match the asset files loaded just below.
 		picEdit.setText("tray.png");
 		picEdit2.setText("trayapple.png");

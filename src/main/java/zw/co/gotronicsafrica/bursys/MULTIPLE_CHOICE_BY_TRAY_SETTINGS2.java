@@ -340,15 +340,14 @@ public SQLiteDatabase database;
                 "correct VARCHAR,picture VARCHAR" +
                 ");");
 
-        // questionCount is static and shared by every instance of this screen, so this query
-        // rebuilds it each time the screen is created.
-        questionCount = (int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?",
-                new String[]{getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC", ".")});
-
         final SharedPreferences kip = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String securit = kip.getString("TOPIC", ".");
 
         editTitle.setText(securit);
+        // questionCount is static and shared by every instance of this screen, so this query
+        // rebuilds it each time the screen is created.
+        questionCount = (int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?",
+                new String[]{securit});
 
         // These names match the asset files loaded below. They are what save stores as picture and
         // opt1 unless a new picture is chosen.
