@@ -43,8 +43,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
 public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
     public SQLiteDatabase database;
     /**
-     * This is static, so it is shared by every instance of the screen. onPause resets it to 0. The
-     * label shows it plus one as the number of the next question.
+     * This is static, so it is shared by every instance of the screen. onCreate and Next count it
+     * from the title's rows. The label shows it plus one as the number of the next question.
      */
     public static int questionCount1 = 0;
     public TextView questionNumber;
@@ -371,8 +371,6 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
     @Override
     public void onPause()  {
         super.onPause();
-        // Clears the shared counter whenever the screen leaves the foreground.
-        questionCount1 = 0;
 
 
     }
