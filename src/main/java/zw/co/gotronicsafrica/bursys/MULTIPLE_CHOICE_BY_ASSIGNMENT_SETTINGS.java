@@ -491,7 +491,6 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                     // Names in work must be unique: a new record is written only when no row
                     // matches the trimmed title exactly.
                     if (cursor.getCount() == 0) {
-                        cursor.close();
                         // Disabled before the inserts so a second tap cannot write the same record
                         // twice.
                         save.setEnabled(false);
@@ -541,10 +540,10 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
 
 
                         }
-                        cursor.close();
 
 
                     }
+                    cursor.close();
 
                 }
             }
