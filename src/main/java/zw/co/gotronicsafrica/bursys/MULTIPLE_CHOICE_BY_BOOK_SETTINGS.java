@@ -265,10 +265,6 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 	
 	
 	
-	/**
-	 * This runs on every pause, including when the camera or gallery is opened for a result. Only
-	 * onCreate and Next set the count again from the database.
-	 */
 	@Override
 	public void onPause() {
 		super.onPause();
