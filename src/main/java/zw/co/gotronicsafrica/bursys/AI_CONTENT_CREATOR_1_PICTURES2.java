@@ -143,7 +143,6 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 			    }
 			    if (returnCursor != null) returnCursor.close();
 			}
-			String t=displayName2 == null ? null : displayName2.replace(".pdf","");
 			// Files of 10 bytes or fewer are skipped. A descriptor of unknown length reports -1
 			// and is skipped too, while a 2,048-byte file passes.
 			if(Long.parseLong(size)>10)

@@ -165,9 +165,6 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
                 }
             }
 
-            // Get the file name without extension
-            String newDisplayName22 = displayName == null ? null : displayName.replace(".pdf", "");
-
 
 // Check the file size to ensure it's greater than 10 bytes
             if (Long.parseLong(fileSize) > 10) {

@@ -497,9 +497,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                 }
             }
 
-            // Every ".pdf" in the name is removed, so "notes.pdf" becomes "notes".
-            String from3 = name == null ? null : name.replace(".pdf","");
-
             // Files of 10 bytes or fewer are skipped without any message.
             long number = Long.parseLong(size);
             if (number > 10) {

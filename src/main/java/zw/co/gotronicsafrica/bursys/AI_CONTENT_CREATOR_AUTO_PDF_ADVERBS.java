@@ -135,7 +135,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 					cursor.close();
 				}
 			}
-			String truncatedString = filePath == null ? null : filePath.replace(".pdf","");
 
 			if (Long.parseLong(size) > 10) {    try {
 				pdfInputStream = getContentResolver().openInputStream(uri);
