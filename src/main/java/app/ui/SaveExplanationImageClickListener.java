@@ -27,13 +27,13 @@ public class SaveExplanationImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ByteArrayOutputStream stream = DialogByteStreams.newByteStream(dialog);
         explanation.explanationView.setImageBitmap(explanation.explanationBitmap);
-        String GALLERY_BYTES = BitmapEncoder.encodeToBase64(explanation.explanationBitmap,
+        String GALLERY_BYTES2 = BitmapEncoder.encodeToBase64(explanation.explanationBitmap,
                 Bitmap.CompressFormat.JPEG, 20, stream, 0);
 
         SharedPreferences sharedPref = explanation.getSharedPreferences(
                 "MyApp_Settings00xbn", 0);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString("GALLERY_BYTES2", GALLERY_BYTES);
+        editor.putString("GALLERY_BYTES2", GALLERY_BYTES2);
         // commit writes synchronously and replaces any earlier GALLERY_BYTES2 image.
         editor.commit();
     }

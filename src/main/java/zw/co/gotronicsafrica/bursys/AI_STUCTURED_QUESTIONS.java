@@ -411,8 +411,8 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
                 }
             }
 
-            long size_int = Long.parseLong(size);
-            if (size_int <= 10){
+            long size_long = Long.parseLong(size);
+            if (size_long <= 10){
 
             } else {
 
