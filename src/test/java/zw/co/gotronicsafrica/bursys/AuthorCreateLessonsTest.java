@@ -150,8 +150,7 @@ public class AuthorCreateLessonsTest {
         MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO s = create("QUESTIONS WITH AUDIO", MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.class);
         click(s, R.id.picture1);
         chooseItem(1); // PHONE GALLERY
-        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        idle();
+        leftWithoutAnswer(s);
         assertEquals("download.png", text(s, R.id.edit_pic));
     }
 
@@ -323,8 +322,7 @@ public class AuthorCreateLessonsTest {
         MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS s = create("BOOK - PDF PAGES", MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.class);
         type(s, R.id.edit_title, "Soils");
         click(s, R.id.picture1);
-        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        idle();
+        leftWithoutAnswer(s);
         click(s, R.id.save);
         assertEquals("UPLOAD A PDF OF MORE THAN 100KB FIRST.", alertMessage());
     }

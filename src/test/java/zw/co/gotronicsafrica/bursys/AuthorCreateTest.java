@@ -395,8 +395,7 @@ public class AuthorCreateTest {
         MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS s = create("PICTURES BY 4 - GRID VIEW", MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.class);
         click(s, R.id.picture1);
         chooseItem(0);
-        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        idle();
+        leftWithoutAnswer(s);
         click(s, R.id.save);
         assertEquals("COMPLETE ALL FIELDS FIRST.", alertMessage());
     }

@@ -127,9 +127,7 @@ public class AuthorGalleryTest {
         idle();
         chooseItem(2);
         GALLERY g = open(GALLERY.class, nextIntent(e));
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(g).getNextStartedActivityForResult();
-        org.robolectric.Shadows.shadowOf(g).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
-        idle();
+        leftWithoutAnswer(g);
         assertTrue(g.isFinishing());
         assertEquals(2, rows("SELECT * FROM quizzz WHERE picture='old'").size());
     }

@@ -85,9 +85,7 @@ public class AuthorPdfTopicTest {
     public void pdfTopicFromTheSubjectScreenStaysWhenThePickerIsLeft() throws Exception {
         MULTIPLE_CHOICE_BY_PDFF_SETTINGS s = open(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.class);
         click(s, R.id.picture1);
-        org.robolectric.Shadows.shadowOf(s).receiveResult(org.robolectric.Shadows.shadowOf(s).getNextStartedActivityForResult().intent,
-                android.app.Activity.RESULT_CANCELED, null);
-        idle();
+        leftWithoutAnswer(s);
         click(s, R.id.save);
         assertEquals("FILL IN TITLE FIELD FIRST.", alertMessage());
     }
@@ -126,9 +124,7 @@ public class AuthorPdfTopicTest {
         row(list.recyclerView, 0, R.id.edit).performClick();
         MULTIPLE_CHOICE_BY_PDFF_EDIT e = open(MULTIPLE_CHOICE_BY_PDFF_EDIT.class, nextIntent(list));
         click(e, R.id.picture1);
-        org.robolectric.Shadows.shadowOf(e).receiveResult(org.robolectric.Shadows.shadowOf(e).getNextStartedActivityForResult().intent,
-                android.app.Activity.RESULT_CANCELED, null);
-        idle();
+        leftWithoutAnswer(e);
         assertEquals("NUMBERS", text(e, R.id.edit_title));
         assertEquals(Arrays.asList("old"), rows("SELECT picture FROM quizzz WHERE title=?", "NUMBERS"));
     }

@@ -127,10 +127,19 @@ final class AuthorSupport extends AppTestSupport {
     }
 
     static void answer(Activity screen, Intent result) {
+        answer(screen, Activity.RESULT_OK, result);
+    }
+
+    /** The camera, gallery or picker is left without a result (back): the screen's last request comes back cancelled. */
+    static void leftWithoutAnswer(Activity screen) {
+        answer(screen, Activity.RESULT_CANCELED, null);
+    }
+
+    private static void answer(Activity screen, int resultCode, Intent result) {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertTrue("the screen asked another app", asked != null);
         forgetStarted();
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        shadowOf(screen).receiveResult(asked.intent, resultCode, result);
         idle();
     }
 
