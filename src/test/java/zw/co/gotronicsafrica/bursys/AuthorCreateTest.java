@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
@@ -92,6 +93,13 @@ public class AuthorCreateTest {
     static MY_LIST saved(Activity s) {
         click(s, R.id.save);
         return open(MY_LIST.class, next(s, MY_LIST.class));
+    }
+
+    /** Back on the screen, YES to leaving it, and the chooser's entry with this label again from the content list it opens. */
+    static <T extends Activity> T leftAndOpenedAgain(Activity s, Class<T> screen, String label) {
+        s.onBackPressed();
+        clickAlertButton(DialogInterface.BUTTON_NEUTRAL);
+        return create(open(MY_LIST.class, next(s, MY_LIST.class)), screen, label);
     }
 
     /** The list's only topic opened with its quiz button: its player. */
@@ -550,10 +558,7 @@ public class AuthorCreateTest {
         type(s, R.id.edit3b, "4");
         click(s, R.id.next);
         assertEquals("QUESTION 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
-        s.onBackPressed();
-        clickAlertButton(android.content.DialogInterface.BUTTON_NEUTRAL);
-        MY_LIST list = open(MY_LIST.class, next(s, MY_LIST.class));
-        MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS again = create(list, MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS.class, "FRACTIONS 3");
+        MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS again = leftAndOpenedAgain(s, MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS.class, "FRACTIONS 3");
         assertEquals("Mixed numbers", text(again, R.id.edit_title));
         assertEquals("2)", text(again, R.id.question_number));
         type(again, R.id.edit_question, "Write 5/2 as a mixed number");
@@ -595,10 +600,7 @@ public class AuthorCreateTest {
         type(s, R.id.edit2, "4");
         click(s, R.id.next);
         assertEquals("QUESTION 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
-        s.onBackPressed();
-        clickAlertButton(android.content.DialogInterface.BUTTON_NEUTRAL);
-        MY_LIST list = open(MY_LIST.class, next(s, MY_LIST.class));
-        MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS again = create(list, MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.class, "FRACTIONS 4");
+        MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS again = leftAndOpenedAgain(s, MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.class, "FRACTIONS 4");
         assertEquals("Improper fractions", text(again, R.id.edit_title));
         assertEquals("2)", text(again, R.id.question_number));
         type(again, R.id.edit_question, "Write 2 1/2 as an improper fraction");
@@ -643,10 +645,7 @@ public class AuthorCreateTest {
             click(s, R.id.next);
         }
         assertEquals("QUESTION 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
-        s.onBackPressed();
-        clickAlertButton(android.content.DialogInterface.BUTTON_NEUTRAL);
-        MY_LIST list = open(MY_LIST.class, next(s, MY_LIST.class));
-        MULTIPLE_CHOICE_PUZZLE_SETTINGS again = create(list, MULTIPLE_CHOICE_PUZZLE_SETTINGS.class, "PUZZLE");
+        MULTIPLE_CHOICE_PUZZLE_SETTINGS again = leftAndOpenedAgain(s, MULTIPLE_CHOICE_PUZZLE_SETTINGS.class, "PUZZLE");
         assertEquals("House", text(again, R.id.edit_title));
         assertEquals("3)", text(again, R.id.question_number));
         click(again, R.id.picture1);
