@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -143,6 +144,15 @@ public class AuthorCreateTest {
         }
     }
 
+    /** The slot's LABEL DIAGRAM: a picture from the phone's gallery on the labelling board, saved as the slot's picture. */
+    private static void labelDiagram(Activity s, int slot) throws IOException {
+        click(s, slot);
+        chooseItem(4);
+        galleryPhoto(s);
+        latestDialog().findViewById(R.id.button3).performClick();
+        idle();
+    }
+
     /** The four picture slots of the four-picture screens. */
     private static final int[] FOUR_PICTURES = {R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4};
 
@@ -227,11 +237,7 @@ public class AuthorCreateTest {
         click(s, R.id.answer1a_letter);
         type(s, R.id.edit_explanation, "Tri means three");
         galleryPictures(s, new int[]{R.id.picture1}, "tree.png");
-        click(s, R.id.picture2);
-        chooseItem(4); // LABEL DIAGRAM: a phone picture on the board, labelled, saved as the explanation picture
-        galleryPhoto(s);
-        latestDialog().findViewById(R.id.button3).performClick();
-        idle();
+        labelDiagram(s, R.id.picture2); // saved as the explanation picture
         saved(s);
         List<String> row = rows("SELECT opt6,opt8 FROM quizzz_fraction WHERE title=?", "Shapes");
         assertEquals(1, row.size());
@@ -303,11 +309,7 @@ public class AuthorCreateTest {
         type(s, R.id.answer1b, "4");
         click(s, R.id.answer1b_letter);
         type(s, R.id.edit_explanation, "A square has four equal sides");
-        click(s, R.id.picture2);
-        chooseItem(4);
-        galleryPhoto(s);
-        latestDialog().findViewById(R.id.button3).performClick();
-        idle();
+        labelDiagram(s, R.id.picture2);
         saved(s);
         assertEquals(Arrays.asList("download.png|1"),
                 rows("SELECT opt6,opt8<>'download.png' FROM quizzz_fraction WHERE title=?", "Shapes"));
