@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -339,8 +338,7 @@ public class AuthorCreateTest {
             type(s, R.id.answer1a, "cat.png");
             click(s, R.id.answer1a_letter);
             click(s, R.id.next);
-            ShadowInstrumentation.getInstrumentation().callActivityOnPause(s);
-            ShadowInstrumentation.getInstrumentation().callActivityOnResume(s);
+            pausedAndResumed(s);
         }
         assertEquals("QUESTION 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
         assertEquals("3)", text(s, R.id.question_number));

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -83,8 +82,7 @@ public class AuthorQuestionListTest {
     public void openQuestionAddedAfterAPauseIsNamedByItsNumber() {
         sql("INSERT INTO quizzz VALUES('Plants','Name a plant part','','0','0','0','leaf','')");
         MULTIPLE_CHOICE_BY_1_SETTINGS1 s = add("1", MULTIPLE_CHOICE_BY_1_SETTINGS1.class);
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(s);
-        ShadowInstrumentation.getInstrumentation().callActivityOnResume(s);
+        pausedAndResumed(s);
         type(s, R.id.edit_question, "What holds the plant up?");
         type(s, R.id.question_edit1, "stem");
         click(s, R.id.save);

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 
 /** Shared steps of the authoring tests: opening screens, clicking, typing, and answering the camera, gallery and picker. */
@@ -141,6 +142,12 @@ final class AuthorSupport extends AppTestSupport {
         forgetStarted();
         shadowOf(screen).receiveResult(asked.intent, resultCode, result);
         idle();
+    }
+
+    /** The screen covered by another app (a camera, a gallery) and shown again: paused, then resumed. */
+    static void pausedAndResumed(Activity screen) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(screen);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(screen);
     }
 
     /** Picks the named picture in the picture dialog that is showing. */

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -62,8 +61,7 @@ public class AuthorTopicQuizTest {
         type(s, R.id.edit_question, "Name a plant part");
         type(s, R.id.question_edit1, "leaf");
         click(s, R.id.next);
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(s);
-        ShadowInstrumentation.getInstrumentation().callActivityOnResume(s);
+        pausedAndResumed(s);
         type(s, R.id.edit_question, "What holds the plant up?");
         type(s, R.id.question_edit1, "stem");
         click(s, R.id.next);
