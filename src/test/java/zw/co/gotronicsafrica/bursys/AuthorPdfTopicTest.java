@@ -40,6 +40,17 @@ public class AuthorPdfTopicTest {
         return Base64.decode(rows("SELECT picture FROM quizzz WHERE title=?", title).get(0), Base64.DEFAULT);
     }
 
+    /** The PDF topic NUMBERS (its document "old"), opened on its editor with the edit button of the teacher's list. */
+    private static MULTIPLE_CHOICE_BY_PDFF_EDIT numbersEditor() {
+        sql("INSERT INTO work VALUES('NUMBERS','','pdf','','Maths')");
+        sql("INSERT INTO quizzz VALUES('NUMBERS','','10:00','0','0','0','nothing','old')");
+        MY_LIST list = open(MY_LIST.class);
+        row(list.recyclerView, 0, R.id.edit).performClick();
+        Intent toEdit = nextIntent(list);
+        assertEquals(MULTIPLE_CHOICE_BY_PDFF_EDIT.class.getName(), toEdit.getComponent().getClassName());
+        return open(MULTIPLE_CHOICE_BY_PDFF_EDIT.class, toEdit);
+    }
+
     @Test
     public void pdfTopicIsSavedWithItsFirstPageAsThumbnailAndListedInItsSubject() throws Exception {
         MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL s = open(MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL.class);
@@ -100,13 +111,7 @@ public class AuthorPdfTopicTest {
 
     @Test
     public void pdfTopicDocumentIsReplacedFromTheTeachersList() throws Exception {
-        sql("INSERT INTO work VALUES('NUMBERS','','pdf','','Maths')");
-        sql("INSERT INTO quizzz VALUES('NUMBERS','','10:00','0','0','0','nothing','old')");
-        MY_LIST list = open(MY_LIST.class);
-        row(list.recyclerView, 0, R.id.edit).performClick();
-        Intent toEdit = nextIntent(list);
-        assertEquals(MULTIPLE_CHOICE_BY_PDFF_EDIT.class.getName(), toEdit.getComponent().getClassName());
-        MULTIPLE_CHOICE_BY_PDFF_EDIT e = open(MULTIPLE_CHOICE_BY_PDFF_EDIT.class, toEdit);
+        MULTIPLE_CHOICE_BY_PDFF_EDIT e = numbersEditor();
         assertEquals("NUMBERS", text(e, R.id.edit_title));
         click(e, R.id.picture1);
         fileAnswer(e, "numbers2.pdf", pdf);
@@ -118,11 +123,7 @@ public class AuthorPdfTopicTest {
     /** Backing out of the PDF picker on the topic's editor leaves the editor and the topic's document as they were. */
     @Test
     public void pdfTopicEditorStaysWhenThePickerIsLeft() throws Exception {
-        sql("INSERT INTO work VALUES('NUMBERS','','pdf','','Maths')");
-        sql("INSERT INTO quizzz VALUES('NUMBERS','','10:00','0','0','0','nothing','old')");
-        MY_LIST list = open(MY_LIST.class);
-        row(list.recyclerView, 0, R.id.edit).performClick();
-        MULTIPLE_CHOICE_BY_PDFF_EDIT e = open(MULTIPLE_CHOICE_BY_PDFF_EDIT.class, nextIntent(list));
+        MULTIPLE_CHOICE_BY_PDFF_EDIT e = numbersEditor();
         click(e, R.id.picture1);
         leftWithoutAnswer(e);
         assertEquals("NUMBERS", text(e, R.id.edit_title));
