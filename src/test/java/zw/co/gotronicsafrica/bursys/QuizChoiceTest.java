@@ -187,7 +187,7 @@ public class QuizChoiceTest {
     public void infantQuizPlaysTheQuestionsRecording() throws Exception {
         openAs("Sounds", "Mr Moyo");
         choiceQuestion("Sounds", "Which one says moo?", "cow", "cow", "dog");
-        java.nio.file.Files.write(new java.io.File(app().getExternalFilesDir(null) + "Which one says moo?.mp3").toPath(), new byte[]{1, 2, 3});
+        questionRecording("Which one says moo?");
         MULTIPLE_22_INFANTS quiz = start(MULTIPLE_22_INFANTS.class);
         org.junit.Assert.assertNotNull("the recording plays", quiz.player);
     }

@@ -311,7 +311,7 @@ public class QuizReceivedWorkTest {
     public void receivedWholeAndFractionPlaysItsRecording() throws Exception {
         receivedWork("Shared quarters", "777");
         receivedMissing("Shared quarters", "Seven quarters", "134", "7", "4");
-        java.nio.file.Files.write(new File(app().getExternalFilesDir(null) + "Seven quarters.mp3").toPath(), new byte[]{1, 2, 3});
+        questionRecording("Seven quarters");
         MULTIPLE_11_FRACTION4_DATABASE quiz = start(MULTIPLE_11_FRACTION4_DATABASE.class, openReceived("Shared quarters", "777"));
         assertTrue("the recording plays", quiz.mp != null);
     }

@@ -16,6 +16,9 @@ import android.view.SurfaceControl;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -141,6 +144,11 @@ final class QuizTestSupport extends AppTestSupport {
     static long timeUpAlerts() {
         return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog
                 && "TIME UP!".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getTitle()))).count();
+    }
+
+    /** A recording of this question, kept where the creators write it: the app's files path and the question, ".mp3". */
+    static void questionRecording(String question) throws IOException {
+        Files.write(new File(app().getExternalFilesDir(null) + question + ".mp3").toPath(), new byte[]{1, 2, 3});
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {

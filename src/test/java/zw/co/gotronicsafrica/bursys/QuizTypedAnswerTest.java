@@ -105,7 +105,7 @@ public class QuizTypedAnswerTest {
     public void missingNumbersQuestionPlaysItsRecording() throws Exception {
         work("Counting", "888");
         missingQuestion("Counting", "1, 2, _, 4, _", "12345", "1", "2", "", "4", "");
-        java.nio.file.Files.write(new java.io.File(app().getExternalFilesDir(null) + "1, 2, _, 4, _.mp3").toPath(), new byte[]{1, 2, 3});
+        questionRecording("1, 2, _, 4, _");
         MULTIPLE_11_MISSING quiz = start(MULTIPLE_11_MISSING.class, openFromList("Counting"));
         assertNotNull("the recording plays", quiz.mediaPlayer);
     }
@@ -286,7 +286,7 @@ public class QuizTypedAnswerTest {
         pref("ENTRY", "start");
         openAs("Verbs", "Mr Moyo");
         typedQuestion("Verbs", "Past tense of go?", "went");
-        java.nio.file.Files.write(new java.io.File(app().getExternalFilesDir(null) + "Past tense of go?.mp3").toPath(), new byte[]{1, 2, 3});
+        questionRecording("Past tense of go?");
         MULTIPLE_OPEN quiz = start(MULTIPLE_OPEN.class);
         assertNotNull("the recording plays", quiz.mp);
     }
