@@ -1401,8 +1401,8 @@ InputStream ims = null;
            m.soundPlayer.prepare();
            m.soundPlayer.start();
             // Set after start, and it receives the dialog, so what follows the sound is up to
-            // PlaybackCompletionListener; if no path reaches start, no completion listener is
-            // attached.
+            // PlaybackCompletionListener; if no path reaches start, the catches below move the
+            // quiz on at once.
             m.soundPlayer.setOnCompletionListener(new PlaybackCompletionListener(m, dialog));
         } catch (IOException e) {
 

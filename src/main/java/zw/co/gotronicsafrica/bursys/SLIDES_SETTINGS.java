@@ -162,8 +162,8 @@ public class SLIDES_SETTINGS extends Activity
                 return;
             }
 
-            // A provider that cannot report a size gives UNKNOWN_LENGTH (-1). That fails the check
-            // at 170, so nothing is copied or rendered.
+            // A provider that cannot report a size gives UNKNOWN_LENGTH (-1). That fails the size
+            // check below, so nothing is copied or rendered.
             long fileLength = assetFileDescriptor.getLength();
             try
             {
@@ -247,9 +247,9 @@ public class SLIDES_SETTINGS extends Activity
                         File file;
                         if (Build.VERSION.SDK_INT >=29)
                         {
-                            // This path has to match the one written at 176–181 and deleted at
-                            // 376–385, because the renderer reads back the copy made above. Change
-                            // all three together.
+                            // This path has to match the one the copy above is written to and the
+                            // one onCreate deletes, because the renderer reads that copy back.
+                            // Change all three together.
                             file = new File(getApplicationContext().getExternalFilesDir(null)+ "new.pdf");
                         }
                         else
