@@ -232,6 +232,9 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
             Intent intent = new Intent(infants, ImageView2.class);
             infants.startActivity(intent);
         }
+        if (infants.isDestroyed()) {
+            return;
+        }
         Animation startAnimation = AnimationUtils.loadAnimation(infants, R.anim.trans_left_in2);
         Animation startAnimation2 = AnimationUtils.loadAnimation(infants, R.anim.bottom_up);
         infants.optionAText .setAnimation(startAnimation);
@@ -1112,7 +1115,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                             SharedPreferences prefs90 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
                             String trialIndi2 = prefs90.getString("DATE_EDIT", "TRIAL");
-                            if (!isDestroyed()) loadNextQuestion(MULTIPLE_22_INFANTS.this);
+                            loadNextQuestion(MULTIPLE_22_INFANTS.this);
 
                         }
                     }, 6000L);
