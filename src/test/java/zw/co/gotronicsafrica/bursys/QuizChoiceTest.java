@@ -192,6 +192,31 @@ public class QuizChoiceTest {
         org.junit.Assert.assertNotNull("the recording plays", quiz.player);
     }
 
+    /** Left within six seconds of a right answer, the infant quiz still runs its trial count, and starts again at its first question. */
+    @Test
+    public void infantQuizLeftAfterARightAnswerStillCountsTheTrial() {
+        // five answers stored from earlier quizzes; the sixth sets BANG to 1 and opens ImageView2
+        for (int i = 0; i < 5; i++) sql("INSERT INTO quizzz3 VALUES('Old','q','0','0','0','0','a','','a','correct_mark','');");
+        openAs("Sounds", "Mr Moyo");
+        choiceQuestion("Sounds", "Which one says moo?", "cow", "cow", "dog");
+        choiceQuestion("Sounds", "Which one says woof?", "dog", "cow", "dog");
+        pref("ENTRY", "start"); // as the student's home screen ImageView2 writes it
+        ActivityController<MULTIPLE_22_INFANTS> left = Robolectric.buildActivity(MULTIPLE_22_INFANTS.class).setup();
+        String first = ((TextView) left.get().findViewById(R.id.question1)).getText().toString();
+        String right = first.equals("Which one says woof?") ? "dog" : "cow";
+        // the two options are shown in either order
+        for (int id : new int[]{R.id.answer1a, R.id.answer1b}) {
+            if (((TextView) left.get().findViewById(id)).getText().toString().equals(right)) left.get().findViewById(id).performClick();
+        }
+        left.get().findViewById(R.id.button).performClick();
+        left.pause().stop().destroy(); // the learner leaves; onPause finishes the screen
+        idle(7000);
+        assertEquals("1", pref("BANG"));
+        pref("ENTRY", "start");
+        MULTIPLE_22_INFANTS quiz = start(MULTIPLE_22_INFANTS.class);
+        assertEquals(first, ((TextView) quiz.findViewById(R.id.question1)).getText().toString());
+    }
+
     @Test
     public void previewQuizFromTheTopic() {
         openAs("PLANTS", "Mr Moyo");
