@@ -668,27 +668,27 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
 
 
                 if (!audioQuestion[currentIndex].equals("0")) {
-                try {
-                    File audioFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q?new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/" + optionsOne[currentIndex] + ".mp3") : new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" + optionsOne[currentIndex] + ".mp3");
-                    FileOutputStream fos = new FileOutputStream(audioFile);
-                    fos.write(Base64.decode(audioQuestion[currentIndex], Base64.DEFAULT));
-
                     try {
-                        fos.close();
+                        File audioFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q?new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/" + optionsOne[currentIndex] + ".mp3") : new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" + optionsOne[currentIndex] + ".mp3");
+                        FileOutputStream fos = new FileOutputStream(audioFile);
+                        fos.write(Base64.decode(audioQuestion[currentIndex], Base64.DEFAULT));
+
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            releasePlayer(audioPlayer);
+                            audioPlayer = new MediaPlayer();
+                            audioPlayer.setDataSource(String.valueOf(audioFile));
+                            audioPlayer.prepare();
+                            audioPlayer.start();
+                        } catch (Exception ignored) {
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    try {
-                        releasePlayer(audioPlayer);
-                        audioPlayer = new MediaPlayer();
-                        audioPlayer.setDataSource(String.valueOf(audioFile));
-                        audioPlayer.prepare();
-                        audioPlayer.start();
-                    } catch (Exception ignored) {
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
                 }
 
 
