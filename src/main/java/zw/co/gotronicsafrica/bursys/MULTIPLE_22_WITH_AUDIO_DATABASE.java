@@ -1368,8 +1368,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                 quiz.audio2 = options6List.toArray(new String[0]);
                 quiz.questionAudio = options7List.toArray(new String[0]);
                 quiz.fruitAudio = options8List.toArray(new String[0]);
-                String[] answerNotes = options9List.toArray(new String[0]);
-                quiz.answerNotes = answerNotes;
+                quiz.answerNotes = options9List.toArray(new String[0]);
                 String[] imgQuestion = options10List.toArray(new String[0]);
                 String[] images3 = options11List.toArray(new String[0]);
                 String[] images4 = options12List.toArray(new String[0]);
