@@ -362,6 +362,12 @@ public class MY_LIST extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu2, menu);
         MenuItem item = menu.findItem(R.id.actionSearch);
