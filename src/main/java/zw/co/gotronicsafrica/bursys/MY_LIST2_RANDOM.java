@@ -103,6 +103,15 @@ public class MY_LIST2_RANDOM extends AppCompatActivity {
         startLoading();
     }
 
+    @Override
+    protected void onDestroy() {
+        ActivityStack.getInstance().activities.remove(this);
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
+
     /** Loads the list at once; the homework screens load it after their loading title instead. */
     public void startLoading() {
         loadExercises();
