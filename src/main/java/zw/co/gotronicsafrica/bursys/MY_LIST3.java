@@ -179,6 +179,7 @@ public class MY_LIST3 extends AppCompatActivity {
                 layout.setBackground(ob);
             }
         }
+        cursor.close();
 
 
         SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MY_LIST3.MODE_PRIVATE);
@@ -217,6 +218,7 @@ public class MY_LIST3 extends AppCompatActivity {
 
 
         }
+        results.close();
 
     }
 
