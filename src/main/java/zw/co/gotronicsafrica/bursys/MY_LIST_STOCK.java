@@ -82,7 +82,7 @@ public class MY_LIST_STOCK extends AppCompatActivity {
     @SuppressLint({"GestureBackNavigation", "MissingSuperCall"})
     @Override
     public void onBackPressed() {
-        Intent I40 = new Intent(MY_LIST_STOCK.this, MY_LIST_STOCK.class);
+        Intent I40 = new Intent(MY_LIST_STOCK.this, MY_LIST.class);
         startActivity(I40);
     }
 
@@ -179,6 +179,7 @@ public class MY_LIST_STOCK extends AppCompatActivity {
                 // shared.
                 if (cursor.getCount() == 0) {
                     Toast.makeText(MY_LIST_STOCK.this, "No Data Found.", Toast.LENGTH_LONG).show();
+                    cursor.close();
                     return;
 
                 } else {
@@ -209,7 +210,7 @@ public class MY_LIST_STOCK extends AppCompatActivity {
                         }
 
                         array.put(jsonObject);
-                        StringBufferAppender.appendConcatenated(jsonObject.toString(), ",", jsonBuffer);
+                        StringBufferAppender.appendConcatenated(jsonBuffer.length() > 0 ? "," : "", jsonObject.toString(), jsonBuffer);
 
                         // directory is only assigned inside this loop. The early return on an
                         // empty table guarantees it is set before the file below is built.
@@ -237,6 +238,7 @@ public class MY_LIST_STOCK extends AppCompatActivity {
                 }
 
 
+                cursor.close();
                 String n = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("STOCK", "");
                 // fileDateTime is fixed when the activity is created. FileWriter without an append
                 // flag truncates, so exporting twice from the same screen overwrites the same
@@ -247,6 +249,8 @@ public class MY_LIST_STOCK extends AppCompatActivity {
                     writer = new FileWriter(file);
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    Toast.makeText(MY_LIST_STOCK.this, "Could not create the export file.", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 try {
                     getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -356,6 +360,7 @@ public class MY_LIST_STOCK extends AppCompatActivity {
 
 
         }
+        cursor.close();
 
 
     }
