@@ -31,4 +31,10 @@ public class MY_RANDOM extends MY_LIST2_RANDOM {
             loadExercises();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
