@@ -76,7 +76,9 @@ public class MY_WORK extends AppCompatActivity {
                         "android.permission.VIBRATE",
                         "android.permission.SEND_SMS"
                 }, 101);
-
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    return;
+                }
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
@@ -131,6 +133,7 @@ public class MY_WORK extends AppCompatActivity {
             recyclerView.setAdapter(adapter);
 
         }
+        cursor.close();
 
 
     }
@@ -180,6 +183,14 @@ public class MY_WORK extends AppCompatActivity {
         // started from here returns past it, and opening it again reloads from the database.
         finish();
     }//close onPause
+
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
