@@ -69,6 +69,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
 
     public SQLiteDatabase database;
     public TextToSpeech tts;
+    private String pendingSpeech;
 
     public List<WorkItem> items;
     public static final int DEFAULT_INDEX = 0;
@@ -122,6 +123,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
             // load left in it.
             activity.questions = rows.toArray(new String[0]);
         }
+        cursor0.close();
         final ProgressDialog show = ProgressDialog.show(activity, "STUDSYS AI", "Generating images.....", false, false);
         show.show();
         activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("COUNTRY", "");
@@ -173,6 +175,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
             }
             activity.questions = rows.toArray(new String[0]);
         }
+        cursor0.close();
         final ProgressDialog show = ProgressDialog.show(activity, "STUDSYS AI", "Generating images.....", false, false);
         show.show();
         String string = activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("COUNTRY", "");
@@ -215,6 +218,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
             // no rows, notesText keeps its previous value.
             notes_gen.notesText = Arrays.toString(rows.toArray(new String[0]));
         }
+        cursor0.close();
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("model", "gpt-4.1");
@@ -382,15 +386,17 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
                 CursorColumnCollector.addColumnAndAdvance(cursor2, 2, arrayList);
             }
             String listToString = Arrays.toString(arrayList.toArray(new String[0]));
-            // Speaks the topic's column-2 values in their bracketed Arrays.toString form.
-            tts.speak(listToString, 0, null);
+            // Keeps the topic's column-2 values, in their bracketed Arrays.toString form, for onInit to speak.
+            pendingSpeech = listToString;
         }
+        cursor2.close();
         // With no rows for the topic, the activity hands off to the content creator and returns.
         // No adapter is set and no objectives are requested.
         if (cursor.getCount() == 0) {
             Toast.makeText(this, "READY TO CREATE CONTENT", Toast.LENGTH_LONG).show();
             startActivity(new Intent(this, AI_CONTENT_CREATOR_PDF.class));
             toolbarHost.setTitle("GET ASSIGNMENTS FROM TEACHERS");
+            cursor.close();
             return;
         }
         while (cursor.moveToNext()) {
@@ -398,6 +404,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
             WorkItem item = new WorkItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(7));
             items.add(item);
         }
+        cursor.close();
         // Objectives are requested after onCreate has returned and the adapter is set. This
         // happens on every creation that finds rows.
         new Handler().postDelayed(new Runnable() {
@@ -464,11 +471,14 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
     public void onInit(int status) {
         String readMessage;
 
-        // On success, with UK English available, the method returns silently. Failed
+        // On success, with UK English available, the method speaks any pending text and returns. Failed
         // initialisation and a missing or unsupported language are only logged.
         if (status == TextToSpeech.SUCCESS) {
             int result = tts.setLanguage(Locale.UK);
             if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
+                if (pendingSpeech != null) {
+                    tts.speak(pendingSpeech, 0, null);
+                }
                 return;
             }
             readMessage = "This Language is not supported";
