@@ -122,6 +122,7 @@ public class PDF_AUTO extends AppCompatActivity implements OnPageChangeListener,
                 // a 540 px page give 2.0.
                 PDF_AUTO.this.pdfView.zoomTo(screenWidth / pdfWidth);
                 PDF_AUTO.this.pdfView.loadPages();
+                PDF_AUTO.this.loadComplete(nbPages);
             }
 
         });
@@ -172,10 +173,11 @@ public class PDF_AUTO extends AppCompatActivity implements OnPageChangeListener,
         }
 
 
+        PdfReader reader = null;
         try {
             String path = String.valueOf(fff);
 
-            PdfReader reader = new PdfReader(path);
+            reader = new PdfReader(path);
             reader.getNumberOfPages();
             String st = new PdfTextExtractor(reader).getTextFromPage(pag).trim();
             pageText = st + "\n";
@@ -204,6 +206,9 @@ public class PDF_AUTO extends AppCompatActivity implements OnPageChangeListener,
 
         } catch (Exception e) {
             System.out.println(e);
+            if (reader != null) {
+                reader.close();
+            }
         }
 
     }
@@ -255,6 +260,7 @@ public void onInit(int status) {
     @Override
     protected void onDestroy() {
         tts.shutdown();
+        database.close();
         super.onDestroy();
     }
 
@@ -354,6 +360,7 @@ public void onInit(int status) {
                         a_builder.show();
 
                     }
+                    cursor.close();
 
             }
         });
@@ -455,6 +462,7 @@ public void onInit(int status) {
             PrefsWriter2.putStrings(ea, "TOPIC_NAME2", dd, "LEARNING", dd2);
 
         }
+        cursor.close();
 
 
         // When auto holds as many rows as there are 'pdf' assignments, the auto table is emptied
@@ -544,6 +552,7 @@ public void onInit(int status) {
                 String[] ex2 = questions.toArray(new String[0]);
 
             }
+            cursor.close();
 
 
             // decode the first stored PDF into new.pdf, show it and cache its text
@@ -561,13 +570,15 @@ public void onInit(int status) {
             FileOutputStream outputStream = new FileOutputStream(outputFile);
 
             // Write decoded PDF byte arrays to the file
-            byte[] pdfData = Base64.decode(encodedPdfs[0], Base64.DEFAULT);
-            outputStream.write(pdfData);
-
             try {
-                outputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+                byte[] pdfData = Base64.decode(encodedPdfs[0], Base64.DEFAULT);
+                outputStream.write(pdfData);
+            } finally {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
 
