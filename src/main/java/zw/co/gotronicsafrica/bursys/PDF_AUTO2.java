@@ -117,6 +117,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
                 float zoom = screenWidth / pageWidth;
                 pdfView.zoomTo(zoom);
                 pdfView.loadPages();
+                PDF_AUTO2.this.loadComplete(x);
             }
         });
         configurator.load();
@@ -305,6 +306,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
 
                         alertDialog.show();
                     }
+                    cDexam1.close();
 
 
             }
@@ -407,6 +409,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
 
         }
 
+        cD3.close();
         // Runs after TOPIC_NAME may have been rewritten above. Once the auto2 count reaches the
         // number of pdf rows, auto2 is emptied and the list screen opens instead of loading a
         // document.
@@ -498,6 +501,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
 
 
             }
+            cDexam.close();
             File f;
             try {
 
@@ -516,18 +520,19 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
                 // The same fixed path new.pdf is overwritten on every create. loadPdf and j read
                 // that path rather than the title they get, so they always see the most recently
                 // written document.
-                FileOutputStream os = new FileOutputStream(f);
-
 //decode base64 string
 
                 byte[] bytes = Base64.decode(pdfData[0], Base64.DEFAULT);
 
-
-                os.write(bytes);
+                FileOutputStream os = new FileOutputStream(f);
                 try {
-                    os.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    os.write(bytes);
+                } finally {
+                    try {
+                        os.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
 
@@ -583,7 +588,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
                 }
 
 
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             // The first page was committed synchronously under TXT before this runs, so the
