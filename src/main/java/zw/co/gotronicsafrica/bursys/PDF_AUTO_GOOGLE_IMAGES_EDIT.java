@@ -168,6 +168,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
                         CursorColumnPairCollector.addColumnPair(cursor, 0, arrayList, 2, arrayList2);
                         CursorUtils.readTwoColumns(cursor, 4, arrayList3, 1, arrayList4);
                     }
+                    cursor.close();
                     AlertDialog.Builder builder = new AlertDialog.Builder(PDF_AUTO_GOOGLE_IMAGES_EDIT.this);
                     builder.setTitle(topic.toUpperCase(Locale.UK));
                     PDF_AUTO_GOOGLE_IMAGES_EDIT.this.lessonTitles = (String[]) arrayList.toArray(new String[0]);
@@ -185,6 +186,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
 
                     return;
                 }
+                cursor.close();
                 AlertDialog create2 = new AlertDialog.Builder(PDF_AUTO_GOOGLE_IMAGES_EDIT.this).create();
                 create2.setIcon(R.mipmap.ic_launcher);
                 create2.setTitle("DETAILS");
@@ -271,6 +273,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
             edit.putString("TOPIC_NAME", str);
             PrefsWriter2.savePair(edit, "TOPIC_NAME2", str, "LEARNING", topic);
         }
+        cCC.close();
 
         // This runs after the block above, so TOPIC_NAME may already have been saved. Once auto100
         // holds as many rows as there are '2_infant' assignments, it is emptied so the count
@@ -326,6 +329,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
     @Override
     public void onDestroy() {
         this.speech.shutdown();
+        this.database.close();
         super.onDestroy();
     }
 }
