@@ -73,6 +73,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
 
     public TextToSpeech tts;
     public String pageText;
+    private final Handler launchHandler = new Handler();
 
 
     @SuppressLint("GestureBackNavigation")
@@ -125,6 +126,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
 
                 pdfView.zoomTo(fitToScreenZoom);
                 pdfView.loadPages();
+                PDF_AUTO_HOMOPHONES.this.loadComplete(nbPages);
             }
         });
 
@@ -270,6 +272,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
                     b.setNegativeButton("ADD PDF", new HomophonesSettingsListener(PDF_AUTO_HOMOPHONES.this));
                     b.show();
                 }
+                exercises.close();
             }
         });
 
@@ -360,6 +363,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
             PrefsWriter2.savePair(editoring, "TOPIC_NAME2", wen, "LEARNING", topic);
 
         }
+        xxm.close();
 
         // No further assignments: clear the counter and go back to the list
         if (count13 >= count14 ) {
@@ -372,7 +376,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
         } else {
         // While PDFs remain, the content creator screen starts after one second. onPause
         // then finishes this activity.
-        new Handler().postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent(PDF_AUTO_HOMOPHONES.this, AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.class);
                 startActivity(intent);
@@ -437,6 +441,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
 
 
         }//cursor
+        c4.close();
 
         // Write the stored PDF to a local file, then show it and keep its text
 
@@ -460,17 +465,18 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
             // Only the first quizzz row's picture column is written. Because the query orders by
             // opt4 descending, this is the row with the greatest opt4 text. pdfBase64 is filled
             // only when that query found rows.
-            stream.write(Base64.decode(pdfBase64[0], Base64.DEFAULT));
-
-
             try {
+                stream.write(Base64.decode(pdfBase64[0], Base64.DEFAULT));
+            } finally {
+                try {
 
-                stream.close();
+                    stream.close();
 
-            } catch (IOException e) {
+                } catch (IOException e) {
 
-                e.printStackTrace();
+                    e.printStackTrace();
 
+                }
             }
 
             try {
@@ -524,7 +530,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
             }//try two
 
 
-        } catch (IOException e2) {
+        } catch (Exception e2) {
             e2.printStackTrace();
         }
 
@@ -538,9 +544,9 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
                 SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0); // 0 - for private mode
                 String agric =  pref.getString("MODULE", "nothing"); // NO VALUE DEFAULT IS "nothing
 
-                if(agric.toUpperCase(Locale.UK).equals("CHISHONA"))
+                if(agric.toUpperCase(Locale.UK).equals("CHISHONA") || pageText == null)
                 {
-                    // no speech for this module
+                    // no speech for this module, nor when this run read no text
                 }
                 else
                 {
@@ -589,6 +595,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
 
         // Stop any ongoing speech and close the current Activity
         tts.stop();
+        launchHandler.removeCallbacksAndMessages(null);
         // Any pause ends this activity: opening the content creator, pressing back, or leaving the
         // app.
         finish();
@@ -597,6 +604,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
     @Override
     protected void onDestroy() {
         tts.shutdown();
+        database.close();
         super.onDestroy();
     }
 
