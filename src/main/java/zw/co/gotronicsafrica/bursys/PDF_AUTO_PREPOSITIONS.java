@@ -119,6 +119,7 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
 
                         pdfView.zoomTo(actualScale / optimalScale);
                         pdfView.loadPages();
+                        PDF_AUTO_PREPOSITIONS.this.loadComplete(i);
                     }
                 });
 
@@ -299,6 +300,7 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
                     builder.show();
 
                 }///////////////// end else ///
+                cursor.close();
 
             }
         });
@@ -395,6 +397,7 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
             editor2.commit();
 
         } //end if
+        cursor.close();
         
         // With no more auto6 entries than 'pdf' work rows left, auto6 is emptied so counting
         // restarts at 0, and the app returns to the teacher list.
@@ -486,6 +489,7 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
             String[] optt2List2=optt2.toArray(new String[0]);
       
         } //end else
+        cursor2.close();
 
             //Base64 STRING TO FILE
             boolean pdfSaved = false;
@@ -641,6 +645,7 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
     @Override
     protected void onDestroy() {
         tts.shutdown();
+        database.close();
         super.onDestroy();
     }
 
