@@ -319,6 +319,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
                     alert.show();
 
                 }
+                videoCursor2.close();
 
             }
             });
@@ -454,6 +455,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
                 PrefsWriter2.savePair(Ed22, "TOPIC_NAME2", pppppppp, "LEARNING", pppppppp);
 
             }
+            videoCursor2.close();
 
 
             // When auto14 holds as many rows as there are 'pdf' rows in work, the screen goes back
@@ -552,6 +554,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
 
 
                 }
+                videoCursor1.close();
 
 
                 try {
@@ -572,23 +575,26 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
 
                     try {
 
-                        // Opening the stream replaces any previous new.pdf contents.
-                        FileOutputStream output = new FileOutputStream(file2);
-
                         // Decodes the picture column of the first row, which the "order by opt4
                         // desc" query makes the row with the highest opt4. The column is VARCHAR,
                         // so it sorts as text: "9" comes before "10" in descending order. If no
                         // row matched, encodedPdfs can still be null, and the outer catch then
                         // skips writing and loading.
                         byte[] data = Base64.decode(encodedPdfs[0], Base64.DEFAULT);
-                        output.write(data);
+
+                        // Opening the stream replaces any previous new.pdf contents.
+                        FileOutputStream output = new FileOutputStream(file2);
                         try {
+                            output.write(data);
+                        } finally {
+                            try {
 
-                            output.close();
+                                output.close();
 
-                        } catch (IOException e) {
+                            } catch (IOException e) {
 
-                            e.printStackTrace();
+                                e.printStackTrace();
+                            }
                         }
 
                         // The document is only opened once it has been written out.
@@ -678,7 +684,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
                                 getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE)
                                         .getString("MODULE", "nothing")
                                         .toUpperCase(Locale.UK);
-                        if (!sysUpperLanguage2.equals("CHISHONA")) {
+                        if (!sysUpperLanguage2.equals("CHISHONA") && speechText != null) {
 
                             speechEngine.speak(ans, TextToSpeech.QUEUE_FLUSH, null);
 
@@ -733,6 +739,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
     @Override
     protected void onDestroy() {
         speechEngine.shutdown();
+        database.close();
         super.onDestroy();
     }
 }
