@@ -154,6 +154,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
                         pdfView.loadPages();
 
+                        PDF_AUTO_STRUCTURED_QUESTIONS.this.loadComplete(nbPages);
                     }
                 });
         configurator.load();
@@ -324,6 +325,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
 
                 }
+                cursor3.close();
 
                 return;
 
@@ -422,6 +424,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
             SharedPreferences.Editor editor2 = settings2.edit();
             PrefsWriter2.savePair(editor2, "TOPIC_NAME",topic_name, "LEARNING",topic_name);
         }
+        cursor2.close();
         // When auto4 has as many rows as there are 'pdf' work rows, auto3 is emptied and the
         // teacher list is opened.
         if(int1>=int2){
@@ -514,6 +517,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
 
                 }
+                cursor.close();
 
                 loadPdf:
                 {
@@ -535,11 +539,14 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
 
 
-                    stream.write(data);
                     try {
-                        stream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        stream.write(data);
+                    } finally {
+                        try {
+                            stream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -556,8 +563,9 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                             // Before Android 10
                             new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" + "new.pdf");
                     String pdfFileName=""+file2;
+                    PdfReader pdfReader = null;
                     try{
-                        PdfReader pdfReader = new PdfReader(pdfFileName);
+                        pdfReader = new PdfReader(pdfFileName);
                         int pageCount2 =  pdfReader.getNumberOfPages();
                         StringBuilder extractedData = new StringBuilder();
                         // Pages are read one-based, from 1 to the page count. They are joined with
@@ -585,6 +593,9 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                         pdfReader.close();
                     }catch(Exception e){
                         System.out.println(e);
+                        if (pdfReader != null) {
+                            pdfReader.close();
+                        }
                     }
 
 
@@ -631,6 +642,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
     @Override
     public void onDestroy() {
         t1.shutdown();
+        db.close();
         super.onDestroy();
     }
 
