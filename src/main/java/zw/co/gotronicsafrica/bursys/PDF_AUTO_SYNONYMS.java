@@ -198,8 +198,9 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
 
         // The file is opened again on every page change. The reader numbers pages from 1, hence
         // page + 1.
+        PdfReader reader = null;
         try {
-            PdfReader reader = new PdfReader(String.valueOf(photo));
+            reader = new PdfReader(String.valueOf(photo));
             reader.getNumberOfPages();
             pageText=new PdfTextExtractor(reader).getTextFromPage(page + 1).trim() + "\n"; //Extracting the content from the different pages
             // After 400 ms the latest page text is spoken. QUEUE_FLUSH drops anything still being
@@ -225,6 +226,9 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
         } catch (Exception e) {
             // On any failure the page still changes, only nothing new is spoken.
             System.out.println(e);
+            if (reader != null) {
+                reader.close();
+            }
         }
     }
 
@@ -317,6 +321,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
 
 
                 }
+                csr.close();
 
 
 
@@ -439,6 +444,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
             topic1.putString("TOPIC_NAME",named);
             PrefsWriter2.savePair(topic1, "TOPIC_NAME2", named, "LEARNING", named);
         }
+        c5.close();
 
         // Once auto12 holds at least as many rows as there are pdf work rows, the counter is
         // cleared so the next visit starts from the beginning again, and the user is sent back to
@@ -515,6 +521,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
                 String[] UK9=telephones6.toArray(new String[telephones6.size()]);
                 pictures=telephones7.toArray(new String[telephones7.size()]);
             }
+            c.close();
 
             // Leaving this block early skips writing and loading the PDF. The delayed speech after
             // it still runs on whatever TXT was saved before.
@@ -669,6 +676,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
     protected void onDestroy()
     {
         tts.shutdown();
+        db.close();
         super.onDestroy();
     }
 
