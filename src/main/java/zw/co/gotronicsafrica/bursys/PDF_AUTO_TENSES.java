@@ -194,6 +194,9 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
             reader1.close();
         } catch (Exception e) {
             System.out.println(e);
+            if (reader1 != null) {
+                reader1.close();
+            }
         }
 
     }
@@ -288,6 +291,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
                     alertDialog.show();
 
                 }
+                cursor.close();
             }
         });
 
@@ -361,6 +365,8 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
 
         }
 
+        cursor.close();
+
         // When the counter has reached the number of pdf assignments, auto11 is emptied so the
         // next run starts from the beginning again, and the user is sent back to the list.
         if(int_number3>=int_number0){
@@ -433,6 +439,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
                 String [] question = fitnessList3.toArray(new String[0]);
                 String [] title = fitnessList4.toArray(new String[0]);
             }
+            cursor.close();
 
 		/* Where to find the PDF file */
             File pdfIndexFile;
@@ -445,6 +452,9 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
             // the PDF is only loaded when the decoded document could be written
             loadDocument: {
 		/* Put contents on the PDF file in place, please */
+                if (pdfDataEntries == null) {
+                    break loadDocument;
+                }
                 try {
 
                     FileOutputStream outputStream = new FileOutputStream(pdfIndexFile);
@@ -505,6 +515,9 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
                         reader.close();
                     } catch (Exception e) {
                         System.out.println(e);
+                        if (reader != null) {
+                            reader.close();
+                        }
                     }
                 } catch (Exception e) {
                 }
@@ -568,6 +581,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
     @Override
     protected void onDestroy() {
         tts.shutdown();
+        xyzDB.close();
         super.onDestroy();
     }
 }
