@@ -81,6 +81,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
     public String topicName;
     public String pageText;
     public String[] base64Pdfs;
+    private final Handler launchHandler = new Handler();
 
     @SuppressLint("GestureBackNavigation")
 
@@ -379,6 +380,8 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
                 }
 
+                cu2.close();
+
             }
         });
 
@@ -445,7 +448,6 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
         long nm23 = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM auto7", null);
         int auto7 = (int) nm23;
 
-        // The reset test compares against all pdf rows, not only ENGLISH ones.
         long nm2 = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where exercise_number='pdf'", null);
         int aits3 = (int) nm2;
 
@@ -490,9 +492,11 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
         }
 
-        // When the counter reaches the pdf count, auto7 is cleared so the sequence restarts, and
-        // the user is sent back to the list.
-        if (auto7 >= aits3) {
+        // When the counter reaches the ENGLISH pdf count, auto7 is cleared so the sequence
+        // restarts, and the user is sent back to the list.
+        int englishPdfs = n13.getCount();
+        n13.close();
+        if (auto7 >= englishPdfs) {
 
             Toast.makeText(PDF_AUTO_VERBS.this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
 
@@ -505,7 +509,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
         // While PDFs remain, this starts AI_CONTENT_CREATOR_AUTO_PDF_VERBS after one second.
         // Because onPause calls finish, this activity ends once that
         // one comes up.
-        new Handler().postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             public void run() {
 
                 Intent intent67 = new Intent(PDF_AUTO_VERBS.this, AI_CONTENT_CREATOR_AUTO_PDF_VERBS.class);
@@ -589,6 +593,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
                 String[] opt5 = opt45.toArray(new String[opt45.size()]);
 
             }
+            cu2.close();
 
             // writes the first stored PDF to new.pdf, shows it and saves its text
             if (base64Pdfs != null) {
@@ -721,7 +726,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
                     String upperString = chishona.toUpperCase(Locale.UK);
 
-                    if (!upperString.equals("CHISHONA")) {
+                    if (!upperString.equals("CHISHONA") && pageText != null) {
 
                         String speak = todate;
                         tts.speak(speak, 0, null);
@@ -770,6 +775,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
     @Override
     protected void onDestroy() {
         tts.shutdown();
+        database.close();
         super.onDestroy();
     }
 
@@ -778,6 +784,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
         super.onPause();
         // stop halts current and queued speech only.
         tts.stop();
+        launchHandler.removeCallbacksAndMessages(null);
         // Every pause finishes the activity, including when the delayed launch or a dialog action
         // opens another screen.
         finish();
