@@ -114,6 +114,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
                 float screenRatio = pdfView.getWidth();
                 pdfView.zoomTo(screenRatio / newWidth);
                 pdfView.loadPages();
+                PDF_AUTO_VERTICAL.this.loadComplete(nbPages);
             }
         });
 
@@ -153,6 +154,8 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
 
     public TextToSpeech tts;
     public String pageText;
+    private boolean ttsReady;
+    private String pendingSpeech;
 
     /**
      * Update title when page change is requested.
@@ -223,6 +226,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
     @Override
     protected void onDestroy() {
         tts.shutdown();
+        db.close();
         super.onDestroy();
     }
 
@@ -301,6 +305,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
                     alertDialogBuilder.setNegativeButton("ADD PDF", new VerticalPdfClickListener(PDF_AUTO_VERTICAL.this));
                     alertDialogBuilder.show();
                 }
+                resultSet.close();
             }
         });
 
@@ -378,6 +383,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             editor.putString("TOPIC_NAME", g);
             PrefsWriter2.savePair(editor, "TOPIC_NAME2", g, "LEARNING", g);
         }
+        resultSet.close();
 
         // Once the auto row count reaches the number of 'pdf' works, auto is emptied so the count
         // starts again from zero, and the teacher list is opened.
@@ -459,6 +465,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
                 lessonTitles = listValues;
                 pictures = wbl.toArray(new String[0]);
             }
+            resultSet2.close();
 
             // decode the base64 picture column into the pdf file, then load and read it
             boolean pdfSaved = false;
@@ -473,15 +480,18 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
                     file_save_pdf = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.pdf");
                 }
                 FileOutputStream output = new FileOutputStream(file_save_pdf);
-                byte[] pdfBytes = Base64.decode(pictures[0], Base64.DEFAULT);
-                output.write(pdfBytes);
-                pdfSaved = true;
                 try {
-                    output.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    byte[] pdfBytes = Base64.decode(pictures[0], Base64.DEFAULT);
+                    output.write(pdfBytes);
+                    pdfSaved = true;
+                } finally {
+                    try {
+                        output.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
-            } catch (final IOException e) {
+            } catch (final Exception e) {
                 e.printStackTrace();
             }
 
@@ -547,7 +557,11 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
                     boolean g = i.equals("CHISHONA");
                     if (g == false) {
 
-                        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+                        if (ttsReady) {
+                            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+                        } else {
+                            pendingSpeech = text;
+                        }
                     }
                 }
             };
@@ -577,6 +591,11 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
                 Log.e("TTS", "This Language is not supported");
                 Toast.makeText(this, "This Language is not supported", Toast.LENGTH_LONG).show();
 
+            }
+            ttsReady = true;
+            if (pendingSpeech != null) {
+                tts.speak(pendingSpeech, TextToSpeech.QUEUE_FLUSH, null);
+                pendingSpeech = null;
             }
 
         } else {
