@@ -122,6 +122,7 @@ public class PDF_FINAL extends Activity  implements OnPageChangeListener, OnLoad
                         }
                         baos.write(buffer, 0, len);
                     }
+                    try { inputStream[0].close(); } catch (IOException ignored) { }
                 byteArray = baos.toByteArray();
 
                     // DEFAULT adds line breaks, and Base64 needs 4 characters per 3 bytes, so a
