@@ -134,6 +134,7 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements OnPageChangeListener
                     }
                     boast.write(buffer, 0, len);
                 }
+                try { fis.close(); } catch (IOException ignored) { }
                 // Base64 turns every 3 bytes into 4 characters, and DEFAULT also breaks lines
                 // every 76 characters. A 300,000-byte PDF becomes 400,000 characters plus line
                 // breaks.
@@ -204,6 +205,7 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements OnPageChangeListener
                                 }
                                 boast.write(buffer, 0, len);
                             }
+                            fis.close();
                             String encodedPdf = Base64.encodeToString(boast.toByteArray(), Base64.DEFAULT);
 
                             // Store the Base64 string in SharedPreferences
