@@ -100,6 +100,10 @@ public class PDFView extends RelativeLayout {
         return width;
     }
 
+    public float getZoom() {
+        return zoom;
+    }
+
     public void zoomTo(float zoom) {
         this.zoom = zoom;
     }

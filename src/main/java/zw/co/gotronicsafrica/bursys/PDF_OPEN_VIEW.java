@@ -232,7 +232,7 @@ public class PDF_OPEN_VIEW extends Activity implements OnPageChangeListener {
 
     /** Multiplies the zoom by factor, kept between MIN_ZOOM and MAX_ZOOM. */
     public final void applyZoom(float factor) {
-        currentZoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, currentZoom * factor));
+        currentZoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, pdfView.getZoom() * factor));
         pdfView.zoomTo(currentZoom);
         pdfView.loadPages();
     }
