@@ -148,6 +148,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                 fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
 
             PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
@@ -302,6 +303,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                 // give 2.0.
                 pdfView.zoomTo(screenWidth / pageWidth);
                 pdfView.loadPages();
+                PDF_VIEW2.this.loadComplete(nbPages);
             }
         });
         configurator.load();
@@ -449,6 +451,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                     alert.setNegativeButton("ADD PDF", new PdfSettingsOpenListener(PDF_VIEW2.this));
                     alert.show();
                 }
+                c11.close();
             }
         });
         word.setOnClickListener(new View.OnClickListener() {
@@ -501,6 +504,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                     alert.setPositiveButton("ADD EXERCISES", new StructuredQuestionsListener(PDF_VIEW2.this));
                     alert.show();
                 }
+                c11.close();
             }
 
         });
@@ -541,6 +545,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                     alert.setPositiveButton("ADD PROJECTS", new OpenAiProjectsListener(PDF_VIEW2.this));
                     alert.show();
                 }
+                c11.close();
             }
 
         });
@@ -626,6 +631,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                         startActivity(intent);
                     }
                 }
+                c1.close();
             }
         });
         /////////////DATABASE
@@ -687,6 +693,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
             String[] MobileArray2z = CorrectIDb.toArray(new String[0]);
             String[] MobileArray2q = CorrectIDc.toArray(new String[0]);
         }
+        c11.close();
         // write the stored document to a file, then show it and extract its text
         try {
 
