@@ -111,6 +111,7 @@ public class PDF_VIEW3 extends AppCompatActivity
                 // 720 px page gives 1.5.
                 pdfView.zoomTo(device_width / render_width);
                 pdfView.loadPages();
+                PDF_VIEW3.this.loadComplete(nbPages);
             }
 
         });
@@ -232,6 +233,7 @@ public class PDF_VIEW3 extends AppCompatActivity
 
                     builder.show();
                 }
+                cursor.close();
             }
         });
 
@@ -390,6 +392,8 @@ public class PDF_VIEW3 extends AppCompatActivity
 
         }
 
+        cursor.close();
+
         // nothing to write or show without document data
         if (pdfBase64Data == null) {
             return;
@@ -446,6 +450,12 @@ public class PDF_VIEW3 extends AppCompatActivity
         // Leaving the foreground ends the activity, so coming back runs onCreate again and starts
         // at page 0.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
   
 
