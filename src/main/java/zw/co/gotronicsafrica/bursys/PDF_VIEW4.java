@@ -105,6 +105,7 @@ public class PDF_VIEW4 extends AppCompatActivity
                 // View width divided by optimal page width. For example, 1440 / 960 gives 1.5.
                 pdfView.zoomTo(device_width / render_width);
                 pdfView.loadPages();
+                PDF_VIEW4.this.loadComplete(nbPages);
             }
 
         });
@@ -305,6 +306,8 @@ public class PDF_VIEW4 extends AppCompatActivity
 
         }
 
+        cursor.close();
+
         // nothing to write or show without document data
         if (pdfBase64Data == null) {
             return;
@@ -327,16 +330,18 @@ public class PDF_VIEW4 extends AppCompatActivity
             // Create a FileOutputStream object to write the file
             FileOutputStream fos = new FileOutputStream(file);
 
-            // Decode the Base64 data and write the bytes to the file
-            byte[] imageBytes2 = Base64.decode(pdfBase64Data[0], Base64.DEFAULT);
-
-            fos.write(imageBytes2);
-
-            // Close the FileOutputStream object
             try {
-                fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+                // Decode the Base64 data and write the bytes to the file
+                byte[] imageBytes2 = Base64.decode(pdfBase64Data[0], Base64.DEFAULT);
+
+                fos.write(imageBytes2);
+            } finally {
+                // Close the FileOutputStream object
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -363,6 +368,12 @@ public class PDF_VIEW4 extends AppCompatActivity
         // Any move to the background ends this activity, so a return runs onCreate again from page
         // 0.
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 
 
