@@ -141,6 +141,8 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
                 fd = ParcelFileDescriptor.open(file2, ParcelFileDescriptor.MODE_READ_ONLY);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(PDF_VIEW_SYLLABUS.this, "DOCUMENT FILE NOT FOUND", Toast.LENGTH_LONG).show();
+                return;
             }
             PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
 
@@ -596,6 +598,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
                 // an empty result starts a new rendering run.
                 Cursor cursor = db.rawQuery("SELECT * FROM quizzz where title=?  order by opt4 desc", new String[]{mdy});
                 int count = cursor.getCount();
+                cursor.close();
 
                 if (count == 0) {
                     Toast.makeText(PDF_VIEW_SYLLABUS.this, "PROCESSING PLEASE WAIT.....", Toast.LENGTH_LONG).show();
@@ -726,6 +729,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
 
 
         }
+        cursor.close();
 
 //----------------------WRITING AND LOADING THE PDF DOCUMENT-----------------------
 
@@ -931,6 +935,7 @@ private void loadQuiz() {
         noneFoundDialog.setTitle("Alert Message");
         noneFoundDialog.setCancelable(true);
         noneFoundDialog.setMessage("NO QUESTIONS FOUND");
+        cursor.close();
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
         DialogWindowUtils.copyWindowParams(noneFoundDialog, wmlp);
         wmlp.gravity = Gravity.BOTTOM;
@@ -950,6 +955,7 @@ private void loadQuiz() {
         cursor.moveToNext();
     }
 
+    cursor.close();
     AlertDialog.Builder vDialog = new AlertDialog.Builder(this);
     vDialog.setTitle("STRUCTURED QUESTIONS");
 
@@ -1019,6 +1025,7 @@ private void loadProject()
         vDialog.show();
 
     }
+    cursor.close();
 
 }
 
