@@ -134,6 +134,7 @@ public class PROFIT extends AppCompatActivity {
 
             }
         }
+        c123.close();
 
         String SAID = settings3.getString("SA", SALESID);
 
@@ -159,13 +160,14 @@ public class PROFIT extends AppCompatActivity {
             adapter = new SalesAdapter2(salesList, PROFIT.this);
             recyclerView.setAdapter(adapter);
         }
+        c11.close();
     }
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (i != 101) {
             super.onRequestPermissionsResult(i, strArr, iArr);
-        } else {
+        } else if (iArr.length > 0) {
             int result = iArr[0];
         }
     }
@@ -173,6 +175,14 @@ public class PROFIT extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
     }
 
     @Override
