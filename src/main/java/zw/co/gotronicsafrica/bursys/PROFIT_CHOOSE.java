@@ -131,6 +131,8 @@ public class PROFIT_CHOOSE extends AppCompatActivity {
             }
         }
 
+        c123.close();
+
         String SAID = settings3.getString("SA", SALESID);
 
         String profitOfTheDayString = "TODAY PROFIT:  $" + profitTotal;
@@ -152,13 +154,14 @@ public class PROFIT_CHOOSE extends AppCompatActivity {
             adapter = new SalesAdapter2(salesList, PROFIT_CHOOSE.this);
             recyclerView.setAdapter(adapter);
         }
+        c11.close();
     }
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (i != 101) {
             super.onRequestPermissionsResult(i, strArr, iArr);
-        } else {
+        } else if (iArr.length > 0) {
             int result = iArr[0];
         }
     }
@@ -166,6 +169,14 @@ public class PROFIT_CHOOSE extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
     }
 
     /**
