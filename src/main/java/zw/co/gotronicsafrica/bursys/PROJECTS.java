@@ -55,6 +55,12 @@ public class PROJECTS extends AppCompatActivity {
 			super.onPause();
 		}
 
+		@Override
+		public void onDestroy(){
+			database.close();
+			super.onDestroy();
+		}
+
 
 		/**
 		 * The default back handling is replaced. This screen opens PDF_VIEW2 and finishes, so it
@@ -163,6 +169,7 @@ public class PROJECTS extends AppCompatActivity {
 				question1.setText(texts[0]);
 
 			}
+			c.close();
 
 			exercise.setOnClickListener(
 					new View.OnClickListener(){
