@@ -88,7 +88,13 @@ public class PdfPreview extends Activity {
                         // 7.8 MB. Every page's bitmap stays in the layout at once.
                         int w = page.getWidth() * 2;
                         int h = page.getHeight() * 2;
-                        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                        Bitmap bmp;
+                        try {
+                            bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                        } catch (OutOfMemoryError oom) {
+                            page.close();
+                            throw new Exception("Not enough memory to render page " + (i + 1));
+                        }
                         // A new ARGB bitmap starts transparent, so it is filled white first so
                         // pages without a background come out white.
                         bmp.eraseColor(0xFFFFFFFF);
