@@ -89,6 +89,13 @@ public class SAVE_DATA extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        database.close();
+        savedDatabase.close();
+        super.onDestroy();
+    }
+
     /** A database in the app's "TEACHER STUDSYS+ Database" folder, with the work and quizzz tables. */
     public static SQLiteDatabase openDatabase(Context context, String name) {
         File folder;
