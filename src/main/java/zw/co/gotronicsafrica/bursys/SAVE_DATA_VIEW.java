@@ -49,6 +49,14 @@ public class SAVE_DATA_VIEW extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
+
     /** A column as text, "" for NULL, since the list upper-cases it. */
     public static String text(Cursor cursor, int column) {
         String value = cursor.getString(column);
