@@ -54,6 +54,7 @@ public class SELECT_SUBJECTS extends AppCompatActivity {
 
     public Date currentDate = new Date();
     public SQLiteDatabase database;
+    private boolean awaitingPermission;
 
     public SELECT_SUBJECTS() {
         DateFormatHelper.formatThenCreate(DateFormatHelper.formatThenCreate(DateFormatHelper.formatThenCreate(
@@ -96,6 +97,7 @@ public class SELECT_SUBJECTS extends AppCompatActivity {
 
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO,Manifest.permission.CALL_PHONE,Manifest.permission.VIBRATE,Manifest.permission.SEND_SMS};
                 // The request code 101 must match the case handled in onRequestPermissionsResult.
+                awaitingPermission = true;
                 ActivityCompat.requestPermissions(SELECT_SUBJECTS.this, permissions, 101);
             }
         }
@@ -216,10 +218,11 @@ public class SELECT_SUBJECTS extends AppCompatActivity {
             database.execSQL("INSERT INTO subjects2 VALUES('DRAMA','green_books.png','0','0','0','0');");
             database.execSQL("INSERT INTO subjects2 VALUES('MATHS AND SCIENCE','green_books.png','0','0','0','0');");
             // The seeding pass does not fill the list or set an adapter. A fresh instance of this
-            // screen reads the new rows instead, and onPause finishes this instance once the new
-            // one comes to the front.
+            // screen reads the new rows instead, and this instance is finished, as the save below
+            // does (onPause doesn't while the permission prompt is awaited).
             final Intent intent_main = new Intent (SELECT_SUBJECTS.this, SELECT_SUBJECTS.class);
             startActivity(intent_main);
+            finish();
             getSupportActionBar().setTitle("SELECT SUBJECTS");
         }else{
             while (cursor4.moveToNext()) {
@@ -230,6 +233,7 @@ public class SELECT_SUBJECTS extends AppCompatActivity {
             adapter = new SubjectListAdapter(subjectList, this);
             recyclerView.setAdapter(adapter);
         }
+        cursor4.close();
 
     }
 
@@ -331,14 +335,23 @@ public class SELECT_SUBJECTS extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    // Close this screen whenever it leaves the foreground
+    // Close this screen whenever it leaves the foreground, except for the permission prompt
     @Override
     public void onPause() {
         super.onPause();
-        // Any startActivity from here, whether the teacher button or a reload after seeding or
-        // saving, ends this screen. Back therefore never returns to a stale copy.
-        finish();
+        // Apart from the permission prompt, any startActivity from here, whether the teacher
+        // button or a reload after seeding or saving, ends this screen. Back therefore never
+        // returns to a stale copy.
+        if (!awaitingPermission) {
+            finish();
+        }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
     }
 
     @Override
@@ -347,6 +360,7 @@ public class SELECT_SUBJECTS extends AppCompatActivity {
             // The result for the request made in onCreate is consumed here. Other request codes go
             // to the superclass.
             case 101: {
+                awaitingPermission = false;
                 boolean PermissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             }
             break;
