@@ -105,6 +105,7 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
                 float zoom = viewWidth / pageWidth;
                 pdfView.zoomTo(zoom);
                 pdfView.loadPages();
+                SLIDES.this.loadComplete(i);
             }
         });
         configurator.load();
@@ -238,6 +239,7 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
                     dialog.show();
 
                 }
+                allRows3.close();
             }
         });
         File databasePath;
@@ -338,7 +340,11 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
             String [] choicessx = lines4.toArray( new String[0]);
 
         }
+        allRows2.close();
 
+        if (pdfData == null) {
+            return;
+        }
 
         try {
             final File file2 ;
@@ -382,14 +388,16 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
                     SharedPreferences sharedpreferences = getSharedPreferences("MyApp_Settings" + "00xbn",
                             Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedpreferences.edit();
-                    // TXT is overwritten only when extraction succeeds. If it fails, the delayed
-                    // speech reads whatever an earlier run stored, or "" if nothing was stored.
+                    // TXT holds the text of the first page. If extraction fails it is cleared, so
+                    // the delayed speech reads "".
                     editor.putString("TXT", pageText);
                     // commit writes synchronously, so the value is in place before the delayed
                     // runnable below reads it.
                     editor.commit();
                     documento.close();
                 } catch (Exception e) {
+                    getSharedPreferences("MyApp_Settings" + "00xbn", Context.MODE_PRIVATE)
+                            .edit().putString("TXT", "").commit();
                     System.out.println(e);
                 }
 
@@ -447,6 +455,7 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
     @Override
     protected void onDestroy() {
         tts.shutdown();
+        database.close();
         super.onDestroy();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -110,6 +111,12 @@ public class PdfViewTest {
         SLIDES slides = open(SLIDES.class, "Plants");
         assertEquals("Plants need water.\n", PdfSupport.prefs().getString("TXT", ""));
         assertTrue(newPdf().length() > 0);
+    }
+
+    @Test
+    public void slidesOfATopicWithoutAPdfSaySo() {
+        open(SLIDES.class, "Plants");
+        assertEquals("NO DOCUMENT DATA FOUND", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
