@@ -125,6 +125,14 @@ public class SOLD2 extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (counterDb != null) {
+            counterDb.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Like the other shop screens, back returns to the product list.
         startActivity(new Intent(SOLD2.this, MY_LIST.class));
