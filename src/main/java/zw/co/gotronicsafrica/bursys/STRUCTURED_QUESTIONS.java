@@ -100,4 +100,10 @@ public class STRUCTURED_QUESTIONS extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
 }
