@@ -207,6 +207,7 @@ db.execSQL("CREATE TABLE IF NOT EXISTS theme(title VARCHAR,background VARCHAR);"
 
             }
         }
+        cursor.close();
 
         SharedPreferences sharedPref1 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         sharedPref1.getString("GRADE", "nothing");
@@ -240,6 +241,7 @@ db.execSQL("CREATE TABLE IF NOT EXISTS theme(title VARCHAR,background VARCHAR);"
 
 
         }
+        cursor99.close();
 
 
     }
