@@ -86,12 +86,13 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
         alert1.setTitle("ALERT");
         alert1.setCancelable(false);
         alert1.setMessage("ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
-        // YES opens MY_LIST as a new activity. This screen is not finished here, so it stays on
+        // YES opens MY_LIST as a new activity and finishes this screen, so it does not stay on
         // the back stack beneath MY_LIST.
         alert1.setButton(DialogInterface.BUTTON_NEUTRAL, "YES", new DialogInterface.OnClickListener(){
             public void onClick(DialogInterface dialog, int which) {
                 Intent openActivity	= new Intent( MULTIPLE_CHOICE_MATCHING_SETTINGS.this,MY_LIST.class);
                 startActivity(openActivity);
+                finish();
             }});
         // The empty listener means NO CANCEL only closes the dialog and leaves every field as it
         // was typed.
@@ -880,7 +881,9 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                         // disabled.
                         Intent openActivity	= new Intent( MULTIPLE_CHOICE_MATCHING_SETTINGS.this,MY_LIST.class);
                         startActivity(openActivity);
+                        finish();
                     }
+                    c.close();
                 }
             }
         });
@@ -888,5 +891,10 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 }
