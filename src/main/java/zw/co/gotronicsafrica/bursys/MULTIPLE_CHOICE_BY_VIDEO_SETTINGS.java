@@ -375,8 +375,11 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                     // This runs after both streams are closed; a copy that threw goes no
                     // further.
                     try {
-                        if (inputStream != null) inputStream.close();
-                        if (outputStream != null) outputStream.close();
+                        try {
+                            if (inputStream != null) inputStream.close();
+                        } finally {
+                            if (outputStream != null) outputStream.close();
+                        }
                         if (!copied) throw new IOException("copy incomplete");
                         File inputFile = null;
                         if (Build.VERSION.SDK_INT >= 29) {
