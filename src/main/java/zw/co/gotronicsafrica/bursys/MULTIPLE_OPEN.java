@@ -868,8 +868,8 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
 
                 }, 100);
             }
-            rs.close();
         }
+        rs.close();
     }
 
 
@@ -1043,6 +1043,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
             Cursor rs2 = open.db.rawQuery("SELECT COUNT(*) FROM quizzz where title=?", new String[]{Topic});
             rs2.moveToFirst();
             int count2 = rs2.getInt(0);
+            rs2.close();
             school_name.setText(Topic);
             // Despite its name, this holds the question count as text, e.g. "10". It is the
             // divisor in the spoken "x out of y".
