@@ -460,8 +460,11 @@ if(uri.getScheme().equals("file")) {
 				e.printStackTrace();
 			}finally {
 				try {
-					if (inputStream != null) inputStream.close();
-					if (outputStream != null) outputStream.close();
+					try {
+						if (inputStream != null) inputStream.close();
+					} finally {
+						if (outputStream != null) outputStream.close();
+					}
 
 
 					File renderFile;

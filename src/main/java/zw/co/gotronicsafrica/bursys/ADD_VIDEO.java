@@ -118,8 +118,11 @@ public class ADD_VIDEO extends AppCompatActivity {
                         Toast.makeText(ADD_VIDEO.this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                     } finally {
                         try {
-                            if (inputStream != null) inputStream.close();
-                            if (outputStream != null) outputStream.close();
+                            try {
+                                if (inputStream != null) inputStream.close();
+                            } finally {
+                                if (outputStream != null) outputStream.close();
+                            }
                             Button x = findViewById(R.id.add_audio);
                             Button y = findViewById(R.id.convert);
                             File myDir;

@@ -219,8 +219,11 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                     try {
                         // The streams are closed before the file is reopened, so the reader sees
                         // every byte that was written; a copy that threw goes no further.
-                        if (inputStream != null) inputStream.close();
-                        if (outputStream != null) outputStream.close();
+                        try {
+                            if (inputStream != null) inputStream.close();
+                        } finally {
+                            if (outputStream != null) outputStream.close();
+                        }
                         if (!copied) throw new IOException("copy incomplete");
 
                         File filename;

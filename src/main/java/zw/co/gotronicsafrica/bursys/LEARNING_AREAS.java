@@ -202,8 +202,11 @@ public class LEARNING_AREAS extends AppCompatActivity {
                 }
                 finally{
                     try {
-                        if (inputStream != null) inputStream.close();
-                        if (outputStream != null) outputStream.close();
+                        try {
+                            if (inputStream != null) inputStream.close();
+                        } finally {
+                            if (outputStream != null) outputStream.close();
+                        }
 
                         // The output path is rebuilt from the same preference values as in the try
                         // block, so both blocks must keep the same pattern. With the defaults the

@@ -239,8 +239,11 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                         // Both streams are closed before the copy is reopened. The preview and the
                         // stored bytes come from this copy, not from the picked URI; a copy that
                         // threw goes no further.
-                        if (inputStream != null) inputStream.close();
-                        if (outputStream != null) outputStream.close();
+                        try {
+                            if (inputStream != null) inputStream.close();
+                        } finally {
+                            if (outputStream != null) outputStream.close();
+                        }
                         if (!copied) throw new IOException("copy incomplete");
                         File file;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -163,8 +163,11 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                         // Both streams are closed before the PDF is reopened, so every copied byte
                         // is flushed to disk before rendering and re-reading; a copy that threw
                         // goes no further.
-                        if (inputStream != null) inputStream.close();
-                        if (outputStream != null) outputStream.close();
+                        try {
+                            if (inputStream != null) inputStream.close();
+                        } finally {
+                            if (outputStream != null) outputStream.close();
+                        }
                         if (!copied) throw new IOException("copy incomplete");
                         File CONTENTFILE;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

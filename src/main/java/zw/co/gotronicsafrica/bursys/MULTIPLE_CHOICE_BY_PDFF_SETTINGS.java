@@ -207,8 +207,11 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
                     // Rendering and storing sit in finally, after both streams are closed; a copy
                     // that threw goes no further.
                     try {
-                        if (inputStream != null) inputStream.close();
-                        if (outputStream != null) outputStream.close();
+                        try {
+                            if (inputStream != null) inputStream.close();
+                        } finally {
+                            if (outputStream != null) outputStream.close();
+                        }
                         if (!copied) throw new IOException("copy incomplete");
                         File file2;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -241,8 +241,13 @@ public class SLIDES_SETTINGS extends Activity
                     // threw goes no further.
                     try
                     {
-                        if (inputStream != null) inputStream.close();
-                        if (outputStream != null) outputStream.close();
+                        try
+                        {
+                            if (inputStream != null) inputStream.close();
+                        } finally
+                        {
+                            if (outputStream != null) outputStream.close();
+                        }
                         if (!copied) throw new IOException("copy incomplete");
                         File file;
                         if (Build.VERSION.SDK_INT >=29)
