@@ -88,7 +88,8 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
             configurator.enableDoubletap(true);
             configurator.onLoad(this);
         configurator.scrollHandle(new DefaultScrollHandle(this));
-        // Replaces the load listener set above: fits the page width to the view once loaded.
+        // Replaces the load listener set above: fits the page width to the view once loaded, then
+        // runs the activity's own loadComplete.
         configurator.onLoad(new OnLoadCompleteListener() {
 
             @Override
@@ -99,6 +100,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                 float f2 = f1 / optimalPageWidth;
                 pdfView.zoomTo(f2);
                 pdfView.loadPages();
+                PdfViewerActivity.this.loadComplete(numberOfPages);
             }
         });
         configurator.load();
