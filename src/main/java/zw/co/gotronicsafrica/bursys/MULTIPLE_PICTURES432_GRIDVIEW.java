@@ -341,6 +341,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                 newQuestion. optionText3.setText(newQuestion.option3Texts[questionIndex]);
                 newQuestion. optionText4.setText(newQuestion.option4Texts[questionIndex]);
                 newQuestion.  questionNumberText.setText(new StringBuilder().append(questionIndex + 1).append(")").toString());
+                File option3File, option4File;
                 if (Build.VERSION.SDK_INT >= 29) {
 
                     newQuestion.   questionImageFile = new File(newQuestion.getApplicationContext().getExternalFilesDir(null)
@@ -352,6 +353,8 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                      */
                     newQuestion.   pictureFile = new File(newQuestion.getApplicationContext().getExternalFilesDir(null)
                             + newQuestion.option2Images[questionIndex] + ".pjpg");
+                    option3File = new File(newQuestion.getApplicationContext().getExternalFilesDir(null) + newQuestion.option3Images[questionIndex] + ".pjpg");
+                    option4File = new File(newQuestion.getApplicationContext().getExternalFilesDir(null) + newQuestion.option4Images[questionIndex] + ".pjpg");
                 } else {
                     /**
                      * For the questions
@@ -365,7 +368,15 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                      * For all other option images!
                      */
                     newQuestion. pictureFile = new File(Environment.getExternalStorageDirectory(), newQuestion.option2Images[questionIndex] + ".pjpg");
+                    option3File = new File(Environment.getExternalStorageDirectory(), newQuestion.option3Images[questionIndex] + ".pjpg");
+                    option4File = new File(Environment.getExternalStorageDirectory(), newQuestion.option4Images[questionIndex] + ".pjpg");
                 }
+                // a picture left as "download.png" draws nothing below: clear the last question's first
+                newQuestion.optionPicture1.setImageDrawable(null);
+                newQuestion.optionPicture2.setImageDrawable(null);
+                newQuestion.optionPicture3.setImageDrawable(null);
+                newQuestion.optionPicture4.setImageDrawable(null);
+                newQuestion.questionImageView.setImageDrawable(null);
                 /**
                  * For placing the images on the view!
                  * Option 1 images are shown bigger than the others.
@@ -420,9 +431,9 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
 
                 }
 
-                if (newQuestion.pictureFile.exists()) {
+                if (option3File.exists()) {
 
-                    newQuestion.optionPicture3.setImageURI(Uri.fromFile(newQuestion.pictureFile));
+                    newQuestion.optionPicture3.setImageURI(Uri.fromFile(option3File));
 
                 } else {
                     AssetManager assetManager = newQuestion.getAssets();
@@ -442,9 +453,9 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
 
                 }
 
-                if (newQuestion.pictureFile.exists()) {
+                if (option4File.exists()) {
 
-                    newQuestion.optionPicture4.setImageURI(Uri.fromFile(newQuestion.pictureFile));
+                    newQuestion.optionPicture4.setImageURI(Uri.fromFile(option4File));
 
                 } else {
                     AssetManager assetManager = newQuestion.getAssets();
@@ -497,8 +508,8 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                         .putString("CORRECT_ANSWER", newQuestion. correctOptions[questionIndex])
                         .commit();
                 new Handler().postDelayed(new SpeakSubjectRunnable3(newQuestion), 100);
-                cursor.close();
             }
+            cursor.close();
         }
 
     }
@@ -1053,6 +1064,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
             optionText4.setText(option4Texts[questionIndex]);
             questionNumberText.setText(new StringBuilder().append(questionIndex + 1).append(")").toString());
 
+            File option3File, option4File;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
 
                 questionImageFile = new File(getApplicationContext().getExternalFilesDir(null)
@@ -1064,6 +1076,8 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                  */
                 pictureFile = new File(getApplicationContext().getExternalFilesDir(null)
                         + option2Images[questionIndex] + ".pjpg");
+                option3File = new File(getApplicationContext().getExternalFilesDir(null) + option3Images[questionIndex] + ".pjpg");
+                option4File = new File(getApplicationContext().getExternalFilesDir(null) + option4Images[questionIndex] + ".pjpg");
             } else {
                 /**
                  * For the questions
@@ -1077,6 +1091,8 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                  * For all other option images!
                  */
                 pictureFile = new File(Environment.getExternalStorageDirectory(), option2Images[questionIndex] + ".pjpg");
+                option3File = new File(Environment.getExternalStorageDirectory(), option3Images[questionIndex] + ".pjpg");
+                option4File = new File(Environment.getExternalStorageDirectory(), option4Images[questionIndex] + ".pjpg");
             }
             /**
              * For placing the images on the view!
@@ -1132,9 +1148,9 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
 
             }
 
-            if (pictureFile.exists()) {
+            if (option3File.exists()) {
 
-                optionPicture3.setImageURI(Uri.fromFile(pictureFile));
+                optionPicture3.setImageURI(Uri.fromFile(option3File));
 
             } else {
                 AssetManager assetManager = MULTIPLE_PICTURES432_GRIDVIEW.this.getAssets();
@@ -1154,9 +1170,9 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
 
             }
 
-            if (pictureFile.exists()) {
+            if (option4File.exists()) {
 
-                optionPicture4.setImageURI(Uri.fromFile(pictureFile));
+                optionPicture4.setImageURI(Uri.fromFile(option4File));
 
             } else {
                 AssetManager assetManager = MULTIPLE_PICTURES432_GRIDVIEW.this.getAssets();
@@ -1223,9 +1239,8 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                     }
                 }
             }, 500);
-
-            cursor.close();
         }
+        cursor.close();
     }
 
     @SuppressLint("GestureBackNavigation")
