@@ -700,15 +700,20 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
             // Each picture is first looked for as a file named after the stored value plus
             // ".pjpg", in a folder chosen by API level as for the database. If that file is
             // absent, the asset is tried, then Base64 data.
+            File pic3file, pic4file;
             if(Build.VERSION.SDK_INT>28){
                 mainPictureFile = new File(getApplicationContext().getExternalFilesDir(null) + mainPictureNames[questionIndex]+".pjpg");
                 pic1file = new File(getApplicationContext().getExternalFilesDir(null) + picture1Names[questionIndex]+ ".pjpg");
                 pic2file = new File(getApplicationContext().getExternalFilesDir(null) + picture2Names[questionIndex]+ ".pjpg");
+                pic3file = new File(getApplicationContext().getExternalFilesDir(null) + picture3Names[questionIndex]+ ".pjpg");
+                pic4file = new File(getApplicationContext().getExternalFilesDir(null) + picture4Names[questionIndex]+ ".pjpg");
             } else{
 
             mainPictureFile = new File(Environment.getExternalStorageDirectory() ,mainPictureNames[questionIndex] + ".pjpg");
             pic1file = new File(Environment.getExternalStorageDirectory() ,picture1Names[questionIndex] + ".pjpg");
-            pic2file = new File(Environment.getExternalStorageDirectory() ,picture2Names[questionIndex] + ".pjpg");}
+            pic2file = new File(Environment.getExternalStorageDirectory() ,picture2Names[questionIndex] + ".pjpg");
+            pic3file = new File(Environment.getExternalStorageDirectory() ,picture3Names[questionIndex] + ".pjpg");
+            pic4file = new File(Environment.getExternalStorageDirectory() ,picture4Names[questionIndex] + ".pjpg");}
 
             if (pic1file.exists()) {
                 int dp = 200;
@@ -764,8 +769,8 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                 }
 
             }
-            if (pic2file.exists()) {
-                optionPicture3.setImageURI(Uri.fromFile(pic2file));
+            if (pic3file.exists()) {
+                optionPicture3.setImageURI(Uri.fromFile(pic3file));
             } else {
                 AssetManager assetManager = getAssets();
                 Bitmap decoded2;
@@ -783,8 +788,8 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     optionPicture3.setImageBitmap(decoded2);}
             }
-            if (pic2file.exists()) {
-                optionPicture4.setImageURI(Uri.fromFile(pic2file));
+            if (pic4file.exists()) {
+                optionPicture4.setImageURI(Uri.fromFile(pic4file));
             } else {
                 AssetManager assetManager = getAssets();
                 Bitmap decoded2;
@@ -855,9 +860,8 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                 }
             }
         }, 500);
-
-            dueQuiz.close();
         }
+        dueQuiz.close();
     }
 
     /**
@@ -1074,15 +1078,26 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
             horizontal.optionText4.setText(horizontal.optionTexts4[questionIndex]);
             horizontal.questionNumberText.setText((1 + questionIndex) + ")");
 
+            File pic3file, pic4file;
             if(Build.VERSION.SDK_INT>28){
                 horizontal.mainPictureFile = new File(horizontal.getApplicationContext().getExternalFilesDir(null) + horizontal.mainPictureNames[questionIndex]+".pjpg");
                 horizontal.pic1file = new File(horizontal.getApplicationContext().getExternalFilesDir(null) + horizontal.picture1Names[questionIndex]+ ".pjpg");
                 horizontal.pic2file = new File(horizontal.getApplicationContext().getExternalFilesDir(null) + horizontal.picture2Names[questionIndex]+ ".pjpg");
+                pic3file = new File(horizontal.getApplicationContext().getExternalFilesDir(null) + horizontal.picture3Names[questionIndex]+ ".pjpg");
+                pic4file = new File(horizontal.getApplicationContext().getExternalFilesDir(null) + horizontal.picture4Names[questionIndex]+ ".pjpg");
             } else{
                 horizontal.mainPictureFile = new File(Environment.getExternalStorageDirectory() ,horizontal.mainPictureNames[questionIndex] + ".pjpg");
                 horizontal.pic1file = new File(Environment.getExternalStorageDirectory() ,horizontal.picture1Names[questionIndex] + ".pjpg");
-                horizontal.pic2file = new File(Environment.getExternalStorageDirectory() ,horizontal.picture2Names[questionIndex] + ".pjpg");}
+                horizontal.pic2file = new File(Environment.getExternalStorageDirectory() ,horizontal.picture2Names[questionIndex] + ".pjpg");
+                pic3file = new File(Environment.getExternalStorageDirectory() ,horizontal.picture3Names[questionIndex] + ".pjpg");
+                pic4file = new File(Environment.getExternalStorageDirectory() ,horizontal.picture4Names[questionIndex] + ".pjpg");}
 
+            // a picture left as "download.png" draws nothing below: clear the last question's first
+            horizontal.optionPicture1.setImageDrawable(null);
+            horizontal.optionPicture2.setImageDrawable(null);
+            horizontal.optionPicture3.setImageDrawable(null);
+            horizontal.optionPicture4.setImageDrawable(null);
+            horizontal.mainPicture.setImageDrawable(null);
             if (horizontal.pic1file.exists()) {
                 int dp = 200;
                 int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, horizontal.getResources().getDisplayMetrics());
@@ -1124,8 +1139,8 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     horizontal.optionPicture2.setImageBitmap(decoded2);}
             }
-            if (horizontal.pic2file.exists()) {
-                horizontal.optionPicture3.setImageURI(Uri.fromFile(horizontal.pic2file));
+            if (pic3file.exists()) {
+                horizontal.optionPicture3.setImageURI(Uri.fromFile(pic3file));
             } else {
                 AssetManager assetManager = horizontal.getAssets();
                 Bitmap decoded2;
@@ -1142,8 +1157,8 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                     decoded2 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     horizontal.optionPicture3.setImageBitmap(decoded2);}
             }
-            if (horizontal.pic2file.exists()) {
-                horizontal.optionPicture4.setImageURI(Uri.fromFile(horizontal.pic2file));
+            if (pic4file.exists()) {
+                horizontal.optionPicture4.setImageURI(Uri.fromFile(pic4file));
             } else {
                 AssetManager assetManager = horizontal.getAssets();
                 Bitmap decoded2;
@@ -1198,8 +1213,8 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
             boolean res = editor.commit();
             final Handler handler = new Handler();
             handler.postDelayed(new SpeechTask(horizontal), 100);
-            dueQuiz.close();
         }
+        dueQuiz.close();
         }
 
     }
