@@ -789,6 +789,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                 myIntent = new Intent(MULTIPLE_PICTURES432_VERTICAL.this, MY_LIST.class);
             }
             startActivity(myIntent);
+            query3.close();
             return;
         } else {
             List<String> questions = new ArrayList<String>();
@@ -860,16 +861,20 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
 
 
             int currentAPIVersion = Build.VERSION.SDK_INT;
+            File picture3File, picture4File;
             if (currentAPIVersion >= 29) {
-                // File names are the stored value with ".pjpg" appended. Only the question, opt1
-                // and opt2 pictures get File objects.
+                // File names are the stored value with ".pjpg" appended.
                 MULTIPLE_PICTURES432_VERTICAL.this.questionPictureFile = new File(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)).append(MULTIPLE_PICTURES432_VERTICAL.this.questionPictureNames[questionIndex]).append(".pjpg").toString());
                 MULTIPLE_PICTURES432_VERTICAL.this.picture1File = new File(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)).append(MULTIPLE_PICTURES432_VERTICAL.this.picture1Names[questionIndex]).append(".pjpg").toString());
                 MULTIPLE_PICTURES432_VERTICAL.this.picture2File = new File(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)).append(MULTIPLE_PICTURES432_VERTICAL.this.picture2Names[questionIndex]).append(".pjpg").toString());
+                picture3File = new File(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)).append(MULTIPLE_PICTURES432_VERTICAL.this.picture3Names[questionIndex]).append(".pjpg").toString());
+                picture4File = new File(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)).append(MULTIPLE_PICTURES432_VERTICAL.this.picture4Names[questionIndex]).append(".pjpg").toString());
             } else {
                 MULTIPLE_PICTURES432_VERTICAL.this.questionPictureFile = new File(Environment.getExternalStorageDirectory(), new StringBuilder().append(MULTIPLE_PICTURES432_VERTICAL.this.questionPictureNames[questionIndex]).append(".pjpg").toString());
                 MULTIPLE_PICTURES432_VERTICAL.this.picture1File = new File(Environment.getExternalStorageDirectory(), new StringBuilder().append(MULTIPLE_PICTURES432_VERTICAL.this.picture1Names[questionIndex]).append(".pjpg").toString());
                 MULTIPLE_PICTURES432_VERTICAL.this.picture2File = new File(Environment.getExternalStorageDirectory(), new StringBuilder().append(MULTIPLE_PICTURES432_VERTICAL.this.picture2Names[questionIndex]).append(".pjpg").toString());
+                picture3File = new File(Environment.getExternalStorageDirectory(), new StringBuilder().append(MULTIPLE_PICTURES432_VERTICAL.this.picture3Names[questionIndex]).append(".pjpg").toString());
+                picture4File = new File(Environment.getExternalStorageDirectory(), new StringBuilder().append(MULTIPLE_PICTURES432_VERTICAL.this.picture4Names[questionIndex]).append(".pjpg").toString());
             }
 
 
@@ -923,8 +928,8 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                 }
             }
 
-            if (MULTIPLE_PICTURES432_VERTICAL.this.picture2File.exists()) {
-                MULTIPLE_PICTURES432_VERTICAL.this.optionImage3.setImageURI(Uri.fromFile(MULTIPLE_PICTURES432_VERTICAL.this.picture2File));
+            if (picture3File.exists()) {
+                MULTIPLE_PICTURES432_VERTICAL.this.optionImage3.setImageURI(Uri.fromFile(picture3File));
             } else {
 
                 AssetManager assetManager = getAssets();
@@ -942,8 +947,8 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                 }
             }
 
-            if (MULTIPLE_PICTURES432_VERTICAL.this.picture2File.exists()) {
-                MULTIPLE_PICTURES432_VERTICAL.this.optionImage4.setImageURI(Uri.fromFile(MULTIPLE_PICTURES432_VERTICAL.this.picture2File));
+            if (picture4File.exists()) {
+                MULTIPLE_PICTURES432_VERTICAL.this.optionImage4.setImageURI(Uri.fromFile(picture4File));
             } else {
 
                 AssetManager assetManager = getAssets();
@@ -1137,7 +1142,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                 stringBuilder13.append("','Work Hard','");
                 stringBuilder13.append(escapeSql(vertical.topicName));
                 stringBuilder13.append("','");
-                stringBuilder13.append((String) null);
+                stringBuilder13.append("2");
                 stringBuilder13.append("','");
             } else {
                 if (score1 >= 50 && score1 < 60) {
@@ -1234,6 +1239,7 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
         if (query3.getCount() == 0) {
 
             Toast.makeText(vertical, "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            query3.close();
 
         } else {
             List<String> questions = new ArrayList<String>();
@@ -1295,15 +1301,26 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
             vertical.questionNumberText.setText(stringBuilder1.toString());
 
             int currentAPIVersion = Build.VERSION.SDK_INT;
+            File picture3File, picture4File;
             if (currentAPIVersion >= 29) {
                 vertical.questionPictureFile = new File(new StringBuilder().append(vertical.getApplicationContext().getExternalFilesDir(null)).append(vertical.questionPictureNames[questionIndex]).append(".pjpg").toString());
                 vertical.picture1File = new File(new StringBuilder().append(vertical.getApplicationContext().getExternalFilesDir(null)).append(vertical.picture1Names[questionIndex]).append(".pjpg").toString());
                 vertical.picture2File = new File(new StringBuilder().append(vertical.getApplicationContext().getExternalFilesDir(null)).append(vertical.picture2Names[questionIndex]).append(".pjpg").toString());
+                picture3File = new File(new StringBuilder().append(vertical.getApplicationContext().getExternalFilesDir(null)).append(vertical.picture3Names[questionIndex]).append(".pjpg").toString());
+                picture4File = new File(new StringBuilder().append(vertical.getApplicationContext().getExternalFilesDir(null)).append(vertical.picture4Names[questionIndex]).append(".pjpg").toString());
             } else {
                 vertical.questionPictureFile = new File(Environment.getExternalStorageDirectory(), new StringBuilder().append(vertical.questionPictureNames[questionIndex]).append(".pjpg").toString());
                 vertical.picture1File = new File(Environment.getExternalStorageDirectory(), new StringBuilder().append(vertical.picture1Names[questionIndex]).append(".pjpg").toString());
                 vertical.picture2File = new File(Environment.getExternalStorageDirectory(), new StringBuilder().append(vertical.picture2Names[questionIndex]).append(".pjpg").toString());
+                picture3File = new File(Environment.getExternalStorageDirectory(), new StringBuilder().append(vertical.picture3Names[questionIndex]).append(".pjpg").toString());
+                picture4File = new File(Environment.getExternalStorageDirectory(), new StringBuilder().append(vertical.picture4Names[questionIndex]).append(".pjpg").toString());
             }
+            // a picture left as "download.png" draws nothing below: clear the last question's first
+            vertical.optionImage1.setImageDrawable(null);
+            vertical.optionImage2.setImageDrawable(null);
+            vertical.optionImage3.setImageDrawable(null);
+            vertical.optionImage4.setImageDrawable(null);
+            vertical.questionImageView.setImageDrawable(null);
 
             if (vertical.picture1File.exists()) {
                 int dp = 200;
@@ -1349,8 +1366,8 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                 }
             }
 
-            if (vertical.picture2File.exists()) {
-                vertical.optionImage3.setImageURI(Uri.fromFile(vertical.picture2File));
+            if (picture3File.exists()) {
+                vertical.optionImage3.setImageURI(Uri.fromFile(picture3File));
             } else {
 
                 AssetManager assetManager = vertical.getAssets();
@@ -1368,8 +1385,8 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                 }
             }
 
-            if (vertical.picture2File.exists()) {
-                vertical.optionImage4.setImageURI(Uri.fromFile(vertical.picture2File));
+            if (picture4File.exists()) {
+                vertical.optionImage4.setImageURI(Uri.fromFile(picture4File));
             } else {
 
                 AssetManager assetManager = vertical.getAssets();
