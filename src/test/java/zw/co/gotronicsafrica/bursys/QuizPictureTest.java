@@ -1,10 +1,13 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,6 +161,17 @@ public class QuizPictureTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Shapes"));
     }
 
+    /** A mark under half is saved as the other marks are, with "2" in its topic column. */
+    @Test
+    public void verticalPictureQuizSavesAMarkUnderHalfAsTheOthers() {
+        work("Shapes", "vertical");
+        fourPictures("Shapes");
+        MULTIPLE_PICTURES432_VERTICAL quiz = start(MULTIPLE_PICTURES432_VERTICAL.class, openFromList("Shapes"));
+        tap(quiz, R.id.option2, true);
+        press(latestAlert(), android.app.AlertDialog.BUTTON_POSITIVE);
+        assertEquals("2", text("SELECT topic FROM scores WHERE subject=?", "Shapes"));
+    }
+
     @Test
     public void horizontalPictureQuiz() {
         work("Rounds", "horizontal");
@@ -167,6 +181,19 @@ public class QuizPictureTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Rounds"));
     }
 
+    /** The next question saved without a third picture shows none there, not the question before's. */
+    @Test
+    public void horizontalPictureQuizShowsNoPictureOfTheQuestionBefore() {
+        work("Rounds", "horizontal");
+        fourPictures("Rounds");
+        fractionQuestion("Rounds", "Which is a home?", "1", "house.png", "ball.png", "download.png", "apple.png", "1", "download.png", "house", "0",
+                "house", "ball", "", "apple");
+        MULTIPLE_PICTURES432_HORIZONTAL quiz = start(MULTIPLE_PICTURES432_HORIZONTAL.class, openFromList("Rounds"));
+        tap(quiz, R.id.option1, true);
+        assertEquals("Which is a home?", quiz.questionText.getText().toString());
+        assertEquals(null, quiz.optionPicture3.getDrawable());
+    }
+
     @Test
     public void gridPictureQuiz() {
         work("Balls", "grid_view");
@@ -174,6 +201,17 @@ public class QuizPictureTest {
         MULTIPLE_PICTURES432_GRIDVIEW quiz = start(MULTIPLE_PICTURES432_GRIDVIEW.class, openFromList("Balls"));
         tap(quiz, R.id.option1, true);
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Balls"));
+    }
+
+    /** With option 2's picture kept on the device, options 3 and 4 still show their own pictures. */
+    @Test
+    public void gridPictureQuizShowsOptionsThreeAndFourTheirOwnPictures() throws Exception {
+        work("Balls", "grid_view");
+        fourPictures("Balls");
+        java.nio.file.Files.copy(app().getAssets().open("images/apple.png"), new java.io.File(app().getExternalFilesDir(null) + "house.png.pjpg").toPath());
+        MULTIPLE_PICTURES432_GRIDVIEW quiz = start(MULTIPLE_PICTURES432_GRIDVIEW.class, openFromList("Balls"));
+        assertTrue(((BitmapDrawable) quiz.optionPicture3.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeStream(app().getAssets().open("images/tree.png"))));
+        assertTrue(((BitmapDrawable) quiz.optionPicture4.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeStream(app().getAssets().open("images/cat.png"))));
     }
 
     @Test
