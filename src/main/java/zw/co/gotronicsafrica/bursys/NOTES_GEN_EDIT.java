@@ -392,21 +392,23 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
                                                     }
 
                                                     Toast.makeText(getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
+                                                    startActivity(new Intent(NOTES_GEN_EDIT.this, PDF_FINAL_GEN_EDIT.class));
 
                                                 } catch (DocumentException de) {
                                                     Log.e("PDFCreator", "DocumentException:" + de);
+                                                    Toast.makeText(NOTES_GEN_EDIT.this, "PDF could not be created.", Toast.LENGTH_LONG).show();
                                                 } finally {
-                                                    // This runs on success and on failure alike, so the
-                                                    // viewer always opens, even after an error has cut
-                                                    // the file short.
+                                                    // This runs on success and on failure alike and
+                                                    // closes the document.
                                                     document.close();
-                                                    startActivity(new Intent(NOTES_GEN_EDIT.this, PDF_FINAL_GEN_EDIT.class));
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                Toast.makeText(NOTES_GEN_EDIT.this, "PDF could not be created.", Toast.LENGTH_LONG).show();
                                             }
 
                                         }
+                                        cursors.close();
                                     }
                                 });
                                 builder4.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
@@ -442,6 +444,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
                                     // "null".
                                     notesText = Arrays.toString(rowTopic);
                                 }
+                                cursor2.close();
 
                                 JSONObject requestBody2 = new JSONObject();
                                 try {
@@ -634,6 +637,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
             // All note bodies are read as a single utterance once the engine is ready (onInit).
             pendingSpeech = Text;
         }
+        cursor2.close();
 
         // With no rows, EDIT_AI is started but this screen stays on the back stack with a changed
         // title.
@@ -654,6 +658,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
             recyclerView.setAdapter(adapter);
 
         }
+        cursor.close();
     }
 
     /**
@@ -833,18 +838,21 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
                     }
 
                     Toast.makeText(activity.getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
+                    activity.startActivity(new Intent(activity, PDF_FINAL_GEN_EDIT.class));
 
                 } catch (DocumentException de) {
                     Log.e("PDFCreator", "DocumentException:" + de);
+                    Toast.makeText(activity, "PDF could not be created.", Toast.LENGTH_LONG).show();
                 } finally {
                     document.close();
-                    activity.startActivity(new Intent(activity, PDF_FINAL_GEN_EDIT.class));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "PDF could not be created.", Toast.LENGTH_LONG).show();
             }
 
         }
+        cursors.close();
 
     }
 
@@ -859,9 +867,10 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
         Cursor cursor = activity.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen") + "2"});
         if (cursor.getCount() == 0) {
             Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
-            // On an empty topic this only opens another instance; the code below still builds the
-            // request from rows.
+            // On an empty topic this only opens another instance and sends no request.
             activity.startActivity(new Intent(activity, NOTES_GEN_EDIT.class));
+            cursor.close();
+            return;
         } else {
             ArrayList<String> notesArray = CursorRowList.startRowList(cursor);
             while (!cursor.isAfterLast()) {
@@ -869,6 +878,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
             }
             activity.rows = notesArray.toArray(new String[0]);
         }
+        cursor.close();
 
         ProgressDialog ringProgressDialog = ProgressDialog.show(activity, "STUDSYS AI", "Generating images.....", false, false);
         ringProgressDialog.show();
@@ -907,6 +917,8 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
         if (cursor.getCount() == 0) {
             Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
             activity.startActivity(new Intent(activity, NOTES_GEN_EDIT.class));
+            cursor.close();
+            return;
         } else {
             ArrayList<String> notesArray = CursorRowList.startRowList(cursor);
             while (!cursor.isAfterLast()) {
@@ -914,6 +926,7 @@ public class NOTES_GEN_EDIT extends AppCompatActivity implements TextToSpeech.On
             }
             activity.rows = notesArray.toArray(new String[0]);
         }
+        cursor.close();
 
         ProgressDialog ringProgressDialog = ProgressDialog.show(activity, "STUDSYS AI", "Generating images.....", false, false);
         ringProgressDialog.show();
