@@ -125,6 +125,14 @@ public class PdfNotesTest {
     }
 
     @Test
+    public void editedNotesOfATopicWithoutNotesAskForNoPicture() {
+        NOTES_GEN_EDIT edit = Robolectric.buildActivity(NOTES_GEN_EDIT.class).setup().get();
+        edit.findViewById(R.id.add_images).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("NO DATA FOUND", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void dellNotesWriteThePdfWithTheSavedObjectives() throws Exception {
         notes("Plants", 2);
         PdfSupport.prefs().edit().putString("OBJECTIVES", "1. Name the parts of a plant").commit();
