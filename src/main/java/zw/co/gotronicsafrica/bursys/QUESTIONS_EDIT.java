@@ -210,6 +210,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
                                     // is.
                                     notesText = Arrays.toString(valueList.toArray(new String[0]));
                                 }
+                                cursor.close();
 
                                 JSONObject jsonRequest = new JSONObject();
                                 try {
@@ -396,6 +397,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
             pendingSpeech = tts;
 
         }
+        notes.close();
         // With no rows, the editor screen is opened; this activity is not finished and stays
         // underneath.
         if (cursor.getCount() == 0) {
@@ -418,6 +420,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
             PdfListAdapter2 adapter = new PdfListAdapter2(quizRows, QUESTIONS_EDIT.this);
             recyclerView.setAdapter(adapter);
         }
+        cursor.close();
     }
     /**
      * Chooses which questionTexts entry becomes the image prompt. It must be below the array
@@ -622,19 +625,21 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
                 }
 
                 Toast.makeText(mContext.getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
-            } catch (DocumentException de) {
-                Log.e("PDFCreator", "DocumentException:" + de);
-            } finally {
-                // Runs after a document error too, so the viewer opens with whatever was written.
-                // An exception before this inner try skips it: the document stays open and no
-                // viewer starts.
-                document.close();
                 Intent viewPdf = new Intent(mContext, PDF_FINAL_GEN_EDIT.class);
                 mContext.startActivity(viewPdf);
+            } catch (DocumentException de) {
+                Log.e("PDFCreator", "DocumentException:" + de);
+                Toast.makeText(mContext, "PDF could not be created.", Toast.LENGTH_LONG).show();
+            } finally {
+                // Runs after a document error too. An exception before this inner try skips it:
+                // the document stays open.
+                document.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "PDF could not be created.", Toast.LENGTH_LONG).show();
         }}
+        cursor.close();
       /* Basic PDF Creation code End */
 }public static void generatePdf(QUESTIONS_EDIT mContext) {
         // Same as generatePdfFor, but all three header tables go in: subtitle, lead-in line and
@@ -808,16 +813,19 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
                     }
 
                     Toast.makeText(mContext.getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
-                } catch (DocumentException de) {
-                    Log.e("PDFCreator", "DocumentException:" + de);
-                } finally {
-                    document.close();
                     Intent viewPdf = new Intent(mContext, PDF_FINAL_GEN_EDIT.class);
                     mContext.startActivity(viewPdf);
+                } catch (DocumentException de) {
+                    Log.e("PDFCreator", "DocumentException:" + de);
+                    Toast.makeText(mContext, "PDF could not be created.", Toast.LENGTH_LONG).show();
+                } finally {
+                    document.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "PDF could not be created.", Toast.LENGTH_LONG).show();
             }}
+        cursor.close();
       /* Basic PDF Creation code End */
 }
   /**
@@ -832,12 +840,14 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
 
       String refer = questions_edit.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen");
       Cursor cursor = questions_edit.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{refer + "2"});
-      // With no rows, a new QUESTIONS_EDIT is started but this method carries on. The prompt then
-      // depends on questionTexts from an earlier call, and a null array throws.
+      // With no rows, a new QUESTIONS_EDIT is started and this method stops without sending a
+      // request.
       if (cursor.getCount() == 0) {
           Toast.makeText(questions_edit, "NO DATA FOUND", Toast.LENGTH_LONG).show();
           Intent intent = new Intent(questions_edit, QUESTIONS_EDIT.class);
           questions_edit.startActivity(intent);
+          cursor.close();
+          return;
       } else {
           List<String> valueList = CursorRowList.fromCursor(cursor);
           while (!cursor.isAfterLast()) {
@@ -845,6 +855,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
           }
           questions_edit.questionTexts = valueList.toArray(new String[0]);
       }
+      cursor.close();
 
       ProgressDialog progressDialog = ProgressDialog.show(questions_edit, "STUDSYS AI", "Generating images.....", false, false);
       progressDialog.show();
@@ -899,6 +910,8 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
           Toast.makeText(questions_edit, "NO DATA FOUND", Toast.LENGTH_LONG).show();
           Intent intent = new Intent(questions_edit, QUESTIONS_EDIT.class);
           questions_edit.startActivity(intent);
+          cursor.close();
+          return;
       } else {
           List<String> valueList = CursorRowList.fromCursor(cursor);
           while (!cursor.isAfterLast()) {
@@ -906,6 +919,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
           }
           questions_edit.questionTexts = valueList.toArray(new String[0]);
       }
+      cursor.close();
 
       ProgressDialog progressDialog = ProgressDialog.show(questions_edit, "STUDSYS AI", "Generating images.....", false, false);
       progressDialog.show();
