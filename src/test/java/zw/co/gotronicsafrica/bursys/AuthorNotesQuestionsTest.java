@@ -101,6 +101,16 @@ public class AuthorNotesQuestionsTest {
     }
 
     @Test
+    public void aTopicWithoutQuestionsAsksForNoPicture() {
+        sql("DELETE FROM quizzz WHERE title='Science: The Kitchen2'");
+        QUESTIONS_EDIT q = open(QUESTIONS_EDIT.class);
+        click(q, R.id.add_images);
+        chooseItem(0);
+        assertEquals("NO DATA FOUND", ShadowToast.getTextOfLatestToast());
+        assertEquals(QUESTIONS_EDIT.class, nextStarted(q));
+    }
+
+    @Test
     public void aiFindsARealPictureForEachQuestion() {
         QUESTIONS_EDIT q = open(QUESTIONS_EDIT.class);
         click(q, R.id.add_images);
