@@ -101,6 +101,7 @@ public class NOTES extends AppCompatActivity
     public String objectivesText;
     public TextToSpeech textToSpeech;
     public SQLiteDatabase database;
+    private String pendingSpeech;
 
 
     public Date date = new Date();
@@ -290,8 +291,9 @@ public class NOTES extends AppCompatActivity
             // Arrays.toString wraps and separates the entries, e.g. {"Stoves", "Pots"} becomes
             // "[Stoves, Pots]", and that whole string is spoken.
             final String notesSpeakText = Arrays.toString(numberList);
-          textToSpeech.speak(notesSpeakText, TextToSpeech.QUEUE_FLUSH,null);
+          pendingSpeech = notesSpeakText;
         }
+        cursorb.close();
 
 
 
@@ -333,6 +335,7 @@ public class NOTES extends AppCompatActivity
 
 
         }
+        cursor.close();
 
 
 
@@ -371,6 +374,7 @@ public class NOTES extends AppCompatActivity
 
 
         }
+        cursorb.close();
 
 
         // Post params to be sent to the server
@@ -443,6 +447,7 @@ public class NOTES extends AppCompatActivity
 
 
         }
+        cursorb.close();
 
 
 
@@ -518,6 +523,7 @@ public class NOTES extends AppCompatActivity
 
 
         }
+        cursorb.close();
 
 
 
@@ -716,7 +722,7 @@ public class NOTES extends AppCompatActivity
                                 // Invalid Base64 makes Base64.decode throw, and undecodable bytes
                                 // leave a null bitmap that fails in createScaledBitmap. Either way
                                 // the inner finally still closes the document and opens PDF_FINAL,
-                                // and the outer catch only prints the trace.
+                                // and the outer catch prints the trace and shows it in a toast.
                                 self.bitmap = BitmapFactory.decodeByteArray(bytes2, 0, bytes2.length);
                                 self.bitmap = Bitmap.createScaledBitmap(self.bitmap, 520, 400, true);
                             }
@@ -786,8 +792,10 @@ public class NOTES extends AppCompatActivity
 
         }catch(Exception e){
             e.printStackTrace();
+            Toast.makeText(self, "Could not create PDF: " + e, Toast.LENGTH_LONG).show();
         }
     }
+                   cursor.close();
     }
 
     /**
@@ -837,6 +845,8 @@ public class NOTES extends AppCompatActivity
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
+            } else if (pendingSpeech != null) {
+                textToSpeech.speak(pendingSpeech, TextToSpeech.QUEUE_FLUSH, null);
             }
         } else {
             Log.e("TTS", "Initilization Failed!");
