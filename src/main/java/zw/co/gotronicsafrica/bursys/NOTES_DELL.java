@@ -372,6 +372,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
 
 
                 }
+                cursor.close();
             }
 
         });
@@ -469,9 +470,10 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
             // Collects column 2 (opt1) of each row. Arrays.toString joins the values as "[a, b,
             // c]", so the brackets and commas are part of the spoken text.
             prompts = questions.toArray(new String[0]);
-            String Question_speak = Arrays.toString(prompts);
-            tts.speak(Question_speak, TextToSpeech.QUEUE_FLUSH, null);
+            // Spoken from onInit once the speech engine is ready.
+            this.prompts = prompts;
         }
+        cursor2.close();
         // When the topic has no questions, its rows in work are deleted by name and the content
         // creator opens. This activity is not finished.
         if (cursor.getCount() == 0) {
@@ -494,6 +496,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
             recyclerView.setAdapter(adapter);
 
         }
+        cursor.close();
 
     }
     /**
@@ -514,6 +517,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
         // With no rows, this toasts, starts a new NOTES_DELL and returns before any dialog or
         // request is made.
         if (cursor_PDF.getCount() == 0) {
+            cursor_PDF.close();
             Toast.makeText(context,"NO DATA FOUND",Toast.LENGTH_LONG).show();
             Intent intent = new Intent(context, NOTES_DELL.class);
             context.startActivity(intent);
@@ -524,7 +528,8 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
             while (!cursor_PDF.isAfterLast()) {
                 CursorColumnCollector.addColumnAndAdvance(cursor_PDF, 2, questions);
             }
-            context.prompts = questions.toArray(new String[0]);}
+            context.prompts = questions.toArray(new String[0]);
+            cursor_PDF.close();}
 
 
         // The dialog counter is one-based. Index 0 is shown as 1.
@@ -581,6 +586,9 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
+            }
+            if (prompts != null) {
+                tts.speak(Arrays.toString(prompts), TextToSpeech.QUEUE_FLUSH, null);
             }
 
 
