@@ -64,6 +64,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -105,6 +106,7 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
     public TextToSpeech textToSpeech;
     public String[] answers;
     public int itemResponseIndex = 0;
+    private String pendingSpeech;
 
     public NOTES_NOIMAGES() {
         android.graphics.Color.parseColor("#DEDEDE");
@@ -164,9 +166,11 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
             }
             // add this information to an array
             activity.answers = items.toArray(new String[0]);
+            cursor2.close();
 
         }
         else{
+            cursor2.close();
             Toast toast = Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG);
             toast.show();
             Intent i = new Intent(activity, NOTES_NOIMAGES.class);
@@ -502,9 +506,12 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
 
                     } catch(Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(NOTES_NOIMAGES.this,
+                                "Could not create the PDF.", Toast.LENGTH_LONG).show();
                     }
 
                 }
+                cursor2.close();
             }
 
         });
@@ -606,9 +613,9 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
             }
             // add this information to an array
             String[] topics = items.toArray(new String[0]);
-            String s= topics.toString();
-            textToSpeech.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+            pendingSpeech = Arrays.toString(topics);
         }
+        cursor3.close();
 
         // An empty topic removes work rows whose name matches the topic, then opens
         // AI_CONTENT_CREATOR_PDF. This activity is not finished, so it stays underneath.
@@ -645,6 +652,7 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
             PdfListAdapter2 adapterobj = new PdfListAdapter2(workList, this);
             recyclerView.setAdapter(adapterobj);
         }
+        cursor.close();
 
     }
 
@@ -658,6 +666,9 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
 
                 Log.e("TTS","This Language is not supported");
+            }
+            if (pendingSpeech != null) {
+                textToSpeech.speak(pendingSpeech, TextToSpeech.QUEUE_FLUSH, null);
             }
 
         } else {
