@@ -2,6 +2,7 @@ package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -159,6 +162,18 @@ public class PdfNotesTest {
         plain.findViewById(R.id.exercise).performClick();
         PdfSupport.started(plain, PDF_FINAL.class);
         assertTrue(text(newPdf()).contains("Leaves make food"));
+    }
+
+    /** Opening NOTES_NOIMAGES reads the topic's notes aloud once the speech engine is ready. */
+    @Test
+    public void notesWithoutPicturesAreReadAloudAtOpening() throws Exception {
+        notes("Plants", 2);
+        NOTES_NOIMAGES plain = Robolectric.buildActivity(NOTES_NOIMAGES.class).setup().get();
+        ShadowTextToSpeech engine = Shadow.extract(plain.textToSpeech);
+        assertNull(engine.getLastSpokenText());
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.UK);
+        engine.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        assertEquals("[" + NOTES_ROWS[0][1] + ", " + NOTES_ROWS[1][1] + "]", engine.getLastSpokenText());
     }
 
     @Test
