@@ -336,8 +336,9 @@ public class PdfGenerationHandler implements Response.Listener {
                 }
             } catch (Exception e) {
                 // Failures before drawing starts, such as opening the output file or the font, are
-                // only printed and no screen opens.
+                // printed and shown in a toast, and no screen opens.
                 e.printStackTrace();
+                Toast.makeText(activity, "Could not create the PDF.", Toast.LENGTH_LONG).show();
             }
         }
         cursor.close();

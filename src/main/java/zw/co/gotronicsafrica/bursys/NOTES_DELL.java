@@ -368,6 +368,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(NOTES_DELL.this, "Could not create the PDF.", Toast.LENGTH_LONG).show();
                     }
 
 
