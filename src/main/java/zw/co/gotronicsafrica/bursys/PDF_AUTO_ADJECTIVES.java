@@ -396,8 +396,8 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
 
 
 
-        // auto9 counts rows in table auto9, and autoO counts 'pdf' lessons in work. Their
-        // comparison below decides whether a lesson is shown at all.
+        // auto9 counts rows in table auto9, and autoO counts 'pdf' lessons in work. auto9, against
+        // the ENGLISH 'pdf' lessons (counter), decides below whether a lesson is shown at all.
         String queryCount12 = "SELECT COUNT(*) FROM auto9";
         long countStatus25 = DatabaseUtils.longForQuery(database, queryCount12, null);
         int auto9 = (int) countStatus25;
@@ -444,9 +444,9 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
 
             }
 
-        // Once auto9 has as many rows as there are 'pdf' lessons (for example 3 and 3), table
-        // auto9 is emptied so the count starts over, and the teacher list opens.
-        if(auto9>=autoO) {
+        // Once auto9 has as many rows as there are ENGLISH 'pdf' lessons (for example 3 and 3),
+        // table auto9 is emptied so the count starts over, and the teacher list opens.
+        if(auto9>=counter) {
             Toast.makeText(PDF_AUTO_ADJECTIVES.this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
             database.execSQL("delete from auto9");
 

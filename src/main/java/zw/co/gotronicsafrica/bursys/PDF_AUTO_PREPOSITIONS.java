@@ -352,8 +352,8 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
         //CREATE ASSIGNMENTS NUMBERS TABLE
         database.execSQL("CREATE TABLE IF NOT EXISTS auto6(number VARCHAR);");
 
-        // auto6 rows are counted against the work rows marked 'pdf' to decide whether anything is
-        // left to show.
+        // auto6 rows are counted against the ENGLISH work rows marked 'pdf' to decide whether
+        // anything is left to show.
         String sql = "SELECT COUNT(*) FROM auto6";
         int count = (int) DatabaseUtils.longForQuery(database, sql, null);
 
@@ -397,11 +397,12 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
             editor2.commit();
 
         } //end if
+        int englishPdfs = cursor.getCount();
         cursor.close();
         
-        // With no more auto6 entries than 'pdf' work rows left, auto6 is emptied so counting
+        // With no more ENGLISH 'pdf' work rows than auto6 entries, auto6 is emptied so counting
         // restarts at 0, and the app returns to the teacher list.
-        if(count>=count2){
+        if(count>=englishPdfs){
 
             Toast.makeText(this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
             //CLEAR TABLE3

@@ -408,8 +408,8 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
 
 
 
-            // xi counts auto14 rows and xyyi counts 'pdf' rows in work. Together they decide below
-            // whether an assignment is loaded.
+            // xi counts auto14 rows and xyyi counts 'pdf' rows in work. xi, against the ENGLISH
+            // 'pdf' rows, decides below whether an assignment is loaded.
             int xi = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM auto14", null);
 
         int xyyi = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where exercise_number='pdf'", null);
@@ -455,12 +455,13 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
                 PrefsWriter2.savePair(Ed22, "TOPIC_NAME2", pppppppp, "LEARNING", pppppppp);
 
             }
+            int englishPdfs = videoCursor2.getCount();
             videoCursor2.close();
 
 
-            // When auto14 holds as many rows as there are 'pdf' rows in work, the screen goes back
-            // to the teacher list instead of loading a document.
-            if (xi >= xyyi) {
+            // When auto14 holds as many rows as there are ENGLISH 'pdf' rows in work, the screen
+            // goes back to the teacher list instead of loading a document.
+            if (xi >= englishPdfs) {
                 Toast.makeText(PDF_AUTO_SENTENCES.this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
 
                 database.execSQL("delete from auto14");

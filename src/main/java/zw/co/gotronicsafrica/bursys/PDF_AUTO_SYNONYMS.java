@@ -395,8 +395,8 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
 
         db.execSQL("CREATE TABLE IF NOT EXISTS auto12"
                 + "(" + "number" + " VARCHAR" + ");");
-        // count4 is the number of auto12 rows; count5 the number of pdf rows. Both drive the check
-        // further down.
+        // count4 is the number of auto12 rows; count5 the number of pdf rows. The check further
+        // down compares count4 with the ENGLISH pdf rows.
         long tTitle4 = DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM auto12", null);
         int count4 = (int) tTitle4;
 
@@ -444,12 +444,13 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
             topic1.putString("TOPIC_NAME",named);
             PrefsWriter2.savePair(topic1, "TOPIC_NAME2", named, "LEARNING", named);
         }
+        int englishPdfs = c5.getCount();
         c5.close();
 
-        // Once auto12 holds at least as many rows as there are pdf work rows, the counter is
-        // cleared so the next visit starts from the beginning again, and the user is sent back to
-        // the teacher list.
-        if(count4>=count5)
+        // Once auto12 holds at least as many rows as there are ENGLISH pdf work rows, the counter
+        // is cleared so the next visit starts from the beginning again, and the user is sent back
+        // to the teacher list.
+        if(count4>=englishPdfs)
         {
             Toast.makeText(this,  "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
             db.execSQL("delete from auto12");

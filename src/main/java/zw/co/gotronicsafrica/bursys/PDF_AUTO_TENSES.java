@@ -365,11 +365,12 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
 
         }
 
+        int englishPdfs = cursor.getCount();
         cursor.close();
 
-        // When the counter has reached the number of pdf assignments, auto11 is emptied so the
-        // next run starts from the beginning again, and the user is sent back to the list.
-        if(int_number3>=int_number0){
+        // When the counter has reached the number of ENGLISH pdf assignments, auto11 is emptied so
+        // the next run starts from the beginning again, and the user is sent back to the list.
+        if(int_number3>=englishPdfs){
             Toast.makeText(PDF_AUTO_TENSES.this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
             xyzDB.execSQL("delete from auto11");
             Intent intent=new Intent(PDF_AUTO_TENSES.this, MY_LIST2_TEACHERS.class);
