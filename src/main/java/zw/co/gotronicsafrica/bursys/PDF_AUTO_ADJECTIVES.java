@@ -79,6 +79,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
     public Integer currentPage = initialPosition;
     public String pageText;
     public Button tutorButton;
+    private final Handler launchHandler = new Handler();
 
 
     @SuppressLint("GestureBackNavigation")
@@ -456,7 +457,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
         }else {
         // Starting this activity one second after creation pauses this screen, and onPause then
         // finishes it.
-        new Handler().postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(PDF_AUTO_ADJECTIVES.this, AiQuestionActivity.class);
@@ -685,6 +686,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
         // Speech stops before the screen finishes, so it does not carry on after the screen is
         // gone.
         tts.stop();
+        launchHandler.removeCallbacksAndMessages(null);
 
 
         finish();

@@ -71,6 +71,7 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
     public SQLiteDatabase database;
     public String[] encodedPdf;
     public TextToSpeech tts;
+    private final Handler launchHandler = new Handler();
 
     @Override
     @SuppressLint("GestureBackNavigation")
@@ -412,7 +413,7 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
         } else {
         // The assistant screen opens after one second. Its start pauses this activity, and onPause
         // finishes it.
-        new Handler().postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             public void run() {
          //ASSISTANT
                 Intent intent=new Intent(PDF_AUTO_PREPOSITIONS.this, AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.class);
@@ -656,6 +657,7 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
         // Speech stops and the activity finishes on every pause. Coming back always runs onCreate
         // again, which rewrites new.pdf.
         tts.stop();
+        launchHandler.removeCallbacksAndMessages(null);
 
         finish(); //KILL ACTIVITY
 

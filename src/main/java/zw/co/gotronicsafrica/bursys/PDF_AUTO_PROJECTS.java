@@ -75,6 +75,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
     public TextToSpeech textToSpeech;
     public String speechText;
     public String topicName;
+    private final Handler launchHandler = new Handler();
 
     @SuppressLint("GestureBackNavigation")
     @Override
@@ -376,7 +377,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
         else {
         // Fires while PDFs remain; the new activity pauses this one, and onPause then
         // finishes it about a second after opening.
-        new Handler().postDelayed(new Runnable()  {
+        launchHandler.postDelayed(new Runnable()  {
             @Override
             public void run() {
                 Intent intent = new Intent(PDF_AUTO_PROJECTS.this, AI_PROJECTS.class) ;
@@ -576,6 +577,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
         super.onPause();
         //stop the tts object
         textToSpeech.stop();
+        launchHandler.removeCallbacksAndMessages(null);
 
         // Any pause ends this screen, so returning to it always runs onCreate again and reopens
         // the database.

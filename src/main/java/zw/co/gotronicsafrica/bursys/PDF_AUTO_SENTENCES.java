@@ -78,6 +78,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
     public Integer currentPage = 0;
 
     public SQLiteDatabase database;
+    private final Handler launchHandler = new Handler();
 
     @SuppressLint("GestureBackNavigation")
     @Override
@@ -474,7 +475,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
             } else {
         // After one second another activity is started on top. Because onPause finishes this one,
         // this screen closes at that point.
-        new Handler().postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent p = new Intent(PDF_AUTO_SENTENCES.this, zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class);
@@ -730,6 +731,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
         super.onPause();
         // Stops speech at once, so audio does not continue after the screen leaves.
         speechEngine.stop();
+        launchHandler.removeCallbacksAndMessages(null);
 
         // Finishing on every pause means returning to this screen always goes through onCreate
         // again.

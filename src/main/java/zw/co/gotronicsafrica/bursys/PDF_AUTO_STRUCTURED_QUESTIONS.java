@@ -69,6 +69,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
     public Integer pageNumber = 0;
     public String[] optionTitles;
     public String[] pictures;
+    private final Handler launchHandler = new Handler();
 
 
     @Override
@@ -436,8 +437,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
         }else {
         // While PDFs remain, opens AI_STUCTURED_QUESTIONS one second after creation.
         // That pauses this screen, and onPause stops any speech and finishes this activity.
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i= new Intent(PDF_AUTO_STRUCTURED_QUESTIONS.this, AI_STUCTURED_QUESTIONS.class);
@@ -634,6 +634,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
     public void onPause() {
         super.onPause();
         t1.stop();
+        launchHandler.removeCallbacksAndMessages(null);
         finish();
 
 

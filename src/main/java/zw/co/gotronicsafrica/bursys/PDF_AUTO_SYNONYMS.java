@@ -77,6 +77,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
     public String[] topics;
     public String [] pictures;
     public TextToSpeech tts;
+    private final Handler launchHandler = new Handler();
     public Button upgrade;
     public static final int DEFAULT_INDEX = 0;
 
@@ -461,7 +462,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
         else {
         // While PDFs remain, starts the content creator one second after creation.
         // Since onPause finishes this activity, this screen closes when that one appears.
-        new Handler().postDelayed(new Runnable()
+        launchHandler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -669,6 +670,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
     {
         super.onPause();
         tts.stop();
+        launchHandler.removeCallbacksAndMessages(null);
 
         finish();
     }

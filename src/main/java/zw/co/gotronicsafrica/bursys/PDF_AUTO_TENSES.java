@@ -70,6 +70,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
     public TextToSpeech tts;
     public PDFView pdfView;
     public SQLiteDatabase xyzDB;
+    private final Handler launchHandler = new Handler();
     public static final int DEFAULT_INDEX = 0;
 
     public String pageText;
@@ -376,8 +377,6 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
             Intent intent=new Intent(PDF_AUTO_TENSES.this, MY_LIST2_TEACHERS.class);
             startActivity(intent);
         }else{
-        Handler handler = new Handler();
-
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -388,7 +387,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
         };
         // While PDFs remain, this runs one second after creation. Because onPause calls finish,
         // starting it ends this activity.
-        handler.postDelayed(runnable, 1000);
+        launchHandler.postDelayed(runnable, 1000);
 
 
 
@@ -575,6 +574,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
         // Stops speech on leaving. finish means any navigation away, including the delayed launch,
         // closes this screen for good.
         tts.stop();
+        launchHandler.removeCallbacksAndMessages(null);
         finish();
 
     }

@@ -73,6 +73,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
     public Integer pageNumber = 0;
     public String[] pictures;
     public Button tutorButton;
+    private final Handler launchHandler = new Handler();
 
     @SuppressLint("GestureBackNavigation")
     @Override
@@ -220,6 +221,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
         // Speech stops as soon as the screen leaves the foreground. finish() means coming back
         // recreates the activity and runs onCreate again, rewriting new.pdf.
         tts.stop();
+        launchHandler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -398,8 +400,6 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
 
 
         } else {
-        final Handler handler2 = new Handler();
-
 // Define the code block to be executed
         Runnable runnableCode2 = new Runnable() {
             @Override
@@ -412,7 +412,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
         };
 
 // Run the above code block on the main thread after 1 second
-        handler2.postDelayed(runnableCode2, 1000);
+        launchHandler.postDelayed(runnableCode2, 1000);
 
 
             SharedPreferences mySpy = getSharedPreferences("MyApp_Settings00xbn", 0);
