@@ -619,13 +619,13 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
                         SharedPreferences b6=  getSharedPreferences("MyApp_Settings00xbn", 0);
 
 
-                        // This runs whether or not the PDF was written. TXT can then still hold
-                        // text from an earlier document, or "" on a first run.
+                        // This runs whether or not the PDF was written, but speaks TXT only when
+                        // this run stored it (pageText is set then), not an earlier document's.
                         String POST8=b6.getString( "TXT", "");
                         SharedPreferences b7=  getSharedPreferences("MyApp_Settings00xbn", 0);
 
                         String AUDIO4=b7.getString( "MODULE", "nothing").toUpperCase(Locale.UK);
-                        if(AUDIO4.equals("CHISHONA")) {
+                        if(AUDIO4.equals("CHISHONA") || pageText == null) {
 
                         }else{
 

@@ -604,13 +604,13 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
                     String pageText;
 
                     SharedPreferences preferences3 = getSharedPreferences("MyApp_Settings00xbn", PDF_AUTO_PREPOSITIONS.MODE_PRIVATE);
-                    // If extraction failed, TXT keeps whatever an earlier run stored, or "" if
-                    // nothing was stored.
+                    // TXT is spoken only when this run extracted it into the field; with no
+                    // document or a failed extraction, an earlier run's TXT is not read out.
                     pageText = preferences3.getString("TXT", "");
 
                     SharedPreferences preferences4 = getSharedPreferences("MyApp_Settings00xbn", PDF_AUTO_PREPOSITIONS.MODE_PRIVATE);
                     String module = preferences4.getString("MODULE", "nothing");
-                    if (!module.toUpperCase(Locale.UK).equals("CHISHONA")) {
+                    if (!module.toUpperCase(Locale.UK).equals("CHISHONA") && PDF_AUTO_PREPOSITIONS.this.pageText != null) {
                         tts.speak(pageText, TextToSpeech.QUEUE_FLUSH, null);
                     }
                     //VOICE NARRATION

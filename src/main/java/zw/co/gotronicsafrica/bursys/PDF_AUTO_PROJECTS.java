@@ -525,8 +525,8 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
                 }
             }
 
-            // If extraction failed, TXT still holds the text saved by an earlier run, or "" on a
-            // first run.
+            // If extraction failed, TXT still holds the text saved by an earlier run, which is not
+            // spoken: only a run that stored TXT (speechText set) speaks it.
             new Handler().postDelayed(new Runnable()  {
                 @Override
                 public void run() {
@@ -535,7 +535,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
                     String speechText = prefs.getString("TXT", "");
                     String module = prefs.getString("MODULE", "nothing");
 
-                    if (module.toUpperCase(Locale.UK).equals("CHISHONA") == false)
+                    if (module.toUpperCase(Locale.UK).equals("CHISHONA") == false && PDF_AUTO_PROJECTS.this.speechText != null)
                         textToSpeech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null);
 
                 }

@@ -608,8 +608,8 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
                 }
                 }
-                // Speaks the first page's text from the stored TXT, not from the field. If nothing
-                // was stored, it speaks "".
+                // Speaks the first page's text from the stored TXT, not from the field, and only
+                // when this run stored it (the field is set then).
                 final Handler handler2 = new Handler();
                 handler2.postDelayed(new Runnable() {
                     @Override
@@ -619,7 +619,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                         SharedPreferences settings6 = getSharedPreferences("MyApp_Settings00xbn", 0);
                         String MODULE = settings6.getString("MODULE", "nothing").toUpperCase(Locale.UK);
 
-                        if (MODULE.equals("CHISHONA")) {
+                        if (MODULE.equals("CHISHONA") || PDF_AUTO_STRUCTURED_QUESTIONS.this.pageText == null) {
 
                         } else {
                             t1.speak(pageText, TextToSpeech.QUEUE_FLUSH, null);

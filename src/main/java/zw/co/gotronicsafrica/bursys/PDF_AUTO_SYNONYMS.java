@@ -526,7 +526,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
             c.close();
 
             // Leaving this block early skips writing and loading the PDF. The delayed speech after
-            // it still runs on whatever TXT was saved before.
+            // it still runs, but speaks nothing then: pageText is set only by this run's reading.
             writePdf:
             {
                 // Nothing to write when the topic has no document rows
@@ -605,8 +605,8 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
                 }catch (Exception ignored){
                 }
             }
-            // Reads TXT back from preferences rather than from a field, so it is empty when
-            // nothing was ever stored.
+            // Reads TXT back from preferences rather than from a field, and speaks it only when
+            // this run stored it (pageText is set then).
             new Handler().postDelayed(new Runnable()
             {
                 @Override
@@ -616,7 +616,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
                     String od=book.getString("TXT", "");
                     SharedPreferences prefs7= getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     String ccv=prefs7.getString("MODULE", "nothing").toUpperCase(Locale.UK);
-                    if(!ccv.equals("CHISHONA"))
+                    if(!ccv.equals("CHISHONA") && pageText != null)
                     {
                         tts.speak(od, TextToSpeech.QUEUE_FLUSH, null);
                     }

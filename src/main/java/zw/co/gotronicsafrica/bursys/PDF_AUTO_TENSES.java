@@ -529,10 +529,10 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
                 @Override
                 public void run() {
                     SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
-                    // If extraction failed, this speaks whatever TXT held from an earlier run, or
-                    // nothing.
+                    // If extraction failed or found no document, pageText stays null and nothing
+                    // is spoken, so TXT from an earlier run is not read out.
                     String example=pref.getString("TXT", "");
-                    if(!pref.getString("MODULE", "nothing").toUpperCase(Locale.UK).equals("CHISHONA")) {
+                    if(!pref.getString("MODULE", "nothing").toUpperCase(Locale.UK).equals("CHISHONA") && pageText != null) {
                         tts.speak(example, TextToSpeech.QUEUE_FLUSH, null);
                     }
 

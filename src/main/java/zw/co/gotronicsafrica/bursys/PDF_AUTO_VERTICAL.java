@@ -555,7 +555,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
                     // speech. An unset value ("nothing") lets it speak.
                     String i = krthv2.getString("MODULE", "nothing").toUpperCase(Locale.UK);
                     boolean g = i.equals("CHISHONA");
-                    if (g == false) {
+                    if (g == false && pageText != null) {
 
                         if (ttsReady) {
                             tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
