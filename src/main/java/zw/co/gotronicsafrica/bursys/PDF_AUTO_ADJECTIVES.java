@@ -132,6 +132,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
                  pdfView.zoomTo(zoomLevel);
 
                  pdfView.loadPages();
+                 PDF_AUTO_ADJECTIVES.this.loadComplete(nbPages);
             }
         });
         cfg.load();

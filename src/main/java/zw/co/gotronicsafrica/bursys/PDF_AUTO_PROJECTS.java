@@ -131,6 +131,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
                 // each load from the current view size.
                 view.zoomTo((f2 / f1));
                 view.loadPages();
+                PDF_AUTO_PROJECTS.this.loadComplete(pageCount);
 
             }
         });

@@ -131,6 +131,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
                 // gives 2.0.
                 pdfView.zoomTo(width / pdfFileWidth);
                 pdfView.loadPages();
+                PDF_AUTO_SENTENCES.this.loadComplete(nbPages);
 
             }
         });

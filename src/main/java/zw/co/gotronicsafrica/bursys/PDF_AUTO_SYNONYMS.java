@@ -131,6 +131,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
                         // page gives 2.0.
                         pdfView.zoomTo(defaultZOOM /pageFitWidth);
                         pdfView.loadPages();
+                        PDF_AUTO_SYNONYMS.this.loadComplete(i);
                     }
                 });
         configurator.load();

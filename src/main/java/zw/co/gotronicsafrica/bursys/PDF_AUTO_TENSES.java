@@ -104,8 +104,8 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
         cfg.enableSwipe(true);
         cfg.password("YOUR_PDF_PASSWORD");
         cfg.onPageChange(this);
-        // The later assignment to cfg.c below replaces this one, so the activity's own
-        // loadComplete and outline walk are not registered through this field.
+        // The later assignment to cfg.c below replaces this one; that listener then runs the
+        // activity's own loadComplete and outline walk itself.
         cfg.onLoad(this);
         cfg.swipeHorizontal(false);
         cfg.scrollHandle(new DefaultScrollHandle(this));
@@ -119,6 +119,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
                 // 1080 / 720 gives 1.5.
                 pdfView.zoomTo(viewWidth / optimalPageWidth);
                 pdfView.loadPages();
+                PDF_AUTO_TENSES.this.loadComplete(nbPages);
             }
         });
         cfg.load();

@@ -143,6 +143,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
                 // Scale the document to fit the available width
                 pdfView.zoomTo(availableWidth / documentWidth);
                 pdfView.loadPages();
+                PDF_AUTO_VERBS.this.loadComplete(nbPages);
             }
         });
 
