@@ -175,10 +175,11 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                 new File( StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/"+ "new.pdf").toString());
         String pdfFileName=""+file;
 
+        PdfReader pdfReader = null;
         try{
             // If the file cannot be read, the exception is only printed and no speech is scheduled
             // for this page.
-            PdfReader pdfReader = new PdfReader(pdfFileName);
+            pdfReader = new PdfReader(pdfFileName);
             int pageCount2 =  pdfReader.getNumberOfPages();
 
 
@@ -212,6 +213,9 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
             pdfReader.close();
         }catch(Exception e){
             System.out.println(e);
+            if (pdfReader != null) {
+                pdfReader.close();
+            }
         }
     }
     @Override

@@ -567,6 +567,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
 
 
                     File photoA = null;
+                    PdfReader reader = null;
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             photoA = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/"
@@ -575,7 +576,7 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
                             photoA = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" +"new.pdf");
                         }
 
-                        PdfReader reader = new PdfReader(String.valueOf(photoA));
+                        reader = new PdfReader(String.valueOf(photoA));
                         int n = reader.getNumberOfPages();
                         StringBuilder parsedText=new StringBuilder();;
                         // Pages run from 1 to n. Each is followed by a blank line and the whole
@@ -602,6 +603,9 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
                         reader.close();
                     } catch (Exception e) {
                         System.out.println(e);
+                        if (reader != null) {
+                            reader.close();
+                        }
                     }
                 }catch (Exception ignored){
                 }
