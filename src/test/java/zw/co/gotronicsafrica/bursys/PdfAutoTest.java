@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * The automatic creators walk the teacher's saved PDFs: each PDF_AUTO screen loads the next PDF the counter table
@@ -189,6 +192,16 @@ public class PdfAutoTest {
         walks(PDF_AUTO_SENTENCES.class, "auto14", AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class);
     }
 
+    /** A saved PDF whose document row is missing: the sentences walk reads out nothing, not the text an earlier PDF left. */
+    @Test
+    public void sentencesWithoutTheDocument() throws Exception {
+        PdfSupport.put("TXT", "About an earlier PDF.\n");
+        PdfSupport.sql("INSERT INTO work VALUES(?,'STUDSYS','pdf','2026-01-01 10:00:00','ENGLISH')", "Nouns");
+        PDF_AUTO_SENTENCES auto = Robolectric.buildActivity(PDF_AUTO_SENTENCES.class).setup().get();
+        PdfSupport.idle(500);
+        assertNull(((ShadowTextToSpeech) Shadow.extract(auto.speechEngine)).getLastSpokenText());
+    }
+
     @Test
     public void structuredQuestions() throws Exception {
         // At the end this screen empties auto3 (the projects' counter), so its own counter keeps its three rows.
@@ -205,13 +218,55 @@ public class PdfAutoTest {
         walks(PDF_AUTO_TENSES.class, "auto11", AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class);
     }
 
+    /** A saved PDF whose document row is missing: the tenses walk says so and goes on. */
+    @Test
+    public void tensesWithoutTheDocument() throws Exception {
+        PdfSupport.sql("INSERT INTO work VALUES(?,'STUDSYS','pdf','2026-01-01 10:00:00','ENGLISH')", "Nouns");
+        Activity auto = Robolectric.buildActivity(PDF_AUTO_TENSES.class).setup().get();
+        assertEquals("NO DOCUMENT DATA FOUND", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        PdfSupport.started(auto, AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class);
+    }
+
     @Test
     public void verbs() throws Exception {
         walks(PDF_AUTO_VERBS.class, "auto7", AI_CONTENT_CREATOR_AUTO_PDF_VERBS.class);
     }
 
+    /** A Science PDF beside the English ones: once the English PDFs are done, the verbs walk ends. */
+    @Test
+    public void verbsEndWithTheEnglishPdfs() throws Exception {
+        savedPdfs("pdf");
+        PdfSupport.storePdf("Cells", PdfSupport.pdfBase64("About cells."));
+        done("auto7", 3);
+        Activity last = Robolectric.buildActivity(PDF_AUTO_VERBS.class).setup().get();
+        assertEquals(MY_LIST2_TEACHERS.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+        PdfSupport.idle(1500);
+        assertNull(shadowOf(last).getNextStartedActivity());
+    }
+
+    /** The verbs walk left with back before its creator opens: the teacher's list stays, the creator doesn't open over it. */
+    @Test
+    public void verbsLeftAtOnce() throws Exception {
+        savedPdfs("pdf");
+        ActivityController<PDF_AUTO_VERBS> walk = Robolectric.buildActivity(PDF_AUTO_VERBS.class).setup();
+        walk.get().onBackPressed();
+        walk.pause();
+        assertEquals(MY_LIST2_TEACHERS.class.getName(), shadowOf(walk.get()).getNextStartedActivity().getComponent().getClassName());
+        PdfSupport.idle(1500);
+        assertNull(shadowOf(walk.get()).getNextStartedActivity());
+    }
+
     @Test
     public void verticalSums() throws Exception {
         walks(PDF_AUTO_VERTICAL.class, "auto", AI_CONTENT_CREATOR_AUTO_PDF.class);
+    }
+
+    /** A saved PDF whose document row is missing: the vertical sums walk says so and goes on. */
+    @Test
+    public void verticalSumsWithoutTheDocument() throws Exception {
+        PdfSupport.sql("INSERT INTO work VALUES(?,'STUDSYS','pdf','2026-01-01 10:00:00','ENGLISH')", "Nouns");
+        Activity auto = Robolectric.buildActivity(PDF_AUTO_VERTICAL.class).setup().get();
+        assertEquals("NO DOCUMENT DATA FOUND", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        PdfSupport.started(auto, AI_CONTENT_CREATOR_AUTO_PDF.class);
     }
 }
