@@ -115,6 +115,7 @@ public class PDF_FINAL_GEN extends Activity  implements OnPageChangeListener, On
                     }
                     baos.write(buffer, 0, len);
                 }
+                try { inputStream[0].close(); } catch (IOException ignored) { }
                 byteArray = baos.toByteArray();
 
                 // Base64 output is about 4/3 of the input size plus line breaks. A 3,000-byte file
@@ -212,10 +213,6 @@ public class PDF_FINAL_GEN extends Activity  implements OnPageChangeListener, On
         learn_id.putString("LEARNING", nameoftopicPref);
         learn_id.commit();
 
-        String main = "delete from quizzz where title=?";
-        // With an empty TOPIC_NAME this removes rows whose title is ''.
-        pdfFinal.database.execSQL(main, new Object[]{nameoftopicPref});
-
         File PATH5;
         if (android.os.Build.VERSION.SDK_INT>=29) {
              PATH5 = new File(pdfFinal.getApplicationContext().getExternalFilesDir(null) + "new.pdf");
@@ -242,6 +239,10 @@ public class PDF_FINAL_GEN extends Activity  implements OnPageChangeListener, On
             spe2.putString("TXT", pdfTopic);
             spe2.putString("DAT", hello_data);
             spe2.commit();
+
+            String main = "delete from quizzz where title=?";
+            // With an empty TOPIC_NAME this removes rows whose title is ''.
+            pdfFinal.database.execSQL(main, new Object[]{nameoftopicPref});
             int delayMillis = 1000;
             //save quizzess
 
