@@ -416,16 +416,18 @@ public class PDF_VIEW3 extends AppCompatActivity
             // Create a FileOutputStream object to write the file
             FileOutputStream fos = new FileOutputStream(file);
 
-            // Decode the Base64 data and write the bytes to the file
-            byte[] imageBytes2 = Base64.decode(pdfBase64Data[0], Base64.DEFAULT);
-
-            fos.write(imageBytes2);
-
-            // Close the FileOutputStream object
             try {
-                fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+                // Decode the Base64 data and write the bytes to the file
+                byte[] imageBytes2 = Base64.decode(pdfBase64Data[0], Base64.DEFAULT);
+
+                fos.write(imageBytes2);
+            } finally {
+                // Close the FileOutputStream object
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
