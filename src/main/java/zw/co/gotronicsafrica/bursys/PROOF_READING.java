@@ -266,6 +266,7 @@ public class PROOF_READING extends AppCompatActivity {
 			recyclerView.setAdapter(adapter);
 
 		}
+		c.close();
 				
 		}
 
