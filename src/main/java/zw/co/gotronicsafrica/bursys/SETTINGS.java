@@ -153,6 +153,7 @@ public class SETTINGS extends Activity {
                     editor.commit();
                 }
             }
+            cursor5.close();
             // finish() only schedules the close. The rest of onCreate still runs after this block,
             // so the cursors and listeners below are still set up.
             Intent intent = new Intent(SETTINGS.this, ImageView2.class);
@@ -178,6 +179,7 @@ public class SETTINGS extends Activity {
                 }
             }
         }
+        cursor4.close();
         Cursor cursor5 = db.rawQuery("SELECT * FROM details", null);
         {
             if (cursor5.getCount() == 0) {
@@ -197,6 +199,7 @@ public class SETTINGS extends Activity {
             }
         }
 
+        cursor5.close();
         Cursor cursor6 = db.rawQuery("SELECT * FROM currency", null);
         {
             if (cursor6.getCount() == 0) {
@@ -208,6 +211,7 @@ public class SETTINGS extends Activity {
                 }
             }
         }
+        cursor6.close();
 
 
         ActivityStack.getInstance().activities.add(this);
@@ -317,6 +321,7 @@ public class SETTINGS extends Activity {
                                                             PrefsWriter.putPair(editor2, "COUNTRY", cursor5.getString(1), "CURRENCY", Currency);
                                                         }
                                                     }
+                                                    cursor5.close();
                                                     AlertDialog.Builder builder = new AlertDialog.Builder(SETTINGS.this);
                                                     AlertDialog alertDialog = DialogFactory.create(builder, R.mipmap.ic_launcher, "SELECT ACCOUNT", false, "DO YOU WANT TO SWITCH TO TEACHERS  ACCOUNT?");
                                                     // The button roles do not match their labels.
@@ -469,6 +474,11 @@ public class SETTINGS extends Activity {
 
             long fileSize = fileDescriptor.getLength();
             String fileSizeStr =String.valueOf(fileSize);
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             Bitmap bm= null;
             try {
                 bm = MediaStore.Images.Media.getBitmap(getContentResolver(), ssss);
@@ -501,6 +511,7 @@ public class SETTINGS extends Activity {
                     SqlExecutor.executeSql("update theme set background='",encoded,"'",db);
                 }
             }
+            cursor1.close();
 
         }
     }
@@ -516,6 +527,12 @@ public class SETTINGS extends Activity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 
     @Override
