@@ -83,6 +83,15 @@ public class PdfViewTest {
         assertEquals(300, provider.renderPage(0, 200, 300).getHeight());
     }
 
+    /** A topic without its PDF (none stored, no new.pdf written yet): BOOK makes no pages and the screen goes on. */
+    @Test
+    public void theBookButtonOfATopicWithoutItsPdfMakesNoPages() throws Exception {
+        PDF_VIEW2 view = open(PDF_VIEW2.class, "Plants");
+        view.findViewById(R.id.book).performClick();
+        PdfSupport.idleAll();
+        assertEquals(0, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='Plantsbook'"));
+    }
+
     @Test
     public void aLessonOfThePdfsTopicOpensItsQuiz() throws Exception {
         PdfSupport.storePdf("Plants", PdfSupport.pdfBase64("Plants need water."));
