@@ -372,8 +372,9 @@ public void onBackPressed() {
         public void onClick(DialogInterface dialog, int which) {
 
             Intent intent = new Intent(BOOK_PDF_SETTINGS.this, MY_LIST.class);
-            // Starts MY_LIST without finishing this activity, so it stays on the back stack.
+            // Starts MY_LIST and finishes this activity, so it does not stay on the back stack.
             startActivity(intent);
+            finish();
         }
     });
     alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,"NO CANCEL",new DialogInterface.OnClickListener() {

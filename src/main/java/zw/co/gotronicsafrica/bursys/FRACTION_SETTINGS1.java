@@ -216,11 +216,12 @@ public class FRACTION_SETTINGS1 extends Activity
         alertDialog.setCancelable(false);
         alertDialog.setMessage((CharSequence)"ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
         // -3 is BUTTON_NEUTRAL and carries YES; -1 is BUTTON_POSITIVE and carries NO CANCEL. YES
-        // opens MY_LIST without finishing this activity.
+        // opens MY_LIST and finishes this activity.
         alertDialog.setButton(-3, (CharSequence)"YES", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int which) {
                 final Intent intent = new Intent(FRACTION_SETTINGS1.this, (Class)MY_LIST.class);
                 FRACTION_SETTINGS1.this.startActivity(intent);
+                FRACTION_SETTINGS1.this.finish();
             }
         });
         alertDialog.setButton(-1, (CharSequence)"NO CANCEL", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {

@@ -422,11 +422,12 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "YES",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // Opens MY_LIST without calling finish(), so this screen stays in the back
+                        // Opens MY_LIST and finishes this screen, so it does not stay in the back
                         // stack.
                         Intent myIntent = new Intent(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.this,
                                 MY_LIST.class);
                         MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.this.startActivity(myIntent);
+                        MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.this.finish();
 
                     }
                 });

@@ -150,6 +150,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(MULTIPLE_CHOICE_BY_1_SETTINGS.this, MY_LIST.class);
                 startActivity(intent);
+                finish();
             }
         });
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "NO CANCEL", new DialogInterface.OnClickListener() {

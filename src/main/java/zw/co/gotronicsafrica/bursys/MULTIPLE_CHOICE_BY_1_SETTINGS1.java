@@ -108,6 +108,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 				Intent yesclickbackintent = new Intent(MULTIPLE_CHOICE_BY_1_SETTINGS1.this, MY_LIST.class);
 
 				startActivity(yesclickbackintent);
+				finish();
 
 			}
 

@@ -99,7 +99,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 	}
 
 	/**
-	 * The dialog cannot be dismissed by tapping outside. YES opens MY_LIST without finishing this
+	 * The dialog cannot be dismissed by tapping outside. YES opens MY_LIST and finishes this
 	 * activity; NO CANCEL only closes the dialog.
 	 */
 	@Override
@@ -113,7 +113,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
           alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "YES",new DialogInterface.OnClickListener() 
           {public void onClick(DialogInterface dialog, int whichButton){
         	  Intent intent = new Intent(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,MY_LIST.class);
-          startActivity(intent); }});
+          startActivity(intent); finish(); }});
           
           alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "NO CANCEL",new DialogInterface.OnClickListener() 
           {public void onClick(DialogInterface dialog, int whichButton){}});

@@ -81,6 +81,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                         Intent myIntent = new Intent(MULTIPLE_CHOICE_BY_2_PICTURES_SAVE.this,
                                 MY_LIST.class);
                         startActivity(myIntent);
+                        finish();
                     }
                 });
         alertDialog.setButton(alertDialog.BUTTON_POSITIVE, "NO CANCEL",

@@ -792,7 +792,7 @@ answer1b.setText(encoded);
 				alertDialog.show();
 			}
 /**
- * Exit confirmation. YES is the neutral button and starts MY_LIST without finishing this activity.
+ * Exit confirmation. YES is the neutral button; it starts MY_LIST and finishes this activity.
  * NO CANCEL does nothing.
  */
 @SuppressLint("GestureBackNavigation")
@@ -810,6 +810,7 @@ public void onClick(DialogInterface dialog, int which)
 {
 Intent i=new Intent(MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS.this,MY_LIST.class);
 startActivity(i);
+finish();
 }
 });
 

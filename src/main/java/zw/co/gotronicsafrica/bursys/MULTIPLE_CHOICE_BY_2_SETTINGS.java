@@ -869,9 +869,10 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
         dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "YES",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // YES opens MY_LIST without finishing this activity.
+                        // YES opens MY_LIST and finishes this activity.
                         Intent intent = new Intent(MULTIPLE_CHOICE_BY_2_SETTINGS.this, MY_LIST.class);
                         startActivity(intent);
+                        finish();
                     }
                 }
         );

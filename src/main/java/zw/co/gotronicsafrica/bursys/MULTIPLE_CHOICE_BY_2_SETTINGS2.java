@@ -79,6 +79,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS2 extends Activity{
 			public void onClick(DialogInterface dialog, int which) {
 				Intent i = new Intent(MULTIPLE_CHOICE_BY_2_SETTINGS2.this, MY_LIST.class);
 				startActivity(i);
+				finish();
 			}
 		});
 		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "NO CANCEL", new DialogInterface.OnClickListener() {

@@ -211,8 +211,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
     }
 
     /**
-     * Replaces the default back action with a confirmation dialog. The activity is not finished
-     * here.
+     * Replaces the default back action with a confirmation dialog. Its YES finishes the
+     * activity.
      */
     @SuppressLint({"GestureBackNavigation"})
     @Override
@@ -232,10 +232,11 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // Starts MY_LIST on top without finishing this activity, so this screen
-                        // stays in the back stack.
+                        // Starts MY_LIST and finishes this activity, so this screen does not
+                        // stay in the back stack.
                         Intent intent = new Intent(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this,MY_LIST.class);
                         startActivity(intent);
+                        finish();
 
                     }
                 });

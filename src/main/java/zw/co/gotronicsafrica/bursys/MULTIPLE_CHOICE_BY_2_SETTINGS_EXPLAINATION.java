@@ -156,6 +156,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
 
                         Intent intent = new Intent(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this, MY_LIST.class);
                         startActivity(intent);
+                        finish();
                     }
                 });
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "NO CANCEL",  new DialogInterface.OnClickListener() {

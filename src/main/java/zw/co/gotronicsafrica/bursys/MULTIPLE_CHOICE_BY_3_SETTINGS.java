@@ -133,6 +133,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = new Intent(MULTIPLE_CHOICE_BY_3_SETTINGS.this, MY_LIST.class);
 				startActivity(intent);
+				finish();
 			}
 		});
 		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,"NO CANCEL",new DialogInterface.OnClickListener() {

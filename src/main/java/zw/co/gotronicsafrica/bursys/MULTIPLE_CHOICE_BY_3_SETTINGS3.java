@@ -54,7 +54,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 				// NOT CANCELABLE, SO THE USER HAS TO PICK ONE OF THE TWO BUTTONS.
 				alertDialog.setCancelable(false);
 				alertDialog.setMessage("ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
-				// YES IS THE NEUTRAL BUTTON. IT OPENS MY_LIST WITHOUT FINISHING THIS SCREEN.
+				// YES IS THE NEUTRAL BUTTON. IT OPENS MY_LIST AND FINISHES THIS SCREEN.
 				alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "YES", new DialogInterface.OnClickListener() 
       				{
       				 @Override
@@ -62,6 +62,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
       					{   
 						Intent intent = new Intent(MULTIPLE_CHOICE_BY_3_SETTINGS3.this, MY_LIST.class);
 						startActivity(intent);
+						finish();
 						}
 	       				});
 	       				// NO IS THE POSITIVE BUTTON. IT ONLY CLOSES THE DIALOG AND STAYS ON THIS

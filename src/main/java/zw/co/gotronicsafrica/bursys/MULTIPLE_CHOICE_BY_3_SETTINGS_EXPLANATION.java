@@ -473,9 +473,10 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // Starts MY_LIST without calling finish() on this activity.
+                        // Starts MY_LIST and finishes this activity.
                         Intent intent=new Intent(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this,MY_LIST.class);
                         startActivity(intent);
+                        finish();
 
                     }
                 });

@@ -566,7 +566,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
 
     /**
-     * Back asks for confirmation first. YES opens MY_LIST without finishing this activity, and NO
+     * Back asks for confirmation first. YES opens MY_LIST and finishes this activity, and NO
      * only closes the dialog.
      */
     @Override
@@ -584,6 +584,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS.this, MY_LIST.class);
                 startActivity(intent);
+                finish();
             }
         });
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "NO CANCEL", new DialogInterface.OnClickListener() {

@@ -124,6 +124,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = new Intent(MULTIPLE_CHOICE_BY_4_SETTINGS.this, MY_LIST.class);
 				startActivity(intent);
+				finish();
 			}
 		});
 		dialog.setButton(AlertDialog.BUTTON_POSITIVE, "NO CANCEL", new DialogInterface.OnClickListener() {

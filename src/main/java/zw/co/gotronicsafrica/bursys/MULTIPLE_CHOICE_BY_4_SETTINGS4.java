@@ -90,12 +90,13 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
         alertDialog.setCancelable(false);
         alertDialog.setMessage("ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
         // "YES" is put on the neutral button and "NO CANCEL" on the positive one. YES opens
-        // MY_LIST without finishing this activity.
+        // MY_LIST and finishes this activity.
         alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "YES", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 Intent myIntent = new Intent(MULTIPLE_CHOICE_BY_4_SETTINGS4.this, MY_LIST.class);
                 MULTIPLE_CHOICE_BY_4_SETTINGS4.this.startActivity(myIntent);
+                MULTIPLE_CHOICE_BY_4_SETTINGS4.this.finish();
 
             }
 

@@ -1283,6 +1283,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
                 Intent i = new Intent(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, MY_LIST.class);
                 startActivity(i);
+                finish();
 
 
             }

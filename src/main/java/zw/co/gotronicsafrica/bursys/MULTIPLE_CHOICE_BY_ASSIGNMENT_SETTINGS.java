@@ -560,8 +560,8 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
     @SuppressLint("GestureBackNavigation")
     @Override
     public void onBackPressed() {
-        // Back never calls super. The user leaves only through YES, which opens MY_LIST and leaves
-        // this activity on the back stack.
+        // Back never calls super. The user leaves only through YES, which opens MY_LIST and finishes
+        // this activity.
         final AlertDialog alertDialog = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS.this).create();
 
         alertDialog.setIcon(R.mipmap.ic_launcher);
@@ -577,6 +577,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
 
                 Intent intent = new Intent(MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS.this, MY_LIST.class);
                 startActivity(intent);
+                finish();
 
 
             }

@@ -483,8 +483,8 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 		myQuittingDialogBox.setTitle("ALERT");
 		myQuittingDialogBox.setCancelable(false);
 		myQuittingDialogBox.setMessage("ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
-		// YES sits on the neutral button and NO on the positive one. YES opens MY_LIST without
-		// finishing this activity.
+		// YES sits on the neutral button and NO on the positive one. YES opens MY_LIST and
+		// finishes this activity.
 		myQuittingDialogBox.setButton(DialogInterface.BUTTON_NEUTRAL, "YES" ,
 				new DialogInterface.OnClickListener() {
 					@Override
@@ -492,6 +492,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 
 						Intent intent = new Intent(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this, MY_LIST.class);
 						startActivity(intent);
+						finish();
 					}
 				});
 

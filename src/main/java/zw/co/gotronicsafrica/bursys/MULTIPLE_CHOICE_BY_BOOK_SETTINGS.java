@@ -248,8 +248,9 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						Intent i = new Intent(MULTIPLE_CHOICE_BY_BOOK_SETTINGS.this,
 								MY_LIST.class);
-						// MY_LIST is started on top of this screen, which is not finished.
+						// MY_LIST is started and this screen is finished.
 						startActivity(i);
+						finish();
 
 					}
 				});

@@ -107,6 +107,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
             {
                 Intent intent = new Intent(MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.this, MY_LIST.class);
                 startActivity(intent);
+                finish();
 
             }
         });

@@ -240,6 +240,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 					Intent i= new Intent(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, MY_LIST.class);
 			   		startActivity(i);
+			   		finish();
 			   		}
 				  });
 		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "NO CANCEL", new DialogInterface.OnClickListener() {

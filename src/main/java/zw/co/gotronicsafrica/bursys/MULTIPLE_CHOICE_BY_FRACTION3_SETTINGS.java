@@ -239,9 +239,10 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
         alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // MY_LIST is started without finishing this activity.
+                // MY_LIST is started and this activity is finished.
                 Intent i =new Intent(MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS.this, MY_LIST.class);
                 startActivity(i);
+                finish();
             }
         });
 

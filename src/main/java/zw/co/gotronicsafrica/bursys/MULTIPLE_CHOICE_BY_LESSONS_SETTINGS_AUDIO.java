@@ -334,7 +334,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
 
     /**
      * Cancelable is off, so only the buttons close the dialog. YES sits on the neutral button and
-     * opens MY_LIST without finishing this activity. NO CANCEL, on the positive button, does
+     * opens MY_LIST and finishes this activity. NO CANCEL, on the positive button, does
      * nothing beyond the dismiss the button itself performs.
      */
     @Override
@@ -350,6 +350,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
             public void onClick(DialogInterface di, int which) {
                 Intent intent = new Intent(MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.this, MY_LIST.class);
                 startActivity(intent);
+                finish();
             }
         });
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "NO CANCEL", new DialogInterface.OnClickListener() {

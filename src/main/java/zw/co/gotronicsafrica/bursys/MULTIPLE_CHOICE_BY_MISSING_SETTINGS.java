@@ -328,6 +328,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 				public void onClick(DialogInterface dialogInterface, int which) {
 					Intent intent5=new Intent(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this,MY_LIST.class);
 					startActivity(intent5);
+					finish();
 				}
 			});
 			dialog.setButton(DialogInterface.BUTTON_POSITIVE, "NO CANCEL", new DialogInterface.OnClickListener() {

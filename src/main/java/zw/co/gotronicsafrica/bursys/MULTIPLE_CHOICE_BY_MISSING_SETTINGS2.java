@@ -244,9 +244,10 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 extends Activity {
                     public void onClick(DialogInterface dialog, int which) {
 
                         Intent i;
-                        // YES starts MY_LIST on top of this activity.
+                        // YES starts MY_LIST and finishes this activity.
                         i = new Intent(MULTIPLE_CHOICE_BY_MISSING_SETTINGS2.this, MY_LIST.class);
                         startActivity(i);
+                        finish();
 
                     }
                 });

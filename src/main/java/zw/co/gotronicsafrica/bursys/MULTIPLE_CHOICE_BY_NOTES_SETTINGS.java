@@ -98,12 +98,13 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
         alertDialog.setCancelable(false);
         alertDialog.setMessage("ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
         // The YES label sits on the neutral button and NO CANCEL on the positive one. The listener
-        // decides the action, not the slot. YES opens MY_LIST without finishing this activity.
+        // decides the action, not the slot. YES opens MY_LIST and finishes this activity.
         alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(android.content.DialogInterface dialog, int which) {
                 Intent i = new Intent(MULTIPLE_CHOICE_BY_NOTES_SETTINGS.this,MY_LIST.class);
                 startActivity(i);
+                finish();
             }});
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "NO CANCEL", new DialogInterface.OnClickListener() {
             @Override

@@ -90,9 +90,10 @@ public void onBackPressed()
       alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL,"YES", new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) {
            
-           // Starts MY_LIST without finishing this activity.
+           // Starts MY_LIST and finishes this activity.
            Intent lsjk = new Intent(MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.this,MY_LIST.class);
          startActivity(lsjk); 
+         finish();
    
           }});
        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE,"NO CANCEL", new DialogInterface.OnClickListener() {

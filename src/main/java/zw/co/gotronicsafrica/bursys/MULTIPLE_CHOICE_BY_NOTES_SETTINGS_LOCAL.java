@@ -359,11 +359,12 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 		        @Override
 		        public void onClick(DialogInterface dialog, int which) 
 		        {
-		        	// YES sits on the neutral button and opens MY_LIST without finishing this
+		        	// YES sits on the neutral button; it opens MY_LIST and finishes this
 		        	// activity. NO CANCEL only closes the dialog.
 		        	Intent intent = new Intent(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this,MY_LIST.class);
 		        	
 		            startActivity(intent);
+		            finish();
 		         }
 		    });
 		   

@@ -333,6 +333,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
 					public void onClick(DialogInterface dialogInterface, int i) {
 						Intent someIntent=new Intent(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.this,MY_LIST2_TEACHERS.class);
 						startActivity(someIntent);
+						finish();
 						
 					}
 				});

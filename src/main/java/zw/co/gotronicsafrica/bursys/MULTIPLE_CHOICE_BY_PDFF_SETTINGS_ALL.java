@@ -341,7 +341,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
     /**
      * super is not called, so back never closes the screen directly. YES opens the teacher list
-     * without finishing this activity, and NO CANCEL does nothing.
+     * and finishes this activity, and NO CANCEL does nothing.
      */
     @SuppressLint("GestureBackNavigation")
     @Override
@@ -357,6 +357,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
                 Intent intent = new Intent(MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL.this, MY_LIST2_TEACHERS.class);
                 startActivity(intent);
+                finish();
             }
         });
         alert.setButton(DialogInterface.BUTTON_POSITIVE, "NO CANCEL", new DialogInterface.OnClickListener() {

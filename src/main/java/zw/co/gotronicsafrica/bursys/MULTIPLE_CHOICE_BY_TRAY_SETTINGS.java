@@ -218,10 +218,11 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog,
 							int which) {
-						// MY_LIST is started on top of this activity, and this activity is not
-						// finished here.
+						// MY_LIST is started on top of this activity, and this activity is
+						// finished.
 						Intent myIntent = new Intent(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, MY_LIST.class);
 						startActivity(myIntent);
+						finish();
 					}
 				});
 		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "NO CANCEL",

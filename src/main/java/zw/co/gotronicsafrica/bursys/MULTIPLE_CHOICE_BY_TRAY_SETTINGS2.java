@@ -288,6 +288,7 @@ public SQLiteDatabase database;
 
                 Intent activity3 = new Intent(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,MY_LIST.class);
                 startActivity(activity3);
+                finish();
             }
         });
 

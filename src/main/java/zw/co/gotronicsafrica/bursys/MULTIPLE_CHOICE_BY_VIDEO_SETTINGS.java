@@ -484,8 +484,8 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
 
     }
     /**
-     * super is not called, so Back alone never closes this activity. YES opens MY_LIST without
-     * finishing this one, and NO does nothing.
+     * super is not called, so Back alone never closes this activity. YES opens MY_LIST and
+     * finishes this one, and NO does nothing.
      */
     @SuppressLint("GestureBackNavigation")
     @Override
@@ -499,6 +499,7 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(MULTIPLE_CHOICE_BY_VIDEO_SETTINGS.this, MY_LIST.class);
                 startActivity(intent);
+                finish();
 
             }
         });

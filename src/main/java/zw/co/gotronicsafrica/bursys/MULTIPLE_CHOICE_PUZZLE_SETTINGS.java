@@ -95,6 +95,7 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
 
                         Intent myIntent = new Intent(getApplicationContext(), MY_LIST.class);
                         startActivity(myIntent);
+                        finish();
 
                     }
                 });

@@ -403,7 +403,7 @@ public class SLIDES_SETTINGS extends Activity
     // Not cancelable, so only the two buttons close it.
     alertDialog.setCancelable(false);
     alertDialog.setMessage("ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
-    // The button labelled YES opens MY_LIST. This activity is not finished here.
+    // The button labelled YES opens MY_LIST and finishes this activity.
     alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "YES", new DialogInterface.OnClickListener()
     {
         public void onClick(DialogInterface dialog, int which)
@@ -412,6 +412,7 @@ public class SLIDES_SETTINGS extends Activity
 
             Intent nextPage = new Intent(SLIDES_SETTINGS.this, MY_LIST.class);
             startActivity(nextPage);
+            finish();
 
         }
 

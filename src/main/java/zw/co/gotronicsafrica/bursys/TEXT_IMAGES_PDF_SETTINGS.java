@@ -130,13 +130,14 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
         alertDialog.setTitle("ALERT");
         alertDialog.setCancelable(false);
         alertDialog.setMessage("ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
-        // YES starts MY_LIST without finishing this activity. Since the dialog is not cancelable,
+        // YES starts MY_LIST and finishes this activity. Since the dialog is not cancelable,
         // Back and outside taps cannot dismiss it; only its buttons can.
         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "YES", new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog, int which) {
                 Intent setIntent = new Intent(TEXT_IMAGES_PDF_SETTINGS.this, MY_LIST.class);
                 startActivity(setIntent);
+                finish();
             }});
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE,"NO CANCEL", new DialogInterface.OnClickListener()
         {

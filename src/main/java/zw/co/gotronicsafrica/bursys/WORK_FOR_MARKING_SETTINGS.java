@@ -406,8 +406,8 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 
 	}
 	/**
-	 * Back never calls super, so the screen is left only through YES, which opens MY_LIST. This
-	 * activity stays on the back stack.
+	 * Back never calls super, so the screen is left only through YES, which opens MY_LIST and
+	 * finishes this activity.
 	 */
 	@Override
 	@SuppressLint("GestureBackNavigation")
@@ -427,6 +427,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 
 				Intent g = new Intent(WORK_FOR_MARKING_SETTINGS.this,MY_LIST.class);
 				startActivity(g);
+				finish();
 			}
 
 		});
