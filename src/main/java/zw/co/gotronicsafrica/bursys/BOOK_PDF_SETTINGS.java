@@ -494,6 +494,7 @@ public void onBackPressed() {
 
                         Intent intent = new Intent(BOOK_PDF_SETTINGS.this, MY_LIST.class);
                         startActivity(intent);
+                        finish();
 
                     } else {
                         // Builds one dialog per matching row. Pressing OK on any of them

@@ -462,6 +462,7 @@ public class FRACTION_SETTINGS1 extends Activity
                                 // this title go through Next.
                                 final Intent intent3 = new Intent((Context) FRACTION_SETTINGS1.this, (Class) MY_LIST.class);
                                 FRACTION_SETTINGS1.this.startActivity(intent3);
+                                FRACTION_SETTINGS1.this.finish();
                             }
                             sql0.close();
                         }

@@ -693,6 +693,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                         Intent myIntent = new Intent(MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.this,
                                 MY_LIST.class);
                         MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.this.startActivity(myIntent);
+                        MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS.this.finish();
 
                     } else {
                         // One alert is shown for each existing work row with this title.

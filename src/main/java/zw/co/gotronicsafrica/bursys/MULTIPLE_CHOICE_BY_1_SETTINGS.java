@@ -690,6 +690,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
 
                             Intent intent = new Intent(MULTIPLE_CHOICE_BY_1_SETTINGS.this, MY_LIST.class);
                             startActivity(intent);
+                            finish();
                         } else {
                             while (cursor.moveToNext()) {
                                 AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_1_SETTINGS.this),R.mipmap.ic_launcher,"ALERT",false,"RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME");

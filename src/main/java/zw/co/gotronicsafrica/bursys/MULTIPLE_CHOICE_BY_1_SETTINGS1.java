@@ -323,6 +323,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 				Intent intent = new Intent(MULTIPLE_CHOICE_BY_1_SETTINGS1.this, EDIT_LIST.class);
 
 				startActivity(intent);
+				finish();
 
 			}
 		});

@@ -494,7 +494,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 		    	    mydatabase.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", new Object[]{title, question, question1, explanationText, pictureExplanationText, correct1, correct, exercise}); 
 		    	    resetForm(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this);
 					Intent localIntent = new Intent(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,MY_LIST.class);
-					startActivity(localIntent);}
+					startActivity(localIntent); finish();}
 			    else {while (cs.moveToNext()) {
 			    	//TITLE ALREADY EXISTS
 		 			AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this), R.mipmap.ic_launcher, "ALERT", false,"RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME");

@@ -441,6 +441,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
 
                 Intent myIntent = new Intent(MULTIPLE_CHOICE_BY_2_PICTURES_SAVE.this,MY_LIST.class);
                 startActivity(myIntent);
+                finish();
 
             }
 

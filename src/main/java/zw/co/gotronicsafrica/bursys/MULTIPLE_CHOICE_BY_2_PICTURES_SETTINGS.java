@@ -282,6 +282,7 @@ db.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);",new Object[]{edittitle.
 
 					 		Intent i=new Intent(MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS.this,MY_LIST.class);
 startActivity(i);
+finish();
 						}
 						else
 						{

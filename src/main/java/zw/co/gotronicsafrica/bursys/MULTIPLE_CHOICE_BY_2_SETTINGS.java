@@ -497,6 +497,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
 
                         Intent intent = new Intent(MULTIPLE_CHOICE_BY_2_SETTINGS.this, MY_LIST.class);
                         startActivity(intent);
+                        finish();
 
                     } else {
                         // One alert is shown per matching row, so several rows with the same name

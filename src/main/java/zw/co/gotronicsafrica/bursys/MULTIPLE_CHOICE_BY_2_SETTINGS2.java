@@ -262,6 +262,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS2 extends Activity{
 						new Object[]{title, question, opt1, opt2, "0", "0", correct, picture});
 				Intent i = new Intent(MULTIPLE_CHOICE_BY_2_SETTINGS2.this, EDIT_LIST.class);
 				startActivity(i);
+				finish();
 			}
 		});
 

@@ -1172,6 +1172,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
 
                         Intent intent = new Intent(MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO.this,MY_LIST.class);
                         startActivity(intent);
+                        finish();
 
                     }else{
 

@@ -705,6 +705,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
 
                             Intent intent = new Intent(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this, MY_LIST.class);
                             startActivity(intent);
+                            finish();
 
                         } else {
                             // One alert is shown for each matching row. Its OK clears the title

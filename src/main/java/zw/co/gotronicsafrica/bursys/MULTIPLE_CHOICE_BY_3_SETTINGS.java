@@ -424,6 +424,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 						
 						
 						Intent intent = new Intent(MULTIPLE_CHOICE_BY_3_SETTINGS.this, MY_LIST.class); startActivity(intent);
+						finish();
 					} else {
 						// One alert is shown per matching work row. OK clears the title so a new
 						// one must be typed.

@@ -353,6 +353,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 				//NEXT ACTIVITY
 				Intent intent = new Intent(MULTIPLE_CHOICE_BY_3_SETTINGS3.this, EDIT_LIST.class);
 				startActivity(intent);
+				finish();
       				}
 			});
 		      				

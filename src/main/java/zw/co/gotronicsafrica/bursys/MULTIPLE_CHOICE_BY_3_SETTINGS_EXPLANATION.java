@@ -962,6 +962,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                         Intent deleteIntent=new Intent(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this,MY_LIST.class);
 
                         startActivity(deleteIntent);
+                        finish();
 
 
                     } else {

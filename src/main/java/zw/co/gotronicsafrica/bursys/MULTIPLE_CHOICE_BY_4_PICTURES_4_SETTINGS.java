@@ -1629,6 +1629,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         // save stays disabled, so this instance cannot store a second time once
                         // the work row exists.
                         startActivity(intent);
+                        finish();
                     }
                     resultSet.close();
 

@@ -464,6 +464,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 								new Object[]{name, question, ans1, ans2, ans3, ans4, correct, restoredText8});
 						Intent intent = new Intent(MULTIPLE_CHOICE_BY_4_SETTINGS.this, MY_LIST.class);
 						startActivity(intent);
+						finish();
 
 					} else {
 						// One alert is shown for each matching work row. Each OK clears the title

@@ -414,6 +414,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
 
                 Intent myIntent = new Intent(MULTIPLE_CHOICE_BY_4_SETTINGS4.this, EDIT_LIST.class);
                 MULTIPLE_CHOICE_BY_4_SETTINGS4.this.startActivity(myIntent);
+                MULTIPLE_CHOICE_BY_4_SETTINGS4.this.finish();
 
 
             }

@@ -740,6 +740,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
 
                         Intent intent = new Intent(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, MY_LIST.class);
                         startActivity(intent);
+                        finish();
 
 
                     } else {

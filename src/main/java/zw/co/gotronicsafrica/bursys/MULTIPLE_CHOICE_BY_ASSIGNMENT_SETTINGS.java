@@ -522,6 +522,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
 
                         Intent intent = new Intent(MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS.this, MY_LIST.class);
                         startActivity(intent);
+                        finish();
                     } else {
                         // Shows one alert per matching row.
                         while (cursor.moveToNext()) {

@@ -461,6 +461,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS extends Activity {
 					e.printStackTrace();
 				}
 				startActivity(new Intent(MULTIPLE_CHOICE_BY_BOOK_PDF_SETTINGS.this, MY_LIST.class));
+				finish();
 			}
 		});
 	}

@@ -475,9 +475,10 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 									database.execSQL(StringBuilderFactory.create("INSERT INTO quizzz VALUES('", title, "','','").append(timestamp)
 											.append("','0','0','0','nothing','/9j/4AAQSkZJRgABAQEASABIAAD/4QBaRXhpZgAATU0AKgAAAAgABQMBAAUAAAABAAAASgMDAAEAAAABAAAAAFEQAAEAAAABAQAAAFERAAQAAAABAAALE1ESAAQAAAABAAALEwAAAAAAAYagAACxj//bAEMAAgEBAgEBAgICAgICAgIDBQMDAwMDBgQEAwUHBgcHBwYHBwgJCwkICAoIBwcKDQoKCwwMDAwHCQ4PDQwOCwwMDP/bAEMBAgICAwMDBgMDBgwIBwgMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDAwMDP/AABEIAB4AMgMBIgACEQEDEQH/xAAfAAABBQEBAQEBAQAAAAAAAAAAAQIDBAUGBwgJCgv/xAC1EAACAQMDAgQDBQUEBAAAAX0BAgMABBEFEiExQQYTUWEHInEUMoGRoQgjQrHBFVLR8CQzYnKCCQoWFxgZGiUmJygpKjQ1Njc4OTpDREVGR0hJSlNUVVZXWFlaY2RlZmdoaWpzdHV2d3h5eoOEhYaHiImKkpOUlZaXmJmaoqOkpaanqKmqsrO0tba3uLm6wsPExcbHyMnK0tPU1dbX2Nna4eLj5OXm5+jp6vHy8/T19vf4+fr/xAAfAQADAQEBAQEBAQEBAAAAAAAAAQIDBAUGBwgJCgv/xAC1EQACAQIEBAMEBwUEBAABAncAAQIDEQQFITEGEkFRB2FxEyIygQgUQpGhscEJIzNS8BVictEKFiQ04SXxFxgZGiYnKCkqNTY3ODk6Q0RFRkdISUpTVFVWV1hZWmNkZWZnaGlqc3R1dnd4eXqCg4SFhoeIiYqSk5SVlpeYmZqio6Slpqeoqaqys7S1tre4ubrCw8TFxsfIycrS09TV1tfY2dri4+Tl5ufo6ery8/T19vf4+fr/2gAMAwEAAhEDEQA/AP38oqq1/KurrbfYrpoWj3m6DR+SpyRsI3b93fhcc9e1WqACiisXwhquuanca0utaPZ6TFa6i8GmNBqBu21C0CRlbiQeWnkuzmRfKBfARW3ksVUA2qKjET+fuaQ7eQECgA9OvfI56EDnpUlABRXM3/xr8G6VfTWt14t8M211bSNFNDLqkCSROpwyspbIIIIIPIIooA6R181F2uy8g5XHI9Oc8GmlZjPG26NY9p3ptJYtxjDZ4A5yMHOR0xzJRQAUUUUAFVNR12z0i8sLe6uIoZtUnNraI5wbiURSSlF9SI4pG+iGrdQXemW1/cWs09vBNLYyma3eSMM1vIUaMuhP3WKO65HO12HQmgCtN4V0u4maSTTdPkkkJZma3QsxPUk4orQooA//2Q==');")
 											.toString());
-									// This activity is not finished, so it stays under MY_LIST on
-									// the back stack.
+									// This activity is finished, so it does not stay under MY_LIST
+									// on the back stack.
 									startActivity(new Intent(MULTIPLE_CHOICE_BY_BOOK_SETTINGS.this, MY_LIST.class));
+									finish();
 
 								} else {
 									// One alert is shown for each matching work row, so duplicate

@@ -366,6 +366,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                                 an, pa});
                         Intent intent = new Intent(MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.this, MY_LIST.class);
                         startActivity(intent);
+                        finish();
 
                     }
 

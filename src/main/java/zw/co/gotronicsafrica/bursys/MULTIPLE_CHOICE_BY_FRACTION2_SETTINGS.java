@@ -521,6 +521,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 							correct, picture});
 					Intent i= new Intent(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, MY_LIST.class);
 					startActivity(i);
+					finish();
 				}
 
 				else {

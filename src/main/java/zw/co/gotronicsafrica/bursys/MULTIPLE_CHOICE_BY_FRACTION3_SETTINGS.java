@@ -522,9 +522,10 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
                           wholeNumberInput.getText().toString().trim(), numeratorInput.getText().toString().trim(),
                           denominatorInput.getText().toString().trim(), "0", "0", answer, picName});
 
-                   // MY_LIST is started without finishing this activity.
+                   // MY_LIST is started and this activity is finished.
                    Intent i = new Intent(MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS.this, MY_LIST.class);
                    startActivity(i);
+                   finish();
 
                        } else  {
 

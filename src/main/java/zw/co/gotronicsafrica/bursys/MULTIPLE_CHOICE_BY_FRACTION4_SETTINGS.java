@@ -498,6 +498,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                         Intent intent = new Intent(MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this, MY_LIST.class);
 
                         MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.startActivity(intent);
+                        MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.finish();
 
                     }
                     else {

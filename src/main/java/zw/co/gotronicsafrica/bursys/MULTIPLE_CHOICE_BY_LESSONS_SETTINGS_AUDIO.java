@@ -751,6 +751,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                                 new Object[] {title, questionText, audioQuestion, answer, pictureText});
                         Intent intent = new Intent(MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.this, MY_LIST.class);
                         startActivity(intent);
+                        finish();
                     } else {
                         // One dialog is shown per matching row, so two rows with this title stack
                         // two alerts.

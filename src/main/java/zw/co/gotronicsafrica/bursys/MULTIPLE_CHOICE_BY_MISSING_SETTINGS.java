@@ -615,6 +615,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 
 							Intent intent5=new Intent(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this,MY_LIST.class);
 							startActivity(intent5);
+							finish();
 
 						}else if(tempAudio.contains(";")){
 

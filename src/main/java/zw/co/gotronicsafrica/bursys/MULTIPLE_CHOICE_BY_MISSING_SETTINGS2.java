@@ -581,6 +581,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 extends Activity {
 
 
                     startActivity(i);
+                    finish();
 
 
                 }

@@ -610,6 +610,7 @@ if (2 > 1){
                         Intent i= new Intent(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.this,MY_LIST.class);
 
                         startActivity(i);
+                        finish();
                     }
 
 

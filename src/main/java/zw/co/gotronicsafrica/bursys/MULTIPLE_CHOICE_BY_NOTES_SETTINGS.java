@@ -328,6 +328,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
 
                             Intent i = new Intent(MULTIPLE_CHOICE_BY_NOTES_SETTINGS.this,MY_LIST.class);
                             startActivity(i);
+                            finish();
 
                         } else {
 

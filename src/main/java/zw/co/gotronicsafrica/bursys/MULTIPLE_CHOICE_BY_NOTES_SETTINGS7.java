@@ -253,6 +253,7 @@ saveButton.setEnabled(false);
 
       Intent shhll = new Intent(MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.this,EDIT_LIST.class);
         startActivity(shhll);
+        finish();
 
    
 

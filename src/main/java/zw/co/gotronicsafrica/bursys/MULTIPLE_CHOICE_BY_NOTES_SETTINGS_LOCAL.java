@@ -615,6 +615,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
        						    	
        		 Intent browseIntent=new Intent(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this,MY_LIST.class);
        			 startActivity(browseIntent);
+       			 finish();
        		 
                          }else
                          {

@@ -468,6 +468,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
 
                         Intent someIntent = new Intent(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.this, MY_LIST2_TEACHERS.class);
                         startActivity(someIntent);
+                        finish();
                     } else {
                         // One dialog is shown for each matching row.
                         while (cursor.moveToNext()) {

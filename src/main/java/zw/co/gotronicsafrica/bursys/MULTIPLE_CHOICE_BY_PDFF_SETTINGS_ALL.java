@@ -251,6 +251,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
                         Intent theIntent = new Intent(MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL.this, MY_LIST2_TEACHERS.class);
                         startActivity(theIntent);
+                        finish();
 
                     } else {
 

@@ -59,6 +59,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_SYLLABUS extends MULTIPLE_CHOICE_B
         database.execSQL("INSERT INTO work VALUES(?,?,?,?,?)", new Object[]{title, "", "pdf", thumb, "SYLLABUS"});
         database.execSQL("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?)", new Object[]{title, "", currentDate, "0", "0", "0", "nothing", pdf});
         startActivity(new Intent(this, MY_LIST2_TEACHERS.class));
+        finish();
     }
 
     public void showAlert(String message) {

@@ -460,6 +460,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 								new Object[]{title, question, picEdit2.getText().toString(), correct, picture});
 						Intent i = new Intent(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, MY_LIST.class);
 						startActivity(i);
+						finish();
 					} else {
 						// One dialog is shown for each matching work row. Its OK button re-enables
 						// saveButton.

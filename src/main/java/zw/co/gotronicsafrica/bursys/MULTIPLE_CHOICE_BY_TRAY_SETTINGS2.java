@@ -539,6 +539,7 @@ public SQLiteDatabase database;
                         // Return to the list
                         Intent home = new Intent(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,MY_LIST.class);
                         startActivity(home);
+                        finish();
 
                     }else{
                         // One alert is shown for each matching row, and each one's OK re-enables

@@ -211,6 +211,7 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                                             gallery_bytes});
                             Intent intent = new Intent(MULTIPLE_CHOICE_BY_VIDEO_SETTINGS.this, MY_LIST.class);
                             startActivity(intent);
+                            finish();
                         } else {
                             // Shows one dialog per matching row, so two existing rows with this
                             // name stack two dialogs.

@@ -258,6 +258,7 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
                 database.execSQL("INSERT INTO quizzz "+"VALUES(?,'Complete this puzzle.','0','0','0','0','0',?);", new Object[]{"PUZZLE- "+S1, S2});
                 Intent myIntent = new Intent(getApplicationContext(), MY_LIST.class);
                 startActivity(myIntent);
+                finish();
 
 
             } else {

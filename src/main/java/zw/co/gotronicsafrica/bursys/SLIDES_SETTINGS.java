@@ -572,6 +572,7 @@ public class SLIDES_SETTINGS extends Activity
 
                     Intent nextPage = new Intent(SLIDES_SETTINGS.this, MY_LIST.class);
                     startActivity(nextPage);
+                    finish();
 
 
                 } else

@@ -276,6 +276,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 
 						Intent quit=new Intent(WORK_FOR_MARKING_SETTINGS.this,MY_LIST.class);
 						startActivity(quit);
+						finish();
 					}
 					else{
 						// One alert is shown per matching row.

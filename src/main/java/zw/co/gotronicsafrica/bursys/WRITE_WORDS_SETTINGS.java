@@ -821,6 +821,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
 
                         Intent goNext = new Intent(WRITE_WORDS_SETTINGS.this, MY_LIST.class);
                         startActivity(goNext);
+                        finish();
 
                     } else {
                         // One alert is shown per matching work row.

@@ -634,6 +634,17 @@ public class AuthorCreateTest {
         play(list, MULTIPLE_11_PUZZLE.class);
     }
 
+    /** Saved, the puzzle screen ends as the list opens: back from the list doesn't bring the form back with SAVE off. */
+    @Test
+    public void puzzleScreenEndsOnceSaved() {
+        MULTIPLE_CHOICE_PUZZLE_SETTINGS s = create("PUZZLE", MULTIPLE_CHOICE_PUZZLE_SETTINGS.class);
+        type(s, R.id.edit_title, "House");
+        click(s, R.id.picture1);
+        pickPicture("house.png");
+        saved(s);
+        assertTrue("the puzzle screen ends as the list opens", s.isFinishing());
+    }
+
     /** Left after two pictures (back, YES) and opened again from the list, the puzzle screen takes the topic back and numbers on. */
     @Test
     public void puzzleTopicOpenedAgainNumbersOnFromItsPictures() {
