@@ -413,6 +413,7 @@ public class MY_LIST2 extends AppCompatActivity {
 
                     }
                 }
+                cursor0.close();
 
 
 
@@ -517,6 +518,7 @@ public class MY_LIST2 extends AppCompatActivity {
         // The level table keeps one row per teacher, with the grade first and the teacher second.
         // On an empty table the row is built from prefs, and "nothing" is stored when a key is
         // unset.
+        database.execSQL("update level set grade=? where teacher=? ", new Object[]{grade_database, name_database});
         Cursor cursor0 = database.rawQuery("SELECT * FROM level", null);
         if (cursor0.getCount() == 0) {
 
@@ -531,10 +533,9 @@ public class MY_LIST2 extends AppCompatActivity {
             while (cursor0.moveToNext()) {
 
 
-                // Each pass sets the grade for the teacher named in prefs. The grade shown and
+                // The grade for the teacher named in prefs is set before the query. The grade shown and
                 // written back to prefs is read from the cursor row, not from prefs. With several
                 // rows, the last row's grade is the one left in prefs.
-                database.execSQL("update level set grade=? where teacher=? ", new Object[]{grade_database, name_database});
 
                 grade2.setText(cursor0.getString(0));
                 SharedPreferences.Editor editor = prefs2.edit();
@@ -543,6 +544,7 @@ public class MY_LIST2 extends AppCompatActivity {
 
             }
         }
+        cursor0.close();
 
        // first run only: seed placeholder subject rows
        String dv = prefs2.getString("VOK","nothing");
@@ -623,6 +625,7 @@ public class MY_LIST2 extends AppCompatActivity {
         SubjectProgressAdapter recyclerViewAdapter = new SubjectProgressAdapter(items,MY_LIST2.this);
         recyclerView.setAdapter(recyclerViewAdapter);
     }
+        cursor.close();
     }
 
     /**
