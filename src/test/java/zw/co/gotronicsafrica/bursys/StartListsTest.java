@@ -61,6 +61,15 @@ public class StartListsTest {
     }
 
     @Test
+    public void aGradeChangedInTheSettingsStaysOnTheStudentsList() {
+        Robolectric.buildActivity(MY_LIST2.class).setup(); // keeps the level row: GRADE 4 and the teacher
+        put("GRADE", "GRADE 5"); // as the settings form saves a new grade
+        MY_LIST2 list = Robolectric.buildActivity(MY_LIST2.class).setup().get();
+        assertEquals("GRADE 5", ((TextView) list.findViewById(R.id.grade2)).getText().toString());
+        assertEquals("GRADE 5", pref("GRADE"));
+    }
+
+    @Test
     public void teacherAddsASubjectOfHisOwnToTheChoices() {
         Robolectric.buildActivity(SELECT_SUBJECTS.class).setup(); // the first visit fills the subject choices
         SELECT_SUBJECTS picker = Robolectric.buildActivity(SELECT_SUBJECTS.class).setup().get();
