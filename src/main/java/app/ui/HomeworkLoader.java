@@ -14,8 +14,8 @@ public class HomeworkLoader implements Runnable {
 
     @Override
     public void run() {
-        String str = String.valueOf(MY_RANDOM_3.homeworkNumber);
         activity.loadHomework();
+        String str = String.valueOf(MY_RANDOM_3.homeworkNumber);
         TextViewHelper.setConcatenatedText("LOADING HOMEWORK.....", str, (TextView) activity.findViewById(R.id.title));
     }
 }

@@ -16,10 +16,10 @@ public class LoadHomeworkRunnable implements Runnable {
     @Override
     public void run() {
 
-        // homeworkId is static on MY_RANDOM_2 and is read when the runnable fires. It is then
+        // homeworkId is static on MY_RANDOM_2 and is read after the load. It is then
         // shown after the loading prefix in the title.
-        String value = String.valueOf(MY_RANDOM_2.homeworkId);
         activity.resetViews();
+        String value = String.valueOf(MY_RANDOM_2.homeworkId);
 
         TextView titleTextView = activity.findViewById(R.id.title);
 

@@ -16,10 +16,10 @@ public class LoadingHomeworkRunnable implements Runnable {
     @Override
     public void run() {
 
-        String quizLabel = String.valueOf(MY_RANDOM_1.homeworkTitle);
         // The progress indicator shows first; the title then reads LOADING HOMEWORK..... joined
         // with the homework title.
         activity.showProgress();
+        String quizLabel = String.valueOf(MY_RANDOM_1.homeworkTitle);
         TextViewHelper.setConcatenatedText("LOADING HOMEWORK.....",
                 quizLabel, (TextView) activity.findViewById(R.id.title));
 

@@ -5,8 +5,7 @@ import android.app.ProgressDialog;
 import app.ui.LoadingHomeworkRunnable;
 
 /**
- * Homework list that loads under a progress dialog; the title then names the homework that was
- * loaded last.
+ * Homework list that loads under a progress dialog; the title then names the first homework found.
  */
 public class MY_RANDOM_1 extends MY_RANDOM {
 
