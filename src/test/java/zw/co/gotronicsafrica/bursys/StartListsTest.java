@@ -240,6 +240,21 @@ public class StartListsTest {
     }
 
     @Test
+    public void homeworkListsTitleTheHomeworkTheyFound() {
+        topic("SHAPES", "3", "MATHEMATICS");
+        sql("UPDATE work SET date='que'");
+        MY_LIST2_RANDOM home = Robolectric.buildActivity(MY_LIST2_RANDOM.class).setup().get();
+        int[] buttons = {R.id.homework1, R.id.homework2, R.id.homework3};
+        Class<?>[] lists = {MY_RANDOM_1.class, MY_RANDOM_2.class, MY_RANDOM_3.class};
+        String[] titles = {"LOADING HOMEWORK.....SHAPES", "LOADING HOMEWORK.....1", "LOADING HOMEWORK.....1"};
+        for (int i = 0; i < lists.length; i++) {
+            android.app.Activity list = fromHome(home, buttons[i], lists[i].asSubclass(android.app.Activity.class));
+            idle(400);
+            assertEquals(titles[i], ((TextView) list.findViewById(R.id.title)).getText().toString());
+        }
+    }
+
+    @Test
     public void resultsListTheLearnersScoresAndOpenTheAnsweredQuestions() {
         // rows as a quiz saves them: the score row and one row per answered question
         sql("INSERT INTO scores VALUES('LEARNER','Very Good','FRACTIONS','4','4 / 5','2024-05-01 10:00:00')");
