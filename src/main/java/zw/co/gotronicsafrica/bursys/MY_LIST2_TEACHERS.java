@@ -212,6 +212,7 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
                 itemLay.setBackground(drawable);
             }
         }
+        resultSet1.close();
 
         Button b1 = findViewById(R.id.tutor);
         Button b2 = findViewById(R.id.assistant);
@@ -418,8 +419,8 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
                                         new TeachersExitDialogListener(MY_LIST2_TEACHERS.this));
                                 AlertDialog alert13 = builder1.create();
                                 alert13.show();
-                                resultSet.close();
                             }
+                            resultSet.close();
                         } else {
                             Toast.makeText(MY_LIST2_TEACHERS.this, "WRONG PIN", Toast.LENGTH_LONG).show();
                         }
@@ -636,6 +637,7 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
                 editor.commit();
             }
         }
+        resultSet0.close();
 
         SharedPreferences sharedPreferencesxV = getSharedPreferences("MyApp_Settings00xbn",
                 Context.MODE_PRIVATE);
@@ -712,6 +714,7 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
             contentAdapter = new SubjectProgressAdapter(contentItems, this);
             recyclerView.setAdapter(contentAdapter);
         }
+        resultSet.close();
 
         android.widget.LinearLayout resultsHeaderContainer = findViewById(R.id.results_header);
 
@@ -844,8 +847,15 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
                 Context.MODE_PRIVATE).edit();
         editor.putString("VOK", "VOK");
         editor.commit();
-        finish();
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (((android.os.PowerManager) getSystemService(Context.POWER_SERVICE)).isInteractive()) {
+            finish();
+        }
     }
 
 
