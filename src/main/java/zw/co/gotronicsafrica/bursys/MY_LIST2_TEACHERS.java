@@ -624,13 +624,13 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
         String GRADE5 = sharedPreferences5.getString("GRADE", "nothing");
         String NAME5 = sharedPreferences5.getString("NAME", "nothing");
 
+        database.execSQL("update level set grade=? where teacher=? ",
+                new Object[]{GRADE5, NAME5});
         Cursor resultSet0 = database.rawQuery("SELECT * FROM level", null);
         if (resultSet0.getCount() == 0) {
             tvTitle2.setText(GRADE5);
         } else {
             while (resultSet0.moveToNext()) {
-                database.execSQL("update level set grade=? where teacher=? ",
-                        new Object[]{GRADE5, NAME5});
                 tvTitle2.setText(resultSet0.getString(0));
                 SharedPreferences.Editor editor = sharedPreferences5.edit();
                 editor.putString("GRADE", resultSet0.getString(0));
