@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,6 +158,22 @@ public class ShopStockTest {
 
         click(list, R.id.cal);
         assertEquals(CALCULATOR.class.getName(), nextIntent(list).getComponent().getClassName());
+    }
+
+    @Test
+    public void theStockExportHoldsOneObjectPerProduct() throws Exception {
+        insert(shopDb(), "stock", "Soap", "3", "20", TODAY, "stock", "2", "20");
+        insert(shopDb(), "stock", "Candles", "1.50", "19", TODAY, "stock", "1.00", "19");
+        MY_LIST_STOCK list = enter("MY STOCK", MY_LIST_STOCK.class);
+        click(list, R.id.add_data);
+        Uri uri = nextIntent(list).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        String text;
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JSONArray stock = new JSONObject(text).getJSONArray("stock");
+        assertEquals(text, 2, stock.length());
+        assertEquals("Candles", stock.getJSONObject(1).getString("product_name"));
     }
 
     @Test
