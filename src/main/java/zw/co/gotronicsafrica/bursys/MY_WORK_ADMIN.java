@@ -62,6 +62,9 @@ public class MY_WORK_ADMIN extends AppCompatActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE, Manifest.permission.VIBRATE, Manifest.permission.SEND_SMS
                 }, 101);
+                if (Build.VERSION.SDK_INT < 29) {
+                    return;
+                }
             }
         }
         String backupPath229 = "/TEACHER STUDSYS+ Database/work2.db";
@@ -101,6 +104,7 @@ public class MY_WORK_ADMIN extends AppCompatActivity {
             adapter = new QuestionAdapter(workList, this);
             recyclerView.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     @Override
@@ -154,5 +158,13 @@ public class MY_WORK_ADMIN extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
     }
 }
