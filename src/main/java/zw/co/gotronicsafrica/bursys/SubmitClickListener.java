@@ -164,7 +164,7 @@ public class SubmitClickListener implements View.OnClickListener {
                                 notesField.getText().toString() +
                                 " \n\nDon't add your own content get it from notes above.In MathJax (or LaTex) MathView kexanie Android Library " +
                                 "The provided notes can help you create many different questions." +
-                                "don't add comments just fill JSON format provided..in mathview_notes add maths working,working methods,solutions and explanations." +
+                                "don't add comments just fill JSON format provided..in katex_notes add maths working,working methods,solutions and explanations." +
                                 "use a Katex MathView mathjax template with $$ for example  " +
                                 "$$\\frac{a}{b}$$" +
                                 "   " +
