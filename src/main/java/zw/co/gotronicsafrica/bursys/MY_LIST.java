@@ -363,6 +363,7 @@ public class MY_LIST extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        ActivityStack.getInstance().activities.remove(this);
         database.close();
         super.onDestroy();
     }
