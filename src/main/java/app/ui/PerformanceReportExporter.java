@@ -78,9 +78,8 @@ public class PerformanceReportExporter implements Runnable {
                     }
                 }
                 arrayJ.put(rowObjectj);
-                // Each row is followed by a comma, so the written array text ends with a trailing
-                // comma.
-                activity.buffer.append(rowObjectj.toString()).append(",");
+                // Rows are separated by commas, so the written array text is valid JSON.
+                activity.buffer.append(activity.buffer.length() > 0 ? "," : "").append(rowObjectj.toString());
             }
         }
         db_respondss.close();
@@ -112,7 +111,7 @@ public class PerformanceReportExporter implements Runnable {
                     }
                 }
                 arrayJSON.put(rowObject);
-                activity.outputBuffer.append(rowObject.toString()).append(",");
+                activity.outputBuffer.append(activity.outputBuffer.length() > 0 ? "," : "").append(rowObject.toString());
             }
         }
         db_resultss.close();

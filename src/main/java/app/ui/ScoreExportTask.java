@@ -84,7 +84,7 @@ public class ScoreExportTask implements Runnable{
                               }
                           }
                           jArray.put(rowObject);
-                          StringBufferAppender.appendConcatenated(rowObject.toString(), ",", activity.scratchBufferA);
+                          StringBufferAppender.appendConcatenated(activity.scratchBufferA.length() > 0 ? "," : "", rowObject.toString(), activity.scratchBufferA);
                       }
                   }
                   c.close();
@@ -115,7 +115,7 @@ public class ScoreExportTask implements Runnable{
                               }
                           }
                           jArray2.put(rowObject2);
-                          StringBufferAppender.appendConcatenated(rowObject2.toString(), ",", activity.scratchBufferB);
+                          StringBufferAppender.appendConcatenated(activity.scratchBufferB.length() > 0 ? "," : "", rowObject2.toString(), activity.scratchBufferB);
                       }
                   }
                   cursor.close();
