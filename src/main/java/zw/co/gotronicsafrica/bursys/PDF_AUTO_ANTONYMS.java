@@ -166,11 +166,12 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
         }
 
 
+        PdfReader pdfReader = null;
         try {
 
 
             // new.pdf is reopened on every page change and closed again at the end of this block.
-            PdfReader pdfReader = new PdfReader(String.valueOf(file));
+            pdfReader = new PdfReader(String.valueOf(file));
             pdfReader.getNumberOfPages();
 
             String page1 = String.valueOf(page + 1);
@@ -212,6 +213,9 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
         } catch (Exception e) {
 
             System.out.println(e);
+            if (pdfReader != null) {
+                pdfReader.close();
+            }
         }
 
     }
@@ -298,6 +302,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                     AlertDialog dialogpau = builder.show();
 
                 }
+                cur.close();
             }
         });
 
@@ -389,6 +394,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
 
 
                 }
+                cursor24.close();
 
 
                 // When auto10 has as many rows as there are 'pdf' rows in work, or more, auto10 is
@@ -485,6 +491,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
 
 
                     }
+                    cursor.close();
 
                     try {
 
@@ -500,17 +507,20 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                         // read the same path, so the file has to be written and closed before
                         // loadPdf runs.
                         FileOutputStream fos = new FileOutputStream(myFile);
-
-                        // The first picture column holds the PDF as Base64.
-                        byte[] pictureAsBytes = Base64.decode(pictures[0].getBytes(), 0);
-
-                        fos.write(pictureAsBytes);
                         try {
-                            // The stream is closed before the viewer and reader open the same
-                            // path.
-                            fos.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
+
+                            // The first picture column holds the PDF as Base64.
+                            byte[] pictureAsBytes = Base64.decode(pictures[0].getBytes(), 0);
+
+                            fos.write(pictureAsBytes);
+                        } finally {
+                            try {
+                                // The stream is closed before the viewer and reader open the same
+                                // path.
+                                fos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         try {
@@ -572,7 +582,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                         }
 
 
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 
@@ -642,6 +652,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
     @Override
     protected void onDestroy() {
         tts.shutdown();
+        database.close();
         super.onDestroy();
     }
 
