@@ -206,6 +206,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
 
 
            }
+           cursor.close();
        }
         });
 
@@ -299,6 +300,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
                  PrefsWriter2.savePair(settingsEditor, "TOPIC_NAME2", TOPIC_NAME_XBN, "LEARNING",
                         TOPIC_NAME_XBN);
              }
+            cursor2.close();
 
             // When auto20 has at least as many rows as there are pdf lessons, auto20 is emptied
             // and the teacher list is opened. For example, 3 rows in each triggers this.
@@ -390,6 +392,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
 
 
                  }
+                 cursor.close();
 
                 boolean pdfWritten = false;
                 try {
@@ -411,17 +414,19 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
                         // Opening the stream truncates any earlier new.pdf, so the file holds only
                         // the latest decoded data.
                         FileOutputStream fos = new FileOutputStream(destination);
-                        fos.write(Base64.decode(pdfBase64Data[bbb], Base64.DEFAULT));
-
                         try {
-                            fos.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();                      }
+                            fos.write(Base64.decode(pdfBase64Data[bbb], Base64.DEFAULT));
+                        } finally {
+                            try {
+                                fos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();                      }
+                        }
                     }
-                    // This is reached only if opening and writing raised no IOException; otherwise
+                    // This is reached only if opening and writing raised no exception; otherwise
                     // the PDF is neither shown nor read.
                     pdfWritten = true;
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -488,13 +493,13 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
                         String BOOK=xbn.getString("MODULE","nothing");
 
 
-                        if (BOOK.toUpperCase(Locale.UK).equals("CHISHONA"))
+                        if (BOOK.toUpperCase(Locale.UK).equals("CHISHONA") || pageText == null)
                         {
                         }
                         else {
                             // Queue mode 0 is QUEUE_FLUSH, so this drops anything still being
                             // spoken. Reading aloud is skipped for the CHISHONA module in any
-                            // letter case.
+                            // letter case, and when this run read no text (pageText unset).
                             textToSpeech.speak(TXT, 0, null);
                         }
 
