@@ -318,6 +318,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 
 					gradeSelect.show();
 				}
+				cn.close();
 
 			}
 
@@ -401,7 +402,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 
 			}
 
-
+		   cn0.close();
 		   // Once auto has as many rows as there are pdf works, auto is emptied and the teacher
 		   // list opens, so the cycle starts again.
 		   if(cont>=cont0pdf) {
@@ -474,6 +475,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 				   String[] cn_title1title = topic4.toArray(new String[0]);
 			   }
 
+			   cn.close();
 			   // Write the stored PDF to disk, then open it and cache its text
 			   if (pdfData != null) {
 				   try
@@ -633,6 +635,7 @@ finish();
 	@Override
 	protected void onDestroy() {
 		tts.shutdown();
+		database.close();
 		super.onDestroy();
 	}
 }
