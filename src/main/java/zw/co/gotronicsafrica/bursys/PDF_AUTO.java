@@ -220,6 +220,7 @@ public class PDF_AUTO extends AppCompatActivity implements OnPageChangeListener,
     public SQLiteDatabase database;
     public String[] lessonTitles;
     public String[] encodedPdfs;
+    private final Handler handler0 = new Handler();
 
 
 
@@ -252,6 +253,7 @@ public void onInit(int status) {
         super.onPause();
         // Stop Text To Speech.
         tts.stop();
+        handler0.removeCallbacksAndMessages(null);
         // The activity finishes whenever it leaves the foreground, including when another activity
         // is started from here.
         finish();
@@ -481,7 +483,6 @@ public void onInit(int status) {
 
         else
         {
-        Handler  handler0= new Handler();
         // Starting this activity after one second pauses the current one. onPause then stops
         // speech and finishes it.
         handler0.postDelayed(new Runnable() {

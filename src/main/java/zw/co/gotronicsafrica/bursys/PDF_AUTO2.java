@@ -67,6 +67,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
     public TextToSpeech tts;
     public SQLiteDatabase database;
     public String[] pdfData;
+    private final Handler launchHandler = new Handler();
 
     @Override
     public void onBackPressed() {
@@ -420,7 +421,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
             startActivity(new Intent(PDF_AUTO2.this, MY_LIST2_TEACHERS.class));
         }else {
         // While PDFs remain, starts the next activity one second after creation.
-        new Handler().postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -648,6 +649,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
     public void onPause() {
         super.onPause();
         tts.stop();
+        launchHandler.removeCallbacksAndMessages(null);
         finish();
     }
 

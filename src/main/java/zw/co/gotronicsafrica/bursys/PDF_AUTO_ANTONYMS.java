@@ -73,6 +73,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
       public Integer currentPage = 0;
       public SQLiteDatabase database;
       public TextToSpeech tts;
+      private final Handler h6 = new Handler();
       public static final int DEFAULT_OFFSET = 0;
 
 
@@ -413,7 +414,6 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                 } else {
             // While the walk goes on, this runs one second after onCreate. Starting that activity
             // pauses this one, which then finishes.
-            Handler h6 = new Handler();
             h6.postDelayed(new Runnable() {
                 public void run() {
 
@@ -643,6 +643,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
     public void onPause() {
         super.onPause();
         tts.stop();
+        h6.removeCallbacksAndMessages(null);
         // Every pause ends this activity. That includes the pause caused by starting
         // AiQuestionActivity one second after onCreate, and the one caused by the teacher list
         // opened on back press.

@@ -84,6 +84,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
      * Text of the page last extracted; the delayed speech reads it when it runs.
      */
     public String pageText;
+    private final Handler launchHandler = new Handler();
 
 
     /**
@@ -317,7 +318,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
              else {
         // While PDFs remain, one second after creation this opens AI_CONTENT_CREATOR_1_INFANT_IMAGES.
         // Because onPause finishes this activity, that launch also ends it.
-        new Handler().postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
              @Override
              public void run() {
                  Intent to = new Intent(PDF_AUTO_GOOGLE_IMAGES.this, AI_CONTENT_CREATOR_1_INFANT_IMAGES.class);
@@ -660,6 +661,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
 
         // Speech is stopped before finishing so a page's text is not read over the next screen.
         textToSpeech.stop();
+        launchHandler.removeCallbacksAndMessages(null);
 
         // Finishing on every pause means this screen ends whenever another activity comes to the
         // front. That includes the one opened one second after onCreate and the list opened on

@@ -62,6 +62,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
     public String pendingSpeech;
     public static final int DEFAULT_SELECTION = 0;
     public String[] lessonTitles;
+    private final Handler launchHandler = new Handler();
 
 
     @Override
@@ -285,7 +286,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
             startActivity(activity);
         } else {
         // While assignments remain, this opens GOOGLE_IMAGES_INSERT_EDIT after one second.
-        new Handler().postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -323,6 +324,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
         // launch in onCreate and after onBackPressed starts another screen.
         super.onPause();
         this.speech.stop();
+        launchHandler.removeCallbacksAndMessages(null);
         finish();
     }
 

@@ -226,6 +226,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
   public String[] pdfData ;
 
   public SQLiteDatabase database;
+  private final Handler handlerr = new Handler();
 	   @Override
 	    public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
@@ -414,7 +415,6 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 		   else {
 		 // Posted while PDFs remain, so one second after creation the equations screen opens.
 		 // Starting it pauses this activity, and onPause then finishes it.
-		 final Handler handlerr = new Handler();
 		 final Runnable rr = new Runnable()
 		 {
 			 @Override
@@ -629,6 +629,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 	{
 	   super.onPause();
 	tts.stop();
+	handlerr.removeCallbacksAndMessages(null);
 finish();
 	    }
 	 
