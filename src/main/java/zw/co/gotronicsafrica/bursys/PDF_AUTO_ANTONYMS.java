@@ -119,6 +119,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                 float xscale2 = (float) (xscale * 1);
                 pdfView.zoomTo(xscale2);
                 pdfView.loadPages();
+                PDF_AUTO_ANTONYMS.this.loadComplete(nbPages);
             }
         });
         configurator.load();

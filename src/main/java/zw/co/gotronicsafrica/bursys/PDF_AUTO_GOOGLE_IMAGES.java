@@ -567,6 +567,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
                         float screenWidth = pdfView.getWidth();
                         pdfView.zoomTo(screenWidth / pageWidth);
                         pdfView.loadPages();
+                        PDF_AUTO_GOOGLE_IMAGES.this.loadComplete(i);
     }
 });
 

@@ -122,6 +122,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 				pdfView.zoomTo(viewWidth / pageWidth);
 
 				pdfView.loadPages();
+				PDF_AUTO_MATH.this.loadComplete(nbPages);
 			}
 		});
 
