@@ -656,7 +656,7 @@ public void onInit(int status) {
 
                     // The setting is upper-cased, so any spelling case of CHISHONA turns speech
                     // off. When MODULE is unset, the default "nothing" leaves speech on.
-                    if (!BUBUHW_SOUND_TYPE.equals("CHISHONA"))
+                    if (!BUBUHW_SOUND_TYPE.equals("CHISHONA") && pageText != null)
                 		{
 
             	//SPEAK FIRST PAGE

@@ -593,8 +593,9 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
                 e.printStackTrace();
             }
             // The first page was committed synchronously under TXT before this runs, so the
-            // delayed read sees it. Speech is skipped only when MODULE upper-cased in the UK
-            // locale is CHISHONA. A missing key gives "nothing" and is spoken.
+            // delayed read sees it. Speech is skipped when MODULE upper-cased in the UK locale is
+            // CHISHONA, or when this run read no text (pageText unset). A missing key gives
+            // "nothing" and is spoken.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -604,7 +605,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
 
                     String textTosAY = prefs.getString("TXT", "");
                  if(!(getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("MODULE",
-                            "nothing").toUpperCase(Locale.UK).equals("CHISHONA")) )
+                            "nothing").toUpperCase(Locale.UK).equals("CHISHONA")) && pageText != null)
                     tts.speak(textTosAY,TextToSpeech.QUEUE_FLUSH, null);
 
                 }

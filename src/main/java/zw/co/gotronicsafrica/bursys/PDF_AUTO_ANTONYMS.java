@@ -587,8 +587,8 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                         e.printStackTrace();
                     }
 
-                    // If extraction failed, TXT keeps whatever an earlier run stored, or the ""
-                    // default.
+                    // TXT is spoken only when this run extracted it (pageText is set then), not
+                    // what an earlier run stored.
                     Handler h3 = new Handler();
                     h3.postDelayed(new Runnable() {
                         public void run() {
@@ -598,7 +598,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                 SharedPreferences preferences00xbn2 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String s_module = preferences00xbn2.getString("MODULE", "nothing");
 
-                if (!s_module.toUpperCase(Locale.UK).equals("CHISHONA")) {
+                if (!s_module.toUpperCase(Locale.UK).equals("CHISHONA") && pageText != null) {
 
                     tts.speak(retVal, TextToSpeech.QUEUE_FLUSH, null);
                 }

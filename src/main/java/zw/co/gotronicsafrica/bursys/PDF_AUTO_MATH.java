@@ -568,8 +568,8 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 			   }
 		
 				final Handler handler0 = new Handler();
-				// TXT persists between launches. If extraction did not run this time, the value
-				// stored earlier is spoken, or nothing if none was ever stored.
+				// TXT persists between launches. It is spoken only when this run extracted it
+				// (pageText is set then), not the value an earlier run stored.
 				final Runnable r0 = new Runnable()
 				{
 				    @Override
@@ -584,7 +584,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 						cn = cn.toUpperCase(Locale.UK);
 
 						String cnn = "CHISHONA";
-						if(!cn.equals(cnn.toUpperCase(Locale.UK))){
+						if(!cn.equals(cnn.toUpperCase(Locale.UK)) && pageText != null){
 							tts.speak(loadedTxt, 0, null);
 						}
 				    }
