@@ -80,6 +80,15 @@ public class PdfAutoTest {
         assertNull(shadowOf(last).getNextStartedActivity());
     }
 
+    /** A saved English PDF whose document row is missing: the walk says so and goes on to its creator; returns the walk. */
+    static <T extends Activity> T withoutTheDocument(Class<T> screen, Class<?> creator) {
+        PdfSupport.sql("INSERT INTO work VALUES(?,'STUDSYS','pdf','2026-01-01 10:00:00','ENGLISH')", "Nouns");
+        T auto = Robolectric.buildActivity(screen).setup().get();
+        assertEquals("NO DOCUMENT DATA FOUND", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        PdfSupport.started(auto, creator);
+        return auto;
+    }
+
     /** The antonyms walk hands the next PDF to AiQuestionActivity, which writes adjective questions from it under the PDF. */
     @Test
     public void antonymsWalkWritesAdjectiveQuestions() throws Exception {
@@ -134,6 +143,11 @@ public class PdfAutoTest {
     }
 
     @Test
+    public void infantQuizzesWithoutTheDocument() throws Exception {
+        withoutTheDocument(PDF_AUTO2.class, AI_CONTENT_CREATOR_AUTO_PDF_INFANT.class);
+    }
+
+    @Test
     public void adjectives() throws Exception {
         walks(PDF_AUTO_ADJECTIVES.class, "auto9", AiQuestionActivity.class);
     }
@@ -141,6 +155,11 @@ public class PdfAutoTest {
     @Test
     public void antonyms() throws Exception {
         walks(PDF_AUTO_ANTONYMS.class, "auto10", AiQuestionActivity.class);
+    }
+
+    @Test
+    public void antonymsWithoutTheDocument() throws Exception {
+        withoutTheDocument(PDF_AUTO_ANTONYMS.class, AiQuestionActivity.class);
     }
 
     @Test
@@ -163,6 +182,11 @@ public class PdfAutoTest {
     }
 
     @Test
+    public void pictureQuizzesWithoutTheDocument() throws Exception {
+        withoutTheDocument(PDF_AUTO_GOOGLE_IMAGES.class, AI_CONTENT_CREATOR_1_INFANT_IMAGES.class);
+    }
+
+    @Test
     public void infantPictureEdits() throws Exception {
         walks(PDF_AUTO_GOOGLE_IMAGES_EDIT.class, "auto100", GOOGLE_IMAGES_INSERT_EDIT.class, "2_infant", false, 0);
     }
@@ -170,6 +194,11 @@ public class PdfAutoTest {
     @Test
     public void homophones() throws Exception {
         walks(PDF_AUTO_HOMOPHONES.class, "auto13", AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.class);
+    }
+
+    @Test
+    public void homophonesWithoutTheDocument() throws Exception {
+        withoutTheDocument(PDF_AUTO_HOMOPHONES.class, AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.class);
     }
 
     @Test
@@ -192,13 +221,11 @@ public class PdfAutoTest {
         walks(PDF_AUTO_SENTENCES.class, "auto14", AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class);
     }
 
-    /** A saved PDF whose document row is missing: the sentences walk reads out nothing, not the text an earlier PDF left. */
+    /** Without its document the sentences walk reads out nothing, not the text an earlier PDF left. */
     @Test
     public void sentencesWithoutTheDocument() throws Exception {
         PdfSupport.put("TXT", "About an earlier PDF.\n");
-        PdfSupport.sql("INSERT INTO work VALUES(?,'STUDSYS','pdf','2026-01-01 10:00:00','ENGLISH')", "Nouns");
-        PDF_AUTO_SENTENCES auto = Robolectric.buildActivity(PDF_AUTO_SENTENCES.class).setup().get();
-        PdfSupport.idle(500);
+        PDF_AUTO_SENTENCES auto = withoutTheDocument(PDF_AUTO_SENTENCES.class, AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class);
         assertNull(((ShadowTextToSpeech) Shadow.extract(auto.speechEngine)).getLastSpokenText());
     }
 
@@ -218,13 +245,9 @@ public class PdfAutoTest {
         walks(PDF_AUTO_TENSES.class, "auto11", AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class);
     }
 
-    /** A saved PDF whose document row is missing: the tenses walk says so and goes on. */
     @Test
     public void tensesWithoutTheDocument() throws Exception {
-        PdfSupport.sql("INSERT INTO work VALUES(?,'STUDSYS','pdf','2026-01-01 10:00:00','ENGLISH')", "Nouns");
-        Activity auto = Robolectric.buildActivity(PDF_AUTO_TENSES.class).setup().get();
-        assertEquals("NO DOCUMENT DATA FOUND", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        PdfSupport.started(auto, AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class);
+        withoutTheDocument(PDF_AUTO_TENSES.class, AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class);
     }
 
     @Test
@@ -261,12 +284,8 @@ public class PdfAutoTest {
         walks(PDF_AUTO_VERTICAL.class, "auto", AI_CONTENT_CREATOR_AUTO_PDF.class);
     }
 
-    /** A saved PDF whose document row is missing: the vertical sums walk says so and goes on. */
     @Test
     public void verticalSumsWithoutTheDocument() throws Exception {
-        PdfSupport.sql("INSERT INTO work VALUES(?,'STUDSYS','pdf','2026-01-01 10:00:00','ENGLISH')", "Nouns");
-        Activity auto = Robolectric.buildActivity(PDF_AUTO_VERTICAL.class).setup().get();
-        assertEquals("NO DOCUMENT DATA FOUND", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        PdfSupport.started(auto, AI_CONTENT_CREATOR_AUTO_PDF.class);
+        withoutTheDocument(PDF_AUTO_VERTICAL.class, AI_CONTENT_CREATOR_AUTO_PDF.class);
     }
 }
