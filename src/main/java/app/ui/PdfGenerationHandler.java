@@ -47,7 +47,7 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Stores the response text as OBJECTIVES, then builds a PDF from the quizzz rows whose title
- * equals TOPIC_NAME. The PDF viewer screen opens afterwards.
+ * equals TOPIC_NAME. The PDF viewer screen opens once it is built.
  */
 public class PdfGenerationHandler implements Response.Listener {
     public final NOTES_GEN activity;
@@ -323,16 +323,16 @@ public class PdfGenerationHandler implements Response.Listener {
                     }
 
                     Toast.makeText(activity.getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
+                    activity.startActivity(new Intent(activity, PDF_FINAL_GEN.class));
                 } catch (DocumentException e) {
-                    // Only this exception type is logged here. Others pass to the outer catch
+                    // Only this exception type is handled here. Others pass to the outer catch
                     // after the finally block runs.
                     Log.e("PDFCreator", "DocumentException:" + e);
+                    Toast.makeText(activity, "Could not create the PDF.", Toast.LENGTH_LONG).show();
                 } finally {
-                    // Once drawing has started, the document is closed and the viewer screen
-                    // opens, whether or not it succeeded.
+                    // Once drawing has started, the document is closed, whether or not it
+                    // succeeded; the viewer screen opens only once it is built.
                     document.close();
-                    Intent intent = new Intent(activity, PDF_FINAL_GEN.class);
-                    activity.startActivity(intent);
                 }
             } catch (Exception e) {
                 // Failures before drawing starts, such as opening the output file or the font, are

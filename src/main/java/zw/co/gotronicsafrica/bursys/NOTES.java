@@ -721,8 +721,8 @@ public class NOTES extends AppCompatActivity
                                 byte[] bytes2 = Base64.decode(item.picture,Base64.DEFAULT);
                                 // Invalid Base64 makes Base64.decode throw, and undecodable bytes
                                 // leave a null bitmap that fails in createScaledBitmap. Either way
-                                // the inner finally still closes the document and opens PDF_FINAL,
-                                // and the outer catch prints the trace and shows it in a toast.
+                                // the inner finally still closes the document, PDF_FINAL is not
+                                // opened, and the outer catch prints the trace and shows it in a toast.
                                 self.bitmap = BitmapFactory.decodeByteArray(bytes2, 0, bytes2.length);
                                 self.bitmap = Bitmap.createScaledBitmap(self.bitmap, 520, 400, true);
                             }
@@ -778,15 +778,16 @@ public class NOTES extends AppCompatActivity
                            }
 
                          Toast.makeText(self.getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
+                         self.startActivity(new Intent(self, PDF_FINAL.class));
 
                          }
                          catch (DocumentException de) {
                             Log.e("PDFCreator", "DocumentException:" + de);
+                            Toast.makeText(self, "Could not create PDF: " + de, Toast.LENGTH_LONG).show();
                          } finally {
-                          // Runs whether or not the loop succeeded, so PDF_FINAL is always opened
-                          // once the writer was set up, even for a partial document.
+                          // Runs whether or not the loop succeeded and closes the document;
+                          // PDF_FINAL opens only once the document is built.
                           document.close();
-                         self.startActivity(new Intent(self, PDF_FINAL.class));
 
                         }
 

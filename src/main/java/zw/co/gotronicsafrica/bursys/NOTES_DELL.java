@@ -345,15 +345,16 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
                             }
 
                             Toast.makeText(getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(NOTES_DELL.this, PDF_FINAL.class));
 
                         } catch (DocumentException de) {
                             Log.e("PDFCreator", "DocumentException:" + de);
+                            Toast.makeText(NOTES_DELL.this, "Could not create the PDF.", Toast.LENGTH_LONG).show();
                         }
                         finally
                         {
                             // This runs whether or not the loop threw the caught exception type.
-                            // The document is closed and PDF_FINAL opens even after a failure
-                            // inside the loop.
+                            // The document is closed; PDF_FINAL opens only once it is built.
                             document.close();
 
 
@@ -362,9 +363,6 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
                             // Writes back the same topic title read at the start of this click.
                             editor50.putString("TOPIC_NAME", query);
                             editor50.commit();
-
-                            Intent intent = new Intent(NOTES_DELL.this, PDF_FINAL.class);
-                            startActivity(intent);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -480,15 +480,17 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
                             }
                             Toast toast = Toast.makeText(getApplicationContext(), "Successfully Generated", Toast.LENGTH_LONG);
                             toast.show();
+                            startActivity(new Intent(NOTES_NOIMAGES.this, PDF_FINAL.class));
 
                         } catch (DocumentException e) {
                             Log.e("PDFCreator", "DocumentException:" + e);
+                            Toast.makeText(NOTES_NOIMAGES.this, "Could not create the PDF.", Toast.LENGTH_LONG).show();
                         } finally {
                             // This runs whether or not a DocumentException was thrown inside. The
-                            // document is therefore closed, TOPIC_NAME re-saved and PDF_FINAL
-                            // opened even after a partial write. Failures before the inner try,
-                            // such as opening the file or the font, land in the outer catch and
-                            // open nothing.
+                            // document is therefore closed and TOPIC_NAME re-saved even after a
+                            // partial write; PDF_FINAL opens only once the document is built.
+                            // Failures before the inner try, such as opening the file or the
+                            // font, land in the outer catch and open nothing.
                             document.close();
                             SharedPreferences settings_1 =
                                     getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -498,8 +500,6 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
                             // "The Kitchen" will see "nothing" instead.
                             editor1.putString("TOPIC_NAME", I_DO);
                             editor1.commit();
-                            Intent i = new Intent(NOTES_NOIMAGES.this, PDF_FINAL.class);
-                            startActivity(i);
 
 
                         }
