@@ -935,6 +935,10 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                     multiple_22_pictures.option1ImageFile = new File(Environment.getExternalStorageDirectory(), multiple_22_pictures.option1Images[questionIndex] + ".pjpg");
                     multiple_22_pictures.option2ImageFile = new File(Environment.getExternalStorageDirectory(), multiple_22_pictures.option2Images[questionIndex] + ".pjpg");
                 }
+                // a picture left as "download.png" draws nothing below: clear the last question's first
+                multiple_22_pictures.option1Image.setImageDrawable(null);
+                multiple_22_pictures.option2Image.setImageDrawable(null);
+                multiple_22_pictures.questionImageView.setImageDrawable(null);
                 // Same three-step lookup as in onCreate: storage file, then asset, then Base64
                 // data.
                 if (multiple_22_pictures.option1ImageFile.exists()) {

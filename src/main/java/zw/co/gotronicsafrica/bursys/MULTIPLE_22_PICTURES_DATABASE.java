@@ -1017,6 +1017,10 @@ int correct_score =correctCount;
                     activity.pictureOneFile =new File(Environment.getExternalStorageDirectory(), activity.pictureOneData[currentIndex] + ".pjpg");
                     activity.pictureTwoFile =new File(Environment.getExternalStorageDirectory(), activity.pictureTwoData[currentIndex] + ".pjpg");
                 }
+                // a picture left as "download.png" draws nothing below: clear the last question's first
+                activity.pictureOneView.setImageDrawable(null);
+                activity.pictureTwoView.setImageDrawable(null);
+                activity.questionPictureView.setImageDrawable(null);
 
                 //set the picture for option1
                 if (activity.pictureOneFile.exists()) {
