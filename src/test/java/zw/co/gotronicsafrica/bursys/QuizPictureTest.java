@@ -123,6 +123,18 @@ public class QuizPictureTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Trees"));
     }
 
+    /** The next question saved without a picture ("download.png") shows none, not the question before's. */
+    @Test
+    public void twoPictureQuizShowsNoPictureOfTheQuestionBefore() {
+        work("Trees", "88");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Trees", "Which is a tree?", "tree.png", "ball.png", "0", "0", "1", "house.png");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Trees", "Which is a ball?", "tree.png", "ball.png", "0", "0", "2", "download.png");
+        MULTIPLE_22_PICTURES quiz = start(MULTIPLE_22_PICTURES.class, openFromList("Trees"));
+        tap(quiz, R.id.option1, true);
+        assertEquals("Which is a ball?", quiz.questionText.getText().toString());
+        assertEquals(null, quiz.questionImageView.getDrawable());
+    }
+
     @Test
     public void infantPicksOneOfFourPictures() {
         work("Fruit", "infant1");
