@@ -311,8 +311,9 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
 
 
         }
+        int englishPdfs = topic.getCount();
         topic.close();
-        if (F >= ret2) {
+        if (F >= englishPdfs) {
         int duration2 = Toast.LENGTH_LONG;
             Toast.makeText(PdfViewerActivity.this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", duration2).show();
 
