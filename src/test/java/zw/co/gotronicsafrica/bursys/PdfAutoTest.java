@@ -89,6 +89,17 @@ public class PdfAutoTest {
         return auto;
     }
 
+    /** A Science PDF beside the English ones: once the English PDFs are done, the walk ends and opens no creator. */
+    static void endsWithTheEnglishPdfs(Class<? extends Activity> screen, String counter) throws Exception {
+        savedPdfs("pdf");
+        PdfSupport.storePdf("Cells", PdfSupport.pdfBase64("About cells."));
+        done(counter, 3);
+        Activity last = Robolectric.buildActivity(screen).setup().get();
+        assertEquals(MY_LIST2_TEACHERS.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+        PdfSupport.idle(1500);
+        assertNull(shadowOf(last).getNextStartedActivity());
+    }
+
     /** The antonyms walk hands the next PDF to AiQuestionActivity, which writes adjective questions from it under the PDF. */
     @Test
     public void antonymsWalkWritesAdjectiveQuestions() throws Exception {
@@ -177,6 +188,11 @@ public class PdfAutoTest {
     }
 
     @Test
+    public void adverbsEndWithTheEnglishPdfs() throws Exception {
+        endsWithTheEnglishPdfs(PdfViewerActivity.class, "auto8");
+    }
+
+    @Test
     public void pictureQuizzes() throws Exception {
         walks(PDF_AUTO_GOOGLE_IMAGES.class, "auto20", AI_CONTENT_CREATOR_1_INFANT_IMAGES.class);
     }
@@ -255,16 +271,9 @@ public class PdfAutoTest {
         walks(PDF_AUTO_VERBS.class, "auto7", AI_CONTENT_CREATOR_AUTO_PDF_VERBS.class);
     }
 
-    /** A Science PDF beside the English ones: once the English PDFs are done, the verbs walk ends. */
     @Test
     public void verbsEndWithTheEnglishPdfs() throws Exception {
-        savedPdfs("pdf");
-        PdfSupport.storePdf("Cells", PdfSupport.pdfBase64("About cells."));
-        done("auto7", 3);
-        Activity last = Robolectric.buildActivity(PDF_AUTO_VERBS.class).setup().get();
-        assertEquals(MY_LIST2_TEACHERS.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
-        PdfSupport.idle(1500);
-        assertNull(shadowOf(last).getNextStartedActivity());
+        endsWithTheEnglishPdfs(PDF_AUTO_VERBS.class, "auto7");
     }
 
     /** The verbs walk left with back before its creator opens: the teacher's list stays, the creator doesn't open over it. */
