@@ -60,6 +60,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
     /** Base64 PDF data read from the picture column of quizzz. */
     public String[] Learn;
     public Button tutor;
+    private final Handler launchHandler = new Handler();
 
     @SuppressLint("GestureBackNavigation")
     @Override
@@ -320,7 +321,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
             this.db.execSQL("delete from auto8");
             startActivity(new Intent(PdfViewerActivity.this, MY_LIST2_TEACHERS.class));
         } else {
-        new Handler().postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             @Override
 
 
@@ -463,6 +464,7 @@ tts.speak(output, TextToSpeech.QUEUE_FLUSH, null);
 
 
   this.tts.stop();
+  launchHandler.removeCallbacksAndMessages(null);
   finish(); }
     @Override
     protected void onDestroy() {
