@@ -438,7 +438,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                     SharedPreferences sharedPreferences3 =
                             PdfViewerActivity.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     String s = sharedPreferences3.getString("MODULE", "nothing");
-                    if (!s.toUpperCase(Locale.UK).equals("CHISHONA"))
+                    if (!s.toUpperCase(Locale.UK).equals("CHISHONA") && pageText != null)
 tts.speak(output, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }, 400);
