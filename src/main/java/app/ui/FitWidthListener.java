@@ -18,5 +18,6 @@ public class FitWidthListener implements OnLoadCompleteListener {
         // Ratio of view width to page width. For example, 1080 / 720 gives 1.5.
         host.pdfView.zoomTo(viewWidth / pageOptimalWidth);
         host.pdfView.loadPages();
+        host.loadComplete(nmPage);
     }
 }

@@ -19,5 +19,6 @@ public class PageWidthListener implements OnLoadCompleteListener {
         PDFView pv = activity.pdfView;
         pv.zoomTo(screenWidth / pdfWidth);
         pv.loadPages();
+        activity.loadComplete(nbPages);
     }
 }

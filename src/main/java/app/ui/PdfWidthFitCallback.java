@@ -12,5 +12,6 @@ public class PdfWidthFitCallback implements OnLoadCompleteListener {
         // This is view width over optimal page width, e.g. 1080 / 540 gives 2.0.
         host.pdfView.zoomTo(viewWidth / pageWidth);
         host.pdfView.loadPages();
+        host.loadComplete(pages);
     }
 }

@@ -24,5 +24,6 @@ public class PdfZoomListener2 implements OnLoadCompleteListener {
         // gives Infinity.
         view.zoomTo(pdfViewWidth / pageWidth);
         view.loadPages();
+        generator.loadComplete(nbPages);
     }
 }

@@ -17,6 +17,7 @@ public class PdfZoomListener3 implements OnLoadCompleteListener {
         PDFView view = editScreen.pdfView;
         view.zoomTo((float) calculatedZoom);
         view.loadPages();
+        editScreen.loadComplete(nbPages);
     }
 
     public PdfZoomListener3(PDF_FINAL_GEN_EDIT editScreen) {

@@ -19,5 +19,6 @@ public class ZoomFitListener implements OnLoadCompleteListener {
         // width of 0 gives infinity instead of an exception.
         host.pdfView.zoomTo(screenWidth / optimalWidth);
         host.pdfView.loadPages();
+        host.loadComplete(pageCount);
     }
 }

@@ -329,7 +329,8 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
         configurator.enableDoubletap(true);
         configurator.onLoad(this);
         configurator.scrollHandle(new DefaultScrollHandle(this));
-        // This is assigned after the line above, so this anonymous listener is the one kept in c.
+        // This is assigned after the line above, so this anonymous listener is the one kept in c;
+        // it runs the activity's own loadComplete after fitting the width.
         configurator.onLoad(new OnLoadCompleteListener() {
             @Override
             public void loadComplete(int nbPages) {
@@ -339,6 +340,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
                 float customZoom = pdfView.getWidth() / screenWidth;
                 pdfView.zoomTo(customZoom);
                 pdfView.loadPages();
+                PDF_VIEW_SYLLABUS.this.loadComplete(nbPages);
             }
         });
         configurator.load();
