@@ -709,14 +709,17 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
             // none under the bare topic: new.pdf then keeps the book's PDF that BOOK_VIEW wrote.
             if (pdfData != null) {
                 FileOutputStream fos = new FileOutputStream(file);
-                // Uses the first row returned by the opt4-descending sort. Flag 0 is Base64.DEFAULT,
-                // matching how the rows are encoded.
-                byte imgByte[] = Base64.decode(pdfData[0], 0);
-                fos.write(imgByte);
                 try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    // Uses the first row returned by the opt4-descending sort. Flag 0 is
+                    // Base64.DEFAULT, matching how the rows are encoded.
+                    byte imgByte[] = Base64.decode(pdfData[0], 0);
+                    fos.write(imgByte);
+                } finally {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 

@@ -448,12 +448,15 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
             FileOutputStream fos = new FileOutputStream(file1);
             // FileOutputStream without append truncates new.pdf, so each launch replaces the
             // previous file. Index 0 exists because the empty case returned above.
-            fos.write(Base64.decode(pageBase64Strings[currentPage], Base64.DEFAULT));
             try {
-                // Closed before countPdfPages opens the same file for reading.
-                fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+                fos.write(Base64.decode(pageBase64Strings[currentPage], Base64.DEFAULT));
+            } finally {
+                try {
+                    // Closed before countPdfPages opens the same file for reading.
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
 

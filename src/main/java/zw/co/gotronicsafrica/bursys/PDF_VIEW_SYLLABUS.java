@@ -756,17 +756,19 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
 
 
             FileOutputStream osf = new FileOutputStream(file2);
-            // Only the first row in opt4-descending order is used as the document.
-            byte[] b = Base64.decode(image[0], Base64.DEFAULT);
-
-            osf.write(b);
-
             try {
-                osf.close();
+                // Only the first row in opt4-descending order is used as the document.
+                byte[] b = Base64.decode(image[0], Base64.DEFAULT);
+
+                osf.write(b);
+            } finally {
+                try {
+                    osf.close();
 
 
-            } catch (IOException e) {
-                e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             // only reached when the document was written
