@@ -396,13 +396,14 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
 
 
                 }
+                int englishPdfs = cursor24.getCount();
                 cursor24.close();
 
 
-                // When auto10 has as many rows as there are 'pdf' rows in work, or more, auto10 is
-                // emptied and the teacher list opens instead of a quiz. For example, 3 rows in
-                // auto10 against 3 'pdf' rows triggers this reset.
-                if (tot123 >= count123) {
+                // When auto10 has as many rows as there are ENGLISH 'pdf' rows in work, or more,
+                // auto10 is emptied and the teacher list opens instead of a quiz. For example, 3
+                // rows in auto10 against 3 ENGLISH 'pdf' rows triggers this reset.
+                if (tot123 >= englishPdfs) {
 
                     Toast.makeText(PDF_AUTO_ANTONYMS.this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
 

@@ -363,10 +363,11 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
             PrefsWriter2.savePair(editoring, "TOPIC_NAME2", wen, "LEARNING", topic);
 
         }
+        int englishPdfs = xxm.getCount();
         xxm.close();
 
-        // No further assignments: clear the counter and go back to the list
-        if (count13 >= count14 ) {
+        // No further ENGLISH assignments: clear the counter and go back to the list
+        if (count13 >= englishPdfs ) {
             Toast.makeText(this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
             database.execSQL("delete from auto13");
 
