@@ -61,13 +61,14 @@ public class ADD_AUDIO extends Activity {
         alertym.setTitle("ALERT");
         alertym.setCancelable(false);
         alertym.setMessage("ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
-        // YES opens MY_LIST; NO CANCEL only closes the dialog, since AlertDialog buttons dismiss
-        // by default.
+        // YES opens MY_LIST and ends this screen; NO CANCEL only closes the dialog, since
+        // AlertDialog buttons dismiss by default.
         alertym.setButton(AlertDialog.BUTTON_NEUTRAL, "YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 Intent i = new Intent(ADD_AUDIO.this, MY_LIST.class);
                 startActivity(i);
+                finish();
             }
         });
         alertym.setButton(AlertDialog.BUTTON_POSITIVE, "NO CANCEL", new DialogInterface.OnClickListener() {

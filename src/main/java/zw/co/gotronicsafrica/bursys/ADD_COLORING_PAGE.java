@@ -208,6 +208,7 @@ public class ADD_COLORING_PAGE extends Activity {
 
 									Intent intent = new Intent(ADD_COLORING_PAGE.this, MY_LIST2_TEACHERS.class);
 									startActivity(intent);
+									finish();
 								}
 							else {
 
@@ -254,8 +255,8 @@ saveButton.setEnabled(true);
 	}
 
 	 /**
-	  * Back never simply closes the screen. YES opens MY_LIST2_TEACHERS, NO leaves the user here,
-	  * and the dialog cannot be dismissed without choosing.
+	  * Back never simply closes the screen. YES opens MY_LIST2_TEACHERS and ends this screen, NO
+	  * leaves the user here, and the dialog cannot be dismissed without choosing.
 	  */
 	 @Override
 	 @SuppressLint("GestureBackNavigation")
@@ -273,6 +274,7 @@ saveButton.setEnabled(true);
 	            public void onClick(DialogInterface dialog, int which) {
 					Intent intent = new Intent (ADD_COLORING_PAGE.this, MY_LIST2_TEACHERS.class);
 					startActivity(intent);
+					finish();
 	            }
 	        });
 
