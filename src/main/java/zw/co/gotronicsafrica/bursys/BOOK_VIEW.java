@@ -141,16 +141,19 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
                 }
 
                         fos = new FileOutputStream(f1);
+                    try {
                         // Flag 0 is Base64.DEFAULT. The file is truncated and rewritten on every
                         // launch. A malformed Base64 string throws IllegalArgumentException, which
                         // the IOException handler below does not catch. A missing parent folder
                         // surfaces as FileNotFoundException and is only printed.
                         fos.write(Base64.decode(pdfData[0],0));
-                    try {
-                        fos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                    } finally {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
 
+                        }
                     }
 
             } catch (IOException e) {

@@ -360,12 +360,15 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
             // Only the picture column of the first quizzz row is decoded into new.pdf. The sort on
             // opt4 descending decides which row that is. The file is written and closed before
             // loadDocument and PdfReader open the same path.
-            os.write(Base64.decode(pdfData[0], Base64.DEFAULT));
             try {
-                os.close();
+                os.write(Base64.decode(pdfData[0], Base64.DEFAULT));
+            } finally {
+                try {
+                    os.close();
 
-            } catch (IOException e) {
-                e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             try {
                 loadDocument("Agric1a.pdf");
