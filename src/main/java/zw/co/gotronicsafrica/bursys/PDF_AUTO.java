@@ -598,9 +598,10 @@ public void onInit(int status) {
 						}
 
 
+						PdfReader reader = null;
 						try {
 							String path = String.valueOf(fff2);
-							PdfReader reader = new PdfReader(path);
+							reader = new PdfReader(path);
 
 							int n = reader.getNumberOfPages(); // Get the total number of pages in the PDF and store it in the 'n' variable
 
@@ -630,6 +631,9 @@ public void onInit(int status) {
 							reader.close();
 						} catch (Exception e) {
 							System.out.println(e);
+							if (reader != null) {
+								reader.close();
+							}
 						}
 
 			}

@@ -540,8 +540,9 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                                 myFile2 = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" + "new.pdf");
                             }
 
+                            PdfReader pdfReader = null;
                             try {
-                                PdfReader pdfReader = new PdfReader(String.valueOf(myFile2));
+                                pdfReader = new PdfReader(String.valueOf(myFile2));
                                 int totalPageNumber = pdfReader.getNumberOfPages();
 
                                 final PdfReader reader = pdfReader;
@@ -576,6 +577,9 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                             } catch (Exception e) {
 
                                 System.out.println(e);
+                                if (pdfReader != null) {
+                                    pdfReader.close();
+                                }
                             }
 
 
