@@ -181,10 +181,7 @@ public class PdfAutoTest {
     /** A saved PDF whose document row is missing: the adverbs walk says so and goes on. */
     @Test
     public void adverbsWithoutTheDocument() throws Exception {
-        PdfSupport.sql("INSERT INTO work VALUES(?,'STUDSYS','pdf','2026-01-01 10:00:00','ENGLISH')", "Nouns");
-        Activity auto = Robolectric.buildActivity(PdfViewerActivity.class).setup().get();
-        assertEquals("NO DOCUMENT DATA FOUND", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        PdfSupport.started(auto, AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class);
+        withoutTheDocument(PdfViewerActivity.class, AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class);
     }
 
     @Test
