@@ -137,6 +137,13 @@ public class ShopStockTest {
         assertNull(nextIntent(form));
     }
 
+    /** The text of the file the export shares. */
+    private static String sharedText(Uri uri) throws Exception {
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void theStockListExportsTheProductsToShare() throws Exception {
         insert(shopDb(), "stock", "Soap", "3", "20", TODAY, "stock", "2", "20");
@@ -148,10 +155,7 @@ public class ShopStockTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        String text;
-        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String text = sharedText(uri);
         JSONObject row = new JSONObject(text).getJSONArray("stock").getJSONObject(0);
         assertEquals("Soap", row.getString("product_name"));
         assertEquals("20", row.getString("quantity"));
@@ -167,10 +171,7 @@ public class ShopStockTest {
         MY_LIST_STOCK list = enter("MY STOCK", MY_LIST_STOCK.class);
         click(list, R.id.add_data);
         Uri uri = nextIntent(list).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
-        String text;
-        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String text = sharedText(uri);
         JSONArray stock = new JSONObject(text).getJSONArray("stock");
         assertEquals(text, 2, stock.length());
         assertEquals("Candles", stock.getJSONObject(1).getString("product_name"));
