@@ -271,9 +271,7 @@ public class AuthorCreateLessonsTest {
         page(s, 0);
         click(s, R.id.next);
         assertEquals("PARAGRAPH 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
-        MULTIPLE_CHOICE_BY_BOOK_SETTINGS again = leftAndOpenedAgain(s, MULTIPLE_CHOICE_BY_BOOK_SETTINGS.class, "BOOK - PICTURES");
-        assertEquals("My Plant Book", text(again, R.id.edit_title));
-        assertEquals("2)", text(again, R.id.question_number));
+        MULTIPLE_CHOICE_BY_BOOK_SETTINGS again = leftAndOpenedAgain(s, MULTIPLE_CHOICE_BY_BOOK_SETTINGS.class, "BOOK - PICTURES", "My Plant Book", "2)");
         page(again, 1);
         click(again, R.id.next);
         assertEquals("PARAGRAPH 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());

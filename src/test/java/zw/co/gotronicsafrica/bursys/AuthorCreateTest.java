@@ -95,11 +95,17 @@ public class AuthorCreateTest {
         return open(MY_LIST.class, next(s, MY_LIST.class));
     }
 
-    /** Back on the screen, YES to leaving it, and the chooser's entry with this label again from the content list it opens. */
-    static <T extends Activity> T leftAndOpenedAgain(Activity s, Class<T> screen, String label) {
+    /**
+     * Back on the screen, YES to leaving it, and the chooser's entry with this label again from the content list it opens:
+     * the screen shows the topic's title and the number of its next question.
+     */
+    static <T extends Activity> T leftAndOpenedAgain(Activity s, Class<T> screen, String label, String title, String number) {
         s.onBackPressed();
         clickAlertButton(DialogInterface.BUTTON_NEUTRAL);
-        return create(open(MY_LIST.class, next(s, MY_LIST.class)), screen, label);
+        T again = create(open(MY_LIST.class, next(s, MY_LIST.class)), screen, label);
+        assertEquals(title, text(again, R.id.edit_title));
+        assertEquals(number, text(again, R.id.question_number));
+        return again;
     }
 
     /** The list's only topic opened with its quiz button: its player. */
@@ -558,9 +564,7 @@ public class AuthorCreateTest {
         type(s, R.id.edit3b, "4");
         click(s, R.id.next);
         assertEquals("QUESTION 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
-        MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS again = leftAndOpenedAgain(s, MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS.class, "FRACTIONS 3");
-        assertEquals("Mixed numbers", text(again, R.id.edit_title));
-        assertEquals("2)", text(again, R.id.question_number));
+        MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS again = leftAndOpenedAgain(s, MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS.class, "FRACTIONS 3", "Mixed numbers", "2)");
         type(again, R.id.edit_question, "Write 5/2 as a mixed number");
         type(again, R.id.edit_whole, "2");
         type(again, R.id.edit3a, "1");
@@ -600,9 +604,7 @@ public class AuthorCreateTest {
         type(s, R.id.edit2, "4");
         click(s, R.id.next);
         assertEquals("QUESTION 1 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
-        MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS again = leftAndOpenedAgain(s, MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.class, "FRACTIONS 4");
-        assertEquals("Improper fractions", text(again, R.id.edit_title));
-        assertEquals("2)", text(again, R.id.question_number));
+        MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS again = leftAndOpenedAgain(s, MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.class, "FRACTIONS 4", "Improper fractions", "2)");
         type(again, R.id.edit_question, "Write 2 1/2 as an improper fraction");
         type(again, R.id.edit_whole, "2");
         type(again, R.id.edit1, "5");
@@ -656,9 +658,7 @@ public class AuthorCreateTest {
             click(s, R.id.next);
         }
         assertEquals("QUESTION 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
-        MULTIPLE_CHOICE_PUZZLE_SETTINGS again = leftAndOpenedAgain(s, MULTIPLE_CHOICE_PUZZLE_SETTINGS.class, "PUZZLE");
-        assertEquals("House", text(again, R.id.edit_title));
-        assertEquals("3)", text(again, R.id.question_number));
+        MULTIPLE_CHOICE_PUZZLE_SETTINGS again = leftAndOpenedAgain(s, MULTIPLE_CHOICE_PUZZLE_SETTINGS.class, "PUZZLE", "House", "3)");
         click(again, R.id.picture1);
         pickPicture("ball.png");
         click(again, R.id.next);
