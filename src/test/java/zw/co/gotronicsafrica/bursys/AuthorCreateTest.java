@@ -823,16 +823,17 @@ public class AuthorCreateTest {
     public void countingTopicOpenedAgainGoesOnWithItsNextQuestion() {
         MULTIPLE_CHOICE_BY_COUNTING_SETTINGS s = create("COUNTING", MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.class);
         type(s, R.id.edit_title, "Count");
-        for (String question : new String[]{"How many apples?", "How many balls?", "How many cats?"}) {
-            if (question.equals("How many cats?")) {
-                s = create("COUNTING", MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.class);
-                assertEquals("Count", text(s, R.id.edit_title));
-                assertEquals("3)", text(s, R.id.question_number));
-            }
+        for (String question : new String[]{"How many apples?", "How many balls?"}) {
             type(s, R.id.edit_question, question);
             type(s, R.id.question_edit1, "1");
             click(s, R.id.next);
         }
+        s = create("COUNTING", MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.class);
+        assertEquals("Count", text(s, R.id.edit_title));
+        assertEquals("3)", text(s, R.id.question_number));
+        type(s, R.id.edit_question, "How many cats?");
+        type(s, R.id.question_edit1, "1");
+        click(s, R.id.next);
         assertEquals("QUESTION 3 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
         type(s, R.id.edit_question, "How many dogs?");
         type(s, R.id.question_edit1, "1");
