@@ -365,7 +365,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                      */
                     newQuestion.    option1ImageFile = new File(Environment.getExternalStorageDirectory(), newQuestion.option1Images[questionIndex] + ".pjpg");
                     /**
-                     * For all other option images!
+                     * For option 2
                      */
                     newQuestion. pictureFile = new File(Environment.getExternalStorageDirectory(), newQuestion.option2Images[questionIndex] + ".pjpg");
                     option3File = new File(Environment.getExternalStorageDirectory(), newQuestion.option3Images[questionIndex] + ".pjpg");
@@ -407,7 +407,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
 
                 }
                 /**
-                 * For option images other than option 1 images and question images!!!
+                 * For option 2; options 3 and 4 have their own files
                  */
                 if (newQuestion.pictureFile.exists()) {
 
@@ -1088,7 +1088,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                  */
                 option1ImageFile = new File(Environment.getExternalStorageDirectory(), option1Images[questionIndex] + ".pjpg");
                 /**
-                 * For all other option images!
+                 * For option 2
                  */
                 pictureFile = new File(Environment.getExternalStorageDirectory(), option2Images[questionIndex] + ".pjpg");
                 option3File = new File(Environment.getExternalStorageDirectory(), option3Images[questionIndex] + ".pjpg");
@@ -1124,7 +1124,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
 
             }
             /**
-             * For option images other than option 1 images and question images!!!
+             * For option 2; options 3 and 4 have their own files
              */
             if (pictureFile.exists()) {
 
