@@ -125,8 +125,8 @@ public class ADD_PDF extends AppCompatActivity {
                             File pdfFile = null;
                             // On Android 10 (Q) and up the copy goes under the app-specific
                             // external files directory, and below that under the external storage
-                            // root. The same choice is repeated when checking and converting; all
-                            // three must build the same path, or convert reads a different file.
+                            // root. The same choice is repeated when converting; both must build
+                            // the same path, or convert reads a different file.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 pdfFile = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
                             } else {
@@ -169,13 +169,7 @@ public class ADD_PDF extends AppCompatActivity {
                                 Button convert = findViewById(R.id.convert);
 
 
-                                File f = null;
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    f = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
-                                } else {
-                                    f = new File(Environment.getExternalStorageDirectory(), "new.pdf");
-                                }
-                                if (copied && f.exists()) {
+                                if (copied) {
                                     addAUdio.setText(fileName + ".pdf");
                                     convert.setEnabled(true);
                                 }
