@@ -941,7 +941,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
 
         });
 
-        titleView.setText(topic + "\nMARKS: " + fruitEdit.getText() + "/" + questionCount);
+        titleView.setText(topic + "\nMARKS: " + fruitEdit.length() + "/" + questionCount);
         // Rows are sorted by opt4 descending, the same order showNextQuestion reloads them in. The
         // arrays built below supply the first question shown.
         Cursor cursor = db.rawQuery("SELECT * FROM quizzz_fraction where title=? order by opt4 desc", new String[]{topic});
