@@ -286,7 +286,6 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         this.db.execSQL("CREATE TABLE IF NOT EXISTS grade(teacher VARCHAR,grade VARCHAR);");
         this.db.execSQL("CREATE TABLE IF NOT EXISTS auto8(number VARCHAR);");
         int F = (int) DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM auto8", null);
-        int ret2 = (int) DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM work where exercise_number='pdf'", null);
         int rule2 = (int) DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM work where exercise_number='4'", null);
         Cursor topic = this.db.rawQuery("SELECT * FROM work where exercise_number='pdf'  and  database_code='ENGLISH'", null);
         if (topic.getCount() > F) {

@@ -398,14 +398,11 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
 
 
 
-        // auto9 counts rows in table auto9, and autoO counts 'pdf' lessons in work. auto9, against
-        // the ENGLISH 'pdf' lessons (counter), decides below whether a lesson is shown at all.
+        // auto9 counts rows in table auto9. Against the ENGLISH 'pdf' lessons (counter), it decides
+        // below whether a lesson is shown at all.
         String queryCount12 = "SELECT COUNT(*) FROM auto9";
         long countStatus25 = DatabaseUtils.longForQuery(database, queryCount12, null);
         int auto9 = (int) countStatus25;
-        String queryCount88 = "SELECT COUNT(*) FROM work where exercise_number='pdf'";
-        long countStatus88 = DatabaseUtils.longForQuery(database, queryCount88, null);
-        int autoO = (int) countStatus88;
 
         String queryCount4 = "SELECT COUNT(*) FROM work where exercise_number='4'";
         long countStatus4 = DatabaseUtils.longForQuery(database, queryCount4, null);

@@ -357,9 +357,6 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                 // This class never inserts into auto10; it only empties it at the reset below.
                 int tot123 = (int) DatabaseUtils.longForQuery(database, selectNums, null);
 
-                String selectQuery1232323 = "SELECT COUNT(*) FROM work where exercise_number='pdf'";
-                int count123 = (int) DatabaseUtils.longForQuery(database, selectQuery1232323, null);
-
 
                 String selectQuery123 = "SELECT COUNT(*) FROM work where exercise_number='4'";
                 DatabaseUtils.longForQuery(database, selectQuery123, null);

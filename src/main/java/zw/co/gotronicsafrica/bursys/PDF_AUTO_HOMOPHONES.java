@@ -319,11 +319,9 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
 
         // Fetch counts for data involved in the logic
         long count3 = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM auto13", null);
-        long count5 = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where exercise_number='pdf'", null);
         long count6 = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where exercise_number='4'", null);
         // Counts above Integer.MAX_VALUE would wrap when narrowed to int.
         int count13 = (int) count3;
-        int count14 = (int) count5;
         int count15 = (int) count6;
 
 

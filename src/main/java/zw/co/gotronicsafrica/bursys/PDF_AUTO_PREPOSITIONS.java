@@ -358,9 +358,6 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
         String sql = "SELECT COUNT(*) FROM auto6";
         int count = (int) DatabaseUtils.longForQuery(database, sql, null);
 
-        String sql2 = "SELECT COUNT(*) FROM work where exercise_number='pdf'";
-        int count2 = (int) DatabaseUtils.longForQuery(database, sql2, null);
-
         String sql3= "SELECT COUNT(*) FROM work where exercise_number='4'";
         int count3 = (int) DatabaseUtils.longForQuery(database, sql3, null);
 

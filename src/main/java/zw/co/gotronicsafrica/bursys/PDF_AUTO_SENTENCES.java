@@ -410,11 +410,10 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
 
 
 
-            // xi counts auto14 rows and xyyi counts 'pdf' rows in work. xi, against the ENGLISH
-            // 'pdf' rows, decides below whether an assignment is loaded.
+            // xi counts auto14 rows. Against the ENGLISH 'pdf' rows, it decides below whether an
+            // assignment is loaded.
             int xi = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM auto14", null);
 
-        int xyyi = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where exercise_number='pdf'", null);
         DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where exercise_number='4'", null);
 
 

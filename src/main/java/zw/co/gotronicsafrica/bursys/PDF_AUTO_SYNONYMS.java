@@ -397,13 +397,10 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
 
         db.execSQL("CREATE TABLE IF NOT EXISTS auto12"
                 + "(" + "number" + " VARCHAR" + ");");
-        // count4 is the number of auto12 rows; count5 the number of pdf rows. The check further
-        // down compares count4 with the ENGLISH pdf rows.
+        // count4 is the number of auto12 rows. The check further down compares it with the
+        // ENGLISH pdf rows.
         long tTitle4 = DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM auto12", null);
         int count4 = (int) tTitle4;
-
-        long tTitle5 = DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM work where exercise_number='pdf'", null);
-        int count5 = (int) tTitle5;
 
         long tTitle6 = DatabaseUtils.longForQuery(this.db, "SELECT COUNT(*) FROM work where exercise_number='4'", null);
         int count6 = (int) tTitle6;

@@ -334,7 +334,6 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
 
         // Row count in auto11, used as the position of the next pdf assignment.
         int int_number3=(int) DatabaseUtils.longForQuery(xyzDB, "SELECT COUNT(*) FROM auto11", null);
-        int int_number0 = (int) DatabaseUtils.longForQuery(xyzDB, "SELECT COUNT(*) FROM work where exercise_number='pdf'", null);
         int  int_number4 = (int) DatabaseUtils.longForQuery(xyzDB, "SELECT COUNT(*) FROM work where exercise_number='4'", null);
 
         // With the work columns as created above, index 0 is name and index 4 is database_code.

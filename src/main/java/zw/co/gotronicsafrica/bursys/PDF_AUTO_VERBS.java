@@ -449,9 +449,6 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
         long nm23 = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM auto7", null);
         int auto7 = (int) nm23;
 
-        long nm2 = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where exercise_number='pdf'", null);
-        int aits3 = (int) nm2;
-
         long nm25 = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where exercise_number='4'", null);
         int aits = (int) nm25;
 
