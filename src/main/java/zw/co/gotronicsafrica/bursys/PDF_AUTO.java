@@ -220,7 +220,7 @@ public class PDF_AUTO extends AppCompatActivity implements OnPageChangeListener,
     public SQLiteDatabase database;
     public String[] lessonTitles;
     public String[] encodedPdfs;
-    private final Handler handler0 = new Handler();
+    private final Handler launchHandler = new Handler();
 
 
 
@@ -253,7 +253,7 @@ public void onInit(int status) {
         super.onPause();
         // Stop Text To Speech.
         tts.stop();
-        handler0.removeCallbacksAndMessages(null);
+        launchHandler.removeCallbacksAndMessages(null);
         // The activity finishes whenever it leaves the foreground, including when another activity
         // is started from here.
         finish();
@@ -485,7 +485,7 @@ public void onInit(int status) {
         {
         // Starting this activity after one second pauses the current one. onPause then stops
         // speech and finishes it.
-        handler0.postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i2 = new Intent(PDF_AUTO.this, AI_CONTENT_CREATOR_AUTO_PDF.class);

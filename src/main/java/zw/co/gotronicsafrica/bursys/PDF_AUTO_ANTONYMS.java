@@ -73,7 +73,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
       public Integer currentPage = 0;
       public SQLiteDatabase database;
       public TextToSpeech tts;
-      private final Handler h6 = new Handler();
+      private final Handler launchHandler = new Handler();
       public static final int DEFAULT_OFFSET = 0;
 
 
@@ -413,7 +413,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                 } else {
             // While the walk goes on, this runs one second after onCreate. Starting that activity
             // pauses this one, which then finishes.
-            h6.postDelayed(new Runnable() {
+            launchHandler.postDelayed(new Runnable() {
                 public void run() {
 
                     Intent i88 = new Intent(PDF_AUTO_ANTONYMS.this, AiQuestionActivity.class);
@@ -646,7 +646,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
     public void onPause() {
         super.onPause();
         tts.stop();
-        h6.removeCallbacksAndMessages(null);
+        launchHandler.removeCallbacksAndMessages(null);
         // Every pause ends this activity. That includes the pause caused by starting
         // AiQuestionActivity one second after onCreate, and the one caused by the teacher list
         // opened on back press.

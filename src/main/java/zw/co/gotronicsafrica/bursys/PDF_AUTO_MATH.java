@@ -227,7 +227,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
   public String[] pdfData ;
 
   public SQLiteDatabase database;
-  private final Handler handlerr = new Handler();
+  private final Handler launchHandler = new Handler();
 	   @Override
 	    public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
@@ -427,7 +427,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 			 }
 		 };
 		 final int delayy = 1000; // milliseconds (equal to 1000 ms or 1 sec)
-		 handlerr.postDelayed(rr, delayy);
+		 launchHandler.postDelayed(rr, delayy);
 				final String title = (prefs).getString("TOPIC_NAME", "");
 
 
@@ -630,7 +630,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 	{
 	   super.onPause();
 	tts.stop();
-	handlerr.removeCallbacksAndMessages(null);
+	launchHandler.removeCallbacksAndMessages(null);
 finish();
 	    }
 	 
