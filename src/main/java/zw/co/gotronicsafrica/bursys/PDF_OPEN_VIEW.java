@@ -82,8 +82,6 @@ public class PDF_OPEN_VIEW extends Activity implements OnPageChangeListener {
     /** The unlocked copy of a protected document, printed and shown instead of the file. */
     public byte[] decryptedBytes;
     public Integer pageIndex = defaultPage;
-    /** The zoom the zoom buttons last set. */
-    public float currentZoom = MIN_ZOOM;
 
     public boolean activityFinishing;
     public boolean loadFailed;
@@ -232,8 +230,7 @@ public class PDF_OPEN_VIEW extends Activity implements OnPageChangeListener {
 
     /** Multiplies the zoom by factor, kept between MIN_ZOOM and MAX_ZOOM. */
     public final void applyZoom(float factor) {
-        currentZoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, pdfView.getZoom() * factor));
-        pdfView.zoomTo(currentZoom);
+        pdfView.zoomTo(Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, pdfView.getZoom() * factor)));
         pdfView.loadPages();
     }
 
