@@ -934,12 +934,12 @@ private void loadQuiz() {
     Cursor cursor = db.rawQuery("SELECT * FROM structured_questions where topic=?", new String[]{pref.getString("TOPIC_NAME", "")});
     int count = cursor.getCount();
     if (count == 0) {
+        cursor.close();
         AlertDialog noneFoundDialog = new AlertDialog.Builder(this).create();
         noneFoundDialog.setIcon(R.mipmap.ic_launcher);
         noneFoundDialog.setTitle("Alert Message");
         noneFoundDialog.setCancelable(true);
         noneFoundDialog.setMessage("NO QUESTIONS FOUND");
-        cursor.close();
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
         DialogWindowUtils.copyWindowParams(noneFoundDialog, wmlp);
         wmlp.gravity = Gravity.BOTTOM;
