@@ -421,7 +421,8 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
                             try {
                                 fos.close();
                             } catch (IOException e) {
-                                e.printStackTrace();                      }
+                                e.printStackTrace();
+                            }
                         }
                     }
                     // This is reached only if opening and writing raised no exception; otherwise
