@@ -171,7 +171,6 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
             // getLength() can report AssetFileDescriptor.UNKNOWN_LENGTH (-1). Such a file then
             // fails the size check below and is not copied.
             long filesize = assetFileDescriptor.getLength();
-            String filesizeTotal = String.valueOf(filesize);
 
             String pdfName = null;
             String uriString = path.getScheme();
@@ -201,11 +200,10 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                 String formattedTitle = result.toUpperCase(Locale.UK);
                 title.setText(formattedTitle);
             }
-            long pdfFile = Long.parseLong(filesizeTotal);
 
             // Files of 10 bytes or less are neither copied nor previewed, though the title above
             // has already been filled in.
-            if (pdfFile > 10) {
+            if (filesize > 10) {
 
                 boolean copied = false;
                 try {

@@ -128,14 +128,13 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                 e.printStackTrace();
                 return;
             }
-            String totallengt = String.valueOf(assetFileDescripter.getLength());
+            // An unknown length is reported as -1 and fails the check below.
+            long riadworthy = assetFileDescripter.getLength();
             try {
                 assetFileDescripter.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // An unknown length is reported as -1 and fails the check below.
-            long riadworthy = Long.parseLong(totallengt);
             // Files of 10 bytes or fewer are ignored with no message.
             if (riadworthy > 10) {
 

@@ -442,7 +442,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
                 return;
             }
 
-            String str = String.valueOf(fileDescriptor.getLength());
+            long fileSize = fileDescriptor.getLength();
             try {
                 fileDescriptor.close();
             } catch (IOException e) {
@@ -483,7 +483,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
             // only small pdf files are accepted; a size the provider cannot tell (-1) is checked
             // while the file is copied
-            if (Long.parseLong(str) < 1216063) {
+            if (fileSize < 1216063) {
 
                 boolean copied = false;
                 try {

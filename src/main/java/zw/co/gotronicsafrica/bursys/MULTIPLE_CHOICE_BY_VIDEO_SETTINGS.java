@@ -316,7 +316,6 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String file_size_new = String.valueOf(file_size);
             String scheme = selectedImage.getScheme();
             // A file URI names itself by its last path segment. A content URI needs the provider's
             // DISPLAY_NAME column.
@@ -347,7 +346,7 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
             }
 
             // Files of 10 bytes or less are not copied.
-            if ( Long.parseLong(file_size_new)>10){
+            if ( file_size>10){
                 boolean copied = false;
                 try {
 

@@ -534,9 +534,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 			}
 			// getLength gives -1 when the size is unknown, which falls into the confirmation
 			// branch below.
-			long fileSize = fileDescriptor .getLength();
-			String aa= String.valueOf(fileSize);
-			long  size = Long.parseLong(aa);
+			long size = fileDescriptor .getLength();
 
 			// Files over 100000 bytes are encoded straight away. Smaller or unknown sizes ask for
 			// confirmation first.
