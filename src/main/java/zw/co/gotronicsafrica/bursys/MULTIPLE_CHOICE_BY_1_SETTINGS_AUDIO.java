@@ -784,7 +784,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 			// overwritten.
 			File filepath;
 			//ADD AUDIO FOR QUESTION
-			if (resultCode == RESULT_OK && requestCode == 0) {
+			if (requestCode == 0) {
 				// Recorded question audio, started with request code 0.
 				audioUri = intent.getData();
 				try {
@@ -821,7 +821,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 					    } catch (IOException e) {
 					    	Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();}}}
 			//PICK AUDIO 402 FOR QUESTION
-			if (resultCode == RESULT_OK && requestCode == 402) {
+			if (requestCode == 402) {
 				// Question audio picked from a file, started with request code 402. Otherwise the
 				// same as code 0.
 				audioUri = intent.getData();
@@ -853,7 +853,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 							Toast.LENGTH_LONG).show();
 						}}}
 			//ADD AUDIO 888 FOR QUESTION
-			if (resultCode == RESULT_OK && requestCode == 888) {
+			if (requestCode == 888) {
 				// Unlike codes 0 and 402, this branch sets q1bEdit instead of q1Edit.
 				audioUri = intent.getData();
 				try {
@@ -882,7 +882,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				finally {try {if (audioInput != null) audioInput.close();if (audioOutput != null) audioOutput.close();} catch (IOException e) 
 				{Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();}}}
 			//ADD AUDIO FOR CORRECT/ANSWER
-			if (resultCode == RESULT_OK && requestCode == 2) {
+			if (requestCode == 2) {
 				// Recorded answer audio, started with request code 2. The file is named after the
 				// correct answer.
 				audioUri = intent.getData();
@@ -916,7 +916,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				finally {try {if (audioInput != null) audioInput.close();if (audioOutput != null) audioOutput.close();} catch (IOException e) 
 				{Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();}}}
 			//ADD AUDIO FOR CORRECT/ANSWER 403 
-			if (resultCode == RESULT_OK && requestCode == 403) {
+			if (requestCode == 403) {
 				// Answer audio picked from a file, started with request code 403. Otherwise the
 				// same as code 2.
 				audioUri = intent.getData();
@@ -945,7 +945,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 					finally {try {if (audioInput != null) audioInput.close();if (audioOutput != null) audioOutput.close();} catch (IOException e) 
 					{Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();}}}
 			//ADD AUDIO FOR CORRECT/ANSWER 999 
-						if (resultCode == RESULT_OK && requestCode == 999) {
+						if (requestCode == 999) {
 							// Same handling as codes 2 and 403, writing ANSWER_SOUND.
 							audioUri = intent.getData();
 							try {
