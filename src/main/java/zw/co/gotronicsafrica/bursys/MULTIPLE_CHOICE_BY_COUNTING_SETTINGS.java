@@ -180,11 +180,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
         String topic = settings.getString("TOPIC", ".");
         title.setText(topic);
 
-        Cursor c = db.rawQuery("SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic.trim()});
-        c.moveToFirst();
-        long count_records = c.getLong(0);
-        questionCount = (int) count_records;
-        c.close();
+        questionCount = (int) DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic.trim()});
 
         text1.setText("");
 

@@ -299,12 +299,9 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 		String  var = pref.getString("TOPIC", "");
 		pref.getString("SUGGEST",".");
 		titleField.setText(var);
-		// Counted from the saved topic put into the title field
-		Cursor cursor = database.rawQuery("SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[]{var});
-		cursor.moveToFirst();
-		// questionCount is static and shared by every instance. It is set here from the table.
-		questionCount = (int) cursor.getLong(0);
-		cursor.close();
+		// Counted from the saved topic put into the title field. questionCount is static and
+		// shared by every instance.
+		questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[]{var});
 		// "download.png" is the default picture name, used when no picture is chosen.
 		pictureNameField.setText("download.png");
 		pictureView.setOnClickListener(new View.OnClickListener(){

@@ -306,14 +306,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
 
            titleInput.setText(fileName0);
           // The count uses the title field once the stored TOPIC is copied into it.
-          String category = titleInput.getText().toString().trim();
-          String countQuery = "SELECT COUNT(*) FROM quizzz_missing where title=?";
-           Cursor cursor = database.rawQuery(countQuery, new String[]{category});
-          // COUNT(*) always yields exactly one row, so moveToFirst succeeds even when no question
-          // exists for the title.
-          cursor.moveToFirst();
-          questionCount = (int)cursor.getLong(0);
-          cursor.close();
+          questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_missing where title=?", new String[]{titleInput.getText().toString().trim()});
              // "download.png" is the picture name stored when no picture is chosen.
              pictureNameInput.setText("download.png");
 
