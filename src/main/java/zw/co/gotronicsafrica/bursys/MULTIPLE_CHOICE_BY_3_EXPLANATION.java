@@ -304,7 +304,6 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
             // already moved on.
             if (cursor.getCount() == 0) {
                 Toast.makeText(multipleChoiceBy3Explanation, "NO DATA FOUND", Toast.LENGTH_LONG).show();
-                cursor.close();
             } else {
 
                 ArrayList<String> questionsList0 = new ArrayList<>();
@@ -409,8 +408,8 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                 // prompt 500 ms later.
                 PreferenceUtils.putStringAndCommit(editor, "CORRECT_ANSWER", multipleChoiceBy3Explanation.correctAnswers[questionIndex])
                         .postDelayed(new SpeakSubjectRunnable(multipleChoiceBy3Explanation), 500);
-                cursor.close();
             }
+            cursor.close();
         }
     }
 
@@ -1130,7 +1129,6 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
         // routed separately here. Every other role goes to MY_LIST.
         if (cursor.getCount() == 0) {
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
-            cursor.close();
             SharedPreferences sharedPreferences31 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String CHOOSE = sharedPreferences31.getString("CHOOSE", "nothing");
 
@@ -1249,8 +1247,8 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
                 }
 
             }, 100);
-            cursor.close();
         }
+        cursor.close();
     }
 
     /**

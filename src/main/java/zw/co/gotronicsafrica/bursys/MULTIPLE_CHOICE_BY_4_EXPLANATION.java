@@ -249,7 +249,6 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 			if (cursor.getCount() == 0)
 			{
 				Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
-				cursor.close();
 			}
 			else
 			{
@@ -363,9 +362,8 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 
 				Handler h = new Handler();
 				h.postDelayed(new SubjectSpeakRunnable2(activity), 500);
-
-				cursor.close();
 			}
+			cursor.close();
 		}
 	}
 
@@ -1345,7 +1343,6 @@ Handler h = new Handler();
 	    if (cursor.getCount()==0)
         {
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
-            cursor.close();
            
         	SharedPreferences mPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
    			String choose = mPrefs.getString("CHOOSE","nothing");
@@ -1489,9 +1486,8 @@ Handler h = new Handler();
 		         		}
 		             }
 		         }, 100);
-            
-        cursor.close();
 		}
+        cursor.close();
 	}
 	
 	@Override
