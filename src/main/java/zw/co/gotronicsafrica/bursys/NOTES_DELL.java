@@ -447,8 +447,6 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
         {
 
         }
-        String [] prompts;
-
         final String grade3 = "SELECT * FROM quizzz where title=?";
         final String grade = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME","The Kitchen");
 
@@ -467,10 +465,9 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
                 CursorColumnCollector.addColumnAndAdvance(cursor2, 2, questions);
             }
             // Collects column 2 (opt1) of each row. Arrays.toString joins the values as "[a, b,
-            // c]", so the brackets and commas are part of the spoken text.
+            // c]", so the brackets and commas are part of the spoken text, read from onInit once
+            // the speech engine is ready.
             prompts = questions.toArray(new String[0]);
-            // Spoken from onInit once the speech engine is ready.
-            this.prompts = prompts;
         }
         cursor2.close();
         // When the topic has no questions, its rows in work are deleted by name and the content

@@ -385,9 +385,9 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
             while (!cursor2.isAfterLast()) {
                 CursorColumnCollector.addColumnAndAdvance(cursor2, 2, arrayList);
             }
-            String listToString = Arrays.toString(arrayList.toArray(new String[0]));
-            // Keeps the topic's column-2 values, in their bracketed Arrays.toString form, for onInit to speak.
-            pendingSpeech = listToString;
+            // Keeps the topic's column-2 values, in their bracketed Arrays.toString form, for onInit
+            // to speak.
+            pendingSpeech = Arrays.toString(arrayList.toArray(new String[0]));
         }
         cursor2.close();
         // With no rows for the topic, the activity hands off to the content creator and returns.
