@@ -517,7 +517,7 @@ public class MY_LIST2 extends AppCompatActivity {
         String name_database = prefs2.getString("NAME", "nothing");
         // The level table keeps one row per teacher, with the grade first and the teacher second.
         // On an empty table the row is built from prefs, and "nothing" is stored when a key is
-        // unset.
+        // unset. The teacher named in prefs takes the prefs grade before the query reads it.
         database.execSQL("update level set grade=? where teacher=? ", new Object[]{grade_database, name_database});
         Cursor cursor0 = database.rawQuery("SELECT * FROM level", null);
         if (cursor0.getCount() == 0) {
@@ -533,10 +533,8 @@ public class MY_LIST2 extends AppCompatActivity {
             while (cursor0.moveToNext()) {
 
 
-                // The grade for the teacher named in prefs is set before the query. The grade shown and
-                // written back to prefs is read from the cursor row, not from prefs. With several
-                // rows, the last row's grade is the one left in prefs.
-
+                // The grade shown and written back to prefs is read from the cursor row, not from
+                // prefs. With several rows, the last row's grade is the one left in prefs.
                 grade2.setText(cursor0.getString(0));
                 SharedPreferences.Editor editor = prefs2.edit();
                 editor.putString("GRADE", cursor0.getString(0));

@@ -847,7 +847,6 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
                 Context.MODE_PRIVATE).edit();
         editor.putString("VOK", "VOK");
         editor.commit();
-
     }
 
     @Override

@@ -722,7 +722,7 @@ public class NOTES extends AppCompatActivity
                                 // Invalid Base64 makes Base64.decode throw, and undecodable bytes
                                 // leave a null bitmap that fails in createScaledBitmap. Either way
                                 // the inner finally still closes the document, PDF_FINAL is not
-                                // opened, and the outer catch prints the trace and shows it in a toast.
+                                // opened, and the outer catch prints the trace and toasts it.
                                 self.bitmap = BitmapFactory.decodeByteArray(bytes2, 0, bytes2.length);
                                 self.bitmap = Bitmap.createScaledBitmap(self.bitmap, 520, 400, true);
                             }

@@ -471,8 +471,8 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
     public void onInit(int status) {
         String readMessage;
 
-        // On success, with UK English available, the method speaks any pending text and returns. Failed
-        // initialisation and a missing or unsupported language are only logged.
+        // On success, with UK English available, the method speaks any pending text and returns.
+        // Failed initialisation and a missing or unsupported language are only logged.
         if (status == TextToSpeech.SUCCESS) {
             int result = tts.setLanguage(Locale.UK);
             if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
