@@ -116,11 +116,15 @@ public class VIDEO2 extends Activity {
  				out.write(Base64.decode(video_name1, Base64.DEFAULT));
  			} catch (IOException e) {
  				e.printStackTrace();
+ 				videoFile = null;
  			}
- 			videoView.setVideoPath(videoFile.getPath());
- 			videoView.start();
+ 			if (videoFile != null) {
+ 				videoView.setVideoPath(videoFile.getPath());
+ 				videoView.start();
+ 			}
  		}
  		resultSet.close();
+ 		database.close();
 
 	}
 
