@@ -98,6 +98,9 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
                     // If the provider returns no row, result stays null.
                     result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 }
+                if (cursor != null) {
+                    cursor.close( );
+                }
             }
             // Every ".pdf" in the name is removed and the rest is upper-cased with the UK locale,
             // so "Algebra.pdf" is stored as TOPIC "ALGEBRA"; a pick without a name stores "".
@@ -107,10 +110,9 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
             editor.putString("TOPIC", resultEdited.toUpperCase(Locale.UK));
             editor.apply( );
 
-            try {
-                //read PDF file
-                InputStream inputStream = getContentResolver( ).openInputStream(uri);
-                PDDocument doc = PDDocument.load(inputStream);
+            //read PDF file
+            try (InputStream inputStream = getContentResolver( ).openInputStream(uri);
+                 PDDocument doc = PDDocument.load(inputStream)) {
 
                 //loop through PDF file pages
                 for (PDPage page : doc.getPages( )) {
@@ -129,9 +131,8 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
                                 continue;
                             }
                             // Integer division by three, so a 1200x900 image becomes 400x300. A
-                            // side under 3 pixels becomes 0, and the exception that follows ends
-                            // the whole compression in the catch below.
-                            bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth( ) / 3, bitmap.getHeight( ) / 3, true);
+                            // side under 3 pixels is kept at 1 pixel.
+                            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth( ) / 3), Math.max(1, bitmap.getHeight( ) / 3), true);
 
                             //then compress the image
                             ByteArrayOutputStream streem = new ByteArrayOutputStream( );
@@ -285,7 +286,7 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
 
 
         //get the compressed PDF file from external storage
-        PdfiumCore core;
+        PdfiumCore core = null;
         File getfile;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -300,17 +301,21 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
             return;
         }
 
+        ParcelFileDescriptor fd = null;
+        com.shockwave.pdfium.PdfDocument pdfDocument = null;
+        FileInputStream fis = null;
+
         try {
 
 
             core = new PdfiumCore(this);
 
 
-            ParcelFileDescriptor fd = ParcelFileDescriptor.open(getfile, ParcelFileDescriptor.MODE_READ_ONLY);
+            fd = ParcelFileDescriptor.open(getfile, ParcelFileDescriptor.MODE_READ_ONLY);
 
             //open the compressed PDF
             //extract the first page
-            com.shockwave.pdfium.PdfDocument pdfDocument = core.newDocument(fd);
+            pdfDocument = core.newDocument(fd);
             core.openPage(pdfDocument, 0);
             int width = core.getPageWidthPoint(pdfDocument, 0);
             int height = core.getPageHeightPoint(pdfDocument, 0);
@@ -328,7 +333,7 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
             st = Base64.encodeToString(twby, 0); // Conversion from byte array to Base64 string
 
 
-            FileInputStream fis = new FileInputStream(getfile);
+            fis = new FileInputStream(getfile);
             ByteArrayOutputStream bos = new ByteArrayOutputStream( );
             byte[] buffer = new byte[4096];
             int bytes;
@@ -352,6 +357,7 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
 
 
             core.closeDocument(pdfDocument);
+            pdfDocument = null;
             fd.close( );
             // Recycled only after compress has finished with the bitmap.
             bmp.recycle( ); // Free up resources
@@ -360,12 +366,31 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
             Toast.makeText(this, "PDF Loaded Successfully", Toast.LENGTH_SHORT).show( );
 
             // A successful pick therefore already inserts the rows and opens the list without the
-            // save button.
+            // save button, which it disables so that SAVE can't insert the same rows again.
+            saveButton.setEnabled(false);
             saveAndOpenList(); // Store the PDF in the database and open the list view
 
         } catch (Exception e) {
             e.printStackTrace( ); // Print error stack trace to Logcat
             Toast.makeText(this, e.getMessage( ), Toast.LENGTH_LONG).show( ); // Show error message as a Toast
+        } finally {
+            if (pdfDocument != null) {
+                core.closeDocument(pdfDocument);
+            }
+            try {
+                if (fd != null) {
+                    fd.close( );
+                }
+            } catch (Exception closeError) {
+                Log.e("PDF", "Error", closeError);
+            }
+            try {
+                if (fis != null) {
+                    fis.close( );
+                }
+            } catch (Exception closeError) {
+                Log.e("PDF", "Error", closeError);
+            }
         }
 
     }
@@ -390,5 +415,11 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
 
         Intent intent = new Intent(WEBVIEW_VERY_SMALL.this, MY_LIST2_TEACHERS.class);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 }
