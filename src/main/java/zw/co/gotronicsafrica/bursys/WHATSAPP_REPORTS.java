@@ -47,8 +47,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -123,7 +125,7 @@ public class WHATSAPP_REPORTS extends Activity {
     public static class WhatsAppFile {
         public final File file;
         public final String name;
-        /** Name of the scanned folder the file was found under. */
+        /** Path of the scanned folder the file was found under. */
         public final String source;
         public final long size;
         public final long modifiedTime;
@@ -365,11 +367,15 @@ public class WHATSAPP_REPORTS extends Activity {
             protected List<WhatsAppFile> doInBackground(Void... voids) {
                 List<WhatsAppFile> result = new ArrayList<WhatsAppFile>();
                 List<File> folders = findWhatsAppFolders();
+                Set<String> seen = new HashSet<String>();
                 for (File folder : folders) {
                     if (!folder.exists() || !folder.isDirectory()) continue;
+                    String key;
+                    try { key = folder.getCanonicalPath(); } catch (Exception e) { key = folder.getAbsolutePath(); }
+                    if (!seen.add(key)) continue;
                     // A depth of 4 means files in the folder itself plus up to four levels of
-                    // subfolders. The source label is the scanned folder's own name.
-                    scanDirectory(folder, result, 4, folder.getName());
+                    // subfolders. The source label is the scanned folder's path.
+                    scanDirectory(folder, result, 4, folder.getPath());
                 }
                 // This pre-sort only sets the order of allFiles. applyFilter sorts the visible
                 // list again by sortMode.
