@@ -185,6 +185,7 @@ public class VIEW_ADMIN extends AppCompatActivity {
 
 			
 		}
+		resultSet.close();
 	
 }
 	@Override
@@ -235,6 +236,12 @@ public class VIEW_ADMIN extends AppCompatActivity {
 	public void onPause() {
 		super.onPause();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
 	}
 
 	@Override
