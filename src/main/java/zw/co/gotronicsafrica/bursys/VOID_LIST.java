@@ -209,6 +209,7 @@ public class VOID_LIST extends AppCompatActivity {
 		
 			
 		}
+		resultSet.close();
 
 		
 	}
