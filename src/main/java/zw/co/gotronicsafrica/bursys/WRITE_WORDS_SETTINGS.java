@@ -842,6 +842,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
 
                         }
                     }
+                    cur.close();
                 }
             }
         });
@@ -974,6 +975,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                         }
 
                     }
+                    cur.close();
 
 
                 }
@@ -1042,6 +1044,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 return;
             }
             String code = String.valueOf(fd.getLength());
+            try { fd.close(); } catch (IOException e) { e.printStackTrace(); }
             Bitmap bitmap = null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
@@ -1091,6 +1094,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 return;
             }
             String code = String.valueOf(fd.getLength());
+            try { fd.close(); } catch (IOException e) { e.printStackTrace(); }
             Bitmap bitmap = null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
