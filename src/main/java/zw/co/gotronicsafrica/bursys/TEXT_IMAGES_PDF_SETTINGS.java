@@ -436,6 +436,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                             alertDialog33.show();
                         }
                     }
+                    c3.close();
                 }
             }
         });
@@ -524,6 +525,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                             alertDialog33.show();
                         }
                     }
+                    c3.close();
                 }
             }
         });
@@ -590,6 +592,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                 return;
             }
             long fileSize = openInputStream.getLength();
+            try { openInputStream.close(); } catch (IOException e) { e.printStackTrace(); }
             Bitmap bitmap = null;
             try {
                 // Get the bitmap from the content resolver
@@ -616,6 +619,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                 return;
             }
             long fileSize = openInputStream.getLength();
+            try { openInputStream.close(); } catch (IOException e) { e.printStackTrace(); }
             Bitmap bitmap = null;
             try {
                 // Get the bitmap from the content resolver

@@ -299,6 +299,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 							a.show();
 						}
 					}  
+					clas.close();
 
 				}
 			}
@@ -397,6 +398,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 							a.show();
 						}
 					}  
+					clas.close();
 
 				}
 			}
@@ -535,6 +537,7 @@ public class WORK_FOR_MARKING_SETTINGS extends Activity
 			// getLength gives -1 when the size is unknown, which falls into the confirmation
 			// branch below.
 			long size = fileDescriptor .getLength();
+			try { fileDescriptor.close(); } catch (IOException e) { e.printStackTrace(); }
 
 			// Files over 100000 bytes are encoded straight away. Smaller or unknown sizes ask for
 			// confirmation first.

@@ -1177,6 +1177,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 return;
             }
             String code = String.valueOf(fd.getLength());
+            try { fd.close(); } catch (IOException e) { e.printStackTrace(); }
             Bitmap bitmap = null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
@@ -1254,6 +1255,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 return;
             }
             String code = String.valueOf(fd.getLength());
+            try { fd.close(); } catch (IOException e) { e.printStackTrace(); }
             Bitmap bitmap = null;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
