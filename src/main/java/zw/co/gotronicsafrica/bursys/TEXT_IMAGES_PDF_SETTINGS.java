@@ -79,8 +79,8 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
     public SQLiteDatabase database;
     public Button nextButton, saveButton;
     /**
-     * Static, so the value is shared by every instance and survives recreation; onPause sets it
-     * back to 0.
+     * Static, so the value is shared by every instance and survives recreation; onCreate recounts
+     * it.
      */
     public static int pageCount=0;
     /**
@@ -536,9 +536,6 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // Clears the static counter every time the activity is paused, so page numbering restarts
-        // at 1 on the next save unless onCreate seeds it again.
-        pageCount=0;
     }
     public Canvas canvas;
     public Paint paint;
