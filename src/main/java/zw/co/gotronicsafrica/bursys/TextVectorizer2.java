@@ -233,6 +233,8 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
         }
 
+        c33.close();
+
         Cursor c9 = workDatabase.rawQuery("SELECT * FROM details", null);
 
         if (c9.getCount() == 0) {
@@ -267,6 +269,8 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         }
 
 
+        c9.close();
+
         Handler handler2 = new Handler();
         handler2.postDelayed(new Runnable() {
             @Override
@@ -291,6 +295,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
                 }
+                c0.close();
             }
 
         }, 400);
