@@ -801,6 +801,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                 relativeLayout.setBackground(new BitmapDrawable(getResources(), bitmap));
             }
         }
+        themeCursor.close();
         Cursor detailsCursor = this.workDb.rawQuery("SELECT * FROM details", null);
         if (detailsCursor.getCount() == 0) {
             StringBuilder sb4 = new StringBuilder();
@@ -824,6 +825,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                 titleText.setText(sb5.toString());
             }
         }
+        detailsCursor.close();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -836,6 +838,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                         gradeEditor.commit();
                     }
                 }
+                levelCursor.close();
             }
         }, 400L);
         new Handler().postDelayed(new Runnable() {
