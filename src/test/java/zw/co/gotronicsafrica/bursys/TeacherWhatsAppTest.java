@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +113,26 @@ public class TeacherWhatsAppTest {
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("application/pdf", send.getType());
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
+    /** Robolectric names the storage root after the test, so this name leaves out the word the label looks for. */
+    @Test
+    public void eachReceivedDocumentSaysWhichWhatsAppItCameFrom() throws Exception {
+        documents = new File(Environment.getExternalStorageDirectory(), "WhatsApp Business/Media/WhatsApp Documents");
+        documents.mkdirs();
+        write("Fees statement.pdf", 400, 2_000_000L);
+        REPORT_PREVIEW home = openTeacher(HIGH_SCHOOL_TEACHER);
+        menu(home, R.id.btn_menu, 44);
+        WHATSAPP_REPORTS screen = open(true, started(home, WHATSAPP_REPORTS.class)).get();
+        assertEquals(3, screen.visibleFiles.size());
+        Map<String, String> from = new HashMap<>();
+        for (TextView name : views(screen.list, TextView.class)) {
+            if (name.getId() != R.id.item_name) continue;
+            TextView source = ((View) name.getParent()).findViewById(R.id.item_source);
+            from.put(name.getText().toString(), source.getText().toString());
+        }
+        assertEquals("From  WhatsApp Business Documents", from.get("Fees statement.pdf"));
+        assertEquals("From  WhatsApp Documents", from.get("Term 1 report Rudo.pdf"));
     }
 
     private ActivityController<WHATSAPP_REPORTS> open(boolean allFilesAccess) {
