@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.lowagie.text.Document;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -82,6 +84,18 @@ public class PdfWebTest {
         printAndKeep(Robolectric.buildActivity(WEBVIEW2.class).setup().get(), R.id.btnPdf);
     }
 
+    /** Back on the page after its pick has kept the PDF, SAVE keeps no second copy of it. */
+    @Test
+    public void aCreatedPageKeptFromItsPickIsNotKeptTwice() throws Exception {
+        ActivityController<WEBVIEW2> page = Robolectric.buildActivity(WEBVIEW2.class).setup();
+        printAndKeep(page.get(), R.id.btnPdf);
+        page.pause().stop().restart().resume(); // back from the list to the page
+        View save = page.get().findViewById(R.id.save);
+        if (save.isEnabled()) save.performClick();
+        assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM work WHERE name='PHOTOSYNTHESIS'"));
+        assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='PHOTOSYNTHESIS'"));
+    }
+
     @Test
     public void anEditedPageIsPrintedAndKeptAsAPdf() throws Exception {
         printAndKeep(Robolectric.buildActivity(WEBVIEW_EDIT.class).setup().get(), R.id.btnPdf);
@@ -90,6 +104,36 @@ public class PdfWebTest {
     @Test
     public void aLargePrintedPageIsShrunkAndKept() throws Exception {
         printAndKeep(Robolectric.buildActivity(WEBVIEW_EDIT_VERY_SMALL.class).setup().get(), R.id.btnPdf);
+    }
+
+    /** A picture under 3 pixels high, such as a rule, is shrunk with the rest and the page is kept. */
+    @Test
+    public void aLargePrintedPageWithAThinRuleIsShrunkAndKept() throws Exception {
+        WEBVIEW_EDIT_VERY_SMALL web = Robolectric.buildActivity(WEBVIEW_EDIT_VERY_SMALL.class).setup().get();
+        web.findViewById(R.id.btnPdf).performClick();
+        web.findViewById(R.id.open).performClick();
+        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(printedWithRule("Photosynthesis.pdf"))));
+        assertEquals(MY_LIST2_TEACHERS.class.getName(), PdfSupport.awaitStarted(web).getComponent().getClassName());
+        assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='PHOTOSYNTHESIS'").startsWith("JVBER"));
+    }
+
+    /** The printed PDF with a rule 90 pixels wide and 2 high as its picture. */
+    static File printedWithRule(String name) throws Exception {
+        File pdf = new File(PdfSupport.app().getExternalFilesDir(null), name);
+        Bitmap rule = Bitmap.createBitmap(90, 2, Bitmap.Config.ARGB_8888);
+        rule.eraseColor(0xff336699);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        rule.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Document document = new Document();
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            PdfWriter.getInstance(document, out);
+            document.open();
+            document.add(new Paragraph("Photosynthesis"));
+            document.add(Image.getInstance(png.toByteArray()));
+            document.close();
+        }
+        return pdf;
     }
 
     @Test
