@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -158,5 +159,19 @@ public class AuthorPdfTopicTest {
         assertEquals("PLANTS", prefs().getString("TOPIC_NAME", ""));
         assertEquals(Arrays.asList("PLANTS||pdf|Science"), rows("SELECT name,teacher,exercise_number,database_code FROM work"));
         assertEquals(Arrays.asList("PLANTS2|Plants need light.|tree.png"), rows("SELECT title,question,picture FROM quizzz"));
+    }
+
+    /** Paused and resumed between pages, as when a picture is taken or picked from the gallery, the notes count on. */
+    @Test
+    public void notesWithTextAndPicturesCountOnAfterAPause() {
+        TEXT_IMAGES_PDF_SETTINGS s = open(TEXT_IMAGES_PDF_SETTINGS.class);
+        type(s, R.id.edit_title, "plants");
+        type(s, R.id.edit_question, "Plants need light.");
+        click(s, R.id.next);
+        pausedAndResumed(s);
+        type(s, R.id.edit_question, "Plants need water.");
+        click(s, R.id.next);
+        assertEquals("PAGE 2 SUCCESSFULLY SAVED", ShadowToast.getTextOfLatestToast());
+        assertEquals("3)", text(s, R.id.question_number));
     }
 }
