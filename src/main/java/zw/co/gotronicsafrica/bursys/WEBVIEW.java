@@ -41,10 +41,12 @@ import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -98,6 +100,7 @@ public class WEBVIEW extends AppCompatActivity {
             }
 
             filesize = fileDescriptor.getLength();
+            closeQuietly(fileDescriptor);
             // Files of 1216063 bytes or more are not compressed and open WEBVIEW_EDIT_VERY_SMALL
             // instead. If the provider reports an unknown length, getLength() gives -1, which
             // passes this check.
@@ -118,6 +121,9 @@ public class WEBVIEW extends AppCompatActivity {
                                 cursor.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME));
                         displayName1 = displayName;
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
 
                 // replace() removes every ".pdf" and is case-sensitive. "a.pdf.pdf" becomes "a",
@@ -134,8 +140,11 @@ public class WEBVIEW extends AppCompatActivity {
                     editor.apply();
                 }
 
+                PDDocument document = null;
+                InputStream pdfStream = null;
                 try {
-                    PDDocument document = PDDocument.load(getContentResolver().openInputStream(selectedFile));
+                    pdfStream = getContentResolver().openInputStream(selectedFile);
+                    document = PDDocument.load(pdfStream);
                     for (PDPage page : document.getPages()) {
                         PDResources resources = page.getResources();
                         for (COSName imageRef : resources.getXObjectNames()) {
@@ -148,14 +157,13 @@ public class WEBVIEW extends AppCompatActivity {
                                     continue;
                                 }
                                 // Rescale bitmap to half size
-                                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true);
+                                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 2), Math.max(1, bitmap.getHeight() / 2), true);
 
                                 // Convert to JPEG with lower quality
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 // Integer halving rounds down, so a 1001×750 image becomes
-                                // 500×375. An image 1 pixel wide or high halves to 0, which
-                                // createScaledBitmap rejects; the catch below then ends the whole
-                                // pass and no file is written. RGB_565 has no alpha and JPEG
+                                // 500×375. A side of 1 pixel stays 1 pixel, since
+                                // createScaledBitmap rejects 0. RGB_565 has no alpha and JPEG
                                 // stores none, so the white fill makes transparent areas white.
                                 Bitmap bitmapToCompress = Bitmap.createBitmap(scaledBitmap.getWidth(), scaledBitmap.getHeight(), Bitmap.Config.RGB_565);
                                 Canvas canvas = new Canvas(bitmapToCompress);
@@ -194,6 +202,9 @@ public class WEBVIEW extends AppCompatActivity {
                     ex.printStackTrace();
                     Log.e("PDFBOX", "Error", ex);
                     Toast.makeText(WEBVIEW.this, ex.toString(), Toast.LENGTH_LONG).show();
+                } finally {
+                    closeQuietly(document);
+                    closeQuietly(pdfStream);
                 }
 
 
@@ -223,6 +234,9 @@ public class WEBVIEW extends AppCompatActivity {
                             cursor.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME));
                     displayName1 = displayName;
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
             if (displayName1 != null) {
@@ -233,8 +247,11 @@ public class WEBVIEW extends AppCompatActivity {
                 editor.apply();
             }
 
+            PDDocument document = null;
+            InputStream pdfStream = null;
             try {
-                PDDocument document = PDDocument.load(getContentResolver().openInputStream(selectedFile));
+                pdfStream = getContentResolver().openInputStream(selectedFile);
+                document = PDDocument.load(pdfStream);
                 for (PDPage page : document.getPages()) {
                     PDResources resources = page.getResources();
                     for (COSName imageRef : resources.getXObjectNames()) {
@@ -283,6 +300,9 @@ public class WEBVIEW extends AppCompatActivity {
                 ex.printStackTrace();
                 Log.e("PDFBOX", "Error", ex);
                 Toast.makeText(WEBVIEW.this, ex.toString(), Toast.LENGTH_LONG).show();
+            } finally {
+                closeQuietly(document);
+                closeQuietly(pdfStream);
             }
 
 
@@ -398,6 +418,23 @@ public class WEBVIEW extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /** The image's pixels as an ARGB_8888 bitmap of the same size, or null when it has none. */
     public static Bitmap toBitmap(PDImageXObject image) throws IOException {
         BufferedImage awtImage = image.getImage();
@@ -424,10 +461,13 @@ public class WEBVIEW extends AppCompatActivity {
             return;
         }
 
+        PdfiumCore pdfiumCore = null;
+        ParcelFileDescriptor pfd = null;
+        PdfDocument pdfDocument = null;
         try {
-            PdfiumCore pdfiumCore = new PdfiumCore(this);
-            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(compressedFile, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfDocument pdfDocument = pdfiumCore.newDocument(pfd);
+            pdfiumCore = new PdfiumCore(this);
+            pfd = ParcelFileDescriptor.open(compressedFile, ParcelFileDescriptor.MODE_READ_ONLY);
+            pdfDocument = pdfiumCore.newDocument(pfd);
 
             pdfiumCore.openPage(pdfDocument, 0);
 
@@ -468,6 +508,7 @@ public class WEBVIEW extends AppCompatActivity {
             editor.apply();
 
             pdfiumCore.closeDocument(pdfDocument);
+            pdfDocument = null;
             pfd.close();
             bitmap.recycle();
 
@@ -478,6 +519,11 @@ public class WEBVIEW extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+        } finally {
+            if (pdfDocument != null) {
+                pdfiumCore.closeDocument(pdfDocument);
+            }
+            closeQuietly(pfd);
         }
     }
 
