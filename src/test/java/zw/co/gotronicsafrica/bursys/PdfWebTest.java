@@ -43,8 +43,13 @@ public class PdfWebTest {
 
     /** The PDF the print service wrote for the page: its text and a picture. */
     static File printed(String name) throws Exception {
+        return printed(name, 40, 30);
+    }
+
+    /** The printed PDF with a picture of the given size in pixels. */
+    static File printed(String name, int width, int height) throws Exception {
         File pdf = new File(PdfSupport.app().getExternalFilesDir(null), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff336699);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -77,6 +82,18 @@ public class PdfWebTest {
     @Test
     public void anAiPageIsPrintedAndKeptAsAPdf() throws Exception {
         printAndKeep(Robolectric.buildActivity(WEBVIEW.class).setup().get(), R.id.btnPdf);
+    }
+
+    /** A picture one pixel wide in the printed PDF stays one pixel wide, and the PDF is kept. */
+    @Test
+    public void aPrintedPageWithAOnePixelWidePictureIsKept() throws Exception {
+        WEBVIEW web = Robolectric.buildActivity(WEBVIEW.class).setup().get();
+        web.findViewById(R.id.btnPdf).performClick();
+        web.findViewById(R.id.open).performClick();
+        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(printed("Photosynthesis.pdf", 1, 30))));
+        assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='PHOTOSYNTHESIS' AND picture LIKE 'JVBER%'"));
+        PdfSupport.started(web, MY_LIST2_TEACHERS.class);
     }
 
     @Test
