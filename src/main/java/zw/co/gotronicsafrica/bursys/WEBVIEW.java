@@ -264,7 +264,7 @@ public class WEBVIEW extends AppCompatActivity {
                                 continue;
                             }
                             // Rescale bitmap to half size
-                            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true);
+                            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 2), Math.max(1, bitmap.getHeight() / 2), true);
 
                             // Convert to JPEG with lower quality
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -96,6 +96,18 @@ public class PdfWebTest {
         PdfSupport.started(web, MY_LIST2_TEACHERS.class);
     }
 
+    /** Through the big button too, a picture one pixel wide stays one pixel wide and the PDF is kept. */
+    @Test
+    public void aPrintedPageWithAOnePixelWidePictureIsKeptThroughTheBigButton() throws Exception {
+        WEBVIEW web = Robolectric.buildActivity(WEBVIEW.class).setup().get();
+        web.findViewById(R.id.btnPdf).performClick();
+        web.findViewById(R.id.big).performClick();
+        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(printed("Photosynthesis.pdf", 1, 30))));
+        assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='PHOTOSYNTHESIS' AND picture LIKE 'JVBER%'"));
+        PdfSupport.started(web, MY_LIST2_TEACHERS.class);
+    }
+
     @Test
     public void aCreatedPageIsPrintedAndKeptAsAPdf() throws Exception {
         printAndKeep(Robolectric.buildActivity(WEBVIEW2.class).setup().get(), R.id.btnPdf);
