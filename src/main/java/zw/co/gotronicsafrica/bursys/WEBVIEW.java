@@ -396,9 +396,8 @@ public class WEBVIEW extends AppCompatActivity {
             @SuppressLint("ResourceType")
             @Override
             public void onClick(View v) {
-                // Disabling the button limits it to one press per screen. A successful load has
-                // already inserted the same pair of rows through saveWorkRecord, so a press here
-                // adds a second pair.
+                // Disabling the button limits it to one press per screen. A successful load
+                // inserts the same pair of rows through saveWorkRecord and disables it as well.
                 saveButton.setEnabled(false);
                 SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String L_A = sharedPreferences.getString("LEARNING_AREA", "nothing");
@@ -514,6 +513,7 @@ public class WEBVIEW extends AppCompatActivity {
 
             Toast.makeText(this, "PDF Loaded Successfully", Toast.LENGTH_SHORT).show();
 
+            saveButton.setEnabled(false);
             saveWorkRecord();
 
         } catch (Exception e) {

@@ -108,6 +108,18 @@ public class PdfWebTest {
         PdfSupport.started(web, MY_LIST2_TEACHERS.class);
     }
 
+    /** Back on the page after its pick has kept the PDF, SAVE keeps no second copy of it. */
+    @Test
+    public void anAiPageKeptFromItsPickIsNotKeptTwice() throws Exception {
+        ActivityController<WEBVIEW> page = Robolectric.buildActivity(WEBVIEW.class).setup();
+        printAndKeep(page.get(), R.id.btnPdf);
+        page.pause().stop().restart().resume(); // back from the list to the page
+        View save = page.get().findViewById(R.id.save);
+        if (save.isEnabled()) save.performClick();
+        assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM work WHERE name='PHOTOSYNTHESIS'"));
+        assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='PHOTOSYNTHESIS'"));
+    }
+
     @Test
     public void aCreatedPageIsPrintedAndKeptAsAPdf() throws Exception {
         printAndKeep(Robolectric.buildActivity(WEBVIEW2.class).setup().get(), R.id.btnPdf);
