@@ -154,27 +154,9 @@ public class PdfWebTest {
         web.findViewById(R.id.btnPdf).performClick();
         web.findViewById(R.id.open).performClick();
         Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
-        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(printedWithRule("Photosynthesis.pdf"))));
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(printed("Photosynthesis.pdf", 90, 2))));
         assertEquals(MY_LIST2_TEACHERS.class.getName(), PdfSupport.awaitStarted(web).getComponent().getClassName());
         assertTrue(PdfSupport.string("SELECT picture FROM quizzz WHERE title='PHOTOSYNTHESIS'").startsWith("JVBER"));
-    }
-
-    /** The printed PDF with a rule 90 pixels wide and 2 high as its picture. */
-    static File printedWithRule(String name) throws Exception {
-        File pdf = new File(PdfSupport.app().getExternalFilesDir(null), name);
-        Bitmap rule = Bitmap.createBitmap(90, 2, Bitmap.Config.ARGB_8888);
-        rule.eraseColor(0xff336699);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        rule.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Document document = new Document();
-        try (FileOutputStream out = new FileOutputStream(pdf)) {
-            PdfWriter.getInstance(document, out);
-            document.open();
-            document.add(new Paragraph("Photosynthesis"));
-            document.add(Image.getInstance(png.toByteArray()));
-            document.close();
-        }
-        return pdf;
     }
 
     @Test
