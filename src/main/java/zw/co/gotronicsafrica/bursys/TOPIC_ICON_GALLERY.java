@@ -48,6 +48,12 @@ public class TOPIC_ICON_GALLERY extends Activity {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		database.close();
+	}
+
 	public Date date = new Date();
 
 	public TOPIC_ICON_GALLERY() {
@@ -127,6 +133,7 @@ public class TOPIC_ICON_GALLERY extends Activity {
 			    return;
 			}
 			String file_size = String.valueOf(fileDescriptor.getLength()); 
+			try { fileDescriptor.close(); } catch (IOException e) { e.printStackTrace(); }
 		
 		Bitmap bm = null;
 		try {
