@@ -32,6 +32,7 @@ import com.shockwave.pdfium.PdfiumCore;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import java.awt.image.BufferedImage;
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.io.IOUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDResources;
@@ -41,7 +42,6 @@ import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -100,7 +100,7 @@ public class WEBVIEW extends AppCompatActivity {
             }
 
             filesize = fileDescriptor.getLength();
-            closeQuietly(fileDescriptor);
+            IOUtils.closeQuietly(fileDescriptor);
             // Files of 1216063 bytes or more are not compressed and open WEBVIEW_EDIT_VERY_SMALL
             // instead. If the provider reports an unknown length, getLength() gives -1, which
             // passes this check.
@@ -203,8 +203,8 @@ public class WEBVIEW extends AppCompatActivity {
                     Log.e("PDFBOX", "Error", ex);
                     Toast.makeText(WEBVIEW.this, ex.toString(), Toast.LENGTH_LONG).show();
                 } finally {
-                    closeQuietly(document);
-                    closeQuietly(pdfStream);
+                    IOUtils.closeQuietly(document);
+                    IOUtils.closeQuietly(pdfStream);
                 }
 
 
@@ -301,8 +301,8 @@ public class WEBVIEW extends AppCompatActivity {
                 Log.e("PDFBOX", "Error", ex);
                 Toast.makeText(WEBVIEW.this, ex.toString(), Toast.LENGTH_LONG).show();
             } finally {
-                closeQuietly(document);
-                closeQuietly(pdfStream);
+                IOUtils.closeQuietly(document);
+                IOUtils.closeQuietly(pdfStream);
             }
 
 
@@ -423,17 +423,6 @@ public class WEBVIEW extends AppCompatActivity {
         db.close();
     }
 
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
     /** The image's pixels as an ARGB_8888 bitmap of the same size, or null when it has none. */
     public static Bitmap toBitmap(PDImageXObject image) throws IOException {
         BufferedImage awtImage = image.getImage();
@@ -523,7 +512,7 @@ public class WEBVIEW extends AppCompatActivity {
             if (pdfDocument != null) {
                 pdfiumCore.closeDocument(pdfDocument);
             }
-            closeQuietly(pfd);
+            IOUtils.closeQuietly(pfd);
         }
     }
 

@@ -36,6 +36,7 @@ import com.shockwave.pdfium.PdfiumCore;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.io.IOUtils;
 
 import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -377,20 +378,8 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
             if (pdfDocument != null) {
                 core.closeDocument(pdfDocument);
             }
-            try {
-                if (fd != null) {
-                    fd.close( );
-                }
-            } catch (Exception closeError) {
-                Log.e("PDF", "Error", closeError);
-            }
-            try {
-                if (fis != null) {
-                    fis.close( );
-                }
-            } catch (Exception closeError) {
-                Log.e("PDF", "Error", closeError);
-            }
+            IOUtils.closeQuietly(fd);
+            IOUtils.closeQuietly(fis);
         }
 
     }
