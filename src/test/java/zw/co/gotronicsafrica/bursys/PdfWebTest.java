@@ -87,21 +87,20 @@ public class PdfWebTest {
     /** A picture one pixel wide in the printed PDF stays one pixel wide, and the PDF is kept. */
     @Test
     public void aPrintedPageWithAOnePixelWidePictureIsKept() throws Exception {
-        WEBVIEW web = Robolectric.buildActivity(WEBVIEW.class).setup().get();
-        web.findViewById(R.id.btnPdf).performClick();
-        web.findViewById(R.id.open).performClick();
-        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
-        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(printed("Photosynthesis.pdf", 1, 30))));
-        assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='PHOTOSYNTHESIS' AND picture LIKE 'JVBER%'"));
-        PdfSupport.started(web, MY_LIST2_TEACHERS.class);
+        keptWithAOnePixelWidePicture(R.id.open);
     }
 
     /** Through the big button too, a picture one pixel wide stays one pixel wide and the PDF is kept. */
     @Test
     public void aPrintedPageWithAOnePixelWidePictureIsKeptThroughTheBigButton() throws Exception {
+        keptWithAOnePixelWidePicture(R.id.big);
+    }
+
+    /** The teacher prints the AI page and picks, through the given button, a printed PDF whose picture is one pixel wide. */
+    static void keptWithAOnePixelWidePicture(int pickButton) throws Exception {
         WEBVIEW web = Robolectric.buildActivity(WEBVIEW.class).setup().get();
         web.findViewById(R.id.btnPdf).performClick();
-        web.findViewById(R.id.big).performClick();
+        web.findViewById(pickButton).performClick();
         Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
         shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(printed("Photosynthesis.pdf", 1, 30))));
         assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='PHOTOSYNTHESIS' AND picture LIKE 'JVBER%'"));
@@ -111,7 +110,11 @@ public class PdfWebTest {
     /** Back on the page after its pick has kept the PDF, SAVE keeps no second copy of it. */
     @Test
     public void anAiPageKeptFromItsPickIsNotKeptTwice() throws Exception {
-        ActivityController<WEBVIEW> page = Robolectric.buildActivity(WEBVIEW.class).setup();
+        keptOnceFromItsPick(Robolectric.buildActivity(WEBVIEW.class).setup());
+    }
+
+    /** The page prints and keeps its PDF through its pick; back on it from the list, the teacher taps SAVE if it can be. */
+    static void keptOnceFromItsPick(ActivityController<? extends Activity> page) throws Exception {
         printAndKeep(page.get(), R.id.btnPdf);
         page.pause().stop().restart().resume(); // back from the list to the page
         View save = page.get().findViewById(R.id.save);
@@ -128,13 +131,7 @@ public class PdfWebTest {
     /** Back on the page after its pick has kept the PDF, SAVE keeps no second copy of it. */
     @Test
     public void aCreatedPageKeptFromItsPickIsNotKeptTwice() throws Exception {
-        ActivityController<WEBVIEW2> page = Robolectric.buildActivity(WEBVIEW2.class).setup();
-        printAndKeep(page.get(), R.id.btnPdf);
-        page.pause().stop().restart().resume(); // back from the list to the page
-        View save = page.get().findViewById(R.id.save);
-        if (save.isEnabled()) save.performClick();
-        assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM work WHERE name='PHOTOSYNTHESIS'"));
-        assertEquals(1, PdfSupport.count("SELECT COUNT(*) FROM quizzz WHERE title='PHOTOSYNTHESIS'"));
+        keptOnceFromItsPick(Robolectric.buildActivity(WEBVIEW2.class).setup());
     }
 
     @Test
