@@ -1,5 +1,6 @@
 package filter;
 
+import android.content.Context;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
@@ -132,7 +133,7 @@ public final class FilterCallbacks implements Consumer, NodeVisitor, ASSESSMENTS
         Log.e("PDF_VIEWX_SCHEME", "PDF load error", t);
         // Both the password and its _SIG entry for the current SCHOOL are removed together, so the
         // next open does not reuse them. apply() writes in the background.
-        SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String school = prefs.getString("SCHOOL", "");
         prefs.edit().remove("PDF_PWD_" + school).remove("PDF_PWD_" + school + "_SIG").apply();
         Toast.makeText(activity, "Could not open the document. Please try again.", Toast.LENGTH_LONG).show();

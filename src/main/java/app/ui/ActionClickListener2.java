@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ClipData;
@@ -79,7 +80,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3: {
                 PdfPreview activity = (PdfPreview) target;
                 // Sharing needs a token key
-                if (activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("BANG", "1").equals("1")) {
+                if (activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("BANG", "1").equals("1")) {
                     activity.startActivity(new Intent(activity, ImageView2.class));
                     activity.finish();
                     Toast.makeText(activity, "ENTER TOKEN KEY!", Toast.LENGTH_LONG).show();
@@ -152,7 +153,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 7: {
                 WEBVIEW2 activity = (WEBVIEW2) target;
-                SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 String html = prefs.getString("HTML", "YOUR_API_KEY");
                 String topic = prefs.getString("TOPIC", "YOUR_API_KEY");
 
@@ -164,7 +165,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
                 // TOPIC is overwritten with the heading text, which the open button also shows.
-                SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC", pdfTitle);
                 editor.commit();
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -123,7 +124,7 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                     reportPreview.showToast("Pick a student.");
                     return;
                 }
-                SharedPreferences sharedPreferences = reportPreview.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences sharedPreferences = reportPreview.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 LinearLayout linearLayout = new LinearLayout(reportPreview);
                 linearLayout.setOrientation(1);
                 linearLayout.setPadding(40, 24, 40, 10);

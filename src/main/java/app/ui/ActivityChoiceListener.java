@@ -62,7 +62,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                         // Mode 0 is Context.MODE_PRIVATE. The same file name is used for the
                         // prompt below and in SaveQuizTask, so renaming it here splits the stored
                         // values.
-                        SharedPreferences prefs = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("TOPIC_NAME", types[which2]);
                         editor.putString("SUBJECT", types[which2]);
@@ -74,7 +74,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                         break;
                     case 1:
                         dialog.cancel();
-                        SharedPreferences prefs2 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs2 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor2 = prefs2.edit();
                         editor2.putString("TOPIC_NAME", types[which2]);
                         editor2.putString("SUBJECT", types[which2]);
@@ -84,7 +84,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                         break;
                     case 2:
                         dialog.cancel();
-                        SharedPreferences prefs3 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs3 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor3 = prefs3.edit();
                         editor3.putString("TOPIC_NAME", types[which2]);
                         editor3.putString("SUBJECT", types[which2]);
@@ -95,7 +95,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                     case 3:
                         // In cases 3 to 6 the picker is cancelled after the write rather than
                         // before it; either order stores the same values.
-                        SharedPreferences prefs4 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs4 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor4 = prefs4.edit();
                         editor4.putString("TOPIC_NAME", types[which2]);
                         editor4.putString("SUBJECT", types[which2]);
@@ -105,7 +105,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                         ActivityChoiceListener.this.activity.startActivity(intent4);
                         break;
                     case 4:
-                        SharedPreferences prefs5 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs5 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor5 = prefs5.edit();
                         editor5.putString("TOPIC_NAME", types[which2]);
                         editor5.putString("SUBJECT", types[which2]);
@@ -115,7 +115,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                         ActivityChoiceListener.this.activity.startActivity(intent5);
                         break;
                     case 5:
-                        SharedPreferences prefs6 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs6 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor6 = prefs6.edit();
                         editor6.putString("TOPIC_NAME", types[which2]);
                         editor6.putString("SUBJECT", types[which2]);
@@ -125,7 +125,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                         ActivityChoiceListener.this.activity.startActivity(intent6);
                         break;
                     case 6:
-                        SharedPreferences prefs7 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs7 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor7 = prefs7.edit();
                         editor7.putString("TOPIC_NAME", types[which2]);
                         editor7.putString("SUBJECT", types[which2]);
@@ -136,7 +136,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                         break;
                     case 7:
                         dialog.cancel();
-                        SharedPreferences prefs8 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs8 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor8 = prefs8.edit();
                         editor8.putString("TOPIC_NAME", types[which2]);
                         editor8.putString("SUBJECT", types[which2]);
@@ -146,7 +146,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                         break;
                     case 8:
                         dialog.cancel();
-                        SharedPreferences prefs9 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs9 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor9 = prefs9.edit();
                         editor9.putString("TOPIC_NAME", types[which2]);
                         editor9.putString("SUBJECT", types[which2]);
@@ -158,17 +158,17 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                     // AI_CONTENT_CREATOR_AUTO_30 opens only after a prompt is saved.
                     case 9:
                         dialog.cancel();
-                        SharedPreferences prefs10 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs10 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor10 = prefs10.edit();
                         editor10.putString("TOPIC_NAME", types[which2]);
                         editor10.putString("SUBJECT", types[which2]);
                         editor10.commit();
-                        SharedPreferences prefs11 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs11 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor11 = prefs11.edit();
                         editor11.putString("TOPIC_NAME", types[which2]);
                         editor11.putString("SUBJECT", types[which2]);
                         editor11.commit();
-                        SharedPreferences pref = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences pref = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         // The last saved prompt pre-fills the input; it is empty when no prompt
                         // was ever saved.
                         String sp_note1 = pref.getString("PROMPT", "");
@@ -190,7 +190,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                                 // The toast appears before the value is written.
                                 Toast.makeText(ActivityChoiceListener.this.activity, "Successfully added", 1).show();
                                 String name4 = userInput.getText().toString();
-                                SharedPreferences prefs12 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                                SharedPreferences prefs12 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor12 = prefs12.edit();
                                 editor12.putString("PROMPT", name4);
                                 editor12.commit();
@@ -211,7 +211,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                         break;
                     case 10:
                         dialog.cancel();
-                        SharedPreferences prefs13 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs13 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor13 = prefs13.edit();
                         editor13.putString("TOPIC_NAME", types[which2]);
                         editor13.putString("SUBJECT", types[which2]);
@@ -221,7 +221,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                         break;
                     case 11:
                         dialog.cancel();
-                        SharedPreferences prefs14 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs14 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor14 = prefs14.edit();
                         editor14.putString("TOPIC_NAME", types[which2]);
                         editor14.putString("SUBJECT", types[which2]);
@@ -231,7 +231,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                         break;
                     case 12:
                         dialog.cancel();
-                        SharedPreferences prefs15 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs15 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor15 = prefs15.edit();
                         editor15.putString("TOPIC_NAME", types[which2]);
                         editor15.putString("SUBJECT", types[which2]);

@@ -71,7 +71,7 @@ public class ActivityChooserDialog
 							case 0:
 								choiceDialog.cancel();
 								SharedPreferences.Editor openEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								openEditor.putString("TOPIC_NAME", activities[position]);
 								openEditor.putString("SUBJECT", activities[position]);
 								// commit() writes synchronously, so the values are saved before
@@ -82,7 +82,7 @@ public class ActivityChooserDialog
 							case 1:
 								choiceDialog.cancel();
 								SharedPreferences.Editor notesEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								notesEditor.putString("TOPIC_NAME", activities[position]);
 								notesEditor.putString("SUBJECT", activities[position]);
 								notesEditor.commit();
@@ -91,7 +91,7 @@ public class ActivityChooserDialog
 							case 2:
 								choiceDialog.cancel();
 								SharedPreferences.Editor choiceTwoEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								choiceTwoEditor.putString("TOPIC_NAME", activities[position]);
 								choiceTwoEditor.putString("SUBJECT", activities[position]);
 								choiceTwoEditor.commit();
@@ -100,7 +100,7 @@ public class ActivityChooserDialog
 							case 3:
 								choiceDialog.cancel();
 								SharedPreferences.Editor choiceThreeEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								choiceThreeEditor.putString("TOPIC_NAME", activities[position]);
 								choiceThreeEditor.putString("SUBJECT", activities[position]);
 								choiceThreeEditor.commit();
@@ -109,7 +109,7 @@ public class ActivityChooserDialog
 							case 4:
 								choiceDialog.cancel();
 								SharedPreferences.Editor picturesThreeEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								picturesThreeEditor.putString("TOPIC_NAME", activities[position]);
 								picturesThreeEditor.putString("SUBJECT", activities[position]);
 								picturesThreeEditor.commit();
@@ -118,7 +118,7 @@ public class ActivityChooserDialog
 							case 5:
 								choiceDialog.cancel();
 								SharedPreferences.Editor picturesTwoEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								picturesTwoEditor.putString("TOPIC_NAME", activities[position]);
 								picturesTwoEditor.putString("SUBJECT", activities[position]);
 								picturesTwoEditor.commit();
@@ -127,7 +127,7 @@ public class ActivityChooserDialog
 							case 6:
 								choiceDialog.cancel();
 								SharedPreferences.Editor choiceFourEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								choiceFourEditor.putString("TOPIC_NAME", activities[position]);
 								choiceFourEditor.putString("SUBJECT", activities[position]);
 								choiceFourEditor.commit();
@@ -136,7 +136,7 @@ public class ActivityChooserDialog
 							case 7:
 								choiceDialog.cancel();
 								SharedPreferences.Editor autoEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								autoEditor.putString("TOPIC_NAME", activities[position]);
 								autoEditor.putString("SUBJECT", activities[position]);
 								autoEditor.commit();
@@ -145,7 +145,7 @@ public class ActivityChooserDialog
 							case 8:
 								choiceDialog.cancel();
 								SharedPreferences.Editor imagesEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								imagesEditor.putString("TOPIC_NAME", activities[position]);
 								imagesEditor.putString("SUBJECT", activities[position]);
 								imagesEditor.commit();
@@ -157,12 +157,12 @@ public class ActivityChooserDialog
 							case 9:
 								choiceDialog.cancel();
 								SharedPreferences.Editor promptEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								promptEditor.putString("TOPIC_NAME", activities[position]);
 								promptEditor.putString("SUBJECT", activities[position]);
 								promptEditor.commit();
 								String savedPrompt = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).getString("PROMPT", "");
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("PROMPT", "");
 								AlertDialog.Builder promptBuilder = new AlertDialog.Builder(
 										ActivityChooserDialog.this.activity);
 								promptBuilder.setTitle("ADD PROMPT");
@@ -180,7 +180,7 @@ public class ActivityChooserDialog
 										// screen starts only after Save.
 										String prompt = text.getText().toString();
 										SharedPreferences.Editor editor = ActivityChooserDialog.this.activity
-												.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+												.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 										editor.putString("PROMPT", prompt);
 										editor.commit();
 										Intent autoIntent = new Intent(ActivityChooserDialog.this.activity, AI_CONTENT_CREATOR_AUTO_30.class);
@@ -199,7 +199,7 @@ public class ActivityChooserDialog
 							case 10:
 								choiceDialog.cancel();
 								SharedPreferences.Editor equationsEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								equationsEditor.putString("TOPIC_NAME", activities[position]);
 								equationsEditor.putString("SUBJECT", activities[position]);
 								equationsEditor.commit();
@@ -208,7 +208,7 @@ public class ActivityChooserDialog
 							case 11:
 								choiceDialog.cancel();
 								SharedPreferences.Editor equationsAutoEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								equationsAutoEditor.putString("TOPIC_NAME", activities[position]);
 								equationsAutoEditor.putString("SUBJECT", activities[position]);
 								equationsAutoEditor.commit();
@@ -217,7 +217,7 @@ public class ActivityChooserDialog
 							case 12:
 								choiceDialog.cancel();
 								SharedPreferences.Editor randomEditor = ActivityChooserDialog.this.activity
-										.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+										.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								randomEditor.putString("TOPIC_NAME", activities[position]);
 								randomEditor.putString("SUBJECT", activities[position]);
 								randomEditor.commit();

@@ -87,7 +87,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                                 // does not remain on top.
                                 dialog.cancel();
                                 // Mode 0 is Context.MODE_PRIVATE.
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 // Both keys get the row label. For example, row 1 stores "LESSON
                                 // NOTES" under TOPIC_NAME and SUBJECT.
@@ -109,7 +109,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                             case 1:
                             {
                                 dialog.cancel();
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("TOPIC_NAME", activities[choice]);
                                 editor.putString("SUBJECT", activities[choice]);
@@ -126,7 +126,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                             case 2:
                             {
                                 dialog.cancel();
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("TOPIC_NAME", activities[choice]);
                                 editor.putString("SUBJECT", activities[choice]);
@@ -143,7 +143,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                             case 3:
                                 dialog.cancel();
                             {
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("TOPIC_NAME", activities[choice]);
                                 editor.putString("SUBJECT", activities[choice]);
@@ -162,7 +162,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                             case 4:
                             {
                                 dialog.cancel();
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("TOPIC_NAME", activities[choice]);
                                 editor.putString("SUBJECT", activities[choice]);
@@ -180,7 +180,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                             case 5:
                             {
                                 dialog.cancel();
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("TOPIC_NAME", activities[choice]);
                                 editor.putString("SUBJECT", activities[choice]);
@@ -198,7 +198,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                             case 6:
                             {
                                 dialog.cancel();
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("TOPIC_NAME", activities[choice]);
                                 editor.putString("SUBJECT", activities[choice]);
@@ -216,7 +216,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                             case 7:
                             {
                                 dialog.cancel();
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("TOPIC_NAME", activities[choice]);
                                 editor.putString("SUBJECT", activities[choice]);
@@ -236,7 +236,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                             case 8:
                             {
                                 dialog.cancel();
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("TOPIC_NAME", activities[choice]);
                                 editor.putString("SUBJECT", activities[choice]);
@@ -253,7 +253,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                             case 9:
                             {
                                 dialog.cancel();
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("TOPIC_NAME", activities[choice]);
                                 editor.putString("SUBJECT", activities[choice]);
@@ -262,7 +262,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
 
                                 // The last saved prompt is read back here, or "" when none was
                                 // saved.
-                                String prompt = activity.getSharedPreferences(PREFS_NAME, 0).getString("PROMPT", "");
+                                String prompt = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("PROMPT", "");
 
 
                                 // Ask for a prompt before opening the 30-question creator
@@ -328,7 +328,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                             case 10:
                             {
                                 dialog.cancel();
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("TOPIC_NAME", activities[choice]);
                                 editor.putString("SUBJECT", activities[choice]);
@@ -346,7 +346,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                             case 11:
                             {
                                 dialog.cancel();
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("TOPIC_NAME", activities[choice]);
                                 editor.putString("SUBJECT", activities[choice]);
@@ -363,7 +363,7 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                             case 12:
                             {
                                 dialog.cancel();
-                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+                                SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("TOPIC_NAME", activities[choice]);
                                 editor.putString("SUBJECT", activities[choice]);

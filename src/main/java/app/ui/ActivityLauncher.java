@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public class ActivityLauncher implements DialogInterface.OnClickListener {
         if (screen == null) {
             return;
         }
-        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // TOPIC_NAME and SUBJECT both receive the lesson title.
         editor.putString("TOPIC_NAME", activity.itemLabels[which]);
         editor.putString("SUBJECT", activity.itemLabels[which]);

@@ -71,7 +71,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
 
                     case 0:
                         dialog.cancel();
-                        SharedPreferences sp0=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences sp0=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor e0=sp0.edit();
                         e0.putString("TOPIC_NAME",activities[which]);
                         e0.putString("SUBJECT",activities[which]);
@@ -86,7 +86,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
 
                     case 1:
                         dialog.cancel();
-                        SharedPreferences sp2=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences sp2=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor e2=sp2.edit();
                         e2.putString("TOPIC_NAME",activities[which]);
                         e2.putString("SUBJECT",activities[which]);
@@ -98,7 +98,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
 
                         case 2:
                         dialog.cancel();
-                        SharedPreferences sp6=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences sp6=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor e6=sp6.edit();
                         e6.putString("TOPIC_NAME",activities[which]);
                         e6.putString("SUBJECT",activities[which]);
@@ -109,7 +109,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
                         break;
                     case 3:
                         dialog.cancel();
-                        SharedPreferences sp3=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences sp3=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor e3=sp3.edit();
                         e3.putString("TOPIC_NAME",activities[which]);
                         e3.putString("SUBJECT",activities[which]);
@@ -120,7 +120,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
                         break;
                     case 4:
                         dialog.cancel();
-                        SharedPreferences sp4=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences sp4=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor e4=sp4.edit();
                         e4.putString("TOPIC_NAME",activities[which]);
                         e4.putString("SUBJECT",activities[which]);
@@ -130,7 +130,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
                         break;
                     case 5:
                         dialog.cancel();
-                        SharedPreferences sp9=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences sp9=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor e9=sp9.edit();
                         e9.putString("TOPIC_NAME",activities[which]);
                         e9.putString("SUBJECT",activities[which]);
@@ -141,7 +141,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
                         break;
                     case 6:
                         dialog.cancel();
-                        SharedPreferences spx=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences spx=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor ex=spx.edit();
                         ex.putString("TOPIC_NAME",activities[which]);
                         ex.putString("SUBJECT",activities[which]);
@@ -152,7 +152,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
                         break;
                     case 7:
                         dialog.cancel();
-                        SharedPreferences spx7=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences spx7=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor ex7=spx7.edit();
                         ex7.putString("TOPIC_NAME",activities[which]);
                         ex7.putString("SUBJECT",activities[which]);
@@ -163,7 +163,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
                         break;
                     case 8:
                         dialog.cancel();
-                        SharedPreferences spx8=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences spx8=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor ex8=spx8.edit();
                         ex8.putString("TOPIC_NAME",activities[which]);
                         ex8.putString("SUBJECT",activities[which]);
@@ -174,7 +174,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
                         break;
                     case 9:
                         dialog.cancel();
-                        SharedPreferences spx9=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences spx9=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor ex9=spx9.edit();
                         ex9.putString("TOPIC_NAME",activities[which]);
                         ex9.putString("SUBJECT",activities[which]);
@@ -182,7 +182,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
 
                         // Prefills the prompt with the last saved PROMPT, or "" when none has been
                         // stored.
-                        SharedPreferences sx_=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences sx_=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         String subj_=sx_.getString("PROMPT","");
 
 
@@ -215,7 +215,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
                                 String subject_=input_.getText().toString();
 
 
-                                SharedPreferences sp_=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                                SharedPreferences sp_=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor e_=sp_.edit();
                                 // PROMPT is committed before AI_CONTENT_CREATOR_AUTO_30 is
                                 // started.
@@ -254,7 +254,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
 
                     case 10:
                         dialog.cancel();
-                        SharedPreferences spx10=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences spx10=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor ex10=spx10.edit();
                         ex10.putString("TOPIC_NAME",activities[which]);
                         ex10.putString("SUBJECT",activities[which]);
@@ -265,7 +265,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
                         break;
                     case 11:
                         dialog.cancel();
-                        SharedPreferences spx11=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences spx11=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor ex11=spx11.edit();
                         ex11.putString("TOPIC_NAME",activities[which]);
                         ex11.putString("SUBJECT",activities[which]);
@@ -276,7 +276,7 @@ public class ActivityPicker implements DialogInterface.OnClickListener {
                         break;
                         case 12:
                         dialog.cancel();
-                        SharedPreferences spx13=z.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences spx13=z.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor ex13=spx13.edit();
                         ex13.putString("TOPIC_NAME",activities[which]);
                         ex13.putString("SUBJECT",activities[which]);

@@ -78,7 +78,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 					case 0:///"OPEN ENDED"
 			
 					dialog.cancel();
-					SharedPreferences settings00 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences settings00 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor00 = settings00.edit();								
 					// The value stored is the array label, not the wording in the case comments.
 					// For example, row 7 stores "MULTIPLE CHOICE BY 4 (AUTO)-10".
@@ -97,7 +97,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 					
 					
 					dialog.cancel();
-						SharedPreferences settings00147 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SharedPreferences settings00147 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 						SharedPreferences.Editor editor00147 = settings00147.edit();
 						editor00147.putString("TOPIC_NAME", has[which]);
@@ -112,7 +112,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 						
 					dialog.cancel();
 					
-					SharedPreferences settings1 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences settings1 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor1 = settings1.edit();
 					editor1.putString("TOPIC_NAME", has[which]);
 					editor1.putString("SUBJECT",has[which]);
@@ -124,7 +124,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 					
 					case 3: //MULTIPLE CHOICE BY 3
 					
-					SharedPreferences settings2 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences settings2 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor2 = settings2.edit();
 					editor2.putString("TOPIC_NAME", has[which]);
 					editor2.putString("SUBJECT",has[which]);
@@ -137,7 +137,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 					
 					case 4: //"MULTIPLE CHOICE PICTURES 3"
 					
-					SharedPreferences settings3 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences settings3 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor3 = settings3.edit();
 					editor3.putString("TOPIC_NAME", has[which]);
 					editor3.putString("SUBJECT",has[which]);
@@ -151,7 +151,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 					
 					case 5: // "MULTIPLE CHOICE PICTURES BY 2" 
 					
-					SharedPreferences settings4 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences settings4 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor4 = settings4.edit();
 					editor4.putString("TOPIC_NAME", has[which]);
 					editor4.putString("SUBJECT",has[which]);
@@ -165,7 +165,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 					
 					case 6: ///"MULTIPLE CHOICE BY 4"
 					
-					SharedPreferences settings5 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences settings5 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor5 = settings5.edit();
 					editor5.putString("TOPIC_NAME", has[which]);
 					editor5.putString("SUBJECT",has[which]);
@@ -182,7 +182,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 
 						dialog.cancel();
 
-						SharedPreferences settings6 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SharedPreferences settings6 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor6 = settings6.edit();
 						editor6.putString("TOPIC_NAME", has[which]);
 						editor6.putString("SUBJECT",has[which]);
@@ -195,7 +195,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 					
 					dialog.cancel();
 					
-					SharedPreferences settings8 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences settings8 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor8 = settings8.edit();
 					editor8.putString("TOPIC_NAME", has[which]);
 					editor8.putString("SUBJECT",has[which]);
@@ -210,13 +210,13 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 						
 						dialog.cancel();
 											
-						SharedPreferences settings14 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SharedPreferences settings14 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor14 = settings14.edit();								
 						editor14.putString("TOPIC_NAME", has[which]);
 						editor14.putString("SUBJECT",has[which]);
 						editor14.commit();														
 						
-						 settings14 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+						 settings14 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						 editor14 = settings14.edit();								
 						editor14.putString("TOPIC_NAME", has[which]);
 						editor14.putString("SUBJECT",has[which]);
@@ -225,7 +225,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 														
 						// Fills the prompt box with the last saved PROMPT, or leaves it empty when
 						// none exists.
-						String prompt1 = owner.getSharedPreferences("MyApp_Settings00xbn", 0).getString("PROMPT", "");
+						String prompt1 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("PROMPT", "");
 						
 						final AlertDialog.Builder  alt_bld17 = new AlertDialog.Builder(owner);
 						alt_bld17.setTitle("ADD PROMPT");
@@ -244,7 +244,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 									Toast.makeText(owner, "Successfully added", Toast.LENGTH_LONG).show();
 									
 									String rev2 = editBox17.getText().toString();								
-									SharedPreferences settings22 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+									SharedPreferences settings22 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor22 = settings22.edit();
 									editor22.putString("PROMPT", rev2);
 									editor22.commit();
@@ -274,7 +274,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 					case 10: 
 						dialog.cancel();
 													
-						SharedPreferences settings15 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SharedPreferences settings15 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor15 = settings15.edit();								
 						editor15.putString("TOPIC_NAME", has[which]);
 						editor15.putString("SUBJECT",has[which]);
@@ -288,7 +288,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 					
 					case 11: 
 						dialog.cancel();
-												SharedPreferences settings16 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+												SharedPreferences settings16 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor16 = settings16.edit();								
 						editor16.putString("TOPIC_NAME", has[which]);
 						editor16.putString("SUBJECT",has[which]);
@@ -301,7 +301,7 @@ public class ActivityPickerListener implements android.content.DialogInterface.O
 					
 					case 12: 
 						dialog.cancel();
-												SharedPreferences settings17 = owner.getSharedPreferences("MyApp_Settings00xbn", 0);
+												SharedPreferences settings17 = owner.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor17 = settings17.edit();								
 						editor17.putString("TOPIC_NAME", has[which]);
 						editor17.putString("SUBJECT",has[which]);

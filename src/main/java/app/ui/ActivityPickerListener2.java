@@ -79,7 +79,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                         // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the next
                         // screen reads the new values.
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();
@@ -90,7 +90,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                     case 1:
                         dialog.cancel();
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();
@@ -101,7 +101,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                     case 2:
                         dialog.cancel();
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();
@@ -112,7 +112,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                     case 3:
                         dialog.cancel();
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();
@@ -123,7 +123,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                     case 4:
                         dialog.cancel();
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();
@@ -134,7 +134,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                     case 5:
                         dialog.cancel();
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();
@@ -145,7 +145,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                     case 6:
                         dialog.cancel();
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();
@@ -156,7 +156,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                     case 7:
                         dialog.cancel();
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();
@@ -167,7 +167,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                     case 8:
                         dialog.cancel();
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();
@@ -180,13 +180,13 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                     case 9:
                         dialog.cancel();
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();
 
                         SharedPreferences prefsP = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0);
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         String numbers = prefsP.getString("PROMPT", "");
 
@@ -214,7 +214,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
 
                                         String fdd = text.getText().toString();
                                         SharedPreferences.Editor promptEdit = activity.getSharedPreferences(
-                                                "MyApp_Settings00xbn", 0).edit();
+                                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                                         promptEdit.putString("PROMPT", fdd);
                                         promptEdit.commit();
 
@@ -246,7 +246,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                     case 10:
                         dialog.cancel();
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();
@@ -257,7 +257,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                     case 11:
                         dialog.cancel();
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();
@@ -268,7 +268,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                     case 12:
                         dialog.cancel();
                         pre_edit = activity.getSharedPreferences(
-                                "MyApp_Settings00xbn", 0).edit();
+                                "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);
                         pre_edit.putString("SUBJECT", activityNames[item]);
                         pre_edit.commit();

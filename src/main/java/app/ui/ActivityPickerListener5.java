@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,7 +48,7 @@ public class ActivityPickerListener5 implements DialogInterface.OnClickListener 
                             // The chosen label is written under both TOPIC_NAME and SUBJECT.
                             // commit() finishes the write before the activity that reads these
                             // keys is started.
-                            SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                             editor.putString("TOPIC_NAME", items[item].toString());
                             editor.putString("SUBJECT", items[item].toString());
                             editor.commit();
@@ -55,7 +56,7 @@ public class ActivityPickerListener5 implements DialogInterface.OnClickListener 
                             break;
                         case 1:
                             dialog.cancel();
-                            SharedPreferences.Editor editor1 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            SharedPreferences.Editor editor1 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                             editor1.putString("TOPIC_NAME", items[item].toString());
                             editor1.putString("SUBJECT", items[item].toString());
                             editor1.commit();
@@ -63,7 +64,7 @@ public class ActivityPickerListener5 implements DialogInterface.OnClickListener 
                             break;
                         case 2:
                             dialog.cancel();
-                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                             editor.putString("TOPIC_NAME", items[item].toString());
                             editor.putString("SUBJECT", items[item].toString());
                             editor.commit();
@@ -71,7 +72,7 @@ public class ActivityPickerListener5 implements DialogInterface.OnClickListener 
                             break;
                         case 3:
                             dialog.cancel();
-                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                             editor.putString("TOPIC_NAME", items[item].toString());
                             editor.putString("SUBJECT", items[item].toString());
                             editor.commit();
@@ -79,7 +80,7 @@ public class ActivityPickerListener5 implements DialogInterface.OnClickListener 
                             break;
                         case 4:
                             dialog.cancel();
-                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                             editor.putString("TOPIC_NAME", items[item].toString());
                             editor.putString("SUBJECT", items[item].toString());
                             editor.commit();
@@ -87,7 +88,7 @@ public class ActivityPickerListener5 implements DialogInterface.OnClickListener 
                             break;
                         case 5:
                             dialog.cancel();
-                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                             editor.putString("TOPIC_NAME", items[item].toString());
                             editor.putString("SUBJECT", items[item].toString());
                             editor.commit();
@@ -95,7 +96,7 @@ public class ActivityPickerListener5 implements DialogInterface.OnClickListener 
                             break;
                         case 6:
                             dialog.cancel();
-                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                             editor.putString("TOPIC_NAME", items[item].toString());
                             editor.putString("SUBJECT", items[item].toString());
                             editor.commit();
@@ -103,7 +104,7 @@ public class ActivityPickerListener5 implements DialogInterface.OnClickListener 
                             break;
                         case 7:
                             dialog.cancel();
-                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                             editor.putString("TOPIC_NAME", items[item].toString());
                             editor.putString("SUBJECT", items[item].toString());
                             editor.commit();

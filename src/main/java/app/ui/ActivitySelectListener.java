@@ -58,7 +58,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         // TOPIC_NAME and SUBJECT both get the label itself, e.g. "OPEN ENDED".
                         // commit() writes synchronously, so the values are stored before the next
                         // screen starts.
-                        SharedPreferences.Editor edit = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit.putString("TOPIC_NAME", activities[i2]);
                         edit.putString("SUBJECT", activities[i2]);
                         edit.commit();
@@ -66,7 +66,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         break;
                     case 1:
                         dialogInterface2.cancel();
-                        SharedPreferences.Editor edit2 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit2 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit2.putString("TOPIC_NAME", activities[i2]);
                         edit2.putString("SUBJECT", activities[i2]);
                         edit2.commit();
@@ -74,7 +74,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         break;
                     case 2:
                         dialogInterface2.cancel();
-                        SharedPreferences.Editor edit3 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit3 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit3.putString("TOPIC_NAME", activities[i2]);
                         edit3.putString("SUBJECT", activities[i2]);
                         edit3.commit();
@@ -82,7 +82,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         break;
                     case 3:
                         dialogInterface2.cancel();
-                        SharedPreferences.Editor edit33 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit33 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit33.putString("TOPIC_NAME", activities[i2]);
                         edit33.putString("SUBJECT", activities[i2]);
                         edit33.commit();
@@ -90,7 +90,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         break;
                     case 4:
                         dialogInterface2.cancel();
-                        SharedPreferences.Editor edit4 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit4 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit4.putString("TOPIC_NAME", activities[i2]);
                         edit4.putString("SUBJECT", activities[i2]);
                         edit4.commit();
@@ -98,7 +98,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         break;
                     case 5:
                         dialogInterface2.cancel();
-                        SharedPreferences.Editor edit5 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit5 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit5.putString("TOPIC_NAME", activities[i2]);
                         edit5.putString("SUBJECT", activities[i2]);
                         edit5.commit();
@@ -106,7 +106,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         break;
                     case 6:
                         dialogInterface2.cancel();
-                        SharedPreferences.Editor edit6 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit6 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit6.putString("TOPIC_NAME", activities[i2]);
                         edit6.putString("SUBJECT", activities[i2]);
                         edit6.commit();
@@ -114,7 +114,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         break;
                     case 7:
                         dialogInterface2.cancel();
-                        SharedPreferences.Editor edit7 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit7 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit7.putString("TOPIC_NAME", activities[i2]);
                         edit7.putString("SUBJECT", activities[i2]);
                         edit7.commit();
@@ -123,7 +123,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                     // The "MULTIPLE CHOICE 3 (AUTO)" label opens AI_CONTENT_CREATOR_3_IMAGES.
                     case 8:
                         dialogInterface2.cancel();
-                        SharedPreferences.Editor edit8 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit8 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit8.putString("TOPIC_NAME", activities[i2]);
                         edit8.putString("SUBJECT", activities[i2]);
                         edit8.commit();
@@ -133,13 +133,13 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                     // it returns instead of reaching the shared startActivity below.
                     case 9:
                         dialogInterface2.cancel();
-                        SharedPreferences.Editor edit9 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit9 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit9.putString("TOPIC_NAME", activities[i2]);
                         edit9.putString("SUBJECT", activities[i2]);
                         edit9.commit();
                         // Pre-fills the field with the last saved prompt, or an empty string on
                         // first use.
-                        String string = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("PROMPT", "");
+                        String string = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("PROMPT", "");
                         AlertDialog.Builder builder = new AlertDialog.Builder(ActivitySelectListener.this.activity);
                         builder.setTitle("ADD PROMPT");
                         // The builder's context carries the dialog theme, so the field matches the
@@ -155,7 +155,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                                 // A duration of 1 is Toast.LENGTH_LONG.
                                 Toast.makeText(ActivitySelectListener.this.activity, "Successfully added", 1).show();
                                 String prompt = addEditText.getText().toString();
-                                SharedPreferences.Editor edit10 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                SharedPreferences.Editor edit10 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                                 edit10.putString("PROMPT", prompt);
                                 edit10.commit();
                                 Intent intent2 = new Intent(ActivitySelectListener.this.activity, AI_CONTENT_CREATOR_AUTO_30.class);
@@ -174,7 +174,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         return;
                     case 10:
                         dialogInterface2.cancel();
-                        SharedPreferences.Editor edit10 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit10 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit10.putString("TOPIC_NAME", activities[i2]);
                         edit10.putString("SUBJECT", activities[i2]);
                         edit10.commit();
@@ -182,7 +182,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         break;
                     case 11:
                         dialogInterface2.cancel();
-                        SharedPreferences.Editor edit11 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit11 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit11.putString("TOPIC_NAME", activities[i2]);
                         edit11.putString("SUBJECT", activities[i2]);
                         edit11.commit();
@@ -190,7 +190,7 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         break;
                     case 12:
                         dialogInterface2.cancel();
-                        SharedPreferences.Editor edit12 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit12 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit12.putString("TOPIC_NAME", activities[i2]);
                         edit12.putString("SUBJECT", activities[i2]);
                         edit12.commit();

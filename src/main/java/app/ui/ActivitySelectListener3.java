@@ -81,7 +81,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                 switch (item) {
                     case 0: {
                         dialog.cancel();
-                        SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);
@@ -94,7 +94,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                     // cases.
                     case 1:
                         dialog.cancel();
-                        SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);
@@ -103,7 +103,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                         break;
                     case 2:
                         dialog.cancel();
-                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);
@@ -112,7 +112,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                         break;
                     case 3:
                         dialog.cancel();
-                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);
@@ -121,7 +121,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                         break;
                     case 4:
                         dialog.cancel();
-                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);
@@ -130,7 +130,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                         break;
                     case 5:
                         dialog.cancel();
-                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);
@@ -139,7 +139,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                         break;
                     case 6:
                         dialog.cancel();
-                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);
@@ -148,7 +148,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                         break;
                     case 7:
                         dialog.cancel();
-                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);
@@ -157,7 +157,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                         break;
                     case 8:
                         dialog.cancel();
-                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);
@@ -168,7 +168,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                     // they stay changed even if the prompt is cancelled.
                     case 9: {
                         dialog.cancel();
-                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);
@@ -192,7 +192,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                                 // The toast appears before the value is read and saved.
                                 Toast.makeText(activity, "Successfully added", Toast.LENGTH_LONG).show();
                                 String promptValue = input.getText().toString();
-                                SharedPreferences editSettings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                                SharedPreferences editSettings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor otherEditor = editSettings.edit();
                                 otherEditor.putString("PROMPT", promptValue);
                                 otherEditor.commit();
@@ -215,7 +215,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                     }
                     case 10:
                         dialog.cancel();
-                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);
@@ -224,7 +224,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                         break;
                     case 11:
                         dialog.cancel();
-                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);
@@ -233,7 +233,7 @@ public class ActivitySelectListener3 implements DialogInterface.OnClickListener 
                         break;
                     case 12:
                         dialog.cancel();
-                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         editor = prefs.edit();
                         editor.putString("TOPIC_NAME", items[item]);
                         editor.putString("SUBJECT", items[item]);

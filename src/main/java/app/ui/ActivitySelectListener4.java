@@ -81,7 +81,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 						d.cancel();
 						// commit() writes synchronously, so the screen started below reads the new
 						// TOPIC_NAME and SUBJECT.
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);
@@ -90,7 +90,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 					break;
 					case 1:
 						d.cancel();
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);
@@ -99,7 +99,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 					break;
 					case 2:
 						d.cancel();
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);
@@ -108,7 +108,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 					break;
 					case 3:
 						d.cancel();
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);
@@ -117,7 +117,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 					break;
 					case 4:
 						d.cancel();
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);
@@ -126,7 +126,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 					break;
 					case 5:
 						d.cancel();
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);
@@ -135,7 +135,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 					break;
 					case 6:
 						d.cancel();
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);
@@ -144,7 +144,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 					break;
 					case 7:
 						d.cancel();
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);
@@ -153,7 +153,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 					break;
 					case 8:
 						d.cancel();
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);
@@ -162,7 +162,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 					break;	
 					case 9:
 						d.cancel();
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);
@@ -170,7 +170,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 						
 						// The prompt box starts with the last saved PROMPT, or an empty field the
 						// first time.
-						String number = (activity.getSharedPreferences("MyApp_Settings00xbn", 0)).getString("PROMPT", "");
+						String number = (activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)).getString("PROMPT", "");
 
 						AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 
@@ -200,7 +200,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 								String msg = "";
 								msg = text.getText().toString();
 
-								SharedPreferences SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+								SharedPreferences SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 								SharedPreferences.Editor Editor00 = SaveStatus.edit();
 								Editor00.putString("PROMPT", msg);
 								Editor00.commit();
@@ -226,7 +226,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 
 					case 10:
 						d.cancel();
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);
@@ -235,7 +235,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 					break;
 					case 11:
 						d.cancel();
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);
@@ -244,7 +244,7 @@ public class ActivitySelectListener4 implements DialogInterface.OnClickListener
 					break;
 					case 12:
 						d.cancel();
-						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+						SaveStatus = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						Editor00 = SaveStatus.edit();
 						Editor00.putString("TOPIC_NAME", items[item]);
 						Editor00.putString("SUBJECT", items[item]);

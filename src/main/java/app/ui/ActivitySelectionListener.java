@@ -66,7 +66,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
                     //OPEN ENDED
                     case 0:
                         dialog.cancel();
-                        SharedPreferences savePreference = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor = savePreference.edit();
                         editor.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -83,7 +83,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
                     //LESSON NOTES
                     case 1:
                         dialog.cancel();
-                        SharedPreferences savePreference5 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference5 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor5 = savePreference5.edit();
                         editor5.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -98,7 +98,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
                     //MC 2
                     case 2:
                         dialog.cancel();
-                        SharedPreferences savePreference2 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference2 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor2 = savePreference2.edit();
                         editor2.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -115,7 +115,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
                         // This case and the three after it close the chooser after writing rather
                         // than before. The stored values are the same either way, because the
                         // label comes from nameArray and not from the dialog.
-                        SharedPreferences savePreference3 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference3 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor3 = savePreference3.edit();
                         editor3.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -131,7 +131,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
 
                     //MC PICTURES 3
                     case 4:
-                        SharedPreferences savePreference4 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference4 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor4 = savePreference4.edit();
                         editor4.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -147,7 +147,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
 
                     //MC PICTURES 2
                     case 5:
-                        SharedPreferences savePreference6 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference6 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor6 = savePreference6.edit();
                         editor6.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -164,7 +164,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
 
                     //MC BY 4
                     case 6:
-                        SharedPreferences savePreference7 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference7 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor7 = savePreference7.edit();
                         editor7.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -182,7 +182,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
                     //MC 4 AUTO 10
                     case 7:
                         dialog.cancel();
-                        SharedPreferences savePreference8 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference8 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor8 = savePreference8.edit();
                         editor8.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -197,7 +197,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
                     //MC 3 AUTO
                     case 8:
                         dialog.cancel();
-                        SharedPreferences savePreference9 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference9 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor9 = savePreference9.edit();
                         editor9.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -211,7 +211,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
                         //MC 4 AUTO 30
                     case 9:
                         dialog.cancel();
-                        SharedPreferences savePreference10 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference10 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor10 = savePreference10.edit();
                         editor10.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -220,7 +220,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
                         editor10.commit();
 
 
-                        SharedPreferences savePreference11 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference11 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor11 = savePreference11.edit();
                         editor11.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -230,7 +230,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
 
                         // Unlike the other cases, this one does not cancel the chooser. The prompt
                         // dialog opens on top of it, and the creator starts only from Save.
-                        SharedPreferences promptPreference = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences promptPreference = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         // Pre-fills the field with the last saved PROMPT, or with an empty string
                         // if none was saved.
@@ -267,7 +267,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
                                 String prompt = promptText.getText().toString();
 
                                 // remember the prompt
-                                SharedPreferences savePreferences = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                                SharedPreferences savePreferences = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                                 SharedPreferences.Editor saveEditor = savePreferences.edit();
                                 saveEditor.putString("PROMPT", prompt);
@@ -301,7 +301,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
                         // "MULTIPLE CHOICE BY 4 - EQUATIONS" opens AI_CONTENT_CREATOR_4_Equations.
                         case 10:
                         dialog.cancel();
-                        SharedPreferences savePreference13 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference13 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor13 = savePreference13.edit();
                         editor13.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -316,7 +316,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
                         // AI_CONTENT_CREATOR_4_Equations_auto_30.
                         case 11:
                         dialog.cancel();
-                        SharedPreferences savePreference12 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference12 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor12 = savePreference12.edit();
                         editor12.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);
@@ -330,7 +330,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
                     // "MULTIPLE CHOICE BY 4 RANDOM" opens AI_CONTENT_CREATOR_4_RANDOM.
                     case 12:
                         dialog.cancel();
-                        SharedPreferences savePreference12x = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences savePreference12x = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor12x = savePreference12x.edit();
                         editor12x.putString("TOPIC_NAME", nameArray[gradeLevelPosition]);

@@ -71,7 +71,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                 switch (selectedIndex) {
                     case 0:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor editor22 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor22 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor22.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         editor22.putString("SUBJECT", activityTypes[selectedIndex]);
                         // commit() writes before startActivity runs, so the new screen reads these
@@ -81,7 +81,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                         break;
                     case 1:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor editor3 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor3 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor3.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         editor3.putString("SUBJECT", activityTypes[selectedIndex]);
                         editor3.commit();
@@ -89,7 +89,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                         break;
                     case 2:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor editor33 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor33 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor33.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         editor33.putString("SUBJECT", activityTypes[selectedIndex]);
                         editor33.commit();
@@ -97,7 +97,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                         break;
                     case 3:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor editor34 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor34 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor34.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         editor34.putString("SUBJECT", activityTypes[selectedIndex]);
                         editor34.commit();
@@ -105,7 +105,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                         break;
                     case 4:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor editor7 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor7 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor7.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         editor7.putString("SUBJECT", activityTypes[selectedIndex]);
                         editor7.commit();
@@ -113,7 +113,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                         break;
                     case 5:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor editor11 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor11 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor11.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         editor11.putString("SUBJECT", activityTypes[selectedIndex]);
                         editor11.commit();
@@ -121,7 +121,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                         break;
                     case 6:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor editor88 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor88 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor88.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         editor88.putString("SUBJECT", activityTypes[selectedIndex]);
                         editor88.commit();
@@ -129,7 +129,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                         break;
                     case 7:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor editor4 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor4 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor4.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         editor4.putString("SUBJECT", activityTypes[selectedIndex]);
                         editor4.commit();
@@ -137,7 +137,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                         break;
                     case 8:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor editor6 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor6 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor6.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         editor6.putString("SUBJECT", activityTypes[selectedIndex]);
                         editor6.commit();
@@ -148,12 +148,12 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                     // label already written.
                     case 9:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor ed = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor ed = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         ed.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         ed.putString("SUBJECT", activityTypes[selectedIndex]);
                         ed.commit();
 
-                        SharedPreferences prefs60 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs60 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         // Pre-fills the previous prompt, or empty text on first use.
                         String old = prefs60.getString("PROMPT", "");
                         AlertDialog.Builder builder5 = new AlertDialog.Builder(activity);
@@ -169,7 +169,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                                 Toast.makeText(activity, "Successfully added",
                                         Toast.LENGTH_LONG).show();
                                 String prompt = promptField.getText().toString();
-                                SharedPreferences.Editor edter = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                SharedPreferences.Editor edter = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                                 // The text is stored as typed, including empty text, and replaces
                                 // the earlier prompt.
                                 edter.putString("PROMPT", prompt);
@@ -191,7 +191,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                         return;
                     case 10:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor editor55 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor55 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor55.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         editor55.putString("SUBJECT", activityTypes[selectedIndex]);
                         editor55.commit();
@@ -199,7 +199,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                         break;
                     case 11:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor edit0232 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit0232 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit0232.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         edit0232.putString("SUBJECT", activityTypes[selectedIndex]);
                         edit0232.commit();
@@ -207,7 +207,7 @@ public class ActivityTypeDialogListener implements DialogInterface.OnClickListen
                         break;
                     case 12:
                         dialogInterface.cancel();
-                        SharedPreferences.Editor edit0236 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor edit0236 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         edit0236.putString("TOPIC_NAME", activityTypes[selectedIndex]);
                         edit0236.putString("SUBJECT", activityTypes[selectedIndex]);
                         edit0236.commit();

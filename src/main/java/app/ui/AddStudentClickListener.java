@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.SharedPreferences;
@@ -153,7 +154,7 @@ public final class AddStudentClickListener implements View.OnClickListener {
 
                 // Built up front so it can run now or be handed to the VERIFY button.
                 AddStudentTask task = new AddStudentTask(preview, fullName, cls, grade, dialog);
-                SharedPreferences appPrefs = preview.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences appPrefs = preview.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 // Runs at once only when TEACHER_CODE_OK is true. Otherwise the code prompt
                 // decides.
                 if (appPrefs.getBoolean("TEACHER_CODE_OK", false)) {
@@ -215,7 +216,7 @@ public final class AddStudentClickListener implements View.OnClickListener {
                 prefs.edit().putString("HS_ADD_LAST_CLASS", cls).putString("HS_ADD_LAST_GRADE", grade).apply();
 
                 AddStudentTask task = new AddStudentTask(preview, fullName, cls, grade, dialog);
-                SharedPreferences appPrefs = preview.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences appPrefs = preview.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 // A separate flag, so the code accepted on one report screen does not unlock the
                 // other.
                 if (appPrefs.getBoolean("HS_TEACHER_CODE_OK", false)) {

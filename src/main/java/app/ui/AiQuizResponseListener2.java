@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,7 +67,7 @@ public class AiQuizResponseListener2 implements com.android.volley.Response.List
                 resultInput.setText("{\n\n" + "\"me\": " + extractedContent + "}");
 
                 // Set before parsing, so WHAT is "SUBMIT" even when the parse below fails.
-                activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit().putString("WHAT", "SUBMIT").commit();
+                activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("WHAT", "SUBMIT").commit();
 
                 try {
                     // Process extracted content
@@ -94,7 +95,7 @@ public class AiQuizResponseListener2 implements com.android.volley.Response.List
 
                             // The same preferences are rewritten for each item. EXE is always "2"
                             // here.
-                            SharedPreferences preferences = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences preferences = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = preferences.edit();
                             edit.putString("TOPIC_NAME", topicInput.getText().toString());
                             edit.putString("TEACHER", "Mr Doe");
@@ -155,7 +156,7 @@ public class AiQuizResponseListener2 implements com.android.volley.Response.List
                     activity.finish();
                     progressDialog.dismiss();
 
-                    SharedPreferences preferences = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences preferences = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putString("DAT", "");
                     edit.commit();

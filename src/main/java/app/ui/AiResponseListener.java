@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
@@ -59,7 +60,7 @@ public class AiResponseListener implements com.android.volley.Response.Listener 
         // Only the opening ```html marker is stripped.
         String html = activity.pendingText.replace("```html","");
         /** Save data */
-        SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putString("HTML", html);
         // commit() writes synchronously, so the HTML is stored before the next screen starts.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Spinner;
 
@@ -57,7 +58,7 @@ public final class AssessmentDialogListener implements DialogInterface.OnClickLi
         // Position 0 is the no-month entry; month n is kept as two digits.
         int month = monthSpinner.getSelectedItemPosition();
         f.month = month > 0 ? String.format(Locale.US, "%02d", month) : "";
-        assessments.getSharedPreferences("MyApp_Settings00xbn", 0).edit()
+        assessments.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit()
                 .putString("FILTER_LAST_CLASS", f.className)
                 .putString("FILTER_LAST_GRADE", f.grade)
                 .putString("FILTER_LAST_TYPE", f.assessmentType)

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -28,7 +29,7 @@ public final class AssessmentEntryTask implements Runnable {
                 assessments.showLastAssessment();
                 assessments.showSetupDialog(new NetworkErrorHandler(assessments));
                 assessments.loadAssessments();
-                SharedPreferences settings = assessments.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences settings = assessments.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 if (!settings.getBoolean("DEMO_AUTO_SEEDED", false)) {
                     int n = 0;
                     Cursor c = null;
@@ -82,7 +83,7 @@ public final class AssessmentEntryTask implements Runnable {
                         // even if the entry is later refused.
                         assessments2.className = total;
                         assessments2.filledGrade = grade;
-                        SharedPreferences sp = assessments2.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences sp = assessments2.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         String term = sp.getString("ASSESS_LAST_TEST_NAME", "").trim();
                         String term2 = sp.getString("ASSESS_LAST_TYPE", "EXERCISE");
                         String term3 = sp.getString("ASSESS_LAST_TERM", "TERM 1");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -58,7 +59,7 @@ public class AssetImageSelectListener implements ImageSelectListener {
 
         // Mode 0 is private. commit writes synchronously, so the name is stored before the picker
         // closes.
-        SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         e.putString("GALLERY_BYTES", image.fileName);
         e.commit();
         callback.close();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -56,7 +57,7 @@ public class AssetImageSelectListener3 implements ImageSelectListener {
         settings.editPic.setText(image.fileName);
 
         // Mode 0 is private; commit writes before the picker closes.
-        SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         e.putString("GALLERY_BYTES", image.fileName);
         e.commit();
         callback.close();

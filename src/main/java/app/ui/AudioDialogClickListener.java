@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,7 @@ public class AudioDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.cancel();
-        SharedPreferences prefsLocal = this.audio.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefsLocal = this.audio.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // Only the exact value "STUDENT" opens MY_LIST2. A missing key, read as "nothing", or any
         // other value opens MY_LIST.
         Intent target = prefsLocal.getString("CHOOSE", "nothing").equals("STUDENT")

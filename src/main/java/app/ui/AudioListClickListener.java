@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,7 @@ public class AudioListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is cancelled before the next activity starts.
         dialog.cancel();
-        SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // Only the exact value "STUDENT" opens MY_LIST2. An unset key falls back to "nothing",
         // which opens MY_LIST like any other value.
         Intent intent = settings.getString("CHOOSE", "nothing").equals("STUDENT")

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public class AuthorizedJsonRequest2 extends JsonObjectRequest {
 
 
         // Read on each request, so a newly saved key takes effect on the next call.
-        SharedPreferences prefs = context.getSharedPreferences("MyApp_Settings00xbn",0);
+        SharedPreferences prefs = context.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         // With no key saved, the literal placeholder is sent as the bearer token.
         String APi = prefs.getString("API", "YOUR_API_KEY");
 

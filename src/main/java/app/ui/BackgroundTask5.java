@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.util.Log;
@@ -72,7 +73,7 @@ public final class BackgroundTask5 implements Runnable {
                     }
 
                     // Keep the demo data from being seeded again after the wipe.
-                    host.getSharedPreferences("MyApp_Settings00xbn", 0)
+                    host.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                             .edit()
                             .putBoolean("DEMO_AUTO_SEEDED", true)
                             .putBoolean("DEMO_USER_DISABLED",  true)
@@ -113,7 +114,7 @@ public final class BackgroundTask5 implements Runnable {
                     }
 
                     // The preference flags are written only when none of the deletes threw.
-                    host.getSharedPreferences("MyApp_Settings00xbn", 0)
+                    host.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                             .edit()
                             .putBoolean("HS_DEMO_AUTO_SEEDED", true)
                             .putBoolean("HS_DEMO_USER_DISABLED",  true)

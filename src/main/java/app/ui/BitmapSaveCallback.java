@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -38,7 +39,7 @@ public class BitmapSaveCallback implements Target {
                 new Object[]{encoded, String.valueOf(host.inner.outer.item.type)});
 
         SharedPreferences.Editor editor2 = host.inner.outer.owner.context
-                .getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                .getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor2.putString("IMAGE_ON", "NO");
         editor2.commit();
 

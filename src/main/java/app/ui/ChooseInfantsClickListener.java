@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +21,7 @@ public class ChooseInfantsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is closed before the list activity starts.
         this.dialog.cancel();
-        if (this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing").equals("STUDENT")) {
+        if (this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing").equals("STUDENT")) {
             this.activity.startActivity(new Intent(this.activity, MY_LIST2_RANDOM.class));
         } else {
             this.activity.startActivity(new Intent(this.activity, MY_LIST2_RANDOM.class));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +23,7 @@ public class ChoosePuzzleClickListener implements View.OnClickListener {
         this.dialog.cancel();
         // The dialog closes first. Only a CHOOSE value of exactly "STUDENT" opens MY_RANDOM;
         // anything else, including no key, opens MY_LIST.
-        if (this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing").equals("STUDENT")) {
+        if (this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing").equals("STUDENT")) {
             this.activity.startActivity(new Intent(this.activity, MY_RANDOM.class));
         } else {
             this.activity.startActivity(new Intent(this.activity, MY_LIST.class));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +23,7 @@ public class ChooseRoleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is closed before the next screen starts.
         dialog.cancel();
-        SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // Only the exact value "STUDENT" opens MY_LIST2. A missing key reads as "nothing", so an
         // absent or any other value opens MY_LIST.
         boolean isStudent = prefs.getString("CHOOSE", "nothing").equals("STUDENT");

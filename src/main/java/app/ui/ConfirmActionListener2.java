@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -85,7 +86,7 @@ public final class ConfirmActionListener2 implements DialogInterface.OnClickList
                 PDF_OPEN_VIEW po = (PDF_OPEN_VIEW) target;
                 // Mode 0 is Context.MODE_PRIVATE. Only the saved student ID is removed before the
                 // ID dialog is shown again.
-                po.getSharedPreferences("MyApp_Settings00xbn", 0).edit()
+                po.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit()
                         .remove("PDF_OPEN_LAST_STUDENT_ID").apply();
                 Toast.makeText(po, "Saved student ID forgotten.", Toast.LENGTH_SHORT).show();
                 po.showStudentIdDialog(null);
@@ -94,7 +95,7 @@ public final class ConfirmActionListener2 implements DialogInterface.OnClickList
             case 3: {
                 PDF_VIEWX pv = (PDF_VIEWX) target;
                 // Forget the saved PDF password of the current school.
-                SharedPreferences prefs = pv.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences prefs = pv.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 // Passwords are kept per school. With SCHOOL "A", the keys removed are PDF_PWD_A
                 // and PDF_PWD_A_SIG.
                 String school = prefs.getString("SCHOOL", "");
@@ -127,7 +128,7 @@ public final class ConfirmActionListener2 implements DialogInterface.OnClickList
                 // The toast reports the counts taken beforehand.
                 ai.showToast("Demo OFF. Removed " + bS + " students, "
                         + bA + " assessments, " + bM + " marks. Real data untouched.");
-                ai.getSharedPreferences("MyApp_Settings00xbn", 0).edit()
+                ai.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit()
                         .putBoolean("HS_DEMO_AUTO_SEEDED", true)
                         .putBoolean("HS_DEMO_USER_DISABLED", true).apply();
                 // Preferences, the student search and the background load are refreshed after the

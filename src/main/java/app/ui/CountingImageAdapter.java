@@ -43,7 +43,7 @@ public class CountingImageAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // One cell per object picked for TOPIC_OBJECT, the count the counting screen keeps under INT.
-        return Integer.parseInt(context.getSharedPreferences(PREFS_NAME, 0).getString("INT", "1"));
+        return Integer.parseInt(context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("INT", "1"));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CountingImageAdapter extends BaseAdapter {
         }
 
         // Retrieve the selected topic from shared preferences
-        String selectedImage = context.getSharedPreferences(PREFS_NAME, 0).getString("TOPIC_OBJECT", "animals");
+        String selectedImage = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("TOPIC_OBJECT", "animals");
 
         // openOrCreateDatabase makes an empty file at this path when none exists.
         File myFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));

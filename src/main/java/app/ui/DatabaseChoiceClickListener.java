@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +24,7 @@ public class DatabaseChoiceClickListener implements View.OnClickListener {
         // The dialog is closed before the next screen starts, so it does not remain behind it.
         dialog.cancel();
 
-        String choose = activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+        String choose = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                 .getString("CHOOSE", "nothing");
 
         Intent intent;

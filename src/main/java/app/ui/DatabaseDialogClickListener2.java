@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,7 @@ public class DatabaseDialogClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        SharedPreferences sharedPref = database.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sharedPref = database.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String role = sharedPref.getString("CHOOSE", "nothing");
         // Only the exact string "STUDENT" leads to MY_LIST2. A missing key, which defaults to
         // "nothing", or any other role leads to MY_LIST.

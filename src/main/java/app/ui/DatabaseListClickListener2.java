@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +22,7 @@ public class DatabaseListClickListener2 implements View.OnClickListener {
     public void onClick(final View v) {
         // The dialog is cancelled before the next screen starts.
         this.dialog.cancel();
-        final String string = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing");
+        final String string = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
         Intent intent;
         // Only the exact, case-sensitive value STUDENT opens MY_LIST2. A missing key reads as
         // "nothing" and opens MY_LIST, like any other value.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +26,7 @@ public class DatabaseRoleRedirectListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.cancel();
-        Intent intent = this.host.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing").equals("STUDENT") ? new Intent(this.host, (Class<?>) MY_LIST2.class) : new Intent(this.host, (Class<?>) MY_LIST.class);
+        Intent intent = this.host.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing").equals("STUDENT") ? new Intent(this.host, (Class<?>) MY_LIST2.class) : new Intent(this.host, (Class<?>) MY_LIST.class);
         this.host.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 
@@ -32,7 +33,7 @@ public final class DecryptPrintTask implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String password = prefs.getString("PDF_PWD_" + schoolName, null);
         if (password == null) {
             PdfPasswordFinder.PasswordResult found = PdfPasswordFinder.findPassword(activity.getApplicationContext(), pdf);

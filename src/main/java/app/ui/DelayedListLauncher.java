@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -30,7 +31,7 @@ public class DelayedListLauncher implements Runnable {
     @Override
     public void run() {
         Intent intent;
-        final SharedPreferences prefs = this.activity.getSharedPreferences("MyApp_Settings00xbn",0);
+        final SharedPreferences prefs = this.activity.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         // Only the exact value STUDENT opens MY_LIST2_RANDOM. Any other value, including the
         // "nothing" default for a missing key, opens MY_LIST.
         final String permissionString = prefs.getString("CHOOSE","nothing");

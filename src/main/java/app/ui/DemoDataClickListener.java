@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.util.Log;
@@ -50,7 +51,7 @@ public final class DemoDataClickListener implements DialogInterface.OnClickListe
                 host.showToast("Demo OFF. Removed " + students + " students, " + assessments + " assessments, " + marks
                         + " marks. Real data untouched.");
                 // apply saves the two flags asynchronously.
-                host.getSharedPreferences("MyApp_Settings00xbn", 0)
+                host.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(host.prefKey("DEMO_AUTO_SEEDED"), true)
                         .putBoolean(host.prefKey("DEMO_USER_DISABLED"), true)

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -150,7 +151,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 if ("ALL".equalsIgnoreCase(grade)) {
                     grade = "";
                 }
-                screen.getSharedPreferences("MyApp_Settings00xbn", 0).edit()
+                screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit()
                         .putString("ID_SHEET_LAST_CLASS", className.isEmpty() ? "ALL" : className)
                         .putString("ID_SHEET_LAST_GRADE", grade.isEmpty() ? "ALL" : grade).apply();
                 ArrayList<String[]> students = new ArrayList<>();

@@ -82,7 +82,7 @@ public final class DialogActionListener4 implements DialogInterface.OnClickListe
                     viewer.showStudentIdDialog(studentId);
                     return;
                 }
-                SharedPreferences prefs = viewer.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences prefs = viewer.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 // The ID is remembered per school, under the same key the cached password uses.
                 String school = prefs.getString("SCHOOL", "");
                 ProgressDialog progress = new ProgressDialog(viewer);

@@ -4,6 +4,7 @@
  */
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +26,7 @@ public class DialogListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        SharedPreferences settings10 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings10 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         int TransID2 = 0;
         int TransID = 1;
         String iiii = settings10.getString("CHOOSE",

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -46,7 +47,7 @@ public class ExerciseLauncher implements View.OnClickListener {
         if (this.exercise.exeCode.equals("4")) {
             // Mode 0 is MODE_PRIVATE. TOPIC_NAME and SUBJECT both receive the subject; the topic
             // is not stored separately.
-            SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("TOPIC_NAME", this.exercise.subject);
             editor.putString("SUBJECT", this.exercise.subject);
@@ -60,7 +61,7 @@ public class ExerciseLauncher implements View.OnClickListener {
             intent = new Intent(this.holder.context, MULTIPLE_44_DATABASE.class);
             this.holder.context.startActivity(intent);
         } else if (this.exercise.exeCode.equals("3")) {
-            SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("TOPIC_NAME", this.exercise.subject);
             editor.putString("TEACHER", this.exercise.teacher);
@@ -70,7 +71,7 @@ public class ExerciseLauncher implements View.OnClickListener {
             intent = new Intent(this.holder.context, MULTIPLE_33_DATABASE.class);
             this.holder.context.startActivity(intent);
         } else if (this.exercise.exeCode.equals("oo")) {
-            SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("TOPIC_NAME", this.exercise.subject);
             editor.putString("TEACHER", this.exercise.teacher);
@@ -80,7 +81,7 @@ public class ExerciseLauncher implements View.OnClickListener {
             intent = new Intent(this.holder.context, MULTIPLE_22_WITH_AUDIO_DATABASE.class);
             this.holder.context.startActivity(intent);
         } else if (this.exercise.exeCode.equals("jj")) {
-            SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("TOPIC_NAME", this.exercise.subject);
             editor.putString("TEACHER", this.exercise.teacher);
@@ -90,7 +91,7 @@ public class ExerciseLauncher implements View.OnClickListener {
             intent = new Intent(this.holder.context, CARD_FLIP2_DATABASE.class);
             this.holder.context.startActivity(intent);
         } else if (this.exercise.exeCode.equals("2")) {
-            SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("TOPIC_NAME", this.exercise.subject);
             editor.putString("TEACHER", this.exercise.teacher);
@@ -100,7 +101,7 @@ public class ExerciseLauncher implements View.OnClickListener {
             intent = new Intent(this.holder.context, MULTIPLE_22_DATABASE.class);
             this.holder.context.startActivity(intent);
         } else if (this.exercise.exeCode.equals("1")) {
-            SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("TOPIC_NAME", this.exercise.subject);
             editor.putString("TEACHER", this.exercise.teacher);
@@ -111,14 +112,14 @@ public class ExerciseLauncher implements View.OnClickListener {
             this.holder.context.startActivity(intent);
         } else if (this.exercise.exeCode.equals("homework")) {
             // A homework item kept with SAVE FOR LATER: its assignment's PDF, as its OPEN ASSIGNMENT shows it.
-            this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit().putString("TOPIC_NAME", this.exercise.subject).commit();
+            this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("TOPIC_NAME", this.exercise.subject).commit();
             this.holder.context.startActivity(new Intent(this.holder.context, PDF_VIEW2.class));
         } else if (this.exercise.exeCode.equals("5")) {
         } else {
             if (this.exercise.exeCode.equals("6")) {
             } else {
                 if (this.exercise.exeCode.equals("7")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("TEACHER", this.exercise.teacher);
@@ -128,7 +129,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     intent = new Intent(this.holder.context, CARD_FLIP_DATABASE.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("88")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("SUBJECT", this.exercise.subject);
@@ -137,7 +138,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     intent = new Intent(this.holder.context, MULTIPLE_22_PICTURES_DATABASE.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("888")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("SUBJECT", this.exercise.subject);
@@ -146,7 +147,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     intent = new Intent(this.holder.context, MULTIPLE_11_MISSING_DATABASE.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("999")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("TEACHER", this.exercise.teacher);
@@ -155,7 +156,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     intent = new Intent(this.holder.context, MULTIPLE_11_FRACTION_DATABASE.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("ww")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("TEACHER", this.exercise.teacher);
@@ -164,7 +165,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     intent = new Intent(this.holder.context, MULTIPLE_11_WITH_AUDIO_DATABASE.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("yyy")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("SUBJECT", this.exercise.subject);
@@ -175,7 +176,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     intent = new Intent(this.holder.context, LegacyActivity.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("xxx")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("SUBJECT", this.exercise.subject);
@@ -184,7 +185,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     intent = new Intent(this.holder.context, MULTIPLE_11_DRAG_TRAY_DATABASE.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("yyy")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("SUBJECT", this.exercise.subject);
@@ -193,7 +194,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     intent = new Intent(this.holder.context, LegacyActivity.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("300")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("SUBJECT", this.exercise.subject);
@@ -202,7 +203,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     intent = new Intent(this.holder.context, MULTIPLE_11_FRACTION2_DATABASE.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("zzz")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("SUBJECT", this.exercise.subject);
@@ -211,7 +212,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     intent = new Intent(this.holder.context, MATCHING_DATABASE.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("111")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("SUBJECT", this.exercise.subject);
@@ -220,7 +221,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     intent = new Intent(this.holder.context, MULTIPLE_11_FRACTION3_DATABASE.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("777")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("SUBJECT", this.exercise.subject);
@@ -229,7 +230,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                     intent = new Intent(this.holder.context, MULTIPLE_11_FRACTION4_DATABASE.class);
                     this.holder.context.startActivity(intent);
                 } else if (this.exercise.exeCode.equals("444")) {
-                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("TOPIC_NAME", this.exercise.subject);
                     editor.putString("SUBJECT", this.exercise.subject);
@@ -250,7 +251,7 @@ public class ExerciseLauncher implements View.OnClickListener {
                         files = assetManager.list("images");
                         // Pick a random picture from the bundled images
                         int punzzle = r.nextInt(files.length);
-                        SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp.edit();
                         // The same file name goes under both keys, so the picture shown and the
                         // expected answer are the same image.

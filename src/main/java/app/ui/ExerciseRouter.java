@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -46,7 +47,7 @@ public class ExerciseRouter implements DialogInterface.OnClickListener {
         // throws NullPointerException here.
         if (exeCodes[choice].equals("2")) {
 
-            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             pre_edit.putString("TOPIC_NAME", activity.topics[choice]);
             pre_edit.putString("SUBJECT", activity.topics[choice]);
             pre_edit.putString("TEACHER", teacherNames[choice]);
@@ -58,7 +59,7 @@ public class ExerciseRouter implements DialogInterface.OnClickListener {
 
         } else if (exeCodes[choice].equals("3")) {
 
-            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             pre_edit.putString("TOPIC_NAME", activity.topics[choice]);
             pre_edit.putString("SUBJECT", activity.topics[choice]);
             pre_edit.putString("TEACHER", teacherNames[choice]);
@@ -69,7 +70,7 @@ public class ExerciseRouter implements DialogInterface.OnClickListener {
 
         } else if (exeCodes[choice].equals("4")) {
 
-            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             pre_edit.putString("TOPIC_NAME", activity.topics[choice]);
             pre_edit.putString("SUBJECT", activity.topics[choice]);
             pre_edit.putString("TEACHER", teacherNames[choice]);
@@ -80,7 +81,7 @@ public class ExerciseRouter implements DialogInterface.OnClickListener {
 
         } else if (exeCodes[choice].equals("1")) {
 
-            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             pre_edit.putString("TOPIC_NAME", activity.topics[choice]);
             pre_edit.putString("SUBJECT", activity.topics[choice]);
             pre_edit.putString("TEACHER", teacherNames[choice]);
@@ -91,7 +92,7 @@ public class ExerciseRouter implements DialogInterface.OnClickListener {
 
         } else if (exeCodes[choice].equals("pdf2")) {
 
-            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             pre_edit.putString("TOPIC_NAME", activity.topics[choice]);
             pre_edit.putString("SUBJECT", activity.topics[choice]);
             pre_edit.putString("TEACHER", teacherNames[choice]);
@@ -102,7 +103,7 @@ public class ExerciseRouter implements DialogInterface.OnClickListener {
 
         } else if (exeCodes[choice].equals("pdf")) {
 
-            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             pre_edit.putString("TOPIC_NAME", activity.topics[choice]);
             pre_edit.putString("SUBJECT", activity.topics[choice]);
             pre_edit.putString("TEACHER", teacherNames[choice]);
@@ -114,7 +115,7 @@ public class ExerciseRouter implements DialogInterface.OnClickListener {
 
         } else if (exeCodes[choice].equals("46")) {
 
-            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             pre_edit.putString("TOPIC_NAME", activity.topics[choice]);
             pre_edit.putString("SUBJECT", activity.topics[choice]);
             pre_edit.putString("TEACHER", teacherNames[choice]);
@@ -125,7 +126,7 @@ public class ExerciseRouter implements DialogInterface.OnClickListener {
 
         } else if (exeCodes[choice].equals("45")) {
 
-            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             pre_edit.putString("TOPIC_NAME", activity.topics[choice]);
             pre_edit.putString("SUBJECT", activity.topics[choice]);
             pre_edit.putString("TEACHER", teacherNames[choice]);
@@ -136,7 +137,7 @@ public class ExerciseRouter implements DialogInterface.OnClickListener {
 
         } else if (exeCodes[choice].equals("44")) {
 
-            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             pre_edit.putString("TOPIC_NAME", activity.topics[choice]);
             pre_edit.putString("SUBJECT", activity.topics[choice]);
             pre_edit.putString("TEACHER", teacherNames[choice]);
@@ -147,7 +148,7 @@ public class ExerciseRouter implements DialogInterface.OnClickListener {
 
         } else if (exeCodes[choice].equals("mathview")) {
 
-            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             pre_edit.putString("TOPIC_NAME", activity.topics[choice]);
             pre_edit.putString("SUBJECT", activity.topics[choice]);
             pre_edit.putString("TEACHER", teacherNames[choice]);
@@ -158,7 +159,7 @@ public class ExerciseRouter implements DialogInterface.OnClickListener {
 
         } else if (exeCodes[choice].equals("random")) {
 
-            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             pre_edit.putString("TOPIC_NAME", activity.topics[choice]);
             pre_edit.putString("SUBJECT", activity.topics[choice]);
             pre_edit.putString("TEACHER", teacherNames[choice]);
@@ -169,7 +170,7 @@ public class ExerciseRouter implements DialogInterface.OnClickListener {
 
         } else if (exeCodes[choice].equals("43")) {
 
-            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            pre_edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             pre_edit.putString("TOPIC_NAME", activity.topics[choice]);
             pre_edit.putString("SUBJECT", activity.topics[choice]);
             pre_edit.putString("TEACHER", teacherNames[choice]);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -58,7 +59,7 @@ public class ExerciseSelectListener2
       if (exerciseCodes[which].equals("2")) {
 
          SharedPreferences.Editor editor =
-            activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
          // TOPIC_NAME and SUBJECT both take the picked item's display text.
          editor.putString("TOPIC_NAME",activity.choices[which]);
@@ -76,7 +77,7 @@ public class ExerciseSelectListener2
 		  else if (exerciseCodes[which].equals("3")) {
 
 			  SharedPreferences.Editor editor =
-				  activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				  activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
 			  editor.putString("TOPIC_NAME",activity.choices[which]);
 			  editor.putString("SUBJECT",activity.choices[which]);
@@ -90,7 +91,7 @@ public class ExerciseSelectListener2
 
 		  else if (exerciseCodes[which].equals("paper2")) {
 			  SharedPreferences.Editor editor =
-			  activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+			  activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
 			  editor.putString("TOPIC_NAME",activity.choices[which]);
 			  editor.putString("SUBJECT",activity.choices[which]);
@@ -99,14 +100,14 @@ public class ExerciseSelectListener2
 			  editor.commit();
 
 
-			  String TEACHER = activity.getSharedPreferences("MyApp_Settings00xbn", 0).
+			  String TEACHER = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).
 				  getString("TOPIC_NAME","");
 
 
 			  // Structured questions also get NAME set to the picked item, and TOPIC_NAME and
 			  // SUBJECT are written again with the same value.
 			  SharedPreferences.Editor sharedPrefs =
-				  activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				  activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
 			  sharedPrefs.putString("NAME",activity.choices[which]);
 			  sharedPrefs.putString("TOPIC_NAME", activity.choices[which]);
@@ -121,7 +122,7 @@ public class ExerciseSelectListener2
         else if (exerciseCodes[which].equals("4_vertical")) {
 
          SharedPreferences.Editor editor =
-            activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
          editor.putString("TOPIC_NAME", activity.choices[which]);
          editor.putString("SUBJECT", activity.choices[which]);
@@ -135,7 +136,7 @@ public class ExerciseSelectListener2
       else if (exerciseCodes[which].equals("2_infant")) {
 
          SharedPreferences.Editor editor =
-            activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
          editor.putString("TOPIC_NAME",activity.choices[which]);
          editor.putString("SUBJECT",activity.choices[which]);
@@ -149,7 +150,7 @@ public class ExerciseSelectListener2
       else if (exerciseCodes[which].equals("4")) {
 
          SharedPreferences.Editor editor =
-            activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
          editor.putString("TOPIC_NAME",activity.choices[which]);
          editor.putString("SUBJECT",activity.choices[which]);
@@ -163,7 +164,7 @@ public class ExerciseSelectListener2
       else if (exerciseCodes[which].equals("1")) {
 
          SharedPreferences.Editor editor =
-            activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
          editor.putString("TOPIC_NAME",activity.choices[which]);
          editor.putString("SUBJECT",activity.choices[which]);
@@ -176,7 +177,7 @@ public class ExerciseSelectListener2
 
       else if (exerciseCodes[which].equals("pdf2")) {
          SharedPreferences.Editor editor =
-            activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
          editor.putString("TOPIC_NAME", activity.choices[which]);
          editor.putString("SUBJECT", activity.choices[which]);
@@ -191,7 +192,7 @@ public class ExerciseSelectListener2
          else if (exerciseCodes[which].equals("pdf")) {
 
             SharedPreferences.Editor editor =
-               activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+               activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
             editor.putString("TOPIC_NAME", activity.choices[which]);
             editor.putString("SUBJECT", activity.choices[which]);
@@ -208,7 +209,7 @@ public class ExerciseSelectListener2
 		    else if (exerciseCodes[which].equals("46")) {
 
 			    SharedPreferences.Editor editor =
-				    activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				    activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
 			    editor.putString("TOPIC_NAME", activity.choices[which]);
 			    editor.putString("SUBJECT", activity.choices[which]);
@@ -224,7 +225,7 @@ public class ExerciseSelectListener2
 		    else if (exerciseCodes[which].equals("45")) {
 
 			    SharedPreferences.Editor editor =
-				    activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				    activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
 			    editor.putString("TOPIC_NAME", activity.choices[which]);
 			    editor.putString("SUBJECT", activity.choices[which]);
@@ -240,7 +241,7 @@ public class ExerciseSelectListener2
 		    else if (exerciseCodes[which].equals("44")) {
 
 			    SharedPreferences.Editor editor =
-				    activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				    activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
 			    editor.putString("TOPIC_NAME", activity.choices[which]);
 			    editor.putString("SUBJECT", activity.choices[which]);
@@ -256,7 +257,7 @@ public class ExerciseSelectListener2
 		    else if (exerciseCodes[which].equals("mathview")) {
 
 			    SharedPreferences.Editor editor =
-				    activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				    activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
 			    editor.putString("TOPIC_NAME", activity.choices[which]);
 			    editor.putString("SUBJECT", activity.choices[which]);
@@ -271,7 +272,7 @@ public class ExerciseSelectListener2
 		    else if (exerciseCodes[which].equals("random")) {
 
 			    SharedPreferences.Editor editor =
-				    activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				    activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
 			    editor.putString("TOPIC_NAME", activity.choices[which]);
 			    editor.putString("SUBJECT", activity.choices[which]);
@@ -285,7 +286,7 @@ public class ExerciseSelectListener2
 		    else if (exerciseCodes[which].equals("43")) {
 
 			    SharedPreferences.Editor editor =
-				    activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				    activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
 			    editor.putString("TOPIC_NAME", activity.choices[which]);
 			    editor.putString("SUBJECT", activity.choices[which]);
@@ -300,7 +301,7 @@ public class ExerciseSelectListener2
 		    else if (exerciseCodes[which].equals("433")) {
 
 			    SharedPreferences.Editor editor =
-				    activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				    activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
 			    editor.putString("TOPIC_NAME", activity.choices[which]);
 			    editor.putString("SUBJECT", activity.choices[which]);

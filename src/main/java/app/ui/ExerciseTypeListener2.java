@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -49,7 +50,7 @@ public class ExerciseTypeListener2 implements DialogInterface.OnClickListener
 			// Every branch saves the same four keys: the row title under both TOPIC_NAME and
 			// SUBJECT, the row's teacher, and the type code under EXE. commit() finishes before
 			// the next screen starts, so that screen reads these values.
-			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		    Editor00 = SaveStatus.edit();
 		    Editor00.putString("TOPIC_NAME", this.questionsActivity.optionTitles[which]);
 		    Editor00.putString("SUBJECT", this.questionsActivity.optionTitles[which]);
@@ -61,7 +62,7 @@ public class ExerciseTypeListener2 implements DialogInterface.OnClickListener
 		else
 		if(this.types[which].equals("3"))
 		{
-			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		    Editor00 = SaveStatus.edit();
 		    Editor00.putString("TOPIC_NAME", this.questionsActivity.optionTitles[which]);
 		    Editor00.putString("SUBJECT", this.questionsActivity.optionTitles[which]);
@@ -75,7 +76,7 @@ public class ExerciseTypeListener2 implements DialogInterface.OnClickListener
 		if(this.types[which].equals("4"))
 		{
 			
-			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		    Editor00 = SaveStatus.edit();
 		    Editor00.putString("TOPIC_NAME", this.questionsActivity.optionTitles[which]);
 		    Editor00.putString("SUBJECT", this.questionsActivity.optionTitles[which]);
@@ -87,7 +88,7 @@ public class ExerciseTypeListener2 implements DialogInterface.OnClickListener
 		else 
 		if(this.types[which].equals("1"))
 		{
-			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		    Editor00 = SaveStatus.edit();
 		    Editor00.putString("TOPIC_NAME", this.questionsActivity.optionTitles[which]);
 		    Editor00.putString("SUBJECT", this.questionsActivity.optionTitles[which]);
@@ -100,7 +101,7 @@ public class ExerciseTypeListener2 implements DialogInterface.OnClickListener
 		else	
 		if(this.types[which].equals("pdf2"))
 		{
-			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		    Editor00 = SaveStatus.edit();
 		    Editor00.putString("TOPIC_NAME", this.questionsActivity.optionTitles[which]);
 		    Editor00.putString("SUBJECT", this.questionsActivity.optionTitles[which]);
@@ -114,7 +115,7 @@ public class ExerciseTypeListener2 implements DialogInterface.OnClickListener
 	
 		if(this.types[which].equals("pdf"))
 		{
-			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		    Editor00 = SaveStatus.edit();
 		    Editor00.putString("TOPIC_NAME", this.questionsActivity.optionTitles[which]);
 		    Editor00.putString("SUBJECT", this.questionsActivity.optionTitles[which]);
@@ -129,7 +130,7 @@ public class ExerciseTypeListener2 implements DialogInterface.OnClickListener
 		else
 		if(this.types[which].equals("46"))
 		{
-				SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+				SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 			    Editor00 = SaveStatus.edit();
 			    Editor00.putString("TOPIC_NAME", this.questionsActivity.optionTitles[which]);
 			    Editor00.putString("SUBJECT", this.questionsActivity.optionTitles[which]);
@@ -143,7 +144,7 @@ public class ExerciseTypeListener2 implements DialogInterface.OnClickListener
 		if(this.types[which].equals("45"))
 		{
 			
-			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		    Editor00 = SaveStatus.edit();
 		    Editor00.putString("TOPIC_NAME", this.questionsActivity.optionTitles[which]);
 		    Editor00.putString("SUBJECT", this.questionsActivity.optionTitles[which]);
@@ -155,7 +156,7 @@ public class ExerciseTypeListener2 implements DialogInterface.OnClickListener
 		else
 		if(this.types[which].equals("44"))
 		{
-			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		    Editor00 = SaveStatus.edit();
 		    Editor00.putString("TOPIC_NAME", this.questionsActivity.optionTitles[which]);
 		    Editor00.putString("SUBJECT", this.questionsActivity.optionTitles[which]);
@@ -167,7 +168,7 @@ public class ExerciseTypeListener2 implements DialogInterface.OnClickListener
 		else
 		if(this.types[which].equals("mathview"))
 		{
-			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		    Editor00 = SaveStatus.edit();
 		    Editor00.putString("TOPIC_NAME", this.questionsActivity.optionTitles[which]);
 		    Editor00.putString("SUBJECT", this.questionsActivity.optionTitles[which]);
@@ -179,7 +180,7 @@ public class ExerciseTypeListener2 implements DialogInterface.OnClickListener
 		else
 		if(this.types[which].equals("random"))
 		{
-			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		    Editor00 = SaveStatus.edit();
 		    Editor00.putString("TOPIC_NAME", this.questionsActivity.optionTitles[which]);
 		    Editor00.putString("SUBJECT", this.questionsActivity.optionTitles[which]);
@@ -191,7 +192,7 @@ public class ExerciseTypeListener2 implements DialogInterface.OnClickListener
 		else
 		if(this.types[which].equals("43"))
 		{
-			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SaveStatus = this.questionsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		    Editor00 = SaveStatus.edit();
 		    Editor00.putString("TOPIC_NAME", this.questionsActivity.optionTitles[which]);
 		    Editor00.putString("SUBJECT", this.questionsActivity.optionTitles[which]);

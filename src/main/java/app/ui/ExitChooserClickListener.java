@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,7 +42,7 @@ public class ExitChooserClickListener implements View.OnClickListener {
         // The dialog is cancelled first, so it closes whichever list opens next.
         this.dialog.cancel();
         Intent intent;
-        final SharedPreferences prefs = this.database.getSharedPreferences("MyApp_Settings00xbn",0);
+        final SharedPreferences prefs = this.database.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         // Only the exact value STUDENT opens MY_LIST2. A missing CHOOSE key gives "nothing", which
         // opens MY_LIST.
         final String permissionString = prefs.getString("CHOOSE","nothing");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -36,7 +37,7 @@ public class GalleryBytesClickListener implements View.OnClickListener {
                 0
         );
         SharedPreferences.Editor editor = settings
-                .getSharedPreferences("MyApp_Settings00xbn", 0)
+                .getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                 .edit();
         editor.putString("GALLERY_BYTES", myTextBox);
         // commit() writes synchronously, so the value is stored before onClick returns.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -47,7 +48,7 @@ public class GalleryImageCallback implements ImageSelectListener {
         Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), 0).show();
         activity.explan_picture.setImageBitmap(bmp);
         activity.pic_explan.setText(item.fileName);
-        SharedPreferences.Editor edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // GALLERY_BYTES2 holds the asset file name, not image data.
         edit.putString("GALLERY_BYTES2", item.fileName);
         edit.commit();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -22,7 +23,7 @@ public class GalleryImageSaveListener implements View.OnClickListener {
         // The drawing is shown, then stored as Base64 JPEG at quality 20 under GALLERY_BYTES2. The
         // low quality keeps the preference string short.
         String imageEncoded = BitmapEncoder.encodeToBase64(activity.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, buf, 0);
-        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("GALLERY_BYTES2", imageEncoded);
         editor.commit();
     }

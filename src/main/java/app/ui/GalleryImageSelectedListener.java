@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -49,7 +50,7 @@ public class GalleryImageSelectedListener implements ImageSelectListener {
         }
         Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), 0).show();
         this.activity.pic4View.setImageBitmap(decodeStream);
-        final SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        final SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // Only the file name is stored under this key, not image data. commit writes it before the
         // picker is notified.
         edit.putString("GALLERY_BYTES4", image.fileName);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -43,7 +44,7 @@ public class GalleryPickListener implements ImageSelectListener {
         Toast.makeText(settingsActivity, "Selected is: " + image.fileName, Toast.LENGTH_SHORT).show();
         settingsActivity.mainPictureView.setImageBitmap(bmp);
 
-        SharedPreferences myAppSettings = settingsActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences myAppSettings = settingsActivity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor myAppSettingsEditor = myAppSettings.edit();
         // Only the asset file name goes under GALLERY_BYTES. ShareBitmapClickListener stores
         // Base64 image data under the same key, so the last writer wins.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import picker.ImagePickerDialog;
 
 import android.content.SharedPreferences;
@@ -45,7 +46,7 @@ public class GalleryPickListener2 implements ImagePickerDialog.ImageSelectListen
         }
         Toast.makeText(activity, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
         activity.picture2.setImageBitmap(bitmap);
-        SharedPreferences.Editor edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         edit.putString("GALLERY_BYTES2", item.fileName);
         edit.commit();
         callback.dismiss();

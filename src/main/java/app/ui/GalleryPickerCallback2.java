@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import picker.ImagePickerDialog;
 
 import android.content.SharedPreferences;
@@ -45,7 +46,7 @@ public class GalleryPickerCallback2 implements ImagePickerDialog.ImageSelectList
         }
         Toast.makeText(activity, "Selected is: " + image.fileName, Toast.LENGTH_SHORT).show();
         activity.pictureView2.setImageBitmap(bitmap);
-        SharedPreferences.Editor edit = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         edit.putString("GALLERY_BYTES2", image.fileName);
         edit.commit();
         callback.dismiss();

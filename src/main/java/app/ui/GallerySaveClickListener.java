@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import static app.ui.BitmapEncoder.bitmapEncoderSingleton;
 
 import android.app.Dialog;
@@ -44,7 +45,7 @@ public class GallerySaveClickListener implements View.OnClickListener {
         this.settings.pictureView.setImageBitmap(this.settings.canvasBitmap);
         // JPEG quality 20 out of 100 keeps the Base64 text stored in preferences small.
         final String photoencoded = bitmapEncoderSingleton.encodeToBase64(this.settings.canvasBitmap, Bitmap.CompressFormat.JPEG, 20, photoArray, 0);
-        final SharedPreferences prefs = this.settings.getSharedPreferences("MyApp_Settings00xbn",0);
+        final SharedPreferences prefs = this.settings.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = prefs.edit();
         // GALLERY_BYTES is kept separate from GALLERY_BYTES2, so each settings screen keeps its
         // own image.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -50,7 +51,7 @@ public class GallerySelectionListener implements ImageSelectListener {
         this.settings.explanationPictureField.setText(item.fileName);
 
         SharedPreferences prefs = this.settings
-                .getSharedPreferences("MyApp_Settings00xbn", 0);
+                .getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // GALLERY_BYTES2 holds the asset file name, not image data.
         editor.putString("GALLERY_BYTES2", item.fileName);

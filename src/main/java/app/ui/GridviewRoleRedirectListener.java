@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,7 @@ public class GridviewRoleRedirectListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.cancel();
 
-        SharedPreferences settings = gridview.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = gridview.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // A missing role reads as "nothing" and is routed to MY_LIST.
         String uname = settings.getString("CHOOSE", "nothing");
 

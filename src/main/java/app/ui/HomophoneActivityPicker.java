@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,7 +40,7 @@ public class HomophoneActivityPicker implements DialogInterface.OnClickListener 
         // Codes are matched exactly and case-sensitively. Every branch writes the same four keys,
         // and only the started class differs. A null code throws here.
         if (exeCodes[which].equals("2")) {
-            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             // The row title is stored under both TOPIC_NAME and SUBJECT.
             e.putString("TOPIC_NAME", activity.titles[which]);
@@ -51,7 +52,7 @@ public class HomophoneActivityPicker implements DialogInterface.OnClickListener 
             i = new Intent(activity, MULTIPLE_22.class);
         }
         else if (exeCodes[which].equals("3")) {
-            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putString("TOPIC_NAME", activity.titles[which]);
             e.putString("SUBJECT", activity.titles[which]);
@@ -61,7 +62,7 @@ public class HomophoneActivityPicker implements DialogInterface.OnClickListener 
             i = new Intent(activity, MULTIPLE_33.class);
         }
         else if (exeCodes[which].equals("4")) {
-            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putString("TOPIC_NAME", activity.titles[which]);
             e.putString("SUBJECT", activity.titles[which]);
@@ -71,7 +72,7 @@ public class HomophoneActivityPicker implements DialogInterface.OnClickListener 
             i = new Intent(activity, MULTIPLE_44.class);
         }
         else if (exeCodes[which].equals("1")) {
-            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putString("TOPIC_NAME", activity.titles[which]);
             e.putString("SUBJECT", activity.titles[which]);
@@ -81,7 +82,7 @@ public class HomophoneActivityPicker implements DialogInterface.OnClickListener 
             i = new Intent(activity, MULTIPLE_11.class);
         }
         else if (exeCodes[which].equals("pdf2")) {
-            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putString("TOPIC_NAME", activity.titles[which]);
             e.putString("SUBJECT", activity.titles[which]);
@@ -93,7 +94,7 @@ public class HomophoneActivityPicker implements DialogInterface.OnClickListener 
         }
 
         else if (exeCodes[which].equals("pdf")) {
-            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putString("TOPIC_NAME", activity.titles[which]);
             e.putString("SUBJECT", activity.titles[which]);
@@ -104,7 +105,7 @@ public class HomophoneActivityPicker implements DialogInterface.OnClickListener 
             i = new Intent(activity, PDF_AUTO_HOMOPHONES.class);
         }
         else if (exeCodes[which].equals("46")) {
-            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putString("TOPIC_NAME", activity.titles[which]);
             e.putString("SUBJECT", activity.titles[which]);
@@ -114,7 +115,7 @@ public class HomophoneActivityPicker implements DialogInterface.OnClickListener 
             i = new Intent(activity, NOTES.class);
         }
         else if (exeCodes[which].equals("45")) {
-            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putString("TOPIC_NAME", activity.titles[which]);
             e.putString("SUBJECT", activity.titles[which]);
@@ -124,7 +125,7 @@ public class HomophoneActivityPicker implements DialogInterface.OnClickListener 
             i = new Intent(activity, MULTIPLE_OPEN.class);
         }
         else if (exeCodes[which].equals("44")) {
-            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putString("TOPIC_NAME", activity.titles[which]);
             e.putString("SUBJECT", activity.titles[which]);
@@ -134,7 +135,7 @@ public class HomophoneActivityPicker implements DialogInterface.OnClickListener 
             i = new Intent(activity, MULTIPLE_2_PICTURES.class);
         }
         else if (exeCodes[which].equals("mathview")) {
-            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putString("TOPIC_NAME", activity.titles[which]);
             e.putString("SUBJECT", activity.titles[which]);
@@ -144,7 +145,7 @@ public class HomophoneActivityPicker implements DialogInterface.OnClickListener 
             i = new Intent(activity, MULTIPLE_44_Equations.class);
         }
         else if (exeCodes[which].equals("random")) {
-            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putString("TOPIC_NAME", activity.titles[which]);
             e.putString("SUBJECT", activity.titles[which]);
@@ -154,7 +155,7 @@ public class HomophoneActivityPicker implements DialogInterface.OnClickListener 
             i = new Intent(activity, MULTIPLE_44_RANDOM.class);
         }
         else if (exeCodes[which].equals("43")) {
-            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putString("TOPIC_NAME", activity.titles[which]);
             e.putString("SUBJECT", activity.titles[which]);

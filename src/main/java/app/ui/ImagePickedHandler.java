@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import picker.ImagePickerDialog;
 
 import android.content.SharedPreferences;
@@ -56,7 +57,7 @@ public class ImagePickedHandler implements ImagePickerDialog.ImageSelectListener
         mia.explanationPictureView.setImageBitmap(bitmap);
         mia.pictureExplanationField.setText(item.fileName);
 
-        SharedPreferences settings = mia.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = mia.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Only the file name is persisted. commit writes synchronously, before the picker closes.
         editor.putString("GALLERY_BYTES2", item.fileName);

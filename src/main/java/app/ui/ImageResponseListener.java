@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -63,7 +64,7 @@ public class ImageResponseListener implements Response.Listener {
                                 new Object[]{encodedImage, activity.answers[activity.itemResponseIndex]});
 
                         // Update shared preferences
-                        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         // IMAGE_ON goes back to "NO" after every stored image, before the next one
                         // is requested.
                         editor.putString("IMAGE_ON", "NO");

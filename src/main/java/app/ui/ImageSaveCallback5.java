@@ -6,6 +6,7 @@
  */
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -43,7 +44,7 @@ public class ImageSaveCallback5 implements Target {
         String my_questions_dbnameS=owner.activity.rows[owner.activity.index];
         CheckTBLName.execSQL("update quizzz set picture=? where opt1=?",
                 new Object[]{ConvertImage, my_questions_dbnameS});
-        SharedPreferences settings = owner.activity.getSharedPreferences("MyApp_Settings00xbn",0);
+        SharedPreferences settings = owner.activity.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("IMAGE_ON","NO");
         editor.commit();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -34,7 +35,7 @@ public class ImageSaveTarget implements Target {
         String encoded = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 20, new ByteArrayOutputStream(), 0);
         activity.database.execSQL("update quizzz set picture=? where opt1=?",
                 new Object[]{encoded, activity.prompts[activity.promptIndex]});
-        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("IMAGE_ON", "NO");
         editor.commit();
         activity.promptIndex += 1;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -45,7 +46,7 @@ public class ImageSelectListener implements ImagePickerDialog.ImageSelectListene
 		Toast.makeText(this.activity, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), 0).show();
 		this.activity.pictureView.setImageBitmap(bitmap);
 		this.activity.picField.setText((CharSequence) item.name);
-		SharedPreferences.Editor editor = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+		SharedPreferences.Editor editor = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 		// Here the key holds the asset name rather than encoded image data.
 		editor.putString("GALLERY_BYTES", item.name);
 		editor.commit();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +21,7 @@ public class InfantsListClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The dialog is cancelled before the list screen starts.
         this.dialog.cancel();
-        final String string = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing");
+        final String string = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
         Intent intent;
         // Both outcomes open MY_LIST2_RANDOM, so any CHOOSE value, or a missing one, leads to the
         // same screen.

@@ -138,7 +138,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 		database.execSQL("CREATE TABLE IF NOT EXISTS scores(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
 		database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
 		database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
-		SharedPreferences MyApp_Settings00xbn = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences MyApp_Settings00xbn = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		SharedPreferences sharedd= MyApp_Settings00xbn;
 
 		studentName =sharedd.getString("NAME", "");
@@ -213,7 +213,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 
 		questionNumberView = (TextView) dialog.findViewById(R.id.textViewq1);
 
-		SharedPreferences MyApp_Settings00xbn = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences MyApp_Settings00xbn = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		String selectedTopic = MyApp_Settings00xbn.getString("TOPIC_NAME", "");
 
 		// Rows are ordered by opt4 descending, and that order fixes which question each index
@@ -355,7 +355,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						SharedPreferences MyApp_Settings00xbn = getSharedPreferences("MyApp_Settings00xbn", 0);
+						SharedPreferences MyApp_Settings00xbn = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						SharedPreferences sharedd= MyApp_Settings00xbn;
 						String  selectedSubject=sharedd.getString("SUBJECT", "");
 						if(selectedSubject.equals("isiNdebele")||selectedSubject.equals("Chishona")){
@@ -422,7 +422,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 				// the answer is made of the numbers dropped into the tray
                 questionEdit.setText(new StringBuilder().append(answerField1.getText().toString().trim()).append(answerField2.getText().toString().trim()).append(answerField3.getText().toString().trim()).append(answerField4.getText().toString().trim()).append(answerField5.getText().toString().trim()).append(answerField6.getText().toString().trim()).append(answerField7.getText().toString().trim()).append(answerField8.getText().toString().trim()).append(answerField9.getText().toString().trim()).toString());
 
-              SharedPreferences sharedddddd= getSharedPreferences("MyApp_Settings00", 0);
+              SharedPreferences sharedddddd= getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
 
 				String ansSaved =EditTextHelper.getTrimmedText(questionEdit);
 				String answerText =EditTextHelper.getTrimmedText(questionEdit);
@@ -432,7 +432,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 				// ttt becomes "3", and that is compared with the stored correct answer. Dropping
 				// the same object twice still counts once.
 				String ttt= Integer.toString(questionEdit.length());
-				SharedPreferences MyApp_Settings00xbn = getSharedPreferences("MyApp_Settings00xbn", 0);
+				SharedPreferences MyApp_Settings00xbn = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 				String searchAnswersCorrect = MyApp_Settings00xbn.getString("CORRECT_ANSWER", "nothing");
 
 				if(questionEdit.length()==0){
@@ -501,7 +501,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 										"SELECT COUNT(*) FROM quizzz3", null);
 								if((workQuestions>=4)){
 									SharedPreferences MyApp_Settings00xbn = getSharedPreferences(
-											"MyApp_Settings00xbn", 0); // 0 - for private mode
+											"MyApp_Settings00xbn", Context.MODE_PRIVATE); // 0 - for private mode
 									SharedPreferences.Editor Ed = MyApp_Settings00xbn.edit();
 									Ed.putString("BANG","3");
 									Ed.commit();
@@ -936,7 +936,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 		quizActivity.progressView = (CircularProgress) dialog.findViewById(R.id.circular);
 
 			SharedPreferences MyApp_Settings00xbn = quizActivity.getSharedPreferences(
-					"MyApp_Settings00xbn", 0); // 0 - for private mode
+					"MyApp_Settings00xbn", Context.MODE_PRIVATE); // 0 - for private mode
 
 			String chapterre= MyApp_Settings00xbn.getString("TOPIC_NAME", "");
 		// The total is counted again from the table at the end. It is used both for the spoken

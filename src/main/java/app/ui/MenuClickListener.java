@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.view.View;
@@ -59,7 +60,7 @@ public class MenuClickListener implements View.OnClickListener {
         // synchronously, so the new values are stored before startActivity, and the opened screen
         // reads this item's values instead of those left by the previous click.
         if(item.exerciseType.equals("4")) {
-            android.content.SharedPreferences.Editor editor = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            android.content.SharedPreferences.Editor editor = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", item.topicName);
             // SUBJECT is filled from topicName, not from a separate subject value, so screens
             // reading SUBJECT get the topic name.
@@ -71,7 +72,7 @@ public class MenuClickListener implements View.OnClickListener {
             return;
         }
         if(item.exerciseType.equals("3")) {
-            android.content.SharedPreferences.Editor editor1 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            android.content.SharedPreferences.Editor editor1 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor1.putString("TOPIC_NAME", item.topicName);
             editor1.putString("SUBJECT", item.topicName);
             editor1.putString("TEACHER", item.teacher);
@@ -81,7 +82,7 @@ public class MenuClickListener implements View.OnClickListener {
             return;
         }
         if(item.exerciseType.equals("infant3")) {
-            android.content.SharedPreferences.Editor editor2 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            android.content.SharedPreferences.Editor editor2 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor2.putString("TOPIC_NAME", item.topicName);
             editor2.putString("SUBJECT", item.topicName);
             editor2.putString("TEACHER", item.teacher);
@@ -91,7 +92,7 @@ public class MenuClickListener implements View.OnClickListener {
             return;
         }
         if(item.exerciseType.equals("notes")) {
-            android.content.SharedPreferences.Editor editor3 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            android.content.SharedPreferences.Editor editor3 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor3.putString("TOPIC_NAME", item.topicName);
             editor3.putString("SUBJECT", item.topicName);
             editor3.putString("TEACHER", item.teacher);
@@ -101,7 +102,7 @@ public class MenuClickListener implements View.OnClickListener {
             return;
         }
         if(item.exerciseType.equals("memory")) {
-            android.content.SharedPreferences.Editor editor4 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            android.content.SharedPreferences.Editor editor4 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor4.putString("TOPIC_NAME", item.topicName);
             // DATABASES is stored from item.teacher, so here it holds the same string as TEACHER.
             editor4.putString("DATABASES", item.teacher);
@@ -133,7 +134,7 @@ public class MenuClickListener implements View.OnClickListener {
 
 
 
-                    android.content.SharedPreferences.Editor editor1 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                    android.content.SharedPreferences.Editor editor1 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                     // The same randomly chosen file name goes into both CORRECT_ANSWER and
                     // PICTURES.
                     editor1.putString("CORRECT_ANSWER", listing[n]);
@@ -160,7 +161,7 @@ public class MenuClickListener implements View.OnClickListener {
 
 
         if(item.exerciseType.equals("coloring")) {
-            android.content.SharedPreferences.Editor editor5 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            android.content.SharedPreferences.Editor editor5 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor5.putString("TOPIC_NAME", item.topicName);
             editor5.putString("TEACHER", item.teacher);
             editor5.putString("SUBJECT", item.topicName);
@@ -169,7 +170,7 @@ public class MenuClickListener implements View.OnClickListener {
             return;
         }
             if(item.exerciseType.equals("marking")) {
-                android.content.SharedPreferences.Editor editor6 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor6 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor6.putString("TOPIC_NAME", item.topicName);
                 editor6.putString("DATABASES", item.teacher);
                 editor6.putString("TEACHER", item.teacher);
@@ -181,7 +182,7 @@ public class MenuClickListener implements View.OnClickListener {
             }
 
             if(item.exerciseType.equals("book")) {
-                android.content.SharedPreferences.Editor editor7 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor7 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor7.putString("TOPIC_NAME", item.topicName);
                 editor7.putString("DATABASES", item.teacher);
                 editor7.putString("SUBJECT", item.topicName);
@@ -196,7 +197,7 @@ public class MenuClickListener implements View.OnClickListener {
             // wrote one. Likewise "book" writes no TEACHER, and "vertical", "horizontal" and
             // "grid_view" write only TOPIC_NAME, SUBJECT and DATABASES.
             if(item.exerciseType.equals("homework")) {
-                android.content.SharedPreferences.Editor editor8 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor8 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor8.putString("TOPIC_NAME", item.topicName);
                 editor8.putString("SUBJECT", item.topicName);
                 editor8.putString("DATABASES", item.teacher);
@@ -206,7 +207,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("video")) {
-                android.content.SharedPreferences.Editor editor9 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor9 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor9.putString("TOPIC_NAME", item.topicName);
                 editor9.putString("TEACHER", item.teacher);
                 editor9.putString("SUBJECT", item.topicName);
@@ -220,7 +221,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("pdf")) {
-                android.content.SharedPreferences.Editor editor10 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor10 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor10.putString("TOPIC_NAME", item.topicName);
                 editor10.putString("TEACHER", item.teacher);
                 editor10.putString("SUBJECT", item.topicName);
@@ -230,7 +231,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("jj")) {
-                android.content.SharedPreferences.Editor editor11 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor11 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor11.putString("TOPIC_NAME", item.topicName);
                 editor11.putString("SUBJECT", item.topicName);
                 editor11.putString("TEACHER", item.teacher);
@@ -240,7 +241,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("2")) {
-                android.content.SharedPreferences.Editor editor12 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor12 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor12.putString("TOPIC_NAME", item.topicName);
                 editor12.putString("SUBJECT", item.topicName);
                 // Only this branch writes MODULE, and it takes the value from item.grade.
@@ -252,7 +253,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("1")) {
-                android.content.SharedPreferences.Editor editor14 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor14 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor14.putString("TOPIC_NAME", item.topicName);
                 editor14.putString("SUBJECT", item.topicName);
                 editor14.putString("TEACHER", item.teacher);
@@ -262,7 +263,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("infant4")) {
-                android.content.SharedPreferences.Editor editor15 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor15 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor15.putString("TOPIC_NAME", item.topicName);
                 editor15.putString("SUBJECT", item.topicName);
                 editor15.putString("TEACHER", item.teacher);
@@ -272,7 +273,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("vertical")) {
-                android.content.SharedPreferences.Editor editor16 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor16 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor16.putString("TOPIC_NAME", item.topicName);
                 editor16.putString("SUBJECT", item.topicName);
                 editor16.putString("DATABASES", item.teacher);
@@ -282,7 +283,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("horizontal")) {
-                android.content.SharedPreferences.Editor editor17 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor17 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor17.putString("TOPIC_NAME", item.topicName);
                 editor17.putString("SUBJECT", item.topicName);
                 editor17.putString("DATABASES", item.teacher);
@@ -292,7 +293,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("grid_view")) {
-                android.content.SharedPreferences.Editor editor18 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor18 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor18.putString("TOPIC_NAME", item.topicName);
                 editor18.putString("SUBJECT", item.topicName);
                 editor18.putString("DATABASES", item.teacher);
@@ -302,7 +303,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("choice_by4")) {
-                android.content.SharedPreferences.Editor editor19 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor19 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor19.putString("TOPIC_NAME", item.topicName);
                 editor19.putString("SUBJECT", item.topicName);
                 editor19.putString("TEACHER", item.teacher);
@@ -313,7 +314,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("choice_by3")) {
-                android.content.SharedPreferences.Editor editor20 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor20 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor20.putString("TOPIC_NAME", item.topicName);
                 editor20.putString("SUBJECT", item.topicName);
                 editor20.putString("TEACHER", item.teacher);
@@ -332,7 +333,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("7")) {
-                android.content.SharedPreferences.Editor editor23 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor23 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor23.putString("TOPIC_NAME", item.topicName);
                 editor23.putString("SUBJECT", item.topicName);
                 editor23.putString("TEACHER", item.teacher);
@@ -343,7 +344,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("88")) {
-                android.content.SharedPreferences.Editor editor24 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor24 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor24.putString("TOPIC_NAME", item.topicName);
                 editor24.putString("SUBJECT", item.topicName);
                 editor24.putString("TEACHER", item.teacher);
@@ -353,7 +354,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("888")) {
-                android.content.SharedPreferences.Editor editor25 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor25 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor25.putString("TOPIC_NAME", item.topicName);
                 editor25.putString("SUBJECT", item.topicName);
                 editor25.putString("TEACHER", item.teacher);
@@ -363,7 +364,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("300")) {
-                android.content.SharedPreferences.Editor editor26 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor26 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor26.putString("TOPIC_NAME", item.topicName);
                 editor26.putString("SUBJECT", item.topicName);
                 editor26.putString("TEACHER", item.teacher);
@@ -373,7 +374,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("999")) {
-                android.content.SharedPreferences.Editor editor27 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor27 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor27.putString("TOPIC_NAME", item.topicName);
                 editor27.putString("SUBJECT", item.topicName);
                 editor27.putString("TEACHER", item.teacher);
@@ -383,7 +384,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("300")) {
-                android.content.SharedPreferences.Editor editor28 = host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor28 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor28.putString("TOPIC_NAME", item.topicName);
                 editor28.putString("SUBJECT", item.topicName);
                 editor28.putString("TEACHER", item.teacher);
@@ -393,7 +394,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.exerciseType.equals("111")) {
-                android.content.SharedPreferences.Editor editor29 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor29 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor29.putString("TOPIC_NAME", item.getTopicName());
                 editor29.putString("SUBJECT", item.getTopicName());
                 editor29.putString("TEACHER", item.getTeacher());
@@ -403,7 +404,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.getExerciseType().equals("ww")) {
-                android.content.SharedPreferences.Editor editor30 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor30 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor30.putString("TOPIC_NAME", item.getTopicName());
                 editor30.putString("SUBJECT", item.getTopicName());
                 editor30.putString("TEACHER", item.getTeacher());
@@ -413,7 +414,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.getExerciseType().equals("777")) {
-                android.content.SharedPreferences.Editor editor31 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor31 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor31.putString("TOPIC_NAME", item.getTopicName());
                 editor31.putString("SUBJECT", item.getTopicName());
                 editor31.putString("TEACHER", item.getTeacher());
@@ -423,7 +424,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.getExerciseType().equals("oo")) {
-                android.content.SharedPreferences.Editor editor32 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor32 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor32.putString("TOPIC_NAME", item.getTopicName());
                 editor32.putString("SUBJECT", item.getTopicName());
                 editor32.putString("TEACHER", item.getTeacher());
@@ -433,7 +434,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.getExerciseType().equals("infant1")) {
-                android.content.SharedPreferences.Editor editor33 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor33 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor33.putString("TOPIC_NAME", item.getTopicName());
                 editor33.putString("SUBJECT", item.getTopicName());
                 editor33.putString("TEACHER", item.getTeacher());
@@ -443,7 +444,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.getExerciseType().equals("444")) {
-                android.content.SharedPreferences.Editor editor34 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor34 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor34.putString("TOPIC_NAME", item.getTopicName());
                 editor34.putString("SUBJECT", item.getTopicName());
                 editor34.putString("TEACHER", item.getTeacher());
@@ -453,7 +454,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.getExerciseType().equals("xxx")) {
-                android.content.SharedPreferences.Editor editor35 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor35 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor35.putString("TOPIC_NAME", item.getTopicName());
                 editor35.putString("SUBJECT", item.getTopicName());
                 editor35.putString("TEACHER", item.getTeacher());
@@ -463,7 +464,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.getExerciseType().equals("yyy")) {
-                android.content.SharedPreferences.Editor editor36 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor36 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor36.putString("TOPIC_NAME", item.getTopicName());
                 editor36.putString("SUBJECT", item.getTopicName());
                 editor36.putString("TEACHER", item.getTeacher());
@@ -471,7 +472,7 @@ public class MenuClickListener implements View.OnClickListener {
                 return;
             }
             if(item.getExerciseType().equals("zzz")) {
-                android.content.SharedPreferences.Editor editor37 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                android.content.SharedPreferences.Editor editor37 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor37.putString("TOPIC_NAME", item.getTopicName());
                 editor37.putString("SUBJECT", item.getTopicName());
                 editor37.putString("TEACHER", item.getTeacher());

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -26,7 +27,7 @@ public class ModeChooserClickListener implements View.OnClickListener {
         dialog.cancel();
 
         android.content.SharedPreferences prefs =
-                activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // A missing CHOOSE reads as nothing and so opens MY_LIST.
         String choose = prefs.getString("CHOOSE", "nothing");
 

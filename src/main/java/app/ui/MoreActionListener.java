@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -159,7 +160,7 @@ public final class MoreActionListener implements WHATSAPP_REPORTS.FileActionList
         if (viewer.isFinishing()) {
             return;
         }
-        SharedPreferences prefs = viewer.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefs = viewer.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String school = prefs.getString("SCHOOL", "");
         prefs.edit().remove("PDF_PWD_" + school).remove("PDF_PWD_" + school + "_SIG").apply();
         Toast.makeText(viewer, "The document could not be opened.", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,7 @@ public class MultipleOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is cancelled before the teachers' list starts, so it is gone on return.
         dialog.cancel();
-        SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         Intent intent = settings.getString("CHOOSE", "nothing").equals("STUDENT")
                 ? new Intent(activity, MY_LIST2_TEACHERS.class)
                 : new Intent(activity, MY_LIST2_TEACHERS.class);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -24,7 +25,7 @@ public class NotesGenRequest extends JsonObjectRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> hashMap = new HashMap<>();
 
-        String str = activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("API", "YOUR_API_KEY");
+        String str = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("API", "YOUR_API_KEY");
 
         MapPutHelper.putConcatenated("Bearer ", str, hashMap, "Authorization");
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -27,7 +28,7 @@ public class OpenListClickListener implements View.OnClickListener {
         this.dialog.cancel();
         // Only the exact value "STUDENT" opens MY_LIST2. A missing key defaults to "nothing" and
         // opens MY_LIST.
-        Intent intent = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing")
+        Intent intent = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing")
                 .equals("STUDENT") ? new Intent(this.activity, MY_LIST2.class) : new Intent(this.activity, MY_LIST.class);
         this.activity.startActivity(intent);
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +20,7 @@ public class OpenListListener implements View.OnClickListener {
 		this.dialog.cancel();
 		// Only "STUDENT" opens MY_LIST2; any other value, or a missing key (read as "nothing"),
 		// opens MY_LIST.
-		Intent intent = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+		Intent intent = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
 				.getString("CHOOSE", "nothing").equals("STUDENT")
 				? new Intent(this.activity, MY_LIST2.class)
 				: new Intent(this.activity, MY_LIST.class);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11;
@@ -21,7 +22,7 @@ public class OpenRandomListRunnable implements Runnable {
     @Override
     public void run() {
         Intent intent = activity
-                .getSharedPreferences("MyApp_Settings00xbn", 0)
+                .getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                 .getString("CHOOSE", "nothing")
                 .equals("STUDENT")
                 ? new Intent(activity, MY_LIST2_RANDOM.class)

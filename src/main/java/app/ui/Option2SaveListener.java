@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -27,7 +28,7 @@ public class Option2SaveListener implements View.OnClickListener {
         ByteArrayOutputStream stream = DialogByteStreams.newByteStream(dialog);
         settings.pic2.setImageBitmap(settings.drawingBitmap);
         String picture = BitmapEncoder.encodeToBase64(settings.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, stream, 0);
-        SharedPreferences.Editor editor = settings.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("OPTION2", picture);
         editor.commit();
         settings.answer1b.setText("1");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.Toast;
@@ -56,7 +57,7 @@ public final class PdfResultRunnable implements Runnable {
         }
         // 0 is Context.MODE_PRIVATE. apply() writes asynchronously, but the in-memory values
         // change at once.
-        register.getSharedPreferences("MyApp_Settings00xbn", 0).edit()
+        register.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit()
                 .putString("LAST_PDF_PATH", file.getAbsolutePath())
                 .putString("PDF_VIEW_PATH", file.getAbsolutePath()).apply();
         Intent intent = new Intent(register, PDF_VIEWX.class);

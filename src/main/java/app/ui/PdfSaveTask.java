@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -29,7 +30,7 @@ public class PdfSaveTask implements Runnable {
     public void run() {
 
         SharedPreferences prefs =
-                activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
         prefs.getString("SUB", "");
         prefs.getString("TOPIC_NUMBER", "");

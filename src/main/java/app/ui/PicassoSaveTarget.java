@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteStatement;
@@ -46,7 +47,7 @@ public class PicassoSaveTarget implements Target {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
             byte[] imageBytes = baos.toByteArray();
             String imageString = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-            String lesson = activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
+            String lesson = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "");
 
             // Only rows whose picture still holds the current topic text and whose title is the
             // saved TOPIC_NAME are replaced. Rows already replaced no longer match.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -30,7 +31,7 @@ public class PictureChooserCallback implements ImageSelectListener {
     public void onImageSelected(ImageItem imageItem) {
         // The picture changes only when the stored PIN equals the fixed value. A missing PIN
         // defaults to "nothing" and is refused.
-        if (!this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("PIN", "nothing").equals("2222")) {
+        if (!this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("PIN", "nothing").equals("2222")) {
             Toast.makeText(this.activity, "YOU DON'T HAVE PERMISSION TO CHANGE THE PICTURE", 1).show();
             return;
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -36,7 +37,7 @@ public class PictureSaveTarget implements Target {
                 "update quizzz set picture=? where opt1=?",
                 new Object[]{encodedImageBs64, notes.activity.questions[notes.activity.selectedIndex]});
 
-        SharedPreferences  sp = notes.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences  sp = notes.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("IMAGE_ON", "NO");
         editor.commit();

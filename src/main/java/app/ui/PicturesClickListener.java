@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +26,7 @@ public class PicturesClickListener implements View.OnClickListener{
 
         // A missing CHOOSE value reads as "nothing" and leads to MY_LIST. Only the exact value
         // "STUDENT" opens MY_LIST2.
-        String openid = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing");
+        String openid = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
         Intent openintent = null;
         if (openid.equals("STUDENT")){
             openintent = new Intent(this.activity, MY_LIST2.class);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,7 @@ public class PicturesDatabaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View clickedView) {
         this.dialog.cancel();
-        SharedPreferences sharedPref = this.database.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sharedPref = this.database.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String role = sharedPref.getString("CHOOSE", "nothing");
         // The role is read fresh on every click. Only "STUDENT" opens MY_LIST2; a missing key,
         // which defaults to "nothing", or any other value opens MY_LIST.

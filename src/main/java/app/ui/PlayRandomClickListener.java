@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +24,7 @@ public class PlayRandomClickListener implements View.OnClickListener {
         dialog.cancel();
 
         // Both branches open MY_LIST2_RANDOM, so the CHOOSE value does not change where this goes.
-        String openid = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing");
+        String openid = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
         Intent openintent = null;
         if (openid.equals("STUDENT")){
             openintent = new Intent(this.activity, MY_LIST2_RANDOM.class);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +30,7 @@ public class PuzzleChoiceClickListener implements View.OnClickListener {
 
         // Open MY_RANDOM only if CHOOSE mode is STUDENT
         boolean isStudentChoose = activity
-                .getSharedPreferences("MyApp_Settings00xbn", 0)
+                .getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                 .getString("CHOOSE", "nothing")
                 .equals("STUDENT");
 

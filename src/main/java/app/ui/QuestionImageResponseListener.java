@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -73,7 +74,7 @@ public class QuestionImageResponseListener
                   );
 
                   SharedPreferences.Editor prefs =
-                     activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                     activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                   prefs.putString("IMAGE_ON", "NO");
                   prefs.commit();
 

@@ -79,7 +79,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         // Creates quizzz on a fresh file, so later queries on the table find it.
         database.execSQL("CREATE TABLE IF NOT EXISTS " + "quizzz (title VARCHAR,question VARCHAR," +
                 "opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
-        SharedPreferences sharedPref = context.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // EXE is handed to the edit listener and is empty when unset.
         String EXE = sharedPref.getString("EXE", "");
         AssetManager assetManager = context.getAssets();

@@ -125,12 +125,12 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		// This is called after a correct answer. It reads the static questionIndex and the arrays
 		// already filled on the activity, and assumes the topic's row count has not changed since
 		// they were filled.
-		activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+		activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		int answeredCount = (int) DatabaseUtils.longForQuery(activity.database, "SELECT COUNT(*) FROM quizzz3", null);
 		// The count covers every row in quizzz3, across all topics and names. ImageView2 opens at
 		// most once, because BANG stays set after this, or after the "3" the trial check writes.
-		if (activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("BANG", "nothing").equals("nothing") && answeredCount >= 6) {
-			SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+		if (activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("BANG", "nothing").equals("nothing") && answeredCount >= 6) {
+			SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 			editor.putString("BANG", "1");
 			editor.commit();
 			activity.startActivity(new Intent(activity, ImageView2.class));
@@ -147,7 +147,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		activity.answerTextD.setAnimation(animation2);
 		activity.answerLetterD.setAnimation(animation2);
 
-		String current = activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "").toUpperCase(Locale.UK);
+		String current = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "").toUpperCase(Locale.UK);
 		// MARKS counts the correct answers, one "1" per correct answer in fruitNameEdit. For
 		// example, "111" with 10 questions reads "MARKS: 3/10".
 		activity.titleText.setText(new StringBuilder()
@@ -202,7 +202,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			activity.remarkText = (TextView) dialog.findViewById(R.id.textView31);
 			activity.progressRing = (CircularProgress) dialog.findViewById(R.id.circular);
 
-			SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 			String topic = settings.getString("TOPIC_NAME", "").toUpperCase(Locale.UK);
 			// The total is recounted from quizzz here rather than taken from questionCount. The
 			// topic is upper-cased with Locale.UK, the same way as everywhere else.
@@ -280,7 +280,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			// MY_LIST otherwise. The activity itself stays open.
 			if (c.getCount() == 0) {
 				Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
-				activity.startActivity(activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing")
+				activity.startActivity(activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing")
 						.equals("STUDENT") ? new Intent(activity, MY_LIST2.class) : new Intent(activity, MY_LIST.class));
 			} else {
 				ArrayList<String> questionsList = new ArrayList<String>();
@@ -365,7 +365,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					activity.pictureView.requestLayout();
 					activity.pictureView.setImageURI(Uri.fromFile(activity.pictureFile));
 				}
-				SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 				// CORRECT_ANSWER mirrors the current question's correct text for readers of the
 				// preferences. The check itself compares against correctAnswers.
 				editor.putString("CORRECT_ANSWER", activity.correctAnswers[questionIndex]);
@@ -442,7 +442,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		grade1.setTypeface(type2);
 
 
-		SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		String grades = prefers2.getString("GRADE", "nothing");
 		String names = prefers2.getString("NAME", "nothing");
 		grade2.setText(grades);
@@ -481,20 +481,20 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
 		database.execSQL("CREATE TABLE IF NOT EXISTS scores2(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
 
-		SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		final String current=settings.getString("TOPIC_NAME", "").toUpperCase(Locale.UK);
 		// The title comparison is case-sensitive under SQLite's default collation. Since
 		// TOPIC_NAME is upper-cased here, quizzz titles must be stored in upper case to be found.
 		questionCount=(int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{current});
 
 
-		SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 		editor.putString("NUMROWS", "4");
 		editor.commit();
 
 		ttsInitialize();
 
-		SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		studentName = prefs.getString("NAME", "");
 		prefs.getString("LEARNING_AREA", "");
 		topicName = prefs.getString("TOPIC_NAME", "").toUpperCase(Locale.UK);
@@ -567,7 +567,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			@Override
 			public void onClick(View view) {
 
-				SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+				SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 				String current=settings.getString("TOPIC_NAME", "").toUpperCase(Locale.UK);
 
 				String sql = "SELECT * FROM quizzz where title=?";
@@ -579,7 +579,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 					sb.append("NO DATA");
 					Toast.makeText(QuizActivity.this, "NO DATA", Toast.LENGTH_LONG).show();
-					SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+					SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 					editor.putString("DTEE", "reset");
 					editor.commit();
 				}
@@ -601,7 +601,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 
 
-				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 				// "stay_on" stops onPause from resetting questionIndex and finishing while the
 				// chooser covers the activity. onResume puts "back" again afterwards.
 				editor.putString("PARADISE", "stay_on");
@@ -646,7 +646,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					player.start();
 				}
 				else {
-					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					String SUBJECT2 = prefers2.getString("SUBJECT2", "");
 					// For subjects equal to ISINDEBELE or CHISHONA, or containing "hona", option
 					// text is not spoken. The engine speaks with Locale.UK, as set in onInit.
@@ -669,7 +669,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				answerTextC.setTextColor(Color.parseColor("#ff000000"));
 				answerTextD.setTextColor(Color.parseColor("#ff000000"));
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 // The key is always "ANSWERED0", so each choice overwrites the previous one
                 // whatever the question.
                 editor.putString("ANSWERED"+String.valueOf(0), optionsOne[questionIndex]);
@@ -700,7 +700,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					player.start();
 				}
 				else {
-					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					String SUBJECT2 = prefers2.getString("SUBJECT2", "");
 					if (SUBJECT2.equals("ISINDEBELE")  || SUBJECT2.contains("hona") || SUBJECT2.equals("CHISHONA")) {
 
@@ -719,7 +719,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				answerTextD.setTextColor(Color.parseColor("#ff000000"));
 				answerLetterD.setBackgroundResource(R.drawable.radio1);
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsOne[questionIndex]);
                 editor.commit();
 			}
@@ -756,7 +756,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					player.start();
 				}
 				else {
-					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					String SUBJECT2 = prefers2.getString("SUBJECT2", "");
 					if (SUBJECT2.equals("ISINDEBELE")  || SUBJECT2.contains("hona") || SUBJECT2.equals("CHISHONA")) {
 
@@ -766,7 +766,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsTwo[questionIndex]);
                 editor.commit();
             }
@@ -801,7 +801,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					player.start();
 				}
 				else {
-					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					String SUBJECT2 = prefers2.getString("SUBJECT2", "");
 					if (SUBJECT2.equals("ISINDEBELE")  || SUBJECT2.contains("hona") || SUBJECT2.equals("CHISHONA")) {
 
@@ -811,7 +811,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsTwo[questionIndex]);
                 editor.commit();
 			}
@@ -847,7 +847,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					player.start();
 				}
 				else {
-					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					String SUBJECT2 = prefers2.getString("SUBJECT2", "");
 					if (SUBJECT2.equals("ISINDEBELE")  || SUBJECT2.contains("hona") || SUBJECT2.equals("CHISHONA")) {
 
@@ -857,7 +857,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsThree[questionIndex]);
                 editor.commit();
             }
@@ -892,7 +892,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					player.start();
 				}
 				else {
-					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					String SUBJECT2 = prefers2.getString("SUBJECT2", "");
 					if (SUBJECT2.equals("ISINDEBELE")  || SUBJECT2.contains("hona") || SUBJECT2.equals("CHISHONA")) {
 
@@ -902,7 +902,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsThree[questionIndex]);
                 editor.commit();
 			}
@@ -938,7 +938,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					player.start();
 				}
 				else {
-					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					String SUBJECT2 = prefers2.getString("SUBJECT2", "");
 					if (SUBJECT2.equals("ISINDEBELE")  || SUBJECT2.contains("hona") || SUBJECT2.equals("CHISHONA")) {
 
@@ -948,7 +948,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsFour[questionIndex]);
                 editor.commit();
             }
@@ -983,7 +983,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					player.start();
 				}
 				else {
-					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					String SUBJECT2 = prefers2.getString("SUBJECT2", "");
 					if (SUBJECT2.equals("ISINDEBELE")  || SUBJECT2.contains("hona") || SUBJECT2.equals("CHISHONA")) {
 
@@ -993,7 +993,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsFour[questionIndex]);
                 editor.commit();
 			}
@@ -1011,13 +1011,13 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				checkButton.setEnabled(false);
 				tts.stop();
 				String answer=answerEdit.getText().toString().trim();
-				SharedPreferences prefs2 = getSharedPreferences("MyApp_Settings00", 0);
+				SharedPreferences prefs2 = getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
 
 				// The check trims the answer and upper-cases it with Locale.UK on both sides. So
 				// case and surrounding spaces do not count, but any other difference in text makes
 				// the answer wrong.
 				String answerNew=answerEdit.getText().toString().trim().toUpperCase(Locale.UK);
-				SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+				SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 				String correctAnswer = prefs.getString("CORRECT_ANSWER", "nothing");
 
 				if(answerEdit.length()==0){
@@ -1071,7 +1071,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					handler.postDelayed(new Runnable() {
 						public void run() {
 
-							SharedPreferences prefers = getSharedPreferences("MyApp_Settings00xbn", 0);
+							SharedPreferences prefers = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 							String DATE_EDIT = prefers.getString("DATE_EDIT", "TRIAL");
 							final String DOWNLOAD = "TRIAL";
@@ -1089,7 +1089,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 								if (COUNT >= 4) {
 
-									SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+									SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 									editor2.putString("BANG", "3");
 									editor2.commit();
 
@@ -1153,7 +1153,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 							fruitNameText.setTypeface(type2);
 
-							SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+							SharedPreferences prefers2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 							String teacher = prefers2.getString("TEACHER", "");
 							String SUBJECT2 = prefers2.getString("SUBJECT2", "");
 							File file;
@@ -1262,7 +1262,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			database.execSQL(
 					"delete from work where name=?", new Object[]{current});
 
-			getSharedPreferences("MyApp_Settings00xbn", 0);
+			getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 			finish();
 
@@ -1349,7 +1349,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				pictureView.requestLayout();
 				pictureView.setImageURI(Uri.fromFile(pictureFile));
 			}
-			SharedPreferences.Editor editor3 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+			SharedPreferences.Editor editor3 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 			editor3.putString("CORRECT_ANSWER", correctAnswers[questionIndex]);
 			editor3.commit();
 			// The question is spoken 100 ms after the first load. Subjects that skip option speech
@@ -1357,7 +1357,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
 
-					SharedPreferences prefers = getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences prefers = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 					String SUBJECT2 = prefers.getString("SUBJECT2", "");
 					if (SUBJECT2.equals("ISINDEBELE")  || SUBJECT2.contains("hona") || SUBJECT2.equals("CHISHONA")) {
 
@@ -1485,7 +1485,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 		tts.stop();
 
-		SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		String PARADISE3 = prefs.getString("PARADISE", "back");
 
 		// PARADISE is "back" for any pause after onResume. The share button sets "stay_on" before
@@ -1496,7 +1496,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			countDownTimer.cancel();
 			finish();
 
-			SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 			editor.putString("ENTRY", "finish");
 			editor.commit();
 		}
@@ -1511,14 +1511,14 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		countDownTimer.cancel();
 		countDownTimer.start();
 
-		SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 		editor.putString("DONE", "1");
 		// Writing "back" on every resume means a later pause ends the quiz unless the share button
 		// has changed the value first.
 		editor.putString("PARADISE", "back");
 		editor.commit();
 
-		SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		String PARADISE3 = prefs.getString("ENTRY", "finish");
 
 		// ENTRY defaults to "finish" and onPause writes it when it closes the quiz, so only a

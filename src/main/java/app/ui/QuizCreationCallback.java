@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -62,7 +63,7 @@ public class QuizCreationCallback implements Response.Listener {
         String finalJson = text.replace("`", "");
         String cleanText = finalJson.trim().startsWith("json") ? finalJson.trim().substring(4) : finalJson;
         String formattedText = text.replace("`", "");
-        SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sp = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor  editor = sp.edit();
         editor.putString("WHAT", "SUBMIT");
         editor.commit();
@@ -85,7 +86,7 @@ public class QuizCreationCallback implements Response.Listener {
                 String na =  (explrObject.getString("heading_notes"));
                 String bda =  (explrObject.getString("body_notes").replace("*",""));
 
-                SharedPreferences sp1 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences sp1 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = sp1.edit();
                 // The same preference values are written again on every loop pass. Only the last
                 // write matters.

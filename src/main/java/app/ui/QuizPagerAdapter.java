@@ -75,7 +75,7 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
         final Button audio = (Button) view.findViewById(R.id.audio);
         Typeface tf = Typeface.createFromAsset(this.context.getAssets(), "fonts/poppins.light.ttf");
         Typeface tf2 = Typeface.createFromAsset(this.context.getAssets(), "fonts/Poppins-Bold.ttf");
-        this.context.getSharedPreferences("MyApp_Settings00xbn", 0).getString("LANGUAGES", "");
+        this.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("LANGUAGES", "");
         // From API 29 the file lives in the app's external files directory; earlier versions use
         // the root of shared external storage. Its name is built from the card text.
         if (Build.VERSION.SDK_INT >= 29) {

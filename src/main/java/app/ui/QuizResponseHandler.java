@@ -8,6 +8,7 @@
  */
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,7 +77,7 @@ public class QuizResponseHandler implements Response.Listener {
         String removed2 = removed.trim().startsWith("json") ? removed.trim().substring(4) : removed;
         resultView.setText("{\n\n\"me\": " + removed2 + "}");
 
-        SharedPreferences settings0 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings0 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings0.edit();
         editor.putString("WHAT","SUBMIT");
         // commit writes synchronously, so WHAT is stored before the activity restarts below.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -61,7 +62,7 @@ public class QuizResponseListener implements Response.Listener {
 
         answerView.setText("{\n\n\"me\": " + json + "}");
 
-        SharedPreferences.Editor editBF = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editBF = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editBF.putString("WHAT", "SUBMIT");
         editBF.commit();
 

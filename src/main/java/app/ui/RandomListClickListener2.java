@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +26,7 @@ public class RandomListClickListener2 implements View.OnClickListener {
         dialog.cancel();
 
         android.content.SharedPreferences prefs =
-                activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // Every CHOOSE value, including the default nothing, leads to MY_LIST2_RANDOM.
         String choose = prefs.getString("CHOOSE", "nothing");
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -50,7 +51,7 @@ public final class ReportCompletionTask3 implements Runnable {
             if (outputFile != null && outputFile.exists()) {
                 String path = activity.outputFile.getAbsolutePath();
                 // Mode 0 is Context.MODE_PRIVATE. Both keys receive the same absolute path.
-                activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+                activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                     .edit()
                     .putString("LAST_PDF_PATH", path)
                     .putString("PDF_VIEW_PATH", path)
@@ -90,7 +91,7 @@ public final class ReportCompletionTask3 implements Runnable {
             File outputFile = activity.outputFile;
             if (outputFile != null && outputFile.exists()) {
                 String path = activity.outputFile.getAbsolutePath();
-                activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+                activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                     .edit()
                     .putString("LAST_PDF_PATH", path)
                     .putString("PDF_VIEW_PATH", path)
@@ -129,7 +130,7 @@ public final class ReportCompletionTask3 implements Runnable {
             File outputFile = activity.outputFile;
             if (outputFile != null && outputFile.exists()) {
                 String path = activity.outputFile.getAbsolutePath();
-                activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+                activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                     .edit()
                     .putString("LAST_PDF_PATH", path)
                     .putString("PDF_VIEW_PATH", path)
@@ -182,7 +183,7 @@ public final class ReportCompletionTask3 implements Runnable {
             }
 
             String path = reportFile.getAbsolutePath();
-            activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+            activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                 .edit()
                 .putString("LAST_PDF_PATH", path)
                 .putString("PDF_VIEW_PATH", path)

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
@@ -49,7 +50,7 @@ public final class ReportDoneUiRunnable implements Runnable {
                     // previously stored paths stay, yet the share or open step still runs.
                     if (activity.outputFile != null && activity.outputFile.exists()) {
                         String path = activity.outputFile.getAbsolutePath();
-                        activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+                        activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                                 .edit()
                                 .putString("HS_LAST_PDF_PATH", path)
                                 .putString("HS_PDF_VIEW_PATH", path)
@@ -72,7 +73,7 @@ public final class ReportDoneUiRunnable implements Runnable {
                     activity.showToast("Successfully Generated");
                     if (activity.outputFile != null && activity.outputFile.exists()) {
                         String path = activity.outputFile.getAbsolutePath();
-                        activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+                        activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                                 .edit()
                                 .putString("HS_LAST_PDF_PATH", path)
                                 .putString("HS_PDF_VIEW_PATH", path)

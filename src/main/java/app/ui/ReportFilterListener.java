@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Spinner;
 
@@ -130,7 +131,7 @@ public final class ReportFilterListener implements DialogInterface.OnClickListen
                     f.toDate = (toArr[0] == null) ? "" : toArr[0];
                     // apply() updates the in-memory preferences at once, so the reload and report
                     // below already see the new values even before the disk write ends.
-                    s.getSharedPreferences("MyApp_Settings00xbn", 0).edit().putString("FILTER_LAST_TERM", f.term).putString("FILTER_LAST_YEAR", f.year).putString("FILTER_LAST_SUBJECT", f.subject).putString("FILTER_LAST_GRADE", f.grade).putString("FILTER_LAST_CLASS", f.className).putString("FILTER_LAST_TYPE", f.assessmentType).putString("FILTER_LAST_MONTH", f.month).putString("FILTER_LAST_FROM_DATE", f.fromDate).putString("FILTER_LAST_TO_DATE", f.toDate).apply();
+                    s.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("FILTER_LAST_TERM", f.term).putString("FILTER_LAST_YEAR", f.year).putString("FILTER_LAST_SUBJECT", f.subject).putString("FILTER_LAST_GRADE", f.grade).putString("FILTER_LAST_CLASS", f.className).putString("FILTER_LAST_TYPE", f.assessmentType).putString("FILTER_LAST_MONTH", f.month).putString("FILTER_LAST_FROM_DATE", f.fromDate).putString("FILTER_LAST_TO_DATE", f.toDate).apply();
                     s.loadSavedFilters();
                     s.generateReport(null, false);
                     // The callback is optional and gets the same filter object once the report run
@@ -169,7 +170,7 @@ public final class ReportFilterListener implements DialogInterface.OnClickListen
                     f.fromDate = (fromArr[0] == null) ? "" : fromArr[0];
                     f.toDate = (toArr[0] == null) ? "" : toArr[0];
                     // Same values under HS_ keys, so the two screens keep separate last filters.
-                    s.getSharedPreferences("MyApp_Settings00xbn", 0).edit().putString("HS_FILTER_LAST_TERM", f.term).putString("HS_FILTER_LAST_YEAR", f.year).putString("HS_FILTER_LAST_SUBJECT", f.subject).putString("HS_FILTER_LAST_GRADE", f.grade).putString("HS_FILTER_LAST_CLASS", f.className).putString("HS_FILTER_LAST_TYPE", f.assessmentType).putString("HS_FILTER_LAST_MONTH", f.month).putString("HS_FILTER_LAST_FROM_DATE", f.fromDate).putString("HS_FILTER_LAST_TO_DATE", f.toDate).apply();
+                    s.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("HS_FILTER_LAST_TERM", f.term).putString("HS_FILTER_LAST_YEAR", f.year).putString("HS_FILTER_LAST_SUBJECT", f.subject).putString("HS_FILTER_LAST_GRADE", f.grade).putString("HS_FILTER_LAST_CLASS", f.className).putString("HS_FILTER_LAST_TYPE", f.assessmentType).putString("HS_FILTER_LAST_MONTH", f.month).putString("HS_FILTER_LAST_FROM_DATE", f.fromDate).putString("HS_FILTER_LAST_TO_DATE", f.toDate).apply();
                     s.loadSavedFilters();
                     s.runInBackground(null, false);
                     if (cb != null)

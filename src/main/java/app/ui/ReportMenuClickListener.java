@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,7 +77,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       if (_n == 0) { screen.showInvitationLetterDialog(); return true; }
       if (_n == 1) return false;
       if (_n == 2) {
-         SharedPreferences prefs = screen.getSharedPreferences("MyApp_Settings00xbn", 0);
+         SharedPreferences prefs = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
          LinearLayout panel = LayoutFactory.createLayout(screen, 1);
          panel.setPadding(40, 30, 40, 10);
@@ -250,7 +251,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          // falls back to the screen's current term, year, grade and class. Subject, type, month
          // and the dates fall back to blank.
          REPORT_PREVIEW_HIGH.ReportFilter bf = new REPORT_PREVIEW_HIGH.ReportFilter();
-         SharedPreferences bp = screen.getSharedPreferences("MyApp_Settings00xbn", 0);
+         SharedPreferences bp = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
          bf.term = bp.getString("HS_FILTER_LAST_TERM", screen.selectedTerm);
          bf.year = bp.getString("HS_FILTER_LAST_YEAR", screen.selectedYear);
          bf.subject = bp.getString("HS_FILTER_LAST_SUBJECT", "");
@@ -346,7 +347,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          // The teacher name comes from HS_ASSESS_LAST_TEACHER first, then TEACHER, then the
          // screen's field. The most recently used teacher therefore wins over the stored setup
          // value.
-         SharedPreferences schP = screen.getSharedPreferences("MyApp_Settings00xbn", 0);
+         SharedPreferences schP = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
          String curSch = schP.getString("SCHOOL", screen.schoolName);
          String curTch = schP.getString("HS_ASSESS_LAST_TEACHER",
                 schP.getString("TEACHER", screen.teacherName));
@@ -562,7 +563,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          lay.addView(screen.createSectionLabel("CLASS"));
          final Spinner classSpin = new Spinner(screen);
          SpinnerHelper2.setupSpinner(screen, android.R.layout.simple_spinner_item, cls, android.R.layout.simple_spinner_dropdown_item, classSpin);
-         String lastCls = screen.getSharedPreferences("MyApp_Settings00xbn", 0).getString("HS_ID_SHEET_LAST_CLASS", "ALL");
+         String lastCls = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("HS_ID_SHEET_LAST_CLASS", "ALL");
          // A saved "ALL" or a blank value skips the lookup. A value that is not found (-1) and
          // index 0 both end on "ALL", which is why the test is > 0.
          int cIdx = (lastCls == null || lastCls.trim().isEmpty() || "ALL".equalsIgnoreCase(lastCls))
@@ -573,7 +574,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          lay.addView(screen.createSectionLabel("FORM"));
          final Spinner formSpin = new Spinner(screen);
          SpinnerHelper2.setupSpinner(screen, android.R.layout.simple_spinner_item, form, android.R.layout.simple_spinner_dropdown_item, formSpin);
-         String lastForm = screen.getSharedPreferences("MyApp_Settings00xbn", 0).getString("HS_ID_SHEET_LAST_GRADE", "ALL");
+         String lastForm = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("HS_ID_SHEET_LAST_GRADE", "ALL");
          int fIdx = (lastForm == null || lastForm.trim().isEmpty() || "ALL".equalsIgnoreCase(lastForm))
                  ? 0 : REPORT_PREVIEW_HIGH.indexOfIgnoreCaseInList(form, lastForm);
          formSpin.setSelection(fIdx > 0 ? fIdx : 0);
@@ -689,7 +690,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          return true;
       }
       if (_n == 4) {
-         final SharedPreferences earlyPrefs = screen.getSharedPreferences("MyApp_Settings00xbn", 0);
+         final SharedPreferences earlyPrefs = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
          LinearLayout panel = new LinearLayout(screen);
          panel.setOrientation(1);
          panel.setPadding(40, 24, 40, 10);
@@ -880,7 +881,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          // HS_FILTER_*. The two screens therefore keep separate last-used filters in one
          // preferences file.
          REPORT_PREVIEW.ReportFilter bf = new REPORT_PREVIEW.ReportFilter();
-         SharedPreferences bp = screen.getSharedPreferences("MyApp_Settings00xbn", 0);
+         SharedPreferences bp = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
          bf.term = bp.getString("FILTER_LAST_TERM", screen.selectedTerm);
          bf.year = bp.getString("FILTER_LAST_YEAR", screen.selectedYear);
          bf.subject = bp.getString("FILTER_LAST_SUBJECT", "");
@@ -961,7 +962,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       }
       if (_n == 28) return false;
       if (_n == 29) {
-         SharedPreferences schPrefs = screen.getSharedPreferences("MyApp_Settings00xbn", 0);
+         SharedPreferences schPrefs = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
          String curSch = schPrefs.getString("SCHOOL", screen.schoolName);
          String curTch = schPrefs.getString("ASSESS_LAST_TEACHER",
                 schPrefs.getString("TEACHER", screen.teacherName));
@@ -1202,7 +1203,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          ArrayAdapter ca = new ArrayAdapter<>(screen, android.R.layout.simple_spinner_item, cls);
          ca.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
          classSpin.setAdapter(ca);
-         String lastCls = screen.getSharedPreferences("MyApp_Settings00xbn", 0).getString("ID_SHEET_LAST_CLASS", "ALL");
+         String lastCls = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("ID_SHEET_LAST_CLASS", "ALL");
          int cIdx = (lastCls==null || lastCls.trim().isEmpty() || "ALL".equalsIgnoreCase(lastCls))
                  ? 0 : REPORT_PREVIEW.indexOfIgnoreCaseInList(cls, lastCls);
          // A saved "ALL", a blank value, or a class that is not found all select index 0, which is
@@ -1215,7 +1216,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          ArrayAdapter fa = new ArrayAdapter<>(screen, android.R.layout.simple_spinner_item, form);
          fa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
          formSpin.setAdapter(fa);
-         String lastForm = screen.getSharedPreferences("MyApp_Settings00xbn", 0).getString("ID_SHEET_LAST_GRADE", "ALL");
+         String lastForm = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("ID_SHEET_LAST_GRADE", "ALL");
          int fIdx = (lastForm==null || lastForm.trim().isEmpty() || "ALL".equalsIgnoreCase(lastForm))
                  ? 0 : REPORT_PREVIEW.indexOfIgnoreCaseInList(form, lastForm);
          formSpin.setSelection(fIdx > 0 ? fIdx : 0);
@@ -1235,7 +1236,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          // A missing STUDENT_ID_SECURITY_ON key counts as on, so on a fresh install this item
          // first offers to turn protection off. The high-school screen asks
          // isStudentIdSecurityOn() instead.
-         if (screen.getSharedPreferences("MyApp_Settings00xbn", 0).getBoolean("STUDENT_ID_SECURITY_ON", true)) {
+         if (screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getBoolean("STUDENT_ID_SECURITY_ON", true)) {
              // Security is ON; ask to turn OFF
              new AlertDialog.Builder(screen)
                  .setTitle("Turn OFF PDF Password Protection")

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.View;
 
 import zw.co.gotronicsafrica.bursys.ASSESSMENTS;
@@ -18,7 +19,7 @@ public final class ReportMenuListener implements View.OnClickListener {
             case 0: {
                             final ASSESSMENTS.MissingMarksFilter fl = new ASSESSMENTS.MissingMarksFilter(null);
                             android.content.SharedPreferences sp = assessments.getSharedPreferences(
-                                    "MyApp_Settings00xbn", 0);
+                                    "MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             fl.term = sp.getString("FILTER_LAST_TERM",
                                     sp.getString("ASSESS_LAST_TERM", "TERM 1"));
                             fl.year = sp.getString("FILTER_LAST_YEAR",

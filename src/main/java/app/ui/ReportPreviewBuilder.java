@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.util.Log;
 
 import java.io.File;
@@ -68,7 +69,7 @@ public final class ReportPreviewBuilder implements Runnable {
                     // empty.
                     if (students.isEmpty()) {
                         try {
-                            if (!preview.getSharedPreferences("MyApp_Settings00xbn", 0)
+                            if (!preview.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                                     .getBoolean("DEMO_USER_DISABLED", false) && !preview.hasDemoData()) {
                                 preview.insertDemoData(preview.database);
                                 preview.insertDemoStudents();
@@ -144,7 +145,7 @@ public final class ReportPreviewBuilder implements Runnable {
                     }
                     if (students.isEmpty()) {
                         try {
-                            if (!high.getSharedPreferences("MyApp_Settings00xbn", 0)
+                            if (!high.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                                     .getBoolean("HS_DEMO_USER_DISABLED", false) && !high.hasDemoData()) {
                                 high.insertDemoData(high.database);
                                 high.insertDemoStudents();

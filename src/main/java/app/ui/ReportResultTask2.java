@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 
 import java.io.File;
@@ -54,7 +55,7 @@ public final class ReportResultTask2 implements Runnable{
             String path = preparedFile.getAbsolutePath();
             // The HS_ keys are separate from the LAST_PDF_PATH and PDF_VIEW_PATH keys written by
             // ReportCompletionTask3.
-            activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+            activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                     .edit()
                     .putString("HS_LAST_PDF_PATH", path)
                     .putString("HS_PDF_VIEW_PATH", path)
@@ -82,7 +83,7 @@ public final class ReportResultTask2 implements Runnable{
             activity.outputFile = preparedFile;
 
             String path = preparedFile.getAbsolutePath();
-            activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+            activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                     .edit()
                     .putString("HS_LAST_PDF_PATH", path)
                     .putString("HS_PDF_VIEW_PATH", path)

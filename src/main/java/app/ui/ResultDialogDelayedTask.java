@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 
 import zw.co.gotronicsafrica.bursys.MY_LIST;
@@ -18,7 +19,7 @@ public class ResultDialogDelayedTask implements Runnable {
 
     @Override
     public void run() {
-        String role = activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing");
+        String role = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
         Intent intent = role.equals("STUDENT")
                 ? new Intent(activity, MY_LIST2_RANDOM.class)
                 : new Intent(activity, MY_LIST.class);

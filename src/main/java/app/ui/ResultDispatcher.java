@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 
 import java.io.File;
@@ -65,7 +66,7 @@ public final class ResultDispatcher implements Runnable {
 			String path = file.getAbsolutePath();
 			// Both keys get the same absolute path; apply writes the preferences in the
 			// background.
-			preview.getSharedPreferences("MyApp_Settings00xbn", 0).edit().putString("LAST_PDF_PATH", path).putString("PDF_VIEW_PATH", path).apply();
+			preview.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("LAST_PDF_PATH", path).putString("PDF_VIEW_PATH", path).apply();
 			if (!share) {
 				preview.openPdfViewer();
 				return;
@@ -91,7 +92,7 @@ public final class ResultDispatcher implements Runnable {
 			}
 			preview.outputFile = file;
 			String path = file.getAbsolutePath();
-			preview.getSharedPreferences("MyApp_Settings00xbn", 0).edit().putString("LAST_PDF_PATH", path).putString("PDF_VIEW_PATH", path).apply();
+			preview.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("LAST_PDF_PATH", path).putString("PDF_VIEW_PATH", path).apply();
 			if (!share) {
 				preview.openPdfViewer();
 				return;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -20,7 +21,7 @@ public class RoleRedirectTask implements Runnable {
 
     @Override
     public void run () {
-        SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String roleInput = settings.getString("CHOOSE", "nothing");
         Intent next;
         // Only the exact value "STUDENT" opens MY_LIST2_RANDOM. A missing key reads as "nothing"

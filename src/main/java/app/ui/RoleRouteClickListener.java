@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +22,7 @@ public class RoleRouteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        Intent i = activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+        Intent i = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                 .getString("CHOOSE", "nothing").equals("STUDENT")
                 ? new Intent(activity, MY_LIST2.class) : new Intent(activity, MY_LIST.class);
         activity.startActivity(i);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -30,7 +31,7 @@ public class SaveBitmapClickListener implements View.OnClickListener {
         // into the output.
         String encodedImage = BitmapEncoder.encodeToBase64(settings.drawingBitmap,
                 Bitmap.CompressFormat.JPEG, 20, bs, Base64.DEFAULT);
-        SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // Stores the encoded image under OPTION4 in the shared settings file.
         e.putString("OPTION4", encodedImage);
         e.commit();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -31,7 +32,7 @@ public class SaveExplanationClickListener implements View.OnClickListener {
         String base64 = BitmapEncoder.encodeToBase64(explanation.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, byteStream, 0);
 
         android.content.SharedPreferences prefs =
-                explanation.getSharedPreferences("MyApp_Settings00xbn", 0);
+                explanation.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Stored under GALLERY_BYTES, separate from GALLERY_BYTES2, and each save replaces the
         // last.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -31,7 +32,7 @@ public class SaveExplanationImageClickListener implements View.OnClickListener {
                 Bitmap.CompressFormat.JPEG, 20, stream, 0);
 
         SharedPreferences sharedPref = explanation.getSharedPreferences(
-                "MyApp_Settings00xbn", 0);
+                "MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("GALLERY_BYTES2", GALLERY_BYTES2);
         // commit writes synchronously and replaces any earlier GALLERY_BYTES2 image.

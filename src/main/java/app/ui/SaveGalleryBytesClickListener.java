@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -29,7 +30,7 @@ public class SaveGalleryBytesClickListener implements View.OnClickListener {
         String base64 = BitmapEncoder.encodeToBase64(settings.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, byteStream, 0);
 
         android.content.SharedPreferences prefs =
-                settings.getSharedPreferences("MyApp_Settings00xbn", 0);
+                settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Each save replaces the earlier GALLERY_BYTES2 value.
         editor.putString("GALLERY_BYTES2", base64);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -38,7 +39,7 @@ public class SaveGalleryClickListener implements View.OnClickListener {
 
         // Same preference file that AuthorizedJsonRequest2 reads the API key from; mode 0 is
         // private to the app.
-        SharedPreferences prefs = settings.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefs = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("GALLERY_BYTES", encoded);
         // commit() writes synchronously, so the image is stored when onClick returns.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -27,7 +28,7 @@ public class SaveGalleryClickListener3 implements View.OnClickListener {
       // JPEG quality 20 of 100 trades detail for a shorter Base64 string in preferences.
       String dish_base64 = BitmapEncoder.encodeToBase64(explanation.drawingBitmap,
               Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream, 0);
-      final SharedPreferences settings =  explanation.getSharedPreferences("MyApp_Settings00xbn", 0);
+      final SharedPreferences settings =  explanation.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
       final SharedPreferences.Editor editor = settings.edit();
       editor.putString("GALLERY_BYTES", dish_base64);
       // commit writes synchronously, so GALLERY_BYTES is stored before onClick returns.

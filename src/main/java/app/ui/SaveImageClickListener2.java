@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -26,7 +27,7 @@ public class SaveImageClickListener2 implements View.OnClickListener {
         settings.pic1View.setImageBitmap(settings.drawingBitmap);
         // Stored as JPEG at quality 20, encoded to Base64 text and saved under OPTION1.
         String encodeToBase64 = BitmapEncoder.encodeToBase64(settings.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, newByteStream, 0);
-        SharedPreferences.Editor edit = settings.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor edit = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         edit.putString("OPTION1", encodeToBase64);
         edit.commit();
         // answer1aField is set to "1" only after the image is committed.

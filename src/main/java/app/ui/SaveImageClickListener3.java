@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -35,7 +36,7 @@ public class SaveImageClickListener3 implements View.OnClickListener {
         // flag.
         String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
         MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS multiple_CHOICE_ALL_VIEWS_SETTINGS = this.settings;
-        SharedPreferences.Editor editor = multiple_CHOICE_ALL_VIEWS_SETTINGS.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = multiple_CHOICE_ALL_VIEWS_SETTINGS.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("GALLERY_BYTES3", encoded);
         editor.commit();
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -25,7 +26,7 @@ public class SaveImageClickListener4 implements View.OnClickListener {
         // JPEG quality 20 out of 100 keeps the stored Base64 string small at the cost of image
         // detail.
         String encoded = BitmapEncoder.encodeToBase64(settings.boardBitmap, Bitmap.CompressFormat.JPEG, 20, stream, 0);
-        SharedPreferences.Editor editor = settings.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("GALLERY_BYTES", encoded);
         // commit writes synchronously, so the image is stored before onClick returns. The dialog
         // is not closed here.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -26,7 +27,7 @@ public class SaveImageClickListener5 implements View.OnClickListener {
         // A JPEG quality of 20 out of 100 keeps the Base64 string stored in preferences short, at
         // the cost of detail.
         String encodedImage = BitmapEncoder.encodeToBase64(this.activity.boardBitmap, Bitmap.CompressFormat.JPEG, 20, byteArray, 0);
-        SharedPreferences prefs = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("GALLERY_BYTES2", encodedImage);
         // commit() writes synchronously on the calling thread, and its boolean result is ignored.

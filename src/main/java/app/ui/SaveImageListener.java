@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -21,7 +22,7 @@ public class SaveImageListener implements View.OnClickListener {
 		// an asset name under this same "GALLERY_BYTES" key.
 		String encoded = BitmapEncoder.encodeToBase64(this.activity.canvasBitmap,
 				Bitmap.CompressFormat.JPEG, 20, out, 0);
-		SharedPreferences.Editor editor = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+		SharedPreferences.Editor editor = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 		editor.putString("GALLERY_BYTES", encoded);
 		editor.commit();
 	}

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -29,7 +30,7 @@ public class SaveOptionImageClickListener implements View.OnClickListener {
         settings.pic3View.setImageBitmap(settings.drawingBitmap);
         String IMAGEA_BYTES = BitmapEncoder.encodeToBase64(settings.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, stream, 0);
         SharedPreferences sharedPref = settings.getSharedPreferences(
-                "MyApp_Settings00xbn", 0);
+                "MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("OPTION3", IMAGEA_BYTES);
         editor.commit();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class SaveQuizTask implements Runnable {
 
     @Override  // java.lang.Runnable
     public void run() {
-        SharedPreferences pref = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences pref = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         pref.getString("SUB", "");
         pref.getString("TOPIC_NUMBER", "");
         // Read from the preferences passed in, not from pref above. The value is "nothing" when

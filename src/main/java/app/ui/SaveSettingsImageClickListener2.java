@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -29,7 +30,7 @@ public class SaveSettingsImageClickListener2 implements View.OnClickListener {
         settings.pictureView.setImageBitmap(settings.pictureBitmap);
         String GALLERY_BYTES = BitmapEncoder.encodeToBase64(settings.pictureBitmap, Bitmap.CompressFormat.JPEG, 20, stream, 0);
         SharedPreferences sharedPref = settings.getSharedPreferences(
-                "MyApp_Settings00xbn", 0);
+                "MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("GALLERY_BYTES", GALLERY_BYTES);
         // commit writes synchronously and replaces any earlier GALLERY_BYTES image.

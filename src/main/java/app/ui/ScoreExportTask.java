@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -47,7 +48,7 @@ public class ScoreExportTask implements Runnable{
               {
                   activity.exportFile.mkdirs();
               }
-              SharedPreferences check2= activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+              SharedPreferences check2= activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
               check2.getString("GRADE", "nothing");
               String name_= check2.getString("NAME", "nothing");
                   // Score rows are read for the stored NAME, newest first. With the default
@@ -119,7 +120,7 @@ public class ScoreExportTask implements Runnable{
                       }
                   }
                   cursor.close();
-           String studentName=activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+           String studentName=activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                   .getString("NAME", "");
               File file;
                   // The file name is NAME, then _PERFORMANCE_, then the activity's timestamp, then

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public class SettingsApiKeyRequest extends com.android.volley.toolbox.JsonObject
     }
     @Override
     public Map<String, String> getHeaders() {
-        SharedPreferences s=notes.getSharedPreferences("MyApp_Settings00xbn",0);
+        SharedPreferences s=notes.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         // With no stored "API" value, the placeholder text itself is sent as the token.
         String bearer=s.getString("API","YOUR_API_KEY");
         Map<String, String> headers = new HashMap<>();

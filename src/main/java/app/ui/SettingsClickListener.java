@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -38,7 +39,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 1: {
                 // One-time school and teacher setup dialog.
-                SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 String school = prefs.getString("SCHOOL", "");
                 // The teacher name comes from ASSESS_LAST_TEACHER, then TEACHER, and is empty if
                 // neither is set.

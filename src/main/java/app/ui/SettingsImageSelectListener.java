@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import picker.ImagePickerDialog;
 
 import android.content.SharedPreferences;
@@ -35,7 +36,7 @@ public class SettingsImageSelectListener implements ImagePickerDialog.ImageSelec
         }
         Toast.makeText(settings, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
         settings.pictureView.setImageBitmap(bitmap);
-        SharedPreferences.Editor editor = settings.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("GALLERY_BYTES", item.fileName);
         editor.commit();
         picker.dismiss();

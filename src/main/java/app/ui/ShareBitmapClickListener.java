@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -32,7 +33,7 @@ public class ShareBitmapClickListener implements View.OnClickListener {
                 BitmapEncoder.encodeToBase64(activity.bitmap, Bitmap.CompressFormat.JPEG, 20, bos, 0);
 
         SharedPreferences myAppSettings =
-                activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = myAppSettings.edit();
         // This overwrites any asset file name that GalleryPickListener saved under the same key.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -27,7 +28,7 @@ public class SketchDialogButtonListener implements View.OnClickListener {
         ByteArrayOutputStream bos = DialogByteStreams.newByteStream(dialog);
         audio.explan_picture.setImageBitmap(audio.drawingBitmap);
         String picture = BitmapEncoder.encodeToBase64(audio.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, bos, 0);
-        SharedPreferences.Editor editor = audio.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = audio.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("GALLERY_BYTES2", picture);
         editor.commit();
     }

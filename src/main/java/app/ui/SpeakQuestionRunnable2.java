@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
@@ -17,7 +18,7 @@ public class SpeakQuestionRunnable2 implements Runnable {
 
   @Override
   public void run() {
-    SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+    SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
     String topicName = settings.getString("TOPIC_NAME", "");
     // Speech is skipped for topic names matching these checks; matching is case-sensitive.
     if(!topicName.contains("ebele") && !topicName.contains("shona") && !topicName.startsWith("Chishona")) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import java.util.Locale;
 import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22;
@@ -13,7 +14,7 @@ public class SpeakQuestionTask2 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        String language = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
+        String language = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "");
         // These tests ignore case: "EBELE" or "SHONA" anywhere, or a "CHISHONA"
         // prefix, suppresses speech.
         String upperLanguage = language.toUpperCase(Locale.ROOT);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_44;
 
 /** Speaks the current MULTIPLE_44 question via TTS unless SUBJECT2 is one of the excluded subjects. */
@@ -13,7 +14,7 @@ public class SpeakSubject2Runnable implements Runnable {
     @Override
     public void run() {
         android.content.SharedPreferences prefs =
-                activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String subject2 = prefs.getString("SUBJECT2", "");
         // ISINDEBELE and CHISHONA must match exactly; any value containing hona is also silent.
         if (!subject2.equals("ISINDEBELE")

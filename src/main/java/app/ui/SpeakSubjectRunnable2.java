@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
@@ -13,7 +14,7 @@ public class SpeakSubjectRunnable2 implements Runnable {
     @Override
     public void run() {
         // A missing subject passes the check below, so its questions are spoken.
-        SharedPreferences settings = mia.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = mia.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String subject = settings.getString("SUBJECT", "");
         // Speech is skipped for subjects containing "ebele" or "hona", or starting with "Chi".
         if (!subject.contains("ebele") && !subject.contains("hona") && !subject.startsWith("Chi")) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
@@ -20,7 +21,7 @@ public class SpeakSubjectRunnable4 implements Runnable {
     /** Executes the runnable: speaks the current question prompt. */
     @Override
     public void run() {
-        final SharedPreferences prefs = this.mapImages.getSharedPreferences("MyApp_Settings00xbn", 0);
+        final SharedPreferences prefs = this.mapImages.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // A missing SUBJECT reads as "", which matches neither check below, so the question is
         // spoken.
         final String storedValue = prefs.getString("SUBJECT", "");

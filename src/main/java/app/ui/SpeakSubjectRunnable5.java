@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
@@ -10,7 +11,7 @@ public class SpeakSubjectRunnable5 implements Runnable {
     public SpeakSubjectRunnable5(MULTIPLE_11_FRACTION2 activity) { this.activity = activity; }
     @Override
     public void run() {
-        SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String subject = settings.getString("SUBJECT", "");
         // These two subjects are never spoken. Any other value, including an unset one, is read
         // aloud.

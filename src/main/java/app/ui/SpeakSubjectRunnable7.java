@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_33;
 
 /** Speaks the current question via TTS unless the stored subject is one of the excluded ones. */
@@ -13,7 +14,7 @@ public class SpeakSubjectRunnable7 implements Runnable {
     @Override
     public void run() {
         android.content.SharedPreferences prefs =
-                activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String subject = prefs.getString("SUBJECT", "");
         // These checks are case-sensitive; matching subjects are left silent.
         if (!subject.contains("ebele")

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_FRACTION3_DATABASE;
 
 public class SpeakSubjectTask implements Runnable {
@@ -7,7 +8,7 @@ public class SpeakSubjectTask implements Runnable {
 
     @Override
     public void run() {
-        String openid = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+        String openid = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
         // Speech is skipped only for the exact subjects isiNdebele and Chishona. A missing SUBJECT
         // reads as "", so it is spoken.
         if (!openid.equals("isiNdebele") && !openid.equals("Chishona")) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_DATABASE;
@@ -12,7 +13,7 @@ public class SpeakSubjectTask2 implements Runnable {
 
     @Override
     public void run() {
-        final String mSubjectLocal = database.getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+        final String mSubjectLocal = database.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
         // A missing SUBJECT defaults to "", which passes all three checks, so the question is
         // spoken.
         if (!(mSubjectLocal.contains("ebele")) && (!(mSubjectLocal.contains("hona"))) && (!(mSubjectLocal.startsWith("Chi")))) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_33_DATABASE;
 
 public class SpeakSubjectTeacherTask implements Runnable {
@@ -7,7 +8,7 @@ public class SpeakSubjectTeacherTask implements Runnable {
 
     @Override
     public void run() {
-        String openid = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+        String openid = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
         // Matching uses substrings, so any subject containing "ebele" or "hona", or starting with
         // "Chi", stays silent. A missing SUBJECT reads as "" and is spoken.
         if (!(openid.contains("ebele")) && !(openid.contains("hona")) && !(openid.startsWith("Chi"))) {

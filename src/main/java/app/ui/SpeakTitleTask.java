@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_FRACTION2_DATABASE;
 
 public class SpeakTitleTask implements Runnable {
@@ -12,7 +13,7 @@ public class SpeakTitleTask implements Runnable {
 
     @Override
     public void run() {
-        String subject = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+        String subject = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
         // these language subjects are not read aloud
         if (subject.equals("isiNdebele") || subject.equals("Chishona")) {
             return;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
@@ -15,7 +16,7 @@ public class SpeakTopicRunnable implements Runnable {
   @Override
   public void run() {
 
-    SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+    SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
     String topic = settings.getString("SUBJECT2", "");
     // Speaks only when SUBJECT2 is neither of the named values and contains no "hona"; matching is
     // case-sensitive.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_FRACTION3;
 
 public class SpeakWordRunnable5 implements Runnable {
@@ -11,7 +12,7 @@ public class SpeakWordRunnable5 implements Runnable {
 
     @Override
     public void run() {
-        final String string = this.fraction.getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+        final String string = this.fraction.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
         // Nothing is spoken for these two subjects. Underscores are removed before speaking, and
         // queue mode 0 flushes any queued speech.
         if (!string.equals("isiNdebele") && !string.equals("Chishona")) {

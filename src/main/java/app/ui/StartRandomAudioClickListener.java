@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +26,7 @@ public class StartRandomAudioClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.cancel();
         // MY_LIST2_RANDOM opens whatever CHOOSE holds, including when the key is missing.
-        Intent intent = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing")
+        Intent intent = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing")
                 .equals("STUDENT") ? new Intent(this.activity, MY_LIST2_RANDOM.class)
                 : new Intent(this.activity, MY_LIST2_RANDOM.class);
         this.activity.startActivity(intent);

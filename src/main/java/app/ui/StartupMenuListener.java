@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +26,7 @@ public final class StartupMenuListener implements PopupMenu.OnMenuItemClickListe
 		final Activity activity = assessments;
 		final String[] assessmentTypes = ASSESSMENTS.assessmentTypes;
 		final SharedPreferences.Editor editor = activity.getSharedPreferences(
-				"MyApp_Settings00xbn", 0).edit();
+				"MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 		editor.putString("START_UP", "x");
 		editor.commit();
 		final Intent intent = new Intent(activity, FIRST.class);

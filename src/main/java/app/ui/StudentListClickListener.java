@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +26,7 @@ public class StudentListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.cancel();
         Intent intent;
-        SharedPreferences sharedPref = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sharedPref = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String CHOOSE = sharedPref.getString("CHOOSE", "nothing");
         // Only the exact value "STUDENT" opens MY_LIST2_RANDOM. An unset preference reads as
         // "nothing" and opens MY_LIST.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -15,7 +16,7 @@ public class StudentListLauncher implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences checkUser = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences checkUser = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String isStudent = checkUser.getString("CHOOSE", "nothing");
         final Intent intent;
         // STUDENT goes to MY_LIST2_RANDOM. Any other role, including the default "nothing", goes

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,7 +41,7 @@ public class SubjectChoiceListener implements DialogInterface.OnClickListener {
         // must be at least as long as the list shown. A null type entry throws on equals.
         Intent intentopen =null;
         if (types[which].equals("2")) {
-            SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // TOPIC_NAME and SUBJECT both receive the same row label.
             editor.putString("TOPIC_NAME", activity.items[which]);
@@ -54,7 +55,7 @@ public class SubjectChoiceListener implements DialogInterface.OnClickListener {
             intentopen = new Intent(activity, MULTIPLE_22.class);
     }
         else if	(types[which].equals("3")){
-            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = settings.edit();
             editor.putString("TOPIC_NAME", activity.items[which]);
             editor.putString("SUBJECT", activity.items[which]);
@@ -65,7 +66,7 @@ public class SubjectChoiceListener implements DialogInterface.OnClickListener {
             intentopen = new Intent(activity, MULTIPLE_33.class);
     }
         else if	(types[which].equals("4")){
-            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = settings.edit();
             editor.putString("TOPIC_NAME", activity.items[which]);
             editor.putString("SUBJECT", activity.items[which]);
@@ -76,7 +77,7 @@ public class SubjectChoiceListener implements DialogInterface.OnClickListener {
             intentopen = new Intent(activity, MULTIPLE_44.class);
     }
         else if (types[which].equals("1")) {
-            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = settings.edit();
             editor.putString("TOPIC_NAME", activity.items[which]);
             editor.putString("SUBJECT", activity.items[which]);
@@ -87,7 +88,7 @@ public class SubjectChoiceListener implements DialogInterface.OnClickListener {
             intentopen = new Intent(activity, MULTIPLE_11.class);
     }
         else if (types[which].equals("pdf2")) {
-            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = settings.edit();
             editor.putString("TOPIC_NAME", activity.items[which]);
             editor.putString("SUBJECT", activity.items[which]);
@@ -100,7 +101,7 @@ public class SubjectChoiceListener implements DialogInterface.OnClickListener {
 
         }
         else if (types[which].equals("pdf")) {
-            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = settings.edit();
             editor.putString("TOPIC_NAME", activity.items[which]);
             editor.putString("SUBJECT", activity.items[which]);
@@ -115,7 +116,7 @@ public class SubjectChoiceListener implements DialogInterface.OnClickListener {
 
         }
         else if (types[which].equals("2_infant")) {
-            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = settings.edit();
             editor.putString("TOPIC_NAME", activity.items[which]);
             editor.putString("SUBJECT", activity.items[which]);
@@ -130,7 +131,7 @@ public class SubjectChoiceListener implements DialogInterface.OnClickListener {
 
         }
         else if (types[which].equals("46")) {
-            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = settings.edit();
             editor.putString("TOPIC_NAME", activity.items[which]);
             editor.putString("SUBJECT", activity.items[which]);
@@ -145,7 +146,7 @@ public class SubjectChoiceListener implements DialogInterface.OnClickListener {
 
         }
         else if (types[which].equals("mathview")) {
-            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = settings.edit();
             editor.putString("TOPIC_NAME", activity.items[which]);
             editor.putString("SUBJECT", activity.items[which]);
@@ -160,7 +161,7 @@ public class SubjectChoiceListener implements DialogInterface.OnClickListener {
 
         else if (types[which].equals("45")){
 
-            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = settings.edit();
             editor.putString("TOPIC_NAME", activity.items[which]);
             editor.putString("SUBJECT", activity.items[which]);
@@ -173,7 +174,7 @@ public class SubjectChoiceListener implements DialogInterface.OnClickListener {
     }
         else if (types[which].equals("44")){
 
-            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            final SharedPreferences settings = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = settings.edit();
             editor.putString("TOPIC_NAME", activity.items[which]);
             editor.putString("SUBJECT", activity.items[which]);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_INFANT3;
 
 public class SubjectSpeakTask implements Runnable {
@@ -7,7 +8,7 @@ public class SubjectSpeakTask implements Runnable {
 
 	@Override
 	public void run() {
-		String subjectName = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0)
+		String subjectName = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
 				.getString("SUBJECT", "");
 		// Answers are not spoken for subjects containing "ebele" or "hona" or starting with "Chi";
 		// underscores are removed before speaking.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
@@ -18,7 +19,7 @@ public class SubjectSpeaker implements Runnable {
     @Override
     public void run() {
         String text;
-        SharedPreferences pref = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences pref = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String SUBJECT = pref.getString("SUBJECT", "");
         // Speech is skipped for isiNdebele and Chishona; any other subject, including an unset one
         // read as empty, is spoken.

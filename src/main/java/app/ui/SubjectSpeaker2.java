@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
@@ -28,21 +29,21 @@ public final class SubjectSpeaker2 implements Runnable {
         switch (kind) {
             case 0: {
                 MULTIPLE_2_PICTURES a = (MULTIPLE_2_PICTURES) activity;
-                prefs = a.getSharedPreferences("MyApp_Settings00xbn", 0);
+                prefs = a.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 tts = a.textToSpeech;
                 question = a.questions[MULTIPLE_2_PICTURES.questionIndex];
                 break;
             }
             case 1: {
                 MULTIPLE_3_PICTURES a = (MULTIPLE_3_PICTURES) activity;
-                prefs = a.getSharedPreferences("MyApp_Settings00xbn", 0);
+                prefs = a.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 tts = a.tts;
                 question = a.questions[MULTIPLE_3_PICTURES.currentIndex];
                 break;
             }
             default: {
                 MULTIPLE_11_FRACTION4 a = (MULTIPLE_11_FRACTION4) activity;
-                prefs = a.getSharedPreferences("MyApp_Settings00xbn", 0);
+                prefs = a.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 tts = a.speech;
                 question = a.questions[MULTIPLE_11_FRACTION4.questionIndex];
                 break;

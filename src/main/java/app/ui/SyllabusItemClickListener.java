@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,7 +22,7 @@ public class SyllabusItemClickListener implements DialogInterface.OnClickListene
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedPreferences prefs = syllabus.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefs = syllabus.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Writes NAME, not TOPIC_NAME, in the same preferences file the activity picker uses.
         editor.putString("NAME", syllabus.items[which]);

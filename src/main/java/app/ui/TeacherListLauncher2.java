@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -16,7 +17,7 @@ public class TeacherListLauncher2 implements Runnable {
     public void run() {
         // The role is read, but every value, including the default "nothing", leads to
         // MY_LIST2_TEACHERS.
-        SharedPreferences checkUser = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences checkUser = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String isStudent = checkUser.getString("CHOOSE", "nothing");
         final Intent intent;
         boolean match = isStudent.equals("STUDENT");

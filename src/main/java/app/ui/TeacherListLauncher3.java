@@ -5,6 +5,7 @@
  */
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -21,7 +22,7 @@ public class TeacherListLauncher3 implements Runnable {
     @Override
     public void run() {
         int TransID3;
-        SharedPreferences settings10 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings10 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         int TransID2 = 0;
         int TransID = 0;
         // An unset CHOOSE reads as "nothing", so the equals call below never receives null.

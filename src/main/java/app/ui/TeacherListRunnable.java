@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -19,7 +20,7 @@ public class TeacherListRunnable implements Runnable {
     @Override
     public void run() {
         Intent intent;
-        SharedPreferences sharedPref = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sharedPref = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String CHOOSE = sharedPref.getString("CHOOSE", "nothing");
         if (CHOOSE.equals("STUDENT")) {
             intent = new Intent(activity, MY_LIST2_TEACHERS.class);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -22,7 +23,7 @@ public class TeachersListLauncher implements Runnable {
   public void run() {
 
    Intent myIntent;
-    SharedPreferences preferences = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+    SharedPreferences preferences = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
     // CHOOSE defaults to "nothing", so an unset role takes the else branch.
     if (preferences.getString("CHOOSE", "nothing").equals("STUDENT")) {
       myIntent = new Intent(activity, MY_LIST2_TEACHERS.class);

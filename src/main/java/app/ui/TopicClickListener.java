@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,7 +41,7 @@ public class TopicClickListener
             intent = new Intent(this.projects, MULTIPLE_22.class);
             // Mode 0 is MODE_PRIVATE. commit writes synchronously, so the values are stored before
             // startActivity runs.
-            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             // SUBJECT receives the topic title too, the same value as TOPIC_NAME.
             editor.putString("SUBJECT", this.projects.choiceTitles[which]);
@@ -49,7 +50,7 @@ public class TopicClickListener
             editor.commit();
         } else if (this.exeCodes[which].equals("3")) {
             intent = new Intent(this.projects, MULTIPLE_33.class);
-            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             editor.putString("SUBJECT", this.projects.choiceTitles[which]);
             editor.putString("TEACHER", this.teachers[which]);
@@ -57,7 +58,7 @@ public class TopicClickListener
             editor.commit();
         } else if (this.exeCodes[which].equals("4")) {
             intent = new Intent(this.projects, MULTIPLE_44.class);
-            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             editor.putString("SUBJECT", this.projects.choiceTitles[which]);
             editor.putString("TEACHER", this.teachers[which]);
@@ -65,7 +66,7 @@ public class TopicClickListener
             editor.commit();
         } else if (this.exeCodes[which].equals("1")) {
             intent = new Intent(this.projects, MULTIPLE_11.class);
-            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             editor.putString("SUBJECT", this.projects.choiceTitles[which]);
             editor.putString("TEACHER", this.teachers[which]);
@@ -73,7 +74,7 @@ public class TopicClickListener
             editor.commit();
         } else if (this.exeCodes[which].equals("pdf2")) {
             intent = new Intent(this.projects, PDF_VIEW3.class);
-            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             editor.putString("SUBJECT", this.projects.choiceTitles[which]);
             editor.putString("TEACHER", this.teachers[which]);
@@ -83,7 +84,7 @@ public class TopicClickListener
             // This starts a new instance of PDF_AUTO_PROJECTS, the same activity class as
             // projects.
             intent = new Intent(this.projects, PDF_AUTO_PROJECTS.class);
-            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             editor.putString("SUBJECT", this.projects.choiceTitles[which]);
             editor.putString("TEACHER", this.teachers[which]);
@@ -91,7 +92,7 @@ public class TopicClickListener
             editor.commit();
         } else if (this.exeCodes[which].equals("46")) {
             intent = new Intent(this.projects, NOTES.class);
-            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             editor.putString("SUBJECT", this.projects.choiceTitles[which]);
             editor.putString("TEACHER", this.teachers[which]);
@@ -99,7 +100,7 @@ public class TopicClickListener
             editor.commit();
         } else if (this.exeCodes[which].equals("45")) {
             intent = new Intent(this.projects, MULTIPLE_OPEN.class);
-            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             editor.putString("SUBJECT", this.projects.choiceTitles[which]);
             editor.putString("TEACHER", this.teachers[which]);
@@ -107,7 +108,7 @@ public class TopicClickListener
             editor.commit();
         } else if (this.exeCodes[which].equals("44")) {
             intent = new Intent(this.projects, MULTIPLE_2_PICTURES.class);
-            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             editor.putString("SUBJECT", this.projects.choiceTitles[which]);
             editor.putString("TEACHER", this.teachers[which]);
@@ -115,7 +116,7 @@ public class TopicClickListener
             editor.commit();
         } else if (this.exeCodes[which].equals("mathview")) {
             intent = new Intent(this.projects, MULTIPLE_44_Equations.class);
-            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             editor.putString("SUBJECT", this.projects.choiceTitles[which]);
             editor.putString("TEACHER", this.teachers[which]);
@@ -123,7 +124,7 @@ public class TopicClickListener
             editor.commit();
         } else if (this.exeCodes[which].equals("random")) {
             intent = new Intent(this.projects, MULTIPLE_44_RANDOM.class);
-            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             editor.putString("SUBJECT", this.projects.choiceTitles[which]);
             editor.putString("TEACHER", this.teachers[which]);
@@ -131,7 +132,7 @@ public class TopicClickListener
             editor.commit();
         } else if (this.exeCodes[which].equals("43")) {
             intent = new Intent(this.projects, MULTIPLE_3_PICTURES.class);
-            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             editor.putString("SUBJECT", this.projects.choiceTitles[which]);
             editor.putString("TEACHER", this.teachers[which]);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -48,7 +49,7 @@ public class TopicClickListener2 implements View.OnClickListener {
         if (item.body.equals("4")) {
 
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             // Mode 0 is MODE_PRIVATE, so only this app can read these settings.
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
@@ -64,7 +65,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("3")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -75,7 +76,7 @@ public class TopicClickListener2 implements View.OnClickListener {
         } else if (item.body.equals("homework")) {
 
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -87,7 +88,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("jj")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -97,7 +98,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("2")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -107,7 +108,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("1")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -121,7 +122,7 @@ public class TopicClickListener2 implements View.OnClickListener {
         } else if (item.body.equals("7")) {
 
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -134,7 +135,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         }else if (item.body.equals("88")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -144,7 +145,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("888")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -154,7 +155,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("300")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -167,7 +168,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("999")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -177,7 +178,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("300")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -188,7 +189,7 @@ public class TopicClickListener2 implements View.OnClickListener {
         } else if (item.body.equals("111")) {
 
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -198,7 +199,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("ww")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -208,7 +209,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("777")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -218,7 +219,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("oo")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -228,7 +229,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("444")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -238,7 +239,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("xxx")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -248,7 +249,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("yyy")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);
@@ -260,7 +261,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             host.context.startActivity(kv);
         } else if (item.body.equals("zzz")) {
             /** Save topic name */
-            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             edit.putString("SUBJECT", item.title);

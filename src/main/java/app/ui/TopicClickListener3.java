@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,7 +32,7 @@ public class TopicClickListener3 implements DialogInterface.OnClickListener {
         if (screen == null) {
             return;
         }
-        SharedPreferences.Editor e = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor e = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         e.putString("TOPIC_NAME", activity.choices[which]);
         e.putString("SUBJECT", activity.choices[which]);
         e.putString("TEACHER", teachers[which]);

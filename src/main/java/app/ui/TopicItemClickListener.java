@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -91,7 +92,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
         // These keys are stored before any branch runs, so every screen started below, and both
         // dialogs, see the tapped entry's values. All reads and writes in this method use the same
         // preferences file name in private mode (0).
-        SharedPreferences settings = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // The PDF key is the label with ".pdf" added, so a label "Fractions" stores
         // "Fractions.pdf". A label that already ends in ".pdf" ends up with the suffix twice.
@@ -161,7 +162,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                 while (d1.moveToNext()) {
                     // TOPIC_NAME2 is rewritten for every row, including rows whose branch later
                     // skips the row without opening anything.
-                    SharedPreferences settings2 = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences settings2 = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = settings2.edit();
                     editor2.putString("TOPIC_NAME2", s3);
                     editor2.commit();
@@ -313,7 +314,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                         editor3.commit();
                         tt = new Intent(SubjectProgressAdapter.getContext(owner.parent), PDF_VIEW2.class);
                     } else if (s92.equals("pdf2")) {
-                        SharedPreferences.Editor editor3 = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor3 = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor3.putString("MODULE", session.getModule());
                         editor3.putString("TOPIC_NAME", s3.trim());
                         editor3.commit();
@@ -656,7 +657,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
                             // be picked.
                             final int index = rand.nextInt(n1);
 
-                            SharedPreferences settings4 = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences settings4 = SubjectProgressAdapter.getContext(owner.parent).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor4 = settings4.edit();
                             // The same file name is stored as both CORRECT_ANSWER and PICTURES, so
                             // the puzzle's expected answer is the picture it shows.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -24,7 +25,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
         // including unlisted ones, ends in the same save-and-open path.
         if (topic.exercise.equals("4") == true) {
 
-            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", topic.topicName);
             editor.putString("EXEX", topic.exercise);
             editor.putString("NAMEX", topic.displayName);
@@ -37,7 +38,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
             adapter.context.startActivity(intent);
         } else if (topic.exercise.equals("3") == true) {
 
-            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", topic.topicName);
             editor.putString("EXEX", topic.exercise);
             editor.putString("NAMEX", topic.displayName);
@@ -48,7 +49,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
             adapter.context.startActivity(intent);
         } else if (topic.exercise.equals("2") == true) {
 
-            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", topic.topicName);
             editor.putString("EXEX", topic.exercise);
             editor.putString("NAMEX", topic.displayName);
@@ -59,7 +60,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
             adapter.context.startActivity(intent);
         } else if (topic.exercise.equals("1") == true) {
 
-            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", topic.topicName);
             editor.putString("EXEX", topic.exercise);
             editor.putString("NAMEX", topic.displayName);
@@ -74,7 +75,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
 
         } else if (topic.exercise.equals("7") == true) {
 
-            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", topic.topicName);
             editor.putString("EXEX", topic.exercise);
             editor.putString("NAMEX", topic.displayName);
@@ -85,7 +86,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
             adapter.context.startActivity(intent);
         } else if (topic.exercise.equals("88") == true) {
 
-            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", topic.topicName);
             editor.putString("EXEX", topic.exercise);
             editor.putString("NAMEX", topic.displayName);
@@ -98,7 +99,7 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
         }
         else {
 
-            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", topic.topicName);
             editor.putString("EXEX", topic.exercise);
             editor.putString("NAMEX", topic.displayName);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public class TopicSelectListener2 implements DialogInterface.OnClickListener {
         // The EXE code picks the screen: "1" opens MULTIPLE_11, "2" MULTIPLE_22, "3" MULTIPLE_33,
         // "4" MULTIPLE_44, "pdf2" PDF_VIEW3.
         if (this.exeCodes[i].equals("2")) {
-            SharedPreferences.Editor editor = this.slides.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.slides.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             // TOPIC_NAME and SUBJECT both receive the chosen item's text.
             editor.putString("TOPIC_NAME", this.slides.choices[i]);
             editor.putString("SUBJECT", this.slides.choices[i]);
@@ -49,7 +50,7 @@ public class TopicSelectListener2 implements DialogInterface.OnClickListener {
             editor.commit();
             intent = new Intent(this.slides, MULTIPLE_22.class);
         } else if (this.exeCodes[i].equals("3")) {
-            SharedPreferences.Editor editor = this.slides.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.slides.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.slides.choices[i]);
             editor.putString("SUBJECT", this.slides.choices[i]);
             editor.putString("TEACHER", this.teachers[i]);
@@ -58,7 +59,7 @@ public class TopicSelectListener2 implements DialogInterface.OnClickListener {
             editor.commit();
             intent = new Intent(this.slides, MULTIPLE_33.class);
         } else if (this.exeCodes[i].equals("4")) {
-            SharedPreferences.Editor editor = this.slides.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.slides.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.slides.choices[i]);
             editor.putString("SUBJECT", this.slides.choices[i]);
             editor.putString("TEACHER", this.teachers[i]);
@@ -67,7 +68,7 @@ public class TopicSelectListener2 implements DialogInterface.OnClickListener {
             editor.commit();
             intent = new Intent(this.slides, MULTIPLE_44.class);
         } else if (this.exeCodes[i].equals("1")) {
-            SharedPreferences.Editor editor = this.slides.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.slides.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.slides.choices[i]);
             editor.putString("SUBJECT", this.slides.choices[i]);
             editor.putString("TEACHER", this.teachers[i]);
@@ -80,7 +81,7 @@ public class TopicSelectListener2 implements DialogInterface.OnClickListener {
             if (!this.exeCodes[i].equals("pdf2")) {
                 return;
             }
-            SharedPreferences.Editor editor = this.slides.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = this.slides.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.slides.choices[i]);
             editor.putString("SUBJECT", this.slides.choices[i]);
             editor.putString("TEACHER", this.teachers[i]);

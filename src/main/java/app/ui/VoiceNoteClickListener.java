@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -46,7 +47,7 @@ public class VoiceNoteClickListener implements View.OnClickListener {
             host.context.startActivity(intent);
 
             SharedPreferences.Editor editor =
-                    host.context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                    host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
             editor.putString("LANGUAGES", languageHolder.second);
             editor.commit();

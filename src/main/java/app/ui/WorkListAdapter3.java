@@ -139,7 +139,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 "CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         // Mode 0 is MODE_PRIVATE. Every branch below uses this same file name, so the keys written
         // here are shared with the screens they start.
-        final SharedPreferences prefs = context.getSharedPreferences("MyApp_Settings00xbn", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String GRADE = prefs.getString("GRADE", "nothing");
         // Counts only rows whose date column holds the literal 'que'. The count is for this table,
         // not for items, so it does not have to equal the list size.
@@ -255,7 +255,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // starts and reads them. Each branch writes only its own keys. Keys it leaves out
                 // keep whatever an earlier item stored in this file.
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -265,7 +265,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_44.class);
             } else if (workItem.type.equals("3")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -275,7 +275,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_33.class);
             } else if (workItem.type.equals("2_infant")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -285,7 +285,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_22_INFANTS.class);
             } else if (workItem.type.equals("random")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -295,7 +295,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_44_RANDOM.class);
             } else if (workItem.type.equals("mathview")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -305,7 +305,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_44_Equations.class);
             } else if (workItem.type.equals("45")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -315,7 +315,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_OPEN.class);
             } else if (workItem.type.equals("433")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -327,7 +327,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Stores DATABASES, GRADE and EXE in addition to the usual keys. EXE holds the
                 // type string itself.
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("DATABASES", workItem.teacher);
                 editor.putString("TEACHER", workItem.teacher);
@@ -346,7 +346,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Random m = new Random();
                     int index = m.nextInt(fileList.length);
                     final SharedPreferences prefs =
-                            context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                            context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     // CORRECT_ANSWER and PICTURES both get the same randomly chosen file name.
                     editor.putString("CORRECT_ANSWER", fileList[index]);
@@ -367,7 +367,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Book items store the teacher under DATABASES rather than under TEACHER or
                 // MODULE.
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("DATABASES", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -377,7 +377,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, BOOK_VIEW.class);
             } else if (workItem.type.equals("infant1")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("DATABASES", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -386,7 +386,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_44_PICTURES.class);
             } else if (workItem.type.equals("memory")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("DATABASES", workItem.teacher);
                 editor.putString("TEACHER", workItem.teacher);
@@ -398,7 +398,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // From here on, several branches store the teacher under DATABASES. Screens that
                 // read TEACHER or MODULE will see values left by an earlier item.
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("SUBJECT", workItem.name);
                 editor.putString("DATABASES", workItem.teacher);
@@ -407,7 +407,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, SAVE_DATA.class);
             } else if (workItem.type.equals("infant3")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("SUBJECT", workItem.name);
                 editor.putString("DATABASES", workItem.teacher);
@@ -416,7 +416,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_11_INFANT3.class);
             } else if (workItem.type.equals("45")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -424,7 +424,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 editor.commit();
             } else if (workItem.type.equals("44")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -434,7 +434,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_2_PICTURES.class);
             } else if (workItem.type.equals("43")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -444,7 +444,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, FruitQuizActivity.class);
             } else if (workItem.type.equals("vertical")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.name);
@@ -454,7 +454,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_PICTURES432_VERTICAL.class);
             } else if (workItem.type.equals("horizontal")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.name);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.getName());
@@ -464,7 +464,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_PICTURES432_HORIZONTAL.class);
             } else if (workItem.type.equals("grid_view")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("MODULE", workItem.getTeacher());
                 editor.putString("SUBJECT", workItem.getName());
@@ -474,7 +474,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_PICTURES432_GRIDVIEW.class);
             } else if (workItem.getType().equals("choice_by4")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("DATABASES", workItem.getTeacher());
@@ -483,7 +483,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_CHOICE_BY_4_EXPLANATION.class);
             } else if (workItem.getType().equals("choice_by3")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -493,7 +493,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_CHOICE_BY_3_EXPLANATION.class);
             } else if (workItem.getType().equals("coloring")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.putString("SUBJECT", workItem.getName());
@@ -502,7 +502,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else if (workItem.getType().equals("infant4")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -512,7 +512,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("video")) {
                 // VIDEO gets the item's name, the same value as TOPIC_NAME and SUBJECT.
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.putString("SUBJECT", workItem.getName());
@@ -524,7 +524,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else if (workItem.getType().equals("jj")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -533,7 +533,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, CARD_FLIP2.class);
             } else if (workItem.getType().equals("2")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("MODULE", workItem.getTeacher());
@@ -543,7 +543,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_22.class);
             } else if (workItem.getType().equals("45")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("MODULE", workItem.getTeacher());
@@ -553,7 +553,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_OPEN.class);
             } else if (workItem.getType().equals("1")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("MODULE", workItem.getTeacher());
@@ -567,7 +567,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else if (workItem.getType().equals("7")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -577,7 +577,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, CARD_FLIP.class);
             } else if (workItem.getType().equals("88")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -587,7 +587,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else if (workItem.getType().equals("888")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -596,7 +596,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_11_MISSING.class);
             } else if (workItem.getType().equals("300")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -605,7 +605,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_11_FRACTION2.class);
             } else if (workItem.getType().equals("999")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -614,7 +614,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_11_FRACTION.class);
             } else if (workItem.getType().equals("300")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -623,7 +623,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_11_FRACTION2.class);
             } else if (workItem.getType().equals("111")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -632,7 +632,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent = new Intent(context, MULTIPLE_11_FRACTION3.class);
             } else if (workItem.getType().equals("ww")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -642,7 +642,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else if (workItem.getType().equals("777")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -652,7 +652,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else if (workItem.getType().equals("oo")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -662,7 +662,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else if (workItem.getType().equals("444")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -672,7 +672,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else if (workItem.getType().equals("xxx")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -682,7 +682,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else if (workItem.getType().equals("yyy")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());
@@ -690,7 +690,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else if (workItem.getType().equals("zzz")) {
                 SharedPreferences.Editor editor =
-                        context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.getName());
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("TEACHER", workItem.getTeacher());

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import static app.ui.BitmapEncoder.bitmapEncoderSingleton;
 
 import android.app.Dialog;
@@ -45,7 +46,7 @@ public class WriteWordsSaveClickListener implements View.OnClickListener {
         // JPEG quality 20 out of 100 keeps the Base64 text stored in preferences small.
         final String photoEncoded = bitmapEncoderSingleton.encodeToBase64(this.settings.boardBitmap, Bitmap.CompressFormat.JPEG, 20, photoArray, 0);
         
-        final SharedPreferences prefs = this.settings.getSharedPreferences("MyApp_Settings00xbn",0);
+        final SharedPreferences prefs = this.settings.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = prefs.edit();
         // GALLERY_BYTES2 is a separate key from GALLERY_BYTES, so the two settings screens do not
         // overwrite each other's image.

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -21,7 +22,7 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SharedPreferences.Editor editor = projects.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("TOPIC", topics[which]);
         editor.commit();
         projects.loadTopicDocument();

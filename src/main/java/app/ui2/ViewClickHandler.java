@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -396,7 +397,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 8:
                 WEBVIEW_EDIT webview_edit = (WEBVIEW_EDIT) this.target;
                 int defaultFlag = WEBVIEW_EDIT.DEFAULT_FLAG;
-                SharedPreferences sharedPreferences = webview_edit.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences sharedPreferences = webview_edit.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 // Both keys fall back to "YOUR_API_KEY" when unset, and the TOPIC value is shown
                 // in the open button's label.
                 String htmlContent = sharedPreferences.getString("HTML", "YOUR_API_KEY");

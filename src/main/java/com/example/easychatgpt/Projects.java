@@ -148,7 +148,7 @@ textToSpeech=new TextToSpeech(this,this);
 
         chatRecycler.setLayoutManager(layoutManager);
 
- SharedPreferences   settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+ SharedPreferences   settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
 
@@ -169,7 +169,7 @@ textToSpeech=new TextToSpeech(this,this);
 
         // HISTORY is cleared on every launch, so each visit starts without previous-conversation
         // context.
-        settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+        settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("HISTORY", "");
         editor.apply();
@@ -210,7 +210,7 @@ textToSpeech=new TextToSpeech(this,this);
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
 
-                    SharedPreferences sett = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sett = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     SharedPreferences.Editor ssete = sett.edit();
                 // SUBJECT and SUBJECT2 both get the chosen name. commit writes it before the topic
                 // query below reads SUBJECT back.
@@ -219,7 +219,7 @@ textToSpeech=new TextToSpeech(this,this);
                 ssete.commit();
 
                     // Offer the topics of the chosen subject
-                    SharedPreferences subjectSettings = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences subjectSettings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String COUNTRY = subjectSettings.getString("COUNTRY", "ZAMBIA");
                     String DATA = subjectSettings.getString("DATA", "");
                     String SUBJECT = subjectSettings.getString("SUBJECT", "");
@@ -319,7 +319,7 @@ textToSpeech=new TextToSpeech(this,this);
     public final void requestAiReply(final String prompt) {
         messages.add(new ChatMessage("Typing...", "Studsys"));
 
-        SharedPreferences apiSettings = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences apiSettings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
         String COUNTRY = apiSettings.getString("COUNTRY", "ZAMBIA");
         String DATA = apiSettings.getString("DATA", "");
@@ -645,7 +645,7 @@ if(TITLE.equals("PROJECTS")){
 
 
                             // Get Settings
-                            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             // NAME and SUBJECT both carry the chosen project name for the next
                             // screen. This dialog is not dismissed before the new activity starts.
@@ -700,7 +700,7 @@ if(TITLE.equals("PROJECTS")){
      * the reply, and for PROJECTS another 200 ms before the request.
      */
     public final void loadTopicDocument() {
-        SharedPreferences sett = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sett = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String COUNTRY = sett.getString("COUNTRY", "ZAMBIA");
         String DATA = sett.getString("DATA", "");
         String TOPIC = sett.getString("TOPIC", "");
@@ -833,7 +833,7 @@ if(TITLE.equals("PROJECTS")){
 
 
             text=text.trim()+"\n";
-            sett = getSharedPreferences("MyApp_Settings00xbn", 0);
+            sett = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             SharedPreferences.Editor ssete = sett.edit();
             ssete.putString("TXT", text);
             ssete.putString("DATA", data.toString());
@@ -856,7 +856,7 @@ if(TITLE.equals("PROJECTS")){
                         public void run() {
 
                             // Get Settings
-                            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                             String COUNTRY = settings.getString("COUNTRY", "ZAMBIA");
                             String DATA = settings.getString("DATA", "");
 

@@ -111,7 +111,7 @@ public class ADD_COLORING_PAGE extends Activity {
 
 		// Resets the shared picture slot each time the screen opens, so saving without picking
 		// anything stores "0" as the picture.
-		SharedPreferences.Editor editor6=getSharedPreferences("MyApp_Settings00xbn",0).edit();
+		SharedPreferences.Editor editor6=getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
 		editor6.putString("GALLERY_BYTES", "0");
 		editor6.commit();
 
@@ -139,7 +139,7 @@ public class ADD_COLORING_PAGE extends Activity {
 
 
 
-			String exercise_number=getSharedPreferences("MyApp_Settings00xbn",0).getString("TOPIC", "");
+			String exercise_number=getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("TOPIC", "");
 
 			titleField.setText("");
 
@@ -177,7 +177,7 @@ public class ADD_COLORING_PAGE extends Activity {
 						alertDialog.show();
 
 					}else{
-						SharedPreferences pref= getSharedPreferences("MyApp_Settings00xbn",0);
+						SharedPreferences pref= getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
 						String teacher=pref.getString("NAME", "");
 						String school=pref.getString("SCHOOL", "");
@@ -190,7 +190,7 @@ public class ADD_COLORING_PAGE extends Activity {
 							// It is enabled again only from the duplicate alert's OK button.
 							saveButton.setEnabled(false);
 
-							SharedPreferences pref4= ADD_COLORING_PAGE.this.getSharedPreferences("MyApp_Settings00xbn",0);
+							SharedPreferences pref4= ADD_COLORING_PAGE.this.getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
 							String area=pref4.getString("LEARNING_AREA", "nothing");
 
@@ -331,7 +331,7 @@ saveButton.setEnabled(true);
 								bp);
 
 						String images = BitmapEncoder.encodeToBase64(bp,Bitmap.CompressFormat.JPEG, 50, stream, 0);
-						SharedPreferences.Editor editor=getSharedPreferences("MyApp_Settings00xbn",0).edit();
+						SharedPreferences.Editor editor=getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
 						editor.putString("GALLERY_BYTES",images);
 
 
@@ -364,7 +364,7 @@ saveButton.setEnabled(true);
 			// picture or PDF.
 			String images= BitmapEncoder.encodeToBase64(bp,Bitmap.CompressFormat.JPEG,50,stream,0);
 
-			SharedPreferences.Editor editor=getSharedPreferences("MyApp_Settings00xbn",0).edit();
+			SharedPreferences.Editor editor=getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
 			editor.putString("GALLERY_BYTES",images);
 
 
@@ -534,7 +534,7 @@ if(uri.getScheme().equals("file")) {
 						String slidImage = Base64.encodeToString(f.toByteArray(), Base64.DEFAULT);
 
 
-						SharedPreferences.Editor editor = ADD_COLORING_PAGE.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+						SharedPreferences.Editor editor = ADD_COLORING_PAGE.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
 						editor.putString("GALLERY_BYTES", slidImage);
 
 						editor.putString("THUMB", thumbnail);

@@ -53,7 +53,7 @@ public class ADD_LANGUAGE extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		String language = sp.getString("LANGUAGES", "");
 		// -1 is Activity.RESULT_OK, and request code 0 matches the recorder launched in onCreate.
 		if (resultCode == -1 && requestCode == 0) {

@@ -172,7 +172,7 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 
 		database.execSQL("CREATE TABLE IF NOT EXISTS grade"
 				+ "(teacher VARCHAR,grade VARCHAR);");
-		SharedPreferences sp1 = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences sp1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 		String grade = sp1.getString("GRADE", "nothing");
 

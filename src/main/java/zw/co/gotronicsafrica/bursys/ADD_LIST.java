@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -79,7 +80,7 @@ public class ADD_LIST extends Activity {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
             final byte[] byteA = bytes.toByteArray();
 
-            SharedPreferences sp2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
             // PIC is written just before the camera is launched. It must equal the name the save
             // button rebuilds, or the exists() check there will not find this file.
@@ -170,7 +171,7 @@ public class ADD_LIST extends Activity {
 
 
                             SharedPreferences.Editor edis = getSharedPreferences(
-                                    "MyApp_Settings00xbn", 0).edit();
+                                    "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                             edis.putString("PIC",
                                     picture);
                             edis.commit();
@@ -273,7 +274,7 @@ public class ADD_LIST extends Activity {
                                             + " (" + category.getText().toString()
                                             + ") ";
                                     SharedPreferences sp = getSharedPreferences(
-                                            "MyApp_Settings00xbn", 0);
+                                            "MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                     sp.getString("PICTURE11", "download");
                                     final String type = "stock";
                                     // Values Double.valueOf cannot parse (only the comma case is
@@ -336,7 +337,7 @@ public class ADD_LIST extends Activity {
 
 
                                                     SharedPreferences.Editor edis = getSharedPreferences(
-                                                            "MyApp_Settings00xbn", 0).edit();
+                                                            "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                                                     edis.putString("PIC",
                                                             picture);
                                                     edis.commit();

@@ -77,7 +77,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
         this.startActivity(
                 new Intent(AI_CONTENT_CREATOR_4_Equations.this, MY_LIST2_TEACHERS.class));
 
-        SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("DAT", "");
         editor.commit();
@@ -252,7 +252,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
 
                             // "GALLERY_BYTES" holds the whole file as Base64 and "DATA" holds the
                             // extracted text. Each pick overwrites both.
-                            SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("GALLERY_BYTES", encString);
                             editor.putString("DATA", sb.toString());
@@ -294,7 +294,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
         EditText subjectField = (EditText) findViewById(R.id.subject);
         EditText totalField = (EditText) findViewById(R.id.total);
         ImageView tv = (ImageView) findViewById(R.id.tv);
-        SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // With no stored key, the literal "YOUR_API_KEY" is used and sent as the bearer token.
         String apiKey = sharedPreferences.getString("API", "YOUR_API_KEY");
         sharedPreferences.getString("MODULE", "");
@@ -557,7 +557,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
 
         // "DAT" is cleared on every pause, so passed-in notes are read only by the onCreate that
         // ran before it.
-        SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("DAT", "");
         editor.commit();

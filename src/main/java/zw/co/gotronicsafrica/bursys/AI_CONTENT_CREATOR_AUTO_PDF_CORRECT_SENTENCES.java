@@ -114,7 +114,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         Intent intent = new Intent(AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this, MY_LIST2_TEACHERS.class);
         startActivity(intent);
 
-        SharedPreferences seas = AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences seas = AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         SharedPreferences.Editor editorw = seas.edit();
         editorw.putString("DAT", "");
         editorw.commit();
@@ -253,7 +253,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                                 // 300 KB PDF becomes a string of about 400 KB in the preferences
                                 // file.
                                 String pdf = Base64.encodeToString(byteBuffer.toByteArray(), android.util.Base64.DEFAULT);
-                                SharedPreferences seas = AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+                                SharedPreferences seas = AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                                 SharedPreferences.Editor editorw = seas.edit();
                                 editorw.putString("GALLERY_BYTES", pdf);
                                 editorw.putString("DATA", stringBuilder.toString());
@@ -294,7 +294,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         EditText subject_topic = (EditText) findViewById(R.id.subject);
         EditText total = (EditText) findViewById(R.id.total);
         ImageView tv = (ImageView) findViewById(R.id.tv);
-        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String currentAPIVersion = settings.getString("API", "YOUR_API_KEY");
         String currentAPIVersion2 = settings.getString("MODULE", "");
         String LEARNING = settings.getString("LEARNING", "");
@@ -347,11 +347,11 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
 
             // DAT is appended to the notes field on load, so it is cleared before leaving so that
             // the next screen does not start with these notes.
-            SharedPreferences seas = AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences seas = AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             SharedPreferences.Editor editorw = seas.edit();
             editorw.putString("DAT", "");
             editorw.commit();
-            SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String currentAPIVersion99 = settings2.getString("TOPIC_NAME", "YOUR_API_KEY");
             Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this, currentAPIVersion99, Toast.LENGTH_SHORT).show();
             // The topic text is recorded in auto14 before this screen finishes and hands over to
@@ -385,7 +385,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
             }
         });
         // WHAT is set to SUBMIT every time the screen is created.
-        SharedPreferences seas = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences seas = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         SharedPreferences.Editor editorw = seas.edit();
         editorw.putString("WHAT", "SUBMIT");
         editorw.commit();
@@ -414,7 +414,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                         @Override
                         public void onClick(DialogInterface dialog, int item) {
                             dialog.dismiss();
-                            SharedPreferences settings = AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences settings = AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                             // The choice is saved as CAT, together with CAT2 set to "partial",
                             // before the field is updated.
                             PrefsWriter2.savePair(settings.edit(), "CAT", fruits[item], "CAT2", "partial");
@@ -483,7 +483,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         EditText total = activity.findViewById(R.id.total);
         ImageView tv = activity.findViewById(R.id.tv);
 
-        SharedPreferences seas = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences seas = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String currentAPIVersion = seas.getString("API", "YOUR_API_KEY");
         String currentAPIVersion2 = seas.getString("MODULE", "");
         String currentAPIVersion3 = seas.getString("LEARNING", "");
@@ -496,7 +496,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         // workCount itself is not changed here.
         int count = activity.workCount + 1;
 
-        SharedPreferences scas = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences scas = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String currentAPIVersion9999 = scas.getString("TOPIC_NAME", "");
         ProgressDialog pd = ProgressDialog.show(activity, EditTextHelper2.readText(scas, "SUBJECT_LESSON", "", subject_id2),
                 StringBuilderFactory.join("Creating Assignments.....", count), false, false);

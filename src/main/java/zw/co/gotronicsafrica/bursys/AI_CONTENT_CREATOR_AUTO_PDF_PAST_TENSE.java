@@ -351,7 +351,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
             SharedPreferences.Editor editor3 = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor3.putString("DAT", "");
             editor3.commit();
-            SharedPreferences settings = this.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             Toast.makeText(this, sharedPreferences2.getString("TOPIC_NAME", "YOUR_API_KEY"), Toast.LENGTH_SHORT).show();
             String question = "INSERT INTO auto11 VALUES(?);";
             database.execSQL(question, new Object[]{topicEditText.getText().toString()});

@@ -98,7 +98,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL extends AppCompatActivity impl
 		
 		// Clearing DAT means the next time this screen opens, the notes start without the previous
 		// lesson data.
-		SharedPreferences sp=getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences sp=getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
  		SharedPreferences.Editor spe=sp.edit();
  		spe.putString("DAT","");
  		spe.commit();
@@ -290,7 +290,7 @@ if(Long.parseLong(filesize)>10) {
 														// string of roughly 4 MB held in SharedPreferences.
 														String galleryBytes = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
 
-														SharedPreferences sp=getSharedPreferences("MyApp_Settings00xbn", 0);
+														SharedPreferences sp=getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 														SharedPreferences.Editor spe=sp.edit();
 														spe.putString("GALLERY_BYTES",galleryBytes);
 														spe.putString("DATA",allParsedContent.toString());
@@ -369,7 +369,7 @@ EditText notes=findViewById(R.id.notess);
 
 		 
 // All settings for this screen share the private preferences file MyApp_Settings00xbn.
-final SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+final SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
  
   String API_KEY=prefs.getString("API","YOUR_API_KEY");
@@ -426,11 +426,11 @@ if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
  			// screen stops generating and hands over to the PDF screen.
  			workCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{TOPIC_NAME2.replaceAll("'", "")});
  		if(workCount >= 5){
- 			SharedPreferences sp=getSharedPreferences("MyApp_Settings00xbn", 0);
+ 			SharedPreferences sp=getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
  			SharedPreferences.Editor spe=sp.edit();
  			spe.putString("DAT","");
  			spe.commit();
- 			SharedPreferences p=getSharedPreferences("MyApp_Settings00xbn", 0);
+ 			SharedPreferences p=getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 			
 	 		Toast.makeText(AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL.this,p.getString("TOPIC_NAME","YOUR_API_KEY"),Toast.LENGTH_SHORT).show();
  		    // The assignment title is recorded in auto before leaving.
@@ -478,7 +478,7 @@ if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
 		        });
 		
 
- 		SharedPreferences prefs1=getSharedPreferences("MyApp_Settings00xbn", 0);
+ 		SharedPreferences prefs1=getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = prefs1.edit();
 
 		editor1.putString("WHAT","SUBMIT");
@@ -520,7 +520,7 @@ if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
 									builder.setSingleChoiceItems(result, 100, (dialog, which) -> {
 										dialog.dismiss();
 										
-										SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn", 0);
+										SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 										SharedPreferences.Editor spe = sp.edit();
 										PrefsWriter2.savePair(spe, "CAT",result[which],"CAT2","partial");
 		
@@ -579,7 +579,7 @@ button.setOnClickListener(new View.OnClickListener() {
 		ImageView ivToUpDown=activity.findViewById(R.id.tv);
 
 
-		final SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+		final SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 		// When no key is stored, the literal "YOUR_API_KEY" is sent as the bearer token.
 		String API_KEY=prefs.getString("API","YOUR_API_KEY");
@@ -594,7 +594,7 @@ button.setOnClickListener(new View.OnClickListener() {
   		int assignmentNumber = activity.workCount+1;
 
 
-		SharedPreferences p=activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences p=activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 		String topicForPdf=p.getString("TOPIC_NAME" ,"");
 		p.getString("SUBJECT_LESSON" ,"");

@@ -115,7 +115,7 @@ public class CALCULATOR extends AppCompatActivity {
 	        super.onPause();
 	    
 			// Every pause resets "PICTURE1" to "download"; commit writes it before returning.
-			SharedPreferences settings = getSharedPreferences("MyApp_Settings00x", 0);
+			SharedPreferences settings = getSharedPreferences("MyApp_Settings00x", MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putString("PICTURE1", "download");
 			editor.commit();

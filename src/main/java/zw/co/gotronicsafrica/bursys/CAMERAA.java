@@ -63,7 +63,7 @@ public class CAMERAA extends  Activity {
             // value.
             photo.compress(Bitmap.CompressFormat.PNG, 100 , stream);
             byte[] byteArray = stream.toByteArray();
-           SharedPreferences  preferences2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+           SharedPreferences  preferences2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String   picc = preferences2.getString("PICC", "");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

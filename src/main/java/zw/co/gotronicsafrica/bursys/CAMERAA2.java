@@ -53,7 +53,7 @@ public class CAMERAA2 extends Activity {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.PNG, 100 , stream);
             byte[] byteArray = stream.toByteArray();
-            SharedPreferences  preferences2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences  preferences2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String pic= preferences2.getString("PIC", "");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -147,7 +147,7 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 		                  @Override
 		                  public void run() {
 		                	  /* check the subject before speaking */
-		           		   	 SharedPreferences   preferences = CARD_FLIP.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+		           		   	 SharedPreferences   preferences = CARD_FLIP.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		          		        String  subject = preferences.getString("SUBJECT","");
 		          		        
 		          		        // No speech when SUBJECT contains "ebele" or "hona" or starts with
@@ -192,7 +192,7 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 				        			
 						        String[] items22 = al2.toArray(new String[0]);
 						          
-							           		   	 SharedPreferences   preferences = CARD_FLIP.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+							           		   	 SharedPreferences   preferences = CARD_FLIP.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 							          		        String  subject = preferences.getString("SUBJECT","");
 							          		        
 							          		        

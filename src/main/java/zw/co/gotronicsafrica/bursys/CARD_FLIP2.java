@@ -73,7 +73,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
         fragmentAdapter = new QuizPagerAdapter(this);
         // Mode 0 is MODE_PRIVATE. This same preferences file supplies TOPIC_NAME here and SUBJECT
         // in the playback paths below.
-        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String survey = SRN.getString("TOPIC_NAME", "FAMILY RELIGION AND MORAL EDUCATION Religious practitioners in Christianity");
 
         // From API 29 the database lives in the app-specific external directory. Older releases
@@ -192,7 +192,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         String SUBJECT = SRN.getString("SUBJECT", "");
                         // Subjects containing "ebele" or "hona", or starting with "Chi", are never
                         // spoken aloud. Cards for them stay silent when no audio is stored.
@@ -279,7 +279,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
                     // position comes from the pager, whose pages were built one per row of this
                     // same query, so it indexes both arrays directly.
                     if (myAudios[position].equals("0")) {
-                        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         String SUBJECT = SRN.getString("SUBJECT", "");
                         if ((SUBJECT.contains("ebele")) || (SUBJECT.contains("hona")) || (SUBJECT.startsWith("Chi"))) {
 

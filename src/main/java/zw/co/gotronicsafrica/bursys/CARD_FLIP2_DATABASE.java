@@ -71,12 +71,12 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
         textToSpeech = new TextToSpeech(this, this);
 
         fragmentAdapter = new QuizPagerAdapter(this);
-        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         // This default topic is used when nothing has been saved. onPause uses an empty default
         // instead.
         String survey = SRN.getString("TOPIC_NAME", "FAMILY RELIGION AND MORAL EDUCATION Religious practitioners in Christianity");
 
-        SharedPreferences db = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences db = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         db.getString("DATABASES", "work3");
 
 
@@ -191,7 +191,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         String SUBJECT = SRN.getString("SUBJECT", "");
                         // Nothing is spoken for subjects containing "ebele" or "hona" or starting
                         // with "Chi".
@@ -273,7 +273,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
                     // position is the selected page index, and there is one page per row of this
                     // same query.
                     if (myAudios[position].equals("0")) {
-                        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         String SUBJECT = SRN.getString("SUBJECT", "");
                         if ((SUBJECT.contains("ebele")) || (SUBJECT.contains("hona")) || (SUBJECT.startsWith("Chi"))) {
 
@@ -412,7 +412,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
     public void onPause() {
         super.onPause();
         finish();
-        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         // The empty default differs from onCreate's, so with no TOPIC_NAME saved no quizzz row
         // matches and nothing below is stopped.
         String survey = SRN.getString("TOPIC_NAME", "");
@@ -440,7 +440,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         String SUBJECT = SRN.getString("SUBJECT", "");
                         // These subjects are never spoken, so there is no speech to stop.
                         if ((SUBJECT.contains("ebele")) || (SUBJECT.contains("hona")) || (SUBJECT.startsWith("Chi"))) {

@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -74,7 +75,7 @@ public class ContentResponseListener implements Response.Listener<JSONObject> {
 
 
         SharedPreferences sharedPreferences =
-                clickListener.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                clickListener.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -117,7 +118,7 @@ public class ContentResponseListener implements Response.Listener<JSONObject> {
                 String notes = mcq.getString("katex_notes");
 
 
-                SharedPreferences sharedPreferences2 = clickListener.activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences sharedPreferences2 = clickListener.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor editor2 = sharedPreferences2.edit();
 

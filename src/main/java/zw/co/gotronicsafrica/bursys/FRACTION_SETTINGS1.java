@@ -96,7 +96,7 @@ public class FRACTION_SETTINGS1 extends Activity
             // For PNG, a lossless format, Bitmap.compress ignores the quality value of 100.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, (java.io.OutputStream)byteArrayOutputStream);
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
-            String FileSaved = this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("PIC", "");
+            String FileSaved = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("PIC", "");
             // From API 29 the file goes under the app-specific external directory. Before that it
             // goes at the root of shared external storage.
             if ((Build.VERSION.SDK_INT >= 29))
@@ -122,7 +122,7 @@ public class FRACTION_SETTINGS1 extends Activity
                 pictureView.setImageBitmap(bitmap);
                 // The field shows the stored stamp without the ".jpg" that the file on disk
                 // carries. That text is what Save and Next store in the picture column.
-                String FileSaved2 = this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("PIC", "nothing");
+                String FileSaved2 = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("PIC", "nothing");
                 pictureNameField.setText((CharSequence)FileSaved2);}
             catch (FileNotFoundException e)
             {
@@ -271,7 +271,7 @@ public class FRACTION_SETTINGS1 extends Activity
         // this order, so a column added here must be added to both.
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
         //TODO: DATA COLLECTED
-        final SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn", 0);
+        final SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // TOPIC is written by Next, so reopening the screen restores the title being worked on.
         // "." is used when nothing was stored yet.
         String topic0 = prefs.getString("TOPIC", ".");
@@ -319,7 +319,7 @@ public class FRACTION_SETTINGS1 extends Activity
                             final Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
                             FRACTION_SETTINGS1.this.startActivityForResult(intent2, 123);
                             FRACTION_SETTINGS1.this.questionField.getText().toString();
-                            final SharedPreferences.Editor editor = FRACTION_SETTINGS1.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            final SharedPreferences.Editor editor = FRACTION_SETTINGS1.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                             // The file name for the photo is stored before the camera returns, and
                             // onActivityResult reads it back from PIC. commit() writes it
                             // synchronously, and the result can only be delivered on the main
@@ -413,7 +413,7 @@ public class FRACTION_SETTINGS1 extends Activity
                 if (topic.length() != 0 ) {
                     if(question.length() != 0 ) {
                         if(code.length() != 0 ) {
-                            final SharedPreferences sett = FRACTION_SETTINGS1.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+                            final SharedPreferences sett = FRACTION_SETTINGS1.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             final String teacher2 = sett.getString("NAME", "");
                             final String school2 = sett.getString("SCHOOL", "");
                             // Save writes the header row in work, so only one header is allowed
@@ -438,7 +438,7 @@ public class FRACTION_SETTINGS1 extends Activity
                                 // The button is disabled before the inserts, so a second tap
                                 // cannot add a duplicate header while this one runs.
                                 FRACTION_SETTINGS1.this.saveButton.setEnabled(false);
-                                final String grade = FRACTION_SETTINGS1.this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("GRADE", "nothing");
+                                final String grade = FRACTION_SETTINGS1.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("GRADE", "nothing");
                                 final String picturesd = prefs.getString("PIC", ".");
                                 // The work row holds name = title, teacher = name and school
                                 // separated by a newline, exercise_number "999", the
@@ -525,7 +525,7 @@ public class FRACTION_SETTINGS1 extends Activity
                             // The button is disabled for the length of the insert, so a double tap
                             // cannot store the same question twice.
                             FRACTION_SETTINGS1.this.nextButton.setEnabled(false);
-                            final SharedPreferences.Editor editorName = FRACTION_SETTINGS1.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            final SharedPreferences.Editor editorName = FRACTION_SETTINGS1.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                             // The title is stored so that onCreate can restore it if the screen is
                             // recreated part way through a set.
                             editorName.putString("TOPIC", topic);

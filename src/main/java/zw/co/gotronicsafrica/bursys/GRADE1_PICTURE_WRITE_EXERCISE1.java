@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.content.Context;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -298,7 +299,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 		titleView = (TextView) findViewById(R.id.title);
 		File sysDir = null;
 		final SharedPreferences settings2 = getSharedPreferences(
-				"MyApp_Settings00", 0);
+				"MyApp_Settings00", Context.MODE_PRIVATE);
 
 		// From Q on, the database lives in the app's external files directory; earlier versions
 		// use the shared external storage root.
@@ -405,11 +406,11 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 
 		nextQuestion();
 		SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",
-				0);
+				Context.MODE_PRIVATE);
 		studentName = settings.getString("NAME", "");
 		String my_teacher = settings.getString("TEACHER", "");
 		SharedPreferences getData2222 = getSharedPreferences(
-				"MyApp_Settings00", 0);
+				"MyApp_Settings00", Context.MODE_PRIVATE);
 
 		teacherName = my_teacher;
 
@@ -426,7 +427,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 				.format(currentDate2);
 
 		SharedPreferences getData = getSharedPreferences(
-				"MyApp_Settings00xbn", 0);
+				"MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = getData.edit();
 		editor.putString("Revision", "1");
 		editor.commit();
@@ -472,7 +473,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 				submitButton.setBackgroundResource(R.drawable.download);
 				submitButton.setEnabled(false);
 				SharedPreferences getData2222 = getSharedPreferences(
-						"MyApp_Settings00", 0);
+						"MyApp_Settings00", Context.MODE_PRIVATE);
 				String sentence =  "Time up." + "Stop writing" + " "
 						+ studentName;
 				speech.speak(sentence, TextToSpeech.QUEUE_FLUSH, null);
@@ -593,7 +594,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 
 						}
 						SharedPreferences settings23 = getSharedPreferences(
-								"MyApp_Settings00", 0);
+								"MyApp_Settings00", Context.MODE_PRIVATE);
 
 						// Both sides are upper-cased with Locale.UK, so letter case in the
 						// handwriting does not matter. Any text containing the word passes; for
@@ -784,7 +785,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 		resultLabel = (TextView) dialog.findViewById(R.id.textView31);
 		TextView statement = (TextView) dialog.findViewById(R.id.statement);
 		progressRing = (CircularProgress) dialog.findViewById(R.id.circular);
-		SharedPreferences getData = getSharedPreferences("MyApp_Settings00", 0);
+		SharedPreferences getData = getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
 
 		// close dialog handler
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -920,7 +921,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 				dialog.cancel();
 
 				SharedPreferences settings = getSharedPreferences(
-						"MyApp_Settings00xbn", 0);
+						"MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 				String persons_who_tried = settings.getString("CHOOSE",
 						"nothing");
@@ -941,7 +942,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 		navHandler.postDelayed(new Runnable() {
 			public void run() {
 				SharedPreferences settings = getSharedPreferences(
-						"MyApp_Settings00xbn", 0);
+						"MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 				String persons_who_tried = settings.getString("CHOOSE",
 						"nothing");
@@ -959,7 +960,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 				dialog.cancel();
 
 				SharedPreferences settings = getSharedPreferences(
-						"MyApp_Settings00xbn", 0);
+						"MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 				String persons_who_tried = settings.getString("CHOOSE",
 						"nothing");
@@ -1051,7 +1052,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 		}
 
 		final SharedPreferences settings2 = getSharedPreferences(
-				"MyApp_Settings00xbn", 0);
+				"MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		String titleText = summaryText + "\nMarks: " + scoreText + "/3";
 
 		titleView.setText(titleText);
@@ -1170,7 +1171,7 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 	@Override
 	public void onBackPressed() {
 
-		SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 		// go back button
 		String persons_who_tried = settings.getString("CHOOSE",	"nothing");

@@ -395,7 +395,7 @@ public class LEARNING_AREAS extends AppCompatActivity {
         super.onPause();
 
 
-        SharedPreferences pref = getSharedPreferences("MyApp_Settings" + "00xbn", 0);
+        SharedPreferences pref = getSharedPreferences("MyApp_Settings" + "00xbn", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // commit writes synchronously, so the flag is on disk before onPause returns and the next
         // onCreate skips the seeding.

@@ -106,7 +106,7 @@ public class MATHEMATICS_GEN_EDIT extends AppCompatActivity implements TextToSpe
             public void onClick(View v) {
 
 //CHECK QUIZ CONTENT FOR TOPIC
-                Cursor c = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{getSharedPreferences("MyApp_Settings00xbn",0).getString("TOPIC_NAME", "")});
+                Cursor c = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("TOPIC_NAME", "")});
                 // When no quiz rows exist, AI_CONTENT_CREATOR_1 is started, but execution still
                 // goes on to the work-table check below, so the documents dialog is shown in both
                 // cases.
@@ -155,7 +155,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
                     // list names suggest.
                     details = listerworkbook;
                     //SAVE TO SHARED PREFS (up to the first six questions)
-                    SharedPreferences sp3 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp3 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     SharedPreferences.Editor myEdit3 = sp3.edit();
                     StringBuilder dat = new StringBuilder();
                     // At most the first six values are joined, with a blank line between them.
@@ -178,7 +178,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
 
 //CHECK IF DOCUMENTS ARE UPLOADED
 
-                String topic = getSharedPreferences("MyApp_Settings00xbn",0).getString("TOPIC_NAME", "");
+                String topic = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("TOPIC_NAME", "");
                 // Rows are matched on database_code against the topic name taken from the
                 // preferences.
                 Cursor cc = database.rawQuery("SELECT * FROM work where database_code=?", new String[]{topic});
@@ -256,7 +256,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
             @Override
             public void onClick(View v) {
                 //STRUCTURED QUESTIONS FOR TOPIC
-                Cursor c = database.rawQuery("SELECT * FROM structured_questions where topic=?", new String[]{getSharedPreferences("MyApp_Settings00xbn",0).getString("TOPIC_NAME", "")});
+                Cursor c = database.rawQuery("SELECT * FROM structured_questions where topic=?", new String[]{getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("TOPIC_NAME", "")});
                 if (c.getCount()==0){
                     AlertDialog dialog = new AlertDialog.Builder(MATHEMATICS_GEN_EDIT.this).create();
                     dialog.setIcon(R.mipmap.ic_launcher);
@@ -301,7 +301,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
             @Override
             public void onClick(View v) {
                 //PROJECTS FOR TOPIC
-                Cursor c = database.rawQuery("SELECT * FROM projects where topic=?", new String[]{getSharedPreferences("MyApp_Settings00xbn",0).getString("TOPIC_NAME", "")});
+                Cursor c = database.rawQuery("SELECT * FROM projects where topic=?", new String[]{getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("TOPIC_NAME", "")});
                 if (c.getCount()==0) {
                     AlertDialog dialog = new AlertDialog.Builder(MATHEMATICS_GEN_EDIT.this).create();
                     dialog.setIcon(R.mipmap.ic_launcher);
@@ -371,7 +371,7 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
         bottom_title.setTypeface(typeface);
         top_title.setTypeface(typeface);
         // Shows "nothing" when no grade has been saved.
-        String garde = getSharedPreferences("MyApp_Settings00xbn",0).getString("GRADE", "nothing");
+        String garde = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).getString("GRADE", "nothing");
         grade.setText(garde);
 
 
@@ -419,13 +419,13 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
 
 
 
-        SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn",0);
+        SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
         sp.getString("DATE_EDIT", "TRIAL");
         sp.getString("IMAGE_ON", "active").equals("active");
 
 
-        SharedPreferences sp1 = getSharedPreferences("MyApp_Settings00xbn",0);
+        SharedPreferences sp1 = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
         //RETRIEVE TOPIC NAME
         String topic = sp1.getString("TOPIC_NAME", "The Kitchen");
 

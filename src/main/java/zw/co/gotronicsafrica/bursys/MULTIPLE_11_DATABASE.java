@@ -173,7 +173,7 @@ public void onResume(){
 	// 10-minute limit instead of continuing it.
 	timer.cancel();
 	timer.start();
-	SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+	SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
 	editor.putString("DONE", "1");
 	editor.commit() ;
 }
@@ -245,7 +245,7 @@ public void onCreate(Bundle savedInstanceState)
  database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
  database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
 
- SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0) ;
+ SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ;
  String topic = settings.getString("TOPIC_NAME", "") ;
  // This uses the same title filter as the question query, so the count equals the number of rows
  // loaded into the arrays. loadNextQuestion relies on it to detect the last question.
@@ -259,7 +259,7 @@ public void onCreate(Bundle savedInstanceState)
         
         tts3 = new TextToSpeech(this, this);
  
- SharedPreferences settings4 = getSharedPreferences("MyApp_Settings00xbn", 0) ;
+ SharedPreferences settings4 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ;
  userName = settings4.getString("NAME", "") ;
  String subjectName = settings4.getString("SUBJECT", "") ;
  topicName = settings4.getString("TOPIC_NAME", "") ;
@@ -305,12 +305,12 @@ public void onCreate(Bundle savedInstanceState)
  // and loadNextQuestion turn it back on.
  answerButton.setEnabled(false);
  tts.stop();
- SharedPreferences settings1 = getSharedPreferences("MyApp_Settings00", 0) ;
+ SharedPreferences settings1 = getSharedPreferences("MyApp_Settings00", MODE_PRIVATE) ;
 	
  final String balance = EditTextHelper.getTrimmedText(answerEdit);
  String balance2=EditTextHelper.getTrimmedText(answerEdit);
  balance2 = balance2.toUpperCase(Locale.UK);
- SharedPreferences Wmk = getSharedPreferences("MyApp_Settings00xbn", 0) ; 
+ SharedPreferences Wmk = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ; 
  String correctAnswer = Wmk.getString("CORRECT_ANSWER", "nothing");
  
  // An empty answer records nothing and does not move to the next question.
@@ -377,7 +377,7 @@ teacherImageView.setBackgroundResource(R.drawable.teeachr2);
 	  @Override
 	  public void run() {
 		  
-		  SharedPreferences settings52 = getSharedPreferences("MyApp_Settings00xbn", 0) ;
+		  SharedPreferences settings52 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ;
 		  String version2 = settings52.getString("DATE_EDIT", "TRIAL") ;
 		  // DATE_EDIT defaults to "TRIAL", so a missing preference counts as trial mode.
 		  if(version2.equals("TRIAL")) {
@@ -386,7 +386,7 @@ teacherImageView.setBackgroundResource(R.drawable.teeachr2);
 				// instead of the next question.
 				long count = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3", null);
 				if (((int) count >= 4)) {
-					SharedPreferences.Editor editor222 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+					SharedPreferences.Editor editor222 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
 					editor222.putString("BANG", "3");
 					editor222.commit();
 					Intent OpenQuiz = new Intent(MULTIPLE_11_DATABASE.this, ImageView2.class);
@@ -458,7 +458,7 @@ else{
 			  fruitNameView.setAnimation(animFadein);
 			  relativeLayout.setAnimation(animFadein2);
 			   
-			   SharedPreferences settings8 = getSharedPreferences("MyApp_Settings00xbn", 0) ; 
+			   SharedPreferences settings8 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ; 
 				String subject = settings8.getString("SUBJECT", "") ;
 				String admin = settings8.getString("TEACHER", "") ;
 				final File myDir43 = (Build.VERSION.SDK_INT >= 29) ? new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answers[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answers[questionIndex], ".mp3"));
@@ -594,7 +594,7 @@ else{
  if (cursor.getCount() == 0)
 	{
 	    Toast.makeText(MULTIPLE_11_DATABASE.this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
-	    SharedPreferences settings76 = getSharedPreferences("MyApp_Settings00xbn", 0) ; 
+	    SharedPreferences settings76 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ; 
 	    
 		String choose = settings76.getString("CHOOSE", "nothing") ; 
 		Intent OpenQuiz;	
@@ -706,7 +706,7 @@ else{
 				
 					}
 		               
-		    SharedPreferences settings10 = getSharedPreferences("MyApp_Settings00xbn", 0) ; //0 for private mode
+		    SharedPreferences settings10 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ; //0 for private mode
 	
 		    SharedPreferences.Editor editor = settings10.edit();
 		    // The expected answer is also stored in preferences, but marking compares against the
@@ -727,7 +727,7 @@ else{
 					  public void run() {
 						    // Nothing is spoken for subjects matching these substrings, and
 						    // nothing is scheduled at all when a question .mp3 exists.
-						    String subject=getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "") ; //0 for private mode
+						    String subject=getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("SUBJECT", "") ; //0 for private mode
 						    if (subject.contains("ebele") || subject.contains("shona") ||subject.startsWith("Chi")) {
 						    
 
@@ -807,7 +807,7 @@ public static void loadNextQuestion(MULTIPLE_11_DATABASE activity) {
 
     activity.answerEdit.setAnimation(animFadein6);
     
-    SharedPreferences settings12 = activity.getSharedPreferences("MyApp_Settings00xbn", 0) ;
+    SharedPreferences settings12 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ;
     String topic1 = settings12.getString("TOPIC_NAME", "") ;
     
    activity.titleView.setText(StringBuilderFactory.create(topic1, "\nMARKS: ").append(activity.markEdit.length()).append("/").append(activity.questionCount));
@@ -849,7 +849,7 @@ activity.teacherImageView.setBackgroundResource(R.drawable.download);
     	
     	
     	
-    	   SharedPreferences settings00 = activity.getSharedPreferences("MyApp_Settings00xbn", 0) ;
+    	   SharedPreferences settings00 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ;
 		 String topic = settings00.getString("TOPIC_NAME", "");
 		 // Recounted from the database; this total is shown and stored alongside the mark.
 		 int quizCount = (int) DatabaseUtils.longForQuery(activity.database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic});
@@ -1108,7 +1108,7 @@ activity.teacherImageView.setBackgroundResource(R.drawable.download);
    							
    								}
    									               
-   						    SharedPreferences settings10 = activity.getSharedPreferences("MyApp_Settings00xbn", 0) ; //0 for private mode
+   						    SharedPreferences settings10 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ; //0 for private mode
    					
    						    SharedPreferences.Editor editor = settings10.edit();
    						    editor.putString("CORRECT_ANSWER", activity.answers[questionIndex]);

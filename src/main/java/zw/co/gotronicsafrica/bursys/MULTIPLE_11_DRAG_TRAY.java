@@ -258,7 +258,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
                 view9.setImageBitmap(optsStream);
 
             }
-            final SharedPreferences preferences0021 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            final SharedPreferences preferences0021 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor0021 = preferences0021.edit();
             String  pictureAnswer = (correctAnswers[questionIndex]);
             prefsEditor0021.putString("CORRECT_ANSWER", pictureAnswer);

@@ -168,7 +168,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
 
             // This recounts questions for the topic rather than reading the questionCount field.
             // Both use the same query on TOPIC_NAME.
-            SharedPreferences settings10 = multiHorizontalBANG2.getSharedPreferences("MyApp_Settings00xbn",0);
+            SharedPreferences settings10 = multiHorizontalBANG2.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
             String tno = settings10.getString("TOPIC_NAME","");
             String quiztext = "SELECT COUNT(*) FROM quizzz where title=?";
             int numberOfQuestions = (int)DatabaseUtils.longForQuery(multiHorizontalBANG2.database,quiztext,new String[]{tno});
@@ -307,7 +307,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
             questionEdit = (EditText) dialog.findViewById(R.id.question_edit1);
             questionNumberText = (TextView) dialog.findViewById(R.id.textViewq1);
 
-            SharedPreferences settings12 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings12 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String tno1 = settings12.getString("TOPIC_NAME", "");
             String quiztext1 = "SELECT * FROM quizzz where title=?";
             // The leading spaces keep the clause apart from "title=?" when the two strings are
@@ -321,7 +321,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
             // them.
             if (cursor.getCount() == 0) {
                 Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
-                SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 String subjectName = settings.getString("CHOOSE", "nothing");
                 Intent Intent = subjectName.equals("STUDENT") ? new Intent(MULTIPLE_11_DRAG_TRAY_DATABASE.this, MY_LIST2.class) : new Intent(MULTIPLE_11_DRAG_TRAY_DATABASE.this, MY_LIST.class);
                 startActivity(Intent);
@@ -407,7 +407,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
 
                 }
 
-                SharedPreferences settings11 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences settings11 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings11.edit();
                 // The current correct answer is also saved to preferences with commit, which
                 // writes synchronously.
@@ -431,7 +431,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                     handler2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            SharedPreferences settingsBandy = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences settingsBandy = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             String subjectName = settingsBandy.getString("SUBJECT", "");
                             if (!subjectName.contains("isiNdebele") && !subjectName.contains("Chishona")) {
                                 // The runnable reads questionIndex when it runs, 500 ms later, not
@@ -503,14 +503,14 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                     TrimmedTextAppender.appendTrimmed(answerEdit8, answerBuilder);
                     questionEdit.setText(answerBuilder.append(answerEdit9.getText().toString().trim()).toString());
 
-                    getSharedPreferences("MyApp_Settings00", 0);
+                    getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
 
                     String answeredAnswer = EditTextHelper.getTrimmedText(questionEdit);
                     String recognisedWord8 = EditTextHelper.getTrimmedText(questionEdit);
                     recognisedWord8.toUpperCase(Locale.UK);
                     String inputLength = String.valueOf(questionEdit.length());
 
-                    getSharedPreferences("MyApp_Settings00xbn", 0).getString("CORRECT_ANSWER", "nothing");
+                    getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CORRECT_ANSWER", "nothing");
 
                     // An empty answer means no object was dropped on left_layout. The user is
                     // asked to answer and nothing is recorded.
@@ -581,14 +581,14 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                                 @Override
                                 public void run() {
 
-                                    SharedPreferences dateEdit = getSharedPreferences("MyApp_Settings00xbn", 0);
+                                    SharedPreferences dateEdit = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                     String databases = dateEdit.getString("DATE_EDIT", "TRIAL");
                                     // DATE_EDIT falls back to "TRIAL" when it is not set. The
                                     // count covers every row of quizzz3, for all topics and
                                     // students, so once it reaches 4 this path opens ImageView2
                                     // instead of advancing.
                                     if ((databases.equals("TRIAL") && (int) DatabaseUtils.longForQuery(database,"SELECT COUNT(*) FROM quizzz3", null) >= 4)) {
-                                        SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                        SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                                         editor.putString("BANG", "3");
                                         editor.commit();
                                         Intent Intent = new Intent(MULTIPLE_11_DRAG_TRAY_DATABASE.this, ImageView2.class);
@@ -647,10 +647,10 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                                     Animation bottomAnim = AnimationUtils.loadAnimation(MULTIPLE_11_DRAG_TRAY_DATABASE.this, R.anim.bottom_up);
                                     answerNameText.setAnimation(bottomAnim);
 
-                                    SharedPreferences settings10 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                                    SharedPreferences settings10 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                     String chosenSubject = settings10.getString("SUBJECT", "");
 
-                                    SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                                    SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                     String chosenTeacher = settings3.getString("TEACHER", "");
 
                                     ImageView pictureImageView1 = layout.findViewById(R.id.object1);
@@ -825,7 +825,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
 
         tts = new TextToSpeech(this, this);
 
-        SharedPreferences settings31 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings31 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         settings31.getString("DATABASES", "");
 
         String dbPath;
@@ -847,7 +847,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
         database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
 
-        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
         String name = settings.getString("NAME", "");
         settings.getString("SUBJECT", "");
@@ -856,7 +856,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
         studentName = name;
         topicName = tno1;
 
-        SharedPreferences settings11 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings11 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String tno0 = settings11.getString("TOPIC_NAME", "");
         String  quiztext = "SELECT COUNT(*) FROM quizzz where title=?";
         questionCount = (int)DatabaseUtils.longForQuery(database,quiztext,new String[]{tno0});

@@ -162,12 +162,12 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
 
 
-        SharedPreferences prefs2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefs2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         studentName = prefs2.getString("NAME", "");
         String subj = prefs2.getString("SUBJECT", "");
 
 
-        SharedPreferences prefs3 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefs3 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         topicName = prefs3.getString("TOPIC_NAME", "");
 
         String mnm = prefs3.getString("TOPIC_NAME", "");
@@ -232,7 +232,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
         questionNumberView = (TextView) d2.findViewById(R.id.textViewq1);
 
 
-        SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         final String mnm = prefs.getString("TOPIC_NAME", "");
 
 
@@ -247,7 +247,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
             Toast.makeText(MULTIPLE_11_DRAG_TRAY_SUBTRACT.this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
 
 
-            SharedPreferences prefs22 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences prefs22 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String name2 = prefs22.getString("CHOOSE", "nothing");
 
             Intent myIntent;
@@ -348,7 +348,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
             }
 
 
-            SharedPreferences prefn = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences prefn = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefn.edit();
             // Saved under CORRECT_ANSWER each time a question loads, overwriting the previous
             // question's value.
@@ -378,7 +378,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                     @Override
                     public void run() {
 
-                        SharedPreferences prefs4 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences prefs4 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                         String subj = prefs4.getString("SUBJECT", "");
 
@@ -467,7 +467,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                 String questionText = EditTextHelper.getTrimmedText(answerEdit);
 
 
-                SharedPreferences prefn2 = getSharedPreferences("MyApp_Settings00", 0);
+                SharedPreferences prefn2 = getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
                 String firstName = EditTextHelper.getTrimmedText(answerEdit);
 
                 String stringA = firstName;
@@ -475,7 +475,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                 String countValue = String.valueOf(answerEdit.length());
 
 
-                SharedPreferences prefn = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences prefn = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 String stringa = prefn.getString("CORRECT_ANSWER", "nothing");
 
 
@@ -550,7 +550,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                             // DATE_EDIT defaults to "TRIAL". In that mode, once quizzz3 holds four
                             // or more rows, the quiz opens ImageView2 with BANG set to "3" instead
                             // of advancing. Those rows are counted across every topic and student.
-                            if (getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT", "TRIAL").equals("TRIAL")) {
+                            if (getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT", "TRIAL").equals("TRIAL")) {
 
 
                                 int rowCount = (int) DatabaseUtils.longForQuery(database,"SELECT COUNT(*) FROM quizzz3", null);
@@ -561,7 +561,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                                  if (rowCount >= 4){
 
 
-                                     SharedPreferences prefn = getSharedPreferences("MyApp_Settings00xbn", 0);
+                                     SharedPreferences prefn = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                      SharedPreferences.Editor editor = prefn.edit();
                                      editor.putString("BANG", "3");
                                      editor.commit();
@@ -626,7 +626,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                             answerTitleView.setAnimation(anim);
 
 
-                            SharedPreferences prefs5 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences prefs5 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                             String subj = prefs5.getString("SUBJECT", "");
                             String teacher = prefs5.getString("TEACHER", "");
@@ -863,7 +863,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
 
 
-            SharedPreferences prefs2 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences prefs2 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String mnm = prefs2.getString("TOPIC_NAME", "");
 
 
@@ -893,7 +893,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
             ValueAnimator animator = ValueAnimator.ofInt(0, scorea);
             animator.setDuration(5000);
 
-            SharedPreferences prefs23 = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences prefs23 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String level = prefs23.getString("MODULE", "unregistered learner");
 
 
@@ -1004,7 +1004,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
         // The role stored under CHOOSE picks the list. Anything other than STUDENT or SCHOOL ADMIN
         // goes to MY_LIST.
-        SharedPreferences prefs22 = getSharedPreferences("MyApp_Settings" + "00xbn", 0);
+        SharedPreferences prefs22 = getSharedPreferences("MyApp_Settings" + "00xbn", Context.MODE_PRIVATE);
         String name2 = prefs22.getString("CHOOSE", "nothing");
 
         Intent myIntent;

@@ -134,11 +134,11 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
     @Override
     public void onBackPressed() {
 
-        SharedPreferences settings1 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings1 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String num = settings1.getString("NUM", "nothing");
         if (num.equals("1")) {
 
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String who = settings.getString("CHOOSE", "nothing");
 
             if (who.equals("STUDENT"))
@@ -231,7 +231,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-        SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         final String topic = settings3.getString("TOPIC_NAME", "");
 
         String count = "SELECT COUNT(*) FROM quizzz_missing where title=?";
@@ -241,7 +241,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
         textToSpeech = new TextToSpeech(this, this);
 
-        SharedPreferences setti = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences setti = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         studentName = setti.getString("NAME", "");
         String  subj = setti.getString("SUBJECT", "");
         topicName = setti.getString("TOPIC_NAME", "");
@@ -311,7 +311,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                 String textComb = textOne + textTwo;
                 answerEdit.setText(textComb);
 
-                SharedPreferences settings = getSharedPreferences("MyApp_Settings00", 0);
+                SharedPreferences settings = getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
 
                 // The empty check and the comparison below read answerEdit, which now holds the
                 // joined text. The setText above must therefore run before them.
@@ -323,7 +323,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                 // screen because submit stays disabled until advanceQuestion runs.
                 String thetextHolder = gettedAnswer.toUpperCase(Locale.UK);//upper-cased answer for the comparison
 
-                SharedPreferences settings5 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences settings5 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 String correctAns = settings5.getString("CORRECT_ANSWER", "nothing");
 
           /* This will check for inputs from the answer bank. If the answer is right, it will add 1.If wrong,nothing and then it
@@ -389,7 +389,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                     handler2.postDelayed(new Runnable() {
                         public void run() {
 
-                            SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             String trial_edit = settings2.getString("DATE_EDIT", "TRIAL");
 
                             // The count covers every row in quizzz3, not just this topic or
@@ -398,7 +398,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                             // of the next question. Only the correct-answer path makes this check.
                             if (trial_edit.equals("TRIAL") && (int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3",null)>=4){
 
-                                SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+                                SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("BANG", "3");
                                 editor.commit();
@@ -461,10 +461,10 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                             first.setTypeface(mont);
                             second.setTypeface(mont);
 
-                            SharedPreferences settings5 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences settings5 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             String sub =settings5.getString("SUBJECT", "");
 
-                            SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             String teacher = settings3.getString("TEACHER", "");
 
                             // A recorded "<correct answer>.mp3" plays if it exists. Otherwise the
@@ -614,7 +614,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
             Toast.makeText(MULTIPLE_11_FRACTION.this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
 
-            SharedPreferences settings4 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings4 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String who = settings4.getString("CHOOSE", "nothing");
 
             if (who.equals("STUDENT"))
@@ -757,7 +757,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
             //save the correct answer in sharedPReferences
 
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             // Stores the current question's correct answer under CORRECT_ANSWER. advanceQuestion
             // overwrites it for each new question.
             SharedPreferences.Editor editor = settings.edit();
@@ -784,7 +784,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                         @Override
                         public void run() {
 
-                            SharedPreferences settings5 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences settings5 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             String sub = settings5.getString("SUBJECT", "");
 
                             // This is an exact match, whereas the answer dialog uses contains, so
@@ -816,7 +816,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                         @Override
                         public void run() {
 
-                            SharedPreferences settings5 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences settings5 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             String sub = settings5.getString("SUBJECT", "");
 
                             if(!sub.equals("isiNdebele") && !sub.equals("Chishona") ) {
@@ -901,7 +901,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
         countDownTimer.cancel();
         countDownTimer.start();
 
-        SharedPreferences sett1 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sett1 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor edi1 = sett1.edit();
         edi1.putString("DONE", "1");
         edi1.commit();
@@ -920,7 +920,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
         Animation a2 = AnimationUtils.loadAnimation(multi, R.anim.bottom_up);
         multi.answerEdit.setAnimation(a);
 
-        SharedPreferences sett = multi.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sett = multi.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String topic = sett.getString("TOPIC_NAME", "");
 
         TextView titleText = multi.titleView;
@@ -973,7 +973,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
             multi.progressCircle = (CircularProgress) dialog.findViewById(R.id.circular);
 
-            SharedPreferences settings = multi.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings = multi.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String topicTitle = settings.getString("TOPIC_NAME", "");
 
             String count = "SELECT COUNT(*) FROM quizzz_missing where title=?";
@@ -996,7 +996,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
             // The scores2 row is positional: student name, '-', MODULE (default "unregistered
             // learner"), '2', the percentage as text, and the time the screen was opened.
-            SharedPreferences settings3 = multi.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings3 = multi.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String classe = settings3.getString("MODULE", "unregistered learner");
 
             //This will insert the results into a new table
@@ -1204,7 +1204,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
                 //save the correct answer in sharedPReferences
 
-                SharedPreferences settings8 = multi.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences settings8 = multi.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings8.edit();
                 editor.putString("CORRECT_ANSWER", multi.correctAnswers[questionIndex]);
                 editor.commit();

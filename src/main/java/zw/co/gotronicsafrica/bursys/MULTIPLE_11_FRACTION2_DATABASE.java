@@ -236,14 +236,14 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
         this.database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-        SharedPreferences pref10 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences pref10 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         final String topicName1 = pref10.getString("TOPIC_NAME", "");
         // The number of rows for this topic. It is used as the "out of" figure in the header and
         // to detect the last question.
         this.questionCount = (int) DatabaseUtils.longForQuery(this.database, "SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[]{topicName1});
 
         this.tts = new TextToSpeech(this, this);
-        SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         studentName = pref.getString("NAME", "");
         pref.getString("SUBJECT", "");
         topicName = pref.getString("TOPIC_NAME", "");
@@ -312,11 +312,11 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                         .append(string5)
                         .toString());
 
-                MULTIPLE_11_FRACTION2_DATABASE.this.getSharedPreferences("MyApp_Settings00", 0);
+                MULTIPLE_11_FRACTION2_DATABASE.this.getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
                 final String tttOngoi = EditTextHelper.getTrimmedText(answerField);
                 String cam = EditTextHelper.getTrimmedText(answerField);
                 String string = tttOngoi.toUpperCase(Locale.UK);
-                (MULTIPLE_11_FRACTION2_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", 0)).getString("CORRECT_ANSWER", "nothing");
+                (MULTIPLE_11_FRACTION2_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)).getString("CORRECT_ANSWER", "nothing");
 
                 // answerField has just been set to the joined parts, so this is empty only when
                 // all six part fields are blank.
@@ -381,8 +381,8 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                                 // quizzz3 holds 4 or more rows. That count covers every topic and
                                 // student in the table, not just this attempt. It writes BANG=3
                                 // and opens ImageView2 instead of the next question.
-                                if (MULTIPLE_11_FRACTION2_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT", "TRIAL").equals("TRIAL") && ((int) DatabaseUtils.longForQuery(MULTIPLE_11_FRACTION2_DATABASE.this.database, "SELECT COUNT(*) FROM quizzz3", null)) >= 4) {
-                                    SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                if (MULTIPLE_11_FRACTION2_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT", "TRIAL").equals("TRIAL") && ((int) DatabaseUtils.longForQuery(MULTIPLE_11_FRACTION2_DATABASE.this.database, "SELECT COUNT(*) FROM quizzz3", null)) >= 4) {
+                                    SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                                     edit.putString("BANG", "3");
                                     edit.commit();
                                     startActivity(new Intent(MULTIPLE_11_FRACTION2_DATABASE.this, ImageView2.class));
@@ -461,7 +461,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                             Typeface oswaldTypeface1 = Typeface.createFromAsset(getAssets(), "fonts/poppins.light.ttf");
                             que.setTypeface(oswaldTypeface1);
 
-                            SharedPreferences pref30 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences pref30 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             final String topic_name31 = pref30.getString("SUBJECT", "");
                             final String teacher28 = pref30.getString("TEACHER", "");
                             File photoFile1;
@@ -572,7 +572,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
         // otherwise to MY_LIST. This screen is then finished by onPause.
         if (cursor4.getCount() == 0) {
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
-            SharedPreferences pref31 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences pref31 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             if (pref31.getString("CHOOSE", "nothing").equals("STUDENT")) {
                 Intent intent3 = new Intent(this, MY_LIST2.class);
                 startActivity(intent3);
@@ -718,7 +718,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                 }
 
             }
-            SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             // Kept in step with currentIndex. loadNextQuestion writes it again for each new
             // question.
             editor2.putString("CORRECT_ANSWER", this.correctAnswers[currentIndex]);
@@ -745,7 +745,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        final String topic_name31 = getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT","");
+                        final String topic_name31 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT","");
                         if (!topic_name31.equals("isiNdebele") && !topic_name31.equals("Chishona")) {
                             String dontReadThis = "_";
                             // Underscores mark blanks in the question and are removed so the voice
@@ -815,7 +815,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
         super.onResume();
         this.examTimer.cancel();
         this.examTimer.start();
-        SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor2.putString("DONE", "1");
         editor2.commit();
     }
@@ -871,7 +871,7 @@ public static void loadNextQuestion(final MULTIPLE_11_FRACTION2_DATABASE activit
                     TextView resultTitle = (TextView) dialog.findViewById(R.id.title);
                     activity.resultTitleView = (TextView) dialog.findViewById(R.id.textView31);
                     activity.progressRing = (CircularProgress) dialog.findViewById(R.id.circular);
-                    String resultTopic = activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
+                    String resultTopic = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "");
                     // The total is recounted from quizzz_fraction at the end, so the result uses
                     // the row count at that moment rather than questionCount from onCreate.
                     int total = (int) DatabaseUtils.longForQuery(activity.database, "SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[]{resultTopic});

@@ -154,13 +154,13 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 		database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
 		database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-		SharedPreferences scores = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences scores = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		final String topic = scores.getString("TOPIC_NAME", "");
 		// Counted once here. showNextQuestion uses it to detect the last question, so rows added
 		// for this topic later are not seen until the screen is opened again.
 		totalQuestions = (int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_missing where title=?", new String[]{topic});
 		tts = new TextToSpeech(this,(TextToSpeech.OnInitListener) this);
-		SharedPreferences min = getSharedPreferences("MyApp_Settings00xbn",0);
+		SharedPreferences min = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 		studentName = min.getString("NAME", "");
 		String subjects = min.getString("SUBJECT", "");
 		topicName = min.getString("TOPIC_NAME","");
@@ -281,7 +281,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 					{@Override
 					public void run()
 					{
-						SharedPreferences my_settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+						SharedPreferences my_settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 						// DATE_EDIT falls back to "TRIAL" when unset, so an unset value counts as
 						// trial. The count covers every row in quizzz3, whatever the topic or
 						// student.
@@ -344,7 +344,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 						point2x.setText(denominatorsX[questionIndex]);
 						pointwhole.setText(wholes[questionIndex]);
 						questionView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/poppins.light.ttf") );
-						SharedPreferences my_settings33 = getSharedPreferences("MyApp_Settings00xbn", 0);
+						SharedPreferences my_settings33 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 						final String subject = my_settings33.getString("SUBJECT", "");
 						final String teacher = my_settings33.getString("TEACHER", "");
 
@@ -447,7 +447,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 		// screen: "STUDENT" goes to MY_LIST2 and anything else to MY_LIST.
 		if(resultset.getCount() == 0) {
 			Toast.makeText(MULTIPLE_11_FRACTION3_DATABASE.this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
-			SharedPreferences cookies = getSharedPreferences("MyApp_Settings00xbn", 0);
+			SharedPreferences cookies = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 			String choose = cookies.getString("CHOOSE", "nothing");
 			if (choose.equals("STUDENT")){
 				Intent i = new Intent(MULTIPLE_11_FRACTION3_DATABASE.this, MY_LIST2.class);
@@ -588,7 +588,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 				}
 			}
 
-			SharedPreferences scorem = getSharedPreferences("MyApp_Settings00xbn", 0);
+			SharedPreferences scorem = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 			SharedPreferences.Editor editorc = scorem.edit();
 			// CORRECT_ANSWER is refreshed to the current question's correct value each time a
 			// question is shown.
@@ -617,7 +617,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						SharedPreferences language = getSharedPreferences("MyApp_Settings00xbn",0);
+						SharedPreferences language = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 						String value = language.getString("SUBJECT","");
 						if (!value.equals("isiNdebele")) {
 							if (!value.equals("Chishona")) {
@@ -679,7 +679,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 		// start() begins the full ten minutes again, so each resume restarts the countdown.
 		countDownTimer.cancel();
 		countDownTimer.start();
-		SharedPreferences start = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences start = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		SharedPreferences.Editor edita = start.edit();
 		edita.putString("DONE", "1");
 		edita.commit();
@@ -698,7 +698,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 		final Animation animation = AnimationUtils.loadAnimation(multipleFractionActivity, R.anim.bottom_up);
 		multipleFractionActivity.answerEdit.setAnimation(transleft);
 		final SQLiteDatabase db;
-		SharedPreferences scores = multipleFractionActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences scores = multipleFractionActivity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		final String topic = scores.getString("TOPIC_NAME", "");
 		multipleFractionActivity.titleView.setText((topic) + "\nMARKS: " + multipleFractionActivity.marksEdit.getText().length() +
 			   "/" + multipleFractionActivity.totalQuestions);
@@ -743,7 +743,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 			final TextView title = (TextView) dialog.findViewById(R.id.title);
 			multipleFractionActivity.resultText = (TextView) dialog.findViewById(R.id.textView31);
 			multipleFractionActivity.progressView = (CircularProgress) dialog.findViewById(R.id.circular);
-			SharedPreferences scores2 = multipleFractionActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SharedPreferences scores2 = multipleFractionActivity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 			final String topicer = scores2.getString("TOPIC_NAME", "");
 
 			// The total used for display and the percentage is counted again from the table here,
@@ -979,7 +979,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 					}
 				}
 
-				SharedPreferences scoreS = multipleFractionActivity.getSharedPreferences("MyApp_Settings00xbn", 0);
+				SharedPreferences scoreS = multipleFractionActivity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 				SharedPreferences.Editor editorC = scoreS.edit();
 				editorC.putString("CORRECT_ANSWER", multipleFractionActivity.answers[questionIndex]);
 				editorC.commit();
@@ -1001,7 +1001,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 					handler1.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							SharedPreferences language = multipleFractionActivity.getSharedPreferences("MyApp_Settings00xbn",0);
+							SharedPreferences language = multipleFractionActivity.getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 							String value = language.getString("SUBJECT","");
 							if (!value.equals("isiNdebele")) {
 								if (!value.equals("Chishona")) {

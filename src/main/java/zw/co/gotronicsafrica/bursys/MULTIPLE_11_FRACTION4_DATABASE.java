@@ -336,7 +336,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
 
                 String typedAnswer2 =  EditTextHelper.getTrimmedText(answerEdit);
                 String inputcaps = typedAnswer.toUpperCase(Locale.UK);
-                String actualAnswer = getSharedPreferences("MyApp_Settings00xbn", 0).getString("CORRECT_ANSWER", "nothing");
+                String actualAnswer = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CORRECT_ANSWER", "nothing");
 
                 // All three parts empty means nothing was entered. Nothing is recorded, and the
                 // question stays open until OK is pressed. Otherwise the joined text is compared,
@@ -656,7 +656,7 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
         // CHOOSE is "STUDENT", MY_LIST for anything else.
         if (c.getCount() == 0) {
 
-            String gkd = getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing");
+            String gkd = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing");
 
             Intent i;
 

@@ -132,7 +132,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
     {
         activity.firstPartEdit.setText("");
         activity.secondPartEdit.setText("");
-        SharedPreferences wallpaperPrefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences wallpaperPrefs = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String background = wallpaperPrefs.getString("TOPIC_NAME", "");
         Animation transLeftAnim = AnimationUtils.loadAnimation(activity, R.anim.trans_left_in2);
         Animation transUpAnim = AnimationUtils.loadAnimation(activity, R.anim.bottom_up);
@@ -188,7 +188,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
 
             activity.resultLabel = (TextView)dialog.findViewById(R.id.textView31);
             activity.progressView = (CircularProgress)dialog.findViewById(R.id.circular);
-            SharedPreferences zPrefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences zPrefs = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String nameOfQuiz = zPrefs.getString("TOPIC_NAME", "");
             String aaaa = "SELECT COUNT(*) FROM quizzz_missing where title=?";
             // The question count is re-read from the table at results time, not taken from
@@ -414,7 +414,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                 }
 
                 //LISTEN: speak out loud!
-                SharedPreferences.Editor c5 = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                SharedPreferences.Editor c5 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                 // commit writes synchronously, so CORRECT_ANSWER holds the shown question's answer
                 // before any later step reads the preferences.
                 c5.putString("CORRECT_ANSWER", activity.answers[questionIndex]);
@@ -518,7 +518,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-        SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String chosenTopic = prefs.getString("TOPIC_NAME", "");
         String sqlCount = "SELECT COUNT(*) FROM quizzz_missing where title=?";
         // totalCount drives both the "MARKS: x/total" title and the last-question test in
@@ -527,7 +527,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
         // TextToSpeech initialises asynchronously and reports back in onInit. Questions are spoken
         // from a delayed runnable rather than immediately.
         speech = new TextToSpeech(this, this);
-        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         studentName = settings.getString("NAME", "");
          settings.getString("SUBJECT", "");
          topicName = settings.getString("TOPIC_NAME", "");
@@ -585,7 +585,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                 // to ever match.
                 String newstring = sb.append(secondPartEdit.getText().toString().trim()).toString();
                 answerEdit.setText(newstring);
-                getSharedPreferences("MyApp_Settings00", 0);
+                getSharedPreferences("MyApp_Settings00", MODE_PRIVATE);
                 String gotCorrectAnswer = EditTextHelper.getTrimmedText(answerEdit);
                 String ComputerName = EditTextHelper.getTrimmedText(answerEdit);
 
@@ -601,7 +601,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                 // language, so letters like "i" always map the same way.
                 String derivedAnswer = gotCorrectAnswer.toUpperCase(Locale.UK);
 
-                SharedPreferences setting = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences setting = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
                 String adminAnswer = setting.getString("CORRECT_ANSWER" , "nothing");
 
@@ -665,13 +665,13 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                     {
                         public void run()
                         {
-                            SharedPreferences setting = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences setting = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                             String dateEdit= setting.getString("DATE_EDIT" , "TRIAL");
                             String sql = "SELECT COUNT(*) FROM quizzz3";
 
                             // In trial mode, send the user to activation once four answers are stored
                             if (dateEdit.equals("TRIAL")&& (int) DatabaseUtils.longForQuery(database, sql, null) >= 4) {
-                                SharedPreferences.Editor editTrial = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                SharedPreferences.Editor editTrial = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                                 editTrial.putString("BANG", "3");
                                 editTrial.commit();
                                 Intent moveToActivate = new Intent(MULTIPLE_11_FRACTION_DATABASE.this, ImageView2.class);
@@ -729,7 +729,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                             secondPartText.setTypeface(myFont);
 
 
-                            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
                            String chosenSubject = settings.getString("SUBJECT", "");
                             String  teacherEmail = settings.getString("TEACHER", "");
@@ -942,7 +942,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
 
             }
             //LISTEN: speak out loud!
-            SharedPreferences.Editor ma = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor ma = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             ma.putString("CORRECT_ANSWER", answers[questionIndex]);
             ma.commit();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -961,7 +961,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                 handler.postDelayed(new Runnable() {
                     public void run() {
 
-                        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
                         String chosenSubject = settings.getString("SUBJECT", "");
 
@@ -1027,7 +1027,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
 
 
 
-        SharedPreferences.Editor fu = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor fu = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         fu.putString("DONE", "1");
         fu.commit();
 

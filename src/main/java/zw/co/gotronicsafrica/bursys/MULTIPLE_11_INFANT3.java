@@ -163,7 +163,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 	@SuppressLint("GestureBackNavigation")
 	public void onBackPressed() {
 
-		SharedPreferences settings4 = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences settings4 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		String logOnAS=settings4.getString("CHOOSE", "nothing");
 
 
@@ -228,7 +228,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 		Typeface tf2 = Typeface.createFromAsset(getAssets(), fontPath2);
 		Typeface tf3 = Typeface.createFromAsset(getAssets(), fontPath3);
 		timeTV.setTypeface(tf3);
-		SharedPreferences settings1x = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences settings1x = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1x = settings1x.edit();           
 		editor1x.putString("NUMROWS", "1");
 		editor1x.commit();
@@ -276,7 +276,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 		db.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
 		//Get the title
-		SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0); 
+		SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE); 
 		String title=settings.getString("TOPIC_NAME", "");
 		String qrySize = "SELECT COUNT(*) FROM quizzz where title=?";
 		// questionCount bounds questionIndex and is the denominator of the shown mark. An empty
@@ -290,7 +290,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 		tts2 = new TextToSpeech(this, this);
 		tts3 = new TextToSpeech(this, this);
-		SharedPreferences settings11= getSharedPreferences("MyApp_Settings00xbn", 0); 
+		SharedPreferences settings11= getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE); 
 		studentName=settings11.getString("NAME", "");
 		settings11.getString("SUBJECT", "");
 		topicName=settings11.getString("TOPIC_NAME", "");
@@ -353,7 +353,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 		{	
 			Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
 			resultSet.close();
-			SharedPreferences settings6 = getSharedPreferences("MyApp_Settings00xbn", 0);
+			SharedPreferences settings6 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 			String logOnAS=settings6.getString("CHOOSE", "nothing");
 			if(logOnAS.equals("STUDENT"))
 			{
@@ -476,7 +476,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 
 
-			SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+			SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor2 = settings2.edit();           
 			// This is written before each question is shown, so the stored value always belongs to
 			// the current questionIndex.
@@ -500,7 +500,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 
-						SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+						SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						String subject = settings.getString("SUBJECT", "");
 						if (!(subject.contains("ebele") || subject.contains("shona") || subject.startsWith("Chi"))) {
 							String word = answers[questionIndex];
@@ -602,7 +602,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 				// nextQuestion().
 				checkButton.setEnabled(false);
 				tts.stop();
-				SharedPreferences settings6 = getSharedPreferences("MyApp_Settings00", 0);
+				SharedPreferences settings6 = getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
 				String studentAnswer,studentAnswer2,correctAnswer1;
 
 				correctAnswer1=EditTextHelper.getTrimmedText(answerEdit);
@@ -612,7 +612,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 				studentAnswer=correctAnswer1.toUpperCase(Locale.UK);
 
 
-				SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+				SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 				String spCorrectAnswer=settings2.getString("CORRECT_ANSWER", "nothing");	
 
 				// length() counts the raw text, so input of only spaces passes this check. It then
@@ -675,7 +675,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 					handler1.postDelayed(new Runnable() {         
 						public void run() 
 						{
-							SharedPreferences settings9 = getSharedPreferences("MyApp_Settings00xbn", 0);
+							SharedPreferences settings9 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 							String bang=settings9.getString("DATE_EDIT", "TRIAL");
 							// Trial copies stop after four answered questions
 							if(bang.equals("TRIAL"))
@@ -692,7 +692,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 								if(questionCount>=4)
 								{
-									SharedPreferences settings3x = getSharedPreferences("MyApp_Settings00xbn", 0);
+									SharedPreferences settings3x = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor3x = settings3x.edit();           
 									// BANG is written before ImageView2 starts, so it is already
 									// in place when that screen opens.
@@ -778,7 +778,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 							Animation	bottom_up3 = AnimationUtils.loadAnimation(MULTIPLE_11_INFANT3.this, R.anim.bottom_up3);
 							fruitNameText.setAnimation(bottom_up);	
 							rl.setAnimation(bottom_up3);
-							SharedPreferences settings1xx= getSharedPreferences("MyApp_Settings00xbn", 0); 
+							SharedPreferences settings1xx= getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE); 
 							String subject=settings1xx.getString("SUBJECT", "");
 							String teacherName=settings1xx.getString("TEACHER", "");
 
@@ -958,7 +958,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 		Animation	bottom_up2 = AnimationUtils.loadAnimation(this, R.anim.bottom_up2);
 		questionImage.setAnimation(bottom_up2);
 
-		SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		String topic_name=settings2.getString("TOPIC_NAME", "");
 		// The shown mark is markEdit's length, for example "11" with 5 questions gives "MARKS:
 		// 2/5".
@@ -1098,7 +1098,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 			}
 
 
-			SharedPreferences settings21 = getSharedPreferences("MyApp_Settings00xbn", 0);
+			SharedPreferences settings21 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor21 = settings21.edit();           
 			editor21.putString("CORRECT_ANSWER", answers[questionIndex]);
 			editor21.commit();
@@ -1279,7 +1279,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 		// already started it, so on first launch this call only resets it to the same value.
 		timer.cancel();
 		timer.start();
-		SharedPreferences settings6x = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences settings6x = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor6x = settings6x.edit();           
 		editor6x.putString("DONE", "1");
 		editor6x.commit();

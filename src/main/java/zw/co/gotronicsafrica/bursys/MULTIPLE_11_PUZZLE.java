@@ -240,7 +240,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
                 // on.
                 submitButton.setEnabled(false);
                 tts.stop();
-                SharedPreferences settingsB = getSharedPreferences("MyApp_Settings00", 0);
+                SharedPreferences settingsB = getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
                 String textD = answerEdit.getText().toString().trim();
                 String textE = answerEdit.getText().toString().trim();
                 String textDD = textD.toUpperCase(Locale.UK);

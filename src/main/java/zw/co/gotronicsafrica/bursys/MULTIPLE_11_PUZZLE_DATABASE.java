@@ -122,7 +122,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         Animation animSlideLeft = AnimationUtils.loadAnimation(activity, R.anim.trans_left_in2);
         Animation animSlideUp = AnimationUtils.loadAnimation(activity, R.anim.bottom_up);
         activity.answerEditText.setAnimation(animSlideLeft);
-        String topic = activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
+        String topic = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "");
         // Every correct answer appends "1" to fruitNameTextView, so its length is the number of
         // correct answers. For example, "111" shows MARKS: 3/10 when there are 10 questions.
         activity.titleView.setText(topic + "\nMARKS: " + activity.fruitNameTextView.length() + "/" + activity.questionCount);
@@ -154,7 +154,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
             activity.resultTextView = (TextView) custom_dialog.findViewById(R.id.textView31);
             activity.circularProgress = (CircularProgress) custom_dialog.findViewById(R.id.circular);
             activity.progressCircle = activity.circularProgress;
-            SharedPreferences pref = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences pref = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String TOPIC = pref.getString("TOPIC_NAME", "");
 
             // The total shown in the results is counted again from quizzz. It is not taken from
@@ -302,7 +302,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         }
         // CORRECT_ANSWER is rewritten for every question so that it always matches the current
         // questionIndex.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         editor.putString("CORRECT_ANSWER", activity.answers[questionIndex]);
         editor.commit();
         File mproductFile2;
@@ -371,7 +371,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         db.execSQL("CREATE TABLE IF NOT EXISTS scores(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
         db.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         db.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
-        SharedPreferences pref2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences pref2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String TOPIC = pref2.getString("TOPIC_NAME", "");
         // questionCount is fixed here for the rest of the quiz. It drives both the MARKS display
         // and the last-question check.
@@ -379,7 +379,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         questionCount = (int) query_count;
 
         speech = new TextToSpeech(this, this);
-        SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         userName = pref.getString("NAME", "");
         String SUBJECT = pref.getString("SUBJECT", "");
         topicName = pref.getString("TOPIC_NAME", "");
@@ -417,14 +417,14 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                 // re-enabled by the empty-answer dialog or by showNextQuestion.
                 MULTIPLE_11_PUZZLE_DATABASE.this.submitView.setEnabled(false);
                 MULTIPLE_11_PUZZLE_DATABASE.this.speech.stop();
-                MULTIPLE_11_PUZZLE_DATABASE.this.getSharedPreferences("MyApp_Settings00", 0);
+                MULTIPLE_11_PUZZLE_DATABASE.this.getSharedPreferences("MyApp_Settings00", MODE_PRIVATE);
                 String userAnswer = EditTextHelper.getTrimmedText(MULTIPLE_11_PUZZLE_DATABASE.this.answerEditText);
                 String userAnswer2 = EditTextHelper.getTrimmedText(MULTIPLE_11_PUZZLE_DATABASE.this.answerEditText);
                 // The input is upper-cased with Locale.UK so that the comparison below uses one
                 // fixed locale whatever the device setting is.
                 String userAnswer3 = userAnswer.toUpperCase(Locale.UK);
 
-                MULTIPLE_11_PUZZLE_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CORRECT_ANSWER", "nothing");
+                MULTIPLE_11_PUZZLE_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("CORRECT_ANSWER", "nothing");
                 // An empty field does not count as an attempt. No row is written and the question
                 // stays the same.
                 if (MULTIPLE_11_PUZZLE_DATABASE.this.answerEditText.length() == 0) {
@@ -492,7 +492,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                             MULTIPLE_11_PUZZLE_DATABASE.this.tvFruitName.setTypeface(moonFlower);
                             Animation animSlideLeft = AnimationUtils.loadAnimation(MULTIPLE_11_PUZZLE_DATABASE.this, R.anim.bottom_up);
                             MULTIPLE_11_PUZZLE_DATABASE.this.tvFruitName.setAnimation(animSlideLeft);
-                            SharedPreferences pref = MULTIPLE_11_PUZZLE_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences pref = MULTIPLE_11_PUZZLE_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                             String SUBJECT = pref.getString("SUBJECT", "");
                             String TEACHER = pref.getString("TEACHER", "");
                             File file22;
@@ -575,7 +575,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         if (cursor.getCount() == 0) {
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
             cursor.close();
-            final SharedPreferences choosePref = getSharedPreferences("MyApp_Settings00xbn", 0);
+            final SharedPreferences choosePref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String CHOOSE = choosePref.getString("CHOOSE", "nothing");
             if (CHOOSE.equals("STUDENT")) {
                 startActivity(new Intent(this, MY_LIST2.class));
@@ -609,7 +609,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
             TextView textView = numberView;
             StringBuilder sb = new StringBuilder();
             SumTextSetter.appendSumAndSet(questionIndex, 1, sb, ")", textView);
-            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             editor.putString("CORRECT_ANSWER", answers[questionIndex]);
             editor.putString("PICTURES", pictures[questionIndex]);
             editor.commit();
@@ -635,7 +635,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                 new Handler().postDelayed(new Runnable() {
 
                     public void run() {
-                        SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         String SUBJECT = pref.getString("SUBJECT", "");
                         String word;
 
@@ -706,7 +706,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         // start() restarts the full 10 minutes. It does not resume from where the count was.
         count_down_timer.cancel();
         count_down_timer.start();
-        SharedPreferences.Editor editor = this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         // DONE is set to "1" each time the quiz screen is resumed.
         editor.putString("DONE", "1");
         editor.commit();

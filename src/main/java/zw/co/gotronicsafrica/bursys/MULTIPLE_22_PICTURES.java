@@ -189,13 +189,13 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
         this.database.execSQL("CREATE TABLE IF NOT EXISTS scores(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
         this.database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         this.database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
-        final String topic = getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
+        final String topic = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "");
         // Counted with the same title filter as the question query, so this is the topic's total
         // and the denominator of the mark.
         questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic});
         tts = new TextToSpeech(this, this);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         // The student name goes into every quizzz3 and scores row written by this screen.
         studentName = sharedPreferences.getString("NAME", "");
         sharedPreferences.getString("SUBJECT", "");
@@ -324,10 +324,10 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 tts.stop();
 
                 String trim = MULTIPLE_22_PICTURES.this.answerEdit.getText().toString().trim();
-                MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00", 0);
+                MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00", MODE_PRIVATE);
 
                 String upperCase = MULTIPLE_22_PICTURES.this.answerEdit.getText().toString().trim().toUpperCase(Locale.UK);
-                MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("CORRECT_ANSWER", "nothing");
+                MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("CORRECT_ANSWER", "nothing");
 
                 // An empty field means no option was picked. Nothing is recorded and the same
                 // question stays on screen.
@@ -396,9 +396,9 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                             // ImageView2 screen opens instead of the next question. Those rows are
                             // counted across all topics and students. Otherwise the next question
                             // loads.
-                            if (MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT", "TRIAL").equals("TRIAL")
+                            if (MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DATE_EDIT", "TRIAL").equals("TRIAL")
                                     && (int) DatabaseUtils.longForQuery(MULTIPLE_22_PICTURES.this.database, "SELECT COUNT(*) FROM quizzz3", null) >= 4) {
-                                SharedPreferences.Editor edit = MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                SharedPreferences.Editor edit = MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                                 edit.putString("BANG", "3");
                                 edit.commit();
                                 MULTIPLE_22_PICTURES.this.startActivity(new Intent(MULTIPLE_22_PICTURES.this, ImageView2.class));
@@ -448,7 +448,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                             multiple_22_pictures.answerNameText.setTypeface(typeface);
                             Animation animation = AnimationUtils.loadAnimation(multiple_22_pictures, R.anim.bottom_up);
                             multiple_22_pictures.answerNameText.setAnimation(animation);
-                            SharedPreferences sharedPreferences = multiple_22_pictures.getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences sharedPreferences = multiple_22_pictures.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                             String subject = sharedPreferences.getString("SUBJECT", "");
                             String teacher = sharedPreferences.getString("TEACHER", "");
                             File file;
@@ -535,7 +535,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
         if (query.getCount() == 0) {
             Toast.makeText(this, (CharSequence) "NO DATA FOUND", 1).show();
             query.close();
-            String string2 = getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing");
+            String string2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("CHOOSE", "nothing");
             // A CHOOSE value of "STUDENT" leads to MY_RANDOM; any other value, including the
             // default, leads to MY_LIST.
             if (string2.equals("STUDENT")) {
@@ -698,7 +698,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             }
             // The correct value for the question now on screen is stored under CORRECT_ANSWER each
             // time a question is shown.
-            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             edit.putString("CORRECT_ANSWER", this.correctAnswers[questionIndex]);
             edit.commit();
             // Waits half a second before speaking. The TextToSpeech engine starts asynchronously
@@ -707,7 +707,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 @Override
                 public void run() {
                     // Read the question aloud unless the subject is a local language
-                    String string = MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+                    String string = MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("SUBJECT", "");
                     if (!string.contains("ebele") && !string.contains("hona") && !string.startsWith("Chi")) {
                         // Underscores are dropped so the blanks in a question are not read out.
                         String text = MULTIPLE_22_PICTURES.this.questions[questionIndex].replace("_", "");
@@ -730,7 +730,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
         final Animation loadAnimation4 = AnimationUtils.loadAnimation(multiple_22_pictures, R.anim.bottom_up);
 
         multiple_22_pictures.submitButton.setEnabled(true);
-        final String string = multiple_22_pictures.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
+        final String string = multiple_22_pictures.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "");
         TextView looper =multiple_22_pictures.titleText;
         // The mark is the length of marksEdit, which grows by one character per correct answer.
         // For example, "111" with five questions reads MARKS: 3/5.
@@ -791,7 +791,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             multiple_22_pictures.progressView = (CircularProgress)dialog.findViewById(R.id.circular);
            SQLiteDatabase database =   multiple_22_pictures.database;
 
-            String string1=  multiple_22_pictures.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
+            String string1=  multiple_22_pictures.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "");
 
             // Recounted from the database with the same topic filter rather than taken from the
             // field.
@@ -1043,7 +1043,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 }
 
 
-                SharedPreferences setting = multiple_22_pictures.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences setting = multiple_22_pictures.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
                 final SharedPreferences.Editor editor = setting.edit();
@@ -1104,7 +1104,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
         // start() on a CountDownTimer begins again from the full ten minutes.
         this.timer.cancel();
         this.timer.start();
-        SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         // DONE is set to "1" every time this screen comes to the foreground.
         edit.putString("DONE", "1");
         edit.commit();

@@ -107,9 +107,9 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
     @Override
     @SuppressLint("GestureBackNavigation")
     public void onBackPressed() {
-        String action = getSharedPreferences("MyApp_Settings00xbn", 0).getString("NUM", "nothing");
+        String action = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("NUM", "nothing");
         if (action.equals("1")) {
-            String student = getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing");
+            String student = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("CHOOSE", "nothing");
             Intent intent = student.equals("STUDENT") ? new Intent(MULTIPLE_22_WITH_AUDIO.this, MY_LIST2.class) : student.equals("SCHOOL ADMIN") ? new Intent(MULTIPLE_22_WITH_AUDIO.this, ADMIN_LIST.class) : new Intent(MULTIPLE_22_WITH_AUDIO.this, MY_LIST.class);
             startActivity(intent);
         } else {
@@ -164,7 +164,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
 
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-        String title = getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
+        String title = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "");
         String getCount = "SELECT COUNT(*) FROM quizzz_fraction where title=?";
         long rowCount = DatabaseUtils.longForQuery(database, getCount, new String[]{title});
         totalQuestions = (int) rowCount;

@@ -175,7 +175,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
         // which has already started the timer once.
         quizTimer.cancel();
         quizTimer.start();
-        SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // Sets "DONE" to "1" in the shared settings on every resume; commit writes synchronously.
         editor2.putString("DONE", "1");
         editor2.commit();
@@ -265,7 +265,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
         db.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
 
         db.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
-        SharedPreferences shared1 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences shared1 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         final String topic = (shared1.getString("TOPIC_NAME", ""));
         // The number of rows for the topic. It is the MARKS denominator and, in showNextQuestion,
         // decides which index is the last.
@@ -274,7 +274,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
 
         speech = new TextToSpeech(this, this);
 
-        SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         studentName = (shared.getString("NAME", ""));
         String subject = (shared.getString("SUBJECT", ""));
 
@@ -622,7 +622,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                 speech.stop();
                 String answer = answerEdit.getText().toString();
 
-                SharedPreferences shared2 = getSharedPreferences("MyApp_Settings00", 0);
+                SharedPreferences shared2 = getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
 
                 String answer2;
 
@@ -632,7 +632,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                 String upperText = trimmedText.toUpperCase(Locale.UK);
                 answer2 = upperText;
 
-                SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 String name = (shared.getString("CORRECT_ANSWER", "nothing"));
                 // An empty answer is neither graded nor recorded.
                 if (answerEdit.length() == 0) {
@@ -678,7 +678,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                     EditTextHelper.appendText(fruitEdit, "1").postDelayed(new Runnable() {
                         public void run() {
 
-                            SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
                             // trial users are stopped after four answered questions
                             String activity = (shared.getString("DATE_EDIT", "TRIAL"));
@@ -691,7 +691,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                                 if (((int) num) >= 4) {
 
 
-                                    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                                     editor.putString("BANG", "3");
                                     editor.commit();
                                     Intent myintent = new Intent(MULTIPLE_22_WITH_AUDIO_DATABASE.this, ImageView2.class);
@@ -758,7 +758,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                                     Animation animation2 = AnimationUtils.loadAnimation(MULTIPLE_22_WITH_AUDIO_DATABASE.this, R.anim.bottom_up3);
                                     layoutRelative.setAnimation(animation2);
                                     fruitNameView.setAnimation(animation);
-                                    SharedPreferences shared = context.getSharedPreferences("MyApp_Settings00xbn", 0);
+                                    SharedPreferences shared = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                     String Subject = (shared.getString("SUBJECT", ""));
                                     String teacher = (shared.getString("TEACHER", ""));
 
@@ -950,7 +950,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
         if (cursor.getCount() == 0) {
             Toast.makeText(MULTIPLE_22_WITH_AUDIO_DATABASE.this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
             Intent intent;
-            SharedPreferences shared2a = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences shared2a = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String choose = (shared2a.getString("CHOOSE", "nothing"));
             if (choose.equals("STUDENT")) {
                 intent = new Intent(MULTIPLE_22_WITH_AUDIO_DATABASE.this, MY_RANDOM.class);
@@ -1086,7 +1086,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                 } else {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            SharedPreferences shared1 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences shared1 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                             String topic = (shared1.getString("TOPIC_NAME", ""));
 
                             if (topic.contains("ebele") || topic.contains("hona") || topic.startsWith("Chi")) {
@@ -1169,7 +1169,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
         quiz.answerLetterView1.setAnimation(animation);
         quiz.answerView2.setAnimation(animation);
         quiz.answerLetterView2.setAnimation(animation);
-        SharedPreferences shared = quiz.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences shared = quiz.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String topic = (shared.getString("TOPIC_NAME", ""));
         quiz.titleView.setText(topic + "\nMARKS: " + quiz.fruitEdit.length() + "/" + quiz.questionCount);
         quiz.submitButton.setEnabled(true);
@@ -1216,7 +1216,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
             TextView title = (TextView) dialog.findViewById(R.id.title);
             quiz.resultMessageView = (TextView) dialog.findViewById(R.id.textView31);
             quiz.progressCircle = (CircularProgress) dialog.findViewById(R.id.circular);
-            SharedPreferences shared40 = quiz.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences shared40 = quiz.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String topic2 = (shared40.getString("TOPIC_NAME", ""));
             // Counted again at finish time from the current settings, so rows added in the
             // meantime change the total.
@@ -1309,7 +1309,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
             if (cursor.getCount() == 0) {
                 Toast.makeText(quiz, "NO DATA FOUND", Toast.LENGTH_LONG).show();
                 Intent intent;
-                SharedPreferences shared2a = quiz.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences shared2a = quiz.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 String choose = (shared2a.getString("CHOOSE", "nothing"));
                 if (choose.equals("STUDENT")) {
                     intent = new Intent(quiz, MY_RANDOM.class);

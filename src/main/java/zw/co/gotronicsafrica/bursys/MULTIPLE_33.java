@@ -182,7 +182,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 	@Override
 	public void onBackPressed() {
 		SessionCleaner.clear();
-		SharedPreferences pref16 = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences pref16 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		pref16.getString("CHOOSE", "nothing");
 		startActivity(new Intent(MULTIPLE_33.this, MY_LIST2_TEACHERS.class));
 		finish();
@@ -195,7 +195,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 	 */
 	public static void advanceQuiz3(final MULTIPLE_33 context) {
 
-		context.getSharedPreferences("MyApp_Settings00xbn", 0);
+		context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 		String countquiz = "SELECT COUNT(*) FROM quizzz3";
 		// Counts every quizzz3 row, across all topics and users.
@@ -204,8 +204,8 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		// Fires only while BANG is still unset and only once there are 6 or more rows. BANG is
 		// committed before ImageView2 starts, so the gate fires at most once until BANG is
 		// cleared.
-		if (context.getSharedPreferences("MyApp_Settings00xbn", 0).getString("BANG", "nothing").equals("nothing") && countquiz2 >= 6) {
-			SharedPreferences.Editor editor4 = context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+		if (context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("BANG", "nothing").equals("nothing") && countquiz2 >= 6) {
+			SharedPreferences.Editor editor4 = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 			editor4.putString("BANG", "1");
 			editor4.commit();
 
@@ -226,7 +226,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		context.answerCLetter.setAnimation(slideInLeftAnimation);
 		context.nextButton.setAnimation(slideUpAnimation);
 
-		SharedPreferences prefgtx = context.getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences prefgtx = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 		String topic_name = prefgtx.getString("TOPIC_NAME", "");
 		TextView title = context.titleView;
@@ -285,7 +285,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			context.gradeLabel = (TextView) dialog.findViewById(R.id.textView31);
 			context.circularProgress = (CircularProgress) dialog.findViewById(R.id.circular);
 
-			SharedPreferences pref = context.getSharedPreferences("MyApp_Settings00xbn", 0);
+			SharedPreferences pref = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 			String topicgg = pref.getString("TOPIC_NAME", "");
 
@@ -512,7 +512,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 
-				SharedPreferences pref88 = context.getSharedPreferences("MyApp_Settings00xbn", 0);
+				SharedPreferences pref88 = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 				// Saves this question's correct answer under CORRECT_ANSWER, then speaks the
 				// question after 500 ms.
 				PreferenceUtils.putString(pref88.edit(), "CORRECT_ANSWER", context.correctAnswers[currentIndex])
@@ -601,13 +601,13 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		grade24.setTypeface(font55);
 		grade22.setTypeface(font55);
 
-		SharedPreferences prefqq = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences prefqq = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		String gg = prefqq.getString("GRADE", "nothing");
 		String n = prefqq.getString("NAME", "nothing");
 
 		grade224.setText(gg);
 
-		SharedPreferences.Editor editor3 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+		SharedPreferences.Editor editor3 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 		editor3.putString("NUMROWS", "3");
 
 		editor3.commit();
@@ -639,7 +639,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 		database.execSQL("CREATE TABLE IF NOT EXISTS scores2(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
 
-		SharedPreferences pref00 = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences pref00 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 		final String topic55 = pref00.getString("TOPIC_NAME", "");
 
@@ -661,7 +661,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		// Setup is asynchronous. speak calls made before onInit reports success produce no sound.
 		tts = new TextToSpeech(this, this);
 
-		SharedPreferences pref23 = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences pref23 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		userName = pref23.getString("NAME", "");
 		String subtitleText = pref23.getString("SUBJECT", "");
 
@@ -730,7 +730,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
 					mediaPlayer.start();
 				} else {
-					String subject = getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+					String subject = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 					// For subjects matching these markers nothing is spoken when there is no
 					// recording.
 					if (!subject.contains("NDEBELE") && !subject.contains("hona") && !subject.startsWith("CHISHONA")) {
@@ -743,7 +743,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerCLetter.setBackgroundResource(R.drawable.radio1);
 				answerBView.setTextColor(Color.parseColor("#ff000000"));
 				answerCView.setTextColor(Color.parseColor("#ff000000"));
-				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsA[currentIndex]);
 				editor.commit();
 			}
@@ -766,7 +766,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
 					mediaPlayer.start();
 				} else {
-					String subject = getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+					String subject = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 					if (!subject.contains("ebele") && !subject.contains("hona") && !subject.startsWith("Chi")) {
 						tts.speak(optionsA[currentIndex], TextToSpeech.QUEUE_FLUSH, null);
 					}
@@ -775,7 +775,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerBLetter.setBackgroundResource(R.drawable.radio1);
 				answerCView.setTextColor(Color.parseColor("#ff000000"));
 				answerCLetter.setBackgroundResource(R.drawable.radio1);
-				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsA[currentIndex]);
 				editor.commit();
 			}
@@ -802,12 +802,12 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
 					mediaPlayer.start();
 				} else {
-					String subject = getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+					String subject = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 					if (!subject.contains("ebele") && !subject.contains("hona") && !subject.startsWith("Chi")) {
 						tts.speak(optionsB[currentIndex], TextToSpeech.QUEUE_FLUSH, null);
 					}
 				}
-				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsB[currentIndex]);
 				editor.commit();
 			}
@@ -834,12 +834,12 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
 					mediaPlayer.start();
 				} else {
-					String subject = getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+					String subject = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 					if (!subject.contains("ebele") && !subject.contains("hona") && !subject.startsWith("Chi")) {
 						tts.speak(optionsB[currentIndex], TextToSpeech.QUEUE_FLUSH, null);
 					}
 				}
-				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsB[currentIndex]);
 				editor.commit();
 			}
@@ -866,12 +866,12 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
 					mediaPlayer.start();
 				} else {
-					String subject = getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+					String subject = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 					if (!subject.contains("ebele") && !subject.contains("hona") && !subject.startsWith("Chi")) {
 						tts.speak(optionsC[currentIndex], TextToSpeech.QUEUE_FLUSH, null);
 					}
 				}
-				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsC[currentIndex]);
 				editor.commit();
 			}
@@ -898,12 +898,12 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					mediaPlayer = MediaPlayer.create(MULTIPLE_33.this, Uri.fromFile(audioFile));
 					mediaPlayer.start();
 				} else {
-					String subject = getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+					String subject = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 					if (!subject.contains("ebele") && !subject.contains("hona") && !subject.startsWith("Chi")) {
 						tts.speak(optionsC[currentIndex], TextToSpeech.QUEUE_FLUSH, null);
 					}
 				}
-				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsC[currentIndex]);
 				editor.commit();
 			}
@@ -923,12 +923,12 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 				// The trimmed text as chosen, stored in quizzz3's answered column.
 				String spokenTest = EditTextHelper.getTrimmedText(questionEdit);
-				getSharedPreferences("MyApp_Settings00", 0);
+				getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
 				// Upper-cased with a fixed Locale.UK so the comparison ignores case the same way
 				// on every device locale. For example, a Turkish locale would change how "i"
 				// upper-cases.
 				final String ytrue5 = EditTextHelper.getTrimmedText(questionEdit).toUpperCase(Locale.UK);
-				getSharedPreferences("MyApp_Settings00xbn", 0).getString("CORRECT_ANSWER", "nothing");
+				getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CORRECT_ANSWER", "nothing");
 
 				// With an empty answer nothing is stored and the index does not move.
 				if (questionEdit.length() == 0) {
@@ -990,10 +990,10 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 							// On a trial (DATE_EDIT missing or "TRIAL") with 4 or more answers
 							// logged, BANG is set to "3". The gate in advanceQuiz3 then no longer
 							// sees BANG as unset.
-							if (getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT", "TRIAL").equals("TRIAL")
+							if (getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT", "TRIAL").equals("TRIAL")
 									&& (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3", null) >= 4) {
 
-								SharedPreferences.Editor editor5 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+								SharedPreferences.Editor editor5 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								editor5.putString("BANG", "3");
 
 								editor5.commit();
@@ -1065,7 +1065,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 							fruitNameView.setTypeface(font5);
 
-							SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+							SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 							String teacher22 = pref.getString("TEACHER", "");
 							String subject21 = pref.getString("SUBJECT", "");
@@ -1191,7 +1191,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			Toast.makeText(MULTIPLE_33.this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
 			c.close();
 
-			startActivity(getSharedPreferences("MyApp_Settings00xbn", 0).getString("CHOOSE", "nothing").equals("STUDENT")
+			startActivity(getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CHOOSE", "nothing").equals("STUDENT")
 					? new Intent(MULTIPLE_33.this, MY_LIST2_TEACHERS.class)
 					: new Intent(MULTIPLE_33.this, MY_LIST2_TEACHERS.class));
 		} else {
@@ -1291,7 +1291,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			}
 
 			// correct answer
-			SharedPreferences pref88 = getSharedPreferences("MyApp_Settings00xbn", 0);
+			SharedPreferences pref88 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 			// Saves the current correct answer, then speaks the question after 100 ms for subjects
 			// without the markers.
 			PreferenceUtils.putString(pref88.edit(), "CORRECT_ANSWER", correctAnswers[currentIndex]).postDelayed(new Runnable() {
@@ -1299,7 +1299,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				@Override
 				public void run() {
 
-					SharedPreferences sharedPreferences5x24 = getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences sharedPreferences5x24 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 					String NAME9d2 = sharedPreferences5x24.getString("SUBJECT", "");
 
@@ -1321,7 +1321,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			@SuppressLint("ResourceType")
 			public void onClick(View v) {
 
-				SharedPreferences prefgw = getSharedPreferences("MyApp_Settings00xbn", 0);
+				SharedPreferences prefgw = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 				String pinx = prefgw.getString("PIN", "nothing");
 
 				// Editing is offered only when the stored PIN matches this value. Anyone else gets
@@ -1721,7 +1721,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 		tts.stop();
 
-		SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+		SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 		editor2.putString("ENTRY", "finish");
 		editor2.commit();
 	}
@@ -1735,13 +1735,13 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		countDownTimer.cancel();
 		countDownTimer.start();
 
-		SharedPreferences.Editor editor678 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+		SharedPreferences.Editor editor678 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 
 		editor678.putString("DONE", "1");
 
 		editor678.commit();
 
-		SharedPreferences pref41m = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences pref41m = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 		// The quiz stays open only if ENTRY holds something other than "finish". A missing key
 		// counts as "finish", so then ImageView2 opens and this screen closes.

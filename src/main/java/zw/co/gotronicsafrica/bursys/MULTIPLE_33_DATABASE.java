@@ -276,7 +276,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, Uri.fromFile(file));
 					mp.start();
 				} else{
-					String subj = MULTIPLE_33_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", 0)
+					String subj = MULTIPLE_33_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
 							.getString("SUBJECT", "");
 
 					if (subj.contains("ebele")||subj.contains("hona")||subj.startsWith("Chi")) {
@@ -321,7 +321,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, Uri.fromFile(file));
 					mp.start();
 				} else {
-					String subj = MULTIPLE_33_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", 0)
+					String subj = MULTIPLE_33_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
 							.getString("SUBJECT", "");
 
 					if (subj.contains("ebele")||subj.contains("hona")||subj.startsWith("Chi")) {
@@ -370,7 +370,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					mp.start();
 				} else{
 
-					String subj = MULTIPLE_33_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", 0)
+					String subj = MULTIPLE_33_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
 							.getString("SUBJECT", "");
 
 					if (subj.contains("ebele")||subj.contains("hona")||subj.startsWith("Chi")) {
@@ -412,7 +412,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, Uri.fromFile(file));
 					mp.start();
 				} else{
-					String subj = MULTIPLE_33_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", 0)
+					String subj = MULTIPLE_33_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
 							.getString("SUBJECT", "");
 
 					if (subj.contains("ebele")||subj.contains("hona")||subj.startsWith("Chi")) {
@@ -455,7 +455,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, Uri.fromFile(file));
 					mp.start();
 				} else{
-					String subj = MULTIPLE_33_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", 0)
+					String subj = MULTIPLE_33_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
 							.getString("SUBJECT", "");
 
 					if (subj.contains("ebele")||subj.contains("hona")||subj.startsWith("Chi")) {
@@ -498,7 +498,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					mp = MediaPlayer.create(MULTIPLE_33_DATABASE.this, Uri.fromFile(file));
 					mp.start();
 				} else{
-					String subj = MULTIPLE_33_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", 0)
+					String subj = MULTIPLE_33_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
 							.getString("SUBJECT", "");
 
 					if (subj.contains("ebele")||subj.contains("hona")||subj.startsWith("Chi")) {

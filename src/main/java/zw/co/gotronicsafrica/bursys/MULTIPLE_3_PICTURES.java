@@ -207,13 +207,13 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
       ecdb.setTypeface(facebold);
       ecda.setTypeface(facebold);
       logoGrade.setTypeface(facebold);
-     SharedPreferences settings77 = getSharedPreferences("MyApp_Settings00xbn", 0);
+     SharedPreferences settings77 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
      String grade = settings77.getString("GRADE", "nothing");
      String name = settings77.getString("NAME", "nothing");
       learnerGGrade.setText(grade);
 
      // commit writes synchronously, so NUMROWS is stored before the database work below.
-     SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+     SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
      editor2.putString("NUMROWS", "3");
      editor2.commit();
      File myFile = null;
@@ -235,7 +235,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
      database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
      database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
      database.execSQL("CREATE TABLE IF NOT EXISTS scores2(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
-     SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", 0);
+     SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
      String TOPIC_NAME0x = settings3.getString("TOPIC_NAME", "");
       // The count is for the topic stored under TOPIC_NAME. An empty or missing topic counts rows
       // whose title is "".
@@ -251,7 +251,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
      tts = new TextToSpeech(this, this);
 
-         SharedPreferences settings9 = getSharedPreferences("MyApp_Settings00xbn", 0);
+         SharedPreferences settings9 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
          learnerName = settings9.getString("NAME", "");
          String subjectXXX = settings9.getString("SUBJECT", "");
          topicName = settings9.getString("TOPIC_NAME", "");
@@ -307,7 +307,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           @Override
           @SuppressLint("ResourceType")
           public void onClick(View v) {
-       final SharedPreferences settings86 = getSharedPreferences("MyApp_Settings00xbn", 0);
+       final SharedPreferences settings86 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
        String pin= settings86.getString("PIN","nothing");
               // Editing is offered only when the stored PIN matches this literal. A missing PIN
               // reads as "nothing" and never matches.
@@ -424,7 +424,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           @Override
           @SuppressLint("ResourceType")
           public void onClick(View v) {
-              SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+              SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
               String pin=settings.getString("PIN","");
               if (pin.equals("2222")) {
                   final Dialog dialog = new Dialog(MULTIPLE_3_PICTURES.this);
@@ -467,7 +467,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           @Override
           @SuppressLint("ResourceType")
           public void onClick(View v) {
-              SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+              SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
               String pin=settings.getString("PIN","");
               if (pin.equals("2222")) {
                   final Dialog dialog = new Dialog(MULTIPLE_3_PICTURES.this);
@@ -504,7 +504,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           @Override
           @SuppressLint("ResourceType")
           public void onClick(View v) {
-           SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+           SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
            String pin=settings.getString("PIN","");
               if (pin.equals("2222")) {
                   final Dialog dialog = new Dialog(MULTIPLE_3_PICTURES.this);
@@ -544,7 +544,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           @Override
           public void onClick(View v) {
               answerEdit.setText("option_picture1");
-              SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+              SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
               // The key is "ANSWERED" joined with 0, whatever the question number. Each pick
               // overwrites the previous one, so only the latest picked option value is kept.
               editor7.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), option1Picture[currentIndex]);
@@ -554,9 +554,9 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
               v.setEnabled(false);
               tts.stop();
               EditTextUtils.readText(answerEdit);
-              SharedPreferences settings7 = getSharedPreferences("MyApp_Settings00", 0);
+              SharedPreferences settings7 = getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
               String answer = EditTextHelper.getTrimmedText(answerEdit).toUpperCase(Locale.UK);
-              SharedPreferences settings82 = getSharedPreferences("MyApp_Settings00xbn", 0);
+              SharedPreferences settings82 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
               String answerFINAL = settings82.getString("CORRECT_ANSWER", "nothing");
               if (answerEdit.length() == 0) {
 
@@ -601,7 +601,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                       TextBuilderUtil.append(inputField, "1").postDelayed(new Runnable() {
                           @Override
                           public void run() {
-                              SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                              SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                               String DATE_EDIT = settings84.getString("DATE_EDIT", "TRIAL");
                               // The check runs only when DATE_EDIT is missing or equals "TRIAL".
                               // BANG is set to "3" once quizzz3 holds 4 or more rows, before
@@ -610,7 +610,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                                   String sql173 = "SELECT COUNT(*) FROM quizzz3";
                                   int count = (int) DatabaseUtils.longForQuery(database, sql173, null);
                                   if (count >= 4) {
-                                      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                                       editor.putString("BANG", "3");
                                       editor.commit();
                                   }
@@ -655,16 +655,16 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           @Override
           public void onClick(View v) {
               answerEdit.setText("option_picture2");
-              SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+              SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
               editor7.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), option2Picture[currentIndex]);
               editor7.commit();
               v.setEnabled(false);
               tts.stop();
               EditTextUtils.readText(answerEdit);
-              SharedPreferences settings7 = getSharedPreferences("MyApp_Settings00", 0);
+              SharedPreferences settings7 = getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
               String answer = EditTextHelper.getTrimmedText(answerEdit).toUpperCase(Locale.UK);
 
-              SharedPreferences settings82 = getSharedPreferences("MyApp_Settings00xbn", 0);
+              SharedPreferences settings82 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
               String answerFINAL = settings82.getString("CORRECT_ANSWER", "nothing");
               if (answerEdit.length() == 0) {
 
@@ -702,13 +702,13 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                       TextBuilderUtil.append(inputField, "1").postDelayed(new Runnable() {
                           @Override
                           public void run() {
-                              SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                              SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                               String DATE_EDIT = settings84.getString("DATE_EDIT", "TRIAL");
                               if (DATE_EDIT.equals("TRIAL")) {
                                   String sql173 = "SELECT COUNT(*) FROM quizzz3";
                                   int count = (int) DatabaseUtils.longForQuery(database, sql173, null);
                                   if (count >= 4) {
-                                      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                                       editor.putString("BANG", "3");
                                       editor.commit();
                                   }
@@ -749,16 +749,16 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           @Override
           public void onClick(View v) {
               answerEdit.setText("option_picture3");
-              SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+              SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
               editor7.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), option3Picture[currentIndex]);
               editor7.commit();
               v.setEnabled(false);
               tts.stop();
               EditTextUtils.readText(answerEdit);
-              SharedPreferences settings7 = getSharedPreferences("MyApp_Settings00", 0);
+              SharedPreferences settings7 = getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
               String answer = EditTextHelper.getTrimmedText(answerEdit).toUpperCase(Locale.UK);
 
-              SharedPreferences settings82 = getSharedPreferences("MyApp_Settings00xbn", 0);
+              SharedPreferences settings82 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
               String answerFINAL = settings82.getString("CORRECT_ANSWER", "nothing");
               if (answerEdit.length() == 0) {
 
@@ -797,13 +797,13 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                       TextBuilderUtil.append(inputField, "1").postDelayed(new Runnable() {
                           @Override
                           public void run() {
-                              SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                              SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                               String DATE_EDIT = settings84.getString("DATE_EDIT", "TRIAL");
                               if (DATE_EDIT.equals("TRIAL")) {
                                   String sql173 = "SELECT COUNT(*) FROM quizzz3";
                                   int count = (int) DatabaseUtils.longForQuery(database, sql173, null);
                                   if (count >= 4) {
-                                      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                                       editor.putString("BANG", "3");
                                       editor.commit();
                                   }
@@ -855,7 +855,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
             String sql131 = "delete from work where name=?";
             database.execSQL(sql131, new Object[]{TOPIC_NAME0x});
-            SharedPreferences settings5x = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings5x = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             Intent i = new Intent(MULTIPLE_3_PICTURES.this, MY_LIST2_TEACHERS.class);
             startActivity(i);
 
@@ -1028,11 +1028,11 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
         // Without questions there is no correct answer to store or question to read out.
         if (correctOptions != null) {
-            PreferenceUtils.put(getSharedPreferences("MyApp_Settings00xbn", 0).edit(), "CORRECT_ANSWER",
+            PreferenceUtils.put(getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit(), "CORRECT_ANSWER",
                     correctOptions[currentIndex]).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SharedPreferences settxxx = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences settxxx = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     String SUBJECT = settxxx.getString("SUBJECT", "");
                     // Subjects matching any of these substring or prefix tests are not read aloud
                     // when the first question loads.
@@ -1058,7 +1058,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         pictures.option1Image.setAnimation(slide1);
         pictures.option2Image.setAnimation(slide1);
         pictures.option3Image.setAnimation(slide1);
-        SharedPreferences settings9 = pictures.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings9 = pictures.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String TOPIC_NAME0x = settings9.getString("TOPIC_NAME", "");
         StringBuilder marksHeader = StringBuilderFactory.create(TOPIC_NAME0x, "\nMARKS: ");
         // The header is rebuilt from inputField before the index moves, so it shows the score
@@ -1100,7 +1100,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
             pictures.resultsName = dialog.findViewById(R.id.textView31);
             pictures.progressCircle = dialog.findViewById(R.id.circular);
 
-            SharedPreferences settings96 = pictures.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings96 = pictures.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String TOPIC_NAME1YH = settings96.getString("TOPIC_NAME", "");
             String sql888xppss36 = "SELECT COUNT(*) FROM quizzz where title=?";
             // The total is counted again here rather than using questionCount from onCreate. The
@@ -1351,7 +1351,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
             }
             // The correct value is stored for the new question before SubjectSpeaker2 runs 500 ms
             // later.
-            PreferenceUtils.put(pictures.getSharedPreferences("MyApp_Settings00xbn", 0).edit(), "CORRECT_ANSWER",
+            PreferenceUtils.put(pictures.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit(), "CORRECT_ANSWER",
                     pictures.correctOptions[currentIndex]).postDelayed(new SubjectSpeaker2(pictures), 500);
 
             cursor.close();
@@ -1416,7 +1416,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         // minutes, including the first one straight after onCreate.
         quizTimer.cancel();
         quizTimer.start();
-        SharedPreferences.Editor editorx = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editorx = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // DONE is set to "1" on every resume, before any question is answered.
         editorx.putString("DONE", "1");
         editorx.commit();
@@ -1452,7 +1452,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         pictures.explanationText.setAnimation(slide);
         pictures.explanationText.setTypeface(face);
 
-        SharedPreferences economic = pictures.getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences economic = pictures.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String TEACHER = economic.getString("TEACHER", "");
         String SUBJECT = economic.getString("SUBJECT", "");
 

@@ -186,7 +186,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
         s2.setTypeface(tf2);
         // Mode 0 is MODE_PRIVATE. All settings read in this activity come from this one
         // preferences file.
-        SharedPreferences bb = getSharedPreferences("MyApp_Settings00xbn",0);
+        SharedPreferences bb = getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         String gg = bb.getString("GRADE", "nothing");
         String name = bb.getString("NAME", "nothing");
         s66.setText(gg);
@@ -222,7 +222,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
         this.database.execSQL("CREATE TABLE IF NOT EXISTS scores2(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
 
 
-        SharedPreferences lm3 = getSharedPreferences("MyApp_Settings00xbn",0);
+        SharedPreferences lm3 = getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         String lmn3= lm3.getString("TOPIC_NAME","");
         // Counts the rows for the topic present now. nextQuestion compares questionIndex against
         // this count to decide when the quiz ends.
@@ -962,7 +962,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
      * either shows the result dialog after the last question, or moves to the next question.
      */
     public static void nextQuestion(MULTIPLE_44_Equations equations) {
-        SharedPreferences lm9 = equations.getSharedPreferences("MyApp_Settings00xbn",0);
+        SharedPreferences lm9 = equations.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
 
 
         int co4= (int) DatabaseUtils.longForQuery(equations.database,"SELECT COUNT(*) FROM quizzz3", null);
@@ -986,7 +986,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
         equations.optionCLetter.setAnimation(bb8);
         equations.optionD.setAnimation(bb8);
         equations.optionDLetter.setAnimation(bb8);
-        SharedPreferences lm3 = equations.getSharedPreferences("MyApp_Settings00xbn",0);
+        SharedPreferences lm3 = equations.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         String lmn3= lm3.getString("TOPIC_NAME","");
         StringBuilder Builder = StringBuilderFactory.create(lmn3,"\nMARKS: ");
         TextLengthAppender.appendLength(equations.hiddenInput, Builder,"/");
@@ -1027,7 +1027,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
             final TextView textViewB = dialog3.findViewById(R.id.title);
             equations.resultView= dialog3.findViewById(R.id.textView31);
             equations.progressView = dialog3.findViewById(R.id.circular);
-            SharedPreferences lm = equations.getSharedPreferences("MyApp_Settings00xbn",0);
+            SharedPreferences lm = equations.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
             String lmn= lm.getString("TOPIC_NAME","");
             // The denominator is recounted from quizzz for the current TOPIC_NAME at the end. It
             // can differ from the questionCount read when the quiz started.

@@ -99,7 +99,7 @@ public class MULTIPLE_44_VERTICAL extends AppCompatActivity implements QuestionL
 
         // All settings on this screen come from this one preferences file, which is read again
         // below.
-        SharedPreferences  sharedPref = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences  sharedPref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
         String grade10 = sharedPref.getString("GRADE", "nothing");
 
@@ -125,7 +125,7 @@ public class MULTIPLE_44_VERTICAL extends AppCompatActivity implements QuestionL
 
 
 
-        SharedPreferences  sh = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences  sh = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         try {
             File myDirectory;
 
@@ -156,7 +156,7 @@ public class MULTIPLE_44_VERTICAL extends AppCompatActivity implements QuestionL
         }
 
 
-        SharedPreferences  sharedPref1 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences  sharedPref1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
         // The topic is upper-cased with a UK locale, and SQLite's "=" is case-sensitive by
         // default, so only titles stored in upper case will match.
@@ -505,7 +505,7 @@ public class MULTIPLE_44_VERTICAL extends AppCompatActivity implements QuestionL
         super.onPause();
 
         // Written on every pause, not only on exit; commit() writes synchronously.
-        android.content.SharedPreferences.Editor e = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        android.content.SharedPreferences.Editor e = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
 
         e.putString("ENTRY", "finish");
 

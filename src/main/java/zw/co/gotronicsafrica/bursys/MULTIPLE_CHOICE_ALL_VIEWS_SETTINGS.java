@@ -168,7 +168,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
             ByteArrayOutputStream bytes = setBitmapAndCreateStream(mainPictureView,photo);
             String image = encodeToBase64(photo, Bitmap.CompressFormat.JPEG, 50, bytes, 0);
 
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
             SharedPreferences.Editor editor = settings.edit();
 
@@ -182,7 +182,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
             ByteArrayOutputStream bytes = setBitmapAndCreateStream(pic3View,photo);
             String image = encodeToBase64(photo, Bitmap.CompressFormat.JPEG, 50, bytes, 0);
 
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
             SharedPreferences.Editor editor = settings.edit();
 
@@ -194,7 +194,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
             ByteArrayOutputStream bytes = setBitmapAndCreateStream(pic4View,photo);
             String image = encodeToBase64(photo, Bitmap.CompressFormat.JPEG, 50, bytes, 0);
 
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
             SharedPreferences.Editor editor = settings.edit();
 
@@ -206,7 +206,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
             ByteArrayOutputStream bytes = setBitmapAndCreateStream(pic1View,photo);
             String image = encodeToBase64(photo, Bitmap.CompressFormat.JPEG, 50, bytes, 0);
 
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
             SharedPreferences.Editor editor = settings.edit();
 
@@ -218,7 +218,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
             ByteArrayOutputStream bytes = setBitmapAndCreateStream(pic2View,photo);
             String image = encodeToBase64(photo, Bitmap.CompressFormat.JPEG, 50, bytes, 0);
 
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
             SharedPreferences.Editor editor = settings.edit();
 
@@ -256,7 +256,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             String image = encodeToBase64(mphoto, Bitmap.CompressFormat.JPEG, 50, bytes,0);
 
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
             SharedPreferences.Editor editor = settings.edit();
 
@@ -294,7 +294,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             String image = encodeToBase64(bmp, Bitmap.CompressFormat.JPEG, 50, bytes,0);
 
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
             SharedPreferences.Editor editor = settings.edit();
 
@@ -330,7 +330,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             String image = encodeToBase64(bmp, Bitmap.CompressFormat.JPEG, 50, bytes,0);
 
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
             SharedPreferences.Editor editor = settings.edit();
 
@@ -366,7 +366,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             String image = encodeToBase64(bmp, Bitmap.CompressFormat.JPEG, 50, bytes,0);
 
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
             SharedPreferences.Editor editor = settings.edit();
 
@@ -402,7 +402,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             String image = encodeToBase64(bmp, Bitmap.CompressFormat.JPEG, 50, bytes,0);
 
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
             SharedPreferences.Editor editor = settings.edit();
 
@@ -486,7 +486,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
 
         // Single-element arrays let the picture menus swap in a new preferences object or editor
         // in slot 0. Every holder of the array then sees the swap.
-        SharedPreferences[] preferences = {getSharedPreferences("MyApp_Settings00xbn",0)};
+        SharedPreferences[] preferences = {getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE)};
 
         SharedPreferences.Editor[] editors = {preferences[0].edit()};
 
@@ -523,7 +523,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
 
-        SharedPreferences preferences3 = getSharedPreferences("MyApp_Settings00xbn",0);
+        SharedPreferences preferences3 = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
         // TOPIC is written by the next button. Reopening the screen therefore restores the last
         // title used with it.
@@ -548,7 +548,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
 
         // Every picture slot starts as "download.png". A question saved without choosing a picture
         // stores that name instead of Base64 data.
-        SharedPreferences.Editor editor1 = getSharedPreferences("MyApp_Settings00xbn",0).edit();
+        SharedPreferences.Editor editor1 = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
 
         editor1.putString("GALLERY_BYTES", "download.png");
         editor1.putString("GALLERY_BYTES1", "download.png");
@@ -644,7 +644,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
 
                     alertDialog.show();
                 } else {
-                    SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+                    SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
                     String userName = settings.getString("NAME", "");
                     String className = settings.getString("SCHOOL", "");
                     // pic1 is the main picture (GALLERY_BYTES). pic2 to pic5 are the answer
@@ -667,7 +667,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                         // opens.
                         saveButton.setEnabled(false);
 
-                        SharedPreferences settinggs = getSharedPreferences("MyApp_Settings00xbn",0);
+                        SharedPreferences settinggs = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
                         String database_code = settinggs.getString("GRADE", "nothing");
 
@@ -733,7 +733,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",0);
+                SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 
                 final String title = getTrimmedText(titleField);
                 final String question = getTrimmedText(questionField);
@@ -775,7 +775,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
                     if (csr.getCount() == 0) {
                         nextButton.setEnabled(false);
 
-                        SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn",0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
 
                         // Stores the title so the next open of this screen restores it.
                         editor.putString("TOPIC", title);
@@ -843,7 +843,7 @@ public class MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS extends Activity {
 
                         // Resets all five slots so the next question does not reuse this
                         // question's pictures.
-                        SharedPreferences.Editor editor1 = getSharedPreferences("MyApp_Settings00xbn",0).edit();
+                        SharedPreferences.Editor editor1 = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
 
                         editor1.putString("GALLERY_BYTES", "download.png");
                         editor1.putString("GALLERY_BYTES1", "download.png");

@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -159,7 +160,7 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
 
 
         android.content.SharedPreferences sharedPref =
-                getSharedPreferences("MyApp_Settings00xbn", 0);
+                getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         // Missing keys fall back to ".", except OPTION1, which falls back to an empty string.
         String title = sharedPref.getString("TOPIC", ".");
         String course1 = sharedPref.getString("QUESTION", ".");
@@ -253,7 +254,7 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
                     alertDialog.show();
                 } else {
                     android.content.SharedPreferences sharedPref2 =
-                            getSharedPreferences("MyApp_Settings00xbn", 0);
+                            getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     // QUESTION holds the question text as it was before editing, and it is what
                     // picks the row to change.
                     String title2 = sharedPref2.getString("TOPIC", "nothing");
@@ -282,7 +283,7 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
         });
         // Shows the stored number followed by ")", e.g. "3" becomes "3)".
         TextViewHelper.setConcatenatedText(getSharedPreferences(
-                        "MyApp_Settings00xbn", 0).getString("NUMBER", "."),
+                        "MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("NUMBER", "."),
                 ")", this.questionNumberView);
     }
 

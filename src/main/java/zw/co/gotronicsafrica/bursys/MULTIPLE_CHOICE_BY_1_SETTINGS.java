@@ -186,7 +186,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
         explanationPictureField = (EditText) this.findViewById(R.id.edit_picture_explanation);
         // BYTES holds the Base64 text for the explanation preview; the built-in string is used
         // when nothing is stored.
-        SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String bytes =  prefs.getString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg==");
 
            // From API 29 (Q) the file sits in the app's own external files directory; below that

@@ -151,7 +151,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 		// preference, which defaults to ".".
 		titleEdit.setFocusable(false);
 
-		SharedPreferences UserEntryTitledata = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences UserEntryTitledata = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 		String title = UserEntryTitledata.getString("TOPIC", ".");
 
@@ -302,7 +302,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 
 				// The topic and suggestion are saved first so the next screen and the next open
 				// start from them.
-				SharedPreferences.Editor prefsEditor3 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				SharedPreferences.Editor prefsEditor3 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
 
 				prefsEditor3.putString("TOPIC", title);
 

@@ -141,7 +141,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 		pictureExplanationEdit = (EditText) findViewById(R.id.edit_picture_explanation);
 		// BYTES is read into bts before it is overwritten with the default further down. This
 		// first read is the only place the stored drawing survives.
-		SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0); 
+		SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE); 
     	String bts = prefs.getString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg=="); 
 		// Android 10 (API 29) and later keep the database in the app's external files directory.
 		// Older versions build the path with StoragePathHelper under shared storage. Both open the
@@ -173,7 +173,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				+ "picture VARCHAR" 
 				+ ");"); 
        SQLiteDatabase database = mydatabase;
-       SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", 0);
+       SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
        String topic = preferences.getString("TOPIC", "");
        preferences.getString("SUGGEST",""); 
        String question= preferences.getString("QUESTION_PREF","");
@@ -222,7 +222,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 	   explanationPictureView.requestLayout(); 
        // BYTES goes back to the default right after it has been read. A later visit therefore does
        // not show this drawing again unless a new one is stored.
-       SharedPreferences prefs2 = getSharedPreferences("MyApp_Settings00xbn", 0); 
+       SharedPreferences prefs2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE); 
   		SharedPreferences.Editor editor2 = prefs2.edit();
   		editor2.putString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg=="); 
         editor2.commit();
@@ -234,7 +234,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 					// The draft is committed before the drawing screen starts so onCreate can
 					// restore it when BYTES_CHECK is "1". Keys must match the ones read in
 					// onCreate, including the spelling EXPLAINATION_PREF.
-					SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0); 
+					SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE); 
 					SharedPreferences.Editor editor = prefs.edit(); 
 					TextPreferenceWriter.putTrimmedText(titleEdit, editor, "TOPIC");
 					TextPreferenceWriter.putTrimmedText(picEdit, editor, "PICTURE_PREF");
@@ -253,7 +253,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 		public void onClick(View paramAnonymousView) {                                    
     			// Same draft save as the board image, with the same keys, before opening the same
     			// drawing screen.
-    			SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0); 
+    			SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE); 
     			SharedPreferences.Editor editor = prefs.edit();
 				TextPreferenceWriter.putTrimmedText(titleEdit, editor, "TOPIC");
 				TextPreferenceWriter.putTrimmedText(picEdit, editor, "PICTURE_PREF");
@@ -273,7 +273,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     			// This chooser fills the explanation picture. Its request codes 111 (camera) and
     			// 222 (gallery) are handled in onActivityResult and write into
     			// pictureExplanationEdit.
-    			SharedPreferences prefs = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+    			SharedPreferences prefs = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
     		    SharedPreferences.Editor editor1 = prefs.edit();
     			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this);
     		    alertDialogBuilder.setTitle("SELECT");
@@ -288,7 +288,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     		    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.startActivityForResult(cameraIntent, 111);
     		    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.questionEdit.getText().toString();
     		    // Put It into preference 
-    		    SharedPreferences prefs = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+    		    SharedPreferences prefs = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
     		    SharedPreferences.Editor editor = prefs.edit();
     		    // PIC is set to the stamp taken when the activity was created, not the time of the
     		    // tap.
@@ -298,7 +298,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
    		    	MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.startActivityForResult(intent, 222);
     		    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.questionEdit.getText().toString();
     		    // Put It into preferences 
-    		    SharedPreferences prefs2 = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+    		    SharedPreferences prefs2 = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
     		    SharedPreferences.Editor editor2 = prefs2.edit(); 
     		    editor2.putString("PIC", MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.stamp);
     		    editor2.commit();break;case 2:dialog.cancel(); 
@@ -347,7 +347,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     		    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.startActivityForResult(cameraIntent, 123);
     		    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.questionEdit.getText().toString();
     		    // Put It into preference 
-    		    SharedPreferences prefs = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+    		    SharedPreferences prefs = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
     		    SharedPreferences.Editor editor = prefs.edit();
     		    editor.putString("PIC", MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.stamp);
     		    editor.commit(); 
@@ -355,7 +355,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
    		    	MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.startActivityForResult(intent, 43);
     		    MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.questionEdit.getText().toString();
     		    // Put It into preferences 
-    		    SharedPreferences prefs2 = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+    		    SharedPreferences prefs2 = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
     		    SharedPreferences.Editor editor2 = prefs2.edit(); 
     		    editor2.putString("PIC", MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.stamp);
     	        editor2.commit();break;case 2:dialog.cancel(); 
@@ -463,7 +463,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     		    // result and q1bEdit only by an answer-audio result, so both audios must have been
     		    // attached since the last resetForm.
     		    if (title.length() != 0 && question.length() != 0 && correct.length() != 0 && q1Edit.length() != 0 && q1bEdit.length() != 0) {
-    		    SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+    		    SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
     		    String name=settings.getString("NAME","");
     		    String teacher= settings.getString("SCHOOL","");
     		    //QUERY TO SEE IF SIMILAR TITLES EXIST 
@@ -471,9 +471,9 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     		    // The button stays disabled after a successful save. On a duplicate it is
     		    // re-enabled only by the alert's OK button.
     		    if(cs.getCount()==0){saveButton.setEnabled(false);Toast.makeText(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this, "Processing please wait", Toast.LENGTH_LONG).show();
-					String grade = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("GRADE", "nothing");
+					String grade = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("GRADE", "nothing");
 					preferences.getString("PIC", ".");
-				    SharedPreferences preferencess = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+				    SharedPreferences preferencess = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 				    SharedPreferences.Editor editor2 = preferencess.edit();
 				    editor2.putString("TOPIC", title); 
 				    editor2.commit(); 
@@ -515,7 +515,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     		    // Next is disabled until resetForm re-enables it, so one tap inserts at most one
     		    // row.
     		    if (title.length() != 0 && question.length() != 0 && correct.length() != 0 && q1Edit.length() != 0 && q1bEdit.length() != 0) {nextButton.setEnabled(false);
-				SharedPreferences prefs = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+				SharedPreferences prefs = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 			    SharedPreferences preferencess = prefs;
 			    SharedPreferences.Editor editor = preferencess.edit();
 			    editor.putString("TOPIC", title);
@@ -565,13 +565,13 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
         parent.explanationEdit.setText("");
         parent.pictureExplanationEdit.setText("download.png"); 
     	//Default picture blank on explanation
-		SharedPreferences prefs7 = parent.getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences prefs7 = parent.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		   	SharedPreferences.Editor editor7 = prefs7.edit();
 		   	// BYTES is reset before it is read back below, so the decoded bitmap is always the
 		   	// default value.
 		   	editor7.putString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg=="); 
 			editor7.commit();    
-		byte[] imageAsBytes = Base64.decode(parent.getSharedPreferences("MyApp_Settings00xbn", 0).getString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg=="), 0);
+		byte[] imageAsBytes = Base64.decode(parent.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg=="), 0);
 		Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
 		parent.explanationPictureView.setImageBitmap(bitmap);
 		// Same 300 dp square as in onCreate, for example 900 px at density 3.0.
@@ -805,7 +805,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				    // Base64.DEFAULT inserts line breaks into the text. The encoded clip is kept
 				    // in QUESTION_SOUND until a save or next inserts it into quizzz.
 				    String encodedString = Base64.encodeToString(result, Base64.DEFAULT);
-				    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",0);
+				    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 				    SharedPreferences.Editor edits = prefs.edit();
 					edits.putString("QUESTION_SOUND", encodedString);
 					edits.commit();
@@ -841,7 +841,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 					while (-1 != (n = fis.read(buf2)))
 					out.write(buf2, 0, n);fis.close();byte[] result = out.toByteArray();
 					String encodedString = Base64.encodeToString(result, Base64.DEFAULT);
-					SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",0);
+					SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 					SharedPreferences.Editor edits = prefs.edit();
 					edits.putString("QUESTION_SOUND", encodedString);
 					edits.commit();
@@ -873,7 +873,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				        while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);fis.close();
 				        byte[] result = out.toByteArray();
 					    String encodedString = Base64.encodeToString(result, Base64.DEFAULT);
-					    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",0);
+					    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 					    SharedPreferences.Editor edits = prefs.edit();
 					    edits.putString("QUESTION_SOUND", encodedString);
 					    edits.commit();
@@ -905,7 +905,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				        while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);fis.close();
 				        byte[] result = out.toByteArray();
 					    String encodedString = Base64.encodeToString(result, Base64.DEFAULT);
-					    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",0);
+					    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 					    SharedPreferences.Editor edits = prefs.edit();
 					    // The answer clip is kept in ANSWER_SOUND and ends up in the opt4 column
 					    // on insert.
@@ -937,7 +937,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				        while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);fis.close();
 				        byte[] result = out.toByteArray();
 					    String encodedString = Base64.encodeToString(result, Base64.DEFAULT);
-					    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",0);
+					    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 					    SharedPreferences.Editor edits = prefs.edit();
 					    edits.putString("ANSWER_SOUND", encodedString);
 					    edits.commit();}} catch (IOException e) {e.printStackTrace();
@@ -965,7 +965,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 							        while (-1 != (n = fis.read(buf2)))out.write(buf2, 0, n);fis.close();
 							        byte[] result = out.toByteArray();
 								    String encodedString = Base64.encodeToString(result, Base64.DEFAULT);
-								    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",0);
+								    SharedPreferences prefs = this.getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 								    SharedPreferences.Editor edits = prefs.edit();
 								    edits.putString("ANSWER_SOUND", encodedString);
 								    edits.commit();
@@ -981,7 +981,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 	@Override
  	public void onPause() {
 	    super.onPause();
-	    SharedPreferences prefs = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", 0); 
+	    SharedPreferences prefs = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE); 
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putString("BYTES_CHECK", "0");
         editor.commit(); 

@@ -184,7 +184,7 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 
 
 
-		SharedPreferences UserEntryTitledata = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences UserEntryTitledata = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 		String title = UserEntryTitledata.getString("TOPIC", ".");
 
@@ -442,7 +442,7 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 
 					// TOPIC and QUESTION read here are the values the screen opened with.
 					// question9 is the question text each update below matches on.
-					SharedPreferences UserEntryTitledata9 = getSharedPreferences("MyApp_Settings00xbn", 0);
+					SharedPreferences UserEntryTitledata9 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 					String title9 = UserEntryTitledata9.getString("TOPIC", "nothing");
 

@@ -247,7 +247,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 				);
 		
 		
-		SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		String answer1aStr = settings2.getString("OPTION1","nothing");
 		String answer1bStr = settings2.getString("OPTION2","nothing");
 		String pictureStr = settings2.getString("PICTURE","nothing");
@@ -545,7 +545,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 				String pictureString = EditTextHelper.getTrimmedText(picNameField);
 				String fruitString = EditTextHelper.getTrimmedText(fruitNameField);
 
-				SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn",0);
+				SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 				String topicString = settings3.getString("TOPIC","nothing");
 				String origQuestionString = settings3.getString("QUESTION","nothing");
 				String teacherString = settings3.getString("TEACHER","nothing");
@@ -580,7 +580,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 				);
 
-		SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		String numberStr = settings.getString("NUMBER","."); 
 		TextViewHelper.setConcatenatedText(numberStr, ")", questionNumberView);
 	}

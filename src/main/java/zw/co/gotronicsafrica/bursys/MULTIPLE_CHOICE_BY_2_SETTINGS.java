@@ -161,13 +161,13 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
         // This runs right after the views are inflated, so the title field holds only its layout
         // text. The count covers rows whose title equals that text.
         questionCount = (int) DatabaseUtils.longForQuery(stestdb, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{newTitleText.getText().toString()});
-        SharedPreferences spt = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences spt = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String val1 = spt.getString("TOPIC", "");
         // GALLERY_BYTES starts as a file name rather than image data. A question saved without
         // picking a picture stores this name in the picture column. Camera and gallery results
         // replace it with Base64 JPEG text.
         imagenameText.setText("download.png");
-        SharedPreferences.Editor editorg = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editorg = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         editorg.putString("GALLERY_BYTES", "download.png");
         editorg.commit();
 
@@ -278,7 +278,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                                 Intent camera = DialogIntents.createIntentAfterCancel(dialog, MediaStore.ACTION_IMAGE_CAPTURE);
                                 startActivityForResult(camera, 123);
                                 newQuestionText.getText().toString();
-                                SharedPreferences.Editor edp = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                SharedPreferences.Editor edp = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                                 edp.putString("PIC", picStamp);
                                 edp.commit();
                                 break;
@@ -286,7 +286,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                                 Intent intent = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
                                 startActivityForResult(intent, 43);
                                 newQuestionText.getText().toString();
-                                SharedPreferences.Editor edg = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                SharedPreferences.Editor edg = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                                 edg.putString("PIC", picStamp);
                                 edg.commit();
                                 break;
@@ -468,7 +468,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                     );
                     alertDialog.show();
                 } else {
-                    SharedPreferences sp5 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String val5 = sp5.getString("NAME", "");
                     String SCHOOL = sp5.getString("SCHOOL", "");
 
@@ -480,7 +480,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                         // Left disabled on this path. Only the OK button of the duplicate-title
                         // alert enables it again.
                         saveButton.setEnabled(false);
-                        SharedPreferences sp6 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences sp6 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         String learningareaVal = sp6.getString("LEARNING_AREA", "nothing");
                         String picture_qust = sp6.getString("GALLERY_BYTES", "nothing");
 
@@ -556,7 +556,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                     if (myc.getCount() == 0) {
 
                         nextButton.setEnabled(false);
-                        SharedPreferences.Editor ed5 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor ed5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                         ed5.putString("TOPIC", b);
                         ed5.commit();
                         questionCount = (int) DatabaseUtils.longForQuery(stestdb, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{b});
@@ -566,7 +566,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                         int value = questionCount + 1;
                         Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS.this, "QUESTION " + value + " SUCCESSFULLY SAVED", Toast.LENGTH_LONG).show();
 
-                        SharedPreferences sp5 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences sp5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         String gradeValu = sp5.getString("GRADE", "nothing");
                         String picture_qust = sp5.getString("GALLERY_BYTES", "nothing");
 
@@ -592,7 +592,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                         imagenameText.setText("download.png");
                         // GALLERY_BYTES goes back to the placeholder name so the next question
                         // does not inherit this question's picture.
-                        SharedPreferences.Editor editorg = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editorg = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                         editorg.putString("GALLERY_BYTES", "download.png");
                         editorg.commit();
                         optionALetter.setBackgroundResource(R.drawable.radio1);
@@ -638,7 +638,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             // JPEG at quality 50, as Base64 text. This string later goes into the picture column
             // on next or save.
             String encodedImage = BitmapEncoder.encodeToBase64(imageBitmap, Bitmap.CompressFormat.JPEG, 50, outStream, 0);
-            SharedPreferences.Editor edi = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor edi = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             edi.putString("GALLERY_BYTES", encodedImage);
             edi.commit();
         }
@@ -671,7 +671,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             if (imageBitmap == null) return;
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             String encodedImage = BitmapEncoder.encodeToBase64(imageBitmap, Bitmap.CompressFormat.JPEG, 50, outStream, 0);;
-            SharedPreferences.Editor edi = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor edi = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             edi.putString("GALLERY_BYTES", encodedImage);
             edi.commit();
         }
@@ -707,7 +707,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             if (imageBitmap == null) return;
             ByteArrayOutputStream outStream =  new ByteArrayOutputStream();
             String encodedImage = BitmapEncoder.encodeToBase64(imageBitmap, Bitmap.CompressFormat.JPEG, 50, outStream, 0);
-            SharedPreferences.Editor edt5 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor edt5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             // This path stores the image under TEMP, not GALLERY_BYTES. The picture column is
             // unaffected unless the sheet's save listener writes it.
             edt5.putString("TEMP", encodedImage);
@@ -734,7 +734,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             new DrawingHelper(pictureDrawView).attach();
             // The picked image is encoded into TEMP above and decoded back here. The editable copy
             // is built from the stored JPEG, not from the bitmap on pictureView.
-            SharedPreferences sp5589 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sp5589 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String productImage11 = sp5589.getString("TEMP", "");
             byte[] decodedString2 = Base64.decode(productImage11, Base64.DEFAULT);
             Bitmap decodedByte6 = BitmapFactory.decodeByteArray(decodedString2, 0, decodedString2.length);

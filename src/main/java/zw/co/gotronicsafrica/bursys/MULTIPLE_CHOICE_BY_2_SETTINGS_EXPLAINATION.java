@@ -221,12 +221,12 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             // when the layout is set up. The number label at the end of onCreate shows this count
             // plus one.
             questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleField.getText().toString()});
-            SharedPreferences myPrefs = this.getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences myPrefs = this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String  restrict = myPrefs.getString("TOPIC", "");
             // The two preference keys are seeded with the same default name, so an insert made
             // before any picture is picked still stores "download.png" in both picture columns.
             pictureField.setText("download.png");
-            PrefsWriter2.savePair(getSharedPreferences("MyApp_Settings00xbn", 0).edit(), "GALLERY_BYTES", "download.png", "GALLERY_BYTES2", "download.png");
+            PrefsWriter2.savePair(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "GALLERY_BYTES", "download.png", "GALLERY_BYTES2", "download.png");
 
             addAudioButton.setOnClickListener(new View.OnClickListener() {
 
@@ -336,7 +336,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                                     Intent intent=DialogIntents.createIntentAfterCancel(dialog, "android.media.action.IMAGE_CAPTURE");
                                     startActivityForResult(intent,123);
                                     String quizzeName = questionField.getText().toString();
-                                    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                                     // PIC is stamped with date2, which was fixed when the activity
                                     // was constructed, not when the picture is taken.
                                     editor.putString("PIC", date2);
@@ -348,7 +348,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                                     // GALLERY_BYTES.
                                     startActivityForResult(intent00,43);
                                     String quizzName = questionField.getText().toString();
-                                    SharedPreferences.Editor editor1 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                    SharedPreferences.Editor editor1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                                     editor1.putString("PIC", date2);
                                     editor1.commit();
                                     break;
@@ -484,7 +484,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                                     // and GALLERY_BYTES2.
                                     startActivityForResult(intent,12322);
                                     String quizzeName = questionField.getText().toString();
-                                    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                                     editor.putString("PIC", date2);
                                     editor.commit();
                                     break;
@@ -492,7 +492,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                                     Intent intent00= IntentFactory.newIntent(dialog, "android.intent.action.GET_CONTENT", "image/*");
                                     startActivityForResult(intent00,43222);
                                     String quizzName = questionField.getText().toString();
-                                    SharedPreferences.Editor editor1 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                    SharedPreferences.Editor editor1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                                     editor1.putString("PIC", date2);
                                     editor1.commit();
                                     break;
@@ -668,7 +668,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                                     });
                             alertDialog.show();
                     } else {
-                        SharedPreferences myPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences myPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         // NAME and SCHOOL default to empty strings when they are unset.
                         String  teacherName = myPrefs.getString("NAME", "");
                         String  school = myPrefs.getString("SCHOOL", "");
@@ -682,7 +682,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                             // write the rows twice. On success the activity moves to MY_LIST, and
                             // only the duplicate alert's OK turns the button back on.
                             saveButton.setEnabled(false);
-                            SharedPreferences myPrefs2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences myPrefs2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                             // LEARNING_AREA and both picture keys fall back to "nothing" when they
                             // are unset.
                             String  learning_area = myPrefs2.getString("LEARNING_AREA", "nothing");
@@ -776,7 +776,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                         Cursor c0 = database.rawQuery("SELECT * FROM work where name=?", new String[]{title});
                         if (c0.getCount() == 0) {
                             nextButton.setEnabled(false);
-                            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                             // TOPIC records the title of the question set in progress.
                             editor.putString("TOPIC",title);
                             editor.commit();
@@ -787,7 +787,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                             Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this,
                                     "QUESTION " + questionNumber + " SUCCESSFULLY SAVED",
                                     Toast.LENGTH_LONG).show();
-                            SharedPreferences myPrefs2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences myPrefs2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                             String  question_number = myPrefs2.getString("GRADE", "nothing");
                             String  picture1 = myPrefs2.getString("GALLERY_BYTES", "nothing");
                             String  picture2 = myPrefs2.getString("GALLERY_BYTES2", "nothing");
@@ -820,7 +820,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                             // Only GALLERY_BYTES goes back to the default. GALLERY_BYTES2 keeps
                             // its value, so the second picture carries over to the next question
                             // unless a new one is picked.
-                            SharedPreferences.Editor prefEditor1 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            SharedPreferences.Editor prefEditor1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                             prefEditor1.putString("GALLERY_BYTES",  "download.png");
                             prefEditor1.commit();
                             answerALetterLabel.setBackgroundResource(R.drawable.radio1);
@@ -876,7 +876,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             // The picture is stored as text at JPEG quality 50. The label board decodes such
             // strings with Base64, so the encoder's output must stay Base64 text.
             String encodedImage = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
-            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             editor.putString("GALLERY_BYTES", encodedImage);
             editor.commit();
         }
@@ -886,7 +886,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             Bitmap bitmap = (Bitmap) imageReturnedIntent.getExtras().get("data");
             ByteArrayOutputStream baos = BitmapViewHelper.showAndOpenStream(pictureView2, bitmap);
             String encodedImage = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
-            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             editor.putString("GALLERY_BYTES2", encodedImage);
             editor.commit();
         }
@@ -921,7 +921,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             String encodedImage = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
 
-            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             editor.putString("GALLERY_BYTES", encodedImage);
             editor.commit();
 
@@ -957,7 +957,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             String encodedImage = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
 
-            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             editor.putString("GALLERY_BYTES2", encodedImage);
             editor.commit();
 
@@ -992,7 +992,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             String encodedImage = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
 
-            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             // TEMP holds the picture only to hand it to the board below, which reads it back and
             // decodes it.
             editor.putString("TEMP", encodedImage);
@@ -1029,7 +1029,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             DrawingHelper helper = new DrawingHelper(drawingView);
             helper.attach();
 
-            SharedPreferences myPrefs2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences myPrefs2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String  picture = myPrefs2.getString("TEMP", "");
 
             // Decoding depends on TEMP holding the Base64 text written just above.

@@ -137,7 +137,7 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
         DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?",
                 new String[]{titleField.getText().toString()});
         SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn",
-                0);
+                MODE_PRIVATE);
         // A missing key shows as "." here, while the save handler reads the same file with
         // "nothing" as its default.
         String TOPIC = settings.getString("TOPIC", ".");
@@ -367,7 +367,7 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
                     dialog.show();
                 } else {
 
-                    SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String TOPIC11 = settings.getString("TOPIC", "nothing");
                     String QUESTION11 = settings.getString("QUESTION", "nothing");
 
@@ -396,7 +396,7 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
 
             }
         });
-        SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String  NUMBER1      = settings2.getString("NUMBER", ".");
         // Shows the stored number followed by ")", e.g. "3)", or ".)" when none is stored.
         questionNumberView.setText(NUMBER1 + ")");

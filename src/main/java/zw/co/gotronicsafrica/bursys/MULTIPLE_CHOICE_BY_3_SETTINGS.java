@@ -181,7 +181,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
     	// This counts questions already stored under the title in editTitle when the screen opens.
     	// The label shows the count plus one.
     	questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[] { editTitle.getText().toString() });
-    	getSharedPreferences("MyApp_Settings00xbn", 0);
+    	getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
     	
 		// The default picture name is written to both the field and GALLERY_BYTES. A question
 		// saved without picking an image stores "download.png" in the picture column.

@@ -127,7 +127,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 		correctAnswer=(EditText)findViewById(R.id.fruitName);
 		
 		//LOAD SAVED TOPIC
-		SharedPreferences pref =getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences pref =getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		// WHEN NO TOPIC HAS BEEN SAVED YET, THE TITLE FALLS BACK TO "." AND THE COUNT BELOW IS
 		// TAKEN FOR THAT TITLE.
 		String logTitle=pref.getString("TOPIC", ".");
@@ -336,7 +336,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 				saveButton.setEnabled(false);
 				
 				//ADD TITLE TO SHARED PREFERENCES
-				SharedPreferences pref2=getSharedPreferences("MyApp_Settings00xbn", 0);
+				SharedPreferences pref2=getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 				SharedPreferences.Editor editor= pref2.edit();
 				editor.putString("TOPIC",titleStr);
 				// COMMIT WRITES SYNCHRONOUSLY, SO THE NEXT CREATION OF THIS SCREEN LOADS THIS

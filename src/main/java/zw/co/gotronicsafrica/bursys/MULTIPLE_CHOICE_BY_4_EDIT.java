@@ -142,7 +142,7 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
         DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleEdit.getText().toString()});
 
 
-        SharedPreferences Settings00 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences Settings00 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         // Keys missing from these preferences fill the fields with "." instead of leaving them
         // blank. A "." counts as filled text for the save check.
         String topic = Settings00.getString("TOPIC", ".");
@@ -342,7 +342,7 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
                             });
                     alertDialog.show();
                 } else {
-                    SharedPreferences Settings00 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences Settings00 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     // A missing key yields "nothing" here, not the "." used when the fields were
                     // filled. Without stored keys the updates match only rows titled "nothing".
                     String topicc = Settings00.getString("TOPIC", "nothing");
@@ -383,7 +383,7 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
             }
         });
 
-        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         // The question number comes from preferences and falls back to "." when it has not been
         // stored.
         String number = settings.getString("NUMBER", ".");

@@ -111,7 +111,7 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 		activity.answerDLetter.setAnimation(animRTR);
 		activity.submitButton.setAnimation(animRTRl);
 
-		String data = activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
+		String data = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "");
 		activity.titleView.setText(data + "\nMARKS: " + activity.scoreEdit.length() + "/" + activity.questionCount);
 
 		activity.submitButton.setEnabled(true);
@@ -161,7 +161,7 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 			activity.resultStatusView = (TextView) dialog.findViewById(R.id.textView31);
 			activity.progressRing = (CircularProgress) dialog.findViewById(R.id.circular);
 
-			String scoreString = activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
+			String scoreString = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "");
 			int scoreinteger3 = (int) DatabaseUtils.longForQuery(activity.database,
 					"SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[] { scoreString });
 
@@ -356,7 +356,7 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 					}
 				}
 
-				SharedPreferences.Editor e = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+				SharedPreferences.Editor e = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 				e.putString("CORRECT_ANSWER", activity.correctAnswers[questionIndex]);
 				e.commit();
 
@@ -415,7 +415,7 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 		titleView.setTypeface(tt);
 		correctCount= 0;
 		
-		SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+		SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 		
 		e.putString("NUMROWS","3");
 		e.commit();
@@ -437,7 +437,7 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 				+ "correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
 		database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction "+ "(title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,"
 				+ "opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
-		final String data = getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "");
+		final String data = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "");
 		
 		questionCount =(int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[] { data });
 		
@@ -456,7 +456,7 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 		
 		speech = new TextToSpeech(this, this);
 		
-		SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 		
 		studentName = preferences.getString("NAME", "");
 		
@@ -549,7 +549,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			      }
 			      else
 			      {
-			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 			    	  
 			    	  if (!dist.contains("ebele") && !dist.contains("hona") && !dist.startsWith("Chi") )
 			    	  {
@@ -565,7 +565,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			answerDText.setTextColor(Color.parseColor("#ff000000"));
 			answerDLetter.setBackgroundResource(R.drawable.radio1);
 			
-			SharedPreferences.Editor e1 =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+			SharedPreferences.Editor e1 =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 			e1.putString("ANSWERED" + String.valueOf(0), answerAArray[questionIndex]);
 			e1.commit();
 			
@@ -617,7 +617,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			      }
 			      else
 			      {
-			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 			    	  
 			    	  if (!dist.contains("ebele") && !dist.contains("hona") && !dist.startsWith("Chi") )
 			    	  {
@@ -633,7 +633,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			answerDText.setTextColor(Color.parseColor("#ff000000"));
 			answerDLetter.setBackgroundResource(R.drawable.radio1);
 			
-			SharedPreferences.Editor e1 =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+			SharedPreferences.Editor e1 =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 			e1.putString("ANSWERED" + String.valueOf(0), answerAArray[questionIndex]);
 			e1.commit();
 		}
@@ -690,7 +690,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			      }
 			      else
 			      {
-			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 			    	  
 			    	  if (!dist.contains("ebele") && !dist.contains("hona") && !dist.startsWith("Chi") )
 			    	  {
@@ -699,7 +699,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	  }
 			      }
 			      
-			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 					e.putString("ANSWERED" + String.valueOf(0), answerBArray[questionIndex]);
 					e.commit();
 		}
@@ -756,7 +756,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			      }
 			      else
 			      {
-			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 			    	  
 			    	  if (!dist.contains("ebele") && !dist.contains("hona") && !dist.startsWith("Chi") )
 			    	  {
@@ -765,7 +765,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	  }
 			      }
 			      
-			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 					e.putString("ANSWERED" + String.valueOf(0), answerBArray[questionIndex]);
 					e.commit();
 		}
@@ -822,7 +822,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			      }
 			      else
 			      {
-			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 			    	  
 			    	  if (!dist.contains("ebele") && !dist.contains("hona") && !dist.startsWith("Chi") )
 			    	  {
@@ -830,7 +830,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    		  speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);	
 			    	  }
 			      }
-			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 					e.putString("ANSWERED" + String.valueOf(0), answerCArray[questionIndex]);
 					e.commit();
 		}
@@ -887,7 +887,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			      }
 			      else
 			      {
-			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 			    	  
 			    	  if (!dist.contains("ebele") && !dist.contains("hona") && !dist.startsWith("Chi") )
 			    	  {
@@ -896,7 +896,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	  }
 			      }
 			      
-			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 					e.putString("ANSWERED" + String.valueOf(0), answerCArray[questionIndex]);
 					e.commit();
 		}
@@ -953,7 +953,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			      }
 			      else
 			      {
-			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 			    	  
 			    	  if (!dist.contains("ebele") && !dist.contains("hona") && !dist.startsWith("Chi") )
 			    	  {
@@ -961,7 +961,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    		  speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);	
 			    	  }
 			      }
-			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 					e.putString("ANSWERED" + String.valueOf(0), answerDArray[questionIndex]);
 					e.commit();
 		}
@@ -1018,7 +1018,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			      }
 			      else
 			      {
-			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+			    	  String dist =   getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 			    	  
 			    	  if (!dist.contains("ebele") && !dist.contains("hona") && !dist.startsWith("Chi") )
 			    	  {
@@ -1027,7 +1027,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	  }
 			      }
 			      
-			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 					e.putString("ANSWERED" + String.valueOf(0), answerDArray[questionIndex]);
 					e.commit();
 		}
@@ -1045,9 +1045,9 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			
 			final String student_answer = answerEdit.getText().toString();
 			
-	    	final SharedPreferences settings = getSharedPreferences("MyApp_Settings00", 0);
+	    	final SharedPreferences settings = getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
 	    	 final String student_answer2 = answerEdit.getText().toString().toUpperCase(Locale.UK);
-	    	final String correctAnswer = getSharedPreferences("MyApp_Settings00xbn", 0).getString("CORRECT_ANSWER", "nothing");
+	    	final String correctAnswer = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CORRECT_ANSWER", "nothing");
 			if (answerEdit.length()==0)
 			{
 				
@@ -1118,11 +1118,11 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			            public void run()
 			            {
 			            	
-			            	String date = getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT","TRIAL");
+			            	String date = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT","TRIAL");
 							
 							if (date.equals("TRIAL") && (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3",null) >= 4)
 							{
-								SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+								SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 								e.putString("BANG","3" );
 								e.commit();
 				    			
@@ -1195,7 +1195,7 @@ Handler h = new Handler();
 					fruitNameView.setAnimation(animRTR);
 					relativeL.setAnimation(animRTR2);
 					
-					 SharedPreferences p =  getSharedPreferences("MyApp_Settings00xbn", 0);
+					 SharedPreferences p =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 						
 					p.getString("SUBJECT", "");
 					String teacherName = p.getString("TEACHER", "");
@@ -1344,7 +1344,7 @@ Handler h = new Handler();
         {
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
            
-        	SharedPreferences mPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+        	SharedPreferences mPrefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
    			String choose = mPrefs.getString("CHOOSE","nothing");
        	 
 			if (choose.equals("STUDENT"))
@@ -1463,7 +1463,7 @@ Handler h = new Handler();
                        questionImage.requestLayout();
 				   }
 				  }
-				 SharedPreferences p =  getSharedPreferences("MyApp_Settings00xbn", 0);
+				 SharedPreferences p =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 	    		SharedPreferences.Editor editor = p.edit();
 	    		
 	    		editor.putString("CORRECT_ANSWER", correctAnswers[questionIndex]);
@@ -1477,7 +1477,7 @@ Handler h = new Handler();
 		          	@Override
 		             public void run()
 		             {
-		          		String dist =   getSharedPreferences("MyApp_Settings00xbn", 0).getString("SUBJECT", "");
+		          		String dist =   getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
 		          		
 		          		if (!dist.contains("ebele") && !dist.contains("hona") && !dist.startsWith("Chi") )
 		         		{
@@ -1509,7 +1509,7 @@ Handler h = new Handler();
 	        countDownTimer.cancel();
 	        countDownTimer.start();
 	        
-	        SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+	        SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 			e.putString("DONE", "1");
 			e.commit();	        
 	    }
@@ -1517,7 +1517,7 @@ Handler h = new Handler();
 	 @Override
 		public void onBackPressed() 
 		{
-			SharedPreferences mPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+			SharedPreferences mPrefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
    			String choose2 = mPrefs.getString("CHOOSE","nothing");
    			
    			if (choose2.equals("STUDENT"))

@@ -106,7 +106,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
 
             // PIC holds the fileStamp written when the camera was launched, so this name matches
             // the one chosen before the capture.
-            SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
            String fileName=pref.getString("PIC","");
 
             // CREATE A MEDIA FILE
@@ -136,7 +136,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
 
                 // The picture field gets the bare stamp, while the file on disk has ".jpg"
                 // appended.
-                SharedPreferences preferences= getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences preferences= getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String str = preferences.getString("PIC","nothing");
                 pictureNameInput.setText(str);
 
@@ -300,7 +300,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
 
            // TOPIC is written by Next, so reopening the activity restores the title last used
            // there.
-           final SharedPreferences pref0 = getSharedPreferences("MyApp_Settings00xbn", 0);
+           final SharedPreferences pref0 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
            String fileName0=pref0.getString("TOPIC","");
            pref0.getString("SUGGEST",".");
 
@@ -338,7 +338,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
 
                                 String pictureName=questionInput.getText().toString();
                                 //Creating SharedPreferences object
-                                SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+                                SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
                                 //creating editor to store values to shared preferences
                                 SharedPreferences.Editor editor = pref.edit();
@@ -484,7 +484,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
                     // Title, question and answer are checked trimmed, as they are stored, so a
                     // title of only spaces is refused.
                     if (title.length() != 0 && question.length() != 0 && answer.length()!=0 ) {
-                    SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String user = pref.getString("NAME","");
                     String school = pref.getString("SCHOOL","");
 
@@ -496,7 +496,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
                 if(students.getCount()==0) {
                     // Save is disabled before the inserts, and this path then leaves the activity.
                     saveButton.setEnabled(false);
-                    SharedPreferences preferences= getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences preferences= getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String str = preferences.getString("LEARNING_AREA","nothing");
 
                     pref0.getString("PIC",".");
@@ -569,7 +569,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
           if (title.length() != 0 && question.length() != 0 && answer.length()!=0) {
           nextButton.setEnabled(false);
           //Creating SharedPreferences object
-          SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+          SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
           //creating editor to store values to shared preferences
           SharedPreferences.Editor editor = pref.edit();
           //Storing the current title

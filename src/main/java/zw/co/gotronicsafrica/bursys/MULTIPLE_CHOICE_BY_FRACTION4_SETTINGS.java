@@ -130,7 +130,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytearrayoutputstream);
             byte abyte0[] = bytearrayoutputstream.toByteArray();
-            String pic = getSharedPreferences("MyApp_Settings00xbn", 0).getString("PIC","");
+            String pic = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("PIC","");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On Q and later the file goes to the app-specific external directory, which needs
@@ -152,7 +152,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                 pictureView.setImageBitmap(bitmap);
                 // picField now holds the PIC name set just before the camera launched. Save and
                 // Next store that field in the picture column.
-                String s2 = this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("PIC", "nothing");
+                String s2 = this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("PIC", "nothing");
                 picField.setText(s2);
             } catch (FileNotFoundException filenotfoundexception) {
                 filenotfoundexception.printStackTrace();
@@ -309,7 +309,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
         // column order of 13 columns. Changing the schema means updating every insert.
         this.database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-        SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
         // TOPIC is written by Next, so a title used earlier is restored when this screen opens
         // again.
@@ -346,7 +346,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                                 Intent intent = DialogIntents.createIntentAfterCancel(dialog, MediaStore.ACTION_IMAGE_CAPTURE);
                                 MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.startActivityForResult(intent, 123);
                                 MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.questionField.getText().toString();
-                                SharedPreferences.Editor sp0K = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                SharedPreferences.Editor sp0K = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                                 sp0K.putString("PIC", MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.fileTimestamp);
                                 sp0K.commit();
                                 break;
@@ -455,7 +455,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
 
                 // A Save needs a title, a question text and a non-empty composed answer.
                 if (topicA.length() != 0 && topicB.length() != 0 && s7.length() != 0) {
-                    SharedPreferences sp = MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences sp = MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String name = sp.getString("NAME", "");
                     String school = sp.getString("SCHOOL", "");
 
@@ -470,7 +470,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                         // twice. On success the screen moves to MY_LIST; only the OK on the
                         // duplicate-title dialog enables the button again.
                         MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.saveButton.setEnabled(false);
-                        SharedPreferences sp2 = MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences sp2 = MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         String subject = sp2.getString("LEARNING_AREA", "nothing");
                         sp2.getString("PIC", ".");
                         // The teacher column gets the name and school separated by a newline.
@@ -551,7 +551,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                 if (question1Save.length() != 0 && topicB.length() != 0 && edit3Save.length() != 0) {
                     MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.nextButton.setEnabled(false);
                     // Saving the title as TOPIC makes it reappear if this screen is opened again.
-                    SharedPreferences.Editor editor2 = MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                    SharedPreferences.Editor editor2 = MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                     editor2.putString("TOPIC", question1Save);
                     editor2.commit();
                     // Counted again under the title being stored, which may not be the one the

@@ -182,7 +182,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
 
         database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
-        SharedPreferences pixa = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences pixa = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
         String t = pixa.getString("TOPIC","");
         titleEdit.setText(t);
@@ -255,7 +255,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
                                     return;
                         }
                         String name=questionEdit.getText().toString();
-                        SharedPreferences prefs  = getSharedPreferences("MyApp_Settings00xbn",0);
+                        SharedPreferences prefs  = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
                         SharedPreferences.Editor ed = prefs.edit();
                         // Stores the activity's creation stamp, not anything derived from the
                         // chosen image.
@@ -303,7 +303,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
 
  else {
 
-                SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String name = prefs.getString("NAME", "");
                 String school = prefs.getString("SCHOOL", "");
                 // A title that already has a work row is refused. The work name column holds the
@@ -313,7 +313,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
                             // Disabled so that a second tap cannot insert the rows twice. On
                             // success the screen navigates away.
                             saveButton.setEnabled(false);
-                            SharedPreferences pix = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences pix = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
                             String lArea = pix.getString("LEARNING_AREA", "nothing");
                             // The teacher column stores name and school joined by a newline.
@@ -392,7 +392,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
                     if (cursor.getCount() == 0) {
                             nextButton.setEnabled(false);
 
-                        SharedPreferences pixa  = getSharedPreferences("MyApp_Settings00xbn",0);
+                        SharedPreferences pixa  = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
                         SharedPreferences.Editor edop = pixa.edit();
                         // Saved so that the next onCreate can restore this title into titleEdit
                         // (157–158).

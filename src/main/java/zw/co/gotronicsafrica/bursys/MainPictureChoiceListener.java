@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,7 +33,7 @@ class MainPictureChoiceListener implements DialogInterface.OnClickListener {
             case 0:
                 dialog.cancel();
 
-                menuListener.settings.getSharedPreferences("MyApp_Settings00xbn",0);
+                menuListener.settings.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
 
 
                 // The picture name is displayStamp followed by the camera request code.
@@ -56,7 +57,7 @@ class MainPictureChoiceListener implements DialogInterface.OnClickListener {
 
 
                 menuListener.settings.questionField.getText().toString();
-                SharedPreferences preferences = menuListener.settings.getSharedPreferences("MyApp_Settings00xbn",0);
+                SharedPreferences preferences = menuListener.settings.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
 
 
                 // Replaces slot 0 of the array shared with the activity, so every holder sees the

@@ -135,7 +135,7 @@ public class NOTES extends AppCompatActivity
               @Override public void onClick(View view) {
                      // All settings in this class come from the one private preferences file
                      // "MyApp_Settings00xbn" (mode 0).
-                     String objective_text=NOTES.this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("OBJECTIVES","");
+                     String objective_text=NOTES.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("OBJECTIVES","");
                      final AlertDialog.Builder alert_dialog = new AlertDialog.Builder(NOTES.this);
                      alert_dialog.setTitle("LEARNING OBJECTIVES");
                      Context context=alert_dialog.getContext();
@@ -149,7 +149,7 @@ public class NOTES extends AppCompatActivity
                              public void onClick(DialogInterface dialog, int which) {
                                  Toast.makeText(NOTES.this, "Objectives changed", Toast.LENGTH_LONG).show();
                                  objectivesText=obj.getText().toString();
-                                 SharedPreferences.Editor editor = NOTES.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                 SharedPreferences.Editor editor = NOTES.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                                  // OBJECTIVES is the same key createPdf reads for the objectives
                                  // cell, so text saved here is what appears in the PDF.
                                  editor.putString("OBJECTIVES",objectivesText);
@@ -236,7 +236,7 @@ public class NOTES extends AppCompatActivity
         ecda.setTypeface(typeface);
         login_name.setTypeface(typeface);
         // Shows "nothing" until a grade has been saved.
-        sc.setText(NOTES.this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("GRADE", "nothing"));
+        sc.setText(NOTES.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("GRADE", "nothing"));
 
         String sdCard;
         // From API 29 the database lives in the app-specific external folder. Older versions use
@@ -263,10 +263,10 @@ public class NOTES extends AppCompatActivity
         database.execSQL("CREATE TABLE IF NOT EXISTS scores(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_marking (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-        final String date=getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT","TRIAL");
-        final String image_on=getSharedPreferences("MyApp_Settings00xbn", 0).getString("IMAGE_ON","active");
+        final String date=getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT","TRIAL");
+        final String image_on=getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("IMAGE_ON","active");
         final  boolean image_active=image_on.equals("active");
-        String topic_name1=getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME","The Kitchen");
+        String topic_name1=getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME","The Kitchen");
         String TABL="SELECT COUNT(*) FROM quizzz where title=?";  String work_size = String.valueOf(DatabaseUtils.longForQuery(database, TABL, new String[]{topic_name1}));
 
         getSupportActionBar().setTitle(topic_name1);
@@ -348,11 +348,11 @@ public class NOTES extends AppCompatActivity
      * objectives. The dialog is shown here but handed only to the error listener.
      */
     public static void generateObjectives(NOTES self) {
-        final String api= self.getSharedPreferences("MyApp_Settings00xbn", 0).getString("API","YOUR_API_KEY");
+        final String api= self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("API","YOUR_API_KEY");
 
         final ProgressDialog progressDialog = ProgressDialog.show(self,"STUDSYS AI","Learning Objectives.....",false,false);
         progressDialog.show();
-        String topic_name=self.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME","The Kitchen");
+        String topic_name=self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME","The Kitchen");
 
         String querybb="SELECT * FROM quizzz where title=?";  final Cursor cursorb= self.database.rawQuery(querybb, new String[]{topic_name});
 
@@ -420,10 +420,10 @@ public class NOTES extends AppCompatActivity
      * becomes the image prompt.
      */
     public static void generateTextbookImages(NOTES self) {
-        SharedPreferences.Editor editor = self.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("IMAGE_ON","NO");
         editor.commit();
-        String topic_name=self.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME","The Kitchen");
+        String topic_name=self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME","The Kitchen");
         String querybb="SELECT * FROM quizzz where title=?";  final Cursor cursorb= self.database.rawQuery(querybb, new String[]{topic_name});
         if(cursorb.getCount()==0){
 
@@ -455,7 +455,7 @@ public class NOTES extends AppCompatActivity
 
         final ProgressDialog progressDialog = ProgressDialog.show(self,"STUDSYS AI","Generating images.....",false,false);
         progressDialog.show();
-        String country=self.getSharedPreferences("MyApp_Settings00xbn", 0).getString("COUNTRY","");
+        String country=self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("COUNTRY","");
 
         JSONObject params = new JSONObject();
         try {
@@ -495,11 +495,11 @@ public class NOTES extends AppCompatActivity
      * request through different listeners.
      */
     public static void generateRealImages(NOTES self) {
-        SharedPreferences.Editor editor = self.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("IMAGE_ON","NO");
         editor.commit();
 
-        String topic_name=self.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME","The Kitchen");
+        String topic_name=self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME","The Kitchen");
         String querybb="SELECT * FROM quizzz where title=?";  final Cursor cursorb= self.database.rawQuery(querybb, new String[]{topic_name});
         if(cursorb.getCount()==0){
 
@@ -529,7 +529,7 @@ public class NOTES extends AppCompatActivity
 
         final ProgressDialog progressDialog = ProgressDialog.show(self,"STUDSYS AI","Generating images.....",false,false);
         progressDialog.show();
-        String country=self.getSharedPreferences("MyApp_Settings00xbn", 0).getString("COUNTRY","");
+        String country=self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("COUNTRY","");
 
         JSONObject params = new JSONObject();
         try {
@@ -563,11 +563,11 @@ public class NOTES extends AppCompatActivity
        * question, its picture and its answer.
        */
       public static void createPdf(NOTES self) {
-           String date= self.getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT","TRIAL");
+           String date= self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT","TRIAL");
            // Two reads of the same key with different defaults. topic_name (default "nothing")
            // drives the query, and topic_title (default "") is only for the heading.
-           String topic_name= self.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME","nothing");
-           String topic_title= self.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME","");
+           String topic_name= self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME","nothing");
+           String topic_title= self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME","");
 
 
 
@@ -596,7 +596,7 @@ public class NOTES extends AppCompatActivity
         try {
             SimpleDateFormat fmt = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
             SimpleDateFormat fmt2 = new SimpleDateFormat("ddMMyyyy_HHmm");
-             String school= self.getSharedPreferences("MyApp_Settings00xbn", 0).getString("SCHOOL","");
+             String school= self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SCHOOL","");
             if (Build.VERSION.SDK_INT >= 29) {
                 self.pdfFile = new File(self.getApplicationContext().getExternalFilesDir(null) + "new.pdf");
 

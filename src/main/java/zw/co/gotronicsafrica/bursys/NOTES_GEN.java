@@ -105,10 +105,10 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
     public static void generateRealImages(final NOTES_GEN activity) {
         // IMAGE_ON is set to "NO" with commit(), a synchronous write, so the value is stored
         // before the request is queued.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("IMAGE_ON", "NO");
         editor.commit();
-        Cursor cursor0 = activity.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "The Kitchen")});
+        Cursor cursor0 = activity.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen")});
         if (cursor0.getCount() == 0) {
             Toast.makeText(activity, "NO DATA FOUND", 1).show();
             activity.startActivity(new Intent(activity, NOTES_GEN.class));
@@ -126,7 +126,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
         cursor0.close();
         final ProgressDialog show = ProgressDialog.show(activity, "STUDSYS AI", "Generating images.....", false, false);
         show.show();
-        activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("COUNTRY", "");
+        activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("COUNTRY", "");
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("size", "256x256");
@@ -160,11 +160,11 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
      * 1024x1024 and puts COUNTRY into the prompt. The response goes to ContentResponseListener.
      */
     public static void generateTextbookImages(final NOTES_GEN activity) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("IMAGE_ON", "NO");
         editor.commit();
         Cursor cursor0 = activity.database.rawQuery("SELECT * FROM quizzz where title=?",
-                new String[]{activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "The Kitchen")});
+                new String[]{activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen")});
         if (cursor0.getCount() == 0) {
             Toast.makeText(activity, "NO DATA FOUND", 1).show();
             activity.startActivity(new Intent(activity, NOTES_GEN.class));
@@ -178,7 +178,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
         cursor0.close();
         final ProgressDialog show = ProgressDialog.show(activity, "STUDSYS AI", "Generating images.....", false, false);
         show.show();
-        String string = activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("COUNTRY", "");
+        String string = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("COUNTRY", "");
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("model", "gpt-image-1");
@@ -205,10 +205,10 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
      * numbered objectives. The progress dialog goes only to the error listener.
      */
     public static void generateObjectives(final NOTES_GEN notes_gen) {
-        final String aIKey = notes_gen.getSharedPreferences("MyApp_Settings00xbn", 0).getString("API", "YOUR_OPENAI_API_KEY");
+        final String aIKey = notes_gen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("API", "YOUR_OPENAI_API_KEY");
         final ProgressDialog show = ProgressDialog.show(notes_gen, "STUDSYS AI", "Learning Objectives.....", false, false);
         show.show();
-        Cursor cursor0 = notes_gen.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{notes_gen.getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "The Kitchen")});
+        Cursor cursor0 = notes_gen.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{notes_gen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen")});
         if (cursor0.getCount() != 0) {
             List<String> rows = CursorRowList.startRowList(cursor0);
             while (!cursor0.isAfterLast()) {
@@ -269,7 +269,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
         textView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                final String obj = getSharedPreferences("MyApp_Settings00xbn", 0).getString("OBJECTIVES", "");
+                final String obj = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("OBJECTIVES", "");
                 AlertDialog.Builder builder = new AlertDialog.Builder(NOTES_GEN.this);
                 builder.setTitle("LEARNING OBJECTIVES");
                 Context c = builder.getContext();
@@ -282,7 +282,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         Toast.makeText(NOTES_GEN.this, "Objectives changed", Toast.LENGTH_LONG).show();
                         objectives = text.getText().toString();
-                        SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         editor.putString("OBJECTIVES", objectives);
                         editor.commit();
                         // Saving stores the edited text in OBJECTIVES, then starts a new
@@ -348,7 +348,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
         grades.setTypeface(mediumTypeface);
         school.setTypeface(mediumTypeface);
         grade1.setTypeface(mediumTypeface);
-        grade.setText(getSharedPreferences("MyApp_Settings00xbn", 0).getString("GRADE", "nothing"));
+        grade.setText(getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("GRADE", "nothing"));
         File dbFile;
         // From API 29 the database lives in the app-specific external files directory. Older
         // versions build the path from StoragePathHelper.
@@ -369,10 +369,10 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS scores(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_marking (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
-        final SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", 0);
+        final SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         sharedPreferences.getString("DATE_EDIT", "TRIAL");
         sharedPreferences.getString("IMAGE_ON", "active").equals("active");
-        final String topic = getSharedPreferences("MyApp_Settings00xbn", 0).getString("TOPIC_NAME", "The Kitchen");
+        final String topic = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen");
         DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic});
         ActionBar toolbarHost = getSupportActionBar();
         toolbarHost.setTitle(topic);

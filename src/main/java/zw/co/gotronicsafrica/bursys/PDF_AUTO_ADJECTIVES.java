@@ -196,7 +196,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SharedPreferences b6=  getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences b6=  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
                     String  AUDIO6=b6.getString( "MODULE", "nothing").toUpperCase(Locale.UK);
@@ -234,12 +234,12 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
             public void onClick(View view) {
 
 
-                SharedPreferences b1=  getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences b1=  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
                 int position =0;
 
-                SharedPreferences b5=  getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences b5=  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String defaultTopic = b5.getString( "TOPIC_NAME", "");
                 // Lessons are matched on database_code equal to TOPIC_NAME. With no saved topic
                 // the key is "", so only rows with an empty code match.
@@ -325,7 +325,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
         pdfView =
 
                 findViewById(R.id.pdfView);
-        SharedPreferences b1=  getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences b1=  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
 
@@ -432,7 +432,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
 
 
                 Toast.makeText(PDF_AUTO_ADJECTIVES.this, position1 + SAINT, Toast.LENGTH_SHORT).show();
-                SharedPreferences g7 =  getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences g7 =  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor = g7.edit();
 
                 // The quiz lookup below reads TOPIC_NAME from these same preferences.
@@ -464,25 +464,25 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
             }
         }, 1000);
 
-            SharedPreferences b6=  getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences b6=  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
             String TOPIC_NAME=b6.getString( "TOPIC_NAME", "");
 
 
 
-            SharedPreferences b7= getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences b7= getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
             String LEARNING = b7.getString("LEARNING", "");
-            SharedPreferences a =  getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences a =  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
             String GRADE=a.getString( "GRADE", "nothing");
-            SharedPreferences b=  getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences b=  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
             String NAME=b.getString( "NAME", "nothing");
 
             grade2.setText(GRADE);
-            SharedPreferences b2=  getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences b2=  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String queryCount121 = "SELECT COUNT(*) FROM quizzz3";
             long countStatus152 = DatabaseUtils.longForQuery(database, queryCount121, null);
             int auto222 = (int) countStatus152;
@@ -491,7 +491,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
 
 
 
-            SharedPreferences b3=  getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences b3=  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
             String IMAGE=b3.getString( "BANG", "nothing");
@@ -591,7 +591,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
                     }
                     pageText = new PdfTextExtractor(reader).getTextFromPage(1);
                     pageText = pageText.trim()+"\n";
-                    SharedPreferences g9 =  getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences g9 =  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     SharedPreferences.Editor editor = g9.edit();
                     String POST8=pageText;
                     // TXT holds only the trimmed first page plus one newline, and DAT holds the
@@ -614,13 +614,13 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SharedPreferences b6=  getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences b6=  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
                         // This runs whether or not the PDF was written, but speaks TXT only when
                         // this run stored it (pageText is set then), not an earlier document's.
                         String POST8=b6.getString( "TXT", "");
-                        SharedPreferences b7=  getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences b7=  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
                         String AUDIO4=b7.getString( "MODULE", "nothing").toUpperCase(Locale.UK);
                         if(AUDIO4.equals("CHISHONA") || pageText == null) {

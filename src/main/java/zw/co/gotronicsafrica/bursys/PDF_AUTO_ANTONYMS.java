@@ -191,7 +191,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
             h3.postDelayed(new Runnable() {
                 public void run() {
 
-                    SharedPreferences preferences00xbn = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences preferences00xbn = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         String s_module = preferences00xbn.getString("MODULE", "nothing");
 
                         // The module is upper-cased before comparing, so any casing of "chishona"
@@ -230,7 +230,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
         setContentView(R.layout.pdf);
         pdfView = findViewById(R.id.pdfView);
 
-        SharedPreferences preferences00xbn = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences preferences00xbn = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
         tutorButton = (Button) findViewById(R.id.tutor);
 
@@ -242,7 +242,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
         tutorButton.setOnClickListener(new View.OnClickListener() {
             @Override
                 public void onClick(View view) {
-                SharedPreferences preferences00xbn = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences preferences00xbn = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String language = preferences00xbn.getString("TOPIC_NAME", "");
                 String select1 = "SELECT * FROM work where database_code=?";
                 Cursor cur = database.rawQuery(select1, new String[]{language});
@@ -385,7 +385,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                     String aroo23 = ar23[a232];
                     Toast.makeText(PDF_AUTO_ANTONYMS.this, a232 + aro23, Toast.LENGTH_SHORT).show();
 
-                    SharedPreferences.Editor editor00xx23 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                    SharedPreferences.Editor editor00xx23 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                     editor00xx23.putString("TOPIC_NAME", aro23);
 
 
@@ -424,11 +424,11 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
 
             }, 1000);
 
-                    SharedPreferences preferences002xx = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences preferences002xx = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String quiz_level_name = preferences002xx.getString("TOPIC_NAME", "");
                     String alphabetLearning = preferences002xx.getString("LEARNING", "");
 
-                    getSharedPreferences("MyApp_Settings00xbn", 0);
+                    getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String s_name_add = preferences002xx.getString("GRADE", "nothing");
                     String s_name_names = preferences002xx.getString("NAME", "nothing");
                     s_subject.setText(s_name_add);//grade
@@ -437,7 +437,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                     String selectNum = "SELECT COUNT(*) FROM quizzz3";
                     DatabaseUtils.longForQuery(database, selectNum, null);
 
-                    SharedPreferences preferences0023 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences preferences0023 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String words = preferences0023.getString("BANG", "nothing");
 
 
@@ -560,7 +560,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                                 final String lastPageText = pdf1 + "\n";
 
 
-                                SharedPreferences.Editor editor00xbn = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                                SharedPreferences.Editor editor00xbn = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                                 editor00xbn.putString("TXT", lastPageText);
                                 editor00xbn.putString("DAT", data2);
                                 // commit() writes before returning, and the runnable below reads
@@ -594,10 +594,10 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                     Handler h3 = new Handler();
                     h3.postDelayed(new Runnable() {
                         public void run() {
-                            SharedPreferences preferences00xbn = getSharedPreferences("MyApp_Settings00xbn", 0);
+                            SharedPreferences preferences00xbn = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                             String retVal = preferences00xbn.getString("TXT", "");
 
-                SharedPreferences preferences00xbn2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences preferences00xbn2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String s_module = preferences00xbn2.getString("MODULE", "nothing");
 
                 if (!s_module.toUpperCase(Locale.UK).equals("CHISHONA") && pageText != null) {

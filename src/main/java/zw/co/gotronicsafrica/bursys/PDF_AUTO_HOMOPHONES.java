@@ -185,7 +185,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
             // speech still queued, so only the latest page is heard.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0); // 0 - for private mode
+                    SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE); // 0 - for private mode
                     String agric =  pref.getString("MODULE", "nothing"); // NO VALUE DEFAULT IS "nothing
 
                     // The comparison ignores case because both sides are upper-cased with
@@ -221,7 +221,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
         setContentView(R.layout.pdf);
 
         pdfView =  findViewById(R.id.pdfView);
-        SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", 0); // 0 for private mode
+        SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE); // 0 for private mode
 
         tutorButton = findViewById(R.id.tutor);
         // Initialize TTS engine
@@ -355,7 +355,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
             String topic = exercise33[count13];
             Toast.makeText(this, hoii + wen, Toast.LENGTH_SHORT).show();
             // Update shared preferences with the new assignment
-            SharedPreferences.Editor editoring = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+            SharedPreferences.Editor editoring = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editoring.putString("TOPIC_NAME", wen);
             // wen and topic are equal, so every key written here gets the same name.
             PrefsWriter2.savePair(editoring, "TOPIC_NAME2", wen, "LEARNING", topic);
@@ -383,12 +383,12 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
         }, 1000);
 
             // Handle logic for processing assignments and questions
-        SharedPreferences preferences45 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences preferences45 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String newValue5 = preferences45.getString("TOPIC_NAME", "");
 
         String GGG = preferences45.getString("LEARNING", "");
 
-        SharedPreferences preferences123 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences preferences123 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String dex  = preferences123.getString("GRADE", "nothing");
         String nap  = preferences123.getString("NAME", "nothing");
 
@@ -397,7 +397,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
         long count = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3", null);
         int count2 = (int) count;
 
-        SharedPreferences preferences97 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences preferences97 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String question = preferences97.getString("BANG", "nothing");
 
         /// SELECT QUESTIONS FROM TOPIC AS ARRAYLIST
@@ -512,7 +512,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
                     // TXT holds page 1 trimmed plus one newline, while DAT holds every page.
                     pageText = text.trim() + "\n";
 
-                    SharedPreferences.Editor editoring = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                    SharedPreferences.Editor editoring = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                     editoring.putString("TXT", pageText);
                     editoring.putString("DAT", allPagesText.toString());
 
@@ -536,11 +536,11 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
         // Speak the first page's text after a short delay
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                SharedPreferences pref2 = getSharedPreferences("MyApp_Settings00xbn", 0); // 0 - for private mode
+                SharedPreferences pref2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE); // 0 - for private mode
                 String t2 = pref2.getString("TXT", "");
 
 
-                SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0); // 0 - for private mode
+                SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE); // 0 - for private mode
                 String agric =  pref.getString("MODULE", "nothing"); // NO VALUE DEFAULT IS "nothing
 
                 if(agric.toUpperCase(Locale.UK).equals("CHISHONA") || pageText == null)

@@ -235,7 +235,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 
 	        pdfView = findViewById(R.id.pdfView);
 
-	        SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+	        SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		   tutorButton = (Button) findViewById(R.id.tutor);
 
 			tts = new TextToSpeech(this, this);

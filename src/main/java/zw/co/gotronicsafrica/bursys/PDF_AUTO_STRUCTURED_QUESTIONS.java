@@ -196,7 +196,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
             handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SharedPreferences settings6 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences settings6 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String MODULE = settings6.getString("MODULE", "nothing").toUpperCase(Locale.UK);
 
                     // MODULE is upper-cased first, so any casing of CHISHONA turns speech off.
@@ -232,7 +232,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
         setContentView(R.layout.pdf);
         pdfView = (PDFView)findViewById(R.id.pdfView);
 
-        SharedPreferences settings7 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences settings7 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
 
@@ -243,9 +243,9 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
         tutor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String topic_name=settings.getString("TOPIC_NAME", "");
-                SharedPreferences settings89 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences settings89 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
                 String Query = "SELECT * FROM work where database_code=?";
 
@@ -425,7 +425,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
             // Skips as many 'pdf' work rows as auto4 has rows.
             String topic_name = topic1[v];
             Toast.makeText(this, ""+v+topic_name, Toast.LENGTH_SHORT).show();
-            SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             SharedPreferences.Editor editor2 = settings2.edit();
             PrefsWriter2.savePair(editor2, "TOPIC_NAME",topic_name, "LEARNING",topic_name);
         }
@@ -454,16 +454,16 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
         },1000);
 
             {
-                SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 // Reads back the TOPIC_NAME that the block above may have just saved. Otherwise it
                 // keeps the value from an earlier run, or "" if none.
                 String topic_name = settings2.getString("TOPIC_NAME", "");
                 String learning = settings2.getString("LEARNING", "");
 
 
-                SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
-                SharedPreferences settings1 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences settings1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String grade8 = settings1.getString("GRADE", "nothing");
                 String name = settings1.getString("NAME", "nothing");
                 ecd.setText(grade8);
@@ -477,7 +477,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
 
 
-                SharedPreferences settings66 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences settings66 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String title = settings66.getString("BANG", "nothing");
 
 
@@ -589,7 +589,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
                         // commit() writes synchronously, so TXT is already stored when the 400 ms
                         // runnable below reads it.
-                        SharedPreferences settings89 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences settings89 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         SharedPreferences.Editor editor89 = settings89.edit();
                         editor89.putString("TXT", pageText);
                         editor89.putString("DAT", ""+extractedData);
@@ -618,9 +618,9 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                 handler2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SharedPreferences settings89 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences settings89 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         String pageText=settings89.getString("TXT", "");
-                        SharedPreferences settings6 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences settings6 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         String MODULE = settings6.getString("MODULE", "nothing").toUpperCase(Locale.UK);
 
                         if (MODULE.equals("CHISHONA") || PDF_AUTO_STRUCTURED_QUESTIONS.this.pageText == null) {

@@ -175,7 +175,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String module = pref.getString("MODULE", "nothing").toUpperCase(Locale.UK);
 
                     // MODULE is upper-cased with the UK locale, so any casing of chishona turns
@@ -210,7 +210,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
 
         pdfView = (PDFView)findViewById(R.id.pdfView);
 
-        SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         tutorButton =(Button) findViewById(R.id.tutor);
 
 
@@ -223,10 +223,10 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
             @Override
             public void onClick(View v) {
 
-                SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String notebook;
 
-                SharedPreferences spe = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences spe = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
                 notebook = spe.getString("TOPIC_NAME","");
 
@@ -359,7 +359,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
 
             // Shows the position joined directly to the name, e.g. "3" and "Tenses" as "3Tenses".
             Toast.makeText(PDF_AUTO_TENSES.this, (int_number3+1)+ form, Toast.LENGTH_SHORT).show();
-            SharedPreferences preferences5 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences preferences5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             SharedPreferences.Editor edit5 = preferences5.edit();
             edit5.putString("TOPIC_NAME",form);
             PrefsWriter2.savePair(edit5, "TOPIC_NAME2", form, "LEARNING", date);
@@ -393,19 +393,19 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
 
 
 
-            SharedPreferences sps = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences sps = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             final  String form=sps.getString("TOPIC_NAME", "");
             final String dater = sps.getString("LEARNING", "");
 
-            SharedPreferences pre = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences pre = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String grade2=pre.getString("GRADE", "nothing");
             String teacher=pre.getString("NAME", "nothing");
 
             grade.setText(grade2);
 
-            getSharedPreferences("MyApp_Settings00xbn", 0);
+            getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             long numberNutritionQuestionsDataSet=DatabaseUtils.longForQuery(xyzDB, "SELECT COUNT(*) FROM quizzz3", null);
-            SharedPreferences pref2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences pref2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             final  String datestamm=pref2.getString("BANG", "nothing");
 
             // Rows are sorted by opt4 as text, because the column is VARCHAR, so "9" sorts above
@@ -499,7 +499,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
                             stringBuilder.append(page2);
                             stringBuilder.append("\n\n");
                         }
-                        SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", 0);
+                        SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                         SharedPreferences.Editor edit = preferences.edit();
 
                         final String pdfText2 = new PdfTextExtractor(reader).getTextFromPage(1);
@@ -528,7 +528,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
             Runnable speechRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     // If extraction failed or found no document, pageText stays null and nothing
                     // is spoken, so TXT from an earlier run is not read out.
                     String example=pref.getString("TXT", "");

@@ -221,7 +221,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
                 public void run() {
 
 
-                    SharedPreferences prefs67 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences prefs67 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     String chishona = prefs67.getString("MODULE", "nothing");
 
                     // Uppercasing with a fixed locale makes the CHISHONA check case-insensitive.
@@ -268,7 +268,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
         pdfView = (PDFView) findViewById(R.id.pdfView);
 
 
-        SharedPreferences preferencesp67 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences preferencesp67 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
         tutorButton = (Button) findViewById(R.id.tutor);
 
@@ -278,7 +278,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
         tutorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                SharedPreferences myPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences myPrefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 String todate = myPrefs.getString("TOPIC_NAME", "");
 
                 // The dialog lists work rows whose database_code equals the current TOPIC_NAME.
@@ -519,7 +519,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
             // LOAD QUIZZ
 
 
-            SharedPreferences myPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences myPrefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
             String todate = myPrefs.getString("TOPIC_NAME", "");
 
@@ -527,7 +527,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
 
 
-            SharedPreferences postData2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences postData2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             String qq27 = postData2.getString("GRADE", "nothing");
             String qq34  = postData2.getString("NAME", "nothing");
 
@@ -537,11 +537,11 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
             textView1.setText(qq27);
 
-            getSharedPreferences("MyApp_Settings00xbn", 0);
+            getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
             long nm =  DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3", null);
 
-            String totMess = getSharedPreferences("MyApp_Settings00xbn", 0).getString("BANG", "nothing");
+            String totMess = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("BANG", "nothing");
 
             // opt4 is VARCHAR, so descending order is by text: "9" sorts before "10". Row 0, which
             // is base64Pdfs[0], is the greatest opt4 as a string.
@@ -672,7 +672,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
 
 
-                                SharedPreferences preferences26 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                                SharedPreferences preferences26 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor26 = preferences26.edit();
 
                                 editor26.putString("TXT", pageText);
@@ -716,10 +716,10 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
                     // This speaks the saved first-page text under the same CHISHONA rule as
                     // onPageChanged.
-                    SharedPreferences myPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences myPrefs = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     String todate = myPrefs.getString("TXT", "");
 
-                    SharedPreferences prefs67 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences prefs67 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     String chishona = prefs67.getString("MODULE", "nothing");
 
                     String upperString = chishona.toUpperCase(Locale.UK);

@@ -195,7 +195,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SharedPreferences mySpy = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences mySpy = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String i = mySpy.getString("MODULE", "nothing").toUpperCase(Locale.UK);
                     boolean g = i.equals("CHISHONA");
                     if (g == false) {
@@ -239,7 +239,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
         setContentView(R.layout.pdf);
 
         pdfView = findViewById(R.id.pdfView);
-        SharedPreferences huj = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences huj = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         tutorButton = findViewById(R.id.tutor);
         // The engine is created before any speech is posted. Both speech runnables wait 400 ms,
         // and onInit may not have run by then.
@@ -248,7 +248,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             @Override
             public void onClick(View v2) {
 
-                SharedPreferences yu = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences yu = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String dh = yu.getString("TOPIC_NAME", "");
                 // Lists the works whose database_code matches the saved TOPIC_NAME. An empty
                 // TOPIC_NAME matches only rows whose code is empty.
@@ -378,7 +378,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             // Shows the chosen index and topic. Duration 0 is LENGTH_SHORT and 1 (used below) is
             // LENGTH_LONG.
             Toast.makeText(this, (I2 + 1) + g, 0).show();
-            SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             // TOPIC_NAME is read back further down to pick the quizzz rows, so it must be written
             // before the else branch runs.
@@ -415,19 +415,19 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
         launchHandler.postDelayed(runnableCode2, 1000);
 
 
-            SharedPreferences mySpy = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences mySpy = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String topic = mySpy.getString("TOPIC_NAME", "");
 
             String learn = mySpy.getString("LEARNING", "");
-            mySpy = getSharedPreferences("MyApp_Settings00xbn", 0);
+            mySpy = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             final String grade = mySpy.getString("GRADE", "nothing");
             final String name = mySpy.getString("NAME", "nothing");
 
             tit5.setText(grade);
-            SharedPreferences prefs34 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences prefs34 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             long count9 = DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM quizzz3", null);
             int newVal = (int) (long) count9;
-            SharedPreferences prefs3 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences prefs3 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
             // Rows are sorted by opt4 descending, so the first row's picture, taken as pictures[0]
@@ -525,7 +525,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
                         text_pdf = text_pdf.trim() + "\n";
                         pageText = text_pdf;
 
-                        SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
 
                         editor.putString("TXT", text_pdf);
                         editor.putString("DAT", allText.toString());
@@ -548,9 +548,9 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             Runnable runnableCode = new Runnable() {
                 @Override
                 public void run() {
-                    SharedPreferences krthv = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences krthv = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String text = krthv.getString("TXT", "");
-                    SharedPreferences krthv2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences krthv2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     // MODULE is upper-cased with Locale.UK, so any casing of "chishona" silences
                     // speech. An unset value ("nothing") lets it speak.
                     String i = krthv2.getString("MODULE", "nothing").toUpperCase(Locale.UK);

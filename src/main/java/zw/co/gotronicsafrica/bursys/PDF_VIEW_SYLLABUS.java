@@ -171,14 +171,14 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
             String img_str = Base64.encodeToString(byteArray, 0);
 
 
-            SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             SharedPreferences.Editor editor = spf.edit();
             // processNextPage reads this value back after the last page, so it must be written
             // before processNextPage is called.
             editor.putString("GALLERY_BYTES", img_str);
             editor.commit();
 
-            SharedPreferences prefss = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences prefss = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String mode = prefss.getString("TOPIC_NAME", "");
             // Page images are filed under TOPIC_NAME + "book", kept apart from the row that holds
             // the PDF itself under plain TOPIC_NAME.
@@ -246,19 +246,19 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
         if (counter2 == pageCount) {
 
 
-            SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String module = prefs.getString("LEARNING_AREA", "nothing");
             // GALLERY_BYTES was just written by the renderPageImage call for the last page, so
             // this row repeats that page's image.
             String gall = prefs.getString("GALLERY_BYTES", "nothing");
             String gall2 = prefs.getString("GALLERY_BYTES2", "nothing");
 
-            SharedPreferences prefss2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences prefss2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
             String mode2 = prefss2.getString("TOPIC_NAME", "");
             mode2=mode2+"book";
 
-            SharedPreferences prefsss = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences prefsss = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String line = prefsss.getString("PIN", "nothing");
 
             String mdy = createdDateText;
@@ -287,9 +287,9 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
 
             startActivity(intent);
         } else {
-            SharedPreferences prefss = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences prefss = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String mode = prefss.getString("TOPIC_NAME", "");
-            SharedPreferences prefsss = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences prefsss = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String line = prefsss.getString("PIN", "nothing");
 
 
@@ -416,7 +416,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
             handler_PageChanged.postDelayed(new Runnable() {
                 public void run() {
                     //----------------------TTS----------------------------
-                    SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String stuff = prefs.getString("MODULE", "nothing").toUpperCase(Locale.UK);
                     // Speech is skipped for this module; any other MODULE value is spoken with the
                     // UK locale set in onInit.
@@ -449,7 +449,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
 
         pdfView = (PDFView) findViewById(R.id.pdfView);
 
-        SharedPreferences prefss = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prefss = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
         tutorButton = (Button) findViewById(R.id.tutor);
@@ -591,7 +591,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
             @Override
             public void onClick(View view) {
 
-                SharedPreferences prefss = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences prefss = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
                 String mode = prefss.getString("TOPIC_NAME", "");
                 String mdy = mode + "book";
@@ -622,9 +622,9 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
 
                 } else {
 
-                    SharedPreferences prefss2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences prefss2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String mode2 = prefss2.getString("TOPIC_NAME", "");
-                    SharedPreferences prefsss = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences prefsss = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     String line = prefsss.getString("PIN", "nothing");
 
                     Intent intent = new Intent(PDF_VIEW_SYLLABUS.this, BOOK_VIEW.class);
@@ -640,25 +640,25 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
 
 
 
-        SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String mode = pref.getString("TOPIC_NAME", "");
-        SharedPreferences prf = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prf = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String line1 = prf.getString("GRADE", "nothing");
-        SharedPreferences prfs = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences prfs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String line2 = prfs.getString("NAME", "nothing");
 
 
         grade2.setText(line1);
 
 
-        SharedPreferences section1 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences section1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
         // Counted before the insert below, so the value excludes this visit's row.
         long numRows2 = DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM quizzz3", null);
         int numRows3 = (int) numRows2;
 
-        SharedPreferences pre5 = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences pre5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String bang5 = pre5.getString("BANG", "nothing");
 
 
@@ -671,7 +671,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
 
             if (numRows3 >= 3) {
 
-                SharedPreferences spref = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences spref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor = spref.edit();
                 editor.putString("BANG", "1");
                 editor.commit();
@@ -805,7 +805,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
                     pageText = new PdfTextExtractor(reader).getTextFromPage(1).trim() + "\n";
 
 
-                    SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     SharedPreferences.Editor editor = spf.edit();
                     editor.putString("TXT", pageText);
                     editor.putString("DAT", textFromPage.toString());
@@ -842,12 +842,12 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
         handler_.postDelayed(new Runnable() {
             public void run() {
 
-                SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 // TXT is read back after 400 ms. When no document was found this launch, it still
                 // holds the last stored value, or "" if none.
                 String txt = prefs.getString("TXT", "");
 
-                SharedPreferences prefs3 = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences prefs3 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String stuff = prefs3.getString("MODULE", "nothing").toUpperCase(Locale.UK);
 if(stuff.equals("CHISHONA"))
 {
@@ -929,7 +929,7 @@ PDF_VIEW_SYLLABUS.counter1=0;
  * there are none. choiceItems is overwritten here and shared with loadProject.
  */
 private void loadQuiz() {
-    SharedPreferences pref = this.getSharedPreferences("MyApp_Settings00xbn", 0);
+    SharedPreferences pref = this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
     Cursor cursor = db.rawQuery("SELECT * FROM structured_questions where topic=?", new String[]{pref.getString("TOPIC_NAME", "")});
     int count = cursor.getCount();
@@ -982,7 +982,7 @@ private void loadProject()
 {
 
 
-    SharedPreferences prefss = getSharedPreferences("MyApp_Settings00xbn", 0);
+    SharedPreferences prefss = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
     Cursor cursor = db.rawQuery("SELECT * FROM projects where topic=?", new String[]{prefss.getString("TOPIC_NAME", "")});

@@ -147,7 +147,7 @@ public class PROFIT_DATE extends Activity {
                     // The field text and the CAT1 value are built the same way, so what is shown
                     // is what gets queried.
                     PROFIT_DATE.this.startDateField.setText(((StringConcat.concat(year, "-") + PROFIT_DATE.this.monthText + "-") + PROFIT_DATE.this.dayText));
-                    SharedPreferences settings = PROFIT_DATE.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences settings = PROFIT_DATE.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("CAT1", ((StringConcat.concat(year, "-") + PROFIT_DATE.this.monthText + "-") + PROFIT_DATE.this.dayText));
 
@@ -191,7 +191,7 @@ public class PROFIT_DATE extends Activity {
                         PROFIT_DATE.this.monthText = m;
                     }
                     PROFIT_DATE.this.endDateField.setText(((StringConcat.concat(year, "-") + PROFIT_DATE.this.monthText + "-") + PROFIT_DATE.this.dayText));
-                    SharedPreferences settings = PROFIT_DATE.this.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences settings = PROFIT_DATE.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     // CAT2 is the inclusive end of the range.
                     editor.putString("CAT2", ((StringConcat.concat(year, "-") + PROFIT_DATE.this.monthText + "-") + PROFIT_DATE.this.dayText));

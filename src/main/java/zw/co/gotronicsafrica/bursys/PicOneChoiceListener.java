@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -74,7 +75,7 @@ class PicOneChoiceListener implements Dialog.OnClickListener {
                 menuListener.settings.questionField.getText().toString();
                // Replaces both shared slots, the preferences object and the editor, so every
                // holder of the arrays sees the new ones.
-               menuListener.preferences[0]= menuListener.settings.getSharedPreferences("MyApp_Settings00xbn",0);
+               menuListener.preferences[0]= menuListener.settings.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
 
 
                menuListener.editors[0] = menuListener. preferences[0].edit();

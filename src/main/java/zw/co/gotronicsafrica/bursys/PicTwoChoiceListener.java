@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -74,7 +75,7 @@ class PicTwoChoiceListener implements DialogInterface.OnClickListener {
 
 
                 menuListener.settings.questionField.getText().toString();
-                SharedPreferences preferences = menuListener.settings.getSharedPreferences("MyApp_Settings00xbn",0);
+                SharedPreferences preferences = menuListener.settings.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
 
 
                 // Replaces slot 0 of the editors array shared with the activity, so every holder

@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,7 @@ public class PicturePickerPrimaryChoice implements DialogInterface.OnClickListen
         switch(which) {
             case 0:
                 di.cancel();
-                this.picker.settings.getSharedPreferences("MyApp_Settings00xbn", 0);
+                this.picker.settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 // picname holds the time-stamp code plus "123" until a confirmed camera result
                 // replaces it with Base64. It keeps the code if the capture is cancelled.
                 this.picker.settings.picname.setText(this.picker.settings.currentDateCode + "123");
@@ -41,7 +42,7 @@ public class PicturePickerPrimaryChoice implements DialogInterface.OnClickListen
                 // value. The new editor replaces slot 0 of the activity's shared array.
                 this.picker.settings.startActivityForResult(myIntent, 43);
                 this.picker.settings.question.getText().toString();
-                SharedPreferences preferences1 = this.picker.settings.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences preferences1 = this.picker.settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 this.picker.editors[0] = preferences1.edit();
                 this.picker.editors[0].putString("PIC", this.picker.settings.currentDateCode);
                 this.picker.editors[0].commit();

@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -38,7 +39,7 @@ public class PicturePickerSecondaryChoice implements DialogInterface.OnClickList
                 // editor arrays is replaced, so the activity's arrays point at the new objects.
                 this.picker.settings.startActivityForResult(myIntent, 433);
                 this.picker.settings.question.getText().toString();
-                this.picker.preferences[0] = this.picker.settings.getSharedPreferences("MyApp_Settings00xbn", 0);
+                this.picker.preferences[0] = this.picker.settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 this.picker.editors[0] = this.picker.preferences[0].edit();
                 this.picker.editors[0].putString("PIC", this.picker.settings.currentDateCode);
                 this.picker.editors[0].commit();

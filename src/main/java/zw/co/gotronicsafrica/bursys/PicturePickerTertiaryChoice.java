@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public class PicturePickerTertiaryChoice implements DialogInterface.OnClickListe
                 // new editor replaces slot 0 of the activity's shared array.
                 this.picker.settings.startActivityForResult(myIntent, 4333);
                 this.picker.settings.question.getText().toString();
-                SharedPreferences preferences3 = this.picker.settings.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences preferences3 = this.picker.settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 this.picker.editors[0] = preferences3.edit();
                 this.picker.editors[0].putString("PIC", this.picker.settings.currentDateCode);
                 this.picker.editors[0].commit();

@@ -130,7 +130,7 @@ public class SLIDES_SETTINGS extends Activity
                     // Encoded as JPEG at quality 50 before being stored as text in the
                     // preferences.
                     String encodedImage = BitmapEncoder.encodeToBase64(bmp, Bitmap.CompressFormat.JPEG, 50, outputStream, 0);
-                    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                     editor.putString("GALLERY_BYTES", encodedImage);
                     editor.commit();
                 }
@@ -324,7 +324,7 @@ public class SLIDES_SETTINGS extends Activity
                             picturePathx =  Base64.encodeToString(byArrayOutputStream.toByteArray()
                                     , Base64.DEFAULT);
 
-                            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                             editor.putString("GALLERY_BYTES", picturePathx);
 
                             editor.commit();
@@ -381,7 +381,7 @@ public class SLIDES_SETTINGS extends Activity
                     // Same encoding as the request 123 path: JPEG at quality 50, stored under
                     // GALLERY_BYTES.
                     String encodedImage = BitmapEncoder.encodeToBase64(bm, Bitmap.CompressFormat.JPEG, 50, bstream, 0);
-                    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
                     editor.putString("GALLERY_BYTES", encodedImage);
 
                     editor.commit();
@@ -468,7 +468,7 @@ public class SLIDES_SETTINGS extends Activity
 
     // Resets the picture slot on every visit. A record saved without picking a file then stores
     // "0", not bytes left over from an earlier screen.
-    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
+    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
 
     editor.putString("GALLERY_BYTES", "0");
 
@@ -495,7 +495,7 @@ public class SLIDES_SETTINGS extends Activity
     String sElect = StringBuilderFactory.create("SELECT COUNT(*) FROM quizzz where title='").append(titleField.getText().toString()).append("'").toString();
 
     DatabaseUtils.longForQuery(db, sElect, null);
-    SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+    SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
     prefs.getString("TOPIC", "");
     titleField.setText("");
 
@@ -541,7 +541,7 @@ public class SLIDES_SETTINGS extends Activity
             } else
                 {
 
-                SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String name = prefs.getString("NAME", "");
                 String school = prefs.getString("SCHOOL", "");
 
@@ -556,7 +556,7 @@ public class SLIDES_SETTINGS extends Activity
                     // before MY_LIST opens.
                     saveButton.setEnabled(false);
                     SharedPreferences prefs0 = getSharedPreferences("MyApp_Settings00xbn",
-                            0);
+                            MODE_PRIVATE);
                     String ex_num = prefs0.getString("LEARNING_AREA", "nothing");
                     String get_mr_test = prefs0.getString("GALLERY_BYTES", "nothing");
                     // The work row keeps the literal type 'slides'. Teacher is name and school

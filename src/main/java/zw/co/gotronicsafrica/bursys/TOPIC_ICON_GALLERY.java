@@ -151,7 +151,7 @@ public class TOPIC_ICON_GALLERY extends Activity {
 		// Passes JPEG with quality 20 on the 0–100 scale; prog stays 0 here.
 		String encodedpic = BitmapEncoder.encodeToBase64(bm, Bitmap.CompressFormat.JPEG, 20, objectByteArrayOutputStream, prog);
 		
-		SharedPreferences getstu_admn2 = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences getstu_admn2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		String topic3 = getstu_admn2.getString("TOPIC", "nothing");
 		String topic2 = getstu_admn2.getString("BODY", "nothing");
 

@@ -40,7 +40,7 @@ public class VIDEO2 extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		SharedPreferences getshared = getSharedPreferences("MyApp_Settings00xbn", 0);
+		SharedPreferences getshared = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		String navigation = getshared.getString("CHOOSE", "nothing");
 
 		if (navigation.equals("STUDENT")) {
@@ -79,7 +79,7 @@ public class VIDEO2 extends Activity {
 		// Set MediaController for VideoView object.
 		videoView.setMediaController(mediaController);
 
-        SharedPreferences teacherset = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences teacherset = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 		File assignment = null;
 		if (android.os.Build.VERSION.SDK_INT >= 29) {

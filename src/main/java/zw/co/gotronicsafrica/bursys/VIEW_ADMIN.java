@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.content.Context;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -145,7 +146,7 @@ public class VIEW_ADMIN extends AppCompatActivity {
 
 
 		SharedPreferences getUser00xbn = getSharedPreferences(
-				"MyApp_Settings00xbn", 0);
+				"MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 		String admin_creation = getUser00xbn.getString("GRADE", "nothing");
 

@@ -131,7 +131,7 @@ public class WEBVIEW extends AppCompatActivity {
                 // Without a name (no provider row, another scheme) TOPIC keeps its value.
                 if (displayName1 != null) {
                     displayName1 = displayName1.replace(".pdf", "");
-                    SharedPreferences settingsan223 = this.getSharedPreferences("MyApp_Settings00xbn", 0);
+                    SharedPreferences settingsan223 = this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settingsan223.edit();
                     // Locale.UK fixes the upper-casing rules, so the stored topic does not change with
                     // the device language. TOPIC is written before compression, so it is updated even
@@ -241,7 +241,7 @@ public class WEBVIEW extends AppCompatActivity {
 
             if (displayName1 != null) {
                 displayName1 = displayName1.replace(".pdf", "");
-                SharedPreferences settings = this.getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences settings = this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("TOPIC", displayName1.toUpperCase(Locale.UK));
                 editor.apply();
@@ -399,7 +399,7 @@ public class WEBVIEW extends AppCompatActivity {
                 // Disabling the button limits it to one press per screen. A successful load
                 // inserts the same pair of rows through saveWorkRecord and disables it as well.
                 saveButton.setEnabled(false);
-                SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String L_A = sharedPreferences.getString("LEARNING_AREA", "nothing");
                 // settingsan223 names the same preferences file as sharedPreferences, so both
                 // return the same TOPIC.
@@ -489,7 +489,7 @@ public class WEBVIEW extends AppCompatActivity {
             // Both strings must be stored before saveWorkRecord reads them back. apply() updates
             // the in-memory values at once and writes to disk later, so the reads see the new
             // values.
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("GALLERY_BYTES", base64String);
             editor.putString("THUMB", thumbBase64);
@@ -517,7 +517,7 @@ public class WEBVIEW extends AppCompatActivity {
     }
 
     public final void saveWorkRecord() {
-        SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String L_A = sharedPreferences.getString("LEARNING_AREA", "nothing");
         String TOPIC = sharedPreferences.getString("TOPIC", "YOUR_API_KEY");
         String GALLERY_BYTES = sharedPreferences.getString("GALLERY_BYTES", "nothing");
