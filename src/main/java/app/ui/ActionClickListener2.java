@@ -179,7 +179,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PrintManager printManager = (PrintManager) activity.getSystemService("print");
                 // A WebView adapter is passed only on API 21 and above, otherwise null. Output is
                 // A4 at 80×80 dpi with no minimum margins.
-                printManager.print(pdfTitle, Build.VERSION.SDK_INT >= 21 ? activity.webView.createPrintDocumentAdapter(pdfTitle) : null,
+                printManager.print(pdfTitle, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? activity.webView.createPrintDocumentAdapter(pdfTitle) : null,
                     new PrintAttributes.Builder()
                         .setMediaSize(PrintAttributes.MediaSize.ISO_A4)
                         .setResolution(new PrintAttributes.Resolution("pdf", "pdf", 80, 80))

@@ -257,7 +257,7 @@ public final class BulkAssessmentTask implements Runnable {
                         File file;
                         // From API 29 the app-specific external directory is used. Older versions
                         // use the shared external storage root.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             File externalFilesDir = schemes.getExternalFilesDir(null);
                             file = new File(externalFilesDir, "Bursys Database");
                         } else {

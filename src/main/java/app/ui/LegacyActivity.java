@@ -119,7 +119,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
         tts = new TextToSpeech(this, this);
 
         //Create database
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			// Database location depends on API level. From 29 it sits inside the app's external
 			// files directory, and before that under the shared external storage root.
 			database = SQLiteDatabase.openOrCreateDatabase(new File(
@@ -278,7 +278,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 
 			questionView.setText(questions[currentIndex]);
 			SumTextSetter.appendSumAndSet(currentIndex, 1, new StringBuilder(), ")", questionNumberView);
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				// On API 29 and up, the stored picture value is appended straight to the app's
 				// external files directory as text. Below 29, it is resolved under the shared
 				// external storage root. ".jpg" is added in both cases.
@@ -334,7 +334,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 
 			// play the question's audio file, or read the question aloud
 			File audioFile;
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				audioFile = new File(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)).append(questions[currentIndex]).append(".mp3").toString());
 
 			} else {
@@ -672,7 +672,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 							}
 
 							File answerAudioFile;
-							if (Build.VERSION.SDK_INT >= 29) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 								answerAudioFile = new File(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)).append(correctAnswers[currentIndex]).append(".mp3").toString());
 
 							} else {

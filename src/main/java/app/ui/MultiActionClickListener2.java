@@ -299,7 +299,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 small.openPdfButton.setText("OPEN " + topic + "  PDF ");
                 small.openPdfButton.setBackgroundResource(R.drawable.button_custom3);
                 ((PrintManager) small.getSystemService(Context.PRINT_SERVICE))
-                        .print(title, Build.VERSION.SDK_INT >= 21 ? small.webView.createPrintDocumentAdapter(title) : null,
+                        .print(title, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? small.webView.createPrintDocumentAdapter(title) : null,
                                 new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
                                         .setResolution(new PrintAttributes.Resolution("pdf", "pdf", 80, 80))
                                         .setMinMargins(PrintAttributes.Margins.NO_MARGINS).build());

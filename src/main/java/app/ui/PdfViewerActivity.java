@@ -72,7 +72,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
     public final void openPdf(String topic) {
         this.topic = topic;
         File file;
-        if(Build.VERSION.SDK_INT >= 29)  {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)  {
             file = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/new.pdf");
         }
         else {
@@ -129,7 +129,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         this.setTitle(s);
         String s1 = String.valueOf(page + 1);
         File file;
-        if(Build.VERSION.SDK_INT >= 29)  {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)  {
             file = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/new.pdf");
         }
         else {
@@ -258,7 +258,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                 }
             });
 
-     if(Build.VERSION.SDK_INT >= 29)  {
+     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)  {
             file = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work2.db");
         }
         else {
@@ -378,7 +378,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
             }
             try {
                 File file2;
-                if(Build.VERSION.SDK_INT >= 29)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 {
                     file2 = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/new.pdf");
                 }
@@ -398,7 +398,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                 }
                 try {
                     openPdf("Agric1a.pdf");
-            if(Build.VERSION.SDK_INT >= 29)  {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)  {
                 file = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/new.pdf");
             }
             else {

@@ -82,7 +82,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
             File f = null;
             // On API 29 and above the file is looked up under the app-specific external files
             // directory; below that, it is looked up under the external storage root.
-            if(Build.VERSION.SDK_INT>=29) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                 f = new File(context.getApplicationContext().getExternalFilesDir(null)+product.name+".jpg");
             }
             else{

@@ -61,7 +61,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         File folder;
         // From API 29 the path is built with ExternalPathBuilder; older versions use
         // StoragePathHelper.
-        if(Build.VERSION.SDK_INT >= 29)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
           folder = new File(ExternalPathBuilder.buildExternalPath(context, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         } else {

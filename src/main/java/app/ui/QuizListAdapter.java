@@ -108,7 +108,7 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemVi
         File file2;
         // From API level 29 the path comes from ExternalPathBuilder, and earlier levels use
         // StoragePathHelper. Both end in the same relative file name.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String storageDir = ExternalPathBuilder.buildExternalPath(context, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db");
             file2 = new File(storageDir);
         } else {

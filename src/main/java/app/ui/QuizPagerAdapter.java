@@ -78,7 +78,7 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
         this.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("LANGUAGES", "");
         // From API 29 the file lives in the app's external files directory; earlier versions use
         // the root of shared external storage. Its name is built from the card text.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             StringBuilder append = new StringBuilder().append(this.context.getApplicationContext().getExternalFilesDir(null));
             this.voiceNoteFile = new File(StringBuilderFactory.build(append, item.second, ".mp3"));
         } else {
@@ -97,7 +97,7 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
         audio.setOnClickListener(new VoiceNoteClickListener(this, audio, item));
         File file;
         // The picture file is named from item.third with the ".cjpg" suffix.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             StringBuilder append3 = new StringBuilder().append(this.context.getApplicationContext().getExternalFilesDir(null));
             file = new File(StringBuilderFactory.build(append3, item.third, ".cjpg"));
         } else {

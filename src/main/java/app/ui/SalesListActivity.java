@@ -110,7 +110,7 @@ public class SalesListActivity extends AppCompatActivity   {
 
         // Runtime permission requests apply only from API 23 up. Request code 101 must match the
         // check in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT > 22 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.CAMERA,

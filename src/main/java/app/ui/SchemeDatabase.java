@@ -29,7 +29,7 @@ public class SchemeDatabase
         File dir;
         // On API 29 and later the file goes under the app's external files directory; on older
         // versions it goes at the root of shared external storage.
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             dir = new File(context.getExternalFilesDir((String)null), "Bursys Database");
         else
             dir = new File(Environment.getExternalStorageDirectory(), "Bursys Database");

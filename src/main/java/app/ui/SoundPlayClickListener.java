@@ -49,7 +49,7 @@ public class SoundPlayClickListener implements View.OnClickListener {
             try {
                 // API 29 and above uses the app-specific external directory; older versions use
                 // shared external storage. The fixed name new.mp3 is overwritten on every tap.
-                file = new File(Build.VERSION.SDK_INT >= 29 ? this.activity.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.mp3" : Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.mp3");
+                file = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? this.activity.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.mp3" : Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.mp3");
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
                     fileOutputStream.write(Base64.decode(this.activity.sounds[MULTIPLE_44_PICTURES.questionIndex], 0));

@@ -27,7 +27,7 @@ public class SpeakClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The voice-note path depends on the API level. From 29 it sits under app-specific
         // external storage, and below 29 under the shared storage root.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             holder.voiceNoteFile = new File(
                     holder.context.getApplicationContext().getExternalFilesDir(null) + item.second + ".mp3"
             );

@@ -105,7 +105,7 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
                 // API 29 and up write to the app's external files directory, and older versions
                 // write to the shared external root. FileOutputStream does not create the parent
                 // folder, so a missing folder throws and the handler returns.
-                if(Build.VERSION.SDK_INT >= 29){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                     pdfFile = new File(teachers.getApplicationContext().getExternalFilesDir((String)null) + "/TEACHER STUDSYS+ Database/new.pdf");
                 }else{
                     pdfFile = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.pdf");
@@ -131,7 +131,7 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
             // Read the written PDF back and store its text
             try {
                 File privateFile;
-                if(Build.VERSION.SDK_INT >= 29){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                     // This path must stay identical to the one written above, or a stale or absent
                     // file is read.
                     privateFile = new File(teachers.getApplicationContext().getExternalFilesDir((String)null) + "/TEACHER STUDSYS+ Database/new.pdf");

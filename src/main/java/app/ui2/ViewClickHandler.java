@@ -416,7 +416,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 PrintDocumentAdapter printDocumentAdapter = null;
                 // createPrintDocumentAdapter(String) exists from API 21. Below that, print
                 // receives a null adapter.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     printDocumentAdapter = webview_edit.webView.createPrintDocumentAdapter(text);
                 }
                 // The output is A4 at 80 dpi with no minimum margins.

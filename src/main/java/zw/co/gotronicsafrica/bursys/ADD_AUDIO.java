@@ -159,7 +159,7 @@ public class ADD_AUDIO extends Activity {
                 inputStream =
                         getContentResolver().openInputStream(audioUri);
                 File audioFile = null;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                      audioFile = new File(getApplicationContext().getExternalFilesDir(null) + questionEdit.getText().toString().trim() + ".mp3");
                 } else{
                      audioFile = new

@@ -154,7 +154,7 @@ public class ADD_CHANGE extends Activity {
             String pi = settings.getString("PIC","");
 
 
-            if (Build.VERSION.SDK_INT >= 29){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 imageFile = new File(getApplicationContext().getExternalFilesDir(null) + pi + ".jpg");
             }else{
                 imageFile =  new File(Environment.getExternalStorageDirectory(),  StringBuilderFactory.join(pi, ".jpg"));

@@ -93,7 +93,7 @@ public class ADD_COLORING_PAGE extends Activity {
 
 		File renderFile;
 
-			if (Build.VERSION.SDK_INT>=29){
+			if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 				renderFile= new File(getApplicationContext().getExternalFilesDir(null)+"new.pdf");
 			} else {
 				renderFile= new File(Environment.getExternalStorageDirectory(),"new.pdf");
@@ -117,7 +117,7 @@ public class ADD_COLORING_PAGE extends Activity {
 
 		File dbFile;
 
-			if (Build.VERSION.SDK_INT>=29){
+			if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 				dbFile= new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db");
 			} else {
 				dbFile= new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db"));
@@ -442,7 +442,7 @@ if(uri.getScheme().equals("file")) {
 
 
 
-				if (Build.VERSION.SDK_INT>=29){
+				if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 					pdfFile = new File(getApplicationContext().getExternalFilesDir(null)+"new.pdf");
 				} else {
 					pdfFile= new File(Environment.getExternalStorageDirectory(),"new.pdf");
@@ -470,7 +470,7 @@ if(uri.getScheme().equals("file")) {
 
 
 					File renderFile;
-					if (Build.VERSION.SDK_INT>=29){
+					if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 						renderFile= new File(getApplicationContext().getExternalFilesDir(null)+"new.pdf");
 					} else {
 						renderFile= new File(Environment.getExternalStorageDirectory(),"new.pdf");

@@ -93,7 +93,7 @@ public class ADD_VIDEO extends AppCompatActivity {
 
                         inputStream = getContentResolver().openInputStream(videoUri);
                         File myDir;
-                        if (Build.VERSION.SDK_INT>=29) {
+                        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
 
 
                             // This path is built the same way in the finally block and in the
@@ -126,7 +126,7 @@ public class ADD_VIDEO extends AppCompatActivity {
                             Button x = findViewById(R.id.add_audio);
                             Button y = findViewById(R.id.convert);
                             File myDir;
-                            if (Build.VERSION.SDK_INT>=29) {
+                            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
 
 
                                 myDir = new File(getApplicationContext().getExternalFilesDir(null) + "new.mp4");
@@ -182,7 +182,7 @@ public class ADD_VIDEO extends AppCompatActivity {
 
 
         File path;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             path = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         }
         else {
@@ -192,7 +192,7 @@ public class ADD_VIDEO extends AppCompatActivity {
 
 
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Creates the folder that the save button writes into. mkdirs also makes any missing
             // parents.
             databaseDir = new File(getApplicationContext().getExternalFilesDir(null) + "TEACHER STUDSYS+ Database");
@@ -271,7 +271,7 @@ public class ADD_VIDEO extends AppCompatActivity {
                 }
                 try {
                     fw.close();
-                    if (Build.VERSION.SDK_INT >=29) {
+                    if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q) {
                         // Must name the same file as myFile above, because the share URI is built
                         // from this path, not from myFile.
                         videoPath = getApplicationContext().getExternalFilesDir(null) + "TEACHER STUDSYS+ Database/"+ titleField.getText().toString() + " - " + name + " VIDEO LESSON.xlsm";
@@ -314,7 +314,7 @@ public class ADD_VIDEO extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 File myDir;
-                    if (Build.VERSION.SDK_INT>=29) {
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                         myDir = new File(getApplicationContext().getExternalFilesDir(null)+ "new.mp4");
                     }
                     else {

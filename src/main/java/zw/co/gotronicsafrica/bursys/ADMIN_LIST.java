@@ -67,7 +67,7 @@ public class ADMIN_LIST extends AppCompatActivity {
         ActivityStack.getInstance().activities.add(this);
         // Runtime permissions apply from API 23. Request code 101 is matched in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 
             int grant = ContextCompat.checkSelfPermission(ADMIN_LIST.this,
                     permission.WRITE_EXTERNAL_STORAGE);
@@ -97,7 +97,7 @@ public class ADMIN_LIST extends AppCompatActivity {
             }
         });
         File path;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             path = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         }
         else {

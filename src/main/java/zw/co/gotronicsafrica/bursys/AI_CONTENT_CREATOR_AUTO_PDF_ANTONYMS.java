@@ -165,7 +165,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                 boolean copyFailed = false;
                 try {
                     pdfInput =getContentResolver().openInputStream(pdfUri);
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         pdfFile = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
                     } else {
                         pdfFile = new File(Environment.getExternalStorageDirectory(), "new.pdf");
@@ -191,7 +191,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                         if (pdfOutput != null) pdfOutput.close();
                         if (copyFailed) return;
                         File file;
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             file = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
                         } else {
                             file = new File(Environment.getExternalStorageDirectory(), "new.pdf");
@@ -305,7 +305,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
 
         // Unlike the PDF copy, this path starts with a separator, so the database file sits inside
         // the external files directory.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             database = SQLiteDatabase.openOrCreateDatabase(
                     new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
         }else {

@@ -167,7 +167,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
                     // From API 29 the copy goes under the app-specific external directory, which
                     // needs no storage permission. Older versions write to the shared external
                     // storage root.
-                    if(Build.VERSION.SDK_INT>=29) {
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                         pdfFile = new File(getApplicationContext().getExternalFilesDir(null) + "new" + ".pdf");
                     }else {
                         File folder2 = new File(Environment.getExternalStorageDirectory(), "/");
@@ -194,7 +194,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
                         if (!copied) throw new IOException("copy incomplete");
                         File folder2;
                         File file = null;
-                        if(Build.VERSION.SDK_INT>=29) {
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                             file = new File(getApplicationContext().getExternalFilesDir(null) + "new" + ".pdf");
                         }else {
                             folder2 = new File(Environment.getExternalStorageDirectory(), "/");

@@ -58,7 +58,7 @@ public class BACKUP extends Activity {
             FileInputStream fin = null;
             OutputStream output=null;
             File path;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 path = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 
             }

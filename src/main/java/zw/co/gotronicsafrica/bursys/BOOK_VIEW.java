@@ -71,7 +71,7 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
         tts = new TextToSpeech(this, this);
 
         File file = null;
-        if (Build.VERSION.SDK_INT >=29){
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q){
             // From API 29 the app-specific external directory is used, which needs no storage
             // permission. Older versions build the path with StoragePathHelper. The folder must
             // already exist, or opening the database fails.
@@ -132,7 +132,7 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
 
                 File f1 = null;
 
-                if (Build.VERSION.SDK_INT >=29){
+                if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q){
                     f1 = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/new.pdf");
 
                 }else{

@@ -152,7 +152,7 @@ public class Bar_graph extends AppCompatActivity implements OnChartGestureListen
 
 		// From API 29 the file lives under the app-specific external directory. Before that it is
 		// under the shared external storage root. The relative path is the same in both cases.
-		if(android.os.Build.VERSION.SDK_INT>=29){
+		if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q){
 			databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 		}
 		else {
@@ -240,7 +240,7 @@ public class Bar_graph extends AppCompatActivity implements OnChartGestureListen
 
 
 
-		if(android.os.Build.VERSION.SDK_INT>=29){
+		if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q){
 			databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 		}
 		else {

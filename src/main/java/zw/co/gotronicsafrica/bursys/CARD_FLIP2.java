@@ -78,7 +78,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
 
         // From API 29 the database lives in the app-specific external directory. Older releases
         // build the path from the shared storage root through StoragePathHelper.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 
 
@@ -210,7 +210,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
                 // previous card's audio.
                 File outputFile = null;
                 try {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                         outputFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/content.mp3");
                     }else{
@@ -294,7 +294,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
 
                         File outputFile = null;
                         try {
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                                 outputFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/content.mp3");
                             }else{

@@ -82,7 +82,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
 
         // API 29 and above use the app-specific external files directory. Lower levels resolve the
         // path through StoragePathHelper on shared storage.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             File file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/" + "work3"  + ".db");
             Database = SQLiteDatabase.openOrCreateDatabase(file, null);
@@ -209,7 +209,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
                 // decoded.
                 File outputFile = null;
                 try {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                         outputFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/content.mp3");
                     }else{
@@ -288,7 +288,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
 
                         File outputFile = null;
                         try {
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                                 outputFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/content.mp3");
                             }else{

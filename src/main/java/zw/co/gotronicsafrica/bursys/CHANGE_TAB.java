@@ -89,7 +89,7 @@ public class CHANGE_TAB extends AppCompatActivity {
 		// Asks only on API 23 and above when write storage is not granted. A non-zero check result
 		// is treated as not granted. Request code 101 matches the case in
 		// onRequestPermissionsResult.
-		if(android.os.Build.VERSION.SDK_INT > 22 && ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+		if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1 && ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") != 0)
 		{
 			ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.CAMERA","android.permission.READ_EXTERNAL_STORAGE","android.permission.RECORD_AUDIO", "android.permission.CALL_PHONE", "android.permission.VIBRATE","android.permission.SEND_SMS"}, 101);
 			

@@ -274,7 +274,7 @@ public class CameraHomework extends Activity {
 
     /** Asks for the camera when needed, then photographs the page. */
     public final void requestCameraOrStart() {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.CAMERA"}, 101);
         } else {
             captureUri = launchCamera("page", REQUEST_PAGE);

@@ -81,7 +81,7 @@ public class EDIT_LIST extends AppCompatActivity {
 
         // Runtime permission requests apply from API 23. The whole set is requested only when
         // write access is missing. Request code 101 is matched in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",

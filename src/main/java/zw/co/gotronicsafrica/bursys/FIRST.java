@@ -102,7 +102,7 @@ public class FIRST extends Activity {
         File internalDb = getDatabaseFile();
         if (!internalDb.exists() || internalDb.length() <= 0) {
             File legacy;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 legacy = new File(getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
             } else {
                 legacy = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/work2.db");

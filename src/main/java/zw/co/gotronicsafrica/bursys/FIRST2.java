@@ -78,7 +78,7 @@ public class FIRST2 extends Activity {
 		
 		// Asks for storage access at start so the backup and import tasks can reach shared storage
 		// on pre-Q devices.
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 		final int check = ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		boolean granted;
 		granted = check == PackageManager.PERMISSION_GRANTED;

@@ -69,8 +69,8 @@ public class FIRST3  extends Activity {
         Button days=(Button) findViewById(R.id.dayss);
         days.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/Poppins-Bold.ttf"));
 
-        // Runtime permission checks exist only from API 23, which is why the test is SDK_INT > 22.
-        if (Build.VERSION.SDK_INT>22) {
+        // Runtime permission checks exist only from API 23, which is why the test is SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1.
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
             int w = ContextCompat.checkSelfPermission(FIRST3.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (w != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermissions();
@@ -106,7 +106,7 @@ public class FIRST3  extends Activity {
         try {
             inputs = asetman.open("data.txt");
             inputs.close();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
             }
             else{
@@ -127,7 +127,7 @@ public class FIRST3  extends Activity {
                 String databasedirectory="";
                 // On API 29 and later the app-specific external directory is used. Older versions
                 // build a path in shared storage.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 databasedirectory=getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work2.db";
                 }
                 else{
@@ -145,7 +145,7 @@ public class FIRST3  extends Activity {
                     // On API 23 to 28 the copy runs only once write permission is held. A
                     // grant in onRequestPermissionsResult does not start it, so the button must be
                     // tapped again.
-                    if (Build.VERSION.SDK_INT > 22 && Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         int ww = ContextCompat.checkSelfPermission(FIRST3.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (ww != PackageManager.PERMISSION_GRANTED) {
                             requestStoragePermissions();
@@ -161,7 +161,7 @@ public class FIRST3  extends Activity {
                         }
 
                     } else {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database");
                         }
                         else{
@@ -239,7 +239,7 @@ public class FIRST3  extends Activity {
 
                 // This path must match the one checked in onPostExecute and in the click handler,
                 // or a finished copy is not seen.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     databaseOutput = new FileOutputStream(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
                 }
                 else {
@@ -274,7 +274,7 @@ public class FIRST3  extends Activity {
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
                 // A partly written work2.db would be taken as a finished copy, so it is removed.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db").delete();
                 } else {
                     new File("/sdcard/TEACHER STUDSYS+ Database/work2.db").delete();
@@ -292,7 +292,7 @@ public class FIRST3  extends Activity {
 
         @Override
         public void onPostExecute(String result) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
             }
             else {

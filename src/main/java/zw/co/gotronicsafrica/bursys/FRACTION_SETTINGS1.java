@@ -99,7 +99,7 @@ public class FRACTION_SETTINGS1 extends Activity
             String FileSaved = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("PIC", "");
             // From API 29 the file goes under the app-specific external directory. Before that it
             // goes at the root of shared external storage.
-            if ((Build.VERSION.SDK_INT >= 29))
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q))
             {
                 pictureFile =(new File(getApplicationContext().getExternalFilesDir(null)+FileSaved +".jpg")) ;
             }
@@ -141,7 +141,7 @@ public class FRACTION_SETTINGS1 extends Activity
                 try {
                     this.audioInput = this.getContentResolver().openInputStream(this.audioUri);
                     File file = null;
-                    file = (Build.VERSION.SDK_INT >= 29)
+                    file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                             ? new File(getApplicationContext().getExternalFilesDir(null)+questionField.getText().toString().trim() + ".mp3")
                             : new File(Environment.getExternalStorageDirectory(), this.questionField.getText().toString().trim() + ".mp3");
                     this.audioOutput = new FileOutputStream(file);
@@ -178,7 +178,7 @@ public class FRACTION_SETTINGS1 extends Activity
                 try {
                     this.audioInput = this.getContentResolver().openInputStream(this.audioUri);
                     File file2 =null;
-                    file2 = (Build.VERSION.SDK_INT >= 29)
+                    file2 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                             ? new File(getApplicationContext().getExternalFilesDir(null)+questionEdit1.getText().toString().trim() + ".mp3")
                             : new File(Environment.getExternalStorageDirectory(), this.questionEdit1.getText().toString().trim() + ".mp3" );
                     this.audioOutput = new FileOutputStream(file2);
@@ -253,7 +253,7 @@ public class FRACTION_SETTINGS1 extends Activity
         questionEdit1 = (EditText)this.findViewById(R.id.question_edit1);
         //TODO: OPEN DATABASE
         File myFile;
-        if ((Build.VERSION.SDK_INT >= 29))
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q))
         {
             // The path starts with "/", so on API 29+ the database lands inside the app-specific
             // external directory.

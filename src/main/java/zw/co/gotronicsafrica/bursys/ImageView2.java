@@ -755,7 +755,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         entryEditor.putString("ENTRY", "start");
         entryEditor.commit();
         File workFile;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             workFile = new File(PathBuilders.externalFilesPath(this, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         } else {
             workFile = new File(StoragePathHelper.append(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
@@ -857,7 +857,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             Toast.makeText(this, "Error! No SDCARD Found!", 1).show();
         } else {
             File systemDir;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 systemDir = new File(getApplicationContext().getExternalFilesDir(null)
                         + "/Android/sys_g5/com.google.android.gms_/system" + this.licenseKey);
             } else {
@@ -1065,7 +1065,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 Toast.makeText(this, "Error! No SDCARD Found!", 1).show();
                             } else {
                                 File sysDir;
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     sysDir = new File(PathBuilders.externalFilesPath(this, null, new StringBuilder(),
                                             "/Android/sys_g5/sys/sys_"));
                                 } else {

@@ -132,7 +132,7 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
 
         // From API 29 on the database sits under the app-specific external files directory; older
         // versions build the path through StoragePathHelper.
-        if (Build.VERSION.SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             database = SQLiteDatabase.openOrCreateDatabase(
                     new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work3.db"),
                     null);
@@ -161,7 +161,7 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
                 String name;
                 try {
                     File workSentFolder;
-                    if (Build.VERSION.SDK_INT >= 29){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                         workSentFolder = new File(getApplicationContext().getExternalFilesDir(null) + "devdeeds");
                         if (!workSentFolder.exists()) {
                             workSentFolder.mkdirs();
@@ -174,7 +174,7 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
                     }
 
                     Intent share;
-                    if (android.os.Build.VERSION.SDK_INT >= 29) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         workSentFolder = new File(getApplicationContext().getExternalFilesDir(null) + "devdeeds");
                         screenshotPath = workSentFolder + "/" + "screenshot.jpg";
                     } else {

@@ -203,7 +203,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
 
             File sdCardAppFolder2;
             String MY_DIR_WE_WANT = "/TEACHER STUDSYS+ Database/work2.db"; // make sure that this starts with "/" like here
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 sdCardAppFolder2 = new File(getApplicationContext().getExternalFilesDir(null) + MY_DIR_WE_WANT);
             }
             else{
@@ -477,7 +477,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
 
                         //to load the audio or voice note files
                         File soundPathFile;
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             soundPathFile = new File(getApplicationContext().getExternalFilesDir(null) + answers[questionIndex] + ".mp3") ;
                         }
                         else{
@@ -588,7 +588,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                         }
 
                         //set the question img to the one selected by the person making the question
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             pictureFile = new File(getApplicationContext().getExternalFilesDir(null) + pictures[questionIndex] + ".9jpg") ;
                         }
                         else{
@@ -698,7 +698,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
 
             //to load the picture files
             File pictureFileFull;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 pictureFileFull = new File(getApplicationContext().getExternalFilesDir(null) + pictures[questionIndex] + ".hjpg") ;
             }
             else{
@@ -792,7 +792,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
 
 
             File soundPathFile;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 soundPathFile = new File(getApplicationContext().getExternalFilesDir(null) + questions[questionIndex] + ".mp3") ;
             }
             else{
@@ -1106,7 +1106,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
             
                 //to load the picture files
                 File apkStorage;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                   apkStorage = new File(multipleChoiceActivity.getApplicationContext().getExternalFilesDir(null) + multipleChoiceActivity.pictures[questionIndex] + ".gjpg") ;
 
                 }
@@ -1200,7 +1200,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
 
 
                 File soundPathFile;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     soundPathFile = new File(multipleChoiceActivity.getApplicationContext().getExternalFilesDir(null) + multipleChoiceActivity.questions[questionIndex] + ".mp3") ;
                 }
                 else{

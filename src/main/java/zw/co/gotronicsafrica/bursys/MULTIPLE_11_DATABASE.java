@@ -233,7 +233,7 @@ public void onCreate(Bundle savedInstanceState)
 
  
  //Database
- database=SQLiteDatabase.openOrCreateDatabase((Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work3.db") : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
+ database=SQLiteDatabase.openOrCreateDatabase((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work3.db") : new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
 
  // Without write-ahead logging, SQLite keeps this database as one file plus a rollback journal,
  // with no -wal or -shm files beside it.
@@ -461,7 +461,7 @@ else{
 			   SharedPreferences settings8 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ; 
 				String subject = settings8.getString("SUBJECT", "") ;
 				String admin = settings8.getString("TEACHER", "") ;
-				final File myDir43 = (Build.VERSION.SDK_INT >= 29) ? new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answers[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answers[questionIndex], ".mp3"));
+				final File myDir43 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answers[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answers[questionIndex], ".mp3"));
 			  
 			// When an .mp3 named after the answer exists, nothing is spoken here. Otherwise the
 			// answer is read aloud, except that subjects matching the listed substrings hear only
@@ -643,7 +643,7 @@ else{
 			SumTextSetter.appendSumAndSet(questionIndex, 1, new StringBuilder(), ")", questionNumberView);
 	    // A local file named after the picture value plus this suffix takes precedence over assets
 	    // and Base64.
-	    if (Build.VERSION.SDK_INT >= 29) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 		pictureFile=new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)),
 			pictures[questionIndex],".hjpg"));}
 	    else
@@ -714,7 +714,7 @@ else{
 		    editor.putString("CORRECT_ANSWER", answers[questionIndex]);
 		    editor.commit() ;
 			   	
-		    			   final File myDir = (Build.VERSION.SDK_INT >= 29) ? new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3"));
+		    			   final File myDir = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3"));
 		    			   
 		    if(myDir.exists()){
 
@@ -1036,7 +1036,7 @@ activity.teacherImageView.setBackgroundResource(R.drawable.download);
   							activity.questionView.setText(activity.questions[questionIndex]);
   							activity.boxView.setText(activity.options[questionIndex]);
   							  SumTextSetter.appendSumAndSet(questionIndex, 1, new StringBuilder(), ")", activity.questionNumberView);
-  			    if (Build.VERSION.SDK_INT >= 29) 
+  			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 
   			    	{
   							// In this path the local file suffix is ".gjpg".
   							activity.pictureFile=new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)),
@@ -1114,7 +1114,7 @@ activity.teacherImageView.setBackgroundResource(R.drawable.download);
    						    editor.putString("CORRECT_ANSWER", activity.answers[questionIndex]);
    						    editor.commit() ;
    								   	
-   						          final File myDir =(Build.VERSION.SDK_INT >= 29) ? new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.questions[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.questions[questionIndex], ".mp3"));
+   						          final File myDir =(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.questions[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.questions[questionIndex], ".mp3"));
    						    
    						
    						    

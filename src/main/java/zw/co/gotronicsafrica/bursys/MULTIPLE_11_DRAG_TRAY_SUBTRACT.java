@@ -142,7 +142,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
         // From API 29 the database sits in the app-specific external directory. Older versions use
         // the shared external storage root, which needs storage permission.
-        if(Build.VERSION.SDK_INT >= 29){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             path = new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         }else {
             path = new File(Environment.getExternalStorageDirectory(), "/TEACHER STUDSYS+ Database/work2.db");
@@ -295,7 +295,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
             questionNumberView.setText(new StringBuilder().append(questionIndex + 1).append(")").toString());
 
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 File file = this.getApplicationContext().getExternalFilesDir(null);
                 pictureFile = new File(new StringBuilder().append(file).append(pictureNames[questionIndex]).append(".jpg").toString());
             } else {
@@ -358,7 +358,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
             //NEXT PART DEALS WITH FILE TYPE RECOGNITION AND SPEACH
             File file = null;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 File dir = this.getApplicationContext().getExternalFilesDir(null);
                 file = new File(new StringBuilder().append(dir).append(questions[questionIndex]).append(".mp3").toString());
             } else {
@@ -761,7 +761,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
                             //NEXT PART DEALS WITH FILE TYPE RECOGNITION AND SPEACH
                             File file = null;
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 File dir = MULTIPLE_11_DRAG_TRAY_SUBTRACT.this.getApplicationContext().getExternalFilesDir(null);
                                 file = new File(new StringBuilder().append(dir).append(correctAnswers[questionIndex]).append(".mp3").toString());
                             } else {

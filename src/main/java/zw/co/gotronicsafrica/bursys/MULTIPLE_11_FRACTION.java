@@ -205,7 +205,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
         //create the Databse
 
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             // From API 29 the database lives in the app's own external files folder, and older
             // versions use the shared external storage root. Both use the same relative path, and
@@ -469,7 +469,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
                             // A recorded "<correct answer>.mp3" plays if it exists. Otherwise the
                             // sentence below is spoken, and it is the same for every subject.
-                            if (Build.VERSION.SDK_INT >= 29)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                             {
                                 File filer = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[questionIndex] + ".mp3");
                                 if (filer.exists()){
@@ -557,7 +557,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                                 resultImageView.requestLayout();
                             }
 
-                            if (Build.VERSION.SDK_INT >= 29)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                             {
                                 pictureFile = new File(getApplicationContext().getExternalFilesDir(null) + "/" + images[questionIndex]+".9jpg");
                             }
@@ -687,7 +687,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
             firstAnswerEdit.setText(firstOptions[questionIndex]);
             secondAnswerEdit.setText(secondOptions[questionIndex]);
 
-            if (Build.VERSION.SDK_INT >= 29)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             {
                 // On the first question, a file named "<picture>.gjpg" in external storage wins
                 // over the asset. advanceQuestion looks for "<picture>.jpg", and the answer dialog
@@ -765,7 +765,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
             editor.commit();
 
             //This will speak the question immediately
-            if (Build.VERSION.SDK_INT >= 29)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             {
                 // A recorded "<question>.mp3" is played in place of speech.
                 final File file = new File(getApplicationContext().getExternalFilesDir(null) + questions[questionIndex] + ".mp3");
@@ -1184,7 +1184,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                     }
                 }
 
-                if (Build.VERSION.SDK_INT >= 29)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 {
                     multi.pictureFile = new File(multi.getApplicationContext().getExternalFilesDir(null) + "/" + multi.images[questionIndex] + ".jpg");
                 }
@@ -1209,7 +1209,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                 editor.putString("CORRECT_ANSWER", multi.correctAnswers[questionIndex]);
                 editor.commit();
 
-                if (Build.VERSION.SDK_INT >= 29)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 {
                     final File file = new File(multi.getApplicationContext().getExternalFilesDir(null) + multi.questions[questionIndex] + ".mp3");
 

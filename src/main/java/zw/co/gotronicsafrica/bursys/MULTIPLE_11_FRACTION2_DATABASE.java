@@ -220,7 +220,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
 
         // On API 29 and up the database sits in the app's own external files directory. Below that
         // it sits under shared external storage. Both use the same folder and file name.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.database = SQLiteDatabase.openOrCreateDatabase(new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work3.db"), null);
         } else {
             this.database = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work3.db")), null);
@@ -465,7 +465,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                             final String topic_name31 = pref30.getString("SUBJECT", "");
                             final String teacher28 = pref30.getString("TEACHER", "");
                             File photoFile1;
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                                 // The answer audio is a file named after the correct answer with
                                 // ".mp3". When it is missing, a fixed spoken line is used instead.
@@ -659,7 +659,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
             // The visible number is the index plus one followed by ")", so index 0 shows "1)".
             SumTextSetter.appendSumAndSet(currentIndex, 1, sb4, ")", textView);
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 // The two API branches look for different extensions (".hjpg" and ".jjpg"), so a
                 // picture is found only under the name its branch expects.
@@ -724,7 +724,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
             editor2.putString("CORRECT_ANSWER", this.correctAnswers[currentIndex]);
             editor2.commit();
             File photoFile;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 // The question audio file is named after the full question text plus ".mp3".
                 photoFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[currentIndex], ".mp3"));
@@ -1092,7 +1092,7 @@ StringBuilder sb1 = new StringBuilder();
                                 activity.questionNumberView
                         );
 
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             activity.imageFile = new File(
                                     StringBuilderFactory.build(
                                             new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)),
@@ -1168,7 +1168,7 @@ StringBuilder sb1 = new StringBuilder();
                         editor2.putString("CORRECT_ANSWER", activity.correctAnswers[currentIndex]);
                         editor2.commit();
                         File photoFile;
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             photoFile = new File(
                                     StringBuilderFactory.build(
                                             new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)),

@@ -189,7 +189,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
 
         // From API 29 the database lives in the app-specific external directory. Older releases
         // use a folder at the top of shared external storage.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             myDatabaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 
         }
@@ -435,7 +435,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                             // The correct answer text doubles as the file name. A recording named
                             // after it is played if present; otherwise a fixed phrase is spoken.
                             File audioFile;
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 audioFile = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[questionIndex] + ".mp3");
 
                             }
@@ -483,7 +483,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                                 fruitImageView.requestLayout();
                             }
 
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 imageFile = new File(getApplicationContext().getExternalFilesDir(null) + imageNames[questionIndex] + ".9jpg");
                             }
                             else {
@@ -625,7 +625,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
 
             // A file in external storage named after the picture takes priority over the bundled
             // asset.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 imageFile = new File(getApplicationContext().getExternalFilesDir(null) + imageNames[questionIndex] + ".gjpg"  );
             }
             else {
@@ -693,7 +693,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
 
 
             File audioFile;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 audioFile = new File(getApplicationContext().getExternalFilesDir(null) + questions[questionIndex]+ ".mp3");
 
             } else {
@@ -995,7 +995,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                 fraction.questionNumberView.setText(String.valueOf(questionIndex+1) + ")");
 
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     fraction.imageFile = new File(fraction.getApplicationContext().getExternalFilesDir(null) + fraction.imageNames[questionIndex] + ".gjpg"  );
                 }
                 else {
@@ -1058,7 +1058,7 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
 
 
                 File audioFile;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     audioFile = new File(fraction.getApplicationContext().getExternalFilesDir(null) + fraction.questions[questionIndex] + ".mp3");
                 } else {
                     audioFile = new File(Environment.getExternalStorageDirectory(), fraction.questions[questionIndex]  + ".mp3");

@@ -170,7 +170,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 		// From API 29 the database lives under the app's own external files directory. Older
 		// devices use the shared external storage root. The relative path is the same in both
 		// cases.
-		if (Build.VERSION.SDK_INT>28) {  apkStorage = new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work3.db");}
+		if (Build.VERSION.SDK_INT>Build.VERSION_CODES.P) {  apkStorage = new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work3.db");}
 		else {StringBuilder db = new StringBuilder();db.append(android.os.Environment.getExternalStorageDirectory());
 			db.append("/TEACHER STUDSYS+ Database/work3.db");
 			apkStorage = new File(db.toString());}
@@ -402,7 +402,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 								// Play the recorded correct answer if there is one, else speak a hint
 								File gjpg1;
-								if(Build.VERSION.SDK_INT>=29) {
+								if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
 									// Looks for a recording named after the correct answer text
 									// with ".mp3" added. If none is found, a fixed spoken line is
 									// used instead.
@@ -471,7 +471,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 
 //***********************************************************************************************************************************
-								if(Build.VERSION.SDK_INT>=29) {
+								if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
 									// A ".9jpg" file, if present, is applied last, so it replaces
 									// whatever the asset or Base64 step showed, at 200 dp.
 									pictureFile = new File(getApplicationContext().getExternalFilesDir(null)+pictures[questionIndex] + ".9jpg");
@@ -612,7 +612,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 			answerBox9.setText(option9s[questionIndex ]);
 //*************************************************************************************
             //IMAGE LOAD UP
-			if(Build.VERSION.SDK_INT>=29) {
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
 				// An external ".gjpg" file named after the picture value takes precedence over the
 				// bundled assets.
 				pictureFile = new File(getApplicationContext().getExternalFilesDir(null)+pictures[questionIndex] + ".gjpg");
@@ -695,7 +695,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 
 
-			if(Build.VERSION.SDK_INT>=29) {
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
 				// A recording named after the question text plus ".mp3" replaces the spoken
 				// question.
 				sdCard = new File(getApplicationContext().getExternalFilesDir(null)+questions[questionIndex] + ".mp3");}
@@ -1057,7 +1057,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 				answerBox9.setText(option9s[questionIndex ]);
 
 
-				if(Build.VERSION.SDK_INT>=29) {
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
 					pictureFile = new File(getApplicationContext().getExternalFilesDir(null)+pictures[questionIndex] + ".gjpg");
 				}
 				else{
@@ -1129,7 +1129,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 
 
-				if(Build.VERSION.SDK_INT>=29) {
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
 					sdCard = new File(getApplicationContext().getExternalFilesDir(null)+questions[questionIndex] + ".mp3");}
 
 

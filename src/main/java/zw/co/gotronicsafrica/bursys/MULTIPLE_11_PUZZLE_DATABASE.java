@@ -288,7 +288,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         // From API 29 files are read from the app-specific external directory; below that they are
         // read from the root of shared external storage. Names are built from the picture value
         // plus ".jpg".
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.imgFile = new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.pictures[questionIndex], ".jpg"));
         } else {
             activity.imgFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.pictures[questionIndex], ".jpg"));
@@ -306,7 +306,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         editor.putString("CORRECT_ANSWER", activity.answers[questionIndex]);
         editor.commit();
         File mproductFile2;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mproductFile2 = new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.questions[questionIndex], ".mp3"));
         } else {
             mproductFile2 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.questions[questionIndex], ".mp3"));

@@ -180,7 +180,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
         File dbFile;
         // API 29 and above use the app-specific external folder, older versions the shared storage
         // root. The audio files below use the same folder.
-        if(Build.VERSION.SDK_INT >= 29)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             dbFile = new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db");
             database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
@@ -402,7 +402,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
 
                             try {
                                 File audioFile;
-                                if(Build.VERSION.SDK_INT >= 29)
+                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                                 {
                                     // The answer audio is written to a file named after the
                                     // correct answer text plus ".mp3", decoded from base64, and
@@ -604,7 +604,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
              answerAudioData = answerAudioDataList.toArray(new String[]{});
             questionText.setText(questions[questionIndex]);
             questionNumberText.setText(new StringBuilder().append(questionIndex+1).append(")").toString());
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // A picture file named after the picture value takes precedence. Without it, the
                 // asset under images/ is used, and if that cannot be opened, the value itself is
                 // decoded as base64.
@@ -674,7 +674,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
             // Playing an mp3 question
             try {
                 File audioFile;
-                if(Build.VERSION.SDK_INT >= 29)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 {
                     // Question audio goes to a file named after the question text. It is rewritten
                     // on every visit and played synchronously via prepare(). Playback errors are
@@ -979,7 +979,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                 answerAudioData = answerAudioDataList.toArray(new String[]{});
                 questionText.setText(questions[questionIndex]);
                 questionNumberText.setText(new StringBuilder().append(questionIndex+1).append(")").toString());
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     pictureFile = new File(getApplicationContext().getExternalFilesDir(null) + pictureNames[questionIndex] + ".gjpg");
                 } else {
                     pictureFile = new File(Environment.getExternalStorageDirectory(), pictureNames[questionIndex] + ".gjpg");
@@ -1043,7 +1043,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                 // Playing an mp3 question
                 try {
                     File audioFile;
-                    if(Build.VERSION.SDK_INT >= 29)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     {
                         audioFile = fileInFolder(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/", questions[questionIndex] + ".mp3");
                     }else{

@@ -172,7 +172,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
         // storage permission. Older versions use the shared storage root. Both paths must match
         // the place where the database file is written elsewhere. openOrCreateDatabase creates the
         // file but not the missing folder.
-        if(Build.VERSION.SDK_INT>=29)db = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work3.db");
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q)db = new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work3.db");
         else db =new File(Environment.getExternalStorageDirectory()+ "/TEACHER STUDSYS+ Database/work3.db");
         database=SQLiteDatabase.openOrCreateDatabase(db, null);
         // With write-ahead logging off, changes go straight into work3.db and no separate -wal
@@ -384,7 +384,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                                 // into "<correct answer>.mp3" inside the database folder. If the
                                 // name resolves outside that folder, or the file cannot be
                                 // written, an IOException skips both writing and playback.
-                                if (Build.VERSION.SDK_INT >= 29)path = fileInFolder(new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database"), correctAnswers[questionIndex]+".mp3");
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)path = fileInFolder(new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database"), correctAnswers[questionIndex]+".mp3");
                                 else path =fileInFolder(new File(Environment.getExternalStorageDirectory()+ "/TEACHER STUDSYS+ Database"), correctAnswers[questionIndex]+".mp3");
                                 FileOutputStream fos = new FileOutputStream(path);
                                 try {
@@ -581,7 +581,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
             String y=Integer.toString(questionIndex+1);
             questionNumberView.setText( y +")");
             //PICTURE
-            if(Build.VERSION.SDK_INT>=29) pictureFile = new File(getApplicationContext().getExternalFilesDir(null) +questionPictureNames[questionIndex]+".hjpg");
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) pictureFile = new File(getApplicationContext().getExternalFilesDir(null) +questionPictureNames[questionIndex]+".hjpg");
             else pictureFile = new File(Environment.getExternalStorageDirectory(), questionPictureNames[questionIndex]+".jjpg");
             // A picture file already saved on storage takes priority over the asset and Base64
             // sources below. It is shown at 200 dp.
@@ -649,7 +649,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                 // The question text becomes the audio file name. If the text contains a "/", the
                 // path points into a subfolder that may not exist; FileOutputStream then throws an
                 // IOException and no audio plays.
-                if (Build.VERSION.SDK_INT >= 29)path = fileInFolder(new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database"), questions[questionIndex]+".mp3");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)path = fileInFolder(new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database"), questions[questionIndex]+".mp3");
                 else path =fileInFolder(new File(Environment.getExternalStorageDirectory()+ "/TEACHER STUDSYS+ Database"), questions[questionIndex]+".mp3");
                 FileOutputStream fos = new FileOutputStream(path);
                 try {
@@ -846,7 +846,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                 String y=Integer.toString(questionIndex+1);
                 activity.questionNumberView.setText( y +")");
                 //PICTURE
-                if(Build.VERSION.SDK_INT>=29) activity.pictureFile = new File(activity.getApplicationContext().getExternalFilesDir(null) +activity.questionPictureNames[questionIndex]+".gjpg");
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) activity.pictureFile = new File(activity.getApplicationContext().getExternalFilesDir(null) +activity.questionPictureNames[questionIndex]+".gjpg");
                 else activity.pictureFile = new File(Environment.getExternalStorageDirectory(), activity.questionPictureNames[questionIndex]+".gjpg");
                 if(activity.pictureFile.exists())    //CHECK IF FILE EXIST
                 {
@@ -905,7 +905,7 @@ public class MULTIPLE_11_WITH_AUDIO_DATABASE extends Activity  implements TextTo
                 //FILE.MP3
                 File path;
                 try{
-                    if (Build.VERSION.SDK_INT >= 29)path = fileInFolder(new File(activity.getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database"), activity.questions[questionIndex]+".mp3");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)path = fileInFolder(new File(activity.getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database"), activity.questions[questionIndex]+".mp3");
                     else path =fileInFolder(new File(Environment.getExternalStorageDirectory()+ "/TEACHER STUDSYS+ Database"), activity.questions[questionIndex]+".mp3");
                     FileOutputStream fos = new FileOutputStream(path);
                     try {

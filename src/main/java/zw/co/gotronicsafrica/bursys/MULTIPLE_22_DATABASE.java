@@ -166,7 +166,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
         File sdCard;
         // From API 29 the database lives in the app-specific external files folder. Earlier
         // versions use the shared external storage root.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             sdCard = new File(getApplicationContext().getExternalFilesDir(null) + "/" + "TEACHER STUDSYS+ Database/work3.db");
         } else {
             sdCard = new File(Environment.getExternalStorageDirectory(), "/TEACHER STUDSYS+ Database/work3.db");
@@ -242,7 +242,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 answerEdit.setText(option1Answers[questionIndex]);
 
                 File examFile;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // The clip is looked up by the option's own text plus ".mp3". If no clip
                     // exists, text-to-speech is used instead.
                     examFile = new File(getApplicationContext().getExternalFilesDir(null) + option1Answers[questionIndex] + ".mp3");
@@ -288,7 +288,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 option1View.setTextColor(Color.parseColor("#0000FF"));
                 option1Letter.setBackgroundResource(R.drawable.radio2);
                 File examFile;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     examFile = new File(getApplicationContext().getExternalFilesDir(null) + option1Answers[questionIndex] + ".mp3");
                 } else {
                     examFile = new File(Environment.getExternalStorageDirectory(), option1Answers[questionIndex] + ".mp3");
@@ -325,7 +325,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 option1Letter.setBackgroundResource(R.drawable.radio1);
 
                 File examFile;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     examFile = new File(getApplicationContext().getExternalFilesDir(null) + option2Answers[questionIndex] + ".mp3");
                 } else {
                     examFile = new File(Environment.getExternalStorageDirectory(), option2Answers[questionIndex] + ".mp3");
@@ -360,7 +360,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 option1View.setTextColor(Color.parseColor("#ff000000"));
                 option1Letter.setBackgroundResource(R.drawable.radio1);
                 File examFile;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     examFile = new File(getApplicationContext().getExternalFilesDir(null) + option2Answers[questionIndex] + ".mp3");
                 } else {
                     examFile = new File(Environment.getExternalStorageDirectory(), option2Answers[questionIndex] + ".mp3");
@@ -554,7 +554,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                             String theTeacher = spf.getString("TEACHER", "");
 
                             File examFile;
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 examFile = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[questionIndex] + ".mp3");
                             } else {
                                 examFile = new File(Environment.getExternalStorageDirectory(), correctAnswers[questionIndex] + ".mp3");
@@ -604,7 +604,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                                 answerImage.requestLayout();
                             }
 
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                                 // Only a file named <picture>.9jpg in the storage folder counts
                                 // here. If it exists, it replaces the asset or Base64 image set
@@ -937,7 +937,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 activity.option1View.setText(activity.option1Answers[questionIndex]);
                 activity.option2View.setText(activity.option2Answers[questionIndex]);
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Here a local picture must be named <picture>.jpg.
                     activity.pictureFile = new File(activity.getApplicationContext().getExternalFilesDir(null) + activity.pictureNames[questionIndex] + ".jpg");
                 } else {
@@ -997,7 +997,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 e2.commit();
 
                 File examFile;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Question audio is a file named by the full question text plus ".mp3".
                     examFile = new File(activity.getApplicationContext().getExternalFilesDir(null) + activity.questions[questionIndex] + ".mp3");
                 } else {
@@ -1090,7 +1090,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
             option1View.setText(this.option1Answers[questionIndex]);
             option2View.setText(this.option2Answers[questionIndex]);
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Here a local picture must be named <picture>.gjpg. Otherwise the asset, then
                 // Base64, path is used.
                 pictureFile = new File(getApplicationContext().getExternalFilesDir(null) + pictureNames[questionIndex] + ".gjpg");
@@ -1146,7 +1146,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
             e2.commit();
 
             File examFile;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 examFile = new File(getApplicationContext().getExternalFilesDir(null) + questions[questionIndex] + ".mp3");
             } else {
                 examFile = new File(Environment.getExternalStorageDirectory(), questions[questionIndex] + ".mp3");

@@ -174,7 +174,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
         File file;
         // On API 29 and above the database sits in the app's own external files directory. Below
         // that it sits under the shared external storage root.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
             file = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/work2.db");
@@ -452,7 +452,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                             String subject = sharedPreferences.getString("SUBJECT", "");
                             String teacher = sharedPreferences.getString("TEACHER", "");
                             File file;
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 // Plays a recording named after the correct value if one exists;
                                 // otherwise the reveal is spoken through text-to-speech.
                                 file = new File(multiple_22_pictures.getApplicationContext().getExternalFilesDir(null) + multiple_22_pictures.correctAnswers[questionIndex] + ".mp3");
@@ -583,7 +583,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             looper2.setText((CharSequence) this.questions[questionIndex]);
             TextView looper3 = this.questionNumberText;
             looper3.setText((CharSequence) ((questionIndex + 1) + ")"));
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 File file1 = new File(getApplicationContext().getExternalFilesDir(null) + this.questionImages[questionIndex] + ".pjpg");
                 this.questionImageFile = file1;
                 File file2 = new File(getApplicationContext().getExternalFilesDir(null) + this.option1Images[questionIndex] + ".pjpg");
@@ -926,7 +926,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 TextView s = multiple_22_pictures.questionNumberText ;
                 s.setText((CharSequence) ((questionIndex + 1) + ")"));
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     multiple_22_pictures.questionImageFile = new File(multiple_22_pictures.getApplicationContext().getExternalFilesDir(null) + multiple_22_pictures.questionImages[questionIndex] + ".pjpg");
                     multiple_22_pictures.option1ImageFile = new File(multiple_22_pictures.getApplicationContext().getExternalFilesDir(null) + multiple_22_pictures.option1Images[questionIndex] + ".pjpg");
                     multiple_22_pictures.option2ImageFile = new File(multiple_22_pictures.getApplicationContext().getExternalFilesDir(null) + multiple_22_pictures.option2Images[questionIndex] + ".pjpg");

@@ -441,7 +441,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				File dir1;
 				// On API 29 and up, the picture comes from the app's own external files directory.
 				// Below that it comes from the root of external storage.
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					dir1 = new File(StringBuilderFactory.build(new StringBuilder().append(context.getApplicationContext().getExternalFilesDir(null)), context.pictureNames[currentIndex], ".gjpg"));
 				} else {
 					dir1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), context.pictureNames[currentIndex], ".gjpg"));
@@ -614,7 +614,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 		// work2.db is kept in a "TEACHER STUDSYS+ Database" folder, in the app's external files
 		// directory on API 29 and up and at the external storage root below that.
-		if (android.os.Build.VERSION.SDK_INT >= 29) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			File dir12 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 
 			database = SQLiteDatabase.openOrCreateDatabase(dir12, null);
@@ -718,7 +718,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				// means copying its text here.
 				questionEdit.setText(optionsA[currentIndex]);
 				File audioFile;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsA[currentIndex], ".mp3"));
 				} else {
 					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsA[currentIndex], ".mp3"));
@@ -756,7 +756,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerAView.setTextColor(Color.parseColor("#0000FF"));
 				answerALetter.setBackgroundResource(R.drawable.radio2);
 				File audioFile;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsA[currentIndex], ".mp3"));
 				} else {
 					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsA[currentIndex], ".mp3"));
@@ -792,7 +792,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerCView.setTextColor(Color.parseColor("#ff000000"));
 				answerCLetter.setBackgroundResource(R.drawable.radio1);
 				File audioFile;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsB[currentIndex], ".mp3"));
 				} else {
 					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsB[currentIndex], ".mp3"));
@@ -824,7 +824,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerCView.setTextColor(Color.parseColor("#ff000000"));
 				answerCLetter.setBackgroundResource(R.drawable.radio1);
 				File audioFile;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsB[currentIndex], ".mp3"));
 				} else {
 					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsB[currentIndex], ".mp3"));
@@ -856,7 +856,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerBView.setTextColor(Color.parseColor("#ff000000"));
 				answerBLetter.setBackgroundResource(R.drawable.radio1);
 				File audioFile;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsC[currentIndex], ".mp3"));
 				} else {
 					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsC[currentIndex], ".mp3"));
@@ -888,7 +888,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerBView.setTextColor(Color.parseColor("#ff000000"));
 				answerBLetter.setBackgroundResource(R.drawable.radio1);
 				File audioFile;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsC[currentIndex], ".mp3"));
 				} else {
 					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsC[currentIndex], ".mp3"));
@@ -1071,7 +1071,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 							String subject21 = pref.getString("SUBJECT", "");
 
 							File audioFile;
-							if (Build.VERSION.SDK_INT >= 29) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 								audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_33.this.getApplicationContext().getExternalFilesDir(null)), correctAnswers[currentIndex], ".mp3"));
 							} else {
 								audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[currentIndex], ".mp3"));
@@ -1145,7 +1145,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 							// A "<name>.9jpg" file on storage, if present, replaces the asset or
 							// encoded picture set above, at 200 dp.
-							if (Build.VERSION.SDK_INT >= 29) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 								pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_33.this.getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".9jpg"));
 							} else {
 								pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".9jpg"));
@@ -1228,7 +1228,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			answerBView.setText(optionsB[currentIndex]);
 			answerCView.setText(optionsC[currentIndex]);
 
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".gjpg"));
 			} else {
 				pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".gjpg"));

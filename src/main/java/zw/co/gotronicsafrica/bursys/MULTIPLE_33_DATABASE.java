@@ -168,7 +168,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 		title.setTypeface(BoldFont);
 
 		score = 0;
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			//Android 10+ keeps the database in the app specific external files directory
 			File myfile2 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work3.db");
 			SQLiteDatabase quizdb = SQLiteDatabase.openOrCreateDatabase(myfile2, null);
@@ -263,7 +263,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 
 				editText1.setText(options1[currentQuestionIndex]);
 				File file;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + options1[currentQuestionIndex] + ".mp3");
 				}else{
@@ -309,7 +309,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				answer1a.setTextColor(Color.parseColor("#0000FF"));
 				answer1aletter.setBackgroundResource(R.drawable.radio2);
 				File file;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + options1[currentQuestionIndex] + ".mp3");
 				}else{
@@ -357,7 +357,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				answer1c.setTextColor(Color.parseColor("#ff000000"));
 				answer1cletter.setBackgroundResource(R.drawable.radio1);
 				File file;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + options2[currentQuestionIndex] + ".mp3");
 				}else{
@@ -400,7 +400,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				answer1c.setTextColor(Color.parseColor("#ff000000"));
 				answer1cletter.setBackgroundResource(R.drawable.radio1);
 				File file;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + options2[currentQuestionIndex] + ".mp3");
 				}else{
@@ -443,7 +443,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				answer1bletter.setBackgroundResource(R.drawable.radio1);
 
 				File file;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + options3[currentQuestionIndex] + ".mp3");
 				}else{
@@ -486,7 +486,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 				answer1bletter.setBackgroundResource(R.drawable.radio1);
 
 				File file;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 					file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + options3[currentQuestionIndex] + ".mp3");
 				}else{
@@ -669,7 +669,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 							String sub=load.getString("SUBJECT","");
 
 							File file;
-							if (Build.VERSION.SDK_INT >= 29) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 								file = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + correctAnswers[currentQuestionIndex] + ".mp3");
 							}else{
@@ -730,7 +730,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 								layoutParams.width = dimensionInPixel;
 								fruitImage.requestLayout();
 							}
-							if (Build.VERSION.SDK_INT >= 29) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 								pictureFile = new File(MULTIPLE_33_DATABASE.this.getApplicationContext().getExternalFilesDir(null) + "/" + pictureNames[currentQuestionIndex] + ".9jpg");
 							}else{
@@ -831,7 +831,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 			answer1b.setText(options2[currentQuestionIndex]);
 			answer1c.setText(options3[currentQuestionIndex]);
 
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 				pictureFile = new File(this.getApplicationContext().getExternalFilesDir(null) + "/" + pictureNames[currentQuestionIndex] + ".gjpg");
 			}else{
@@ -1097,7 +1097,7 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 					database.answer1b.setText(database.options2[currentQuestionIndex]);
 					database.answer1c.setText(database.options3[currentQuestionIndex]);
 
-					if (Build.VERSION.SDK_INT >= 29) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 						database.pictureFile = new File(database.getApplicationContext().getExternalFilesDir(null) + "/" + database.pictureNames[currentQuestionIndex] + ".gjpg");
 					}else{

@@ -214,7 +214,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
         // From API 29 the database sits in the app's own external folder. Earlier versions use the
         // shared external root. Both use the same relative path, and openOrCreateDatabase creates
         // only the file, so the "TEACHER STUDSYS+ Database" folder must already exist.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Scoped storage - use app-specific storage
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
@@ -342,7 +342,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 File file;
                 // Audio files are named after the option text plus ".mp3". On API 29+ the name is
                 // appended directly to the app folder path.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Scoped storage - use app-specific storage
                     file = new File(getApplicationContext().getExternalFilesDir(null) + option1[i]+".mp3");
                 } else {
@@ -389,7 +389,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 optionA.setTextColor(Color.parseColor("#0000FF"));
                 optionALetter.setBackgroundResource(R.drawable.radio2);
                 File file;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     file = new File(getApplicationContext().getExternalFilesDir(null) + option1[i]+".mp3");
                 } else {
                     file = new File(Environment.getExternalStorageDirectory(), option1[i]+".mp3");
@@ -435,7 +435,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
 
                 File file;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     file = new File(getApplicationContext().getExternalFilesDir(null) + option2[i]+".mp3");
                 } else {
                     file = new File(Environment.getExternalStorageDirectory(), option2[i]+".mp3");
@@ -475,7 +475,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 optionD.setTextColor(Color.parseColor("#ff000000"));
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     file = new File(getApplicationContext().getExternalFilesDir(null) + option2[i]+".mp3");
                 } else {
                     file = new File(Environment.getExternalStorageDirectory(), option2[i]+".mp3");
@@ -515,7 +515,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 optionD.setTextColor(Color.parseColor("#ff000000"));
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     file = new File(getApplicationContext().getExternalFilesDir(null) + option3[i]+".mp3");
                 } else {
                     file = new File(Environment.getExternalStorageDirectory(), option3[i]+".mp3");
@@ -555,7 +555,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 optionD.setTextColor(Color.parseColor("#ff000000"));
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     file = new File(getApplicationContext().getExternalFilesDir(null) + option3[i]+".mp3");
                 } else {
                     file = new File(Environment.getExternalStorageDirectory(), option3[i]+".mp3");
@@ -595,7 +595,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 optionC.setTextColor(Color.parseColor("#ff000000"));
                 optionCLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     file = new File(getApplicationContext().getExternalFilesDir(null) + option4[i]+".mp3");
                 } else {
                     file = new File(Environment.getExternalStorageDirectory(), option4[i]+".mp3");
@@ -635,7 +635,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 optionC.setTextColor(Color.parseColor("#ff000000"));
                 optionCLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     file = new File(getApplicationContext().getExternalFilesDir(null) + option4[i]+".mp3");
                 } else {
                     file = new File(Environment.getExternalStorageDirectory(), option4[i]+".mp3");
@@ -769,7 +769,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                             String teacher = prefs.getString("TEACHER", "");
                             String topic2 = prefs.getString("SUBJECT2", "");
                             File file;
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 file = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[i]+".mp3");
                             } else {
                                 file = new File(Environment.getExternalStorageDirectory(), correctAnswers[i]+".mp3");
@@ -796,7 +796,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
 
                             }
                             AnimationUtils.loadAnimation(MULTIPLE_44.this, R.anim.alpha);
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 pictureFile = new File(getApplicationContext().getExternalFilesDir(null) + pictureNames[i]+".9jpg");
                             } else {
                                 pictureFile = new File(Environment.getExternalStorageDirectory(), pictureNames[i]+".9jpg");
@@ -895,7 +895,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
             optionC.setText(option3[i]);
             optionD.setText(option4[i]);
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Scoped storage - use app-specific storage
                 pictureFile = new File(getApplicationContext().getExternalFilesDir(null) + pictureNames[i]+".gjpg");
             } else {
@@ -1329,7 +1329,7 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                 activity.optionD.setText(activity.option4[i]);
 
                 File file;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Scoped storage - use app-specific storage
                     file = new File(activity.getApplicationContext().getExternalFilesDir(null) + activity.pictureNames[i] + ".gjpg");
                 } else {

@@ -1264,7 +1264,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                 try {
                     audioInputStream = getContentResolver().openInputStream(audioUri);
                     File mp3File;
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // The file name is the trimmed question text plus ".mp3", for example
                         // "Photosynthesis.mp3". Editing the question afterwards does not rename
                         // the file.
@@ -1310,7 +1310,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             try {
                 audioInputStream = getContentResolver().openInputStream(audioUri);
                 File mp3File;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     mp3File = new File(getApplicationContext().getExternalFilesDir(null)+ correctAnswerField.getText().toString().trim() + ".mp3");
 
                 }else {

@@ -146,7 +146,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 		// Android 10 (API 29) and later keep the database in the app's external files directory.
 		// Older versions build the path with StoragePathHelper under shared storage. Both open the
 		// same file name, work2.db.
-		if(Build.VERSION.SDK_INT >= 29 ) {mydatabase = SQLiteDatabase.openOrCreateDatabase(new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);}
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ) {mydatabase = SQLiteDatabase.openOrCreateDatabase(new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);}
 		else{mydatabase = SQLiteDatabase.openOrCreateDatabase(new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);}
 		// With write-ahead logging off, SQLite writes straight into work2.db and keeps no -wal or
 		// -shm side files beside it.

@@ -135,7 +135,7 @@ SharedPreferences.Editor[] editor={settingsP[0].edit()};
 		    // From API 29 the file sits under the app's own external files directory; earlier
 		    // versions use the shared external storage root. Both use the same folder and file
 		    // name.
-		    db=SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >= 29 ?new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") :new File(DBP),null);
+		    db=SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db") :new File(DBP),null);
 		    // With write-ahead logging off, committed data is kept in work2.db itself rather than
 		    // in a separate -wal file.
 		    db.disableWriteAheadLogging();

@@ -149,7 +149,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
 
 
         stestdb = SQLiteDatabase.openOrCreateDatabase(
-                (Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db")
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db")
                         : new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         // With write-ahead logging off, committed data is kept in the .db file itself and not in a
         // separate -wal file beside it.
@@ -761,7 +761,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             audioUri = imageReturnedIntent.getData();
             try {
                 audioInput = getContentResolver().openInputStream(audioUri);
-                final File file = (Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null) + newQuestionText.getText().toString().trim() + ".mp3") : new File(Environment.getExternalStorageDirectory(), newQuestionText.getText().toString().trim() + ".mp3");audioOutput = new FileOutputStream(file);
+                final File file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null) + newQuestionText.getText().toString().trim() + ".mp3") : new File(Environment.getExternalStorageDirectory(), newQuestionText.getText().toString().trim() + ".mp3");audioOutput = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int read = 0;
                 // Copies in 1 KB chunks until read returns -1. The button label is set inside the
@@ -794,7 +794,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             audioUri = imageReturnedIntent.getData();
             try {
                 audioInput = getContentResolver().openInputStream(audioUri);
-                final File file = (Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null) + opt1Text.getText().toString().trim() + ".mp3") : new File(Environment.getExternalStorageDirectory(), opt1Text.getText().toString().trim() + ".mp3");audioOutput = new FileOutputStream(file);
+                final File file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null) + opt1Text.getText().toString().trim() + ".mp3") : new File(Environment.getExternalStorageDirectory(), opt1Text.getText().toString().trim() + ".mp3");audioOutput = new FileOutputStream(file);
                 int read = 0;
                 byte[] bytes = new byte[1024];
                 while ((read = audioInput.read(bytes)) > 0) {
@@ -827,7 +827,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             audioUri = imageReturnedIntent.getData();
             try {
                 audioInput = getContentResolver().openInputStream(audioUri);
-                final File file = (Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null) + opt2Text.getText().toString().trim() + ".mp3") : new File(Environment.getExternalStorageDirectory(), opt2Text.getText().toString().trim() + ".mp3");audioOutput = new FileOutputStream(file);
+                final File file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null) + opt2Text.getText().toString().trim() + ".mp3") : new File(Environment.getExternalStorageDirectory(), opt2Text.getText().toString().trim() + ".mp3");audioOutput = new FileOutputStream(file);
                 byte[] bytesaud = new byte[1024];
                 int len = 0;
                 while ((len = audioInput.read(bytesaud)) > 0) {

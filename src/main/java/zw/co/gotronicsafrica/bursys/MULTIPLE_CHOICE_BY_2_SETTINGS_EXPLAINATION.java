@@ -201,7 +201,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             // From API 29 on, the database lives in the app's own external files directory; older
             // versions use the path that StoragePathHelper builds. Both paths end in "/TEACHER
             // STUDSYS+ Database/work2.db".
-            File file = Build.VERSION.SDK_INT>=29?
+            File file = Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q?
 
                     new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db" ):new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db" ));
 

@@ -166,7 +166,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 		File DATA_PATH = null;
     	// From API 29 the database goes in the app-specific external directory. Older versions use
     	// the shared storage path.
-    	if (Build.VERSION.SDK_INT >= 29) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			DATA_PATH = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 		} else {
     	    DATA_PATH = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));

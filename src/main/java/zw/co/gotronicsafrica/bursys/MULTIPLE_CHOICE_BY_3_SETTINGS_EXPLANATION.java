@@ -513,7 +513,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
 
         // From API 29 the database lives in the app-specific external directory, which scoped
         // storage allows. Older versions build the path through StoragePathHelper instead.
-        if (Build.VERSION.SDK_INT>=29){database =  SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);}
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){database =  SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);}
         else {final File path3 =  new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
             database =  SQLiteDatabase.openOrCreateDatabase(path3, null);}
 

@@ -168,7 +168,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
         // From API 29 (scoped storage) the file lives in the app's own external files directory.
         // Earlier versions use the shared storage path, so the two cases open different database
         // files.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             folder = new File(getApplicationContext().getExternalFilesDir(null) + "/" + "TEACHER STUDSYS+ Database/work2.db");
         } else {
             folder = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/" + "TEACHER STUDSYS+ Database/work2.db"));

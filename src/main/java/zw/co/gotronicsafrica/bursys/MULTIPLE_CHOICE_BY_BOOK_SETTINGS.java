@@ -303,7 +303,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 		// and that folder is not created here.
 		database = SQLiteDatabase
 				.openOrCreateDatabase(
-						Build.VERSION.SDK_INT>=29?new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db"):new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),
+						Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q?new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db"):new File(StoragePathHelper.appendToStoragePath(new StringBuilder(),
 									"/TEACHER STUDSYS+ Database/work2.db")),
 						null);
 		// With write-ahead logging off, committed writes go into work2.db itself rather than into

@@ -149,7 +149,7 @@ public SQLiteDatabase database;
 			// PIC is written by the camera choice in the picture dialog just before the capture
 			// starts. The empty default applies only if that never happened.
 			String pic=prefs.getString("PIC","");
-			if ( Build.VERSION.SDK_INT >= 29){
+			if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 			    pictureFile=new File(getApplicationContext() .getExternalFilesDir(null) + pic+".jpg");
 			}
 			else {
@@ -201,7 +201,7 @@ public SQLiteDatabase database;
             { 
                 audioInput = getContentResolver().openInputStream(selectedUri);
                 File file;
-				if ( Build.VERSION.SDK_INT >= 29) {
+				if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // The file name uses the trimmed field text, but the button label below uses
                     // the untrimmed text.
                     file = new File(getApplicationContext() .getExternalFilesDir(null) + edit_question.getText().toString().trim() + ".mp3");
@@ -261,7 +261,7 @@ if (2 > 1){
             { 
                 audioInput = getContentResolver().openInputStream(selectedUri);
                 File file;
-				if ( Build.VERSION.SDK_INT >= 29) {
+				if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     file = new File(getApplicationContext() .getExternalFilesDir(null) + edit_question1.getText().toString().trim() + ".mp3");
                 }
 				else {
@@ -355,7 +355,7 @@ if (2 > 1){
 		// column it is saved into.
 		edit_question1.setText(t7);
 
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			    // Opening fails if the "TEACHER STUDSYS+ Database" folder does not exist yet,
 			    // because only the database file is created here.
 			    database= SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext() .getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"),null);

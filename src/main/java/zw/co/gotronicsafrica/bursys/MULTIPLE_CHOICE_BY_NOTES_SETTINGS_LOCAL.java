@@ -240,7 +240,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	  	      // The file name comes from questionEdit, which is why the audio button refuses to
 	  	      // open while that field is empty. From API 29 the file goes under the app's external
 	  	      // files directory instead of the shared storage root.
-	  	      File keyFile =Build.VERSION.SDK_INT >=29 ? new File(getApplicationContext()
+	  	      File keyFile =Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q ? new File(getApplicationContext()
 				  .getExternalFilesDir(null)+questionEdit.getText().toString().trim()+".mp3") : new File(Environment.getExternalStorageDirectory(),questionEdit.getText().toString().trim()+".mp3");
 	  	      this.audioOutput = new FileOutputStream(keyFile);
 	  	      int number;
@@ -280,7 +280,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	    	
 	    	  try {
 	    	    audioInput = this.getContentResolver().openInputStream(pickedUri);
-	    	    File keyFile =Build.VERSION.SDK_INT >=29 ? new File(getApplicationContext()
+	    	    File keyFile =Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q ? new File(getApplicationContext()
 					.getExternalFilesDir(null)+questionEdit.getText().toString().trim()+".mp3") : new File(Environment.getExternalStorageDirectory(),questionEdit.getText().toString().trim()+".mp3");
 	    	    this.audioOutput = new FileOutputStream(keyFile);
 	    	    int number;
@@ -317,7 +317,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	    	 
 	    	  try {
 	    	    audioInput = this.getContentResolver().openInputStream(pickedUri);
-	    	    File keyFile =Build.VERSION.SDK_INT >=29 ? new File(getApplicationContext()
+	    	    File keyFile =Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q ? new File(getApplicationContext()
 					.getExternalFilesDir(null)+questionEdit.getText().toString().trim()+".mp3") : new File(Environment.getExternalStorageDirectory(),questionEdit.getText().toString().trim()+".mp3");
 	    	    this.audioOutput = new FileOutputStream(keyFile);
 	    	    int number;
@@ -464,7 +464,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
           			}
               });
 //          OPEN OR CREATE THE DATABASE AND MAKE SURE ITS TABLES EXIST.
-           database=SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >=29 ? new File(getApplicationContext()
+           database=SQLiteDatabase.openOrCreateDatabase(Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q ? new File(getApplicationContext()
 					 .getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db") : new File (StoragePathHelper.buildPath(new StringBuilder(),"/TEACHER STUDSYS+ Database/work2.db")), null);
              // With write-ahead logging off, committed data stays in the single work2.db file
              // rather than in a separate -wal file.

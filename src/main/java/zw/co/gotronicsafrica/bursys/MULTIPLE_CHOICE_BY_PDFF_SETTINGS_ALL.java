@@ -113,7 +113,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
         File downloadDirectory;
 
-        if(Build.VERSION.SDK_INT>=29){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             downloadDirectory = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
         } else {
             downloadDirectory = new File(Environment.getExternalStorageDirectory(), "new.pdf");
@@ -142,7 +142,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
         myEdit.commit();
 
 
-        if(Build.VERSION.SDK_INT>=29){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             database=SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
         } else      database=SQLiteDatabase.openOrCreateDatabase(new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/work2.db"), null);
 
@@ -492,7 +492,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
                     pdfInput = getContentResolver().openInputStream(uri);
                     File pdfDirPath;
 
-                    if(Build.VERSION.SDK_INT>=29){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                         // This path must be built exactly as in onCreate and at x01 below, or the
                         // copy, the render and the delete would use different files.
                         pdfDirPath = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
@@ -533,7 +533,7 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS_ALL extends AppCompatActivity {
 
 
                         File x01;
-                        if(Build.VERSION.SDK_INT>=29){
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                             x01 = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
                         } else      x01 = new File(Environment.getExternalStorageDirectory(), "new.pdf");
 

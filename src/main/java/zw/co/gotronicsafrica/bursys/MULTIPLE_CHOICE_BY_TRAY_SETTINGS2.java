@@ -120,7 +120,7 @@ public SQLiteDatabase database;
             String rutgerf = cud.getString("PIC","");
 
             // save file to sd card
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 imageFile = new File(getApplicationContext().getExternalFilesDir(null) + rutgerf + ".jpg");
 
             } else {
@@ -156,7 +156,7 @@ public SQLiteDatabase database;
             try {
                 audioInputStream = getContentResolver().openInputStream(mediaUri);
                 File outFile = null;
-                if(Build.VERSION.SDK_INT>=29){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 
                     outFile = new File(getApplicationContext().getExternalFilesDir(null)+
                             editQuestion.getText().toString().trim()+".mp3");
@@ -211,7 +211,7 @@ public SQLiteDatabase database;
             try {
                 audioInputStream = getContentResolver().openInputStream(mediaUri);
                 File outFile = null;
-                if(Build.VERSION.SDK_INT>=29){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 
                     outFile = new File(getApplicationContext().getExternalFilesDir(null)+
                             editQuestion1.getText().toString().trim()+".mp3");
@@ -320,7 +320,7 @@ public SQLiteDatabase database;
         editQuestion =findViewById(R.id.edit_question);
 
         editQuestion1 =findViewById(R.id.question_edit1);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The leading slash is needed here because this path is built by string concatenation.
             // The File(parent, child) form below works either way.
             database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);

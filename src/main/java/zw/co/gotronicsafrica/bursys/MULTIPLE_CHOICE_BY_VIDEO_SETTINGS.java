@@ -100,7 +100,7 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
         // From API 29 the database lives under the app's own external files directory; before
         // that, under the shared external storage root. The relative path is the same in both
         // branches.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File filePath = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
             database = SQLiteDatabase.openOrCreateDatabase(filePath, null);
         } else {
@@ -351,7 +351,7 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                 try {
 
                     inputStream = getContentResolver().openInputStream(selectedImage);
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         File outputDir = getApplicationContext().getExternalFilesDir(null);
                         // No separator is added. A directory ".../files" gives ".../filesnew.mp4",
                         // next to that directory rather than inside it. The path built in the
@@ -382,7 +382,7 @@ public class MULTIPLE_CHOICE_BY_VIDEO_SETTINGS extends Activity{
                         }
                         if (!copied) throw new IOException("copy incomplete");
                         File inputFile = null;
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             File outputDir = getApplicationContext().getExternalFilesDir(null);
                             inputFile = new File(outputDir + "new.mp4");
                         } else {

@@ -342,7 +342,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
                 newQuestion. optionText4.setText(newQuestion.option4Texts[questionIndex]);
                 newQuestion.  questionNumberText.setText(new StringBuilder().append(questionIndex + 1).append(")").toString());
                 File option3File, option4File;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                     newQuestion.   questionImageFile = new File(newQuestion.getApplicationContext().getExternalFilesDir(null)
                             + newQuestion.questionImages[questionIndex] + ".pjpg");

@@ -183,7 +183,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
         // relative path. Older versions use the shared external storage root. openOrCreateDatabase
         // creates the file but not its parent folder, so the folder must already exist.
         final String newName = "/TEACHER STUDSYS+ Database/work2.db";
-        File file = new File (Build.VERSION.SDK_INT>28? getApplicationContext().getExternalFilesDir(null)+newName: Environment.getExternalStorageDirectory() +newName);
+        File file = new File (Build.VERSION.SDK_INT>Build.VERSION_CODES.P? getApplicationContext().getExternalFilesDir(null)+newName: Environment.getExternalStorageDirectory() +newName);
         // Database file
         database= SQLiteDatabase.openOrCreateDatabase(file, null);
         // Keeps the database in rollback-journal mode, so all data stays in work2.db itself with
@@ -474,7 +474,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                             // played if it exists. Otherwise the answer text is spoken, except for
                             // subjects containing "ebele" or "hona", which stay silent.
                             File file;
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 file = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[questionIndex]+ ".mp3");
                             } else {
                                 file = new File(Environment.getExternalStorageDirectory(), correctAnswers[questionIndex] + ".mp3");
@@ -701,7 +701,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
             // ".pjpg", in a folder chosen by API level as for the database. If that file is
             // absent, the asset is tried, then Base64 data.
             File pic3file, pic4file;
-            if(Build.VERSION.SDK_INT>28){
+            if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
                 mainPictureFile = new File(getApplicationContext().getExternalFilesDir(null) + mainPictureNames[questionIndex]+".pjpg");
                 pic1file = new File(getApplicationContext().getExternalFilesDir(null) + picture1Names[questionIndex]+ ".pjpg");
                 pic2file = new File(getApplicationContext().getExternalFilesDir(null) + picture2Names[questionIndex]+ ".pjpg");
@@ -1079,7 +1079,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
             horizontal.questionNumberText.setText((1 + questionIndex) + ")");
 
             File pic3file, pic4file;
-            if(Build.VERSION.SDK_INT>28){
+            if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
                 horizontal.mainPictureFile = new File(horizontal.getApplicationContext().getExternalFilesDir(null) + horizontal.mainPictureNames[questionIndex]+".pjpg");
                 horizontal.pic1file = new File(horizontal.getApplicationContext().getExternalFilesDir(null) + horizontal.picture1Names[questionIndex]+ ".pjpg");
                 horizontal.pic2file = new File(horizontal.getApplicationContext().getExternalFilesDir(null) + horizontal.picture2Names[questionIndex]+ ".pjpg");

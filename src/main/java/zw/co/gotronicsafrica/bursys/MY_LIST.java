@@ -88,7 +88,7 @@ public class MY_LIST extends AppCompatActivity {
 
         ActivityStack.getInstance().activities.add(this);
 
-        if (Build.VERSION.SDK_INT > 22
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -102,7 +102,7 @@ public class MY_LIST2 extends AppCompatActivity {
         // On API 29 and above the database sits in the app-specific external files folder. The
         // share handlers rebuild this path on their own, so the folder and file name must stay
         // identical in all of these places.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db"), null);
         }
         else {
@@ -214,7 +214,7 @@ public class MY_LIST2 extends AppCompatActivity {
                                             String name= sharedpreferences.getString("NAME", "TRIAL");
                                             File databaseFile;
 
-                                            if (Build.VERSION.SDK_INT >= 29) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                 databaseFile = new File(getApplicationContext().getExternalFilesDir(null)+"/TEACHER STUDSYS+ Database/work2.db");
                                             }
                                             else {
@@ -225,7 +225,7 @@ public class MY_LIST2 extends AppCompatActivity {
                                             inputStream = getContentResolver().openInputStream(Uri.fromFile(databaseFile));
                                             File outputFile;
 
-                                            if (Build.VERSION.SDK_INT >= 29) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                 // This must be built the same way as the share path
                                                 // in the finally block, or the chooser will offer a
                                                 // different file from the one just written.
@@ -270,7 +270,7 @@ public class MY_LIST2 extends AppCompatActivity {
                                                 String name = sharedpreferences.getString("NAME", "TRIAL");
                                                 File dx;
 
-                                                if (Build.VERSION.SDK_INT >= 29) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                     dx = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/" + name + " " + grade + " - STUDSYS LEARNING CONTENT.txt");
                                                 } else {
                                                     dx = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" + name + " " + grade + " - STUDSYS LEARNING CONTENT.txt");
@@ -335,7 +335,7 @@ public class MY_LIST2 extends AppCompatActivity {
                                 String name = sharedpreferences.getString("NAME", "TRIAL");
                                 File databaseFile;
 
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     databaseFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
                                 } else {
                                     databaseFile = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/work2.db");
@@ -343,7 +343,7 @@ public class MY_LIST2 extends AppCompatActivity {
                                 inputStream = getContentResolver().openInputStream(Uri.fromFile(databaseFile));
                                 File outputFile;
 
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     outputFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/" + name + " " + grade + " - STUDSYS LEARNING CONTENT.txt");
 
                                 } else {
@@ -381,7 +381,7 @@ public class MY_LIST2 extends AppCompatActivity {
                                     String name = sharedpreferences.getString("NAME", "TRIAL");
                                     File dx;
 
-                                    if (Build.VERSION.SDK_INT >= 29) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         dx = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/" + name + " " + grade + " - STUDSYS LEARNING CONTENT.txt");
                                     } else {
                                         dx = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" + name + " " + grade + " - STUDSYS LEARNING CONTENT.txt");
@@ -471,7 +471,7 @@ public class MY_LIST2 extends AppCompatActivity {
 
         // Runtime permission prompts exist only from API 23. The whole set is requested whenever
         // write storage is not yet granted. Code 101 is matched in onRequestPermissionsResult.
-        if (android.os.Build.VERSION.SDK_INT > 22 ) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 ) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 String[] permissions = {

@@ -606,7 +606,7 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
 
         contentItems = new ArrayList<>();
         ActivityStack.getInstance().activities.add(this);
-        if (Build.VERSION.SDK_INT > 22 && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             String[] perm = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.CALL_PHONE", "android.permission.VIBRATE", "android.permission.SEND_SMS"};
             androidx.core.app.ActivityCompat.requestPermissions(this, perm, 101);
         }

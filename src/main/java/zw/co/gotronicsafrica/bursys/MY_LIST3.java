@@ -89,7 +89,7 @@ public class MY_LIST3 extends AppCompatActivity {
         ActivityStack.getInstance().activities.add(this);
         // Runtime permissions start at API 23. Only WRITE_EXTERNAL_STORAGE is checked; when it is
         // already granted, the other six are never requested.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(MY_LIST3.this, "android.permission.WRITE_EXTERNAL_STORAGE"
             ) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(MY_LIST3.this, new String[]{

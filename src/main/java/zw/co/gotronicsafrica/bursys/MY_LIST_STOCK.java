@@ -120,7 +120,7 @@ public class MY_LIST_STOCK extends AppCompatActivity {
 
         // Only WRITE_EXTERNAL_STORAGE is checked. Request code 101 is the one
         // onRequestPermissionsResult matches.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(MY_LIST_STOCK.this, "android.permission.WRITE_EXTERNAL_STORAGE"
             ) != PackageManager.PERMISSION_GRANTED) {
 

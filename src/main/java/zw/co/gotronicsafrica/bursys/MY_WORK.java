@@ -64,7 +64,7 @@ public class MY_WORK extends AppCompatActivity {
         ActivityStack.getInstance().activities.add(this);
         // Only WRITE_EXTERNAL_STORAGE is checked before all seven permissions are asked for with
         // code 101.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(MY_WORK.this, "android.permission.WRITE_EXTERNAL_STORAGE"
             ) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(MY_WORK.this, new String[]{

@@ -55,20 +55,20 @@ public class MY_WORK_ADMIN extends AppCompatActivity {
         workList = LayoutHelper.setupLinearLayout(1, false, recyclerView);
         ActivityStack.getInstance().activities.add(this);
 
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             /* check if the permission have already been granted*/
             if (!(hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE, Manifest.permission.VIBRATE, Manifest.permission.SEND_SMS
                 }, 101);
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     return;
                 }
             }
         }
         String backupPath229 = "/TEACHER STUDSYS+ Database/work2.db";
-        File dbFile = Build.VERSION.SDK_INT >= 29 ?
+        File dbFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
                 new File(getApplicationContext().getExternalFilesDir(null) + backupPath229) :
                 new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), backupPath229));
 

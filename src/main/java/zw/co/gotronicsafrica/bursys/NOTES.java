@@ -241,7 +241,7 @@ public class NOTES extends AppCompatActivity
         String sdCard;
         // From API 29 the database lives in the app-specific external folder. Older versions use
         // the path built by StoragePathHelper.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Use Scoped Storage
             sdCard = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db").toString();
         } else {
@@ -597,7 +597,7 @@ public class NOTES extends AppCompatActivity
             SimpleDateFormat fmt = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
             SimpleDateFormat fmt2 = new SimpleDateFormat("ddMMyyyy_HHmm");
              String school= self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SCHOOL","");
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 self.pdfFile = new File(self.getApplicationContext().getExternalFilesDir(null) + "new.pdf");
 
             } else{

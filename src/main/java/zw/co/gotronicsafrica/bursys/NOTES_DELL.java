@@ -148,7 +148,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
                         final String school = settings3.getString("SCHOOL","");
 
                         // Setup Document
-                        if(Build.VERSION.SDK_INT >= 29) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             pdfFile = new File (getApplicationContext().getExternalFilesDir(null) + "new.pdf");
 
                         } else {
@@ -409,7 +409,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
 
         // The database file lives in app-specific external storage on API 29 and up. Below that it
         // uses the path StoragePathHelper builds.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Use app-specific directory
             database = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
         } else {

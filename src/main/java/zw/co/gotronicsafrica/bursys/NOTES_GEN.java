@@ -352,7 +352,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
         File dbFile;
         // From API 29 the database lives in the app-specific external files directory. Older
         // versions build the path from StoragePathHelper.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dbFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
             dbFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));

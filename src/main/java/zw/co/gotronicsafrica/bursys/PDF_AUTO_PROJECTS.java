@@ -94,7 +94,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
         final File file;
         // From API 29 the app-specific external folder is used; older versions use the shared
         // storage path with the same file name.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             file = new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
             file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
@@ -174,7 +174,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
         String PDF_SOURCE;
 
             final File fil;
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 fil = new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
             } else {
                 fil = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
@@ -296,7 +296,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
 
 
         File file;
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             file = new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         }
 
@@ -444,7 +444,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
                         //OPEN A FILE PROVIDED
                         File pdfFile1;
 
-                        if (android.os.Build.VERSION.SDK_INT >= 29) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                             pdfFile1 = new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
                         }
 
@@ -477,7 +477,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
 
                         //READING OF PDF
                         final File file2;
-                        if (android.os.Build.VERSION.SDK_INT >= 29) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                             file2 = new File(this.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
                         }
                         else

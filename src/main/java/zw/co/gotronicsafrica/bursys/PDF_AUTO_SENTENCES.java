@@ -97,7 +97,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
         documentName = pdfName;
 
         File file;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The same path is built in loadPdf, j and onCreate. All three must name the file
             // onCreate writes. On API 29 and later it sits under the app-specific external
             // directory.
@@ -173,7 +173,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
         String text = String.valueOf(page + 1);
 
         File file2;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file2 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
             file2 = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
@@ -329,7 +329,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
 
 
         File file;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
             file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
@@ -563,7 +563,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
 
                     File file2;
 
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         file2 = new File(getApplicationContext().getExternalFilesDir(null)
                                 +
                                 "/TEACHER STUDSYS+ Database/new.pdf"
@@ -610,7 +610,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
                             File file3;
 
 
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 file3 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
                             } else {
                                 file3 = new File(

@@ -63,7 +63,7 @@ public class PDF_FINAL extends Activity  implements OnPageChangeListener, OnLoad
 
         // On API 29 and above the database lives under the app's own external files directory;
         // below that it lives in shared external storage.
-        if (android.os.Build.VERSION.SDK_INT>=29) {
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
             database= SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
         }else{
             database= SQLiteDatabase.openOrCreateDatabase(new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/work2.db"), null);
@@ -91,7 +91,7 @@ public class PDF_FINAL extends Activity  implements OnPageChangeListener, OnLoad
                 final InputStream[] inputStream = new InputStream[1];
 
                     File f=null;
-                    if (android.os.Build.VERSION.SDK_INT>=29) {
+                    if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
                         f = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
                     }else{
                         f = new File(Environment.getExternalStorageDirectory(), "new.pdf");
@@ -164,7 +164,7 @@ public class PDF_FINAL extends Activity  implements OnPageChangeListener, OnLoad
         String  learningPref=learningf.getString("TOPIC_NAME", "");
 
 
-        if (android.os.Build.VERSION.SDK_INT>=29) {
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
             String pdfLocation = getApplicationContext().getExternalFilesDir(null) + "new.pdf";
 
             pdfFile = new File(pdfLocation);
@@ -238,7 +238,7 @@ public class PDF_FINAL extends Activity  implements OnPageChangeListener, OnLoad
         pdfFinal.database.execSQL(main5, new Object[]{nameoftopicPref});
 
         File PATH5;
-        if (android.os.Build.VERSION.SDK_INT>=29) {
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
              PATH5 = new File(pdfFinal.getApplicationContext().getExternalFilesDir(null) + "new.pdf");
         }else{
              PATH5 = new File(Environment.getExternalStorageDirectory(), "new.pdf");

@@ -61,7 +61,7 @@ public class PDF_FINAL_GEN extends Activity  implements OnPageChangeListener, On
         setContentView(R.layout.pdf_final);
         // API 29 and above uses the app's own external files directory; older versions use shared
         // external storage.
-        if (android.os.Build.VERSION.SDK_INT>=29) {
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
             database= SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db"), null);
         }else{
             database= SQLiteDatabase.openOrCreateDatabase(new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/work2.db"), null);
@@ -84,7 +84,7 @@ public class PDF_FINAL_GEN extends Activity  implements OnPageChangeListener, On
             public void run() {
                 final InputStream[] inputStream = new InputStream[1];
                 File f=null;
-                if (android.os.Build.VERSION.SDK_INT>=29) {
+                if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
                     f = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
                 }else{
                     f = new File(Environment.getExternalStorageDirectory(), "new.pdf");
@@ -154,7 +154,7 @@ public class PDF_FINAL_GEN extends Activity  implements OnPageChangeListener, On
         SharedPreferences learningf = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String  learningPref=learningf.getString("TOPIC_NAME", "");
 
-        if (android.os.Build.VERSION.SDK_INT>=29) {
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
             String pdfLocation = getApplicationContext().getExternalFilesDir(null) + "new.pdf";
 
             pdfFile = new File(pdfLocation);
@@ -214,7 +214,7 @@ public class PDF_FINAL_GEN extends Activity  implements OnPageChangeListener, On
         learn_id.commit();
 
         File PATH5;
-        if (android.os.Build.VERSION.SDK_INT>=29) {
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
              PATH5 = new File(pdfFinal.getApplicationContext().getExternalFilesDir(null) + "new.pdf");
         }else{
              PATH5 = new File(Environment.getExternalStorageDirectory(), "new.pdf");

@@ -99,7 +99,7 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
             File file = null;
             // From API 29 the file sits in the app-specific external folder, which needs no
             // storage permission. Older versions use the shared external storage root.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
             } else {
                 file = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" + "new.pdf");
@@ -189,7 +189,7 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
         }else {
 
             File file = null;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 File directory = getApplicationContext().getExternalFilesDir(null);
                 String filePath = directory + "/TEACHER STUDSYS+ Database/" + "new.pdf";
@@ -281,7 +281,7 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
         // The database file uses the same API 29 split as new.pdf: the app-specific folder from
         // API 29, the helper-built path before that.
         File file = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
             file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
@@ -438,7 +438,7 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
 
         try {
             File file1 = null;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 file1 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
             } else {
                 file1 = new File(Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/" + "new.pdf");

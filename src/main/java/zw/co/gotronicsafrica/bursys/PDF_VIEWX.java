@@ -168,7 +168,7 @@ public class PDF_VIEWX extends AppCompatActivity implements OnLoadCompleteListen
         // App-specific storage on Android 10+, shared external storage before.
         File dir;
         // From API 29 the app-specific directory is used, which needs no storage permission.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dir = new File(getApplicationContext().getExternalFilesDir(null), "Bursys Database");
         } else {
             dir = new File(Environment.getExternalStorageDirectory(), "Bursys Database");
@@ -228,7 +228,7 @@ public class PDF_VIEWX extends AppCompatActivity implements OnLoadCompleteListen
         idLabel.setTextSize(10);
         TextStyler.applyStyle(idLabel, null, Typeface.BOLD, "#803932");
         // setLetterSpacing exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) idLabel.setLetterSpacing(0.08f);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) idLabel.setLetterSpacing(0.08f);
         idLabel.setPadding(0, 22, 0, 4);
         content.addView(idLabel);
 

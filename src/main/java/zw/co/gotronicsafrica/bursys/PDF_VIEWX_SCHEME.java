@@ -71,7 +71,7 @@ public class PDF_VIEWX_SCHEME extends Activity implements OnLoadCompleteListener
             String schoolName = library.getString("SCHOOL", "");
             File dir;
             // Must match PDF_VIEWX.getPdfFile so both viewers open the same file.
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 dir = new File(getApplicationContext().getExternalFilesDir(null), "Bursys Database");
             } else {
                 dir = new File(Environment.getExternalStorageDirectory(), "Bursys Database");

@@ -665,7 +665,7 @@ public class RESULTS_HUB extends Activity {
             if (cm == null) return true; // optimistic
             // API 23 and above check the active network's INTERNET capability. Older versions use
             // the deprecated NetworkInfo.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 android.net.Network net = cm.getActiveNetwork();
                 if (net == null) return false;
                 android.net.NetworkCapabilities caps = cm.getNetworkCapabilities(net);

@@ -98,7 +98,7 @@ public class SETTINGS extends Activity {
         // From API 29 the file lives in the app-specific external directory. Older builds use
         // StoragePathHelper instead. Both paths end in the same relative "/TEACHER STUDSYS+
         // Database/work2.db".
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             root = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
         } else {
             root = new File(StoragePathHelper.buildPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
@@ -218,7 +218,7 @@ public class SETTINGS extends Activity {
         // Runtime permissions exist only from API 23, hence the check against 22. The whole list
         // is requested only when write-storage is not granted. Request code 101 is matched in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             int permission0 = ContextCompat.checkSelfPermission(SETTINGS.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             boolean writestorage = (permission0 == PackageManager.PERMISSION_GRANTED);
             if (!writestorage) {

@@ -51,7 +51,7 @@ public class SHARE_VIDEO  extends AppCompatActivity {
 
         setContentView(R.layout.view_students_plain);
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             storageDir = new File(getApplicationContext().getExternalFilesDir(null) +"TEACHER STUDSYS+ Database");
 
             if (!storageDir.exists()) {
@@ -95,7 +95,7 @@ public class SHARE_VIDEO  extends AppCompatActivity {
         }
         try {
             fOut.close();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // This path must be built exactly like storageDir in onCreate, or the shared URI
                 // points to a different file from the one just written.
                 sharedFilePath = getApplicationContext().getExternalFilesDir(null) +"TEACHER STUDSYS+ Database/"+video_title;

@@ -80,7 +80,7 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
         final File file ;
         // From API 29 the file lives in the app-specific external directory. Older versions use a
         // path built on shared storage.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
             file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
@@ -140,7 +140,7 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
         int page2 = page + 1;
         String gq =  String.valueOf(page2);
         final File file ;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
         } else {
             file = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/new.pdf"));
@@ -243,7 +243,7 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
             }
         });
         File databasePath;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             databasePath = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db");
 
         } else {
@@ -348,7 +348,7 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
 
         try {
             final File file2 ;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 file2 = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
 
             } else {
@@ -374,7 +374,7 @@ public class SLIDES extends AppCompatActivity implements OnPageChangeListener,
                 loadDocument("Agric1a.pdf");
 
                 final File savedFile ;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     savedFile = new File(getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.pdf");
 
                 } else {

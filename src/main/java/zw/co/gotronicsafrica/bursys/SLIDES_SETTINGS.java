@@ -211,7 +211,7 @@ public class SLIDES_SETTINGS extends Activity
                     inputStream = getContentResolver().openInputStream(selectedFileUri);
                     // From SDK 29 the copy goes under the app-specific external directory. Older
                     // versions write to the shared storage root.
-                    if (Build.VERSION.SDK_INT >=29)
+                    if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q)
                     {
                         outputFile = new File(
                                 getApplicationContext().getExternalFilesDir(null) + "new.pdf");
@@ -250,7 +250,7 @@ public class SLIDES_SETTINGS extends Activity
                         }
                         if (!copied) throw new IOException("copy incomplete");
                         File file;
-                        if (Build.VERSION.SDK_INT >=29)
+                        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q)
                         {
                             // This path has to match the one the copy above is written to and the
                             // one onCreate deletes, because the renderer reads that copy back.
@@ -444,7 +444,7 @@ public class SLIDES_SETTINGS extends Activity
     String mydownloadedPicture = "download.png";
     pictureNameField.setText(mydownloadedPicture);
     File file;
-    if (Build.VERSION.SDK_INT >=29)
+    if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q)
     {
          file = new File(getApplicationContext().getExternalFilesDir(null) + "new.pdf");
     }
@@ -474,7 +474,7 @@ public class SLIDES_SETTINGS extends Activity
 
     editor.commit();
     String myPath;
-    if (Build.VERSION.SDK_INT >=29)
+    if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q)
     {
         myPath = getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/work2.db";
     }

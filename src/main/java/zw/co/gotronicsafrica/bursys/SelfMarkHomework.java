@@ -237,7 +237,7 @@ public class SelfMarkHomework extends Activity {
 
     public final void requestCameraAccess() {
         // Below API 23 the permission is granted at install, so the camera opens directly.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.CAMERA"}, 101);
         } else {
             launchCamera();

@@ -93,7 +93,7 @@ public class TOPICS_EDIT extends AppCompatActivity
 
         // Runtime permissions begin at API 23. Only WRITE_EXTERNAL_STORAGE is checked, but when it
         // is missing the whole set is requested under code 101.
-        if (Build.VERSION.SDK_INT > 22)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
 
             int hasReadExternalStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);

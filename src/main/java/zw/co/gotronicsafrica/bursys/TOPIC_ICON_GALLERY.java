@@ -83,7 +83,7 @@ public class TOPIC_ICON_GALLERY extends Activity {
 		// API 29 and up keep the database under the app's external files directory; older versions
 		// build the path through StoragePathHelper. Both end in the same relative path to
 		// work2.db.
-		if (android.os.Build.VERSION.SDK_INT >= 29) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
 
 			assignment =    new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work2.db");
 				} else {

@@ -951,7 +951,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         random=new Random();
 
         ActivityStack.getInstance().activities.add(this);
-        if (android.os.Build.VERSION.SDK_INT > 22 && (ContextCompat.checkSelfPermission(this,
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != 0)) {
 

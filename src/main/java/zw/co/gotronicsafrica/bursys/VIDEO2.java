@@ -82,7 +82,7 @@ public class VIDEO2 extends Activity {
         SharedPreferences teacherset = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 		File assignment = null;
-		if (android.os.Build.VERSION.SDK_INT >= 29) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
 
 			assignment =    new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work2.db");
 				} else {

@@ -72,7 +72,7 @@ public class VIEW_ADMIN extends AppCompatActivity {
 
 		// Runtime permissions are requested only above API 22. If the first permission in the list
 		// is missing, all seven are asked for at once under code 101.
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			boolean hasPermission = (ContextCompat.checkSelfPermission(this,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 			if (!hasPermission) {
@@ -129,7 +129,7 @@ public class VIEW_ADMIN extends AppCompatActivity {
 				startActivity(intent);
 			}
 		});
-		if (android.os.Build.VERSION.SDK_INT >= 29) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 			database = SQLiteDatabase.openOrCreateDatabase(
 					new File(getApplicationContext().getExternalFilesDir(null) +"/TEACHER STUDSYS+ Database/work2.db"), null);

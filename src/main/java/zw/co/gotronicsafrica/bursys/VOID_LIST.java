@@ -108,7 +108,7 @@ public class VOID_LIST extends AppCompatActivity {
 		ActivityStack.getInstance().activities.add(this);
 
 
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			boolean hasPermission = (ContextCompat.checkSelfPermission(this,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 			if (!hasPermission) {

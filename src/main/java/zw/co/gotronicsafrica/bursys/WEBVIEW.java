@@ -185,7 +185,7 @@ public class WEBVIEW extends AppCompatActivity {
                     // This path must match loadPdfThumbnail, which reads the same file back. From
                     // API 29 the file goes to the app-specific external folder; older versions use
                     // the storage root. Each run overwrites new.pdf.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         compressedFile = new File(getApplicationContext().getExternalFilesDir(null), "new.pdf");
                     } else {
                         compressedFile = new File(Environment.getExternalStorageDirectory(), "new.pdf");
@@ -285,7 +285,7 @@ public class WEBVIEW extends AppCompatActivity {
 
                 // Save compressed PDF
                 File compressedFile;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     compressedFile = new File(getApplicationContext().getExternalFilesDir(null), "new.pdf");
                 } else {
                     compressedFile = new File(Environment.getExternalStorageDirectory(), "new.pdf");
@@ -330,7 +330,7 @@ public class WEBVIEW extends AppCompatActivity {
 
 
         File database;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             database = new File(this.getApplicationContext().getExternalFilesDir(null) +
                     "/TEACHER STUDSYS+ Database/work2.db");
         } else {
@@ -436,7 +436,7 @@ public class WEBVIEW extends AppCompatActivity {
 
     public final void loadPdfThumbnail() {
         File compressedFile;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             compressedFile = new File(getApplicationContext().getExternalFilesDir(null), "new.pdf");
         } else {
             compressedFile = new File(Environment.getExternalStorageDirectory(), "new.pdf");

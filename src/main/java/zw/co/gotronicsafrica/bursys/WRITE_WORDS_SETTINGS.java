@@ -311,7 +311,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
         // On API 29 and up the database sits in the app's own external files directory; below that
         // it uses the shared external path. openOrCreateDatabase creates only the file, so the
         // "TEACHER STUDSYS+ Database" directory must already exist.
-        db = SQLiteDatabase.openOrCreateDatabase((Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathHelper.externalPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
+        db = SQLiteDatabase.openOrCreateDatabase((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null)+ "/TEACHER STUDSYS+ Database/work2.db") : new File(StoragePathHelper.externalPath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db")), null);
         // With write-ahead logging off, all committed data lives in work2.db itself, with no -wal
         // side file.
         db.disableWriteAheadLogging();
@@ -1291,7 +1291,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
 
                     // The same question text that names this file is what Save and Next store as
                     // the question, which is how the two can be matched.
-                    File file = (Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null) + questionEdit.getText().toString().trim() + ".mp3") : new File(Environment
+                    File file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null) + questionEdit.getText().toString().trim() + ".mp3") : new File(Environment
                             .getExternalStorageDirectory(), questionEdit.getText().toString().trim() + ".mp3");
                     audioOutput = new FileOutputStream(file);
                     byte[] buffer = new byte[1024];
@@ -1336,7 +1336,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 try {
                     audioInput = getContentResolver().openInputStream(audioUri);
 
-                    File file = (Build.VERSION.SDK_INT >= 29) ? new File(getApplicationContext().getExternalFilesDir(null) + questionEdit1.getText().toString().trim() + ".mp3") : new File(Environment
+                    File file = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null) + questionEdit1.getText().toString().trim() + ".mp3") : new File(Environment
                             .getExternalStorageDirectory(), questionEdit1.getText().toString().trim() + ".mp3");
                     audioOutput = new FileOutputStream(file);
                     byte[] buffer = new byte[1024];
