@@ -229,10 +229,10 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                 // Empty input reopens the ID dialog with null; input of the wrong length reopens
                 // it with what was typed.
                 if (studentId.isEmpty()) {
-                    Toast.makeText(pdfOpenView, "Enter the student ID.", 0).show();
+                    Toast.makeText(pdfOpenView, "Enter the student ID.", Toast.LENGTH_SHORT).show();
                     studentId = null;
                 } else if (studentId.length() != 8) {
-                    Toast.makeText(pdfOpenView, "Student ID must be 8 digits.", 0).show();
+                    Toast.makeText(pdfOpenView, "Student ID must be 8 digits.", Toast.LENGTH_SHORT).show();
                 } else {
                     pdfOpenView.verifyStudentId(studentId);
                     return;

@@ -188,7 +188,7 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                             public void onClick(DialogInterface dio4, int wich4) {
                                 // Whatever is typed, including an empty string, replaces PROMPT.
                                 // The toast appears before the value is written.
-                                Toast.makeText(ActivityChoiceListener.this.activity, "Successfully added", 1).show();
+                                Toast.makeText(ActivityChoiceListener.this.activity, "Successfully added", Toast.LENGTH_LONG).show();
                                 String name4 = userInput.getText().toString();
                                 SharedPreferences prefs12 = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor12 = prefs12.edit();

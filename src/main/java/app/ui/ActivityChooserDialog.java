@@ -174,7 +174,7 @@ public class ActivityChooserDialog
 								promptBuilder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface promptDialog, int button) {
 										// A duration of 1 equals Toast.LENGTH_LONG.
-										Toast toast = Toast.makeText(ActivityChooserDialog.this.activity, "Successfully added", 1);
+										Toast toast = Toast.makeText(ActivityChooserDialog.this.activity, "Successfully added", Toast.LENGTH_LONG);
 										toast.show();
 										// The text is saved as typed, even when empty. The next
 										// screen starts only after Save.

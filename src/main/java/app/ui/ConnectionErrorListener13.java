@@ -42,7 +42,7 @@ public  final AI_PROJECTS activity;
           alertDialog.show();
 	
       // Duration 1 equals Toast.LENGTH_LONG; the raw error text shows alongside the alert.
-      Toast.makeText(activity, error.toString(), 1).show();
+      Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
         
 		}
 }

@@ -48,7 +48,7 @@ public class ExplanationImageListener implements ImageSelectListener {
                 ex.printStackTrace();
             }
         }
-        Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), 0).show();
+        Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), Toast.LENGTH_SHORT).show();
         this.activity.pictureView1.setImageBitmap(decodeStream);
         this.activity.pictureField.setText((CharSequence)image.fileName);
         final SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

@@ -45,7 +45,7 @@ public class GalleryImageCallback implements ImageSelectListener {
             }
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), 0).show();
+        Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
         activity.explan_picture.setImageBitmap(bmp);
         activity.pic_explan.setText(item.fileName);
         SharedPreferences.Editor edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

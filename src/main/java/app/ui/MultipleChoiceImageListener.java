@@ -46,7 +46,7 @@ public class MultipleChoiceImageListener implements ImageSelectListener {
                 ex.printStackTrace();
             }
         }
-        Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), 0).show();
+        Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), Toast.LENGTH_SHORT).show();
         this.activity.picture1View.setImageBitmap(decodeStream);
         // Nothing is saved to settings here. The name only goes into the field.
         this.activity.pictureNameField.setText((CharSequence)image.fileName);

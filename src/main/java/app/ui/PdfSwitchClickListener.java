@@ -17,6 +17,6 @@ public class PdfSwitchClickListener implements View.OnClickListener {
         // The code is bound as a parameter. If no row has this code, nothing changes, but the
         // toast still shows.
         this.adapter.database.execSQL("update work set exercise_number='pdf2' where database_code=?   ", new Object[]{String.valueOf(this.listItem.code)});
-        Toast.makeText(this.adapter.context, "Successfully changed to PDF2", 0).show();
+        Toast.makeText(this.adapter.context, "Successfully changed to PDF2", Toast.LENGTH_SHORT).show();
     }
 }

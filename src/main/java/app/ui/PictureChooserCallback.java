@@ -32,7 +32,7 @@ public class PictureChooserCallback implements ImageSelectListener {
         // The picture changes only when the stored PIN equals the fixed value. A missing PIN
         // defaults to "nothing" and is refused.
         if (!this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("PIN", "nothing").equals("2222")) {
-            Toast.makeText(this.activity, "YOU DON'T HAVE PERMISSION TO CHANGE THE PICTURE", 1).show();
+            Toast.makeText(this.activity, "YOU DON'T HAVE PERMISSION TO CHANGE THE PICTURE", Toast.LENGTH_LONG).show();
             return;
         }
         AssetManager assets = this.activity.getAssets();
@@ -50,7 +50,7 @@ public class PictureChooserCallback implements ImageSelectListener {
                 e.printStackTrace();
             }
         }
-        Toast.makeText(this.activity, "Selected is: " + imageItem.fileName, 0).show();
+        Toast.makeText(this.activity, "Selected is: " + imageItem.fileName, Toast.LENGTH_SHORT).show();
         this.activity.pictureView.setImageBitmap(bitmap);
         SQLiteDatabase database = this.activity.database;
         // The row is matched by the current question's text and the title.

@@ -90,7 +90,7 @@ public class SaveQuizTask implements Runnable {
                 // Calling finish() after starting the list removes this editor from the back
                 // stack, so Back does not return to it.
                 SaveQuizTask.this.activity.finish();
-                Toast toast = Toast.makeText(SaveQuizTask.this.activity, "Successfully created", 1);
+                Toast toast = Toast.makeText(SaveQuizTask.this.activity, "Successfully created", Toast.LENGTH_LONG);
                 toast.show();
             }
         });
@@ -105,7 +105,7 @@ public class SaveQuizTask implements Runnable {
                 Intent intent = new Intent(SaveQuizTask.this.activity, MY_LIST2_TEACHERS.class);
                 SaveQuizTask.this.activity.startActivity(intent);
                 SaveQuizTask.this.activity.finish();
-                Toast toast = Toast.makeText(SaveQuizTask.this.activity, "Successfully created", 1);
+                Toast toast = Toast.makeText(SaveQuizTask.this.activity, "Successfully created", Toast.LENGTH_LONG);
                 toast.show();
             }
         });

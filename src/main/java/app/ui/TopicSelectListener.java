@@ -68,7 +68,7 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
             // With no matching rows nothing is written and preferences keep their old text.
             if (cursor.getCount() == 0) {
                 cursor.close();
-                Toast.makeText(teachers, "NO DOCUMENT DATA FOUND", 1).show();
+                Toast.makeText(teachers, "NO DOCUMENT DATA FOUND", Toast.LENGTH_LONG).show();
                 return;
             } else {
                 ArrayList firstColumn = new ArrayList();

@@ -436,7 +436,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 SocketHolder holder = new SocketHolder();
                 holder.database = ((WIFI_SHARE) this.target).getDatabaseFile();
                 new Thread(new TaskRunner2(holder)).start();
-                Toast.makeText((WIFI_SHARE) this.target, "Broadcasting...", 0).show();
+                Toast.makeText((WIFI_SHARE) this.target, "Broadcasting...", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -668,13 +668,13 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 						e.printStackTrace();
 						Toast.makeText(
 								GRADE1_PICTURE_WRITE_EXERCISE1.this,
-								"Something wrong: " + e.getMessage(), 1)
+								"Something wrong: " + e.getMessage(), Toast.LENGTH_LONG)
 								.show();
 					} catch (IOException e) {
 						e.printStackTrace();
 						Toast.makeText(
 								GRADE1_PICTURE_WRITE_EXERCISE1.this,
-								"Something wrong: " + e.getMessage(), 1)
+								"Something wrong: " + e.getMessage(), Toast.LENGTH_LONG)
 								.show();
 					}
 

@@ -854,7 +854,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         String learnerName = licenseInfoPrefs.getString("NAME", "0");
         licenseInfoPrefs.getString("installation_status", "0");
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            Toast.makeText(this, "Error! No SDCARD Found!", 1).show();
+            Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         } else {
             File systemDir;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -1062,7 +1062,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                             }
                             getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("NAME", "unregistered learner");
                             if (!Environment.getExternalStorageState().equals("mounted")) {
-                                Toast.makeText(this, "Error! No SDCARD Found!", 1).show();
+                                Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
                             } else {
                                 File sysDir;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -1379,7 +1379,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 ImageView2.this.startActivity(intent);
                             }
                             contactPrefs.getString("COUNTRY", "ZIMBABWE").equals("ZIMBABWE");
-                            Toast.makeText(ImageView2.this, "Licence Key accepted", 1).show();
+                            Toast.makeText(ImageView2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
                             ImageView2.this.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
                             if (sdkInt >= 29) {
                                 keyFile = new File(PathBuilders.externalFilesPath(ImageView2.this, null, new StringBuilder(),
@@ -1396,7 +1396,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 return;
                             }
                             if (Arrays.asList(ImageView2.this.reservedKeys).contains(ImageView2.this.usedKey)) {
-                                Toast.makeText(ImageView2.this, "Key Yenyu Yashandiswa Kare", 1).show();
+                                Toast.makeText(ImageView2.this, "Key Yenyu Yashandiswa Kare", Toast.LENGTH_LONG).show();
                                 return;
                             }
                             if (!ImageView2.this.school.toUpperCase(Locale.UK).trim()
@@ -1405,7 +1405,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 return;
                             }
                             if (!ImageView2.this.dayMonthCode.equals("Key Yenyu Yashandiswa Kare")) {
-                                Toast.makeText(ImageView2.this, "USED LICENCE KEY", 1).show();
+                                Toast.makeText(ImageView2.this, "USED LICENCE KEY", Toast.LENGTH_LONG).show();
                                 ImageView2.this.speech.speak("Contact your school to get a valid licence key",
                                         TextToSpeech.QUEUE_FLUSH, null);
                                 return;
@@ -1442,7 +1442,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 ImageView2.this.startActivity(intent);
                             }
                             contactPrefs.getString("COUNTRY", "ZIMBABWE").equals("ZIMBABWE");
-                            Toast.makeText(ImageView2.this, "Licence Key accepted", 1).show();
+                            Toast.makeText(ImageView2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
                             ImageView2.this.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
                             if (sdkInt >= 29) {
                                 keyFile = new File(PathBuilders.externalFilesPath(ImageView2.this, null, new StringBuilder(),
@@ -1456,7 +1456,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                         }
                     } else {
                         if (!ImageView2.this.enteredKey.contains(storedLicense)) {
-                            Toast.makeText(ImageView2.this, "Invalid License or Token Key", 1).show();
+                            Toast.makeText(ImageView2.this, "Invalid License or Token Key", Toast.LENGTH_LONG).show();
                             return;
                         }
                         String installDate = ImageView2.this.enteredKey.replace("3516", "-").replace(storedLicense, "20");
@@ -1481,7 +1481,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                         String newDate = IntPrefUtil.checkIntPref(keyPrefs, "DATE", "0", 360);
                         PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "DATE", newDate);
                         PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                        Toast.makeText(ImageView2.this, "Licence Key accepted", 1).show();
+                        Toast.makeText(ImageView2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
                         ImageView2.this.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
                         editText.setText("");
                         if (name.equals("nothing")) {
@@ -1493,7 +1493,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                             ImageView2.this.startActivity(intent);
                         }
                         contactPrefs.getString("COUNTRY", "ZIMBABWE").equals("ZIMBABWE");
-                        Toast.makeText(ImageView2.this, "Licence Key accepted", 1).show();
+                        Toast.makeText(ImageView2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
                         ImageView2.this.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
                         if (sdkInt >= 29) {
                             keyFile = new File(PathBuilders.externalFilesPath(ImageView2.this, null, new StringBuilder(),
@@ -1537,7 +1537,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                         ImageView2.this.finish();
                         ImageView2.this.startActivity(intent);
                     }
-                    Toast.makeText(ImageView2.this, "Licence Key accepted", 1).show();
+                    Toast.makeText(ImageView2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
                     ImageView2.this.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
                     if (sdkInt >= 29) {
                         keyFile = new File(PathBuilders.externalFilesPath(ImageView2.this, null, new StringBuilder(),

@@ -292,7 +292,7 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
         // opens a list screen; cursor.close below runs on both branches.
         if (cursor.getCount() == 0) {
             // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(MATCHING_DATABASE.this, "NO DATA FOUND", 1).show();
+            Toast.makeText(MATCHING_DATABASE.this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
             String choice = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("CHOOSE", "nothing");
             // Only the exact value STUDENT opens MY_LIST2; any other value, including the default
             // nothing, opens MY_LIST.

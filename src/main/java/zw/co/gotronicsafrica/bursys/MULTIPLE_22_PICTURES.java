@@ -533,7 +533,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
         // With no questions for this topic, another list screen is opened, and this activity then
         // finishes through onPause.
         if (query.getCount() == 0) {
-            Toast.makeText(this, (CharSequence) "NO DATA FOUND", 1).show();
+            Toast.makeText(this, (CharSequence) "NO DATA FOUND", Toast.LENGTH_LONG).show();
             query.close();
             String string2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("CHOOSE", "nothing");
             // A CHOOSE value of "STUDENT" leads to MY_RANDOM; any other value, including the
@@ -886,7 +886,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             // point at a different question from the ones already answered.
             Cursor query = multiple_22_pictures.database.rawQuery("SELECT * FROM quizzz where title=? order by opt4 desc ", new String[]{string});
             if (query.getCount() == 0) {
-                Toast.makeText(multiple_22_pictures, (CharSequence) "NO DATA FOUND", 1).show();
+                Toast.makeText(multiple_22_pictures, (CharSequence) "NO DATA FOUND", Toast.LENGTH_LONG).show();
                 query.close();
             } else {
                 ArrayList<String> arrayList = new ArrayList<>();

@@ -526,7 +526,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				int qc=( MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.questionCount)+1; 
 			    String question1 = preferencess.getString("QUESTION_SOUND","");
 			    String correct1 = preferencess.getString("ANSWER_SOUND","");
-			    Toast.makeText(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this, "QUESTION " + qc + " SUCCESSFULLY SAVED", 1).show();
+			    Toast.makeText(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this, "QUESTION " + qc + " SUCCESSFULLY SAVED", Toast.LENGTH_LONG).show();
     			//PUT THEM CORRECT AND QUESTION SOUND INTO THIS TABLE 
 			    //DRAWING 
 			    String explanationText = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.explanationEdit.getText().toString();String pictureExplanationText = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this.pictureExplanationEdit.getText().toString();

@@ -110,7 +110,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
         editor.commit();
         Cursor cursor0 = activity.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen")});
         if (cursor0.getCount() == 0) {
-            Toast.makeText(activity, "NO DATA FOUND", 1).show();
+            Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
             activity.startActivity(new Intent(activity, NOTES_GEN.class));
         } else {
             // With the quizzz schema created in onCreate, column 2 of SELECT * is opt1, not
@@ -136,7 +136,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
                     "images with no text.").toString());
 
         } catch (JSONException e) {
-            Toast.makeText(activity, e.toString(), 1).show();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             throw new RuntimeException(e);
         }
 
@@ -166,7 +166,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
         Cursor cursor0 = activity.database.rawQuery("SELECT * FROM quizzz where title=?",
                 new String[]{activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME", "The Kitchen")});
         if (cursor0.getCount() == 0) {
-            Toast.makeText(activity, "NO DATA FOUND", 1).show();
+            Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
             activity.startActivity(new Intent(activity, NOTES_GEN.class));
         } else {
             List<String> rows = CursorRowList.startRowList(cursor0);
@@ -186,7 +186,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
             // COUNTRY is joined directly between "." and "an textbooks", with no spaces around it.
             jSONObject.put("prompt", activity.questions[activity.selectedIndex] + "." + string + "an textbooks color canvas no text if the gridview applies also add.");
         } catch (JSONException e) {
-            Toast.makeText(activity, e.toString(), 1).show();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
             throw new RuntimeException(e);
         }
         OpenAiJsonRequest jsonObjectRequest = new OpenAiJsonRequest(

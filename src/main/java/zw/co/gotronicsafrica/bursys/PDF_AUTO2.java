@@ -468,7 +468,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
 
             if (cDexam.getCount() == 0) {
 
-                Toast.makeText(PDF_AUTO2.this, "NO DOCUMENT DATA FOUND", 1).show();
+                Toast.makeText(PDF_AUTO2.this, "NO DOCUMENT DATA FOUND", Toast.LENGTH_LONG).show();
 
             } else {
                 ArrayList<String> subjects = new ArrayList<>();
@@ -629,7 +629,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
                 Log.e("TTS", "This Language is not supported");
                 String text = "This Language is not supported";
 
-                Toast.makeText(PDF_AUTO2.this,text,1).show();
+                Toast.makeText(PDF_AUTO2.this,text,Toast.LENGTH_LONG).show();
             }
 
 
@@ -637,7 +637,7 @@ public class PDF_AUTO2 extends AppCompatActivity implements OnPageChangeListener
             Log.e("TTS", "Initilization Failed!");
             String text = "Initilization Failed!";
 
-            Toast.makeText(PDF_AUTO2.this,text,1).show();
+            Toast.makeText(PDF_AUTO2.this,text,Toast.LENGTH_LONG).show();
         }
 
     }

@@ -269,7 +269,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
             String topic = strArr2[counter00.intValue()];
 
 
-            Toast.makeText(PDF_AUTO_GOOGLE_IMAGES_EDIT.this, String.valueOf(counter00.intValue() + 1) + str, 0).show();
+            Toast.makeText(PDF_AUTO_GOOGLE_IMAGES_EDIT.this, String.valueOf(counter00.intValue() + 1) + str, Toast.LENGTH_SHORT).show();
             SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             edit.putString("TOPIC_NAME", str);
             PrefsWriter2.savePair(edit, "TOPIC_NAME2", str, "LEARNING", topic);
@@ -315,7 +315,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
             message = "Initilization Failed!";
         }
         Log.e("TTS", message);
-        Toast.makeText(this, message, 1).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     @Override // android.app.Activity, android.view.Window.Callback

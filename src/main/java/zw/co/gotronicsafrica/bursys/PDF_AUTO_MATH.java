@@ -393,7 +393,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 				// The number of rows in auto is the index of the next pdf work row.
 				String  cn1 = cn_title[cont];
 				String cn11 = cn_title[cont];
-				Toast.makeText(PDF_AUTO_MATH.this, cont + 1 + cn1, 0).show();
+				Toast.makeText(PDF_AUTO_MATH.this, cont + 1 + cn1, Toast.LENGTH_SHORT).show();
 				SharedPreferences mySharedPreferences = getSharedPreferences("MyApp_Settings00xbn",
 
 						MODE_PRIVATE);
@@ -449,7 +449,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 			   // opt4 is text, so it sorts as text: "9" comes before "10".
 			   Cursor cn = database.rawQuery("SELECT * FROM quizzz where title=?  order by opt4 desc", new String[]{title});
 			   if (cn.getCount() == 0){
-				   Toast.makeText(this, "NO DOCUMENT DATA FOUND",1).show();
+				   Toast.makeText(this, "NO DOCUMENT DATA FOUND",Toast.LENGTH_LONG).show();
 
 			   }
 			   else {

@@ -377,7 +377,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             String homie = CustomListViewValuesArr2[I2];
             // Shows the chosen index and topic. Duration 0 is LENGTH_SHORT and 1 (used below) is
             // LENGTH_LONG.
-            Toast.makeText(this, (I2 + 1) + g, 0).show();
+            Toast.makeText(this, (I2 + 1) + g, Toast.LENGTH_SHORT).show();
             SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             // TOPIC_NAME is read back further down to pick the quizzz rows, so it must be written
@@ -392,7 +392,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
         if (I2 >= checking88) {
 
 
-            Toast.makeText(this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", 1).show();
+            Toast.makeText(this, "NO AVAILABLE ASSIGNMENTS WITHOUT ASSIGNMENTS...", Toast.LENGTH_LONG).show();
 
             db.execSQL("delete from auto");
 
@@ -437,7 +437,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
 
             if (resultSet2.getCount() == 0) {
 
-                Toast.makeText(this, "NO DOCUMENT DATA FOUND", 1).show();
+                Toast.makeText(this, "NO DOCUMENT DATA FOUND", Toast.LENGTH_LONG).show();
             } else {
 
                 ArrayList<String> CustomListViewValuesArr = new ArrayList<String>();
