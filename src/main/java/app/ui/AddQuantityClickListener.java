@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.COUNTER;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -112,7 +111,7 @@ public class AddQuantityClickListener implements View.OnClickListener {
                                     SQLiteDatabase db = host.counterDb;
                                     // The updates match every row with this name, so with
                                     // duplicate rows the last row's values win.
-                                    SqlExecutor2.appendAndExecute(StringBuilderFactory.create("update counter set quantity='", String.valueOf(newQuantity), "'where product_name='"), safeName, "'", db);
+                                    SqlExecutor2.appendAndExecute(new StringBuilder().append("update counter set quantity='").append(String.valueOf(newQuantity)).append("'where product_name='"), safeName, "'", db);
 
                                     SQLiteDatabase db2 = host.counterDb;
                                     // totalPrice is appended as its decimal text, e.g. 10.5,
@@ -146,9 +145,9 @@ public class AddQuantityClickListener implements View.OnClickListener {
                                     // 18.
                                     int newQuantity = originalQuantity - Integer.parseInt(last_string);
                                     SQLiteDatabase db = host.shopDb;
-                                    db.execSQL(StringBuilderFactory.create("update stock set quantity='", String.valueOf(newQuantity), "'where product_name='")
-                                            .append(safeName)
-                                            .append("'  and type='stock'").toString());
+                                    db.execSQL("update stock set quantity='" + String.valueOf(newQuantity) + "'where product_name='"
+                                            + safeName
+                                            + "'  and type='stock'");
 
                                 }
 

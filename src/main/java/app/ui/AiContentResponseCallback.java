@@ -12,7 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
 import com.android.volley.Response;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_1_PICTURES3;
 import zw.co.gotronicsafrica.bursys.GOOGLE_IMAGES_INSERT3;
@@ -55,8 +54,8 @@ public class AiContentResponseCallback implements Response.Listener {
         }
 
         // While generatedContent is still null, the reply is used on its own.
-        activity.generatedContent = StringBuilderFactory.build(new StringBuilder(),
-                activity.generatedContent == null ? "" : activity.generatedContent, content);
+        activity.generatedContent =
+                (activity.generatedContent == null ? "" : activity.generatedContent) + content;
 
         String KKK = activity.generatedContent;
 

@@ -14,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES;
 
 /**
@@ -45,8 +44,8 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
             return;
         }
         // fileName builds up across replies. While it is still null, the reply is used on its own.
-        activity.fileName = StringBuilderFactory.build(new StringBuilder(),
-                activity.fileName == null ? "" : activity.fileName, text);
+        activity.fileName =
+                (activity.fileName == null ? "" : activity.fileName) + text;
         String content = activity.fileName;
         StringBuilder sb = new StringBuilder();
         // The spoken count is one-based: workCount 2 is announced as "Assignment 3 completed!".
@@ -106,7 +105,7 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
             }
             // On failure the work row for this name is deleted. The name gets the same UK
             // upper-casing and apostrophe swap as the inserts, so the two match.
-            StringBuilder sb3 = StringBuilderFactory.create("delete from work where name='");
+            StringBuilder sb3 = new StringBuilder().append("delete from work where name='");
             UpperCaseReplacer.appendUpperCaseReplaced(nameInput.getText().toString(), Locale.UK, "'", "’", sb3);
             SqlExecutor2.appendAndExecute(sb3, "'", db);
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();

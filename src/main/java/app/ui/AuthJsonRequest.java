@@ -9,7 +9,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_1_INFANT_IMAGES;
 
 public class AuthJsonRequest extends JsonObjectRequest {
@@ -23,7 +22,7 @@ public class AuthJsonRequest extends JsonObjectRequest {
         // A new map is built on every call and replaces the default headers.
         HashMap<String, String> headers = new HashMap<>();
         // The result is "Authorization: Bearer " followed by the token given at construction.
-        TextBuilderUtil2.appendAndPut(StringBuilderFactory.create("Bearer "), token, headers, "Authorization");
+        TextBuilderUtil2.appendAndPut(new StringBuilder().append("Bearer "), token, headers, "Authorization");
         // Declares the JSON content type alongside the auth header.
         headers.put("Content-Type", "application/json");
         return headers;

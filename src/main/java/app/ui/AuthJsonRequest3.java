@@ -5,7 +5,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES;
 
 /**
@@ -26,7 +25,7 @@ public class AuthJsonRequest3 extends com.android.volley.toolbox.JsonObjectReque
     public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<String, String>();
         // The token must be set; a null token sends "Bearer null".
-        TextBuilderUtil2.appendAndPut(StringBuilderFactory.create("Bearer "), token, headers, "Authorization");
+        TextBuilderUtil2.appendAndPut(new StringBuilder().append("Bearer "), token, headers, "Authorization");
         // Declares the body as JSON to match the JSONObject request body.
         headers.put("Content-Type", "application/json");
         return headers;

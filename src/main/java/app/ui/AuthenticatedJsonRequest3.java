@@ -5,7 +5,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_1_PICTURES3;
 
 /**
@@ -36,7 +35,7 @@ public class AuthenticatedJsonRequest3 extends com.android.volley.toolbox.JsonOb
         HashMap<String, String> headers = new HashMap();
 
         TextBuilderUtil2.appendAndPut(
-                StringBuilderFactory.create("Bearer "),
+                new StringBuilder().append("Bearer "),
                 authToken,
                 headers,
                 "Authorization");

@@ -5,7 +5,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS;
 
 /**
@@ -37,7 +36,7 @@ public class AuthenticatedJsonRequestAlt
         HashMap<String, String> headers = new HashMap();
 
         TextBuilderUtil2.appendAndPut(
-                StringBuilderFactory.create("Bearer "),
+                new StringBuilder().append("Bearer "),
                 authToken,
                 headers,
                 "Authorization");

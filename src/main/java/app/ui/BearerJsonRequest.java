@@ -5,7 +5,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL;
 
 /**
@@ -25,7 +24,7 @@ public class BearerJsonRequest extends com.android.volley.toolbox.JsonObjectRequ
         // A new map is built on each call, holding "Authorization: Bearer <token>" and a JSON
         // content type.
         HashMap<String, String> headers = new HashMap<>();
-        TextBuilderUtil2.appendAndPut(StringBuilderFactory.create("Bearer "), token, headers, "Authorization");
+        TextBuilderUtil2.appendAndPut(new StringBuilder().append("Bearer "), token, headers, "Authorization");
         headers.put("Content-Type", "application/json");
         return headers;
     }

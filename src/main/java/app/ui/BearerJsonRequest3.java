@@ -9,7 +9,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE;
 
 /**
@@ -34,7 +33,7 @@ public class BearerJsonRequest3 extends JsonObjectRequest {
         // This replaces the default headers, so only Authorization and Content-Type are sent. A
         // token t gives the header "Bearer t".
         HashMap<String, String> headers = new HashMap<>();
-        TextBuilderUtil2.appendAndPut(StringBuilderFactory.create("Bearer "), bearerToken, headers, "Authorization");
+        TextBuilderUtil2.appendAndPut(new StringBuilder().append("Bearer "), bearerToken, headers, "Authorization");
         headers.put("Content-Type", "application/json");
         return headers;
     }

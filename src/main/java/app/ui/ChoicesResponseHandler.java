@@ -15,7 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL;
 
 /**
@@ -54,8 +53,8 @@ public class ChoicesResponseHandler implements com.android.volley.Response.Liste
             return;
         }
         // While savedText is still null, the reply is used on its own.
-        activity.savedText = StringBuilderFactory.build(new StringBuilder(),
-                activity.savedText == null ? "" : activity.savedText, generatedContent);
+        activity.savedText =
+                (activity.savedText == null ? "" : activity.savedText) + generatedContent;
         String text = activity.savedText;
         // Example: a workCount of 2 is announced as "Assignment 3".
         String he = String.valueOf(activity.workCount + 1);
@@ -66,7 +65,7 @@ public class ChoicesResponseHandler implements com.android.volley.Response.Liste
         // bare JSON array.
         String ggg = text.replace("`", "");
         String g2 = ggg.trim().startsWith("json") ? ggg.trim().substring(4) : ggg;
-        String g3 = StringBuilderFactory.newBuilder("{\n\n\"me\": ").append(g2).append("}").toString();
+        String g3 = "{\n\n\"me\": " + g2 + "}";
         resultInput.setText(g3);
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // Committed before parsing, so WHAT is "SUBMIT" even if parsing fails.
@@ -75,7 +74,7 @@ public class ChoicesResponseHandler implements com.android.volley.Response.Liste
         try {
             String g110 = text.replace("`", "");
             String g210 = g2;
-            String gg10 = StringBuilderFactory.newBuilder("{\n\n\"me\": ").append(g210).append("}").toString();
+            String gg10 = "{\n\n\"me\": " + g210 + "}";
             // Expects a JSON array of objects with question, option1 to option4, correctAnswer and
             // notes. Any missing key jumps to the catch.
             JSONObject menuObject10 = new JSONObject(gg10);

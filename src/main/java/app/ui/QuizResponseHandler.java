@@ -23,7 +23,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.Response;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS;
 
 public class QuizResponseHandler implements Response.Listener {
@@ -59,8 +58,8 @@ public class QuizResponseHandler implements Response.Listener {
             return;
         }
         // While statusText is still null, the reply is used on its own.
-        activity.statusText = StringBuilderFactory.build(new StringBuilder(),
-                activity.statusText == null ? "" : activity.statusText, jsonArrayString);
+        activity.statusText =
+                (activity.statusText == null ? "" : activity.statusText) + jsonArrayString;
         String cleaned = activity.statusText;
         // The assignment number is one past workCount; for example, a workCount of 2 is announced
         // as Assignment 3.

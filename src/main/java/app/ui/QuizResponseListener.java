@@ -17,7 +17,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.AI_CONTENT_CREATOR_AUTO_PDF_VERBS;
 
 public class QuizResponseListener implements Response.Listener {
@@ -129,7 +128,7 @@ public class QuizResponseListener implements Response.Listener {
         } catch (Exception e) {
             e.printStackTrace();
             SQLiteDatabase database = activity.database;
-            StringBuilder delete = StringBuilderFactory.of("delete from work where name='");
+            StringBuilder delete = new StringBuilder().append("delete from work where name='");
             UpperCaseReplacer.appendUpperCaseReplaced(nameInput.getText().toString(), Locale.UK, "'", "’", delete);
             SqlExecutor2.appendAndExecute(delete, "'", database);
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();

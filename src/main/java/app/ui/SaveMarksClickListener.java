@@ -1,7 +1,5 @@
 package app.ui;
 
-import strings.StringBuilderFactory;
-
 /**
  * Saves one student's mark. It finds or creates the matching assessment, then updates or inserts
  * that student's mark row.
@@ -106,8 +104,8 @@ public final class SaveMarksClickListener implements android.content.DialogInter
             }
             // Marks are cast to int only for display, so 7.5 / 10 shows as "7 / 10" while the
             // percentage keeps one decimal, e.g. "75.0%".
-            assessments.showToast(strings.StringBuilderFactory.create("Saved: ",studentName," \u2014 ").append((int)marksObtained).append(" / ").append((int)maxMarks)
-                    .append("  =  ").append(String.format(java.util.Locale.US,"%.1f%%",percentage)).toString());
+            assessments.showToast("Saved: " + studentName + " \u2014 " + (int)marksObtained + " / " + (int)maxMarks
+                    + "  =  " + String.format(java.util.Locale.US,"%.1f%%",percentage));
             // Inputs are cleared only after a successful save, so a failed save leaves the entered
             // values in place.
             assessments.subjectInput.setText(""); assessments.subjectInput.requestFocus(); assessments.fieldInput.setText(""); assessments.notesInput.setText(""); assessments.extraInput.setText("");

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import strings.StringBuilderFactory;
 import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 
@@ -157,7 +156,7 @@ public class ADD_CHANGE extends Activity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 imageFile = new File(getApplicationContext().getExternalFilesDir(null) + pi + ".jpg");
             }else{
-                imageFile =  new File(Environment.getExternalStorageDirectory(),  StringBuilderFactory.join(pi, ".jpg"));
+                imageFile =  new File(Environment.getExternalStorageDirectory(),  pi + ".jpg");
             }
 
             try {

@@ -28,7 +28,6 @@ import java.util.Date;
 
 import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
-import strings.StringBuilderFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -93,7 +92,7 @@ public class ADD_LIST extends Activity {
                                 + path + ".jpg");
 
             } else {
-                String path2 = StringBuilderFactory.join(path, ".jpg");
+                String path2 = path + ".jpg";
                 imageFile = new File(
                         Environment.getExternalStorageDirectory(), path2);
             }
@@ -259,7 +258,7 @@ public class ADD_LIST extends Activity {
                                                     + picture + ".jpg");
 
                                 } else {
-                                    String path = StringBuilderFactory.join(picture, ".jpg");
+                                    String path = picture + ".jpg";
                                     imageFile = new File(
                                             Environment.getExternalStorageDirectory(), path);
                                 }

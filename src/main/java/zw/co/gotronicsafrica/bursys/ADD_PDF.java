@@ -24,7 +24,6 @@ import androidx.core.content.FileProvider;
 
 import app.ui.IntentUtils;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -275,7 +274,7 @@ public class ADD_PDF extends AppCompatActivity {
 
                 // filePath below rebuilds this same name by hand for the share URI, so the two
                 // must stay in step.
-                File exportDir = new File(databaseDir, StringBuilderFactory.build(new StringBuilder(), fileName, " - ", name, ".mm"));
+                File exportDir = new File(databaseDir, fileName + " - " + name + ".mm");
                 FileWriter fileWriter = null;
                 try {
                     fileWriter = new FileWriter(exportDir);

@@ -50,7 +50,6 @@ import app.ui.UpperCaseReplacer;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -205,7 +204,7 @@ public class AI_CONTENT_CREATOR_AUTO_30 extends AppCompatActivity implements Tex
 // repeat them, so they reach the prompt.
 Cursor c2 = database.rawQuery("SELECT * FROM history where topic=?", new String[]{learning});
         if (c2.getCount() == 0) {
-            data1.setText(StringBuilderFactory.join(subject, " for ", grade, "\n\n", date));
+            data1.setText(subject + " for " + grade + "\n\n" + date);
 
         }else {
             ArrayList<String> queryEcocashList = CursorRowList.startRowList(c2);
@@ -216,7 +215,7 @@ Cursor c2 = database.rawQuery("SELECT * FROM history where topic=?", new String[
             }
         String[]qq33 = queryEcocashList.toArray(new String[0]);
         String qName33 = Arrays.toString(qq33);
-            data1.setText(StringBuilderFactory.build(StringBuilderFactory.create(subject, " for ", grade, "\n\n", date), "\n\nCREATE NEW QUESTIONS DON'T REPEAT THE QUIZ BELOW: \n\n", qName33));
+            data1.setText(subject + " for " + grade + "\n\n" + date + "\n\nCREATE NEW QUESTIONS DON'T REPEAT THE QUIZ BELOW: \n\n" + qName33);
         }
         c2.close();
 
@@ -565,7 +564,7 @@ button.setOnClickListener(new View.OnClickListener() {
 
         // workCount is set only in onCreate, so the number shown is the count at screen start plus
         // one.
-        ProgressDialog dialog = ProgressDialog.show(instance, "STUDSYS AI", StringBuilderFactory.join("Creating Assignments.....", instance.workCount+1), false, false);
+        ProgressDialog dialog = ProgressDialog.show(instance, "STUDSYS AI", "Creating Assignments....." + (instance.workCount+1), false, false);
         dialog.show();
         // Single quotes are stripped from topic and subject, while all values are bound as
         // parameters. The columns are name = topic, teacher = SUB preference, exercise_number =

@@ -53,7 +53,6 @@ import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import queue.QueueProvider;
 
-import strings.StringBuilderFactory;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
@@ -480,7 +479,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
         String code2 = p.getString("TOPIC_NAME", "");
         // Both boolean flags are false, so the user cannot cancel the dialog. Dismissing it is
         // left to the response listener and error handler that receive it below.
-        progressDialog = ProgressDialog.show(activity, EditTextHelper2.readString(p, "SUBJECT_LESSON", "", subject), StringBuilderFactory.join("Creating Assignments.....", xy), false, false);
+        progressDialog = ProgressDialog.show(activity, EditTextHelper2.readString(p, "SUBJECT_LESSON", "", subject), "Creating Assignments....." + xy, false, false);
         progressDialog.show();
         activity.database.execSQL("INSERT INTO work VALUES(?,?,?,?,?);",
                 new Object[]{topic.getText().toString(), name, "4", "que", subject.getText().toString().replace("'", "")});

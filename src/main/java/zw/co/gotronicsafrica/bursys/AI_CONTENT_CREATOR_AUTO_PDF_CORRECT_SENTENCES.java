@@ -48,7 +48,6 @@ import app.ui.TextJoiner2;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -499,7 +498,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         SharedPreferences scas = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String currentAPIVersion9999 = scas.getString("TOPIC_NAME", "");
         ProgressDialog pd = ProgressDialog.show(activity, EditTextHelper2.readText(scas, "SUBJECT_LESSON", "", subject_id2),
-                StringBuilderFactory.join("Creating Assignments.....", count), false, false);
+                "Creating Assignments....." + count, false, false);
         pd.show();
 
 

@@ -48,7 +48,6 @@ import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import queue.QueueProvider;
 import com.android.volley.DefaultRetryPolicy;
-import strings.StringBuilderFactory;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -137,7 +136,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
         SharedPreferences pre9 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String language = pre9.getString("TOPIC_NAME", "");
         ProgressDialog progressDialog = ProgressDialog.show(activity,
-                EditTextHelper2.readText(pre9, "SUBJECT_LESSON", "", subject), StringBuilderFactory.join("Creating Assignments.....", assignmentNumber), false, false);
+                EditTextHelper2.readText(pre9, "SUBJECT_LESSON", "", subject), "Creating Assignments....." + assignmentNumber, false, false);
         progressDialog.show();
         // The row is inserted before the request is sent, so it counts toward the 37-row limit
         // even if generation fails. VALUES is positional and must follow the column order of the

@@ -54,7 +54,6 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -570,7 +569,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
         String topic_name = s.getString("TOPIC_NAME", "");
 
         ProgressDialog progressDialog = ProgressDialog.show(activity, EditTextHelper2.readString(s, "SUBJECT_LESSON", "", uc),
-                StringBuilderFactory.join("Creating Assignments.....", counter), false, false);
+                "Creating Assignments....." + counter, false, false);
         progressDialog.show();
 
         // The work row is inserted before the request is even built. It counts toward the limit of

@@ -73,7 +73,6 @@ import org.json.JSONObject;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
-import strings.StringBuilderFactory;
 import com.android.volley.DefaultRetryPolicy;
 
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -518,7 +517,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
 
         // The dialog cannot be cancelled by the user. It is handed to both the completion callback
         // and the error listener.
-        ProgressDialog dialog = ProgressDialog.show(activity, lessonChapter, StringBuilderFactory.join("Creating Assignments.....", assignmentNumber), false, false);
+        ProgressDialog dialog = ProgressDialog.show(activity, lessonChapter, "Creating Assignments....." + assignmentNumber, false, false);
         dialog.show();
 
         String myTableAssignment = "work";

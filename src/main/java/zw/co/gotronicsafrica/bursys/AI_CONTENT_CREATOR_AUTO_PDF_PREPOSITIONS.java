@@ -50,7 +50,6 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
 
-import strings.StringBuilderFactory;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -135,7 +134,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
 
         SharedPreferences pfs = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String subject_name = pfs.getString("TOPIC_NAME", "");
-        ProgressDialog pid = ProgressDialog.show(activity,EditTextHelper2.readText(pfs,"SUBJECT_LESSON","", name), StringBuilderFactory.join("Creating Assignments.....",exerciseNumber), false, false);
+        ProgressDialog pid = ProgressDialog.show(activity,EditTextHelper2.readText(pfs,"SUBJECT_LESSON","", name), "Creating Assignments....." + exerciseNumber, false, false);
         pid.show();
 
         activity.database.execSQL("INSERT INTO work VALUES(?,?,?,?,?);",

@@ -49,7 +49,6 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.StoragePathHelper;
 
-import strings.StringBuilderFactory;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -286,7 +285,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
         int count=activity.workCount+1;
         sh=activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String name = sh.getString("TOPIC_NAME", "");
-        ProgressDialog pd = ProgressDialog.show(activity, EditTextHelper2.readText(sh, "SUBJECT_LESSON", "", subject), StringBuilderFactory.join("Creating Assignments.....",count), false, false);
+        ProgressDialog pd = ProgressDialog.show(activity, EditTextHelper2.readText(sh, "SUBJECT_LESSON", "", subject), "Creating Assignments....." + count, false, false);
         pd.show();
         // The row is inserted before the request is queued, so every call adds to the count,
         // whether or not a reply arrives. The values are topic text, the SUB preference, "4",

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import app.ui.DateFormatUtils;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +42,7 @@ public class BACKUP extends Activity {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         // The suggested name ends with today's date in dd-MM-yyyy form and ".db". The user may
         // change it in the picker.
-        intent.putExtra(Intent.EXTRA_TITLE, StringBuilderFactory.create(d, "_STUDSYS+ PLUS +BACKUP_").append(currentty).append(".db").toString());
+        intent.putExtra(Intent.EXTRA_TITLE, d + "_STUDSYS+ PLUS +BACKUP_" + currentty + ".db");
         intent.setType("*/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Request code 101 must match the check in onActivityResult.

@@ -17,7 +17,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import strings.StringBuilderFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -72,7 +71,7 @@ public class CAMERAA extends  Activity {
                 photoFile = new File(getApplicationContext().getExternalFilesDir(null) + picc+".jpg");
 
             } else {
-                photoFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.join(picc, ".jpg"));
+                photoFile = new File(Environment.getExternalStorageDirectory(), picc + ".jpg");
             }
             try {
                 // Returns false if the file exists; the stream below then overwrites it.

@@ -16,7 +16,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import strings.StringBuilderFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -62,7 +61,7 @@ public class CAMERAA2 extends Activity {
                 photoFile = new File(getApplicationContext().getExternalFilesDir(null) + pic+".jpg");
 
             } else {
-                photoFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.join(pic, ".jpg"));
+                photoFile = new File(Environment.getExternalStorageDirectory(), pic + ".jpg");
             }
             try {
                 photoFile.createNewFile();

@@ -24,7 +24,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.DialogFactory;
-import strings.StringBuilderFactory;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorRowList;
 import app.ui2.MapPutHelper;
@@ -356,14 +355,14 @@ public class CREATE_CONTENT extends android.app.Activity
         // Rule 4 below refers to the DATE and TOPIC labels by name, so renaming a label also means
         // rewording that rule. GRADE1 and DATA come from preferences and are empty if they were
         // never saved.
-        StringBuilder promptBuilder = StringBuilderFactory.create("Create a fast, lightweight HTML5 classroom lesson for STUDSYS digital boards.\n\nDATE: ");
+        StringBuilder promptBuilder = new StringBuilder().append("Create a fast, lightweight HTML5 classroom lesson for STUDSYS digital boards.\n\nDATE: ");
         promptBuilder.append(currentDate);
         promptBuilder.append("\nGRADE: ");
         promptBuilder.append(grade);
         promptBuilder.append("\nSUBJECT: ");
         promptBuilder.append(subject).append("\nTOPIC: ").append(topic).append("\n\nSECTIONS TO CREATE:\n");
         promptBuilder.append(sections).append("\n\nSYLLABUS:\n").append(data).append("\n\nGUIDELINES:\n");
-        String prompt = StringBuilderFactory.build(promptBuilder, prompt2, "\n\nSTRICT RULES:\n1. Return HTML5 only.\n2. Create maximum 3 classroom screens/pages at a time.\n3. Each screen must fit inside a 1920x1080 landscape digital board without vertical scrolling.\n4. Put the DATE at the top, then the TOPIC directly below it like a traditional classroom chalkboard.\n5. Use large readable text.\n6. Keep content short and classroom-focused.\n7. If the lesson needs more content, create a Next Page button and continue on the next page.\n8. Include Previous Page and Next Page buttons where needed.\n9. Use basic HTML5, inline CSS and minimal JavaScript only for page navigation.\n" +
+        String prompt = promptBuilder.append(prompt2).append("\n\nSTRICT RULES:\n1. Return HTML5 only.\n2. Create maximum 3 classroom screens/pages at a time.\n3. Each screen must fit inside a 1920x1080 landscape digital board without vertical scrolling.\n4. Put the DATE at the top, then the TOPIC directly below it like a traditional classroom chalkboard.\n5. Use large readable text.\n6. Keep content short and classroom-focused.\n7. If the lesson needs more content, create a Next Page button and continue on the next page.\n8. Include Previous Page and Next Page buttons where needed.\n9. Use basic HTML5, inline CSS and minimal JavaScript only for page navigation.\n" +
                 "10. Create working Previous Page and Next Page buttons." +"\n" +
                 "11. Buttons must switch between pages without reloading the HTML.\n" +
                 " 011. No external CSS, fonts or libraries.\n" +
@@ -373,7 +372,7 @@ public class CREATE_CONTENT extends android.app.Activity
                 "15. Follow the syllabus closely.\n" +
                 "16. Use language suitable for the selected grade.\n" +
                 "17. Do not add unnecessary decoration.\n" +
-                "18. Return ONLY the finished HTML.");
+                "18. Return ONLY the finished HTML.").toString();
 
 
 
@@ -438,8 +437,8 @@ public class CREATE_CONTENT extends android.app.Activity
 
 
                                 // While generatedHtml is still null, the reply is used on its own.
-                                generatedHtml = StringBuilderFactory.build(new StringBuilder(),
-                                        generatedHtml == null ? "" : generatedHtml, answer);
+                                generatedHtml =
+                                        (generatedHtml == null ? "" : generatedHtml) + answer;
 
                                 String html = generatedHtml;
                                 Toast.makeText(CREATE_CONTENT.this, "Successfully completed!", Toast.LENGTH_LONG).show();

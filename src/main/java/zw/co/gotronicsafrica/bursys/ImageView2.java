@@ -844,7 +844,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                String welcome = StringBuilderFactory.create("Welcome back, to Studsys ").append(label).toString();
+                String welcome = "Welcome back, to Studsys " + label;
                 ImageView2.this.speech.speak(welcome, TextToSpeech.QUEUE_FLUSH, null);
             }
         }, 200L);
