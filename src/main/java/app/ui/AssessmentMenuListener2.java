@@ -99,7 +99,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
             case 17:
                 // The form sits in a ScrollView so it can still scroll when it is taller than the
                 // dialog.
-                final LinearLayout linearLayout = LayoutFactory.create(assessments, 1);
+                final LinearLayout linearLayout = LayoutFactory.createLayout(assessments, 1);
                 linearLayout.setPadding(44, 24, 44, 10);
                 linearLayout.addView(assessments.createLabel("FULL NAME"));
                 final EditText editText = new EditText(assessments);
@@ -171,7 +171,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
                         | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 pinInput.setGravity(android.view.Gravity.CENTER);
                 pinInput.setHint("\u2022\u2022\u2022\u2022");
-                LinearLayout pinLayout = LayoutFactory.create(assessments, 1);
+                LinearLayout pinLayout = LayoutFactory.createLayout(assessments, 1);
                 pinLayout.setPadding(44, 30, 44, 10);
                 TextView pinCue = TextViewFactory.createTextView(
                         assessments, "Student ID Security locks each report card with the student's 8-digit ID."
@@ -207,7 +207,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
         missingMarksFilter.className = filter.className;
         missingMarksFilter.assessmentType = filter.assessmentType;
         missingMarksFilter.month = filter.month;
-        final LinearLayout linearLayout2 = LayoutFactory.create(assessments, 1);
+        final LinearLayout linearLayout2 = LayoutFactory.createLayout(assessments, 1);
         linearLayout2.setPadding(44, 24, 44, 10);
         linearLayout2.addView(assessments.createLabel("TERM"));
         final Spinner termSpinner = new Spinner(assessments);

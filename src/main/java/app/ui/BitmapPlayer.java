@@ -16,6 +16,6 @@ public final class BitmapPlayer {
             player.setOnCompletionListener(mp -> mp.release());
             player.start();
         }
-        return provider.renderPage(pageIndex, width, height);
+        return provider.loadBitmap(width, height, pageIndex);
     }
 }

@@ -288,10 +288,10 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 String school = ((EditText) arg1).getText().toString().trim().toUpperCase(Locale.US);
                 if (school.isEmpty()) {
                     screen.showToast("School name required.");
-                    screen.askSchoolName(onComplete);
+                    screen.promptSchoolName(onComplete);
                 } else {
                     screen.prefs.edit().putString("SCHOOL", school).apply();
-                    screen.updateSchoolHeader();
+                    screen.refreshHeader();
                     screen.showToast("School saved: " + school);
                     if (onComplete != null) {
                         onComplete.run();

@@ -140,7 +140,7 @@ public final class HomeworkSubmitClickListener implements View.OnClickListener {
                     title = "QUIZ EXERCISE";
                 }
                 if (activity.prefs.getBoolean("TEACHER_CODE_OK", false)) {
-                    activity.saveQuizAndBuildPdf(qs, subj, level, gradeTag, title, dlg);                 // already verified — straight through
+                    activity.saveAndBuild(qs, subj, level, gradeTag, title, dlg);                 // already verified — straight through
                 } else {
                     // Same PIN flow as mode 0, but VERIFY goes to DialogActionListener6.
                     final MultiTaskRunnable go = new MultiTaskRunnable(activity, qs, subj, level, gradeTag, title, dlg);

@@ -37,7 +37,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
     public Date v = new Date();
 
     public ProductAdapter2(List<StockItem> productList, Context context) {
-        DateFormatHelper.formatAndCreate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), v, "dd/MM/yyyy   HH:mm").format(v);
+        DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), v, "dd/MM/yyyy   HH:mm").format(v);
         new SimpleDateFormat("yyyy-MM-dd");
         this.items = productList;
         this.context = context;

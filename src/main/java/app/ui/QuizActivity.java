@@ -1401,7 +1401,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				try {
 					// If the images asset folder cannot be listed, the picker opens with no images
 					// set.
-					picker.setImages(Arrays.asList(am.list("images")));
+					picker.setItems(Arrays.asList(am.list("images")));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1415,7 +1415,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 						picker.dismiss();
 					}
 				};
-				picker.setImageSelectListener(new ImageSelectListener() {
+				picker.show(new ImageSelectListener() {
 					@Override
 					public void onImageSelected(ImageItem item) {
 						AssetManager am = getAssets();

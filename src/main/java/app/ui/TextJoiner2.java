@@ -8,14 +8,4 @@ public final class TextJoiner2 {
         // A null argument appears as the text "null" through string concatenation.
         target.setText(first + second + third);
     }
-
-    /** Same as {@link EditTextAppender#setTextAndAppend}. */
-    public static StringBuilder join(EditText editText, String text, String first, String second, String third) {
-        return EditTextAppender.setTextAndAppend(editText, text, first, second, third);
-    }
-
-    /** Same as {@link EditTextAppender#setTextAndAppend}. */
-    public static StringBuilder setAndJoin(EditText editText, String text, String first, String second, String third) {
-        return EditTextAppender.setTextAndAppend(editText, text, first, second, third);
-    }
 }

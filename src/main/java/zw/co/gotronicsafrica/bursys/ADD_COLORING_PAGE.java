@@ -162,7 +162,7 @@ public class ADD_COLORING_PAGE extends Activity {
 					// Titles are stored upper-cased with a fixed locale, so "Page" and "PAGE"
 					// count as the same record in the duplicate check below.
 					String name=EditTextHelper.getText(titleField).toUpperCase(Locale.UK);
-					EditTextUtils.getText(pictureNameField);
+					EditTextUtils.readText(pictureNameField);
 
 					Cursor data;
 					// An empty title, or one of spaces alone, is rejected.

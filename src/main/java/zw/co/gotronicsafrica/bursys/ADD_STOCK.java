@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.ui.DateFormatHelper;
+import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 
 import java.text.SimpleDateFormat;
@@ -41,9 +41,9 @@ public class ADD_STOCK extends Activity {
 
     public ADD_STOCK() {
         // Formats the current date with each pattern in turn; the results are not kept
-        DateFormatHelper.formatThenSwitch(DateFormatHelper.formatThenSwitch(DateFormatHelper.formatThenSwitch(
-                DateFormatHelper.formatThenSwitch(DateFormatHelper.formatThenSwitch(DateFormatHelper.formatThenSwitch(
-                DateFormatHelper.formatThenSwitch(DateFormatHelper.formatThenSwitch(new SimpleDateFormat("yyyy-MM-dd"),
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+                DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+                DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"),
                 currentDate, "dd/MM/yyyy     HH:mm:ss"), currentDate, "yyyyMMddHHmmss"), currentDate, "EE"),
                 currentDate, "MM"), currentDate, "dd"), currentDate, "yyyy"), currentDate, "yyyy-MM-dd"),
                 currentDate, "MMdd").format(currentDate);

@@ -47,10 +47,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
+import app.ui.EditTextAppender;
 import app.ui.PrefsWriter2;
 import app.ui.RandomStrings;
 import app.ui.TextAppender2;
-import app.ui.TextJoiner2;
 
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -186,7 +186,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 			        	              PdfiumCore pdfiumCore = new PdfiumCore(this);
 			        	              try {
 			        	                  // render the first page as preview
-			        	                  PdfDocument pdfDocument =pdfiumCore.newDocument( MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file) );
+			        	                  PdfDocument pdfDocument =pdfiumCore.newDocument( MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(file) );
 			        	                  pdfiumCore.openPage(pdfDocument, 0);
 
 			        	                  int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
@@ -299,7 +299,7 @@ public class AI_CONTENT_CREATOR_1_PICTURES2 extends AppCompatActivity implements
 	topic.setText(name2+"  ASSIGNMENT: "+random);
 	// Default question count; whatever the field holds goes into the prompt unchanged.
 	String  total2="6";
-	TextAppender2.appendAndSet(TextJoiner2.setAndJoin(subject, name2, subject2, " for ", grade), "\n\n", getDAT, notes);
+	TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(subject, name2, subject2, " for ", grade), "\n\n", getDAT, notes);
   	    
   	    total.setText(total2);
 		final File  file;	if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){

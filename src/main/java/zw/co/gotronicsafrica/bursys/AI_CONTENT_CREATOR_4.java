@@ -224,7 +224,7 @@ public class AI_CONTENT_CREATOR_4 extends AppCompatActivity implements TextToSpe
 
                         PdfiumCore pdfiumCore = new PdfiumCore(this);
                         try {
-                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfFile));
+                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(pdfFile));
 
                             int pageNum = 0;
                             pdfiumCore.openPage(pdfDocument, pageNum);

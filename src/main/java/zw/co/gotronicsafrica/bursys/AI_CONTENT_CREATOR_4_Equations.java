@@ -190,7 +190,7 @@ public class AI_CONTENT_CREATOR_4_Equations extends AppCompatActivity implements
                         PdfiumCore core = new PdfiumCore(this);
                         try
                         {
-                            PdfDocument pdf = core.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfFile2));
+                            PdfDocument pdf = core.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(pdfFile2));
                             core.openPage(pdf, 0);
                             int width = core.getPageWidthPoint(pdf, 0);
                             int height = core.getPageHeightPoint(pdf, 0);

@@ -109,7 +109,7 @@ public class AI_CONTENT_CREATOR_AUTO_30 extends AppCompatActivity implements Tex
     @SuppressLint("GestureBackNavigation")
     @Override
     public void onBackPressed() {
-      SessionCleaner.clearSession();
+      SessionCleaner.clear();
       startActivity(new Intent(this, MY_LIST2_TEACHERS.class));
         SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         editor.putString("DAT", "");
@@ -399,7 +399,7 @@ button.setOnClickListener(new View.OnClickListener() {
                         try {
                             // Pdfium indexes pages from zero, and index 0, the first page, is used
                             // for the preview render.
-                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(report));
+                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(report));
                             pdfiumCore.openPage(pdfDocument, 0);
 
                             int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);

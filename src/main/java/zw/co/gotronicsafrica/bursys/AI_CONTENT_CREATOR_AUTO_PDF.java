@@ -113,10 +113,10 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
         String grade = prefs.getString("GRADE",  "");
         String dat= prefs.getString("DAT",  "");
 
-        String assignmentNumber = RandomStrings.randomNumber(1000000, 1);
-        String questionTotal = RandomStrings.randomNumber(7, 6);
-        TextAppender2.write(learning, "  ASSIGNMENT: ", assignmentNumber, topic);
-        EditTextAppender.write(TextJoiner2.join(options_edit, topicName2, subject, " for ", grade), "\n\n", dat, notesE);
+        String assignmentNumber = RandomStrings.randomNumberString(1000000, 1);
+        String questionTotal = RandomStrings.randomNumberString(7, 6);
+        TextJoiner2.setJoinedText(learning, "  ASSIGNMENT: ", assignmentNumber, topic);
+        TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(options_edit, topicName2, subject, " for ", grade), "\n\n", dat, notesE);
         irequest.setText(questionTotal);
 
         File dbFile;
@@ -420,7 +420,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
     public void onBackPressed() {
         // Neither super nor finish() is called, so this activity stays in the back stack beneath
         // the teachers list.
-        SessionCleaner.clearSession();
+        SessionCleaner.clear();
         Intent ii = new Intent(AI_CONTENT_CREATOR_AUTO_PDF.this, MY_LIST2_TEACHERS.class);
 
         startActivity(ii);
@@ -547,7 +547,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
                         PdfiumCore pdfiumCore = new PdfiumCore(this);
                         try {
 
-                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
+                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(file));
                             pdfiumCore.openPage(pdfDocument, 0);
                             int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
                             int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);

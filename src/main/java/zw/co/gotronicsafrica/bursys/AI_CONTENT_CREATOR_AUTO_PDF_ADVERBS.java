@@ -171,7 +171,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity imple
 						pfFile = new File(Environment.getExternalStorageDirectory(), "new.pdf");
 					}	
 					PdfiumCore pdfiumCore = new PdfiumCore(this);try {
-						PdfDocument document = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pfFile));
+						PdfDocument document = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(pfFile));
 						// The same page index 0 (the first page) is used to open, measure and
 						// render. All four calls must keep the same index.
 						pdfiumCore.openPage(document, 0); // Open page at index 0

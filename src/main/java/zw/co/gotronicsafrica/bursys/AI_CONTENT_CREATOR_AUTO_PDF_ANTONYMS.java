@@ -201,7 +201,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
                             // Page index 0 is used for opening, sizing and rendering alike, so all
                             // four calls must keep the same index. RGB_565 keeps two bytes per
                             // pixel and no alpha; a 612 x 792 page takes about 970 KB.
-                            PdfDocument pdfDocument= core.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
+                            PdfDocument pdfDocument= core.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(file));
                             core.openPage(pdfDocument, 0);
                             int width = core.getPageWidthPoint(pdfDocument, 0);
                             int height = core.getPageHeightPoint(pdfDocument, 0);
@@ -479,7 +479,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_ANTONYMS extends AppCompatActivity impl
         String code2 = p.getString("TOPIC_NAME", "");
         // Both boolean flags are false, so the user cannot cancel the dialog. Dismissing it is
         // left to the response listener and error handler that receive it below.
-        progressDialog = ProgressDialog.show(activity, EditTextHelper2.readString(p, "SUBJECT_LESSON", "", subject), "Creating Assignments....." + xy, false, false);
+        progressDialog = ProgressDialog.show(activity, EditTextHelper2.readText(p, "SUBJECT_LESSON", "", subject), "Creating Assignments....." + xy, false, false);
         progressDialog.show();
         activity.database.execSQL("INSERT INTO work VALUES(?,?,?,?,?);",
                 new Object[]{topic.getText().toString(), name, "4", "que", subject.getText().toString().replace("'", "")});

@@ -201,7 +201,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
                             // Index 0 is passed to every page call here; the width, height and
                             // render must use the same index or the bitmap size will not match the
                             // page drawn.
-                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
+                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(file));
                             pdfiumCore.openPage(pdfDocument, 0);
 
                             int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);

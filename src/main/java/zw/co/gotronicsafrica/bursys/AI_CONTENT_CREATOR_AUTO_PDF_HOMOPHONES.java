@@ -315,7 +315,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                         PdfiumCore pdfiumCore = new PdfiumCore(this);
                         try {
                             // Open the PDF file as a ParcelFileDescriptor
-                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfFile1));
+                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(pdfFile1));
                             // Render the first page into a Bitmap
                             pdfiumCore.openPage(pdfDocument, 0);
                             int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);

@@ -244,7 +244,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
                             }
                             PdfiumCore pdfiumCore = new PdfiumCore(this);
                             try {
-                                PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file2));
+                                PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(file2));
 
                                 // Get the first page of the PDF
                                 int page_number = 0;
@@ -568,7 +568,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
         SharedPreferences s = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String topic_name = s.getString("TOPIC_NAME", "");
 
-        ProgressDialog progressDialog = ProgressDialog.show(activity, EditTextHelper2.readString(s, "SUBJECT_LESSON", "", uc),
+        ProgressDialog progressDialog = ProgressDialog.show(activity, EditTextHelper2.readText(s, "SUBJECT_LESSON", "", uc),
                 "Creating Assignments....." + counter, false, false);
         progressDialog.show();
 

@@ -204,7 +204,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE extends AppCompatActivity im
                         // print pdf file into imageview
                         PdfiumCore core = new PdfiumCore(this);
                         try {
-                            PdfDocument document = core.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
+                            PdfDocument document = core.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(file));
                             core.openPage(document, 0);
 
                             int width = core.getPageWidthPoint(document, 0);

@@ -290,7 +290,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
                         }
                         PdfiumCore pdfiumCore = new PdfiumCore(this);
                         try {
-                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(pdfDirectory2));
+                            PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(pdfDirectory2));
                             int pageNum = 0;
                             pdfiumCore.openPage(pdfDocument, pageNum);
 

@@ -467,7 +467,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
                             File file = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new File(this.getApplicationContext().getExternalFilesDir(null)+"new.pdf") :  new File(Environment.getExternalStorageDirectory(), "new.pdf");
                             PdfiumCore pdfiumCore = new PdfiumCore(this);
                             try {
-                                PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
+                                PdfDocument pdfDocument = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(file));
                                 // The same index 0 is passed to every page call, so size and
                                 // rendering refer to one page. Change them together.
                                 pdfiumCore.openPage(pdfDocument, Integer.parseInt("0"));

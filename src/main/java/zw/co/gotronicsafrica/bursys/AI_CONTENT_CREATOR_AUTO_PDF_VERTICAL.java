@@ -229,7 +229,7 @@ if(Long.parseLong(filesize)>10) {
 														 }
 
 
-													ParcelFileDescriptor pfd = MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(outputFile);
+													ParcelFileDescriptor pfd = MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(outputFile);
 													PdfDocument pdfDocument = pdfiumCore.newDocument(pfd);
 													pdfiumCore.openPage(pdfDocument, 0);
 													int wd = pdfiumCore.getPageWidthPoint(pdfDocument, 0);

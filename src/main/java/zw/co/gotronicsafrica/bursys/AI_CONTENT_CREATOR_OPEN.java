@@ -208,7 +208,7 @@ public class AI_CONTENT_CREATOR_OPEN extends AppCompatActivity implements  TextT
                         try {
                             // Page index 0 (the first page) is passed to every call in this block. The width and
                             // height read for it size the bitmap.
-                            ParcelFileDescriptor fd = MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(toRead);
+                            ParcelFileDescriptor fd = MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(toRead);
                             PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
 
                             pdfiumCore.openPage(pdfDocument, 0);

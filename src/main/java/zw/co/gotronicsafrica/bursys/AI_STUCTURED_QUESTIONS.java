@@ -461,7 +461,7 @@ public class AI_STUCTURED_QUESTIONS extends AppCompatActivity implements TextToS
                         PdfiumCore pdfiumCore = new PdfiumCore(this);
                         PdfDocument pdfDoc = null;
                         try {
-                            pdfDoc = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
+                            pdfDoc = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(file));
 
                             pdfiumCore.openPage(pdfDoc, 0);
 

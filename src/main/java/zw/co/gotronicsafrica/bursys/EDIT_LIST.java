@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityStack;
-import app.ui.DateFormatHelper;
+import app.ui.DateFormatUtils;
 import app.ui.LayoutHelper;
 import app.ui.QuestionListAdapter;
 import app.ui.QuizItem;
@@ -50,7 +50,7 @@ public class EDIT_LIST extends AppCompatActivity {
 
     public EDIT_LIST() {
         // runs the activity's date patterns over the creation time; the formatted text is not kept
-        DateFormatHelper.formatThenCreate(DateFormatHelper.formatThenCreate(DateFormatHelper.formatThenCreate(
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), timestamp, "dd/MM/yyyy_HH:mm"), timestamp,
                 "yyyy-MM-dd"), timestamp, "ddMMHHmmss").format(timestamp);
     }

@@ -756,7 +756,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         entryEditor.commit();
         File workFile;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            workFile = new File(PathBuilders.externalFilesPath(this, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+            workFile = new File(PathBuilders.appendExternalPath(this, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         } else {
             workFile = new File(StoragePathHelper.append(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
