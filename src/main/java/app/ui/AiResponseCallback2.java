@@ -72,7 +72,7 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
             // A parse error or a missing field in any element jumps to the catch block. Rows
             // inserted for earlier elements are rolled back.
             JSONArray jsonArray2 = new JSONObject(fileName3).getJSONArray("me");
-            activity.database.beginTransaction();
+            activity.data.beginTransaction();
             for (int i = 0; i < jsonArray2.length(); i++) {
                 JSONObject jsonObject = jsonArray2.getJSONObject(i);
                 String question = jsonObject.getString("question");
@@ -83,7 +83,7 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
                 String correctAnswer = jsonObject.getString("correctAnswer");
                 String notes = jsonObject.getString("notes");
 
-                SQLiteDatabase database2 = activity.database;
+                SQLiteDatabase database2 = activity.data;
                 // Apostrophes become typographic quotes because every value is joined into the SQL
                 // text. Names are stored upper-cased with the UK locale.
                 String name = nameInput.getText().toString().toUpperCase(Locale.UK).replace("'", "’");
@@ -92,14 +92,14 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
                 database2.execSQL("INSERT INTO quizzz VALUES('" + name + "','" + question.replace("'", "’") + "','" + option1.replace("'", "’") + "','" + option2.replace("'", "’") + "','" + option3.replace("'", "’") + "','" + option4.replace("'", "’") + "','" + correctAnswer.replace("'", "’") + "','" + notes.replace("'", "’") + "');");
 
             }
-            activity.database.setTransactionSuccessful();
-            activity.database.endTransaction();
+            activity.data.setTransactionSuccessful();
+            activity.data.endTransaction();
             progressDialog.dismiss();
             activity.startActivity(new Intent(activity, AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES.class));
             activity.finish();
         } catch (Exception e) {
             e.printStackTrace();
-            SQLiteDatabase db = activity.database;
+            SQLiteDatabase db = activity.data;
             if (db.inTransaction()) {
                 db.endTransaction();
             }

@@ -226,7 +226,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
         try {
             // Blank, null and deleted rows are left out in SQL, but DISTINCT compares untrimmed
             // text.
-            cursor = assessments.db.rawQuery("SELECT DISTINCT subject FROM assessments WHERE subject IS NOT NULL   AND TRIM(subject)<>'' AND COALESCE(deleted,0)=0 ORDER BY subject",
+            cursor = assessments.database.rawQuery("SELECT DISTINCT subject FROM assessments WHERE subject IS NOT NULL   AND TRIM(subject)<>'' AND COALESCE(deleted,0)=0 ORDER BY subject",
                     null);
             while (cursor != null && cursor.moveToNext()) {
                 String subject = cursor.getString(0);

@@ -60,7 +60,7 @@ public class QuizSaveCallback implements Response.Listener {
         String TIPS = subjectInput.getText().toString();
         StringBuilder stringBuilder = new StringBuilder();
         // The spoken number is one past workCount, so a workCount of 2 announces "Assignment 3".
-        String A = String.valueOf(activity.workCount + 1);
+        String A = String.valueOf(activity.counter + 1);
         String SPEAK = stringBuilder
                 .append(TIPS)
                 .append(" Assignment ")
@@ -68,7 +68,7 @@ public class QuizSaveCallback implements Response.Listener {
                 .append(" completed!")
                 .toString();
         // QUEUE_FLUSH drops any speech still queued, so only this announcement is heard.
-        activity.speech.speak(SPEAK, TextToSpeech.QUEUE_FLUSH, null);
+        activity.tts.speak(SPEAK, TextToSpeech.QUEUE_FLUSH, null);
 
 
 
@@ -120,7 +120,7 @@ public class QuizSaveCallback implements Response.Listener {
                 editor94.commit();
                 // Column order is title, question, option1, option2, notes, "0", correctAnswer,
                 // image name. Apostrophes become the typographic ’.
-                activity.database.execSQL(
+                activity.db.execSQL(
 
                         "INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);",
                         new Object[]{topicInput.getText().toString().replace("'", "’"), question.replace("'", "’"),
@@ -136,7 +136,7 @@ public class QuizSaveCallback implements Response.Listener {
 
             // Runs once after all rows are inserted. It stores the subject and the full wrapped
             // text, with apostrophes turned into spaces.
-            activity.database.execSQL(
+            activity.db.execSQL(
 
                     "INSERT INTO history VALUES(?,?);",
                     new Object[]{subjectInput.getText().toString().replace("'", " "), finalResult.replace("'", " ")}

@@ -55,7 +55,7 @@ public class QuizSaveListener implements com.android.volley.Response.Listener {
         activity.statusText = (activity.statusText == null ? "" : activity.statusText) + contents;
         String statusText = activity.statusText;
 
-        String mycount = String.valueOf(activity.commandCount + 1);
+        String mycount = String.valueOf(activity.workCount + 1);
         String Chisent = "Successfully completed!";
         String speech = input.getText().toString();
         speech = " Assignment " + mycount + " completed!";

@@ -59,7 +59,7 @@ public final class SaveMarksClickListener implements android.content.DialogInter
         String studentName = this.studentName;
         double marksObtained = this.marksObtained;
         double percentage = this.percentage;
-        final String[] ASSESSMENT_TYPES = zw.co.gotronicsafrica.bursys.ASSESSMENTS.ASSESSMENT_TYPES;
+        final String[] ASSESSMENT_TYPES = zw.co.gotronicsafrica.bursys.ASSESSMENTS.assessmentTypes;
         String aid = null;
         // A null month is stored and matched as "". This agrees with the COALESCE in the lookup,
         // so null and empty months find the same assessment.

@@ -85,8 +85,6 @@ import queue.QueueProvider;
  */
 public class AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS extends AppCompatActivity implements TextToSpeech.OnInitListener  {
 	public int workCount;
-	/** workCount under the name the reply listener reads. */
-	public int commandCount;
     public TextToSpeech textToSpeech;
 	public InputStream pdfInputStream;
 	public OutputStream pdfOutputStream;
@@ -296,7 +294,6 @@ TextAppender2.appendAndSet(EditTextAppender.setTextAndAppend(txt2, TOPIC_NAME2, 
 		//QUERY THE WORKDONE
 		long numRows = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM work where database_code=?", new String[]{TOPIC_NAME2.replace("'", "")});
 	    workCount = (int) numRows;
-	    commandCount = workCount;
 
         // At 35 or more rows in work for this code, no request is sent. DAT is cleared, the topic
         // text is logged in auto8, and the PDF viewer replaces this screen. Below 35, one

@@ -85,8 +85,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
     public TextToSpeech textToSpeech;
     public String formattedDate;
     public SQLiteDatabase data;
-    /** The same handle as data, under the name the response callbacks read. */
-    public SQLiteDatabase database;
     public int workCount;
     /** The generated text, gathered over the responses (AiResponseCallback2 adds to it). */
     public String fileName;
@@ -326,7 +324,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_CORRECT_SENTENCES extends AppCompatActi
         // This keeps work2.db in rollback-journal mode, so the database stays a single file
         // without -wal and -shm files beside it.
         data.disableWriteAheadLogging();
-        database = data;
         // All five tables are created only if absent, so reopening the screen keeps existing rows.
         data.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         data.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");

@@ -94,11 +94,8 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
     public String[] imageNames;
     public String PromptText;
     public InputStream inputStream;
-    /** Reply text gathered so far, and db, tts and counter under the names the reply listener reads. */
+    /** Reply text gathered so far. */
     public String pendingInput;
-    public SQLiteDatabase database;
-    public TextToSpeech speech;
-    public int workCount;
 
     public AI_CONTENT_CREATOR_AUTO_PDF_INFANT() {
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(currentDate);
@@ -335,7 +332,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ai_content1);
         tts = new TextToSpeech(this, this);
-        speech = tts;
         String API="YOUR_API_KEY";
         EditText question = (EditText) findViewById(R.id.question1);
         TextView next = (TextView)findViewById(R.id.button);
@@ -370,7 +366,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
         }
 
         db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        database = db;
         db.disableWriteAheadLogging();
 
         // Create tables if needed.
@@ -418,7 +413,6 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_INFANT extends AppCompatActivity implem
         // so keep this query after that call. Once 5 or more rows exist, DAT is cleared, Nr is
         // logged in auto2 and the screen hands off to PDF_AUTO2 instead of generating.
         counter = (int) DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM work where database_code=? and exercise_number='2_infant' ", new String[]{uc.getText().toString().replace("'", "")});
-        workCount = counter;
         if (counter>=5){
             SharedPreferences sharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor1 = sharedPreferences1.edit();

@@ -244,9 +244,6 @@ public class ASSESSMENTS extends Activity {
     }
 
     public SQLiteDatabase database;
-    /** database and assessmentTypes under the names some listeners use. */
-    public SQLiteDatabase db;
-    public static final String[] ASSESSMENT_TYPES = assessmentTypes;
     public SharedPreferences prefs;
     public String schoolName = "";
     public String teacherName = "";
@@ -371,7 +368,7 @@ public class ASSESSMENTS extends Activity {
     }
 
     public final void openDatabase() {
-        database = db = SQLiteDatabase.openOrCreateDatabase(new File(getDatabaseFolder(), "assessment.db"), null);
+        database = SQLiteDatabase.openOrCreateDatabase(new File(getDatabaseFolder(), "assessment.db"), null);
         REPORT_PREVIEW.ensureSchema(database);
     }
 
