@@ -99,18 +99,18 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
             case 17:
                 // The form sits in a ScrollView so it can still scroll when it is taller than the
                 // dialog.
-                final LinearLayout linearLayout = LayoutFactory.createLayout(assessments, 1);
+                final LinearLayout linearLayout = LayoutFactory.createLayout(assessments, LinearLayout.VERTICAL);
                 linearLayout.setPadding(44, 24, 44, 10);
                 linearLayout.addView(assessments.createLabel("FULL NAME"));
                 final EditText editText = new EditText(assessments);
                 editText.setHint("e.g. Andrew Moyo");
-                editText.setInputType(8193);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 editText.setMaxLines(1);
                 linearLayout.addView(editText);
                 linearLayout.addView(assessments.createLabel("CLASS"));
                 final AutoCompleteTextView autoCompleteTextView = new AutoCompleteTextView(assessments);
                 autoCompleteTextView.setHint("e.g. GRADE 3A");
-                autoCompleteTextView.setInputType(4097);
+                autoCompleteTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 // Class suggestions come from class names already stored, so new entries can reuse
                 // existing spellings.
                 autoCompleteTextView.setAdapter(new ArrayAdapter<>(assessments, android.R.layout.simple_dropdown_item_1line, assessments.getDistinctValues("class_name")));
@@ -120,7 +120,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
                 linearLayout.addView(assessments.createLabel("GRADE / LEVEL"));
                 final AutoCompleteTextView autoCompleteTextView2 = new AutoCompleteTextView(assessments);
                 autoCompleteTextView2.setHint("e.g. GRADE 3");
-                autoCompleteTextView2.setInputType(4097);
+                autoCompleteTextView2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 // Grade suggestions come from stored grades in the same way.
                 autoCompleteTextView2.setAdapter(new ArrayAdapter<>(assessments, android.R.layout.simple_dropdown_item_1line, assessments.getDistinctValues("grade")));
                 autoCompleteTextView2.setThreshold(0);
@@ -171,7 +171,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
                         | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 pinInput.setGravity(android.view.Gravity.CENTER);
                 pinInput.setHint("\u2022\u2022\u2022\u2022");
-                LinearLayout pinLayout = LayoutFactory.createLayout(assessments, 1);
+                LinearLayout pinLayout = LayoutFactory.createLayout(assessments, LinearLayout.VERTICAL);
                 pinLayout.setPadding(44, 30, 44, 10);
                 TextView pinCue = TextViewFactory.createTextView(
                         assessments, "Student ID Security locks each report card with the student's 8-digit ID."
@@ -207,7 +207,7 @@ public final class AssessmentMenuListener2 implements PopupMenu.OnMenuItemClickL
         missingMarksFilter.className = filter.className;
         missingMarksFilter.assessmentType = filter.assessmentType;
         missingMarksFilter.month = filter.month;
-        final LinearLayout linearLayout2 = LayoutFactory.createLayout(assessments, 1);
+        final LinearLayout linearLayout2 = LayoutFactory.createLayout(assessments, LinearLayout.VERTICAL);
         linearLayout2.setPadding(44, 24, 44, 10);
         linearLayout2.addView(assessments.createLabel("TERM"));
         final Spinner termSpinner = new Spinner(assessments);

@@ -54,7 +54,7 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
             // The cursor is closed on every path, including after an exception.
             if (lc != null) lc.close();
         }
-        LinearLayout form = LayoutFactory.createLayout(s, 1);
+        LinearLayout form = LayoutFactory.createLayout(s, LinearLayout.VERTICAL);
         form.setPadding(44, 24, 44, 10);
         form.addView(s.createSectionLabel("FULL NAME"));
         final EditText nameInput = new EditText(s);

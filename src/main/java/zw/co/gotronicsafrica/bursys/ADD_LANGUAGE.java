@@ -56,7 +56,7 @@ public class ADD_LANGUAGE extends Activity {
 		SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		String language = sp.getString("LANGUAGES", "");
 		// -1 is Activity.RESULT_OK, and request code 0 matches the recorder launched in onCreate.
-		if (resultCode == -1 && requestCode == 0) {
+		if (resultCode == RESULT_OK && requestCode == 0) {
 			audioUri = data.getData();
 			try {
 

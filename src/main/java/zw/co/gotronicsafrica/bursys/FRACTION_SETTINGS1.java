@@ -84,9 +84,9 @@ public class FRACTION_SETTINGS1 extends Activity
     public File pictureFile;
     public FRACTION_SETTINGS1() {}
     public void onActivityResult(final int requestCode, final int resultCode, final Intent imageReturnedIntent) {
-        super.onActivityResult((int)requestCode, (int)resultCode, imageReturnedIntent);
+        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         //TODO: TAKE IMAGE WITH CAMERA
-        if ((int)requestCode==123 && resultCode == -1)
+        if (requestCode==123 && resultCode == RESULT_OK)
         {
             final Bundle extras = imageReturnedIntent.getExtras();
             // A camera intent sent without an output Uri returns only a small Bitmap, found in the
@@ -135,7 +135,7 @@ public class FRACTION_SETTINGS1 extends Activity
         }
         // The recorder returns a content Uri. Its bytes are copied into a file named after the
         // trimmed question text plus ".mp3".
-        if (resultCode == -1 && requestCode == 0) {
+        if (resultCode == RESULT_OK && requestCode == 0) {
             this.audioUri = imageReturnedIntent.getData();
             try {
                 try {
@@ -172,7 +172,7 @@ public class FRACTION_SETTINGS1 extends Activity
         }
         // This branch matches the request-code-0 branch, except that the name comes from
         // questionEdit1 and the label goes on stopAudioButton.
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             this.audioUri = imageReturnedIntent.getData();
             try {
                 try {
