@@ -20,7 +20,7 @@ public class AddToExercisesClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SQLiteDatabase database = host.database;
         // Bound parameter for the name. Every row with that name is updated, not just one.
-        database.execSQL("update work set date='que' where name=?", new Object[]{item.name});
+        database.execSQL("update work set date='que' where name=?", new Object[]{item.title});
         Toast.makeText(host.context, "SUCCESSFULLY ADDED TO RANDOM EXERCISES", Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,15 +26,15 @@ public class CameraLaunchListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both branches act the same. Only a status of "download" or one equal to picName opens
         // the camera; any other status does nothing.
-        if (entry.status.equals("download")) {
+        if (entry.picture.equals("download")) {
             SharedPreferences.Editor ed = owner.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            ed.putString("PICC", entry.picName);
+            ed.putString("PICC", entry.productName);
             // commit is synchronous, so PICC is stored before the camera activity starts.
             ed.commit();
             owner.context.startActivity(new Intent(owner.context, CAMERAA.class));
-        } else if (entry.status.equals(entry.picName)) {
+        } else if (entry.picture.equals(entry.productName)) {
             SharedPreferences.Editor ed = owner.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            ed.putString("PICC", entry.picName);
+            ed.putString("PICC", entry.productName);
             ed.commit();
             owner.context.startActivity(new Intent(owner.context, CAMERAA.class));
         }

@@ -24,7 +24,7 @@ public class CameraLaunchListener2 implements View.OnClickListener {
     public void onClick(View view) {
         
         // kind must be non-null. "download" is checked before the picture comparison below.
-        if (this.item.kind.equals("download")) {
+        if (this.item.picture.equals("download")) {
 
         
        // The started screen reads "PIC" from this file name and mode. commit writes synchronously

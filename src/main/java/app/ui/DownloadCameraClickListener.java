@@ -25,18 +25,18 @@ public class DownloadCameraClickListener implements View.OnClickListener {
         Intent goodMarks;
         // A status of "download" and a status equal to the item's own name are handled the same
         // way.
-        if (item.status.equals("download")){
+        if (item.picture.equals("download")){
             SharedPreferences appPrefs00 = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edr00 = appPrefs00.edit();
-            edr00.putString("PICC", item.name );
+            edr00.putString("PICC", item.productName );
             // commit is synchronous, so PICC is stored before the activity starts.
             edr00.commit();
             goodMarks = new Intent(adapter.context, CAMERAA.class);
         }
-        else if (item.status.equals(item.name)){
+        else if (item.picture.equals(item.productName)){
             SharedPreferences appPrefs00 = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edr00 = appPrefs00.edit();
-            edr00.putString("PICC", item.name );
+            edr00.putString("PICC", item.productName );
             edr00.commit();
             goodMarks = new Intent(adapter.context, CAMERAA.class);
         }

@@ -50,10 +50,10 @@ public class EditQuestionClickListener implements View.OnClickListener {
 
         // Pre-fill with current values
         titleEdit.setText(item.title);
-        opt1Edit.setText(item.option1);
-        opt2Edit.setText(item.option2);
-        opt3Edit.setText(item.option3);
-        opt4Edit.setText(item.option4);
+        opt1Edit.setText(item.opt1);
+        opt2Edit.setText(item.opt2);
+        opt3Edit.setText(item.opt3);
+        opt4Edit.setText(item.opt4);
 
         alert.setView(layout);
         // Not cancelable, so the dialog closes only through Proceed or Cancel.
@@ -74,7 +74,7 @@ public class EditQuestionClickListener implements View.OnClickListener {
                 // These are separate statements, not one transaction.
                 holder.database.execSQL(
                         "update quizzz set title=? where title=? and question=? and correct=?",
-                        new Object[]{title, item.savedTitle, item.question, item.correct}
+                        new Object[]{title, item.title, item.question, item.correct}
                 );
 
                 holder.database.execSQL(

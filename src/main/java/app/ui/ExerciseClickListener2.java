@@ -41,15 +41,15 @@ public class ExerciseClickListener2 implements View.OnClickListener {
         Intent intent;
         // item.exe must not be null, because equals is called on it. The branches are tested in
         // order and the first match wins.
-        if (item.exe.equals("4")) {
+        if (item.type.equals("4")) {
 
             // Every branch stores item.topicName under both TOPIC_NAME and SUBJECT. Only the
             // branches for "4", "3", "oo", "jj", "2", "1" and "7" also store EXE.
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
+            editz.putString("SUBJECT", item.title);
             editz.putString("TEACHER", item.teacher);
-            editz.putString("EXE", item.exe);
+            editz.putString("EXE", item.type);
             // commit() writes to storage before it returns, so the values are saved before the new
             // screen is started.
             editz.commit();
@@ -57,204 +57,204 @@ public class ExerciseClickListener2 implements View.OnClickListener {
 
 
         }
-        else if (item.exe.equals("3")) {
+        else if (item.type.equals("3")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
             editz.putString("TEACHER", item.teacher);
-            editz.putString("SUBJECT", item.topicName);
-            editz.putString("EXE", item.exe);
+            editz.putString("SUBJECT", item.title);
+            editz.putString("EXE", item.type);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_33_DATABASE.class);
 
 
         }
-        else if (item.exe.equals("oo")) {
+        else if (item.type.equals("oo")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
             editz.putString("TEACHER", item.teacher);
-            editz.putString("SUBJECT", item.topicName);
-            editz.putString("EXE", item.exe);
+            editz.putString("SUBJECT", item.title);
+            editz.putString("EXE", item.type);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_22_WITH_AUDIO_DATABASE.class);
 
 
         }
-        else if (item.exe.equals("jj")) {
+        else if (item.type.equals("jj")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
             editz.putString("TEACHER", item.teacher);
-            editz.putString("SUBJECT", item.topicName);
-            editz.putString("EXE", item.exe);
+            editz.putString("SUBJECT", item.title);
+            editz.putString("EXE", item.type);
             editz.commit();
             intent = new Intent(host.context, CARD_FLIP2_DATABASE.class);
 
 
         }
-        else if (item.exe.equals("2")) {
+        else if (item.type.equals("2")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
             editz.putString("TEACHER", item.teacher);
-            editz.putString("SUBJECT", item.topicName);
-            editz.putString("EXE", item.exe);
+            editz.putString("SUBJECT", item.title);
+            editz.putString("EXE", item.type);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_22_DATABASE.class);
 
 
         }
 
-        else if (item.exe.equals("1")) {
+        else if (item.type.equals("1")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
             editz.putString("TEACHER", item.teacher);
-            editz.putString("SUBJECT", item.topicName);
-            editz.putString("EXE", item.exe);
+            editz.putString("SUBJECT", item.title);
+            editz.putString("EXE", item.type);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_11_DATABASE.class);
 
 
-        } else if (item.exe.equals("5")) {
+        } else if (item.type.equals("5")) {
 
                 // Types "5", "6", "9" and "10", and any value not listed, return here. They write
                 // no preferences and open no screen.
                 return;
-        } else if (item.exe.equals("6")) {
+        } else if (item.type.equals("6")) {
 
                 return;
-        } else if (item.exe.equals("7")) {
+        } else if (item.type.equals("7")) {
 
                 SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editz.putString("TOPIC_NAME", item.topicName);
+                editz.putString("TOPIC_NAME", item.title);
                 editz.putString("TEACHER", item.teacher);
-            editz.putString("SUBJECT", item.topicName);
-            editz.putString("EXE", item.exe);
+            editz.putString("SUBJECT", item.title);
+            editz.putString("EXE", item.type);
                 editz.commit();
                 intent = new Intent(host.context, CARD_FLIP_DATABASE.class);
 
-        } else if (item.exe.equals("88")) {
+        } else if (item.type.equals("88")) {
 
             // From "88" onward EXE is not written, so a screen that reads it sees whatever the
             // last EXE-writing branch stored.
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
+            editz.putString("SUBJECT", item.title);
             editz.putString("TEACHER", item.teacher);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_22_PICTURES_DATABASE.class);
 
-        }else if (item.exe.equals("888")) {
+        }else if (item.type.equals("888")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
+            editz.putString("SUBJECT", item.title);
             editz.putString("TEACHER", item.teacher);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_11_MISSING_DATABASE.class);
 
-        } else if (item.exe.equals("999")) {
+        } else if (item.type.equals("999")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
             editz.putString("TEACHER", item.teacher);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("SUBJECT", item.title);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_11_FRACTION_DATABASE.class);
 
-        } else if (item.exe.equals("ww")) {
+        } else if (item.type.equals("ww")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
             editz.putString("TEACHER", item.teacher);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("SUBJECT", item.title);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_11_WITH_AUDIO.class);
 
-        } else if (item.exe.equals("yyy")) {
+        } else if (item.type.equals("yyy")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
+            editz.putString("SUBJECT", item.title);
             editz.putString("TEACHER", item.teacher);
             editz.commit();
             // "yyy" opens LegacyActivity, which is in this package, unlike the other screens.
             intent = new Intent(host.context, LegacyActivity.class);
 
-        } else if (item.exe.equals("xxx")) {
+        } else if (item.type.equals("xxx")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
+            editz.putString("SUBJECT", item.title);
             editz.putString("TEACHER", item.teacher);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_11_DRAG_TRAY_DATABASE.class);
 
         }
-        else if (item.exe.equals("yyy")) {
+        else if (item.type.equals("yyy")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
+            editz.putString("SUBJECT", item.title);
             editz.putString("TEACHER", item.teacher);
             editz.commit();
             intent = new Intent(host.context, LegacyActivity.class);
 
-        }else if (item.exe.equals("300")) {
+        }else if (item.type.equals("300")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
+            editz.putString("SUBJECT", item.title);
             editz.putString("TEACHER", item.teacher);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_11_FRACTION2_DATABASE.class);
 
 
-        } else if (item.exe.equals("zzz")) {
+        } else if (item.type.equals("zzz")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
+            editz.putString("SUBJECT", item.title);
             editz.putString("TEACHER", item.teacher);
             editz.commit();
             intent = new Intent(host.context, MATCHING_DATABASE.class);
 
 
-        }else if (item.exe.equals("111")) {
+        }else if (item.type.equals("111")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
+            editz.putString("SUBJECT", item.title);
             editz.putString("TEACHER", item.teacher);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_11_FRACTION3_DATABASE.class);
 
         }
-        else if (item.exe.equals("777")) {
+        else if (item.type.equals("777")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
+            editz.putString("SUBJECT", item.title);
             editz.putString("TEACHER", item.teacher);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_11_FRACTION4_DATABASE.class);
 
-        }else if (item.exe.equals("444")) {
+        }else if (item.type.equals("444")) {
 
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editz.putString("TOPIC_NAME", item.topicName);
-            editz.putString("SUBJECT", item.topicName);
+            editz.putString("TOPIC_NAME", item.title);
+            editz.putString("SUBJECT", item.title);
             editz.putString("TEACHER", item.teacher);
             editz.commit();
             intent = new Intent(host.context, MULTIPLE_11_PUZZLE_DATABASE.class);
 
 
-        }else if (item.exe.equals("9")) {
+        }else if (item.type.equals("9")) {
 
                 return;
-        } else if (item.exe.equals("10")) {
+        } else if (item.type.equals("10")) {
 
                 return;
         } else {

@@ -44,15 +44,15 @@ public class ExerciseLauncher implements View.OnClickListener {
         Intent intent;
         // equals is called on exeCode, so a null code throws NullPointerException here. Matching
         // is exact and case-sensitive, and a code with no branch below starts nothing.
-        if (this.exercise.exeCode.equals("4")) {
+        if (this.exercise.type.equals("4")) {
             // Mode 0 is MODE_PRIVATE. TOPIC_NAME and SUBJECT both receive the subject; the topic
             // is not stored separately.
             SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString("TOPIC_NAME", this.exercise.subject);
-            editor.putString("SUBJECT", this.exercise.subject);
+            editor.putString("TOPIC_NAME", this.exercise.title);
+            editor.putString("SUBJECT", this.exercise.title);
             editor.putString("TEACHER", this.exercise.teacher);
-            editor.putString("EXE", this.exercise.exeCode);
+            editor.putString("EXE", this.exercise.type);
             // commit() blocks until the write is done and returns a success flag, which is ignored
             // here. The new values are in the preferences before startActivity runs.
             editor.commit();
@@ -60,185 +60,185 @@ public class ExerciseLauncher implements View.OnClickListener {
             // FLAG_ACTIVITY_NEW_TASK.
             intent = new Intent(this.holder.context, MULTIPLE_44_DATABASE.class);
             this.holder.context.startActivity(intent);
-        } else if (this.exercise.exeCode.equals("3")) {
+        } else if (this.exercise.type.equals("3")) {
             SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString("TOPIC_NAME", this.exercise.subject);
+            editor.putString("TOPIC_NAME", this.exercise.title);
             editor.putString("TEACHER", this.exercise.teacher);
-            editor.putString("SUBJECT", this.exercise.subject);
-            editor.putString("EXE", this.exercise.exeCode);
+            editor.putString("SUBJECT", this.exercise.title);
+            editor.putString("EXE", this.exercise.type);
             editor.commit();
             intent = new Intent(this.holder.context, MULTIPLE_33_DATABASE.class);
             this.holder.context.startActivity(intent);
-        } else if (this.exercise.exeCode.equals("oo")) {
+        } else if (this.exercise.type.equals("oo")) {
             SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString("TOPIC_NAME", this.exercise.subject);
+            editor.putString("TOPIC_NAME", this.exercise.title);
             editor.putString("TEACHER", this.exercise.teacher);
-            editor.putString("SUBJECT", this.exercise.subject);
-            editor.putString("EXE", this.exercise.exeCode);
+            editor.putString("SUBJECT", this.exercise.title);
+            editor.putString("EXE", this.exercise.type);
             editor.commit();
             intent = new Intent(this.holder.context, MULTIPLE_22_WITH_AUDIO_DATABASE.class);
             this.holder.context.startActivity(intent);
-        } else if (this.exercise.exeCode.equals("jj")) {
+        } else if (this.exercise.type.equals("jj")) {
             SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString("TOPIC_NAME", this.exercise.subject);
+            editor.putString("TOPIC_NAME", this.exercise.title);
             editor.putString("TEACHER", this.exercise.teacher);
-            editor.putString("SUBJECT", this.exercise.subject);
-            editor.putString("EXE", this.exercise.exeCode);
+            editor.putString("SUBJECT", this.exercise.title);
+            editor.putString("EXE", this.exercise.type);
             editor.commit();
             intent = new Intent(this.holder.context, CARD_FLIP2_DATABASE.class);
             this.holder.context.startActivity(intent);
-        } else if (this.exercise.exeCode.equals("2")) {
+        } else if (this.exercise.type.equals("2")) {
             SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString("TOPIC_NAME", this.exercise.subject);
+            editor.putString("TOPIC_NAME", this.exercise.title);
             editor.putString("TEACHER", this.exercise.teacher);
-            editor.putString("SUBJECT", this.exercise.subject);
-            editor.putString("EXE", this.exercise.exeCode);
+            editor.putString("SUBJECT", this.exercise.title);
+            editor.putString("EXE", this.exercise.type);
             editor.commit();
             intent = new Intent(this.holder.context, MULTIPLE_22_DATABASE.class);
             this.holder.context.startActivity(intent);
-        } else if (this.exercise.exeCode.equals("1")) {
+        } else if (this.exercise.type.equals("1")) {
             SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString("TOPIC_NAME", this.exercise.subject);
+            editor.putString("TOPIC_NAME", this.exercise.title);
             editor.putString("TEACHER", this.exercise.teacher);
-            editor.putString("SUBJECT", this.exercise.subject);
-            editor.putString("EXE", this.exercise.exeCode);
+            editor.putString("SUBJECT", this.exercise.title);
+            editor.putString("EXE", this.exercise.type);
             editor.commit();
             intent = new Intent(this.holder.context, MULTIPLE_11_DATABASE.class);
             this.holder.context.startActivity(intent);
-        } else if (this.exercise.exeCode.equals("homework")) {
+        } else if (this.exercise.type.equals("homework")) {
             // A homework item kept with SAVE FOR LATER: its assignment's PDF, as its OPEN ASSIGNMENT shows it.
-            this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("TOPIC_NAME", this.exercise.subject).commit();
+            this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("TOPIC_NAME", this.exercise.title).commit();
             this.holder.context.startActivity(new Intent(this.holder.context, PDF_VIEW2.class));
-        } else if (this.exercise.exeCode.equals("5")) {
+        } else if (this.exercise.type.equals("5")) {
         } else {
-            if (this.exercise.exeCode.equals("6")) {
+            if (this.exercise.type.equals("6")) {
             } else {
-                if (this.exercise.exeCode.equals("7")) {
+                if (this.exercise.type.equals("7")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
-                    editor.putString("SUBJECT", this.exercise.subject);
-                    editor.putString("EXE", this.exercise.exeCode);
+                    editor.putString("SUBJECT", this.exercise.title);
+                    editor.putString("EXE", this.exercise.type);
                     editor.commit();
                     intent = new Intent(this.holder.context, CARD_FLIP_DATABASE.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("88")) {
+                } else if (this.exercise.type.equals("88")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
-                    editor.putString("SUBJECT", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
+                    editor.putString("SUBJECT", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
                     editor.commit();
                     intent = new Intent(this.holder.context, MULTIPLE_22_PICTURES_DATABASE.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("888")) {
+                } else if (this.exercise.type.equals("888")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
-                    editor.putString("SUBJECT", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
+                    editor.putString("SUBJECT", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
                     editor.commit();
                     intent = new Intent(this.holder.context, MULTIPLE_11_MISSING_DATABASE.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("999")) {
+                } else if (this.exercise.type.equals("999")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
-                    editor.putString("SUBJECT", this.exercise.subject);
+                    editor.putString("SUBJECT", this.exercise.title);
                     editor.commit();
                     intent = new Intent(this.holder.context, MULTIPLE_11_FRACTION_DATABASE.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("ww")) {
+                } else if (this.exercise.type.equals("ww")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
-                    editor.putString("SUBJECT", this.exercise.subject);
+                    editor.putString("SUBJECT", this.exercise.title);
                     editor.commit();
                     intent = new Intent(this.holder.context, MULTIPLE_11_WITH_AUDIO_DATABASE.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("yyy")) {
+                } else if (this.exercise.type.equals("yyy")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
-                    editor.putString("SUBJECT", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
+                    editor.putString("SUBJECT", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
                     editor.commit();
                     // LegacyActivity has no import, so it resolves to the class in this package,
                     // app.ui.
                     intent = new Intent(this.holder.context, LegacyActivity.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("xxx")) {
+                } else if (this.exercise.type.equals("xxx")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
-                    editor.putString("SUBJECT", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
+                    editor.putString("SUBJECT", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
                     editor.commit();
                     intent = new Intent(this.holder.context, MULTIPLE_11_DRAG_TRAY_DATABASE.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("yyy")) {
+                } else if (this.exercise.type.equals("yyy")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
-                    editor.putString("SUBJECT", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
+                    editor.putString("SUBJECT", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
                     editor.commit();
                     intent = new Intent(this.holder.context, LegacyActivity.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("300")) {
+                } else if (this.exercise.type.equals("300")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
-                    editor.putString("SUBJECT", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
+                    editor.putString("SUBJECT", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
                     editor.commit();
                     intent = new Intent(this.holder.context, MULTIPLE_11_FRACTION2_DATABASE.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("zzz")) {
+                } else if (this.exercise.type.equals("zzz")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
-                    editor.putString("SUBJECT", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
+                    editor.putString("SUBJECT", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
                     editor.commit();
                     intent = new Intent(this.holder.context, MATCHING_DATABASE.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("111")) {
+                } else if (this.exercise.type.equals("111")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
-                    editor.putString("SUBJECT", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
+                    editor.putString("SUBJECT", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
                     editor.commit();
                     intent = new Intent(this.holder.context, MULTIPLE_11_FRACTION3_DATABASE.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("777")) {
+                } else if (this.exercise.type.equals("777")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
-                    editor.putString("SUBJECT", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
+                    editor.putString("SUBJECT", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
                     editor.commit();
                     intent = new Intent(this.holder.context, MULTIPLE_11_FRACTION4_DATABASE.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("444")) {
+                } else if (this.exercise.type.equals("444")) {
                     SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("TOPIC_NAME", this.exercise.subject);
-                    editor.putString("SUBJECT", this.exercise.subject);
+                    editor.putString("TOPIC_NAME", this.exercise.title);
+                    editor.putString("SUBJECT", this.exercise.title);
                     editor.putString("TEACHER", this.exercise.teacher);
                     editor.commit();
                     intent = new Intent(this.holder.context, MULTIPLE_11_PUZZLE_DATABASE.class);
                     this.holder.context.startActivity(intent);
-                } else if (this.exercise.exeCode.equals("puzzle")) {
+                } else if (this.exercise.type.equals("puzzle")) {
                     // "puzzle" stores no subject or teacher. It only stores the name of one
                     // bundled image and passes fixed extras.
                     String[] files;
@@ -266,9 +266,9 @@ public class ExerciseLauncher implements View.OnClickListener {
                         this.holder.context.startActivity(intent2);
                     } catch (IOException e) {
                     }
-                } else if (this.exercise.exeCode.equals("9")) {
+                } else if (this.exercise.type.equals("9")) {
                 } else {
-                    if (this.exercise.exeCode.equals("10")) {
+                    if (this.exercise.type.equals("10")) {
                     }
                 }
             }

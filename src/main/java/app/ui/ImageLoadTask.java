@@ -33,8 +33,8 @@ public class ImageLoadTask implements Runnable {
         try {
             // A missing asset throws IOException here, which routes the value to the fallback
             // branch.
-            InputStream stream = assets.open("images/" + item.image);
-            if (item.image.equals("download.jpg")) {
+            InputStream stream = assets.open("images/" + item.extra);
+            if (item.extra.equals("download.jpg")) {
                 // Unit 1 is density-independent pixels, so sizes scale with screen density. For
                 // example, 580 dp at density 2.0 is 1160 px, while 1 dp keeps the placeholder
                 // nearly invisible.
@@ -57,7 +57,7 @@ public class ImageLoadTask implements Runnable {
             holder.thumbnailView.setImageBitmap(bitmap);
         } catch (IOException e) {
             // Not an asset: short values fall back to the default image, longer ones are Base64 image data
-            if (item.image.length() < 40) {
+            if (item.extra.length() < 40) {
                 int size = (int)TypedValue.applyDimension(1, (float)1, this.owner.context.getResources().getDisplayMetrics());
                 holder.thumbnailView.getLayoutParams().height = size;
                 holder.thumbnailView.getLayoutParams().width = size;
@@ -68,7 +68,7 @@ public class ImageLoadTask implements Runnable {
                 holder.thumbnailView.getLayoutParams().height = size;
                 holder.thumbnailView.getLayoutParams().width = size;
                 holder.thumbnailView.requestLayout();
-                byte[] imageBytes = Base64.decode(item.image, 0);
+                byte[] imageBytes = Base64.decode(item.extra, 0);
                 // Bytes that are not a decodable image yield a null bitmap, which leaves the view
                 // empty.
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);

@@ -207,11 +207,11 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         try {
              // Thumbnail lookup order: first the image value is opened as an asset under images/.
              // If that fails, the catch treats it as a file name or as Base64 data.
-             inps = assetManager.open("images/"+entry.image);
+             inps = assetManager.open("images/"+entry.extra);
 
              // The bundled "download.png" shrinks the thumbnail to 1 dp square, which effectively
              // hides it. Any other asset is shown at 280 dp square.
-             if(entry.image.equals("download.png")){
+             if(entry.extra.equals("download.png")){
                  // dp is converted to px and truncated by the cast. At density 2.0, 1 dp is 2 px
                  // and 280 dp is 560 px. At density 0.75, 1 dp becomes 0 px.
                  int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
@@ -238,7 +238,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         } catch (IOException e) {
              // Values under 40 characters are taken as a missing file name, e.g. "cat.png" (7
              // characters) gets the download placeholder.
-             if(entry.image.length()<40) {
+             if(entry.extra.length()<40) {
                  int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
                  itemHolder.thumbnail.getLayoutParams().height = pixels;
                  itemHolder.thumbnail.getLayoutParams().width = pixels;
@@ -259,7 +259,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
                  itemHolder.thumbnail.requestLayout();
 
                  /** Not an asset: treat the value as Base64 image data */
-                 byte[] bytes = Base64.decode(entry.image, Base64.DEFAULT);
+                 byte[] bytes = Base64.decode(entry.extra, Base64.DEFAULT);
                  // Bytes that are not an image decode to null, which leaves the thumbnail blank.
                  Bitmap jpg = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                  itemHolder.thumbnail.setImageBitmap(jpg);

@@ -64,9 +64,9 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
         // adapter.
         StockItem product = items.get(position);
 
-        holder.nameView.setText(product.name);
+        holder.nameView.setText(product.productName);
 
-        holder.amountView.setText("TIME: "+ product.time);
+        holder.amountView.setText("TIME: "+ product.date);
 
         // Resolves only if a drawable with the name in product.picture exists.
         Uri uriToDrawable = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + product.picture);
@@ -83,10 +83,10 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
             // On API 29 and above the file is looked up under the app-specific external files
             // directory; below that, it is looked up under the external storage root.
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
-                f = new File(context.getApplicationContext().getExternalFilesDir(null)+product.name+".jpg");
+                f = new File(context.getApplicationContext().getExternalFilesDir(null)+product.productName+".jpg");
             }
             else{
-                f = new File(Environment.getExternalStorageDirectory(), product.name+".jpg");
+                f = new File(Environment.getExternalStorageDirectory(), product.productName+".jpg");
             }
             if (!f.exists())
             {

@@ -45,7 +45,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
         // Example: title "Quiz", marks 7 and description "Ch 1" build "Quiz\nMarks: 7\nCh 1\n\n",
         // which is passed with the note.
         TextAppender.appendAndShow(
-                new StringBuilder().append(result.title).append("\nMarks: ").append(result.marks).append("\n")
+                new StringBuilder().append(result.title).append("\nMarks: ").append(result.detail).append("\n")
                         .append(result.description).append("\n\n"), result.note, resultViewHolder.detailsView);
         // The typeface is loaded from the assets on every bind.
         resultViewHolder.detailsView.setTypeface(Typeface.createFromAsset(context.getAssets(), str));

@@ -31,7 +31,7 @@ public class TopicShareClickListener implements View.OnClickListener {
         // synchronously, so TOPIC is already saved when the ScreenHolder helpers run.
         if (item.content.equals("4") || item.content.equals("3")) {
             SharedPreferences.Editor editor = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor.putString("TOPIC", item.topic);
+            editor.putString("TOPIC", item.title);
             editor.commit();
             // The codes "4", "3", "2", "puzzle", "444", "yyy", "1", "ww", "xxx", "7" and "88" all
             // call shareWork, then shareFullWork.
@@ -39,39 +39,39 @@ public class TopicShareClickListener implements View.OnClickListener {
             ScreenHolder.shareFullWork(host);
         } else if (item.content.equals("oo")) {
             SharedPreferences.Editor editor2 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor2.putString("TOPIC", item.topic);
+            editor2.putString("TOPIC", item.title);
             editor2.commit();
             // The code "oo" loads fraction quizzes instead of calling shareWork.
             ScreenHolder.loadFractionQuizzes(host);
             ScreenHolder.shareFullWork(host);
         } else if (item.content.equals("2") || item.content.equals("puzzle")) {
             SharedPreferences.Editor editor3 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor3.putString("TOPIC", item.topic);
+            editor3.putString("TOPIC", item.title);
             editor3.commit();
             ScreenHolder.shareWork(host);
             ScreenHolder.shareFullWork(host);
         } else if (item.content.equals("444") || item.content.equals("yyy")) {
             SharedPreferences.Editor editor4 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor4.putString("TOPIC", item.topic);
+            editor4.putString("TOPIC", item.title);
             editor4.commit();
             ScreenHolder.shareWork(host);
             ScreenHolder.shareFullWork(host);
         } else if (item.content.equals("1") || item.content.equals("ww")) {
             SharedPreferences.Editor editor5 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor5.putString("TOPIC", item.topic);
+            editor5.putString("TOPIC", item.title);
             editor5.commit();
             ScreenHolder.shareWork(host);
             ScreenHolder.shareFullWork(host);
         } else if (item.content.equals("xxx")) {
             SharedPreferences.Editor editor6 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor6.putString("TOPIC", item.topic);
+            editor6.putString("TOPIC", item.title);
             editor6.commit();
             ScreenHolder.shareWork(host);
             ScreenHolder.shareFullWork(host);
         } else if (item.content.equals("5") || item.content.equals("6")) {
         } else if (item.content.equals("7") || item.content.equals("88")) {
             SharedPreferences.Editor editor7 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor7.putString("TOPIC", item.topic);
+            editor7.putString("TOPIC", item.title);
             editor7.commit();
             ScreenHolder.shareWork(host);
             ScreenHolder.shareFullWork(host);
@@ -80,31 +80,31 @@ public class TopicShareClickListener implements View.OnClickListener {
             // "jj" load fraction quizzes.
             if (item.content.equals("888") || item.content.equals("999")) {
                 SharedPreferences.Editor editor8 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor8.putString("TOPIC", item.topic);
+                editor8.putString("TOPIC", item.title);
                 editor8.commit();
                 ScreenHolder.shareMissingWork(host);
                 ScreenHolder.shareFullWork(host);
             } else if (item.content.equals("300") || item.content.equals("zzz")) {
                 SharedPreferences.Editor editor9 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor9.putString("TOPIC", item.topic);
+                editor9.putString("TOPIC", item.title);
                 editor9.commit();
                 ScreenHolder.loadFractionQuizzes(host);
                 ScreenHolder.shareFullWork(host);
             } else if (item.content.equals("oo")) {
                 SharedPreferences.Editor editor10 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor10.putString("TOPIC", item.topic);
+                editor10.putString("TOPIC", item.title);
                 editor10.commit();
                 ScreenHolder.loadFractionQuizzes(host);
                 ScreenHolder.shareFullWork(host);
             } else if (item.content.equals("111") || item.content.equals("777")) {
                 SharedPreferences.Editor editor11 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor11.putString("TOPIC", item.topic);
+                editor11.putString("TOPIC", item.title);
                 editor11.commit();
                 ScreenHolder.shareMissingWork(host);
                 ScreenHolder.shareFullWork(host);
             } else if (item.content.equals("jj")) {
                 SharedPreferences.Editor editor12 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor12.putString("TOPIC", item.topic);
+                editor12.putString("TOPIC", item.title);
                 editor12.commit();
                 ScreenHolder.loadFractionQuizzes(host);
                 ScreenHolder.shareFullWork(host);

@@ -165,7 +165,7 @@ public class ADMIN_LIST extends AppCompatActivity {
 
                 ArrayList<Assignment> post = new ArrayList<>();
                 for (Assignment model : students) {
-                    String data = model.subject.toLowerCase();
+                    String data = model.title.toLowerCase();
                     if (data.contains(query.toLowerCase())) {
                         post.add(model);
                     }

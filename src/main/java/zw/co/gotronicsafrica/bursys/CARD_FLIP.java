@@ -104,8 +104,8 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 	    		  getSupportActionBar().setTitle(topic);
                   // pageViews and cardItems grow together, one entry per row, so their indexes
                   // stay paired.
-                  cardAdapter.pageViews.add(null);
-                  cardAdapter.cardItems.add(item);
+                  cardAdapter.cardViews.add(null);
+                  cardAdapter.items.add(item);
                   // 2 dp in pixels: 6.0 on a screen with density 3.0.
                   viewsAdapter = new CardPagerAdapter(getSupportFragmentManager(), 2 * getResources().getDisplayMetrics().density);
                   cardFlip = new CardScaleOnPageChangeListener(viewPager, cardAdapter);

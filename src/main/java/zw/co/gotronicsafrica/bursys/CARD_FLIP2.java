@@ -149,7 +149,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
                 getSupportActionBar().setTitle(survey);
                 // One entry goes into pages and one into items per row, so both lists keep the
                 // same length and the same order as the rows.
-                fragmentAdapter.pages.add(null);
+                fragmentAdapter.cardViews.add(null);
                 fragmentAdapter.items.add(item);
                 // Converts 2 dp to pixels. At a density of 3.0 this passes 6.0. This object and
                 // both scale helpers are recreated for every row, and they are assigned only when

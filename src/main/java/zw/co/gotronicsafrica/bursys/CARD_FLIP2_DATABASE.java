@@ -151,7 +151,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
                 getSupportActionBar().setTitle(survey);
                 // pages and items each get one entry per row, so their lengths and indexes stay
                 // equal.
-                fragmentAdapter.pages.add(null);
+                fragmentAdapter.cardViews.add(null);
                 fragmentAdapter.items.add(item);
                 // 2 dp expressed in pixels, for example 4.0 at a density of 2.0. The adapter and
                 // both scale helpers are rebuilt on every iteration and stay unassigned if no row

@@ -109,8 +109,8 @@ public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClic
                 getSupportActionBar().setTitle(topicName);
                 // fragments and cards grow together, one null fragment slot per card, so their
                 // indexes stay in step.
-                pagerAdapter.fragments.add(null);
-                pagerAdapter.cards.add(text2);
+                pagerAdapter.cardViews.add(null);
+                pagerAdapter.items.add(text2);
 
                 // Each row builds a fresh adapter and flip effects and resets the pager; only the
                 // objects from the last row stay in use. The second argument is 2dp in pixels,
