@@ -73,8 +73,7 @@ public class ChoicesResponseHandler implements com.android.volley.Response.Liste
         editor.commit();
         try {
             String g110 = text.replace("`", "");
-            String g210 = g2;
-            String gg10 = "{\n\n\"me\": " + g210 + "}";
+            String gg10 = "{\n\n\"me\": " + g2 + "}";
             // Expects a JSON array of objects with question, option1 to option4, correctAnswer and
             // notes. Any missing key jumps to the catch.
             JSONObject menuObject10 = new JSONObject(gg10);
