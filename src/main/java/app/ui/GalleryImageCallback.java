@@ -13,7 +13,6 @@ import java.io.InputStream;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
 import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO;
 
 // Shows the chosen asset image and stores its file name
@@ -45,7 +44,7 @@ public class GalleryImageCallback implements ImageSelectListener {
             }
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
         activity.explan_picture.setImageBitmap(bmp);
         activity.pic_explan.setText(item.fileName);
         SharedPreferences.Editor edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

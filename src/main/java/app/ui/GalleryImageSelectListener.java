@@ -13,7 +13,6 @@ import java.io.InputStream;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
 import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
 
 /**
@@ -47,7 +46,7 @@ public class GalleryImageSelectListener implements ImageSelectListener {
                 e.printStackTrace();
             }
         }
-        Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
         activity.pic2View.setImageBitmap(bitmap10);
         // Only the file name from the assets "images/" folder is stored, not the bitmap. commit()
         // writes it before the picker is dismissed.

@@ -13,7 +13,6 @@ import java.io.InputStream;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS;
 
 /**
@@ -50,7 +49,7 @@ public class GalleryPictureListener implements ImageSelectListener {
             }
         }
         Toast.makeText(activity,
-                StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
+                "Selected is: " + image.name,
                 Toast.LENGTH_SHORT).show();
         activity.pic1View.setImageBitmap(bitmap50);
 

@@ -29,7 +29,6 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
 import app.ui2.IntentFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -356,7 +355,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
         final String endTimeString3 =  preferences3.getString("TOPIC", "");
         // The file name comes from TOPIC, the same key that selected the rows. The file keeps the
         // .xlsm suffix but contains the JSON text written below.
-        File myFile = new File(screenHolder.databaseDir, StringBuilderFactory.join(endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm"));
+        File myFile = new File(screenHolder.databaseDir, endTimeString3 + " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
         FileWriter fr = null;
         try {
             fr = new FileWriter(myFile);
@@ -398,11 +397,11 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
             // drift apart, the share points at a file that was never written. On Android 10 and
             // above this path is under getExternalFilesDir, so the folder from ExternalPathBuilder
             // must resolve there too.
-            screenHolder.exportPath = StringBuilderFactory.build(new StringBuilder().append(screenHolder.context.getApplicationContext().getExternalFilesDir(null)), "TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+            screenHolder.exportPath = screenHolder.context.getApplicationContext().getExternalFilesDir(null) + "TEACHER STUDSYS+ Database/" + endTimeString3 + " - OPEN WITH STUDSYS PLUS+ APP.xlsm";
             // Handle Android 10 or higher
         } else {
             // Handle Android versions lower than 10
-            screenHolder.exportPath = StringBuilderFactory.build(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()), "/TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+            screenHolder.exportPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/TEACHER STUDSYS+ Database/" + endTimeString3 + " - OPEN WITH STUDSYS PLUS+ APP.xlsm";
 
         }
 
@@ -631,7 +630,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
             SharedPreferences preferences3 = screenHolder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final String endTimeString2 =  preferences3.getString("SCHOOL", "");
             final String endTimeString3 =  preferences3.getString("TOPIC", "");
-            File myFile = new File(screenHolder.databaseDir, StringBuilderFactory.join(endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm"));
+            File myFile = new File(screenHolder.databaseDir, endTimeString3 + " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
             FileWriter fr = null;
             try {
                 fr = new FileWriter(myFile);
@@ -666,11 +665,11 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                screenHolder.exportPath = StringBuilderFactory.build(new StringBuilder().append(screenHolder.context.getApplicationContext().getExternalFilesDir(null)), "TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+                screenHolder.exportPath = screenHolder.context.getApplicationContext().getExternalFilesDir(null) + "TEACHER STUDSYS+ Database/" + endTimeString3 + " - OPEN WITH STUDSYS PLUS+ APP.xlsm";
                 // Handle Android 10 or higher
             } else {
                 // Handle Android versions lower than 10
-                screenHolder.exportPath = StringBuilderFactory.build(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()), "/TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+                screenHolder.exportPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/TEACHER STUDSYS+ Database/" + endTimeString3 + " - OPEN WITH STUDSYS PLUS+ APP.xlsm";
 
             }
 
@@ -929,7 +928,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
             SharedPreferences preferences3 = screenHolder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             final String endTimeString2 =  preferences3.getString("SCHOOL", "");
             final String endTimeString3 =  preferences3.getString("TOPIC", "");
-            File myFile = new File(screenHolder.databaseDir, StringBuilderFactory.join(endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm"));
+            File myFile = new File(screenHolder.databaseDir, endTimeString3 + " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
             FileWriter fr = null;
             try {
                 fr = new FileWriter(myFile);
@@ -961,11 +960,11 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                screenHolder.exportPath = StringBuilderFactory.build(new StringBuilder().append(screenHolder.context.getApplicationContext().getExternalFilesDir(null)), "TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+                screenHolder.exportPath = screenHolder.context.getApplicationContext().getExternalFilesDir(null) + "TEACHER STUDSYS+ Database/" + endTimeString3 + " - OPEN WITH STUDSYS PLUS+ APP.xlsm";
                 // Handle Android 10 or higher
             } else {
                 // Handle Android versions lower than 10
-                screenHolder.exportPath = StringBuilderFactory.build(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()), "/TEACHER STUDSYS+ Database/", endTimeString3, " - OPEN WITH STUDSYS PLUS+ APP.xlsm");
+                screenHolder.exportPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/TEACHER STUDSYS+ Database/" + endTimeString3 + " - OPEN WITH STUDSYS PLUS+ APP.xlsm";
 
             }
 

@@ -95,7 +95,6 @@ import app.ui.SearchResultAdapter;
 import app.ui.SearchParams;
 import app.ui.PictureItem;
 import app.ui.SearchClient;
-import strings.StringBuilderFactory;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -260,7 +259,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
              @Override
              @TargetApi(9)
              public void onTick(long millisUntilFinished) {
-                 StringBuilder builder = StringBuilderFactory.create("");
+                 StringBuilder builder = new StringBuilder();
                  Object[] parts = new Object[2];
                  TimeUnit unit = TimeUnit.MILLISECONDS;
                  long toMinutes = unit.toMinutes(millisUntilFinished);
@@ -547,7 +546,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
               SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
               // The key is "ANSWERED" joined with 0, whatever the question number. Each pick
               // overwrites the previous one, so only the latest picked option value is kept.
-              editor7.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), option1Picture[currentIndex]);
+              editor7.putString("ANSWERED" + String.valueOf(0), option1Picture[currentIndex]);
               editor7.commit();
               // Disabling the tapped image stops a second tap from scoring the same question
               // twice. Only showNextQuestion enables the three images again.
@@ -656,7 +655,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           public void onClick(View v) {
               answerEdit.setText("option_picture2");
               SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-              editor7.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), option2Picture[currentIndex]);
+              editor7.putString("ANSWERED" + String.valueOf(0), option2Picture[currentIndex]);
               editor7.commit();
               v.setEnabled(false);
               tts.stop();
@@ -750,7 +749,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           public void onClick(View v) {
               answerEdit.setText("option_picture3");
               SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-              editor7.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), option3Picture[currentIndex]);
+              editor7.putString("ANSWERED" + String.valueOf(0), option3Picture[currentIndex]);
               editor7.commit();
               v.setEnabled(false);
               tts.stop();
@@ -840,7 +839,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
       });
         // The header reads "<topic>\nMARKS: " followed by the value taken from inputField, "/" and
         // questionCount.
-        StringBuilder marksHeader = StringBuilderFactory.create(TOPIC_NAME0x, "\nMARKS: ");
+        StringBuilder marksHeader = new StringBuilder().append(TOPIC_NAME0x).append("\nMARKS: ");
         TextLengthAppender.append(inputField, marksHeader, "/");
         NumberTextWriter.write(marksHeader, questionCount, titleText);
         Cursor cursor = null;
@@ -1019,9 +1018,9 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
             final java.io.File picture4;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                picture4 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".gjpg"));
+                picture4 = new File(getApplicationContext().getExternalFilesDir(null) + pictureNames[currentIndex] + ".gjpg");
             } else {
-                picture4 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".gjpg"));
+                picture4 = new File(Environment.getExternalStorageDirectory(), pictureNames[currentIndex] + ".gjpg");
             }
 
         }
@@ -1060,7 +1059,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         pictures.option3Image.setAnimation(slide1);
         SharedPreferences settings9 = pictures.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String TOPIC_NAME0x = settings9.getString("TOPIC_NAME", "");
-        StringBuilder marksHeader = StringBuilderFactory.create(TOPIC_NAME0x, "\nMARKS: ");
+        StringBuilder marksHeader = new StringBuilder().append(TOPIC_NAME0x).append("\nMARKS: ");
         // The header is rebuilt from inputField before the index moves, so it shows the score
         // after the last answer.
         TextLengthAppender.append(pictures.inputField, marksHeader, "/");
@@ -1130,14 +1129,14 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
             // The bands are 0–49, 50–59, 60–69, 70–92 and 93–100. A value outside 0–100 matches
             // none of them, so nothing is spoken, the label stays unset and level is stored as "".
             if (final_markz >= 0 && final_markz < 50) {
-                String myString = StringBuilderFactory.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Work Hard!");
+                String myString = "Okay, your mark is " + correctCountss + " out of " + quesCount + " Work Hard!";
                 pictures.tts.speak(myString, TextToSpeech.QUEUE_FLUSH, null);
                 pictures.resultsName.setText("Work Hard");
                 level = "Work Hard";
 
             } else if (final_markz >= 50 && final_markz < 60) {
 
-                String myString = StringBuilderFactory.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Well tried!");
+                String myString = "Okay, your mark is " + correctCountss + " out of " + quesCount + " Well tried!";
                 pictures.tts.speak(myString, TextToSpeech.QUEUE_FLUSH, null);
 
                 pictures.resultsName.setText("Well Tried");
@@ -1145,7 +1144,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
             } else if (final_markz >= 60 && final_markz < 70) {
 
-                String myString = StringBuilderFactory.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Good!");
+                String myString = "Okay, your mark is " + correctCountss + " out of " + quesCount + " Good!";
                 pictures.tts.speak(myString, TextToSpeech.QUEUE_FLUSH, null);
 
                 pictures.resultsName.setText("Good");
@@ -1153,7 +1152,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
             } else if (final_markz >= 70 && final_markz < 93) {
 
-                String myString = StringBuilderFactory.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Well done!");
+                String myString = "Okay, your mark is " + correctCountss + " out of " + quesCount + " Well done!";
                 pictures.tts.speak(myString, TextToSpeech.QUEUE_FLUSH, null);
 
                 pictures.resultsName.setText("Well done");
@@ -1161,7 +1160,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
             } else if (final_markz >= 93 && final_markz < 101) {
 
-                String myString = StringBuilderFactory.join("Okay, your mark is ", correctCountss, " out of ", quesCount, " Excellent Keep it up!");
+                String myString = "Okay, your mark is " + correctCountss + " out of " + quesCount + " Excellent Keep it up!";
                 pictures.tts.speak(myString, TextToSpeech.QUEUE_FLUSH, null);
 
                 pictures.resultsName.setText("Very Good");
@@ -1343,9 +1342,9 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                 final java.io.File picture4;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    picture4 = new File(StringBuilderFactory.build(new StringBuilder().append(pictures.getApplicationContext().getExternalFilesDir(null)), pictures.pictureNames[currentIndex], ".gjpg"));
+                    picture4 = new File(pictures.getApplicationContext().getExternalFilesDir(null) + pictures.pictureNames[currentIndex] + ".gjpg");
                 } else {
-                    picture4 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictures.pictureNames[currentIndex], ".gjpg"));
+                    picture4 = new File(Environment.getExternalStorageDirectory(), pictures.pictureNames[currentIndex] + ".gjpg");
                 }
 
             }
@@ -1460,9 +1459,9 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
         // This uses the same storage root rule as the database path, split at Android Q.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            recordedFile = new File(StringBuilderFactory.build(new StringBuilder().append(pictures.getApplicationContext().getExternalFilesDir(null)), pictures.correctOptions[currentIndex], ".mp3"));
+            recordedFile = new File(pictures.getApplicationContext().getExternalFilesDir(null) + pictures.correctOptions[currentIndex] + ".mp3");
         } else {
-            recordedFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictures.correctOptions[currentIndex], ".mp3"));
+            recordedFile = new File(Environment.getExternalStorageDirectory(), pictures.correctOptions[currentIndex] + ".mp3");
 
         }
 
@@ -1480,7 +1479,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                         if (SUBJECT.contains("ebele") || SUBJECT.contains("hona") ) {
                             pictures.tts.speak("This is the correct answer! ", TextToSpeech.QUEUE_FLUSH, null);
                         }else {
-                            String strTextToSpeechFinal = StringBuilderFactory.create("This is the correct answer! ").append(pictures.explanations[currentIndex]).toString();
+                            String strTextToSpeechFinal = "This is the correct answer! " + pictures.explanations[currentIndex];
                             pictures.tts.speak(strTextToSpeechFinal, TextToSpeech.QUEUE_FLUSH, null);
 
                         }

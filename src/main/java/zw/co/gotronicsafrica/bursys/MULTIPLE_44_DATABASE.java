@@ -75,7 +75,6 @@ import app.ui2.CursorRowList;
 import app.ui.RawQueryHelper;
 import app.ui2.StoragePathHelper;
 
-import strings.StringBuilderFactory;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -126,7 +125,7 @@ implements TextToSpeech.OnInitListener {
         activity.answerLetterD.setAnimation(backTransAnimation);
         final SharedPreferences settings001 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String topic = settings001.getString("TOPIC_NAME", "");
-        StringBuilder header = StringBuilderFactory.create(topic, "\nMARKS: ");
+        StringBuilder header = new StringBuilder().append(topic).append("\nMARKS: ");
         TextLengthAppender.appendLength(activity.nameInput, header, "/");
         NumberTextWriter.appendAndSetText(header, activity.questionCount, activity.titleView);
         activity.submitButton.setEnabled(true);
@@ -184,35 +183,35 @@ implements TextToSpeech.OnInitListener {
             String feedback;
             String level;
             if(result  >= 0 && result < 50){
-                String speak = StringBuilderFactory.join("Okay, your mark is ", marks, " out of ", questions, " Work Hard!");
+                String speak = "Okay, your mark is " + marks + " out of " + questions + " Work Hard!";
                 feedback = "Work Hard";
                 activity.speech.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                 activity.markResultView.setText(feedback);
                 level = "Work Hard";
             }
             else if(result  >= 50 && result < 60){
-                String speak = StringBuilderFactory.join("Okay, your mark is ", marks, " out of ", questions, " Well tried!");
+                String speak = "Okay, your mark is " + marks + " out of " + questions + " Well tried!";
                 feedback = "Well Tried";
                 activity.speech.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                 activity.markResultView.setText(feedback);
                 level = "Well Tried";
             }
             else if(result  >= 60 && result < 70){
-                String speak = StringBuilderFactory.join("Okay, your mark is ", marks, " out of ", questions, " Good!");
+                String speak = "Okay, your mark is " + marks + " out of " + questions + " Good!";
                 feedback = "Good";
                 activity.speech.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                 activity.markResultView.setText(feedback);
                 level = "Good";
             }
             else if(result  >= 70 && result < 93){
-                String speak = StringBuilderFactory.join("Okay, your mark is ", marks, " out of ", questions, " Well done!");
+                String speak = "Okay, your mark is " + marks + " out of " + questions + " Well done!";
                 feedback = "Well done";
                 activity.speech.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                 activity.markResultView.setText(feedback);
                 level = "Well done";
             }
             else if(result  >= 93 && result < 101){
-                String speak = StringBuilderFactory.join("Okay, your mark is ", marks, " out of ", questions, " Excellent Keep it up!");
+                String speak = "Okay, your mark is " + marks + " out of " + questions + " Excellent Keep it up!";
                 feedback = "Very Good";
                 activity.speech.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                 activity.markResultView.setText(feedback);
@@ -279,10 +278,10 @@ implements TextToSpeech.OnInitListener {
                 activity.answerTextC.setText(activity.answersC[questionIndex]);
                 activity.answerTextD.setText(activity.answersD[questionIndex]);
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    activity.pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.pictureNames[questionIndex], ".gjpg"));
+                    activity.pictureFile = new File(activity.getApplicationContext().getExternalFilesDir(null) + activity.pictureNames[questionIndex] + ".gjpg");
                 }
                 else {
-                    activity.pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.pictureNames[questionIndex], ".gjpg"));
+                    activity.pictureFile = new File(Environment.getExternalStorageDirectory(), activity.pictureNames[questionIndex] + ".gjpg");
                 }
                 if (activity.pictureFile.exists()) {
                     final int pixels2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.00f, activity.getResources().getDisplayMetrics());
@@ -433,7 +432,7 @@ implements TextToSpeech.OnInitListener {
                 FormattedTextAppender.appendFormatted("%02d:%02d", new Object[]{
                         TimeDiffUtils.remainingMinutes(TimeUnit.MILLISECONDS, millisUntilFinished, TimeUnit.HOURS, TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)),
                         TimeUtils.differenceInSeconds(TimeUnit.MILLISECONDS, millisUntilFinished, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished))},
-                        StringBuilderFactory.create(""), timeView);
+                        new StringBuilder(), timeView);
             }
         }.start();
 
@@ -443,10 +442,10 @@ implements TextToSpeech.OnInitListener {
                 questionEdit.setText(answersA[MULTIPLE_44_DATABASE.questionIndex]);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(getApplicationContext().getExternalFilesDir(null) + answersA[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), answersA[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 if (pictureFile1.exists()) {
                     releasePlayer();
@@ -474,7 +473,7 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersA[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + String.valueOf(0), answersA[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -486,10 +485,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterA.setBackgroundResource(R.drawable.radio2);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(getApplicationContext().getExternalFilesDir(null) + answersA[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersA[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), answersA[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 if (pictureFile1.exists()) {
                     releasePlayer();
@@ -515,7 +514,7 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersA[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + String.valueOf(0), answersA[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -533,10 +532,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(getApplicationContext().getExternalFilesDir(null) + answersB[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), answersB[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 if (pictureFile1.exists()) {
                     releasePlayer();
@@ -556,7 +555,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersB[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + String.valueOf(0), answersB[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -574,10 +573,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(getApplicationContext().getExternalFilesDir(null) + answersB[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersB[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), answersB[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 if (pictureFile1.exists()) {
                     releasePlayer();
@@ -597,7 +596,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersB[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + String.valueOf(0), answersB[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -615,10 +614,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(getApplicationContext().getExternalFilesDir(null) + answersC[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), answersC[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 if (pictureFile1.exists()) {
                     releasePlayer();
@@ -638,7 +637,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersC[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + String.valueOf(0), answersC[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -656,10 +655,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(getApplicationContext().getExternalFilesDir(null) + answersC[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersC[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), answersC[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 if (pictureFile1.exists()) {
                     releasePlayer();
@@ -679,7 +678,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersC[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + String.valueOf(0), answersC[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -697,10 +696,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterC.setBackgroundResource(R.drawable.radio1);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(getApplicationContext().getExternalFilesDir(null) + answersD[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), answersD[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 if (pictureFile1.exists()) {
                     releasePlayer();
@@ -720,7 +719,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersD[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + String.valueOf(0), answersD[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -738,10 +737,10 @@ implements TextToSpeech.OnInitListener {
                 answerLetterC.setBackgroundResource(R.drawable.radio1);
                 File pictureFile1;
                 if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                    pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(getApplicationContext().getExternalFilesDir(null) + answersD[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 else {
-                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answersD[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                    pictureFile1 = new File(Environment.getExternalStorageDirectory(), answersD[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                 }
                 if (pictureFile1.exists()) {
                     releasePlayer();
@@ -761,7 +760,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), answersD[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + String.valueOf(0), answersD[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -858,10 +857,10 @@ implements TextToSpeech.OnInitListener {
                             fruitNameView.setTypeface(custom_font);
                             File pictureFile1;
                             if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                                pictureFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                                pictureFile1 = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                             }
                             else {
-                                pictureFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[MULTIPLE_44_DATABASE.questionIndex], ".mp3"));
+                                pictureFile1 = new File(Environment.getExternalStorageDirectory(), correctAnswers[MULTIPLE_44_DATABASE.questionIndex] + ".mp3");
                             }
                             if (pictureFile1.exists()) {
                                 releasePlayer();
@@ -873,7 +872,7 @@ implements TextToSpeech.OnInitListener {
                                     String speak = "This is the correct answer!"+ " ";
                                     speech.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                                 } else {
-                                    String speak = StringBuilderFactory.create("This is the correct answer! ").append(correctAnswers[MULTIPLE_44_DATABASE.questionIndex]).toString();
+                                    String speak = "This is the correct answer! " + correctAnswers[MULTIPLE_44_DATABASE.questionIndex];
                                     speech.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
                                 }
 
@@ -904,10 +903,10 @@ implements TextToSpeech.OnInitListener {
                                 fruitImage.requestLayout();
                             }
                             if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                                pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], ".9jpg"));
+                                pictureFile = new File(getApplicationContext().getExternalFilesDir(null) + MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex] + ".9jpg");
                             }
                             else {
-                                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], ".9jpg"));
+                                pictureFile = new File(Environment.getExternalStorageDirectory(), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex] + ".9jpg");
                             }
                             if (pictureFile.exists()) {
                                 int pixels1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.00f, getResources().getDisplayMetrics());
@@ -932,7 +931,7 @@ implements TextToSpeech.OnInitListener {
                 }
             }
         });
-        StringBuilder header = StringBuilderFactory.create(topic, "\nMARKS: ");
+        StringBuilder header = new StringBuilder().append(topic).append("\nMARKS: ");
         TextLengthAppender.appendLength(nameInput, header, "/");
         NumberTextWriter.appendAndSetText(header, questionCount, titleView);
         Cursor cursor = RawQueryHelper.query("SELECT * FROM quizzz where title='", topic, "'", this.database, null);
@@ -978,10 +977,10 @@ implements TextToSpeech.OnInitListener {
             answerTextC.setText(MULTIPLE_44_DATABASE.this.answersC[MULTIPLE_44_DATABASE.questionIndex]);
             answerTextD.setText(MULTIPLE_44_DATABASE.this.answersD[MULTIPLE_44_DATABASE.questionIndex]);
             if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
-                pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], ".gjpg"));
+                pictureFile = new File(getApplicationContext().getExternalFilesDir(null) + MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex] + ".gjpg");
             }
             else {
-                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], ".gjpg"));
+                pictureFile = new File(Environment.getExternalStorageDirectory(), MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex] + ".gjpg");
             }
 
             if (pictureFile.exists()) {

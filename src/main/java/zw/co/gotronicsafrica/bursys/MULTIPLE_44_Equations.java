@@ -72,7 +72,6 @@ import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui.RawQueryHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
@@ -258,7 +257,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     @Override
                     @TargetApi(9)
                     public void onTick(long j) {
-                        StringBuilder builder = StringBuilderFactory.create("");
+                        StringBuilder builder = new StringBuilder();
                         Object[] parts = new Object[2];
                         TimeUnit unit = TimeUnit.MILLISECONDS;
                         long toMinutes = unit.toMinutes(j);
@@ -302,10 +301,10 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     // The option text itself is the audio file name, "<text>.mp3". It lives under
                     // the app's external files folder on Android 10 and later, and under the
                     // storage root before that.
-                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionATexts[questionIndex], ".mp3"));
+                    file = new File(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null) + optionATexts[questionIndex] + ".mp3");
                 }else {
 
-                file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionATexts[questionIndex], ".mp3"));
+                file = new File(Environment.getExternalStorageDirectory(), optionATexts[questionIndex] + ".mp3");
                 }
                 if (file.exists()) {
                     releasePlayer();
@@ -328,7 +327,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
                 // The key is built from the fixed 0, not from questionIndex, so each selection
                 // overwrites the previous one whatever the question.
-                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionATexts[questionIndex]);
+                ea.putString("ANSWERED" + String.valueOf(0),optionATexts[questionIndex]);
                 ea.commit(); } });
         optionALetter.setOnClickListener(new View.OnClickListener() {
 
@@ -341,10 +340,10 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 optionALetter.setBackgroundResource(R.drawable.radio2);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionATexts[questionIndex], ".mp3"));
+                    file = new File(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null) + optionATexts[questionIndex] + ".mp3");
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionATexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), optionATexts[questionIndex] + ".mp3");
                 }
                 if (file.exists()) {
                     releasePlayer();
@@ -361,7 +360,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionATexts[questionIndex]);
+                ea.putString("ANSWERED" + String.valueOf(0),optionATexts[questionIndex]);
                 ea.commit();} });
         optionB.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
@@ -376,10 +375,10 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionBTexts[questionIndex], ".mp3"));
+                    file = new File(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null) + optionBTexts[questionIndex] + ".mp3");
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionBTexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), optionBTexts[questionIndex] + ".mp3");
                 }
                 if (file.exists()) {
                     releasePlayer();
@@ -392,7 +391,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }}
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionBTexts[questionIndex]);
+                ea.putString("ANSWERED" + String.valueOf(0),optionBTexts[questionIndex]);
                 ea.commit();} });
 
 
@@ -408,10 +407,10 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionBTexts[questionIndex], ".mp3"));
+                    file = new File(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null) + optionBTexts[questionIndex] + ".mp3");
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionBTexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), optionBTexts[questionIndex] + ".mp3");
                 }
                 if (file.exists()) {
                     releasePlayer();
@@ -423,7 +422,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 }  else if (ff.startsWith("Chi")) {
                 }}
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionBTexts[questionIndex]);
+                ea.putString("ANSWERED" + String.valueOf(0),optionBTexts[questionIndex]);
                 ea.commit();} });
 
 
@@ -439,10 +438,10 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionCTexts[questionIndex], ".mp3"));
+                    file = new File(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null) + optionCTexts[questionIndex] + ".mp3");
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionCTexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), optionCTexts[questionIndex] + ".mp3");
                 }
                 if (file.exists()) {
                     releasePlayer();
@@ -454,7 +453,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }  else if (ff.startsWith("Chi")) {
                     }}
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionCTexts[questionIndex]);
+                ea.putString("ANSWERED" + String.valueOf(0),optionCTexts[questionIndex]);
                 ea.commit();} });
         optionCLetter.setOnClickListener(new View.OnClickListener() {
 
@@ -468,10 +467,10 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionCTexts[questionIndex], ".mp3"));
+                    file = new File(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null) + optionCTexts[questionIndex] + ".mp3");
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionCTexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), optionCTexts[questionIndex] + ".mp3");
                 }
                 if (file.exists()) {
                     releasePlayer();
@@ -484,7 +483,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }}
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionCTexts[questionIndex]);
+                ea.putString("ANSWERED" + String.valueOf(0),optionCTexts[questionIndex]);
                 ea.commit();} });
 
 
@@ -500,10 +499,10 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 optionCLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionDTexts[questionIndex], ".mp3"));
+                    file = new File(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null) + optionDTexts[questionIndex] + ".mp3");
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionDTexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), optionDTexts[questionIndex] + ".mp3");
                 }
                 if (file.exists()) {
                     releasePlayer();
@@ -516,7 +515,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }}
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionDTexts[questionIndex]);
+                ea.putString("ANSWERED" + String.valueOf(0),optionDTexts[questionIndex]);
                 ea.commit();} });
         optionDLetter.setOnClickListener(new View.OnClickListener() {
 
@@ -532,10 +531,10 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 optionCLetter.setBackgroundResource(R.drawable.radio1);
                 File file;
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), optionDTexts[questionIndex], ".mp3"));
+                    file = new File(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null) + optionDTexts[questionIndex] + ".mp3");
                 }else {
 
-                    file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionDTexts[questionIndex], ".mp3"));
+                    file = new File(Environment.getExternalStorageDirectory(), optionDTexts[questionIndex] + ".mp3");
                 }
                 if (file.exists()) {
                     releasePlayer();
@@ -547,7 +546,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }  else if (ff.startsWith("Chi")) {
                     }}
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString(StringBuilderFactory.join("ANSWERED",String.valueOf(0)),optionDTexts[questionIndex]);
+                ea.putString("ANSWERED" + String.valueOf(0),optionDTexts[questionIndex]);
                 ea.commit();} });
 
         submitButton.setOnClickListener(new View.OnClickListener()
@@ -652,7 +651,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                             KatexView fruitName = layout.findViewById(R.id.fruitname);
                             KatexView que = layout.findViewById(R.id.que);
 
-                            que.setText(StringBuilderFactory.create("<span style='font-size: 28px;'>").append(questions[questionIndex]).append("</span>").toString());
+                            que.setText("<span style='font-size: 28px;'>" + questions[questionIndex] + "</span>");
                             Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/poppins.light.ttf");
                             Animation bb4 = AnimationUtils.loadAnimation(MULTIPLE_44_Equations.this, R.anim.bottom_up);
                             fruitName.setAnimation(bb4);
@@ -665,10 +664,10 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                                 // The correct answer's text is the audio file name, plus ".mp3".
                                 // When no such file exists, only isiNdebele and Chishona subjects
                                 // get spoken feedback, and that speech reads the picture name.
-                                file = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), correctAnswers[questionIndex], ".mp3"));
+                                file = new File(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null) + correctAnswers[questionIndex] + ".mp3");
                             }else
 
-                                file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
+                                file = new File(Environment.getExternalStorageDirectory(), correctAnswers[questionIndex] + ".mp3");
 
                             if (file.exists()) {
 
@@ -680,11 +679,11 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
 
                                 if(subject.contains("isiNdebele") ) {
 
-                                    speech.speak(StringBuilderFactory.create("This is the correct answer! \n\n").append(pictureNames[questionIndex]).toString(), TextToSpeech.QUEUE_FLUSH, null);
+                                    speech.speak("This is the correct answer! \n\n" + pictureNames[questionIndex], TextToSpeech.QUEUE_FLUSH, null);
 
                                 } else if(subject.contains("Chishona") ) {
 
-                                    speech.speak(StringBuilderFactory.create("This is the correct answer! \n\n").append(pictureNames[questionIndex]).toString(), TextToSpeech.QUEUE_FLUSH, null);
+                                    speech.speak("This is the correct answer! \n\n" + pictureNames[questionIndex], TextToSpeech.QUEUE_FLUSH, null);
 
                                 } else {
 
@@ -698,10 +697,10 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                                 // The lesson picture uses the ".9jpg" suffix and the question
                                 // picture uses ".gjpg", so the two look up different files for the
                                 // same picture name.
-                                pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null)), pictureNames[questionIndex], ".9jpg"));
+                                pictureFile = new File(MULTIPLE_44_Equations.this.getApplicationContext().getExternalFilesDir(null) + pictureNames[questionIndex] + ".9jpg");
                             }else {
 
-                                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[questionIndex], ".9jpg"));
+                                pictureFile = new File(Environment.getExternalStorageDirectory(), pictureNames[questionIndex] + ".9jpg");
                             }
 
                             if (pictureFile.exists()) {
@@ -715,7 +714,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                                 lessonImage.requestLayout();
                                 lessonImage.setImageURI(Uri.fromFile(pictureFile));
 
-                            }  fruitName.setText(StringBuilderFactory.create("<span style='font-size: 28px;'>").append(pictureNames[questionIndex]).append("</span>").toString());
+                            }  fruitName.setText("<span style='font-size: 28px;'>" + pictureNames[questionIndex] + "</span>");
                             alertDialog.setView(layout);
                             alertDialog.setCancelable(false); // disallow cancel of AlertDialog on click of back button and outside touch
 
@@ -774,7 +773,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                                 e.printStackTrace();
                             }
                         }
-                        Toast.makeText(MULTIPLE_44_Equations.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_44_Equations.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
                         // The row is matched by question text within the topic.
                         database.execSQL("update quizzz set picture=? where question=? and title=?", new Object[]{item.name, questions[questionIndex], topic});
@@ -791,7 +790,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
             }
         });
 
-        StringBuilder marksHeader = StringBuilderFactory.create(topic,"\nMARKS: ");
+        StringBuilder marksHeader = new StringBuilder().append(topic).append("\nMARKS: ");
         TextLengthAppender.appendLength(hiddenInput, marksHeader,"/");
         NumberTextWriter.appendAndSet(marksHeader, questionCount, titleView);
         cursor = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{topic});
@@ -839,24 +838,24 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
             pictureNames = pictureNamesList.toArray(new String[0]);
 
             // Set question text
-            questionView.setText(StringBuilderFactory.create("<span style='font-size: 28px;'>").append(questions[questionIndex]).append("</span>").toString());
+            questionView.setText("<span style='font-size: 28px;'>" + questions[questionIndex] + "</span>");
             // Set question number
             questionNumberView.setText(new StringBuilder().append(questionIndex + 1).append(")").toString());
 
             // Set option texts
-            optionA.setText(StringBuilderFactory.create("<span style='font-size: 28px;'>").append(optionATexts[questionIndex]).append("</span>").toString());
-            optionB.setText(StringBuilderFactory.create("<span style='font-size: 28px;'>").append(optionBTexts[questionIndex]).append("</span>").toString());
-            optionC.setText(StringBuilderFactory.create("<span style='font-size: 28px;'>").append(optionCTexts[questionIndex]).append("</span>").toString());
-            optionD.setText(StringBuilderFactory.create("<span style='font-size: 28px;'>").append(optionDTexts[questionIndex]).append("</span>").toString());
+            optionA.setText("<span style='font-size: 28px;'>" + optionATexts[questionIndex] + "</span>");
+            optionB.setText("<span style='font-size: 28px;'>" + optionBTexts[questionIndex] + "</span>");
+            optionC.setText("<span style='font-size: 28px;'>" + optionCTexts[questionIndex] + "</span>");
+            optionD.setText("<span style='font-size: 28px;'>" + optionDTexts[questionIndex] + "</span>");
 
             // Set picture if exists
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 // Question picture: the picture name plus ".gjpg". When no file exists, the view
                 // keeps its layout size and current image.
-                pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)),
-                        pictureNames[questionIndex], ".gjpg"));
+                pictureFile = new File(getApplicationContext().getExternalFilesDir(null)
+                        + pictureNames[questionIndex] + ".gjpg");
             } else {
-                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[questionIndex], ".gjpg"));
+                pictureFile = new File(Environment.getExternalStorageDirectory(), pictureNames[questionIndex] + ".gjpg");
             }
 
             if (pictureFile.exists()) {
@@ -988,7 +987,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
         equations.optionDLetter.setAnimation(bb8);
         SharedPreferences lm3 = equations.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         String lmn3= lm3.getString("TOPIC_NAME","");
-        StringBuilder Builder = StringBuilderFactory.create(lmn3,"\nMARKS: ");
+        StringBuilder Builder = new StringBuilder().append(lmn3).append("\nMARKS: ");
         TextLengthAppender.appendLength(equations.hiddenInput, Builder,"/");
         NumberTextWriter.appendAndSet(Builder, equations.questionCount, equations.titleView);
         equations.submitButton.setEnabled(true);
@@ -1055,7 +1054,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
             // which stores an empty level and speaks nothing.
             if (percentage >= 0 && percentage < 50) {
 
-                equations.speech.speak(StringBuilderFactory.create("Okay, your mark is ").append(mark).append(" out of ").append(ans).append(" Work Hard!").toString(), TextToSpeech.QUEUE_FLUSH, null);
+                equations.speech.speak("Okay, your mark is " + mark + " out of " + ans + " Work Hard!", TextToSpeech.QUEUE_FLUSH, null);
 
                 equations.resultView.setText("Work Hard");
                 // In scores, level holds the band label, subject holds the topic name, topic is
@@ -1066,7 +1065,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
             } else if (percentage >= 50 && percentage < 60) {
 
 
-                equations.speech.speak(StringBuilderFactory.create("Okay, your mark is ").append(mark).append(" out of ").append(ans).append(" Well tried!").toString(), TextToSpeech.QUEUE_FLUSH, null);
+                equations.speech.speak("Okay, your mark is " + mark + " out of " + ans + " Well tried!", TextToSpeech.QUEUE_FLUSH, null);
 
 
                 equations.resultView.setText("Well Tried");
@@ -1075,14 +1074,14 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
 
             } else if (percentage >= 60 && percentage < 70) {
 
-                equations.speech.speak(StringBuilderFactory.create("Okay, your mark is ").append(mark).append(" out of ").append(ans).append(" Good!").toString(), TextToSpeech.QUEUE_FLUSH, null);
+                equations.speech.speak("Okay, your mark is " + mark + " out of " + ans + " Good!", TextToSpeech.QUEUE_FLUSH, null);
 
                 equations.resultView.setText("Good");
                 equations.database.execSQL("INSERT INTO scores VALUES(?,'Good',?,'mathview',?,?);", new Object[]{equations.studentName, equations.topicName, mark + " / " + ans, equations.createdDate});
 
             } else if (percentage >= 70 && percentage < 93) {
 
-                equations.speech.speak(StringBuilderFactory.create("Okay, your mark is ").append(mark).append(" out of ").append(ans).append(" Well done!").toString(), TextToSpeech.QUEUE_FLUSH, null);
+                equations.speech.speak("Okay, your mark is " + mark + " out of " + ans + " Well done!", TextToSpeech.QUEUE_FLUSH, null);
 
                 equations.resultView.setText("Well done");
 
@@ -1090,7 +1089,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
             } else if (percentage >= 93 && percentage < 101) {
 
 
-                equations.speech.speak(StringBuilderFactory.create("Okay, your mark is ").append(mark).append(" out of ").append(ans).append(" Excellent Keep it up!").toString(), TextToSpeech.QUEUE_FLUSH, null);
+                equations.speech.speak("Okay, your mark is " + mark + " out of " + ans + " Excellent Keep it up!", TextToSpeech.QUEUE_FLUSH, null);
                 // The label on screen reads "Very Good", while the stored level reads 'Excellent
                 // Keep it up'.
                 equations.resultView.setText("Very Good");
@@ -1164,22 +1163,22 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 equations.pictureNames = pictureNamesList.toArray(new String[0]);
 
                 // Set question text
-                equations.questionView.setText(StringBuilderFactory.create("<span style='font-size: 28px;'>").append(equations.questions[questionIndex]).append("</span>").toString());
+                equations.questionView.setText("<span style='font-size: 28px;'>" + equations.questions[questionIndex] + "</span>");
                 // Set question number
                 equations.questionNumberView.setText(new StringBuilder().append(questionIndex + 1).append(")").toString());
 
                 // Set option texts
-                equations.optionA.setText(StringBuilderFactory.create("<span style='font-size: 28px;'>").append(equations.optionATexts[questionIndex]).append("</span>").toString());
-                equations.optionB.setText(StringBuilderFactory.create("<span style='font-size: 28px;'>").append(equations.optionBTexts[questionIndex]).append("</span>").toString());
-                equations.optionC.setText(StringBuilderFactory.create("<span style='font-size: 28px;'>").append(equations.optionCTexts[questionIndex]).append("</span>").toString());
-                equations.optionD.setText(StringBuilderFactory.create("<span style='font-size: 28px;'>").append(equations.optionDTexts[questionIndex]).append("</span>").toString());
+                equations.optionA.setText("<span style='font-size: 28px;'>" + equations.optionATexts[questionIndex] + "</span>");
+                equations.optionB.setText("<span style='font-size: 28px;'>" + equations.optionBTexts[questionIndex] + "</span>");
+                equations.optionC.setText("<span style='font-size: 28px;'>" + equations.optionCTexts[questionIndex] + "</span>");
+                equations.optionD.setText("<span style='font-size: 28px;'>" + equations.optionDTexts[questionIndex] + "</span>");
 
                 // Set picture if exists
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    equations.pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(equations.getApplicationContext().getExternalFilesDir(null)),
-                            equations.pictureNames[questionIndex], ".gjpg"));
+                    equations.pictureFile = new File(equations.getApplicationContext().getExternalFilesDir(null)
+                            + equations.pictureNames[questionIndex] + ".gjpg");
                 } else {
-                    equations.pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), equations.pictureNames[questionIndex], ".gjpg"));
+                    equations.pictureFile = new File(Environment.getExternalStorageDirectory(), equations.pictureNames[questionIndex] + ".gjpg");
                 }
 
                 if (equations.pictureFile.exists()) {

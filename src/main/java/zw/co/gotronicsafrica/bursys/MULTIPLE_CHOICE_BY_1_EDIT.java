@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import strings.StringBuilderFactory;
 import app.ui.DialogFactory;
 import app.ui.SqlExecutor2;
 import app.ui.TextAppendHelper3;
@@ -221,7 +220,7 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
                                 e.printStackTrace();
                             }
                         }
-                        Toast.makeText(MULTIPLE_CHOICE_BY_1_EDIT.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_BY_1_EDIT.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
                         MULTIPLE_CHOICE_BY_1_EDIT.this.pictureView.setImageBitmap(bitMap);
                         MULTIPLE_CHOICE_BY_1_EDIT.this.pictureNameEdit.setText(item.name);
 

@@ -46,7 +46,6 @@ import app.ui.TextPreferenceWriter;
 import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;

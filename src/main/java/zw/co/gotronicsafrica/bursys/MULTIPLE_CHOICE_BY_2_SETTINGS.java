@@ -36,7 +36,6 @@ import android.widget.Toast;
 
 import drawing.DrawingHelper;
 import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
 import app.ui.AssetImageSelectListener;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;

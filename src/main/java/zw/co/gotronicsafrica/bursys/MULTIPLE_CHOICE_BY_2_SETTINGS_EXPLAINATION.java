@@ -59,7 +59,6 @@ import app.ui.TextQueryHelper;
 import app.ui.WindowBackgroundHelper;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import drawing.DrawingHelper;
 

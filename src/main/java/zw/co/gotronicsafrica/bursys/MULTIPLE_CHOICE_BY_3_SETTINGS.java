@@ -54,7 +54,6 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import drawing.DrawingHelper;
 

@@ -25,7 +25,6 @@ import app.ui.DialogFactory;
 import app.ui.LabelTextSetter;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import picker.ImagePickerDialog.ImageSelectListener;
 import app.ui.ImageItem;
@@ -210,7 +209,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 								e.printStackTrace();
 							}
 						}
-						Toast.makeText(MULTIPLE_CHOICE_BY_3_SETTINGS3.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_3_SETTINGS3.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
 						pictureView.setImageBitmap(drawable);
 						// STORES ONLY THE FILE NAME, RELATIVE TO ASSETS/IMAGES, NOT A FULL PATH.
 						picturePathField.setText(item.name);

@@ -25,7 +25,6 @@ import app.ui.DialogFactory;
 import app.ui.TextViewHelper;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
@@ -204,7 +203,7 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
                                 e.printStackTrace();
                             }
                         }
-                        Toast.makeText(MULTIPLE_CHOICE_BY_4_EDIT.this, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_BY_4_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
                         // The picture column holds only this file name, not the image data.
                         pictureEdit.setText(item.fileName);
