@@ -59,7 +59,6 @@ import app.ui.TextPreferenceWriter;
 import app.ui.WindowBackgroundHelper;
 import app.ui2.EditTextHelper;
 import picker.ImagePickerDialog;
-import drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -294,7 +293,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                   drawPaint.setDither(true);
                   drawPaint.setStrokeWidth(10);
 
-                  DrawingHelper drawingHelper = new DrawingHelper(drawingView); drawingHelper.attach();
+                  drawingView.setDrawingCacheEnabled(true);
                   Bitmap myBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
 
                   Bitmap.Config config;
@@ -510,7 +509,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                                     drawPaint.setDither(true);
                                     drawPaint.setStrokeWidth(10);
 
-                                    DrawingHelper drawingHelper = new DrawingHelper(drawingView); drawingHelper.attach();
+                                    drawingView.setDrawingCacheEnabled(true);
 
                                     Bitmap myBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
 
@@ -903,7 +902,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
         activity.drawPaint.setDither(true);
         activity.drawPaint.setStrokeWidth(10);
 
-        DrawingHelper drawingHelper = new DrawingHelper(activity.drawingView); drawingHelper.attach();
+        activity.drawingView.setDrawingCacheEnabled(true);
         Bitmap myBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.hii2);
 
         Bitmap.Config config;
@@ -1100,7 +1099,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             // Label diagrams use a thinner stroke (6) than the board dialogs (10).
             drawPaint.setStrokeWidth(6);
 
-            DrawingHelper drawingHelper = new DrawingHelper(drawingView); drawingHelper.attach();
+            drawingView.setDrawingCacheEnabled(true);
             SharedPreferences prefs2 = getSharedPreferences("MyApp_Settings00xbn", Activity.MODE_PRIVATE);
             String bytes = prefs2.getString("TEMP", "");
             byte[] bitmapData = Base64.decode(bytes, Base64.DEFAULT);
@@ -1193,7 +1192,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
             drawPaint.setDither(true);
             drawPaint.setStrokeWidth(6);
 
-            DrawingHelper drawingHelper = new DrawingHelper(drawingView); drawingHelper.attach();
+            drawingView.setDrawingCacheEnabled(true);
             SharedPreferences prefs2 = getSharedPreferences("MyApp_Settings00xbn", Activity.MODE_PRIVATE);
             String bytes = prefs2.getString("TEMP", "");
             byte[] bitmapData = Base64.decode(bytes, Base64.DEFAULT);

@@ -34,7 +34,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import drawing.DrawingHelper;
 import picker.ImagePickerDialog;
 import app.ui.AssetImageSelectListener;
 import app.ui.BitmapEncoder;
@@ -344,7 +343,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                                 // The board uses width 10; the label-diagram sheet in
                                 // onActivityResult uses 6.
                                 strokePaint.setStrokeWidth(10);
-                                new DrawingHelper(pictureDrawView).attach();
+                                pictureDrawView.setDrawingCacheEnabled(true);
                                 Bitmap bitmap987 = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 Bitmap.Config config;
                                 // getConfig can return null for some pixel formats, and
@@ -730,7 +729,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
             strokePaint.setAntiAlias(true);
             strokePaint.setDither(true);
             strokePaint.setStrokeWidth(6);
-            new DrawingHelper(pictureDrawView).attach();
+            pictureDrawView.setDrawingCacheEnabled(true);
             // The picked image is encoded into TEMP above and decoded back here. The editable copy
             // is built from the stored JPEG, not from the bitmap on pictureView.
             SharedPreferences sp5589 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);

@@ -34,7 +34,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import drawing.DrawingHelper;
 import picker.ImagePickerDialog;
 import app.ui.AudioTouchListener;
 import app.ui.GalleryImageCallback;
@@ -175,7 +174,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
         audio.paint.setDither(true);
         audio.paint.setStrokeWidth(10.0F);
 
-        new DrawingHelper(audio.drawingView).attach();
+        audio.drawingView.setDrawingCacheEnabled(true);
 
         // BitmapFactory returns an immutable bitmap, and a Canvas needs a mutable one. The
         // resource is therefore copied into a new bitmap of the same size before drawing.

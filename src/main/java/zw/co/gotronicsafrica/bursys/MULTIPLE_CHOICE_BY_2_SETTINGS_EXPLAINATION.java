@@ -60,7 +60,6 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 import picker.ImagePickerDialog;
-import drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -409,8 +408,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                                     // the label board opened from request 300 uses 6.
                                     drawingPaint.setStrokeWidth(60);
 
-                                    DrawingHelper helper2 = new DrawingHelper(drawingView);
-                                    helper2.attach();
+                                    drawingView.setDrawingCacheEnabled(true);
 
                                     Bitmap fgImage2 = BitmapFactory.decodeResource(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this.getResources(), R.drawable.hii2);
 
@@ -542,8 +540,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
                                     drawingPaint.setDither(true);
                                     drawingPaint.setStrokeWidth(60);
 
-                                    DrawingHelper helper = new DrawingHelper(drawingView);
-                                    helper.attach();
+                                    drawingView.setDrawingCacheEnabled(true);
 
                                     Bitmap fgImage = BitmapFactory.decodeResource(MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION.this.getResources(), R.drawable.hii2);
 
@@ -1025,8 +1022,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             // This stroke is a tenth of the width used on the drawing boards.
             drawingPaint.setStrokeWidth(6);
 
-            DrawingHelper helper = new DrawingHelper(drawingView);
-            helper.attach();
+            drawingView.setDrawingCacheEnabled(true);
 
             SharedPreferences myPrefs2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String  picture = myPrefs2.getString("TEMP", "");

@@ -55,7 +55,6 @@ import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
 import picker.ImagePickerDialog;
-import drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -272,7 +271,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 							// the field.
 							paint.setStrokeWidth(10);
 
-							new DrawingHelper(imageView).attach();
+							imageView.setDrawingCacheEnabled(true);
 							Bitmap ab = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
 							Bitmap.Config convertBitmap = null;
 							if (ab != null) {
@@ -644,7 +643,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 	        // Labelling strokes are 6 px, thinner than the 10 px board strokes.
 	        paint.setStrokeWidth(6);
 	        
-	        new DrawingHelper(imageView).attach();
+	        imageView.setDrawingCacheEnabled(true);
 	        SharedPreferences save2 = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
 			String imageAsString = save2.getString("TEMP", "");
 			

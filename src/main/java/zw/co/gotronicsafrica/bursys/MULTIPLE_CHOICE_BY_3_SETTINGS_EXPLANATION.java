@@ -58,7 +58,6 @@ import app.ui.SaveGalleryClickListener3;
 import app.ui.WindowBackgroundHelper;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import drawing.DrawingHelper;
 import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -323,8 +322,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
             paint.setDither(true);
             paint.setStrokeWidth(6);
 
-            DrawingHelper drawingHelper = new DrawingHelper(imageView);
-            drawingHelper.setup();
+            imageView.setDrawingCacheEnabled(true);
 
             SharedPreferences sharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             // The picked image is read back from the JPEG string just committed, not from the
@@ -422,8 +420,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
             paint.setDither(true);
             paint.setStrokeWidth(6);
 
-            DrawingHelper drawingHelper = new DrawingHelper(imageView);
-            drawingHelper.setup();
+            imageView.setDrawingCacheEnabled(true);
 
             SharedPreferences sharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             // Same round trip as the first picture, but it goes through the TEMP2 key so the two
@@ -633,8 +630,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 // Board strokes are 10 wide; strokes on picked photos are 6.
                                 paint.setStrokeWidth(10);
 
-                                DrawingHelper drawingHelper = new DrawingHelper(imageView);
-                                drawingHelper.setup();
+                                imageView.setDrawingCacheEnabled(true);
 
                                 // The board starts as a mutable copy of the hii2 drawable, so
                                 // strokes never alter the resource itself.
@@ -768,8 +764,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 paint.setDither(true);
                                 paint.setStrokeWidth(10);
 
-                                DrawingHelper drawingHelper = new DrawingHelper(imageView);
-                                drawingHelper.setup();
+                                imageView.setDrawingCacheEnabled(true);
 
                                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 Bitmap.Config config = bmp.getConfig() != null ? bmp.getConfig() : Bitmap.Config.ARGB_8888;

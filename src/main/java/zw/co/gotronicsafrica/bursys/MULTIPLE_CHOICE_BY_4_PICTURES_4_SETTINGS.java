@@ -35,7 +35,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import drawing.DrawingHelper;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
 import picker.ImagePickerDialog;
@@ -819,8 +818,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 p.setStrokeWidth(40);
 
 
-                                DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.init();
+                                drawingView.setDrawingCacheEnabled(true);
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -968,8 +966,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 p.setStrokeWidth(40);
 
 
-                                DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.init();
+                                drawingView.setDrawingCacheEnabled(true);
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -1111,8 +1108,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 p.setStrokeWidth(40);
 
 
-                                DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.init();
+                                drawingView.setDrawingCacheEnabled(true);
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -1254,8 +1250,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 p.setStrokeWidth(40);
 
 
-                                DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.init();
+                                drawingView.setDrawingCacheEnabled(true);
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap
@@ -1395,8 +1390,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 p.setStrokeWidth(40);
 
 
-                                DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.init();
+                                drawingView.setDrawingCacheEnabled(true);
                                 //edit base image bitmap
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 //create a mutable bitmap

@@ -55,7 +55,6 @@ import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 
 import picker.ImagePickerDialog;
-import drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -275,7 +274,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 								strokePaint.setAntiAlias(true);
 								strokePaint.setDither(true);
 								strokePaint.setStrokeWidth(10);
-								new DrawingHelper(drawView).attach();
+								drawView.setDrawingCacheEnabled(true);
 								Bitmap photo2 = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
 								// getConfig can return null for some decoded formats. ARGB_8888 is
 								// the fallback so createBitmap always gets a config.
@@ -712,7 +711,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 			strokePaint.setDither(true);
 			// The stroke is thinner here than on the drawing board, which uses 10.
 			strokePaint.setStrokeWidth(6);
-			new DrawingHelper(drawView).attach();
+			drawView.setDrawingCacheEnabled(true);
 
 
 			SharedPreferences prefs32 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
