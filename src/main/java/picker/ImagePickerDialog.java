@@ -42,7 +42,7 @@ public class ImagePickerDialog {
     private final Context context;
     public final Dialog dialog;
     /** The dialog under the names some screens reach it by. */
-    public final Dialog alertDialog, dialogBuilder, builder;
+    public final Dialog dialogBuilder, builder;
     public String title;
     public String searchHint;
     /** searchHint under the names some screens set it by; the first one set is shown. */
@@ -50,8 +50,8 @@ public class ImagePickerDialog {
     /** Runs when the cancel button is tapped; without one the button closes the picker. */
     public View.OnClickListener cancelListener;
     /** cancelListener under the names some screens set it by; the first one set runs. */
-    public View.OnClickListener closeListener, callback, onItemClickListener, clickListener, cancelButtonClickListener,
-            closeClickListener, dismissListener, itemListener, itemClickListener, onEditConfirmListener,
+    public View.OnClickListener closeListener, callback, onItemClickListener, clickListener, dismissListener,
+            itemListener, itemClickListener, onEditConfirmListener,
             advanceClickListener, cancelClickListener, onImageSelectedListener, onPositiveButtonClickListener,
             selectionCallback;
 
@@ -64,7 +64,7 @@ public class ImagePickerDialog {
         this.context = context;
         this.dialog = new Dialog(context);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.alertDialog = this.dialogBuilder = this.builder = this.dialog;
+        this.dialogBuilder = this.builder = this.dialog;
     }
 
     /** The file names under assets/images to offer. */
@@ -77,19 +77,14 @@ public class ImagePickerDialog {
 
     /** setItems under the names some screens call it by. */
     public void setImages(List<String> names) { setItems(names); }
-    public void setImageNames(List<String> names) { setItems(names); }
-    public void setAssetList(List<String> names) { setItems(names); }
     public void setImagePaths(List<String> names) { setItems(names); }
 
     /** show under the names some screens call it by: each hands over the listener and shows the picker. */
     public void setImageSelectListener(ImageSelectListener listener) { show(listener); }
     public void setOnImageSelectListener(ImageSelectListener listener) { show(listener); }
     public void setOnImageSelectedListener(ImageSelectListener listener) { show(listener); }
-    public void setImageSelectionListener(ImageSelectListener listener) { show(listener); }
-    public void setPictureCallback(ImageSelectListener listener) { show(listener); }
     public void setChooserCallback(ImageSelectListener listener) { show(listener); }
     public void setOnImageChangeListener(ImageSelectListener listener) { show(listener); }
-    public void showWithSelection(ImageSelectListener listener) { show(listener); }
     public void setSelectListener(ImageSelectListener listener) { show(listener); }
     public void setImageListener(ImageSelectListener listener) { show(listener); }
     public void setCallback(ImageSelectListener listener) { show(listener); }
@@ -133,7 +128,7 @@ public class ImagePickerDialog {
         cancel.setText(android.R.string.cancel);
         cancel.setOnClickListener(v -> {
             View.OnClickListener onCancel = firstSet(cancelListener, closeListener, callback, onItemClickListener,
-                    clickListener, cancelButtonClickListener, closeClickListener, dismissListener, itemListener,
+                    clickListener, dismissListener, itemListener,
                     itemClickListener, onEditConfirmListener, advanceClickListener, cancelClickListener,
                     onImageSelectedListener, onPositiveButtonClickListener, selectionCallback);
             if (onCancel != null) {

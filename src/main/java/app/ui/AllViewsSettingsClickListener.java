@@ -19,6 +19,6 @@ public class AllViewsSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.close();
+        callback.dismiss();
     }
 }

@@ -61,6 +61,6 @@ public class AssetImageSelectListener implements ImageSelectListener {
         SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         e.putString("GALLERY_BYTES", image.fileName);
         e.commit();
-        callback.close();
+        callback.dismiss();
     }
 }

@@ -59,6 +59,6 @@ public class AssetImageSelectListener3 implements ImageSelectListener {
         SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         e.putString("GALLERY_BYTES", image.fileName);
         e.commit();
-        callback.close();
+        callback.dismiss();
     }
 }

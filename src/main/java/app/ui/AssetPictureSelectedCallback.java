@@ -57,6 +57,6 @@ public class AssetPictureSelectedCallback implements ImagePickerDialog.ImageSele
         activity.pictureExplanationEdit.setText(item.fileName);
 
         // The picker closes only after both views are updated.
-        callback.close();
+        callback.dismiss();
     }
 }

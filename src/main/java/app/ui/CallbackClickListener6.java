@@ -17,6 +17,6 @@ public class CallbackClickListener6 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.callback.close();
+        this.callback.dismiss();
     }
 }

@@ -19,6 +19,6 @@ public class DismissClickListener22 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.close();
+        callback.dismiss();
     }
 }

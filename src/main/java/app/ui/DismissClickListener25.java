@@ -18,6 +18,6 @@ public class DismissClickListener25 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      callback.close();
+      callback.dismiss();
    }
 }

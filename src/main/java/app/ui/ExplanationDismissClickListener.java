@@ -20,6 +20,6 @@ public class ExplanationDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.close();
+        callback.dismiss();
     }
 }

@@ -52,6 +52,6 @@ public class GalleryPickListener implements ImageSelectListener {
         myAppSettingsEditor.commit();
 
         // The picker closes only after the choice is shown and committed.
-        callback.close();
+        callback.dismiss();
     }
 }

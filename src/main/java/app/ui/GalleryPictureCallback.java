@@ -65,6 +65,6 @@ public class GalleryPictureCallback implements ImagePickerDialog.ImageSelectList
         edit.commit();
 
         // Closes only after the views and the preference are updated.
-        callback.close();
+        callback.dismiss();
     }
 }

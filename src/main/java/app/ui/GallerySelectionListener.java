@@ -59,6 +59,6 @@ public class GallerySelectionListener implements ImageSelectListener {
         editor.commit();
 
         // The picker closes last, only after the view, the field and the preference are updated.
-        this.callback.close();
+        this.callback.dismiss();
     }
 }

@@ -50,7 +50,7 @@ public class ImageSelectionListener implements ImageSelectListener {
       // The file name, not the image, goes into picEdit.
       activity.picEdit.setText(item.fileName);
       // The picker closes only after the view and field are updated.
-      callback.close();
+      callback.dismiss();
    }
 
 }

@@ -46,6 +46,6 @@ public class PicturePickListener implements ImageSelectListener {
         settingsActivity.pic1View.setImageBitmap(bmp);
         // The field holds the name relative to the "images/" asset folder.
         settingsActivity.answer1aField.setText(image.fileName);
-        callback.close();
+        callback.dismiss();
     }
 }

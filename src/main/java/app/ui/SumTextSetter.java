@@ -18,9 +18,4 @@ public final class SumTextSetter {
     public static void setSumText(int left, int right, StringBuilder sb, String label, TextView tv) {
         appendSumAndSet(left, right, sb, label, tv);
     }
-
-    /** The same as appendSumAndSet, under the name its callers use. */
-    public static void appendSumAndToString(int left, int right, StringBuilder sb, String label, TextView tv) {
-        appendSumAndSet(left, right, sb, label, tv);
-    }
 }

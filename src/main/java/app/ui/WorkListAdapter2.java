@@ -137,7 +137,7 @@ public class WorkListAdapter2 extends RecyclerView.Adapter {
      */
     public WorkListAdapter2(List<Assignment> data, Context ctx) {
         // The formatted dates are not used
-        DateFormatHelper.withPattern(DateFormatHelper.withPattern(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), currentDate, "yyyy-MM-dd"), currentDate, "dd/MM/yyyy   HH:mm")
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), currentDate, "yyyy-MM-dd"), currentDate, "dd/MM/yyyy   HH:mm")
                 .format(currentDate);
         new SimpleDateFormat("yyyy-MM-dd");
         items = data;

@@ -53,7 +53,7 @@ import cz.msebera.android.httpclient.Header;
 
 import app.ui.PreferenceUtils;
 import app.ui.UpperCaseComparer;
-import app.ui.TextBuilderUtil;
+import app.ui2.EditTextHelper;
 import app.ui.TimeDiffUtils;
 import app.ui.TimeUtils;
 import app.ui.FormattedTextAppender;
@@ -265,9 +265,9 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                  long toMinutes = unit.toMinutes(millisUntilFinished);
                  // Minutes are taken modulo an hour and seconds modulo a minute. 125000 ms left
                  // shows as "02:05".
-                 parts[0] = TimeDiffUtils.remainder(unit, millisUntilFinished, TimeUnit.HOURS, toMinutes);
+                 parts[0] = TimeDiffUtils.remainingMinutes(unit, millisUntilFinished, TimeUnit.HOURS, toMinutes);
                  long toSeconds = unit.toSeconds(millisUntilFinished);
-                 parts[1] = TimeUtils.remainder(unit, millisUntilFinished, TimeUnit.MINUTES, toSeconds);
+                 parts[1] = TimeUtils.differenceInSeconds(unit, millisUntilFinished, TimeUnit.MINUTES, toSeconds);
                  FormattedTextAppender.appendFormatted("%02d:%02d", parts, builder, timerText);
              }
              @Override
@@ -597,7 +597,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                       // inputField, not correctCount, is what the marks header and the final score
                       // read. Each correct answer adds to that field. correctCount is raised
                       // alongside it, but nothing in this class turns it into a mark.
-                      TextBuilderUtil.append(inputField, "1").postDelayed(new Runnable() {
+                      EditTextHelper.appendText(inputField, "1").postDelayed(new Runnable() {
                           @Override
                           public void run() {
                               SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -698,7 +698,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                       teacherImage.setAnimation(sx1);
                       tts.speak("Correct!", TextToSpeech.QUEUE_FLUSH, null);
 
-                      TextBuilderUtil.append(inputField, "1").postDelayed(new Runnable() {
+                      EditTextHelper.appendText(inputField, "1").postDelayed(new Runnable() {
                           @Override
                           public void run() {
                               SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -793,7 +793,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                       teacherImage.setAnimation(sx1);
                       tts.speak("Correct!", TextToSpeech.QUEUE_FLUSH, null);
 
-                      TextBuilderUtil.append(inputField, "1").postDelayed(new Runnable() {
+                      EditTextHelper.appendText(inputField, "1").postDelayed(new Runnable() {
                           @Override
                           public void run() {
                               SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -840,8 +840,8 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         // The header reads "<topic>\nMARKS: " followed by the value taken from inputField, "/" and
         // questionCount.
         StringBuilder marksHeader = new StringBuilder().append(TOPIC_NAME0x).append("\nMARKS: ");
-        TextLengthAppender.append(inputField, marksHeader, "/");
-        NumberTextWriter.write(marksHeader, questionCount, titleText);
+        TextLengthAppender.appendLength(inputField, marksHeader, "/");
+        NumberTextWriter.appendAndDisplay(marksHeader, questionCount, titleText);
         Cursor cursor = null;
         String sql0 = "SELECT * FROM quizzz where title=?";
         // There is no ORDER BY. currentIndex works only if every query for the same title returns
@@ -867,7 +867,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
             ArrayList<String> correctOptionsList = new ArrayList<String>();
             // The list for column 7 comes from the cursor helper, while the other lists start
             // empty.
-            ArrayList<String> pictureNamesList = CursorRowList.startRowList2(cursor);
+            ArrayList<String> pictureNamesList = CursorRowList.startRowList(cursor);
 
             // The loop only ends because one of the collector calls moves the cursor forward. If
             // that stops happening, isAfterLast never becomes true and the loop never ends.
@@ -1027,7 +1027,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
 
         // Without questions there is no correct answer to store or question to read out.
         if (correctOptions != null) {
-            PreferenceUtils.put(getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit(), "CORRECT_ANSWER",
+            PreferenceUtils.putStringAndCommit(getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit(), "CORRECT_ANSWER",
                     correctOptions[currentIndex]).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1062,8 +1062,8 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
         StringBuilder marksHeader = new StringBuilder().append(TOPIC_NAME0x).append("\nMARKS: ");
         // The header is rebuilt from inputField before the index moves, so it shows the score
         // after the last answer.
-        TextLengthAppender.append(pictures.inputField, marksHeader, "/");
-        NumberTextWriter.write(marksHeader, pictures.questionCount, pictures.titleText);
+        TextLengthAppender.appendLength(pictures.inputField, marksHeader, "/");
+        NumberTextWriter.appendAndDisplay(marksHeader, pictures.questionCount, pictures.titleText);
         // These images were disabled when answered. Enabling them here is what makes the next
         // question answerable.
         pictures.option1Image.setEnabled(true);
@@ -1211,7 +1211,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                 ArrayList<String> option3PictureList = new ArrayList<String>();
                 ArrayList<String> explanationsList = new ArrayList<String>();
                 ArrayList<String> correctOptionsList = new ArrayList<String>();
-                ArrayList<String> pictureNamesList = CursorRowList.startRowList2(cursor);
+                ArrayList<String> pictureNamesList = CursorRowList.startRowList(cursor);
 
                 while (!cursor.isAfterLast()) {
 
@@ -1350,7 +1350,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
             }
             // The correct value is stored for the new question before SubjectSpeaker2 runs 500 ms
             // later.
-            PreferenceUtils.put(pictures.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit(), "CORRECT_ANSWER",
+            PreferenceUtils.putStringAndCommit(pictures.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit(), "CORRECT_ANSWER",
                     pictures.correctOptions[currentIndex]).postDelayed(new SubjectSpeaker2(pictures), 500);
 
             cursor.close();

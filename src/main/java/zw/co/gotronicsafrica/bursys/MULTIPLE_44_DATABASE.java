@@ -127,7 +127,7 @@ implements TextToSpeech.OnInitListener {
         String topic = settings001.getString("TOPIC_NAME", "");
         StringBuilder header = new StringBuilder().append(topic).append("\nMARKS: ");
         TextLengthAppender.appendLength(activity.nameInput, header, "/");
-        NumberTextWriter.appendAndSetText(header, activity.questionCount, activity.titleView);
+        NumberTextWriter.appendAndDisplay(header, activity.questionCount, activity.titleView);
         activity.submitButton.setEnabled(true);
         activity.feedbackBubble.setBackgroundResource(R.drawable.download);
         String.valueOf(activity.questionCount);
@@ -272,7 +272,7 @@ implements TextToSpeech.OnInitListener {
                 activity.correctAnswers = correctAnswers2.toArray(new String[0]);
                 activity.pictureNames = pictureNames2.toArray(new String[0]);
                 activity.questionView.setText(activity.questions[questionIndex]);
-                SumTextSetter.setSumText(questionIndex, 1, new StringBuilder(), ")", activity.questionNumberView);
+                SumTextSetter.appendSumAndSet(questionIndex, 1, new StringBuilder(), ")", activity.questionNumberView);
                 activity.answerTextA.setText(activity.answersA[questionIndex]);
                 activity.answerTextB.setText(activity.answersB[questionIndex]);
                 activity.answerTextC.setText(activity.answersC[questionIndex]);
@@ -319,7 +319,7 @@ implements TextToSpeech.OnInitListener {
                     }
                 }
 
-                PreferenceUtils.commitString(activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "CORRECT_ANSWER", activity.correctAnswers[questionIndex])
+                PreferenceUtils.putStringAndCommit(activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "CORRECT_ANSWER", activity.correctAnswers[questionIndex])
                         .postDelayed(new WordSpeaker(activity), 500 /*delay*/);
 
                 cursor.close();
@@ -933,7 +933,7 @@ implements TextToSpeech.OnInitListener {
         });
         StringBuilder header = new StringBuilder().append(topic).append("\nMARKS: ");
         TextLengthAppender.appendLength(nameInput, header, "/");
-        NumberTextWriter.appendAndSetText(header, questionCount, titleView);
+        NumberTextWriter.appendAndDisplay(header, questionCount, titleView);
         Cursor cursor = RawQueryHelper.query("SELECT * FROM quizzz where title='", topic, "'", this.database, null);
         if (cursor.getCount() == 0) {
             cursor.close();
@@ -971,7 +971,7 @@ implements TextToSpeech.OnInitListener {
             this.correctAnswers = correctAnswers.toArray(new String[0]);
             this.pictureNames = pictureNames.toArray(new String[0]);
             questionView.setText(MULTIPLE_44_DATABASE.this.questions[MULTIPLE_44_DATABASE.questionIndex]);
-            SumTextSetter.setSumText(questionIndex, 1, new StringBuilder(), ")", questionNumberView);
+            SumTextSetter.appendSumAndSet(questionIndex, 1, new StringBuilder(), ")", questionNumberView);
             answerTextA.setText(MULTIPLE_44_DATABASE.this.answersA[MULTIPLE_44_DATABASE.questionIndex]);
             answerTextB.setText(MULTIPLE_44_DATABASE.this.answersB[MULTIPLE_44_DATABASE.questionIndex]);
             answerTextC.setText(MULTIPLE_44_DATABASE.this.answersC[MULTIPLE_44_DATABASE.questionIndex]);
@@ -1018,7 +1018,7 @@ implements TextToSpeech.OnInitListener {
                     pictureView.requestLayout();
                 }
             }
-            PreferenceUtils.commitString(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "CORRECT_ANSWER", MULTIPLE_44_DATABASE.this.correctAnswers[MULTIPLE_44_DATABASE.questionIndex])
+            PreferenceUtils.putStringAndCommit(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "CORRECT_ANSWER", MULTIPLE_44_DATABASE.this.correctAnswers[MULTIPLE_44_DATABASE.questionIndex])
                     .postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -134,7 +134,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
     public void onBackPressed() {
         // The default back behaviour is replaced, since there is no super call. Back always opens
         // the teachers list and closes this screen.
-        SessionCleaner.clearSession();
+        SessionCleaner.clear();
         startActivity(new Intent(this, MY_LIST2_TEACHERS.class));
         finish();
     }
@@ -261,9 +261,9 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                         Object[] parts = new Object[2];
                         TimeUnit unit = TimeUnit.MILLISECONDS;
                         long toMinutes = unit.toMinutes(j);
-                        parts[0] = TimeDiffUtils.remainder(unit, j, TimeUnit.HOURS, toMinutes);
+                        parts[0] = TimeDiffUtils.remainingMinutes(unit, j, TimeUnit.HOURS, toMinutes);
                         long toSeconds = unit.toSeconds(j);
-                        parts[1] = TimeUtils.remainder(unit, j, TimeUnit.MINUTES, toSeconds);
+                        parts[1] = TimeUtils.differenceInSeconds(unit, j, TimeUnit.MINUTES, toSeconds);
                         FormattedTextAppender.appendFormatted("%02d:%02d", parts, builder, timerView);
                     }
 
@@ -792,7 +792,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
 
         StringBuilder marksHeader = new StringBuilder().append(topic).append("\nMARKS: ");
         TextLengthAppender.appendLength(hiddenInput, marksHeader,"/");
-        NumberTextWriter.appendAndSet(marksHeader, questionCount, titleView);
+        NumberTextWriter.appendAndDisplay(marksHeader, questionCount, titleView);
         cursor = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{topic});
 
         // With no questions for this topic, its rows in work are deleted and the teachers list
@@ -989,7 +989,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
         String lmn3= lm3.getString("TOPIC_NAME","");
         StringBuilder Builder = new StringBuilder().append(lmn3).append("\nMARKS: ");
         TextLengthAppender.appendLength(equations.hiddenInput, Builder,"/");
-        NumberTextWriter.appendAndSet(Builder, equations.questionCount, equations.titleView);
+        NumberTextWriter.appendAndDisplay(Builder, equations.questionCount, equations.titleView);
         equations.submitButton.setEnabled(true);
         equations.feedbackView.setBackgroundResource(R.drawable.download);
         Integer.toString(equations.questionCount);
@@ -1033,7 +1033,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
             final int count= (int) DatabaseUtils.longForQuery(equations.database,"SELECT COUNT(*) FROM quizzz where title=?", new String[]{lmn});
             textViewB.setText(lmn);
             final String ans= String.valueOf(count);
-            final  String mark= TextCounter.showMarks(equations.hiddenInput, okayButton, textViewA, ans);
+            final  String mark= TextCounter.setCharCountAndText(equations.hiddenInput, okayButton, textViewA, ans);
             // The int cast drops the fraction, so 66.67 becomes 66. That whole number picks the
             // band below and is what scores2 stores.
             final int percentage =(int) ScaleMath.scale(ans, Double.parseDouble(mark), 100.0);

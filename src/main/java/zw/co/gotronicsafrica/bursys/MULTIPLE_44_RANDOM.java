@@ -1155,7 +1155,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 	           
 				     	// set default questions.
 					       questionText.setText(questionsList[randomIndex]);
-					      SumTextSetter.appendSumAndToString(questionsAnswered, 1, new StringBuilder(), ")", questionNumberText);
+					      SumTextSetter.appendSumAndSet(questionsAnswered, 1, new StringBuilder(), ")", questionNumberText);
 					       // load values to answers
 					       option1Text.setText(option1Values[randomIndex]);
 					       option2Text.setText(option2Values[randomIndex]);
@@ -1682,7 +1682,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 		           
 		 				     	// set default questions.
 		 					      activity.questionText.setText(activity.questionsList[activity.randomIndex]);
-		 					      SumTextSetter.appendSumAndToString(questionsAnswered, 1, new StringBuilder(), ")", activity.questionNumberText);
+		 					      SumTextSetter.appendSumAndSet(questionsAnswered, 1, new StringBuilder(), ")", activity.questionNumberText);
 		 					       // load values to answers
 		 					       activity.option1Text.setText(activity.option1Values[activity.randomIndex]);
 		 					       activity.option2Text.setText(activity.option2Values[activity.randomIndex]);

@@ -194,7 +194,7 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
                 }
 
                 picker.dialog.setCancelable(true);
-                picker.closeListener = new View.OnClickListener() {
+                picker.cancelListener = new View.OnClickListener() {
                     public void onClick(View v) {
                         picker.dismiss();
                     }

@@ -366,7 +366,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
 
                                 break;  }
                             case 1:
-                                Intent intent = IntentFactory.createIntentAfterCancel(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                Intent intent = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
                                 startActivityForResult(intent, 222);
 
                                 String filename = questionField.getText().toString();
@@ -401,7 +401,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                                 break;
                             case 4:
 
-                                Intent intentA = IntentFactory.createIntentAfterCancel(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                Intent intentA = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
 
                                 // Shares request code 300 with the book page view, so both lead to
                                 // the same label-diagram editor on return.
@@ -450,7 +450,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                                     break;
                                 }
                                 case 1:
-                                    Intent intent = IntentFactory.createIntentAfterCancel(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                    Intent intent = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
                                     startActivityForResult(intent, 43);
 
                                     String filename = questionField.getText().toString();
@@ -472,7 +472,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                                         e.printStackTrace();
                                     }
                                     dialog3.dialog.setCancelable(true);
-                                    dialog3.clickListener = new DismissClickListener15(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3);
+                                    dialog3.cancelListener = new DismissClickListener15(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3);
                                     dialog3.show(new ImageSelectCallback(MULTIPLE_CHOICE_BY_1_SETTINGS.this,dialog3));
                                     break;
                                 case 3:
@@ -533,7 +533,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS extends Activity {
                                     break;
                                 case 4:
 
-                                    Intent intentA = IntentFactory.createIntentAfterCancel(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                    Intent intentA = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
 
                                     // Code 400 opens the label-diagram editor like 300, but with
                                     // different touch and save listeners.

@@ -212,7 +212,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 				try {
 
 // Add the asset images
-					picker.setImages(Arrays.asList(am.list("images")));
+					picker.setItems(Arrays.asList(am.list("images")));
 
 				} catch (IOException e) {
 
@@ -223,7 +223,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 				picker.dialog.setCancelable(true);
 
 
-				picker.cancelButtonClickListener = new View.OnClickListener() {
+				picker.cancelListener = new View.OnClickListener() {
 
 					@Override
 
@@ -235,7 +235,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS1 extends Activity {
 				};
 
 
-				picker.setOnImageSelectListener(new ImageSelectListener() {
+				picker.show(new ImageSelectListener() {
 
 					@Override
 

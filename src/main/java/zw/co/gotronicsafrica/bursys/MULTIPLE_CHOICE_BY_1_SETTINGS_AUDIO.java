@@ -31,7 +31,7 @@ import app.ui.AssetPictureSelectedCallback;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.CallbackClickListener11;
-import app.ui.DateFormatHelper;
+import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.DismissClickListener23;
@@ -80,12 +80,12 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 	/**
 	 * Written into the date column of the work row when the title is saved.
 	 */
-	public String dt = DateFormatHelper.formatDate(new SimpleDateFormat("yyyy-MM-dd"), now, "yyyy-MM-dd HH:mm:ss").format(now);
+	public String dt = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), now, "yyyy-MM-dd HH:mm:ss").format(now);
 	/**
 	 * Captured once per activity instance and written to PIC whenever a camera or gallery picture
 	 * is requested.
 	 */
-	public String stamp = DateFormatHelper.formatDate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), now, "yyyyMMddHHmmss").format(now);
+	public String stamp = DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), now, "yyyyMMddHHmmss").format(now);
 	public Uri audioUri;
 	public InputStream audioInput;
 	public OutputStream audioOutput;
@@ -93,7 +93,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 
 	public MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO() {
 		// Date formats built here are not used afterwards
-		DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(new SimpleDateFormat("EE"), now, "MM"), now, "dd"), now, "yyyy"), now,
+		DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("EE"), now, "MM"), now, "dd"), now, "yyyy"), now,
 				"yyyy-MM-dd"), now, "MMdd").format(now);
 	}
 
@@ -324,7 +324,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 		        // CallbackClickListener11 and ImageSelectionListener instead, so keep each pair with
 		        // its image view.
 		        dialog2.cancelListener = new DismissClickListener23(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2);
-		        dialog2.setImageSelectionListener(new AssetPictureSelectedCallback(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2));
+		        dialog2.show(new AssetPictureSelectedCallback(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2));
     			break;}}}); alertDialogBuilder.setNeutralButton("CANCEL", new DialogInterface.OnClickListener() 
     		    {public void onClick(DialogInterface dialog, int id) {dialog.cancel();}});AlertDialog alertDialog = alertDialogBuilder.create();alertDialog.show();
     			}
@@ -373,7 +373,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 				}
     		    dialog2.dialog.setCancelable(true);
 		        dialog2.cancelListener = new CallbackClickListener11(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2);
-		        dialog2.setImageSelectionListener(new ImageSelectionListener(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2));
+		        dialog2.show(new ImageSelectionListener(MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.this,dialog2));
     			break;}}}); alertDialogBuilder.setNeutralButton("CANCEL", new DialogInterface.OnClickListener() 
     		    {public void onClick(DialogInterface dialog, int id) {dialog.cancel();}});AlertDialog alertDialog = alertDialogBuilder.create();alertDialog.show();
     			}
@@ -537,7 +537,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
   			    		    alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K",new DialogInterface.OnClickListener(){public void onClick(DialogInterface dialog, int whichButton){}});
   			    		    alertDialog.show(); }}});
      // The label uses the start-up count plus one followed by ")", for example 0 rows gives "1)".
-     LabelTextSetter.setLabel(questionCount + 1, ")", questionNumberView); 	     
+     LabelTextSetter.setLabelText(questionCount + 1, ")", questionNumberView); 	     
 	}
     /**
      * Clears the form for the next question and restores the default pictures. It is static and
@@ -548,7 +548,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
     	parent.pictureExplanationEdit.setText("download.png");
     	parent.nextButton.setEnabled(true);
         int zc = MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO.questionCount + 1; 
-        String gh=TextAppendHelper3.setLabelAndCreateBuilder(zc, ")", parent.questionNumberView, "android.resource://").append(parent.getPackageName()).append("/drawable/cam3").toString();
+        String gh=TextAppendHelper3.appendText(zc, ")", parent.questionNumberView, "android.resource://").append(parent.getPackageName()).append("/drawable/cam3").toString();
         Uri uri=Uri.parse(gh);
         // The title field stops taking focus, so later questions in this session keep the same
         // title.

@@ -272,7 +272,7 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 				try {
 
 // Add the asset images
-					picker.setImages(Arrays.asList(am.list("images")));
+					picker.setItems(Arrays.asList(am.list("images")));
 
 				} catch (IOException e) {
 
@@ -283,7 +283,7 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 				picker.dialog.setCancelable(true);
 
 
-				picker.cancelButtonClickListener = new View.OnClickListener() {
+				picker.cancelListener = new View.OnClickListener() {
 
 					@Override
 
@@ -295,7 +295,7 @@ public class MULTIPLE_CHOICE_BY_2_EDIT extends Activity {
 				};
 
 
-				picker.setOnImageSelectListener(new ImageSelectListener() {
+				picker.show(new ImageSelectListener() {
 
 					@Override
 

@@ -177,13 +177,13 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                     // Paths are relative to the assets root. If listing fails, the error is only
                     // printed and no image list is given to the picker.
                     String[] fileList = assetManager.list("images");
-                    imagePickerDialog.setImages(Arrays.asList(fileList));
+                    imagePickerDialog.setItems(Arrays.asList(fileList));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
                 // Lets the back key or a tap outside close the picker without choosing.
-                imagePickerDialog.alertDialog.setCancelable(true);
+                imagePickerDialog.dialog.setCancelable(true);
 
                 // closes the dialog when the user cancels
                 View.OnClickListener cancelListener = new View.OnClickListener() {
@@ -196,7 +196,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                 // assign the listener to the ImagePickerDialog
                 imagePickerDialog.cancelListener = cancelListener;
 
-                imagePickerDialog.setOnImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
                         AssetManager assetManager = getAssets();
@@ -240,12 +240,12 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                 AssetManager assetManager = getAssets();
                 try {
                     String[] fileList = assetManager.list("images");
-                    imagePickerDialog.setImages(Arrays.asList(fileList));
+                    imagePickerDialog.setItems(Arrays.asList(fileList));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                imagePickerDialog.alertDialog.setCancelable(true);
+                imagePickerDialog.dialog.setCancelable(true);
 
                 // closes the dialog when the user cancels
                 View.OnClickListener cancelListener = new View.OnClickListener() {
@@ -258,7 +258,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                 // assign the listener to the ImagePickerDialog
                 imagePickerDialog.cancelListener = cancelListener;
 
-                imagePickerDialog.setOnImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
                         AssetManager assetManager = getAssets();
@@ -299,12 +299,12 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                 AssetManager assetManager = getAssets();
                 try {
                     String[] fileList = assetManager.list("images");
-                    imagePickerDialog.setImages(Arrays.asList(fileList));
+                    imagePickerDialog.setItems(Arrays.asList(fileList));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                imagePickerDialog.alertDialog.setCancelable(true);
+                imagePickerDialog.dialog.setCancelable(true);
 
                 // closes the dialog when the user cancels
                 View.OnClickListener cancelListener = new View.OnClickListener() {
@@ -317,7 +317,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_SAVE extends Activity {
                 // assign the listener to the ImagePickerDialog
                 imagePickerDialog.cancelListener = cancelListener;
 
-                imagePickerDialog.setOnImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
                         AssetManager assetManager = getAssets();

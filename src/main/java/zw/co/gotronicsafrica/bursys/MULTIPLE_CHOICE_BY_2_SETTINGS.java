@@ -39,7 +39,7 @@ import app.ui.AssetImageSelectListener;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.CallbackClickListener4;
-import app.ui.DateFormatHelper;
+import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.DialogViewHelper;
@@ -104,12 +104,12 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
      * Formatted once, when the instance is built, so every work row written by this instance
      * carries the time the screen opened, not the time of the save.
      */
-    public String theDate = DateFormatHelper.formatDate(new SimpleDateFormat("yyyy-MM-dd"), now, "yyyy-MM-dd HH:mm:ss").format(now);
+    public String theDate = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), now, "yyyy-MM-dd HH:mm:ss").format(now);
     /**
      * Also fixed at construction. Every camera or gallery pick in one session stores the same PIC
      * value.
      */
-    public String picStamp = DateFormatHelper.formatDate(new SimpleDateFormat("dd/MM/yyyy     HH:mm:ss"), now, "yyyyMMddHHmmss").format(now);
+    public String picStamp = DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy     HH:mm:ss"), now, "yyyyMMddHHmmss").format(now);
     public SQLiteDatabase stestdb;
     public EditText newTitleText;
     public EditText newQuestionText;
@@ -119,8 +119,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
     public EditText imagenameText;
 
     public MULTIPLE_CHOICE_BY_2_SETTINGS() {
-        DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(
-                DateFormatHelper.formatDate(new SimpleDateFormat("EE"), now, "MM"), now, "dd"), now, "yyyy"), now,
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+                DateFormatUtils.formatDate(new SimpleDateFormat("EE"), now, "MM"), now, "dd"), now, "yyyy"), now,
                 "yyyy-MM-dd"), now, "MMdd").format(now);
     }
 
@@ -306,8 +306,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS extends Activity {
                                     e.printStackTrace();
                                 }
                                 imagesDialog.dialog.setCancelable(true);
-                                imagesDialog.callback = new CallbackClickListener4(MULTIPLE_CHOICE_BY_2_SETTINGS.this, imagesDialog);
-                                imagesDialog.showWithSelection(new AssetImageSelectListener(MULTIPLE_CHOICE_BY_2_SETTINGS.this, imagesDialog));
+                                imagesDialog.cancelListener = new CallbackClickListener4(MULTIPLE_CHOICE_BY_2_SETTINGS.this, imagesDialog);
+                                imagesDialog.show(new AssetImageSelectListener(MULTIPLE_CHOICE_BY_2_SETTINGS.this, imagesDialog));
                                 break;
 
                             case 3:

@@ -157,7 +157,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS2 extends Activity{
 							e.printStackTrace();
 						}
 						pickerdialog.dialog.setCancelable(true);
-						pickerdialog.closeClickListener = new View.OnClickListener() {
+						pickerdialog.cancelListener = new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
 								pickerdialog.dismiss();

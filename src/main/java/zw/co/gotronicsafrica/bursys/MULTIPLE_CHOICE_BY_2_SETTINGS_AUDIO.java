@@ -623,7 +623,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                             pickerDialog.searchHint = "search images";
                             AssetManager assets = me.getAssets();
                             try {
-                                pickerDialog.setAssetList(Arrays.asList(assets.list("images")));
+                                pickerDialog.setItems(Arrays.asList(assets.list("images")));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -725,7 +725,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_AUDIO extends Activity {
                             pickerDialog.searchHint = "search images";
                             AssetManager assets = me.getAssets();
                             try {
-                                pickerDialog.setAssetList(Arrays.asList(assets.list("images")));
+                                pickerDialog.setItems(Arrays.asList(assets.list("images")));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

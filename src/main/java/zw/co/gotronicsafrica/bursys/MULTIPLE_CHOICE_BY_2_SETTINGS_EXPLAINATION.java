@@ -868,10 +868,10 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
         if (requestCode == 123 && resultCode == RESULT_OK) {
             // The camera result carries the image as a Bitmap in the "data" extra.
             Bitmap bitmap = (Bitmap) imageReturnedIntent.getExtras().get("data");
-            ByteArrayOutputStream baos = BitmapViewHelper.showAndOpenStream(pictureView1, bitmap);
+            ByteArrayOutputStream baos = BitmapViewHelper.setBitmapAndCreateStream(pictureView1, bitmap);
             // The picture is stored as text at JPEG quality 50. The label board decodes such
             // strings with Base64, so the encoder's output must stay Base64 text.
-            String encodedImage = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
+            String encodedImage = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
             SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             editor.putString("GALLERY_BYTES", encodedImage);
             editor.commit();
@@ -880,8 +880,8 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
 
         if (requestCode == 12322 && resultCode == RESULT_OK) {
             Bitmap bitmap = (Bitmap) imageReturnedIntent.getExtras().get("data");
-            ByteArrayOutputStream baos = BitmapViewHelper.showAndOpenStream(pictureView2, bitmap);
-            String encodedImage = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
+            ByteArrayOutputStream baos = BitmapViewHelper.setBitmapAndCreateStream(pictureView2, bitmap);
+            String encodedImage = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
             SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             editor.putString("GALLERY_BYTES2", encodedImage);
             editor.commit();
@@ -915,7 +915,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
             // This branch uses a fresh stream, whereas the camera branches get theirs from the
             // helper after showing the bitmap.
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            String encodedImage = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
+            String encodedImage = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
 
             SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             editor.putString("GALLERY_BYTES", encodedImage);
@@ -951,7 +951,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
 
             if (bitmap == null) return;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            String encodedImage = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
+            String encodedImage = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
 
             SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             editor.putString("GALLERY_BYTES2", encodedImage);
@@ -986,7 +986,7 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS_EXPLAINATION extends Activity {
 
             if (bitmap == null) return;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            String encodedImage = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
+            String encodedImage = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 50, baos, 0);
 
             SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
             // TEMP holds the picture only to hand it to the board below, which reads it back and

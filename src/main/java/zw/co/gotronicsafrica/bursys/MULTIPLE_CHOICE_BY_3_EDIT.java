@@ -192,7 +192,7 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
                 try {
                     // Only file names under assets/images are listed; they are shown and stored
                     // relative to that folder.
-                    picker.setImages(Arrays.asList(am.list("images")));
+                    picker.setItems(Arrays.asList(am.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -206,7 +206,7 @@ public class MULTIPLE_CHOICE_BY_3_EDIT extends Activity {
                     }
                 };
                 // Load and show the selected image, then close the picker
-                picker.setOnImageSelectListener(new ImageSelectListener() {
+                picker.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager am = getAssets();

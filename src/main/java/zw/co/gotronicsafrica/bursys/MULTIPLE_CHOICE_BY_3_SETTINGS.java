@@ -482,7 +482,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 						nextButton.setEnabled(true);
 						// The count is incremented before use, so after saving question 1 the
 						// count becomes 1 and the value passed for the next label is 2.
-						Uri uri = Uri.parse(TextAppendHelper3.setLabelAndCreateBuilder(++questionCount + 1, ")", questionNumber,
+						Uri uri = Uri.parse(TextAppendHelper3.appendText(++questionCount + 1, ")", questionNumber,
 								"android.resource://").append(getPackageName()).append("/drawable/cam3").toString());
                         // The title is locked after the first question so every later question is
                         // stored under the same title.
@@ -521,7 +521,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 		
 		
 		// This is the first label, the stored count plus one. For a new title that is 1.
-		LabelTextSetter.setLabel(questionCount + 1, ")", questionNumber);
+		LabelTextSetter.setLabelText(questionCount + 1, ")", questionNumber);
 
 	}
 

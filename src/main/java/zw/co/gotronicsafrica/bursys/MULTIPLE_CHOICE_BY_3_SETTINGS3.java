@@ -1,4 +1,5 @@
 package zw.co.gotronicsafrica.bursys;
+import app.ui.DateFormatUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -20,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.DateFormatHelper;
 import app.ui.DialogFactory;
 import app.ui.LabelTextSetter;
 import app.ui2.EditTextHelper;
@@ -95,7 +95,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 	public MULTIPLE_CHOICE_BY_3_SETTINGS3()
 		{
 		//FORMAT THE CURRENT DATE THROUGH A CHAIN OF PATTERNS (RESULT IS NOT KEPT)
-		DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(new SimpleDateFormat("yyyy-MM-dd"), date, "yyyy-MM-dd HH:mm:ss"), date, "dd/MM/yyyy     HH:mm:ss"), date, "yyyyMMddHHmmss"), date, "EE"), date, "MM"), date, "dd"), date, "yyyy"), date, "yyyy-MM-dd"), date, "MMdd").format(date);
+		DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), date, "yyyy-MM-dd HH:mm:ss"), date, "dd/MM/yyyy     HH:mm:ss"), date, "yyyyMMddHHmmss"), date, "EE"), date, "MM"), date, "dd"), date, "yyyy"), date, "yyyy-MM-dd"), date, "MMdd").format(date);
 		}
 
 	@Override
@@ -163,7 +163,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 					{
 					// LISTS THE FILE NAMES UNDER ASSETS/IMAGES. IF LISTING FAILS, THE ERROR IS
 					// ONLY PRINTED AND THE PICKER IS GIVEN NO IMAGES.
-					picker.setImages(Arrays.asList(manager.list("images")));
+					picker.setItems(Arrays.asList(manager.list("images")));
 					}
 				catch (IOException e) 
 					{
@@ -181,7 +181,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 						}
 					};
 						
-				picker.setImageSelectListener(new ImageSelectListener()
+				picker.show(new ImageSelectListener()
 					{
 					@Override
 					public void onImageSelected(ImageItem item)

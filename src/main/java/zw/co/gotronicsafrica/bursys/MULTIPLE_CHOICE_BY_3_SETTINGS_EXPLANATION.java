@@ -35,7 +35,7 @@ import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.CloseDialogClickListener;
 import app.ui.TextQueryHelper;
-import app.ui.DateFormatHelper;
+import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.DialogViewHelper;
@@ -100,17 +100,17 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
      * Computed once when the activity object is created. Every row inserted from this screen
      * carries that moment, not the time of the save.
      */
-    public String timestamp = DateFormatHelper.formatDate(new SimpleDateFormat("yyyy-MM-dd"), currentDate, "yyyy-MM-dd HH:mm:ss").format(currentDate);
+    public String timestamp = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), currentDate, "yyyy-MM-dd HH:mm:ss").format(currentDate);
     /**
      * Fixed at construction like timestamp, so every "PIC" value written by the pickers is the
      * same stamp.
      */
-    public String picStamp = DateFormatHelper.formatDate(new SimpleDateFormat("dd/MM/yyyy     HH:mm:ss"), currentDate, "yyyyMMddHHmmss").format(currentDate);
+    public String picStamp = DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy     HH:mm:ss"), currentDate, "yyyyMMddHHmmss").format(currentDate);
 
     public MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION() {
         // Formats the current date in several patterns; the results are not kept
-        DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(
-                DateFormatHelper.formatDate(new SimpleDateFormat("EE"), currentDate, "MM"), currentDate, "dd"),
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+                DateFormatUtils.formatDate(new SimpleDateFormat("EE"), currentDate, "MM"), currentDate, "dd"),
                 currentDate, "yyyy"), currentDate, "yyyy-MM-dd"), currentDate, "MMdd").format(currentDate);
     }
 
@@ -585,14 +585,14 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 AssetManager assetManager2FIRSTSENTENCE = getAssets();
                                 // Lists the file names in the assets "images" folder. If listing
                                 // fails, the picker gets no names set.
-                                try {AnimalDialog2.setImageNames(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
+                                try {AnimalDialog2.setItems(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
                                 catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 AnimalDialog2.dialog.setCancelable(true);
                                 AnimalDialog2.cancelListener = new CloseDialogClickListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
 
-                                AnimalDialog2.setPictureCallback(new GalleryPictureCallback(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
+                                AnimalDialog2.show(new GalleryPictureCallback(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
 
                                 break;
                             }
@@ -720,14 +720,14 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                                 AnimalDialog2.searchHint = "search images";
 
                                 AssetManager assetManager2FIRSTSENTENCE = getAssets();
-                                try {AnimalDialog2.setImageNames(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
+                                try {AnimalDialog2.setItems(Arrays.asList(assetManager2FIRSTSENTENCE.list("images")));}
                                 catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 AnimalDialog2.dialog.setCancelable(true);
-                                AnimalDialog2.clickListener = new CloseDialogClickListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
+                                AnimalDialog2.cancelListener = new CloseDialogClickListener(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2);
 
-                                AnimalDialog2.setPictureCallback(new GalleryPickListener2(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
+                                AnimalDialog2.show(new GalleryPickListener2(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.this, AnimalDialog2));
 
                                 break;
                             }
@@ -1057,7 +1057,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
                         nextButton.setEnabled(true);
 
                         // Advance the question number and reset the form for the next question
-                        Uri uri = Uri.parse(TextAppendHelper3.setLabelAndCreateBuilder(++questionCount + 1, ")", questionNumber, "android.resource://")
+                        Uri uri = Uri.parse(TextAppendHelper3.appendText(++questionCount + 1, ")", questionNumber, "android.resource://")
                                 .append(getPackageName()).append("/drawable/cam3").toString());
                         // The title is locked after the first question so every later question on
                         // this screen goes under the same title.

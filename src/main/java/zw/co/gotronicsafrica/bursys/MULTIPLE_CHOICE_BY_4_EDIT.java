@@ -52,9 +52,9 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
 
     public MULTIPLE_CHOICE_BY_4_EDIT() {
         // Walks the creation date through the app's date patterns
-        DateFormatUtils.formatAndNext(DateFormatUtils.formatAndNext(DateFormatUtils.formatAndNext(
-                DateFormatUtils.formatAndNext(DateFormatUtils.formatAndNext(DateFormatUtils.formatAndNext(
-                        DateFormatUtils.formatAndNext(DateFormatUtils.formatAndNext(DateFormatUtils.formatAndNext(
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+                DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+                        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
                                 new SimpleDateFormat("yyyy-MM-dd"), date, "yyyy-MM-dd HH:mm:ss"), date,
                                 "dd/MM/yyyy     HH:mm:ss"), date, "yyyyMMddHHmmss"), date, "EE"), date, "MM"), date,
                 "dd"), date, "yyyy"), date, "yyyy-MM-dd"), date, "MMdd").format(date);
@@ -183,7 +183,7 @@ public class MULTIPLE_CHOICE_BY_4_EDIT extends Activity {
                     }
                 };
                 // set the listener
-                picker.setOnImageSelectListener(new ImageSelectListener() {
+                picker.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         final AssetManager assetManager = MULTIPLE_CHOICE_BY_4_EDIT.this.getAssets();

@@ -46,7 +46,6 @@ import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
-import app.ui.IntentFactory;
 import app.ui.SaveImageClickListener2;
 import app.ui.DrawTouchListener;
 import app.ui.Option2SaveListener;
@@ -118,7 +117,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
      * Computed once when the activity is constructed and reused for every work row this instance
      * inserts.
      */
-    public String timeStamp = DateFormatUtils.formatAndCreate(new SimpleDateFormat("yyyy-MM-dd"), date, "yyyy-MM-dd HH:mm:ss").format(date);
+    public String timeStamp = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), date, "yyyy-MM-dd HH:mm:ss").format(date);
 
     /**
      * These hold the audio copy streams so that the finally block can close them after the try
@@ -129,13 +128,13 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
 
     public MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS() {
         // The formatted results are not kept
-        DateFormatUtils.formatAndCreate(
-                DateFormatUtils.formatAndCreate(
-                        DateFormatUtils.formatAndCreate(
-                                DateFormatUtils.formatAndCreate(
-                                        DateFormatUtils.formatAndCreate(
-                                                DateFormatUtils.formatAndCreate(
-                                                        DateFormatUtils.formatAndCreate(new SimpleDateFormat("dd/MM/yyyy     HH:mm:ss"), date, "yyyyMMddHHmmss"),
+        DateFormatUtils.formatDate(
+                DateFormatUtils.formatDate(
+                        DateFormatUtils.formatDate(
+                                DateFormatUtils.formatDate(
+                                        DateFormatUtils.formatDate(
+                                                DateFormatUtils.formatDate(
+                                                        DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy     HH:mm:ss"), date, "yyyyMMddHHmmss"),
                                                         date, "EE"),
                                                 date, "MM"),
                                         date, "dd"),
@@ -654,7 +653,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
         editor.putString("TV", "download.png");
         editor.putString("OPTION1", "download.png");
         editor.putString("OPTION2", "download.png");
-        PrefsWriter.putStrings(editor, "OPTION3", "download.png", "OPTION4", "download.png");
+        PrefsWriter.putPair(editor, "OPTION3", "download.png", "OPTION4", "download.png");
 
         // Audio menu: recording returns with code 440 and a file pick with code 430.
         audio.setOnClickListener(new View.OnClickListener() {
@@ -675,7 +674,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         // in step with the array order.
                         switch (which) {
                             case 0:
-                                intent = IntentFactory.create(dialog, MediaStore.Audio.Media.RECORD_SOUND_ACTION);
+                                intent = DialogIntents.createIntentAfterCancel(dialog, MediaStore.Audio.Media.RECORD_SOUND_ACTION);
                                 startActivityForResult(intent, 440);
                                 break;
                             case 1:
@@ -712,7 +711,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         // the asset gallery and 3 the drawing board.
                         switch (which) {
                             case 0:
-                                intent = IntentFactory.create(dialog, MediaStore.ACTION_IMAGE_CAPTURE);
+                                intent = DialogIntents.createIntentAfterCancel(dialog, MediaStore.ACTION_IMAGE_CAPTURE);
                                 startActivityForResult(intent, 20);
                                 break;
                             case 1:
@@ -731,18 +730,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                     // is later reopened as "images/" plus that name.
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setImageNames(list);
+                                    dialog2.setItems(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.closeClickListener = new View.OnClickListener() {
+                                dialog2.cancelListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.setImageSelectListener(new ImageSelectListener() {
+                                dialog2.show(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -877,7 +876,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         Intent intent;
                         switch (which) {
                             case 0:
-                                intent = IntentFactory.create(dialog, MediaStore.ACTION_IMAGE_CAPTURE);
+                                intent = DialogIntents.createIntentAfterCancel(dialog, MediaStore.ACTION_IMAGE_CAPTURE);
                                 startActivityForResult(intent, 21);
                                 break;
                             case 1:
@@ -894,18 +893,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setImageNames(list);
+                                    dialog2.setItems(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.closeClickListener = new View.OnClickListener() {
+                                dialog2.cancelListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.setImageSelectListener(new ImageSelectListener() {
+                                dialog2.show(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -1019,7 +1018,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         Intent intent;
                         switch (which) {
                             case 0:
-                                intent = IntentFactory.create(dialog, MediaStore.ACTION_IMAGE_CAPTURE);
+                                intent = DialogIntents.createIntentAfterCancel(dialog, MediaStore.ACTION_IMAGE_CAPTURE);
                                 startActivityForResult(intent, 22);
                                 break;
                             case 1:
@@ -1036,18 +1035,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setImageNames(list);
+                                    dialog2.setItems(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.closeClickListener = new View.OnClickListener() {
+                                dialog2.cancelListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.setImageSelectListener(new ImageSelectListener() {
+                                dialog2.show(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -1161,7 +1160,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         Intent intent;
                         switch (which) {
                             case 0:
-                                intent = IntentFactory.create(dialog, MediaStore.ACTION_IMAGE_CAPTURE);
+                                intent = DialogIntents.createIntentAfterCancel(dialog, MediaStore.ACTION_IMAGE_CAPTURE);
                                 startActivityForResult(intent, 23);
                                 break;
                             case 1:
@@ -1178,18 +1177,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setImageNames(list);
+                                    dialog2.setItems(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.closeClickListener = new View.OnClickListener() {
+                                dialog2.cancelListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.setImageSelectListener(new ImageSelectListener() {
+                                dialog2.show(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -1303,7 +1302,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         Intent intent;
                         switch (which) {
                             case 0:
-                                intent = IntentFactory.create(dialog, MediaStore.ACTION_IMAGE_CAPTURE);
+                                intent = DialogIntents.createIntentAfterCancel(dialog, MediaStore.ACTION_IMAGE_CAPTURE);
                                 startActivityForResult(intent, 24);
                                 break;
                             case 1:
@@ -1320,18 +1319,18 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 try {
                                     String[] imagesList = assetManager.list("images");
                                     List<String> list = Arrays.asList(imagesList);
-                                    dialog2.setImageNames(list);
+                                    dialog2.setItems(list);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 dialog2.dialog.setCancelable(true);
-                                dialog2.closeClickListener = new View.OnClickListener() {
+                                dialog2.cancelListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog2.dismiss();
                                     }
                                 };
-                                dialog2.setImageSelectListener(new ImageSelectListener() {
+                                dialog2.show(new ImageSelectListener() {
                                     @Override
                                     public void onImageSelected(ImageItem item) {
                                         AssetManager assetManager2 = getAssets();
@@ -1748,7 +1747,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                         e.putString("TV", "download.png");
                         e.putString("OPTION1", "download.png");
                         e.putString("OPTION2", "download.png");
-                        PrefsWriter.putStrings(e, "OPTION3", "download.png", "OPTION4", "download.png");
+                        PrefsWriter.putPair(e, "OPTION3", "download.png", "OPTION4", "download.png");
                         q1a.setBackgroundResource(R.drawable.radio1);
                         q1b.setBackgroundResource(R.drawable.radio1);
                         q1c.setBackgroundResource(R.drawable.radio1);

@@ -237,15 +237,15 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 								try {
 									// The options come from the assets "images" folder. If listing
 									// fails, the picker is left without an image list.
-									imagePickerDialog.setImages(Arrays.asList(mgr.list("images")));
+									imagePickerDialog.setItems(Arrays.asList(mgr.list("images")));
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
 
 								imagePickerDialog.dialog.setCancelable(true);
 
-								imagePickerDialog.dismissListener = new DismissClickListener22(MULTIPLE_CHOICE_BY_4_SETTINGS.this, imagePickerDialog);
-								imagePickerDialog.setOnImageSelectedListener(new SettingsImageSelectListener(MULTIPLE_CHOICE_BY_4_SETTINGS.this,imagePickerDialog));
+								imagePickerDialog.cancelListener = new DismissClickListener22(MULTIPLE_CHOICE_BY_4_SETTINGS.this, imagePickerDialog);
+								imagePickerDialog.show(new SettingsImageSelectListener(MULTIPLE_CHOICE_BY_4_SETTINGS.this,imagePickerDialog));
 								break;
 
 							case 3:
