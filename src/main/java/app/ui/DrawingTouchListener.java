@@ -30,19 +30,19 @@ public class DrawingTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 p.lastX = x;
                 p.lastY = y;
-                MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawStroke(p, canvas, p.drawingBitmap, p.lastX, p.lastY, x, y);
+                MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawLine(p, canvas, p.drawingBitmap, p.lastX, p.lastY, x, y);
                 break;
 
             case MotionEvent.ACTION_MOVE:
                 // The stroke must use the old point before it is updated. Swapping these lines
                 // would join each point to itself.
-                MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawStroke(p, canvas, p.drawingBitmap, p.lastX, p.lastY, x, y);
+                MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawLine(p, canvas, p.drawingBitmap, p.lastX, p.lastY, x, y);
                 p.lastX = x;
                 p.lastY = y;
                 break;
 
             case MotionEvent.ACTION_UP:
-                MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawStroke(p, canvas, p.drawingBitmap, p.lastX, p.lastY, x, y);
+                MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawLine(p, canvas, p.drawingBitmap, p.lastX, p.lastY, x, y);
                 break;
         }
         // Returning true consumes DOWN, which Android requires for the following MOVE and UP to

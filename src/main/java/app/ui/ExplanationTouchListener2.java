@@ -24,16 +24,16 @@ public class ExplanationTouchListener2 implements View.OnTouchListener {
         if (action == MotionEvent.ACTION_DOWN) {
             explanation.lastX = x;
             explanation.lastY = y;
-            MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawStroke(explanation, (ImageView) v, explanation.drawingBitmap, x, y, x, y);
+            MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawLine(explanation, (ImageView) v, explanation.drawingBitmap, x, y, x, y);
         } else if (action == MotionEvent.ACTION_MOVE) {
             // Each MOVE draws from the stored point to the new one and then advances the stored
             // point.
-            MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawStroke(explanation, (ImageView) v, explanation.drawingBitmap, explanation.lastX, explanation.lastY, x, y);
+            MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawLine(explanation, (ImageView) v, explanation.drawingBitmap, explanation.lastX, explanation.lastY, x, y);
             explanation.lastX = x;
             explanation.lastY = y;
         } else if (action == MotionEvent.ACTION_UP) {
             // UP finishes the line without updating the stored point. The next DOWN resets it.
-            MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawStroke(explanation, (ImageView) v, explanation.drawingBitmap, explanation.lastX, explanation.lastY, x, y);
+            MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawLine(explanation, (ImageView) v, explanation.drawingBitmap, explanation.lastX, explanation.lastY, x, y);
         }
         // Returning true claims the whole gesture, so later MOVE and UP events still arrive.
         return true;

@@ -31,11 +31,11 @@ public class ExplanationTouchListener6 implements View.OnTouchListener {
                 // single point.
                 explanation.lastX = evX;
                 explanation.lastY = evY;
-                MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawScaledLine(explanation, (ImageView) view, explanation.drawingBitmap, explanation.lastX, explanation.lastY, evX, evY);
+                MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawLine(explanation, (ImageView) view, explanation.drawingBitmap, explanation.lastX, explanation.lastY, evX, evY);
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawScaledLine(explanation, (ImageView) view, explanation.drawingBitmap, explanation.lastX, explanation.lastY, evX, evY);
+                MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawLine(explanation, (ImageView) view, explanation.drawingBitmap, explanation.lastX, explanation.lastY, evX, evY);
 
                 // The point is updated after drawing, so each move draws from the last point to
                 // the new one.
@@ -44,7 +44,7 @@ public class ExplanationTouchListener6 implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
-                MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawScaledLine(explanation, (ImageView) view, explanation.drawingBitmap, explanation.lastX, explanation.lastY, evX, evY);
+                MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION.drawLine(explanation, (ImageView) view, explanation.drawingBitmap, explanation.lastX, explanation.lastY, evX, evY);
                 break;
         }
 

@@ -29,7 +29,7 @@ public class SettingsTouchListener3 implements View.OnTouchListener {
                 this.settings.Y = touchY;
                 // Draws a zero-length stroke at the touch point, so a tap without movement still
                 // reaches drawStroke.
-                MULTIPLE_CHOICE_BY_3_SETTINGS.drawStroke(
+                MULTIPLE_CHOICE_BY_3_SETTINGS.drawLine(
                         this.settings,
                         (ImageView) view,
                         this.settings.drawingBitmap,
@@ -41,7 +41,7 @@ public class SettingsTouchListener3 implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                MULTIPLE_CHOICE_BY_3_SETTINGS.drawStroke(
+                MULTIPLE_CHOICE_BY_3_SETTINGS.drawLine(
                         this.settings,
                         (ImageView) view,
                         this.settings.drawingBitmap,
@@ -57,7 +57,7 @@ public class SettingsTouchListener3 implements View.OnTouchListener {
 
             case MotionEvent.ACTION_UP:
                 // X and Y are left unchanged here; the next ACTION_DOWN resets them.
-                MULTIPLE_CHOICE_BY_3_SETTINGS.drawStroke(
+                MULTIPLE_CHOICE_BY_3_SETTINGS.drawLine(
                         this.settings,
                         (ImageView) view,
                         this.settings.drawingBitmap,

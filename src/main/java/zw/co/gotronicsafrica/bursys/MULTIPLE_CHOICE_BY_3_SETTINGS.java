@@ -89,12 +89,6 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 	public String timestamp = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), currentDate, "yyyy-MM-dd HH:mm:ss").format(currentDate);
 	public String fileStamp = DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy     HH:mm:ss"), currentDate, "yyyyMMddHHmmss").format(currentDate);
 
-	/** The same as {@link #drawLine}. */
-	public static void drawStroke(MULTIPLE_CHOICE_BY_3_SETTINGS settings, ImageView view, Bitmap bitmap, float startX, float startY,
-			float endX, float endY) {
-		drawLine(settings, view, bitmap, startX, startY, endX, endY);
-	}
-
 	// Draws a line given in view coordinates onto the bitmap, ignoring end points outside the view
 	public static void drawLine(MULTIPLE_CHOICE_BY_3_SETTINGS settings, ImageView view, Bitmap bitmap, float startX, float startY,
 			float endX, float endY) {

@@ -145,18 +145,6 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
         explanation.imageView.invalidate();
     }
 
-    /** The same as drawLine, under the name some touch listeners call. */
-    public static void drawStroke(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION explanation, ImageView imageView, Bitmap bitmap, float startX, float startY, float stopX, float stopY)
-    {
-        drawLine(explanation, imageView, bitmap, startX, startY, stopX, stopY);
-    }
-
-    /** The same as drawLine, under the name some touch listeners call. */
-    public static void drawScaledLine(MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION explanation, ImageView imageView, Bitmap bitmap, float startX, float startY, float stopX, float stopY)
-    {
-        drawLine(explanation, imageView, bitmap, startX, startY, stopX, stopY);
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
