@@ -47,9 +47,9 @@ public class MultipleChoiceImageListener implements ImageSelectListener {
             }
         }
         Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), Toast.LENGTH_SHORT).show();
-        this.activity.picture1View.setImageBitmap(decodeStream);
+        this.activity.picture.setImageBitmap(decodeStream);
         // Nothing is saved to settings here. The name only goes into the field.
-        this.activity.pictureNameField.setText((CharSequence)image.fileName);
+        this.activity.picname.setText(image.fileName);
         // The picker is closed last, after the view and the field are updated.
         this.callback.dismiss();
     }

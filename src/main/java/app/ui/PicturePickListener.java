@@ -43,9 +43,9 @@ public class PicturePickListener implements ImageSelectListener {
             catch (IOException e) { e.printStackTrace(); }
         }
         Toast.makeText(settingsActivity, "Selected is: " + image.fileName, Toast.LENGTH_SHORT).show();
-        settingsActivity.pic1View.setImageBitmap(bmp);
+        settingsActivity.pic1.setImageBitmap(bmp);
         // The field holds the name relative to the "images/" asset folder.
-        settingsActivity.answer1aField.setText(image.fileName);
+        settingsActivity.answer1a.setText(image.fileName);
         callback.dismiss();
     }
 }

@@ -17,6 +17,6 @@ public class Slide4ProgressUpdater implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        this.activity.progressView.setProgress(((Integer) valueAnimator.getAnimatedValue()).intValue());
+        this.activity.circularProgress.setProgress(((Integer) valueAnimator.getAnimatedValue()).intValue());
     }
 }

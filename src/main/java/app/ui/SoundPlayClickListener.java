@@ -30,7 +30,7 @@ public class SoundPlayClickListener implements View.OnClickListener {
         try {
             // openFd throws IOException when no asset has this name, which sends control to the
             // Base64 path.
-            AssetFileDescriptor descriptor = this.activity.getAssets().openFd("sounds/" + this.activity.sounds[MULTIPLE_44_PICTURES.questionIndex]);
+            AssetFileDescriptor descriptor = this.activity.getAssets().openFd("sounds/" + this.activity.soundNames[MULTIPLE_44_PICTURES.questionIndex]);
             if (this.activity.soundPlayer != null) {
                 this.activity.soundPlayer.release();
             }
@@ -52,7 +52,7 @@ public class SoundPlayClickListener implements View.OnClickListener {
                 file = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? this.activity.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.mp3" : Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.mp3");
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
-                    fileOutputStream.write(Base64.decode(this.activity.sounds[MULTIPLE_44_PICTURES.questionIndex], 0));
+                    fileOutputStream.write(Base64.decode(this.activity.soundNames[MULTIPLE_44_PICTURES.questionIndex], 0));
                 } finally {
                     try {
                         fileOutputStream.close();

@@ -16,7 +16,7 @@ public class SpeakSubjectTeacherTask implements Runnable {
             // Underscores are removed so blanks are not read aloud.
             String lang = item.replace("_", "");
 
-            activity.speech.speak(lang, 0, null);
+            activity.textToSpeech.speak(lang, 0, null);
         }
     }
 

@@ -36,8 +36,6 @@ public class SubjectProgressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public List<Assignment> items;
     public Context context;
-    /** context under the name the topic dialog's listener reads. */
-    public Context activity;
     public TextToSpeech tts;
     public File databaseFile;
     public SQLiteDatabase database;
@@ -84,7 +82,6 @@ public class SubjectProgressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         new SimpleDateFormat("yyyy-MM-dd");
         this.items = items;
         this.context = context;
-        this.activity = context;
     }
 
     @Override

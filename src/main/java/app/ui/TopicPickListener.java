@@ -24,7 +24,7 @@ public class TopicPickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        SharedPreferences.Editor editor = parent.parent.activity.getSharedPreferences(
+        SharedPreferences.Editor editor = parent.parent.context.getSharedPreferences(
                 "MyApp_Settings00xbn",
                 Context.MODE_PRIVATE
         ).edit();
@@ -33,9 +33,9 @@ public class TopicPickListener implements DialogInterface.OnClickListener {
         // commit is synchronous, so the topic is stored before the next screen starts.
         editor.commit();
         Intent intent = new Intent(
-                parent.parent.activity,
+                parent.parent.context,
                 MULTIPLE_44_Equations.class
         );
-        parent.parent.activity.startActivity(intent);
+        parent.parent.context.startActivity(intent);
     }
 }

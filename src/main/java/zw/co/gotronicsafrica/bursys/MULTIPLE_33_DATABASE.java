@@ -89,8 +89,6 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 	public MediaPlayer mp;
 
 	public TextToSpeech textToSpeech;
-	/** textToSpeech under the name the speech task reads. */
-	public TextToSpeech speech;
 	public TextView textViewQuestion;
 	public TextView textViewQuestionNumber;
 	public EditText editText1, fruitNameEdit;
@@ -203,7 +201,6 @@ public class MULTIPLE_33_DATABASE extends Activity implements TextToSpeech.OnIni
 		button.setAnimation(b);                              //defines the submit button to use the b animation to enter
 
 		textToSpeech = new TextToSpeech(this, this);
-		speech = textToSpeech;
 
 		SharedPreferences sharedPreferences2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 

@@ -138,8 +138,6 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
     public TextView resultTextView;
     public TextView fruitName;
     public CircularProgress circularProgress;
-    /** circularProgress under the name the animation listener reads. */
-    public CircularProgress progressView;
     public Date date = new Date();
     /**
      * Fixed when the activity is built, so every score row this instance writes carries the same
@@ -1151,7 +1149,6 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
             TextView view34 = (TextView) dialog.findViewById(R.id.title);
             activity.resultTextView = (TextView) dialog.findViewById(R.id.textView31);
             activity.circularProgress = (CircularProgress) dialog.findViewById(R.id.circular);
-            activity.progressView = activity.circularProgress;
             SharedPreferences prefs2 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             final String folderrr = prefs2.getString("TOPIC_NAME", "").toUpperCase(Locale.UK);
             // Recounted from quizzz here rather than reusing questionCount, so rows added or

@@ -131,9 +131,8 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
      * stop the latest one.
      */
     public MediaPlayer feedbackPlayer,soundPlayer;
-    /** The replay button's player (kept in soundPlayer too) and soundNames, under the names it reads. */
+    /** The replay button's player, kept in soundPlayer too. */
     public MediaPlayer mediaPlayer;
-    public String[] sounds;
     /**
      * Row count for the topic, read once in onCreate; loadNextQuestion compares questionIndex with
      * numberQuestions - 1 to detect the last question, and the title shows it as the denominator
@@ -772,7 +771,6 @@ public class MULTIPLE_44_PICTURES extends Activity implements TextToSpeech.OnIni
             // toArray builds new arrays, so the cursor is no longer needed once these assignments
             // finish.
             soundNames = sounds.toArray(new String[0]);
-            this.sounds = soundNames;
             optionImageNames1 = optionColumn1.toArray(new String[0]);
             optionImageNames2 = optionColumn2.toArray(new String[0]);
             optionImageNames3 = optionColumn3.toArray(new String[0]);
@@ -1213,7 +1211,6 @@ InputStream ims = null;
                 }
 
                mulitpleChoiceFourPictures.soundNames = sounds.toArray(new String[0]);
-               mulitpleChoiceFourPictures.sounds = mulitpleChoiceFourPictures.soundNames;
                 mulitpleChoiceFourPictures.optionImageNames1 = optionColumn1.toArray(new String[0]);
                 mulitpleChoiceFourPictures.optionImageNames2 = optionColumn2.toArray(new String[0]);
                 mulitpleChoiceFourPictures.optionImageNames3 = optionColumn3.toArray(new String[0]);

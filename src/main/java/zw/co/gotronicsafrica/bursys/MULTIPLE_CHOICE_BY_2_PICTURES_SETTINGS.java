@@ -44,9 +44,6 @@ public SQLiteDatabase db;
 
 public ImageView picture,pic1,pic2;
 public EditText edittitle,question,answer1a,answer1b,picname,answer;
-/** picture, pic1, picname and answer1a under the names the image picker listeners read. */
-public ImageView picture1View, pic1View;
-public EditText pictureNameField, answer1aField;
 public TextView answer1a_letter,answer1b_letter;
 public Button save,next;	
 public TextView questionnumber;
@@ -114,8 +111,6 @@ setContentView(R.layout.quiz3_two_pictures_settings);
 	edittitle=(EditText)findViewById(R.id.edit_title);
 	picname=(EditText)findViewById(R.id.edit_pic);
 	answer1a=(EditText)findViewById(R.id.answer1a);
-	picture1View = picture; pic1View = pic1;
-	pictureNameField = picname; answer1aField = answer1a;
 	answer1b=(EditText)findViewById(R.id.answer1b);
 
 		picname.setText("0");	
