@@ -27,7 +27,7 @@ public class SaveExplanationClickListener implements View.OnClickListener {
         MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION explanation = this.explanation;
         ByteArrayOutputStream byteStream = DialogByteStreams.newByteStream(dialog);
         // The view shows the full bitmap, while the stored copy is JPEG quality 20.
-        explanation.explanationPictureView.setImageBitmap(explanation.drawingBitmap);
+        explanation.picture1.setImageBitmap(explanation.drawingBitmap);
 
         String base64 = BitmapEncoder.encodeToBase64(explanation.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, byteStream, 0);
 

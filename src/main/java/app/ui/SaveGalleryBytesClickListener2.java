@@ -25,7 +25,7 @@ public class SaveGalleryBytesClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ByteArrayOutputStream outputStream = DialogByteStreams.newByteStream(dialog);
-        explanation.drawingView.setImageBitmap(explanation.drawingBitmap);
+        explanation.picture2.setImageBitmap(explanation.drawingBitmap);
         // Quality 20 keeps the stored string short, at the cost of image detail.
         String encodedImage = BitmapEncoder.encodeToBase64(explanation.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, outputStream, 0);
         SharedPreferences appPrefs = explanation.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);

@@ -27,8 +27,8 @@ public class SaveSettingsImageClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ByteArrayOutputStream stream = DialogByteStreams.newByteStream(dialog);
-        settings.pictureView.setImageBitmap(settings.pictureBitmap);
-        String GALLERY_BYTES = BitmapEncoder.encodeToBase64(settings.pictureBitmap, Bitmap.CompressFormat.JPEG, 20, stream, 0);
+        settings.picture.setImageBitmap(settings.canvasBitmap);
+        String GALLERY_BYTES = BitmapEncoder.encodeToBase64(settings.canvasBitmap, Bitmap.CompressFormat.JPEG, 20, stream, 0);
         SharedPreferences sharedPref = settings.getSharedPreferences(
                 "MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();

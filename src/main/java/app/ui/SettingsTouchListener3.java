@@ -32,7 +32,7 @@ public class SettingsTouchListener3 implements View.OnTouchListener {
                 MULTIPLE_CHOICE_BY_3_SETTINGS.drawLine(
                         this.settings,
                         (ImageView) view,
-                        this.settings.drawingBitmap,
+                        this.settings.canvasBitmap,
                         touchX,
                         touchY,
                         touchX,
@@ -44,7 +44,7 @@ public class SettingsTouchListener3 implements View.OnTouchListener {
                 MULTIPLE_CHOICE_BY_3_SETTINGS.drawLine(
                         this.settings,
                         (ImageView) view,
-                        this.settings.drawingBitmap,
+                        this.settings.canvasBitmap,
                         this.settings.X,
                         this.settings.Y,
                         touchX,
@@ -60,7 +60,7 @@ public class SettingsTouchListener3 implements View.OnTouchListener {
                 MULTIPLE_CHOICE_BY_3_SETTINGS.drawLine(
                         this.settings,
                         (ImageView) view,
-                        this.settings.drawingBitmap,
+                        this.settings.canvasBitmap,
                         this.settings.X,
                         this.settings.Y,
                         touchX,

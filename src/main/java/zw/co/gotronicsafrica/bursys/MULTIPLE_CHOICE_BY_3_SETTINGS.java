@@ -79,12 +79,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 	public SQLiteDatabase database;
 	public EditText editTitle, answer1a, answer1b, answer1c, fruitName, questionField, editPic;
 	public ImageView picture;
-	/**
-	 * picture and canvasBitmap under the names the drawing board's listeners read, and the last
-	 * point of SettingsTouchListener3.
-	 */
-	public ImageView pictureView;
-	public Bitmap drawingBitmap, pictureBitmap;
+	/** The last point of SettingsTouchListener3. */
 	public int X, Y;
 	public String timestamp = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), currentDate, "yyyy-MM-dd HH:mm:ss").format(currentDate);
 	public String fileStamp = DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy     HH:mm:ss"), currentDate, "yyyyMMddHHmmss").format(currentDate);
@@ -141,7 +136,6 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.quiz3_three_settings);
 		picture = (ImageView) findViewById(R.id.picture1);
-		pictureView = picture;
 		nextButton = (Button) findViewById(R.id.next);
 		saveButton = (Button) findViewById(R.id.save);
 		letter1a = (TextView) findViewById(R.id.answer1a_letter);
@@ -280,7 +274,6 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 							// This is a mutable copy of the drawable so the canvas can draw on it.
 							// ab must be non-null here, or getWidth throws.
 							canvasBitmap = Bitmap.createBitmap(ab.getWidth(), ab.getHeight(), convertBitmap);
-							drawingBitmap = pictureBitmap = canvasBitmap;
 							canvas = new Canvas(canvasBitmap);
 
 							canvas.drawBitmap(ab,0,0, null);
@@ -660,7 +653,6 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS extends Activity {
 	        // Decoded bitmaps are immutable and a Canvas needs a mutable one, so strokes go onto
 	        // this copy. The picked image is painted onto it first.
 	        canvasBitmap = Bitmap.createBitmap(tempBitmap.getWidth(), tempBitmap.getHeight(), convertBitmap);
-	        drawingBitmap = pictureBitmap = canvasBitmap;
 	        canvas = new Canvas(canvasBitmap);
 	        
 	        canvas.drawBitmap(tempBitmap,0,0, null);

@@ -86,7 +86,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
      * The screen picture a drawing is saved into (picture1 or picture2, set when its editor
      * opens) and the bitmap being drawn, under the names the save listeners read.
      */
-    public ImageView previewImage, drawingView, explanationPictureView;
+    public ImageView previewImage;
     public Bitmap selectedBitmap;
     public SQLiteDatabase database;
     public Button nextButton,saveButton;
@@ -478,8 +478,6 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
 
         picture1 =  findViewById(R.id.picture1);
         picture2 =  findViewById(R.id.picture2);
-        drawingView = picture2;
-        explanationPictureView = picture1;
         nextButton = findViewById(R.id.next);
         saveButton = findViewById(R.id.save);
         answer1aLetter = findViewById(R.id.answer1a_letter);
