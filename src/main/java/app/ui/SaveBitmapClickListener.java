@@ -26,7 +26,7 @@ public class SaveBitmapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ByteArrayOutputStream bs = DialogByteStreams.newByteStream(dialog);
-        settings.pic4View.setImageBitmap(settings.drawingBitmap);
+        settings.pic4.setImageBitmap(settings.drawingBitmap);
         // JPEG at quality 20 keeps the stored string small. Base64.DEFAULT inserts line breaks
         // into the output.
         String encodedImage = BitmapEncoder.encodeToBase64(settings.drawingBitmap,
@@ -35,6 +35,6 @@ public class SaveBitmapClickListener implements View.OnClickListener {
         // Stores the encoded image under OPTION4 in the shared settings file.
         e.putString("OPTION4", encodedImage);
         e.commit();
-        settings.answer1dField.setText("1");
+        settings.answer1d.setText("1");
     }
 }

@@ -23,14 +23,14 @@ public class SaveImageClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ByteArrayOutputStream newByteStream = DialogByteStreams.newByteStream(dialog);
-        // The drawing is shown in pic1View before it is encoded. The dialog stays open.
-        settings.pic1View.setImageBitmap(settings.drawingBitmap);
+        // The drawing is shown in pic1 before it is encoded. The dialog stays open.
+        settings.pic1.setImageBitmap(settings.drawingBitmap);
         // Stored as JPEG at quality 20, encoded to Base64 text and saved under OPTION1.
         String encodeToBase64 = BitmapEncoder.encodeToBase64(settings.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, newByteStream, 0);
         SharedPreferences.Editor edit = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         edit.putString("OPTION1", encodeToBase64);
         edit.commit();
-        // answer1aField is set to "1" only after the image is committed.
-        settings.answer1aField.setText("1");
+        // answer1a is set to "1" only after the image is committed.
+        settings.answer1a.setText("1");
     }
 }

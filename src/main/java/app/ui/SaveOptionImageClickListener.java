@@ -27,15 +27,15 @@ public class SaveOptionImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ByteArrayOutputStream stream = DialogByteStreams.newByteStream(dialog);
-        settings.pic3View.setImageBitmap(settings.drawingBitmap);
+        settings.pic3.setImageBitmap(settings.drawingBitmap);
         String IMAGEA_BYTES = BitmapEncoder.encodeToBase64(settings.drawingBitmap, Bitmap.CompressFormat.JPEG, 20, stream, 0);
         SharedPreferences sharedPref = settings.getSharedPreferences(
                 "MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("OPTION3", IMAGEA_BYTES);
         editor.commit();
-        // Setting answer1cField to "1" is done only after the image is saved.
-        settings.answer1cField.setText("1");
+        // Setting answer1c to "1" is done only after the image is saved.
+        settings.answer1c.setText("1");
     }
 
 }

@@ -26,7 +26,7 @@ public class SaveTvPictureClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         ByteArrayOutputStream bs = DialogByteStreams.newByteStream(dialog);
-        settings.picture1View.setImageBitmap(settings.drawingBitmap);
+        settings.picture1.setImageBitmap(settings.drawingBitmap);
 
         // JPEG quality 20 gives a shorter Base64 string, and the whole string is stored in the
         // settings file.

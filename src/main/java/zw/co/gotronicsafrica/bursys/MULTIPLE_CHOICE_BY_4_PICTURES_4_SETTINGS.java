@@ -100,9 +100,6 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
     public int lastX, lastY, unusedIntA, unusedIntB;
     public int lastTouchX, lastTouchY;
     public ImageView pic1, pic2, pic3, pic4;
-    /** picture1, pic1-pic4 and the answer fields under the names the save listeners read. */
-    public ImageView picture1View, pic1View, pic2View, pic3View, pic4View;
-    public EditText answer1aField, answer1cField, answer1dField;
     /**
      * The paint, drawing view, bitmap and canvas are single fields shared by all five drawing
      * boards. Opening a board for any slot replaces them, so only one board can be in use at a
@@ -616,8 +613,6 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
         answer1b = (EditText) findViewById(R.id.answer1b);
         answer1c = (EditText) findViewById(R.id.answer1c);
         answer1d = (EditText) findViewById(R.id.answer1d);
-        picture1View = picture1; pic1View = pic1; pic2View = pic2; pic3View = pic3; pic4View = pic4;
-        answer1aField = answer1a; answer1cField = answer1c; answer1dField = answer1d;
         q1 = (EditText) findViewById(R.id.q1);
         fruitName = (EditText) findViewById(R.id.fruitName);
         File root;
