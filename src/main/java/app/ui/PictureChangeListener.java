@@ -14,7 +14,6 @@ import java.io.InputStream;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_33;
 
 /**
@@ -59,7 +58,7 @@ public class PictureChangeListener implements ImageSelectListener {
                 }
             }
             Toast.makeText(activity,
-                    StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
+                    "Selected is: " + image.name,
                     Toast.LENGTH_SHORT).show();
             activity.pictureView.setImageBitmap(bitmap50);
 

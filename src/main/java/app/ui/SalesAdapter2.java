@@ -27,7 +27,6 @@ import java.util.Date;
 import java.util.List;
 
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewHolder> {
@@ -67,7 +66,7 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
         }else{
             // For example, a profit of 12 builds "Profit $12" plus two newlines, which
             // TextAppender receives together with item.disc and the expiry view.
-            TextAppender.appendAndShow(StringBuilderFactory.create("Profit $").append(item.profit).append("\n\n"), item.disc, holder.expiryView);
+            TextAppender.appendAndShow(new StringBuilder().append("Profit $").append(item.profit).append("\n\n"), item.disc, holder.expiryView);
             holder.amountView.setText("Profit $" + item.profit);
 
         }
@@ -86,10 +85,10 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                imageFile = new File(StringBuilderFactory.build(new StringBuilder().append(context.getApplicationContext().getExternalFilesDir(null)), item.productName, ".jpg"));
+                imageFile = new File(context.getApplicationContext().getExternalFilesDir(null) + item.productName + ".jpg");
             } else {
 
-                imageFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), item.productName, ".jpg"));
+                imageFile = new File(Environment.getExternalStorageDirectory(), item.productName + ".jpg");
             }
             if (imageFile.exists()) {
                 holder.imageView.setImageURI(Uri.fromFile(imageFile));

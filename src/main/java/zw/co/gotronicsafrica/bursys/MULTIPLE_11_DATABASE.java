@@ -67,7 +67,6 @@ import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 
-import strings.StringBuilderFactory;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -461,7 +460,7 @@ else{
 			   SharedPreferences settings8 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ; 
 				String subject = settings8.getString("SUBJECT", "") ;
 				String admin = settings8.getString("TEACHER", "") ;
-				final File myDir43 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), answers[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), answers[questionIndex], ".mp3"));
+				final File myDir43 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null) + answers[questionIndex] + ".mp3") : new File(Environment.getExternalStorageDirectory(), answers[questionIndex] + ".mp3");
 			  
 			// When an .mp3 named after the answer exists, nothing is spoken here. Otherwise the
 			// answer is read aloud, except that subjects matching the listed substrings hear only
@@ -583,7 +582,7 @@ else{
  });
 
 
- titleView.setText(StringBuilderFactory.create(topic, "\nMARKS: ").append(markEdit.length()).append("/").append(questionCount));
+ titleView.setText(new StringBuilder().append(topic).append("\nMARKS: ").append(markEdit.length()).append("/").append(questionCount));
 
  // This ORDER BY must stay identical to the query in loadNextQuestion, because questionIndex
  // points into arrays that are rebuilt from each query.
@@ -644,11 +643,11 @@ else{
 	    // A local file named after the picture value plus this suffix takes precedence over assets
 	    // and Base64.
 	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-		pictureFile=new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)),
-			pictures[questionIndex],".hjpg"));}
+		pictureFile=new File(getApplicationContext().getExternalFilesDir(null) +
+			pictures[questionIndex] + ".hjpg");}
 	    else
 		   {
-		       pictureFile=new File(Environment.getExternalStorageDirectory(),StringBuilderFactory.build(new StringBuilder(), pictures[questionIndex], ".jjpg"));
+		       pictureFile=new File(Environment.getExternalStorageDirectory(),pictures[questionIndex] + ".jjpg");
 		   }
 	    if(pictureFile.exists())
 		{
@@ -714,7 +713,7 @@ else{
 		    editor.putString("CORRECT_ANSWER", answers[questionIndex]);
 		    editor.commit() ;
 			   	
-		    			   final File myDir = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3"));
+		    			   final File myDir = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(getApplicationContext().getExternalFilesDir(null) + questions[questionIndex] + ".mp3") : new File(Environment.getExternalStorageDirectory(), questions[questionIndex] + ".mp3");
 		    			   
 		    if(myDir.exists()){
 
@@ -810,7 +809,7 @@ public static void loadNextQuestion(MULTIPLE_11_DATABASE activity) {
     SharedPreferences settings12 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ;
     String topic1 = settings12.getString("TOPIC_NAME", "") ;
     
-   activity.titleView.setText(StringBuilderFactory.create(topic1, "\nMARKS: ").append(activity.markEdit.length()).append("/").append(activity.questionCount));
+   activity.titleView.setText(new StringBuilder().append(topic1).append("\nMARKS: ").append(activity.markEdit.length()).append("/").append(activity.questionCount));
     activity.answerButton.setEnabled(true);
     activity.speechBubbleView.setBackgroundResource(R.drawable.download);
 
@@ -1039,12 +1038,12 @@ activity.teacherImageView.setBackgroundResource(R.drawable.download);
   			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 
   			    	{
   							// In this path the local file suffix is ".gjpg".
-  							activity.pictureFile=new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)),
-  								activity.pictures[questionIndex],".gjpg"));
+  							activity.pictureFile=new File(activity.getApplicationContext().getExternalFilesDir(null) +
+  								activity.pictures[questionIndex] + ".gjpg");
   			    	}
   			    else
   					   {
-  					       activity.pictureFile=new File(Environment.getExternalStorageDirectory(),StringBuilderFactory.build(new StringBuilder(), activity.pictures[questionIndex], ".gjpg"));
+  					       activity.pictureFile=new File(Environment.getExternalStorageDirectory(),activity.pictures[questionIndex] + ".gjpg");
   					   }
   			    if(activity.pictureFile.exists())
   					{
@@ -1114,7 +1113,7 @@ activity.teacherImageView.setBackgroundResource(R.drawable.download);
    						    editor.putString("CORRECT_ANSWER", activity.answers[questionIndex]);
    						    editor.commit() ;
    								   	
-   						          final File myDir =(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.questions[questionIndex], ".mp3")) : new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.questions[questionIndex], ".mp3"));
+   						          final File myDir =(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new File(activity.getApplicationContext().getExternalFilesDir(null) + activity.questions[questionIndex] + ".mp3") : new File(Environment.getExternalStorageDirectory(), activity.questions[questionIndex] + ".mp3");
    						    
    						
    						    

@@ -71,7 +71,6 @@ import app.ui2.CursorRowList;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 
-import strings.StringBuilderFactory;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -220,9 +219,9 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
 
             //  DISPLAYED IT AS AN IMAGE ON THE ImageView
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imgFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictures[questionIndex], ".jpg"));
+                imgFile = new File(getApplicationContext().getExternalFilesDir(null) + pictures[questionIndex] + ".jpg");
             } else{
-                imgFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictures[questionIndex], ".jpg"));
+                imgFile = new File(Environment.getExternalStorageDirectory(), pictures[questionIndex] + ".jpg");
             }
             if (!imgFile.exists()) {
                 AssetManager assets = getAssets();
@@ -267,9 +266,9 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
 
             File file;
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                file = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3"));
+                file = new File(getApplicationContext().getExternalFilesDir(null) + questions[questionIndex] + ".mp3");
             }else {
-                file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3"));
+                file = new File(Environment.getExternalStorageDirectory(), questions[questionIndex] + ".mp3");
             }
             if (file.exists()) {
                 Uri uri = Uri.fromFile(file);
@@ -559,9 +558,9 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
 
                                 File answerAudio;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    answerAudio = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[questionIndex], ".mp3"));
+                                    answerAudio = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[questionIndex] + ".mp3");
                                 } else {
-                                    answerAudio = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
+                                    answerAudio = new File(Environment.getExternalStorageDirectory(), correctAnswers[questionIndex] + ".mp3");
                                 }
                                 if (answerAudio.exists()) {
                                     releasePlayer();

@@ -69,7 +69,6 @@ import app.ui2.CursorRowList;
 import app.ui2.EditTextHelper;
 import app.ui.RawQueryHelper;
 
-import strings.StringBuilderFactory;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -363,8 +362,8 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                 // On Android 10 and later the picture is looked up in the app's external files
                 // directory. On older versions it is looked up in the external storage root.
                 pictureFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                        new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictures[questionIndex], ".jpg")) :
-                        new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictures[questionIndex], ".jpg"));
+                        new File(getApplicationContext().getExternalFilesDir(null) + pictures[questionIndex] + ".jpg") :
+                        new File(Environment.getExternalStorageDirectory(), pictures[questionIndex] + ".jpg");
 
 
                 // Asset images are read only when no picture file exists at that path. If the
@@ -416,8 +415,8 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
 
 
                 File soundFile1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                        new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3")) :
-                        new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3"));
+                        new File(getApplicationContext().getExternalFilesDir(null) + questions[questionIndex] + ".mp3") :
+                        new File(Environment.getExternalStorageDirectory(), questions[questionIndex] + ".mp3");
 
                 // A sound file named after the question text takes priority. Without one, the
                 // question is spoken after 500 ms, except for subjects containing "isiNdebele" or
@@ -743,8 +742,8 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                                     // The answer sound file is named after the correct answer
                                     // text. TTS is used only when that file is missing.
                                     File soundFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                                            new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[questionIndex], ".mp3")) :
-                                            new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
+                                            new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[questionIndex] + ".mp3") :
+                                            new File(Environment.getExternalStorageDirectory(), correctAnswers[questionIndex] + ".mp3");
 
                                     if (soundFile.exists()) {
 

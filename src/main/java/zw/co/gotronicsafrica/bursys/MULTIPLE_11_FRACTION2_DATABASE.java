@@ -42,7 +42,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import strings.StringBuilderFactory;
 import app.ui.DisplayUtils;
 import app.ui.WindowBackgroundHelper;
 import app.ui.DialogViewHelper;
@@ -255,7 +254,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
             public void onTick(long l) {
 
                 TextView textView = timerView;
-                StringBuilder sb = StringBuilderFactory.create("");
+                StringBuilder sb = new StringBuilder();
                 Object[] values = new Object[2];
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 long toMinutes = unit.toMinutes(l);
@@ -308,9 +307,8 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                 // The answer is the six part fields joined in the order 1b, 2b, 2a, 1a, 3a, 3b,
                 // with the sign field left out. For 1b="1", 2b="2", 2a="3", 1a="4", 3a="5", 3b="6"
                 // it reads "123456". The correct column must be stored in the same order.
-                answerField.setText(StringBuilderFactory.create(string0, string1, string2, string3, string4)
-                        .append(string5)
-                        .toString());
+                answerField.setText(string0 + string1 + string2 + string3 + string4
+                        + string5);
 
                 MULTIPLE_11_FRACTION2_DATABASE.this.getSharedPreferences("MyApp_Settings00", Context.MODE_PRIVATE);
                 final String tttOngoi = EditTextHelper.getTrimmedText(answerField);
@@ -469,11 +467,11 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
 
                                 // The answer audio is a file named after the correct answer with
                                 // ".mp3". When it is missing, a fixed spoken line is used instead.
-                                photoFile1 = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[currentIndex], ".mp3"));
+                                photoFile1 = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[currentIndex] + ".mp3");
 
                             } else {
 
-                                photoFile1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[currentIndex], ".mp3"));
+                                photoFile1 = new File(Environment.getExternalStorageDirectory(), correctAnswers[currentIndex] + ".mp3");
                             }
 
                             if (photoFile1.exists()) {
@@ -560,7 +558,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
         });
         TextView view16 = this.titleView;
         // At this point markBuffer is still empty, so the header starts at zero marks.
-        StringBuilder sb2 = StringBuilderFactory.create(topicName1, "\nMARKS: ");
+        StringBuilder sb2 = new StringBuilder().append(topicName1).append("\nMARKS: ");
         TextLengthAppender.appendLength(this.markBuffer, sb2, "/");
         NumberTextWriter.appendAndDisplay(sb2, this.questionCount, view16);
         // The rows are ordered by opt4 as text, descending, and currentIndex points into that
@@ -663,11 +661,11 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
 
                 // The two API branches look for different extensions (".hjpg" and ".jjpg"), so a
                 // picture is found only under the name its branch expects.
-                this.imageFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".hjpg"));
+                this.imageFile = new File(getApplicationContext().getExternalFilesDir(null) + pictureNames[currentIndex] + ".hjpg");
 
             } else {
 
-                this.imageFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".jjpg"));
+                this.imageFile = new File(Environment.getExternalStorageDirectory(), pictureNames[currentIndex] + ".jjpg");
             }
             if (imageFile.exists()) {
 
@@ -727,11 +725,11 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 // The question audio file is named after the full question text plus ".mp3".
-                photoFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[currentIndex], ".mp3"));
+                photoFile = new File(getApplicationContext().getExternalFilesDir(null) + questions[currentIndex] + ".mp3");
 
             } else {
 
-                photoFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[currentIndex], ".mp3"));
+                photoFile = new File(Environment.getExternalStorageDirectory(), questions[currentIndex] + ".mp3");
             }
             if (photoFile.exists()) {
                 this.releasePlayer();
@@ -832,7 +830,7 @@ public static void loadNextQuestion(final MULTIPLE_11_FRACTION2_DATABASE activit
     SharedPreferences pref = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
     String topicName = pref.getString("TOPIC_NAME", "");
     TextView titleView = activity.titleView;
-    StringBuilder header = StringBuilderFactory.create(topicName, "\nMARKS: ");
+    StringBuilder header = new StringBuilder().append(topicName).append("\nMARKS: ");
     TextLengthAppender.appendLength(activity.markBuffer, header, "/");
     NumberTextWriter.appendAndDisplay(header, activity.questionCount, titleView);
     activity.submitButton.setEnabled(true);
@@ -892,27 +890,27 @@ public static void loadNextQuestion(final MULTIPLE_11_FRACTION2_DATABASE activit
                     // the banner says "Very Good" while the stored level is "Excellent Keep it
                     // up".
                     if (percent >= 0 && percent < 50) {
-                        String message = StringBuilderFactory.join("Okay, your mark is ", score, " out of ", totalText, " Work Hard!");
+                        String message = "Okay, your mark is " + score + " out of " + totalText + " Work Hard!";
                         activity.tts.speak(message, 0, null);
                         activity.resultTitleView.setText("Work Hard");
                         level = "Work Hard";
                     } else if (percent >= 50 && percent < 60) {
-                        String message = StringBuilderFactory.join("Okay, your mark is ", score, " out of ", totalText, " Well tried!");
+                        String message = "Okay, your mark is " + score + " out of " + totalText + " Well tried!";
                         activity.tts.speak(message, 0, null);
                         activity.resultTitleView.setText("Well Tried");
                         level = "Well Tried";
                     } else if (percent >= 60 && percent < 70) {
-                        String message = StringBuilderFactory.join("Okay, your mark is ", score, " out of ", totalText, " Good!");
+                        String message = "Okay, your mark is " + score + " out of " + totalText + " Good!";
                         activity.tts.speak(message, 0, null);
                         activity.resultTitleView.setText("Good");
                         level = "Good";
                     } else if (percent >= 70 && percent < 93) {
-                        String message = StringBuilderFactory.join("Okay, your mark is ", score, " out of ", totalText, " Well done!");
+                        String message = "Okay, your mark is " + score + " out of " + totalText + " Well done!";
                         activity.tts.speak(message, 0, null);
                         activity.resultTitleView.setText("Well done");
                         level = "Well done";
                     } else if (percent >= 93 && percent < 101) {
-                        String message = StringBuilderFactory.join("Okay, your mark is ", score, " out of ", totalText, " Excellent Keep it up!");
+                        String message = "Okay, your mark is " + score + " out of " + totalText + " Excellent Keep it up!";
                         activity.tts.speak(message, 0, null);
                         activity.resultTitleView.setText("Very Good");
                         level = "Excellent Keep it up";
@@ -1094,20 +1092,15 @@ StringBuilder sb1 = new StringBuilder();
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             activity.imageFile = new File(
-                                    StringBuilderFactory.build(
-                                            new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)),
-                                            activity.pictureNames[currentIndex],
+                                    activity.getApplicationContext().getExternalFilesDir(null) +
+                                            activity.pictureNames[currentIndex] +
                                             ".hjpg"
-                                    )
                             );
                         } else {
                             activity.imageFile = new File(
                                     Environment.getExternalStorageDirectory(),
-                                    StringBuilderFactory.build(
-                                            new StringBuilder(),
-                                            activity.pictureNames[currentIndex],
+                                    activity.pictureNames[currentIndex] +
                                             ".jjpg"
-                                    )
                             );
                         }
                         if (activity.imageFile.exists()) {
@@ -1170,20 +1163,15 @@ StringBuilder sb1 = new StringBuilder();
                         File photoFile;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             photoFile = new File(
-                                    StringBuilderFactory.build(
-                                            new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)),
-                                            activity.questions[currentIndex],
+                                    activity.getApplicationContext().getExternalFilesDir(null) +
+                                            activity.questions[currentIndex] +
                                             ".mp3"
-                                    )
                             );
                         } else {
                             photoFile = new File(
                                     Environment.getExternalStorageDirectory(),
-                                    StringBuilderFactory.build(
-                                            new StringBuilder(),
-                                            activity.questions[currentIndex],
+                                    activity.questions[currentIndex] +
                                             ".mp3"
-                                    )
                             );
 
                         }

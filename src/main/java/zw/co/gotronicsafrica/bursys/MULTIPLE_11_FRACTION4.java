@@ -70,7 +70,6 @@ import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
 import app.ui2.EditTextHelper;
 
-import strings.StringBuilderFactory;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
@@ -258,7 +257,7 @@ public class MULTIPLE_11_FRACTION4 extends Activity implements TextToSpeech.OnIn
             @TargetApi(Build.VERSION_CODES.GINGERBREAD)
             public void onTick(long millisUntilFinished) {
                 TextView textView = timeText;
-                StringBuilder sb = StringBuilderFactory.create("");
+                StringBuilder sb = new StringBuilder();
                 // Displayed as two-digit minutes and seconds through the "%02d:%02d" pattern.
                 Object[] args = new Object[]{
                         TimeDiffUtils.remainingMinutes(TimeUnit.MILLISECONDS, millisUntilFinished, TimeUnit.HOURS, TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)),
@@ -414,9 +413,9 @@ String teacher = prefs.getString("TEACHER", "");
 File imgx;
 // Recorded answer audio, named after the correct answer
 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-    imgx = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[questionIndex], ".mp3"));
+    imgx = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[questionIndex] + ".mp3");
 } else {
-    imgx = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[questionIndex], ".mp3"));
+    imgx = new File(Environment.getExternalStorageDirectory(), correctAnswers[questionIndex] + ".mp3");
 }
 if (imgx.exists()) {
     releasePlayer();
@@ -458,9 +457,9 @@ try {
 // The dialog looks for a ".9jpg" file, not the ".gjpg" used for the question picture. When that
 // file exists it replaces whatever the asset or Base64 step set, at 200dp.
 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-    imageFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[questionIndex], ".9jpg"));
+    imageFile = new File(getApplicationContext().getExternalFilesDir(null) + pictureNames[questionIndex] + ".9jpg");
 } else {
-    imageFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[questionIndex], ".9jpg"));
+    imageFile = new File(Environment.getExternalStorageDirectory(), pictureNames[questionIndex] + ".9jpg");
 }
 if (imageFile.exists()) {
     int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
@@ -582,9 +581,9 @@ builder.show();
             // value, shown at 200dp; then assets/images, at 200dp; then the value itself decoded
             // as Base64, at 300dp.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imgFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[questionIndex], ".gjpg"));
+                imgFile = new File(getApplicationContext().getExternalFilesDir(null) + pictureNames[questionIndex] + ".gjpg");
             } else {
-                imgFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[questionIndex], ".gjpg"));
+                imgFile = new File(Environment.getExternalStorageDirectory(), pictureNames[questionIndex] + ".gjpg");
             }
 
             imageFile = imgFile;
@@ -637,9 +636,9 @@ builder.show();
             // The question audio is an ".mp3" named after the question text. Without that file,
             // the text is read by TextToSpeech for subjects other than isiNdebele and Chishona.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imgFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3"));
+                imgFile = new File(getApplicationContext().getExternalFilesDir(null) + questions[questionIndex] + ".mp3");
             } else {
-                imgFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3"));
+                imgFile = new File(Environment.getExternalStorageDirectory(), questions[questionIndex] + ".mp3");
             }
             if (imgFile.exists()) {
 
@@ -748,7 +747,7 @@ builder.show();
         Animation inAnimation = AnimationUtils.loadAnimation(active3, R.anim.bottom_up);
         active3.answerInput.setAnimation(outtAnimation);
         String topic = active3.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TOPIC_NAME", "");
-        StringBuilder sbp=   StringBuilderFactory.create(topic, "\nMARKS: ");
+        StringBuilder sbp=   new StringBuilder().append(topic).append("\nMARKS: ");
         TextLengthAppender.appendLength(active3.fruitNameInput,sbp,"/");
         NumberTextWriter.appendAndDisplay(sbp,active3.totalMarks,active3.titleView);
         active3.submitButton.setEnabled(true);
@@ -809,9 +808,9 @@ builder.show();
             // done, 93 to 100 Excellent. Anything outside 0 to 100 is stored with an empty remark
             // and nothing is spoken.
             if (finalResult >= 0 && finalResult < 50) {
-                String sb6 = StringBuilderFactory.join("Okay, your mark is ",sb,
-                        " out of ",sb4,
-                        " Work Hard!");
+                String sb6 = "Okay, your mark is " + sb +
+                        " out of " + sb4 +
+                        " Work Hard!";
                 active3.speech.speak(sb6,TextToSpeech.QUEUE_FLUSH,null);
                 active3.resultText.setText("Work Hard");
                 SQLiteDatabase sQLiteDatabase2 = active3.database;
@@ -821,36 +820,36 @@ builder.show();
                 sQLiteDatabase2.execSQL("INSERT INTO scores VALUES(?,'Work Hard',?,'1',?,?);", new Object[]{active3.learnerName, active3.topicName, sb + " / " + sb4, active3.timestamp});
             }
             else if (finalResult >= 50 && finalResult < 60) {
-                String sb7 = StringBuilderFactory.join("Okay, your mark is ",sb,
-                        " out of ",sb4,
-                         " Well tried!");
+                String sb7 = "Okay, your mark is " + sb +
+                        " out of " + sb4 +
+                         " Well tried!";
                 active3.speech.speak(sb7,TextToSpeech.QUEUE_FLUSH,null);
                 active3.resultText.setText("Well Tried");
                 SQLiteDatabase sQLiteDatabase3 = active3.database;
                 sQLiteDatabase3.execSQL("INSERT INTO scores VALUES(?,'Well Tried',?,'1',?,?);", new Object[]{active3.learnerName, active3.topicName, sb + " / " + sb4, active3.timestamp});
             }
             else if (finalResult >= 60 && finalResult < 70) {
-                String sb8 = StringBuilderFactory.join("Okay, your mark is ", sb,
-                        " out of ",sb4,
-                        " Good!");
+                String sb8 = "Okay, your mark is " + sb +
+                        " out of " + sb4 +
+                        " Good!";
                 active3.speech.speak(sb8,TextToSpeech.QUEUE_FLUSH,null);
                 active3.resultText.setText("Good");
                 SQLiteDatabase sQLiteDatabase4 = active3.database;
                 sQLiteDatabase4.execSQL("INSERT INTO scores VALUES(?,'Good',?,'1',?,?);", new Object[]{active3.learnerName, active3.topicName, sb + " / " + sb4, active3.timestamp});
             }
             else if (finalResult >= 70 && finalResult < 93) {
-                String sb9 = StringBuilderFactory.join("Okay, your mark is ",sb,
-                        " out of ",sb4,
-                        " Well done!");
+                String sb9 = "Okay, your mark is " + sb +
+                        " out of " + sb4 +
+                        " Well done!";
                 active3.speech.speak(sb9,TextToSpeech.QUEUE_FLUSH,null);
                 active3.resultText.setText("Well done");
                 SQLiteDatabase sQLiteDatabase5 = active3.database;
                 sQLiteDatabase5.execSQL("INSERT INTO scores VALUES(?,'Well done',?,'1',?,?);", new Object[]{active3.learnerName, active3.topicName, sb + " / " + sb4, active3.timestamp});
             }
            else if (finalResult >= 93 && finalResult < 101) {
-               String sb11 = StringBuilderFactory.join("Okay, your mark is ", sb,
-                        " out of ",sb4,
-                        " Excellent Keep it up!");
+               String sb11 = "Okay, your mark is " + sb +
+                        " out of " + sb4 +
+                        " Excellent Keep it up!";
                 active3.speech.speak(sb11,TextToSpeech.QUEUE_FLUSH,null);
                 active3.resultText.setText("Very Good");
                 SQLiteDatabase sQLiteDatabase6 = active3.database;
@@ -933,9 +932,9 @@ builder.show();
             active3.questionNumberText.setText("" + (questionIndex + 1) + ")");
             File imgFile;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imgFile = new File(StringBuilderFactory.build(new StringBuilder().append(active3.getApplicationContext().getExternalFilesDir(null)), active3.pictureNames[questionIndex], ".gjpg"));
+                imgFile = new File(active3.getApplicationContext().getExternalFilesDir(null) + active3.pictureNames[questionIndex] + ".gjpg");
             } else {
-                imgFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), active3.pictureNames[questionIndex], ".gjpg"));
+                imgFile = new File(Environment.getExternalStorageDirectory(), active3.pictureNames[questionIndex] + ".gjpg");
             }
             active3.imageFile = imgFile;
             if (imgFile.exists()) {
@@ -974,9 +973,9 @@ builder.show();
             edit.commit();
             File imgx1;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imgx1 = new File(StringBuilderFactory.build(new StringBuilder().append(active3.getApplicationContext().getExternalFilesDir(null)), active3.questions[questionIndex], ".mp3"));
+                imgx1 = new File(active3.getApplicationContext().getExternalFilesDir(null) + active3.questions[questionIndex] + ".mp3");
             } else {
-                imgx1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), active3.questions[questionIndex], ".mp3"));
+                imgx1 = new File(Environment.getExternalStorageDirectory(), active3.questions[questionIndex] + ".mp3");
             }
             if (imgx1.exists()) {
                 active3.releasePlayer();

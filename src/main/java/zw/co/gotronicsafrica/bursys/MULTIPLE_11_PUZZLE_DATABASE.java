@@ -57,7 +57,6 @@ import app.ui.DisplayUtils;
 import app.ui.WindowBackgroundHelper;
 import app.ui.DialogFactory;
 
-import strings.StringBuilderFactory;
 
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -289,9 +288,9 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         // read from the root of shared external storage. Names are built from the picture value
         // plus ".jpg".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            activity.imgFile = new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.pictures[questionIndex], ".jpg"));
+            activity.imgFile = new File(activity.getApplicationContext().getExternalFilesDir(null) + activity.pictures[questionIndex] + ".jpg");
         } else {
-            activity.imgFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.pictures[questionIndex], ".jpg"));
+            activity.imgFile = new File(Environment.getExternalStorageDirectory(), activity.pictures[questionIndex] + ".jpg");
         }
         // A .jpg on external storage with the picture's name takes precedence over the bundled
         // asset.
@@ -307,9 +306,9 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
         editor.commit();
         File mproductFile2;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            mproductFile2 = new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.questions[questionIndex], ".mp3"));
+            mproductFile2 = new File(activity.getApplicationContext().getExternalFilesDir(null) + activity.questions[questionIndex] + ".mp3");
         } else {
-            mproductFile2 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.questions[questionIndex], ".mp3"));
+            mproductFile2 = new File(Environment.getExternalStorageDirectory(), activity.questions[questionIndex] + ".mp3");
         }
         // A recorded .mp3 named after the question text is played when it exists. Otherwise the
         // question is spoken by text-to-speech.
@@ -498,11 +497,10 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                             File file22;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 file22 = new File(
-                                            StringBuilderFactory.build(new StringBuilder()
-                                                    .append(MULTIPLE_11_PUZZLE_DATABASE.this.getApplicationContext().getExternalFilesDir(null)),
-                                                 MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], ".mp3"));
+                                            MULTIPLE_11_PUZZLE_DATABASE.this.getApplicationContext().getExternalFilesDir(null) +
+                                                 MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex] + ".mp3");
                             } else {
-                                file22 = new File(Environment.getExternalStorageDirectory(),  (StringBuilderFactory.build(new StringBuilder(), MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], ".mp3")));
+                                file22 = new File(Environment.getExternalStorageDirectory(),  (MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex] + ".mp3"));
                             }
                             if (file22.exists()) {
                                 releasePlayer();
@@ -536,11 +534,10 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                             }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 MULTIPLE_11_PUZZLE_DATABASE.this.imgFile = new File(
-                                            StringBuilderFactory.build(new StringBuilder()
-                                                    .append(MULTIPLE_11_PUZZLE_DATABASE.this.getApplicationContext().getExternalFilesDir(null)),
-                                                 MULTIPLE_11_PUZZLE_DATABASE.this.pictures[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], ".jpg"));
+                                            MULTIPLE_11_PUZZLE_DATABASE.this.getApplicationContext().getExternalFilesDir(null) +
+                                                 MULTIPLE_11_PUZZLE_DATABASE.this.pictures[MULTIPLE_11_PUZZLE_DATABASE.questionIndex] + ".jpg");
                             } else {
-                                MULTIPLE_11_PUZZLE_DATABASE.this.imgFile = new File(Environment.getExternalStorageDirectory(),  (StringBuilderFactory.build(new StringBuilder(), MULTIPLE_11_PUZZLE_DATABASE.this.pictures[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], ".jpg")));
+                                MULTIPLE_11_PUZZLE_DATABASE.this.imgFile = new File(Environment.getExternalStorageDirectory(),  (MULTIPLE_11_PUZZLE_DATABASE.this.pictures[MULTIPLE_11_PUZZLE_DATABASE.questionIndex] + ".jpg"));
                             }
                             // Only an external .jpg resizes the image to 200dp. The bundled asset
                             // keeps the layout's size.
@@ -622,10 +619,10 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 mproductFile2 = new File(
-                            StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[questionIndex], ".mp3"));
+                            getApplicationContext().getExternalFilesDir(null) + questions[questionIndex] + ".mp3");
             } else {
                 mproductFile2 = new File(Environment.getExternalStorageDirectory(),
-                            (StringBuilderFactory.build(new StringBuilder(), questions[questionIndex], ".mp3")));
+                            (questions[questionIndex] + ".mp3"));
             }
             if (mproductFile2.exists()) {
                 releasePlayer();

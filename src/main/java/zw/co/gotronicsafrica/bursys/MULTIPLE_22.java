@@ -55,7 +55,6 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import app.ui.SearchResultAdapter;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
@@ -358,9 +357,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 File myFile;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    myFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionAValues[currentIndex], ".mp3"));
+                    myFile = new File(getApplicationContext().getExternalFilesDir(null) + optionAValues[currentIndex] + ".mp3");
                 } else {
-                    myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionAValues[currentIndex], ".mp3"));
+                    myFile = new File(Environment.getExternalStorageDirectory(), optionAValues[currentIndex] + ".mp3");
                 }
 
 
@@ -392,7 +391,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 // The key is always "ANSWERED" followed by 0, so each choice overwrites the
                 // previous one whatever question is on screen.
                 int i = 0;
-                editor01.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(i)), optionAValues[currentIndex]);
+                editor01.putString("ANSWERED" + String.valueOf(i), optionAValues[currentIndex]);
 
                 editor01.commit();
 
@@ -419,9 +418,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 File myFile;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    myFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionAValues[currentIndex], ".mp3"));
+                    myFile = new File(getApplicationContext().getExternalFilesDir(null) + optionAValues[currentIndex] + ".mp3");
                 } else {
-                    myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionAValues[currentIndex], ".mp3"));
+                    myFile = new File(Environment.getExternalStorageDirectory(), optionAValues[currentIndex] + ".mp3");
                 }
                 if (myFile.exists()) {
 
@@ -444,7 +443,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 SharedPreferences settings003 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor01 = settings003.edit();
                 int i = 0;
-                editor01.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(i)), optionAValues[currentIndex]);
+                editor01.putString("ANSWERED" + String.valueOf(i), optionAValues[currentIndex]);
                 editor01.commit();
 
 
@@ -466,9 +465,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 File myFile;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    myFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionBValues[currentIndex], ".mp3"));
+                    myFile = new File(getApplicationContext().getExternalFilesDir(null) + optionBValues[currentIndex] + ".mp3");
                 } else {
-                    myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionBValues[currentIndex], ".mp3"));
+                    myFile = new File(Environment.getExternalStorageDirectory(), optionBValues[currentIndex] + ".mp3");
                 }
 
                 if (myFile.exists()) {
@@ -484,7 +483,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 SharedPreferences settings003 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor01 = settings003.edit();
                 int i = 0;
-                editor01.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(i)), optionBValues[currentIndex]);
+                editor01.putString("ANSWERED" + String.valueOf(i), optionBValues[currentIndex]);
 
 
                 editor01.commit();
@@ -504,9 +503,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 File myFile;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    myFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionBValues[currentIndex], ".mp3"));
+                    myFile = new File(getApplicationContext().getExternalFilesDir(null) + optionBValues[currentIndex] + ".mp3");
                 } else {
-                    myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionBValues[currentIndex], ".mp3"));
+                    myFile = new File(Environment.getExternalStorageDirectory(), optionBValues[currentIndex] + ".mp3");
                 }
                 if (myFile.exists()) {
                     releasePlayer();
@@ -526,7 +525,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 SharedPreferences settings003 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor01 = settings003.edit();
                 int i = 0;
-                editor01.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(i)), optionBValues[currentIndex]);
+                editor01.putString("ANSWERED" + String.valueOf(i), optionBValues[currentIndex]);
                 editor01.commit();
 
             }
@@ -676,9 +675,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                             // speech. Topics containing "ebele" or "hona" only hear a short
                             // phrase. All other topics hear the answer and explanation read out.
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                                myFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), correctAnswers[currentIndex], ".mp3"));
+                                myFile = new File(getApplicationContext().getExternalFilesDir(null) + correctAnswers[currentIndex] + ".mp3");
                             } else {
-                                myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[currentIndex], ".mp3"));
+                                myFile = new File(Environment.getExternalStorageDirectory(), correctAnswers[currentIndex] + ".mp3");
                             }
 
                             if (myFile.exists()) {
@@ -696,7 +695,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                                 MULTIPLE_22.this.tts.speak(myBook2r, TextToSpeech.QUEUE_FLUSH, null);
 
                             }else {
-                                String myBook2r = StringBuilderFactory.create("This is the correct answer! ").append(correctAnswers[currentIndex]).append("\n\n").append(explanations[currentIndex]).toString();
+                                String myBook2r = "This is the correct answer! " + correctAnswers[currentIndex] + "\n\n" + explanations[currentIndex];
                                 MULTIPLE_22.this.tts.speak(myBook2r, TextToSpeech.QUEUE_FLUSH, null);
                             }
                             AnimationUtils.loadAnimation(MULTIPLE_22.this, R.anim.alpha);
@@ -754,9 +753,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                             // The lesson dialog checks for a file with the ".9jpg" suffix. If
                             // found, it replaces whatever image was set above, at 200 dp.
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                                pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".9jpg"));
+                                pictureFile = new File(getApplicationContext().getExternalFilesDir(null) + pictureNames[currentIndex] + ".9jpg");
                             } else {
-                                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".9jpg"));
+                                pictureFile = new File(Environment.getExternalStorageDirectory(), pictureNames[currentIndex] + ".9jpg");
                             }
 
                             if (pictureFile.exists()) {
@@ -797,7 +796,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
         });
 
 
-        StringBuilder name = StringBuilderFactory.create(topic, "\nMARKS: ");
+        StringBuilder name = new StringBuilder().append(topic).append("\nMARKS: ");
         TextLengthAppender.appendLength(scoreInput, name, "/");
         NumberTextWriter.appendAndSet(name, questionCount, titleText);
 
@@ -871,9 +870,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
         // suffix, then assets/images/<name>. If neither exists, the value itself is treated as
         // either a missing name or Base64 image data.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".gjpg"));
+            pictureFile = new File(getApplicationContext().getExternalFilesDir(null) + pictureNames[currentIndex] + ".gjpg");
         } else {
-            pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".gjpg"));
+            pictureFile = new File(Environment.getExternalStorageDirectory(), pictureNames[currentIndex] + ".gjpg");
         }
 
 
@@ -1285,9 +1284,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
         File myFile;
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            myFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), questions[currentIndex], ".mp3"));
+            myFile = new File(getApplicationContext().getExternalFilesDir(null) + questions[currentIndex] + ".mp3");
         } else {
-            myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), questions[currentIndex], ".mp3"));
+            myFile = new File(Environment.getExternalStorageDirectory(), questions[currentIndex] + ".mp3");
 
         }
         // A recording named after the question text takes priority. Otherwise the question and
@@ -1316,8 +1315,8 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                     // Underscores, used as blanks in the question, are removed so the speech does
                     // not read them out.
                     if (!currentTopic.contains("ebele") && !currentTopic.contains("hona") && !currentTopic.startsWith("Chi")) {
-                        String myBook2r = StringBuilderFactory.create(questions[currentIndex].replace("_", ""), " Is it ")
-                                .append(optionAValues[currentIndex]).append(" or ").append(optionBValues[currentIndex]).toString();
+                        String myBook2r = questions[currentIndex].replace("_", "") + " Is it "
+                                + optionAValues[currentIndex] + " or " + optionBValues[currentIndex];
                         MULTIPLE_22.this.tts.speak(myBook2r, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
@@ -1594,7 +1593,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
         String topicName = settings3b.getString("TOPIC_NAME", "");
 
 
-        StringBuilder name = StringBuilderFactory.create(topicName, "\nMARKS: ");
+        StringBuilder name = new StringBuilder().append(topicName).append("\nMARKS: ");
         TextLengthAppender.appendLength(activity.scoreInput, name, "/");
         NumberTextWriter.appendAndSet(name, activity.questionCount, activity.titleText);
 
@@ -1690,7 +1689,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
             // 93 to 100 Excellent. Anything outside 0 to 100 gets an empty level and no spoken
             // message.
             if (pro70 >= 0 && pro70 < 50) {
-                String myBook1c = StringBuilderFactory.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Work Hard!");
+                String myBook1c = "Okay, your mark is " + rightCount + " out of " + spinnerValues + " Work Hard!";
                 activity.tts.speak(myBook1c, TextToSpeech.QUEUE_FLUSH, null);
                 activity.resultText.setText("Work Hard");
                 scoresDatabase = activity.database;
@@ -1700,25 +1699,25 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 scoresTopic = "null";
             } else {
                 if (pro70 >= 50 && pro70 < 60) {
-                    String myBook3 = StringBuilderFactory.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Well tried!");
+                    String myBook3 = "Okay, your mark is " + rightCount + " out of " + spinnerValues + " Well tried!";
                     activity.tts.speak(myBook3, TextToSpeech.QUEUE_FLUSH, null);
                     activity.resultText.setText("Well Tried");
                     scoresDatabase = activity.database;
                     level = "Well Tried";
                 } else if (pro70 >= 60 && pro70 < 70) {
-                    String myBook5 = StringBuilderFactory.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Good!");
+                    String myBook5 = "Okay, your mark is " + rightCount + " out of " + spinnerValues + " Good!";
                     activity.tts.speak(myBook5, TextToSpeech.QUEUE_FLUSH, null);
                     activity.resultText.setText("Good");
                     scoresDatabase = activity.database;
                     level = "Good";
                 } else if (pro70 >= 70 && pro70 < 93) {
-                    String myBook5 = StringBuilderFactory.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Well done!");
+                    String myBook5 = "Okay, your mark is " + rightCount + " out of " + spinnerValues + " Well done!";
                     activity.tts.speak(myBook5, TextToSpeech.QUEUE_FLUSH, null);
                     activity.resultText.setText("Well done");
                     scoresDatabase = activity.database;
                     level = "Well done";
                 } else if (pro70 >= 93 && pro70 < 101) {
-                    String myBook5 = StringBuilderFactory.join("Okay, your mark is ", rightCount, " out of ", spinnerValues, " Excellent Keep it up!");
+                    String myBook5 = "Okay, your mark is " + rightCount + " out of " + spinnerValues + " Excellent Keep it up!";
                     activity.tts.speak(myBook5, TextToSpeech.QUEUE_FLUSH, null);
                     activity.resultText.setText("Very Good");
                     scoresDatabase = activity.database;
@@ -1826,9 +1825,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 // On this path the external picture file uses the ".jpg" suffix, and real assets
                 // are shown at 280 dp.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    activity.pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.pictureNames[currentIndex], ".jpg"));
+                    activity.pictureFile = new File(activity.getApplicationContext().getExternalFilesDir(null) + activity.pictureNames[currentIndex] + ".jpg");
                 } else {
-                    activity.pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.pictureNames[currentIndex], ".jpg"));
+                    activity.pictureFile = new File(Environment.getExternalStorageDirectory(), activity.pictureNames[currentIndex] + ".jpg");
                 }
                 if (activity.pictureFile.exists()) {
 
@@ -1896,9 +1895,9 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 File myFile;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    myFile = new File(StringBuilderFactory.build(new StringBuilder().append(activity.getApplicationContext().getExternalFilesDir(null)), activity.questions[currentIndex], ".mp3"));
+                    myFile = new File(activity.getApplicationContext().getExternalFilesDir(null) + activity.questions[currentIndex] + ".mp3");
                 } else {
-                    myFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), activity.questions[currentIndex], ".mp3"));
+                    myFile = new File(Environment.getExternalStorageDirectory(), activity.questions[currentIndex] + ".mp3");
 
                 }
                 if (myFile.exists()) {

@@ -90,7 +90,6 @@ import app.ui2.StoragePathHelper;
 
 import com.natasa.progresspercent.lib.CircularProgress;
 
-import strings.StringBuilderFactory;
 import app.ui.SearchResultAdapter;
 import app.ui.PictureItem;
 import app.ui.SearchParams;
@@ -202,7 +201,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
         // The mark shown is the length of fruitNameEdit, which gains one character per correct
         // answer. Three correct answers out of five show 3/5.
-        v.titleView.setText(StringBuilderFactory.create(topicName, "\nMARKS: ").append(v.fruitNameEdit.length()).append("/").append(v.questionCount));
+        v.titleView.setText(new StringBuilder().append(topicName).append("\nMARKS: ").append(v.fruitNameEdit.length()).append("/").append(v.questionCount));
         v.option1Image.setEnabled(true);
         v.option3Image.setEnabled(true);
         v.option2Image.setEnabled(true);
@@ -597,12 +596,12 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 // lives in the app's external files directory from Android 10 on, and under the
                 // storage root before that.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    v.pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(v.getApplicationContext().getExternalFilesDir(null)), v.pictureNames[questionIndex], ".gjpg"));
+                    v.pictureFile = new File(v.getApplicationContext().getExternalFilesDir(null) + v.pictureNames[questionIndex] + ".gjpg");
 
 
                 } else {
 
-                    v.pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), v.pictureNames[questionIndex], ".gjpg"));
+                    v.pictureFile = new File(Environment.getExternalStorageDirectory(), v.pictureNames[questionIndex] + ".gjpg");
 
                 }
 
@@ -665,12 +664,12 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
             // The recording is looked up by the correct answer value with ".mp3" appended. It sits
             // in the app's external files directory from Android 10 on, and under the storage root
             // before that.
-            pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(v.getApplicationContext().getExternalFilesDir(null)), v.correctAnswers[questionIndex], ".mp3"));
+            pictureFile = new File(v.getApplicationContext().getExternalFilesDir(null) + v.correctAnswers[questionIndex] + ".mp3");
 
 
         } else {
 
-            pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), v.correctAnswers[questionIndex], ".mp3"));
+            pictureFile = new File(Environment.getExternalStorageDirectory(), v.correctAnswers[questionIndex] + ".mp3");
 
 
         }
@@ -754,12 +753,12 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
         // loaded above and is shown at 200 dp. This check has to stay after the asset and Base64
         // steps for the file to win.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            v.pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(v.getApplicationContext().getExternalFilesDir(null)), v.pictureNames[questionIndex], ".9jpg"));
+            v.pictureFile = new File(v.getApplicationContext().getExternalFilesDir(null) + v.pictureNames[questionIndex] + ".9jpg");
 
 
         } else {
 
-            v.pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), v.pictureNames[questionIndex], ".9jpg"));
+            v.pictureFile = new File(Environment.getExternalStorageDirectory(), v.pictureNames[questionIndex] + ".9jpg");
 
         }
 
@@ -1329,7 +1328,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
                 // All three images build the key from "ANSWERED" and "0", so each tap overwrites
                 // the previous choice.
-                editor1.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)),option1Values[questionIndex]).commit();
+                editor1.putString("ANSWERED" + String.valueOf(0),option1Values[questionIndex]).commit();
                 // The tapped image is disabled here, all three after a right answer, and
                 // loadNextQuestion enables them again. After a wrong tap the other two stay tappable.
                 v.setEnabled(false);
@@ -1533,7 +1532,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 SharedPreferences mySharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = mySharedPreferences1.edit();
 
-                editor1.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)),option2Values[questionIndex]).commit();
+                editor1.putString("ANSWERED" + String.valueOf(0),option2Values[questionIndex]).commit();
 
                 v.setEnabled(false);
                 textToSpeech.stop();
@@ -1705,7 +1704,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 SharedPreferences mySharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = mySharedPreferences1.edit();
 
-                editor1.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)),option3Values[questionIndex]).commit();
+                editor1.putString("ANSWERED" + String.valueOf(0),option3Values[questionIndex]).commit();
                 v.setEnabled(false);
                 textToSpeech.stop();
                 EditTextUtils.readText(answerEdit);
@@ -1870,7 +1869,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
         // This is the same marks header as in loadNextQuestion, shown before any answer, so it
         // starts at the current length of fruitNameEdit.
-        titleView.setText(StringBuilderFactory.create(topicname, "\nMARKS: ").append(fruitNameEdit.length()).append("/").append(questionCount));
+        titleView.setText(new StringBuilder().append(topicname).append("\nMARKS: ").append(fruitNameEdit.length()).append("/").append(questionCount));
         String query2="SELECT * FROM quizzz where title=?";
         Cursor cursor = database.rawQuery(query2, new String[]{topicname});
         // With no questions for the topic, the screen hands over to MY_LIST2 when CHOOSE is
@@ -2108,12 +2107,12 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[questionIndex], ".gjpg"));
+                pictureFile = new File(getApplicationContext().getExternalFilesDir(null) + pictureNames[questionIndex] + ".gjpg");
 
 
             } else {
 
-                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[questionIndex], ".gjpg"));
+                pictureFile = new File(Environment.getExternalStorageDirectory(), pictureNames[questionIndex] + ".gjpg");
 
             }
 

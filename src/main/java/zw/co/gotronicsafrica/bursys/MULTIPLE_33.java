@@ -94,7 +94,6 @@ import app.ui2.CursorRowList;
 import app.ui2.LayoutFactory;
 import app.ui2.StoragePathHelper;
 
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui.SearchResultAdapter;
 import app.ui.PictureItem;
@@ -233,7 +232,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		// The header reads "<topic>\nMARKS: <n>/<questionCount>". n is the text length of
 		// fruitNameEdit, which gains one character per correct answer: 3 correct of 10 gives
 		// "MARKS: 3/10".
-		StringBuilder header = StringBuilderFactory.create(topic_name, "\nMARKS: ");
+		StringBuilder header = new StringBuilder().append(topic_name).append("\nMARKS: ");
 		TextLengthAppender.append(context.fruitNameEdit, header, "/");
 		NumberTextWriter.write(header, context.questionCount, title);
 
@@ -321,7 +320,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			// The bands are 0–49, 50–59, 60–69, 70–92 and 93–100. Each speaks its message, shows a
 			// label and writes one scores row.
 			if (finalscore >= 0 && finalscore < 50) {
-				String toSpeak = StringBuilderFactory.join("Okay, your mark is ", achieved2, " out of ", achieved, " Work Hard!");
+				String toSpeak = "Okay, your mark is " + achieved2 + " out of " + achieved + " Work Hard!";
 
 				context.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
 				context.gradeLabel.setText("Work Hard");
@@ -329,7 +328,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 						new Object[]{context.userName, "Work Hard", context.topicName, "3", achieved2 + " / " + achieved, context.dateText});
 
 			} else if (finalscore >= 50 && finalscore < 60) {
-				String toSpeak = StringBuilderFactory.join("Okay, your mark is ", achieved2, " out of ", achieved, " Well tried!");
+				String toSpeak = "Okay, your mark is " + achieved2 + " out of " + achieved + " Well tried!";
 
 				context.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
 				context.gradeLabel.setText("Well Tried");
@@ -337,7 +336,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 						new Object[]{context.userName, "Well Tried", context.topicName, "3", achieved2 + " / " + achieved, context.dateText});
 
 			} else if (finalscore >= 60 && finalscore < 70) {
-				String toSpeak = StringBuilderFactory.join("Okay, your mark is ", achieved2, " out of ", achieved, " Good!");
+				String toSpeak = "Okay, your mark is " + achieved2 + " out of " + achieved + " Good!";
 
 				context.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
 				context.gradeLabel.setText("Good");
@@ -345,7 +344,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 						new Object[]{context.userName, "Good", context.topicName, "3", achieved2 + " / " + achieved, context.dateText});
 
 			} else if (finalscore >= 70 && finalscore < 93) {
-				String toSpeak = StringBuilderFactory.join("Okay, your mark is ", achieved2, " out of ", achieved, " Well done!");
+				String toSpeak = "Okay, your mark is " + achieved2 + " out of " + achieved + " Well done!";
 
 				context.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
 				context.gradeLabel.setText("Well done");
@@ -353,7 +352,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 						new Object[]{context.userName, "Well done", context.topicName, "3", achieved2 + " / " + achieved, context.dateText});
 
 			} else if (finalscore >= 93 && finalscore < 101) {
-				String toSpeak = StringBuilderFactory.join("Okay, your mark is ", achieved2, " out of ", achieved, " Excellent Keep it up!");
+				String toSpeak = "Okay, your mark is " + achieved2 + " out of " + achieved + " Excellent Keep it up!";
 
 				context.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
 				context.gradeLabel.setText("Very Good");
@@ -442,9 +441,9 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				// On API 29 and up, the picture comes from the app's own external files directory.
 				// Below that it comes from the root of external storage.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-					dir1 = new File(StringBuilderFactory.build(new StringBuilder().append(context.getApplicationContext().getExternalFilesDir(null)), context.pictureNames[currentIndex], ".gjpg"));
+					dir1 = new File(context.getApplicationContext().getExternalFilesDir(null) + context.pictureNames[currentIndex] + ".gjpg");
 				} else {
-					dir1 = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), context.pictureNames[currentIndex], ".gjpg"));
+					dir1 = new File(Environment.getExternalStorageDirectory(), context.pictureNames[currentIndex] + ".gjpg");
 				}
 				context.pictureFile = dir1;
 
@@ -674,7 +673,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			@Override
 			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			public void onTick(long millisUntilFinished) {
-				StringBuilder sb = StringBuilderFactory.create("");
+				StringBuilder sb = new StringBuilder();
 				FormattedTextAppender.appendFormatted("%02d:%02d",
 						new Object[]{TimeDiffUtils.remainingMinutes(TimeUnit.MILLISECONDS,
 								millisUntilFinished, TimeUnit.HOURS, TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)),
@@ -719,9 +718,9 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				questionEdit.setText(optionsA[currentIndex]);
 				File audioFile;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsA[currentIndex], ".mp3"));
+					audioFile = new File(getApplicationContext().getExternalFilesDir(null) + optionsA[currentIndex] + ".mp3");
 				} else {
-					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsA[currentIndex], ".mp3"));
+					audioFile = new File(Environment.getExternalStorageDirectory(), optionsA[currentIndex] + ".mp3");
 				}
 				// A recorded "<option>.mp3" is used when present. Otherwise the option is read by
 				// text-to-speech.
@@ -744,7 +743,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerBView.setTextColor(Color.parseColor("#ff000000"));
 				answerCView.setTextColor(Color.parseColor("#ff000000"));
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsA[currentIndex]);
+				editor.putString("ANSWERED" + String.valueOf(0), optionsA[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -757,9 +756,9 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerALetter.setBackgroundResource(R.drawable.radio2);
 				File audioFile;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsA[currentIndex], ".mp3"));
+					audioFile = new File(getApplicationContext().getExternalFilesDir(null) + optionsA[currentIndex] + ".mp3");
 				} else {
-					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsA[currentIndex], ".mp3"));
+					audioFile = new File(Environment.getExternalStorageDirectory(), optionsA[currentIndex] + ".mp3");
 				}
 				if (audioFile.exists()) {
 					releasePlayer();
@@ -776,7 +775,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerCView.setTextColor(Color.parseColor("#ff000000"));
 				answerCLetter.setBackgroundResource(R.drawable.radio1);
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsA[currentIndex]);
+				editor.putString("ANSWERED" + String.valueOf(0), optionsA[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -793,9 +792,9 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerCLetter.setBackgroundResource(R.drawable.radio1);
 				File audioFile;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsB[currentIndex], ".mp3"));
+					audioFile = new File(getApplicationContext().getExternalFilesDir(null) + optionsB[currentIndex] + ".mp3");
 				} else {
-					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsB[currentIndex], ".mp3"));
+					audioFile = new File(Environment.getExternalStorageDirectory(), optionsB[currentIndex] + ".mp3");
 				}
 				if (audioFile.exists()) {
 					releasePlayer();
@@ -808,7 +807,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsB[currentIndex]);
+				editor.putString("ANSWERED" + String.valueOf(0), optionsB[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -825,9 +824,9 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerCLetter.setBackgroundResource(R.drawable.radio1);
 				File audioFile;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsB[currentIndex], ".mp3"));
+					audioFile = new File(getApplicationContext().getExternalFilesDir(null) + optionsB[currentIndex] + ".mp3");
 				} else {
-					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsB[currentIndex], ".mp3"));
+					audioFile = new File(Environment.getExternalStorageDirectory(), optionsB[currentIndex] + ".mp3");
 				}
 				if (audioFile.exists()) {
 					releasePlayer();
@@ -840,7 +839,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsB[currentIndex]);
+				editor.putString("ANSWERED" + String.valueOf(0), optionsB[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -857,9 +856,9 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerBLetter.setBackgroundResource(R.drawable.radio1);
 				File audioFile;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsC[currentIndex], ".mp3"));
+					audioFile = new File(getApplicationContext().getExternalFilesDir(null) + optionsC[currentIndex] + ".mp3");
 				} else {
-					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsC[currentIndex], ".mp3"));
+					audioFile = new File(Environment.getExternalStorageDirectory(), optionsC[currentIndex] + ".mp3");
 				}
 				if (audioFile.exists()) {
 					releasePlayer();
@@ -872,7 +871,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsC[currentIndex]);
+				editor.putString("ANSWERED" + String.valueOf(0), optionsC[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -889,9 +888,9 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerBLetter.setBackgroundResource(R.drawable.radio1);
 				File audioFile;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-					audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), optionsC[currentIndex], ".mp3"));
+					audioFile = new File(getApplicationContext().getExternalFilesDir(null) + optionsC[currentIndex] + ".mp3");
 				} else {
-					audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), optionsC[currentIndex], ".mp3"));
+					audioFile = new File(Environment.getExternalStorageDirectory(), optionsC[currentIndex] + ".mp3");
 				}
 				if (audioFile.exists()) {
 					releasePlayer();
@@ -904,7 +903,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-				editor.putString(StringBuilderFactory.join("ANSWERED", String.valueOf(0)), optionsC[currentIndex]);
+				editor.putString("ANSWERED" + String.valueOf(0), optionsC[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -1072,9 +1071,9 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 							File audioFile;
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-								audioFile = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_33.this.getApplicationContext().getExternalFilesDir(null)), correctAnswers[currentIndex], ".mp3"));
+								audioFile = new File(MULTIPLE_33.this.getApplicationContext().getExternalFilesDir(null) + correctAnswers[currentIndex] + ".mp3");
 							} else {
-								audioFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), correctAnswers[currentIndex], ".mp3"));
+								audioFile = new File(Environment.getExternalStorageDirectory(), correctAnswers[currentIndex] + ".mp3");
 							}
 
 							// A recording named after the correct answer takes priority. For
@@ -1146,9 +1145,9 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 							// A "<name>.9jpg" file on storage, if present, replaces the asset or
 							// encoded picture set above, at 200 dp.
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-								pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(MULTIPLE_33.this.getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".9jpg"));
+								pictureFile = new File(MULTIPLE_33.this.getApplicationContext().getExternalFilesDir(null) + pictureNames[currentIndex] + ".9jpg");
 							} else {
-								pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".9jpg"));
+								pictureFile = new File(Environment.getExternalStorageDirectory(), pictureNames[currentIndex] + ".9jpg");
 							}
 
 							if (pictureFile.exists()) {
@@ -1178,7 +1177,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		});
 
 		// Shows the starting header. The mark is 0 unless fruitNameEdit already holds text.
-		StringBuilder s = StringBuilderFactory.create(topic55, "\nMARKS: ");
+		StringBuilder s = new StringBuilder().append(topic55).append("\nMARKS: ");
 		TextLengthAppender.append(fruitNameEdit, s, "/");
 		NumberTextWriter.write(s, questionCount, titleView);
 
@@ -1229,9 +1228,9 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			answerCView.setText(optionsC[currentIndex]);
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-				pictureFile = new File(StringBuilderFactory.build(new StringBuilder().append(getApplicationContext().getExternalFilesDir(null)), pictureNames[currentIndex], ".gjpg"));
+				pictureFile = new File(getApplicationContext().getExternalFilesDir(null) + pictureNames[currentIndex] + ".gjpg");
 			} else {
-				pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), pictureNames[currentIndex], ".gjpg"));
+				pictureFile = new File(Environment.getExternalStorageDirectory(), pictureNames[currentIndex] + ".gjpg");
 			}
 			if (pictureFile.exists()) {
 
