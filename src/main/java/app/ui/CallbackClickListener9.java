@@ -19,6 +19,6 @@ public class CallbackClickListener9 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.close();
+        callback.dismiss();
     }
 }

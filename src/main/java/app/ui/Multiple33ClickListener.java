@@ -18,6 +18,6 @@ public class Multiple33ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.close();
+        callback.dismiss();
     }
 }

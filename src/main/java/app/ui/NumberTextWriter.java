@@ -25,9 +25,4 @@ public final class NumberTextWriter {
     public static void write(StringBuilder input, int getTopic, TextView display) {
         appendAndDisplay(input, getTopic, display);
     }
-
-    /** The same as ScaleMath.scale, under the name its callers use. */
-    public static double scaleProgressText100(String raw, double out, double rawMax) {
-        return ScaleMath.scale(raw, out, rawMax);
-    }
 }

@@ -43,7 +43,7 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
     //Constructor off the class
     public SalesAdapter2(List<StockItem> items, Context context) {
         super();
-        DateFormatHelper.formatAndCreate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), date, "dd/MM/yyyy   HH:mm").format(date);
+        DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), date, "dd/MM/yyyy   HH:mm").format(date);
         new SimpleDateFormat("yyyy-MM-dd");
         this.items = items;
         this.context = context;

@@ -694,7 +694,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
             questionText.setText(questions[questionIndex]);
             hintText.setText(hints[questionIndex]);
             StringBuilder sb2 = new StringBuilder();
-            SumTextSetter.setSumText(questionIndex, 1, sb2, ")", questionNumberText);
+            SumTextSetter.appendSumAndSet(questionIndex, 1, sb2, ")", questionNumberText);
 
             //to load the picture files
             File pictureFileFull;
@@ -1101,7 +1101,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                 multipleChoiceActivity.questionText.setText(multipleChoiceActivity.questions[questionIndex]);
                 multipleChoiceActivity.hintText.setText(multipleChoiceActivity.hints[questionIndex]);
                 StringBuilder sb2 = new StringBuilder();
-                SumTextSetter.setSumText(questionIndex, 1, sb2, ")", multipleChoiceActivity.questionNumberText);
+                SumTextSetter.appendSumAndSet(questionIndex, 1, sb2, ")", multipleChoiceActivity.questionNumberText);
 
             
                 //to load the picture files

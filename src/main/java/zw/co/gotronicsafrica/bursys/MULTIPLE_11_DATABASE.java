@@ -130,7 +130,7 @@ public static byte[] decodePicture(String picture) {
 }
 
 public MULTIPLE_11_DATABASE() {
-    DateFormatUtils.formatAndCreate(new SimpleDateFormat("yyyyMMddHHmmss"), date, "yyyy-MM-dd").format(date);
+    DateFormatUtils.formatDate(new SimpleDateFormat("yyyyMMddHHmmss"), date, "yyyy-MM-dd").format(date);
 }
 
 
@@ -814,7 +814,7 @@ public static void loadNextQuestion(MULTIPLE_11_DATABASE activity) {
     activity.speechBubbleView.setBackgroundResource(R.drawable.download);
 
 	String qCounted = String.valueOf(activity.questionCount);
-	TextLengthHelper.readText(activity.markEdit);
+	TextLengthHelper.countLength(activity.markEdit);
 	activity.speechBubbleView.setText("");
 
 activity.markImageView.setBackgroundResource(R.drawable.download);

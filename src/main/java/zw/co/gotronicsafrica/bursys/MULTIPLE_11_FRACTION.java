@@ -123,7 +123,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
     public MediaPlayer mediaPlayer;
 
     public MULTIPLE_11_FRACTION() {
-        DateFormatUtils.formatAndCreate(new SimpleDateFormat("yyyyMMddHHmmss"), date, "yyyy-MM-dd").format(date);
+        DateFormatUtils.formatDate(new SimpleDateFormat("yyyyMMddHHmmss"), date, "yyyy-MM-dd").format(date);
     }
 
     /**

@@ -53,7 +53,6 @@ import app.ui.UpperCaseComparer;
 import app.ui.ScaleMath;
 import app.ui.TextCounter;
 import app.ui.SumTextSetter;
-import app.ui.TextLengthHelper;
 import app.ui.TextLengthAppender;
 import app.ui.TrialDialogClickListener3;
 import app.ui.SpeakTitleTask;
@@ -63,7 +62,7 @@ import app.ui.EmptyCancelListener8;
 import app.ui.RoleNavigationListener;
 import app.ui.ChooseListClickListener3;
 import app.ui.NumberTextWriter;
-import app.ui.DateFormatHelper;
+import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
@@ -169,7 +168,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
     public static int currentIndex = 0;
 
     public MULTIPLE_11_FRACTION2_DATABASE() {
-        DateFormatHelper.formatAndNext(new SimpleDateFormat("yyyyMMddHHmmss"), this.createdDate, "yyyy-MM-dd").format(this.createdDate);
+        DateFormatUtils.formatDate(new SimpleDateFormat("yyyyMMddHHmmss"), this.createdDate, "yyyy-MM-dd").format(this.createdDate);
     }
 
     @Override
@@ -258,9 +257,9 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                 Object[] values = new Object[2];
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 long toMinutes = unit.toMinutes(l);
-                values[0] = TimeUtils.minutesPart(unit, l, TimeUnit.HOURS, toMinutes);
+                values[0] = TimeDiffUtils.remainingMinutes(unit, l, TimeUnit.HOURS, toMinutes);
                 long toSeconds = unit.toSeconds(l);
-                values[1] = TimeDiffUtils.secondsPart(unit, l, TimeUnit.MINUTES, toSeconds);
+                values[1] = TimeUtils.differenceInSeconds(unit, l, TimeUnit.MINUTES, toSeconds);
                 // Both parts are shown as two-digit fields, so 2 minutes 5 seconds left reads
                 // "02:05".
                 FormattedTextAppender.appendFormatted("%02d:%02d", values, sb, textView);
@@ -875,7 +874,7 @@ public static void loadNextQuestion(final MULTIPLE_11_FRACTION2_DATABASE activit
                     int total = (int) DatabaseUtils.longForQuery(activity.database, "SELECT COUNT(*) FROM quizzz_fraction where title=?", new String[]{resultTopic});
                     resultTitle.setText(resultTopic);
                     String totalText = String.valueOf(total);
-                    String score = TextLengthHelper.showMarks(activity.markBuffer, markResult, statement, totalText);
+                    String score = TextCounter.setCharCountAndText(activity.markBuffer, markResult, statement, totalText);
                     int percent = (int) ScaleMath.scale(totalText, Double.parseDouble(score), 100.0);
                     // The progress ring counts up from 0 to the percent over 5 seconds.
                     ValueAnimator animator = ValueAnimator.ofInt(0, percent);

@@ -43,7 +43,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.CursorUtils;
-import app.ui.DateFormatHelper;
+import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
@@ -130,7 +130,7 @@ public class MULTIPLE_11_FRACTION4 extends Activity implements TextToSpeech.OnIn
     public ImageView fruitImage;
 
     public MULTIPLE_11_FRACTION4() {
-        DateFormatHelper.formatAndCreate(new SimpleDateFormat("yyyyMMddHHmmss"), now, "yyyy-MM-dd").format(now);
+        DateFormatUtils.formatDate(new SimpleDateFormat("yyyyMMddHHmmss"), now, "yyyy-MM-dd").format(now);
     }
 
 
@@ -540,7 +540,7 @@ builder.show();
                 CursorColumnPairCollector.addColumnPair(cursor, 7, newOptionsTemp6, 8, newOptionsTemp7);
                 // The loop only ends once the cursor is past the last row, so one call in each
                 // pass has to move it on.
-                CursorUtils.addColumnPairAndAdvance(cursor, 9, newOptionsTemp8, 10, newOptionsTemp9);
+                CursorUtils.readTwoColumns(cursor, 9, newOptionsTemp8, 10, newOptionsTemp9);
 
             }
 
@@ -900,7 +900,7 @@ builder.show();
                 CursorColumnPairCollector.addColumnPair(cursor, 5, newOptionsTemp4, 11, newOptionsTemp10);
                 CursorColumnPairCollector.addColumnPair(cursor, 12, picturesTemp, 6, newOptionsTemp5);
                 CursorColumnPairCollector.addColumnPair(cursor, 7, newOptionsTemp6, 8, newOptionsTemp7);
-                CursorUtils.addColumnPairAndAdvance(cursor, 9, newOptionsTemp8, 10, newOptionsTemp9);
+                CursorUtils.readTwoColumns(cursor, 9, newOptionsTemp8, 10, newOptionsTemp9);
             }
             active3.questions = questionTemp.toArray(new String[0]);
             active3.correctAnswers = newOptionsTemp10.toArray(new String[0]);

@@ -49,7 +49,7 @@ import app.ui.DialogViewHelper;
 import app.ui.DisplayUtils;
 import app.ui.FractionTrialClickListener;
 import app.ui.DatabaseCancelListener4;
-import app.ui.NumberTextWriter;
+import app.ui.TextCounter;
 import app.ui.ProgressAnimationListener22;
 import app.ui.ScaleMath;
 import app.ui.SpeakWordRunnable4;
@@ -147,7 +147,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
         activity.submitButton.setEnabled(true);
         activity.feedbackView.setBackgroundResource(R.drawable.download);
         String.valueOf(activity.totalCount);
-        TextLengthHelper.readText(activity.fruitName);
+        TextLengthHelper.countLength(activity.fruitName);
         activity.feedbackView.setText("");
         activity.markView.setBackgroundResource(R.drawable.download);
         activity.imageView47.setBackgroundResource(R.drawable.download);
@@ -195,12 +195,12 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
             // totalCount, so the result text reflects the rows present now.
             int qCount = (int)DatabaseUtils.longForQuery(activity.database, aaaa, new String[] { nameOfQuiz });
             titleDb.setText(nameOfQuiz);
-            String noq = (String)Integer.toString(qCount);
-            String percentage = ScaleMath.scale(activity.fruitName, markResult, statementDb, noq);
+            String noq = Integer.toString(qCount);
+            String percentage = TextCounter.setCharCountAndText(activity.fruitName, markResult, statementDb, noq);
             // Double.parseDouble throws NumberFormatException if the helper returns anything that
             // is not a number.
             double progress = Double.parseDouble(percentage);
-            int progressInt = (int)NumberTextWriter.scaleProgressText100(noq, progress, 100.0);
+            int progressInt = (int)ScaleMath.scale(noq, progress, 100.0);
             // The value goes from 0 to the mark over 5 s. ProgressAnimationListener22 receives
             // each intermediate value.
             final ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[] { 0, progressInt });

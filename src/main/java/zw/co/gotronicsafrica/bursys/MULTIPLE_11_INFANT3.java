@@ -656,7 +656,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 					// The mark is the number of characters in markEdit. Each correct answer
 					// appends one "1", so "111" means 3 marks. That is what the title line and
-					// TextCounter.showMarks rely on.
+					// TextCounter.setCharCountAndText rely on.
 					markEdit.append("1");
 
 					// VALUES is positional against quizzz3: title, question, opt1–opt4 (fixed
@@ -1141,7 +1141,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 			int count6 =(int)rowCount;
 			headPhoto.setText(topic_name);
 			final String question=String.valueOf(count6);
-			final String studentAnswer= TextCounter.showMarks(markEdit, title, message, question);
+			final String studentAnswer= TextCounter.setCharCountAndText(markEdit, title, message, question);
 			int finalPercentage =(int) ScaleMath.scale(question,Double.parseDouble(studentAnswer), 100);
 
 

@@ -171,7 +171,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
     public MULTIPLE_22(){
          searchParams = new SearchParams();
-         DateFormatUtils.formatAndCreate(new SimpleDateFormat("yyyyMMddHHmmss"), now, "yyyy-MM-dd").format(now);
+         DateFormatUtils.formatDate(new SimpleDateFormat("yyyyMMddHHmmss"), now, "yyyy-MM-dd").format(now);
     }
 
     @Override
@@ -798,7 +798,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
         StringBuilder name = new StringBuilder().append(topic).append("\nMARKS: ");
         TextLengthAppender.appendLength(scoreInput, name, "/");
-        NumberTextWriter.appendAndSet(name, questionCount, titleText);
+        NumberTextWriter.appendAndDisplay(name, questionCount, titleText);
 
 
 
@@ -990,7 +990,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
                                     imagePickerDialog.dialog.setCancelable(true);
 
-                                    imagePickerDialog.closeListener=new CallbackClickListener12(MULTIPLE_22.this,imagePickerDialog);
+                                    imagePickerDialog.cancelListener=new CallbackClickListener12(MULTIPLE_22.this,imagePickerDialog);
 
                                     imagePickerDialog.show(new PictureSelectHandler(MULTIPLE_22.this,imagePickerDialog));
 
@@ -1595,7 +1595,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
         StringBuilder name = new StringBuilder().append(topicName).append("\nMARKS: ");
         TextLengthAppender.appendLength(activity.scoreInput, name, "/");
-        NumberTextWriter.appendAndSet(name, activity.questionCount, activity.titleText);
+        NumberTextWriter.appendAndDisplay(name, activity.questionCount, activity.titleText);
 
 
         // Resets the screen for the next question: submit enabled again, feedback and marks

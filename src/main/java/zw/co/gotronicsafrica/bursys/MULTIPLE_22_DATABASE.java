@@ -54,7 +54,6 @@ import app.ui.SpeakQuestionTask;
 import app.ui.SumTextSetter;
 import app.ui.TextCounter;
 import app.ui.TextLengthAppender;
-import app.ui.TextLengthHelper;
 import app.ui.TrialCheckClickListener4;
 import app.ui.UpperCaseComparer;
 import app.ui.WindowBackgroundHelper;
@@ -655,7 +654,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
         StringBuilder marksText = new StringBuilder().append(title).append("\nMARKS: ");
         TextLengthAppender.appendLength(fruitNameEdit, marksText, "/");
-        NumberTextWriter.appendAndSet(marksText, questionCount, titleView);
+        NumberTextWriter.appendAndDisplay(marksText, questionCount, titleView);
 
         // showQuestion reads questionIndex as it stands, which is 0 after a pause or on first
         // start.
@@ -741,7 +740,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
         String title = spf.getString("TOPIC_NAME", "");
         StringBuilder marksText = new StringBuilder().append(title).append("\nMARKS: ");
         TextLengthAppender.appendLength(activity.fruitNameEdit, marksText, "/");
-        NumberTextWriter.appendAndSet(marksText, activity.questionCount, activity.titleView);
+        NumberTextWriter.appendAndDisplay(marksText, activity.questionCount, activity.titleView);
 
         // Submit is re-enabled here after being disabled when an answer was sent.
         activity.submitButton.setEnabled(true);
@@ -803,7 +802,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
             String maximum = String.valueOf(totalSize);
             // showMark must return a numeric string, or Double.parseDouble throws
             // NumberFormatException.
-            String result = TextLengthHelper.showMark(activity.fruitNameEdit, markResultView, statementView, maximum);
+            String result = TextCounter.setCharCountAndText(activity.fruitNameEdit, markResultView, statementView, maximum);
 
             double r = Double.parseDouble(result);
 

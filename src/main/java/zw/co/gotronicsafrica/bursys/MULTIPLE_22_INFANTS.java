@@ -1479,7 +1479,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
 
                                         try {
                                             List<String> list = Arrays.asList(assetManager.list("images"));
-                                            p.setImages(list);
+                                            p.setItems(list);
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
@@ -1488,10 +1488,10 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                                         p.dialog.setCancelable(true);
 
 
-                                        p.callback = new CallbackClickListener9(MULTIPLE_22_INFANTS.this,p);
+                                        p.cancelListener = new CallbackClickListener9(MULTIPLE_22_INFANTS.this,p);
 
 
-                                        p.setChooserCallback(new PictureChooserCallback(MULTIPLE_22_INFANTS.this,p));
+                                        p.show(new PictureChooserCallback(MULTIPLE_22_INFANTS.this,p));
                                         break;
                                     case 1:
 

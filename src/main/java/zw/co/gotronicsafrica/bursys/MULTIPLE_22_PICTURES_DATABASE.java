@@ -802,7 +802,7 @@ int correct_score =correctCount;
             }
 
 //set the right answer in settings, then speak after a delay
-            PreferenceUtils.applyOrCommit(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "CORRECT_ANSWER", correctAnswers[currentIndex]).postDelayed(new Runnable() {
+            PreferenceUtils.putStringAndCommit(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "CORRECT_ANSWER", correctAnswers[currentIndex]).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The question is spoken 500 ms after CORRECT_ANSWER is saved. For subjects
@@ -1193,7 +1193,7 @@ int correct_score =correctCount;
                 }
 
                 // Saves the new correct value, then SpeakSubjectRunnable6 runs 500 ms later.
-                PreferenceUtils.applyOrCommit(activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "CORRECT_ANSWER", activity.correctAnswers[currentIndex])
+                PreferenceUtils.putStringAndCommit(activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "CORRECT_ANSWER", activity.correctAnswers[currentIndex])
                         .postDelayed(new SpeakSubjectRunnable6(activity), 500);
 
                 c1.close();

@@ -61,7 +61,6 @@ import app.ui.DialogShower;
 import app.ui.DialogViewHelper;
 import app.ui.DimensionUtils;
 import app.ui.DisplayUtils;
-import app.ui.EditTextAppender;
 import app.ui.EditTextUtils;
 import app.ui.HideKeyboardClickListener;
 import app.ui.HideKeyboardClickListener2;
@@ -1403,7 +1402,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
 
                         // The marks counter grows by one character per correct answer
-                        EditTextAppender.appendText(fruitNameEdit, "1").postDelayed(new Runnable() {
+                        EditTextHelper.appendText(fruitNameEdit, "1").postDelayed(new Runnable() {
                             // This runs 6 s after a correct answer, so the clap and the spoken
                             // "Correct!" finish before the next question replaces the screen.
                             public void run() {
@@ -1591,7 +1590,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                         textToSpeech.speak("Correct!", TextToSpeech.QUEUE_FLUSH, null);
 
                         // The marks counter grows by one character per correct answer
-                        EditTextAppender.appendText(fruitNameEdit, "1").postDelayed(new Runnable() {
+                        EditTextHelper.appendText(fruitNameEdit, "1").postDelayed(new Runnable() {
                             public void run() {
 
                                 SharedPreferences s = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
@@ -1762,7 +1761,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                         textToSpeech.speak("Correct!", TextToSpeech.QUEUE_FLUSH, null);
 
                         // The marks counter grows by one character per correct answer
-                        EditTextAppender.appendText(fruitNameEdit, "1").postDelayed(new Runnable() {
+                        EditTextHelper.appendText(fruitNameEdit, "1").postDelayed(new Runnable() {
                             public void run() {
 
                                 SharedPreferences s = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);

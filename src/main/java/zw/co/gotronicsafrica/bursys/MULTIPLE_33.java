@@ -170,7 +170,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 	public File pictureFile;
 
 	public MULTIPLE_33() {
-		DateFormatUtils.formatAndCreate(new SimpleDateFormat("yyyyMMddHHmmss"), startDate, "yyyy-MM-dd").format(startDate);
+		DateFormatUtils.formatDate(new SimpleDateFormat("yyyyMMddHHmmss"), startDate, "yyyy-MM-dd").format(startDate);
 	}
 
 	/**
@@ -233,8 +233,8 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		// fruitNameEdit, which gains one character per correct answer: 3 correct of 10 gives
 		// "MARKS: 3/10".
 		StringBuilder header = new StringBuilder().append(topic_name).append("\nMARKS: ");
-		TextLengthAppender.append(context.fruitNameEdit, header, "/");
-		NumberTextWriter.write(header, context.questionCount, title);
+		TextLengthAppender.appendLength(context.fruitNameEdit, header, "/");
+		NumberTextWriter.appendAndDisplay(header, context.questionCount, title);
 
 		// Undoes the disable done in the next button's click handler.
 		context.nextButton.setEnabled(true);
@@ -514,7 +514,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				SharedPreferences pref88 = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 				// Saves this question's correct answer under CORRECT_ANSWER, then speaks the
 				// question after 500 ms.
-				PreferenceUtils.putString(pref88.edit(), "CORRECT_ANSWER", context.correctAnswers[currentIndex])
+				PreferenceUtils.putStringAndCommit(pref88.edit(), "CORRECT_ANSWER", context.correctAnswers[currentIndex])
 						.postDelayed(new SpeakSubjectRunnable7(context), 500L);
 
 				c.close();
@@ -1178,8 +1178,8 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 		// Shows the starting header. The mark is 0 unless fruitNameEdit already holds text.
 		StringBuilder s = new StringBuilder().append(topic55).append("\nMARKS: ");
-		TextLengthAppender.append(fruitNameEdit, s, "/");
-		NumberTextWriter.write(s, questionCount, titleView);
+		TextLengthAppender.appendLength(fruitNameEdit, s, "/");
+		NumberTextWriter.appendAndDisplay(s, questionCount, titleView);
 
 		// The first question is loaded the same way as in advanceQuiz3, at the current index.
 		Cursor c = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{topic55});
@@ -1293,7 +1293,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 			SharedPreferences pref88 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 			// Saves the current correct answer, then speaks the question after 100 ms for subjects
 			// without the markers.
-			PreferenceUtils.putString(pref88.edit(), "CORRECT_ANSWER", correctAnswers[currentIndex]).postDelayed(new Runnable() {
+			PreferenceUtils.putStringAndCommit(pref88.edit(), "CORRECT_ANSWER", correctAnswers[currentIndex]).postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -1355,8 +1355,8 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 										e2.printStackTrace();
 									}
 									ipd2.dialog.setCancelable(true);
-									ipd2.onItemClickListener = new Multiple33ClickListener(MULTIPLE_33.this, ipd2);
-									ipd2.setOnImageChangeListener(new PictureChangeListener(MULTIPLE_33.this, ipd2));
+									ipd2.cancelListener = new Multiple33ClickListener(MULTIPLE_33.this, ipd2);
+									ipd2.show(new PictureChangeListener(MULTIPLE_33.this, ipd2));
 
 									break;
 
