@@ -12,7 +12,7 @@ public class ProgressAnimationListener5 implements ValueAnimator.AnimatorUpdateL
         // The cast requires the animator to produce Integer values. A float animator would throw
         // ClassCastException here.
         int progress = (int)animation.getAnimatedValue();
-        this.activity.progressCircle.setProgress(progress);
+        this.activity.progress.setProgress(progress);
     }
 
     public ProgressAnimationListener5(MULTIPLE_11_INFANT3 activity) {

@@ -11,7 +11,7 @@ public class ProgressAnimatorListener3 implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
 
         int progress = (Integer) valueAnimator.getAnimatedValue();
-        tray.progressBar.setProgress(progress);
+        tray.progressCircle.setProgress(progress);
 
     }
 

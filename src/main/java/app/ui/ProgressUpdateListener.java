@@ -11,7 +11,7 @@ public class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListe
 	public void onAnimationUpdate(ValueAnimator valueAnimator) {
 		// The animator must produce Integer values, as from ValueAnimator.ofInt, or this cast
 		// throws.
-		this.activity.progressCircle.setProgress((Integer) valueAnimator.getAnimatedValue());
+		this.activity.circularProgress.setProgress((Integer) valueAnimator.getAnimatedValue());
 	}
 
 	public ProgressUpdateListener(MULTIPLE_11_PUZZLE_DATABASE activity) {

@@ -18,6 +18,6 @@ public class SpeakSubjectRunnable5 implements Runnable {
         if (subject.equals("isiNdebele") || subject.equals("Chishona")) return;
         String questionText = activity.questions[MULTIPLE_11_FRACTION2.i].replace("_", "");
         // QUEUE_FLUSH drops any speech still queued, so only the current question is heard.
-        activity.tts.speak(questionText, TextToSpeech.QUEUE_FLUSH, null);
+        activity.t1.speak(questionText, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

@@ -106,8 +106,6 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
     public String topicName;
 
     public CircularProgress progressCircle;
-    /** progressCircle under the name the animation listener reads. */
-    public CircularProgress progressBar;
     public TextView submitButton, feedbackText, answerNameText, numberText, resultText;
     public ImageView markImage, wrongMarkView;
     public EditText answerBox1, answerBox2, answerBox3, answerBox4, answerBox5, answerBox6, answerBox7, answerBox8, answerBox9;
@@ -858,7 +856,6 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
             TextView chapter2 = (TextView) dialog.findViewById(R.id.title);
             ctx.resultText = (TextView) dialog.findViewById(R.id.textView31);
             ctx.progressCircle = (CircularProgress) dialog.findViewById(R.id.circular);
-            ctx.progressBar = ctx.progressCircle;
 
             // Compute result
             final SharedPreferences prefs = ctx.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);

@@ -76,8 +76,6 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
 
     public String userName;
     public TextToSpeech t1;
-    /** t1 under the name the speech runnable reads. */
-    public TextToSpeech tts;
     public String topicName;
     public MediaPlayer mp;
     public TextView question;
@@ -279,7 +277,6 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
         // TextToSpeech starts asynchronously and reports readiness through onInit. Speech
         // requested before that point is not guaranteed to play.
         t1=new TextToSpeech(this, this);
-        tts = t1;
 
 
         SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);

@@ -102,8 +102,6 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 	/** db under the name the dialog listeners read. */
 	public SQLiteDatabase database;
 	public CircularProgress progress;
-	/** progress under the name the animation listener reads. */
-	public CircularProgress progressCircle;
 	public EditText answerEdit, markEdit;
 	public Button nextActivityButton;
 	public int questionCount;
@@ -1135,7 +1133,6 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 			TextView headPhoto = (TextView) dialog.findViewById(R.id.title);
 			gradeText = (TextView) dialog.findViewById(R.id.textView31);
 			progress = (CircularProgress) dialog.findViewById(R.id.circular);
-			progressCircle = progress;
 			final String qryCount = "SELECT COUNT(*) FROM quizzz where title=?";
 			long rowCount = DatabaseUtils.longForQuery(db, qryCount, new String[] { topic_name });
 			int count6 =(int)rowCount;

@@ -94,8 +94,6 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
     public int questionCount;
     public MediaPlayer mp;
     public CircularProgress circularProgress;
-    /** circularProgress under the name the animation listener reads. */
-    public CircularProgress progressCircle;
 
     public TextToSpeech speech;
     public String topicName, userName;
@@ -152,7 +150,6 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
             TextView title = (TextView) custom_dialog.findViewById(R.id.title);
             activity.resultTextView = (TextView) custom_dialog.findViewById(R.id.textView31);
             activity.circularProgress = (CircularProgress) custom_dialog.findViewById(R.id.circular);
-            activity.progressCircle = activity.circularProgress;
             SharedPreferences pref = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String TOPIC = pref.getString("TOPIC_NAME", "");
 
