@@ -12,10 +12,10 @@ public class Assignment {
     public final String note;
     public final String type;
     /** The same values under the names the lists and their listeners read them by. */
-    public final String name, code, topicName, subject;
+    public final String name, topicName, subject;
     public final String teacher, marks, iconName;
     public final String grade1_subject1_marks, displayName;
-    public final String exercise, category;
+    public final String exercise;
     /** The work list's reading of the same values (name, teacher, topic, picture): the topic shown and its picture. */
     public final String topic, picture;
 
@@ -25,10 +25,10 @@ public class Assignment {
         this.description = description;
         this.note = note;
         this.type = type;
-        this.name = this.code = this.topicName = this.subject = title;
+        this.name = this.topicName = this.subject = title;
         this.teacher = this.marks = this.iconName = detail;
         this.grade1_subject1_marks = this.displayName = note;
-        this.exercise = this.category = type;
+        this.exercise = type;
         this.topic = description;
         this.picture = note;
     }

@@ -59,63 +59,63 @@ public class MenuClickListener implements View.OnClickListener {
         // preferences (mode 0, private to the app), commit, then start the screen. commit() writes
         // synchronously, so the new values are stored before startActivity, and the opened screen
         // reads this item's values instead of those left by the previous click.
-        if(item.exerciseType.equals("4")) {
+        if(item.type.equals("4")) {
             android.content.SharedPreferences.Editor editor = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor.putString("TOPIC_NAME", item.topicName);
+            editor.putString("TOPIC_NAME", item.title);
             // SUBJECT is filled from topicName, not from a separate subject value, so screens
             // reading SUBJECT get the topic name.
-            editor.putString("SUBJECT", item.topicName);
+            editor.putString("SUBJECT", item.title);
             editor.putString("TEACHER", item.teacher);
             editor.commit();
             Intent intent = new Intent(host.context, MULTIPLE_44.class);
             host.context.startActivity(intent);
             return;
         }
-        if(item.exerciseType.equals("3")) {
+        if(item.type.equals("3")) {
             android.content.SharedPreferences.Editor editor1 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor1.putString("TOPIC_NAME", item.topicName);
-            editor1.putString("SUBJECT", item.topicName);
+            editor1.putString("TOPIC_NAME", item.title);
+            editor1.putString("SUBJECT", item.title);
             editor1.putString("TEACHER", item.teacher);
             editor1.commit();
             Intent intent1 = new Intent(host.context, MULTIPLE_33.class);
             host.context.startActivity(intent1);
             return;
         }
-        if(item.exerciseType.equals("infant3")) {
+        if(item.type.equals("infant3")) {
             android.content.SharedPreferences.Editor editor2 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor2.putString("TOPIC_NAME", item.topicName);
-            editor2.putString("SUBJECT", item.topicName);
+            editor2.putString("TOPIC_NAME", item.title);
+            editor2.putString("SUBJECT", item.title);
             editor2.putString("TEACHER", item.teacher);
             editor2.commit();
             Intent intent2 = new Intent(host.context, MULTIPLE_11_INFANT3.class);
             host.context.startActivity(intent2);
             return;
         }
-        if(item.exerciseType.equals("notes")) {
+        if(item.type.equals("notes")) {
             android.content.SharedPreferences.Editor editor3 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor3.putString("TOPIC_NAME", item.topicName);
-            editor3.putString("SUBJECT", item.topicName);
+            editor3.putString("TOPIC_NAME", item.title);
+            editor3.putString("SUBJECT", item.title);
             editor3.putString("TEACHER", item.teacher);
             editor3.commit();
             Intent intent3 = new Intent(host.context, NOTES.class);
             host.context.startActivity(intent3);
             return;
         }
-        if(item.exerciseType.equals("memory")) {
+        if(item.type.equals("memory")) {
             android.content.SharedPreferences.Editor editor4 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor4.putString("TOPIC_NAME", item.topicName);
+            editor4.putString("TOPIC_NAME", item.title);
             // DATABASES is stored from item.teacher, so here it holds the same string as TEACHER.
             editor4.putString("DATABASES", item.teacher);
             editor4.putString("TEACHER", item.teacher);
             // GRADE is written only by the "memory" and "marking" branches; every other type
             // leaves the last stored GRADE in place.
-            editor4.putString("GRADE", item.grade);
-            editor4.putString("SUBJECT", item.topicName);
-            editor4.putString("EXE", item.exerciseType);
+            editor4.putString("GRADE", item.extra);
+            editor4.putString("SUBJECT", item.title);
+            editor4.putString("EXE", item.type);
             editor4.commit();
             return;
         }
-        if(item.exerciseType.equals("puzzle")) {
+        if(item.type.equals("puzzle")) {
             // This branch writes none of the topic, subject or teacher keys; the puzzle screen
             // gets only an asset file name through the preferences and the two extras set on the
             // Intent.
@@ -160,33 +160,33 @@ public class MenuClickListener implements View.OnClickListener {
 
 
 
-        if(item.exerciseType.equals("coloring")) {
+        if(item.type.equals("coloring")) {
             android.content.SharedPreferences.Editor editor5 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor5.putString("TOPIC_NAME", item.topicName);
+            editor5.putString("TOPIC_NAME", item.title);
             editor5.putString("TEACHER", item.teacher);
-            editor5.putString("SUBJECT", item.topicName);
-            editor5.putString("EXE", item.exerciseType);
+            editor5.putString("SUBJECT", item.title);
+            editor5.putString("EXE", item.type);
             editor5.commit();
             return;
         }
-            if(item.exerciseType.equals("marking")) {
+            if(item.type.equals("marking")) {
                 android.content.SharedPreferences.Editor editor6 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor6.putString("TOPIC_NAME", item.topicName);
+                editor6.putString("TOPIC_NAME", item.title);
                 editor6.putString("DATABASES", item.teacher);
                 editor6.putString("TEACHER", item.teacher);
-                editor6.putString("GRADE", item.grade);
-                editor6.putString("SUBJECT", item.topicName);
-                editor6.putString("EXE", item.exerciseType);
+                editor6.putString("GRADE", item.extra);
+                editor6.putString("SUBJECT", item.title);
+                editor6.putString("EXE", item.type);
                 editor6.commit();
                 return;
             }
 
-            if(item.exerciseType.equals("book")) {
+            if(item.type.equals("book")) {
                 android.content.SharedPreferences.Editor editor7 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor7.putString("TOPIC_NAME", item.topicName);
+                editor7.putString("TOPIC_NAME", item.title);
                 editor7.putString("DATABASES", item.teacher);
-                editor7.putString("SUBJECT", item.topicName);
-                editor7.putString("EXE", item.exerciseType);
+                editor7.putString("SUBJECT", item.title);
+                editor7.putString("EXE", item.type);
                 editor7.commit();
                 Intent intent7 = new Intent(host.context, BOOK_VIEW.class);
                 host.context.startActivity(intent7);
@@ -196,116 +196,116 @@ public class MenuClickListener implements View.OnClickListener {
             // "homework" writes no TEACHER, so its screen sees the teacher of the last item that
             // wrote one. Likewise "book" writes no TEACHER, and "vertical", "horizontal" and
             // "grid_view" write only TOPIC_NAME, SUBJECT and DATABASES.
-            if(item.exerciseType.equals("homework")) {
+            if(item.type.equals("homework")) {
                 android.content.SharedPreferences.Editor editor8 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor8.putString("TOPIC_NAME", item.topicName);
-                editor8.putString("SUBJECT", item.topicName);
+                editor8.putString("TOPIC_NAME", item.title);
+                editor8.putString("SUBJECT", item.title);
                 editor8.putString("DATABASES", item.teacher);
                 editor8.commit();
                 Intent intent8 = new Intent(host.context, SAVE_DATA.class);
                 host.context.startActivity(intent8);
                 return;
             }
-            if(item.exerciseType.equals("video")) {
+            if(item.type.equals("video")) {
                 android.content.SharedPreferences.Editor editor9 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor9.putString("TOPIC_NAME", item.topicName);
+                editor9.putString("TOPIC_NAME", item.title);
                 editor9.putString("TEACHER", item.teacher);
-                editor9.putString("SUBJECT", item.topicName);
-                editor9.putString("EXE", item.exerciseType);
+                editor9.putString("SUBJECT", item.title);
+                editor9.putString("EXE", item.type);
                 // VIDEO also receives the topic name, the same value stored under TOPIC_NAME and
                 // SUBJECT.
-                editor9.putString("VIDEO", item.topicName);
+                editor9.putString("VIDEO", item.title);
                 editor9.commit();
                 Intent intent9 = new Intent(host.context, VIDEO2.class);
                 host.context.startActivity(intent9);
                 return;
             }
-            if(item.exerciseType.equals("pdf")) {
+            if(item.type.equals("pdf")) {
                 android.content.SharedPreferences.Editor editor10 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor10.putString("TOPIC_NAME", item.topicName);
+                editor10.putString("TOPIC_NAME", item.title);
                 editor10.putString("TEACHER", item.teacher);
-                editor10.putString("SUBJECT", item.topicName);
+                editor10.putString("SUBJECT", item.title);
                 // BYTES3 is stored from item.teacher, like TEACHER in the line above.
                 editor10.putString("BYTES3", item.teacher);
                 editor10.commit();
                 return;
             }
-            if(item.exerciseType.equals("jj")) {
+            if(item.type.equals("jj")) {
                 android.content.SharedPreferences.Editor editor11 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor11.putString("TOPIC_NAME", item.topicName);
-                editor11.putString("SUBJECT", item.topicName);
+                editor11.putString("TOPIC_NAME", item.title);
+                editor11.putString("SUBJECT", item.title);
                 editor11.putString("TEACHER", item.teacher);
                 editor11.commit();
                 Intent intent11 = new Intent(host.context, CARD_FLIP2.class);
                 host.context.startActivity(intent11);
                 return;
             }
-            if(item.exerciseType.equals("2")) {
+            if(item.type.equals("2")) {
                 android.content.SharedPreferences.Editor editor12 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor12.putString("TOPIC_NAME", item.topicName);
-                editor12.putString("SUBJECT", item.topicName);
-                // Only this branch writes MODULE, and it takes the value from item.grade.
-                editor12.putString("MODULE", item.grade);
+                editor12.putString("TOPIC_NAME", item.title);
+                editor12.putString("SUBJECT", item.title);
+                // Only this branch writes MODULE, and it takes the value from item.extra.
+                editor12.putString("MODULE", item.extra);
                 editor12.putString("TEACHER", item.teacher);
                 editor12.commit();
                 Intent intent12 = new Intent(host.context, MULTIPLE_22.class);
                 host.context.startActivity(intent12);
                 return;
             }
-            if(item.exerciseType.equals("1")) {
+            if(item.type.equals("1")) {
                 android.content.SharedPreferences.Editor editor14 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor14.putString("TOPIC_NAME", item.topicName);
-                editor14.putString("SUBJECT", item.topicName);
+                editor14.putString("TOPIC_NAME", item.title);
+                editor14.putString("SUBJECT", item.title);
                 editor14.putString("TEACHER", item.teacher);
                 editor14.commit();
                 Intent intent14 = new Intent(host.context, MULTIPLE_11.class);
                 host.context.startActivity(intent14);
                 return;
             }
-            if(item.exerciseType.equals("infant4")) {
+            if(item.type.equals("infant4")) {
                 android.content.SharedPreferences.Editor editor15 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor15.putString("TOPIC_NAME", item.topicName);
-                editor15.putString("SUBJECT", item.topicName);
+                editor15.putString("TOPIC_NAME", item.title);
+                editor15.putString("SUBJECT", item.title);
                 editor15.putString("TEACHER", item.teacher);
                 editor15.commit();
                 Intent intent15 = new Intent(host.context, GRADE1_PICTURE_WRITE_EXERCISE1.class);
                 host.context.startActivity(intent15);
                 return;
             }
-            if(item.exerciseType.equals("vertical")) {
+            if(item.type.equals("vertical")) {
                 android.content.SharedPreferences.Editor editor16 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor16.putString("TOPIC_NAME", item.topicName);
-                editor16.putString("SUBJECT", item.topicName);
+                editor16.putString("TOPIC_NAME", item.title);
+                editor16.putString("SUBJECT", item.title);
                 editor16.putString("DATABASES", item.teacher);
                 editor16.commit();
                 Intent intent16 = new Intent(host.context, MULTIPLE_PICTURES432_VERTICAL.class);
                 host.context.startActivity(intent16);
                 return;
             }
-            if(item.exerciseType.equals("horizontal")) {
+            if(item.type.equals("horizontal")) {
                 android.content.SharedPreferences.Editor editor17 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor17.putString("TOPIC_NAME", item.topicName);
-                editor17.putString("SUBJECT", item.topicName);
+                editor17.putString("TOPIC_NAME", item.title);
+                editor17.putString("SUBJECT", item.title);
                 editor17.putString("DATABASES", item.teacher);
                 editor17.commit();
                 Intent intent17 = new Intent(host.context, MULTIPLE_PICTURES432_HORIZONTAL.class);
                 host.context.startActivity(intent17);
                 return;
             }
-            if(item.exerciseType.equals("grid_view")) {
+            if(item.type.equals("grid_view")) {
                 android.content.SharedPreferences.Editor editor18 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor18.putString("TOPIC_NAME", item.topicName);
-                editor18.putString("SUBJECT", item.topicName);
+                editor18.putString("TOPIC_NAME", item.title);
+                editor18.putString("SUBJECT", item.title);
                 editor18.putString("DATABASES", item.teacher);
                 editor18.commit();
                 Intent intent18 = new Intent(host.context, MULTIPLE_PICTURES432_GRIDVIEW.class);
                 host.context.startActivity(intent18);
                 return;
             }
-            if(item.exerciseType.equals("choice_by4")) {
+            if(item.type.equals("choice_by4")) {
                 android.content.SharedPreferences.Editor editor19 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor19.putString("TOPIC_NAME", item.topicName);
-                editor19.putString("SUBJECT", item.topicName);
+                editor19.putString("TOPIC_NAME", item.title);
+                editor19.putString("SUBJECT", item.title);
                 editor19.putString("TEACHER", item.teacher);
                 editor19.putString("DATABASES", item.teacher);
                 editor19.commit();
@@ -313,10 +313,10 @@ public class MenuClickListener implements View.OnClickListener {
                 host.context.startActivity(intent19);
                 return;
             }
-            if(item.exerciseType.equals("choice_by3")) {
+            if(item.type.equals("choice_by3")) {
                 android.content.SharedPreferences.Editor editor20 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor20.putString("TOPIC_NAME", item.topicName);
-                editor20.putString("SUBJECT", item.topicName);
+                editor20.putString("TOPIC_NAME", item.title);
+                editor20.putString("SUBJECT", item.title);
                 editor20.putString("TEACHER", item.teacher);
                 editor20.putString("DATABASES", item.teacher);
                 editor20.commit();
@@ -324,76 +324,76 @@ public class MenuClickListener implements View.OnClickListener {
                 host.context.startActivity(intent20);
                 return;
             }
-            if(item.exerciseType.equals("5")) {
+            if(item.type.equals("5")) {
 
                 return;
             }
-            if(item.exerciseType.equals("6")) {
+            if(item.type.equals("6")) {
 
                 return;
             }
-            if(item.exerciseType.equals("7")) {
+            if(item.type.equals("7")) {
                 android.content.SharedPreferences.Editor editor23 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor23.putString("TOPIC_NAME", item.topicName);
-                editor23.putString("SUBJECT", item.topicName);
+                editor23.putString("TOPIC_NAME", item.title);
+                editor23.putString("SUBJECT", item.title);
                 editor23.putString("TEACHER", item.teacher);
-                editor23.putString("SUBJECT", item.topicName);
+                editor23.putString("SUBJECT", item.title);
                 editor23.commit();
                 Intent intent23 = new Intent(host.context, CARD_FLIP.class);
                 host.context.startActivity(intent23);
                 return;
             }
-            if(item.exerciseType.equals("88")) {
+            if(item.type.equals("88")) {
                 android.content.SharedPreferences.Editor editor24 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor24.putString("TOPIC_NAME", item.topicName);
-                editor24.putString("SUBJECT", item.topicName);
+                editor24.putString("TOPIC_NAME", item.title);
+                editor24.putString("SUBJECT", item.title);
                 editor24.putString("TEACHER", item.teacher);
                 editor24.commit();
                 Intent intent24 = new Intent(host.context, MULTIPLE_22_PICTURES.class);
                 host.context.startActivity(intent24);
                 return;
             }
-            if(item.exerciseType.equals("888")) {
+            if(item.type.equals("888")) {
                 android.content.SharedPreferences.Editor editor25 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor25.putString("TOPIC_NAME", item.topicName);
-                editor25.putString("SUBJECT", item.topicName);
+                editor25.putString("TOPIC_NAME", item.title);
+                editor25.putString("SUBJECT", item.title);
                 editor25.putString("TEACHER", item.teacher);
                 editor25.commit();
                 Intent intent25 = new Intent(host.context, MULTIPLE_11_MISSING.class);
                 host.context.startActivity(intent25);
                 return;
             }
-            if(item.exerciseType.equals("300")) {
+            if(item.type.equals("300")) {
                 android.content.SharedPreferences.Editor editor26 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor26.putString("TOPIC_NAME", item.topicName);
-                editor26.putString("SUBJECT", item.topicName);
+                editor26.putString("TOPIC_NAME", item.title);
+                editor26.putString("SUBJECT", item.title);
                 editor26.putString("TEACHER", item.teacher);
                 editor26.commit();
                 Intent intent26 = new Intent(host.context, MULTIPLE_11_FRACTION2.class);
                 host.context.startActivity(intent26);
                 return;
             }
-            if(item.exerciseType.equals("999")) {
+            if(item.type.equals("999")) {
                 android.content.SharedPreferences.Editor editor27 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor27.putString("TOPIC_NAME", item.topicName);
-                editor27.putString("SUBJECT", item.topicName);
+                editor27.putString("TOPIC_NAME", item.title);
+                editor27.putString("SUBJECT", item.title);
                 editor27.putString("TEACHER", item.teacher);
                 editor27.commit();
                 Intent intent27 = new Intent(host.context, MULTIPLE_11_FRACTION.class);
                 host.context.startActivity(intent27);
                 return;
             }
-            if(item.exerciseType.equals("300")) {
+            if(item.type.equals("300")) {
                 android.content.SharedPreferences.Editor editor28 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor28.putString("TOPIC_NAME", item.topicName);
-                editor28.putString("SUBJECT", item.topicName);
+                editor28.putString("TOPIC_NAME", item.title);
+                editor28.putString("SUBJECT", item.title);
                 editor28.putString("TEACHER", item.teacher);
                 editor28.commit();
                 Intent intent28 = new Intent(host.context, MULTIPLE_11_FRACTION2.class);
                 WorkListAdapter.getContext(host).startActivity(intent28);
                 return;
             }
-            if(item.exerciseType.equals("111")) {
+            if(item.type.equals("111")) {
                 android.content.SharedPreferences.Editor editor29 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor29.putString("TOPIC_NAME", item.getTopicName());
                 editor29.putString("SUBJECT", item.getTopicName());

@@ -61,7 +61,7 @@ public class MenuItemAdapter extends ArrayAdapter<WorkItem> {
         // "Size:\n\n•big".
         bDesc.setText(item.description.replace(": ", ":\n\n" +"•"));
         //---------Pictures-----------------------------------------------
-        if(item.picture.length()<20){
+        if(item.extra.length()<20){
         // Picture strings shorter than 20 characters count as no picture and show the default
         // drawable.
         b.setBackgroundResource(R.drawable.download);
@@ -70,7 +70,7 @@ public class MenuItemAdapter extends ArrayAdapter<WorkItem> {
         }else{
             // Longer strings are decoded as Base64 with DEFAULT flags. If the bytes are not a
             // decodable image, decodeByteArray returns null and the image is cleared.
-            byte[] decodedByte = Base64.decode(item.picture, 0);
+            byte[] decodedByte = Base64.decode(item.extra, 0);
 
             Bitmap b2 =  BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
             b.setImageBitmap(b2);

@@ -44,7 +44,7 @@ public class PictureChangeListener implements ImageSelectListener {
             try {
                 // Pictures come from the "images/" assets folder. If opening fails, the stream
                 // stays null.
-                inputstream10000 = assetManager.open("images" + '/' + image.name);
+                inputstream10000 = assetManager.open("images" + '/' + image.fileName);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -58,14 +58,14 @@ public class PictureChangeListener implements ImageSelectListener {
                 }
             }
             Toast.makeText(activity,
-                    "Selected is: " + image.name,
+                    "Selected is: " + image.fileName,
                     Toast.LENGTH_SHORT).show();
             activity.pictureView.setImageBitmap(bitmap50);
 
             SQLiteDatabase database10 = activity.database;
             // The row is matched by question text and title.
             database10.execSQL("update quizzz set picture=? where question=? and title=?",
-                    new Object[]{image.name, activity.questions[MULTIPLE_33.currentIndex], activity.topicName});
+                    new Object[]{image.fileName, activity.questions[MULTIPLE_33.currentIndex], activity.topicName});
 
             // The view becomes a square, 280 in dip units, for both height and width.
             int sizeInDP4 = (int) DisplayUtils2.applyDimension(activity,

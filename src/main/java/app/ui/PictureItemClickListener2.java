@@ -40,7 +40,7 @@ public class PictureItemClickListener2 implements AdapterView.OnItemClickListene
         dialog.cancel();
 
         Picasso.with(activity)
-                .load(selectedItem.path).into(pendingTarget = new Target() {
+                .load(selectedItem.imageUrl).into(pendingTarget = new Target() {
             // A failed load changes neither the database row nor the view.
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {

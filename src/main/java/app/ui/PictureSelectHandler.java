@@ -39,7 +39,7 @@ public class PictureSelectHandler implements ImageSelectListener {
             InputStream istr = null;
             try {
                 // If the asset cannot be opened, the exception is printed and istr stays null.
-                istr    = assetManager.open("images/"+item.name);
+                istr    = assetManager.open("images/"+item.fileName);
             }
             catch (IOException e) {
                 e.printStackTrace();
@@ -52,11 +52,11 @@ public class PictureSelectHandler implements ImageSelectListener {
                     e.printStackTrace();
                 }
             }
-            Toast.makeText(activity,"Selected is: "+item.name, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,"Selected is: "+item.fileName, Toast.LENGTH_SHORT).show();
             activity.pictureView.setImageBitmap(bitmap);
             // The update is keyed on question text and title.
             activity.database.execSQL("update quizzz set picture=? where question=? and title=?",
-                    new Object[]{item.name, activity.questions[MULTIPLE_22.currentIndex], activity.topicName});
+                    new Object[]{item.fileName, activity.questions[MULTIPLE_22.currentIndex], activity.topicName});
             int pixel = (int)DimensionUtils.dpToPx(activity, 1, 280);
             // The layout params are changed in place, so requestLayout is needed for the new
             // square size to apply.

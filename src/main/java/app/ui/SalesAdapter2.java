@@ -57,7 +57,7 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
     public void onBindViewHolder(SalesViewHolder holder, final int position) {
         final StockItem item = items.get(position);
         //Showing data on the views
-        holder.productNameView.setText(item.productName+"\n"+item.soldCount+" Sold");
+        holder.productNameView.setText(item.productName+"\n"+item.quantity+" Sold");
         // The price is compared as text: only the exact string "0" counts as missing, so "0.00"
         // shows a profit. A null buyingPrice would throw here.
         if(item.buyingPrice.equals("0")){
@@ -71,7 +71,7 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
 
         }
         // Parse the URI
-        Uri targetUri = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.imageName);
+        Uri targetUri = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.picture);
         // The typeface is loaded from the 1.ttf asset on every bind, not once per adapter.
         final Typeface myTypefaceThree = Typeface.createFromAsset(context.getAssets(), "1.ttf");
         holder.productNameView.setTypeface(myTypefaceThree);
@@ -80,7 +80,7 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
         // product name and .jpg. From Android 10 (Q) the file is looked up under the app's
         // external files directory; on earlier versions it is looked up under the external storage
         // root.
-        if (item.imageName.equals("download")) {
+        if (item.picture.equals("download")) {
             File imageFile;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

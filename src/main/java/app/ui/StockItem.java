@@ -18,7 +18,7 @@ public class StockItem {
     public String buyingPrice;
     public String profit;
     /** The same values under the names the shop's lists read them by. */
-    public final String name, picName, status, kind, imageName, time, quantitySold, soldCount, total, details;
+    public final String name, picName, status, kind, time, quantitySold, total, details;
 
     public StockItem(String productName, String category, String price, String quantity, String date, String disc,
             String picture, String barcode, String type, String buyingPrice, String profit) {
@@ -34,9 +34,9 @@ public class StockItem {
         this.buyingPrice = buyingPrice;
         this.profit = profit;
         this.name = this.picName = productName;
-        this.status = this.kind = this.imageName = picture;
+        this.status = this.kind = picture;
         this.time = date;
-        this.quantitySold = this.soldCount = quantity;
+        this.quantitySold = quantity;
         this.total = price;
         this.details = disc;
     }

@@ -47,7 +47,7 @@ public class WorkListAdapter extends RecyclerView.Adapter {
         WorkViewHolder workHolder = (WorkViewHolder) holder;
         WorkItem workItem = items.get(position);
         workHolder.titleView.setText(workItem.title.toUpperCase(Locale.UK));
-        workHolder.detailsView.setText(workItem.subtitle + "\n" + workItem.detail.toUpperCase(Locale.UK));
+        workHolder.detailsView.setText(workItem.subtitle + "\n" + workItem.extra.toUpperCase(Locale.UK));
         // The bold font asset is loaded again on every bind.
         Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
         workHolder.titleView.setTypeface(typeFace);

@@ -186,7 +186,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         // Reads currentPosition rather than position, so every bound row shows the same item.
         WorkItem workItem = items.get(currentPosition);
-        itemViewHolder.titleView.setText(workItem.name);
+        itemViewHolder.titleView.setText(workItem.title);
         // type is compared with equals on the field, so a null type throws NullPointerException
         // here. pdf and video items get an empty subtitle.
         if ((workItem.type.equals("pdf")) || (workItem.type.equals("video"))) {
@@ -195,7 +195,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Locale.UK fixes the case mapping, so the uppercase grade is the same on every device
             // locale. A device locale such as Turkish would otherwise change how 'i' is mapped. A
             // null teacher prints as "null", but a null grade throws.
-            itemViewHolder.subtitleView.setText("FROM " + workItem.teacher + "\n" + workItem.grade.toUpperCase((Locale.UK)));
+            itemViewHolder.subtitleView.setText("FROM " + workItem.teacher + "\n" + workItem.extra.toUpperCase((Locale.UK)));
         }
         // The font is loaded from assets again on every bind. The path must match a file under
         // assets/fonts, or createFromAsset throws.
@@ -256,9 +256,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // keep whatever an earlier item stored in this file.
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("TEACHER", workItem.teacher);
                 editor.commit();
 
@@ -266,9 +266,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("3")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("TEACHER", workItem.teacher);
                 editor.commit();
 
@@ -276,9 +276,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("2_infant")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("TEACHER", workItem.teacher);
                 editor.commit();
 
@@ -286,9 +286,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("random")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("TEACHER", workItem.teacher);
                 editor.commit();
 
@@ -296,9 +296,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("mathview")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("TEACHER", workItem.teacher);
                 editor.commit();
 
@@ -306,9 +306,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("45")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("TEACHER", workItem.teacher);
                 editor.commit();
 
@@ -316,9 +316,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("433")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("TEACHER", workItem.teacher);
                 editor.commit();
 
@@ -328,11 +328,11 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // type string itself.
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("DATABASES", workItem.teacher);
                 editor.putString("TEACHER", workItem.teacher);
-                editor.putString("GRADE", workItem.grade);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("GRADE", workItem.extra);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("EXE", workItem.type);
                 editor.commit();
             } else if (workItem.type.equals("puzzle")) {
@@ -368,9 +368,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // MODULE.
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("DATABASES", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("EXE", workItem.type);
                 editor.commit();
 
@@ -378,20 +378,20 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("infant1")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("DATABASES", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("EXE", workItem.type);
                 editor.commit();
                 intent = new Intent(context, MULTIPLE_44_PICTURES.class);
             } else if (workItem.type.equals("memory")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("DATABASES", workItem.teacher);
                 editor.putString("TEACHER", workItem.teacher);
-                editor.putString("GRADE", workItem.grade);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("GRADE", workItem.extra);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("EXE", workItem.type);
                 editor.commit();
             } else if (workItem.type.equals("homework")) {
@@ -399,8 +399,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // read TEACHER or MODULE will see values left by an earlier item.
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("DATABASES", workItem.teacher);
                 editor.commit();
 
@@ -408,8 +408,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("infant3")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("DATABASES", workItem.teacher);
                 editor.commit();
 
@@ -417,17 +417,17 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("45")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("DATABASES", workItem.teacher);
                 editor.commit();
             } else if (workItem.type.equals("44")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("DATABASES", workItem.teacher);
                 editor.commit();
 
@@ -435,9 +435,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("43")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("DATABASES", workItem.teacher);
                 editor.commit();
 
@@ -445,9 +445,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("vertical")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.name);
+                editor.putString("SUBJECT", workItem.title);
                 editor.putString("DATABASES", workItem.teacher);
                 editor.commit();
 
@@ -455,7 +455,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("horizontal")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.name);
+                editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
                 editor.putString("SUBJECT", workItem.getName());
                 editor.putString("DATABASES", workItem.getTeacher());
