@@ -194,9 +194,8 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
                     // to below.
                     share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(MATCHING_DATABASE.this, "androidx.multidex.provider", new File(MATCHING_DATABASE.this.screenshotPath)));
                     share.setType("image/jpeg");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
-                    // the shared file.
-                    share.addFlags(1);
+                    // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the shared file.
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     MATCHING_DATABASE.this.startActivity(Intent.createChooser(share, "Send work for " + name));
                     ScreenshotUtil.saveToFile(ScreenshotUtil.capture(MATCHING_DATABASE.this), MATCHING_DATABASE.this.screenshotPath);
                 } catch (NullPointerException e) {
