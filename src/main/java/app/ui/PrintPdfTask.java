@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import util.ErrorMessages;
 import zw.co.gotronicsafrica.bursys.PDF_OPEN_VIEW;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -61,7 +60,7 @@ public final class PrintPdfTask implements Runnable
                 catch (Exception e)
                 {
                     Log.e("PDF_OPEN_VIEW", "Print failed", e);
-                    message = ErrorMessages.appendMessage(e, new StringBuilder("Could not start print job: "));
+                    message = "Could not start print job: " + e.getMessage();
                 }
             }
         }

@@ -23,7 +23,6 @@ import app.ui.SaveGalleryClickListener2;
 import app.ui.DragTouchListener;
 import app.ui.ActionClickListener3;
 import app.ui.GalleryPictureListener;
-import drawing.DrawingHelper;
 import picker.ImagePickerDialog;
 
 import java.io.IOException;
@@ -157,7 +156,7 @@ class PicOneChoiceListener implements Dialog.OnClickListener {
                 menuListener.settings.strokePaint.setDither(true);
                 menuListener.settings.strokePaint.setStrokeWidth(10);
 
-                new DrawingHelper(menuListener.settings.drawingView).attach();
+                menuListener.settings.drawingView.setDrawingCacheEnabled(true);
 
                 // Decoded resource bitmaps are immutable, so the picture is copied into a new
                 // bitmap that a Canvas can draw on.

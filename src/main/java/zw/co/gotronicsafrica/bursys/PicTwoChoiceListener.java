@@ -24,7 +24,6 @@ import app.ui.AllViewsSaveClickListener;
 import app.ui.DragTouchListener;
 import app.ui.ActionClickListener3;
 import app.ui.GalleryImageSelectListener;
-import drawing.DrawingHelper;
 import picker.ImagePickerDialog;
 
 import java.io.IOException;
@@ -159,7 +158,7 @@ class PicTwoChoiceListener implements DialogInterface.OnClickListener {
                 menuListener.settings.strokePaint.setDither(true);
                 menuListener.settings.strokePaint.setStrokeWidth(10);
 
-                new DrawingHelper(menuListener.settings.drawingView).attach();
+                menuListener.settings.drawingView.setDrawingCacheEnabled(true);
 
                 // Decoded resource bitmaps are immutable, so the picture is copied into a new
                 // bitmap that a Canvas can draw on.

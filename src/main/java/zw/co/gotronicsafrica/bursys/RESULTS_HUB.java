@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.EditTextHelper;
 import app.ui2.ViewClickHandler;
 import com.android.volley.toolbox.JsonArrayRequest;
-import sorting.SchoolNameOrder;
 import app.ui.TextStyler;
 import strings.StringBuilderFactory;
 import app.ui.ScrollLoadListener;
@@ -52,7 +51,6 @@ import app.ui.BackgroundTask5;
 import app.ui.ViewInflater;
 import app.ui.SpinnerSelectionListener;
 import app.ui.SearchTextWatcher2;
-import urls.QueryBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -160,7 +158,7 @@ public class RESULTS_HUB extends Activity {
             }
         }
         // Pass sorted school list to filterable SuggestionAdapter.
-        java.util.Collections.sort(schoolList, SchoolNameOrder.COMPARATOR);
+        java.util.Collections.sort(schoolList, String.CASE_INSENSITIVE_ORDER);
         SuggestionAdapter schoolAdapter =
                 new SuggestionAdapter(this, schoolList);
         schoolField.setAdapter(schoolAdapter);
@@ -1011,7 +1009,7 @@ public class RESULTS_HUB extends Activity {
         StringBuilder urlBuilder = new StringBuilder();
         // Pages hold 200 records. The offset is appended last, so the query ends with "&offset="
         // followed by the offset value, for example 0 for the first page.
-        QueryBuilder.appendPaging(urlBuilder, resultsUrl, "?limit=", 200, "&offset=");
+        urlBuilder.append(resultsUrl).append("?limit=").append(200).append("&offset=");
         String url = urlBuilder.append(offset).toString();
 
         // Request method 0, no request body

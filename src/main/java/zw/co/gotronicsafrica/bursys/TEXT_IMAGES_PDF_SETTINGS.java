@@ -53,7 +53,6 @@ import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui2.EditTextHelper;
 import picker.ImagePickerDialog;
-import drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -293,7 +292,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                                 // uses 6.
                                 paint.setStrokeWidth(10);
 
-                                new DrawingHelper(imageView).attach();
+                                imageView.setDrawingCacheEnabled(true);
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hii2); //decode your picture assets to a bitmap
                                 Bitmap.Config bitmapConfig = bitmap.getConfig();
                                 // getConfig() can return null for some bitmap formats; ARGB_8888
@@ -658,7 +657,7 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
             paint.setDither(true);
             paint.setStrokeWidth(6);
 
-            new DrawingHelper(imageView).attach();
+            imageView.setDrawingCacheEnabled(true);
             @SuppressLint("WorldReadableFiles") SharedPreferences prefs32 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             // Reading TEMP back decodes the quality-50 JPEG, so the label board starts from the
             // compressed copy, not the original bitmap.

@@ -67,7 +67,6 @@ import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
-import drawing.DrawingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -127,7 +126,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
         // about 3.3 px.
         settings.drawPaint.setStrokeWidth(10);
 
-        new DrawingHelper(settings.boardView).attach();
+        settings.boardView.setDrawingCacheEnabled(true);
 
         Bitmap icon1 = BitmapFactory.decodeResource(settings.getResources(), R.drawable.hii2);
         // getConfig can return null, so ARGB_8888 is the fallback for the copy.
@@ -606,7 +605,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 drawPaint.setDither(true);
                                 drawPaint.setStrokeWidth(10);
 
-                                new DrawingHelper(boardView).attach();
+                                boardView.setDrawingCacheEnabled(true);
 
                                 Bitmap icon1 = BitmapFactory.decodeResource(getResources(), R.drawable.hii2);
                                 Bitmap.Config conf1 = icon1.getConfig() != null ? icon1.getConfig() : Bitmap.Config.ARGB_8888;
@@ -1143,7 +1142,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
             drawPaint.setStrokeWidth(6);
 
 
-            new DrawingHelper(boardView).attach();
+            boardView.setDrawingCacheEnabled(true);
 
             byte[] imageDataBytes1k = Base64.decode(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TEMP", ""), Base64.DEFAULT);
             Bitmap icon1 = BitmapFactory.decodeByteArray(imageDataBytes1k, 0, imageDataBytes1k.length);
@@ -1225,7 +1224,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
             drawPaint.setStrokeWidth(6);
 
 
-            new DrawingHelper(boardView).attach();
+            boardView.setDrawingCacheEnabled(true);
 
             byte[] imageDataBytes1k = Base64.decode(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("TEMP", ""), Base64.DEFAULT);
             Bitmap icon1 = BitmapFactory.decodeByteArray(imageDataBytes1k, 0, imageDataBytes1k.length);
