@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import strings.StringBuilderFactory;
 
 public class Condition {
 
@@ -203,13 +202,13 @@ public class Condition {
         }
 
         if (multiline) {
-            pat1 = StringBuilderFactory.join("(?m)", pat1);
+            pat1 = "(?m)" + pat1;
         }
         if (caseInsensitive) {
-            pat1 = StringBuilderFactory.join("(?i)", pat1);
+            pat1 = "(?i)" + pat1;
         }
         if (singleLine) {
-            pat1 = StringBuilderFactory.join("(?s)", pat1);
+            pat1 = "(?s)" + pat1;
         }
 
         // Invalid regex syntax throws PatternSyntaxException here.

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import strings.StringBuilderFactory;
 import app.ui2.LayoutFactory;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 
@@ -117,9 +116,9 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                 LinearLayout linearLayoutCreate = LayoutFactory.create(report_preview, 1);
                 linearLayoutCreate.setPadding(24, 16, 24, 8);
                 TextView textView = new TextView(report_preview);
-                StringBuilder sb = StringBuilderFactory.create(strValueOf, "\n", str4, "\n", str2);
-                StringBuilderFactory.append(sb, "  •  ", str3, "\n", str5);
-                StringBuilderFactory.append(sb, " ", str6, "  •  Max ");
+                StringBuilder sb = new StringBuilder().append(strValueOf).append("\n").append(str4).append("\n").append(str2);
+                sb.append("  •  ").append(str3).append("\n").append(str5);
+                sb.append(" ").append(str6).append("  •  Max ");
                 // Max marks are cut to a whole number for the header and hint only, so 50.7 shows
                 // as "Max 50". The save listener still gets the full double d.
                 int maxMarksWhole = (int) d;
@@ -221,7 +220,7 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                 // The dialog can't be cancelled outside its buttons, so only SAVE or CANCEL closes
                 // it. SAVE reads the views and flags at the moment it is pressed. CANCEL with a
                 // null listener just dismisses.
-                new AlertDialog.Builder(report_preview).setTitle(StringBuilderFactory.create("ECD ASSESSMENT — ").append(REPORT_PREVIEW.truncateWithEllipsis(strValueOf)).toString()).setView(scrollView).setCancelable(false).setPositiveButton("SAVE", new SaveEcdAssessmentListener(report_preview, editTextText, d, spinner, arrayList, arrayList2, editTextText2, str2, strValueOf, str, str3, str4, str5, str6, str7)).setNegativeButton("CANCEL", (DialogInterface.OnClickListener) null).show();
+                new AlertDialog.Builder(report_preview).setTitle("ECD ASSESSMENT — " + REPORT_PREVIEW.truncateWithEllipsis(strValueOf)).setView(scrollView).setCancelable(false).setPositiveButton("SAVE", new SaveEcdAssessmentListener(report_preview, editTextText, d, spinner, arrayList, arrayList2, editTextText2, str2, strValueOf, str, str3, str4, str5, str6, str7)).setNegativeButton("CANCEL", (DialogInterface.OnClickListener) null).show();
                 return;
             }
         }

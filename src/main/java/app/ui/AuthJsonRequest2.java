@@ -9,7 +9,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.QUESTIONS_EDIT;
 
 /**
@@ -26,7 +25,7 @@ public class AuthJsonRequest2 extends JsonObjectRequest {
     @Override // com.android.volley.Request
     public Map<String, String> getHeaders() {
         HashMap<String, String> hashMap = new HashMap<>();
-        TextBuilderUtil2.appendAndPut(StringBuilderFactory.create("Bearer "), this.authToken, hashMap, "Authorization");
+        TextBuilderUtil2.appendAndPut(new StringBuilder().append("Bearer "), this.authToken, hashMap, "Authorization");
         hashMap.put("Content-Type", "application/json");
         return hashMap;
     }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import strings.StringBuilderFactory;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -77,15 +76,13 @@ public class DateRangeSpinnerListener2 implements AdapterView.OnItemSelectedList
             fromValues[0] = dateFormat.format(fromCal.getTime());
             toValues[0] = dateFormat.format(toCal.getTime());
 
-            TextView fromTextView = fromView;
             TextAppender.appendAndShow(
-                    StringBuilderFactory.create("FROM:  "),
-                    fromValues[0], fromTextView);
+                    new StringBuilder().append("FROM:  "),
+                    fromValues[0], fromView);
 
-            TextView toTextView = toView;
             TextAppender.appendAndShow(
-                    StringBuilderFactory.create("TO:  "),
-                    toValues[0], toTextView);
+                    new StringBuilder().append("TO:  "),
+                    toValues[0], toView);
 
             // Preset ranges are written into the labels but the labels stay hidden.
             fromView.setVisibility(View.GONE);

@@ -16,7 +16,6 @@ import java.util.Locale;
 
 import app.ui2.EditTextHelper;
 import app.ui2.LayoutFactory;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.TOPIC_ICON_GALLERY;
 
 /**
@@ -46,7 +45,7 @@ public class EditDialogClickListener implements View.OnClickListener {
 
             // The copied text is the item name, a space, the stored COUNTRY and a fixed suffix.
             // COUNTRY defaults to empty if it was never set.
-            ClipData clip = ClipData.newPlainText("Copied text", StringBuilderFactory.build(new StringBuilder(), item.title, " ", e1, ".textbook color canvas no text."));
+            ClipData clip = ClipData.newPlainText("Copied text", item.title + " " + e1 + ".textbook color canvas no text.");
 
             // Every click replaces whatever the clipboard held before.
             clipboard.setPrimaryClip(clip);

@@ -12,7 +12,6 @@ import java.io.InputStream;
 
 import app.ui.ImageItem;
 import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.WRITE_WORDS_SETTINGS;
 
 /**
@@ -43,7 +42,7 @@ public class ImageSelectListener implements ImagePickerDialog.ImageSelectListene
 			}
 		}
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.activity, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.activity, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
 		this.activity.pictureView.setImageBitmap(bitmap);
 		this.activity.picField.setText((CharSequence) item.name);
 		SharedPreferences.Editor editor = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

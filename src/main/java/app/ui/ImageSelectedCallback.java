@@ -10,7 +10,6 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
@@ -63,7 +62,7 @@ public class ImageSelectedCallback implements ImageSelectListener
 
         Toast.makeText(
                 settings,
-                StringBuilderFactory.create("Selected is: ").append(selectedImage.name).toString(),
+                "Selected is: " + selectedImage.name,
                 Toast.LENGTH_SHORT
         ).show();
 

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.LayoutFactory;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 
 /**
@@ -50,7 +49,7 @@ public final class ReportActionsHandler implements REPORT_PREVIEW.StudentPickLis
         box.addView(hint);
         box.addView(etPct);
         new AlertDialog.Builder(p)
-            .setTitle(StringBuilderFactory.create("PASS RATE SIMULATOR\n").append(filter.describe()).toString())
+            .setTitle("PASS RATE SIMULATOR\n" + filter.describe())
             .setView(box)
             .setPositiveButton("RUN", new DialogActionHandler(p, etPct, filter))
             .setNegativeButton("CANCEL", null)

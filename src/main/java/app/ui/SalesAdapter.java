@@ -20,7 +20,6 @@ import java.util.Date;
 import java.util.List;
 
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.SalesViewHolder> {
@@ -84,9 +83,9 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.SalesViewHol
             // From Android 10 the app-specific external directory is used; older versions use the
             // external storage root.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                file = new File(StringBuilderFactory.build(new StringBuilder().append(context.getApplicationContext().getExternalFilesDir(null)), item.productName, ".jpg"));
+                file = new File(context.getApplicationContext().getExternalFilesDir(null) + item.productName + ".jpg");
             } else {
-                file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(new StringBuilder(), item.productName, ".jpg"));
+                file = new File(Environment.getExternalStorageDirectory(), item.productName + ".jpg");
             }
             // Uses the camera placeholder when no photo has been saved for this product yet.
             if (!file.exists()) {

@@ -18,7 +18,6 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
 import app.ui2.IntentFactory;
 import app.ui.SqlQueryHelper;
 import zw.co.gotronicsafrica.bursys.TOPICS_EDIT;
@@ -125,10 +124,10 @@ public class ScoreExportTask implements Runnable{
               File file;
                   // The file name is NAME, then _PERFORMANCE_, then the activity's timestamp, then
                   // .txt. pendingTitle below must produce this same path.
-                  file = new File(activity.exportFile, StringBuilderFactory.build(
-                          StringBuilderFactory.create(studentName, "_PERFORMANCE_"),
-                          activity.timestamp, ".txt"
-                  ));
+                  file = new File(activity.exportFile,
+                          studentName + "_PERFORMANCE_"
+                          + activity.timestamp + ".txt"
+                  );
               FileWriter fileWriter = null;
               try {
                   fileWriter = new FileWriter(file);
@@ -168,8 +167,8 @@ public class ScoreExportTask implements Runnable{
               }
               // Builds the path of the file written above again as a string, because the share URI
               // is made from pendingTitle.
-              StringBuilderFactory.append(pathBuilder, folder, studentName, "_PERFORMANCE_");
-              activity.pendingTitle = StringBuilderFactory.build(pathBuilder, activity.timestamp, ".txt");
+              pathBuilder.append(folder).append(studentName).append("_PERFORMANCE_");
+              activity.pendingTitle = pathBuilder.append(activity.timestamp).append(".txt").toString();
 
               final Intent emailIntent = IntentFactory.createIntentWithAction(Intent.ACTION_SEND);
               // The authority must match a provider declared in the manifest, and the file must

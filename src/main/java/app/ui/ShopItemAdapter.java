@@ -19,7 +19,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import strings.StringBuilderFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
 
@@ -56,9 +55,9 @@ public class ShopItemAdapter extends RecyclerView.Adapter<ShopItemAdapter.ItemVi
 
 
         holder.productName.setText(item.productName);
-        TextAppender.appendAndShow(StringBuilderFactory.create("$"), item.price, holder.price);
+        TextAppender.appendAndShow(new StringBuilder().append("$"), item.price, holder.price);
         holder.category.setText(item.category);
-        TextAppender.appendAndShow(StringBuilderFactory.create("x"), item.quantity, holder.quantity);
+        TextAppender.appendAndShow(new StringBuilder().append("x"), item.quantity, holder.quantity);
         // The description view holds the line total with a "$" prefix, not a description.
         holder.description.setText("$" + item.total);
 
@@ -70,7 +69,7 @@ public class ShopItemAdapter extends RecyclerView.Adapter<ShopItemAdapter.ItemVi
             Uri imageUri = Uri.fromFile(imageFile);
             holder.productImage.setImageURI(imageUri);
         } else {
-            Uri imageUri = Uri.parse(StringBuilderFactory.create("android.resource://").append(context.getPackageName()).append("/drawable/").append(item.picture).toString());
+            Uri imageUri = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.picture);
             holder.productImage.setImageURI(imageUri);
         }
 

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import app.ui.DialogFactory;
 import app.ui.SalesListActivity;
 import app.ui2.StringConcat;
-import strings.StringBuilderFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -135,12 +134,12 @@ public class PROFIT_DATE extends Activity {
                     // Two-digit padding, e.g. day 7 to "07", keeps the stored text ordering like a
                     // date when BETWEEN compares it as text.
                     if (d.length() == 1) {
-                        PROFIT_DATE.this.dayText = StringBuilderFactory.join("0", d);
+                        PROFIT_DATE.this.dayText = "0" + d;
                     } else {
                         PROFIT_DATE.this.dayText = d;
                     }
                     if (m.length() == 1) {
-                        PROFIT_DATE.this.monthText = StringBuilderFactory.join("0", m);
+                        PROFIT_DATE.this.monthText = "0" + m;
                     } else {
                         PROFIT_DATE.this.monthText = m;
                     }
@@ -181,12 +180,12 @@ public class PROFIT_DATE extends Activity {
                     String d = String.valueOf(dayOfMonth2);
                     String m = String.valueOf(monthOfYear + 1);
                     if (d.length() == 1) {
-                        PROFIT_DATE.this.dayText = StringBuilderFactory.join("0", d);
+                        PROFIT_DATE.this.dayText = "0" + d;
                     } else {
                         PROFIT_DATE.this.dayText = d;
                     }
                     if (m.length() == 1) {
-                        PROFIT_DATE.this.monthText = StringBuilderFactory.join("0", m);
+                        PROFIT_DATE.this.monthText = "0" + m;
                     } else {
                         PROFIT_DATE.this.monthText = m;
                     }

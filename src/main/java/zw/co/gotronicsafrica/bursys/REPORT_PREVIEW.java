@@ -46,7 +46,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import strings.StringBuilderFactory;
 import app.ui.ActionClickListener;
 import app.ui.ActionClickListener9;
 import app.ui.DateFieldClickListener;
@@ -2426,7 +2425,7 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
         para = new Paragraph("\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500");
         para.setAlignment(1);
         doc.add(para);
-        para = new Paragraph(StringBuilderFactory.create("Prepared by: ").append(teacherName).toString(),
+        para = new Paragraph("Prepared by: " + teacherName,
             new Font(Font.TIMES_ROMAN, 10f, 1, new java.awt.Color(128, 57, 50, 255)));
         para.setAlignment(1);
         para.setSpacingBefore(6f);
@@ -3192,7 +3191,7 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
             doc.add(pSchool);
 
             Paragraph pTeacherHdr = new Paragraph(
-                    StringBuilderFactory.create("Class Teacher: ").append(teacherName).toString(), fSubtitle);
+                    "Class Teacher: " + teacherName, fSubtitle);
             pTeacherHdr.setAlignment(1);
             pTeacherHdr.setSpacingBefore(3f);
             doc.add(pTeacherHdr);
@@ -3239,8 +3238,8 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
             doc.add(pIntro2);
 
             Paragraph pIntro3 = new Paragraph(
-                    StringBuilderFactory.build(StringBuilderFactory.create("Your child's results and progress reports will be shared by the class teacher, "),
-                            teacherName, ", as soon as they are recorded in the system."),
+                    "Your child's results and progress reports will be shared by the class teacher, "
+                            + teacherName + ", as soon as they are recorded in the system.",
                     fBody);
             pIntro3.setLeading(16f);
             pIntro3.setSpacingAfter(12f);
@@ -3260,7 +3259,7 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
                     "Areas where your child may require additional support."
             };
             for (String item : infoItems) {
-                Paragraph bullet = new Paragraph(StringBuilderFactory.build(new StringBuilder(), "\u2022  ", item), fBody);
+                Paragraph bullet = new Paragraph("\u2022  " + item, fBody);
                 bullet.setLeading(15f);
                 bullet.setIndentationLeft(14f);
                 bullet.setSpacingAfter(2f);
@@ -3320,7 +3319,7 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
             };
             for (String item : privItems) {
                 Paragraph b =
-                        new Paragraph(StringBuilderFactory.build(new StringBuilder(), "\u2022  ", item), fBody);
+                        new Paragraph("\u2022  " + item, fBody);
                 b.setLeading(15f);
                 b.setIndentationLeft(14f);
                 b.setSpacingAfter(2f);
@@ -3376,8 +3375,8 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
             doc.add(pSampleHdr);
 
             Paragraph pSampleIntro = new Paragraph(
-                    StringBuilderFactory.create("Below is a preview of the report card that will be sent to you for ",
-                            sName, ". Your child's actual marks will replace the illustrative figures shown in this preview once the class teacher publishes them.").toString(),
+                    "Below is a preview of the report card that will be sent to you for "
+                            + sName + ". Your child's actual marks will replace the illustrative figures shown in this preview once the class teacher publishes them.",
                     fBody);
             pSampleIntro.setLeading(16f);
             pSampleIntro.setSpacingAfter(10f);
@@ -3428,9 +3427,9 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
             sContentCell.addElement(sRepTitle);
 
             Paragraph sMeta = new Paragraph(
-                    StringBuilderFactory.build(StringBuilderFactory.create("Learner:  ", sName,
-                            "     \u2022     Class:  ", clsName, "     \u2022     "),
-                            term, "  ", year),
+                    "Learner:  " + sName
+                            + "     \u2022     Class:  " + clsName + "     \u2022     "
+                            + term + "  " + year,
                     new Font(Font.TIMES_ROMAN, 8.5f, 0, new java.awt.Color(60, 60, 60, 255)));
             sMeta.setAlignment(1);
             sMeta.setSpacingBefore(4f);
@@ -3532,9 +3531,9 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
             sCommTbl.setWidthPercentage(100f);
             PdfPCell sCommCell = new PdfPCell(
                     new Paragraph(
-                            StringBuilderFactory.build(new StringBuilder(), sName, " obtained an aggregate of 15 units, placing 3rd in the class. " +
+                            sName + " obtained an aggregate of 15 units, placing 3rd in the class. " +
                                     "Strong performance in Chishona and Mathematics. Continued practice in " +
-                                    "Science and Technology is encouraged. A very good overall result."),
+                                    "Science and Technology is encouraged. A very good overall result.",
                             new Font(Font.TIMES_ROMAN, 8.5f, 0, cTextBlack)));
             sCommCell.setPadding(6f);
             java.awt.Color cCommBg = new java.awt.Color(248, 248, 248, 255);
@@ -3553,9 +3552,9 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
             // sName appears twice in this note, and both places use the same fallback and
             // uppercasing.
             Phrase sWatermarkNote = new Paragraph(
-                    StringBuilderFactory.build(new StringBuilder(), "The marks, aggregate, class position and teacher comment shown above are for illustration only and do NOT represent ",
-                            sName, "'s current or final results. When the class teacher publishes the real report, this preview will be replaced by ",
-                            sName, "'s actual academic record."),
+                    "The marks, aggregate, class position and teacher comment shown above are for illustration only and do NOT represent "
+                            + sName + "'s current or final results. When the class teacher publishes the real report, this preview will be replaced by "
+                            + sName + "'s actual academic record.",
                     new Font(Font.HELVETICA, 8.5f, 2, new java.awt.Color(120, 30, 30, 255)));
             sWatermarkNote.setLeading(12f);
             sContentCell.addElement(sWatermarkNote);
@@ -3613,7 +3612,7 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
                 pDatesHdr = new Paragraph("\n");
             } else if (fmtDates.size() == 1) {
                 pDatesHdr = new Paragraph(
-                        StringBuilderFactory.create("Installation Date:  ").append(fmtDates.get(0)).toString(), fRef);
+                        "Installation Date:  " + fmtDates.get(0), fRef);
                 pDatesHdr.setSpacingAfter(10f);
             } else {
                 Paragraph pDatesLabel = new Paragraph(
@@ -3621,7 +3620,7 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
                 pDatesLabel.setSpacingAfter(4f);
                 doc.add(pDatesLabel);
                 for (String dt : fmtDates) {
-                    Paragraph pDt = new Paragraph(StringBuilderFactory.build(new StringBuilder(), "\u2022  ", dt), fBody);
+                    Paragraph pDt = new Paragraph("\u2022  " + dt, fBody);
                     pDt.setLeading(15f);
                     pDt.setIndentationLeft(14f);
                     pDt.setSpacingAfter(2f);
@@ -3646,8 +3645,8 @@ public class REPORT_PREVIEW extends Activity implements OnPageChangeListener, On
             doc.add(pContact);
 
             Paragraph pSign = new Paragraph(
-                    StringBuilderFactory.build(StringBuilderFactory.create("Yours faithfully,\n\n\n____________________________\n"),
-                            teacherName, "\nClass Teacher"),
+                    "Yours faithfully,\n\n\n____________________________\n"
+                            + teacherName + "\nClass Teacher",
                     fBody);
             pSign.setLeading(18f);
             pSign.setSpacingBefore(6f);
@@ -6658,8 +6657,8 @@ final void showReportDialogFor(String title, final Object callback){
                     // are discarded when the user switches back to a preset.
                     dateFrom[0] = df.format(cStart.getTime());
                     dateTo[0] = df.format(cEnd.getTime());
-                    TextAppender.appendAndShow(StringBuilderFactory.create("FROM:  "), dateFrom[0], fromView);
-                    TextAppender.appendAndShow(StringBuilderFactory.create("TO:  "), dateTo[0], toView);
+                    TextAppender.appendAndShow(new StringBuilder().append("FROM:  "), dateFrom[0], fromView);
+                    TextAppender.appendAndShow(new StringBuilder().append("TO:  "), dateTo[0], toView);
                     fromView.setVisibility(View.GONE);
                     toView.setVisibility(View.GONE);
                 }
@@ -7519,7 +7518,7 @@ String q = "SELECT DISTINCT class_name FROM students"
                                         );
 
                                 TextAppender.appendAndShow(
-                                        StringBuilderFactory.create(
+                                        new StringBuilder().append(
                                                 "FROM:  "
                                         ),
                                         fromDate[0],
@@ -7527,7 +7526,7 @@ String q = "SELECT DISTINCT class_name FROM students"
                                 );
 
                                 TextAppender.appendAndShow(
-                                        StringBuilderFactory.create(
+                                        new StringBuilder().append(
                                                 "TO:  "
                                         ),
                                         toDate[0],
@@ -7599,10 +7598,9 @@ String q = "SELECT DISTINCT class_name FROM students"
 
         // DISTINCT collapses duplicate fullname rows.
         StringBuilder sql =
-                StringBuilderFactory.create(
-                        "SELECT DISTINCT s.fullname FROM students s ",
-                        "WHERE COALESCE(s.deleted,0)=0 "
-                );
+                new StringBuilder()
+                        .append("SELECT DISTINCT s.fullname FROM students s ")
+                        .append("WHERE COALESCE(s.deleted,0)=0 ");
 
         java.util.ArrayList<String> params =
                 new java.util.ArrayList<String>();
@@ -7648,13 +7646,10 @@ String q = "SELECT DISTINCT class_name FROM students"
         // filter year are returned. Marks are tied to students by trimmed, case-insensitive name,
         // not by id, so a student whose fullname changes no longer matches marks stored under the
         // old name.
-        StringBuilderFactory.append(
-                sql,
-                " AND EXISTS ( ",
-                "   SELECT 1 FROM assessment_marks m ",
-                "   JOIN assessments a ON a.uuid = m.assessment_uuid ",
-                "   WHERE UPPER(TRIM(m.student_name)) = UPPER(TRIM(s.fullname)) "
-        );
+        sql.append(" AND EXISTS ( ")
+                .append("   SELECT 1 FROM assessment_marks m ")
+                .append("   JOIN assessments a ON a.uuid = m.assessment_uuid ")
+                .append("   WHERE UPPER(TRIM(m.student_name)) = UPPER(TRIM(s.fullname)) ");
 
         sql.append(
                 "     AND COALESCE(m.deleted,0)=0 AND COALESCE(a.deleted,0)=0 "

@@ -27,7 +27,6 @@ import app.ui2.EditTextHelper;
 import app.ui2.ViewClickHandler;
 import com.android.volley.toolbox.JsonArrayRequest;
 import app.ui.TextStyler;
-import strings.StringBuilderFactory;
 import app.ui.ScrollLoadListener;
 import app.ui.MultiActionClickListener;
 import app.ui.ViewClickDispatcher;
@@ -576,8 +575,8 @@ public class RESULTS_HUB extends Activity {
         // same title get distinct names.
         String id = (record.reportId != null
                 && !record.reportId.isEmpty())
-                ? StringBuilderFactory.create("_").append(record.reportId).toString() : "";
-        return StringBuilderFactory.join(clean, id, ".pdf");
+                ? "_" + record.reportId : "";
+        return clean + id + ".pdf";
     }
 
     // ── Format byte count as “X.X KB” or “X.X MB” ───────────────

@@ -24,7 +24,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import strings.StringBuilderFactory;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.DateFormatHelper;
@@ -492,7 +491,7 @@ public class SLIDES_SETTINGS extends Activity
     db.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
     db.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-    String sElect = StringBuilderFactory.create("SELECT COUNT(*) FROM quizzz where title='").append(titleField.getText().toString()).append("'").toString();
+    String sElect = "SELECT COUNT(*) FROM quizzz where title='" + titleField.getText().toString() + "'";
 
     DatabaseUtils.longForQuery(db, sElect, null);
     SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);

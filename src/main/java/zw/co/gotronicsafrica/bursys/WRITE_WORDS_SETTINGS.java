@@ -65,7 +65,6 @@ import app.ui.TextQueryHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
