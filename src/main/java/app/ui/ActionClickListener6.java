@@ -131,7 +131,7 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                 ArrayList<String> arrayList = new ArrayList<String>();
                 arrayList.add("ALL TERMS");
                 Collections.addAll(arrayList, REPORT_PREVIEW_HIGH.TERMS);
-                linearLayout.addView(reportPreview.createSectionLabel("TERM"));
+                linearLayout.addView(reportPreview.createLabelView("TERM"));
                 Spinner spinner = new Spinner(reportPreview);
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(reportPreview, 17367048, arrayList);
                 arrayAdapter.setDropDownViewResource(17367049);
@@ -149,7 +149,7 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                 ArrayList<String> arrayList2 = new ArrayList<String>();
                 arrayList2.add("ALL TYPES");
                 arrayList2.addAll(reportPreview.listAssessmentTypes());
-                linearLayout.addView(reportPreview.createSectionLabel("ASSESSMENT TYPE"));
+                linearLayout.addView(reportPreview.createLabelView("ASSESSMENT TYPE"));
                 Spinner spinner2 = new Spinner(reportPreview);
                 ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(reportPreview, 17367048, arrayList2);
                 arrayAdapter2.setDropDownViewResource(17367049);
@@ -162,7 +162,7 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                 }
                 spinner2.setSelection(Math.max(0, REPORT_PREVIEW_HIGH.indexOfIgnoreCaseInList(arrayList2, lastType)));
                 linearLayout.addView(spinner2);
-                linearLayout.addView(reportPreview.createSectionLabel("REPORTING PERIOD"));
+                linearLayout.addView(reportPreview.createLabelView("REPORTING PERIOD"));
                 String[] periods = new String[]{"TODAY", "THIS WEEK  (last 7 days)", "LAST 2 WEEKS  (last 14 days)", "LAST 3 WEEKS  (last 21 days)", "THIS MONTH", "CUSTOM  (pick dates)"};
                 Spinner spinner3 = new Spinner(reportPreview);
                 ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(reportPreview, 17367048, periods);

@@ -191,7 +191,7 @@ public final class ActionClickListener7 implements DialogInterface.OnClickListen
 
 						preview.showToast(rows > 0 ? "Deleted: " + remote : "Delete failed.");
 						preview.setupStudentSearch();
-						preview.runInBackground(null, false);
+						preview.generateReport(null, false);
 					
 			}
 		}

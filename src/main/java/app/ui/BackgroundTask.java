@@ -250,7 +250,7 @@ public final class BackgroundTask implements Runnable {
                             .setPositiveButton("OK", null)
                             .show();
                 } else {
-                    host.printDocument(printableFile, pdfData);
+                    host.printPdf(printableFile, pdfData);
                 }
                 return;
             }

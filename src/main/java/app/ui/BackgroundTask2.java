@@ -97,7 +97,7 @@ public final class BackgroundTask2 implements Runnable {
                         .apply();
                 rph.loadSavedFilters();
                 rph.setupStudentSearch();
-                rph.runInBackground(null, false);
+                rph.generateReport(null, false);
                 break;
             }
             // Covers kind 3 and any other value.

@@ -146,7 +146,7 @@ public final class BackgroundTask5 implements Runnable {
                 File saved = null;
                 String errMsg = null;
                 try {
-                    File dir = new File(host.getBaseDir(), "Schemes");
+                    File dir = new File(host.getOutputDir(), "Schemes");
                     if (!dir.exists()) dir.mkdirs();
                     File pdf = new File(dir, host.scheme.title() + ".pdf");
                     SchemePdfWriter.writeSchemePdf(pdf, host.scheme, host.weeks);

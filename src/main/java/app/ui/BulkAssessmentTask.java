@@ -251,7 +251,7 @@ public final class BulkAssessmentTask implements Runnable {
                     SCHEMES schemes = (SCHEMES) target;
                     SchemeRecord schemeRecord = (SchemeRecord) extra;
                     ProgressDialog dialog = (ProgressDialog) this.dialog;
-                    String[] subjectNames = SCHEMES.subjectNames;
+                    String[] subjectNames = SCHEMES.SUBJECTS;
                     schemes.getClass();
                     try {
                         File file;
@@ -285,7 +285,7 @@ public final class BulkAssessmentTask implements Runnable {
                     SCHEME_EDITOR editor = (SCHEME_EDITOR) target;
                     ProgressDialog dialog = (ProgressDialog) this.dialog;
                     Throwable error = (Throwable) extra;
-                    String[] subjectNames = SCHEME_EDITOR.subjectNames;
+                    String[] subjectNames = SCHEME_EDITOR.SUBJECTS;
                     editor.getClass();
                     // The dialog is dismissed before the failure message is shown.
                     dialog.dismiss();

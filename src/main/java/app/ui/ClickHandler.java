@@ -223,21 +223,21 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 android.widget.TextView tvSyllabusHint = (android.widget.TextView) form.findViewById(R.id.tv_syllabus_hint);
 
                 // Spinner data and the last remembered selections.
-                spSubject.setAdapter(activity.createSpinnerAdapter(SCHEMES.subjectNames));
-                spGrade.setAdapter(activity.createSpinnerAdapter(SCHEMES.gradeNames));
-                spTerm.setAdapter(activity.createSpinnerAdapter(SCHEMES.termNames));
-                spYear.setAdapter(activity.createSpinnerAdapter(SCHEMES.yearNames));
+                spSubject.setAdapter(activity.createSpinnerAdapter(SCHEMES.SUBJECTS));
+                spGrade.setAdapter(activity.createSpinnerAdapter(SCHEMES.GRADES));
+                spTerm.setAdapter(activity.createSpinnerAdapter(SCHEMES.TERMS));
+                spYear.setAdapter(activity.createSpinnerAdapter(SCHEMES.YEARS));
 
                 android.content.SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", android.content.Context.MODE_PRIVATE);
                 String lastSubject = prefs.getString("FILTER_LAST_SUBJECT", "SCIENCE AND TECHNOLOGY");
                 String lastGrade = prefs.getString("FILTER_LAST_GRADE", "GRADE 1");
                 // A remembered value that is no longer in the list gives -1, which max turns into
                 // the first entry.
-                spSubject.setSelection(Math.max(0, SCHEMES.indexOfIgnoreCase(SCHEMES.subjectNames, lastSubject)));
-                spGrade.setSelection(Math.max(0, SCHEMES.indexOfIgnoreCase(SCHEMES.gradeNames, lastGrade)));
+                spSubject.setSelection(Math.max(0, SCHEMES.indexOf(SCHEMES.SUBJECTS, lastSubject)));
+                spGrade.setSelection(Math.max(0, SCHEMES.indexOf(SCHEMES.GRADES, lastGrade)));
                 // The current year is looked up in yearNames. If it is missing, the year spinner
                 // stays on its first entry.
-                int yearIdx = SCHEMES.indexOfIgnoreCase(SCHEMES.yearNames, new java.text.SimpleDateFormat("yyyy", Locale.US).format(new java.util.Date()));
+                int yearIdx = SCHEMES.indexOf(SCHEMES.YEARS, new java.text.SimpleDateFormat("yyyy", Locale.US).format(new java.util.Date()));
                 if (yearIdx >= 0) spYear.setSelection(yearIdx);
                 etWeeks.setText("12");
                 // Number-only input keeps the weeks field numeric, though it can still be cleared
@@ -350,42 +350,42 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     if (MENU[i].startsWith("──")) continue;   // separator -leave plain
                     // Apply a per-row tool icon + tint based on index.
                     switch (i) {
-                        case 0:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_send, cPink); break;             // INVITATION LETTER
-                        case 2:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_recent_history, cPink); break;   // MY WORK & RECORDS
-                        case 4:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_report_image, cBlue); break;     // My Students Performance
-                        case 6:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_sort_by_size, cGreen); break;    // Student Progress Report
+                        case 0:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_send, cPink); break;             // INVITATION LETTER
+                        case 2:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_recent_history, cPink); break;   // MY WORK & RECORDS
+                        case 4:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_report_image, cBlue); break;     // My Students Performance
+                        case 6:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_sort_by_size, cGreen); break;    // Student Progress Report
                         case 7:                                                                                            // Full Merit List
-                        case 37: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cGreen); break;
-                        case 8:  preview.setTintedMenuIcon(mi, android.R.drawable.btn_star_big_on, cAmber); break;         // Best Students
-                        case 9:  preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_manage, cBlue); break;           // Average Students
-                        case 10: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_close_clear_cancel, cRed); break; // Poor Performers
-                        case 11: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_sort_by_size, cPurple); break;    // Class Position
-                        case 12: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_zoom, cTeal); break;              // Pass Rate Simulator
-                        case 14: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_send, cBlue); break;              // Bulk Reports (Books)
-                        case 15: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_save, cGreen); break;             // Backup Database
+                        case 37: preview.setTintedIcon(mi, android.R.drawable.ic_menu_agenda, cGreen); break;
+                        case 8:  preview.setTintedIcon(mi, android.R.drawable.btn_star_big_on, cAmber); break;         // Best Students
+                        case 9:  preview.setTintedIcon(mi, android.R.drawable.ic_menu_manage, cBlue); break;           // Average Students
+                        case 10: preview.setTintedIcon(mi, android.R.drawable.ic_menu_close_clear_cancel, cRed); break; // Poor Performers
+                        case 11: preview.setTintedIcon(mi, android.R.drawable.ic_menu_sort_by_size, cPurple); break;    // Class Position
+                        case 12: preview.setTintedIcon(mi, android.R.drawable.ic_menu_zoom, cTeal); break;              // Pass Rate Simulator
+                        case 14: preview.setTintedIcon(mi, android.R.drawable.ic_menu_send, cBlue); break;              // Bulk Reports (Books)
+                        case 15: preview.setTintedIcon(mi, android.R.drawable.ic_menu_save, cGreen); break;             // Backup Database
                         case 16:                                                                                            // Add New Student
-                        case 39: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_add, cGreen); break;
+                        case 39: preview.setTintedIcon(mi, android.R.drawable.ic_menu_add, cGreen); break;
                         case 17:                                                                                            // View / Edit Student Marks
-                        case 18: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_edit, cOrange); break;         // Edit Student Details
+                        case 18: preview.setTintedIcon(mi, android.R.drawable.ic_menu_edit, cOrange); break;         // Edit Student Details
                         case 19:                                                                                            // Delete Student
                         case 20:
-                        case 40: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_delete, cRed); break;
-                        case 22: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_preferences, cTeal); break;        // Set Up School/Teacher
-                        case 23: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_set_as, cPurple); break;          // Change Account
-                        case 25: preview.setTintedMenuIcon(mi,
+                        case 40: preview.setTintedIcon(mi, android.R.drawable.ic_menu_delete, cRed); break;
+                        case 22: preview.setTintedIcon(mi, android.R.drawable.ic_menu_preferences, cTeal); break;        // Set Up School/Teacher
+                        case 23: preview.setTintedIcon(mi, android.R.drawable.ic_menu_set_as, cPurple); break;          // Change Account
+                        case 25: preview.setTintedIcon(mi,
                                 demoOn ? android.R.drawable.ic_menu_close_clear_cancel : android.R.drawable.ic_menu_add,
                                 demoOn ? cRed : cAmber); break;                                                         // Toggle Demo
-                        case 27: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_recent_history, cBlue); break;    // My Records
+                        case 27: preview.setTintedIcon(mi, android.R.drawable.ic_menu_recent_history, cBlue); break;    // My Records
                         case 28:                                                                                            // My Schemes
-                        case 29: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cPurple); break;          // Submit Class Performance
-                        case 31: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_myplaces, cBlue); break;          // Display ID
-                        case 32: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_save, cTeal); break;              // Print Student IDs
-                        case 33: preview.setTintedMenuIcon(mi,
+                        case 29: preview.setTintedIcon(mi, android.R.drawable.ic_menu_agenda, cPurple); break;          // Submit Class Performance
+                        case 31: preview.setTintedIcon(mi, android.R.drawable.ic_menu_myplaces, cBlue); break;          // Display ID
+                        case 32: preview.setTintedIcon(mi, android.R.drawable.ic_menu_save, cTeal); break;              // Print Student IDs
+                        case 33: preview.setTintedIcon(mi,
                                 idSecurity ? android.R.drawable.ic_lock_lock : android.R.drawable.ic_lock_idle_lock,
                                 idSecurity ? cGreen : cRed); break;                                                          // Toggle ID Security
                         case 35:                                                                                            // Submit Form Perf
-                        case 36: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_agenda, cTeal); break;         // View Uploaded Reports
-                        default: preview.setTintedMenuIcon(mi, android.R.drawable.ic_menu_more, cGrey); break;
+                        case 36: preview.setTintedIcon(mi, android.R.drawable.ic_menu_agenda, cTeal); break;         // View Uploaded Reports
+                        default: preview.setTintedIcon(mi, android.R.drawable.ic_menu_more, cGrey); break;
                     }
                 }
                 pm.setOnMenuItemClickListener(new ReportMenuClickListener(preview, demoOn));

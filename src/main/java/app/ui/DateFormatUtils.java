@@ -23,9 +23,4 @@ public final class DateFormatUtils {
     public static SimpleDateFormat formatAndNext(SimpleDateFormat sdf, Date date, String newPattern) {
         return formatDate(sdf, date, newPattern);
     }
-
-    /** The same as formatDate, under the name its callers use. */
-    public static SimpleDateFormat chain(SimpleDateFormat sdf, Date date, String newPattern) {
-        return formatDate(sdf, date, newPattern);
-    }
 }

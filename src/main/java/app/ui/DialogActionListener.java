@@ -90,7 +90,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 REPORT_PREVIEW preview = (REPORT_PREVIEW) target;
                 ArrayAdapter adapter = (ArrayAdapter) data;
                 Spinner spinner = (Spinner) extra;
-                preview.showAddCustomItemDialog("ADD ASSESSMENT TYPE", "e.g. SHOW AND TELL", "ECD_CUSTOM_TYPES",
+                preview.showAddEntryDialog("ADD ASSESSMENT TYPE", "e.g. SHOW AND TELL", "ECD_CUSTOM_TYPES",
                         new BulkAssessmentTask(preview, adapter, spinner));
                 return;
             }
@@ -114,17 +114,17 @@ public final class DialogActionListener implements View.OnClickListener {
                 header.setLineSpacing(1.15F, 1.15F);
                 header.setPadding(0, 0, 0, 14);
                 layout.addView(header);
-                layout.addView(preview.createFieldLabel("MARKS OBTAINED"));
+                layout.addView(preview.createLabelView("MARKS OBTAINED"));
                 EditText obtainedField = new EditText(preview);
                 obtainedField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 obtainedField.setText(String.valueOf(entry.marksObtained));
                 layout.addView(obtainedField);
-                layout.addView(preview.createFieldLabel("TOTAL MARKS"));
+                layout.addView(preview.createLabelView("TOTAL MARKS"));
                 EditText totalField = new EditText(preview);
                 totalField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 totalField.setText(String.valueOf(entry.totalMarks));
                 layout.addView(totalField);
-                layout.addView(preview.createFieldLabel("PERCENTAGE (%)"));
+                layout.addView(preview.createLabelView("PERCENTAGE (%)"));
                 EditText percentField = new EditText(preview);
                 percentField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 percentField.setText(String.format(Locale.US, "%.1f", Double.valueOf(entry.percentage)));
@@ -147,7 +147,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 REPORT_PREVIEW preview = (REPORT_PREVIEW) target;
                 List list = (List) data;
                 LinearLayout layout = (LinearLayout) extra;
-                preview.showAddCustomItemDialog("ADD NEW SKILL", "e.g. PUZZLE SOLVING", "ECD_CUSTOM_STRENGTHS",
+                preview.showAddEntryDialog("ADD NEW SKILL", "e.g. PUZZLE SOLVING", "ECD_CUSTOM_STRENGTHS",
                         new BulkAssessmentTask(preview, list, layout));
                 return;
             }
@@ -222,17 +222,17 @@ public final class DialogActionListener implements View.OnClickListener {
                 header.setLineSpacing(1.15F, 1.15F);
                 header.setPadding(0, 0, 0, 14);
                 layout.addView(header);
-                layout.addView(high.createFieldLabel("MARKS OBTAINED"));
+                layout.addView(high.createLabelView("MARKS OBTAINED"));
                 EditText obtainedField = new EditText(high);
                 obtainedField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 obtainedField.setText(String.valueOf(entry.marksObtained));
                 layout.addView(obtainedField);
-                layout.addView(high.createFieldLabel("TOTAL MARKS"));
+                layout.addView(high.createLabelView("TOTAL MARKS"));
                 EditText totalField = new EditText(high);
                 totalField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 totalField.setText(String.valueOf(entry.totalMarks));
                 layout.addView(totalField);
-                layout.addView(high.createFieldLabel("PERCENTAGE (%)"));
+                layout.addView(high.createLabelView("PERCENTAGE (%)"));
                 EditText percentField = new EditText(high);
                 percentField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 percentField.setText(String.format(Locale.US, "%.1f", Double.valueOf(entry.percentage)));

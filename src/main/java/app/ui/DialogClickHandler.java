@@ -41,7 +41,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                     Spinner spinner = (Spinner) this.thirdValue;
                     // Variants 0 and 2 open the same add-item dialog. They differ in preference
                     // key and in the view passed to the callback.
-                    preview.showAddItemDialog("ADD DEVELOPMENTAL AREA", "e.g. MUSIC AND MOVEMENT", "ECD_CUSTOM_AREAS",
+                    preview.showAddEntryDialog("ADD DEVELOPMENTAL AREA", "e.g. MUSIC AND MOVEMENT", "ECD_CUSTOM_AREAS",
                             new CustomAreaCallback(preview, adapter, spinner));
                     return;
                 }
@@ -107,7 +107,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                     REPORT_PREVIEW preview = (REPORT_PREVIEW) this.firstValue;
                     List list = (List) this.secondValue;
                     LinearLayout layout = (LinearLayout) this.thirdValue;
-                    preview.showAddItemDialog("ADD SUPPORT AREA", "e.g. PRONUNCIATION", "ECD_CUSTOM_SUPPORT",
+                    preview.showAddEntryDialog("ADD SUPPORT AREA", "e.g. PRONUNCIATION", "ECD_CUSTOM_SUPPORT",
                             new CustomAreaCallback(preview, list, layout));
                     return;
                 }

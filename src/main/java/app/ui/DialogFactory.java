@@ -19,9 +19,4 @@ public final class DialogFactory {
         dialog.setMessage(message);
         return dialog;
     }
-
-    /** The same as create, under the name its callers use. */
-    public static AlertDialog createAlert(AlertDialog.Builder builder, int icon, String title, boolean cancelable, String message) {
-        return create(builder, icon, title, cancelable, message);
-    }
 }

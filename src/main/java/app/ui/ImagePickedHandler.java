@@ -63,7 +63,7 @@ public class ImagePickedHandler implements ImagePickerDialog.ImageSelectListener
         editor.putString("GALLERY_BYTES2", item.fileName);
         editor.commit();
 
-        callback.close();
+        callback.dismiss();
     }
 
 

@@ -230,7 +230,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // button is hidden because there is nothing left to clear.
                 hub.filterInput.setText("");
                 hub.clearFilterButton.setVisibility(View.GONE);
-                hub.applyFilter();
+                hub.applyFilters();
                 return;
             }
             case 9:
@@ -248,13 +248,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 EditText aimInput = (EditText) dialogView.findViewById(R.id.et_aim);
                 TextView syllabusHint = (TextView) dialogView.findViewById(R.id.tv_syllabus_hint);
                 String[] subjects = SCHEME_EDITOR.SUBJECTS;
-                subjectSpinner.setAdapter(editor.spinnerAdapter(subjects));
+                subjectSpinner.setAdapter(editor.schemeAdaptor(subjects));
                 String[] grades = SCHEME_EDITOR.GRADES;
-                gradeSpinner.setAdapter(editor.spinnerAdapter(grades));
+                gradeSpinner.setAdapter(editor.schemeAdaptor(grades));
                 String[] terms = SCHEME_EDITOR.TERMS;
-                termSpinner.setAdapter(editor.spinnerAdapter(terms));
+                termSpinner.setAdapter(editor.schemeAdaptor(terms));
                 String[] years = SCHEME_EDITOR.YEARS;
-                yearSpinner.setAdapter(editor.spinnerAdapter(years));
+                yearSpinner.setAdapter(editor.schemeAdaptor(years));
                 // Math.max keeps a negative index away from setSelection, so a saved value missing
                 // from the list selects the first entry.
                 subjectSpinner.setSelection(Math.max(0, SCHEME_EDITOR.indexOf(subjects, editor.header.subject)));
@@ -309,7 +309,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // Selector 12, and any other value, ends up here.
                 WHATSAPP_REPORTS reports = (WHATSAPP_REPORTS) this.triggerTime;
                 new AlertDialog.Builder(reports).setTitle("Sort by")
-                        .setItems(WHATSAPP_REPORTS.SORT_OPTIONS, new ConfirmActionListener2(reports))
+                        .setItems(WHATSAPP_REPORTS.SORT_LABELS, new ConfirmActionListener2(reports))
                         .setNegativeButton("Cancel", null).show();
                 return;
             }

@@ -172,7 +172,7 @@ public final class ReportFilterListener implements DialogInterface.OnClickListen
                     // Same values under HS_ keys, so the two screens keep separate last filters.
                     s.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit().putString("HS_FILTER_LAST_TERM", f.term).putString("HS_FILTER_LAST_YEAR", f.year).putString("HS_FILTER_LAST_SUBJECT", f.subject).putString("HS_FILTER_LAST_GRADE", f.grade).putString("HS_FILTER_LAST_CLASS", f.className).putString("HS_FILTER_LAST_TYPE", f.assessmentType).putString("HS_FILTER_LAST_MONTH", f.month).putString("HS_FILTER_LAST_FROM_DATE", f.fromDate).putString("HS_FILTER_LAST_TO_DATE", f.toDate).apply();
                     s.loadSavedFilters();
-                    s.runInBackground(null, false);
+                    s.generateReport(null, false);
                     if (cb != null)
                         cb.onFilter(f);
                     break;

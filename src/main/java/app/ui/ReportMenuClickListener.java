@@ -87,7 +87,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          StyleHelper.applyStyle("#5A5A5A", hint, 1.15f, 1.15f, panel, hint);
 
          // ── Subject spinner ───────────────────────────────────────────
-         panel.addView(screen.createSectionLabel("SUBJECT"));
+         panel.addView(screen.createLabelView("SUBJECT"));
          ArrayList<String> subjList = new ArrayList<>();
          subjList.add("ALL SUBJECTS");
          // Add subjects that actually have entered marks
@@ -140,7 +140,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          panel.addView(subjSpin);
 
          // ── Term spinner ──────────────────────────────────────────────
-         panel.addView(screen.createSectionLabel("TERM"));
+         panel.addView(screen.createLabelView("TERM"));
          ArrayList<String> termList = new ArrayList<>();
          termList.add("ALL TERMS");
          Collections.addAll(termList, REPORT_PREVIEW_HIGH.TERMS);
@@ -154,7 +154,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          panel.addView(termSpin);
 
          // ── Month spinner ─────────────────────────────────────────────
-         panel.addView(screen.createSectionLabel("MONTH"));
+         panel.addView(screen.createLabelView("MONTH"));
          ArrayList<String> monthList = new ArrayList<>();
          monthList.add("ALL MONTHS");
          Collections.addAll(monthList, REPORT_PREVIEW_HIGH.MONTHS);
@@ -173,7 +173,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          panel.addView(monthSpin);
 
          // ── Period spinner (date range) ───────────────────────────────
-         panel.addView(screen.createSectionLabel("PERIOD"));
+         panel.addView(screen.createLabelView("PERIOD"));
          // The period is always reset to ALL TIME when the dialog opens; unlike the other three
          // filters, it is not restored from preferences here. The entries are identified only by
          // their position in periodSpin, so reordering them changes which range each position
@@ -240,11 +240,11 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
             .show();
          return true;
       }
-      if (_n == 7) { screen.openReport("MERIT_LIST");        return true; }
-      if (_n == 8) { screen.openReport("BEST_TOP10");        return true; }
-      if (_n == 9) { screen.openReport("AVERAGE_MIDDLE");    return true; }
-      if (_n == 10) { screen.openReport("POOR");             return true; }
-      if (_n == 11) { screen.openReport("CLASS_POSITION");   return true; }
+      if (_n == 7) { screen.generateReport("MERIT_LIST");        return true; }
+      if (_n == 8) { screen.generateReport("BEST_TOP10");        return true; }
+      if (_n == 9) { screen.generateReport("AVERAGE_MIDDLE");    return true; }
+      if (_n == 10) { screen.generateReport("POOR");             return true; }
+      if (_n == 11) { screen.generateReport("CLASS_POSITION");   return true; }
       if (_n == 12) {
          // Seeds the filter dialog with the last-used values. When nothing has been saved, it
          // falls back to the screen's current term, year, grade and class. Subject, type, month
@@ -354,7 +354,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          LinearLayout box = LayoutFactory.createLayout(screen, 1);
          box.setPadding(44, 24, 44, 10);
 
-         box.addView(screen.createSectionLabel("SCHOOL NAME"));
+         box.addView(screen.createLabelView("SCHOOL NAME"));
          AutoCompleteTextView schInput = new AutoCompleteTextView(screen);
          // 4097 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_CHARACTERS, so the keyboard starts in
          // capitals for the school name.
@@ -368,7 +368,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          schInput.setOnClickListener(new DropdownClickListener2(schInput, 4));
          box.addView(schInput);
 
-         box.addView(screen.createSectionLabel("TEACHER NAME"));
+         box.addView(screen.createLabelView("TEACHER NAME"));
          EditText tchInput = new EditText(screen);
          tchInput.setInputType(4097);
          tchInput.setHint("e.g. MR SMITH");
@@ -451,11 +451,11 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
                  "Pick a student and choose the date range. All marks recorded between those dates will be printed as a professional records table with ZIMSEC grades.",
                  12.0f);
          StyleHelper.applyStyle("#5A5A5A", sumHint, 1.15f, 1.15f, sumBox, sumHint);
-         sumBox.addView(screen.createSectionLabel("STUDENT"));
+         sumBox.addView(screen.createLabelView("STUDENT"));
          sumBox.addView(nameInput);
-         sumBox.addView(screen.createSectionLabel("FROM DATE"));
+         sumBox.addView(screen.createLabelView("FROM DATE"));
          sumBox.addView(fromBtn);
-         sumBox.addView(screen.createSectionLabel("TO DATE"));
+         sumBox.addView(screen.createLabelView("TO DATE"));
          sumBox.addView(toBtn);
 
          DialogUtils.showTwoButtonDialog(
@@ -470,7 +470,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          screen.finish();
          return true;
       }
-      if (_n == 29) { screen.openReport("CLASS_PERFORMANCE"); return true; }
+      if (_n == 29) { screen.generateReport("CLASS_PERFORMANCE"); return true; }
       if (_n == 30) return false;
       if (_n == 31) {
          ArrayList<String[]> rows = new ArrayList<>();
@@ -546,9 +546,9 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       if (_n == 32) {
          // "ALL" sits at index 0 of both lists, and the restore logic below relies on that.
          ArrayList<String> cls = StringLists.startingWith("ALL");
-         cls.addAll(screen.loadDistinctValues("class_name"));
+         cls.addAll(screen.queryDistinctColumn("class_name"));
          ArrayList<String> form = new ArrayList<>();
-         form.add("ALL"); form.addAll(screen.loadDistinctValues("grade"));
+         form.add("ALL"); form.addAll(screen.queryDistinctColumn("grade"));
 
          LinearLayout lay = new LinearLayout(screen);
          lay.setOrientation(LinearLayout.VERTICAL);
@@ -559,7 +559,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
                  12F);
          StyleHelper.applyStyle("#5A5A5A", hint, 1.15f, 1.15f, lay, hint);
 
-         lay.addView(screen.createSectionLabel("CLASS"));
+         lay.addView(screen.createLabelView("CLASS"));
          final Spinner classSpin = new Spinner(screen);
          SpinnerHelper2.setupSpinner(screen, android.R.layout.simple_spinner_item, cls, android.R.layout.simple_spinner_dropdown_item, classSpin);
          String lastCls = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("HS_ID_SHEET_LAST_CLASS", "ALL");
@@ -570,7 +570,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          classSpin.setSelection(cIdx > 0 ? cIdx : 0);
          lay.addView(classSpin);
 
-         lay.addView(screen.createSectionLabel("FORM"));
+         lay.addView(screen.createLabelView("FORM"));
          final Spinner formSpin = new Spinner(screen);
          SpinnerHelper2.setupSpinner(screen, android.R.layout.simple_spinner_item, form, android.R.layout.simple_spinner_dropdown_item, formSpin);
          String lastForm = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("HS_ID_SHEET_LAST_GRADE", "ALL");
@@ -622,7 +622,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          return true;
       }
       if (_n == 34) return false;
-      if (_n == 35) { screen.openReport("GRADE_PERFORMANCE"); return true; }
+      if (_n == 35) { screen.generateReport("GRADE_PERFORMANCE"); return true; }
       if (_n == 36) {
          Intent intent = new Intent(screen, RESULTS_HUB.class);
          screen.startActivity(intent);
@@ -870,11 +870,11 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
             .show();
          return true;
       }
-      if (_n == 14) { screen.openReport("MERIT_LIST");        return true; }
-      if (_n == 15) { screen.openReport("BEST_TOP10");        return true; }
-      if (_n == 16) { screen.openReport("AVERAGE_MIDDLE");    return true; }
-      if (_n == 17) { screen.openReport("POOR");              return true; }
-      if (_n == 18) { screen.openReport("CLASS_POSITION");    return true; }
+      if (_n == 14) { screen.generateReport("MERIT_LIST");        return true; }
+      if (_n == 15) { screen.generateReport("BEST_TOP10");        return true; }
+      if (_n == 16) { screen.generateReport("AVERAGE_MIDDLE");    return true; }
+      if (_n == 17) { screen.generateReport("POOR");              return true; }
+      if (_n == 18) { screen.generateReport("CLASS_POSITION");    return true; }
       if (_n == 19) {
          // Same seeding as the high-school screen, but it reads the FILTER_* keys rather than
          // HS_FILTER_*. The two screens therefore keep separate last-used filters in one
@@ -1108,7 +1108,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          screen.finish();
          return true;
       }
-      if (_n == 36) { screen.openReport("CLASS_PERFORMANCE"); return true; }
+      if (_n == 36) { screen.generateReport("CLASS_PERFORMANCE"); return true; }
       if (_n == 37) return false;
       if (_n == 38) {
          ArrayList<String[]> rows = new ArrayList<>();
@@ -1180,9 +1180,9 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       }
       if (_n == 39) {
          ArrayList<String> cls = new ArrayList<>();
-         cls.add("ALL"); cls.addAll(screen.loadDistinctValues("class_name"));
+         cls.add("ALL"); cls.addAll(screen.queryDistinctColumn("class_name"));
          ArrayList<String> form = new ArrayList<>();
-         form.add("ALL"); form.addAll(screen.loadDistinctValues("grade"));
+         form.add("ALL"); form.addAll(screen.queryDistinctColumn("grade"));
 
          LinearLayout lay = new LinearLayout(screen);
          lay.setOrientation(LinearLayout.VERTICAL);
@@ -1273,7 +1273,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          return true;
       }
       if (_n == 41) return false;
-      if (_n == 42) { screen.openReport("GRADE_PERFORMANCE"); return true; }
+      if (_n == 42) { screen.generateReport("GRADE_PERFORMANCE"); return true; }
       if (_n == 43) {
          Intent intent = new Intent(screen, RESULTS_HUB.class);
          screen.startActivity(intent);

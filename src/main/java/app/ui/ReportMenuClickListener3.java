@@ -146,12 +146,12 @@ public final class ReportMenuClickListener3 implements PopupMenu.OnMenuItemClick
                                                 + "A-Level scale depending on the candidate's form.",
                         12f);
                 StyleHelper.applyStyle("#5A5A5A",hint,1.15f,1.15f,layout,hint);
-                layout.addView(host.createLabel("CANDIDATE"));
+                layout.addView(host.createLabelView("CANDIDATE"));
                 layout.addView(studentInput);
-                layout.addView(host.createLabel("TERM"));        layout.addView(termSpinner);
-                layout.addView(host.createLabel("YEAR"));        layout.addView(yearSpinner);
-                layout.addView(host.createLabel("ASSESSMENT TYPE")); layout.addView(typeSpinner);
-                layout.addView(host.createLabel("MONTH"));       layout.addView(monthSpinner);
+                layout.addView(host.createLabelView("TERM"));        layout.addView(termSpinner);
+                layout.addView(host.createLabelView("YEAR"));        layout.addView(yearSpinner);
+                layout.addView(host.createLabelView("ASSESSMENT TYPE")); layout.addView(typeSpinner);
+                layout.addView(host.createLabelView("MONTH"));       layout.addView(monthSpinner);
 
                 // The scroll view keeps all five fields reachable on short screens.
                 ScrollView scroll = new ScrollView(host);

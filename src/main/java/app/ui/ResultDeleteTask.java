@@ -52,7 +52,7 @@ public final class ResultDeleteTask implements Runnable {
                     // The search and background refresh run only on success. A failure returns
                     // right after its toast.
                     report_preview_high.setupStudentSearch();
-                    report_preview_high.runInBackground(null, false);
+                    report_preview_high.generateReport(null, false);
                     return;
                 }
             default:
@@ -71,7 +71,7 @@ public final class ResultDeleteTask implements Runnable {
                 }
                 report_preview_high2.showToast(sb2.append("Database wiped — ").append(i6).append(" student").append(i6 == 1 ? "" : "s").append(", ").append(i7).append(" mark").append(i7 == 1 ? "" : "s").append(", ").append(i8).append(" assessment").append(i8 == 1 ? "" : str2).append(" removed.").toString());
                 report_preview_high2.setupStudentSearch();
-                report_preview_high2.runInBackground(null, false);
+                report_preview_high2.generateReport(null, false);
                 // Only the wipe path clears the class field. An exception here is ignored, and the
                 // success toast has already shown.
                 try {

@@ -33,14 +33,14 @@ public final class SchemeExportTask implements Runnable {
                 SCHEME_EDITOR exporter = this.editor;
                 ProgressDialog dlg = this.dialog;
                 try {
-                    File dir = new File(exporter.getStorageDir(), "Schemes");
+                    File dir = new File(exporter.getOutputDir(), "Schemes");
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
                     // The file name is the scheme name plus ".pdf", so exporting the same scheme
                     // again targets the same path.
                     File pdf = new File(dir, exporter.scheme.title() + ".pdf");
-                    SchemePdfWriter.write(pdf, exporter.scheme, exporter.entries);
+                    SchemePdfWriter.writeSchemePdf(pdf, exporter.scheme, exporter.entries);
                     // Must be set before mode 1 is posted, because mode 1 shares
                     // exporter.exportedFile.
                     exporter.exportedFile = pdf;
@@ -68,7 +68,7 @@ public final class SchemeExportTask implements Runnable {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     exporter.startActivity(Intent.createChooser(intent, "Share scheme via\u2026"));
                 } catch (Exception e) {
-                    exporter.showMessage("Share failed: " + e.getMessage());
+                    exporter.showToast("Share failed: " + e.getMessage());
                 }
                 break;
             }

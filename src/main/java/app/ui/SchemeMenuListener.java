@@ -28,13 +28,13 @@ public final class SchemeMenuListener implements PopupMenu.OnMenuItemClickListen
             Spinner gradeSpinner = (Spinner) view.findViewById(R.id.sp_grade);
             Spinner termSpinner = (Spinner) view.findViewById(R.id.sp_term);
             Spinner yearSpinner = (Spinner) view.findViewById(R.id.sp_year);
-            String[] subjects = SCHEMES.subjectNames;
+            String[] subjects = SCHEMES.SUBJECTS;
             subjectSpinner.setAdapter(activity.createAdapter(subjects));
-            String[] grades = SCHEMES.gradeNames;
+            String[] grades = SCHEMES.GRADES;
             gradeSpinner.setAdapter(activity.createAdapter(grades));
-            String[] terms = SCHEMES.termNames;
+            String[] terms = SCHEMES.TERMS;
             termSpinner.setAdapter(activity.createAdapter(terms));
-            String[] years = SCHEMES.yearNames;
+            String[] years = SCHEMES.YEARS;
             yearSpinner.setAdapter(activity.createAdapter(years));
             // A negative index, as for a value not in the list, is clamped to 0, so the spinner
             // falls back to its first entry.

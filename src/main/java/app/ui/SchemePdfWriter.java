@@ -58,11 +58,6 @@ public class SchemePdfWriter {
         }
     }
 
-    /** The same as {@link #writeSchemePdf}. */
-    public static void write(File outFile, SchemeRecord h, List<SchemeWeek> rows) throws IOException {
-        writeSchemePdf(outFile, h, rows);
-    }
-
     /**
      * Throws IllegalArgumentException for a null file or header. Null rows give a table with only
      * the column titles.

@@ -20,7 +20,7 @@ public final class SchemeSaveListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
-		String[] subjectNames = SCHEMES.subjectNames;
+		String[] subjectNames = SCHEMES.SUBJECTS;
 		// The last createScheme argument is always null, and the button index is ignored.
 		this.schemes.createScheme(this.subject, this.form, this.term, this.week, this.topic, this.content, this.position, null);
 	}

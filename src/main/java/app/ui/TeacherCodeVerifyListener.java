@@ -109,7 +109,7 @@ public final class TeacherCodeVerifyListener implements DialogInterface.OnClickL
                 // The reload comes after the edit, so it reads the new names before the background
                 // run starts.
                 high.loadSavedFilters();
-                high.runInBackground(null, false);
+                high.generateReport(null, false);
                 return;
             }
 
@@ -163,7 +163,7 @@ public final class TeacherCodeVerifyListener implements DialogInterface.OnClickL
                 final Spinner spinner = (Spinner)this.second;
                 final Spinner spinner2 = (Spinner)this.third;
                 final SchemeRecord schemeItem = (SchemeRecord)this.fourth;
-                final String[] subjectNames = SCHEMES.subjectNames;
+                final String[] subjectNames = SCHEMES.SUBJECTS;
                 // String.valueOf turns a missing selection into the text "null" instead of
                 // throwing.
                 final String value = String.valueOf(spinner.getSelectedItem());

@@ -70,7 +70,7 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
             case 1:
             {
                 SCHEMES activity = (SCHEMES) target;
-                String[] ssn = SCHEMES.subjectNames;
+                String[] ssn = SCHEMES.SUBJECTS;
                 if (item.getItemId() == 1 || item.getItemId() == 2)
                 {
                     // Item 2 seeds the schemes first; both items then refresh the view
@@ -103,7 +103,7 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
             default:
             {
                 SCHEME_EDITOR activity = (SCHEME_EDITOR) target;
-                String[] ssn = SCHEME_EDITOR.subjectNames;
+                String[] ssn = SCHEME_EDITOR.SUBJECTS;
                 if (item.getItemId() == 1)
                 {
                     activity.generatePdf();

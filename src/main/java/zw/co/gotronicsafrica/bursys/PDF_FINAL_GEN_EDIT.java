@@ -163,7 +163,7 @@ public class PDF_FINAL_GEN_EDIT extends Activity implements OnPageChangeListener
                     public void run() {
                         PdfiumCore pdfiumCore = new PdfiumCore(c);
                         try {
-                            PdfDocument pdfD = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file));
+                            PdfDocument pdfD = pdfiumCore.newDocument(MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(file));
                             pdfiumCore.openPage(pdfD, 0);
                             int pageWidth = pdfiumCore.getPageWidthPoint(pdfD, 0);
                             int pageHeight = pdfiumCore.getPageHeightPoint(pdfD, 0);

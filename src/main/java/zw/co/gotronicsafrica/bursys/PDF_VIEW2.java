@@ -115,7 +115,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
     public void onBackPressed() {
         // No finish() is needed here: starting the next screen pauses this one, and onPause
         // already finishes it.
-        SessionCleaner.clearSession();
+        SessionCleaner.clear();
         Intent i = new Intent(this, MY_LIST2_TEACHERS.class);
         startActivity(i);
     }

@@ -338,11 +338,6 @@ public class PDF_VIEWX extends AppCompatActivity implements OnLoadCompleteListen
         super.onResume();
     }
 
-    /** The same as printPdf. */
-    public final void printDocument(final File unlockedFile, final byte[] data) {
-        printPdf(unlockedFile, data);
-    }
-
     /**
      * Print the unlocked PDF bytes via Android's PrintManager.
      * Uses a PrintDocumentAdapter that streams the in-memory PDF

@@ -64,8 +64,8 @@ public class PicturePickerPrimaryChoice implements DialogInterface.OnClickListen
                 }
 
                 imagePickerDialog.dialog.setCancelable(true);
-                imagePickerDialog.onItemClickListener = new MultipleChoiceBy2PicturesClickListener(this.picker.settings, imagePickerDialog);
-                imagePickerDialog.setOnImageSelectedListener(new MultipleChoiceImageListener(this.picker.settings, imagePickerDialog));
+                imagePickerDialog.cancelListener = new MultipleChoiceBy2PicturesClickListener(this.picker.settings, imagePickerDialog);
+                imagePickerDialog.show(new MultipleChoiceImageListener(this.picker.settings, imagePickerDialog));
         }
 
     }

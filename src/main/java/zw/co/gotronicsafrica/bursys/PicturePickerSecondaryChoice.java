@@ -61,8 +61,8 @@ public class PicturePickerSecondaryChoice implements DialogInterface.OnClickList
                 }
 
                 imagePickerDialog.dialog.setCancelable(true);
-                imagePickerDialog.onItemClickListener = new PicturesClickListener2(this.picker.settings, imagePickerDialog);
-                imagePickerDialog.setOnImageSelectedListener(new PicturePickListener(this.picker.settings, imagePickerDialog));
+                imagePickerDialog.cancelListener = new PicturesClickListener2(this.picker.settings, imagePickerDialog);
+                imagePickerDialog.show(new PicturePickListener(this.picker.settings, imagePickerDialog));
         }
 
     }

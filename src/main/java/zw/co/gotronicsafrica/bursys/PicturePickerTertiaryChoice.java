@@ -61,8 +61,8 @@ public class PicturePickerTertiaryChoice implements DialogInterface.OnClickListe
                 }
 
                 imagePickerDialog.dialog.setCancelable(true);
-                imagePickerDialog.onItemClickListener = new TwoPicturesSettingsClickListener(this.picker.settings, imagePickerDialog);
-                imagePickerDialog.setOnImageSelectedListener(new ChoicePictureListener(this.picker.settings, imagePickerDialog));
+                imagePickerDialog.cancelListener = new TwoPicturesSettingsClickListener(this.picker.settings, imagePickerDialog);
+                imagePickerDialog.show(new ChoicePictureListener(this.picker.settings, imagePickerDialog));
         }
 
     }

@@ -144,7 +144,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
 
     public QUESTIONS_EDIT() {
         android.graphics.Color.parseColor("#DEDEDE");
-        DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), today, "dd/MM/yyyy_HH:mm"), today, "yyyy-MM-dd"),
                 today, "ddMMHHmmss").format(today);
     }

@@ -8969,16 +8969,6 @@ String q = "SELECT DISTINCT class_name FROM students"
 
     }
 
-    /** The same as setTintedIcon. */
-    public final void setTintedMenuIcon(MenuItem item, int drawableRes, int color) {
-        setTintedIcon(item, drawableRes, color);
-    }
-
-    /** The same as generateReport(mode). */
-    public final void openReport(String mode) {
-        generateReport(mode);
-    }
-
     /** The same as generateReport(students, studentReport). */
     public final void runInBackground(List<String> students, boolean studentReport) {
         generateReport(students, studentReport);
@@ -8987,16 +8977,6 @@ String q = "SELECT DISTINCT class_name FROM students"
     /** The same as queryDistinctColumn. */
     public final List<String> loadDistinctValues(String column) {
         return queryDistinctColumn(column);
-    }
-
-    /** The same as showAddEntryDialog. */
-    public final void showAddItemDialog(String fieldLabel, String hint, String keyUsed, Runnable refresh) {
-        showAddEntryDialog(fieldLabel, hint, keyUsed, refresh);
-    }
-
-    /** The same as showAddEntryDialog. */
-    public final void showAddCustomItemDialog(String fieldLabel, String hint, String keyUsed, Runnable refresh) {
-        showAddEntryDialog(fieldLabel, hint, keyUsed, refresh);
     }
 
     public final void showAddEntryDialog(String fieldLabel, String hint, String keyUsed, Runnable refresh) {
@@ -9161,10 +9141,8 @@ String q = "SELECT DISTINCT class_name FROM students"
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
-    // The listeners name the dialog field label three ways; all are createLabelView.
+    // createLabelView under the name the student dialog calls.
     public final TextView createSectionLabel(String text) { return createLabelView(text); }
-    public final TextView createFieldLabel(String text) { return createLabelView(text); }
-    public final TextView createLabel(String text) { return createLabelView(text); }
 
     /** Student ID security (the PDF password on report cards) counts as on until turned off. */
     public final boolean isStudentIdSecurityOn() {

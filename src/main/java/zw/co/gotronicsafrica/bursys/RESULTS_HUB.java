@@ -150,7 +150,7 @@ public class RESULTS_HUB extends Activity {
 
         // ── Build school autocomplete from the known school names ─
         java.util.ArrayList<String> schoolList = new java.util.ArrayList<>();
-        for (String name : SchoolNames.NAMES) {
+        for (String name : SchoolNames.schoolNames) {
             if (name != null) {
                 String n = name.trim();
                 if (!n.isEmpty() && !schoolList.contains(n)) schoolList.add(n);
@@ -235,11 +235,6 @@ public class RESULTS_HUB extends Activity {
         public long   fileSize;
     }
 
-    /** The same as {@link #applyFilters()}. */
-    public final void applyFilter() {
-        applyFilters();
-    }
-
     /**
      * Rebuilds filteredResults from allResults using the school, term, grade and free-text
      * filters, in that order. It then refreshes the list, the count line and the empty message.
@@ -280,7 +275,7 @@ public class RESULTS_HUB extends Activity {
                             // see a half-filled array. It is built at most once per process.
                             synchronized (RESULTS_HUB.class) {
                                 if (sNormSchools == null) {
-                                    String[] raw = SchoolNames.NAMES;
+                                    String[] raw = SchoolNames.schoolNames;
                                     String[] converted = new String[raw.length];
                                     for (int i = 0; i < raw.length; i++)
                                         converted[i] = (raw[i] != null) ? raw[i].trim().toUpperCase(java.util.Locale.US) : "";

@@ -55,8 +55,6 @@ public class SCHEMES extends Activity {
     };
     public static final String[] TERMS = { "TERM 1", "TERM 2", "TERM 3" };
     public static final String[] YEARS = { "2025", "2026", "2027", "2028", "2029", "2030" };
-    /** The same lists under the names the dialogs and listeners read. */
-    public static final String[] subjectNames = SUBJECTS, gradeNames = GRADES, termNames = TERMS, yearNames = YEARS;
 
     /**
      * Seeding stops once the stored scheme count reaches this. A store that already holds this
@@ -323,11 +321,6 @@ public class SCHEMES extends Activity {
         if (v == null) return -1;
         for (int i = 0; i < arr.length; i++) if (arr[i].equalsIgnoreCase(v)) return i;
         return -1;
-    }
-
-    /** The same as indexOf: the first case-insensitive match, or -1. */
-    public static int indexOfIgnoreCase(String[] arr, String v) {
-        return indexOf(arr, v);
     }
 
     public static String schemeKey(String s, String g, String t) {

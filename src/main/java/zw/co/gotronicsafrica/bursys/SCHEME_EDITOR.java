@@ -191,19 +191,13 @@ public class SCHEME_EDITOR extends Activity {
     // ── Helpers ───────────────────────────────────────────────────────────────
     public static int indexOf(String[] arr,String v){if(v==null)return -1;for(int i=0;i<arr.length;i++)if(arr[i].equalsIgnoreCase(v))return i;return -1;}
     public final ArrayAdapter<String> schemeAdaptor(String[] items){ArrayAdapter<String> a=new ArrayAdapter<>(this,android.R.layout.simple_spinner_item,items);a.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);return a;}
-    public final ArrayAdapter<String> spinnerAdapter(String[] items){return schemeAdaptor(items);}
     public final void showToast(String m){Toast.makeText(this,m,Toast.LENGTH_SHORT).show();}
-    public final void showMessage(String m){showToast(m);}
 
-    /** The same as getOutputDir, under the name the export task calls. */
-    public final File getStorageDir(){return getOutputDir();}
     /**
      * From Android Q onward this uses the app-specific external directory. Earlier versions use a
      * folder at the external storage root.
      */
     public final File getOutputDir(){File d=Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q?new File(getExternalFilesDir(null),"Bursys Database"):new File(Environment.getExternalStorageDirectory(),"Bursys Database");if(!d.exists())d.mkdirs();return d;}
-    /** The same as getOutputDir: the "Bursys Database" folder, made when missing. */
-    public final File getBaseDir(){return getOutputDir();}
     /**
      * The repository is null when onCreate finished before opening it.
      */

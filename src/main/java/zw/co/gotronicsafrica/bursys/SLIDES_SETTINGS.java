@@ -26,7 +26,7 @@ import android.widget.ImageView;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
-import app.ui.DateFormatHelper;
+import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.IntentUtils;
@@ -62,16 +62,16 @@ public class SLIDES_SETTINGS extends Activity
      * Fixed when the activity object is created, so every save from this screen uses that same
      * moment.
      */
-    public String timestamp=DateFormatHelper.formatAndCreate(new SimpleDateFormat("yyyy-MM-dd"), date,
+    public String timestamp=DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), date,
             "yyyy-MM-dd HH:mm:ss").format(date);
 
     public SQLiteDatabase db;
 
     public SLIDES_SETTINGS()
     {
-        DateFormatHelper.formatAndCreate(DateFormatHelper.formatAndCreate(DateFormatHelper.formatAndCreate(
-                DateFormatHelper.formatAndCreate(DateFormatHelper.formatAndCreate(DateFormatHelper.formatAndCreate(
-                DateFormatHelper.formatAndCreate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), date,
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+                DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+                DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), date,
                 "yyyyMMddHHmmss"), date, "EE"), date, "MM"), date, "dd"), date, "yyyy"), date, "yyyy-MM-dd"),
                 date, "MMdd").format(date);
     }

@@ -248,14 +248,14 @@ public class TEXT_IMAGES_PDF_SETTINGS extends Activity {
                                     // If the assets/images folder cannot be listed, the picker is
                                     // still shown, just without images.
                                     List<String> files = Arrays.asList(assetManager.list("images"));
-                                    imagePickerDialog3.setImages(files);
+                                    imagePickerDialog3.setItems(files);
                                 }
                                 catch (IOException e1)
                                 {
                                     e1.printStackTrace();
                                 }
                                 imagePickerDialog3.dialog.setCancelable(true);
-                                imagePickerDialog3.onPositiveButtonClickListener = new ActionClickListener4(TEXT_IMAGES_PDF_SETTINGS.this,imagePickerDialog3);
+                                imagePickerDialog3.cancelListener = new ActionClickListener4(TEXT_IMAGES_PDF_SETTINGS.this,imagePickerDialog3);
                                 imagePickerDialog3.show(new ImageSelectedCallback(TEXT_IMAGES_PDF_SETTINGS.this,imagePickerDialog3));
                                 break;
                             case 3:

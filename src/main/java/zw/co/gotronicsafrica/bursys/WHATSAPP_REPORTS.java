@@ -82,8 +82,6 @@ public class WHATSAPP_REPORTS extends Activity {
     public static final String[] SORT_LABELS = {
             "Newest first", "Oldest first", "Name (A → Z)", "Largest first"
     };
-    /** The same labels, as the sort dialog lists them. */
-    public static final String[] SORT_OPTIONS = SORT_LABELS;
 
     // ── Views ─────────────────────────────────────────────────────────────────
     public RecyclerView list;

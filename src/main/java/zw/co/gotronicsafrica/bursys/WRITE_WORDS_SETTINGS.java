@@ -229,11 +229,11 @@ public class WRITE_WORDS_SETTINGS extends Activity {
      * for every save and pick made in this instance.
      */
     public Date now = new Date();
-    public String timestamp = DateFormatUtils.chain(new SimpleDateFormat("yyyy-MM-dd"), now, "yyyy-MM-dd HH:mm:ss").format(now);
-    public String now_date = DateFormatUtils.chain(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), now, "yyyyMMddHHmmss").format(now);
+    public String timestamp = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), now, "yyyy-MM-dd HH:mm:ss").format(now);
+    public String now_date = DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), now, "yyyyMMddHHmmss").format(now);
 
     public WRITE_WORDS_SETTINGS() {
-        DateFormatUtils.chain(DateFormatUtils.chain(DateFormatUtils.chain(DateFormatUtils.chain(DateFormatUtils.chain(new SimpleDateFormat("EE"), now, "MM"), now, "dd"), now, "yyyy"), now,
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("EE"), now, "MM"), now, "dd"), now, "yyyy"), now,
                 "yyyy-MM-dd"), now, "MMdd").format(now);
     }
 
@@ -415,7 +415,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 break;
                             case 1: // GALLERY
 
-                                photoPickerIntent1 = IntentFactory.createIntentAfterCancel(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                photoPickerIntent1 = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
 
                                 startActivityForResult(photoPickerIntent1, PICK_PICTURE2);
                                 questionEdit.getText().toString();
@@ -449,7 +449,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 Dialog alertDialog2345 = imagePickerDialog.dialog;
                                 alertDialog2345.setCancelable(true);
 
-                                imagePickerDialog.selectionCallback = new ButtonCallbackClickListener(
+                                imagePickerDialog.cancelListener = new ButtonCallbackClickListener(
                                         WRITE_WORDS_SETTINGS.this, imagePickerDialog
 
                                 );
@@ -471,7 +471,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
 
                                 // Its result is handled by the PICK_PICTURE3 branch, which opens
                                 // the sheet_layout2 board.
-                                Intent photoPickerIntent2 = IntentFactory.createIntentAfterCancel(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                Intent photoPickerIntent2 = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
 
                                 startActivityForResult(photoPickerIntent2, PICK_PICTURE3);
 
@@ -529,7 +529,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 break;
                             case 1: // GALLERY
 
-                                photoPickerIntent1 = IntentFactory.createIntentAfterCancel(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                photoPickerIntent1 = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
 
                                 startActivityForResult(photoPickerIntent1, PICK_PICTURE1);
                                 questionEdit.getText().toString();
@@ -561,7 +561,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 Dialog alertDialog2345 = imagePickerDialog.dialog;
                                 alertDialog2345.setCancelable(true);
 
-                                imagePickerDialog.selectionCallback = new CallbackClickListener2(
+                                imagePickerDialog.cancelListener = new CallbackClickListener2(
                                         WRITE_WORDS_SETTINGS.this, imagePickerDialog
 
                                 );
@@ -629,7 +629,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                             case 4:   // LABEL DIAGRAM.
 
 
-                                Intent photoPickerIntent2 = IntentFactory.createIntentAfterCancel(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                Intent photoPickerIntent2 = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
 
                                 // Uses TEMP, not PICK_PICTURE3, so the result opens the board with
                                 // the settings listeners.
@@ -673,7 +673,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
 
                 if (questionEdit.length() == 0) {
 
-                    AlertDialog alertDialog = DialogFactory.createAlert(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
+                    AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
                             R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT FIELDS FIRST.");
                     alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
 
@@ -718,7 +718,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 // Here the check is on questionEdit1, because that text names this file.
                 if (questionEdit1.length() == 0) {
 
-                    AlertDialog alertDialog = DialogFactory.createAlert(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
+                    AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
                             R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT FIELDS FIRST.");
                     alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
 
@@ -760,7 +760,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 if (title.length() == 0 || question.length() == 0 || option1.length() == 0) {
 
 
-                    AlertDialog alertDialog = DialogFactory.createAlert(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
+                    AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
                             R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT FIELDS FIRST.");
                     alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
 
@@ -825,7 +825,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                         // One alert is shown per matching work row.
                         while (cur.moveToNext()) {
 
-                            AlertDialog alertDialog = DialogFactory.createAlert(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
+                            AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
                                     R.mipmap.ic_launcher, "ALERT", false, "RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME");
                             alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
 
@@ -865,7 +865,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                 if (title.length() == 0 || question.length() == 0 || option1.length() == 0) {
 
 
-                    AlertDialog alertDialog = DialogFactory.createAlert(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
+                    AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
                             R.mipmap.ic_launcher, "ALERT", false, "FILL IN TEXT FIELDS FIRST.");
                     alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
 
@@ -954,7 +954,7 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                     } else {
                         while (cur.moveToNext()) {
 
-                            AlertDialog alertDialog = DialogFactory.createAlert(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
+                            AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(WRITE_WORDS_SETTINGS.this),
                                     R.mipmap.ic_launcher, "ALERT", false,
                                     "RECORD ALREADY EXIST.\n\nCHANGE YOUR TITLE NAME");
                             alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
