@@ -96,9 +96,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         shareIntent.setType("application/pdf");
                         shareIntent.putExtra("android.intent.extra.STREAM", pdfUri);
                         shareIntent.putExtra("android.intent.extra.SUBJECT", "Homework worksheet");
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read
-                        // the URI.
-                        shareIntent.addFlags(1);
+                        // Lets the chosen app read the URI.
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(Intent.createChooser(shareIntent, "Send homework via\u2026"));
                     } catch (Exception e) {
                         // The retry uses pdfUri only, without a subject. The user sees a toast
@@ -107,7 +106,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             Intent shareIntent = new Intent("android.intent.action.SEND");
                             shareIntent.setType("application/pdf");
                             shareIntent.putExtra("android.intent.extra.STREAM", activity.pdfUri);
-                            shareIntent.addFlags(1);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             activity.startActivity(Intent.createChooser(shareIntent, "Send homework via\u2026"));
                         } catch (Exception e2) {
                             Toast.makeText(activity, "Share failed: " + e2.getMessage(), Toast.LENGTH_LONG).show();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.content.Context;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -126,7 +127,7 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                 }
                 SharedPreferences sharedPreferences = reportPreview.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 LinearLayout linearLayout = new LinearLayout(reportPreview);
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setPadding(40, 24, 40, 10);
                 ArrayList<String> arrayList = new ArrayList<String>();
                 arrayList.add("ALL TERMS");
@@ -188,14 +189,14 @@ public final class ActionClickListener6 implements DialogInterface.OnClickListen
                 textView.setText("FROM:  " + fromDate[0]);
                 // Both date fields start hidden; the period spinner's listener is given both
                 // views.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 TextView textView2 = new TextView(reportPreview);
                 textView2.setTextSize(13.0f);
                 textView2.setTextColor(Color.parseColor("#1976D2"));
                 textView2.setPadding(24, 22, 24, 22);
                 textView2.setBackgroundColor(Color.parseColor("#F5F5F5"));
                 textView2.setText("TO:  " + toDate[0]);
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 DatePickerClickListener3 fromClickListener = new DatePickerClickListener3(reportPreview, simpleDateFormat, fromDate, textView, 2);
                 textView.setOnClickListener(fromClickListener);
                 ReportActionListener toClickListener = new ReportActionListener(reportPreview, simpleDateFormat, toDate, textView2);

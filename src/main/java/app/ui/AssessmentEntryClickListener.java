@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.Gravity;
+import android.text.InputType;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -131,9 +133,8 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                 linearLayoutCreate.addView(report_preview.createLabelView("MARKS OBTAINED"));
                 EditText editTextText = new EditText(report_preview);
                 editTextText.setHint("marks /" + maxMarksWhole);
-                // 8194 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_FLAG_DECIMAL (8192), so the field
-                // takes numbers with a decimal point.
-                editTextText.setInputType(8194);
+                // The field takes numbers with a decimal point.
+                editTextText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 linearLayoutCreate.addView(editTextText);
                 linearLayoutCreate.addView(report_preview.createLabelView("PROGRESS LEVEL"));
                 Spinner spinner = new Spinner(report_preview);
@@ -144,8 +145,8 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                 LinearLayout strengthHeader = new LinearLayout(report_preview);
                 // Orientation 0 is horizontal and gravity 16 is center_vertical. The header is a
                 // label and a button on one row.
-                strengthHeader.setOrientation(0);
-                strengthHeader.setGravity(16);
+                strengthHeader.setOrientation(LinearLayout.HORIZONTAL);
+                strengthHeader.setGravity(Gravity.CENTER_VERTICAL);
                 strengthHeader.setPadding(0, 16, 0, 4);
                 TextView textView2 = new TextView(report_preview);
                 textView2.setText("✔ TICK STRENGTHS  (where the child is good)");
@@ -179,8 +180,8 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                 }
                 linearLayoutCreate.addView(strengthBox);
                 LinearLayout supportHeader = new LinearLayout(report_preview);
-                supportHeader.setOrientation(0);
-                supportHeader.setGravity(16);
+                supportHeader.setOrientation(LinearLayout.HORIZONTAL);
+                supportHeader.setGravity(Gravity.CENTER_VERTICAL);
                 supportHeader.setPadding(0, 16, 0, 4);
                 TextView textView3 = new TextView(report_preview);
                 textView3.setText("✖ TICK AREAS NEEDING SUPPORT");

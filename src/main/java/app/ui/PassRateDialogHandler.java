@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.Gravity;
+import android.text.InputType;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.widget.EditText;
@@ -22,11 +24,9 @@ public final class PassRateDialogHandler implements REPORT_PREVIEW_HIGH.StudentP
         String[] terms = REPORT_PREVIEW_HIGH.TERMS;
         high.getClass();
         EditText input = new EditText(high);
-        // 8194 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_FLAG_DECIMAL (8192), so fractional pass
-        // marks such as 47.5 can be typed.
-        input.setInputType(8194);
-        // 17 is Gravity.CENTER.
-        input.setGravity(17);
+        // Fractional pass marks such as 47.5 can be typed.
+        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        input.setGravity(Gravity.CENTER);
         input.setText("50");
         LinearLayout layout = LayoutFactory.createLayout(high, 1);
         layout.setPadding(40, 30, 40, 10);

@@ -268,9 +268,8 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                             // is pressed.
                             boolean[] checked = new boolean[loadStudentsMatchingFilter.size()];
                             LinearLayout linearLayout = new LinearLayout(high);
-                            // Orientation 1 is LinearLayout.VERTICAL, so the checkboxes stack
-                            // below the hint text.
-                            linearLayout.setOrientation(1);
+                            // The checkboxes stack below the hint text.
+                            linearLayout.setOrientation(LinearLayout.VERTICAL);
                             // setPadding takes raw pixels, so the spacing is not scaled for screen
                             // density.
                             linearLayout.setPadding(28, 18, 28, 10);

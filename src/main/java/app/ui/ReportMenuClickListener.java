@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.Gravity;
+import android.text.InputType;
 import android.content.Context;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -223,11 +225,11 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          // Name suggestions start after one typed character.
          input.setThreshold(1);
          input.setHint("Type or pick a student\u2026");
-         input.setInputType(8193);
+         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
          input.setAdapter(new ArrayAdapter<>(screen, android.R.layout.simple_dropdown_item_1line, names));
 
          LinearLayout box = new LinearLayout(screen);
-         box.setOrientation(1);
+         box.setOrientation(LinearLayout.VERTICAL);
          box.setPadding(40, 30, 40, 10);
          box.addView(input);
 
@@ -300,9 +302,9 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
              share.putExtra("android.intent.extra.TEXT",
                 "Backup of Bursys Database \u2014 " + screen.schoolName + " \u2014 " +
                 new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
-             // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the app picked in the chooser can read the
+             // The app picked in the chooser can read the
              // content URI without any other access to this app's files.
-             share.addFlags(1);
+             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
              screen.startActivity(Intent.createChooser(share, "Send backup to\u2026"));
          } catch (Exception e) {
              // Any failure in the copy, the URI or the share is logged and shown in a toast. The
@@ -356,9 +358,9 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          box.addView(screen.createLabelView("SCHOOL NAME"));
          AutoCompleteTextView schInput = new AutoCompleteTextView(screen);
-         // 4097 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_CHARACTERS, so the keyboard starts in
+         // The keyboard starts in
          // capitals for the school name.
-         schInput.setInputType(4097);
+         schInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
          schInput.setHint("Type school name");
          schInput.setText(curSch);
          schInput.setSingleLine(true);
@@ -370,7 +372,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          box.addView(screen.createLabelView("TEACHER NAME"));
          EditText tchInput = new EditText(screen);
-         tchInput.setInputType(4097);
+         tchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
          tchInput.setHint("e.g. MR SMITH");
          tchInput.setText(curTch);
          tchInput.setMaxLines(1);
@@ -417,7 +419,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          AutoCompleteTextView nameInput = new AutoCompleteTextView(screen);
          nameInput.setThreshold(1);
          nameInput.setHint("Type or pick a student\u2026");
-         nameInput.setInputType(8193);
+         nameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
          nameInput.setAdapter(new ArrayAdapter<>(
                  screen, android.R.layout.simple_dropdown_item_1line, names));
 
@@ -445,7 +447,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          toBtn.setOnClickListener(new FromDateClickListener(screen, sdf, toDate, toBtn, 1));
 
          LinearLayout sumBox = new LinearLayout(screen);
-         sumBox.setOrientation(1);
+         sumBox.setOrientation(LinearLayout.VERTICAL);
          sumBox.setPadding(40, 30, 40, 10);
          TextView sumHint = ViewFactory.createTextView(screen,
                  "Pick a student and choose the date range. All marks recorded between those dates will be printed as a professional records table with ZIMSEC grades.",
@@ -511,7 +513,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          final EditText search = new EditText(screen);
          search.setHint("Search student by name or ID\u2026");
-         search.setInputType(8193);
+         search.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
          search.setSingleLine(true);
          search.setBackgroundColor(Color.parseColor("#F5F5F5"));
          search.setPadding(20, 24, 20, 24);
@@ -691,7 +693,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       if (_n == 4) {
          final SharedPreferences earlyPrefs = screen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
          LinearLayout panel = new LinearLayout(screen);
-         panel.setOrientation(1);
+         panel.setOrientation(LinearLayout.VERTICAL);
          panel.setPadding(40, 24, 40, 10);
 
          panel.addView(screen.createLabelView("ECD CLASS"));
@@ -722,8 +724,8 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          // 0 is HORIZONTAL and 16 is Gravity.CENTER_VERTICAL. The spinner gets width 0 with weight
          // 1 and height -2 (WRAP_CONTENT), so it fills the row and leaves the "+ ADD" button at
          // its natural width.
-         earlyAreaRow.setOrientation(0);
-         earlyAreaRow.setGravity(16);
+         earlyAreaRow.setOrientation(LinearLayout.HORIZONTAL);
+         earlyAreaRow.setGravity(Gravity.CENTER_VERTICAL);
          earlyAreaSpin.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
          earlyAreaRow.addView(earlyAreaSpin);
          Button earlyAreaAdd = new Button(screen);
@@ -746,8 +748,8 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
          typeSpin.setAdapter(typeAdapter);
          LinearLayout typeRow = new LinearLayout(screen);
-         typeRow.setOrientation(0);
-         typeRow.setGravity(16);
+         typeRow.setOrientation(LinearLayout.HORIZONTAL);
+         typeRow.setGravity(Gravity.CENTER_VERTICAL);
          typeSpin.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
          typeRow.addView(typeSpin);
          Button typeAdd = new Button(screen);
@@ -762,7 +764,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          panel.addView(screen.createLabelView("ASSESSMENT / EXERCISE NAME"));
          AutoCompleteTextView nameInput = new AutoCompleteTextView(screen);
          nameInput.setHint("e.g. Counting Objects 1\u201310  (autofill)");
-         nameInput.setInputType(8193);
+         nameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
          nameInput.setSingleLine(true);
          nameInput.setThreshold(1);
          ArrayList<String> exNames = new ArrayList<>();
@@ -794,9 +796,9 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          panel.addView(screen.createLabelView("MAX MARKS"));
          EditText maxInput = new EditText(screen);
-         // 8194 is TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL, so a maximum such as 12.5 can
+         // A maximum such as 12.5 can
          // be typed. The field starts at 20.
-         maxInput.setInputType(8194);
+         maxInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
          maxInput.setText("20");
          panel.addView(maxInput);
 
@@ -853,11 +855,11 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          AutoCompleteTextView input = new AutoCompleteTextView(screen);
          input.setThreshold(1);
          input.setHint("Type or pick a student\u2026");
-         input.setInputType(8193);
+         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
          input.setAdapter(new ArrayAdapter<>(screen, android.R.layout.simple_dropdown_item_1line, names));
 
          LinearLayout box = new LinearLayout(screen);
-         box.setOrientation(1);
+         box.setOrientation(LinearLayout.VERTICAL);
          box.setPadding(40, 30, 40, 10);
          box.addView(input);
 
@@ -919,7 +921,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
              share.putExtra("android.intent.extra.TEXT",
                 "Backup of Bursys Database \u2014 " + screen.schoolName + " \u2014 " +
                 new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
-             share.addFlags(1);
+             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
              screen.startActivity(Intent.createChooser(share, "Send backup to\u2026"));
          } catch (Exception e) {
              Log.e("REPORT_PREVIEW", "backupDatabase", e);
@@ -934,13 +936,12 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       if (_n == 27) {
          TaskRunner2 _capDelAll = new TaskRunner2(screen);
          EditText pinInput = new EditText(screen);
-         // 18 is TYPE_CLASS_NUMBER with TYPE_NUMBER_VARIATION_PASSWORD, giving a numeric keypad
-         // with masked digits. Gravity 17 is CENTER.
-         pinInput.setInputType(18);
-         pinInput.setGravity(17);
+         // A numeric keypad with masked digits, centred.
+         pinInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+         pinInput.setGravity(Gravity.CENTER);
          pinInput.setHint("\u2022\u2022\u2022\u2022");
          LinearLayout layout = new LinearLayout(screen);
-         layout.setOrientation(1);
+         layout.setOrientation(LinearLayout.VERTICAL);
          layout.setPadding(44, 30, 44, 10);
          TextView hint = new TextView(screen);
          hint.setText("This action removes every student in the register.\n\nEnter the PIN to continue.");
@@ -967,12 +968,12 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
                 schPrefs.getString("TEACHER", screen.teacherName));
 
          LinearLayout box = new LinearLayout(screen);
-         box.setOrientation(1);
+         box.setOrientation(LinearLayout.VERTICAL);
          box.setPadding(44, 24, 44, 10);
 
          box.addView(screen.createLabelView("SCHOOL NAME"));
          AutoCompleteTextView schInput = new AutoCompleteTextView(screen);
-         schInput.setInputType(4097);
+         schInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
          schInput.setHint("Type school name");
          schInput.setText(curSch);
          schInput.setSingleLine(true);
@@ -985,7 +986,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          box.addView(screen.createLabelView("TEACHER NAME"));
          EditText tchInput = new EditText(screen);
-         tchInput.setInputType(4097);
+         tchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
          tchInput.setHint("e.g. MRS JONES");
          tchInput.setText(curTch);
          tchInput.setMaxLines(1);
@@ -1015,11 +1016,11 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
       if (_n == 32) {
          DialogRunnable toggleAction = new DialogRunnable(screen, demoFlag);
          EditText pinInput = new EditText(screen);
-         pinInput.setInputType(18);
-         pinInput.setGravity(17);
+         pinInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+         pinInput.setGravity(Gravity.CENTER);
          pinInput.setHint("\u2022\u2022\u2022\u2022");
          LinearLayout layout = new LinearLayout(screen);
-         layout.setOrientation(1);
+         layout.setOrientation(LinearLayout.VERTICAL);
          layout.setPadding(44, 30, 44, 10);
          TextView hint = new TextView(screen);
          hint.setText("Enter the demo PIN to toggle Demo Data.");
@@ -1046,7 +1047,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          AutoCompleteTextView input = new AutoCompleteTextView(screen);
          input.setThreshold(1);
          input.setHint("Type or pick a student\u2026");
-         input.setInputType(8193);
+         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
          input.setAdapter(new ArrayAdapter<>(screen, android.R.layout.simple_dropdown_item_1line, names));
 
          SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -1077,7 +1078,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          toBtn.setOnClickListener(new DatePickerListener4(screen, sdf, toDate, toBtn, 2));
 
          LinearLayout layout = new LinearLayout(screen);
-         layout.setOrientation(1);
+         layout.setOrientation(LinearLayout.VERTICAL);
          layout.setPadding(40, 30, 40, 10);
          TextView hint = new TextView(screen);
          hint.setText("Pick a student and choose the date range. All marks recorded in the database between those dates will be printed as a professional records table.");
@@ -1146,7 +1147,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          final EditText search = new EditText(screen);
          search.setHint("Search student by name or PDF Password\u2026");
-         search.setInputType(8193);
+         search.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
          search.setSingleLine(true);
          search.setBackgroundColor(Color.parseColor("#F5F5F5"));
          search.setPadding(20,24,20,24);
@@ -1249,11 +1250,11 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          // Security is OFF; ask for PIN to turn ON
          UiActionRunnable toggleSecurity = new UiActionRunnable(screen);
          EditText pinInput = new EditText(screen);
-         pinInput.setInputType(18);
-         pinInput.setGravity(17);
+         pinInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+         pinInput.setGravity(Gravity.CENTER);
          pinInput.setHint("\u2022\u2022\u2022\u2022");
          LinearLayout layout = new LinearLayout(screen);
-         layout.setOrientation(1);
+         layout.setOrientation(LinearLayout.VERTICAL);
          layout.setPadding(44, 30, 44, 10);
          TextView hint = new TextView(screen);
          hint.setText("PDF Password Protection uses each student's PDF Password as the report card lock.\n\nEnter the PIN to enable this protection.");
@@ -1287,11 +1288,11 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          // dismissed except by VERIFY or CANCEL.
          TaskRunner wipeDemo = new TaskRunner(screen);
          EditText pinInput = new EditText(screen);
-         pinInput.setInputType(18);
-         pinInput.setGravity(17);
+         pinInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+         pinInput.setGravity(Gravity.CENTER);
          pinInput.setHint("\u2022\u2022\u2022\u2022");
          LinearLayout layout = new LinearLayout(screen);
-         layout.setOrientation(1);
+         layout.setOrientation(LinearLayout.VERTICAL);
          layout.setPadding(44, 30, 44, 10);
          TextView hint = new TextView(screen);
          hint.setText("This action removes every demo student, demo assessment and demo mark from the database.\n\nEnter the PIN to continue.");

@@ -95,9 +95,8 @@ public final class ReportResultRunnable implements Runnable {
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         intent.putExtra("android.intent.extra.SUBJECT", "Chiziviso kuVabereki");
                         intent.putExtra("android.intent.extra.TEXT", "Chiziviso kuVabereki");
-                        // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen
-                        // app read the content URI.
-                        intent.addFlags(1);
+                        // Lets the chosen app read the content URI.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         preview.startActivity(Intent.createChooser(intent, "Share STUDSYS flier"));
                     } catch (Exception e) {
                         msg = "Share failed: " + e.getMessage();

@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.view.WindowManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -73,7 +74,7 @@ public class STUDENTS_PERFORMANCE extends Activity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // 1) Inflate. Fail fast with a toast if layout id is wrong for this build.
         try {
