@@ -228,8 +228,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 RESULTS_HUB hub = (RESULTS_HUB) this.triggerTime;
                 // Emptying the filter and then applying it restores the full list. The clear
                 // button is hidden because there is nothing left to clear.
-                hub.filterInput.setText("");
-                hub.clearFilterButton.setVisibility(View.GONE);
+                hub.schoolField.setText("");
+                hub.clearSchoolButton.setVisibility(View.GONE);
                 hub.applyFilters();
                 return;
             }
@@ -257,16 +257,16 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 yearSpinner.setAdapter(editor.schemeAdaptor(years));
                 // Math.max keeps a negative index away from setSelection, so a saved value missing
                 // from the list selects the first entry.
-                subjectSpinner.setSelection(Math.max(0, SCHEME_EDITOR.indexOf(subjects, editor.header.subject)));
-                gradeSpinner.setSelection(Math.max(0, SCHEME_EDITOR.indexOf(grades, editor.header.grade)));
-                termSpinner.setSelection(Math.max(0, SCHEME_EDITOR.indexOf(terms, editor.header.term)));
-                yearSpinner.setSelection(Math.max(0, SCHEME_EDITOR.indexOf(years, editor.header.year)));
-                weeksInput.setText(String.valueOf(editor.header.teachingWeeks));
-                startDateInput.setText(editor.header.startDate);
-                aimInput.setText(editor.header.aim);
+                subjectSpinner.setSelection(Math.max(0, SCHEME_EDITOR.indexOf(subjects, editor.scheme.subject)));
+                gradeSpinner.setSelection(Math.max(0, SCHEME_EDITOR.indexOf(grades, editor.scheme.grade)));
+                termSpinner.setSelection(Math.max(0, SCHEME_EDITOR.indexOf(terms, editor.scheme.term)));
+                yearSpinner.setSelection(Math.max(0, SCHEME_EDITOR.indexOf(years, editor.scheme.year)));
+                weeksInput.setText(String.valueOf(editor.scheme.teachingWeeks));
+                startDateInput.setText(editor.scheme.startDate);
+                aimInput.setText(editor.scheme.aim);
                 syllabusHint.setText("Changing the week count does not delete existing weeks.");
                 // Shared holder so the date picker and the save button see the same start date
-                String[] startDate = {editor.header.startDate};
+                String[] startDate = {editor.scheme.startDate};
                 // Not focusable, so no keyboard opens. A tap goes to the date picker listener
                 // instead.
                 startDateInput.setFocusable(false);

@@ -40,7 +40,7 @@ public final class SchemeExportTask implements Runnable {
                     // The file name is the scheme name plus ".pdf", so exporting the same scheme
                     // again targets the same path.
                     File pdf = new File(dir, exporter.scheme.title() + ".pdf");
-                    SchemePdfWriter.writeSchemePdf(pdf, exporter.scheme, exporter.entries);
+                    SchemePdfWriter.writeSchemePdf(pdf, exporter.scheme, exporter.weeks);
                     // Must be set before mode 1 is posted, because mode 1 shares
                     // exporter.exportedFile.
                     exporter.exportedFile = pdf;

@@ -70,9 +70,6 @@ public class RESULTS_HUB extends Activity {
     public AutoCompleteTextView schoolField;
     public ImageButton refreshButton;
     public ImageButton clearSchoolButton;
-    /** schoolField and its clear button, under the names the clear listener reads. */
-    public EditText filterInput;
-    public ImageButton clearFilterButton;
     /** schoolField and the results list, under the names the school-pick listener reads. */
     public AutoCompleteTextView nameInput;
     public android.view.View resultsPanel;
@@ -131,8 +128,6 @@ public class RESULTS_HUB extends Activity {
         clearSchoolButton = findViewById(R.id.btn_clear_school);
         termSpinner      = findViewById(R.id.sp_term);
         gradeSpinner     = findViewById(R.id.sp_grade);
-        filterInput      = schoolField;
-        clearFilterButton = clearSchoolButton;
         nameInput        = schoolField;
         resultsPanel     = resultsList;
         emptyView        = findViewById(R.id.tv_empty);

@@ -64,11 +64,8 @@ public class SCHEME_EDITOR extends Activity {
     public SchemeDatabase repository;
     public WeekAdapter adapter;
     public SchemeRecord scheme;
-    /** scheme under the name the header dialog reads. */
-    public SchemeRecord header;
     public List<SchemeWeek> weeks = new ArrayList<>();
-    /** weeks under the name the export task reads, and the PDF it last wrote. */
-    public List<SchemeWeek> entries = weeks;
+    /** The PDF the export task last wrote. */
     public File exportedFile;
 
     // ── Views ─────────────────────────────────────────────────────────────────
@@ -106,12 +103,10 @@ public class SCHEME_EDITOR extends Activity {
         findViewById(R.id.btn_save).setOnClickListener(new ClickHandler(this));
 
         scheme = repository.loadSchemeHeader(uuid);
-        header = scheme;
         // This finish happens after the repository is opened, so onDestroy still closes it.
         if (scheme == null) { Toast.makeText(this,"Scheme not found.",Toast.LENGTH_SHORT).show(); finish(); return; }
         // Weeks are loaded only once the header is known to exist.
         weeks = repository.loadWeeks(uuid);
-        entries = weeks;
         bindHeader();
         adapter.notifyDataSetChanged();
     }
