@@ -64,8 +64,6 @@ import app.ui.WindowBackgroundHelper;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 
-import drawing.DrawingHelper;
-
 import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -310,8 +308,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 // px.
                                 paint.setStrokeWidth(10f);
 
-                                DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.update();
+                                drawingView.setDrawingCacheEnabled(true);
 
                                 Bitmap largeIcon = BitmapFactory.decodeResource(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getResources(), R.drawable.hii2);
 
@@ -461,8 +458,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 paint.setDither(true);
                                 paint.setStrokeWidth(10f);
 
-                                DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-                                drawingHelper.update();
+                                drawingView.setDrawingCacheEnabled(true);
 
                                 Bitmap largeIcon = BitmapFactory.decodeResource(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getResources(), R.drawable.hii2);
 
@@ -1129,8 +1125,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             paint.setDither(true);
             paint.setStrokeWidth(6f);
 
-            DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-            drawingHelper.update();
+            drawingView.setDrawingCacheEnabled(true);
 
             SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String photo_saved = settings2.getString("TEMP", "");
@@ -1229,8 +1224,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             paint.setDither(true);
             paint.setStrokeWidth(6f);
 
-            DrawingHelper drawingHelper = new DrawingHelper(drawingView);
-            drawingHelper.update();
+            drawingView.setDrawingCacheEnabled(true);
 
             SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String photo_saved = settings2.getString("TEMP2", "");
