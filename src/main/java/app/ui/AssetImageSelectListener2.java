@@ -8,7 +8,6 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
@@ -48,8 +47,8 @@ public class AssetImageSelectListener2 implements ImageSelectListener {
             }
         }
 
-        Toast.makeText(settings, StringBuilderFactory.create("Selected is: ")
-                .append(image.fileName).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(settings, "Selected is: "
+                + image.fileName, Toast.LENGTH_SHORT).show();
 
         settings.pictureView2.setImageBitmap(bitmap);
 

@@ -1,7 +1,5 @@
 package app.ui;
 
-import strings.StringBuilderFactory;
-
 import picker.ImagePickerDialog;
 
 import android.content.res.AssetManager;
@@ -48,7 +46,7 @@ public class AudioPickListener implements ImagePickerDialog.ImageSelectListener 
             }
         }
         Toast.makeText(audio,
-                StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(),
+                "Selected is: " + item.fileName,
                 Toast.LENGTH_SHORT).show();
 
         audio.pictureView.setImageBitmap(bitmap);

@@ -9,7 +9,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.NOTES;
 
 public class AuthorizedNotesRequest extends JsonObjectRequest {
@@ -23,7 +22,7 @@ public class AuthorizedNotesRequest extends JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() {
         HashMap<String, String> hashMap = new HashMap<>();
-        StringBuilder sb = StringBuilderFactory.of("Bearer ");
+        StringBuilder sb = new StringBuilder().append("Bearer ");
         TextBuilderUtil2.appendAndPut(sb, authToken, hashMap, "Authorization");
         hashMap.put("Content-Type", "application/json");
         return hashMap;

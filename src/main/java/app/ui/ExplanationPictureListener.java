@@ -13,7 +13,6 @@ import java.io.InputStream;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION;
 
 /**
@@ -51,7 +50,7 @@ public class ExplanationPictureListener implements ImageSelectListener {
             }
         }
         Toast.makeText(activity,
-                StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
+                "Selected is: " + image.name,
                 Toast.LENGTH_SHORT).show();
         activity.picture1.setImageBitmap(bitmap50);
 

@@ -11,7 +11,6 @@ import java.io.InputStream;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS2;
 
 /**
@@ -44,7 +43,7 @@ public class ImageChooserCallback implements ImageSelectListener {
                 e.printStackTrace();
             }
         }
-        Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(imageItem.fileName).toString(),
+        Toast.makeText(activity, "Selected is: " + imageItem.fileName,
                 Toast.LENGTH_SHORT).show();
         activity.pictureView1.setImageBitmap(bm);
         // editPic receives the asset file name, not the image data.

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
@@ -46,7 +45,7 @@ public class MissingImageSelectionListener implements ImageSelectListener {
             e.printStackTrace();
          }
       }
-      Toast.makeText(activity, StringBuilderFactory.create("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
       activity.pictureView.setImageBitmap(bitmap);
       // The file name, not the image, goes into picEdit.
       activity.picEdit.setText(item.fileName);

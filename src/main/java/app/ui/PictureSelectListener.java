@@ -11,7 +11,6 @@ import java.io.InputStream;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
 import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS;
 
 /**
@@ -46,7 +45,7 @@ public class PictureSelectListener implements ImageSelectListener {
                 e.printStackTrace();
             }
         }
-        Toast.makeText(activity, StringBuilderFactory.newBuilder("Selected is: ").append(item.fileName).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
         activity.picture2View.setImageBitmap(bitmap10);
         activity.picEdit2.setText(item.fileName);
         // The picker closes only after the view and the text field are updated.

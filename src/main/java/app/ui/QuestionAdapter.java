@@ -26,7 +26,6 @@ import java.util.Date;
 import java.util.List;
 
 import app.ui.TextJoiner;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -85,7 +84,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
 
 
         // item.drawableName must name a drawable in this package for the mark image to load.
-        Uri mCropImagedUri = Uri.parse(StringBuilderFactory.create("android.resource://").append(context.getPackageName()).append("/drawable/").append(item.drawableName).toString());
+        Uri mCropImagedUri = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.drawableName);
         workViewHolder.markImageView.setImageURI(mCropImagedUri);
 
 
@@ -129,7 +128,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         }else if(IP.equals("mathview")){
             // "mathview" renders through the KatexView inside a 20px span. The spaces in these
             // literals are part of the shown text.
-            String html = TextJoiner.join(StringBuilderFactory.create("<span style='font-size: 20px;'>").append(item.text)
+            String html = TextJoiner.join(new StringBuilder().append("<span style='font-size: 20px;'>").append(item.text)
                     .append("\n\n                    OPTION A: ").append(item.optionA)
                     .append("\n                                       OPTION B: ").append(item.optionB)
                     .append("\nOPTION C: ").append(item.optionC).append("\n                  OPTION D: ")
@@ -141,7 +140,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         else{
             // Any other type swaps the mark image and writes the notice to questionView, not
             // questionText.
-            Uri mCropImagedUri2 = Uri.parse(StringBuilderFactory.create("android.resource://").append(context.getPackageName()).append("/drawable/download").toString());
+            Uri mCropImagedUri2 = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/download");
             workViewHolder.markImageView.setImageURI(mCropImagedUri2);
 
             String html = "" + "PICTURE QUESTIONS NOT YET SUPPORTED.WE ARE WORKING ON IT." + "";

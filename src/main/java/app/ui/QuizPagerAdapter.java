@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
@@ -79,11 +78,9 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
         // From API 29 the file lives in the app's external files directory; earlier versions use
         // the root of shared external storage. Its name is built from the card text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            StringBuilder append = new StringBuilder().append(this.context.getApplicationContext().getExternalFilesDir(null));
-            this.voiceNoteFile = new File(StringBuilderFactory.build(append, item.second, ".mp3"));
+            this.voiceNoteFile = new File(this.context.getApplicationContext().getExternalFilesDir(null) + item.second + ".mp3");
         } else {
-            StringBuilder append2 = new StringBuilder();
-            this.voiceNoteFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(append2, item.second, ".mp3"));
+            this.voiceNoteFile = new File(Environment.getExternalStorageDirectory(), item.second + ".mp3");
         }
         // Only the button label depends on whether the file exists; both branches set the same
         // background.
@@ -98,11 +95,9 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
         File file;
         // The picture file is named from item.third with the ".cjpg" suffix.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            StringBuilder append3 = new StringBuilder().append(this.context.getApplicationContext().getExternalFilesDir(null));
-            file = new File(StringBuilderFactory.build(append3, item.third, ".cjpg"));
+            file = new File(this.context.getApplicationContext().getExternalFilesDir(null) + item.third + ".cjpg");
         } else {
-            StringBuilder append4 = new StringBuilder();
-            file = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.build(append4, item.third, ".cjpg"));
+            file = new File(Environment.getExternalStorageDirectory(), item.third + ".cjpg");
         }
         if (file.exists()) {
             // Unit 1 is COMPLEX_UNIT_DIP, so 200 dp becomes 400 px on a screen with density 2.0.

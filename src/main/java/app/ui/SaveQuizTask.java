@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MY_LIST2_TEACHERS;
 import zw.co.gotronicsafrica.bursys.PDF_FINAL_GEN_EDIT;
 import zw.co.gotronicsafrica.studsys66666.R;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_OPEN;
 
 public class SpeakQuestionRunnable2 implements Runnable {
@@ -24,7 +23,7 @@ public class SpeakQuestionRunnable2 implements Runnable {
     if(!topicName.contains("ebele") && !topicName.contains("shona") && !topicName.startsWith("Chishona")) {
       // Reads the question, then options 1 and 2 at the same index, so the three arrays must stay
       // in step.
-      String toSpeak = StringBuilderFactory.create(activity.questions[MULTIPLE_OPEN.questionIndex].replace("_", ""), " Is it ").append(activity.option1s[MULTIPLE_OPEN.questionIndex]).append(" or ").append(activity.option2s[MULTIPLE_OPEN.questionIndex]).toString();
+      String toSpeak = activity.questions[MULTIPLE_OPEN.questionIndex].replace("_", "") + " Is it " + activity.option1s[MULTIPLE_OPEN.questionIndex] + " or " + activity.option2s[MULTIPLE_OPEN.questionIndex];
       activity.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
     }
   }

@@ -11,7 +11,6 @@ import java.io.InputStream;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
-import strings.StringBuilderFactory;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_TRAY_SETTINGS;
 
 /**
@@ -48,7 +47,7 @@ public class TrayPictureListener implements ImageSelectListener {
             }
         }
         Toast.makeText(activity,
-                StringBuilderFactory.create("Selected is: ").append(image.name).toString(),
+                "Selected is: " + image.name,
                 Toast.LENGTH_SHORT).show();
         activity.picture1View.setImageBitmap(bitmap50);
 

@@ -27,7 +27,6 @@ import app.ui.EditTextUtils;
 import app.ui.LabelTextSetter;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
@@ -213,7 +212,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
                                 e.printStackTrace();
                             }
                         }
-                        Toast.makeText(MULTIPLE_CHOICE_BY_4_SETTINGS4.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_BY_4_SETTINGS4.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
                         picture1.setImageBitmap(bitmap);
                         // Only the asset file name is kept in the pic field, not the "images/"
                         // prefix.

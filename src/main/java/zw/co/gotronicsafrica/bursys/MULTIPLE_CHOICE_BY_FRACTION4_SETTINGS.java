@@ -35,7 +35,6 @@ import app.ui.TextQueryHelper;
 import app.ui.TrimmedTextAppender;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -138,7 +137,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                 // storage.
                 pictureFile = new File(getApplicationContext().getExternalFilesDir( null )+ pic+".jpg");
             } else {
-                pictureFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.join(pic, ".jpg"));
+                pictureFile = new File(Environment.getExternalStorageDirectory(), pic + ".jpg");
             }
             try {
                 pictureFile.createNewFile();

@@ -24,7 +24,6 @@ import app.ui.DateFormatUtils;
 import app.ui.LabelTextSetter;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 import picker.ImagePickerDialog.ImageSelectListener;
 import app.ui.ImageItem;
@@ -204,7 +203,7 @@ AssetManager assetManager = getAssets();
                 }
             }
 
-            Toast.makeText(MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.this, StringBuilderFactory.create("Selected is: ").append(item.name).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
             pictureView.setImageBitmap(bitmap);
            pictureEdit.setText(item.name);
             imagePickerDialog.dismiss();

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import picker.ImagePickerDialog;
-import strings.StringBuilderFactory;
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
 import app.ui.CallbackClickListener;

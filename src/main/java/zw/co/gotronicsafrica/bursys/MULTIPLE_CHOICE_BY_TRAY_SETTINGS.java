@@ -39,7 +39,6 @@ import app.ui.TrayPictureListener;
 import app.ui2.EditTextHelper;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 import picker.ImagePickerDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -100,7 +99,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 				// the PIC preference.
 				imageFile = new File(getApplicationContext().getExternalFilesDir(null) +  picPrefs + ".jpg");
 			}else{
-				imageFile = new File(Environment.getExternalStorageDirectory(), StringBuilderFactory.join(picPrefs, ".jpg"));
+				imageFile = new File(Environment.getExternalStorageDirectory(), picPrefs + ".jpg");
 
 			}
 			try {

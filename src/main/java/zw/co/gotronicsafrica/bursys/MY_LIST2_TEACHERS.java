@@ -57,7 +57,6 @@ import com.android.volley.Request;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import com.android.volley.toolbox.Volley;
-import strings.StringBuilderFactory;
 
 import com.example.easychatgpt.MainActivity;
 import com.example.easychatgpt.Projects;
@@ -903,7 +902,7 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
 
         // Generate the file name
         String typeName = sharedPreferences.getString("TYPE", "50").replace(" ", "_");
-        String generatedFileName = StringBuilderFactory.build(StringBuilderFactory.create(teacherName, typeName), timestamp, ".db");
+        String generatedFileName = teacherName + typeName + timestamp + ".db";
 
         // Create ProgressFileBody
         ProgressFileBody fileBody = new ProgressFileBody(file, new TeachersDialogCallback(

@@ -36,7 +36,6 @@ import app.ui.StockItem;
 import app.ui.StringBufferAppender;
 import app.ui2.IntentFactory;
 import app.ui2.StoragePathHelper;
-import strings.StringBuilderFactory;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -243,7 +242,7 @@ public class MY_LIST_STOCK extends AppCompatActivity {
                 // fileDateTime is fixed when the activity is created. FileWriter without an append
                 // flag truncates, so exporting twice from the same screen overwrites the same
                 // STOCK_ file.
-                File file = new File(directory, StringBuilderFactory.build(StringBuilderFactory.create("STOCK_"), fileDateTime, ".txt"));
+                File file = new File(directory, "STOCK_" + fileDateTime + ".txt");
                 FileWriter writer = null;
                 try {
                     writer = new FileWriter(file);
@@ -282,11 +281,11 @@ public class MY_LIST_STOCK extends AppCompatActivity {
                 // used for directory in the export loop, so change both together.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                    filePath = StringBuilderFactory.build(new StringBuilder().append(MY_LIST_STOCK.this.getApplicationContext().getExternalFilesDir(null)
-                    ).append("BURSYS/STOCK_"), fileDateTime, ".txt");
+                    filePath = MY_LIST_STOCK.this.getApplicationContext().getExternalFilesDir(null)
+                    + "BURSYS/STOCK_" + fileDateTime + ".txt";
                 } else {
 
-                    filePath = StringBuilderFactory.build(new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/BURSYS/STOCK_"), fileDateTime, ".txt");
+                    filePath = Environment.getExternalStorageDirectory() + "/BURSYS/STOCK_" + fileDateTime + ".txt";
 
 
                 }

@@ -42,7 +42,6 @@ import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
 
-import strings.StringBuilderFactory;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -529,7 +528,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
 
 
         // The dialog counter is one-based. Index 0 is shown as 1.
-        final ProgressDialog dialog2 = ProgressDialog.show(context, "STUDSYS AI", StringBuilderFactory.join("Generating image.....", context.promptIndex + 1), false, false);
+        final ProgressDialog dialog2 = ProgressDialog.show(context, "STUDSYS AI", "Generating image....." + (context.promptIndex + 1), false, false);
 
         dialog2.show();
 
