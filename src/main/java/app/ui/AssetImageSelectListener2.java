@@ -55,7 +55,7 @@ public class AssetImageSelectListener2 implements ImageSelectListener {
         // Only the file name is kept in the field, not the image data.
         settings.editPic2.setText(image.fileName);
 
-        callback.close();
+        callback.dismiss();
 
     }
 }

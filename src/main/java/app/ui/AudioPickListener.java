@@ -53,6 +53,6 @@ public class AudioPickListener implements ImagePickerDialog.ImageSelectListener 
         // Only the bare name is stored, not the images/ path.
         audio.pictureInput.setText(item.name);
         // The picker closes after the view and field are updated.
-        callback.close();
+        callback.dismiss();
     }
 }

@@ -18,5 +18,5 @@ public class CallbackClickListener implements View.OnClickListener {
      * Closes the picker with no selection, so no image view or setting changes.
      */
     @Override
-    public void onClick(View v) { callback.close(); }
+    public void onClick(View v) { callback.dismiss(); }
 }

@@ -13,6 +13,6 @@ public class CallbackClickListener5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the picker without any selection. The settings argument is not kept.
-        pickerDialog.close();
+        pickerDialog.dismiss();
     }
 }

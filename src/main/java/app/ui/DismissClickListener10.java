@@ -17,6 +17,6 @@ public class DismissClickListener10 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.close();
+        callback.dismiss();
     }
 }

@@ -19,6 +19,6 @@ public class FourExplanationSettingsClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        callback.close();
+        callback.dismiss();
     }
 }

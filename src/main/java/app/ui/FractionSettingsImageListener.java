@@ -53,6 +53,6 @@ public class FractionSettingsImageListener implements ImageSelectListener {
         this.settings.pictureView.setImageBitmap(bmp);
         this.settings.pictureNameInput.setText(imageItem.fileName);
         // Closed only after the view and the text field are updated.
-        this.callback.close();
+        this.callback.dismiss();
     }
 }

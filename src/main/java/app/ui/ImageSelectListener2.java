@@ -42,6 +42,6 @@ public class ImageSelectListener2 implements ImageSelectListener {
         activity.pictureView.setImageBitmap(bitmap);
         activity.pictureNameField.setText(imageItem.fileName);
         // The picker closes only after the view and the name field are updated.
-        pickerDialog.close();
+        pickerDialog.dismiss();
     }
 }

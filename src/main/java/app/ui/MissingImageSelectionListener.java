@@ -51,6 +51,6 @@ public class MissingImageSelectionListener implements ImageSelectListener {
       activity.picEdit.setText(item.fileName);
 
       // The picker closes only after the view and field are updated.
-      callback.close();
+      callback.dismiss();
    }
 }

@@ -58,6 +58,6 @@ public class MissingPictureCallback implements ImagePickerDialog.ImageSelectList
         activity.pictureEdit.setText(item.fileName);
 
         // The picker closes only after both views are updated.
-        callback.close();
+        callback.dismiss();
     }
 }

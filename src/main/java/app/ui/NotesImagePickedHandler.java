@@ -59,7 +59,7 @@ public class NotesImagePickedHandler
         mia.picEdit.setText(item.fileName);
 
         // The picker closes last, after the view and field are updated.
-        callback.close();
+        callback.dismiss();
     }
 
 

@@ -77,7 +77,7 @@ public class PinPictureCallback implements ImagePickerDialog.ImageSelectListener
             activity.pictureView.requestLayout();
 
             // On a wrong PIN the picker is not closed, so it stays open after the toast.
-            callback.close();
+            callback.dismiss();
 
         } else {
             // Wrong PIN

@@ -53,6 +53,6 @@ public class PuzzleSettingsImageListener implements ImageSelectListener {
         this.settings.pictureView.setImageBitmap(bitmap);
         this.settings.pictureEdit.setText(imageItem.fileName);
         // Closed only after both views are updated.
-        this.callback.close();
+        this.callback.dismiss();
     }
 }

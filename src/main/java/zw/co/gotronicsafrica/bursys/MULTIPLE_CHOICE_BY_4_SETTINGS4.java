@@ -191,7 +191,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
                     }
                 };
 
-                picker.setSelectListener(new ImageSelectListener() {
+                picker.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager assetManager = getAssets();

@@ -251,7 +251,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 final int preference_number = MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.questionNumber;
                                 ImagePickerDialog imagePickerDialog = new ImagePickerDialog(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this);
                                 imagePickerDialog.title = "CHOOSE A PICTURE";
-                                imagePickerDialog.hint = "search images";
+                                imagePickerDialog.searchHint = "search images";
 
                                 AssetManager assetManager = MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getAssets();
 
@@ -259,14 +259,14 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 // printed and the picker gets no image list.
                                 try {
                                     String[] listofImages = assetManager.list(drawerName);
-                                    imagePickerDialog.setImages(Arrays.asList(listofImages));
+                                    imagePickerDialog.setItems(Arrays.asList(listofImages));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
 
-                                imagePickerDialog.dialogBuilder.setCancelable(true);
-                                imagePickerDialog.clickListener = new FourExplanationSettingsClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog);
-                                imagePickerDialog.setOnImageSelectedListener(new ExplanationPictureListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog));
+                                imagePickerDialog.dialog.setCancelable(true);
+                                imagePickerDialog.cancelListener = new FourExplanationSettingsClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog);
+                                imagePickerDialog.show(new ExplanationPictureListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog));
                                 break;
                             }
 
@@ -411,20 +411,20 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 final int preference_number = MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.questionNumber;
                                 ImagePickerDialog imagePickerDialog = new ImagePickerDialog(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this);
                                 imagePickerDialog.title = "CHOOSE A PICTURE";
-                                imagePickerDialog.hint = "search images";
+                                imagePickerDialog.searchHint = "search images";
 
                                 AssetManager assetManager = MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getAssets();
 
                                 try {
                                     String[] listofImages = assetManager.list(drawerName);
-                                    imagePickerDialog.setImages(Arrays.asList(listofImages));
+                                    imagePickerDialog.setItems(Arrays.asList(listofImages));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
 
-                                imagePickerDialog.dialogBuilder.setCancelable(true);
-                                imagePickerDialog.clickListener = new MultipleChoiceBy4ExplanationClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog);
-                                imagePickerDialog.setOnImageSelectedListener(new Choice4ExplanationImageListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog));
+                                imagePickerDialog.dialog.setCancelable(true);
+                                imagePickerDialog.cancelListener = new MultipleChoiceBy4ExplanationClickListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog);
+                                imagePickerDialog.show(new Choice4ExplanationImageListener(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this, imagePickerDialog));
                                 break;
                             }
 

@@ -196,7 +196,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                 ImagePickerDialog imagePicker = new ImagePickerDialog(MULTIPLE_CHOICE_BY_COUNTING_SETTINGS.this);
 
                 imagePicker.title = "CHOOSE A PICTURE";
-                imagePicker.subtitle = "search images";
+                imagePicker.searchHint = "search images";
 
                 // load images from assets
                 AssetManager assetManager = getAssets();
@@ -204,7 +204,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                 try {
                     // If the asset folder cannot be listed, the trace is printed and the picker
                     // opens without a new image list.
-                    imagePicker.setImages(Arrays.asList(assetManager.list("images")));
+                    imagePicker.setItems(Arrays.asList(assetManager.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -217,7 +217,7 @@ public class MULTIPLE_CHOICE_BY_COUNTING_SETTINGS extends Activity
                         imagePicker.dismiss();
                     }
                 };
-                imagePicker.setOnImageSelectListener(new ImageSelectListener() {
+                imagePicker.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem ImageItem) {
                         AssetManager assetManager = getAssets();

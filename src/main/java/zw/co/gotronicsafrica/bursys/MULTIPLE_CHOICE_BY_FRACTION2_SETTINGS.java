@@ -351,7 +351,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS extends Activity {
 									e.printStackTrace();
 								}
 								imagePickerDialog.dialog.setCancelable(true);
-								imagePickerDialog.dismissListener = new DismissClickListener10(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, imagePickerDialog);
+								imagePickerDialog.cancelListener = new DismissClickListener10(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, imagePickerDialog);
 								imagePickerDialog.show(new ImageSelectListener2(MULTIPLE_CHOICE_BY_FRACTION2_SETTINGS.this, imagePickerDialog));
 								break;
 						}

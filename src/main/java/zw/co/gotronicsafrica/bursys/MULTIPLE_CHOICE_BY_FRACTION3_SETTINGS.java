@@ -358,19 +358,19 @@ public class MULTIPLE_CHOICE_BY_FRACTION3_SETTINGS extends Activity {
                                 int questionNumber = questionCount;
                                 ImagePickerDialog picker = new ImagePickerDialog (activity );
                                 picker.title = "CHOOSE A PICTURE";
-                                picker.hint = "search images";
+                                picker.searchHint = "search images";
                                 AssetManager asset2= activity.getAssets();
                                 try {
                                     // Choices come from the assets "images" folder. If listing
                                     // fails, the picker gets no images.
                                     String[] lesImages= asset2.list("images");
-                                    picker.setImages( Arrays.asList(lesImages ) );
+                                    picker.setItems( Arrays.asList(lesImages ) );
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 picker.dialog.setCancelable( true );
                                 picker.cancelListener = new SettingsClickListener3(activity, picker);
-                                picker.setImageListener(new FractionSettingsImageListener(activity, picker));
+                                picker.show(new FractionSettingsImageListener(activity, picker));
                                 break;
                         }
                     }

@@ -366,7 +366,7 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                                 }
                                 picPick.dialog.setCancelable(true);
 
-                                picPick.clickListener = new CallbackClickListener7(settings1Activity, picPick);
+                                picPick.cancelListener = new CallbackClickListener7(settings1Activity, picPick);
 
                                 picPick.show(new FractionImageCallback(settings1Activity, picPick));
                         }

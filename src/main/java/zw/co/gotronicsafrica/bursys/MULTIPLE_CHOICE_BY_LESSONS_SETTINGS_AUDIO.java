@@ -539,8 +539,8 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                pickerDialog.dialogBuilder.setCancelable(true);
-                                pickerDialog.itemListener = new ActionClickListener8(activity, pickerDialog);
+                                pickerDialog.dialog.setCancelable(true);
+                                pickerDialog.cancelListener = new ActionClickListener8(activity, pickerDialog);
                                 pickerDialog.show(new AudioImagePickListener(activity, pickerDialog));
                                 return;
                             }
@@ -613,8 +613,8 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                pickerDialog.dialogBuilder.setCancelable(true);
-                                pickerDialog.itemListener = new DelegatingClickListener(activity, pickerDialog);
+                                pickerDialog.dialog.setCancelable(true);
+                                pickerDialog.cancelListener = new DelegatingClickListener(activity, pickerDialog);
                                 pickerDialog.show(new AudioPickListener(activity, pickerDialog));
                                 return;
                             }

@@ -458,13 +458,13 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 										// Lists the file names under assets/images. If listing
 										// throws, the picker gets no images.
 										List<String> list6= Arrays.asList(assetManager6.list("images"));
-										picker.setImages(list6);
+										picker.setItems(list6);
 									} catch (IOException e) {
 										e.printStackTrace();
 									}
 									picker.dialog.setCancelable(true);
-									picker.itemClickListener = new SettingsClickListener3(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this,picker);
-									picker.setCallback(new MissingPictureCallback(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this,picker));
+									picker.cancelListener = new SettingsClickListener3(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this,picker);
+									picker.show(new MissingPictureCallback(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this,picker));
 
 									break;
 							}

@@ -397,9 +397,9 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS2 extends Activity {
 
                                 imagePickerDialog2.dialog.setCancelable(true);
 
-                                imagePickerDialog2.closeListener = new CloseCallbackClickListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS2.this, imagePickerDialog2);
+                                imagePickerDialog2.cancelListener = new CloseCallbackClickListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS2.this, imagePickerDialog2);
 
-                                imagePickerDialog2.setSelectionListener(new MissingImageSelectionListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS2.this, imagePickerDialog2));
+                                imagePickerDialog2.show(new MissingImageSelectionListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS2.this, imagePickerDialog2));
 
                                 break;
 

@@ -434,13 +434,13 @@ if (2 > 1){
 							try {
 								// The picker lists only the files in the assets "images" folder.
 								// If listing fails, it gets no paths.
-								GALLERY.setImagePaths(Arrays.asList(assetManager.list("images")));
+								GALLERY.setItems(Arrays.asList(assetManager.list("images")));
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
 							GALLERY.dialog.setCancelable(true);
-							GALLERY.onEditConfirmListener = new EditConfirmClickListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.this,GALLERY);
-							GALLERY.setOnImageSelectListener(new MissingEditImageSelectListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.this,GALLERY));
+							GALLERY.cancelListener = new EditConfirmClickListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.this,GALLERY);
+							GALLERY.show(new MissingEditImageSelectListener(MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT.this,GALLERY));
 						 }
 						
 			                }

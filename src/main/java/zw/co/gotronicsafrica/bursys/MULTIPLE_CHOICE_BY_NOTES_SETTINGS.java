@@ -245,8 +245,8 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS extends Activity{
 
                                     imagesList.dialog.setCancelable(true);
 
-                                    imagesList.advanceClickListener=new AdvanceClickListener(MULTIPLE_CHOICE_BY_NOTES_SETTINGS.this,imagesList);
-                                    imagesList.bindSelectionListener(new PictureSelectionListener(MULTIPLE_CHOICE_BY_NOTES_SETTINGS.this,imagesList));
+                                    imagesList.cancelListener=new AdvanceClickListener(MULTIPLE_CHOICE_BY_NOTES_SETTINGS.this,imagesList);
+                                    imagesList.show(new PictureSelectionListener(MULTIPLE_CHOICE_BY_NOTES_SETTINGS.this,imagesList));
 
                                     // Returning here skips the PIC preference write below. That
                                     // write happens only for the camera and phone gallery choices.

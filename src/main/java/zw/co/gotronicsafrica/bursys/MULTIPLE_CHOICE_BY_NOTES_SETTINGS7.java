@@ -169,7 +169,7 @@ AssetManager assetManager = getAssets();
       e.printStackTrace();
   }
   imagePickerDialog.dialog.setCancelable(true);
-    imagePickerDialog.cancelClickListener = new View.OnClickListener() {
+    imagePickerDialog.cancelListener = new View.OnClickListener() {
     @Override
     public void onClick(View v) {
 

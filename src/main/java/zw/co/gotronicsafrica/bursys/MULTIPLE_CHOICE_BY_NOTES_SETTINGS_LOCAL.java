@@ -526,8 +526,8 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	  				                      		 e.printStackTrace();
 	  				                      	 }
 	  				                      	 pickerDialog.dialog.setCancelable(true);
-	  				                    	 pickerDialog.callback = new CallbackClickListener(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this,pickerDialog);
-	  		  			                     pickerDialog.setImagePickedHandler(new NotesImagePickedHandler(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this,pickerDialog));
+	  				                    	 pickerDialog.cancelListener = new CallbackClickListener(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this,pickerDialog);
+	  		  			                     pickerDialog.show(new NotesImagePickedHandler(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this,pickerDialog));
 	  		  			       					 // Returning here, and in the default case, skips the
 	  		  			       					 // PIC write below, so only the camera and gallery
 	  		  			       					 // picks record it.

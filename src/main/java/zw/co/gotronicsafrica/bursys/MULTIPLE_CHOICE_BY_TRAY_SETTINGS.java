@@ -318,7 +318,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 					e.printStackTrace();
 				}
 				picturePicker.dialog.setCancelable(true);
-				picturePicker.clickListener = new CallbackClickListener3(
+				picturePicker.cancelListener = new CallbackClickListener3(
 						MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, picturePicker);
 				picturePicker.show(new TrayPictureListener(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this,picturePicker));
 
@@ -342,7 +342,7 @@ public class MULTIPLE_CHOICE_BY_TRAY_SETTINGS extends Activity {
 					e.printStackTrace();
 				}
 				picturePicker.dialog.setCancelable(true);
-				picturePicker.clickListener = new TrayClickListener(
+				picturePicker.cancelListener = new TrayClickListener(
 						MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this, picturePicker);
 				picturePicker.show(new PictureSelectListener(MULTIPLE_CHOICE_BY_TRAY_SETTINGS.this,picturePicker));
 

@@ -382,7 +382,7 @@ public SQLiteDatabase database;
                 // Let the user choose a picture from the assets
                 ImagePickerDialog picturedialog = new ImagePickerDialog(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this);
                 picturedialog.title = "CHOOSE A PICTURE";
-                picturedialog.filterHint = "search images";
+                picturedialog.searchHint = "search images";
 
 
                 String[] images;
@@ -396,7 +396,7 @@ public SQLiteDatabase database;
                     e.printStackTrace();
                 }
                 picturedialog.dialog.setCancelable(true);
-                picturedialog.onImageSelectedListener = new CallbackClickListener5(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog);
+                picturedialog.cancelListener = new CallbackClickListener5(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog);
                 picturedialog.show(new ImageChooserCallback(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog));
             }
         });
@@ -408,7 +408,7 @@ public SQLiteDatabase database;
                 // Let the user choose a picture from the assets
                 ImagePickerDialog picturedialog = new ImagePickerDialog(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this);
                 picturedialog.title = "CHOOSE A PICTURE";
-                picturedialog.filterHint = "search images";
+                picturedialog.searchHint = "search images";
 
 
                 String[] images;
@@ -422,7 +422,7 @@ public SQLiteDatabase database;
                     e.printStackTrace();
                 }
                 picturedialog.dialog.setCancelable(true);
-                picturedialog.onImageSelectedListener = new CallbackClickListenerThree(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog);
+                picturedialog.cancelListener = new CallbackClickListenerThree(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog);
                 picturedialog.show(new AssetImageSelectListener2(MULTIPLE_CHOICE_BY_TRAY_SETTINGS2.this,picturedialog));
             }
         });

@@ -197,7 +197,7 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
                 };
 
                 // Listener that gives you the selected image
-                picker.setOnImageSelectListener(new ImageSelectListener() {
+                picker.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager assetManager = getAssets();

@@ -204,7 +204,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     // asset.list returns names relative to the images folder, which is why the
                     // open below prefixes "images/". If listing throws, the trace is printed and
                     // the picker gets no image list.
-                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -217,7 +217,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -258,7 +258,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -271,7 +271,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -307,7 +307,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -320,7 +320,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -356,7 +356,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -369,7 +369,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -405,7 +405,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -418,7 +418,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -454,7 +454,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -467,7 +467,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -506,7 +506,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -519,7 +519,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -557,7 +557,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -570,7 +570,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -606,7 +606,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -619,7 +619,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -655,7 +655,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -668,7 +668,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -704,7 +704,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -717,7 +717,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {
@@ -753,7 +753,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                 imagePickerDialog.searchHint = "search images";
                 AssetManager asset = getAssets();
                 try {
-                    imagePickerDialog.setImages(Arrays.asList(asset.list("images")));
+                    imagePickerDialog.setItems(Arrays.asList(asset.list("images")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -766,7 +766,7 @@ public class MULTIPLE_CHOICE_MATCHING_SETTINGS extends Activity {
                     }
                 };
 
-                imagePickerDialog.setImageSelectListener(new ImageSelectListener() {
+                imagePickerDialog.show(new ImageSelectListener() {
 
                     @Override
                     public void onImageSelected(ImageItem imageItem) {

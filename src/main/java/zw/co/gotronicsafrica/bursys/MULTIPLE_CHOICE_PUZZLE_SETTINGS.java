@@ -178,7 +178,7 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
                 };
 
                 // Listener that gives you the selected image
-                picker.setOnImageSelectListener(new ImageSelectListener() {
+                picker.show(new ImageSelectListener() {
                     @Override
                     public void onImageSelected(ImageItem item) {
                         AssetManager assetManager = getAssets();

@@ -692,11 +692,11 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                                                     // "images" folder. If listing fails, the dialog
                                                     // opens without images.
                                                     List<String> list = Arrays.asList(assetManager.list("images"));
-                                                    ipd.setImages(list);
+                                                    ipd.setItems(list);
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
                                                 }
-                                                ipd.builder.setCancelable(true);
+                                                ipd.dialog.setCancelable(true);
 
                                                 ipd.cancelListener = new SettingsClickListener3(MULTIPLE_OPEN.this, ipd);
                                                 ipd.show(
