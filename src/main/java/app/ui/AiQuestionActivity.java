@@ -380,7 +380,7 @@ setContentView(R.layout.ai_content1);
 
                         PdfiumCore pdfiumCore = new PdfiumCore(AiQuestionActivity.this);
                         try {
-                            ParcelFileDescriptor fd = MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openPdfDescriptor(file);
+                            ParcelFileDescriptor fd = MULTIPLE_CHOICE_BY_PDFF_SETTINGS.openReadOnly(file);
                             PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
 
                             pdfiumCore.openPage(pdfDocument, 0);

@@ -11,16 +11,6 @@ public final class EditTextUtils {
     }
 
     /** The same as readText, under the name its callers use. */
-    public static String read(EditText editText) {
-        return readText(editText);
-    }
-
-    /** The same as readText, under the name its callers use. */
-    public static String textOf(EditText editText) {
-        return readText(editText);
-    }
-
-    /** The same as readText, under the name its callers use. */
     public static String getText(EditText editText) {
         return readText(editText);
     }

@@ -30,7 +30,7 @@ public class PictureSaveTarget implements Target {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Encodes the image as JPEG at quality 100. The returned string is written as-is to the
         // picture column.
-        String encodedImageBs64 = BitmapEncoder.encode(bitmap, Bitmap.CompressFormat.JPEG, 100, stream, 0);
+        String encodedImageBs64 = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 100, stream, 0);
 
         SQLiteDatabase database = notes.activity.database;
         database.execSQL(

@@ -31,16 +31,6 @@ public final class CursorColumnPairCollector {
     }
 
     /** Same as {@link #addColumnPair(Cursor, int, List, int, List)}; the cursor is not moved. */
-    public static void addPair(Cursor cursor, int col1Index, List list1, int col2Index, List list2) {
-        addColumnPair(cursor, col1Index, list1, col2Index, list2);
-    }
-
-    /** Same as {@link #addColumnPair(Cursor, int, List, int, List)}; the cursor is not moved. */
-    public static void collect(Cursor cursor, int col1Index, List list1, int col2Index, List list2) {
-        addColumnPair(cursor, col1Index, list1, col2Index, list2);
-    }
-
-    /** Same as {@link #addColumnPair(Cursor, int, List, int, List)}; the cursor is not moved. */
     public static void collectPairs(Cursor cursor, int col1Index, List list1, int col2Index, List list2) {
         addColumnPair(cursor, col1Index, list1, col2Index, list2);
     }

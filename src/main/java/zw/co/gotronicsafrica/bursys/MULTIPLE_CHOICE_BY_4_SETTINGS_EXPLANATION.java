@@ -105,12 +105,12 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
      * Formatted once when the activity is built, so every row stored from this screen carries the
      * same date however long the user stays.
      */
-    public String dateTime = DateFormatUtils.formatAndCreate(new SimpleDateFormat("yyyy-MM-dd"), currentDate, "yyyy-MM-dd HH:mm:ss").format(currentDate);
+    public String dateTime = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), currentDate, "yyyy-MM-dd HH:mm:ss").format(currentDate);
     /**
      * Also fixed at construction. This is the value written under "PIC" whenever the camera or
      * phone gallery is chosen.
      */
-    public String fileStamp = DateFormatUtils.formatAndCreate(new SimpleDateFormat("dd/MM/yyyy     HH:mm:ss"), currentDate, "yyyyMMddHHmmss").format(currentDate);
+    public String fileStamp = DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy     HH:mm:ss"), currentDate, "yyyyMMddHHmmss").format(currentDate);
 
     /**
      * This is static, so it outlives this instance and is shared by any other. onCreate seeds it
@@ -119,8 +119,8 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
     public static int questionNumber;
 
     public MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION() {
-        DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(
-                DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(new SimpleDateFormat("EE"), currentDate, "MM"),
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+                DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("EE"), currentDate, "MM"),
                         currentDate, "dd"), currentDate, "yyyy"), currentDate, "yyyy-MM-dd"), currentDate, "MMdd").format(currentDate);
     }
 
@@ -191,7 +191,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
         // Both picture keys start at "download.png". A question stored without picking a picture
         // gets this name in its picture columns instead of an image left from an earlier screen.
         timestamp.setText("download.png");
-        PrefsWriter2.putStrings(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "GALLERY_BYTES", "download.png",
+        PrefsWriter2.savePair(getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "GALLERY_BYTES", "download.png",
                 "GALLERY_BYTES2", "download.png");
 
         picture1.setOnClickListener(new View.OnClickListener() {
@@ -876,7 +876,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                         // reusing the Base64 pictures of the one just stored.
                         timestamp.setText("download.png");
 
-                        PrefsWriter2.putStrings(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(),
+                        PrefsWriter2.savePair(MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(),
                                 "GALLERY_BYTES", "download.png", "GALLERY_BYTES2", "download.png");
 
                         letterA.setBackgroundResource(R.drawable.radio1);

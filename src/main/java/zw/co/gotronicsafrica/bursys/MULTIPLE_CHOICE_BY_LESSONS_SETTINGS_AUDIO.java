@@ -106,17 +106,17 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
      * Computed once when the activity is built, so every work row saved in this session gets the
      * same date.
      */
-    public String dateTime = DateFormatUtils.formatAndCreate(new SimpleDateFormat("yyyy-MM-dd"), date,
+    public String dateTime = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), date,
             "yyyy-MM-dd HH:mm:ss").format(date);
     /**
      * timestamp is written under "PIC" each time a camera or gallery picker is launched.
      */
-    public String timestamp = DateFormatUtils.formatAndCreate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), date,
+    public String timestamp = DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), date,
             "yyyyMMddHHmmss").format(date);
 
     public MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO() {
-        DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(
-                DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(new SimpleDateFormat("EE"), date, "MM"),
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+                DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("EE"), date, "MM"),
                         date, "dd"), date, "yyyy"), date, "yyyy-MM-dd"), date, "MMdd").format(date);
     }
 
@@ -367,9 +367,9 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
      */
     private void saveDrawingDraft(EditText pictureSource, String pictureKey) {
         SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
-        TextPreferenceWriter.putText(titleInput, editor, "TOPIC");
-        TextPreferenceWriter.putText(pictureSource, editor, pictureKey);
-        TextPreferenceWriter.putText(questionInput, editor, "QUESTION_PREF");
+        TextPreferenceWriter.putTrimmedText(titleInput, editor, "TOPIC");
+        TextPreferenceWriter.putTrimmedText(pictureSource, editor, pictureKey);
+        TextPreferenceWriter.putTrimmedText(questionInput, editor, "QUESTION_PREF");
         editor.putString("CORRECT_PREF", explanationInput.getText().toString().trim());
         editor.commit();
     }
@@ -400,7 +400,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
         SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
         editor.putString("edit_audio1", "0");
         editor.putString("edit_audio2", "0");
-        PrefsWriter2.putStrings(editor, "edit_audio_question", "0", "edit_audio_answer", "0");
+        PrefsWriter2.savePair(editor, "edit_audio_question", "0", "edit_audio_answer", "0");
 
         SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         // Read once here and held final for the Save and Next handlers, so a picture stored under
@@ -518,11 +518,11 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                         int requestCode;
                         switch (which) {
                             case 0:
-                                intent = DialogIntents.create(di, "android.media.action.IMAGE_CAPTURE");
+                                intent = DialogIntents.createIntentAfterCancel(di, "android.media.action.IMAGE_CAPTURE");
                                 requestCode = 111;
                                 break;
                             case 1:
-                                intent = IntentFactory.create(di, "android.intent.action.GET_CONTENT", "image/*");
+                                intent = IntentFactory.newIntent(di, "android.intent.action.GET_CONTENT", "image/*");
                                 requestCode = 222;
                                 break;
                             case 2: {
@@ -594,11 +594,11 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                         int requestCode;
                         switch (which) {
                             case 0:
-                                intent = DialogIntents.create(di, "android.media.action.IMAGE_CAPTURE");
+                                intent = DialogIntents.createIntentAfterCancel(di, "android.media.action.IMAGE_CAPTURE");
                                 requestCode = 123;
                                 break;
                             case 1:
-                                intent = IntentFactory.create(di, "android.intent.action.GET_CONTENT", "image/*");
+                                intent = IntentFactory.newIntent(di, "android.intent.action.GET_CONTENT", "image/*");
                                 requestCode = 43;
                                 break;
                             case 2: {
@@ -650,10 +650,10 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
             @Override
             @SuppressLint("ResourceType")
             public void onClick(View view) {
-                EditTextUtils.textOf(titleInput);
-                EditTextUtils.textOf(questionInput);
-                EditTextUtils.textOf(pictureInput);
-                EditTextUtils.textOf(explanationInput);
+                EditTextUtils.readText(titleInput);
+                EditTextUtils.readText(questionInput);
+                EditTextUtils.readText(pictureInput);
+                EditTextUtils.readText(explanationInput);
                 // An empty question is refused because the question text becomes the audio file
                 // name when the recording or file comes back.
                 if (questionInput.length() == 0) {
@@ -676,11 +676,11 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                             int requestCode;
                             switch (which) {
                                 case 0:
-                                    intent = DialogIntents.create(di, "android.provider.MediaStore.RECORD_SOUND");
+                                    intent = DialogIntents.createIntentAfterCancel(di, "android.provider.MediaStore.RECORD_SOUND");
                                     requestCode = 0;
                                     break;
                                 case 1:
-                                    intent = IntentFactory.create(di, "android.intent.action.GET_CONTENT", "audio/*");
+                                    intent = IntentFactory.newIntent(di, "android.intent.action.GET_CONTENT", "audio/*");
                                     requestCode = 888;
                                     break;
                                 default:
@@ -814,7 +814,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                     questionCount++;
                     explanationPictureInput.setText("download.png");
                     nextButton.setEnabled(true);
-                    Uri uri = Uri.parse(TextAppendHelper3.setLabelAndCreateBuilder(questionCount + 1, ")", questionNumberView,
+                    Uri uri = Uri.parse(TextAppendHelper3.appendText(questionCount + 1, ")", questionNumberView,
                             "android.resource://").append(getPackageName()).append("/drawable/cam3").toString());
                     // The title is locked after the first Next, so later questions in this session
                     // share it.
@@ -854,7 +854,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
             }
         });
 
-        LabelTextSetter.setLabel(questionCount + 1, ")", questionNumberView);
+        LabelTextSetter.setLabelText(questionCount + 1, ")", questionNumberView);
     }
 
     /**

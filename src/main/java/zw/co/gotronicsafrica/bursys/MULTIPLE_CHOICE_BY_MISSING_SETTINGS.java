@@ -82,18 +82,18 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 		 * Built once when the activity is constructed, so every row this instance saves gets the
 		 * same date value, however long after that Save is pressed.
 		 */
-		public String  timestamp = DateFormatUtils.formatAndCreate(new SimpleDateFormat("yyyy-MM-dd"), createdDate, "yyyy-MM-dd HH:mm:ss").format(createdDate);
+		public String  timestamp = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), createdDate, "yyyy-MM-dd HH:mm:ss").format(createdDate);
 		
 		/**
 		 * Also fixed at construction. It is written to the PIC preference whenever the camera or
 		 * the gallery is chosen.
 		 */
-		public String fileStamp=DateFormatUtils.formatAndCreate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), createdDate, "yyyyMMddHHmmss").format(createdDate);
+		public String fileStamp=DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), createdDate, "yyyyMMddHHmmss").format(createdDate);
 
 		public MULTIPLE_CHOICE_BY_MISSING_SETTINGS() {
 			// formats the creation date in several patterns; the results are not used
-			DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(
-					DateFormatUtils.formatAndCreate(new SimpleDateFormat("EE"), createdDate, "MM"), createdDate, "dd"), createdDate, "yyyy"),
+			DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+					DateFormatUtils.formatDate(new SimpleDateFormat("EE"), createdDate, "MM"), createdDate, "dd"), createdDate, "yyyy"),
 					createdDate, "yyyy-MM-dd"), createdDate, "MMdd").format(createdDate);
 		}
 
@@ -783,7 +783,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 							// question.
 							nextButton.setEnabled(true);
 							// moves to the next question number and shows it in the label
-							Uri	uri = Uri.parse(TextAppendHelper3.setLabelAndCreateBuilder(++questionCount + 1, ")", questionNumberText,
+							Uri	uri = Uri.parse(TextAppendHelper3.appendText(++questionCount + 1, ")", questionNumberText,
 									"android.resource://").append(getPackageName()).append("/drawable/cam3").toString());
 
 							// The title is locked after the first question, so every row of the

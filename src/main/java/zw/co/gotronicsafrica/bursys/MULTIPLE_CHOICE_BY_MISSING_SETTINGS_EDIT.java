@@ -408,7 +408,7 @@ if (2 > 1){
 					 {
 						 case 0:						
 			                
-		                Intent intent = DialogIntents.create(dialog, "android.media.action.IMAGE_CAPTURE");
+		                Intent intent = DialogIntents.createIntentAfterCancel(dialog, "android.media.action.IMAGE_CAPTURE");
 						                     startActivityForResult(intent, 123);
 						                     edit_question.getText().toString();
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
@@ -465,10 +465,10 @@ if (2 > 1){
 				@SuppressLint("ResourceType")
 				public void onClick(View v)	{
 				
-				EditTextUtils.read(edittitle);
-				EditTextUtils.read(edit_question);
-				EditTextUtils.read(edit_file);
-				EditTextUtils.read(edit_question1);
+				EditTextUtils.readText(edittitle);
+				EditTextUtils.readText(edit_question);
+				EditTextUtils.readText(edit_file);
+				EditTextUtils.readText(edit_question1);
 					
 						
 		
@@ -501,10 +501,10 @@ if (2 > 1){
 					@SuppressLint("ResourceType")
 					public void onClick(View v)	{
 						
-				EditTextUtils.read(edittitle);
-				EditTextUtils.read(edit_question);
-				EditTextUtils.read(edit_file);
-				EditTextUtils.read(edit_question1);
+				EditTextUtils.readText(edittitle);
+				EditTextUtils.readText(edit_question);
+				EditTextUtils.readText(edit_file);
+				EditTextUtils.readText(edit_question1);
 									
 							
 			// Same rule for the second recording, which is named after edit_question1.

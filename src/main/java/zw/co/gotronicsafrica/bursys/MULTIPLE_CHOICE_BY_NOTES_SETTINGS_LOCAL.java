@@ -76,16 +76,16 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
      * Both stamps are taken once, when the activity is constructed, so every row saved from one
      * instance carries the same time.
      */
-    public String dateTime = DateFormatUtils.formatAndCreate(new SimpleDateFormat("yyyy-MM-dd"), now, "yyyy-MM-dd HH:mm:ss").format(now);
-    public String dateStamp = DateFormatUtils.formatAndCreate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), now, "yyyyMMddHHmmss").format(now);
+    public String dateTime = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), now, "yyyy-MM-dd HH:mm:ss").format(now);
+    public String dateStamp = DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), now, "yyyyMMddHHmmss").format(now);
 	
 	public SQLiteDatabase database;
 	public static int paragraphCount;
 	public Uri pickedUri;
 
 	public MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL() {
-		DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(
-				DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(new SimpleDateFormat("EE"), now, "MM"),
+		DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+				DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("EE"), now, "MM"),
 						now, "dd"), now, "yyyy"), now, "yyyy-MM-dd"), now, "MMdd").format(now);
 	}
 	

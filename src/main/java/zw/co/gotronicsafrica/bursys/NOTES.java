@@ -824,7 +824,7 @@ public class NOTES extends AppCompatActivity
      */
     public NOTES() {
         android.graphics.Color.parseColor("#DEDEDE");
-        DateFormatUtils.formatAndNext(DateFormatUtils.formatAndNext(DateFormatUtils.formatAndNext(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), date, "dd/MM/yyyy_HH:mm"), date,
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), date, "dd/MM/yyyy_HH:mm"), date,
                 "yyyy-MM-dd"), date, "ddMMHHmmss").format(date);
     }
 

@@ -619,7 +619,7 @@ public class NOTES_DELL  extends AppCompatActivity implements TextToSpeech.OnIni
         android.graphics.Color.parseColor("#DEDEDE");
         // now is set once when the instance is created, so every format step here uses the same
         // instant and the final string is discarded.
-        DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(DateFormatUtils.formatAndCreate(
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), now, "dd/MM/yyyy_HH:mm"), now, "yyyy-MM-dd"),
                 now, "ddMMHHmmss").format(now);
     }

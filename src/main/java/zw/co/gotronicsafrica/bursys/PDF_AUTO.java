@@ -461,7 +461,7 @@ public void onInit(int status) {
             SharedPreferences bu66 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor ea = bu66.edit();
             ea.putString("TOPIC_NAME", dd);
-            PrefsWriter2.putStrings(ea, "TOPIC_NAME2", dd, "LEARNING", dd2);
+            PrefsWriter2.savePair(ea, "TOPIC_NAME2", dd, "LEARNING", dd2);
 
         }
         cursor.close();

@@ -82,7 +82,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
     public void onBackPressed() {
         // super.onBackPressed is not called. This activity closes through the finish in onPause
         // once the teacher list covers it.
-        SessionCleaner.clearSession();
+        SessionCleaner.clear();
         Intent i = new Intent(PDF_AUTO_ANTONYMS.this, MY_LIST2_TEACHERS.class);
         startActivity(i);
     }

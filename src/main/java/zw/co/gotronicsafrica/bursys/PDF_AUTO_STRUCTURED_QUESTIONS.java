@@ -296,7 +296,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                         // go to one pair of lists, and database_code and teacher to the other.
                         while (!cursor3.isAfterLast()) {
 
-                            CursorColumnPairCollector.collect(cursor3, 0, listT31, 2, listT32);
+                            CursorColumnPairCollector.addColumnPair(cursor3, 0, listT31, 2, listT32);
                             CursorUtils.readTwoColumns(cursor3, 4, listTITLE, 1, listT33);
 
                         }
@@ -504,9 +504,9 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                     ArrayList<String> listTITLE = CursorRowList.startRowList(cursor);
                     {
                         while (!cursor.isAfterLast()) {
-                            CursorColumnPairCollector.collect(cursor, 1, listT1, 2, listT2);
-                            CursorColumnPairCollector.collect(cursor, 3, listx3, 4, listx4);
-                            CursorColumnPairCollector.collect(cursor, 5, listz5, 6, listax6);
+                            CursorColumnPairCollector.addColumnPair(cursor, 1, listT1, 2, listT2);
+                            CursorColumnPairCollector.addColumnPair(cursor, 3, listx3, 4, listx4);
+                            CursorColumnPairCollector.addColumnPair(cursor, 5, listz5, 6, listax6);
                             CursorColumnCollector.collect(cursor, 7, listTITLE);
 
                         }

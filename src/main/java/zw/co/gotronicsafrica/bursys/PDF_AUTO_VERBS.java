@@ -89,7 +89,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
     public void onBackPressed() {
         // Back does not call super; it runs SessionCleaner.clean and then opens MY_LIST2_TEACHERS.
-        SessionCleaner.clean();
+        SessionCleaner.clear();
 
         Intent t2 = new Intent(PDF_AUTO_VERBS.this, MY_LIST2_TEACHERS.class);
         startActivity(t2);
@@ -326,7 +326,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
                         // Indexes follow the work column order declared below: 0 name, 1 teacher,
                         // 2 exercise_number, 3 date, 4 database_code.
-                        CursorColumnPairCollector.addPair(cu2, 0, Name3, 2, class3);
+                        CursorColumnPairCollector.addColumnPair(cu2, 0, Name3, 2, class3);
 
                         CursorUtils.readTwoColumns(cu2, 4, dpcode2, 1, folderName3);
 
@@ -569,11 +569,11 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
                 while (!cu2.isAfterLast()) {
 
-                    CursorColumnPairCollector.addPair(cu2, 1, titleList, 2, subjects);
+                    CursorColumnPairCollector.addColumnPair(cu2, 1, titleList, 2, subjects);
 
-                    CursorColumnPairCollector.addPair(cu2, 3, topics, 4, opt45);
+                    CursorColumnPairCollector.addColumnPair(cu2, 3, topics, 4, opt45);
 
-                    CursorColumnPairCollector.addPair(cu2, 5, bans, 6, correct);
+                    CursorColumnPairCollector.addColumnPair(cu2, 5, bans, 6, correct);
 
                     // Column 7 is picture, which holds the Base64 PDF data.
                     CursorColumnCollector.addColumnAndAdvance(cu2, 7, folderName);
