@@ -27,12 +27,12 @@ public class DragTouchListener2 implements View.OnTouchListener {
                 explanation.lastY = touchY;
                 // A zero-length line at the touch point marks a dot even if the finger never
                 // moves.
-                MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.drawScaledLine(explanation, (ImageView) v, explanation.drawingBitmap,
+                MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.drawScaledLine(explanation, (ImageView) v, explanation.canvasBitmap,
                         touchX, touchY, touchX, touchY);
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.drawScaledLine(explanation, (ImageView) v, explanation.drawingBitmap,
+                MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.drawScaledLine(explanation, (ImageView) v, explanation.canvasBitmap,
                         explanation.lastX, explanation.lastY, touchX, touchY);
                 // The last point moves on only after drawing, so each move joins to the previous
                 // sample.
@@ -43,7 +43,7 @@ public class DragTouchListener2 implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // Closes the stroke from the last move to the lift point; other actions draw
                 // nothing.
-                MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.drawScaledLine(explanation, (ImageView) v, explanation.drawingBitmap,
+                MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.drawScaledLine(explanation, (ImageView) v, explanation.canvasBitmap,
                         explanation.lastX, explanation.lastY, touchX, touchY);
                 break;
         }

@@ -32,7 +32,7 @@ public class ExplanationTouchListener implements View.OnTouchListener {
             MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.drawScaledLine(
                     explanation,
                     (ImageView) v,
-                    explanation.drawingBitmap,
+                    explanation.canvasBitmap,
                     x,
                     y,
                     x,
@@ -45,7 +45,7 @@ public class ExplanationTouchListener implements View.OnTouchListener {
             MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.drawScaledLine(
                     explanation,
                     (ImageView) v,
-                    explanation.drawingBitmap,
+                    explanation.canvasBitmap,
                     explanation.lastTouchX,
                     explanation.lastTouchY,
                     x,
@@ -56,7 +56,7 @@ public class ExplanationTouchListener implements View.OnTouchListener {
             MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.drawScaledLine(
                     explanation,
                     (ImageView) v,
-                    explanation.drawingBitmap,
+                    explanation.canvasBitmap,
                     explanation.lastTouchX,
                     explanation.lastTouchY,
                     x,

@@ -34,7 +34,7 @@ public class ExplanationTouchListenerTwo implements View.OnTouchListener {
             MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.drawScaledLine(
                     explanation,
                     (ImageView) view,
-                    explanation.drawingBitmap,
+                    explanation.canvasBitmap,
                     x, y, x, y);
             break;
 
@@ -42,7 +42,7 @@ public class ExplanationTouchListenerTwo implements View.OnTouchListener {
             MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.drawScaledLine(
                     explanation,
                     (ImageView) view,
-                    explanation.drawingBitmap,
+                    explanation.canvasBitmap,
                     explanation.lastX,
                     explanation.lastY, x, y);
             // Updated after drawing, so each segment runs from the old point to the new one.
@@ -54,7 +54,7 @@ public class ExplanationTouchListenerTwo implements View.OnTouchListener {
             MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION.drawScaledLine(
                     explanation,
                     (ImageView) view,
-                    explanation.drawingBitmap,
+                    explanation.canvasBitmap,
                     explanation.lastX,
                     explanation.lastY,
                     x,

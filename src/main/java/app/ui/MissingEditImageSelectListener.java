@@ -48,9 +48,9 @@ public class MissingEditImageSelectListener implements ImageSelectListener {
             }
         }
         Toast.makeText(activity,"Selected is: "+item.name, Toast.LENGTH_SHORT).show();
-        activity.pictureView.setImageBitmap(bitmap);
+        activity.pic1.setImageBitmap(bitmap);
         // The name, not the image data, goes into the edit field.
-        activity.picEdit.setText(item.name);
+        activity.edit_file.setText(item.name);
         callback.dismiss();
     }
 

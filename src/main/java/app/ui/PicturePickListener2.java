@@ -51,16 +51,16 @@ public class PicturePickListener2 implements AdapterView.OnItemClickListener {
                         // The bitmap is stored as JPEG at quality 60, encoded as Base64 text for
                         // the picture column.
                         String base64 = BitmapEncoder.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 60, stream, 0);
-                        SQLiteDatabase db = activity.database;
+                        SQLiteDatabase db = activity.db;
                         // The row is matched by question text and title.
                         db.execSQL("update quizzz set picture=? where  question=? and title=?",
                                 new Object[]{base64, activity.questions[MULTIPLE_OPEN.questionIndex], activity.topicName});
-                        activity.pictureView.setImageBitmap(bitmap);
+                        activity.imageFruit.setImageBitmap(bitmap);
                         int newDimension = (int) DimensionUtils.dpToPx(activity, 1, 280.0F);
                         // Width and height get the same value, so the view becomes square.
-                        activity.pictureView.getLayoutParams().height = newDimension;
-                        activity.pictureView.getLayoutParams().width = newDimension;
-                        activity.pictureView.requestLayout();
+                        activity.imageFruit.getLayoutParams().height = newDimension;
+                        activity.imageFruit.getLayoutParams().width = newDimension;
+                        activity.imageFruit.requestLayout();
                     }
 
                     @Override

@@ -58,10 +58,10 @@ public class PinPictureCallback implements ImagePickerDialog.ImageSelectListener
                     new StringBuilder("Selected is: ").append(item.fileName).toString(),
                     Toast.LENGTH_SHORT).show();
 
-            activity.pictureView.setImageBitmap(param);
+            activity.imageFruit.setImageBitmap(param);
 
             // Update in database
-            activity.database.execSQL(
+            activity.db.execSQL(
                     "update quizzz set picture=? where question=? and title=?",
                     new Object[]{item.fileName, activity.questions[MULTIPLE_OPEN.questionIndex], activity.topicName}
             );
@@ -72,9 +72,9 @@ public class PinPictureCallback implements ImagePickerDialog.ImageSelectListener
                     (int) DimensionUtils.dpToPx(activity, 1, dpWidth);
 
             // Width and height get the same value, so the picture is always square.
-            activity.pictureView.getLayoutParams().height = convertedDpToPixels;
-            activity.pictureView.getLayoutParams().width = convertedDpToPixels;
-            activity.pictureView.requestLayout();
+            activity.imageFruit.getLayoutParams().height = convertedDpToPixels;
+            activity.imageFruit.getLayoutParams().width = convertedDpToPixels;
+            activity.imageFruit.requestLayout();
 
             // On a wrong PIN the picker is not closed, so it stays open after the toast.
             callback.dismiss();

@@ -26,8 +26,8 @@ public class SaveSecondImageClickListener implements View.OnClickListener {
         ByteArrayOutputStream stream = DialogByteStreams.newByteStream(dialog);
 
         // Store picture to preferences
-        this.explanation.imageView.setImageBitmap(this.explanation.drawingBitmap);
-        Bitmap source_bitmap = this.explanation.drawingBitmap;
+        this.explanation.imageView.setImageBitmap(this.explanation.canvasBitmap);
+        Bitmap source_bitmap = this.explanation.canvasBitmap;
 
         // Compressed as JPEG at quality 20, which drops any transparency. Base64.DEFAULT inserts
         // line breaks, and the whole image goes into one preference string.

@@ -24,7 +24,7 @@ public class SpeakQuestionRunnable2 implements Runnable {
       // Reads the question, then options 1 and 2 at the same index, so the three arrays must stay
       // in step.
       String toSpeak = activity.questions[MULTIPLE_OPEN.questionIndex].replace("_", "") + " Is it " + activity.option1s[MULTIPLE_OPEN.questionIndex] + " or " + activity.option2s[MULTIPLE_OPEN.questionIndex];
-      activity.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
+      activity.t1.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
     }
   }
 }

@@ -54,9 +54,6 @@ public SQLiteDatabase database;
 	public EditText edit_file;
 	public TextView question_number;
 	public ImageView pic1;
-	/** pic1 and edit_file under the names the image picker listener reads. */
-	public ImageView pictureView;
-	public EditText picEdit;
 	public Button add_audio;
 	public File pictureFile;
 	public Button stop_audio;
@@ -322,8 +319,6 @@ if (2 > 1){
 		question_number=findViewById(R.id.question_number);
 		edittitle=findViewById(R.id.edit_title);
 		edit_file=findViewById(R.id.edit_pic);
-		pictureView = pic1;
-		picEdit = edit_file;
 		edit1=findViewById(R.id.edit1);
 		edit2=findViewById(R.id.edit2);
 		edit3=findViewById(R.id.edit3);

@@ -96,16 +96,13 @@ import zw.co.gotronicsafrica.studsys66666.R;
  */
 public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public SQLiteDatabase db;
-    /** db, the question picture and the answer box, under the names the listeners read. */
+    /** db and the answer box, under the names the listeners read. */
     public SQLiteDatabase database;
-    public ImageView pictureView;
     public EditText answerEdit;
     public TextView title;
     public EditText fruit;
     public ImageView mark,imageFruit;
     public TextToSpeech t1;
-    /** t1 under the name the speech runnable reads. */
-    public TextToSpeech tts;
     public CountDownTimer cT;
     public TextView submit;
     public TextView question_no,time;
@@ -178,7 +175,6 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
         answer = (EditText)findViewById(R.id.question_edit1);
         answerEdit = answer;
        imageFruit = (ImageView)findViewById(R.id.picture1);
-        pictureView = imageFruit;
         submit = (TextView)findViewById(R.id.button);
         time = (TextView)findViewById(R.id.time);
         fruit = (EditText)findViewById(R.id.fruitName);
@@ -255,7 +251,6 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
         questionCount=count;
         countQ.close();
         t1=new TextToSpeech(this, this);
-        tts = t1;
 
 
         SharedPreferences pref1 = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
