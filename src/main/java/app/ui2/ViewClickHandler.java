@@ -11,6 +11,7 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -244,7 +245,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     LinearLayout linearLayout3 = new LinearLayout(teachers);
                     linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
                     // Gravity 16 is CENTER_VERTICAL.
-                    linearLayout3.setGravity(16);
+                    linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
                     linearLayout3.setPadding(0, teachers.dpToPx(8), 0, 0);
                     int overallColor;
                     String overallLabel;
@@ -303,7 +304,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         linearLayout4.setLayoutParams(layoutParams2);
                         LinearLayout linearLayout5 = new LinearLayout(teachers);
                         linearLayout5.setOrientation(LinearLayout.HORIZONTAL);
-                        linearLayout5.setGravity(16);
+                        linearLayout5.setGravity(Gravity.CENTER_VERTICAL);
                         TextView textView4 = new TextView(teachers);
                         textView4.setText(rowSubject.toUpperCase(Locale.UK));
                         textView4.setTextSize(13.0f);

@@ -101,10 +101,10 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 		public void onActivityResult(final int requestCode, int resultCode, final Intent intent) {
 			super.onActivityResult(requestCode, resultCode, intent);
 
-			// -1 is Activity.RESULT_OK, so cancelled results are ignored. The request codes come
+			// Only RESULT_OK is acted on, so cancelled results are ignored. The request codes come
 			// from onCreate: 123 is camera capture, 43 is gallery pick, 0 is a recording named
 			// after the question, and 2 is a recording named after the answer field.
-			if (resultCode == -1 && requestCode == 123) {
+			if (resultCode == RESULT_OK && requestCode == 123) {
 						final AlertDialog dialog = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_MISSING_SETTINGS.this).create();
 						dialog.setIcon(R.mipmap.ic_launcher);
 						dialog.setTitle("Alert message");
@@ -139,7 +139,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 						dialog.show();
 					
 				}
-				if(resultCode == -1 && requestCode==43) {
+				if(resultCode == RESULT_OK && requestCode==43) {
                     Uri data = intent.getData();
 					AssetFileDescriptor fileDescriptor = null;
 					try {
@@ -227,7 +227,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 					}
 				}
 
-			 if (resultCode == -1 && requestCode == 0) {
+			 if (resultCode == RESULT_OK && requestCode == 0) {
 
 				// copy the recorded audio next to the app's files, named after the question
 				 selectedUri = intent.getData();
@@ -272,7 +272,7 @@ public class MULTIPLE_CHOICE_BY_MISSING_SETTINGS extends Activity {
 				}
 			}
 
-			if (resultCode == -1 && requestCode == 2 ) {
+			if (resultCode == RESULT_OK && requestCode == 2 ) {
                // copy the recorded audio next to the app's files, named after the audio field
                selectedUri = intent.getData();
 				// Here the answer field names the file, and stopAudioButton checks that it is

@@ -93,9 +93,9 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, final Intent data)
 	  {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. Code 123 comes from the camera option, which hands back a Bitmap in the
+		// Code 123 comes from the camera option, which hands back a Bitmap in the
 		// "data" extra.
-		if (resultCode == -1 && requestCode == 123 ) 
+		if (resultCode == RESULT_OK && requestCode == 123 ) 
 		{
 		    AlertDialog alert=new AlertDialog.Builder(MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.this).create();
 		    alert.setIcon(R.mipmap.ic_launcher);
@@ -132,7 +132,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 		
 	    // Code 43 comes from the phone gallery option. The full image is loaded from the returned
 	    // URI only after the user confirms.
-	    if(resultCode == -1 && requestCode==43 ) 
+	    if(resultCode == RESULT_OK && requestCode==43 ) 
 		{
 		    Uri uri= data.getData();
 		    // A final copy, so the dialog listeners below can use the URI.
@@ -230,7 +230,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 		 alert.show();
 		 
 		}
-	    if (resultCode == -1 && requestCode == 0) {
+	    if (resultCode == RESULT_OK && requestCode == 0) {
 	    	
 	  	    pickedUri = data.getData();
 	  		  
@@ -271,7 +271,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 		}
 	    
 	    //AUDIO FILE CHOSER
-	    if (resultCode == -1 && requestCode == 439) {
+	    if (resultCode == RESULT_OK && requestCode == 439) {
 
 	    	  // Code 439 comes from the file-manager audio option and is handled the same way as
 	    	  // code 0.
@@ -310,7 +310,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	    	  }
 		}
 	    // Code 2 comes from the record-voice option.
-	    if (resultCode == -1 && requestCode == 2) {
+	    if (resultCode == RESULT_OK && requestCode == 2) {
 
 	    	  pickedUri = data.getData();
 	    	 
