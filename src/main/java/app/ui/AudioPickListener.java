@@ -30,7 +30,7 @@ public class AudioPickListener implements ImagePickerDialog.ImageSelectListener 
         InputStream istr = null;
         try {
             // The item name is resolved inside the images/ asset folder.
-            istr = assetManager.open("images/" + item.name);
+            istr = assetManager.open("images/" + item.fileName);
         } catch (IOException e) {
             // On failure the error is only printed and the stream stays null, yet processing
             // continues.
@@ -51,7 +51,7 @@ public class AudioPickListener implements ImagePickerDialog.ImageSelectListener 
 
         audio.pictureView.setImageBitmap(bitmap);
         // Only the bare name is stored, not the images/ path.
-        audio.pictureInput.setText(item.name);
+        audio.pictureInput.setText(item.fileName);
         // The picker closes after the view and field are updated.
         callback.dismiss();
     }

@@ -36,7 +36,7 @@ public class ExplanationPictureListener implements ImageSelectListener {
         try {
             // Pictures load from the "images/" assets folder. If opening fails, the stream stays
             // null.
-            inputstream10000 = assetManager.open("images" + '/' + image.name);
+            inputstream10000 = assetManager.open("images" + '/' + image.fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ public class ExplanationPictureListener implements ImageSelectListener {
             }
         }
         Toast.makeText(activity,
-                "Selected is: " + image.name,
+                "Selected is: " + image.fileName,
                 Toast.LENGTH_SHORT).show();
         activity.picture1.setImageBitmap(bitmap50);
 
@@ -58,7 +58,7 @@ public class ExplanationPictureListener implements ImageSelectListener {
 
         SharedPreferences.Editor editor10 = activity.getSharedPreferences("MyApp_Settings00xbn" ,Context.MODE_PRIVATE).edit();
 
-        editor10.putString("GALLERY_BYTES" , image.name);
+        editor10.putString("GALLERY_BYTES" , image.fileName);
         // commit() writes synchronously, so the name is saved before the dialog is dismissed.
         editor10.commit();
 

@@ -32,7 +32,7 @@ public class MissingEditImageSelectListener implements ImageSelectListener {
         InputStream istr = null;
         try {
             // Asset names are taken relative to the images/ folder.
-            istr    = assetManager.open("images/"+item.name);
+            istr    = assetManager.open("images/"+item.fileName);
         }
         catch (IOException e) {
             // If opening fails, the trace is printed and istr stays null.
@@ -47,10 +47,10 @@ public class MissingEditImageSelectListener implements ImageSelectListener {
                 e.printStackTrace();
             }
         }
-        Toast.makeText(activity,"Selected is: "+item.name, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity,"Selected is: "+item.fileName, Toast.LENGTH_SHORT).show();
         activity.pic1.setImageBitmap(bitmap);
         // The name, not the image data, goes into the edit field.
-        activity.edit_file.setText(item.name);
+        activity.edit_file.setText(item.fileName);
         callback.dismiss();
     }
 

@@ -33,7 +33,7 @@ public class TrayPictureListener implements ImageSelectListener {
         try {
             // Pictures load from the "images/" assets folder. If opening fails, the stream stays
             // null.
-            inputstream10000 = assetManager.open("images" + '/' + image.name);
+            inputstream10000 = assetManager.open("images" + '/' + image.fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -47,12 +47,12 @@ public class TrayPictureListener implements ImageSelectListener {
             }
         }
         Toast.makeText(activity,
-                "Selected is: " + image.name,
+                "Selected is: " + image.fileName,
                 Toast.LENGTH_SHORT).show();
         activity.picture1View.setImageBitmap(bitmap50);
 
         // The field holds the asset file name, not the image data.
-        activity.picEdit.setText(image.name);
+        activity.picEdit.setText(image.fileName);
 
         callback.dismiss();
     }

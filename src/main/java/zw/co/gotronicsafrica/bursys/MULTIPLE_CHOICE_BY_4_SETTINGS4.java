@@ -200,7 +200,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
                             // The path must match the folder listed above. If open throws,
                             // imageStream stays null, decodeStream then returns null, and the
                             // ImageView is cleared.
-                            imageStream = assetManager.open("images/" + item.name);
+                            imageStream = assetManager.open("images/" + item.fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -212,11 +212,11 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS4 extends Activity {
                                 e.printStackTrace();
                             }
                         }
-                        Toast.makeText(MULTIPLE_CHOICE_BY_4_SETTINGS4.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_BY_4_SETTINGS4.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                         picture1.setImageBitmap(bitmap);
                         // Only the asset file name is kept in the pic field, not the "images/"
                         // prefix.
-                        pic.setText(item.name);
+                        pic.setText(item.fileName);
                         picker.dismiss();
                     }
                 });

@@ -188,7 +188,7 @@ AssetManager assetManager = getAssets();
             AssetManager assetManager = getAssets();
             InputStream inputStream = null;
             try {
-                inputStream = assetManager.open("images" + "/" + item.name);
+                inputStream = assetManager.open("images" + "/" + item.fileName);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -203,9 +203,9 @@ AssetManager assetManager = getAssets();
                 }
             }
 
-            Toast.makeText(MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+            Toast.makeText(MULTIPLE_CHOICE_BY_NOTES_SETTINGS7.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
             pictureView.setImageBitmap(bitmap);
-           pictureEdit.setText(item.name);
+           pictureEdit.setText(item.fileName);
             imagePickerDialog.dismiss();
 
 

@@ -205,7 +205,7 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
                         // view is cleared but the path below is still written.
                         InputStream is = null;
                         try {
-                            is = assetManager.open("images/" + item.path);
+                            is = assetManager.open("images/" + item.fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -217,11 +217,11 @@ public class MULTIPLE_CHOICE_LESSONS_BY_1_EDIT extends Activity {
                                 e.printStackTrace();
                             }
                         }
-                        Toast.makeText(MULTIPLE_CHOICE_LESSONS_BY_1_EDIT.this, "Selected is: " + item.path, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_LESSONS_BY_1_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
                         // pictureEdit holds a name relative to assets/images (for example
                         // "cat.png"), and that is what is stored in the picture column.
-                        pictureEdit.setText(item.path);
+                        pictureEdit.setText(item.fileName);
                         picker.dismiss();
                     }
                 });

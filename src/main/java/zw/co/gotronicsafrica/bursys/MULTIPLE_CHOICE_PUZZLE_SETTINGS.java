@@ -184,7 +184,7 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
                         AssetManager assetManager = getAssets();
                         InputStream is = null;
                         try {
-                            is = assetManager.open("images/" + item.path);
+                            is = assetManager.open("images/" + item.fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -196,9 +196,9 @@ public class MULTIPLE_CHOICE_PUZZLE_SETTINGS extends Activity {
                                 e.printStackTrace();
                             }
                         }
-                        Toast.makeText(MULTIPLE_CHOICE_PUZZLE_SETTINGS.this, "Selected is: " + item.path, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_PUZZLE_SETTINGS.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
-                        pictureEdit.setText(item.path);
+                        pictureEdit.setText(item.fileName);
                         picker.dismiss();
                     }
                 });
