@@ -362,7 +362,7 @@ public final class ActionClickListener10
                     endDate = format.format(calendar.getTime());
                 } catch (Exception ignored) {}
                 editor.scheme.endDate   = endDate;
-                editor.repository.save(editor.scheme);
+                editor.repository.updateScheme(editor.scheme);
                 editor.bindHeader();
                 editor.showToast("Header saved.");
                 break;}

@@ -115,7 +115,7 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                     arrayList2.add(Boolean.FALSE);
                     i3++;
                 }
-                LinearLayout linearLayoutCreate = LayoutFactory.create(report_preview, 1);
+                LinearLayout linearLayoutCreate = LayoutFactory.createLayout(report_preview, 1);
                 linearLayoutCreate.setPadding(24, 16, 24, 8);
                 TextView textView = new TextView(report_preview);
                 StringBuilder sb = new StringBuilder().append(strValueOf).append("\n").append(str4).append("\n").append(str2);

@@ -20,10 +20,4 @@ public final class BitmapEncoder {
         bitmap.compress(format, quality, buffer);
         return Base64.encodeToString(buffer.toByteArray(), base64Flags);
     }
-
-    /** The same as encodeToBase64, under the name its callers use. */
-    public static String encode(Bitmap bitmap, Bitmap.CompressFormat format, int quality,
-                                ByteArrayOutputStream buffer, int base64Flags) {
-        return encodeToBase64(bitmap, format, quality, buffer, base64Flags);
-    }
 }

@@ -18,9 +18,4 @@ public final class BitmapViewHelper {
         target.setImageBitmap(bitmap);
         return new ByteArrayOutputStream();
     }
-
-    /** The same as setBitmapAndCreateStream, under the name its callers use. */
-    public static ByteArrayOutputStream showAndOpenStream(ImageView target, Bitmap bitmap) {
-        return setBitmapAndCreateStream(target, bitmap);
-    }
 }

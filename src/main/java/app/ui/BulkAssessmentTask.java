@@ -271,7 +271,7 @@ public final class BulkAssessmentTask implements Runnable {
                         // same PDF file.
                         String fileName = schemeRecord.uuid + ".pdf";
                         File pdfFile = new File(folder, fileName);
-                        SchemePdfWriter.writeSchemePdf(pdfFile, schemeRecord, schemes.repository.loadTopics(schemeRecord.uuid));
+                        SchemePdfWriter.writeSchemePdf(pdfFile, schemeRecord, schemes.repository.loadWeeks(schemeRecord.uuid));
                         String absolutePath = pdfFile.getAbsolutePath();
                         schemes.runOnUiThread(new BackgroundTask7(schemes, dialog, absolutePath, schemeRecord));
                     } catch (Throwable err) {

@@ -141,7 +141,7 @@ public final class ConfirmActionListener2 implements DialogInterface.OnClickList
             case 5: {
                 SCHEME_EDITOR s = (SCHEME_EDITOR) target;
                 // The scheme is deleted by id before the editor closes itself.
-                s.repository.delete(s.scheme.uuid);
+                s.repository.markSchemeDeleted(s.scheme.uuid);
                 s.showToast("Deleted.");
                 s.finish();
                 return;

@@ -15,9 +15,4 @@ public final class CursorUtils {
         secondValues.add(cursor.getString(secondColumn));
         cursor.moveToNext();
     }
-
-    /** Same as {@link #readTwoColumns}: reads the current row, then advances the cursor. */
-    public static void addColumnPairAndAdvance(Cursor cursor, int firstColumn, List firstValues, int secondColumn, List secondValues) {
-        readTwoColumns(cursor, firstColumn, firstValues, secondColumn, secondValues);
-    }
 }

@@ -7,37 +7,4 @@ public final class DateFormatHelper {
         c.set(y, month, day);
         return sdf.format(c.getTime());
     }
-
-    /**
-     * The same as DateFormatUtils.formatDate: formats date with sdf, drops the text, and returns
-     * a new formatter built from newPattern.
-     */
-    public static java.text.SimpleDateFormat formatDate(java.text.SimpleDateFormat sdf, java.util.Date date, String newPattern) {
-        return DateFormatUtils.formatDate(sdf, date, newPattern);
-    }
-
-    /** The same as formatDate(sdf, date, newPattern), under the name its callers use. */
-    public static java.text.SimpleDateFormat formatAndCreate(java.text.SimpleDateFormat sdf, java.util.Date date, String newPattern) {
-        return DateFormatUtils.formatDate(sdf, date, newPattern);
-    }
-
-    /** The same as formatDate(sdf, date, newPattern), under the name its callers use. */
-    public static java.text.SimpleDateFormat formatAndNext(java.text.SimpleDateFormat sdf, java.util.Date date, String newPattern) {
-        return DateFormatUtils.formatDate(sdf, date, newPattern);
-    }
-
-    /** The same as formatDate(sdf, date, newPattern), under the name its callers use. */
-    public static java.text.SimpleDateFormat formatThenCreate(java.text.SimpleDateFormat sdf, java.util.Date date, String newPattern) {
-        return DateFormatUtils.formatDate(sdf, date, newPattern);
-    }
-
-    /** The same as formatDate(sdf, date, newPattern), under the name its callers use. */
-    public static java.text.SimpleDateFormat formatThenSwitch(java.text.SimpleDateFormat sdf, java.util.Date date, String newPattern) {
-        return DateFormatUtils.formatDate(sdf, date, newPattern);
-    }
-
-    /** The same as formatDate(sdf, date, newPattern), under the name its callers use. */
-    public static java.text.SimpleDateFormat withPattern(java.text.SimpleDateFormat sdf, java.util.Date date, String newPattern) {
-        return DateFormatUtils.formatDate(sdf, date, newPattern);
-    }
 }

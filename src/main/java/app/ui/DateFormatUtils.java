@@ -13,14 +13,4 @@ public final class DateFormatUtils {
         sdf.format(date);
         return new SimpleDateFormat(newPattern);
     }
-
-    /** The same as formatDate, under the name its callers use. */
-    public static SimpleDateFormat formatAndCreate(SimpleDateFormat sdf, Date date, String newPattern) {
-        return formatDate(sdf, date, newPattern);
-    }
-
-    /** The same as formatDate, under the name its callers use. */
-    public static SimpleDateFormat formatAndNext(SimpleDateFormat sdf, Date date, String newPattern) {
-        return formatDate(sdf, date, newPattern);
-    }
 }

@@ -14,14 +14,4 @@ public final class DialogIntents {
         dialog.cancel();
         return new Intent(action);
     }
-
-    /** The same as createIntentAfterCancel, under the name its callers use. */
-    public static Intent create(DialogInterface dialog, String action) {
-        return createIntentAfterCancel(dialog, action);
-    }
-
-    /** The same as IntentFactory.newIntent: cancels the dialog, then sets action and type. */
-    public static Intent createWithType(DialogInterface dialog, String action, String type) {
-        return IntentFactory.newIntent(dialog, action, type);
-    }
 }

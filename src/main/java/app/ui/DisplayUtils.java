@@ -13,9 +13,4 @@ public final class DisplayUtils {
         defaultDisplay.getSize(point);
         return point;
     }
-
-    /** Same as {@link #getDisplaySize}. */
-    public static Point getScreenSize(Display defaultDisplay) {
-        return getDisplaySize(defaultDisplay);
-    }
 }

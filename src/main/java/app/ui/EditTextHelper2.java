@@ -20,9 +20,4 @@ public final class EditTextHelper2 {
         // An empty field yields an empty string, and def is never returned in its place.
         return input.getText().toString();
     }
-
-    /** Same as {@link #readText}. */
-    public static String readString(SharedPreferences prefs, String key, String def, EditText input) {
-        return readText(prefs, key, def, input);
-    }
 }

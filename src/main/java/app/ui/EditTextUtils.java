@@ -9,9 +9,4 @@ public final class EditTextUtils {
     public static String readText(EditText editText) {
         return editText.getText().toString();
     }
-
-    /** The same as readText, under the name its callers use. */
-    public static String getText(EditText editText) {
-        return readText(editText);
-    }
 }

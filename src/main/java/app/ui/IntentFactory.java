@@ -12,19 +12,4 @@ public final class IntentFactory {
         intent.setType(type);
         return intent;
     }
-
-    /** The same as DialogIntents.createIntentAfterCancel, under the name its callers use. */
-    public static Intent create(DialogInterface dialog, String action) {
-        return DialogIntents.createIntentAfterCancel(dialog, action);
-    }
-
-    /** The same as newIntent, under the name its callers use. */
-    public static Intent create(DialogInterface dialog, String action, String type) {
-        return newIntent(dialog, action, type);
-    }
-
-    /** The same as newIntent, under the name its callers use. */
-    public static Intent createIntentAfterCancel(DialogInterface dialog, String action, String type) {
-        return newIntent(dialog, action, type);
-    }
 }

@@ -10,9 +10,4 @@ public final class LabelTextSetter {
         // int plus String joins them with no separator, e.g. 3 and "/10" gives "3/10".
         labelView.setText(n + total);
     }
-
-    /** The same as setLabelText, under the name its callers use. */
-    public static void setLabel(int n, String total, TextView labelView) {
-        setLabelText(n, total, labelView);
-    }
 }

@@ -14,10 +14,4 @@ public final class LayoutHelper {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, reverseLayout));
         return new ArrayList();
     }
-
-    /** Same as {@link ViewFactory2#addEditText}. */
-    public static android.widget.EditText addEditText(android.widget.LinearLayout layout, int orientation,
-            android.content.Context context, String textValue) {
-        return ViewFactory2.addEditText(layout, orientation, context, textValue);
-    }
 }

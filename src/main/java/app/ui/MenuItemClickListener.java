@@ -337,7 +337,7 @@ public class MenuItemClickListener implements View.OnClickListener {
 
                     Context context = alert3.getContext();
 
-                    LinearLayout layout = LayoutFactory.create(context, LinearLayout.VERTICAL);
+                    LinearLayout layout = LayoutFactory.createLayout(context, LinearLayout.VERTICAL);
                     final EditText address = new EditText(context);
 
                     layout.addView(address);

@@ -10,19 +10,4 @@ public final class NumberTextWriter {
         input.append(getTopic);
         display.setText(input.toString());
     }
-
-    /** The same as appendAndDisplay, under the name its callers use. */
-    public static void appendAndSet(StringBuilder input, int getTopic, TextView display) {
-        appendAndDisplay(input, getTopic, display);
-    }
-
-    /** The same as appendAndDisplay, under the name its callers use. */
-    public static void appendAndSetText(StringBuilder input, int getTopic, TextView display) {
-        appendAndDisplay(input, getTopic, display);
-    }
-
-    /** The same as appendAndDisplay, under the name its callers use. */
-    public static void write(StringBuilder input, int getTopic, TextView display) {
-        appendAndDisplay(input, getTopic, display);
-    }
 }

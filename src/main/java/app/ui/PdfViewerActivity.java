@@ -216,7 +216,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                         ArrayList<String> Subject = new ArrayList<>();
                         ArrayList<String> Teacher = new ArrayList<>();
                         ArrayList<String> Outcome = new ArrayList<>();
-                        ArrayList<String> Work = CursorRowList.create(c1);
+                        ArrayList<String> Work = CursorRowList.startRowList(c1);
                         while (!c1.isAfterLast()) {
                             CursorColumnPairCollector.
                                     addColumnPair(c1, 0, Subject, (int) 2, Teacher);
@@ -290,7 +290,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
         Cursor topic = this.db.rawQuery("SELECT * FROM work where exercise_number='pdf'  and  database_code='ENGLISH'", null);
         if (topic.getCount() > F) {
             ArrayList<String> Subject = new ArrayList();
-            ArrayList<String> Teacher = CursorRowList.create(topic);
+            ArrayList<String> Teacher = CursorRowList.startRowList(topic);
             while (!topic.isAfterLast()) {
                 CursorUtils.
                         readTwoColumns(topic,(int) 0, Subject, (int) 4, Teacher);}
@@ -355,7 +355,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                 ArrayList<String> MMM = new ArrayList();
                 ArrayList<String> MMMMMMMM = new ArrayList();
                 ArrayList<String> PACE = new ArrayList();
-                ArrayList<String> Work = CursorRowList.create(topic2);
+                ArrayList<String> Work = CursorRowList.startRowList(topic2);
                 while (!topic2.isAfterLast()) {
 
                                 CursorColumnPairCollector.

@@ -20,26 +20,6 @@ public final class PreferenceUtils {
         return new Handler();
     }
 
-    /** The same as putStringAndCommit, under the name its callers use. */
-    public static Handler commitString(SharedPreferences.Editor editor, String key, String value) {
-        return putStringAndCommit(editor, key, value);
-    }
-
-    /** The same as putStringAndCommit, under the name its callers use. */
-    public static Handler applyOrCommit(SharedPreferences.Editor editor, String key, String value) {
-        return putStringAndCommit(editor, key, value);
-    }
-
-    /** The same as putStringAndCommit, under the name its callers use. */
-    public static Handler putString(SharedPreferences.Editor editor, String key, String value) {
-        return putStringAndCommit(editor, key, value);
-    }
-
-    /** The same as putStringAndCommit, under the name its callers use. */
-    public static Handler put(SharedPreferences.Editor editor, String key, String value) {
-        return putStringAndCommit(editor, key, value);
-    }
-
     /** Writes one string into the named preferences and commits it; the same as PreferenceUtils2.savePreference. */
     public static void savePreference(ImageView2 activity, String name, int mode, String key, String value) {
         PreferenceUtils2.savePreference(activity, name, mode, key, value);

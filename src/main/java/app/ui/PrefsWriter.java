@@ -22,9 +22,4 @@ public final class PrefsWriter {
     public static void putPair(SharedPreferences.Editor editor, String keyA, String valueA, String keyB, String valueB) {
         PrefsWriter2.savePair(editor, keyA, valueA, keyB, valueB);
     }
-
-    /** The same as putPair with an editor, under the name its callers use. */
-    public static void putStrings(SharedPreferences.Editor editor, String keyA, String valueA, String keyB, String valueB) {
-        putPair(editor, keyA, valueA, keyB, valueB);
-    }
 }

@@ -9,9 +9,4 @@ public final class PrefsWriter2 {
         // commit writes synchronously and blocks the caller until both values are stored.
         editor.commit();
     }
-
-    /** The same as savePair, under the name its callers use. */
-    public static void putStrings(SharedPreferences.Editor editor, String k1, String v1, String k2, String v2) {
-        savePair(editor, k1, v1, k2, v2);
-    }
 }

@@ -166,7 +166,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
      */
     public QuestionAdapter(List<QuizItem> data, Context ctx) {
         // The formatted dates are not used
-        DateFormatHelper.formatDate(DateFormatHelper.formatDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), currentDate, "yyyy-MM-dd"), currentDate, "dd/MM/yyyy   HH:mm")
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), currentDate, "yyyy-MM-dd"), currentDate, "dd/MM/yyyy   HH:mm")
                 .format(currentDate);
         new SimpleDateFormat("yyyy-MM-dd");
         items =data;

@@ -215,7 +215,7 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ItemVi
             return;
         }
 
-        searchService.query(queryText, pageNumber, requestParams, context, new JsonHttpResponseHandler() {
+        searchService.search(queryText, pageNumber, requestParams, context, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody,
                                   Throwable error) {

@@ -12,11 +12,6 @@ public final class RandomStrings {
         return String.valueOf(rand.nextInt(bound) + offset);
     }
 
-    /** Same as {@link #randomNumberString}. */
-    public static String randomNumber(int bound, int offset) {
-        return randomNumberString(bound, offset);
-    }
-
     /** Same as {@link #randomNumberString}, as a number: between offset and offset + bound - 1. */
     public static int randomNumberInt(int bound, int offset) {
         return new Random().nextInt(bound) + offset;

@@ -10,9 +10,4 @@ public final class ScaleMath {
         // gives Infinity, or NaN when out is also 0.
         return out / Double.parseDouble(raw) * rawMax;
     }
-
-    // The same as TextCounter.setCharCountAndText, under the name its callers use
-    public static String scale(EditText editText, TextView countView, TextView textView, String textToShow) {
-        return TextCounter.setCharCountAndText(editText, countView, textView, textToShow);
-    }
 }

@@ -495,22 +495,4 @@ for (ContentData t:syllabus.items)
 
     
     
-    /** Saves an edited header: the same as updateScheme. */
-    public int save(SchemeRecord s)
-    {
-        return updateScheme(s);
-    }
-
-    /** Deletes a scheme the soft way: the same as markSchemeDeleted. */
-    public int delete(String schemeUuid)
-    {
-        return markSchemeDeleted(schemeUuid);
-    }
-
-    /** The weekly topics of a scheme: the same as loadWeeks. */
-    public List<SchemeWeek> loadTopics(String schemeUuid)
-    {
-        return loadWeeks(schemeUuid);
-    }
-
 }

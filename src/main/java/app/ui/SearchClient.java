@@ -38,9 +38,4 @@ public class SearchClient {
         request.put("safe", params.safe);
         client.get(context, URL, request, handler);
     }
-
-    /** Same as {@link #search}. */
-    public void query(String query, int start, SearchParams params, Context context, JsonHttpResponseHandler handler) {
-        search(query, start, params, context, handler);
-    }
 }

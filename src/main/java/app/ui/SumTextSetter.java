@@ -13,9 +13,4 @@ public final class SumTextSetter {
         sb.append(label);
         tv.setText(sb.toString());
     }
-
-    /** The same as appendSumAndSet, under the name its callers use. */
-    public static void setSumText(int left, int right, StringBuilder sb, String label, TextView tv) {
-        appendSumAndSet(left, right, sb, label, tv);
-    }
 }

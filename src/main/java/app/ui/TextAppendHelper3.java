@@ -6,9 +6,4 @@ public final class TextAppendHelper3 {
         textView.setText(value + middle);
         return new StringBuilder().append(suffix);
     }
-
-    // The same as appendText, under the name its callers use
-    public static StringBuilder setLabelAndCreateBuilder(int value, String middle, android.widget.TextView textView, String suffix) {
-        return appendText(value, middle, textView, suffix);
-    }
 }

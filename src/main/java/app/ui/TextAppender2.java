@@ -11,9 +11,4 @@ public final class TextAppender2 {
         sb.append(b);
         tv.setText(sb.toString());
     }
-
-    /** Same as {@link TextJoiner2#setJoinedText}: sets first + second + third as the text. */
-    public static void write(String first, String second, String third, EditText target) {
-        TextJoiner2.setJoinedText(first, second, third, target);
-    }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.ui2.EditTextHelper;
 
 import android.widget.EditText;
 
@@ -12,10 +11,5 @@ public final class TextBuilderUtil {
                                   String s) {
         stringBuilder.append(editText.getText().toString());
         stringBuilder.append(s);
-    }
-
-    /** The same as EditTextHelper.appendText, under the name its callers use. */
-    public static android.os.Handler append(EditText editText, String text) {
-        return EditTextHelper.appendText(editText, text);
     }
 }

@@ -20,12 +20,6 @@ public final class TextCounter
         return length;
     }
 
-    /** The same as setCharCountAndText, under the name its callers use. */
-    public static String showMarks(EditText editText, TextView textView1, TextView textView2, String textToShow)
-    {
-        return setCharCountAndText(editText, textView1, textView2, textToShow);
-    }
-
     /** The character count of editText as text, e.g. "12"; nothing is shown. */
     public static String count(EditText editText)
     {

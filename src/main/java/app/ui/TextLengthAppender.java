@@ -13,9 +13,4 @@ public final class TextLengthAppender {
         passwordBuilder.append(length);
         passwordBuilder.append(separator);
     }
-
-    /** The same as appendLength, under the name its callers use. */
-    public static void append(EditText editText, StringBuilder passwordBuilder, String separator) {
-        appendLength(editText, passwordBuilder, separator);
-    }
 }

@@ -16,19 +16,4 @@ public final class TextLengthHelper {
         String strLength = String.valueOf(length);
         return strLength;
     }
-
-    /** The same as countLength, under the name its callers use. */
-    public static String readText(EditText editText) {
-        return countLength(editText);
-    }
-
-    /** The same as TextCounter.setCharCountAndText, under the name its callers use. */
-    public static String showMarks(EditText editText, TextView countView, TextView textView, String textToShow) {
-        return TextCounter.setCharCountAndText(editText, countView, textView, textToShow);
-    }
-
-    /** The same as TextCounter.setCharCountAndText, under the name its callers use. */
-    public static String showMark(EditText editText, TextView countView, TextView textView, String textToShow) {
-        return TextCounter.setCharCountAndText(editText, countView, textView, textToShow);
-    }
 }

@@ -13,9 +13,4 @@ public final class TextPreferenceWriter {
         String value = textView.getText().toString().trim();
         editor.putString(key, value);
     }
-
-    /** The same as putTrimmedText, under the name its callers use. */
-    public static void putText(EditText textView, SharedPreferences.Editor editor, String key) {
-        putTrimmedText(textView, editor, key);
-    }
 }

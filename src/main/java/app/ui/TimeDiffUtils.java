@@ -11,14 +11,4 @@ public final class TimeDiffUtils {
         long diffInMin = diffInMillis1 - tu.toMinutes(diffInHours);
         return Long.valueOf(diffInMin);
     }
-
-    // The same as remainingMinutes, under the name its callers use
-    public static Long remainder(TimeUnit tu1, long diffInMillis, TimeUnit tu, long diffInMillis1) {
-        return remainingMinutes(tu1, diffInMillis, tu, diffInMillis1);
-    }
-
-    // The same as TimeUtils.differenceInSeconds: seconds left over once the whole minutes are taken away
-    public static Long secondsPart(TimeUnit minutes, long duration, TimeUnit seconds, long serverTime) {
-        return TimeUtils.differenceInSeconds(minutes, duration, seconds, serverTime);
-    }
 }

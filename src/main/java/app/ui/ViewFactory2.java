@@ -32,10 +32,4 @@ public final class ViewFactory2 {
 
         return textView;
     }
-
-    /** Same as {@link LayoutHelper#setupLinearLayout}. */
-    public static java.util.ArrayList setupLinearLayout(int orientation, boolean reverseLayout,
-            androidx.recyclerview.widget.RecyclerView recyclerView) {
-        return LayoutHelper.setupLinearLayout(orientation, reverseLayout, recyclerView);
-    }
 }

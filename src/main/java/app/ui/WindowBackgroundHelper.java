@@ -22,14 +22,4 @@ public final class WindowBackgroundHelper {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         return layoutParams;
     }
-
-    /** Same as {@link #applyColorBackground}. */
-    public static WindowManager.LayoutParams applyFullscreenParams(int colorRes, Window window) {
-        return applyColorBackground(colorRes, window);
-    }
-
-    /** Same as {@link #applyColorBackground}. */
-    public static WindowManager.LayoutParams initialize(int colorRes, Window window) {
-        return applyColorBackground(colorRes, window);
-    }
 }

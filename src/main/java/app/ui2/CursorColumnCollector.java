@@ -25,9 +25,4 @@ public final class CursorColumnCollector {
         // of that row, or a while(!isAfterLast) loop skips rows.
         cursor.moveToNext();
     }
-
-    /** Same as {@link #addColumnAndAdvance(Cursor, int, List)}. */
-    public static void collect(Cursor cursor, int columnIndex, List list) {
-        addColumnAndAdvance(cursor, columnIndex, list);
-    }
 }

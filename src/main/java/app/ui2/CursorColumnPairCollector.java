@@ -29,9 +29,4 @@ public final class CursorColumnPairCollector {
         list1.add(cursor.getString(col1Index));
         list2.add(cursor.getString(col2Index));
     }
-
-    /** Same as {@link #addColumnPair(Cursor, int, List, int, List)}; the cursor is not moved. */
-    public static void collectPairs(Cursor cursor, int col1Index, List list1, int col2Index, List list2) {
-        addColumnPair(cursor, col1Index, list1, col2Index, list2);
-    }
 }

@@ -25,34 +25,4 @@ public final class CursorRowList {
         cursor.moveToFirst();
         return rowList;
     }
-
-    /** Same as {@link #startRowList(Cursor)}: a new list, with the cursor on its first row. */
-    public static ArrayList begin(Cursor cursor) {
-        return startRowList(cursor);
-    }
-
-    /** Same as {@link #startRowList(Cursor)}. */
-    public static ArrayList create(Cursor cursor) {
-        return startRowList(cursor);
-    }
-
-    /** Same as {@link #startRowList(Cursor)}. */
-    public static ArrayList fromCursor(Cursor cursor) {
-        return startRowList(cursor);
-    }
-
-    /** Same as {@link #startRowList(Cursor)}. */
-    public static ArrayList newList(Cursor cursor) {
-        return startRowList(cursor);
-    }
-
-    /** Same as {@link #startRowList(Cursor)}. */
-    public static ArrayList startRead(Cursor cursor) {
-        return startRowList(cursor);
-    }
-
-    /** Same as {@link #startRowList(Cursor)}. */
-    public static ArrayList startRowList2(Cursor cursor) {
-        return startRowList(cursor);
-    }
 }

@@ -21,9 +21,4 @@ public final class LayoutFactory {
         layout.setOrientation(orientation);
         return layout;
     }
-
-    /** Same as {@link #createLayout(Context, int)}. */
-    public static LinearLayout create(Context context, int orientation) {
-        return createLayout(context, orientation);
-    }
 }

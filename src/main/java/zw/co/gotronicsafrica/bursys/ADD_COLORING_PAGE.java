@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import app.ui.DateFormatUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -41,7 +42,6 @@ import java.util.Locale;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
-import app.ui.DateFormatHelper;
 import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.IntentUtils;
@@ -67,12 +67,12 @@ public class ADD_COLORING_PAGE extends Activity {
 	 * Fixed when the activity is constructed, so every save from this instance stores the same
 	 * time.
 	 */
-	public String timestamp=DateFormatHelper.formatDate(new SimpleDateFormat("yyyy-MM-dd"), createdDate, "yyyy-MM-dd HH:mm:ss").format(createdDate);
+	public String timestamp=DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), createdDate, "yyyy-MM-dd HH:mm:ss").format(createdDate);
 	public File pdfFile;
 
 	public ADD_COLORING_PAGE() {
-		DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(
-				DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(
+		DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
+				DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
 						new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), createdDate, "yyyyMMddHHmmss"), createdDate, "EE"),
 						createdDate, "MM"), createdDate, "dd"), createdDate, "yyyy"), createdDate, "yyyy-MM-dd"),
 				createdDate, "MMdd").format(createdDate);

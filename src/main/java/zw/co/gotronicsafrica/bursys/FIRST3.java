@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import app.ui.DateFormatUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,7 +30,6 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.ui.DateFormatHelper;
 import app.ui.DialogFactory;
 import app.ui2.StoragePathHelper;
 import zw.co.gotronicsafrica.studsys66666.R;
@@ -50,14 +50,14 @@ public class FIRST3  extends Activity {
     public FIRST3() {
         // Runs the date patterns in turn; the final result is not kept.
         SimpleDateFormat totarece = new SimpleDateFormat("yyyy-MM-dd");
-        totarece = DateFormatHelper.formatDate(totarece, now, "dd/MM/yyyy     HH:mm:ss");
-        totarece = DateFormatHelper.formatDate(totarece, now, "yyyyMMddHHmmss");
-        totarece = DateFormatHelper.formatDate(totarece, now, "EE");
-        totarece = DateFormatHelper.formatDate(totarece, now, "MM");
-        totarece = DateFormatHelper.formatDate(totarece, now, "dd");
-        totarece = DateFormatHelper.formatDate(totarece, now, "yyyy");
-        totarece = DateFormatHelper.formatDate(totarece, now, "yyyy-MM-dd");
-        totarece = DateFormatHelper.formatDate(totarece, now, "MMdd");
+        totarece = DateFormatUtils.formatDate(totarece, now, "dd/MM/yyyy     HH:mm:ss");
+        totarece = DateFormatUtils.formatDate(totarece, now, "yyyyMMddHHmmss");
+        totarece = DateFormatUtils.formatDate(totarece, now, "EE");
+        totarece = DateFormatUtils.formatDate(totarece, now, "MM");
+        totarece = DateFormatUtils.formatDate(totarece, now, "dd");
+        totarece = DateFormatUtils.formatDate(totarece, now, "yyyy");
+        totarece = DateFormatUtils.formatDate(totarece, now, "yyyy-MM-dd");
+        totarece = DateFormatUtils.formatDate(totarece, now, "MMdd");
         totarece.format(now);
     }
 

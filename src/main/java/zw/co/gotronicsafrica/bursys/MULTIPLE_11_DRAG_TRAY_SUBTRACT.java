@@ -188,7 +188,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
         final Dialog d2 = new Dialog(this);
         d2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         d2.setContentView(R.layout.quiz3_tray_drag_subtract);
-        WindowManager.LayoutParams l = WindowBackgroundHelper.initialize(Color.TRANSPARENT, d2.getWindow());
+        WindowManager.LayoutParams l = WindowBackgroundHelper.applyColorBackground(Color.TRANSPARENT, d2.getWindow());
         Window window = d2.getWindow();
         l.copyFrom(window.getAttributes());
         Point s = DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay());
@@ -839,7 +839,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
             dialog2.setContentView(R.layout.marks3);
 
-            WindowManager.LayoutParams l = WindowBackgroundHelper.initialize(Color.TRANSPARENT, dialog2.getWindow());
+            WindowManager.LayoutParams l = WindowBackgroundHelper.applyColorBackground(Color.TRANSPARENT, dialog2.getWindow());
             Window window = dialog2.getWindow();
             l.copyFrom(window.getAttributes());
             Point s = DisplayUtils.getDisplaySize(activity.getWindowManager().getDefaultDisplay());

@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import app.ui.IntentFactory;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -673,7 +674,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 startActivityForResult(intent, 440);
                                 break;
                             case 1:
-                                intent = DialogIntents.createWithType(dialog, Intent.ACTION_GET_CONTENT, "audio/*");
+                                intent = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "audio/*");
                                 startActivityForResult(intent, 430);
                                 break;
                         }
@@ -710,7 +711,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 startActivityForResult(intent, 20);
                                 break;
                             case 1:
-                                intent = DialogIntents.createWithType(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                intent = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
                                 startActivityForResult(intent, 30);
                                 break;
                             case 2:
@@ -875,7 +876,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 startActivityForResult(intent, 21);
                                 break;
                             case 1:
-                                intent = DialogIntents.createWithType(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                intent = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
                                 startActivityForResult(intent, 31);
                                 break;
                             case 2:
@@ -1017,7 +1018,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 startActivityForResult(intent, 22);
                                 break;
                             case 1:
-                                intent = DialogIntents.createWithType(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                intent = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
                                 startActivityForResult(intent, 32);
                                 break;
                             case 2:
@@ -1159,7 +1160,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 startActivityForResult(intent, 23);
                                 break;
                             case 1:
-                                intent = DialogIntents.createWithType(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                intent = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
                                 startActivityForResult(intent, 33);
                                 break;
                             case 2:
@@ -1301,7 +1302,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
                                 startActivityForResult(intent, 24);
                                 break;
                             case 1:
-                                intent = DialogIntents.createWithType(dialog, Intent.ACTION_GET_CONTENT, "image/*");
+                                intent = IntentFactory.newIntent(dialog, Intent.ACTION_GET_CONTENT, "image/*");
                                 startActivityForResult(intent, 34);
                                 break;
                             case 2:

@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import app.ui.DateFormatUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -25,7 +26,6 @@ import android.widget.Toast;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
-import app.ui.DateFormatHelper;
 import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.EditTextUtils;
@@ -59,8 +59,8 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 	 * Both stamps come from the same now, which is fixed when the activity object is built. Every
 	 * row this instance writes carries that moment, not the time of the click.
 	 */
-	public String timestamp = DateFormatHelper.formatDate(new SimpleDateFormat("yyyy-MM-dd"), now, "yyyy-MM-dd HH:mm:ss").format(now),
-			fileStamp =DateFormatHelper.formatDate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), now, "yyyyMMddHHmmss").format(now);
+	public String timestamp = DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd"), now, "yyyy-MM-dd HH:mm:ss").format(now),
+			fileStamp =DateFormatUtils.formatDate(new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss"), now, "yyyyMMddHHmmss").format(now);
 	public SQLiteDatabase database;
 	public Button nextButton,saveButton;
 	public TextView questionNumberView;
@@ -71,7 +71,7 @@ public class MULTIPLE_CHOICE_BY_BOOK_SETTINGS extends Activity {
 	public static int pageCount = 0;
 
 	public MULTIPLE_CHOICE_BY_BOOK_SETTINGS() {
-		DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(DateFormatHelper.formatDate(new SimpleDateFormat("EE"), now, "MM"), now, "dd"), now, "yyyy"), now, "yyyy-MM-dd"), now, "MMdd").format(now);
+		DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("EE"), now, "MM"), now, "dd"), now, "yyyy"), now, "yyyy-MM-dd"), now, "MMdd").format(now);
 	}
 
 	@Override

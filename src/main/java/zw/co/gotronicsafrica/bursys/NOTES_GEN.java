@@ -253,7 +253,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
         super.onCreate(bundle);
         // recyclerView is assigned inside this call, so it is set before items are created for it.
         setContentView(R.layout.notees);
-        items = ViewFactory2.setupLinearLayout(1, false, recyclerView = (RecyclerView) findViewById(R.id.list));
+        items = LayoutHelper.setupLinearLayout(1, false, recyclerView = (RecyclerView) findViewById(R.id.list));
         ActivityStack.getInstance().activities.add(this);
         TextView textView = (TextView) findViewById(R.id.exercise);
         TextView textView2 = (TextView) findViewById(R.id.add_images);
@@ -274,7 +274,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
                 builder.setTitle("LEARNING OBJECTIVES");
                 Context c = builder.getContext();
                 LinearLayout v1 = new LinearLayout(NOTES_GEN.this);
-                final EditText text = LayoutHelper.addEditText(v1, 1, c, obj);
+                final EditText text = ViewFactory2.addEditText(v1, 1, c, obj);
                 builder.setView(v1);
                 builder.setCancelable(false);
                 builder.setPositiveButton("Save", new DialogInterface.OnClickListener() {

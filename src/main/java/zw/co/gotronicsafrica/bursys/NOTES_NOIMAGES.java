@@ -162,7 +162,7 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
             ArrayList<String> items = CursorRowList.startRowList(cursor2);
             // add info to this list
             while (!cursor2.isAfterLast()) {
-                CursorColumnCollector.collect(cursor2, 2, items);
+                CursorColumnCollector.addColumnAndAdvance(cursor2, 2, items);
             }
             // add this information to an array
             activity.answers = items.toArray(new String[0]);
@@ -609,7 +609,7 @@ public class NOTES_NOIMAGES extends AppCompatActivity implements TextToSpeech.On
             ArrayList<String> items = CursorRowList.startRowList(cursor3);
             // add info to this list
             while (!cursor3.isAfterLast()) {
-                CursorColumnCollector.collect(cursor3, 2, items);
+                CursorColumnCollector.addColumnAndAdvance(cursor3, 2, items);
             }
             // add this information to an array
             String[] topics = items.toArray(new String[0]);

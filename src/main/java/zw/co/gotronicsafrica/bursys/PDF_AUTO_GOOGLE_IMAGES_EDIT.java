@@ -162,7 +162,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
                 if (cursor.getCount() != 0) {
                     ArrayList arrayList = new ArrayList();
                     ArrayList arrayList2 = new ArrayList();
-                    ArrayList arrayList3 = CursorRowList.begin(cursor);
+                    ArrayList arrayList3 = CursorRowList.startRowList(cursor);
 
                     ArrayList arrayList4 = new ArrayList();
                     while (!cursor.isAfterLast()) {
@@ -258,7 +258,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
         if(cCC.getCount()>counter00.intValue()) {
             String[] strArr2 ;
             ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = CursorRowList.begin(cCC);
+            ArrayList arrayList2 = CursorRowList.startRowList(cCC);
             while (!cCC.isAfterLast()) {
                 CursorUtils.readTwoColumns(cCC, 0, arrayList, 4, arrayList2);
             }

@@ -245,7 +245,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
                     ArrayList<String> insert_user = new ArrayList<String>();
                     ArrayList<String> insert_pass = new ArrayList<String>();
                     ArrayList<String> exercise2 = new ArrayList<String>();
-                    ArrayList<String> exercise = CursorRowList.begin(exercises);
+                    ArrayList<String> exercise = CursorRowList.startRowList(exercises);
 
                     // Collect the columns of each row
                     while (!exercises.isAfterLast()) {
@@ -337,7 +337,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
         // If assignments exist, process them
         if (xxm.getCount() > count13) {
             ArrayList<String> exercise = new ArrayList<String>();
-            ArrayList<String> exercise2 = CursorRowList.begin(xxm);
+            ArrayList<String> exercise2 = CursorRowList.startRowList(xxm);
 
             while (!xxm.isAfterLast()) {
                 // Column 0 (name) goes to exercise, column 4 (database_code) to exercise2.
@@ -419,7 +419,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
             ArrayList<String> male2 = new ArrayList<String>();
             ArrayList<String> female = new ArrayList<String>();
             ArrayList<String> female2 = new ArrayList<String>();
-            ArrayList<String> children = CursorRowList.begin(c4);
+            ArrayList<String> children = CursorRowList.startRowList(c4);
 
             while (!c4.isAfterLast()) {
                 CursorColumnPairCollector.addColumnPair(c4, 1, title, 2, title2);

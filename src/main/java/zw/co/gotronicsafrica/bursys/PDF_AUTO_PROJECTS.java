@@ -273,7 +273,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
                         // Column indices follow the work schema: 0 name, 1 teacher, 2
                         // exercise_number, 4 database_code.
                         CursorColumnPairCollector.addColumnPair(cursor_workbook, 0, titleList, 2, idList);
-                        CursorUtils.addColumnPairAndAdvance(cursor_workbook, 4, codeList, 1, subjectList);
+                        CursorUtils.readTwoColumns(cursor_workbook, 4, codeList, 1, subjectList);
                     }
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(PDF_AUTO_PROJECTS.this);

@@ -284,7 +284,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
                     ArrayList<String> topicLists = new ArrayList<String>();
                     List<String> teacherLists = new ArrayList<>();
                     List<String> qTypeLists = new ArrayList<>();
-                    ArrayList<String> codeLists = CursorRowList.newList(videoCursor2);
+                    ArrayList<String> codeLists = CursorRowList.startRowList(videoCursor2);
 
                     // Nothing in this loop moves the cursor itself, so it ends only if the helper
                     // calls step past the last row.
@@ -431,7 +431,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
 
             } else {
                 ArrayList<String> teacherLists = new ArrayList<String>();
-                ArrayList<String> codeLists2 = CursorRowList.newList(videoCursor2);
+                ArrayList<String> codeLists2 = CursorRowList.startRowList(videoCursor2);
 
                 while (!videoCursor2.isAfterLast()) {
 
@@ -528,7 +528,7 @@ public class PDF_AUTO_SENTENCES extends AppCompatActivity implements OnPageChang
                     List<String> codeLists7 = new ArrayList<>();
                     List<String> codeLists8 = new ArrayList<>();
                     List<String> codeLists9 = new ArrayList<>();
-                    ArrayList<String> codeLists10 = CursorRowList.newList(videoCursor1);
+                    ArrayList<String> codeLists10 = CursorRowList.startRowList(videoCursor1);
 
                     while (!videoCursor1.isAfterLast()) {
 

@@ -412,7 +412,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
             ArrayList<String> listT32 = CursorRowList.startRowList(cursor2);
             {
                 while (!cursor2.isAfterLast()) {
-                    CursorColumnCollector.collect(cursor2, 0, listT32);
+                    CursorColumnCollector.addColumnAndAdvance(cursor2, 0, listT32);
 
                 }
 
@@ -507,7 +507,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                             CursorColumnPairCollector.addColumnPair(cursor, 1, listT1, 2, listT2);
                             CursorColumnPairCollector.addColumnPair(cursor, 3, listx3, 4, listx4);
                             CursorColumnPairCollector.addColumnPair(cursor, 5, listz5, 6, listax6);
-                            CursorColumnCollector.collect(cursor, 7, listTITLE);
+                            CursorColumnCollector.addColumnAndAdvance(cursor, 7, listTITLE);
 
                         }
                     }

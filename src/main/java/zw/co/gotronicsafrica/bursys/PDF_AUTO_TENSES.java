@@ -266,7 +266,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
                     // In work, columns 0, 2, 4 and 1 are name, exercise_number, database_code and
                     // teacher. The four arrays built from them stay index-aligned with
                     // choiceItems.
-                    ArrayList<String> cursorRowList = CursorRowList.create(cursor);
+                    ArrayList<String> cursorRowList = CursorRowList.startRowList(cursor);
                     while (cursor.isAfterLast() == false) {
                         CursorColumnPairCollector.addColumnPair(cursor, 0, fitnessList, 2, fitnessListQuizCode);
                         CursorUtils.readTwoColumns(cursor, 4, cursorRowList, 1, teacherList);
@@ -344,7 +344,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
         }else{
             ArrayList<String> fitnessList = new ArrayList<String>();
 
-            ArrayList<String> cursorRowList = CursorRowList.create(cursor);
+            ArrayList<String> cursorRowList = CursorRowList.startRowList(cursor);
             while (cursor.isAfterLast() == false) {
                 CursorUtils.readTwoColumns(cursor, 0, fitnessList, 4, cursorRowList);
             }
@@ -422,7 +422,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
                 ArrayList<String> fitnessList5 = new ArrayList<String>();
                 ArrayList<String> fitnessList6 = new ArrayList<String>();
 
-                ArrayList<String> cursorRowList = CursorRowList.create(cursor);
+                ArrayList<String> cursorRowList = CursorRowList.startRowList(cursor);
                 while (cursor.isAfterLast() == false) {
                     CursorColumnPairCollector.addColumnPair(cursor, 1, fitnessList, 2, fitnessList2);
                     CursorColumnPairCollector.addColumnPair(cursor, 3, fitnessList3, 4, fitnessList4);

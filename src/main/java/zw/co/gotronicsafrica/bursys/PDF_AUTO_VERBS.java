@@ -320,7 +320,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
                     // The loop has no visible moveToNext. The stepping helper at the end of each
                     // pass must keep advancing the cursor, or the loop never ends.
-                    ArrayList<String> dpcode2 = CursorRowList.startRead(cu2);
+                    ArrayList<String> dpcode2 = CursorRowList.startRowList(cu2);
 
                     while (!cu2 .isAfterLast()) {
 
@@ -460,7 +460,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
             ArrayList<String> Name3 = new ArrayList<>();
 
-            ArrayList<String> folderName3 = CursorRowList.startRead(n13);
+            ArrayList<String> folderName3 = CursorRowList.startRowList(n13);
 
             while (!n13 .isAfterLast()) {
 
@@ -565,7 +565,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
                 ArrayList<String> opt45 = new ArrayList<>();
                 ArrayList<String> bans = new ArrayList<>();
                 ArrayList<String> correct = new ArrayList<>();
-                ArrayList<String> folderName = CursorRowList.startRead(cu2);
+                ArrayList<String> folderName = CursorRowList.startRowList(cu2);
 
                 while (!cu2.isAfterLast()) {
 

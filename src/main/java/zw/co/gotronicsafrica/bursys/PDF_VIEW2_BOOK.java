@@ -421,9 +421,9 @@ public class PDF_VIEW2_BOOK extends AppCompatActivity {
             // The loop ends only once the cursor passes the last row, so a call in the body has to
             // move the cursor forward on each pass.
             while (!cursor.isAfterLast()) {
-                CursorColumnPairCollector.collectPairs(cursor, 1, title1s, 2, question_titles);
-                CursorColumnPairCollector.collectPairs(cursor, 3, opt1s, 4, opt2s);
-                CursorColumnPairCollector.collectPairs(cursor, 5, opt3s, 6, opt4s);
+                CursorColumnPairCollector.addColumnPair(cursor, 1, title1s, 2, question_titles);
+                CursorColumnPairCollector.addColumnPair(cursor, 3, opt1s, 4, opt2s);
+                CursorColumnPairCollector.addColumnPair(cursor, 5, opt3s, 6, opt4s);
                 CursorColumnCollector.addColumnAndAdvance(cursor, 7, pic);
             }
 

@@ -199,7 +199,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
                                 // Kitchen2", not the listed rows titled "The Kitchen".
                                 Cursor cursor = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{refer + "2"});
                                 if (cursor.getCount() != 0) {
-                                    List<String> valueList = CursorRowList.fromCursor(cursor);
+                                    List<String> valueList = CursorRowList.startRowList(cursor);
                                     // Ends only because appendColumn moves the cursor forward; a
                                     // helper that did not advance would loop forever.
                                     while (!cursor.isAfterLast()) {
@@ -386,10 +386,10 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
         // list loop below.
         Cursor notes = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{refer});
         if (notes.getCount() != 0) {
-            List<String> valueList = CursorRowList.fromCursor(notes);
+            List<String> valueList = CursorRowList.startRowList(notes);
             // Ends only because collect moves the cursor forward.
             while (!notes.isAfterLast()) {
-                CursorColumnCollector.collect(notes, 2, valueList);
+                CursorColumnCollector.addColumnAndAdvance(notes, 2, valueList);
             }
             String tts = Arrays.toString(valueList.toArray(new String[0]));
             // Read once the engine is ready (onInit). The text read aloud is the bracketed list,
@@ -457,7 +457,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
         Intent banao = new Intent(mContext, MY_LIST2_TEACHERS.class);
         mContext.startActivity(banao);
     } else {
-        List<QuestionItem> quizRows = CursorRowList.fromCursor(cursor);
+        List<QuestionItem> quizRows = CursorRowList.startRowList(cursor);
         Document document = new Document();
         document.setMargins(6.0F, 6.0F, 6.0F, 6.0F);
     /* Basic PDF Creation code Start */
@@ -664,7 +664,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
             Intent banao = new Intent(mContext, MY_LIST2_TEACHERS.class);
             mContext.startActivity(banao);
         } else {
-            List<QuestionItem> quizRows = CursorRowList.fromCursor(cursor);
+            List<QuestionItem> quizRows = CursorRowList.startRowList(cursor);
             Document document = new Document();
             document.setMargins(6.0F, 6.0F, 6.0F, 6.0F);
     /* Basic PDF Creation code Start */
@@ -849,9 +849,9 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
           cursor.close();
           return;
       } else {
-          List<String> valueList = CursorRowList.fromCursor(cursor);
+          List<String> valueList = CursorRowList.startRowList(cursor);
           while (!cursor.isAfterLast()) {
-              CursorColumnCollector.collect(cursor, 2, valueList);
+              CursorColumnCollector.addColumnAndAdvance(cursor, 2, valueList);
           }
           questions_edit.questionTexts = valueList.toArray(new String[0]);
       }
@@ -913,9 +913,9 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
           cursor.close();
           return;
       } else {
-          List<String> valueList = CursorRowList.fromCursor(cursor);
+          List<String> valueList = CursorRowList.startRowList(cursor);
           while (!cursor.isAfterLast()) {
-              CursorColumnCollector.collect(cursor, 2, valueList);
+              CursorColumnCollector.addColumnAndAdvance(cursor, 2, valueList);
           }
           questions_edit.questionTexts = valueList.toArray(new String[0]);
       }

@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import app.ui.DateFormatUtils;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -28,7 +29,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityStack;
-import app.ui.DateFormatHelper;
 import app.ui.LayoutHelper;
 import app.ui.Assignment;
 import app.ui.SubjectListAdapter;
@@ -57,7 +57,7 @@ public class SELECT_SUBJECTS extends AppCompatActivity {
     private boolean awaitingPermission;
 
     public SELECT_SUBJECTS() {
-        DateFormatHelper.formatThenCreate(DateFormatHelper.formatThenCreate(DateFormatHelper.formatThenCreate(
+        DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), currentDate, "dd/MM/yyyy  HH:mm:ss"), currentDate,
                 "yyyy-MM-dd"), currentDate, "ddMMHHmmss").format(currentDate);
     }

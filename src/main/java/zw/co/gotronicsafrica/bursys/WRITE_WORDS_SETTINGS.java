@@ -92,13 +92,13 @@ public class WRITE_WORDS_SETTINGS extends Activity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.sheet_layout);
 
-        WindowManager.LayoutParams layoutParams = WindowBackgroundHelper.applyFullscreenParams(Color.TRANSPARENT, dialog.getWindow());
+        WindowManager.LayoutParams layoutParams = WindowBackgroundHelper.applyColorBackground(Color.TRANSPARENT, dialog.getWindow());
         Window dialogWindow = dialog.getWindow();
         // copyFrom pulls the window's current attributes into layoutParams. Width and height are
         // assigned afterwards so the screen size is what remains.
         layoutParams.copyFrom(dialogWindow.getAttributes());
 
-        Point screenSize = DisplayUtils.getScreenSize(settings.getWindowManager().getDefaultDisplay());
+        Point screenSize = DisplayUtils.getDisplaySize(settings.getWindowManager().getDefaultDisplay());
         layoutParams.width = screenSize.x;
         layoutParams.height = screenSize.y;
 
@@ -579,11 +579,11 @@ public class WRITE_WORDS_SETTINGS extends Activity {
                                 dialog123.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog123.setContentView(R.layout.sheet_layout);
 
-                                WindowManager.LayoutParams layoutParams = WindowBackgroundHelper.applyFullscreenParams(Color.TRANSPARENT, dialog123.getWindow());
+                                WindowManager.LayoutParams layoutParams = WindowBackgroundHelper.applyColorBackground(Color.TRANSPARENT, dialog123.getWindow());
                                 Window dialogWindow = dialog123.getWindow();
                                 layoutParams.copyFrom(dialogWindow.getAttributes());
 
-                                Point screenSize = DisplayUtils.getScreenSize(getWindowManager().getDefaultDisplay());
+                                Point screenSize = DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay());
                                 layoutParams.width = screenSize.x;
                                 layoutParams.height = screenSize.y;
 
@@ -1114,11 +1114,11 @@ public class WRITE_WORDS_SETTINGS extends Activity {
             dialog123.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog123.setContentView(R.layout.sheet_layout2);
 
-            WindowManager.LayoutParams layoutParams = WindowBackgroundHelper.applyFullscreenParams(Color.TRANSPARENT, dialog123.getWindow());
+            WindowManager.LayoutParams layoutParams = WindowBackgroundHelper.applyColorBackground(Color.TRANSPARENT, dialog123.getWindow());
             Window dialogWindow = dialog123.getWindow();
             layoutParams.copyFrom(dialogWindow.getAttributes());
 
-            Point screenSize = DisplayUtils.getScreenSize(getWindowManager().getDefaultDisplay());
+            Point screenSize = DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay());
             layoutParams.width = screenSize.x;
             layoutParams.height = screenSize.y;
 
@@ -1197,11 +1197,11 @@ public class WRITE_WORDS_SETTINGS extends Activity {
             dialog123.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog123.setContentView(R.layout.sheet_layout2);
 
-            WindowManager.LayoutParams layoutParams = WindowBackgroundHelper.applyFullscreenParams(Color.TRANSPARENT, dialog123.getWindow());
+            WindowManager.LayoutParams layoutParams = WindowBackgroundHelper.applyColorBackground(Color.TRANSPARENT, dialog123.getWindow());
             Window dialogWindow = dialog123.getWindow();
             layoutParams.copyFrom(dialogWindow.getAttributes());
 
-            Point screenSize = DisplayUtils.getScreenSize(getWindowManager().getDefaultDisplay());
+            Point screenSize = DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay());
             layoutParams.width = screenSize.x;
             layoutParams.height = screenSize.y;
 
