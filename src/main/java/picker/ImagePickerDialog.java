@@ -75,23 +75,6 @@ public class ImagePickerDialog {
         }
     }
 
-    /** setItems under the names some screens call it by. */
-    public void setImages(List<String> names) { setItems(names); }
-    public void setImagePaths(List<String> names) { setItems(names); }
-
-    /** show under the names some screens call it by: each hands over the listener and shows the picker. */
-    public void setImageSelectListener(ImageSelectListener listener) { show(listener); }
-    public void setOnImageSelectListener(ImageSelectListener listener) { show(listener); }
-    public void setOnImageSelectedListener(ImageSelectListener listener) { show(listener); }
-    public void setChooserCallback(ImageSelectListener listener) { show(listener); }
-    public void setOnImageChangeListener(ImageSelectListener listener) { show(listener); }
-    public void setSelectListener(ImageSelectListener listener) { show(listener); }
-    public void setImageListener(ImageSelectListener listener) { show(listener); }
-    public void setCallback(ImageSelectListener listener) { show(listener); }
-    public void setSelectionListener(ImageSelectListener listener) { show(listener); }
-    public void bindSelectionListener(ImageSelectListener listener) { show(listener); }
-    public void setImagePickedHandler(ImageSelectListener listener) { show(listener); }
-
     /** Builds the picker and shows it; a tapped picture goes to the listener. */
     public void show(ImageSelectListener listener) {
         this.onSelect = listener;
@@ -165,11 +148,6 @@ public class ImagePickerDialog {
 
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    /** The same as dismiss, under the name its callers use. */
-    public void close() {
-        dismiss();
     }
 
     @SafeVarargs

@@ -135,7 +135,7 @@ public final class ConfirmActionListener2 implements DialogInterface.OnClickList
                 // flags change.
                 ai.loadSavedFilters();
                 ai.setupStudentSearch();
-                ai.runInBackground(null, false);
+                ai.generateReport(null, false);
                 return;
             }
             case 5: {

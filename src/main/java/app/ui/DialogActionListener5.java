@@ -304,7 +304,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
                 }
                 a.showToast(n > 0 ? "Updated." : "Update failed.");
                 a.setupStudentSearch();
-                a.runInBackground(null, false);
+                a.generateReport(null, false);
                 break;
             }
 

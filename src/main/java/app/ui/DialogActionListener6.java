@@ -405,10 +405,10 @@ public final class DialogActionListener6
 
                 if ("2222".equals(pin4.getText().toString().trim())) {
                     act4.prefs.edit().putBoolean("TEACHER_CODE_OK", true).apply();
-                    act4.showMessage("Authorised.");
+                    act4.showToast("Authorised.");
                     if (go4 != null) go4.run();
                 } else {
-                    act4.showMessage("Wrong PIN.");
+                    act4.showToast("Wrong PIN.");
                 }
                 return;
             }

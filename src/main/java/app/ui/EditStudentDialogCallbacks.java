@@ -56,7 +56,7 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
         }
         LinearLayout form = LayoutFactory.createLayout(s, LinearLayout.VERTICAL);
         form.setPadding(44, 24, 44, 10);
-        form.addView(s.createSectionLabel("FULL NAME"));
+        form.addView(s.createLabelView("FULL NAME"));
         final EditText nameInput = new EditText(s);
         // The name field starts with the name as picked, and that same string is also passed to
         // the SAVE listener.
@@ -64,7 +64,7 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
         nameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         nameInput.setMaxLines(1);
         form.addView(nameInput);
-        form.addView(s.createSectionLabel("CLASS"));
+        form.addView(s.createLabelView("CLASS"));
         final AutoCompleteTextView classInput =
                 new AutoCompleteTextView(s);
         classInput.setText(classNameVal);
@@ -72,13 +72,13 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         classInput.setAdapter(new ArrayAdapter<>(s,
                 android.R.layout.simple_dropdown_item_1line,
-                s.loadDistinctValues("class_name")));
+                s.queryDistinctColumn("class_name")));
         classInput.setThreshold(0);
         classInput.setOnClickListener(new DropdownClickListener(
                 classInput,1));
 
         form.addView(classInput);
-        form.addView(s.createSectionLabel("FORM / LEVEL"));
+        form.addView(s.createLabelView("FORM / LEVEL"));
         final AutoCompleteTextView gradeInput =
                 new AutoCompleteTextView(s);
         gradeInput.setText(gradeVal);
@@ -86,7 +86,7 @@ public final class EditStudentDialogCallbacks implements ASSESSMENTS.AssessmentC
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         gradeInput.setAdapter(new ArrayAdapter<>(s,
                 android.R.layout.simple_dropdown_item_1line,
-                s.loadDistinctValues("grade")));
+                s.queryDistinctColumn("grade")));
         gradeInput.setThreshold(0);
         gradeInput.setOnClickListener(new DropDownOpenListener(
                 gradeInput,1));

@@ -29,13 +29,13 @@ public final class SchemeMenuListener implements PopupMenu.OnMenuItemClickListen
             Spinner termSpinner = (Spinner) view.findViewById(R.id.sp_term);
             Spinner yearSpinner = (Spinner) view.findViewById(R.id.sp_year);
             String[] subjects = SCHEMES.SUBJECTS;
-            subjectSpinner.setAdapter(activity.createAdapter(subjects));
+            subjectSpinner.setAdapter(activity.createSpinnerAdapter(subjects));
             String[] grades = SCHEMES.GRADES;
-            gradeSpinner.setAdapter(activity.createAdapter(grades));
+            gradeSpinner.setAdapter(activity.createSpinnerAdapter(grades));
             String[] terms = SCHEMES.TERMS;
-            termSpinner.setAdapter(activity.createAdapter(terms));
+            termSpinner.setAdapter(activity.createSpinnerAdapter(terms));
             String[] years = SCHEMES.YEARS;
-            yearSpinner.setAdapter(activity.createAdapter(years));
+            yearSpinner.setAdapter(activity.createSpinnerAdapter(years));
             // A negative index, as for a value not in the list, is clamped to 0, so the spinner
             // falls back to its first entry.
             subjectSpinner.setSelection(Math.max(0, SCHEMES.indexOf(subjects, scheme.subject)));

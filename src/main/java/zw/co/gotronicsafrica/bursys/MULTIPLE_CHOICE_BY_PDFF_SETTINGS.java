@@ -85,11 +85,6 @@ public class MULTIPLE_CHOICE_BY_PDFF_SETTINGS extends Activity {
         return null;
     }
 
-    /** Same as {@link #openReadOnly}, under the name its callers use. */
-    public static ParcelFileDescriptor openPdfDescriptor(File file) {
-        return openReadOnly(file);
-    }
-
     @Override
     @SuppressLint("Range")
     public void onActivityResult(int requestCode, final int resultCode, final Intent data) {

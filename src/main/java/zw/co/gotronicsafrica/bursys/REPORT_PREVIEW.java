@@ -8969,16 +8969,6 @@ String q = "SELECT DISTINCT class_name FROM students"
 
     }
 
-    /** The same as generateReport(students, studentReport). */
-    public final void runInBackground(List<String> students, boolean studentReport) {
-        generateReport(students, studentReport);
-    }
-
-    /** The same as queryDistinctColumn. */
-    public final List<String> loadDistinctValues(String column) {
-        return queryDistinctColumn(column);
-    }
-
     public final void showAddEntryDialog(String fieldLabel, String hint, String keyUsed, Runnable refresh) {
         EditText inputFIeld = new EditText(this);
 
@@ -9140,9 +9130,6 @@ String q = "SELECT DISTINCT class_name FROM students"
     public final void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
-
-    // createLabelView under the name the student dialog calls.
-    public final TextView createSectionLabel(String text) { return createLabelView(text); }
 
     /** Student ID security (the PDF password on report cards) counts as on until turned off. */
     public final boolean isStudentIdSecurityOn() {

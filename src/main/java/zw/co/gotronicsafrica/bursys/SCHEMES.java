@@ -333,9 +333,6 @@ public class SCHEMES extends Activity {
         a.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); return a;
     }
 
-    /** Same as {@link #createSpinnerAdapter(String[])}. */
-    public final ArrayAdapter<String> createAdapter(String[] items) { return createSpinnerAdapter(items); }
-
     /** Opening a scheme shows its PDF, as a tap on its row does. */
     public final void openScheme(SchemeRecord scheme) { openPdf(scheme); }
 

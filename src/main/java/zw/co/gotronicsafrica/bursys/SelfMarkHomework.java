@@ -759,27 +759,6 @@ public class SelfMarkHomework extends Activity {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
-    /** The same as showToast. */
-    public final void showMessage(String message) {
-        showToast(message);
-    }
-
-    /** The same as promptSchoolName. */
-    public final void askSchoolName(Runnable onReady) {
-        promptSchoolName(onReady);
-    }
-
-    /** The same as refreshHeader: reloads the school and teacher shown in the header. */
-    public final void updateSchoolHeader() {
-        refreshHeader();
-    }
-
-    /** The same as saveAndBuild. */
-    public final void saveQuizAndBuildPdf(List<QuizQuestion> questions, String subject, String issued,
-            String submitBy, String title, AlertDialog dialog) {
-        saveAndBuild(questions, subject, issued, submitBy, title, dialog);
-    }
-
     // ── PDF Builder ───────────────────────────────────────────────────────────
 
     public final BaseFont loadFont(String assetName) {

@@ -16,13 +16,4 @@ public final class SessionCleaner {
             controller.requestQueue.cancelAll(AppController.TAG);
         }
     }
-
-    /** The same as clear, under the names its callers use. */
-    public static void clearSession() {
-        clear();
-    }
-
-    public static void clean() {
-        clear();
-    }
 }
