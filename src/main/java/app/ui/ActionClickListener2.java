@@ -69,7 +69,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 MARK_REGISTER markRegisterActivity = (MARK_REGISTER) target;
-                for (CheckBox[] checkBoxArr : markRegisterActivity.checkBoxRows) {
+                for (CheckBox[] checkBoxArr : markRegisterActivity.attendanceRows) {
                     // Only the first checkbox of each row is ticked. The summary is recomputed
                     // after all rows change.
                     checkBoxArr[0].setChecked(true);

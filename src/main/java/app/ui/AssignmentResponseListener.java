@@ -38,7 +38,7 @@ public class AssignmentResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
         }
-        activity.syncHelper = activity.resultsAdapter = new CloudResultsAdapter(activity.itemList, activity);
+        activity.syncHelper = new CloudResultsAdapter(activity.itemList, activity);
         activity.recyclerView.setAdapter(activity.syncHelper);
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
     }

@@ -85,8 +85,6 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
     public TextView question_status;
     public int numOfQuestions;
     public TextToSpeech tts;
-    /** tts under the name the speech runnable reads. */
-    public TextToSpeech textToSpeech;
     public int correct_number;
     public ImageView option1_img;
     public ImageView option2_img;
@@ -751,7 +749,6 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
         option3_img.setAnimation(topDown);
 
         tts = new TextToSpeech(Exercise43Activity.this, Exercise43Activity.this);
-        textToSpeech = tts;
         SharedPreferences prefs321 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         name = prefs321.getString("NAME", "");
         prefs321.getString("SUBJECT", "");

@@ -117,7 +117,7 @@ public final class HomeworkSubmitClickListener implements View.OnClickListener {
                 String level = this.lhwcam$MC1$level;
                 String gradeTag = this.lhwcam$MC1$gradeTag;
                 AlertDialog dlg = this.lhwcam$MC1$dlg;
-                String[] SUBJECTS = SelfMarkHomework.SUBJECTS;
+                String[] SUBJECTS = SelfMarkHomework.subjects;
                 // Runs before the title and qs are read, so the filter sees whatever it updates.
                 before.run();
                 String title = titleInput.getText().toString().trim();

@@ -120,14 +120,14 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                 if (selected == null) return;
 
-                self.nameInput.setText(selected);
-                self.nameInput.setSelection(
-                        self.nameInput.getText().length()
+                self.schoolField.setText(selected);
+                self.schoolField.setSelection(
+                        self.schoolField.getText().length()
                 );
 
-                self.nameInput.dismissDropDown();
+                self.schoolField.dismissDropDown();
 
-                self.resultsPanel.setVisibility(
+                self.resultsList.setVisibility(
                         View.VISIBLE);
 
                 self.loadResults();

@@ -694,7 +694,4 @@ public final class SchoolNames {
 
     public static final Set<String> schoolNameSet =
             new HashSet<>(Arrays.asList(schoolNames));
-
-    /** The same array as {@link #schoolNames}, under the name its callers use. */
-    public static final String[] NAMES = schoolNames;
 }

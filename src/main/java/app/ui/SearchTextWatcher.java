@@ -14,7 +14,7 @@ public class SearchTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        CloudResultsAdapter adapter = owner.activity.resultsAdapter;
+        CloudResultsAdapter adapter = owner.activity.syncHelper;
         String query = s.toString();
         // items is rebuilt from filteredItems on every keystroke, so filteredItems must always
         // hold the full set. A blank or whitespace-only query restores all of it.

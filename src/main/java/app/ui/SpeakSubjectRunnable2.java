@@ -21,7 +21,7 @@ public class SpeakSubjectRunnable2 implements Runnable {
             String question = mia.questions[Exercise43Activity.currentIndex];
             // Underscores are removed so that blanks are not read aloud.
             question = question.replace("_", "");
-            mia.textToSpeech.speak(question, TextToSpeech.QUEUE_FLUSH, null);
+            mia.tts.speak(question, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 }

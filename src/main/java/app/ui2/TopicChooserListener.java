@@ -43,7 +43,7 @@ public class TopicChooserListener implements DialogInterface.OnClickListener {
         editor.putString("TOPIC", topics[which]);
         // commit is synchronous, so the TOPIC read back below already equals topics[which].
         editor.commit();
-        SQLiteDatabase database = activity.database;
+        SQLiteDatabase database = activity.db;
         SharedPreferences prefs2 = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String qc = prefs2.getString("COUNTRY", "ZAMBIA");
         final String data = prefs2.getString("DATA", "");

@@ -165,7 +165,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 2:
                 MARK_REGISTER register = (MARK_REGISTER) this.target;
                 // Every row must hold at least two check boxes. Only the first two are cleared.
-                for (CheckBox[] checkBoxArr : register.checkRows) {
+                for (CheckBox[] checkBoxArr : register.attendanceRows) {
                     checkBoxArr[0].setChecked(false);
                     checkBoxArr[1].setChecked(false);
                 }
@@ -384,7 +384,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 7:
                 SCHEME_EDITOR scheme_editor = (SCHEME_EDITOR) this.target;
-                String[] subjectNames = SCHEME_EDITOR.subjectNames;
+                String[] subjectNames = SCHEME_EDITOR.SUBJECTS;
                 PopupMenu popupMenu = new PopupMenu(scheme_editor, view);
                 // Item ids 1 to 4 reach ToolbarMenuListener for this editor, so they must stay in
                 // step with it.

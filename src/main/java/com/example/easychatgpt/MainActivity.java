@@ -67,8 +67,6 @@ public class MainActivity extends AppCompatActivity  implements TextToSpeech.OnI
     public RecyclerView recyclerView;
     public EditText messageInput;
     public SQLiteDatabase db;
-    /** db under the name the topic listener reads. */
-    public SQLiteDatabase database;
     public List<ChatMessage> messages;
     public String apiUrl = "https://openrouter.ai/api/v1/chat/completions";
     public ChatAdapter adapter;
@@ -115,7 +113,6 @@ public class MainActivity extends AppCompatActivity  implements TextToSpeech.OnI
         }
         // With write-ahead logging off, no -wal or -shm side files sit next to work2.db.
         db.disableWriteAheadLogging();
-        database = db;
 
 
         // These IF NOT EXISTS statements can run on every open, but they never change a table that

@@ -82,8 +82,6 @@ public class MARK_REGISTER extends Activity {
     public List<String> students = new ArrayList<String>();
     /** One {PRESENT, ABSENT} pair of boxes per student. */
     public List<CheckBox[]> attendanceRows = new ArrayList<CheckBox[]>();
-    /** attendanceRows under the names the register's listeners use. */
-    public final List<CheckBox[]> checkBoxRows = attendanceRows, checkRows = attendanceRows;
 
     public Spinner classSpinner;
     public TextView dateLabel;

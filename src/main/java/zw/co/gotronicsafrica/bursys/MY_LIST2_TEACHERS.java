@@ -83,8 +83,6 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
     public String zoomUrl = "https://learning-portal.example/mobile_zoom.php";
     public List<CloudResult> itemList;
     public CloudResultsAdapter syncHelper;
-    /** syncHelper under the name the search box reads. */
-    public CloudResultsAdapter resultsAdapter;
     public Date currentDate = new Date();
     public String uploadUrl = "https://learning-portal.example/mobile_uploadfile_assignment.php?";
     public String timestamp = DateFormatUtils.formatDate(

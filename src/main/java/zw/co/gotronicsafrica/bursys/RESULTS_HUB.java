@@ -70,9 +70,6 @@ public class RESULTS_HUB extends Activity {
     public AutoCompleteTextView schoolField;
     public ImageButton refreshButton;
     public ImageButton clearSchoolButton;
-    /** schoolField and the results list, under the names the school-pick listener reads. */
-    public AutoCompleteTextView nameInput;
-    public android.view.View resultsPanel;
     public Spinner termSpinner;
     public Spinner gradeSpinner;
     public ResultsAdapter adapter;
@@ -128,8 +125,6 @@ public class RESULTS_HUB extends Activity {
         clearSchoolButton = findViewById(R.id.btn_clear_school);
         termSpinner      = findViewById(R.id.sp_term);
         gradeSpinner     = findViewById(R.id.sp_grade);
-        nameInput        = schoolField;
-        resultsPanel     = resultsList;
         emptyView        = findViewById(R.id.tv_empty);
         countView        = findViewById(R.id.tv_count);
 

@@ -55,8 +55,6 @@ public class SCHEME_EDITOR extends Activity {
     };
     public static final String[] TERMS   = { "TERM 1", "TERM 2", "TERM 3" };
     public static final String[] YEARS   = { "2025", "2026", "2027", "2028", "2029", "2030" };
-    /** The same list as SUBJECTS. */
-    public static final String[] subjectNames = SUBJECTS;
 
     public File dataDir;
 

@@ -87,8 +87,6 @@ public class SelfMarkHomework extends Activity {
             "MATHEMATICS", "SOCIAL SCIENCE", "CHISHONA", "ISINDEBELE",
             "ENGLISH", "PHYSICAL EDUCATION AND ARTS", "SCIENCE AND TECHNOLOGY"
     };
-    /** The same list as subjects. */
-    public static final String[] SUBJECTS = subjects;
 
     /**
      * Same colour as "#803932" in the review dialog (0x80=128, 0x39=57, 0x32=50).
