@@ -179,8 +179,8 @@ public final class BackgroundTask5 implements Runnable {
                         // The callback must be a ShareEntry. Its activity and address are used to
                         // post the connected status.
                         ShareEntry entry = (ShareEntry) onResult;
-                        Activity activity = entry.activity;
-                        String address = entry.address;
+                        Activity activity = entry.share;
+                        String address = entry.name;
                         activity.runOnUiThread(new BackgroundTask5(entry, address));
                     }
                     // Closed unread, so the other phone's server is not kept waiting on it.
@@ -188,7 +188,7 @@ public final class BackgroundTask5 implements Runnable {
                 } catch (Exception e) {
                     e.getMessage();
                     ShareEntry entry = (ShareEntry) onResult;
-                    entry.activity.runOnUiThread(new ConnectionFailedTask(entry));
+                    entry.share.runOnUiThread(new ConnectionFailedTask(entry));
                 }
             }
             break;
@@ -196,7 +196,7 @@ public final class BackgroundTask5 implements Runnable {
                 final ShareEntry sa = (ShareEntry)target;
                 final String ip      = (String)arg;
                 // Touches a view, so this must run on the UI thread.
-                sa.activity.statusText.setText("Connected ✓ (" + ip + ")");
+                sa.share.statusText.setText("Connected ✓ (" + ip + ")");
                 break;
             }
         }

@@ -33,7 +33,7 @@ public class ChoicePictureListener implements ImageSelectListener {
         try {
             // Pictures load from the "images/" assets folder. If opening fails, the stream stays
             // null.
-            inputstream10000 = assetManager.open("images" + '/' + image.name);
+            inputstream10000 = assetManager.open("images" + '/' + image.fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class ChoicePictureListener implements ImageSelectListener {
             }
         }
         Toast.makeText(activity,
-                "Selected is: " + image.name,
+                "Selected is: " + image.fileName,
                 Toast.LENGTH_SHORT).show();
         activity.pic2.setImageBitmap(bitmap50);
 

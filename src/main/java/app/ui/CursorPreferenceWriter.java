@@ -25,6 +25,6 @@ public final class CursorPreferenceWriter {
         // already be on a row.
         editor.putString(key, cursor.getString(columnIndex));
         // The returned value comes from value, not from the cursor.
-        return value.grade1_subject1_marks;
+        return value.note;
     }
 }

@@ -28,7 +28,7 @@ public class DeleteSubjectClickListener implements View.OnClickListener {
         alertDialog.setTitle("Alert message");
         // The dialog cannot be cancelled, so it closes only through one of its two buttons.
         alertDialog.setCancelable(false);
-        alertDialog.setMessage("Are you sure you want to delete " + item.name + " from the database.");
+        alertDialog.setMessage("Are you sure you want to delete " + item.title + " from the database.");
         // -3 is the neutral button and -1 the positive one, so "Yes" sits in the neutral slot and
         // "No,Cancel" in the positive slot.
         alertDialog.setButton(-3, "Yes", new DialogInterface.OnClickListener() {
@@ -36,7 +36,7 @@ public class DeleteSubjectClickListener implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which2) {
                 dialog.dismiss();
                 // Deletes every subject row with this name, then opens ADD_LEARNING_AREAS.
-                host.database.execSQL("delete from subjects where name=?", new Object[]{item.name});
+                host.database.execSQL("delete from subjects where name=?", new Object[]{item.title});
                 Intent intent = new Intent(host.context, ADD_LEARNING_AREAS.class);
                 host.context.startActivity(intent);
             }

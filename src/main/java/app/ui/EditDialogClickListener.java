@@ -58,7 +58,7 @@ public class EditDialogClickListener implements View.OnClickListener {
             EditText editTextt = new EditText(context);
             ldd.addView(editTextt);
             final EditText input = editTextt;
-            input.setText(item.teacher);
+            input.setText(item.detail);
             alertDialog.setView(ldd);
             // The dialog is not cancelable, so only its three buttons close it.
             alertDialog.setCancelable(false);
@@ -72,7 +72,7 @@ public class EditDialogClickListener implements View.OnClickListener {
                             String secondName = EditTextHelper.getTrimmedText(input).toUpperCase(Locale.UK);
                             SQLiteDatabase database2 = owner.database;
                             // Bound arguments keep quotes in the typed name from breaking the statement
-                            database2.execSQL("update work set teacher=? where name=?", new Object[]{secondName, item.name});
+                            database2.execSQL("update work set teacher=? where name=?", new Object[]{secondName, item.title});
 
                             // Only the visible row changes here; item.teacher keeps its old value.
                             holder.topicView.setText(secondName);
@@ -86,7 +86,7 @@ public class EditDialogClickListener implements View.OnClickListener {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         SharedPreferences.Editor edooo0x = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                        edooo0x.putString("BODY", item.name);
+                        edooo0x.putString("BODY", item.title);
                         edooo0x.commit();
 
                         Intent qwr = new Intent(context, TOPIC_ICON_GALLERY.class);

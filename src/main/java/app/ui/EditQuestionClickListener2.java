@@ -35,10 +35,10 @@ public class EditQuestionClickListener2 implements View.OnClickListener {
         // NUMBER is 1-based: the item at index 0 is stored as "1".
         editor.putString("NUMBER", String.valueOf(index + 1));
         editor.putString("QUESTION", question.question);
-        editor.putString("OPTION1", question.option1);
-        editor.putString("OPTION2", question.option2);
-        editor.putString("OPTION3", question.option3);
-        editor.putString("OPTION4", question.option4);
+        editor.putString("OPTION1", question.opt1);
+        editor.putString("OPTION2", question.opt2);
+        editor.putString("OPTION3", question.opt3);
+        editor.putString("OPTION4", question.opt4);
         editor.putString("CORRECT", question.correct);
         editor.putString("PICTURE", question.picture);
         // commit() writes synchronously, so the values are stored before the edit screen is

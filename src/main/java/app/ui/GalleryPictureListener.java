@@ -35,7 +35,7 @@ public class GalleryPictureListener implements ImageSelectListener {
         try {
             // Pictures load from the "images/" assets folder. If opening fails, the stream stays
             // null.
-            inputstream10000 = assetManager.open("images" + '/' + image.name);
+            inputstream10000 = assetManager.open("images" + '/' + image.fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -49,13 +49,13 @@ public class GalleryPictureListener implements ImageSelectListener {
             }
         }
         Toast.makeText(activity,
-                "Selected is: " + image.name,
+                "Selected is: " + image.fileName,
                 Toast.LENGTH_SHORT).show();
         activity.pic1View.setImageBitmap(bitmap50);
 
         SharedPreferences.Editor editor10 = activity.getSharedPreferences("MyApp_Settings00xbn" ,Context.MODE_PRIVATE).edit();
 
-        editor10.putString("GALLERY_BYTES1" , image.name);
+        editor10.putString("GALLERY_BYTES1" , image.fileName);
         // commit() writes synchronously, so the name is stored before the dialog closes.
         editor10.commit();
 

@@ -29,7 +29,7 @@ public class ImageSelectListener implements ImagePickerDialog.ImageSelectListene
 		try {
 			// Images are read from the "images/" asset folder by item name; an open failure is
 			// only printed.
-			stream = assets.open("images/" + item.name);
+			stream = assets.open("images/" + item.fileName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -42,12 +42,12 @@ public class ImageSelectListener implements ImagePickerDialog.ImageSelectListene
 			}
 		}
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.activity, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.activity, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 		this.activity.pictureView.setImageBitmap(bitmap);
-		this.activity.picField.setText((CharSequence) item.name);
+		this.activity.picField.setText((CharSequence) item.fileName);
 		SharedPreferences.Editor editor = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 		// Here the key holds the asset name rather than encoded image data.
-		editor.putString("GALLERY_BYTES", item.name);
+		editor.putString("GALLERY_BYTES", item.fileName);
 		editor.commit();
 		this.picker.dismiss();
 	}

@@ -39,7 +39,7 @@ public class ImageSelectedCallback implements ImageSelectListener
         {
             // The asset path is images/ plus the item name, so the name must match a file in that
             // asset folder.
-            stream = manager.open("images/" + selectedImage.name);
+            stream = manager.open("images/" + selectedImage.fileName);
         }
         catch (IOException e)
         {
@@ -62,18 +62,18 @@ public class ImageSelectedCallback implements ImageSelectListener
 
         Toast.makeText(
                 settings,
-                "Selected is: " + selectedImage.name,
+                "Selected is: " + selectedImage.fileName,
                 Toast.LENGTH_SHORT
         ).show();
 
         settings.pictureView.setImageBitmap(bitmap);
 
-        settings.pictureEdit.setText(selectedImage.name);
+        settings.pictureEdit.setText(selectedImage.fileName);
 
         SharedPreferences.Editor editor = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // SettingsImageSaveListener writes Base64 image data to this same key, so readers get
         // whichever write came last.
-        editor.putString("GALLERY_BYTES", selectedImage.name);
+        editor.putString("GALLERY_BYTES", selectedImage.fileName);
         editor.commit();
 
         // The picker is dismissed only after the view, field and preference are updated.

@@ -190,7 +190,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
 
         // A '#' in stored text is shown as an apostrophe, e.g. "Don#t" is displayed as "Don't".
         itemHolder.headText.setText(entry.header.replace("#","'"));
-        itemHolder.bodyText.setText(entry.body.replace("#","'"));
+        itemHolder.bodyText.setText(entry.type.replace("#","'"));
         Typeface poppins =Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
         Typeface poppinsMedium= Typeface.createFromAsset(context.getAssets(), "fonts/poppins.light.ttf");
         /** Set custom poppins*/
@@ -198,7 +198,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter implements TextToSpeec
         itemHolder.bodyText.setTypeface(poppinsMedium);
         if (tts != null) tts.shutdown();
         /** Sentence to speak once the engine is ready */
-        pendingSpeech = entry.body;
+        pendingSpeech = entry.type;
         tts = new TextToSpeech(context, this);
 
         AssetManager assetManager = context.getAssets();

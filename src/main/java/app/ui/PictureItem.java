@@ -12,8 +12,6 @@ import java.util.ArrayList;
  */
 public class PictureItem {
     public String imageUrl;
-    /** imageUrl under the name some callers read. */
-    public final String path;
     public String thumbUrl;
     public String title;
 
@@ -24,7 +22,6 @@ public class PictureItem {
         JSONObject image = json.optJSONObject("image");
         this.thumbUrl = image != null ? image.optString("thumbnailLink", imageUrl) : imageUrl;
         this.title = json.optString("title");
-        this.path = imageUrl;
     }
 
     public static ArrayList<PictureItem> fromJson(JSONArray array) throws JSONException {

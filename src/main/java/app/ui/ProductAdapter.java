@@ -47,7 +47,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     public void onBindViewHolder(@NonNull ProductViewHolder holder, final int position) {
         final StockItem item = items.get(position);
         // Name "Pen" with price "2" renders as "Pen" on one line and "$2 CHANGE" on the next.
-        holder.productName.setText(item.name + "\n" + "$" + item.price + " CHANGE");
+        holder.productName.setText(item.productName + "\n" + "$" + item.price + " CHANGE");
         String pictureadd = "android.resource://" + context.getPackageName() + "/drawable/" + item.picture;
         Uri.parse(pictureadd);
         // The font is read from the asset "1.ttf"; a missing asset makes createFromAsset throw.

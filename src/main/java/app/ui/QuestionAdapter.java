@@ -47,7 +47,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         IP= settings.getString("EXEX", "");
         // Only questions whose option A has 40 characters or fewer get the full view. Longer ones
         // show the picture-question notice. optionA must not be null.
-        if(item.optionA.length()<=40) {
+        if(item.opt1.length()<=40) {
 
 
         AssetManager assets = context.getAssets();
@@ -84,7 +84,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
 
 
         // item.drawableName must name a drawable in this package for the mark image to load.
-        Uri mCropImagedUri = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.drawableName);
+        Uri mCropImagedUri = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.markImage);
         workViewHolder.markImageView.setImageURI(mCropImagedUri);
 
 
@@ -93,47 +93,47 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         // answer.
         if(IP.equals("1")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("45")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("2")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "OPTION A: " + item.optionA +"\n"+ "OPTION B: " + item.optionB + "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "OPTION A: " + item.opt1 +"\n"+ "OPTION B: " + item.opt2 + "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("ww")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("oo")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "OPTION A: " + item.optionA +"\n"+ "OPTION B: " + item.optionB + "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "OPTION A: " + item.opt1 +"\n"+ "OPTION B: " + item.opt2 + "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("3")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "OPTION A: " + item.optionA +"\n"+ "OPTION B: " + item.optionB  +"\n"+ "OPTION C: " + item.optionC  + "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "OPTION A: " + item.opt1 +"\n"+ "OPTION B: " + item.opt2  +"\n"+ "OPTION C: " + item.opt3  + "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("4")){
 
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"+ "OPTION A: " + item.optionA +"\n"+ "OPTION B: " + item.optionB +"\n"+ "OPTION C: " + item.optionC+"\n"+ "OPTION D: " + item.optionD + "\n\n"+ "CORRECT ANSWER: " + item.correctAnswer+"\n\n"+ "ANSWERED: "), item.answered, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"+ "OPTION A: " + item.opt1 +"\n"+ "OPTION B: " + item.opt2 +"\n"+ "OPTION C: " + item.opt3+"\n"+ "OPTION D: " + item.opt4 + "\n\n"+ "CORRECT ANSWER: " + item.correct+"\n\n"+ "ANSWERED: "), item.answer, workViewHolder.questionText);
 
         }else if(IP.equals("7")){
 
             // Type "7" shows only the text and the correct answer, with no options and no given
             // answer.
-            TextViewHelper.appendText(new StringBuilder(item.text+ "\n\n"), item.correctAnswer, workViewHolder.questionText);
+            TextViewHelper.appendText(new StringBuilder(item.question+ "\n\n"), item.correct, workViewHolder.questionText);
 
         }else if(IP.equals("mathview")){
             // "mathview" renders through the KatexView inside a 20px span. The spaces in these
             // literals are part of the shown text.
-            String html = TextJoiner.join(new StringBuilder().append("<span style='font-size: 20px;'>").append(item.text)
-                    .append("\n\n                    OPTION A: ").append(item.optionA)
-                    .append("\n                                       OPTION B: ").append(item.optionB)
-                    .append("\nOPTION C: ").append(item.optionC).append("\n                  OPTION D: ")
-                    .append(item.optionD).append("\n\n               CORRECT ANSWER: ").append(item.correctAnswer)
-                    .append("\n\n                          ANSWERED: "), item.answered, "</span>");
+            String html = TextJoiner.join(new StringBuilder().append("<span style='font-size: 20px;'>").append(item.question)
+                    .append("\n\n                    OPTION A: ").append(item.opt1)
+                    .append("\n                                       OPTION B: ").append(item.opt2)
+                    .append("\nOPTION C: ").append(item.opt3).append("\n                  OPTION D: ")
+                    .append(item.opt4).append("\n\n               CORRECT ANSWER: ").append(item.correct)
+                    .append("\n\n                          ANSWERED: "), item.answer, "</span>");
 
             workViewHolder.questionView.setText(html);
         }

@@ -107,10 +107,10 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         TextAppender.appendAndShow(new StringBuilder()
                 .append(currItem.question)
                 .append("\n\nOPTION A: ")
-                .append(currItem.optionA).append("\nOPTION B: ")
-                .append(currItem.optionB).append("\nOPTION C: ")
-                .append(currItem.optionC).append("\nOPTION D: ")
-                .append(currItem.optionD)
+                .append(currItem.opt1).append("\nOPTION B: ")
+                .append(currItem.opt2).append("\nOPTION C: ")
+                .append(currItem.opt3).append("\nOPTION D: ")
+                .append(currItem.opt4)
                 .append("\n\nANSWER: "), currItem.correct, holder.questionText);
         // The font is loaded from assets again on every bind.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");

@@ -17,9 +17,6 @@ public class QuizItem {
     public String markImage;
     /** The answer given on a marked question (a quizzz3 row); null when none was stored. */
     public String answer;
-    /** The same values under the names the question lists read them by. */
-    public String savedTitle, text, option1, option2, option3, option4, optionA, optionB, optionC, optionD, correctAnswer;
-    public String drawableName, answered;
     /** The option picked on the quiz screen, 1 to 4, or 0 while none is picked. */
     public int rating;
 
@@ -36,20 +33,13 @@ public class QuizItem {
         this.opt4 = opt4;
         this.correct = correct;
         this.picture = picture;
-        this.savedTitle = title;
-        this.text = question;
-        this.option1 = this.optionA = opt1;
-        this.option2 = this.optionB = opt2;
-        this.option3 = this.optionC = opt3;
-        this.option4 = this.optionD = opt4;
-        this.correctAnswer = correct;
     }
 
     public QuizItem(String title, String question, String opt1, String opt2, String opt3, String opt4, String correct, String picture,
             String markImage, String answer) {
         this(title, question, opt1, opt2, opt3, opt4, correct, picture);
-        this.markImage = this.drawableName = markImage;
-        this.answer = this.answered = answer;
+        this.markImage = markImage;
+        this.answer = answer;
     }
 
     /** The text of the picked option, else the stored answer, else null. */

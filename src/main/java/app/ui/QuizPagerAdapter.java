@@ -47,9 +47,6 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
      * set(position), which throws IndexOutOfBoundsException on a shorter list.
      */
     public List<CardView> cardViews = new ArrayList();
-    /** The same lists as cardViews and items, under the names the screens use. */
-    public final List<CardView> pageViews = cardViews, pages = cardViews, fragments = cardViews;
-    public final List<TextTriple> cardItems = items, cards = items;
 
     public QuizPagerAdapter(Context context) {
         this.context = context;

@@ -63,13 +63,13 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.SalesViewHol
     public void onBindViewHolder(SalesViewHolder holder, int position) {
         StockItem item = items.get(position);
         // The quantity goes on a second line under the name.
-        holder.productNameView.setText(item.productName + "\n" + item.quantitySold + " Sold");
-        TextAppender.appendAndShow(new StringBuilder("Total $"), item.total, holder.amountView);
+        holder.productNameView.setText(item.productName + "\n" + item.quantity + " Sold");
+        TextAppender.appendAndShow(new StringBuilder("Total $"), item.price, holder.amountView);
         // Only the exact string "0" counts as missing; "0.00" would still show a profit line.
         if (item.buyingPrice.equals("0")) {
             holder.profitView.setText("Update Buying Price In Stock");
         } else {
-            holder.profitView.setText("Profit $" + item.profit + "\n\n" + item.details);
+            holder.profitView.setText("Profit $" + item.profit + "\n\n" + item.disc);
         }
         // Resolves item.picture as a drawable resource name inside this package.
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.picture);

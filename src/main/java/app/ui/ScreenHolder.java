@@ -109,7 +109,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
            // Uppercasing with a fixed locale gives the same result on every device. Under Turkish
            // default rules, for example, i would become a dotted capital.
            holder.titleView.setText(item.title.toUpperCase(Locale.UK));
-        holder.subtitleView.setText("FROM "+item.sender +"\n"+item.details.toUpperCase(Locale.UK));
+        holder.subtitleView.setText("FROM "+item.sender +"\n"+item.extra.toUpperCase(Locale.UK));
          // The font is loaded from assets on every bind, and the file must exist under
          // assets/fonts or createFromAsset throws.
          Typeface tupefaces2 = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");

@@ -17,8 +17,6 @@ public class StockItem {
     public String type;
     public String buyingPrice;
     public String profit;
-    /** The same values under the names the shop's lists read them by. */
-    public final String name, picName, status, kind, time, quantitySold, total, details;
 
     public StockItem(String productName, String category, String price, String quantity, String date, String disc,
             String picture, String barcode, String type, String buyingPrice, String profit) {
@@ -33,11 +31,5 @@ public class StockItem {
         this.type = type;
         this.buyingPrice = buyingPrice;
         this.profit = profit;
-        this.name = this.picName = productName;
-        this.status = this.kind = picture;
-        this.time = date;
-        this.quantitySold = quantity;
-        this.total = price;
-        this.details = disc;
     }
 }

@@ -53,7 +53,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         Assignment item = items.get(position);
 
-        holder.titleView.setText(item.name);
+        holder.titleView.setText(item.title);
 
         // From Android 10 (Q) the file is in the app-specific external files directory. Earlier
         // versions use the StoragePathHelper path. Both end in "/TEACHER STUDSYS+
@@ -100,7 +100,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
         String sql = "SELECT * FROM subjects where name=?";
         // String.valueOf turns a null name into the text "null", so the query never gets a null
         // argument.
-        Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(item.name)});
+        Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(item.title)});
         // Any count above zero checks the box, so duplicate names give the same result.
         if (cursor.getCount() == 0) {
             holder.checkBox.setChecked(false);

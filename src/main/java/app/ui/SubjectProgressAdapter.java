@@ -254,7 +254,7 @@ public class SubjectProgressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         try {
             // The icon is read from assets/icons_folder by the item's iconName. On IOException the
             // holder's image is cleared.
-            istr = assetManager.open("icons_folder/" + assignment.iconName);
+            istr = assetManager.open("icons_folder/" + assignment.detail);
             bitmap = BitmapFactory.decodeStream(istr);
             istr.close();
             subjectViewHolder.icon.setImageBitmap(bitmap);

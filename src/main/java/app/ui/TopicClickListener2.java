@@ -46,7 +46,7 @@ public class TopicClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Codes are compared as exact, case-sensitive strings, so "04" does not match "4". A null
         // body throws NullPointerException here.
-        if (item.body.equals("4")) {
+        if (item.type.equals("4")) {
 
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -63,7 +63,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_44.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("3")) {
+        } else if (item.type.equals("3")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -73,7 +73,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_33.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("homework")) {
+        } else if (item.type.equals("homework")) {
 
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -86,7 +86,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, SAVE_DATA.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("jj")) {
+        } else if (item.type.equals("jj")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -96,7 +96,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, CARD_FLIP2.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("2")) {
+        } else if (item.type.equals("2")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -106,7 +106,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_22.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("1")) {
+        } else if (item.type.equals("1")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -116,10 +116,10 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("5") || item.body.equals("6")) {
+        } else if (item.type.equals("5") || item.type.equals("6")) {
             // Nothing to open for these types
 
-        } else if (item.body.equals("7")) {
+        } else if (item.type.equals("7")) {
 
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -133,7 +133,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             // as one write.
             Intent kv = new Intent(host.context, CARD_FLIP.class);
             host.context.startActivity(kv);
-        }else if (item.body.equals("88")) {
+        }else if (item.type.equals("88")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -143,7 +143,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_22_PICTURES.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("888")) {
+        } else if (item.type.equals("888")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -153,7 +153,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_MISSING.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("300")) {
+        } else if (item.type.equals("300")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -166,7 +166,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             // differ from the names of the screens they open.
             Intent kv = new Intent(host.context, MULTIPLE_11_FRACTION2.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("999")) {
+        } else if (item.type.equals("999")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -176,7 +176,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_FRACTION.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("300")) {
+        } else if (item.type.equals("300")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -186,7 +186,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_FRACTION2.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("111")) {
+        } else if (item.type.equals("111")) {
 
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -197,7 +197,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_FRACTION3.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("ww")) {
+        } else if (item.type.equals("ww")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -207,7 +207,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_WITH_AUDIO.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("777")) {
+        } else if (item.type.equals("777")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -217,7 +217,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_FRACTION4.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("oo")) {
+        } else if (item.type.equals("oo")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -227,7 +227,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_22_WITH_AUDIO.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("444")) {
+        } else if (item.type.equals("444")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -237,7 +237,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_PUZZLE.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("xxx")) {
+        } else if (item.type.equals("xxx")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -247,7 +247,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MULTIPLE_11_DRAG_TRAY.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("yyy")) {
+        } else if (item.type.equals("yyy")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -259,7 +259,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             // values first.
             Intent kv = new Intent(host.context, MY_LIST2.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("zzz")) {
+        } else if (item.type.equals("zzz")) {
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
@@ -269,7 +269,7 @@ public class TopicClickListener2 implements View.OnClickListener {
             edit.commit();
             Intent kv = new Intent(host.context, MATCHING.class);
             host.context.startActivity(kv);
-        } else if (item.body.equals("9") || item.body.equals("10")) {
+        } else if (item.type.equals("9") || item.type.equals("10")) {
             // Nothing to open for these types
 
         } else {

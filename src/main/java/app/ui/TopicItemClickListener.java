@@ -88,7 +88,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
         WorkItem entry = (WorkItem)adapter.getItemAtPosition(position);
 
 
-        String label = entry.label;
+        String label = entry.title;
         // These keys are stored before any branch runs, so every screen started below, and both
         // dialogs, see the tapped entry's values. All reads and writes in this method use the same
         // preferences file name in private mode (0).
@@ -98,7 +98,7 @@ public final class TopicItemClickListener implements AdapterView.OnItemClickList
         // "Fractions.pdf". A label that already ends in ".pdf" ends up with the suffix twice.
         editor.putString("PDF", label + ".pdf");
         editor.putString("ENTRY", "start");
-        editor.putString("TOPIC_NUMBER", entry.topicNumber);
+        editor.putString("TOPIC_NUMBER", entry.type);
 
         // commit() writes synchronously and returns only once the write is done, so the values are
         // in place before a dialog opens or a screen is started.

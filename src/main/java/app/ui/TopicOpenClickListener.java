@@ -20,11 +20,11 @@ public class TopicOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Exercises "43" and "44" do nothing on click. Any other exercise stores its topic,
         // exercise and name with a synchronous commit, then opens MY_WORK.
-        if (!(item.exercise.equals("44") || item.exercise.equals("43"))) {
+        if (!(item.type.equals("44") || item.type.equals("43"))) {
             //----------Put the name of the topic of desire into a shared string sto be used in other clss----------
             SharedPreferences.Editor editor = holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", item.title);
-            editor.putString("EXEX", item.exercise);
+            editor.putString("EXEX", item.type);
             editor.putString("NAMEX", item.note);
             editor.commit();
             Intent intent = new Intent(holder.context, MY_WORK.class);

@@ -23,12 +23,12 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // A null exercise throws here. Exercises "5" and "6" do nothing. Every other exercise value,
         // including unlisted ones, ends in the same save-and-open path.
-        if (topic.exercise.equals("4") == true) {
+        if (topic.type.equals("4") == true) {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor.putString("TOPIC_NAME", topic.topicName);
-            editor.putString("EXEX", topic.exercise);
-            editor.putString("NAMEX", topic.displayName);
+            editor.putString("TOPIC_NAME", topic.title);
+            editor.putString("EXEX", topic.type);
+            editor.putString("NAMEX", topic.note);
 
             // commit() returns only after the write completes, so the values are stored before the
             // next screen starts.
@@ -36,60 +36,60 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
             Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
 
             adapter.context.startActivity(intent);
-        } else if (topic.exercise.equals("3") == true) {
+        } else if (topic.type.equals("3") == true) {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor.putString("TOPIC_NAME", topic.topicName);
-            editor.putString("EXEX", topic.exercise);
-            editor.putString("NAMEX", topic.displayName);
+            editor.putString("TOPIC_NAME", topic.title);
+            editor.putString("EXEX", topic.type);
+            editor.putString("NAMEX", topic.note);
 
             editor.commit();
             Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
 
             adapter.context.startActivity(intent);
-        } else if (topic.exercise.equals("2") == true) {
+        } else if (topic.type.equals("2") == true) {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor.putString("TOPIC_NAME", topic.topicName);
-            editor.putString("EXEX", topic.exercise);
-            editor.putString("NAMEX", topic.displayName);
+            editor.putString("TOPIC_NAME", topic.title);
+            editor.putString("EXEX", topic.type);
+            editor.putString("NAMEX", topic.note);
 
             editor.commit();
             Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
 
             adapter.context.startActivity(intent);
-        } else if (topic.exercise.equals("1") == true) {
+        } else if (topic.type.equals("1") == true) {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor.putString("TOPIC_NAME", topic.topicName);
-            editor.putString("EXEX", topic.exercise);
-            editor.putString("NAMEX", topic.displayName);
+            editor.putString("TOPIC_NAME", topic.title);
+            editor.putString("EXEX", topic.type);
+            editor.putString("NAMEX", topic.note);
 
             editor.commit();
             Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
 
             adapter.context.startActivity(intent);
-        } else if (topic.exercise.equals("5") == true) {
+        } else if (topic.type.equals("5") == true) {
 
-        } else if (topic.exercise.equals("6") == true) {
+        } else if (topic.type.equals("6") == true) {
 
-        } else if (topic.exercise.equals("7") == true) {
+        } else if (topic.type.equals("7") == true) {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor.putString("TOPIC_NAME", topic.topicName);
-            editor.putString("EXEX", topic.exercise);
-            editor.putString("NAMEX", topic.displayName);
+            editor.putString("TOPIC_NAME", topic.title);
+            editor.putString("EXEX", topic.type);
+            editor.putString("NAMEX", topic.note);
 
             editor.commit();
             Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
 
             adapter.context.startActivity(intent);
-        } else if (topic.exercise.equals("88") == true) {
+        } else if (topic.type.equals("88") == true) {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor.putString("TOPIC_NAME", topic.topicName);
-            editor.putString("EXEX", topic.exercise);
-            editor.putString("NAMEX", topic.displayName);
+            editor.putString("TOPIC_NAME", topic.title);
+            editor.putString("EXEX", topic.type);
+            editor.putString("NAMEX", topic.note);
 
             editor.commit();
             Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);
@@ -100,9 +100,9 @@ public class TopicOpenClickListener2 implements View.OnClickListener {
         else {
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-            editor.putString("TOPIC_NAME", topic.topicName);
-            editor.putString("EXEX", topic.exercise);
-            editor.putString("NAMEX", topic.displayName);
+            editor.putString("TOPIC_NAME", topic.title);
+            editor.putString("EXEX", topic.type);
+            editor.putString("NAMEX", topic.note);
 
             editor.commit();
             Intent intent = new Intent(adapter.context, MY_WORK_ADMIN.class);

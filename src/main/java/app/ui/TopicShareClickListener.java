@@ -29,7 +29,7 @@ public class TopicShareClickListener implements View.OnClickListener {
         Toast.makeText(host.context, "PROCESSING....PLEASE WAIT", Toast.LENGTH_LONG).show();
         // item.content must not be null, since equals is called on it. commit() writes
         // synchronously, so TOPIC is already saved when the ScreenHolder helpers run.
-        if (item.content.equals("4") || item.content.equals("3")) {
+        if (item.type.equals("4") || item.type.equals("3")) {
             SharedPreferences.Editor editor = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC", item.title);
             editor.commit();
@@ -37,39 +37,39 @@ public class TopicShareClickListener implements View.OnClickListener {
             // call shareWork, then shareFullWork.
             ScreenHolder.shareWork(host);
             ScreenHolder.shareFullWork(host);
-        } else if (item.content.equals("oo")) {
+        } else if (item.type.equals("oo")) {
             SharedPreferences.Editor editor2 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor2.putString("TOPIC", item.title);
             editor2.commit();
             // The code "oo" loads fraction quizzes instead of calling shareWork.
             ScreenHolder.loadFractionQuizzes(host);
             ScreenHolder.shareFullWork(host);
-        } else if (item.content.equals("2") || item.content.equals("puzzle")) {
+        } else if (item.type.equals("2") || item.type.equals("puzzle")) {
             SharedPreferences.Editor editor3 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor3.putString("TOPIC", item.title);
             editor3.commit();
             ScreenHolder.shareWork(host);
             ScreenHolder.shareFullWork(host);
-        } else if (item.content.equals("444") || item.content.equals("yyy")) {
+        } else if (item.type.equals("444") || item.type.equals("yyy")) {
             SharedPreferences.Editor editor4 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor4.putString("TOPIC", item.title);
             editor4.commit();
             ScreenHolder.shareWork(host);
             ScreenHolder.shareFullWork(host);
-        } else if (item.content.equals("1") || item.content.equals("ww")) {
+        } else if (item.type.equals("1") || item.type.equals("ww")) {
             SharedPreferences.Editor editor5 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor5.putString("TOPIC", item.title);
             editor5.commit();
             ScreenHolder.shareWork(host);
             ScreenHolder.shareFullWork(host);
-        } else if (item.content.equals("xxx")) {
+        } else if (item.type.equals("xxx")) {
             SharedPreferences.Editor editor6 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor6.putString("TOPIC", item.title);
             editor6.commit();
             ScreenHolder.shareWork(host);
             ScreenHolder.shareFullWork(host);
-        } else if (item.content.equals("5") || item.content.equals("6")) {
-        } else if (item.content.equals("7") || item.content.equals("88")) {
+        } else if (item.type.equals("5") || item.type.equals("6")) {
+        } else if (item.type.equals("7") || item.type.equals("88")) {
             SharedPreferences.Editor editor7 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor7.putString("TOPIC", item.title);
             editor7.commit();
@@ -78,37 +78,37 @@ public class TopicShareClickListener implements View.OnClickListener {
         } else {
             // Here "888", "999", "111" and "777" use shareSecondaryWork, while "300", "zzz" and
             // "jj" load fraction quizzes.
-            if (item.content.equals("888") || item.content.equals("999")) {
+            if (item.type.equals("888") || item.type.equals("999")) {
                 SharedPreferences.Editor editor8 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor8.putString("TOPIC", item.title);
                 editor8.commit();
                 ScreenHolder.shareMissingWork(host);
                 ScreenHolder.shareFullWork(host);
-            } else if (item.content.equals("300") || item.content.equals("zzz")) {
+            } else if (item.type.equals("300") || item.type.equals("zzz")) {
                 SharedPreferences.Editor editor9 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor9.putString("TOPIC", item.title);
                 editor9.commit();
                 ScreenHolder.loadFractionQuizzes(host);
                 ScreenHolder.shareFullWork(host);
-            } else if (item.content.equals("oo")) {
+            } else if (item.type.equals("oo")) {
                 SharedPreferences.Editor editor10 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor10.putString("TOPIC", item.title);
                 editor10.commit();
                 ScreenHolder.loadFractionQuizzes(host);
                 ScreenHolder.shareFullWork(host);
-            } else if (item.content.equals("111") || item.content.equals("777")) {
+            } else if (item.type.equals("111") || item.type.equals("777")) {
                 SharedPreferences.Editor editor11 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor11.putString("TOPIC", item.title);
                 editor11.commit();
                 ScreenHolder.shareMissingWork(host);
                 ScreenHolder.shareFullWork(host);
-            } else if (item.content.equals("jj")) {
+            } else if (item.type.equals("jj")) {
                 SharedPreferences.Editor editor12 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor12.putString("TOPIC", item.title);
                 editor12.commit();
                 ScreenHolder.loadFractionQuizzes(host);
                 ScreenHolder.shareFullWork(host);
-            } else if (item.content.equals("9") || item.content.equals("10")) {
+            } else if (item.type.equals("9") || item.type.equals("10")) {
             } else {
                 // Any code not listed gets this alert, and nothing is stored or shared.
                 final AlertDialog alertDialog3 = DialogFactory.create(new AlertDialog.Builder(host.context), R.mipmap.ic_launcher, "Alert message", false, "BULK HOMEWORK CANNOT BE SHARED FROM HERE.");

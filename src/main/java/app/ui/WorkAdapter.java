@@ -66,10 +66,10 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
     public void onBindViewHolder(WorkViewHolder holder, int position) {
         Assignment item = items.get(position);
 
-        holder.nameView.setText(item.name);
+        holder.nameView.setText(item.title);
 
 
-        holder.topicView.setText(item.topic);
+        holder.topicView.setText(item.description);
 
 
         // The font is read from assets on every bind; the file must exist at this path.
@@ -104,12 +104,12 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
 
 // Strings shorter than 20 characters are treated as no image, so short placeholders or empty
 // values show the default picture.
-if(item.picture.length()< 20){
+if(item.note.length()< 20){
     holder.imageView.setImageBitmap(null);
     holder.imageView.setBackgroundResource(R.drawable.english_literature);
 }else {
     // Text that is not valid Base64 makes decode throw an IllegalArgumentException.
-    byte[] decodedString = Base64.decode(item.picture, Base64.DEFAULT);
+    byte[] decodedString = Base64.decode(item.note, Base64.DEFAULT);
     // Bytes that are not a valid image give null, which leaves the view with no bitmap.
     Bitmap mark_image = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     holder.imageView.setImageBitmap(mark_image);

@@ -10,21 +10,15 @@ public class WorkItem {
     public String subtitle;
     public String type;
     public String extra;
-    /** The same four values under the names the lists and their listeners read them by. */
-    public final String name, topicName, subject, topic, label;
+    /** subtitle as it was given, under the names the lists and their listeners read it by. */
     public final String teacher, description, sender, header;
-    public final String exe, exeCode, exerciseType, topicNumber, body, content;
-    public final String image, grade, picture, details, detail;
 
     public WorkItem(String title, String subtitle, String type, String extra) {
         this.title = title;
         this.subtitle = subtitle;
         this.type = type;
         this.extra = extra;
-        this.name = this.topicName = this.subject = this.topic = this.label = title;
         this.teacher = this.description = this.sender = this.header = subtitle;
-        this.exe = this.exeCode = this.exerciseType = this.topicNumber = this.body = this.content = type;
-        this.image = this.grade = this.picture = this.details = this.detail = extra;
     }
 
     public String getTitle() { return title; }

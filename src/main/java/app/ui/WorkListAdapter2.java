@@ -57,7 +57,7 @@ public class WorkListAdapter2 extends RecyclerView.Adapter {
             try {
                 // Icons are looked up by iconName under icons_folder/ in the app assets. If the
                 // file is missing, the icon view is cleared.
-                inputStream = assets.open("icons_folder/" + item.iconName);
+                inputStream = assets.open("icons_folder/" + item.detail);
 
                 // Load the asset as a Bitmap
                 d = BitmapFactory.decodeStream(inputStream);

@@ -70,7 +70,7 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 			public boolean onQueryTextChange(String query) {
 				ArrayList<Assignment> filteredList = new ArrayList<>();
                 for (Assignment item : learningAreas) {
-                    if (item.name.toLowerCase().contains(
+                    if (item.title.toLowerCase().contains(
                             query.toLowerCase())) {
                         filteredList.add(item);
                     }

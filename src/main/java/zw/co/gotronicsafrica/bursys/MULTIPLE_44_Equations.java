@@ -761,7 +761,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                         try {
                             // The path is relative to the assets root and must match the folder
                             // listed for the picker.
-                            istr = assetManager.open("images/"+item.name);
+                            istr = assetManager.open("images/"+item.fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -773,10 +773,10 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                                 e.printStackTrace();
                             }
                         }
-                        Toast.makeText(MULTIPLE_44_Equations.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_44_Equations.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                         pictureView.setImageBitmap(bitmap);
                         // The row is matched by question text within the topic.
-                        database.execSQL("update quizzz set picture=? where question=? and title=?", new Object[]{item.name, questions[questionIndex], topic});
+                        database.execSQL("update quizzz set picture=? where question=? and title=?", new Object[]{item.fileName, questions[questionIndex], topic});
                         // 280 dp, which is 560 px at density 2.0.
                         int cropAmount= (int)   TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280, getResources().getDisplayMetrics());
 

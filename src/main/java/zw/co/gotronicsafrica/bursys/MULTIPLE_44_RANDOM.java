@@ -1265,7 +1265,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
                         	  AssetManager assetManager= getAssets();
        					InputStream istr = null;
        					try {
-       						istr = assetManager.open("images/"+item.name);
+       						istr = assetManager.open("images/"+item.fileName);
        					} catch (IOException e1) {
        						e1.printStackTrace();
        					}
@@ -1280,12 +1280,12 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 				   
 						       		
 				    	
-						       	Toast.makeText(MULTIPLE_44_RANDOM.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+						       	Toast.makeText(MULTIPLE_44_RANDOM.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 						       	pictureView.setImageBitmap(bitmap);
 						       	
 						       		// Matches on question text within the topic.
 						       		database.execSQL( "update quizzz set picture=? where question=? and title=?",
-						       				new Object[] { item.name, questionsList[randomIndex], mytitle });
+						       				new Object[] { item.fileName, questionsList[randomIndex], mytitle });
 								       	 // 280 dp square. At density 2.0 this gives 560 px.
 								       	 int h1 = (int) ( 280 * getResources().getDisplayMetrics().density);
 								    	   int w1 = (int) ( 280 * getResources().getDisplayMetrics().density);

@@ -207,7 +207,7 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
                         try {
                             // If the asset cannot be opened, the stream stays null, decoding gives
                             // null and the image is cleared, but the name below is still stored.
-                            inputStream = am.open("images/" + item.name);
+                            inputStream = am.open("images/" + item.fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -220,9 +220,9 @@ public class MULTIPLE_CHOICE_BY_1_EDIT extends Activity {
                                 e.printStackTrace();
                             }
                         }
-                        Toast.makeText(MULTIPLE_CHOICE_BY_1_EDIT.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MULTIPLE_CHOICE_BY_1_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
                         MULTIPLE_CHOICE_BY_1_EDIT.this.pictureView.setImageBitmap(bitMap);
-                        MULTIPLE_CHOICE_BY_1_EDIT.this.pictureNameEdit.setText(item.name);
+                        MULTIPLE_CHOICE_BY_1_EDIT.this.pictureNameEdit.setText(item.fileName);
 
 
                         picker.dismiss();

@@ -203,7 +203,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 						try {
 
-							is = am.open("images" + "/" + item.name);
+							is = am.open("images" + "/" + item.fileName);
 
 						} catch (IOException e) {
 
@@ -223,14 +223,14 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 
 
-						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 
 
 
 						picture1View.setImageBitmap(bitmap);
 						// The picture's file name, not the bitmap, is what the next button saves
 						// as the picture column.
-						picNameField.setText(item.name);
+						picNameField.setText(item.fileName);
 
 						picker.dismiss();
 
@@ -350,7 +350,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 						try {
 
-							is = am.open("images" + "/" + item.name);
+							is = am.open("images" + "/" + item.fileName);
 
 						} catch (IOException e) {
 
@@ -370,14 +370,14 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 
 
-						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 
 
 
 						pic1View.setImageBitmap(bitmap);
 						// Picking an image replaces option A's text with the file name. The stored
 						// correct answer is not changed until a letter is tapped.
-						answer1aField.setText(item.name);
+						answer1aField.setText(item.fileName);
 
 						picker.dismiss();
 
@@ -445,7 +445,7 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 						try {
 
-							is = am.open("images" + "/" + item.name);
+							is = am.open("images" + "/" + item.fileName);
 
 						} catch (IOException e) {
 
@@ -465,13 +465,13 @@ public class MULTIPLE_CHOICE_BY_2_PICTURES_EDIT extends Activity {
 
 
 
-						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_2_PICTURES_EDIT.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 
 
 
 						pic2View.setImageBitmap(bitmap);
 						// Same as option A: only option B's text changes here.
-						answer1bField.setText(item.name);
+						answer1bField.setText(item.fileName);
 
 						picker.dismiss();
 

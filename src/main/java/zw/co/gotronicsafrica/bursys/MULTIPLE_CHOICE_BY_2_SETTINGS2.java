@@ -169,16 +169,16 @@ public class MULTIPLE_CHOICE_BY_2_SETTINGS2 extends Activity{
 							public void onImageSelected(ImageItem item) {
 								AssetManager mgr = getAssets();
 								InputStream is = null;
-								try {is = mgr.open("images/"+item.name);} catch (IOException e) {e.printStackTrace();}
+								try {is = mgr.open("images/"+item.fileName);} catch (IOException e) {e.printStackTrace();}
 
 								Bitmap image = BitmapFactory.decodeStream(is);
 								if (is != null) {try {is.close();} catch (IOException e) {e.printStackTrace();}}
 
-								Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS2.this,"Selected is: "+ item.name, Toast.LENGTH_SHORT).show();
+								Toast.makeText(MULTIPLE_CHOICE_BY_2_SETTINGS2.this,"Selected is: "+ item.fileName, Toast.LENGTH_SHORT).show();
 								pictureView.setImageBitmap(image);
 								// Only the file name is kept; it is loaded again from "images/"
 								// using this name.
-								picEdit.setText(item.name);
+								picEdit.setText(item.fileName);
 								pickerdialog.dismiss();
 							}
 						});

@@ -190,7 +190,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 						InputStream inputStream = null;
 						try
 							{
-							inputStream = manager.open("images/"+item.name);
+							inputStream = manager.open("images/"+item.fileName);
 							}
 						catch (IOException e)
 							{
@@ -209,10 +209,10 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS3 extends Activity{
 								e.printStackTrace();
 							}
 						}
-						Toast.makeText(MULTIPLE_CHOICE_BY_3_SETTINGS3.this, "Selected is: " + item.name, Toast.LENGTH_SHORT).show();
+						Toast.makeText(MULTIPLE_CHOICE_BY_3_SETTINGS3.this, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 						pictureView.setImageBitmap(drawable);
 						// STORES ONLY THE FILE NAME, RELATIVE TO ASSETS/IMAGES, NOT A FULL PATH.
-						picturePathField.setText(item.name);
+						picturePathField.setText(item.fileName);
 						//HIDE DIALOG
 						picker.dismiss();
 						}

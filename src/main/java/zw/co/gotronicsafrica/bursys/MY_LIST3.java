@@ -244,7 +244,7 @@ public class MY_LIST3 extends AppCompatActivity {
                 // looping through existing elements
                 for (Assignment s : items) {
                     // adding if match found
-                    if (s.subject.toLowerCase().contains(newText.toLowerCase())) {
+                    if (s.title.toLowerCase().contains(newText.toLowerCase())) {
                         filtered.add(s);
                     }
                 }

@@ -261,7 +261,7 @@ public class SELECT_SUBJECTS extends AppCompatActivity {
                 ArrayList<Assignment> newList = new ArrayList<>();
 
                 for(Assignment name5 : subjectList){
-                    if(name5.name.toLowerCase().contains(userInput)){
+                    if(name5.title.toLowerCase().contains(userInput)){
                         newList.add(name5);
                     }}
 

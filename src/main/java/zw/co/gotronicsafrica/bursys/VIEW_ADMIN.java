@@ -213,7 +213,7 @@ public class VIEW_ADMIN extends AppCompatActivity {
 				for (Assignment text1 : items) {
 					// Case-insensitive substring match. An empty query matches every row and
 					// restores the full list.
-					if (text1.subject.toLowerCase().contains(newText.toLowerCase())) {
+					if (text1.title.toLowerCase().contains(newText.toLowerCase())) {
 						text.add(text1);
 					}
 				}

@@ -155,7 +155,7 @@ public class AiPdfNotesTest {
     /** Taps the popup's row with this label. */
     private static void tapRow(ListView rows, String label) {
         for (int i = 0; i < rows.getCount(); i++) {
-            if (((app.ui.WorkItem) rows.getItemAtPosition(i)).label.equals(label)) {
+            if (((app.ui.WorkItem) rows.getItemAtPosition(i)).title.equals(label)) {
                 rows.performItemClick(null, i, 0);
                 return;
             }
