@@ -41,19 +41,10 @@ public class ImagePickerDialog {
 
     private final Context context;
     public final Dialog dialog;
-    /** The dialog under the names some screens reach it by. */
-    public final Dialog dialogBuilder, builder;
     public String title;
     public String searchHint;
-    /** searchHint under the names some screens set it by; the first one set is shown. */
-    public String subtitle, hint, filterHint;
     /** Runs when the cancel button is tapped; without one the button closes the picker. */
     public View.OnClickListener cancelListener;
-    /** cancelListener under the names some screens set it by; the first one set runs. */
-    public View.OnClickListener closeListener, callback, onItemClickListener, clickListener, dismissListener,
-            itemListener, itemClickListener, onEditConfirmListener,
-            advanceClickListener, cancelClickListener, onImageSelectedListener, onPositiveButtonClickListener,
-            selectionCallback;
 
     private final List<String> items = new ArrayList<>();
     private final List<String> shown = new ArrayList<>();
@@ -64,7 +55,6 @@ public class ImagePickerDialog {
         this.context = context;
         this.dialog = new Dialog(context);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.dialogBuilder = this.builder = this.dialog;
     }
 
     /** The file names under assets/images to offer. */
@@ -90,7 +80,7 @@ public class ImagePickerDialog {
         root.addView(titleView);
 
         EditText search = new EditText(context);
-        search.setHint(firstSet(searchHint, subtitle, hint, filterHint));
+        search.setHint(searchHint);
         search.setSingleLine(true);
         root.addView(search);
 
@@ -110,12 +100,8 @@ public class ImagePickerDialog {
         Button cancel = new Button(context);
         cancel.setText(android.R.string.cancel);
         cancel.setOnClickListener(v -> {
-            View.OnClickListener onCancel = firstSet(cancelListener, closeListener, callback, onItemClickListener,
-                    clickListener, dismissListener, itemListener,
-                    itemClickListener, onEditConfirmListener, advanceClickListener, cancelClickListener,
-                    onImageSelectedListener, onPositiveButtonClickListener, selectionCallback);
-            if (onCancel != null) {
-                onCancel.onClick(v);
+            if (cancelListener != null) {
+                cancelListener.onClick(v);
             } else {
                 dismiss();
             }
@@ -148,16 +134,6 @@ public class ImagePickerDialog {
 
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    @SafeVarargs
-    private static <T> T firstSet(T... values) {
-        for (T value : values) {
-            if (value != null) {
-                return value;
-            }
-        }
-        return null;
     }
 
     /** Keeps the names that hold the query, ignoring case. */
