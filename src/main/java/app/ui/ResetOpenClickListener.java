@@ -21,7 +21,7 @@ public class ResetOpenClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        p.answerEdit.setText(null);
+        p.answer.setText(null);
 
         SharedPreferences prefs = p.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String mode = prefs.getString("DATE_EDIT", "TRIAL");

@@ -324,7 +324,6 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 // of the same size, and strokes land on this copy, not on the
                                 // resource.
                                 canvasBitmap = Bitmap.createBitmap(largeIcon.getWidth(), largeIcon.getHeight(), config);
-                                drawingBitmap = canvasBitmap;
                                 canvas = new Canvas(canvasBitmap);
                                 canvas.drawBitmap(largeIcon, 0, 0, null);
 
@@ -468,7 +467,6 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
                                 }
 
                                 canvasBitmap = Bitmap.createBitmap(largeIcon.getWidth(), largeIcon.getHeight(), config);
-                                drawingBitmap = canvasBitmap;
                                 canvas = new Canvas(canvasBitmap);
                                 canvas.drawBitmap(largeIcon, 0, 0, null);
 
@@ -1141,7 +1139,6 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             }
 
             canvasBitmap = Bitmap.createBitmap(largeIcon.getWidth(), largeIcon.getHeight(), config);
-            drawingBitmap = canvasBitmap;
             canvas = new Canvas(canvasBitmap);
             canvas.drawBitmap(largeIcon, 0, 0, null);
 
@@ -1238,7 +1235,6 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
             }
 
             canvasBitmap = Bitmap.createBitmap(largeIcon.getWidth(), largeIcon.getHeight(), config);
-            drawingBitmap = canvasBitmap;
             canvas = new Canvas(canvasBitmap);
             canvas.drawBitmap(largeIcon, 0, 0, null);
 
@@ -1317,8 +1313,6 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
     public int lastY;
     public Canvas canvas;
     public Bitmap canvasBitmap;
-    /** The same bitmap as canvasBitmap, under the name the touch and save listeners read. */
-    public Bitmap drawingBitmap;
     /** The last touch point of the drawing listeners that track it under these names. */
     public int lastTouchX, lastTouchY;
     public ImageView drawingView;

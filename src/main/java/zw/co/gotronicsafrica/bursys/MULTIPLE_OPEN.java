@@ -96,9 +96,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
  */
 public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public SQLiteDatabase db;
-    /** db and the answer box, under the names the listeners read. */
+    /** db under the name the trial check reads. */
     public SQLiteDatabase database;
-    public EditText answerEdit;
     public TextView title;
     public EditText fruit;
     public ImageView mark,imageFruit;
@@ -173,7 +172,6 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
          question = (TextView)findViewById(R.id.question1);
         question_no = (TextView)findViewById(R.id.textViewq1);
         answer = (EditText)findViewById(R.id.question_edit1);
-        answerEdit = answer;
        imageFruit = (ImageView)findViewById(R.id.picture1);
         submit = (TextView)findViewById(R.id.button);
         time = (TextView)findViewById(R.id.time);
