@@ -71,228 +71,228 @@ public class ActivityLaunchListener implements View.OnClickListener {
         Intent intent = null;
         // exercise() must be non-null. Branches are tested top to bottom and only the first
         // matching string is handled.
-        if (this.item.exercise().equals("4")) {
+        if (this.item.getType().equals("4")) {
             // Only the keys put here change. A key a branch leaves out keeps whatever an earlier
             // click wrote to the same file.
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
             // SUBJECT carries the topic value, not a separate subject field. Every branch that
             // sets it does the same.
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("MODULE", this.item.module());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("EXE", this.item.exercise());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("MODULE", this.item.getExtra());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("EXE", this.item.getType());
             e.commit();
             // The "4", "3", "2" and "1" branches also write MODULE before opening their screens.
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_44.class);
 
-        } else if (this.item.exercise().equals("3")) {
+        } else if (this.item.getType().equals("3")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("MODULE", this.item.module());
-            e.putString("EXE", this.item.exercise());
+            e.putString("TOPIC_NAME", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("MODULE", this.item.getExtra());
+            e.putString("EXE", this.item.getType());
             e.commit();
           intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_33.class);   
 
-        } else if (this.item.exercise().equals("homework")) {
+        } else if (this.item.getType().equals("homework")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
             // DATABASES takes the teacher value here and in every other branch that sets it.
-            e.putString("DATABASES", this.item.teacher());
+            e.putString("DATABASES", this.item.getTeacher());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("EXE", this.item.exercise());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("EXE", this.item.getType());
 
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), SAVE_DATA2.class);
 
-        } else if (this.item.exercise().equals("book")) {
+        } else if (this.item.getType().equals("book")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("DATABASES", this.item.teacher());
+            e.putString("DATABASES", this.item.getTeacher());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("EXE", this.item.exercise());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("EXE", this.item.getType());
 
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), BOOK_VIEW.class);
 
-        } else if (this.item.exercise().equals("slides")) {
+        } else if (this.item.getType().equals("slides")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("DATABASES", this.item.teacher());
+            e.putString("DATABASES", this.item.getTeacher());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("EXE", this.item.exercise());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("EXE", this.item.getType());
 
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), SLIDES.class);
 
-        } else if (this.item.exercise().equals("marking") || this.item.exercise().equals("memory")) {
+        } else if (this.item.getType().equals("marking") || this.item.getType().equals("memory")) {
             // "marking" and "memory" share one branch. GRADE is filled from module().
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("DATABASES", this.item.teacher());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("GRADE", this.item.module());
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("EXE", this.item.exercise());
+            e.putString("DATABASES", this.item.getTeacher());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("GRADE", this.item.getExtra());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("EXE", this.item.getType());
 
             e.commit();
             // Returns after committing, so these types only update preferences and open no screen.
             // "coloring" behaves the same way.
             return;
 
-        } else if (this.item.exercise().equals("pdf")) {
+        } else if (this.item.getType().equals("pdf")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
             // BYTES3 repeats the teacher value already stored under TEACHER.
-            e.putString("BYTES3", this.item.teacher());
-            e.putString("TOPIC_NAME2", this.item.topic()).putString("LEARNING", this.item.topic());
+            e.putString("BYTES3", this.item.getTeacher());
+            e.putString("TOPIC_NAME2", this.item.getTitle()).putString("LEARNING", this.item.getTitle());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), PDF_VIEW2.class);
 
-        } else if (this.item.exercise().equals("pdf2")) {
+        } else if (this.item.getType().equals("pdf2")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("BYTES3", this.item.teacher());
+            e.putString("TOPIC_NAME", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("BYTES3", this.item.getTeacher());
             // Unlike "pdf" and "pdf3", this branch also writes MODULE, and it opens PDF_VIEW3.
-            e.putString("MODULE", this.item.module());
+            e.putString("MODULE", this.item.getExtra());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), PDF_VIEW3.class);
 
-        } else if (this.item.exercise().equals("pdf3")) {
+        } else if (this.item.getType().equals("pdf3")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("BYTES3", this.item.teacher());
+            e.putString("TOPIC_NAME", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("BYTES3", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), PDF_VIEW4.class);
 
-        } else if (this.item.exercise().equals("notes")) {
+        } else if (this.item.getType().equals("notes")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
 
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), NOTES.class);
 
-        } else if (this.item.exercise().equals("oo")) {
+        } else if (this.item.getType().equals("oo")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("EXE", this.item.exercise());
+            e.putString("TOPIC_NAME", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("EXE", this.item.getType());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_22_WITH_AUDIO.class);
 
-        } else if (this.item.exercise().equals("video")) {
+        } else if (this.item.getType().equals("video")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("EXE", this.item.exercise());
+            e.putString("TOPIC_NAME", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("EXE", this.item.getType());
             // VIDEO holds the topic string, the same value as TOPIC_NAME.
-            e.putString("VIDEO", this.item.topic());
+            e.putString("VIDEO", this.item.getTitle());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), VIDEO2.class);
 
-        } else if (this.item.exercise().equals("jj")) {
+        } else if (this.item.getType().equals("jj")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("EXE", this.item.exercise());
+            e.putString("TOPIC_NAME", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("EXE", this.item.getType());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), CARD_FLIP2.class);
 
-        } else if (this.item.exercise().equals("pdf2")) {
+        } else if (this.item.getType().equals("pdf2")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("EXE", this.item.exercise());
+            e.putString("TOPIC_NAME", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("EXE", this.item.getType());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), PDF_VIEW2.class);
 
-        } else if (this.item.exercise().equals("2")) {
+        } else if (this.item.getType().equals("2")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("MODULE", this.item.module());
-            e.putString("EXE", this.item.exercise());
+            e.putString("TOPIC_NAME", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("MODULE", this.item.getExtra());
+            e.putString("EXE", this.item.getType());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_22.class);
 
-        } else if (this.item.exercise().equals("1")) {
+        } else if (this.item.getType().equals("1")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("MODULE", this.item.module());
-            e.putString("EXE", this.item.exercise());
+            e.putString("TOPIC_NAME", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("MODULE", this.item.getExtra());
+            e.putString("EXE", this.item.getType());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11.class);
-        } else if (this.item.exercise().equals("5")) {
+        } else if (this.item.getType().equals("5")) {
             // "5", "6", "9" and "10" are matched but do nothing: no preferences are written and no
             // screen opens.
             return;
-        } else if (this.item.exercise().equals("6")) {
+        } else if (this.item.getType().equals("6")) {
             return;
-        } else if (this.item.exercise().equals("7")) {
+        } else if (this.item.getType().equals("7")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("EXE", this.item.exercise());
+            e.putString("TOPIC_NAME", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("EXE", this.item.getType());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), CARD_FLIP.class);
-        } else if (this.item.exercise().equals("coloring")) {
+        } else if (this.item.getType().equals("coloring")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("EXE", this.item.exercise());
+            e.putString("TOPIC_NAME", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("EXE", this.item.getType());
             e.commit();
             return;
 
-        } else if (this.item.exercise().equals("88")) {
+        } else if (this.item.getType().equals("88")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_22_PICTURES.class);
 
-        } else if (this.item.exercise().equals("888")) {
+        } else if (this.item.getType().equals("888")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11_MISSING.class);
 
-        } else if (this.item.exercise().equals("9")) {
+        } else if (this.item.getType().equals("9")) {
             return;
-        } else if (this.item.exercise().equals("10")) {
+        } else if (this.item.getType().equals("10")) {
             return;
-        } else if (this.item.exercise().equals("puzzle")) {
+        } else if (this.item.getType().equals("puzzle")) {
             // The puzzle branch ignores the item's fields and picks a random bundled image
             // instead.
             AssetManager asmm = WorkListAdapter.getContext(this.host).getAssets();
@@ -328,173 +328,173 @@ public class ActivityLaunchListener implements View.OnClickListener {
                 // opens.
                 return;
             }
-        } else if (this.item.exercise().equals("999")) {
+        } else if (this.item.getType().equals("999")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11_FRACTION.class);
 
-        } else if (this.item.exercise().equals("ww")) {
+        } else if (this.item.getType().equals("ww")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("SUBJECT", this.item.topic());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("SUBJECT", this.item.getTitle());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11_WITH_AUDIO.class);
 
-        } else if (this.item.exercise().equals("yyy")) {
+        } else if (this.item.getType().equals("yyy")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11_DRAG_TRAY_SUBTRACT.class);
 
-        } else if (this.item.exercise().equals("xxx")) {
+        } else if (this.item.getType().equals("xxx")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11_DRAG_TRAY.class);
 
-        } else if (this.item.exercise().equals("yyy")) {
+        } else if (this.item.getType().equals("yyy")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11_DRAG_TRAY_SUBTRACT.class);
 
-        } else if (this.item.exercise().equals("300")) {
+        } else if (this.item.getType().equals("300")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11_FRACTION2.class);
 
-        } else if (this.item.exercise().equals("zzz")) {
+        } else if (this.item.getType().equals("zzz")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MATCHING.class);
 
-        } else if (this.item.exercise().equals("111")) {
+        } else if (this.item.getType().equals("111")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11_FRACTION3.class);
-         } else if (this.item.exercise().equals("infant3")) {
+         } else if (this.item.getType().equals("infant3")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("DATABASES", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("DATABASES", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11_INFANT3.class);
 
-         }else if (this.item.exercise().equals("infant4")) {
+         }else if (this.item.getType().equals("infant4")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), GRADE1_PICTURE_WRITE_EXERCISE1.class);
 
-         }else if (this.item.exercise().equals("vertical")) {
+         }else if (this.item.getType().equals("vertical")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
             // The three picture-layout branches and the two choice branches write teacher() under
             // both TEACHER and DATABASES.
-            e.putString("DATABASES", this.item.teacher());
+            e.putString("DATABASES", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_PICTURES432_VERTICAL.class);
 
-         }else if (this.item.exercise().equals("horizontal")) {
+         }else if (this.item.getType().equals("horizontal")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("DATABASES", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("DATABASES", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_PICTURES432_HORIZONTAL.class);
 
-         }else if (this.item.exercise().equals("grid_view")) {
+         }else if (this.item.getType().equals("grid_view")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("DATABASES", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("DATABASES", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_PICTURES432_GRIDVIEW.class);
 
-         }else if (this.item.exercise().equals("choice_by3")) {
+         }else if (this.item.getType().equals("choice_by3")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("DATABASES", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("DATABASES", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_CHOICE_BY_3_EXPLANATION.class);
 
-         }else if (this.item.exercise().equals("choice_by4")) {
+         }else if (this.item.getType().equals("choice_by4")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
-            e.putString("DATABASES", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
+            e.putString("DATABASES", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_CHOICE_BY_4_EXPLANATION.class);
 
          } 
-  else if (this.item.exercise().equals("777")) {
+  else if (this.item.getType().equals("777")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11_FRACTION4.class);
 
-        } else if (this.item.exercise().equals("444")) {
+        } else if (this.item.getType().equals("444")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
 
-            e.putString("SUBJECT", this.item.topic());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("SUBJECT", this.item.getTitle());
+            e.putString("TEACHER", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_11_PUZZLE.class);
 
-        } else if (this.item.exercise().equals("infant1")) {
+        } else if (this.item.getType().equals("infant1")) {
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
-            e.putString("TOPIC_NAME", this.item.topic());
+            e.putString("TOPIC_NAME", this.item.getTitle());
             // Among the branches after "7", only infant1 writes EXE.
-            e.putString("EXE", this.item.exercise());
-            e.putString("TEACHER", this.item.teacher());
+            e.putString("EXE", this.item.getType());
+            e.putString("TEACHER", this.item.getTeacher());
             e.commit();
             intent = new Intent(WorkListAdapter.getContext(this.host), MULTIPLE_44_PICTURES.class);
 

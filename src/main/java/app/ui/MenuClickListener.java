@@ -395,97 +395,97 @@ public class MenuClickListener implements View.OnClickListener {
             }
             if(item.type.equals("111")) {
                 android.content.SharedPreferences.Editor editor29 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor29.putString("TOPIC_NAME", item.getTopicName());
-                editor29.putString("SUBJECT", item.getTopicName());
+                editor29.putString("TOPIC_NAME", item.getTitle());
+                editor29.putString("SUBJECT", item.getTitle());
                 editor29.putString("TEACHER", item.getTeacher());
                 editor29.commit();
                 Intent intent29 = new Intent(WorkListAdapter.getContext(host), MULTIPLE_11_FRACTION3.class);
                 WorkListAdapter.getContext(host).startActivity(intent29);
                 return;
             }
-            if(item.getExerciseType().equals("ww")) {
+            if(item.getType().equals("ww")) {
                 android.content.SharedPreferences.Editor editor30 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor30.putString("TOPIC_NAME", item.getTopicName());
-                editor30.putString("SUBJECT", item.getTopicName());
+                editor30.putString("TOPIC_NAME", item.getTitle());
+                editor30.putString("SUBJECT", item.getTitle());
                 editor30.putString("TEACHER", item.getTeacher());
                 editor30.commit();
                 Intent intent30 = new Intent(WorkListAdapter.getContext(host), MULTIPLE_11_WITH_AUDIO.class);
                 WorkListAdapter.getContext(host).startActivity(intent30);
                 return;
             }
-            if(item.getExerciseType().equals("777")) {
+            if(item.getType().equals("777")) {
                 android.content.SharedPreferences.Editor editor31 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor31.putString("TOPIC_NAME", item.getTopicName());
-                editor31.putString("SUBJECT", item.getTopicName());
+                editor31.putString("TOPIC_NAME", item.getTitle());
+                editor31.putString("SUBJECT", item.getTitle());
                 editor31.putString("TEACHER", item.getTeacher());
                 editor31.commit();
                 Intent intent31 = new Intent(WorkListAdapter.getContext(host), MULTIPLE_11_FRACTION4.class);
                 WorkListAdapter.getContext(host).startActivity(intent31);
                 return;
             }
-            if(item.getExerciseType().equals("oo")) {
+            if(item.getType().equals("oo")) {
                 android.content.SharedPreferences.Editor editor32 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor32.putString("TOPIC_NAME", item.getTopicName());
-                editor32.putString("SUBJECT", item.getTopicName());
+                editor32.putString("TOPIC_NAME", item.getTitle());
+                editor32.putString("SUBJECT", item.getTitle());
                 editor32.putString("TEACHER", item.getTeacher());
                 editor32.commit();
                 Intent intent32 = new Intent(WorkListAdapter.getContext(host), MULTIPLE_22_WITH_AUDIO.class);
                 WorkListAdapter.getContext(host).startActivity(intent32);
                 return;
             }
-            if(item.getExerciseType().equals("infant1")) {
+            if(item.getType().equals("infant1")) {
                 android.content.SharedPreferences.Editor editor33 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor33.putString("TOPIC_NAME", item.getTopicName());
-                editor33.putString("SUBJECT", item.getTopicName());
+                editor33.putString("TOPIC_NAME", item.getTitle());
+                editor33.putString("SUBJECT", item.getTitle());
                 editor33.putString("TEACHER", item.getTeacher());
                 editor33.commit();
                 Intent intent33 = new Intent(WorkListAdapter.getContext(host), MULTIPLE_44_PICTURES.class);
                 WorkListAdapter.getContext(host).startActivity(intent33);
                 return;
             }
-            if(item.getExerciseType().equals("444")) {
+            if(item.getType().equals("444")) {
                 android.content.SharedPreferences.Editor editor34 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor34.putString("TOPIC_NAME", item.getTopicName());
-                editor34.putString("SUBJECT", item.getTopicName());
+                editor34.putString("TOPIC_NAME", item.getTitle());
+                editor34.putString("SUBJECT", item.getTitle());
                 editor34.putString("TEACHER", item.getTeacher());
                 editor34.commit();
                 Intent intent34 = new Intent(WorkListAdapter.getContext(host), MULTIPLE_11_PUZZLE.class);
                 WorkListAdapter.getContext(host).startActivity(intent34);
                 return;
             }
-            if(item.getExerciseType().equals("xxx")) {
+            if(item.getType().equals("xxx")) {
                 android.content.SharedPreferences.Editor editor35 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor35.putString("TOPIC_NAME", item.getTopicName());
-                editor35.putString("SUBJECT", item.getTopicName());
+                editor35.putString("TOPIC_NAME", item.getTitle());
+                editor35.putString("SUBJECT", item.getTitle());
                 editor35.putString("TEACHER", item.getTeacher());
                 editor35.commit();
                 Intent intent35 = new Intent(WorkListAdapter.getContext(host), MULTIPLE_11_DRAG_TRAY.class);
                 WorkListAdapter.getContext(host).startActivity(intent35);
                 return;
             }
-            if(item.getExerciseType().equals("yyy")) {
+            if(item.getType().equals("yyy")) {
                 android.content.SharedPreferences.Editor editor36 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor36.putString("TOPIC_NAME", item.getTopicName());
-                editor36.putString("SUBJECT", item.getTopicName());
+                editor36.putString("TOPIC_NAME", item.getTitle());
+                editor36.putString("SUBJECT", item.getTitle());
                 editor36.putString("TEACHER", item.getTeacher());
                 editor36.commit();
                 return;
             }
-            if(item.getExerciseType().equals("zzz")) {
+            if(item.getType().equals("zzz")) {
                 android.content.SharedPreferences.Editor editor37 = WorkListAdapter.getContext(host).getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor37.putString("TOPIC_NAME", item.getTopicName());
-                editor37.putString("SUBJECT", item.getTopicName());
+                editor37.putString("TOPIC_NAME", item.getTitle());
+                editor37.putString("SUBJECT", item.getTitle());
                 editor37.putString("TEACHER", item.getTeacher());
                 editor37.commit();
                 Intent intent37 = new Intent(WorkListAdapter.getContext(host), MATCHING.class);
                 WorkListAdapter.getContext(host).startActivity(intent37);
                 return;
             }
-            if(item.getExerciseType().equals("9")) {
+            if(item.getType().equals("9")) {
 
                 return;
             }
-            if(item.getExerciseType().equals("10")) {
+            if(item.getType().equals("10")) {
 
                 return;
             }

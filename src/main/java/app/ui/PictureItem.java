@@ -24,10 +24,6 @@ public class PictureItem {
         this.title = json.optString("title");
     }
 
-    public static ArrayList<PictureItem> fromJson(JSONArray array) throws JSONException {
-        return fromJsonArray(array);
-    }
-
     /** Reads every item of the array, in order. */
     public static ArrayList<PictureItem> fromJsonArray(JSONArray array) throws JSONException {
         ArrayList<PictureItem> pictures = new ArrayList<>();

@@ -22,15 +22,7 @@ public class WorkItem {
     }
 
     public String getTitle() { return title; }
-    public String getName() { return title; }
-    public String getTopicName() { return title; }
-    public String topic() { return title; }
     public String getTeacher() { return subtitle; }
-    public String getDetails() { return subtitle; }
-    public String teacher() { return subtitle; }
     public String getType() { return type; }
-    public String getExerciseType() { return type; }
-    public String exercise() { return type; }
     public String getExtra() { return extra; }
-    public String module() { return extra; }
 }

@@ -457,7 +457,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                 editor.putString("TOPIC_NAME", workItem.title);
                 editor.putString("MODULE", workItem.teacher);
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("DATABASES", workItem.getTeacher());
                 editor.commit();
 
@@ -465,9 +465,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.type.equals("grid_view")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
                 editor.putString("MODULE", workItem.getTeacher());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("DATABASES", workItem.getTeacher());
                 editor.commit();
 
@@ -475,8 +475,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("choice_by4")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("DATABASES", workItem.getTeacher());
                 editor.commit();
 
@@ -484,8 +484,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("choice_by3")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.putString("DATABASES", workItem.getTeacher());
                 editor.commit();
@@ -494,17 +494,17 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("coloring")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("EXE", workItem.getType());
                 editor.commit();
 
             } else if (workItem.getType().equals("infant4")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -513,11 +513,11 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // VIDEO gets the item's name, the same value as TOPIC_NAME and SUBJECT.
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("EXE", workItem.getType());
-                editor.putString("VIDEO", workItem.getName());
+                editor.putString("VIDEO", workItem.getTitle());
                 editor.commit();
 
                 intent = new Intent(context, VIDEO2.class);
@@ -525,8 +525,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("jj")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -534,8 +534,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("2")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("MODULE", workItem.getTeacher());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
@@ -544,8 +544,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("45")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("MODULE", workItem.getTeacher());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
@@ -554,8 +554,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("1")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("MODULE", workItem.getTeacher());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
@@ -568,18 +568,18 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("7")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.commit();
 
                 intent = new Intent(context, CARD_FLIP.class);
             } else if (workItem.getType().equals("88")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -588,8 +588,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("888")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -597,8 +597,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("300")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -606,8 +606,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("999")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -615,8 +615,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("300")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -624,8 +624,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("111")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -633,8 +633,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("ww")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -643,8 +643,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("777")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -653,8 +653,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("oo")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -663,8 +663,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("444")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -673,8 +673,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("xxx")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
@@ -683,16 +683,16 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (workItem.getType().equals("yyy")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 
             } else if (workItem.getType().equals("zzz")) {
                 SharedPreferences.Editor editor =
                         context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-                editor.putString("TOPIC_NAME", workItem.getName());
-                editor.putString("SUBJECT", workItem.getName());
+                editor.putString("TOPIC_NAME", workItem.getTitle());
+                editor.putString("SUBJECT", workItem.getTitle());
                 editor.putString("TEACHER", workItem.getTeacher());
                 editor.commit();
 

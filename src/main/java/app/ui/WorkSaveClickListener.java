@@ -46,7 +46,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // extra. Each click inserts again, so two clicks give two rows unless a constraint
             // rejects the second. In that case execSQL throws and nothing below it runs.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             // Reads from workDb and writes to quizDb; both hold a table named quizzz. SELECT *
             // means the column positions read below follow the source table's column order.
             // Matching is by title alone, so every source row with this title is copied.
@@ -88,7 +88,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
         else if (entry.getType().equals("3")) {
             // Same five-column work row as in type "4"; the same column-order rule applies.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             // Source rows are matched by title only, exactly as in type "4".
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
@@ -125,7 +125,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Work row for type "oo"; it is written before the source lookup, so it is stored even
             // when no quiz rows match.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_fraction where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -166,7 +166,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "jj" writes a work row, copies eight columns into quizzz, and launches the
             // view once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -199,7 +199,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "2" writes a work row, copies eight columns into quizzz, and launches the view
             // once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -231,7 +231,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "1" writes a work row, copies eight columns into quizzz, and launches the view
             // once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -266,7 +266,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "7" writes a work row, copies eight columns into quizzz, and launches the view
             // once after the copy. The "5" and "6" branch above writes nothing at all.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -298,7 +298,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "88" writes a work row, copies eight columns into quizzz, and launches the
             // view once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -330,7 +330,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "888" writes its work row first, then copies into quizzz_missing instead of
             // quizzz.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
 
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_missing where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
@@ -373,7 +373,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "999" has the same layout as type "888": a work row, then a thirteen-column
             // copy into quizzz_missing.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_missing where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -408,7 +408,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "ww" writes a work row, copies eight columns into quizzz, and launches the
             // view once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -440,7 +440,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "yyy" writes a work row, copies eight columns into quizzz, and launches the
             // view once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -472,7 +472,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "xxx" writes a work row, copies eight columns into quizzz, and launches the
             // view once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -502,7 +502,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
         }
         else if (entry.getType().equals("yyy")) {
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -533,7 +533,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "300" has the same layout as type "oo": a work row, then an eighteen-column
             // copy into quizzz_fraction.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_fraction where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -570,7 +570,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "zzz" has the same layout as type "oo": a work row, then an eighteen-column
             // copy into quizzz_fraction.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_fraction where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {
@@ -608,7 +608,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "111" has the same layout as type "888": a work row, then a thirteen-column
             // copy into quizzz_missing.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
 
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_missing where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
@@ -644,7 +644,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "777" has the same layout as type "888": a work row, then a thirteen-column
             // copy into quizzz_missing.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
 
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz_missing where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
@@ -680,7 +680,7 @@ public class WorkSaveClickListener implements View.OnClickListener {
             // Type "444" writes a work row, copies eight columns into quizzz, and launches the
             // view once after the copy.
             activity.quizDb.execSQL("INSERT INTO work VALUES(?,?,?,?,?);", new Object[]{entry.getTitle(),
-                    entry.getDetails(), entry.getType(), activity.timestamp, entry.getExtra()});
+                    entry.getTeacher(), entry.getType(), activity.timestamp, entry.getExtra()});
             Cursor cursor = activity.workDb.rawQuery("SELECT*FROM  quizzz where title=?",
                     new String[]{String.valueOf(entry.getTitle())});
             if (cursor.getCount() != 0) {

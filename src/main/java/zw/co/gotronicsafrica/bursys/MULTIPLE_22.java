@@ -1380,7 +1380,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
                         JSONArray image = response.getJSONArray("items");
 
-                        MULTIPLE_22.this.searchAdapter.addAll(PictureItem.fromJson(image));
+                        MULTIPLE_22.this.searchAdapter.addAll(PictureItem.fromJsonArray(image));
 
                     } catch (JSONException e) {
                         Toast.makeText(MULTIPLE_22.this.getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();

@@ -1615,7 +1615,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                             // JSONException, which is shown as a short message instead of clearing
                             // the adapter.
                             JSONArray values = response.getJSONArray("items");
-                            searchAdapter.addAll(PictureItem.fromJson(values));
+                            searchAdapter.addAll(PictureItem.fromJsonArray(values));
                         } catch (JSONException e) {
                             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();

@@ -945,7 +945,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                             // A response without an "items" array throws JSONException, and its
                             // text is shown as a toast.
                             JSONArray pictures = response.getJSONArray("items");
-                            searchAdapter.addAll(PictureItem.fromJson(pictures));
+                            searchAdapter.addAll(PictureItem.fromJsonArray(pictures));
 
                         } catch (JSONException e) {
                             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
