@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.speech.tts.TextToSpeech;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +51,7 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
         StringBuilder sb = new StringBuilder();
         // The spoken count is one-based: workCount 2 is announced as "Assignment 3 completed!".
         String message = TextJoiner.joinFields(topicInput, sb, " Assignment ", String.valueOf(activity.workCount + 1)," completed!");
-        activity.textToSpeech.speak(message, 0, null);
+        activity.textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null);
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
         // Backticks and a leading "json" label are removed so a fenced reply parses.
         String cleaned = content.replace("`", "");

@@ -153,7 +153,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                     String s = sharedPreferences.getString("MODULE", "nothing");
                     if (!s.toUpperCase(Locale.UK).equals("CHISHONA")) {
                         String pageText = PdfViewerActivity.this.pageText;
-                        PdfViewerActivity.this.tts.speak(pageText, 0, null);
+                        PdfViewerActivity.this.tts.speak(pageText, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
             }, 400);

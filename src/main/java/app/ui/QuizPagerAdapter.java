@@ -188,7 +188,7 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
         // failure is only logged.
         if (status == 0) {
             int result = this.tts.setLanguage(Locale.UK);
-            if (result == -1 || result == -2) {
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
                 return;
             }

@@ -54,7 +54,7 @@ public class QuizResponseListener implements Response.Listener {
         StringBuilder builder = new StringBuilder();
         String message = TextJoiner.joinFields(subjectInput, builder, " Assignment ", number, " completed!");
         TextToSpeech textToSpeech = activity.tts;
-        textToSpeech.speak(message, 0, null);
+        textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null);
         Toast.makeText(activity, "Successfully completed!", Toast.LENGTH_LONG).show();
         String json = cleaned.replace("`", "");
         if (json.trim().startsWith("json")) json = json.trim().substring(4);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.speech.tts.TextToSpeech;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_DATABASE;
 
 public class SpeakFirstItemTask implements Runnable {
@@ -11,7 +12,7 @@ public class SpeakFirstItemTask implements Runnable {
         // Reads the static questionIndex when the task runs, not when it was posted.
         String item = array[MULTIPLE_11_DATABASE.questionIndex];
 
-        activity.tts.speak(item, 0, null);
+        activity.tts.speak(item, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     public SpeakFirstItemTask(MULTIPLE_11_DATABASE activity) {

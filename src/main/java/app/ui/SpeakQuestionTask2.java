@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.speech.tts.TextToSpeech;
 import android.content.Context;
 import java.util.Locale;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22;
@@ -22,6 +23,6 @@ public class SpeakQuestionTask2 implements Runnable {
         }
         // Underscores are removed before speaking. "2 + _ = 5" with options 3 and 4 speaks "2 +  =
         // 5 Is it 3 or 4". Queue mode 0 drops any pending speech.
-        this.activity.tts.speak(this.activity.questions[MULTIPLE_22.currentIndex].replace("_", "") + " Is it " + this.activity.optionAValues[MULTIPLE_22.currentIndex] + " or " + this.activity.optionBValues[MULTIPLE_22.currentIndex], 0, null);
+        this.activity.tts.speak(this.activity.questions[MULTIPLE_22.currentIndex].replace("_", "") + " Is it " + this.activity.optionAValues[MULTIPLE_22.currentIndex] + " or " + this.activity.optionBValues[MULTIPLE_22.currentIndex], TextToSpeech.QUEUE_FLUSH, null);
     }
 }

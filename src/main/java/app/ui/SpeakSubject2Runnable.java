@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.speech.tts.TextToSpeech;
 import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_44;
 
@@ -23,7 +24,7 @@ public class SpeakSubject2Runnable implements Runnable {
             String questionText = activity.questions[MULTIPLE_44.i]
                     .replace("_", "");
             // Mode 0 is TextToSpeech.QUEUE_FLUSH, which cuts off any speech in progress.
-            activity.tts.speak(questionText, 0, null);
+            activity.tts.speak(questionText, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 }

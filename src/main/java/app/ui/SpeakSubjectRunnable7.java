@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.speech.tts.TextToSpeech;
 import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_33;
 
@@ -23,7 +24,7 @@ public class SpeakSubjectRunnable7 implements Runnable {
             String questionText = activity.questions[MULTIPLE_33.currentIndex]
                     .replace("_", "");
             // Mode 0 is TextToSpeech.QUEUE_FLUSH, which cuts off any speech in progress.
-            activity.tts.speak(questionText, 0, null);
+            activity.tts.speak(questionText, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 }

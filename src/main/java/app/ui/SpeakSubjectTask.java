@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.speech.tts.TextToSpeech;
 import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_FRACTION3_DATABASE;
 
@@ -16,7 +17,7 @@ public class SpeakSubjectTask implements Runnable {
             // Underscores are dropped before speaking, so "3 + _ = 5" becomes "3 +  = 5".
             String lang = item.replace("_", "");
 
-            activity.tts.speak(lang, 0, null);
+            activity.tts.speak(lang, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.speech.tts.TextToSpeech;
 import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_33_DATABASE;
 
@@ -16,7 +17,7 @@ public class SpeakSubjectTeacherTask implements Runnable {
             // Underscores are removed so blanks are not read aloud.
             String lang = item.replace("_", "");
 
-            activity.textToSpeech.speak(lang, 0, null);
+            activity.textToSpeech.speak(lang, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 

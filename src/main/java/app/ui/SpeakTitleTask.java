@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.speech.tts.TextToSpeech;
 import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_FRACTION2_DATABASE;
 
@@ -21,6 +22,6 @@ public class SpeakTitleTask implements Runnable {
         // Underscores are removed so blanks are not spoken. Queue mode 0 flushes speech already
         // pending.
         String text = this.activity.questions[MULTIPLE_11_FRACTION2_DATABASE.currentIndex].replace("_", "");
-        this.activity.tts.speak(text, 0, null);
+        this.activity.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.speech.tts.TextToSpeech;
 import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_FRACTION3;
 
@@ -16,7 +17,7 @@ public class SpeakWordRunnable5 implements Runnable {
         // Nothing is spoken for these two subjects. Underscores are removed before speaking, and
         // queue mode 0 flushes any queued speech.
         if (!string.equals("isiNdebele") && !string.equals("Chishona")) {
-            this.fraction.speech.speak(this.fraction.questions[MULTIPLE_11_FRACTION3.questionIndex].replace("_", ""), 0, null);
+            this.fraction.speech.speak(this.fraction.questions[MULTIPLE_11_FRACTION3.questionIndex].replace("_", ""), TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.speech.tts.TextToSpeech;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -22,7 +23,7 @@ public class SpeechTask implements Runnable {
          String question = this.activity.questions[MULTIPLE_PICTURES432_HORIZONTAL.questionIndex];
          String spokenText = question.replace("_", "");
          // Queue mode 0 flushes any speech still playing, so only the current question is heard.
-         this.activity.tts.speak(spokenText, 0, null);
+         this.activity.tts.speak(spokenText, TextToSpeech.QUEUE_FLUSH, null);
       }
 
    }

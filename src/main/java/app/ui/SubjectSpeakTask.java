@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.speech.tts.TextToSpeech;
 import android.content.Context;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_INFANT3;
 
@@ -14,7 +15,7 @@ public class SubjectSpeakTask implements Runnable {
 		// underscores are removed before speaking.
 		if (!(subjectName.contains("ebele") || subjectName.contains("hona") || subjectName.startsWith("Chi"))) {
 			this.activity.tts.speak(
-					this.activity.answers[MULTIPLE_11_INFANT3.questionIndex].replace("_", ""), 0, null);
+					this.activity.answers[MULTIPLE_11_INFANT3.questionIndex].replace("_", ""), TextToSpeech.QUEUE_FLUSH, null);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.speech.tts.TextToSpeech;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +62,7 @@ public class SuccessListener implements com.android.volley.Response.Listener {
                 + String.valueOf(activity.workCount + 1)
                 + " completed!";
         // Mode 0 is QUEUE_FLUSH, so this interrupts anything already being spoken.
-        activity.tts.speak(bs, 0, null);
+        activity.tts.speak(bs, TextToSpeech.QUEUE_FLUSH, null);
 
         Toast.makeText(
                 activity,

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.speech.tts.TextToSpeech;
 import android.content.SharedPreferences;
 
 import com.example.easychatgpt.Projects;
@@ -41,7 +42,7 @@ public final class ChatResponseCallback implements com.android.volley.Response.L
             String displayText = withoutHashes.replace("*", "");
             projects.replaceTypingWith(displayText);
             // Queue mode 0 is QUEUE_FLUSH, which cuts off anything still being spoken.
-            projects.textToSpeech.speak(spokenText.replace("_", ""), 0, null);
+            projects.textToSpeech.speak(spokenText.replace("_", ""), TextToSpeech.QUEUE_FLUSH, null);
             android.content.SharedPreferences.Editor edit = sharedPreferences.edit();
             // History keeps the reply exactly as received, with its markup.
             String history = sharedPreferences.getString("HISTORY", "") + "\nUser: " + str + "\nAI: " + string;

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.speech.tts.TextToSpeech;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
@@ -31,7 +32,7 @@ public final class ResponseCallbacks implements Response.Listener<JSONObject> {
             String reply = response.getJSONArray("choices").getJSONObject(0).getJSONObject("message").getString("content");
             String withoutHashes = reply.replace("#", "");
             activity.showBotReply(withoutHashes.replace("*", ""));
-            activity.textToSpeech.speak(withoutHashes.replace("*", "").replace("-", "").replace("_", ""), 0, null);
+            activity.textToSpeech.speak(withoutHashes.replace("*", "").replace("-", "").replace("_", ""), TextToSpeech.QUEUE_FLUSH, null);
             String history = preferences.getString("HISTORY", "") + "\nUser: " + prompt + "\nAI: " + reply;
             if (history.length() > 5000) {
                 history = history.substring(history.length() - 4000);

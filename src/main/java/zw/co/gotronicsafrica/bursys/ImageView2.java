@@ -1561,7 +1561,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         String str;
         if (status == 0) {
             int language = this.speech.setLanguage(Locale.UK);
-            if (language == -1 || language == -2) {
+            if (language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED) {
                 str = "This Language is not supported";
             } else {
                 return;

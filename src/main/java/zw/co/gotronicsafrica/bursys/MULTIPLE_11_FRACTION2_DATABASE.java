@@ -318,7 +318,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                 // answerField has just been set to the joined parts, so this is empty only when
                 // all six part fields are blank.
                 if (MULTIPLE_11_FRACTION2_DATABASE.this.answerField.length() == 0) {
-                    tts.speak("Answer the question first!", 0, null);
+                    tts.speak("Answer the question first!", TextToSpeech.QUEUE_FLUSH, null);
                     final AlertDialog.Builder alertDialog = new AlertDialog.Builder(MULTIPLE_11_FRACTION2_DATABASE.this);
                     final AlertDialog dialog = DialogFactory.create(alertDialog,R.mipmap.ic_launcher, "Alert", false, "Answer the question first!");
                     dialog.setButton(-3, "0K", new DialogInterface.OnClickListener() {
@@ -349,7 +349,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
 
                         MULTIPLE_11_FRACTION2_DATABASE.this.feedbackView.setBackgroundResource(R.drawable.bubble);
 
-                        MULTIPLE_11_FRACTION2_DATABASE.this.tts.speak("Correct!", 0, null);
+                        MULTIPLE_11_FRACTION2_DATABASE.this.tts.speak("Correct!", TextToSpeech.QUEUE_FLUSH, null);
 
                         // markBuffer gains one character per correct answer and is what the header
                         // and the final mark are built from. Anything else written into it changes
@@ -481,7 +481,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                                 if (!topic_name31.contains("isiNdebele")) {
                                     topic_name31.contains("Chishona");
                                 }
-                                MULTIPLE_11_FRACTION2_DATABASE.this.tts.speak("This is the correct answer! ", 0, null);
+                                MULTIPLE_11_FRACTION2_DATABASE.this.tts.speak("This is the correct answer! ", TextToSpeech.QUEUE_FLUSH, null);
                             }
                             // The answer dialog fills its fields from option8..option14, seven
                             // columns after the ones the question screen uses: edit1b is option1
@@ -748,7 +748,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                             // Underscores mark blanks in the question and are removed so the voice
                             // does not read them.
                             String sentence = questions[currentIndex].replace(dontReadThis, "");
-                            tts.speak(sentence, 0, null);
+                            tts.speak(sentence, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     }
                 }, 500);
@@ -890,27 +890,27 @@ public static void loadNextQuestion(final MULTIPLE_11_FRACTION2_DATABASE activit
                     // up".
                     if (percent >= 0 && percent < 50) {
                         String message = "Okay, your mark is " + score + " out of " + totalText + " Work Hard!";
-                        activity.tts.speak(message, 0, null);
+                        activity.tts.speak(message, TextToSpeech.QUEUE_FLUSH, null);
                         activity.resultTitleView.setText("Work Hard");
                         level = "Work Hard";
                     } else if (percent >= 50 && percent < 60) {
                         String message = "Okay, your mark is " + score + " out of " + totalText + " Well tried!";
-                        activity.tts.speak(message, 0, null);
+                        activity.tts.speak(message, TextToSpeech.QUEUE_FLUSH, null);
                         activity.resultTitleView.setText("Well Tried");
                         level = "Well Tried";
                     } else if (percent >= 60 && percent < 70) {
                         String message = "Okay, your mark is " + score + " out of " + totalText + " Good!";
-                        activity.tts.speak(message, 0, null);
+                        activity.tts.speak(message, TextToSpeech.QUEUE_FLUSH, null);
                         activity.resultTitleView.setText("Good");
                         level = "Good";
                     } else if (percent >= 70 && percent < 93) {
                         String message = "Okay, your mark is " + score + " out of " + totalText + " Well done!";
-                        activity.tts.speak(message, 0, null);
+                        activity.tts.speak(message, TextToSpeech.QUEUE_FLUSH, null);
                         activity.resultTitleView.setText("Well done");
                         level = "Well done";
                     } else if (percent >= 93 && percent < 101) {
                         String message = "Okay, your mark is " + score + " out of " + totalText + " Excellent Keep it up!";
-                        activity.tts.speak(message, 0, null);
+                        activity.tts.speak(message, TextToSpeech.QUEUE_FLUSH, null);
                         activity.resultTitleView.setText("Very Good");
                         level = "Excellent Keep it up";
                     } else {

@@ -235,7 +235,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 				// answerEdit was just filled from the two fraction fields, so this holds only when
 				// both are blank after trimming.
 				if( answerEdit.length() == 0) {
-					tts.speak("Answer the question first!", 0, null);
+					tts.speak("Answer the question first!", TextToSpeech.QUEUE_FLUSH, null);
 					android.app.AlertDialog.Builder alertadd = new android.app.AlertDialog.Builder(MULTIPLE_11_FRACTION3_DATABASE.this);
 					alertadd.setIcon(R.mipmap.ic_launcher);
 					alertadd.setTitle("Alert");
@@ -264,7 +264,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 					teacherImage.setBackgroundResource(R.drawable.teeachr2);
 					feedbackText.setText("Correct!");
 					feedbackText.setBackgroundResource(R.drawable.bubble);
-					tts.speak("Correct!", 0, null);
+					tts.speak("Correct!", TextToSpeech.QUEUE_FLUSH, null);
 					// The mark is the length of this text, one "1" per correct answer. After three
 					// correct answers it reads "111" and counts as 3.
 					marksEdit.append("1");
@@ -622,7 +622,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 						if (!value.equals("isiNdebele")) {
 							if (!value.equals("Chishona")) {
 								String speakString = questions[questionIndex].replace("_", "");
-								tts.speak(speakString, 0, null); // converts text to speech after 500 milliseconds
+								tts.speak(speakString, TextToSpeech.QUEUE_FLUSH, null); // converts text to speech after 500 milliseconds
 							}
 						}
 					}}, 500);
@@ -773,7 +773,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 			if(fraction2 >= 0 && fraction2 < 50 )
 			{
 				String texter = "Okay, your mark is " + marksArray +  " out of " + tots + " " + "Work Hard!" ;
-				multipleFractionActivity.tts.speak(texter, 0, null);
+				multipleFractionActivity.tts.speak(texter, TextToSpeech.QUEUE_FLUSH, null);
 				multipleFractionActivity.resultText.setText("Work Hard");
 				db = multipleFractionActivity.database;
 				// Values go in by position to name, level, subject, topic, score and date. The
@@ -786,7 +786,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 			else if(fraction2 >= 50 && fraction2 < 60 )
 			{
 				String texter = "Okay, your mark is " + marksArray +  " out of " + tots + " " + "Well tried!" ;
-				multipleFractionActivity.tts.speak(texter, 0, null);
+				multipleFractionActivity.tts.speak(texter, TextToSpeech.QUEUE_FLUSH, null);
 				multipleFractionActivity.resultText.setText("Well Tried");
 
 				db = multipleFractionActivity.database;
@@ -796,7 +796,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 			else if(fraction2 >= 60 && fraction2 < 70 )
 			{
 				String texter = "Okay, your mark is " + marksArray +  " out of " + tots + " " + "Good!" ;
-				multipleFractionActivity.tts.speak(texter, 0, null);
+				multipleFractionActivity.tts.speak(texter, TextToSpeech.QUEUE_FLUSH, null);
 				multipleFractionActivity.resultText.setText("Good");
 
 				db = multipleFractionActivity.database;
@@ -806,7 +806,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 			else if(fraction2 >= 70 && fraction2 < 93 )
 			{
 				String texter = "Okay, your mark is " + marksArray +  " out of " + tots + " " + "Well done!" ;
-				multipleFractionActivity.tts.speak(texter, 0, null);
+				multipleFractionActivity.tts.speak(texter, TextToSpeech.QUEUE_FLUSH, null);
 				multipleFractionActivity.resultText.setText("Well done");
 
 				db = multipleFractionActivity.database;
@@ -816,7 +816,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 			else if(fraction2 >= 93 && fraction2 < 101 )
 			{
 				String texter = "Okay, your mark is " + marksArray +  " out of " + tots + " " + "Excellent Keep it up!" ;
-				multipleFractionActivity.tts.speak(texter, 0, null);
+				multipleFractionActivity.tts.speak(texter, TextToSpeech.QUEUE_FLUSH, null);
 				multipleFractionActivity.resultText.setText("Very Good");
 
 				db = multipleFractionActivity.database;
@@ -1007,7 +1007,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 								if (!value.equals("Chishona")) {
 									//TTS string will be sent here from Database row
 									final String question = multipleFractionActivity.questions[questionIndex].replace("_","");
-									multipleFractionActivity.tts.speak(question, 0, null); // gets text to speech after 500 milliseconds
+									multipleFractionActivity.tts.speak(question, TextToSpeech.QUEUE_FLUSH, null); // gets text to speech after 500 milliseconds
 								}
 							}
 						}

@@ -681,7 +681,7 @@ builder.show();
         // setLanguage. Any other result returns without logging.
         if (status == 0) {
             int result = this.speech.setLanguage(Locale.UK);
-            if ((result == -1) || (result == -2)) {
+            if ((result == TextToSpeech.LANG_MISSING_DATA) || (result == TextToSpeech.LANG_NOT_SUPPORTED)) {
                 errorMsg = "This Language is not supported";
             } else {
                 return;

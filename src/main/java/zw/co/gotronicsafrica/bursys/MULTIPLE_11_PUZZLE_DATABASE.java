@@ -170,26 +170,26 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
             // done, and 93–100 is Excellent. The on-screen text for the top band reads "Very
             // Good".
             if (number >= 0 && number < 50) {
-                activity.speech.speak("Okay, your mark is " + marks + " out of " + questionCount2 + " Work Hard!", 0, null);
+                activity.speech.speak("Okay, your mark is " + marks + " out of " + questionCount2 + " Work Hard!", TextToSpeech.QUEUE_FLUSH, null);
                 activity.resultTextView.setText("Work Hard");
                 // Values go into scores by position: name, level, subject, topic, score, date.
                 // userName fills name, the band text fills level, topicName fills subject, '1'
                 // fills topic, "marks / total" fills score and now fills date.
                 activity.db.execSQL("INSERT INTO scores VALUES(?,?,?,'1',?,?);", new Object[]{activity.userName, "Work Hard", activity.topicName, marks + " / " + questionCount2, activity.now});
             } else if (number >= 50 && number < 60) {
-                activity.speech.speak("Okay, your mark is " + marks + " out of " + questionCount2 + " Well tried!", 0, null);
+                activity.speech.speak("Okay, your mark is " + marks + " out of " + questionCount2 + " Well tried!", TextToSpeech.QUEUE_FLUSH, null);
                 activity.resultTextView.setText("Well Tried");
                 activity.db.execSQL("INSERT INTO scores VALUES(?,?,?,'1',?,?);", new Object[]{activity.userName, "Well Tried", activity.topicName, marks + " / " + questionCount2, activity.now});
             } else if (number >= 60 && number < 70) {
-                activity.speech.speak("Okay, your mark is " + marks + " out of " + questionCount2 + " Good!", 0, null);
+                activity.speech.speak("Okay, your mark is " + marks + " out of " + questionCount2 + " Good!", TextToSpeech.QUEUE_FLUSH, null);
                 activity.resultTextView.setText("Good");
                 activity.db.execSQL("INSERT INTO scores VALUES(?,?,?,'1',?,?);", new Object[]{activity.userName, "Good", activity.topicName, marks + " / " + questionCount2, activity.now});
             } else if (number >= 70 && number < 93) {
-                activity.speech.speak("Okay, your mark is " + marks + " out of " + questionCount2 + " Well done!", 0, null);
+                activity.speech.speak("Okay, your mark is " + marks + " out of " + questionCount2 + " Well done!", TextToSpeech.QUEUE_FLUSH, null);
                 activity.resultTextView.setText("Well done");
                 activity.db.execSQL("INSERT INTO scores VALUES(?,?,?,'1',?,?);", new Object[]{activity.userName, "Well done", activity.topicName, marks + " / " + questionCount2, activity.now});
             } else if (number >= 93 && number < 101) {
-                activity.speech.speak("Okay, your mark is " + marks + " out of " + questionCount2 + " Excellent Keep it up!", 0, null);
+                activity.speech.speak("Okay, your mark is " + marks + " out of " + questionCount2 + " Excellent Keep it up!", TextToSpeech.QUEUE_FLUSH, null);
                 activity.resultTextView.setText("Very Good");
                 activity.db.execSQL("INSERT INTO scores VALUES(?,?,?,'1',?,?);", new Object[]{activity.userName, "Excellent Keep it up", activity.topicName, marks + " / " + questionCount2, activity.now});
             } else {
@@ -424,7 +424,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                 // An empty field does not count as an attempt. No row is written and the question
                 // stays the same.
                 if (MULTIPLE_11_PUZZLE_DATABASE.this.answerEditText.length() == 0) {
-                    MULTIPLE_11_PUZZLE_DATABASE.this.speech.speak("Answer the question first!", 0, null);
+                    MULTIPLE_11_PUZZLE_DATABASE.this.speech.speak("Answer the question first!", TextToSpeech.QUEUE_FLUSH, null);
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MULTIPLE_11_PUZZLE_DATABASE.this);
                     AlertDialog alertDialog = DialogFactory.create(alertDialogBuilder, R.mipmap.ic_launcher, "Alert", false, "Answer the question first!");
                     alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
@@ -448,7 +448,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
 
                     MULTIPLE_11_PUZZLE_DATABASE.this.feedbackView.setBackgroundResource(R.drawable.bubble);
 
-                    MULTIPLE_11_PUZZLE_DATABASE.this.speech.speak("Correct!", 0, null);
+                    MULTIPLE_11_PUZZLE_DATABASE.this.speech.speak("Correct!", TextToSpeech.QUEUE_FLUSH, null);
                     // This append is the only record of the score. Its length is read as the mark.
                     MULTIPLE_11_PUZZLE_DATABASE.this.fruitNameTextView.append("1");
                     // Values go into quizzz3 by position. The topic fills title, the stored answer
@@ -508,9 +508,9 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                                 // not spoken. Only the lead-in phrase is said by the Locale.UK
                                 // voice.
                                 if (!SUBJECT.contains("isiNdebele")  && !SUBJECT.contains("Chishona")) {
-                                    MULTIPLE_11_PUZZLE_DATABASE.this.speech.speak(new StringBuilder().append("This is the correct answer! ").append(MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex]).toString(), 0, null);
+                                    MULTIPLE_11_PUZZLE_DATABASE.this.speech.speak(new StringBuilder().append("This is the correct answer! ").append(MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex]).toString(), TextToSpeech.QUEUE_FLUSH, null);
                                 } else {
-                                    MULTIPLE_11_PUZZLE_DATABASE.this.speech.speak("This is the correct answer! " , 0, null);
+                                    MULTIPLE_11_PUZZLE_DATABASE.this.speech.speak("This is the correct answer! " , TextToSpeech.QUEUE_FLUSH, null);
                                 }
                             }
                             AnimationUtils.loadAnimation(MULTIPLE_11_PUZZLE_DATABASE.this, R.anim.alpha);
@@ -636,7 +636,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                         // The question is not read aloud for these subjects
                         if (!SUBJECT.equals("isiNdebele") && !SUBJECT.equals("Chishona")) {
                             word = questions[questionIndex].replace("_", "");
-                            speech.speak(word, 0, null);
+                            speech.speak(word, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     }
                 }, 500);
@@ -656,7 +656,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
             int setLanguage = textToSpeech.setLanguage(Locale.UK);
             // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. Any other result means
             // British English is ready, so nothing is logged.
-            if (setLanguage == -1 || setLanguage == -2) {
+            if (setLanguage == TextToSpeech.LANG_MISSING_DATA || setLanguage == TextToSpeech.LANG_NOT_SUPPORTED) {
                 str = "This Language is not supported";
             } else {
                 return;

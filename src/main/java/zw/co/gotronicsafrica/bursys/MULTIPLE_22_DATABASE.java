@@ -260,7 +260,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
                     String toSpeak = option1Answers[questionIndex];
 
-                    speech.speak(toSpeak, 0, null);
+                    speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
                 }
 
                 // Blue text and radio2 mark the chosen option, and the other option is reset to
@@ -302,7 +302,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
                     String toSpeak = option1Answers[questionIndex];
 
-                    speech.speak(toSpeak, 0, null);
+                    speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
                 }
                 option2View.setTextColor(Color.parseColor("#ff000000"));
                 option2Letter.setBackgroundResource(R.drawable.radio1);
@@ -339,7 +339,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
                     String toSpeak = option2Answers[questionIndex];
 
-                    speech.speak(toSpeak, 0, null);
+                    speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
                 }
 
                 SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -374,7 +374,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
                     String toSpeak = option2Answers[questionIndex];
 
-                    speech.speak(toSpeak, 0, null);
+                    speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
                 }
 
                 SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -420,7 +420,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 // turns submit back on.
                 if(answerEdit.length() == 0)
                 {
-                    speech.speak("Answer the question first!", 0, null);
+                    speech.speak("Answer the question first!", TextToSpeech.QUEUE_FLUSH, null);
                     AlertDialog dialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_22_DATABASE.this), R.mipmap.ic_launcher, "Alert", false, "Answer the question first!");
                     dialog.setButton(-3, "0K", new DialogInterface.OnClickListener()
                     {
@@ -820,7 +820,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
             //Check if Work Hard
             if ((p >= 0) && (p < 50))
             {
-                activity.speech.speak("Okay, your mark is " + result + " out of " + maximum + " Work Hard!", 0, null);
+                activity.speech.speak("Okay, your mark is " + result + " out of " + maximum + " Work Hard!", TextToSpeech.QUEUE_FLUSH, null);
                 activity.resultText.setText("Work Hard");
                 SQLiteDatabase  sQLiteDatabase = activity.database;
                 // The score is stored as text "<result> / <maximum>", for example "7 / 10". The
@@ -829,28 +829,28 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
             }else if((p>=50)&&(p<60)){
 
-                activity.speech.speak("Okay, your mark is " + result + " out of " + maximum + " Well tried!", 0, null);
+                activity.speech.speak("Okay, your mark is " + result + " out of " + maximum + " Well tried!", TextToSpeech.QUEUE_FLUSH, null);
                 activity.resultText.setText("Well Tried");
                 SQLiteDatabase  sQLiteDatabase = activity.database;
                 sQLiteDatabase.execSQL("INSERT INTO scores VALUES(?,?,?,?,?,?);", new Object[]{activity.studentName, "Well Tried", activity.topicName, "2", result + " / " + maximum, activity.timestamp});
             }//Check if Good
             else if ((p >= 60) && (p < 70))
             {
-                activity.speech.speak("Okay, your mark is " + result + " out of " + maximum + " Good!", 0, null);
+                activity.speech.speak("Okay, your mark is " + result + " out of " + maximum + " Good!", TextToSpeech.QUEUE_FLUSH, null);
                 activity.resultText.setText("Good");
                 SQLiteDatabase  sQLiteDatabase = activity.database;
                 sQLiteDatabase.execSQL("INSERT INTO scores VALUES(?,?,?,?,?,?);", new Object[]{activity.studentName, "Good", activity.topicName, "2", result + " / " + maximum, activity.timestamp});
             }//Check if Well Done
             else if ((p >= 70) && (p < 93))
             {
-                activity.speech.speak("Okay, your mark is " + result + " out of " + maximum + " Well done!", 0, null);
+                activity.speech.speak("Okay, your mark is " + result + " out of " + maximum + " Well done!", TextToSpeech.QUEUE_FLUSH, null);
                 activity.resultText.setText("Well done");
                 SQLiteDatabase  sQLiteDatabase = activity.database;
                 sQLiteDatabase.execSQL("INSERT INTO scores VALUES(?,?,?,?,?,?);", new Object[]{activity.studentName, "Well done", activity.topicName, "2", result + " / " + maximum, activity.timestamp});
 
             }else if((p >= 93) && (p < 101))
             {
-                activity.speech.speak("Okay, your mark is " + result + " out of " + maximum + " Excellent Keep it up!", 0, null);
+                activity.speech.speak("Okay, your mark is " + result + " out of " + maximum + " Excellent Keep it up!", TextToSpeech.QUEUE_FLUSH, null);
                 activity.resultText.setText("Very Good");
                 SQLiteDatabase  sQLiteDatabase = activity.database;
                 sQLiteDatabase.execSQL("INSERT INTO scores VALUES(?,?,?,?,?,?);", new Object[]{activity.studentName, "Excellent Keep it up", activity.topicName, "2", result + " / " + maximum, activity.timestamp});
@@ -1173,7 +1173,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                             // For example, "Grass is ___" becomes "Grass is  Is it green or red".
                             String toSpeak = questions[questionIndex].replace("_", "")+" Is it " + option1Answers[questionIndex]+" or " +option2Answers[questionIndex];
 
-                            speech.speak(toSpeak, 0, null);
+                            speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     }
                 }, 100);

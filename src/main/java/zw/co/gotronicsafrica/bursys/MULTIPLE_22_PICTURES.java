@@ -334,7 +334,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 if (MULTIPLE_22_PICTURES.this.answerEdit.length() == 0) {
                     // Queue mode 0 flushes whatever is being spoken, so this message cuts off the
                     // question being read.
-                    MULTIPLE_22_PICTURES.this.tts.speak("Answer the question first!", 0, null);
+                    MULTIPLE_22_PICTURES.this.tts.speak("Answer the question first!", TextToSpeech.QUEUE_FLUSH, null);
                     AlertDialog.Builder builder = new AlertDialog.Builder(MULTIPLE_22_PICTURES.this);
                     builder.setTitle((CharSequence) "Alert");
                     builder.setMessage((CharSequence) "Answer the question first!");
@@ -367,7 +367,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                     MULTIPLE_22_PICTURES.this.feedbackImage.setBackgroundResource(R.drawable.teeachr2);
                     MULTIPLE_22_PICTURES.this.feedbackText.setText((CharSequence) "Correct!");
                     MULTIPLE_22_PICTURES.this.feedbackText.setBackgroundResource(R.drawable.bubble);
-                    MULTIPLE_22_PICTURES.this.tts.speak("Correct!", 0, null);
+                    MULTIPLE_22_PICTURES.this.tts.speak("Correct!", TextToSpeech.QUEUE_FLUSH, null);
 
                     SQLiteDatabase db = MULTIPLE_22_PICTURES.this.database;
                     // Values line up with the quizzz3 columns: title, question, opt1, opt2, then
@@ -467,7 +467,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                                 if (!subject.contains("ebele")) {
                                     subject.contains("hona");
                                 }
-                                multiple_22_pictures.tts.speak("This is the correct answer! ", 0, null);
+                                multiple_22_pictures.tts.speak("This is the correct answer! ", TextToSpeech.QUEUE_FLUSH, null);
                             }
                             AnimationUtils.loadAnimation(multiple_22_pictures, R.anim.alpha);
                             AssetManager assets = multiple_22_pictures.getAssets();
@@ -711,7 +711,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                     if (!string.contains("ebele") && !string.contains("hona") && !string.startsWith("Chi")) {
                         // Underscores are dropped so the blanks in a question are not read out.
                         String text = MULTIPLE_22_PICTURES.this.questions[questionIndex].replace("_", "");
-                        MULTIPLE_22_PICTURES.this.tts.speak(text, 0, null);
+                        MULTIPLE_22_PICTURES.this.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
             }, 500);
@@ -825,7 +825,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             if (truePercentage >= 0 && truePercentage < 50) {
                 String sm5 = "Okay, your mark is " +bm3 + " out of " + bm5 + " Work Hard!";
 
-                multiple_22_pictures.tts.speak(sm5, 0, null);
+                multiple_22_pictures.tts.speak(sm5, TextToSpeech.QUEUE_FLUSH, null);
                 multiple_22_pictures.resultText.setText((CharSequence) "Work Hard");
                 SQLiteDatabase database1 =  multiple_22_pictures.database;
                 // The scores columns are name, level, subject, topic, score, date. So the remark
@@ -834,28 +834,28 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 database1.execSQL("INSERT INTO scores VALUES(?,?,?,'2',?,?);", new Object[]{multiple_22_pictures.studentName, "Work Hard", multiple_22_pictures.topicName, bm3 + " / " + bm5, multiple_22_pictures.timestamp});
             } else if (truePercentage >= 50 && truePercentage < 60) {
                 String sm5 = "Okay, your mark is " +bm3 + " out of " + bm5 + " Well tried!";
-                multiple_22_pictures.tts.speak(sm5, 0, null);
+                multiple_22_pictures.tts.speak(sm5, TextToSpeech.QUEUE_FLUSH, null);
                 multiple_22_pictures.resultText.setText((CharSequence) "Well Tried");
                 SQLiteDatabase database2 =  multiple_22_pictures.database;
                 database2.execSQL("INSERT INTO scores VALUES(?,?,?,'2',?,?);", new Object[]{multiple_22_pictures.studentName, "Well Tried", multiple_22_pictures.topicName, bm3 + " / " + bm5, multiple_22_pictures.timestamp});
             } else if (truePercentage >= 60 && truePercentage < 70) {
                 String sm5 = "Okay, your mark is " +bm3 + " out of " + bm5 + " Good!";
 
-                multiple_22_pictures.tts.speak(sm5, 0, null);
+                multiple_22_pictures.tts.speak(sm5, TextToSpeech.QUEUE_FLUSH, null);
                 multiple_22_pictures.resultText.setText((CharSequence) "Good");
                 SQLiteDatabase database3 =  multiple_22_pictures.database;
                 database3.execSQL("INSERT INTO scores VALUES(?,?,?,'2',?,?);", new Object[]{multiple_22_pictures.studentName, "Good", multiple_22_pictures.topicName, bm3 + " / " + bm5, multiple_22_pictures.timestamp});
             } else if (truePercentage >= 70 && truePercentage < 93) {
                 String sm5 = "Okay, your mark is " +bm3 + " out of " + bm5 + " Well done!";
 
-                multiple_22_pictures.tts.speak(sm5, 0, null);
+                multiple_22_pictures.tts.speak(sm5, TextToSpeech.QUEUE_FLUSH, null);
                 multiple_22_pictures.resultText.setText((CharSequence) "Well done");
                 SQLiteDatabase database4 =  multiple_22_pictures.database;
                 database4.execSQL("INSERT INTO scores VALUES(?,?,?,'2',?,?);", new Object[]{multiple_22_pictures.studentName, "Well done", multiple_22_pictures.topicName, bm3 + " / " + bm5, multiple_22_pictures.timestamp});
             } else if (truePercentage >= 93 && truePercentage < 101) {
                 String sm5 = "Okay, your mark is " +bm3 + " out of " + bm5 + " Excellent Keep it up!";
 
-                multiple_22_pictures.tts.speak(sm5 , 0, null);
+                multiple_22_pictures.tts.speak(sm5 , TextToSpeech.QUEUE_FLUSH, null);
                 multiple_22_pictures.resultText.setText((CharSequence) "Very Good");
                 SQLiteDatabase database5 =  multiple_22_pictures.database;
                 database5.execSQL("INSERT INTO scores VALUES(?,?,?,'2',?,?);", new Object[]{multiple_22_pictures.studentName, "Excellent Keep it up", multiple_22_pictures.topicName, bm3 + " / " + bm5, multiple_22_pictures.timestamp});
@@ -1062,7 +1062,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
         // UK English.
         if (i == 0) {
             int language = this.tts.setLanguage(Locale.UK);
-            if (language == -1 || language == -2) {
+            if (language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
                 this.tts.stop();
             }

@@ -477,7 +477,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
             int result = tts.setLanguage(Locale.UK);
             if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                 if (pendingSpeech != null) {
-                    tts.speak(pendingSpeech, 0, null);
+                    tts.speak(pendingSpeech, TextToSpeech.QUEUE_FLUSH, null);
                 }
                 return;
             }

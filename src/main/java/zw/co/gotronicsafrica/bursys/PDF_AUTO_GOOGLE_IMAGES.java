@@ -502,7 +502,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
                             // Queue mode 0 is QUEUE_FLUSH, so this drops anything still being
                             // spoken. Reading aloud is skipped for the CHISHONA module in any
                             // letter case, and when this run read no text (pageText unset).
-                            textToSpeech.speak(TXT, 0, null);
+                            textToSpeech.speak(TXT, TextToSpeech.QUEUE_FLUSH, null);
                         }
 
                     }
@@ -644,7 +644,7 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
                  {
                  }
                  else {
-                    textToSpeech.speak(pageText, 0, null);
+                    textToSpeech.speak(pageText, TextToSpeech.QUEUE_FLUSH, null);
                  }
                 }
             },400);

@@ -125,7 +125,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
                     // Speech is skipped only when MODULE is CHISHONA in any letter case. A missing
                     // MODULE falls back to "nothing", so speech plays.
                     if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("MODULE", "nothing").toUpperCase(Locale.UK).equals("CHISHONA")) {
-                        speech.speak(pendingSpeech, 0, null);
+                        speech.speak(pendingSpeech, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
             }, 400);
@@ -306,7 +306,7 @@ public class PDF_AUTO_GOOGLE_IMAGES_EDIT extends AppCompatActivity implements On
         // other result keeps UK English silently.
         if (i == 0) {
             int language = this.speech.setLanguage(Locale.UK);
-            if (language == -1 || language == -2) {
+            if (language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED) {
                 message = "This Language is not supported";
             } else {
                 return;

@@ -206,7 +206,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 						if(!cn.equals(cnn.toUpperCase(Locale.UK))){
 							// Queue mode 0 is QUEUE_FLUSH, so turning pages cuts off the previous
 							// page's speech.
-							tts.speak(pageText, 0, null);
+							tts.speak(pageText, TextToSpeech.QUEUE_FLUSH, null);
 						}
 				    }
 				};
@@ -585,7 +585,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 
 						String cnn = "CHISHONA";
 						if(!cn.equals(cnn.toUpperCase(Locale.UK)) && pageText != null){
-							tts.speak(loadedTxt, 0, null);
+							tts.speak(loadedTxt, TextToSpeech.QUEUE_FLUSH, null);
 						}
 				    }
 				};

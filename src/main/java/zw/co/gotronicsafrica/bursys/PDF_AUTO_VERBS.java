@@ -233,7 +233,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
                        String speak = pageText;
                         // Queue mode 0 is QUEUE_FLUSH, so this cuts off whatever is still being
                         // spoken.
-                        tts.speak(speak, 0, null);
+                        tts.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
 
 
 
@@ -727,7 +727,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
                     if (!upperString.equals("CHISHONA") && pageText != null) {
 
                         String speak = todate;
-                        tts.speak(speak, 0, null);
+                        tts.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
 
 
 
