@@ -68,7 +68,7 @@ public class ImageLoadTask implements Runnable {
                 holder.thumbnailView.getLayoutParams().height = size;
                 holder.thumbnailView.getLayoutParams().width = size;
                 holder.thumbnailView.requestLayout();
-                byte[] imageBytes = Base64.decode(item.extra, 0);
+                byte[] imageBytes = Base64.decode(item.extra, Base64.DEFAULT);
                 // Bytes that are not a decodable image yield a null bitmap, which leaves the view
                 // empty.
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);

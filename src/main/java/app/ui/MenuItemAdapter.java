@@ -70,7 +70,7 @@ public class MenuItemAdapter extends ArrayAdapter<WorkItem> {
         }else{
             // Longer strings are decoded as Base64 with DEFAULT flags. If the bytes are not a
             // decodable image, decodeByteArray returns null and the image is cleared.
-            byte[] decodedByte = Base64.decode(item.extra, 0);
+            byte[] decodedByte = Base64.decode(item.extra, Base64.DEFAULT);
 
             Bitmap b2 =  BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
             b.setImageBitmap(b2);

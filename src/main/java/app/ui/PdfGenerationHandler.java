@@ -271,7 +271,7 @@ public class PdfGenerationHandler implements Response.Listener {
                                         R.drawable.white_pici);
                                 activity.picture = Bitmap.createScaledBitmap(bitmap, 2, 2, true);
                             } else {
-                                byte[] decodedBytes = Base64.decode(item.third, 0);
+                                byte[] decodedBytes = Base64.decode(item.third, Base64.DEFAULT);
                                 Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                 activity.picture = Bitmap.createScaledBitmap(decodedBitmap, 520, 400, true);
                             }

@@ -123,7 +123,7 @@ public class QuizPagerAdapter extends PagerAdapter implements CardViewProvider, 
                 }
             } catch (IOException e) {
                 // not an asset name: the image is stored inline as Base64
-                byte[] decodedString = Base64.decode(item.third, 0);
+                byte[] decodedString = Base64.decode(item.third, Base64.DEFAULT);
                 // decodeByteArray returns null for bytes that are not an image, which leaves the
                 // view empty. Text that is not valid Base64 makes decode throw
                 // IllegalArgumentException, which is not caught here.

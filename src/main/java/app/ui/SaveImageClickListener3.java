@@ -34,7 +34,7 @@ public class SaveImageClickListener3 implements View.OnClickListener {
         this.settings.drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
         // Flag 0 is DEFAULT, which inserts line breaks, so readers must decode with a compatible
         // flag.
-        String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS multiple_CHOICE_ALL_VIEWS_SETTINGS = this.settings;
         SharedPreferences.Editor editor = multiple_CHOICE_ALL_VIEWS_SETTINGS.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         editor.putString("GALLERY_BYTES3", encoded);

@@ -52,7 +52,7 @@ public class SoundPlayClickListener implements View.OnClickListener {
                 file = new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? this.activity.getApplicationContext().getExternalFilesDir(null) + "/TEACHER STUDSYS+ Database/new.mp3" : Environment.getExternalStorageDirectory() + "/TEACHER STUDSYS+ Database/new.mp3");
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
-                    fileOutputStream.write(Base64.decode(this.activity.soundNames[MULTIPLE_44_PICTURES.questionIndex], 0));
+                    fileOutputStream.write(Base64.decode(this.activity.soundNames[MULTIPLE_44_PICTURES.questionIndex], Base64.DEFAULT));
                 } finally {
                     try {
                         fileOutputStream.close();

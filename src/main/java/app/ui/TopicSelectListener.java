@@ -114,7 +114,7 @@ public class TopicSelectListener implements DialogInterface.OnClickListener {
                 // An existing file at this path is overwritten.
                 FileOutputStream stream = new FileOutputStream(pdfFile);
                 try {
-                    byte[] pdfBytes = Base64.decode(teachers.subjectNames[0], 0);
+                    byte[] pdfBytes = Base64.decode(teachers.subjectNames[0], Base64.DEFAULT);
                     stream.write(pdfBytes);
                 } finally {
                     try {

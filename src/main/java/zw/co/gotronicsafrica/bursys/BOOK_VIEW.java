@@ -146,7 +146,7 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
                         // launch. A malformed Base64 string throws IllegalArgumentException, which
                         // the IOException handler below does not catch. A missing parent folder
                         // surfaces as FileNotFoundException and is only printed.
-                        fos.write(Base64.decode(pdfData[0],0));
+                        fos.write(Base64.decode(pdfData[0],Base64.DEFAULT));
                     } finally {
                         try {
                             fos.close();
@@ -324,7 +324,7 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
         public final Bitmap loadBitmap(int width, int height, int index) {
 
             int margin = 0;
-            byte[] imageAsBytes = Base64.decode(imagessomeurlpages[index],0);
+            byte[] imageAsBytes = Base64.decode(imagessomeurlpages[index],Base64.DEFAULT);
             mBitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
 
             // Odd pages are mirrored horizontally

@@ -796,7 +796,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             relativeLayout.setBackgroundResource(R.drawable.back);
         } else {
             while (themeCursor.moveToNext()) {
-                byte[] decode = Base64.decode(themeCursor.getString(1), 0);
+                byte[] decode = Base64.decode(themeCursor.getString(1), Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 relativeLayout.setBackground(new BitmapDrawable(getResources(), bitmap));
             }

@@ -524,7 +524,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
 
                             } catch (IOException err) {
                                 // Not an asset name: the picture is stored as Base64 data
-                                byte[] decodedString = Base64.decode(pictureNames[currentIndex], 0);
+                                byte[] decodedString = Base64.decode(pictureNames[currentIndex], Base64.DEFAULT);
                                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                                 answerImage.setImageBitmap(decodedByte);
                                 int i2 = (int) TypedValue.applyDimension(1, 300, MULTIPLE_11_FRACTION2_DATABASE.this.getResources().getDisplayMetrics());
@@ -700,7 +700,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
 
                 }
                 catch (IOException err) {
-                    byte[] decodedString = Base64.decode(pictureNames[currentIndex], 0);
+                    byte[] decodedString = Base64.decode(pictureNames[currentIndex], Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     pictureView.setImageBitmap(decodedByte);
                    // Pictures decoded from Base64 are shown at 300dp, while files and assets are

@@ -960,7 +960,7 @@ builder.show();
                     active3.pictureView.setImageBitmap(BitmapFactory.decodeStream(is));
                     is.close();
                 } catch (IOException e3) {
-                    byte[] decodedString = Base64.decode(active3.pictureNames[questionIndex], 0);
+                    byte[] decodedString = Base64.decode(active3.pictureNames[questionIndex], Base64.DEFAULT);
                     active3.pictureView.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
                     int size3 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300.0f, active3.getResources().getDisplayMetrics());
                     active3.pictureView.getLayoutParams().height = size3;

@@ -455,7 +455,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 									// picture value is then treated as Base64-encoded image bytes
 									// (flag 0 is Base64.DEFAULT).
 									String url12 = pictures[questionIndex];
-									byte[] decodedString2 = Base64.decode(url12, 0);
+									byte[] decodedString2 = Base64.decode(url12, Base64.DEFAULT);
 									Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString2, 0, decodedString2.length);
 									answerImage.setImageBitmap(decodedByte);
 
@@ -665,7 +665,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 
 					String url1 = pictures[questionIndex];
-					byte[] decodedString = Base64.decode(url1, 0);
+					byte[] decodedString = Base64.decode(url1, Base64.DEFAULT);
 					Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 					pictureView.setImageBitmap(decodedByte);
 					// Base64 pictures are shown larger than asset pictures: 300 dp against 200 dp.
@@ -1104,7 +1104,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 
 						String url1 = pictures[questionIndex];
-						byte[] decodedString = Base64.decode(url1, 0);
+						byte[] decodedString = Base64.decode(url1, Base64.DEFAULT);
 						Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 						pictureView.setImageBitmap(decodedByte);
 						int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, MULTIPLE_11_MISSING_DATABASE.this.getResources().getDisplayMetrics());

@@ -746,7 +746,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                                     MULTIPLE_22.this.lessonImage.requestLayout();
 
                                     // long names are stored as Base64 image data
-                                    byte[] imageAsBytes = Base64.decode(lessonPicture, 0);
+                                    byte[] imageAsBytes = Base64.decode(lessonPicture, Base64.DEFAULT);
                                     MULTIPLE_22.this.lessonImage.setImageBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length));
                                 }
                             }
@@ -934,7 +934,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
 
                     // Flag 0 is Base64.DEFAULT, matching the encoding used when onActivityResult
                     // saves pictures.
-                    byte[] imageAsBytes = Base64.decode(pictureNames[currentIndex], 0);
+                    byte[] imageAsBytes = Base64.decode(pictureNames[currentIndex], Base64.DEFAULT);
                     pictureView.setImageBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length));
                 }
             }
@@ -1880,7 +1880,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                             activity.pictureView.getLayoutParams().width = pixelsb;
                             activity.pictureView.requestLayout();
 
-                            byte[] imageAsBytes = Base64.decode(activity.pictureNames[currentIndex], 0);
+                            byte[] imageAsBytes = Base64.decode(activity.pictureNames[currentIndex], Base64.DEFAULT);
                             activity.pictureView.setImageBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length));
                         }
                     }

@@ -210,7 +210,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
        questionCount = (int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleEdit.getText().toString()});
        // Base64 flag 0 is Base64.DEFAULT. The bitmap shown is whatever BYTES held when the screen
        // opened.
-       byte[] imageAsBytes = Base64.decode(bts, 0); 
+       byte[] imageAsBytes = Base64.decode(bts, Base64.DEFAULT); 
 	   Bitmap bitmap =  BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length); 
 	   explanationPictureView.setImageBitmap(bitmap);
 	   // The picture is sized to 300 dp converted to pixels for this display, for example 600 px
@@ -570,7 +570,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
 		   	// default value.
 		   	editor7.putString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg=="); 
 			editor7.commit();    
-		byte[] imageAsBytes = Base64.decode(parent.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg=="), 0);
+		byte[] imageAsBytes = Base64.decode(parent.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("BYTES", "iVBORw0KGgoAAAANSUhEUgAAADIAAAAeCAYAAABuUU38AAAAAXNSR0IArs4c6QAAAARnQU1BAACxjwv8YQUAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAdSURBVFhH7cExAQAAAMKg9U9tCj8gAAAAAADgqgYXjgAB5jw+jQAAAABJRU5ErkJggg=="), Base64.DEFAULT);
 		Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
 		parent.explanationPictureView.setImageBitmap(bitmap);
 		// Same 300 dp square as in onCreate, for example 900 px at density 3.0.

@@ -437,7 +437,7 @@ ByteArrayOutputStream out=new ByteArrayOutputStream();
 // The image is saved as JPEG at quality 50, then Base64 with default flags, which breaks lines
 // every 76 characters. A 30000-byte JPEG becomes 40000 characters plus those line breaks.
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
-String encoded=Base64.encodeToString(out.toByteArray(),0);
+String encoded=Base64.encodeToString(out.toByteArray(),Base64.DEFAULT);
 picname.setText(encoded);
 										}
 									});
@@ -463,7 +463,7 @@ Bitmap bmp=(Bitmap)data.getExtras().get("data");
 pic1.setImageBitmap(bmp);
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
-String encoded=Base64.encodeToString(out.toByteArray(),0);
+String encoded=Base64.encodeToString(out.toByteArray(),Base64.DEFAULT);
 answer1a.setText(encoded);										}									});
 				alertDialog.show();
 			}
@@ -487,7 +487,7 @@ Bitmap bmp=(Bitmap)data.getExtras().get("data");
 pic2.setImageBitmap(bmp);
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
-String encoded=Base64.encodeToString(out.toByteArray(),0);
+String encoded=Base64.encodeToString(out.toByteArray(),Base64.DEFAULT);
 answer1b.setText(encoded);
 										}
 									});
@@ -577,7 +577,7 @@ e.printStackTrace();
 if (bmp == null) return;
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
-String encoded=Base64.encodeToString(out.toByteArray(),0);
+String encoded=Base64.encodeToString(out.toByteArray(),Base64.DEFAULT);
 picname.setText(encoded);
 }
 		});
@@ -618,7 +618,7 @@ e.printStackTrace();
 if (bmp == null) return;
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
-String encoded=Base64.encodeToString(out.toByteArray(),0);
+String encoded=Base64.encodeToString(out.toByteArray(),Base64.DEFAULT);
 picname.setText(encoded);
 										}									});
 				}
@@ -658,7 +658,7 @@ e.printStackTrace();
 if (bmp == null) return;
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
-String encoded=Base64.encodeToString(out.toByteArray(),0);
+String encoded=Base64.encodeToString(out.toByteArray(),Base64.DEFAULT);
 answer1a.setText(encoded);
 }
 		});
@@ -699,7 +699,7 @@ e.printStackTrace();
 if (bmp == null) return;
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
-String encoded=Base64.encodeToString(out.toByteArray(),0);
+String encoded=Base64.encodeToString(out.toByteArray(),Base64.DEFAULT);
 answer1a.setText(encoded);
 										}									});
 				}
@@ -739,7 +739,7 @@ e.printStackTrace();
 if (bmp == null) return;
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
-String encoded=Base64.encodeToString(out.toByteArray(),0);
+String encoded=Base64.encodeToString(out.toByteArray(),Base64.DEFAULT);
 answer1b.setText(encoded);
 }
 		});
@@ -780,7 +780,7 @@ e.printStackTrace();
 if (bmp == null) return;
 ByteArrayOutputStream out=new ByteArrayOutputStream();
 bmp.compress(Bitmap.CompressFormat.JPEG,50,out);
-String encoded=Base64.encodeToString(out.toByteArray(),0);
+String encoded=Base64.encodeToString(out.toByteArray(),Base64.DEFAULT);
 answer1b.setText(encoded);
 										}									});
 				}

@@ -318,7 +318,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
             // already written the value before this read.
             String decodedImage1 =  sharedPreferences1.getString("TEMP", "");
 
-            byte[] imageAsBytes = Base64.decode(decodedImage1.getBytes(), 0);
+            byte[] imageAsBytes = Base64.decode(decodedImage1.getBytes(), Base64.DEFAULT);
 
             Bitmap bmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
 
@@ -415,7 +415,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
             // pictures' drafts do not overwrite each other.
             String decodedImage1 =  sharedPreferences1.getString("TEMP2", "");
 
-            byte[] imageAsBytes = Base64.decode(decodedImage1.getBytes(), 0);
+            byte[] imageAsBytes = Base64.decode(decodedImage1.getBytes(), Base64.DEFAULT);
 
             Bitmap bmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
 

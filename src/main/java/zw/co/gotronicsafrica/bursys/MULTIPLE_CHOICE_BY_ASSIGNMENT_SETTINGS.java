@@ -135,7 +135,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                     // Quality 50 on the 0 to 100 JPEG scale keeps the stored string smaller.
                     photo.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                     // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
-                    String bytes = Base64.encodeToString(stream.toByteArray(), 0);
+                    String bytes = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                     SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn",
                             Context.MODE_PRIVATE).edit();
                     editor.putString("GALLERY_BYTES", bytes);
@@ -298,7 +298,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                             byte[] pdfBytes = contStream.toByteArray();
                             // Base64 grows the data by about a third, plus line breaks. A 3 MB PDF
                             // becomes a string of roughly 4 MB held in shared preferences.
-                            @SuppressLint("SdCardPath") String Adapted = Base64.encodeToString(pdfBytes, 0);
+                            @SuppressLint("SdCardPath") String Adapted = Base64.encodeToString(pdfBytes, Base64.DEFAULT);
 
                             SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn",
                                     Context.MODE_PRIVATE).edit();
@@ -359,7 +359,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
-                    String pictureBytes = Base64.encodeToString(baos.toByteArray(), 0);
+                    String pictureBytes = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
                     SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn",
                             Context.MODE_PRIVATE).edit();
 

@@ -506,7 +506,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 							try {
 								FileOutputStream fos9 = new FileOutputStream(questionAudioFile);
 								fos9.write(Base64.decode(
-										answerAudio[currentIndex], 0));
+										answerAudio[currentIndex], Base64.DEFAULT));
 
 								try {
 									fos9.close();
@@ -965,7 +965,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 				FileOutputStream fos9 = new FileOutputStream(questionAudioFile);
 				// Flag 0 is Base64.DEFAULT. The decoded audio overwrites question.mp3 each time a
 				// quiz starts.
-				fos9.write(Base64.decode(questionAudio[currentIndex], 0));
+				fos9.write(Base64.decode(questionAudio[currentIndex], Base64.DEFAULT));
 				try {
 					fos9.close();
 				} catch (IOException ioe) {
@@ -1431,7 +1431,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 					// Here the file is named after the question text rather than a fixed name, so
 					// each question keeps its own .mp3 in the folder.
 					FileOutputStream fos9 = new FileOutputStream(questionAudioFile);
-					fos9.write(Base64.decode(wordAudio[currentIndex], 0));
+					fos9.write(Base64.decode(wordAudio[currentIndex], Base64.DEFAULT));
 					try {
 						fos9.close();
 					} catch (IOException ioe) {

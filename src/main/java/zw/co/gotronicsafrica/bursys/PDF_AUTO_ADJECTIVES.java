@@ -550,7 +550,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
 
                     // Column 7 (picture) of the first quiz row holds the PDF as Base64 text,
                     // decoded with default flags.
-                    byte dtByte [] = Base64.decode(pdfData[0],0);
+                    byte dtByte [] = Base64.decode(pdfData[0],Base64.DEFAULT);
                     download_file.write(dtByte);
 
                     try {

@@ -509,7 +509,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                         try {
 
                             // The first picture column holds the PDF as Base64.
-                            byte[] pictureAsBytes = Base64.decode(pictures[0].getBytes(), 0);
+                            byte[] pictureAsBytes = Base64.decode(pictures[0].getBytes(), Base64.DEFAULT);
 
                             fos.write(pictureAsBytes);
                         } finally {

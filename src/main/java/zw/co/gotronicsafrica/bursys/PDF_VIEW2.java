@@ -712,7 +712,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                 try {
                     // Uses the first row returned by the opt4-descending sort. Flag 0 is
                     // Base64.DEFAULT, matching how the rows are encoded.
-                    byte imgByte[] = Base64.decode(pdfData[0], 0);
+                    byte imgByte[] = Base64.decode(pdfData[0], Base64.DEFAULT);
                     fos.write(imgByte);
                 } finally {
                     try {

@@ -168,7 +168,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
             byte[] byteArray = stream.toByteArray();
 
             // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
-            String img_str = Base64.encodeToString(byteArray, 0);
+            String img_str = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
 
             SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);

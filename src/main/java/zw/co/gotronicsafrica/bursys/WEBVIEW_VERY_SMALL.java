@@ -331,7 +331,7 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
             bmp.compress(Bitmap.CompressFormat.JPEG, 50, stm);
             byte[] twby = stm.toByteArray( );
             // Flag 0 is Base64.DEFAULT, which breaks the output into lines of 76 characters.
-            st = Base64.encodeToString(twby, 0); // Conversion from byte array to Base64 string
+            st = Base64.encodeToString(twby, Base64.DEFAULT); // Conversion from byte array to Base64 string
 
 
             fis = new FileInputStream(getfile);
