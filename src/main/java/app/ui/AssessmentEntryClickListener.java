@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.text.InputType;
 import android.app.AlertDialog;
@@ -126,7 +127,7 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                 int maxMarksWhole = (int) d;
                 textView.setText(sb.append(maxMarksWhole).append("  •  ").append(str7).toString());
                 textView.setTextSize(12.0f);
-                textView.setTypeface(null, 1);
+                textView.setTypeface(null, Typeface.BOLD);
                 textView.setTextColor(Color.parseColor("#803932"));
                 textView.setPadding(0, 0, 0, 12);
                 linearLayoutCreate.addView(textView);
@@ -151,7 +152,7 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                 TextView textView2 = new TextView(report_preview);
                 textView2.setText("✔ TICK STRENGTHS  (where the child is good)");
                 textView2.setTextSize(11.0f);
-                textView2.setTypeface(null, 1);
+                textView2.setTypeface(null, Typeface.BOLD);
                 textView2.setTextColor(Color.parseColor("#2E7D32"));
                 // Width 0 with weight 1 lets the label take all leftover width, which keeps the
                 // add button at the right end.
@@ -186,7 +187,7 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                 TextView textView3 = new TextView(report_preview);
                 textView3.setText("✖ TICK AREAS NEEDING SUPPORT");
                 textView3.setTextSize(11.0f);
-                textView3.setTypeface(null, 1);
+                textView3.setTypeface(null, Typeface.BOLD);
                 textView3.setTextColor(Color.parseColor("#C62828"));
                 textView3.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
                 LinearLayout supportBox = SectionLayoutFactory.addAndCreate(supportHeader, textView3, report_preview, 1);

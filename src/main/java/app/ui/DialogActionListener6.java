@@ -274,7 +274,7 @@ public final class DialogActionListener6
                 addBtn.setAllCaps(true);
                 addBtn.setTextSize(11f);
                 LinearLayout.LayoutParams addLp =
-                        new LinearLayout.LayoutParams(-1, -2);
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 addLp.topMargin = 12;
                 addBtn.setLayoutParams(addLp);
                 addBtn.setOnClickListener(new DatePickerListener3(act, fmtIso, dates, render, 1));

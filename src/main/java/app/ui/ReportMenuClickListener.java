@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.text.InputType;
 import android.content.Context;
@@ -1155,7 +1156,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          final TextView countTv = new TextView(screen);
          // Typeface style 1 is BOLD.
-         countTv.setTextSize(11F); countTv.setTypeface(null, 1);
+         countTv.setTextSize(11F); countTv.setTypeface(null, Typeface.BOLD);
          countTv.setTextColor(Color.parseColor("#803932")); countTv.setPadding(0,14,0,6);
          lay.addView(countTv);
 

@@ -24,17 +24,17 @@ public class SettingsTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // Down stores the start point and draws from that point to itself, so a plain tap
             // still leaves a mark.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 settings.reserved = xVal;
                 settings.spare = yVal;
                 WRITE_WORDS_SETTINGS.drawStroke(settings, (ImageView) v, settings.boardBitmap, xVal, yVal, xVal, yVal);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
 
                 // Up joins the last point to the lift point without updating the stored point.
                 WRITE_WORDS_SETTINGS.drawStroke(settings, (ImageView) v, settings.boardBitmap, settings.reserved, settings.spare, xVal, yVal);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 WRITE_WORDS_SETTINGS.drawStroke(settings, (ImageView) v, settings.boardBitmap, settings.reserved, settings.spare, xVal, yVal);
                 // After each move, the end point becomes the next segment's start, so consecutive
                 // segments join with no gaps.

@@ -232,7 +232,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     linearLayout2.setOrientation(LinearLayout.VERTICAL);
                     linearLayout2.setBackgroundResource(R.drawable.results_summary_card_bg);
                     linearLayout2.setPadding(teachers.dpToPx(18), teachers.dpToPx(14), teachers.dpToPx(18), teachers.dpToPx(14));
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.bottomMargin = teachers.dpToPx(16);
                     linearLayout2.setLayoutParams(layoutParams);
                     TextView textView = new TextView(teachers);
@@ -283,7 +283,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     textView3.setTextSize(10.0f);
                     textView3.setTextColor(Color.parseColor("#5A5A5A"));
                     // 8388613 is Gravity.END, so the counts sit at the right edge.
-                    textView3.setGravity(8388613);
+                    textView3.setGravity(Gravity.END);
                     linearLayout3.addView(textView3);
                     linearLayout2.addView(linearLayout3);
                     linearLayout.addView(linearLayout2);
@@ -299,7 +299,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         linearLayout4.setOrientation(LinearLayout.VERTICAL);
                         linearLayout4.setBackgroundResource(R.drawable.results_card_bg);
                         linearLayout4.setPadding(teachers.dpToPx(16), teachers.dpToPx(12), teachers.dpToPx(16), teachers.dpToPx(12));
-                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams2.bottomMargin = teachers.dpToPx(10);
                         linearLayout4.setLayoutParams(layoutParams2);
                         LinearLayout linearLayout5 = new LinearLayout(teachers);
@@ -335,7 +335,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         textView5.setTextSize(13.0f);
                         textView5.setTypeface(null, Typeface.BOLD);
                         textView5.setTextColor(color);
-                        textView5.setGravity(8388613);
+                        textView5.setGravity(Gravity.END);
                         linearLayout5.addView(textView5);
                         linearLayout4.addView(linearLayout5);
                         ProgressBar progressBar = new ProgressBar(teachers, null, android.R.attr.progressBarStyleHorizontal);
@@ -343,7 +343,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         progressBar.setMax(100);
                         progressBar.setProgressDrawable(teachers.getResources().getDrawable(progressDrawable));
                         progressBar.setProgress(percent);
-                        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, teachers.dpToPx(8));
+                        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, teachers.dpToPx(8));
                         layoutParams3.topMargin = teachers.dpToPx(8);
                         progressBar.setLayoutParams(layoutParams3);
                         linearLayout4.addView(progressBar);
@@ -356,7 +356,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         textView6.setText(sb3.toString());
                         textView6.setTextSize(10.0f);
                         textView6.setTextColor(Color.parseColor("#757575"));
-                        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams4.topMargin = teachers.dpToPx(4);
                         textView6.setLayoutParams(layoutParams4);
                         linearLayout4.addView(textView6);

@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.graphics.Color;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -212,10 +213,10 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
         this.linePaint = new Paint();
         this.outlinePaint = new Paint();
         // -16777216 is opaque black as an ARGB int.
-        this.outlinePaint.setColor(-16777216);
+        this.outlinePaint.setColor(Color.BLACK);
 
         //set the colour of ink BLUE
-        this.linePaint.setColor(-16776961);
+        this.linePaint.setColor(Color.BLUE);
         this.outlinePaint.setTextSize(60.0f);
 
         // setting parameters of ink here

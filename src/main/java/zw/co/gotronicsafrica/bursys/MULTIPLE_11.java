@@ -880,7 +880,7 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
             final Dialog chooseList = new Dialog(multipleChoiceActivity);
             // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
             // call throws.
-            chooseList.requestWindowFeature(1);
+            chooseList.requestWindowFeature(Window.FEATURE_NO_TITLE);
             chooseList.setContentView(R.layout.marks3);
             WindowManager.LayoutParams layoutParams = WindowBackgroundHelper.applyColorBackground(0, chooseList.getWindow());
             WindowManager.LayoutParams layoutParams2 = layoutParams;

@@ -852,7 +852,7 @@ public static void loadNextQuestion(final MULTIPLE_11_FRACTION2_DATABASE activit
                     Dialog dialog = new Dialog(activity);
                     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
                     // or the dialog throws.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.marks3);
                     WindowManager.LayoutParams params = WindowBackgroundHelper.applyColorBackground(0, dialog.getWindow());
                     Window window = dialog.getWindow();

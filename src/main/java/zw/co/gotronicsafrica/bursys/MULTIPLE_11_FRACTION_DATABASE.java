@@ -160,7 +160,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
             final Dialog dialog = new Dialog(activity);
             // Feature 1 is FEATURE_NO_TITLE. requestWindowFeature must run before setContentView,
             // or Android throws.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.marks3);
             WindowManager.LayoutParams lp = WindowBackgroundHelper.applyColorBackground(0, dialog.getWindow());
             Window windowx = dialog.getWindow();

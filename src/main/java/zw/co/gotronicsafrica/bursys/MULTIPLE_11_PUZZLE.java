@@ -538,7 +538,7 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
             Dialog marks = new Dialog(context);
             int backgroundColor = 0;
             // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            marks.requestWindowFeature(1);
+            marks.requestWindowFeature(Window.FEATURE_NO_TITLE);
             marks.setContentView(R.layout.marks3);
             int width = -1;
             int height = -1;

@@ -1,5 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
+import android.view.Window;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -767,7 +768,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
             dialog = new Dialog(activity);
             // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before
             // setContentView.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.marks3);
             WindowManager.LayoutParams lp = WindowBackgroundHelper.applyColorBackground(0, dialog.getWindow());
 

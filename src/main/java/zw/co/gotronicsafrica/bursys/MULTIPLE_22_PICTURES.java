@@ -760,7 +760,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             final Dialog dialog = new Dialog(multiple_22_pictures);
             // Feature 1 removes the title bar. It must be requested before setContentView, or the
             // platform throws.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.marks3);
 
             int colorInt = Color.TRANSPARENT;
