@@ -140,7 +140,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                         ImageView2.this.showDialogForDay();
                     }
                 } else {
-                    final SharedPreferences settings = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                    final SharedPreferences settings = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", 0);
                     final String name = settings.getString("NAME", "nothing");
                     String action = settings.getString("DATE", "nothing");
                     String printWrite = settings.getString("BANG", "nothing");
@@ -155,7 +155,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                             if (settings.getString("BANG2", "nothing").equals("nothing")) {
                                 intent = new Intent(ImageView2.this, TextVectorizer2.class);
                             } else {
-                                SharedPreferences.Editor edit = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+                                SharedPreferences.Editor edit = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                 edit.putString("InstallDate2", ImageView2.this.installDateTime);
                                 edit.commit();
                                 intent = new Intent(ImageView2.this, MY_LIST2_RANDOM.class);
@@ -204,10 +204,10 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         } else if (calendarDay == 3) {
             showLicenceKeyDialog();
         } else if (calendarDay == 4) {
-            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             edit.putString("InstallDate2", this.installDateTime);
             edit.commit();
-            SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", 0);
             preferences.getString("NAME", "nothing");
             preferences.getString("MOBILE-ID", "nothing");
             int sdk = Build.VERSION.SDK_INT;
@@ -223,7 +223,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             if (!this.currentDir.exists()) {
                 this.currentDir.mkdirs();
             }
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
             String name = settings.getString("NAME", "nothing");
             String mobileId = settings.getString("MOBILE-ID", "nothing");
             String license = settings.getString("LICENSE", "nothing");
@@ -254,7 +254,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             ImageView payImage = (ImageView) dialog.findViewById(R.id.pay);
             ImageView payImage2 = (ImageView) dialog.findViewById(R.id.pay2);
             editText.requestFocus();
-            SharedPreferences contactPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences contactPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
             String phone = contactPrefs.getString("PHONE", "");
             String currency = contactPrefs.getString("CURRENCY", "");
             phoneText.setText(phone);
@@ -279,7 +279,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             String appId = settings.getString("MOBILE-ID", "nothing");
             settings.getString("REINSTALL", "00");
             settings.getString("FIRST_INSTALL", "00");
-            getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("REQUEST_KEY", "____");
+            getSharedPreferences("MyApp_Settings00xbn", 0).getString("REQUEST_KEY", "____");
             if (sdk >= 29) {
                 idText.setText("APP-ID#" + appId);
             } else {
@@ -293,10 +293,10 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             this.signInButton.setOnClickListener(new LicenseClickListener(this, editText, dialog, name, contactPrefs));
             dialog.show();
         } else if (calendarDay == 5) {
-            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             edit.putString("InstallDate2", this.installDateTime);
             edit.commit();
-            SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", 0);
             preferences.getString("NAME", "nothing");
             preferences.getString("MOBILE-ID", "nothing");
             int sdk = Build.VERSION.SDK_INT;
@@ -312,7 +312,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             if (!this.currentDir.exists()) {
                 this.currentDir.mkdirs();
             }
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
             String name = settings.getString("NAME", "nothing");
             String mobileId = settings.getString("MOBILE-ID", "nothing");
             String license = settings.getString("LICENSE", "nothing");
@@ -343,7 +343,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             ImageView payImage = (ImageView) dialog.findViewById(R.id.pay);
             ImageView payImage2 = (ImageView) dialog.findViewById(R.id.pay2);
             editText.requestFocus();
-            SharedPreferences contactPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences contactPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
             String phone = contactPrefs.getString("PHONE", "");
             String currency = contactPrefs.getString("CURRENCY", "");
             phoneText.setText(phone);
@@ -368,7 +368,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             String appId = settings.getString("MOBILE-ID", "nothing");
             settings.getString("REINSTALL", "00");
             settings.getString("FIRST_INSTALL", "00");
-            getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("REQUEST_KEY", "____");
+            getSharedPreferences("MyApp_Settings00xbn", 0).getString("REQUEST_KEY", "____");
             if (sdk >= 29) {
                 idText.setText("APP-ID#" + appId);
             } else {
@@ -382,10 +382,10 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             this.signInButton.setOnClickListener(new LicenceKeyClickListener(this, editText, dialog, name, contactPrefs));
             dialog.show();
         } else if (calendarDay == 6) {
-            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             edit.putString("InstallDate2", this.installDateTime);
             edit.commit();
-            SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", 0);
             preferences.getString("NAME", "nothing");
             preferences.getString("MOBILE-ID", "nothing");
             int sdk = Build.VERSION.SDK_INT;
@@ -401,7 +401,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             if (!this.currentDir.exists()) {
                 this.currentDir.mkdirs();
             }
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
             String name = settings.getString("NAME", "nothing");
             String mobileId = settings.getString("MOBILE-ID", "nothing");
             String license = settings.getString("LICENSE", "nothing");
@@ -432,7 +432,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             ImageView payImage = (ImageView) dialog.findViewById(R.id.pay);
             ImageView payImage2 = (ImageView) dialog.findViewById(R.id.pay2);
             editText.requestFocus();
-            SharedPreferences contactPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences contactPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
             String phone = contactPrefs.getString("PHONE", "");
             String currency = contactPrefs.getString("CURRENCY", "");
             phoneText.setText(phone);
@@ -457,7 +457,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             String appId = settings.getString("MOBILE-ID", "nothing");
             settings.getString("REINSTALL", "00");
             settings.getString("FIRST_INSTALL", "00");
-            getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("REQUEST_KEY", "____");
+            getSharedPreferences("MyApp_Settings00xbn", 0).getString("REQUEST_KEY", "____");
             if (sdk >= 29) {
                 idText.setText("APP-ID#" + appId);
             } else {
@@ -471,10 +471,10 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             this.signInButton.setOnClickListener(new LicenceKeyListener(this, editText, dialog, name, contactPrefs));
             dialog.show();
         } else if (calendarDay == 7) {
-            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             edit.putString("InstallDate2", this.installDateTime);
             edit.commit();
-            SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", 0);
             preferences.getString("NAME", "nothing");
             preferences.getString("MOBILE-ID", "nothing");
             int sdk = Build.VERSION.SDK_INT;
@@ -490,7 +490,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             if (!this.currentDir.exists()) {
                 this.currentDir.mkdirs();
             }
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
             String name = settings.getString("NAME", "nothing");
             String mobileId = settings.getString("MOBILE-ID", "nothing");
             String license = settings.getString("LICENSE", "nothing");
@@ -521,7 +521,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             ImageView payImage = (ImageView) dialog.findViewById(R.id.pay);
             ImageView payImage2 = (ImageView) dialog.findViewById(R.id.pay2);
             editText.requestFocus();
-            SharedPreferences contactPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences contactPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
             String phone = contactPrefs.getString("PHONE", "");
             String currency = contactPrefs.getString("CURRENCY", "");
             phoneText.setText(phone);
@@ -546,7 +546,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             String appId = settings.getString("MOBILE-ID", "nothing");
             settings.getString("REINSTALL", "00");
             settings.getString("FIRST_INSTALL", "00");
-            getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("REQUEST_KEY", "____");
+            getSharedPreferences("MyApp_Settings00xbn", 0).getString("REQUEST_KEY", "____");
             if (sdk >= 29) {
                 idText.setText("APP-ID#" + appId);
             } else {
@@ -560,10 +560,10 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             this.signInButton.setOnClickListener(new LicenceKeyClickListener2(this, editText, dialog, name, contactPrefs));
             dialog.show();
         } else if (calendarDay == 1) {
-            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             edit.putString("InstallDate2", this.installDateTime);
             edit.commit();
-            SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", 0);
             preferences.getString("NAME", "nothing");
             preferences.getString("MOBILE-ID", "nothing");
             int sdk = Build.VERSION.SDK_INT;
@@ -579,7 +579,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             if (!this.currentDir.exists()) {
                 this.currentDir.mkdirs();
             }
-            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
             String name = settings.getString("NAME", "nothing");
             String mobileId = settings.getString("MOBILE-ID", "nothing");
             String license = settings.getString("LICENSE", "nothing");
@@ -610,7 +610,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             ImageView payImage = (ImageView) dialog.findViewById(R.id.pay);
             ImageView payImage2 = (ImageView) dialog.findViewById(R.id.pay2);
             editText.requestFocus();
-            SharedPreferences contactPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences contactPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
             String phone = contactPrefs.getString("PHONE", "");
             String currency = contactPrefs.getString("CURRENCY", "");
             phoneText.setText(phone);
@@ -635,7 +635,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             String appId = settings.getString("MOBILE-ID", "nothing");
             settings.getString("REINSTALL", "00");
             settings.getString("FIRST_INSTALL", "00");
-            getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("REQUEST_KEY", "____");
+            getSharedPreferences("MyApp_Settings00xbn", 0).getString("REQUEST_KEY", "____");
             if (sdk >= 29) {
                 idText.setText("APP-ID#" + appId);
             } else {
@@ -734,7 +734,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         TextView daysText = (TextView) findViewById(R.id.days);
         TextView titleText = (TextView) findViewById(R.id.textView);
         TextView copyrightText = (TextView) findViewById(R.id.copywrite);
-        SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyApp_Settings00xbn", 0);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.back);
         final String label = sharedPreferences.getString("LABEL", " AFRICA");
         String phone = sharedPreferences.getString("PHONE", "+263700000000");
@@ -742,7 +742,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         this.usedKey = sharedPreferences.getString("USED_KEY", "STUDSYS EXTRA LEARNING");
         this.school = sharedPreferences.getString("SCHOOL", "STUDSYS EXTRA LEARNING");
         schoolText.setText(this.school);
-        final SharedPreferences licenseInfoPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+        final SharedPreferences licenseInfoPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
         this.licenseKey = licenseInfoPrefs.getString("LICENSE", "5467236783");
         getPreferences(0);
         String lastInstallDate = licenseInfoPrefs.getString("InstallDate2", "nothing");
@@ -751,12 +751,12 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         this.trialsDb = openOrCreateDatabase("trials", 0, null);
         this.trialsDb.execSQL("CREATE TABLE IF NOT EXISTS scores(date VARCHAR);");
         this.trialsDb.execSQL("INSERT INTO scores VALUES('8');");
-        SharedPreferences.Editor entryEditor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+        SharedPreferences.Editor entryEditor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         entryEditor.putString("ENTRY", "start");
         entryEditor.commit();
         File workFile;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            workFile = new File(PathBuilders.appendExternalPath(this, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
+        if (Build.VERSION.SDK_INT >= 29) {
+            workFile = new File(PathBuilders.externalFilesPath(this, null, new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         } else {
             workFile = new File(StoragePathHelper.append(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
         }
@@ -768,19 +768,19 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         this.workDb.execSQL("CREATE TABLE IF NOT EXISTS level(grade VARCHAR,teacher VARCHAR);");
         this.workDb.execSQL("CREATE TABLE IF NOT EXISTS scores2(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
         refreshSplashResults();
-        String country = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("COUNTRY", "nothing");
+        String country = getSharedPreferences("MyApp_Settings00xbn", 0).getString("COUNTRY", "nothing");
         if (country.equals("ZIMBABWE")) {
             copyrightText.setText("Acme Solutions \u00a9 2030");
         } else if (country.equals("ZAMBIA")) {
             copyrightText.setText("Powered by\nPartner Co");
         }
-        SharedPreferences sharedPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+        SharedPreferences sharedPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
         if (sharedPrefs.getString("BANG", "nothing").equals("nothing")) {
             PreferenceUtils2.savePreference(this, "MyApp_Settings00xbn", 0, "BANG", "1");
         }
         if (!lastInstallDate.equals(this.installDateTime)) {
             SqlExecutor2.appendAndExecute(StringBuilderFactory.create("INSERT INTO scores VALUES('"), this.installDateTime, "');", this.scoresDb);
-            getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            getSharedPreferences("MyApp_Settings00xbn", 0);
             String countryName = sharedPrefs.getString("COUNTRY", "ZIMBABWE");
             sharedPrefs.getString("GRADE1", "");
             String bang = sharedPrefs.getString("BANGI", "noo");
@@ -796,7 +796,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             relativeLayout.setBackgroundResource(R.drawable.back);
         } else {
             while (themeCursor.moveToNext()) {
-                byte[] decode = Base64.decode(themeCursor.getString(1), Base64.DEFAULT);
+                byte[] decode = Base64.decode(themeCursor.getString(1), 0);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 relativeLayout.setBackground(new BitmapDrawable(getResources(), bitmap));
             }
@@ -812,7 +812,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
             titleText.setText(sb4.toString());
         } else {
             while (detailsCursor.moveToNext()) {
-                SharedPreferences.Editor detailsEditor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+                SharedPreferences.Editor detailsEditor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 detailsEditor.putString("PHONE", detailsCursor.getString(0));
                 detailsEditor.putString("LABEL", detailsCursor.getString(1));
                 detailsEditor.putString("COUNTRY", detailsCursor.getString(1));
@@ -844,7 +844,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                String welcome = "Welcome back, to Studsys " + label;
+                String welcome = StringBuilderFactory.create("Welcome back, to Studsys ").append(label).toString();
                 ImageView2.this.speech.speak(welcome, TextToSpeech.QUEUE_FLUSH, null);
             }
         }, 200L);
@@ -854,10 +854,10 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         String learnerName = licenseInfoPrefs.getString("NAME", "0");
         licenseInfoPrefs.getString("installation_status", "0");
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Error! No SDCARD Found!", 1).show();
         } else {
             File systemDir;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= 29) {
                 systemDir = new File(getApplicationContext().getExternalFilesDir(null)
                         + "/Android/sys_g5/com.google.android.gms_/system" + this.licenseKey);
             } else {
@@ -881,7 +881,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                     SharedPreferences.Editor installEditor = activityPrefs.edit();
                     Date date = new Date();
                     DatePrefsWriter.saveFormattedDate(this.dateFormat, date, installEditor, "InstallDate");
-                    bangEditor = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+                    bangEditor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                     bangEditor.putString("FIRST_INSTALL", this.dateCode);
                     bangEditor.commit();
                 }
@@ -902,7 +902,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                         date = null;
                     }
                     this.daysSinceInstall = (new Date().getTime() - date.getTime()) / 86400000L;
-                    SharedPreferences datePrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                    SharedPreferences datePrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                     Integer.parseInt(String.valueOf(Integer.parseInt(datePrefs.getString("DATE", "0"))));
                     int dateEdit = Integer.parseInt(String.valueOf(Integer.parseInt(datePrefs.getString("DATE_EDIT", "0"))));
                     int usedDays = (int) DatabaseUtils.longForQuery(this.scoresDb, "SELECT COUNT(*) FROM scores", null);
@@ -911,12 +911,12 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                     int daysLeft = totalDays - usedDays;
                     if (daysLeft <= 0) {
                         showDialogForDay();
-                        bangEditor = getSharedPreferences("MyApp_Settings00x", MODE_PRIVATE).edit();
+                        bangEditor = getSharedPreferences("MyApp_Settings00x", 0).edit();
                         bangEditor.putString("BANG", "1");
                         bangEditor.commit();
                     } else if (totalDays == 0) {
                         showDialogForDay();
-                        bangEditor = getSharedPreferences("MyApp_Settings00x", MODE_PRIVATE).edit();
+                        bangEditor = getSharedPreferences("MyApp_Settings00x", 0).edit();
                         bangEditor.putString("BANG", "1");
                         bangEditor.commit();
                     } else {
@@ -926,146 +926,146 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                             SharedPreferences countPrefs;
                             if (usedDays != 3) {
                                 if (usedDays == 0) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("NAME", "nothing");
                                         countPrefs.getString("SCHOOL", "nothing");
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                     }
                                 } else if (usedDays == 5) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 10) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 20) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 25) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 30) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 35) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 40) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 45) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 50) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 55) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 60) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 65) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 70) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 75) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays == 15) {
-                                    if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                    if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                         countPrefs.getString("NAME", "nothing");
                                     }
                                 } else if (usedDays < 80) {
                                     if (usedDays >= 85
-                                            ? !getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                            ? !getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                             .equals(this.installDateTime)
-                                            : usedDays >= 360 && !getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE)
+                                            : usedDays >= 360 && !getSharedPreferences("MyApp_Settings00xbn", 0)
                                             .getString("DDD", "nothing").equals(this.installDateTime)) {
-                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                        countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                         countPrefs.getString("NAME", "nothing");
                                         countPrefs.getString("MOBILE-ID", "nothing");
                                     }
-                                } else if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                                } else if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                         .equals(this.installDateTime)) {
-                                    countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                    countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                     countPrefs.getString("MOBILE-ID", "nothing");
                                     countPrefs.getString("NAME", "nothing");
                                 }
-                            } else if (!getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DDD", "nothing")
+                            } else if (!getSharedPreferences("MyApp_Settings00xbn", 0).getString("DDD", "nothing")
                                     .equals(this.installDateTime)) {
-                                countPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                                countPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
                                 countPrefs.getString("NAME", "nothing");
                                 countPrefs.getString("MOBILE-ID", "nothing");
                             }
-                            getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("NAME", "unregistered learner");
+                            getSharedPreferences("MyApp_Settings00xbn", 0).getString("NAME", "unregistered learner");
                             if (!Environment.getExternalStorageState().equals("mounted")) {
-                                Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+                                Toast.makeText(this, "Error! No SDCARD Found!", 1).show();
                             } else {
                                 File sysDir;
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                if (Build.VERSION.SDK_INT >= 29) {
                                     sysDir = new File(PathBuilders.externalFilesPath(this, null, new StringBuilder(),
                                             "/Android/sys_g5/sys/sys_"));
                                 } else {
@@ -1153,7 +1153,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                         } else {
                             showDialogForDay();
                         }
-                        bangEditor = getSharedPreferences("MyApp_Settings00x", MODE_PRIVATE).edit();
+                        bangEditor = getSharedPreferences("MyApp_Settings00x", 0).edit();
                         bangEditor.putString("BANG", "1");
                         bangEditor.putString("BANG2", "nothing");
                         bangEditor.commit();
@@ -1194,10 +1194,10 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
     }
 
     public final void showLicenceKeyDialog() {
-        SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         edit.putString("InstallDate2", this.installDateTime);
         edit.commit();
-        SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", 0);
         preferences.getString("NAME", "nothing");
         preferences.getString("MOBILE-ID", "nothing");
         int sdk = Build.VERSION.SDK_INT;
@@ -1213,7 +1213,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         if (!this.currentDir.exists()) {
             this.currentDir.mkdirs();
         }
-        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
         final String name = settings.getString("NAME", "nothing");
         String mobileId = settings.getString("MOBILE-ID", "nothing");
         String license = settings.getString("LICENSE", "nothing");
@@ -1244,7 +1244,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         ImageView payImage = (ImageView) dialog.findViewById(R.id.pay);
         ImageView payImage2 = (ImageView) dialog.findViewById(R.id.pay2);
         editText.requestFocus();
-        final SharedPreferences contactPrefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+        final SharedPreferences contactPrefs = getSharedPreferences("MyApp_Settings00xbn", 0);
         String phone = contactPrefs.getString("PHONE", "");
         String currency = contactPrefs.getString("CURRENCY", "");
         phoneText.setText(phone);
@@ -1273,7 +1273,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         String appId = settings.getString("MOBILE-ID", "nothing");
         settings.getString("REINSTALL", "00");
         settings.getString("FIRST_INSTALL", "00");
-        getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("REQUEST_KEY", "____");
+        getSharedPreferences("MyApp_Settings00xbn", 0).getString("REQUEST_KEY", "____");
         if (sdk >= 29) {
             idText.setText("APP-ID#" + appId);
         } else {
@@ -1309,7 +1309,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         this.signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences licencePrefs = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                SharedPreferences licencePrefs = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", 0);
                 String storedLicense = licencePrefs.getString("LICENSE", "Sample Owner");
                 licencePrefs.getString("installation_status", "Sample Owner");
                 licencePrefs.getString("EXIST2", "Sample Owner");
@@ -1332,7 +1332,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                     ImageView2.this.currentDir.mkdirs();
                 }
                 int systemFileCount = Integer.parseInt(String.valueOf(ImageView2.this.currentDir.list().length));
-                SharedPreferences datePrefs = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                SharedPreferences datePrefs = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", 0);
                 datePrefs.getString("DATE", "2");
                 Integer.parseInt(String.valueOf(Integer.parseInt(String.valueOf(Integer.parseInt(datePrefs.getString("DATE",
                         "0")))) - systemFileCount));
@@ -1347,7 +1347,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 ImageView2.this.extraDays = "0";
                             }
                             dialog.dismiss();
-                            SharedPreferences keyPrefs = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                            SharedPreferences keyPrefs = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", 0);
                             random.nextInt(KeyPool.licenses.length);
                             int index = random.nextInt(KeyPool.mobileIds.length);
                             SharedPreferences.Editor editor = SharedPrefsHelper.editPair(keyPrefs, "MOBILE-ID",
@@ -1379,7 +1379,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 ImageView2.this.startActivity(intent);
                             }
                             contactPrefs.getString("COUNTRY", "ZIMBABWE").equals("ZIMBABWE");
-                            Toast.makeText(ImageView2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
+                            Toast.makeText(ImageView2.this, "Licence Key accepted", 1).show();
                             ImageView2.this.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
                             if (sdkInt >= 29) {
                                 keyFile = new File(PathBuilders.externalFilesPath(ImageView2.this, null, new StringBuilder(),
@@ -1396,7 +1396,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 return;
                             }
                             if (Arrays.asList(ImageView2.this.reservedKeys).contains(ImageView2.this.usedKey)) {
-                                Toast.makeText(ImageView2.this, "Key Yenyu Yashandiswa Kare", Toast.LENGTH_LONG).show();
+                                Toast.makeText(ImageView2.this, "Key Yenyu Yashandiswa Kare", 1).show();
                                 return;
                             }
                             if (!ImageView2.this.school.toUpperCase(Locale.UK).trim()
@@ -1405,13 +1405,13 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 return;
                             }
                             if (!ImageView2.this.dayMonthCode.equals("Key Yenyu Yashandiswa Kare")) {
-                                Toast.makeText(ImageView2.this, "USED LICENCE KEY", Toast.LENGTH_LONG).show();
+                                Toast.makeText(ImageView2.this, "USED LICENCE KEY", 1).show();
                                 ImageView2.this.speech.speak("Contact your school to get a valid licence key",
                                         TextToSpeech.QUEUE_FLUSH, null);
                                 return;
                             }
                             dialog.dismiss();
-                            SharedPreferences keyPrefs = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                            SharedPreferences keyPrefs = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", 0);
                             random.nextInt(KeyPool.licenses.length);
                             int index = random.nextInt(KeyPool.mobileIds.length);
                             SharedPreferences.Editor editor = SharedPrefsHelper.editPair(keyPrefs, "MOBILE-ID",
@@ -1442,7 +1442,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                                 ImageView2.this.startActivity(intent);
                             }
                             contactPrefs.getString("COUNTRY", "ZIMBABWE").equals("ZIMBABWE");
-                            Toast.makeText(ImageView2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
+                            Toast.makeText(ImageView2.this, "Licence Key accepted", 1).show();
                             ImageView2.this.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
                             if (sdkInt >= 29) {
                                 keyFile = new File(PathBuilders.externalFilesPath(ImageView2.this, null, new StringBuilder(),
@@ -1456,7 +1456,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                         }
                     } else {
                         if (!ImageView2.this.enteredKey.contains(storedLicense)) {
-                            Toast.makeText(ImageView2.this, "Invalid License or Token Key", Toast.LENGTH_LONG).show();
+                            Toast.makeText(ImageView2.this, "Invalid License or Token Key", 1).show();
                             return;
                         }
                         String installDate = ImageView2.this.enteredKey.replace("3516", "-").replace(storedLicense, "20");
@@ -1464,7 +1464,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                         editor.putString("InstallDate", installDate);
                         editor.commit();
                         dialog.dismiss();
-                        SharedPreferences keyPrefs = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                        SharedPreferences keyPrefs = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", 0);
                         random.nextInt(KeyPool.licenses.length);
                         int index = random.nextInt(KeyPool.mobileIds.length);
                         String newLicense = KeyPool.licenses[index];
@@ -1481,7 +1481,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                         String newDate = IntPrefUtil.checkIntPref(keyPrefs, "DATE", "0", 360);
                         PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "DATE", newDate);
                         PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
-                        Toast.makeText(ImageView2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
+                        Toast.makeText(ImageView2.this, "Licence Key accepted", 1).show();
                         ImageView2.this.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
                         editText.setText("");
                         if (name.equals("nothing")) {
@@ -1493,7 +1493,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                             ImageView2.this.startActivity(intent);
                         }
                         contactPrefs.getString("COUNTRY", "ZIMBABWE").equals("ZIMBABWE");
-                        Toast.makeText(ImageView2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
+                        Toast.makeText(ImageView2.this, "Licence Key accepted", 1).show();
                         ImageView2.this.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
                         if (sdkInt >= 29) {
                             keyFile = new File(PathBuilders.externalFilesPath(ImageView2.this, null, new StringBuilder(),
@@ -1508,7 +1508,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                     }
                 } else {
                     dialog.dismiss();
-                    SharedPreferences keyPrefs = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                    SharedPreferences keyPrefs = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", 0);
                     random.nextInt(KeyPool.licenses.length);
                     int index = random.nextInt(KeyPool.mobileIds.length);
                     SharedPreferences.Editor editor = SharedPrefsHelper.editPair(keyPrefs, "MOBILE-ID",
@@ -1524,7 +1524,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                     DatePrefsWriter.saveFormattedDate(ImageView2.this.dateFormat, date, installEditor, "InstallDate");
                     String newDate = IntPrefUtil.checkIntPref(keyPrefs, "DATE", "0", 360);
                     PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "DATE", newDate);
-                    PrefsWriter2.savePair(ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit(), "INSTALL_DATE",
+                    PrefsWriter2.savePair(ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit(), "INSTALL_DATE",
                             ImageView2.this.installDateTime, "BANG", "0");
                     PreferenceUtils2.savePreference(ImageView2.this, "MyApp_Settings00xbn", 0, "FIRSTT", "no");
                     AppPrefs.savePreference(ImageView2.this, AppConstants.settingKey, Boolean.FALSE);
@@ -1537,7 +1537,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                         ImageView2.this.finish();
                         ImageView2.this.startActivity(intent);
                     }
-                    Toast.makeText(ImageView2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
+                    Toast.makeText(ImageView2.this, "Licence Key accepted", 1).show();
                     ImageView2.this.speech.speak("Licence Key accepted", TextToSpeech.QUEUE_FLUSH, null);
                     if (sdkInt >= 29) {
                         keyFile = new File(PathBuilders.externalFilesPath(ImageView2.this, null, new StringBuilder(),
@@ -1561,7 +1561,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
         String str;
         if (status == 0) {
             int language = this.speech.setLanguage(Locale.UK);
-            if (language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED) {
+            if (language == -1 || language == -2) {
                 str = "This Language is not supported";
             } else {
                 return;
@@ -1584,7 +1584,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         edit.putString("internet", "0");
         edit.putString("greetings", "1");
         edit.commit();
@@ -1619,7 +1619,7 @@ public class ImageView2 extends Activity implements TextToSpeech.OnInitListener 
                         ImageView2.this.progressBar.setProgress(progress);
                         if (progress == ImageView2.this.progressBar.getMax()) {
                             ImageView2.this.handler.sendEmptyMessage(0);
-                            SharedPreferences.Editor edit = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+                            SharedPreferences.Editor edit = ImageView2.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                             edit.putString("DDD", ImageView2.this.installDateTime);
                             edit.commit();
                         }

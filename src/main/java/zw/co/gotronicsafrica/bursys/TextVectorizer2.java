@@ -105,7 +105,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         TextView days = (TextView)findViewById(R.id.days);
         TextView textView23 =(TextView)findViewById(R.id.textView);
         TextView copyright =(TextView)findViewById(R.id.copywrite);
-        SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
         final RelativeLayout layout = (RelativeLayout) findViewById(R.id.back);
 
@@ -117,13 +117,13 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         textView23.setTypeface(myfont4);
 
 
-        SharedPreferences setting = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences setting = getSharedPreferences("MyApp_Settings00xbn", 0);
 
         usedKey = setting.getString("USED_KEY", "STUDSYS EXTRA LEARNING");
         schoolName = setting.getString("SCHOOL", "STUDSYS EXTRA LEARNING");
         textView3.setText(schoolName);
 
-        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
         licenseCode = settings.getString("LICENSE", "5467236783");
         getPreferences(Context.MODE_PRIVATE);
 
@@ -138,7 +138,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         trialsDatabase.execSQL("INSERT INTO scores VALUES('"+8+"');");
 
 
-        SharedPreferences settng = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences settng = getSharedPreferences("MyApp_Settings00xbn", 0);
         SharedPreferences.Editor editor = settng.edit();
 
         editor.putString("ENTRY", "start");
@@ -166,7 +166,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         showLicenceDialog();
 
 
-        SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences settings3 = getSharedPreferences("MyApp_Settings00xbn", 0);
         String country007 = settings3.getString("COUNTRY", "nothing");
         if (country007.equals("ZIMBABWE")) {
             String ugan = "Example Learning © 2030";
@@ -177,11 +177,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
             copyright.setText(ugan);
         }
 
-        SharedPreferences settingh = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences settingh = getSharedPreferences("MyApp_Settings00xbn", 0);
         String bangHelper = settingh.getString("BANG", "nothing");
 
         if (bangHelper.equals("nothing")) {
-            SharedPreferences settings677777 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+            SharedPreferences settings677777 = getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor editor677777 = settings677777.edit();
             editor677777.putString("BANG", "1");
             editor677777.commit();
@@ -191,7 +191,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         if (!dateString2.equals(todayDate)) {
             licenseDatabase.execSQL("INSERT INTO scores VALUES('"+todayDate+"');");
 
-            SharedPreferences pre77777 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+            SharedPreferences pre77777 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
             String country02 = pre77777.getString("COUNTRY", "ZIMBABWE");
             String start2 = pre77777.getString("GRADE1", "");
@@ -250,7 +250,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                SharedPreferences settng2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences settng2 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 SharedPreferences.Editor editor2 = settng2.edit();
 
                 editor2.putString("PHONE", c9.getString(0));
@@ -284,7 +284,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                     while (c0.moveToNext()) {
 
-                        SharedPreferences settng = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences settng = getSharedPreferences("MyApp_Settings00xbn", 0);
                         SharedPreferences.Editor editor = settng.edit();
 
                         editor.putString("GRADE", c0.getString(0));
@@ -321,7 +321,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         int index2 = random.nextInt(choices.length);
         String selectedItem10 = choices[index2];
 
-        SharedPreferences setting3 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences setting3 = getSharedPreferences("MyApp_Settings00xbn", 0);
         String fullname = setting3.getString("NAME", "0");
         String fullname3 = setting3.getString("installation_status", "0");
 
@@ -369,7 +369,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                 DatePrefsWriter.saveFormattedDate(dateFormat, now2, editor1, "InstallDate");
 
-                SharedPreferences settings33 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences settings33 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 SharedPreferences.Editor editor33 = settings33.edit();
                 editor33.putString("FIRST_INSTALL", dateCode);
                 editor33.commit();
@@ -411,7 +411,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                 long diffInMillisec = dateSecond.getTime() - dateFirst.getTime();
                 daysElapsed = (diffInMillisec / (1000 * 60 * 60 * 24));
 
-                SharedPreferences pre7 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences pre7 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String oldd7 = pre7.getString("DATE", "0");
                 String qty77 = String.valueOf(Integer.parseInt(oldd7));
                 int qu77 = Integer.parseInt(qty77);
@@ -427,7 +427,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                 if (quant <= 0) {
 
                     showLicenceDialog();
-                    SharedPreferences settings009000 = getSharedPreferences("MyApp_Settings00x", Context.MODE_PRIVATE);
+                    SharedPreferences settings009000 = getSharedPreferences("MyApp_Settings00x", 0);
                     SharedPreferences.Editor editor009000 = settings009000.edit();
                     editor009000.putString("BANG", "1");
                     editor009000.commit();
@@ -437,7 +437,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                       else  if (totalDays == 0 ||diff >=90 || quant < 0)  {
 
                     showLicenceDialog();
-                    SharedPreferences settings009000 = getSharedPreferences("MyApp_Settings00x", Context.MODE_PRIVATE);
+                    SharedPreferences settings009000 = getSharedPreferences("MyApp_Settings00x", 0);
                     SharedPreferences.Editor editor009000 = settings009000.edit();
                     editor009000.putString("BANG", "1");
                     editor009000.commit();
@@ -450,11 +450,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                 if (diff== 3) {
 
-                    SharedPreferences pre002 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre002 = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String bang002 = pre002.getString("DDD", "nothing");
                     if (!bang002.equals(todayDate)) {
 
-                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                         String name02 = pre02.getString("NAME", "nothing");
                         String mobile02 = pre02.getString("MOBILE-ID", "nothing");
@@ -466,11 +466,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
             else if (diff== 0) {
 
-                    SharedPreferences pre000 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre000 = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String bang000 = pre000.getString("DDD", "nothing");
                     if (!bang000.equals(todayDate)) {
 
-                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                         String name00 = pre02.getString("NAME", "nothing");
                         String school00 = pre02.getString("SCHOOL", "nothing");
@@ -483,12 +483,12 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
             else if (diff== 5) {
 
-                    SharedPreferences pre003 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre003 = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String bang003 = pre003.getString("DDD", "nothing");
                     if (!bang003.equals(todayDate)) {
 
 
-                        SharedPreferences pre003b = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre003b = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                         String mobile003b = pre003b.getString("MOBILE-ID", "nothing");
                         String name03b = pre003b.getString("NAME", "nothing");
@@ -500,11 +500,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
             else if (diff== 10) {
 
-                    SharedPreferences pre010 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre010 = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String bang = pre010.getString("DDD", "nothing");
                     if (!bang.equals(todayDate)) {
 
-                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                         String mobile010 = pre02.getString("MOBILE-ID", "nothing");
                         String name010 = pre02.getString("NAME", "nothing");
@@ -513,11 +513,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                 }
             else  if (diff== 20) {
 
-                SharedPreferences pre020 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences pre020 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String bang = pre020.getString("DDD", "nothing");
                 if (!bang.equals(todayDate)) {
 
-                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                     String mobile020 = pre02.getString("MOBILE-ID", "nothing");
                     String name020 = pre02.getString("NAME", "nothing");
@@ -527,11 +527,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
             else  if (diff== 25) {
 
-                SharedPreferences pre025 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences pre025 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String bang = pre025.getString("DDD", "nothing");
                 if (!bang.equals(todayDate)) {
 
-                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                     String mobile025 = pre02.getString("MOBILE-ID", "nothing");
                     String name025 = pre02.getString("NAME", "nothing");
@@ -541,12 +541,12 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
             else  if (diff== 30) {
 
-                SharedPreferences pre030 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences pre030 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String bang030 = pre030.getString("DDD", "nothing");
                 if (!bang030.equals(todayDate)) {
 
 
-                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                     String mobile030 = pre02.getString("MOBILE-ID", "nothing");
                     String name030 = pre02.getString("NAME", "nothing");
@@ -557,34 +557,34 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
             else  if (diff== 35) {
 
-                SharedPreferences pre035 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences pre035 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String bang035 = pre035.getString("DDD", "nothing");
                 if (!bang035.equals(todayDate)) {
 
 
-                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String mobile035 = pre02.getString("MOBILE-ID", "nothing");
                     String name035 = pre02.getString("NAME", "nothing");
 
                 }
             }
             else if (diff== 40) {
-                SharedPreferences pre040 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences pre040 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String bang040 = pre040.getString("DDD", "nothing");
                 if (!bang040.equals(todayDate)) {
 
-                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String mobile040 = pre02.getString("MOBILE-ID", "nothing");
                     String name040 = pre02.getString("NAME", "nothing");
                 }
             }
             else  if (diff== 45) {
 
-                SharedPreferences pre045 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences pre045 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String bang045 = pre045.getString("DDD", "nothing");
                 if (!bang045.equals(todayDate)) {
 
-                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                     String mobile045 = pre02.getString("MOBILE-ID", "nothing");
                     String name045 = pre02.getString("NAME", "nothing");
@@ -594,11 +594,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
             }
             else  if (diff== 50) {
 
-                SharedPreferences pre050 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences pre050 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String bang050 = pre050.getString("DDD", "nothing");
                 if (!bang050.equals(todayDate)) {
 
-                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                     String mobile050 = pre02.getString("MOBILE-ID", "nothing");
                     String name050 = pre02.getString("NAME", "nothing");
@@ -609,10 +609,10 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                 else  if (diff== 55) {
 
-                    SharedPreferences pre055 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre055 = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String bang055 = pre055.getString("DDD", "nothing");
                     if (!bang055.equals(todayDate)) {
-                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                         String mobile055 = pre02.getString("MOBILE-ID", "nothing");
                         String name055 = pre02.getString("NAME", "nothing");
@@ -623,11 +623,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                 else  if (diff== 60) {
 
-                    SharedPreferences pre060 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre060 = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String bang060 = pre060.getString("DDD", "nothing");
                     if (!bang060.equals(todayDate)) {
 
-                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                         String mobile060 = pre02.getString("MOBILE-ID", "nothing");
                         String name060 = pre02.getString("NAME", "nothing");
@@ -638,11 +638,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                 else  if (diff== 65) {
 
-                    SharedPreferences pre065 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre065 = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String bang065 = pre065.getString("DDD", "nothing");
                     if (!bang065.equals(todayDate)) {
 
-                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                         String mobile065 = pre02.getString("MOBILE-ID", "nothing");
                         String name065 = pre02.getString("NAME", "nothing");
@@ -653,12 +653,12 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                 else  if (diff== 70) {
 
-                    SharedPreferences pre070 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre070 = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String bang070 = pre070.getString("DDD", "nothing");
                     if (!bang070.equals(todayDate)) {
 
 
-                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                         String mobile070 = pre02.getString("MOBILE-ID", "nothing");
                         String name070 = pre02.getString("NAME", "nothing");
@@ -669,11 +669,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                 else  if (diff== 75) {
 
-                    SharedPreferences pre075 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre075 = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String bang075 = pre075.getString("DDD", "nothing");
                     if (!bang075.equals(todayDate)) {
 
-                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                         String mobile075 = pre02.getString("MOBILE-ID", "nothing");
                         String name075 = pre02.getString("NAME", "nothing");
@@ -683,11 +683,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
             else  if (diff== 15) {
 
-                SharedPreferences pre0115 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences pre0115 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String bang0115 = pre0115.getString("DDD", "nothing");
                 if (!bang0115.equals(todayDate)) {
 
-                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences pre02 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                     String mobile015 = pre02.getString("MOBILE-ID", "nothing");
                     String name015 = pre02.getString("NAME", "nothing");
@@ -700,11 +700,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                 }
                 else if (diff >= 80) {
 
-                        SharedPreferences pre080 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre080 = getSharedPreferences("MyApp_Settings00xbn", 0);
                         String bang080 = pre080.getString("DDD", "nothing");
                         if (!bang080.equals(todayDate)) {
 
-                            SharedPreferences pre02c = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                            SharedPreferences pre02c = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                             String mobile080 = pre02c.getString("MOBILE-ID", "nothing");
                             String name080 = pre02c.getString("NAME", "nothing");
@@ -715,10 +715,10 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                 }
                 else if (diff >= 85) {
 
-                        SharedPreferences pre085 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre085 = getSharedPreferences("MyApp_Settings00xbn", 0);
                         String bang085 = pre085.getString("DDD", "nothing");
                         if (!bang085.equals(todayDate)) {
-                            SharedPreferences pre02c = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                            SharedPreferences pre02c = getSharedPreferences("MyApp_Settings00xbn", 0);
                             String name085 = pre02c.getString("NAME", "nothing");
                             String mobile085 = pre02c.getString("MOBILE-ID", "nothing");
 
@@ -730,11 +730,11 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                 else if (diff >= 90) {
 
-                        SharedPreferences pre090 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre090 = getSharedPreferences("MyApp_Settings00xbn", 0);
                         String bang090 = pre090.getString("DDD", "nothing");
                         if (!bang090.equals(todayDate)) {
 
-                            SharedPreferences pre02c = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                            SharedPreferences pre02c = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                             String name090 = pre02c.getString("NAME", "nothing");
                             String mobile090 = pre02c.getString("MOBILE-ID", "nothing");
@@ -748,7 +748,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-            SharedPreferences pre00xh = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+            SharedPreferences pre00xh = getSharedPreferences("MyApp_Settings00xbn", 0);
 
             String nameXX = pre00xh.getString("NAME", "unregistered learner");
 
@@ -951,7 +951,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         random=new Random();
 
         ActivityStack.getInstance().activities.add(this);
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && (ContextCompat.checkSelfPermission(this,
+        if (android.os.Build.VERSION.SDK_INT > 22 && (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != 0)) {
 
@@ -981,14 +981,14 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
     public void showLicenceDialog() {
 
-        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putString("InstallDate2", todayDate);
 
         editor.commit();
 
-          SharedPreferences qketss00 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+          SharedPreferences qketss00 = getSharedPreferences("MyApp_Settings00xbn", 0);
                qketss00.getString("NAME", "nothing");
         qketss00.getString("MOBILE-ID", "nothing");
 
@@ -1009,7 +1009,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         }
 
 
-        SharedPreferences keys10 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences keys10 = getSharedPreferences("MyApp_Settings00xbn", 0);
         final String key19 = keys10.getString("NAME", "nothing");
 
         String tax2 = keys10.getString("MOBILE-ID", "nothing");
@@ -1075,7 +1075,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         final Dialog finalDialog = library;
 
 
-        SharedPreferences buyme = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences buyme = getSharedPreferences("MyApp_Settings00xbn", 0);
         String msg9393 = buyme.getString("PHONE", "");
 
 
@@ -1117,7 +1117,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         int size2 = (int) size33;
 
 
-        SharedPreferences pre7 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences pre7 = getSharedPreferences("MyApp_Settings00xbn", 0);
         pre7.getString("DATE", "2");
 
 
@@ -1133,14 +1133,14 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-        SharedPreferences qketss = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences qketss = getSharedPreferences("MyApp_Settings00xbn", 0);
         String msys = qketss.getString("MOBILE-ID", "nothing");
-        SharedPreferences qketss2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences qketss2 = getSharedPreferences("MyApp_Settings00xbn", 0);
         String showRE = qketss2.getString("REINSTALL", "00");
-        SharedPreferences qketss2fb = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences qketss2fb = getSharedPreferences("MyApp_Settings00xbn", 0);
         String showREfb = qketss2fb.getString("FIRST_INSTALL", "00");
 
-        SharedPreferences qketss2fb009 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences qketss2fb009 = getSharedPreferences("MyApp_Settings00xbn", 0);
         String   MSremoveFALS = qketss2fb009.getString("REQUEST_KEY", "____");
 
 
@@ -1203,7 +1203,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                        SharedPreferences licenseKey = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences licenseKey = getSharedPreferences("MyApp_Settings00xbn", 0);
                         String ken1 = licenseKey.getString("LICENSE", "Jane Doe");
                         String ken2 = licenseKey.getString("installation_status", "Jane Doe");
                         String NChecker = licenseKey.getString("EXIST2", "Jane Doe");
@@ -1247,7 +1247,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                         int size4 = (int) size3;
 
 
-                        SharedPreferences pre7 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences pre7 = getSharedPreferences("MyApp_Settings00xbn", 0);
                         pre7.getString("DATE", "2");
 
 
@@ -1287,7 +1287,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                     finalDialog.dismiss();
 
-                                    SharedPreferences licenseKey23 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                    SharedPreferences licenseKey23 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                                     random.nextInt(KeyPool.licenseKeys.length);
                                     int index = random.nextInt(KeyPool.mobileIds.length);
@@ -1321,7 +1321,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                                     Date now26024 = new Date();
                                     DatePrefsWriter.saveFormattedDate(dateFormat, now26024, editor260284, "InstallDate");
                                   String string264 = IntPrefUtil.checkIntPref(licenseKey23, "DATE", "0", 90);
-                                    SharedPreferences settings260284 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                    SharedPreferences settings260284 = getSharedPreferences("MyApp_Settings00xbn", 0);
                                     SharedPreferences.Editor editor260284D = settings260284.edit();
                                     editor260284D.putString("DATE", string264);
                                     editor260284D.commit();
@@ -1330,14 +1330,14 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                                    SharedPreferences settings260284zz = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                    SharedPreferences settings260284zz = getSharedPreferences("MyApp_Settings00xbn", 0);
                                     SharedPreferences.Editor editor260284Drr = settings260284zz.edit();
                                     editor260284Drr.putString("BANG", "0");
                                     editor260284Drr.commit();
 
 
                                  
-                                    SharedPreferences.Editor editor002 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                                    SharedPreferences.Editor editor002 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                     editor002.putString("FIRSTT", "no");
                                     editor002.commit();
 
@@ -1365,7 +1365,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                                    SharedPreferences pre00x = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                    SharedPreferences pre00x = getSharedPreferences("MyApp_Settings00xbn", 0);
                                     pre00x.getString("COUNTRY", "ZIMBABWE").equals("ZIMBABWE");
 
                                     Toast.makeText(TextVectorizer2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
@@ -1403,7 +1403,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                                 finalDialog.dismiss();
 
-                                                SharedPreferences licenseKey23 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                                SharedPreferences licenseKey23 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                                                 random.nextInt(KeyPool.licenseKeys.length);
                                                 int index = random.nextInt(KeyPool.mobileIds.length);
@@ -1441,7 +1441,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                                                 Date now31d = new Date();
                                                 DatePrefsWriter.saveFormattedDate(dateFormat, now31d, editor31d, "InstallDate");
                                               String string262 = IntPrefUtil.checkIntPref(licenseKey23, "DATE", "0", 90);
-                                                SharedPreferences settings002 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                                SharedPreferences settings002 = getSharedPreferences("MyApp_Settings00xbn", 0);
                                                 SharedPreferences.Editor editor002g = settings002.edit();
                                                 editor002g.putString("DATE", string262);
                                                 editor002g.commit();
@@ -1450,13 +1450,13 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                                                SharedPreferences settings002y = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                                SharedPreferences settings002y = getSharedPreferences("MyApp_Settings00xbn", 0);
                                                 SharedPreferences.Editor editor002y= settings002y.edit();
                                                 editor002y.putString("BANG", "0");
                                                 editor002y.commit();
 
 
-                                                SharedPreferences.Editor editor002m = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                                                SharedPreferences.Editor editor002m = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                                 editor002m.putString("FIRSTT", "no");
                                                 editor002m.commit();
 
@@ -1482,7 +1482,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                                 }
 
-                                                SharedPreferences pre00x = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                                SharedPreferences pre00x = getSharedPreferences("MyApp_Settings00xbn", 0);
                                                 pre00x.getString("COUNTRY", "ZIMBABWE").equals("ZIMBABWE");
 
                                                 Toast.makeText(TextVectorizer2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
@@ -1542,7 +1542,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                                     finalDialog.dismiss();
 
-                                    SharedPreferences licenseKey23 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                    SharedPreferences licenseKey23 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                                     random.nextInt(KeyPool.licenseKeys.length);
                                     int index = random.nextInt(KeyPool.mobileIds.length);
@@ -1560,13 +1560,13 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                                     PrefsWriter2.savePair(editor31, "installation_status", "1", "internet", "1");
 
 
-                                    SharedPreferences.Editor editorBang = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                                    SharedPreferences.Editor editorBang = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                     editorBang.putString("BANG", "0");
                                     editorBang.commit();
 
 
                                     String string2 = IntPrefUtil.checkIntPref(licenseKey23, "DATE", "0", 90);
-                                    SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                    SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
                                     SharedPreferences.Editor editor2 = settings2.edit();
                                     editor2.putString("DATE", string2);
                                     editor2.commit();
@@ -1574,7 +1574,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                                    SharedPreferences.Editor editor00 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                                    SharedPreferences.Editor editor00 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                     editor00.putString("FIRSTT", "no");
                                     editor00.commit();
 
@@ -1599,7 +1599,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                                     }
 
 
-                                    SharedPreferences pre00x = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                    SharedPreferences pre00x = getSharedPreferences("MyApp_Settings00xbn", 0);
                                     pre00x.getString("COUNTRY", "ZIMBABWE").equals("ZIMBABWE");
 
                                     Toast.makeText(TextVectorizer2.this, "Licence Key accepted", Toast.LENGTH_LONG).show();
@@ -1632,7 +1632,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
                             finalDialog.dismiss();
 
-                            SharedPreferences licenseKey24z = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                            SharedPreferences licenseKey24z = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                             random.nextInt(KeyPool.licenseKeys.length);
                             int index = random.nextInt(KeyPool.mobileIds.length);
@@ -1660,7 +1660,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                             Date now31z02 = new Date();
                             DatePrefsWriter.saveFormattedDate(dateFormat, now31z02, editor31z, "InstallDate");
                           String string20 = IntPrefUtil.checkIntPref(licenseKey24z, "DATE", "0", 90);
-                            SharedPreferences settings3zd001 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                            SharedPreferences settings3zd001 = getSharedPreferences("MyApp_Settings00xbn", 0);
                             SharedPreferences.Editor editor3001 = settings3zd001.edit();
                             editor3001.putString("DATE", string20);
                             editor3001.commit();
@@ -1668,7 +1668,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
 
 
 
-                            SharedPreferences settingz003 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                            SharedPreferences settingz003 = getSharedPreferences("MyApp_Settings00xbn", 0);
                             SharedPreferences.Editor editorz003 = settingz003.edit();
 
                             editorz003.putString("INSTALL_DATE", todayDate);
@@ -1678,7 +1678,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                             editorz003.commit();
 
 
-                            SharedPreferences.Editor editor002z = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                            SharedPreferences.Editor editor002z = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                             editor002z.putString("FIRSTT", "no");
                             editor002z.commit();
 
@@ -1766,7 +1766,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
                         TextVectorizer2.this.progressBar.setProgress(TextVectorizer2.this.progress);
                         if (TextVectorizer2.this.progress == TextVectorizer2.this.progressBar.getMax()) {
                             TextVectorizer2.this.progressHandler.sendEmptyMessage(0);
-                            SharedPreferences pre1 = TextVectorizer2.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                            SharedPreferences pre1 = TextVectorizer2.this.getSharedPreferences("MyApp_Settings00xbn", 0);
                             SharedPreferences.Editor editorq = pre1.edit();
                             editorq.putString("DDD", TextVectorizer2.this.todayDate);
                             editorq.commit();
@@ -1810,7 +1810,7 @@ public class TextVectorizer2 extends Activity implements TextToSpeech.OnInitList
         super.onPause();
 
 
-        SharedPreferences settings3934 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences settings3934 = getSharedPreferences("MyApp_Settings00xbn", 0);
         SharedPreferences.Editor editor3934 = settings3934.edit();
         editor3934.putString("internet", "0");
         editor3934.putString("greetings", "1");
