@@ -80,7 +80,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3: {
                 PdfPreview activity = (PdfPreview) target;
                 // Sharing needs a token key
-                if (activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("BANG", "1").equals("1")) {
+                if (activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("BANG", "1").equals("1")) {
                     activity.startActivity(new Intent(activity, ImageView2.class));
                     activity.finish();
                     Toast.makeText(activity, "ENTER TOKEN KEY!", Toast.LENGTH_LONG).show();

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +23,7 @@ public class AnswerOkClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         activity.answerInput.setText(null);
-        SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
         if (prefs.getString("DATE_EDIT", "TRIAL").equals("TRIAL")
                 && (int) DatabaseUtils.longForQuery(activity.database, "SELECT COUNT(*) FROM quizzz3", null) >= 4) {
             SharedPreferences.Editor editor = prefs.edit();

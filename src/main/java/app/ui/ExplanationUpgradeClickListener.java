@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,11 +20,11 @@ public class ExplanationUpgradeClickListener implements DialogInterface.OnClickL
         dialog.cancel();
         this.activity.answerEdit.setText((CharSequence)null);
         // A missing DATE_EDIT reads as TRIAL. Any other value skips the row check.
-        if (this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT", "TRIAL").equals("TRIAL")) {
+        if (this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT", "TRIAL").equals("TRIAL")) {
             final int intForQuery = (int)DatabaseUtils.longForQuery(this.activity.database, "SELECT COUNT(*) FROM quizzz3", (String[])null);
             // In trial, 3 rows still advances. From 4 rows on, ImageView2 opens instead.
             if (intForQuery >= 4) {
-                final SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                final SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 edit.putString("BANG", "3");
                 // commit writes synchronously, so BANG is stored before the next screen starts.
                 edit.commit();

@@ -68,7 +68,7 @@ public class ExportDatabaseClickListener implements DialogInterface.OnClickListe
 
 
 
-                SharedPreferences myAppSettings = list.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences myAppSettings = list.getSharedPreferences("MyApp_Settings00xbn", 0);
                 String inputPrefName = myAppSettings.getString("GRADE", "TRIAL");
                 // NAME and GRADE both default to "TRIAL". An unset profile exports as "TRIAL TRIAL
                 // - STUDSYS LEARNING CONTENT.txt".
@@ -142,7 +142,7 @@ public class ExportDatabaseClickListener implements DialogInterface.OnClickListe
                     // CLOSE STREAMS
                     if (list.inputStream != null) list.inputStream.close();
                     if (list.outputStream != null) list.outputStream.close();
-                    SharedPreferences myAppSettings2 = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                    SharedPreferences myAppSettings2 = context.getSharedPreferences("MyApp_Settings00xbn", 0);
                     String inputPrefName2 = myAppSettings2.getString("GRADE", "TRIAL");
                     String inputFirstPrefName2 = myAppSettings2.getString("NAME", "TRIAL");
                     File filerOut2 = null;

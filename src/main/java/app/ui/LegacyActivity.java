@@ -432,7 +432,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 				// ttt becomes "3", and that is compared with the stored correct answer. Dropping
 				// the same object twice still counts once.
 				String ttt= Integer.toString(questionEdit.length());
-				SharedPreferences MyApp_Settings00xbn = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+				SharedPreferences MyApp_Settings00xbn = getSharedPreferences("MyApp_Settings00xbn", 0);
 				String searchAnswersCorrect = MyApp_Settings00xbn.getString("CORRECT_ANSWER", "nothing");
 
 				if(questionEdit.length()==0){
@@ -501,7 +501,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 										"SELECT COUNT(*) FROM quizzz3", null);
 								if((workQuestions>=4)){
 									SharedPreferences MyApp_Settings00xbn = getSharedPreferences(
-											"MyApp_Settings00xbn", Context.MODE_PRIVATE); // 0 - for private mode
+											"MyApp_Settings00xbn", 0); // 0 - for private mode
 									SharedPreferences.Editor Ed = MyApp_Settings00xbn.edit();
 									Ed.putString("BANG","3");
 									Ed.commit();

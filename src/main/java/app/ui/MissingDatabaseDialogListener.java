@@ -34,7 +34,7 @@ public class MissingDatabaseDialogListener implements android.content.DialogInte
         if (dateEdit.equals("TRIAL") && (int) DatabaseUtils
                 .longForQuery(database.database, "SELECT COUNT(*) FROM quizzz3", null) >= 4) {
 
-            SharedPreferences.Editor editor = database.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = database.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             editor.putString("BANG", "3");
             // A synchronous write, so BANG is set before the next activity reads it.
             editor.commit();

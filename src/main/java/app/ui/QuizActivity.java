@@ -129,8 +129,8 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		int answeredCount = (int) DatabaseUtils.longForQuery(activity.database, "SELECT COUNT(*) FROM quizzz3", null);
 		// The count covers every row in quizzz3, across all topics and names. ImageView2 opens at
 		// most once, because BANG stays set after this, or after the "3" the trial check writes.
-		if (activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("BANG", "nothing").equals("nothing") && answeredCount >= 6) {
-			SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+		if (activity.getSharedPreferences("MyApp_Settings00xbn", 0).getString("BANG", "nothing").equals("nothing") && answeredCount >= 6) {
+			SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 			editor.putString("BANG", "1");
 			editor.commit();
 			activity.startActivity(new Intent(activity, ImageView2.class));
@@ -365,7 +365,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					activity.pictureView.requestLayout();
 					activity.pictureView.setImageURI(Uri.fromFile(activity.pictureFile));
 				}
-				SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 				// CORRECT_ANSWER mirrors the current question's correct text for readers of the
 				// preferences. The check itself compares against correctAnswers.
 				editor.putString("CORRECT_ANSWER", activity.correctAnswers[questionIndex]);
@@ -488,7 +488,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		questionCount=(int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{current});
 
 
-		SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 		editor.putString("NUMROWS", "4");
 		editor.commit();
 
@@ -579,7 +579,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 					sb.append("NO DATA");
 					Toast.makeText(QuizActivity.this, "NO DATA", Toast.LENGTH_LONG).show();
-					SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+					SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 					editor.putString("DTEE", "reset");
 					editor.commit();
 				}
@@ -601,7 +601,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 
 
-				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 				// "stay_on" stops onPause from resetting questionIndex and finishing while the
 				// chooser covers the activity. onResume puts "back" again afterwards.
 				editor.putString("PARADISE", "stay_on");
@@ -669,7 +669,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				answerTextC.setTextColor(Color.parseColor("#ff000000"));
 				answerTextD.setTextColor(Color.parseColor("#ff000000"));
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 // The key is always "ANSWERED0", so each choice overwrites the previous one
                 // whatever the question.
                 editor.putString("ANSWERED"+String.valueOf(0), optionsOne[questionIndex]);
@@ -719,7 +719,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				answerTextD.setTextColor(Color.parseColor("#ff000000"));
 				answerLetterD.setBackgroundResource(R.drawable.radio1);
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsOne[questionIndex]);
                 editor.commit();
 			}
@@ -766,7 +766,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsTwo[questionIndex]);
                 editor.commit();
             }
@@ -811,7 +811,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsTwo[questionIndex]);
                 editor.commit();
 			}
@@ -857,7 +857,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsThree[questionIndex]);
                 editor.commit();
             }
@@ -902,7 +902,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsThree[questionIndex]);
                 editor.commit();
 			}
@@ -948,7 +948,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsFour[questionIndex]);
                 editor.commit();
             }
@@ -993,7 +993,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 
-                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                 editor.putString("ANSWERED"+String.valueOf(0), optionsFour[questionIndex]);
                 editor.commit();
 			}
@@ -1071,7 +1071,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					handler.postDelayed(new Runnable() {
 						public void run() {
 
-							SharedPreferences prefers = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+							SharedPreferences prefers = getSharedPreferences("MyApp_Settings00xbn", 0);
 
 							String DATE_EDIT = prefers.getString("DATE_EDIT", "TRIAL");
 							final String DOWNLOAD = "TRIAL";
@@ -1089,7 +1089,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 								if (COUNT >= 4) {
 
-									SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+									SharedPreferences.Editor editor2 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 									editor2.putString("BANG", "3");
 									editor2.commit();
 
@@ -1357,7 +1357,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
 
-					SharedPreferences prefers = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+					SharedPreferences prefers = getSharedPreferences("MyApp_Settings00xbn", 0);
 					String SUBJECT2 = prefers.getString("SUBJECT2", "");
 					if (SUBJECT2.equals("ISINDEBELE")  || SUBJECT2.contains("hona") || SUBJECT2.equals("CHISHONA")) {
 
@@ -1496,7 +1496,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 			countDownTimer.cancel();
 			finish();
 
-			SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 			editor.putString("ENTRY", "finish");
 			editor.commit();
 		}
@@ -1511,7 +1511,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		countDownTimer.cancel();
 		countDownTimer.start();
 
-		SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 		editor.putString("DONE", "1");
 		// Writing "back" on every resume means a later pause ends the quiz unless the share button
 		// has changed the value first.

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
@@ -25,14 +24,14 @@ public class RandomQuizDialogListener implements DialogInterface.OnClickListener
         mia.answerEdit.setText(null);
 
 
-        SharedPreferences settings6 = mia.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences settings6 = mia.getSharedPreferences("MyApp_Settings00xbn", 0);
         // A missing "DATE_EDIT" counts as "TRIAL".
         String status = settings6.getString("DATE_EDIT","TRIAL");
 
         // Trial builds are flagged once the question table holds four or more entries
         if(status.equals("TRIAL") && (int) DatabaseUtils.longForQuery(mia.database, "SELECT COUNT(*) FROM quizzz3", null) >= 4)
         {
-            SharedPreferences settingsU = mia.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+            SharedPreferences settingsU = mia.getSharedPreferences("MyApp_Settings00xbn", 0);
             SharedPreferences.Editor editorUU = settingsU.edit();
             editorUU.putString("BANG", "3");
             editorUU.commit();

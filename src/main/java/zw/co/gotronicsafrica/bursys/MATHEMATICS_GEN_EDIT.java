@@ -419,13 +419,13 @@ startActivity(new Intent(MATHEMATICS_GEN_EDIT.this, AI_CONTENT_CREATOR_1.class))
 
 
 
-        SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences("MyApp_Settings00xbn",0);
 
         sp.getString("DATE_EDIT", "TRIAL");
         sp.getString("IMAGE_ON", "active").equals("active");
 
 
-        SharedPreferences sp1 = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE);
+        SharedPreferences sp1 = getSharedPreferences("MyApp_Settings00xbn",0);
         //RETRIEVE TOPIC NAME
         String topic = sp1.getString("TOPIC_NAME", "The Kitchen");
 

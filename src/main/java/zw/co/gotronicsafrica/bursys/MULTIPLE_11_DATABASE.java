@@ -376,7 +376,7 @@ teacherImageView.setBackgroundResource(R.drawable.teeachr2);
 	  @Override
 	  public void run() {
 		  
-		  SharedPreferences settings52 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ;
+		  SharedPreferences settings52 = getSharedPreferences("MyApp_Settings00xbn", 0) ;
 		  String version2 = settings52.getString("DATE_EDIT", "TRIAL") ;
 		  // DATE_EDIT defaults to "TRIAL", so a missing preference counts as trial mode.
 		  if(version2.equals("TRIAL")) {
@@ -385,7 +385,7 @@ teacherImageView.setBackgroundResource(R.drawable.teeachr2);
 				// instead of the next question.
 				long count = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3", null);
 				if (((int) count >= 4)) {
-					SharedPreferences.Editor editor222 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+					SharedPreferences.Editor editor222 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 					editor222.putString("BANG", "3");
 					editor222.commit();
 					Intent OpenQuiz = new Intent(MULTIPLE_11_DATABASE.this, ImageView2.class);

@@ -580,14 +580,14 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                                 @Override
                                 public void run() {
 
-                                    SharedPreferences dateEdit = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                    SharedPreferences dateEdit = getSharedPreferences("MyApp_Settings00xbn", 0);
                                     String databases = dateEdit.getString("DATE_EDIT", "TRIAL");
                                     // DATE_EDIT falls back to "TRIAL" when it is not set. The
                                     // count covers every row of quizzz3, for all topics and
                                     // students, so once it reaches 4 this path opens ImageView2
                                     // instead of advancing.
                                     if ((databases.equals("TRIAL") && (int) DatabaseUtils.longForQuery(database,"SELECT COUNT(*) FROM quizzz3", null) >= 4)) {
-                                        SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                                        SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                         editor.putString("BANG", "3");
                                         editor.commit();
                                         Intent Intent = new Intent(MULTIPLE_11_DRAG_TRAY_DATABASE.this, ImageView2.class);

@@ -550,7 +550,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                             // DATE_EDIT defaults to "TRIAL". In that mode, once quizzz3 holds four
                             // or more rows, the quiz opens ImageView2 with BANG set to "3" instead
                             // of advancing. Those rows are counted across every topic and student.
-                            if (getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT", "TRIAL").equals("TRIAL")) {
+                            if (getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT", "TRIAL").equals("TRIAL")) {
 
 
                                 int rowCount = (int) DatabaseUtils.longForQuery(database,"SELECT COUNT(*) FROM quizzz3", null);
@@ -561,7 +561,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                                  if (rowCount >= 4){
 
 
-                                     SharedPreferences prefn = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                     SharedPreferences prefn = getSharedPreferences("MyApp_Settings00xbn", 0);
                                      SharedPreferences.Editor editor = prefn.edit();
                                      editor.putString("BANG", "3");
                                      editor.commit();

@@ -389,7 +389,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                     handler2.postDelayed(new Runnable() {
                         public void run() {
 
-                            SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                            SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
                             String trial_edit = settings2.getString("DATE_EDIT", "TRIAL");
 
                             // The count covers every row in quizzz3, not just this topic or
@@ -398,7 +398,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
                             // of the next question. Only the correct-answer path makes this check.
                             if (trial_edit.equals("TRIAL") && (int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3",null)>=4){
 
-                                SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", 0);
                                 SharedPreferences.Editor editor = settings.edit();
                                 editor.putString("BANG", "3");
                                 editor.commit();

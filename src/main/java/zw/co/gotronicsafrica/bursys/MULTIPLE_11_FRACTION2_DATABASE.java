@@ -378,8 +378,8 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                                 // quizzz3 holds 4 or more rows. That count covers every topic and
                                 // student in the table, not just this attempt. It writes BANG=3
                                 // and opens ImageView2 instead of the next question.
-                                if (MULTIPLE_11_FRACTION2_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT", "TRIAL").equals("TRIAL") && ((int) DatabaseUtils.longForQuery(MULTIPLE_11_FRACTION2_DATABASE.this.database, "SELECT COUNT(*) FROM quizzz3", null)) >= 4) {
-                                    SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                                if (MULTIPLE_11_FRACTION2_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT", "TRIAL").equals("TRIAL") && ((int) DatabaseUtils.longForQuery(MULTIPLE_11_FRACTION2_DATABASE.this.database, "SELECT COUNT(*) FROM quizzz3", null)) >= 4) {
+                                    SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                     edit.putString("BANG", "3");
                                     edit.commit();
                                     startActivity(new Intent(MULTIPLE_11_FRACTION2_DATABASE.this, ImageView2.class));

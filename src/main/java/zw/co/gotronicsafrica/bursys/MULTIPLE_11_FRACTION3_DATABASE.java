@@ -281,7 +281,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 					{@Override
 					public void run()
 					{
-						SharedPreferences my_settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+						SharedPreferences my_settings2 = getSharedPreferences("MyApp_Settings00xbn", 0);
 						// DATE_EDIT falls back to "TRIAL" when unset, so an unset value counts as
 						// trial. The count covers every row in quizzz3, whatever the topic or
 						// student.

@@ -601,7 +601,7 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                 // language, so letters like "i" always map the same way.
                 String derivedAnswer = gotCorrectAnswer.toUpperCase(Locale.UK);
 
-                SharedPreferences setting = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                SharedPreferences setting = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                 String adminAnswer = setting.getString("CORRECT_ANSWER" , "nothing");
 
@@ -665,13 +665,13 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                     {
                         public void run()
                         {
-                            SharedPreferences setting = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                            SharedPreferences setting = getSharedPreferences("MyApp_Settings00xbn", 0);
                             String dateEdit= setting.getString("DATE_EDIT" , "TRIAL");
                             String sql = "SELECT COUNT(*) FROM quizzz3";
 
                             // In trial mode, send the user to activation once four answers are stored
                             if (dateEdit.equals("TRIAL")&& (int) DatabaseUtils.longForQuery(database, sql, null) >= 4) {
-                                SharedPreferences.Editor editTrial = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+                                SharedPreferences.Editor editTrial = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                 editTrial.putString("BANG", "3");
                                 editTrial.commit();
                                 Intent moveToActivate = new Intent(MULTIPLE_11_FRACTION_DATABASE.this, ImageView2.class);

@@ -673,7 +673,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 					handler1.postDelayed(new Runnable() {         
 						public void run() 
 						{
-							SharedPreferences settings9 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+							SharedPreferences settings9 = getSharedPreferences("MyApp_Settings00xbn", 0);
 							String bang=settings9.getString("DATE_EDIT", "TRIAL");
 							// Trial copies stop after four answered questions
 							if(bang.equals("TRIAL"))
@@ -690,7 +690,7 @@ public class MULTIPLE_11_INFANT3 extends Activity implements OnInitListener
 
 								if(questionCount>=4)
 								{
-									SharedPreferences settings3x = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+									SharedPreferences settings3x = getSharedPreferences("MyApp_Settings00xbn", 0);
 									SharedPreferences.Editor editor3x = settings3x.edit();           
 									// BANG is written before ImageView2 starts, so it is already
 									// in place when that screen opens.

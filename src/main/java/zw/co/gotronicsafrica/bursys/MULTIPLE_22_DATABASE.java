@@ -187,7 +187,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
         // Every setting here comes from the one shared preferences file, which other screens also
         // write.
-        SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", 0);
         String title = spf.getString("TOPIC_NAME", "");
 
 
@@ -462,7 +462,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                     Data4.postDelayed(new Runnable() {
                         public void run() {
 
-                            SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                            SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", 0);
                             // If DATE_EDIT has never been stored, it defaults to "TRIAL", so the
                             // row limit applies.
                             String servedType = spf.getString("DATE_EDIT", "TRIAL");
@@ -478,7 +478,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                                 // opens instead of the next question.
                                 if (size >= 4) {
 
-                                    SharedPreferences spf1 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                    SharedPreferences spf1 = getSharedPreferences("MyApp_Settings00xbn", 0);
                                     SharedPreferences.Editor e1 = spf1.edit();
                                     e1.putString("BANG", "3");
                                     e1.commit();
@@ -549,7 +549,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                             fruitNameView.setAnimation(anim_slide);
 
 
-                            SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                            SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", 0);
                             String topic = spf.getString("TOPIC_NAME", "");
                             String theTeacher = spf.getString("TEACHER", "");
 
@@ -736,7 +736,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
         activity.option2View.setAnimation(anim_slide);
         activity.option2Letter.setAnimation(anim_slide);
 
-        SharedPreferences spf = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences spf = activity.getSharedPreferences("MyApp_Settings00xbn", 0);
 
         String title = spf.getString("TOPIC_NAME", "");
         StringBuilder marksText = new StringBuilder().append(title).append("\nMARKS: ");
@@ -1164,7 +1164,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                     public void run() {
 
 
-                        SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                        SharedPreferences spf = getSharedPreferences("MyApp_Settings00xbn", 0);
                         String topicName = spf.getString("TOPIC_NAME", "");
 
                         // Speech is skipped for the same topic substrings that silence the option

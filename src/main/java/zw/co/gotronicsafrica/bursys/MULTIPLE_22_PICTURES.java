@@ -396,9 +396,9 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                             // ImageView2 screen opens instead of the next question. Those rows are
                             // counted across all topics and students. Otherwise the next question
                             // loads.
-                            if (MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("DATE_EDIT", "TRIAL").equals("TRIAL")
+                            if (MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT", "TRIAL").equals("TRIAL")
                                     && (int) DatabaseUtils.longForQuery(MULTIPLE_22_PICTURES.this.database, "SELECT COUNT(*) FROM quizzz3", null) >= 4) {
-                                SharedPreferences.Editor edit = MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+                                SharedPreferences.Editor edit = MULTIPLE_22_PICTURES.this.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                 edit.putString("BANG", "3");
                                 edit.commit();
                                 MULTIPLE_22_PICTURES.this.startActivity(new Intent(MULTIPLE_22_PICTURES.this, ImageView2.class));
@@ -698,7 +698,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             }
             // The correct value for the question now on screen is stored under CORRECT_ANSWER each
             // time a question is shown.
-            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
             edit.putString("CORRECT_ANSWER", this.correctAnswers[questionIndex]);
             edit.commit();
             // Waits half a second before speaking. The TextToSpeech engine starts asynchronously
@@ -1104,7 +1104,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
         // start() on a CountDownTimer begins again from the full ten minutes.
         this.timer.cancel();
         this.timer.start();
-        SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
         // DONE is set to "1" every time this screen comes to the foreground.
         edit.putString("DONE", "1");
         edit.commit();

@@ -398,7 +398,7 @@ public class MULTIPLE_22_PICTURES_DATABASE extends Activity implements TextToSpe
                                 if (date_edit.equals("TRIAL")) {
                                     int	quizCount = (int) DatabaseUtils.longForQuery(database,"SELECT COUNT(*) FROM quizzz3", null);
                                     if (quizCount >=4){
-                                        SharedPreferences.Editor editor4 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                                        SharedPreferences.Editor editor4 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                         editor4.putString("BANG", "3");
                                         editor4.commit();
                                         // Starting another activity pauses this one, and onPause

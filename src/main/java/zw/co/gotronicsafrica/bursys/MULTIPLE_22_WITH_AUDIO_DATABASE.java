@@ -274,7 +274,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
 
         speech = new TextToSpeech(this, this);
 
-        SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", 0);
         studentName = (shared.getString("NAME", ""));
         String subject = (shared.getString("SUBJECT", ""));
 
@@ -632,7 +632,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                 String upperText = trimmedText.toUpperCase(Locale.UK);
                 answer2 = upperText;
 
-                SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String name = (shared.getString("CORRECT_ANSWER", "nothing"));
                 // An empty answer is neither graded nor recorded.
                 if (answerEdit.length() == 0) {
@@ -678,7 +678,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                     EditTextHelper.appendText(fruitEdit, "1").postDelayed(new Runnable() {
                         public void run() {
 
-                            SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                            SharedPreferences shared = getSharedPreferences("MyApp_Settings00xbn", 0);
 
                             // trial users are stopped after four answered questions
                             String activity = (shared.getString("DATE_EDIT", "TRIAL"));
@@ -691,7 +691,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                                 if (((int) num) >= 4) {
 
 
-                                    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                     editor.putString("BANG", "3");
                                     editor.commit();
                                     Intent myintent = new Intent(MULTIPLE_22_WITH_AUDIO_DATABASE.this, ImageView2.class);
@@ -758,7 +758,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                                     Animation animation2 = AnimationUtils.loadAnimation(MULTIPLE_22_WITH_AUDIO_DATABASE.this, R.anim.bottom_up3);
                                     layoutRelative.setAnimation(animation2);
                                     fruitNameView.setAnimation(animation);
-                                    SharedPreferences shared = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                                    SharedPreferences shared = context.getSharedPreferences("MyApp_Settings00xbn", 0);
                                     String Subject = (shared.getString("SUBJECT", ""));
                                     String teacher = (shared.getString("TEACHER", ""));
 
@@ -1169,7 +1169,7 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
         quiz.answerLetterView1.setAnimation(animation);
         quiz.answerView2.setAnimation(animation);
         quiz.answerLetterView2.setAnimation(animation);
-        SharedPreferences shared = quiz.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences shared = quiz.getSharedPreferences("MyApp_Settings00xbn", 0);
         String topic = (shared.getString("TOPIC_NAME", ""));
         quiz.titleView.setText(topic + "\nMARKS: " + quiz.fruitEdit.length() + "/" + quiz.questionCount);
         quiz.submitButton.setEnabled(true);

@@ -203,8 +203,8 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 		// Fires only while BANG is still unset and only once there are 6 or more rows. BANG is
 		// committed before ImageView2 starts, so the gate fires at most once until BANG is
 		// cleared.
-		if (context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("BANG", "nothing").equals("nothing") && countquiz2 >= 6) {
-			SharedPreferences.Editor editor4 = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+		if (context.getSharedPreferences("MyApp_Settings00xbn", 0).getString("BANG", "nothing").equals("nothing") && countquiz2 >= 6) {
+			SharedPreferences.Editor editor4 = context.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 			editor4.putString("BANG", "1");
 			editor4.commit();
 
@@ -989,10 +989,10 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 							// On a trial (DATE_EDIT missing or "TRIAL") with 4 or more answers
 							// logged, BANG is set to "3". The gate in advanceQuiz3 then no longer
 							// sees BANG as unset.
-							if (getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT", "TRIAL").equals("TRIAL")
+							if (getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT", "TRIAL").equals("TRIAL")
 									&& (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3", null) >= 4) {
 
-								SharedPreferences.Editor editor5 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+								SharedPreferences.Editor editor5 = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 								editor5.putString("BANG", "3");
 
 								editor5.commit();

@@ -600,7 +600,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                       EditTextHelper.appendText(inputField, "1").postDelayed(new Runnable() {
                           @Override
                           public void run() {
-                              SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                              SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", 0);
                               String DATE_EDIT = settings84.getString("DATE_EDIT", "TRIAL");
                               // The check runs only when DATE_EDIT is missing or equals "TRIAL".
                               // BANG is set to "3" once quizzz3 holds 4 or more rows, before
@@ -609,7 +609,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                                   String sql173 = "SELECT COUNT(*) FROM quizzz3";
                                   int count = (int) DatabaseUtils.longForQuery(database, sql173, null);
                                   if (count >= 4) {
-                                      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                                      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                       editor.putString("BANG", "3");
                                       editor.commit();
                                   }
@@ -701,13 +701,13 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                       EditTextHelper.appendText(inputField, "1").postDelayed(new Runnable() {
                           @Override
                           public void run() {
-                              SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                              SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", 0);
                               String DATE_EDIT = settings84.getString("DATE_EDIT", "TRIAL");
                               if (DATE_EDIT.equals("TRIAL")) {
                                   String sql173 = "SELECT COUNT(*) FROM quizzz3";
                                   int count = (int) DatabaseUtils.longForQuery(database, sql173, null);
                                   if (count >= 4) {
-                                      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                                      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                       editor.putString("BANG", "3");
                                       editor.commit();
                                   }
@@ -796,13 +796,13 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
                       EditTextHelper.appendText(inputField, "1").postDelayed(new Runnable() {
                           @Override
                           public void run() {
-                              SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                              SharedPreferences settings84 = getSharedPreferences("MyApp_Settings00xbn", 0);
                               String DATE_EDIT = settings84.getString("DATE_EDIT", "TRIAL");
                               if (DATE_EDIT.equals("TRIAL")) {
                                   String sql173 = "SELECT COUNT(*) FROM quizzz3";
                                   int count = (int) DatabaseUtils.longForQuery(database, sql173, null);
                                   if (count >= 4) {
-                                      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+                                      SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", 0).edit();
                                       editor.putString("BANG", "3");
                                       editor.commit();
                                   }

@@ -961,7 +961,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
      * either shows the result dialog after the last question, or moves to the next question.
      */
     public static void nextQuestion(MULTIPLE_44_Equations equations) {
-        SharedPreferences lm9 = equations.getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
+        SharedPreferences lm9 = equations.getSharedPreferences("MyApp_Settings00xbn",0);
 
 
         int co4= (int) DatabaseUtils.longForQuery(equations.database,"SELECT COUNT(*) FROM quizzz3", null);

@@ -356,7 +356,7 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 					}
 				}
 
-				SharedPreferences.Editor e = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+				SharedPreferences.Editor e = activity.getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 				e.putString("CORRECT_ANSWER", activity.correctAnswers[questionIndex]);
 				e.commit();
 
@@ -415,7 +415,7 @@ public class MULTIPLE_CHOICE_BY_4_EXPLANATION extends Activity implements TextTo
 		titleView.setTypeface(tt);
 		correctCount= 0;
 		
-		SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 		
 		e.putString("NUMROWS","3");
 		e.commit();
@@ -699,7 +699,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	  }
 			      }
 			      
-			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 					e.putString("ANSWERED" + String.valueOf(0), answerBArray[questionIndex]);
 					e.commit();
 		}
@@ -765,7 +765,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	  }
 			      }
 			      
-			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 					e.putString("ANSWERED" + String.valueOf(0), answerBArray[questionIndex]);
 					e.commit();
 		}
@@ -830,7 +830,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    		  speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);	
 			    	  }
 			      }
-			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 					e.putString("ANSWERED" + String.valueOf(0), answerCArray[questionIndex]);
 					e.commit();
 		}
@@ -896,7 +896,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	  }
 			      }
 			      
-			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 					e.putString("ANSWERED" + String.valueOf(0), answerCArray[questionIndex]);
 					e.commit();
 		}
@@ -961,7 +961,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    		  speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);	
 			    	  }
 			      }
-			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 					e.putString("ANSWERED" + String.valueOf(0), answerDArray[questionIndex]);
 					e.commit();
 		}
@@ -1027,7 +1027,7 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			    	  }
 			      }
 			      
-			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+			      SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 					e.putString("ANSWERED" + String.valueOf(0), answerDArray[questionIndex]);
 					e.commit();
 		}
@@ -1118,11 +1118,11 @@ answerAText.setOnClickListener(new View.OnClickListener()
 			            public void run()
 			            {
 			            	
-			            	String date = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT","TRIAL");
+			            	String date = getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT","TRIAL");
 							
 							if (date.equals("TRIAL") && (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3",null) >= 4)
 							{
-								SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+								SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 								e.putString("BANG","3" );
 								e.commit();
 				    			
@@ -1509,7 +1509,7 @@ Handler h = new Handler();
 	        countDownTimer.cancel();
 	        countDownTimer.start();
 	        
-	        SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
+	        SharedPreferences.Editor e =  getSharedPreferences("MyApp_Settings00xbn", 0).edit();
 			e.putString("DONE", "1");
 			e.commit();	        
 	    }

@@ -770,7 +770,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
 
                         @Override
                         public void run() {
-                            SharedPreferences data2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+                            SharedPreferences data2 = getSharedPreferences("MyApp_Settings00xbn", 0);
                             String time=data2.getString("DATE_EDIT", "TRIAL");
 
                             if (time.equals("TRIAL") && (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3", null) >= 4) {

@@ -263,7 +263,7 @@ public class NOTES extends AppCompatActivity
         database.execSQL("CREATE TABLE IF NOT EXISTS scores(name VARCHAR,level VARCHAR,subject VARCHAR,topic VARCHAR,score INT,date VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_marking (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
-        final String date=getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT","TRIAL");
+        final String date=getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT","TRIAL");
         final String image_on=getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("IMAGE_ON","active");
         final  boolean image_active=image_on.equals("active");
         String topic_name1=getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME","The Kitchen");
@@ -563,7 +563,7 @@ public class NOTES extends AppCompatActivity
        * question, its picture and its answer.
        */
       public static void createPdf(NOTES self) {
-           String date= self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("DATE_EDIT","TRIAL");
+           String date= self.getSharedPreferences("MyApp_Settings00xbn", 0).getString("DATE_EDIT","TRIAL");
            // Two reads of the same key with different defaults. topic_name (default "nothing")
            // drives the query, and topic_title (default "") is only for the heading.
            String topic_name= self.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("TOPIC_NAME","nothing");

@@ -491,7 +491,7 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
 
 
 
-            SharedPreferences b3=  getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences b3=  getSharedPreferences("MyApp_Settings00xbn", 0);
 
 
             String IMAGE=b3.getString( "BANG", "nothing");

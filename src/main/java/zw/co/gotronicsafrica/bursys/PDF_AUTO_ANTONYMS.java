@@ -437,7 +437,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                     String selectNum = "SELECT COUNT(*) FROM quizzz3";
                     DatabaseUtils.longForQuery(database, selectNum, null);
 
-                    SharedPreferences preferences0023 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                    SharedPreferences preferences0023 = getSharedPreferences("MyApp_Settings00xbn", 0);
                     String words = preferences0023.getString("BANG", "nothing");
 
 

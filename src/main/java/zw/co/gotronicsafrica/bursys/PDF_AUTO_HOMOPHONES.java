@@ -397,7 +397,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
         long count = DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3", null);
         int count2 = (int) count;
 
-        SharedPreferences preferences97 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+        SharedPreferences preferences97 = getSharedPreferences("MyApp_Settings00xbn", 0);
         String question = preferences97.getString("BANG", "nothing");
 
         /// SELECT QUESTIONS FROM TOPIC AS ARRAYLIST

@@ -477,7 +477,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
 
 
 
-                SharedPreferences settings66 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                SharedPreferences settings66 = getSharedPreferences("MyApp_Settings00xbn", 0);
                 String title = settings66.getString("BANG", "nothing");
 
 

@@ -405,7 +405,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
 
             getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             long numberNutritionQuestionsDataSet=DatabaseUtils.longForQuery(xyzDB, "SELECT COUNT(*) FROM quizzz3", null);
-            SharedPreferences pref2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+            SharedPreferences pref2 = getSharedPreferences("MyApp_Settings00xbn", 0);
             final  String datestamm=pref2.getString("BANG", "nothing");
 
             // Rows are sorted by opt4 as text, because the column is VARCHAR, so "9" sorts above

@@ -541,7 +541,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
             long nm =  DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz3", null);
 
-            String totMess = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("BANG", "nothing");
+            String totMess = getSharedPreferences("MyApp_Settings00xbn", 0).getString("BANG", "nothing");
 
             // opt4 is VARCHAR, so descending order is by text: "9" sorts before "10". Row 0, which
             // is base64Pdfs[0], is the greatest opt4 as a string.

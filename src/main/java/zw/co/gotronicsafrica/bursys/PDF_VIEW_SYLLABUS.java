@@ -658,7 +658,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
         long numRows2 = DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM quizzz3", null);
         int numRows3 = (int) numRows2;
 
-        SharedPreferences pre5 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+        SharedPreferences pre5 = getSharedPreferences("MyApp_Settings00xbn", 0);
         String bang5 = pre5.getString("BANG", "nothing");
 
 
@@ -671,7 +671,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
 
             if (numRows3 >= 3) {
 
-                SharedPreferences spref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
+                SharedPreferences spref = getSharedPreferences("MyApp_Settings00xbn", 0);
                 SharedPreferences.Editor editor = spref.edit();
                 editor.putString("BANG", "1");
                 editor.commit();

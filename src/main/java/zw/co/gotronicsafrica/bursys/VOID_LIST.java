@@ -97,7 +97,7 @@ public class VOID_LIST extends AppCompatActivity {
 		itemCount = (int) DatabaseUtils.longForQuery(db,
 				"SELECT COUNT(*) FROM stock", null);
 
-		SharedPreferences getUser00xbn = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+		SharedPreferences getUser00xbn = getSharedPreferences("MyApp_Settings00xbn", 0);
 		SharedPreferences.Editor subdo1 = getUser00xbn.edit();
 
 		subdo1.putString("InstallDate2", InstallDate);
@@ -128,7 +128,7 @@ public class VOID_LIST extends AppCompatActivity {
 		
 		}
 		}
-		SharedPreferences getUser00xbn5 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+		SharedPreferences getUser00xbn5 = getSharedPreferences("MyApp_Settings00xbn", 0);
 
 		String alert_bang = getUser00xbn5.getString("BANG", "7");
 		// BANG defaults to "7", so this block runs only once BANG holds something else. It then
@@ -138,7 +138,7 @@ public class VOID_LIST extends AppCompatActivity {
 
 		if (itemCount>=12){
 			
-			SharedPreferences getUser00xbn6 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
+			SharedPreferences getUser00xbn6 = getSharedPreferences("MyApp_Settings00xbn", 0);
 			SharedPreferences.Editor updater6 = getUser00xbn6.edit();
 			updater6.putString("BANG", "3");
 			updater6.commit();
