@@ -1,8 +1,8 @@
 package filter;
 
-import android.content.Context;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;

@@ -1,8 +1,8 @@
 package app.ui;
 
-import android.content.Context;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.InputType;

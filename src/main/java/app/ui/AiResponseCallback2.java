@@ -1,11 +1,11 @@
 package app.ui;
 
-import android.speech.tts.TextToSpeech;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.Toast;
 

@@ -1,11 +1,11 @@
 package app.ui;
 
-import android.graphics.Typeface;
-import android.view.Gravity;
-import android.text.InputType;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.InputType;
+import android.view.Gravity;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;

@@ -1,8 +1,8 @@
 package app.ui;
 
-import android.content.Context;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.util.Log;
 
 import java.io.File;

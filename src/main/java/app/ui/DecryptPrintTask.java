@@ -1,7 +1,7 @@
 package app.ui;
 
-import android.content.Context;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.apache.pdfbox.pdmodel.PDDocument;

@@ -1,9 +1,9 @@
 package app.ui;
 
-import android.content.Context;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.util.Log;

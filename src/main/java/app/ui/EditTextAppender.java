@@ -1,6 +1,5 @@
 package app.ui;
 
-
 import android.widget.EditText;
 
 public final class EditTextAppender {

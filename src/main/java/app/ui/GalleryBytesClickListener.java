@@ -1,7 +1,7 @@
 package app.ui;
 
-import android.content.Context;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.view.View;

@@ -1,9 +1,9 @@
 package app.ui;
 
-import android.content.Context;
 import static app.ui.BitmapEncoder.bitmapEncoderSingleton;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.view.View;

@@ -1,9 +1,9 @@
 package app.ui;
 
-import android.view.Gravity;
-import android.text.InputType;
 import android.app.AlertDialog;
 import android.graphics.Color;
+import android.text.InputType;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -8,8 +8,8 @@
  */
 package app.ui;
 
-import android.content.Context;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;

@@ -1,7 +1,7 @@
 package app.ui;
 
-import android.speech.tts.TextToSpeech;
 import android.content.Context;
+import android.speech.tts.TextToSpeech;
 import java.util.Locale;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22;
 

@@ -1,7 +1,7 @@
 package app.ui;
 
-import android.speech.tts.TextToSpeech;
 import android.content.Context;
+import android.speech.tts.TextToSpeech;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_44;
 
 /** Speaks the current MULTIPLE_44 question via TTS unless SUBJECT2 is one of the excluded subjects. */

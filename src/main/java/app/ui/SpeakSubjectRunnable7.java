@@ -1,7 +1,7 @@
 package app.ui;
 
-import android.speech.tts.TextToSpeech;
 import android.content.Context;
+import android.speech.tts.TextToSpeech;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_33;
 
 /** Speaks the current question via TTS unless the stored subject is one of the excluded ones. */

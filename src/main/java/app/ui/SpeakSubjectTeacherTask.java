@@ -1,7 +1,7 @@
 package app.ui;
 
-import android.speech.tts.TextToSpeech;
 import android.content.Context;
+import android.speech.tts.TextToSpeech;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_33_DATABASE;
 
 public class SpeakSubjectTeacherTask implements Runnable {

@@ -1,7 +1,7 @@
 package app.ui;
 
-import android.speech.tts.TextToSpeech;
 import android.content.Context;
+import android.speech.tts.TextToSpeech;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_11_FRACTION3;
 
 public class SpeakWordRunnable5 implements Runnable {

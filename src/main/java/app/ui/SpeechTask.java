@@ -1,8 +1,8 @@
 package app.ui;
 
-import android.speech.tts.TextToSpeech;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.speech.tts.TextToSpeech;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_PICTURES432_HORIZONTAL;
 

@@ -1,10 +1,10 @@
 package app.ui;
 
-import android.speech.tts.TextToSpeech;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.Toast;
 

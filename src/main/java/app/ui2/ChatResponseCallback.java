@@ -1,7 +1,7 @@
 package app.ui2;
 
-import android.speech.tts.TextToSpeech;
 import android.content.SharedPreferences;
+import android.speech.tts.TextToSpeech;
 
 import com.example.easychatgpt.Projects;
 

@@ -1,6 +1,5 @@
 package zw.co.gotronicsafrica.bursys;
 
-import app.ui.DateFormatUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -42,6 +41,7 @@ import java.util.Locale;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
+import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.EditTextUtils;
 import app.ui.IntentUtils;

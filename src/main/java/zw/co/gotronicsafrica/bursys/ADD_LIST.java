@@ -1,9 +1,9 @@
 package zw.co.gotronicsafrica.bursys;
 
-import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -10,8 +10,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-
 import app.ui.DateFormatUtils;
+
 import app.ui.DialogFactory;
 
 import java.text.SimpleDateFormat;

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import app.ui.EditTextAppender;
 
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -47,7 +48,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-import app.ui.EditTextAppender;
 import app.ui.PrefsWriter2;
 import app.ui.RandomStrings;
 import app.ui.TextAppender2;

@@ -53,7 +53,6 @@ import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import queue.QueueProvider;
 
-
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 

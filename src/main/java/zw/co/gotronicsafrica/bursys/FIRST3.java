@@ -1,6 +1,5 @@
 package zw.co.gotronicsafrica.bursys;
 
-import app.ui.DateFormatUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -20,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import app.ui.DateFormatUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;

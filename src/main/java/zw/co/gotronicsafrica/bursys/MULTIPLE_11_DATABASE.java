@@ -67,7 +67,6 @@ import app.ui2.CursorRowList;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 
-
 import com.natasa.progresspercent.lib.CircularProgress;
 
 import java.io.File;

@@ -71,7 +71,6 @@ import app.ui2.CursorRowList;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
 
-
 import com.natasa.progresspercent.lib.CircularProgress;
 
 import java.io.File;

@@ -69,7 +69,6 @@ import app.ui2.CursorRowList;
 import app.ui2.EditTextHelper;
 import app.ui.RawQueryHelper;
 
-
 import com.natasa.progresspercent.lib.CircularProgress;
 
 import java.io.File;

@@ -70,7 +70,6 @@ import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
 import app.ui2.EditTextHelper;
 
-
 import com.natasa.progresspercent.lib.CircularProgress;
 
 import java.io.File;

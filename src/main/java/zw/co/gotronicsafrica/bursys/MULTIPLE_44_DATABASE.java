@@ -75,7 +75,6 @@ import app.ui2.CursorRowList;
 import app.ui.RawQueryHelper;
 import app.ui2.StoragePathHelper;
 
-
 import com.natasa.progresspercent.lib.CircularProgress;
 
 import java.io.File;

@@ -1,5 +1,4 @@
 package zw.co.gotronicsafrica.bursys;
-import app.ui.DateFormatUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -20,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import app.ui.DateFormatUtils;
 
 import app.ui.DialogFactory;
 import app.ui.LabelTextSetter;

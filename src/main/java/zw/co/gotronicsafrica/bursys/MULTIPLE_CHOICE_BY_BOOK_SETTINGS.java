@@ -1,6 +1,5 @@
 package zw.co.gotronicsafrica.bursys;
 
-import app.ui.DateFormatUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -26,6 +25,7 @@ import android.widget.Toast;
 
 import app.ui.BitmapEncoder;
 import app.ui.BitmapViewHelper;
+import app.ui.DateFormatUtils;
 import app.ui.DialogFactory;
 import app.ui.DialogIntents;
 import app.ui.EditTextUtils;

@@ -42,7 +42,6 @@ import app.ui2.CursorRowList;
 import app.ui.SqlQueryHelper;
 import app.ui2.StoragePathHelper;
 
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import queue.QueueProvider;

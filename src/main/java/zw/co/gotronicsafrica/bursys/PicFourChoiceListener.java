@@ -1,7 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
-import android.content.Context;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -1,6 +1,5 @@
 package zw.co.gotronicsafrica.bursys;
 
-import app.ui.DateFormatUtils;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -31,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ActivityStack;
 import app.ui.LayoutHelper;
 import app.ui.Assignment;
+import app.ui.DateFormatUtils;
 import app.ui.SubjectListAdapter;
 
 import java.io.File;

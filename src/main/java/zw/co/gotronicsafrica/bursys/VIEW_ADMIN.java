@@ -1,8 +1,8 @@
 package zw.co.gotronicsafrica.bursys;
 
-import android.content.Context;
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
