@@ -69,7 +69,7 @@ public class ActivityLaunchListener implements View.OnClickListener {
         // Assigned by every branch that reaches the final startActivity. It stays null only on
         // paths that return early.
         Intent intent = null;
-        // exercise() must be non-null. Branches are tested top to bottom and only the first
+        // getType() must be non-null. Branches are tested top to bottom and only the first
         // matching string is handled.
         if (this.item.getType().equals("4")) {
             // Only the keys put here change. A key a branch leaves out keeps whatever an earlier
@@ -134,7 +134,7 @@ public class ActivityLaunchListener implements View.OnClickListener {
             intent = new Intent(WorkListAdapter.getContext(this.host), SLIDES.class);
 
         } else if (this.item.getType().equals("marking") || this.item.getType().equals("memory")) {
-            // "marking" and "memory" share one branch. GRADE is filled from module().
+            // "marking" and "memory" share one branch. GRADE is filled from getExtra().
             final SharedPreferences.Editor e = PrefsEditors.openPrefsEditor(this.host, "MyApp_Settings00xbn", Activity.MODE_PRIVATE);
             e.putString("TOPIC_NAME", this.item.getTitle());
 
@@ -424,7 +424,7 @@ public class ActivityLaunchListener implements View.OnClickListener {
 
             e.putString("SUBJECT", this.item.getTitle());
             e.putString("TEACHER", this.item.getTeacher());
-            // The three picture-layout branches and the two choice branches write teacher() under
+            // The three picture-layout branches and the two choice branches write getTeacher() under
             // both TEACHER and DATABASES.
             e.putString("DATABASES", this.item.getTeacher());
             e.commit();

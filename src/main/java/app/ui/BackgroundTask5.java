@@ -176,7 +176,7 @@ public final class BackgroundTask5 implements Runnable {
                     conn.connect();
                     int code = conn.getResponseCode();
                     if (code == HttpURLConnection.HTTP_OK) {
-                        // The callback must be a ShareEntry. Its activity and address are used to
+                        // The callback must be a ShareEntry. Its share and name are used to
                         // post the connected status.
                         ShareEntry entry = (ShareEntry) onResult;
                         Activity activity = entry.share;

@@ -24,7 +24,7 @@ public class CameraLaunchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Both branches act the same. Only a status of "download" or one equal to picName opens
+        // Both branches act the same. Only a status of "download" or one equal to productName opens
         // the camera; any other status does nothing.
         if (entry.picture.equals("download")) {
             SharedPreferences.Editor ed = owner.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

@@ -23,7 +23,7 @@ public class CameraLaunchListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         
-        // kind must be non-null. "download" is checked before the picture comparison below.
+        // picture must be non-null. "download" is checked before the picture comparison below.
         if (this.item.picture.equals("download")) {
 
         

@@ -14,7 +14,7 @@ import picker.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS;
 
 /**
- * Shows the chosen asset picture in pic2View and copies its file name into answer1bField.
+ * Shows the chosen asset picture in pic2 and copies its file name into answer1b.
  */
 public class ChoicePictureListener implements ImageSelectListener {
     public final ImagePickerDialog callback;

@@ -235,7 +235,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // the first entry.
                 spSubject.setSelection(Math.max(0, SCHEMES.indexOf(SCHEMES.SUBJECTS, lastSubject)));
                 spGrade.setSelection(Math.max(0, SCHEMES.indexOf(SCHEMES.GRADES, lastGrade)));
-                // The current year is looked up in yearNames. If it is missing, the year spinner
+                // The current year is looked up in YEARS. If it is missing, the year spinner
                 // stays on its first entry.
                 int yearIdx = SCHEMES.indexOf(SCHEMES.YEARS, new java.text.SimpleDateFormat("yyyy", Locale.US).format(new java.util.Date()));
                 if (yearIdx >= 0) spYear.setSelection(yearIdx);

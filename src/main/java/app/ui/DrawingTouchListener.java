@@ -26,7 +26,7 @@ public class DrawingTouchListener implements View.OnTouchListener {
 
         switch (action) {
             // A press draws from the point to itself, so a tap with no movement still reaches
-            // drawStroke.
+            // drawLine.
             case MotionEvent.ACTION_DOWN:
                 p.lastX = x;
                 p.lastY = y;

@@ -68,13 +68,13 @@ public class EditDialogClickListener implements View.OnClickListener {
                         public void onClick(DialogInterface dialog, int which) {
 
                             // The typed name is trimmed and upper-cased with the UK locale. The
-                            // row is still found by item.name.
+                            // row is still found by item.title.
                             String secondName = EditTextHelper.getTrimmedText(input).toUpperCase(Locale.UK);
                             SQLiteDatabase database2 = owner.database;
                             // Bound arguments keep quotes in the typed name from breaking the statement
                             database2.execSQL("update work set teacher=? where name=?", new Object[]{secondName, item.title});
 
-                            // Only the visible row changes here; item.teacher keeps its old value.
+                            // Only the visible row changes here; item.detail keeps its old value.
                             holder.topicView.setText(secondName);
                         }
                     });

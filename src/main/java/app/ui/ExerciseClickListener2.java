@@ -24,7 +24,7 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_33_DATABASE;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_44_DATABASE;
 
 /**
- * Opens the exercise screen that matches item.exe. Before starting it, the topic and teacher are
+ * Opens the exercise screen that matches item.type. Before starting it, the topic and teacher are
  * committed to MyApp_Settings00xbn so the next screen can read them.
  */
 public class ExerciseClickListener2 implements View.OnClickListener {
@@ -39,11 +39,11 @@ public class ExerciseClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent;
-        // item.exe must not be null, because equals is called on it. The branches are tested in
+        // item.type must not be null, because equals is called on it. The branches are tested in
         // order and the first match wins.
         if (item.type.equals("4")) {
 
-            // Every branch stores item.topicName under both TOPIC_NAME and SUBJECT. Only the
+            // Every branch stores item.title under both TOPIC_NAME and SUBJECT. Only the
             // branches for "4", "3", "oo", "jj", "2", "1" and "7" also store EXE.
             SharedPreferences.Editor editz = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editz.putString("TOPIC_NAME", item.title);

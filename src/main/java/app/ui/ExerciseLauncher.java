@@ -31,7 +31,7 @@ import zw.co.gotronicsafrica.bursys.PDF_VIEW2;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Click handler for one exercise row. It picks a target screen from exeCode and, for most codes,
+ * Click handler for one exercise row. It picks a target screen from type and, for most codes,
  * stores the exercise's subject and teacher in the "MyApp_Settings00xbn" preferences before
  * starting that screen.
  */
@@ -42,7 +42,7 @@ public class ExerciseLauncher implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent;
-        // equals is called on exeCode, so a null code throws NullPointerException here. Matching
+        // equals is called on type, so a null code throws NullPointerException here. Matching
         // is exact and case-sensitive, and a code with no branch below starts nothing.
         if (this.exercise.type.equals("4")) {
             // Mode 0 is MODE_PRIVATE. TOPIC_NAME and SUBJECT both receive the subject; the topic

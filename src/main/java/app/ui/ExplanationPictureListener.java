@@ -16,7 +16,7 @@ import picker.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION;
 
 /**
- * Shows the chosen asset picture, puts its name in pictureNameField and stores it under
+ * Shows the chosen asset picture, puts its name in timestamp and stores it under
  * GALLERY_BYTES.
  */
 public class ExplanationPictureListener implements ImageSelectListener {

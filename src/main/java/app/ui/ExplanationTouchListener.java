@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION;
 
 /**
- * Freehand drawing through drawScaledLine onto drawingBitmap, starting each segment from the last
+ * Freehand drawing through drawScaledLine onto canvasBitmap, starting each segment from the last
  * point. The view must be an ImageView because of the casts.
  */
 public class ExplanationTouchListener implements View.OnTouchListener {

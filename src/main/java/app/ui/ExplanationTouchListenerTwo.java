@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION;
 
 /**
- * Freehand drawing: each touch event draws a segment on drawingBitmap from the previous point.
+ * Freehand drawing: each touch event draws a segment on canvasBitmap from the previous point.
  */
 public class ExplanationTouchListenerTwo implements View.OnTouchListener {
 

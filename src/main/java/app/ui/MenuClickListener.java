@@ -56,13 +56,13 @@ public class MenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view1) {
         // Most branches follow one pattern: write the item's details to the "MyApp_Settings00xbn"
-        // preferences (mode 0, private to the app), commit, then start the screen. commit() writes
+        // preferences (MODE_PRIVATE), commit, then start the screen. commit() writes
         // synchronously, so the new values are stored before startActivity, and the opened screen
         // reads this item's values instead of those left by the previous click.
         if(item.type.equals("4")) {
             android.content.SharedPreferences.Editor editor = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", item.title);
-            // SUBJECT is filled from topicName, not from a separate subject value, so screens
+            // SUBJECT is filled from title, not from a separate subject value, so screens
             // reading SUBJECT get the topic name.
             editor.putString("SUBJECT", item.title);
             editor.putString("TEACHER", item.teacher);

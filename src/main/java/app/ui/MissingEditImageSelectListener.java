@@ -14,7 +14,7 @@ import picker.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_MISSING_SETTINGS_EDIT;
 
 /**
- * Shows a bundled asset image and puts its name in picEdit; nothing is written to the database
+ * Shows a bundled asset image and puts its name in edit_file; nothing is written to the database
  * here.
  */
 public class MissingEditImageSelectListener implements ImageSelectListener {

@@ -12,7 +12,7 @@ import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS;
 
 /**
  * Shows the drawing as option 2's picture, saves it as a Base64 JPEG under OPTION2, and then marks
- * option 2 as having a picture (answer1bField "1").
+ * option 2 as having a picture (answer1b "1").
  */
 public class Option2SaveListener implements View.OnClickListener {
     public final MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS settings;

@@ -14,7 +14,7 @@ import picker.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_2_PICTURES_SETTINGS;
 
 /**
- * Shows the chosen asset in the first picture slot and writes its file name into answer1aField.
+ * Shows the chosen asset in the first picture slot and writes its file name into answer1a.
  * Nothing is stored in settings here.
  */
 public class PicturePickListener implements ImageSelectListener {
@@ -32,7 +32,7 @@ public class PicturePickListener implements ImageSelectListener {
         InputStream inputStream = null;
         AssetManager assets     = settingsActivity.getAssets();
 
-        // A failed open leaves inputStream null, so decodeStream returns null and pic1View is
+        // A failed open leaves inputStream null, so decodeStream returns null and pic1 is
         // cleared.
         try { inputStream = assets.open("images/" + image.fileName); }
         catch (IOException e) { e.printStackTrace(); }

@@ -46,7 +46,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         // When EXEX is unset, no known type matches and the final else branch runs.
         IP= settings.getString("EXEX", "");
         // Only questions whose option A has 40 characters or fewer get the full view. Longer ones
-        // show the picture-question notice. optionA must not be null.
+        // show the picture-question notice. opt1 must not be null.
         if(item.opt1.length()<=40) {
 
 
@@ -83,7 +83,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         }
 
 
-        // item.drawableName must name a drawable in this package for the mark image to load.
+        // item.markImage must name a drawable in this package for the mark image to load.
         Uri mCropImagedUri = Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.markImage);
         workViewHolder.markImageView.setImageURI(mCropImagedUri);
 

@@ -59,7 +59,7 @@ public class QuizSaveCallback implements Response.Listener {
         String cleanJson = activity.pendingInput;
         String TIPS = subjectInput.getText().toString();
         StringBuilder stringBuilder = new StringBuilder();
-        // The spoken number is one past workCount, so a workCount of 2 announces "Assignment 3".
+        // The spoken number is one past counter, so a counter of 2 announces "Assignment 3".
         String A = String.valueOf(activity.counter + 1);
         String SPEAK = stringBuilder
                 .append(TIPS)

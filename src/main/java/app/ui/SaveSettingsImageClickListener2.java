@@ -11,7 +11,7 @@ import java.io.ByteArrayOutputStream;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_CHOICE_BY_3_SETTINGS;
 
 /**
- * Shows pictureBitmap in pictureView and saves it under GALLERY_BYTES as JPEG at quality 20 of
+ * Shows canvasBitmap in picture and saves it under GALLERY_BYTES as JPEG at quality 20 of
  * 100, a small, lossy image.
  */
 public class SaveSettingsImageClickListener2 implements View.OnClickListener {

@@ -28,7 +28,7 @@ public class SettingsTouchListener3 implements View.OnTouchListener {
                 this.settings.X = touchX;
                 this.settings.Y = touchY;
                 // Draws a zero-length stroke at the touch point, so a tap without movement still
-                // reaches drawStroke.
+                // reaches drawLine.
                 MULTIPLE_CHOICE_BY_3_SETTINGS.drawLine(
                         this.settings,
                         (ImageView) view,

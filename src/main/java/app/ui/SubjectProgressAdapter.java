@@ -252,7 +252,7 @@ public class SubjectProgressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Bitmap bitmap;
 
         try {
-            // The icon is read from assets/icons_folder by the item's iconName. On IOException the
+            // The icon is read from assets/icons_folder by the item's detail. On IOException the
             // holder's image is cleared.
             istr = assetManager.open("icons_folder/" + assignment.detail);
             bitmap = BitmapFactory.decodeStream(istr);

@@ -45,7 +45,7 @@ public class TopicClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Codes are compared as exact, case-sensitive strings, so "04" does not match "4". A null
-        // body throws NullPointerException here.
+        // type throws NullPointerException here.
         if (item.type.equals("4")) {
 
             /** Save topic name */

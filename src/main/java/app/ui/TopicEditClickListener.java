@@ -28,7 +28,7 @@ public class TopicEditClickListener implements View.OnClickListener{
 
 
         // Codes 1, 2, 3, 4, 7, 43 and 88 all take the same path: TOPIC and EXE are stored and
-        // EDIT_LIST opens. The code is compared with equals, so a null exe throws here.
+        // EDIT_LIST opens. The code is compared with equals, so a null type throws here.
         if (item.type.equals("4"))
         {
             SharedPreferences sharedPreferences4 = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);

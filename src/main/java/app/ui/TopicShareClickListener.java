@@ -27,7 +27,7 @@ public class TopicShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This toast appears on every tap, including codes that share nothing.
         Toast.makeText(host.context, "PROCESSING....PLEASE WAIT", Toast.LENGTH_LONG).show();
-        // item.content must not be null, since equals is called on it. commit() writes
+        // item.type must not be null, since equals is called on it. commit() writes
         // synchronously, so TOPIC is already saved when the ScreenHolder helpers run.
         if (item.type.equals("4") || item.type.equals("3")) {
             SharedPreferences.Editor editor = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

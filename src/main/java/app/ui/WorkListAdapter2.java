@@ -55,7 +55,7 @@ public class WorkListAdapter2 extends RecyclerView.Adapter {
         Bitmap d;
         {
             try {
-                // Icons are looked up by iconName under icons_folder/ in the app assets. If the
+                // Icons are looked up by detail under icons_folder/ in the app assets. If the
                 // file is missing, the icon view is cleared.
                 inputStream = assets.open("icons_folder/" + item.detail);
 

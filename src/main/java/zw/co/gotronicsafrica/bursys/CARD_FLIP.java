@@ -102,7 +102,7 @@ public class CARD_FLIP extends AppCompatActivity implements View.OnClickListener
 	    		 
 	    		  final TextTriple item = new TextTriple(c.getString(1), c.getString(6), c.getString(7));
 	    		  getSupportActionBar().setTitle(topic);
-                  // pageViews and cardItems grow together, one entry per row, so their indexes
+                  // cardViews and items grow together, one entry per row, so their indexes
                   // stay paired.
                   cardAdapter.cardViews.add(null);
                   cardAdapter.items.add(item);

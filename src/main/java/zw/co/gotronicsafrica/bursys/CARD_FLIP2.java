@@ -147,7 +147,7 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
                 // picture.
                 TextTriple item = new TextTriple(optionCursor.getString(1), optionCursor.getString(16),optionCursor.getString(17));
                 getSupportActionBar().setTitle(survey);
-                // One entry goes into pages and one into items per row, so both lists keep the
+                // One entry goes into cardViews and one into items per row, so both lists keep the
                 // same length and the same order as the rows.
                 fragmentAdapter.cardViews.add(null);
                 fragmentAdapter.items.add(item);

@@ -149,7 +149,7 @@ public class CARD_FLIP2_DATABASE extends AppCompatActivity implements View.OnCli
                 // picture.
                 TextTriple item = new TextTriple(optionCursor.getString(1), optionCursor.getString(16),optionCursor.getString(17));
                 getSupportActionBar().setTitle(survey);
-                // pages and items each get one entry per row, so their lengths and indexes stay
+                // cardViews and items each get one entry per row, so their lengths and indexes stay
                 // equal.
                 fragmentAdapter.cardViews.add(null);
                 fragmentAdapter.items.add(item);

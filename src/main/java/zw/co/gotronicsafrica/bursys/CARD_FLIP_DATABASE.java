@@ -107,7 +107,7 @@ public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClic
 
 // Rename it
                 getSupportActionBar().setTitle(topicName);
-                // fragments and cards grow together, one null fragment slot per card, so their
+                // cardViews and items grow together, one null slot per item, so their
                 // indexes stay in step.
                 pagerAdapter.cardViews.add(null);
                 pagerAdapter.items.add(text2);

@@ -801,7 +801,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
 
 
             String maximum = String.valueOf(totalSize);
-            // showMark must return a numeric string, or Double.parseDouble throws
+            // setCharCountAndText must return a numeric string, or Double.parseDouble throws
             // NumberFormatException.
             String result = TextCounter.setCharCountAndText(activity.fruitNameEdit, markResultView, statementView, maximum);
 

@@ -88,7 +88,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
     @Override
 
     public void onBackPressed() {
-        // Back does not call super; it runs SessionCleaner.clean and then opens MY_LIST2_TEACHERS.
+        // Back does not call super; it runs SessionCleaner.clear and then opens MY_LIST2_TEACHERS.
         SessionCleaner.clear();
 
         Intent t2 = new Intent(PDF_AUTO_VERBS.this, MY_LIST2_TEACHERS.class);

@@ -387,7 +387,7 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
         Cursor notes = database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{refer});
         if (notes.getCount() != 0) {
             List<String> valueList = CursorRowList.startRowList(notes);
-            // Ends only because collect moves the cursor forward.
+            // Ends only because addColumnAndAdvance moves the cursor forward.
             while (!notes.isAfterLast()) {
                 CursorColumnCollector.addColumnAndAdvance(notes, 2, valueList);
             }
@@ -540,8 +540,8 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
                 Font bold2 = new Font(hunter, 33.0F, 1, blue);
                 Font small2 = new Font(hunter, 28.0F, 0, Color.BLACK);
                 Font bold3 = new Font(hunter, 37.0F, 1, Color.WHITE);
-                // getString needs a current row, so fromCursor must leave the cursor on a row or
-                // past the last one. Rows read here are appended to whatever list fromCursor
+                // getString needs a current row, so startRowList must leave the cursor on a row or
+                // past the last one. Rows read here are appended to whatever list startRowList
                 // returned.
                 while (!cursor.isAfterLast()) {
                     QuestionItem quizRow = new QuestionItem(cursor.getString(1).replace("", ""),cursor.getString(2), cursor.getString(7));
