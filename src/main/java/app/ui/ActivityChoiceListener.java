@@ -59,9 +59,8 @@ public class ActivityChoiceListener implements DialogInterface.OnClickListener {
                 switch (which2) {
                     case 0:
                         dialog.cancel();
-                        // Mode 0 is Context.MODE_PRIVATE. The same file name is used for the
-                        // prompt below and in SaveQuizTask, so renaming it here splits the stored
-                        // values.
+                        // The same file name is used for the prompt below and in SaveQuizTask, so
+                        // renaming it here splits the stored values.
                         SharedPreferences prefs = ActivityChoiceListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("TOPIC_NAME", types[which2]);

@@ -86,7 +86,6 @@ public class ActivityChooserListener6 implements DialogInterface.OnClickListener
                                 // The chooser is cancelled before the next screen starts so it
                                 // does not remain on top.
                                 dialog.cancel();
-                                // Mode 0 is Context.MODE_PRIVATE.
                                 SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = settings.edit();
                                 // Both keys get the row label. For example, row 1 stores "LESSON

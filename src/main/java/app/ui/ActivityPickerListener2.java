@@ -76,8 +76,7 @@ public class ActivityPickerListener2 implements DialogInterface.OnClickListener 
                 switch (item) {
                     case 0:
                         dialog.cancel();
-                        // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the next
-                        // screen reads the new values.
+                        // commit() writes synchronously, so the next screen reads the new values.
                         pre_edit = activity.getSharedPreferences(
                                 "MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                         pre_edit.putString("TOPIC_NAME", activityNames[item]);

@@ -60,7 +60,7 @@ public class ActivitySelectionListener implements DialogInterface.OnClickListene
             @Override
             public void onClick(DialogInterface dialog, int gradeLevelPosition) {
                 // Most cases write the chosen label to both TOPIC_NAME and SUBJECT in
-                // MyApp_Settings00xbn, then start one screen. Mode 0 is Context.MODE_PRIVATE.
+                // MyApp_Settings00xbn, then start one screen.
                 switch (gradeLevelPosition) {
 
                     //OPEN ENDED

@@ -116,7 +116,7 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                     arrayList2.add(Boolean.FALSE);
                     i3++;
                 }
-                LinearLayout linearLayoutCreate = LayoutFactory.createLayout(report_preview, 1);
+                LinearLayout linearLayoutCreate = LayoutFactory.createLayout(report_preview, LinearLayout.VERTICAL);
                 linearLayoutCreate.setPadding(24, 16, 24, 8);
                 TextView textView = new TextView(report_preview);
                 StringBuilder sb = new StringBuilder().append(strValueOf).append("\n").append(str4).append("\n").append(str2);
@@ -144,8 +144,7 @@ public final class AssessmentEntryClickListener implements DialogInterface.OnCli
                 spinner.setAdapter(adapter);
                 linearLayoutCreate.addView(spinner);
                 LinearLayout strengthHeader = new LinearLayout(report_preview);
-                // Orientation 0 is horizontal and gravity 16 is center_vertical. The header is a
-                // label and a button on one row.
+                // The header is a label and a button on one row.
                 strengthHeader.setOrientation(LinearLayout.HORIZONTAL);
                 strengthHeader.setGravity(Gravity.CENTER_VERTICAL);
                 strengthHeader.setPadding(0, 16, 0, 4);

@@ -56,8 +56,7 @@ public class AssetImageSelectListener implements ImageSelectListener {
         settings.pictureView.setImageBitmap(bitmap);
         settings.imagenameText.setText(image.fileName);
 
-        // Mode 0 is private. commit writes synchronously, so the name is stored before the picker
-        // closes.
+        // commit writes synchronously, so the name is stored before the picker closes.
         SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         e.putString("GALLERY_BYTES", image.fileName);
         e.commit();

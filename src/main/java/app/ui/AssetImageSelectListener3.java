@@ -55,7 +55,7 @@ public class AssetImageSelectListener3 implements ImageSelectListener {
         settings.picture.setImageBitmap(bitmap);
         settings.editPic.setText(image.fileName);
 
-        // Mode 0 is private; commit writes before the picker closes.
+        // commit writes before the picker closes.
         SharedPreferences.Editor e = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         e.putString("GALLERY_BYTES", image.fileName);
         e.commit();

@@ -84,8 +84,7 @@ public final class ConfirmActionListener2 implements DialogInterface.OnClickList
             }
             case 2: {
                 PDF_OPEN_VIEW po = (PDF_OPEN_VIEW) target;
-                // Mode 0 is Context.MODE_PRIVATE. Only the saved student ID is removed before the
-                // ID dialog is shown again.
+                // Only the saved student ID is removed before the ID dialog is shown again.
                 po.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit()
                         .remove("PDF_OPEN_LAST_STUDENT_ID").apply();
                 Toast.makeText(po, "Saved student ID forgotten.", Toast.LENGTH_SHORT).show();

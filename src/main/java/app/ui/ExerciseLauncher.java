@@ -45,8 +45,7 @@ public class ExerciseLauncher implements View.OnClickListener {
         // equals is called on type, so a null code throws NullPointerException here. Matching
         // is exact and case-sensitive, and a code with no branch below starts nothing.
         if (this.exercise.type.equals("4")) {
-            // Mode 0 is MODE_PRIVATE. TOPIC_NAME and SUBJECT both receive the subject; the topic
-            // is not stored separately.
+            // TOPIC_NAME and SUBJECT both receive the subject; the topic is not stored separately.
             SharedPreferences sp = this.holder.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("TOPIC_NAME", this.exercise.title);

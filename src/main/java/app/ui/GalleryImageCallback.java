@@ -43,7 +43,6 @@ public class GalleryImageCallback implements ImageSelectListener {
                 e.printStackTrace();
             }
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
         activity.explan_picture.setImageBitmap(bmp);
         activity.pic_explan.setText(item.fileName);

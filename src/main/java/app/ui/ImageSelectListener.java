@@ -41,7 +41,6 @@ public class ImageSelectListener implements ImagePickerDialog.ImageSelectListene
 				e.printStackTrace();
 			}
 		}
-		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(this.activity, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 		this.activity.pictureView.setImageBitmap(bitmap);
 		this.activity.picField.setText((CharSequence) item.fileName);

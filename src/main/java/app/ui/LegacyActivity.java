@@ -936,7 +936,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 		quizActivity.progressView = (CircularProgress) dialog.findViewById(R.id.circular);
 
 			SharedPreferences MyApp_Settings00xbn = quizActivity.getSharedPreferences(
-					"MyApp_Settings00xbn", Context.MODE_PRIVATE); // 0 - for private mode
+					"MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
 			String chapterre= MyApp_Settings00xbn.getString("TOPIC_NAME", "");
 		// The total is counted again from the table at the end. It is used both for the spoken

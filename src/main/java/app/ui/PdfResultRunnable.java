@@ -55,8 +55,7 @@ public final class PdfResultRunnable implements Runnable {
                 Toast.makeText(register, "Register generated", Toast.LENGTH_SHORT).show();
                 break;
         }
-        // 0 is Context.MODE_PRIVATE. apply() writes asynchronously, but the in-memory values
-        // change at once.
+        // apply() writes asynchronously, but the in-memory values change at once.
         register.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit()
                 .putString("LAST_PDF_PATH", file.getAbsolutePath())
                 .putString("PDF_VIEW_PATH", file.getAbsolutePath()).apply();

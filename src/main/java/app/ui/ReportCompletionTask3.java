@@ -50,7 +50,7 @@ public final class ReportCompletionTask3 implements Runnable {
             // still runs on every success.
             if (outputFile != null && outputFile.exists()) {
                 String path = activity.outputFile.getAbsolutePath();
-                // Mode 0 is Context.MODE_PRIVATE. Both keys receive the same absolute path.
+                // Both keys receive the same absolute path.
                 activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE)
                     .edit()
                     .putString("LAST_PDF_PATH", path)

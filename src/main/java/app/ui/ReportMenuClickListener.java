@@ -303,8 +303,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
              share.putExtra("android.intent.extra.TEXT",
                 "Backup of Bursys Database \u2014 " + screen.schoolName + " \u2014 " +
                 new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
-             // The app picked in the chooser can read the
-             // content URI without any other access to this app's files.
+             // The app picked in the chooser can read the content URI without any other access to this app's files.
              share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
              screen.startActivity(Intent.createChooser(share, "Send backup to\u2026"));
          } catch (Exception e) {
@@ -359,8 +358,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          box.addView(screen.createLabelView("SCHOOL NAME"));
          AutoCompleteTextView schInput = new AutoCompleteTextView(screen);
-         // The keyboard starts in
-         // capitals for the school name.
+         // The keyboard starts in capitals for the school name.
          schInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
          schInput.setHint("Type school name");
          schInput.setText(curSch);
@@ -722,9 +720,8 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          earlyAreaAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
          earlyAreaSpin.setAdapter(earlyAreaAdapter);
          LinearLayout earlyAreaRow = new LinearLayout(screen);
-         // 0 is HORIZONTAL and 16 is Gravity.CENTER_VERTICAL. The spinner gets width 0 with weight
-         // 1 and height -2 (WRAP_CONTENT), so it fills the row and leaves the "+ ADD" button at
-         // its natural width.
+         // The spinner gets width 0 with weight 1 and height -2 (WRAP_CONTENT), so it fills the row
+         // and leaves the "+ ADD" button at its natural width.
          earlyAreaRow.setOrientation(LinearLayout.HORIZONTAL);
          earlyAreaRow.setGravity(Gravity.CENTER_VERTICAL);
          earlyAreaSpin.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -797,8 +794,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
 
          panel.addView(screen.createLabelView("MAX MARKS"));
          EditText maxInput = new EditText(screen);
-         // A maximum such as 12.5 can
-         // be typed. The field starts at 20.
+         // A maximum such as 12.5 can be typed. The field starts at 20.
          maxInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
          maxInput.setText("20");
          panel.addView(maxInput);
@@ -1155,7 +1151,6 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          lay.addView(search);
 
          final TextView countTv = new TextView(screen);
-         // Typeface style 1 is BOLD.
          countTv.setTextSize(11F); countTv.setTypeface(null, Typeface.BOLD);
          countTv.setTextColor(Color.parseColor("#803932")); countTv.setPadding(0,14,0,6);
          lay.addView(countTv);

@@ -37,8 +37,8 @@ public class SaveGalleryClickListener implements View.OnClickListener {
                 stream,
                 0);
 
-        // Same preference file that AuthorizedJsonRequest2 reads the API key from; mode 0 is
-        // private to the app.
+        // Same preference file that AuthorizedJsonRequest2 reads the API key from; MODE_PRIVATE
+        // keeps it private to the app.
         SharedPreferences prefs = settings.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("GALLERY_BYTES", encoded);

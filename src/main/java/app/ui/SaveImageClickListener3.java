@@ -32,8 +32,7 @@ public class SaveImageClickListener3 implements View.OnClickListener {
         this.settings.pic3View.setImageBitmap(this.settings.drawingBitmap);
         // Quality 20 of 100 shrinks the string kept in preferences.
         this.settings.drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
-        // Flag 0 is DEFAULT, which inserts line breaks, so readers must decode with a compatible
-        // flag.
+        // DEFAULT inserts line breaks, so readers must decode with a compatible flag.
         String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         MULTIPLE_CHOICE_ALL_VIEWS_SETTINGS multiple_CHOICE_ALL_VIEWS_SETTINGS = this.settings;
         SharedPreferences.Editor editor = multiple_CHOICE_ALL_VIEWS_SETTINGS.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

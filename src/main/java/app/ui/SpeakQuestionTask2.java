@@ -22,7 +22,7 @@ public class SpeakQuestionTask2 implements Runnable {
             return;
         }
         // Underscores are removed before speaking. "2 + _ = 5" with options 3 and 4 speaks "2 +  =
-        // 5 Is it 3 or 4". Queue mode 0 drops any pending speech.
+        // 5 Is it 3 or 4". QUEUE_FLUSH drops any pending speech.
         this.activity.tts.speak(this.activity.questions[MULTIPLE_22.currentIndex].replace("_", "") + " Is it " + this.activity.optionAValues[MULTIPLE_22.currentIndex] + " or " + this.activity.optionBValues[MULTIPLE_22.currentIndex], TextToSpeech.QUEUE_FLUSH, null);
     }
 }

@@ -23,7 +23,7 @@ public class SpeakSubject2Runnable implements Runnable {
                 && !subject2.equals("CHISHONA")) {
             String questionText = activity.questions[MULTIPLE_44.i]
                     .replace("_", "");
-            // Mode 0 is TextToSpeech.QUEUE_FLUSH, which cuts off any speech in progress.
+            // QUEUE_FLUSH cuts off any speech in progress.
             activity.tts.speak(questionText, TextToSpeech.QUEUE_FLUSH, null);
         }
     }

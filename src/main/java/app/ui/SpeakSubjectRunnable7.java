@@ -23,7 +23,7 @@ public class SpeakSubjectRunnable7 implements Runnable {
                 && !subject.startsWith("Chi")) {
             String questionText = activity.questions[MULTIPLE_33.currentIndex]
                     .replace("_", "");
-            // Mode 0 is TextToSpeech.QUEUE_FLUSH, which cuts off any speech in progress.
+            // QUEUE_FLUSH cuts off any speech in progress.
             activity.tts.speak(questionText, TextToSpeech.QUEUE_FLUSH, null);
         }
     }

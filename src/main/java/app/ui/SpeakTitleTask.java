@@ -19,7 +19,7 @@ public class SpeakTitleTask implements Runnable {
         if (subject.equals("isiNdebele") || subject.equals("Chishona")) {
             return;
         }
-        // Underscores are removed so blanks are not spoken. Queue mode 0 flushes speech already
+        // Underscores are removed so blanks are not spoken. QUEUE_FLUSH flushes speech already
         // pending.
         String text = this.activity.questions[MULTIPLE_11_FRACTION2_DATABASE.currentIndex].replace("_", "");
         this.activity.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);

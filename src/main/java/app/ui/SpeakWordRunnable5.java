@@ -15,7 +15,7 @@ public class SpeakWordRunnable5 implements Runnable {
     public void run() {
         final String string = this.fraction.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("SUBJECT", "");
         // Nothing is spoken for these two subjects. Underscores are removed before speaking, and
-        // queue mode 0 flushes any queued speech.
+        // QUEUE_FLUSH flushes any queued speech.
         if (!string.equals("isiNdebele") && !string.equals("Chishona")) {
             this.fraction.speech.speak(this.fraction.questions[MULTIPLE_11_FRACTION3.questionIndex].replace("_", ""), TextToSpeech.QUEUE_FLUSH, null);
         }

@@ -22,7 +22,7 @@ public class SpeechTask implements Runnable {
       if (!subject.contains("ebele") && !subject.contains("hona") && !subject.startsWith("Chi")) {
          String question = this.activity.questions[MULTIPLE_PICTURES432_HORIZONTAL.questionIndex];
          String spokenText = question.replace("_", "");
-         // Queue mode 0 flushes any speech still playing, so only the current question is heard.
+         // QUEUE_FLUSH flushes any speech still playing, so only the current question is heard.
          this.activity.tts.speak(spokenText, TextToSpeech.QUEUE_FLUSH, null);
       }
 

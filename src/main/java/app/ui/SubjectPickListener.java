@@ -20,7 +20,7 @@ public class SubjectPickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
 
-        // Mode 0 is MODE_PRIVATE. This is the same settings file that AuthJsonRequest4 reads.
+        // This is the same settings file that AuthJsonRequest4 reads.
         SharedPreferences.Editor edit = activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // N is the clicked row and must be a valid index into items. The same text is stored under
         // both NAME and SUBJECT.

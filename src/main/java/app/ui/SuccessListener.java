@@ -61,7 +61,7 @@ public class SuccessListener implements com.android.volley.Response.Listener {
                 + " Assignment "
                 + String.valueOf(activity.workCount + 1)
                 + " completed!";
-        // Mode 0 is QUEUE_FLUSH, so this interrupts anything already being spoken.
+        // QUEUE_FLUSH means this interrupts anything already being spoken.
         activity.tts.speak(bs, TextToSpeech.QUEUE_FLUSH, null);
 
         Toast.makeText(

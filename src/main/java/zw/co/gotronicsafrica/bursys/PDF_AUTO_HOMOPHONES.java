@@ -185,7 +185,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
             // speech still queued, so only the latest page is heard.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE); // 0 - for private mode
+                    SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     String agric =  pref.getString("MODULE", "nothing"); // NO VALUE DEFAULT IS "nothing
 
                     // The comparison ignores case because both sides are upper-cased with
@@ -221,7 +221,7 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
         setContentView(R.layout.pdf);
 
         pdfView =  findViewById(R.id.pdfView);
-        SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE); // 0 for private mode
+        SharedPreferences preferences = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
 
         tutorButton = findViewById(R.id.tutor);
         // Initialize TTS engine
@@ -536,11 +536,11 @@ public class PDF_AUTO_HOMOPHONES extends AppCompatActivity implements OnPageChan
         // Speak the first page's text after a short delay
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                SharedPreferences pref2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE); // 0 - for private mode
+                SharedPreferences pref2 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 String t2 = pref2.getString("TXT", "");
 
 
-                SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE); // 0 - for private mode
+                SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 String agric =  pref.getString("MODULE", "nothing"); // NO VALUE DEFAULT IS "nothing
 
                 if(agric.toUpperCase(Locale.UK).equals("CHISHONA") || pageText == null)
