@@ -1,8 +1,5 @@
 package app.ui;
 
-import android.widget.EditText;
-import android.widget.TextView;
-
 public final class ScaleMath {
     // out divided by the number in raw, times rawMax
     public static double scale(String raw, double out, double rawMax) {

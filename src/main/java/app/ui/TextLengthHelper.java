@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 /**
  * Reads the text length and returns it as text.

@@ -53,7 +53,6 @@ import cz.msebera.android.httpclient.Header;
 
 import app.ui.PreferenceUtils;
 import app.ui.UpperCaseComparer;
-import app.ui2.EditTextHelper;
 import app.ui.TimeDiffUtils;
 import app.ui.TimeUtils;
 import app.ui.FormattedTextAppender;
