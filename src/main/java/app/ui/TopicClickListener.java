@@ -39,8 +39,7 @@ public class TopicClickListener
         Intent intent;
         if (this.exeCodes[which].equals("2")) {
             intent = new Intent(this.projects, MULTIPLE_22.class);
-            // Mode 0 is MODE_PRIVATE. commit writes synchronously, so the values are stored before
-            // startActivity runs.
+            // commit writes synchronously, so the values are stored before startActivity runs.
             SharedPreferences.Editor editor = this.projects.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
             editor.putString("TOPIC_NAME", this.projects.choiceTitles[which]);
             // SUBJECT receives the topic title too, the same value as TOPIC_NAME.

@@ -50,7 +50,7 @@ public class TopicClickListener2 implements View.OnClickListener {
 
             /** Save topic name */
             SharedPreferences sp = host.context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
-            // Mode 0 is MODE_PRIVATE, so only this app can read these settings.
+            // MODE_PRIVATE means only this app can read these settings.
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("TOPIC_NAME", item.title);
             // SUBJECT receives the title, the same value as TOPIC_NAME, not a separate subject

@@ -137,8 +137,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         // column added here does not reach databases that already have the table.
         database.execSQL(
                 "CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
-        // Mode 0 is MODE_PRIVATE. Every branch below uses this same file name, so the keys written
-        // here are shared with the screens they start.
+        // Every branch below uses this same file name, so the keys written here are shared with
+        // the screens they start.
         final SharedPreferences prefs = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String GRADE = prefs.getString("GRADE", "nothing");
         // Counts only rows whose date column holds the literal 'que'. The count is for this table,

@@ -41,7 +41,7 @@ public final class ChatResponseCallback implements com.android.volley.Response.L
             String spokenText = withoutHashes.replace("*", "").replace("-", "");
             String displayText = withoutHashes.replace("*", "");
             projects.replaceTypingWith(displayText);
-            // Queue mode 0 is QUEUE_FLUSH, which cuts off anything still being spoken.
+            // QUEUE_FLUSH cuts off anything still being spoken.
             projects.textToSpeech.speak(spokenText.replace("_", ""), TextToSpeech.QUEUE_FLUSH, null);
             android.content.SharedPreferences.Editor edit = sharedPreferences.edit();
             // History keeps the reply exactly as received, with its markup.

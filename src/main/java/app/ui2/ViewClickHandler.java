@@ -244,7 +244,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                     linearLayout2.addView(textView);
                     LinearLayout linearLayout3 = new LinearLayout(teachers);
                     linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-                    // Gravity 16 is CENTER_VERTICAL.
                     linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
                     linearLayout3.setPadding(0, teachers.dpToPx(8), 0, 0);
                     int overallColor;
@@ -433,7 +432,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             default:
                 // Reached for actionId 10 (WIFI_SHARE). Any other unmatched id also lands here and
-                // fails the cast. Toast duration 0 is LENGTH_SHORT.
+                // fails the cast.
                 SocketHolder holder = new SocketHolder();
                 holder.database = ((WIFI_SHARE) this.target).getDatabaseFile();
                 new Thread(new TaskRunner2(holder)).start();

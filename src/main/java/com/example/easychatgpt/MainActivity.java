@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity  implements TextToSpeech.OnI
 
         //initialise the database file
 
-        //open the database  SDK_INT = 29 is android 10
+        //open the database
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             // From API 29 the file goes in the app's own external directory, which needs no
             // storage permission. Older versions use the shared external root. Both use the same

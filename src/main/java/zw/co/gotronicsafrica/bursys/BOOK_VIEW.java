@@ -142,10 +142,10 @@ public class BOOK_VIEW extends Activity implements TextToSpeech.OnInitListener {
 
                         fos = new FileOutputStream(f1);
                     try {
-                        // Flag 0 is Base64.DEFAULT. The file is truncated and rewritten on every
-                        // launch. A malformed Base64 string throws IllegalArgumentException, which
-                        // the IOException handler below does not catch. A missing parent folder
-                        // surfaces as FileNotFoundException and is only printed.
+                        // The file is truncated and rewritten on every launch. A malformed Base64
+                        // string throws IllegalArgumentException, which the IOException handler
+                        // below does not catch. A missing parent folder surfaces as
+                        // FileNotFoundException and is only printed.
                         fos.write(Base64.decode(pdfData[0],Base64.DEFAULT));
                     } finally {
                         try {

@@ -71,8 +71,8 @@ public class CARD_FLIP2 extends AppCompatActivity implements View.OnClickListene
         textToSpeech = new TextToSpeech(this, this);
 
         fragmentAdapter = new QuizPagerAdapter(this);
-        // Mode 0 is MODE_PRIVATE. This same preferences file supplies TOPIC_NAME here and SUBJECT
-        // in the playback paths below.
+        // This same preferences file supplies TOPIC_NAME here and SUBJECT in the playback paths
+        // below.
         SharedPreferences SRN = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String survey = SRN.getString("TOPIC_NAME", "FAMILY RELIGION AND MORAL EDUCATION Religious practitioners in Christianity");
 

@@ -577,9 +577,9 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                                 answerImage.getLayoutParams().width = px;
                                 answerImage.requestLayout();
 
-                                // Flag 0 is Base64.DEFAULT. Base64.decode throws
-                                // IllegalArgumentException on text that is not valid Base64, and
-                                // decodeByteArray returns null for bytes that are not an image.
+                                // Base64.decode throws IllegalArgumentException on text that is
+                                // not valid Base64, and decodeByteArray returns null for bytes
+                                // that are not an image.
                                 byte[] imageAsBytes = Base64.decode(pictures[questionIndex], Base64.DEFAULT);
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                                 answerImage.setImageBitmap(bitmap);

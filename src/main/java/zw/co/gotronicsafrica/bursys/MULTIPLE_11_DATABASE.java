@@ -704,7 +704,7 @@ else{
 				
 					}
 		               
-		    SharedPreferences settings10 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ; //0 for private mode
+		    SharedPreferences settings10 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ;
 	
 		    SharedPreferences.Editor editor = settings10.edit();
 		    // The expected answer is also stored in preferences, but marking compares against the
@@ -725,7 +725,7 @@ else{
 					  public void run() {
 						    // Nothing is spoken for subjects matching these substrings, and
 						    // nothing is scheduled at all when a question .mp3 exists.
-						    String subject=getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("SUBJECT", "") ; //0 for private mode
+						    String subject=getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("SUBJECT", "") ;
 						    if (subject.contains("ebele") || subject.contains("shona") ||subject.startsWith("Chi")) {
 						    
 
@@ -1106,7 +1106,7 @@ activity.teacherImageView.setBackgroundResource(R.drawable.download);
    							
    								}
    									               
-   						    SharedPreferences settings10 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ; //0 for private mode
+   						    SharedPreferences settings10 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE) ;
    					
    						    SharedPreferences.Editor editor = settings10.edit();
    						    editor.putString("CORRECT_ANSWER", activity.answers[questionIndex]);

@@ -452,8 +452,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 								} catch (IOException e) {
 									// Reached when no asset named images/<picture> exists. The
-									// picture value is then treated as Base64-encoded image bytes
-									// (flag 0 is Base64.DEFAULT).
+									// picture value is then treated as Base64-encoded image bytes.
 									String url12 = pictures[questionIndex];
 									byte[] decodedString2 = Base64.decode(url12, Base64.DEFAULT);
 									Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString2, 0, decodedString2.length);

@@ -932,8 +932,8 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                     MULTIPLE_22.this.pictureView.getLayoutParams().width = pixelsb;
                     MULTIPLE_22.this.pictureView.requestLayout();
 
-                    // Flag 0 is Base64.DEFAULT, matching the encoding used when onActivityResult
-                    // saves pictures.
+                    // Base64.DEFAULT matches the encoding used when onActivityResult saves
+                    // pictures.
                     byte[] imageAsBytes = Base64.decode(pictureNames[currentIndex], Base64.DEFAULT);
                     pictureView.setImageBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length));
                 }

@@ -332,7 +332,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 // An empty field means no option was picked. Nothing is recorded and the same
                 // question stays on screen.
                 if (MULTIPLE_22_PICTURES.this.answerEdit.length() == 0) {
-                    // Queue mode 0 flushes whatever is being spoken, so this message cuts off the
+                    // QUEUE_FLUSH flushes whatever is being spoken, so this message cuts off the
                     // question being read.
                     MULTIPLE_22_PICTURES.this.tts.speak("Answer the question first!", TextToSpeech.QUEUE_FLUSH, null);
                     AlertDialog.Builder builder = new AlertDialog.Builder(MULTIPLE_22_PICTURES.this);

@@ -183,8 +183,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
         grade.setTypeface(tf2);
         label.setTypeface(tf2);
         s2.setTypeface(tf2);
-        // Mode 0 is MODE_PRIVATE. All settings read in this activity come from this one
-        // preferences file.
+        // All settings read in this activity come from this one preferences file.
         SharedPreferences bb = getSharedPreferences("MyApp_Settings00xbn",Context.MODE_PRIVATE);
         String gg = bb.getString("GRADE", "nothing");
         String name = bb.getString("NAME", "nothing");

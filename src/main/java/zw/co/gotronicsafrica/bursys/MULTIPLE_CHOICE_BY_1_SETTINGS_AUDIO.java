@@ -208,8 +208,7 @@ public class MULTIPLE_CHOICE_BY_1_SETTINGS_AUDIO extends Activity{
        // Counts rows for the title field's text once the draft's title is put back in it. The
        // result sets the question number the screen opens with.
        questionCount = (int)DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{titleEdit.getText().toString()});
-       // Base64 flag 0 is Base64.DEFAULT. The bitmap shown is whatever BYTES held when the screen
-       // opened.
+       // The bitmap shown is whatever BYTES held when the screen opened.
        byte[] imageAsBytes = Base64.decode(bts, Base64.DEFAULT); 
 	   Bitmap bitmap =  BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length); 
 	   explanationPictureView.setImageBitmap(bitmap);

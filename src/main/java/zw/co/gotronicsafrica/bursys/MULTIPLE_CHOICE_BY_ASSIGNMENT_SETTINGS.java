@@ -134,7 +134,7 @@ public class MULTIPLE_CHOICE_BY_ASSIGNMENT_SETTINGS extends Activity {
 
                     // Quality 50 on the 0 to 100 JPEG scale keeps the stored string smaller.
                     photo.compress(Bitmap.CompressFormat.JPEG, 50, stream);
-                    // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
+                    // Base64.DEFAULT wraps the output with line breaks.
                     String bytes = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                     SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn",
                             Context.MODE_PRIVATE).edit();

@@ -228,9 +228,9 @@ public class MULTIPLE_CHOICE_BY_PDFF_EDIT extends Activity {
                             }
                             fis.close();
 
-                            // Flag 0 is Base64.DEFAULT, which breaks lines every 76 characters.
-                            // Output is about 4/3 of the input, so a 3,000,000-byte PDF becomes
-                            // roughly 4,000,000 characters plus about 52,600 newlines.
+                            // Base64.DEFAULT breaks lines every 76 characters. Output is about
+                            // 4/3 of the input, so a 3,000,000-byte PDF becomes roughly 4,000,000
+                            // characters plus about 52,600 newlines.
                             String gettexts3 = Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
                             SharedPreferences.Editor sharedpreferences = getSharedPreferences("MyApp_Settings00xbn",
                                     Context.MODE_PRIVATE).edit();

@@ -963,8 +963,7 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 			try {
 
 				FileOutputStream fos9 = new FileOutputStream(questionAudioFile);
-				// Flag 0 is Base64.DEFAULT. The decoded audio overwrites question.mp3 each time a
-				// quiz starts.
+				// The decoded audio overwrites question.mp3 each time a quiz starts.
 				fos9.write(Base64.decode(questionAudio[currentIndex], Base64.DEFAULT));
 				try {
 					fos9.close();

@@ -134,7 +134,7 @@ public class NOTES extends AppCompatActivity
           objectives.setOnClickListener(new View.OnClickListener() {
               @Override public void onClick(View view) {
                      // All settings in this class come from the one private preferences file
-                     // "MyApp_Settings00xbn" (mode 0).
+                     // "MyApp_Settings00xbn".
                      String objective_text=NOTES.this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("OBJECTIVES","");
                      final AlertDialog.Builder alert_dialog = new AlertDialog.Builder(NOTES.this);
                      alert_dialog.setTitle("LEARNING OBJECTIVES");

@@ -499,9 +499,9 @@ public class PDF_AUTO_GOOGLE_IMAGES extends AppCompatActivity implements OnPageC
                         {
                         }
                         else {
-                            // Queue mode 0 is QUEUE_FLUSH, so this drops anything still being
-                            // spoken. Reading aloud is skipped for the CHISHONA module in any
-                            // letter case, and when this run read no text (pageText unset).
+                            // QUEUE_FLUSH drops anything still being spoken. Reading aloud is
+                            // skipped for the CHISHONA module in any letter case, and when this
+                            // run read no text (pageText unset).
                             textToSpeech.speak(TXT, TextToSpeech.QUEUE_FLUSH, null);
                         }
 

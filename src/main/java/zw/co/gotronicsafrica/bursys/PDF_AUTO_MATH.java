@@ -204,8 +204,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 						// Speech runs unless MODULE is CHISHONA, in any letter case. The "nothing"
 						// default still speaks.
 						if(!cn.equals(cnn.toUpperCase(Locale.UK))){
-							// Queue mode 0 is QUEUE_FLUSH, so turning pages cuts off the previous
-							// page's speech.
+							// With QUEUE_FLUSH, turning pages cuts off the previous page's speech.
 							tts.speak(pageText, TextToSpeech.QUEUE_FLUSH, null);
 						}
 				    }

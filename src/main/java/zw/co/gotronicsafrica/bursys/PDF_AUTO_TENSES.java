@@ -458,8 +458,7 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
                 try {
 
                     FileOutputStream outputStream = new FileOutputStream(pdfIndexFile);
-                    // Flag 0 is Base64.DEFAULT. The decoded bytes replace whatever new.pdf held
-                    // before.
+                    // The decoded bytes replace whatever new.pdf held before.
                     byte[] decodedBytes = Base64.decode(pdfDataEntries[DEFAULT_INDEX], Base64.DEFAULT);
                     outputStream.write(decodedBytes);
                     try {

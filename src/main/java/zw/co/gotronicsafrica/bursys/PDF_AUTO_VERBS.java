@@ -231,8 +231,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
                     if (!upperString.equals("CHISHONA")) {
 
                        String speak = pageText;
-                        // Queue mode 0 is QUEUE_FLUSH, so this cuts off whatever is still being
-                        // spoken.
+                        // QUEUE_FLUSH cuts off whatever is still being spoken.
                         tts.speak(speak, TextToSpeech.QUEUE_FLUSH, null);
 
 

@@ -375,8 +375,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             // Index I2 is the number of rows in auto.
             String g = CustomListViewValuesArr2[I2];
             String homie = CustomListViewValuesArr2[I2];
-            // Shows the chosen index and topic. Duration 0 is LENGTH_SHORT and 1 (used below) is
-            // LENGTH_LONG.
+            // Shows the chosen index and topic.
             Toast.makeText(this, (I2 + 1) + g, Toast.LENGTH_SHORT).show();
             SharedPreferences pref = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();

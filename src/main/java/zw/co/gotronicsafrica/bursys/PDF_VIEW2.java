@@ -710,8 +710,8 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
             if (pdfData != null) {
                 FileOutputStream fos = new FileOutputStream(file);
                 try {
-                    // Uses the first row returned by the opt4-descending sort. Flag 0 is
-                    // Base64.DEFAULT, matching how the rows are encoded.
+                    // Uses the first row returned by the opt4-descending sort. Base64.DEFAULT
+                    // matches how the rows are encoded.
                     byte imgByte[] = Base64.decode(pdfData[0], Base64.DEFAULT);
                     fos.write(imgByte);
                 } finally {

@@ -167,7 +167,7 @@ public class PDF_VIEW_SYLLABUS extends AppCompatActivity implements OnPageChange
 
             byte[] byteArray = stream.toByteArray();
 
-            // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
+            // Base64.DEFAULT wraps the output with line breaks.
             String img_str = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
 

@@ -571,9 +571,9 @@ public class QUESTIONS_EDIT extends AppCompatActivity implements TextToSpeech.On
                             mContext.pictureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.white_pici), 1 * 2, 1 * 2, true);
                         } else {
                             String rootSubject = quizRow.imagePath;
-                            // Flag 0 is Base64.DEFAULT. Malformed data, or bytes that do not
-                            // decode to an image, throw outside this catch; that ends the row loop
-                            // and still reaches the finally block.
+                            // Malformed data, or bytes that do not decode to an image, throw
+                            // outside this catch; that ends the row loop and still reaches the
+                            // finally block.
                             byte[] imageAsBytes = Base64.decode(rootSubject, Base64.DEFAULT);
                             mContext.pictureBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length), 580, 400, true);
                         }

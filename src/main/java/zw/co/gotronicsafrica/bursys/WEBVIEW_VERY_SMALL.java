@@ -330,7 +330,7 @@ public class WEBVIEW_VERY_SMALL extends AppCompatActivity {
             ByteArrayOutputStream stm = new ByteArrayOutputStream( ); // Bitmap compression
             bmp.compress(Bitmap.CompressFormat.JPEG, 50, stm);
             byte[] twby = stm.toByteArray( );
-            // Flag 0 is Base64.DEFAULT, which breaks the output into lines of 76 characters.
+            // Base64.DEFAULT breaks the output into lines of 76 characters.
             st = Base64.encodeToString(twby, Base64.DEFAULT); // Conversion from byte array to Base64 string
 
 
