@@ -152,7 +152,6 @@ public class ActivitySelectListener implements DialogInterface.OnClickListener {
                         builder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface3, int i3) {
-                                // A duration of 1 is Toast.LENGTH_LONG.
                                 Toast.makeText(ActivitySelectListener.this.activity, "Successfully added", Toast.LENGTH_LONG).show();
                                 String prompt = addEditText.getText().toString();
                                 SharedPreferences.Editor edit10 = ActivitySelectListener.this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();

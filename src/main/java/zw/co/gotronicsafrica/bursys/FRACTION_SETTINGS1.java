@@ -546,7 +546,7 @@ public class FRACTION_SETTINGS1 extends Activity
                                             "0", "0", "0", "0", "0", code, picture });
 
                             // The number is taken before the increment, so it names the question
-                            // just stored. Duration 1 is Toast.LENGTH_LONG.
+                            // just stored.
                             Toast.makeText((Context)FRACTION_SETTINGS1.this, (CharSequence)("QUESTION " +(FRACTION_SETTINGS1.questionNumber+1)+" SUCCESSFULLY SAVED"), Toast.LENGTH_LONG).show();
                             FRACTION_SETTINGS1.this.nextButton.setEnabled(true);
                             // After the first question is saved the counter is 1 and the label

@@ -291,7 +291,6 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
         // An empty result for the saved TOPIC_NAME, including the empty default, shows a toast and
         // opens a list screen; cursor.close below runs on both branches.
         if (cursor.getCount() == 0) {
-            // A duration of 1 is Toast.LENGTH_LONG.
             Toast.makeText(MATCHING_DATABASE.this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
             String choice = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("CHOOSE", "nothing");
             // Only the exact value STUDENT opens MY_LIST2; any other value, including the default

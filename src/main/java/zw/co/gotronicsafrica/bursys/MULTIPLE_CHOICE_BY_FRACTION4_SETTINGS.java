@@ -572,7 +572,6 @@ public class MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS extends Activity {
                                     MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.edit3bField.getText().toString().trim(),
                                     MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.editWhole2Field.getText().toString().trim(),
                                     "0", edit3Save, s5});
-                    // A duration of 1 is Toast.LENGTH_LONG.
                     Toast.makeText(MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this, "QUESTION " + questionNumber + " SUCCESSFULLY SAVED", Toast.LENGTH_LONG).show();
                     MULTIPLE_CHOICE_BY_FRACTION4_SETTINGS.this.nextButton.setEnabled(true);
                     questionCount++;
