@@ -97,7 +97,7 @@ public class FilterHolder extends RecyclerView.ViewHolder implements ItemClickLi
         if (listener != null && mode == 1) {
             ItemHolder adapter = getFilterAdapter();
             // An empty or null item list sends null instead of indexing into it.
-            listener.onImageSelected((ImageItem) (adapter.getItems() != null && adapter.getItems().size() != 0 ? adapter.getItems().get(position) : null));
+            listener.onImageSelected(adapter.getItems() != null && adapter.getItems().size() != 0 ? adapter.getItems().get(position) : null);
         }
     }
 

@@ -82,7 +82,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
 
             case 1: {   // ASSESSMENTS  add new type
                 ASSESSMENTS a    = (ASSESSMENTS) host;
-                final EditText etType   = (EditText) input;
+                final EditText etType   = input;
                 final Spinner spinner   = (Spinner) second;
                 final List types        = (List) third;
                 final ArrayAdapter adp  = (ArrayAdapter) fourth;
@@ -136,7 +136,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
 
             case 2: {   // ASSESSMENTS  save edited mark
                 ASSESSMENTS a       = (ASSESSMENTS) host;
-                EditText etMarks            = (EditText)             input;
+                EditText etMarks            = input;
                 EditText etTotal            = (EditText)             second;
                 final ASSESSMENTS.ReportRow row   = (ASSESSMENTS.ReportRow) third;
                 String student              = (String)               fourth;
@@ -168,7 +168,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
 
             case 3: {   // ASSESSMENTS  edit student
                 ASSESSMENTS a  = (ASSESSMENTS) host;
-                EditText nameBox            = (EditText)             input;
+                EditText nameBox            = input;
                 AutoCompleteTextView classBox = (AutoCompleteTextView) second;
                 AutoCompleteTextView gradeBox = (AutoCompleteTextView) third;
                 String originalName_        = (String)               fourth;
@@ -220,7 +220,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
 
             case 4: {   // REPORT_PREVIEW  edit student
                 REPORT_PREVIEW a  = (REPORT_PREVIEW) host;
-                EditText nameBox            = (EditText)             input;
+                EditText nameBox            = input;
                 AutoCompleteTextView classBox = (AutoCompleteTextView) second;
                 AutoCompleteTextView gradeBox = (AutoCompleteTextView) third;
                 String originalName_        = (String)               fourth;
@@ -255,7 +255,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
 
             case 5: {   // REPORT_PREVIEW  save edited mark
                 REPORT_PREVIEW a       = (REPORT_PREVIEW) host;
-                EditText etMarks              = (EditText)        input;
+                EditText etMarks              = input;
                 EditText etTotal              = (EditText)        second;
                 final REPORT_PREVIEW.MarkEntry row = (REPORT_PREVIEW.MarkEntry) third;
                 String student                = (String)          fourth;
@@ -276,7 +276,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
 
             case 6: {   // REPORT_PREVIEW_HIGH  edit student
                 REPORT_PREVIEW_HIGH a  = (REPORT_PREVIEW_HIGH) host;
-                EditText nameBox                    = (EditText)             input;
+                EditText nameBox                    = input;
                 AutoCompleteTextView classBox         = (AutoCompleteTextView) second;
                 AutoCompleteTextView gradeBox         = (AutoCompleteTextView) third;
                 String originalName_                = (String)               fourth;
@@ -310,7 +310,7 @@ public final class DialogActionListener5 implements DialogInterface.OnClickListe
 
             default: {  // REPORT_PREVIEW_HIGH  save edited mark
                 REPORT_PREVIEW_HIGH a       = (REPORT_PREVIEW_HIGH) host;
-                EditText etMarks                    = (EditText)        input;
+                EditText etMarks                    = input;
                 EditText etTotal                    = (EditText)        second;
                 final REPORT_PREVIEW_HIGH.ReportRecord row = (REPORT_PREVIEW_HIGH.ReportRecord) third;
                 String student                      = (String)          fourth;

@@ -175,7 +175,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
 
 
         this.tutor = (Button)this.findViewById(R.id.tutor);
-        this.tts = (TextToSpeech)new TextToSpeech(this, this);
+        this.tts = new TextToSpeech(this, this);
              tutor.setOnClickListener(new  View.OnClickListener() {
                  @Override
                  public void onClick(View v) {
@@ -219,9 +219,9 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                         ArrayList<String> Work = CursorRowList.startRowList(c1);
                         while (!c1.isAfterLast()) {
                             CursorColumnPairCollector.
-                                    addColumnPair(c1, 0, Subject, (int) 2, Teacher);
+                                    addColumnPair(c1, 0, Subject, 2, Teacher);
                             CursorUtils.
-                                    readTwoColumns(c1, (int) 4, Work, 1, Outcome);}
+                                    readTwoColumns(c1, 4, Work, 1, Outcome);}
                         c1.close();
                         AlertDialog.Builder d = new AlertDialog.Builder(
                                 PdfViewerActivity.this);
@@ -293,10 +293,10 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
             ArrayList<String> Teacher = CursorRowList.startRowList(topic);
             while (!topic.isAfterLast()) {
                 CursorUtils.
-                        readTwoColumns(topic,(int) 0, Subject, (int) 4, Teacher);}
+                        readTwoColumns(topic,0, Subject, 4, Teacher);}
 
-            String[] subjectsArrayExercise = (String[]) Subject.toArray(new String[0]);
-            String[] descriptionArrayExercise = (String[]) Teacher.toArray(new String[0]);
+            String[] subjectsArrayExercise = Subject.toArray(new String[0]);
+            String[] descriptionArrayExercise = Teacher.toArray(new String[0]);
             int index = F;
             String Learn = subjectsArrayExercise[index];
             String pair =subjectsArrayExercise[index];
@@ -359,22 +359,22 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                 while (!topic2.isAfterLast()) {
 
                                 CursorColumnPairCollector.
-                                    addColumnPair(topic2,(int) 1, Subject, 2, Teacher);
+                                    addColumnPair(topic2,1, Subject, 2, Teacher);
                                  CursorColumnPairCollector.
-                                    addColumnPair(topic2, (int)3,GGG, 4, MMM);
+                                    addColumnPair(topic2, 3,GGG, 4, MMM);
                                  CursorColumnPairCollector.
-                                    addColumnPair(topic2, (int) 5,MMMMMMMM, (int) 6,PACE);
+                                    addColumnPair(topic2, 5,MMMMMMMM, 6,PACE);
                                  CursorColumnCollector.
-                                    addColumnAndAdvance(topic2, (int)7, Work);
+                                    addColumnAndAdvance(topic2, 7, Work);
                         }
                 topic2.close();
-                titles = (String[]) Subject.toArray(new String[0]);
+                titles = Subject.toArray(new String[0]);
                  String[] pair =
-                        (String[]) PACE.toArray(new String[0]);
-                 Learn = (String[]) Work.toArray(new String[0]);
-                String[] subjectsArray2 = (String[]) Teacher.toArray(new String[0]);
-                String[] descriptionArray2 = (String[]) GGG.toArray(new String[0]);
-                String[] subjectsArray3 = (String[]) MMM.toArray(new String[0]);
+                        PACE.toArray(new String[0]);
+                 Learn = Work.toArray(new String[0]);
+                String[] subjectsArray2 = Teacher.toArray(new String[0]);
+                String[] descriptionArray2 = GGG.toArray(new String[0]);
+                String[] subjectsArray3 = MMM.toArray(new String[0]);
             }
             try {
                 File file2;

@@ -15,7 +15,7 @@ public class PdfZoomListener3 implements OnLoadCompleteListener {
         float pageWidth = editScreen.pdfView.getOptimalPageWidth();
         float calculatedZoom = (float) editScreen.pdfView.getWidth() / pageWidth;
         PDFView view = editScreen.pdfView;
-        view.zoomTo((float) calculatedZoom);
+        view.zoomTo(calculatedZoom);
         view.loadPages();
         editScreen.loadComplete(nbPages);
     }

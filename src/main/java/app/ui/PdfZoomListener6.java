@@ -10,7 +10,7 @@ public class PdfZoomListener6 implements OnLoadCompleteListener {
     @Override
     public void loadComplete(int nbPages) {
         // Set zoom level
-        float width = (float) pdfScreen.pdfView.getOptimalPageWidth();
+        float width = pdfScreen.pdfView.getOptimalPageWidth();
         float width2 = (float) pdfScreen.pdfView.getWidth();
         // The zoom ratio is view width over optimal page width, so a 1080 px view with 540 px
         // pages gives 2.0.

@@ -98,7 +98,7 @@ public final class ReportJob implements REPORT_PREVIEW.ProtectionChoiceListener 
 				String sql = stringBuilder.toString();
 				// rawQuery gets null rather than an empty array when the query has no
 				// placeholders.
-				String[] selectionArgs = args.isEmpty() ? null : (String[]) args.toArray(new String[0]);
+				String[] selectionArgs = args.isEmpty() ? null : args.toArray(new String[0]);
 				cursor = preview.database.rawQuery(sql, selectionArgs);
 				while (cursor != null && cursor.moveToNext()) {
 					rows.add(new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2)});

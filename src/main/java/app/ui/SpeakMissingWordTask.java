@@ -42,7 +42,7 @@ public class SpeakMissingWordTask implements Runnable {
         }
 
         // Underscores are stripped first. QUEUE_FLUSH interrupts anything still being spoken.
-        String toSpeak = (String) activity.questions[ activity.questionIndex].replace("_","");
+        String toSpeak = activity.questions[ activity.questionIndex].replace("_","");
 
 
         activity.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);

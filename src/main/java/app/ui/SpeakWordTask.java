@@ -35,7 +35,7 @@ public class SpeakWordTask implements Runnable {public final    MULTIPLE_11_FRAC
         // Exact, case-sensitive match. A missing SUBJECT reads as "" and is spoken.
         if(!(CHOOSE0.equals("isiNdebele")||CHOOSE0.equals("Chishona"))) {
             // Underscores are removed before speaking. QUEUE_FLUSH drops any speech still queued.
-            String toSpeak = (String) activity.questions[activity.currentIndex].replace("_", "");
+            String toSpeak = activity.questions[activity.currentIndex].replace("_", "");
             activity.speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
         }
 

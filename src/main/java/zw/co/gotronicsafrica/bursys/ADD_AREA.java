@@ -127,8 +127,8 @@ public class ADD_AREA extends Activity{
 
                 //Set width and height to the full screen size
 
-                layoutParams.width = (int) (size.x );
-                layoutParams.height = (int) (size.y );
+                layoutParams.width = size.x;
+                layoutParams.height = size.y;
 
 
                 GridView gridView = (GridView) DialogShower.showDialogAndFind(window, layoutParams,dialog, true, R.id.gridview);

@@ -314,7 +314,7 @@ button.setOnClickListener(new View.OnClickListener() {
 
         // 222 is the request code used when the PDF picker is started.
         if (requestCode == 222 && resultCode == RESULT_OK && data != null) {
-            Uri myUri5 = (Uri) data.getData();
+            Uri myUri5 = data.getData();
             EditText exd = findViewById(R.id.notess);
             ImageView imageView = findViewById(R.id.tv);
 

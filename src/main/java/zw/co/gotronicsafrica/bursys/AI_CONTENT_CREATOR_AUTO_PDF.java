@@ -90,7 +90,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF extends AppCompatActivity implements Te
     @Override
     public void onCreate(Bundle savedinstancestate){
         super.onCreate(savedinstancestate);
-        setContentView((int) R.layout.ai_content1);
+        setContentView(R.layout.ai_content1);
         textToSpeech = new TextToSpeech(this,this);
 
         EditText questionEdit = (EditText) findViewById(R.id.question1);

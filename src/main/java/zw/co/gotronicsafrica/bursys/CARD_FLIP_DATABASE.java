@@ -169,7 +169,7 @@ public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClic
                     if (!languageChoice.contains("ebele") && !languageChoice.contains("hona") && !languageChoice.startsWith("Chi")) {
                         Toast.makeText(CARD_FLIP_DATABASE.this, "Speaking.....", Toast.LENGTH_LONG).show();
 
-                        String getquestion = (String) corrxx[0];
+                        String getquestion = corrxx[0];
                         tts.speak(getquestion, TextToSpeech.QUEUE_FLUSH, null);
 
                     }
@@ -221,7 +221,7 @@ public class CARD_FLIP_DATABASE extends AppCompatActivity implements View.OnClic
                     if (!languageChoice.contains("ebele") && !languageChoice.contains("hona") && !languageChoice.startsWith("Chi")) {
                         Toast.makeText(CARD_FLIP_DATABASE.this, "Speaking.....", Toast.LENGTH_LONG).show();
 
-                        String getquestion = (String) corrxx[i];
+                        String getquestion = corrxx[i];
                         tts.speak(getquestion, TextToSpeech.QUEUE_FLUSH, null);
 
                     }

@@ -265,7 +265,7 @@ public class FRACTION_SETTINGS1 extends Activity
         }
         // SQLite creates the database file if it is missing, but not its parent folder. The
         // "TEACHER STUDSYS+ Database" folder must already exist.
-        database = SQLiteDatabase.openOrCreateDatabase((File) myFile,null );
+        database = SQLiteDatabase.openOrCreateDatabase(myFile,null );
         database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         // quizzz_missing has 13 columns. Both INSERT statements below supply exactly 13 values in
         // this order, so a column added here must be added to both.

@@ -343,22 +343,22 @@ public class MATCHING_DATABASE extends Activity implements TextToSpeech.OnInitLi
             // Only the first row's question and pictures are shown; every later row is collected
             // but not displayed.
             questions = question.toArray(new String[0]);
-            String[] optionsC = (String[]) correct.toArray(new String[0]);
-            String[] pictures = (String[]) picture.toArray(new String[0]);
-            optionPictures1 = (String[]) option1.toArray(new String[0]);
-            optionPictures2 = (String[]) option2.toArray(new String[0]);
-            optionPictures3 = (String[]) option3.toArray(new String[0]);
-            optionPictures4 = (String[]) option4.toArray(new String[0]);
-            optionPictures5 = (String[]) option5.toArray(new String[0]);
-            optionPictures6 = (String[]) option6.toArray(new String[0]);
-            optionPictures7 = (String[]) option7.toArray(new String[0]);
-            optionPictures8 = (String[]) option8.toArray(new String[0]);
-            optionPictures9 = (String[]) option9.toArray(new String[0]);
-            optionPictures10 = (String[]) option10.toArray(new String[0]);
-            optionPictures11 = (String[]) option11.toArray(new String[0]);
-            optionPictures12 = (String[]) option12.toArray(new String[0]);
-            String[] option12Array = (String[]) option12.toArray(new String[0]);
-            String[] option14Array = (String[]) option14.toArray(new String[0]);
+            String[] optionsC = correct.toArray(new String[0]);
+            String[] pictures = picture.toArray(new String[0]);
+            optionPictures1 = option1.toArray(new String[0]);
+            optionPictures2 = option2.toArray(new String[0]);
+            optionPictures3 = option3.toArray(new String[0]);
+            optionPictures4 = option4.toArray(new String[0]);
+            optionPictures5 = option5.toArray(new String[0]);
+            optionPictures6 = option6.toArray(new String[0]);
+            optionPictures7 = option7.toArray(new String[0]);
+            optionPictures8 = option8.toArray(new String[0]);
+            optionPictures9 = option9.toArray(new String[0]);
+            optionPictures10 = option10.toArray(new String[0]);
+            optionPictures11 = option11.toArray(new String[0]);
+            optionPictures12 = option12.toArray(new String[0]);
+            String[] option12Array = option12.toArray(new String[0]);
+            String[] option14Array = option14.toArray(new String[0]);
 
             // Display pictures on each option
             ImageView option1ImageView = findViewById(R.id.right_picture1);

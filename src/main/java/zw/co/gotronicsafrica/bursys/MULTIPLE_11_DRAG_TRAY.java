@@ -132,8 +132,8 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
         lp0021.copyFrom(window0021.getAttributes());
         Display display2 = getWindowManager().getDefaultDisplay();
         Point size2 = DisplayUtils.getDisplaySize(display2);
-        lp0021.width = (int)size2.x;
-        lp0021.height = (int)size2.y;
+        lp0021.width = size2.x;
+        lp0021.height = size2.y;
 
         RelativeLayout rel = (RelativeLayout)DialogViewHelper.findDialogView(dialog, true, window0021, lp0021, R.id.left_layout);
         RelativeLayout topLayout = (RelativeLayout)dialog.findViewById(R.id.top_layout);
@@ -845,8 +845,8 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
             lp00.copyFrom(window00.getAttributes());
             Display display = ctx.getWindowManager().getDefaultDisplay();
             Point size = DisplayUtils.getDisplaySize(display);
-            lp00.width = (int)size.x;
-            lp00.height = (int)size.y;
+            lp00.width = size.x;
+            lp00.height = size.y;
 
             ctx.closeButton = (Button)DialogViewHelper.findDialogView(dialog, false, window00, lp00, R.id.button5);
             TextView textViewResult = (TextView) dialog.findViewById(R.id.mark_result);

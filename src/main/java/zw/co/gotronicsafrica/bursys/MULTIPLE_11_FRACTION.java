@@ -606,7 +606,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
         TextLengthAppender.appendLength(markEdit, print, "/");
         NumberTextWriter.appendAndDisplay(print, totalQuestions, titleText);
 
-        Cursor cursor = (Cursor) database.rawQuery("SELECT * FROM quizzz_missing where title=?", new String[]{topic});
+        Cursor cursor = database.rawQuery("SELECT * FROM quizzz_missing where title=?", new String[]{topic});
 
         // With no rows for the topic, the question arrays stay null. Unlike onBackPressed, routing
         // here only separates STUDENT from everyone else.
@@ -1083,7 +1083,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
             // The topic's rows are queried again on every step, and the arrays on the activity are
             // replaced with the fresh results.
-            Cursor cursor = (Cursor) multi.database.rawQuery("SELECT * FROM quizzz_missing where title=?", new String[]{topic});
+            Cursor cursor = multi.database.rawQuery("SELECT * FROM quizzz_missing where title=?", new String[]{topic});
 
             if (cursor.getCount() == 0) {
 

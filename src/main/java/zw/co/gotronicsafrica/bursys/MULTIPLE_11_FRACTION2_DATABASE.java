@@ -612,28 +612,28 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                 CursorColumnPairCollector.addColumnPair(cursor4, 15, listOption14, 16, listAnswers);
                 CursorColumnCollector.addColumnAndAdvance(cursor4, 17, listPictures);
             }
-            this.questions = (String[]) listQuestions.toArray(new String[0]);
-            this.correctAnswers = (String[]) listAnswers.toArray(new String[0]);
-            this.pictureNames = (String[]) listPictures.toArray(new String[0]);
+            this.questions = listQuestions.toArray(new String[0]);
+            this.correctAnswers = listAnswers.toArray(new String[0]);
+            this.pictureNames = listPictures.toArray(new String[0]);
 
-            this.option1 = (String[]) listOption1.toArray(new String[0]);
-            this.option2 = (String[]) listOption2.toArray(new String[0]);
-            this.option3 = (String[]) listOption3.toArray(new String[0]);
+            this.option1 = listOption1.toArray(new String[0]);
+            this.option2 = listOption2.toArray(new String[0]);
+            this.option3 = listOption3.toArray(new String[0]);
 
-            this.option4 = (String[]) listOption4.toArray(new String[0]);
-            this.option5 = (String[]) listOption5.toArray(new String[0]);
-            this.option6 = (String[]) listOption6.toArray(new String[0]);
+            this.option4 = listOption4.toArray(new String[0]);
+            this.option5 = listOption5.toArray(new String[0]);
+            this.option6 = listOption6.toArray(new String[0]);
 
-            this.option7 = (String[]) listOption7.toArray(new String[0]);
-            this.option8 = (String[]) listOption8.toArray(new String[0]);
-            this.option9 = (String[]) listOption9.toArray(new String[0]);
+            this.option7 = listOption7.toArray(new String[0]);
+            this.option8 = listOption8.toArray(new String[0]);
+            this.option9 = listOption9.toArray(new String[0]);
 
-            this.option10 = (String[]) listOption10.toArray(new String[0]);
-            this.option11 = (String[]) listOption11.toArray(new String[0]);
-            this.option12 = (String[]) listOption12.toArray(new String[0]);
+            this.option10 = listOption10.toArray(new String[0]);
+            this.option11 = listOption11.toArray(new String[0]);
+            this.option12 = listOption12.toArray(new String[0]);
 
-            this.option13 = (String[]) listOption13.toArray(new String[0]);
-            this.option14 = (String[]) listOption14.toArray(new String[0]);
+            this.option13 = listOption13.toArray(new String[0]);
+            this.option14 = listOption14.toArray(new String[0]);
 
 
 
@@ -998,76 +998,76 @@ public static void loadNextQuestion(final MULTIPLE_11_FRACTION2_DATABASE activit
 
 
                         activity.questions =
-                                (String[]) questionList.toArray(
+                                questionList.toArray(
                                         new String[0]
                                 );
                         activity.correctAnswers =
-                                (String[]) correctList.toArray(
+                                correctList.toArray(
                                         new String[0]
                                 );
                         activity.pictureNames =
-                                (String[]) pictureList.toArray(
+                                pictureList.toArray(
                                         new String[0]
                                 );
 
                         activity.option1 =
-                                (String[]) opt1List.toArray(
+                                opt1List.toArray(
                                         new String[0]
                                 );
                         activity.option2 =
-                                (String[]) opt2List.toArray(
+                                opt2List.toArray(
                                         new String[0]
                                 );
                         activity.option3 =
-                                (String[]) opt3List.toArray(
+                                opt3List.toArray(
                                         new String[0]
                                 );
 
                         activity.option4 =
-                                (String[]) opt4List.toArray(
+                                opt4List.toArray(
                                         new String[0]
                                 );
                         activity.option5 =
-                                (String[]) opt5List.toArray(
+                                opt5List.toArray(
                                         new String[0]
                                 );
                         activity.option6 =
-                                (String[]) opt6List.toArray(
+                                opt6List.toArray(
                                         new String[0]
                                 );
 
                         activity.option7 =
-                                (String[]) opt7List.toArray(
+                                opt7List.toArray(
                                         new String[0]
                                 );
                         activity.option8 =
-                                (String[]) opt8List.toArray(
+                                opt8List.toArray(
                                         new String[0]
                                 );
                         activity.option9 =
-                                (String[]) opt9List.toArray(
+                                opt9List.toArray(
                                         new String[0]
                                 );
 
                         activity.option10 =
-                                (String[]) opt10List.toArray(
+                                opt10List.toArray(
                                         new String[0]
                                 );
                         activity.option11 =
-                                (String[]) opt11List.toArray(
+                                opt11List.toArray(
                                         new String[0]
                                 );
                         activity.option12 =
-                                (String[]) opt12List.toArray(
+                                opt12List.toArray(
                                         new String[0]
                                 );
 
                         activity.option13 =
-                                (String[]) opt13List.toArray(
+                                opt13List.toArray(
                                         new String[0]
                                 );
                         activity.option14 =
-                                (String[]) opt14List.toArray(
+                                opt14List.toArray(
                                         new String[0]
                                 );
 

@@ -768,14 +768,14 @@ builder.show();
             final Dialog dialog = new Dialog(active3);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.marks3);
-            WindowManager.LayoutParams lp3 = WindowBackgroundHelper.applyColorBackground((int) 0, dialog.getWindow());
+            WindowManager.LayoutParams lp3 = WindowBackgroundHelper.applyColorBackground(0, dialog.getWindow());
             lp3.copyFrom(dialog.getWindow().getAttributes());
             Display display = active3.getWindowManager().getDefaultDisplay();
             Point size = DisplayUtils.getDisplaySize(display);
             lp3.width = size.x;
             // The results window is sized to the full display.
             lp3.height = size.y;
-            active3.closeButton = (Button) DialogViewHelper.findDialogView(dialog, false, dialog.getWindow(), lp3, (int) R.id.button5);
+            active3.closeButton = (Button) DialogViewHelper.findDialogView(dialog, false, dialog.getWindow(), lp3, R.id.button5);
             TextView markResult = (TextView) dialog.findViewById(R.id.mark_result);
             ImageView closeMarks = (ImageView) dialog.findViewById(R.id.icon_close);
             TextView markStatement = (TextView) dialog.findViewById(R.id.statement);

@@ -344,19 +344,19 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                     CursorColumnPairCollector.addColumnPair(c, 7, hhh, 8, bbb);
                     CursorUtils.readTwoColumns(c, 9, kkk, 10, eee);
                 }
-                activity.questions = ((String[]) qp.toArray(new String[0]));
-                activity.answers = ((String[]) rem.toArray(new String[0]));
-                activity.images = ((String[]) pic.toArray(new String[0]));
-                activity.firstParts = ((String[]) ggg.toArray(new String[0]));
-                activity.secondParts = ((String[]) ddd.toArray(new String[0]));
-                activity.firstPartAnswers = ((String[]) aaa.toArray(new String[0]));
-                activity.secondPartAnswers = ((String[]) fff.toArray(new String[0]));
+                activity.questions = qp.toArray(new String[0]);
+                activity.answers = rem.toArray(new String[0]);
+                activity.images = pic.toArray(new String[0]);
+                activity.firstParts = ggg.toArray(new String[0]);
+                activity.secondParts = ddd.toArray(new String[0]);
+                activity.firstPartAnswers = aaa.toArray(new String[0]);
+                activity.secondPartAnswers = fff.toArray(new String[0]);
 
-                String[] ops5 = (String[]) ppp.toArray(new String[0]);
-                String[] ops6 = (String[]) hhh.toArray(new String[0]);
-                String[] ops7 = (String[]) bbb.toArray(new String[0]);
-                String[] ops8 = (String[]) kkk.toArray(new String[0]);
-                String[] ops9 = (String[]) eee.toArray(new String[0]);
+                String[] ops5 = ppp.toArray(new String[0]);
+                String[] ops6 = hhh.toArray(new String[0]);
+                String[] ops7 = bbb.toArray(new String[0]);
+                String[] ops8 = kkk.toArray(new String[0]);
+                String[] ops9 = eee.toArray(new String[0]);
 
 
                 activity.questionView.setText(activity.questions[questionIndex]);
@@ -866,19 +866,19 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
                 CursorColumnPairCollector.addColumnPair(c, 7, hhh, 8, bbb);
                 CursorUtils.readTwoColumns(c, 9, kkk, 10, eee);
             }
-            this.questions = ((String[])qp.toArray(new String[0]));
-            this.answers = ((String[])rem.toArray(new String[0]));
-            this.images = ((String[])pic.toArray(new String[0]));
-            this.firstParts = ((String[])ggg.toArray(new String[0]));
-            this.secondParts = ((String[])ddd.toArray(new String[0]));
-            this.firstPartAnswers = ((String[])aaa.toArray(new String[0]));
-            this.secondPartAnswers = ((String[])fff.toArray(new String[0]));
+            this.questions = qp.toArray(new String[0]);
+            this.answers = rem.toArray(new String[0]);
+            this.images = pic.toArray(new String[0]);
+            this.firstParts = ggg.toArray(new String[0]);
+            this.secondParts = ddd.toArray(new String[0]);
+            this.firstPartAnswers = aaa.toArray(new String[0]);
+            this.secondPartAnswers = fff.toArray(new String[0]);
 
-            String[] ops5 = (String[])ppp.toArray(new String[0]);
-            String[] ops6 = (String[])hhh.toArray(new String[0]);
-            String[] ops7 = (String[])bbb.toArray(new String[0]);
-            String[] ops8 = (String[])kkk.toArray(new String[0]);
-            String[] ops9 = (String[])eee.toArray(new String[0]);
+            String[] ops5 = ppp.toArray(new String[0]);
+            String[] ops6 = hhh.toArray(new String[0]);
+            String[] ops7 = bbb.toArray(new String[0]);
+            String[] ops8 = kkk.toArray(new String[0]);
+            String[] ops9 = eee.toArray(new String[0]);
 
 
             // questionIndex is normally 0 here because onPause reset it when the previous screen

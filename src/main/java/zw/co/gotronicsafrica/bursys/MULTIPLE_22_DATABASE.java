@@ -922,12 +922,12 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                     pictureList.add(cursor.getString(7));
                     cursor.moveToNext();
                 }
-                activity.questions = (String[])questionList.toArray(new String[0]);
-                activity.option1Answers = (String[])option1List.toArray(new String[0]);
-                activity.option2Answers = (String[])option2List.toArray(new String[0]);
+                activity.questions = questionList.toArray(new String[0]);
+                activity.option1Answers = option1List.toArray(new String[0]);
+                activity.option2Answers = option2List.toArray(new String[0]);
 
-                activity.correctAnswers = (String[])correctList.toArray(new String[0]);
-                activity.pictureNames = (String[])pictureList.toArray(new String[0]);
+                activity.correctAnswers = correctList.toArray(new String[0]);
+                activity.pictureNames = pictureList.toArray(new String[0]);
 
 
                 // Arrays are rebuilt from the database on every step, and the current index
@@ -1076,12 +1076,12 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 pictureList.add(cursor.getString(7));
                 cursor.moveToNext();
             }
-            this.questions = (String[])questionList.toArray(new String[0]);
-            this.option1Answers = (String[])option1List.toArray(new String[0]);
-            this.option2Answers = (String[])option2List.toArray(new String[0]);
+            this.questions = questionList.toArray(new String[0]);
+            this.option1Answers = option1List.toArray(new String[0]);
+            this.option2Answers = option2List.toArray(new String[0]);
 
-            this.correctAnswers = (String[])correctList.toArray(new String[0]);
-            this.pictureNames = (String[])pictureList.toArray(new String[0]);
+            this.correctAnswers = correctList.toArray(new String[0]);
+            this.pictureNames = pictureList.toArray(new String[0]);
 
 
 

@@ -392,7 +392,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                     nameArrayxxxxxx.add(cur1.getString(7));
                     cur1.moveToNext();
                 }
-                infants.questions = (String[]) nameArray.toArray(new String[0]);
+                infants.questions = nameArray.toArray(new String[0]);
                 int min = 1;
                 int max = 4;
                 int diff = max - min;
@@ -401,22 +401,22 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                 int i = random.nextInt(diff + 1);
                 i += min;
                 if (i==1)
-                { infants.optionA = (String[]) nameArrayx.toArray(new String[0]);
-                infants.optionB = (String[]) nameArrayxx.toArray(new String[0]);
+                { infants.optionA = nameArrayx.toArray(new String[0]);
+                infants.optionB = nameArrayxx.toArray(new String[0]);
                 }
                 else if (i==2)
-                { infants.optionA = (String[]) nameArrayxx.toArray(new String[0]);
-                    infants.optionB = (String[]) nameArrayx.toArray(new String[0]);
+                { infants.optionA = nameArrayxx.toArray(new String[0]);
+                    infants.optionB = nameArrayx.toArray(new String[0]);
                 }else if (i==3)
-                { infants.optionA = (String[]) nameArrayx.toArray(new String[0]);
-                    infants.optionB = (String[]) nameArrayxx.toArray(new String[0]);
+                { infants.optionA = nameArrayx.toArray(new String[0]);
+                    infants.optionB = nameArrayxx.toArray(new String[0]);
                 }else if (i==4)
-                { infants.optionA = (String[]) nameArrayxx.toArray(new String[0]);
-                    infants.optionB = (String[]) nameArrayx.toArray(new String[0]);
+                { infants.optionA = nameArrayxx.toArray(new String[0]);
+                    infants.optionB = nameArrayx.toArray(new String[0]);
                 }
-                infants.explanations = (String[]) nameArrayxxx.toArray(new String[0]);
-                infants.answers = (String[]) nameArrayxxxxx.toArray(new String[0]);
-                infants.pictureNames = (String[]) nameArrayxxxxxx.toArray(new String[0]);
+                infants.explanations = nameArrayxxx.toArray(new String[0]);
+                infants.answers = nameArrayxxxxx.toArray(new String[0]);
+                infants.pictureNames = nameArrayxxxxxx.toArray(new String[0]);
 
                 infants.questionText.setText(infants.questions[currentIndex]);
                 infants.numberText.setText((currentIndex + 1) + ")");
@@ -1343,7 +1343,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                 nameArrayxxxxxx.add(cur1.getString(7));
                 cur1.moveToNext();
             }
-            questions = (String[]) nameArray.toArray(new String[0]);
+            questions = nameArray.toArray(new String[0]);
             int min = 1;
             int max = 4;
             int diff = max - min;
@@ -1352,22 +1352,22 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
             int i = random.nextInt(diff + 1);
             i += min;
             if (i==1)
-            { optionA = (String[]) nameArrayx.toArray(new String[0]);
-            optionB = (String[]) nameArrayxx.toArray(new String[0]);
+            { optionA = nameArrayx.toArray(new String[0]);
+            optionB = nameArrayxx.toArray(new String[0]);
             }
             else if (i==2)
-            { optionA = (String[]) nameArrayxx.toArray(new String[0]);
-                optionB = (String[]) nameArrayx.toArray(new String[0]);
+            { optionA = nameArrayxx.toArray(new String[0]);
+                optionB = nameArrayx.toArray(new String[0]);
             }else if (i==3)
-            { optionA = (String[]) nameArrayx.toArray(new String[0]);
-                optionB = (String[]) nameArrayxx.toArray(new String[0]);
+            { optionA = nameArrayx.toArray(new String[0]);
+                optionB = nameArrayxx.toArray(new String[0]);
             }else if (i==4)
-            { optionA = (String[]) nameArrayxx.toArray(new String[0]);
-                optionB = (String[]) nameArrayx.toArray(new String[0]);
+            { optionA = nameArrayxx.toArray(new String[0]);
+                optionB = nameArrayx.toArray(new String[0]);
             }
-            explanations = (String[]) nameArrayxxx.toArray(new String[0]);
-            answers = (String[]) nameArrayxxxxx.toArray(new String[0]);
-            pictureNames = (String[]) nameArrayxxxxxx.toArray(new String[0]);
+            explanations = nameArrayxxx.toArray(new String[0]);
+            answers = nameArrayxxxxx.toArray(new String[0]);
+            pictureNames = nameArrayxxxxxx.toArray(new String[0]);
 
             questionText.setText(questions[currentIndex]);
 

@@ -573,11 +573,11 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             }
             // The two option pictures come from the opt1 and opt2 columns, and the question
             // picture comes from the picture column.
-            this.questions = (String[]) arrayList.toArray(new String[0]);
-            this.option1Images = (String[]) arrayList3.toArray(new String[0]);
-            this.option2Images = (String[]) arrayList5.toArray(new String[0]);
-            this.correctAnswers = (String[]) arrayList11.toArray(new String[0]);
-            this.questionImages = (String[]) startRowList.toArray(new String[0]);
+            this.questions = arrayList.toArray(new String[0]);
+            this.option1Images = arrayList3.toArray(new String[0]);
+            this.option2Images = arrayList5.toArray(new String[0]);
+            this.correctAnswers = arrayList11.toArray(new String[0]);
+            this.questionImages = startRowList.toArray(new String[0]);
             TextView looper2 = questionText;
 
             looper2.setText((CharSequence) this.questions[questionIndex]);
@@ -914,11 +914,11 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                     startRowList.add(string8);
                     query.moveToNext();
                 }
-                multiple_22_pictures.questions = (String[]) arrayList2.toArray(new String[0]);
-                multiple_22_pictures.option1Images = (String[]) arrayList4.toArray(new String[0]);
-                multiple_22_pictures.option2Images = (String[]) arrayList5.toArray(new String[0]);
-                multiple_22_pictures.correctAnswers = (String[]) arrayList6.toArray(new String[0]);
-                multiple_22_pictures.questionImages = (String[]) startRowList.toArray(new String[0]);
+                multiple_22_pictures.questions = arrayList2.toArray(new String[0]);
+                multiple_22_pictures.option1Images = arrayList4.toArray(new String[0]);
+                multiple_22_pictures.option2Images = arrayList5.toArray(new String[0]);
+                multiple_22_pictures.correctAnswers = arrayList6.toArray(new String[0]);
+                multiple_22_pictures.questionImages = startRowList.toArray(new String[0]);
 
 
                 multiple_22_pictures.questionText.setText((CharSequence) multiple_22_pictures.questions[questionIndex]);

@@ -868,8 +868,8 @@ int correct_score =correctCount;
             activity.closeButton = (Button) DialogViewHelper.findDialogView(marks_dialog, false, window,lp, R.id.button5);
             TextView quiz_true = marks_dialog.findViewById(R.id.mark_result);
             ImageView icon_close = marks_dialog.findViewById(R.id.icon_close);
-            TextView statement = marks_dialog.findViewById((int) R.id.statement);
-            TextView title = marks_dialog.findViewById((int) R.id.title);
+            TextView statement = marks_dialog.findViewById(R.id.statement);
+            TextView title = marks_dialog.findViewById(R.id.title);
             activity.resultLabel = marks_dialog.findViewById(R.id.textView31);
             activity.progressView = marks_dialog.findViewById(R.id.circular);
             SharedPreferences prefs4 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
@@ -947,7 +947,7 @@ int correct_score =correctCount;
             marks_dialog.setOnCancelListener(new PicturesDatabaseCancelListener(activity));
             // Cancelling here keeps onFinish from showing TIME UP over the marks dialog.
             activity.countDownTimer.cancel();
-            TextView marks8 = marks_dialog.findViewById((int) R.id.title);
+            TextView marks8 = marks_dialog.findViewById(R.id.title);
             icon_close.setOnClickListener(new PicturesDatabaseClickListener(
                     activity,
                     marks_dialog

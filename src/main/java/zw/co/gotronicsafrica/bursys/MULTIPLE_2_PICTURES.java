@@ -379,13 +379,13 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                     CursorColumnPairCollector.addColumnPair(cursor, 5, explanationList, 6, answerList);
                     CursorColumnCollector.addColumnAndAdvance(cursor, 7, namearray2);
                 }
-                v.questions = (String[]) questionList.toArray(new String[0]);
-                v.option1Values = (String[]) option1ValueList.toArray(new String[0]);
-                v.option2Values = (String[]) option2ValueList.toArray(new String[0]);
-                v.option3Values = (String[]) option3ValueList.toArray(new String[0]);
-                v.explanations = (String[]) explanationList.toArray(new String[0]);
-                v.correctAnswers = (String[]) answerList.toArray(new String[0]);
-                v.pictureNames = (String[]) namearray2.toArray(new String[0]);
+                v.questions = questionList.toArray(new String[0]);
+                v.option1Values = option1ValueList.toArray(new String[0]);
+                v.option2Values = option2ValueList.toArray(new String[0]);
+                v.option3Values = option3ValueList.toArray(new String[0]);
+                v.explanations = explanationList.toArray(new String[0]);
+                v.correctAnswers = answerList.toArray(new String[0]);
+                v.pictureNames = namearray2.toArray(new String[0]);
 
                 v.option1TextView.setText(v.option1Values[questionIndex]);
                 v.option2TextView.setText(v.option2Values[questionIndex]);
@@ -1906,13 +1906,13 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 CursorColumnPairCollector.addColumnPair(cursor, 5, explanationList4, 6, answerList4);
                 CursorColumnCollector.addColumnAndAdvance(cursor, 7, namearray3);
             }
-            questions = (String[]) questionList4.toArray(new String[0]);
-            option1Values = (String[]) option1ValueList4.toArray(new String[0]);
-            option2Values = (String[]) option2ValueList4.toArray(new String[0]);
-            option3Values = (String[]) option3ValueList4.toArray(new String[0]);
-            explanations = (String[]) explanationList4.toArray(new String[0]);
-            correctAnswers = (String[]) answerList4.toArray(new String[0]);
-            pictureNames = (String[]) namearray3.toArray(new String[0]);
+            questions = questionList4.toArray(new String[0]);
+            option1Values = option1ValueList4.toArray(new String[0]);
+            option2Values = option2ValueList4.toArray(new String[0]);
+            option3Values = option3ValueList4.toArray(new String[0]);
+            explanations = explanationList4.toArray(new String[0]);
+            correctAnswers = answerList4.toArray(new String[0]);
+            pictureNames = namearray3.toArray(new String[0]);
 
 
 

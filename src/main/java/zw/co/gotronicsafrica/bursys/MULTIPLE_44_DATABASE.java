@@ -169,7 +169,7 @@ implements TextToSpeech.OnInitListener {
             final int questionCount1 = (int) SqlQueryHelper.queryLong("SELECT COUNT(*) FROM quizzz where title='", topic00, "'", activity.database, null);
             titled.setText(topic00);
             String questions = String.valueOf(questionCount1);
-            String marks = (String) TextCounter.setCharCountAndText(activity.nameInput, markView, statement, questions);
+            String marks = TextCounter.setCharCountAndText(activity.nameInput, markView, statement, questions);
 
 
             double fraction = Double.parseDouble(marks);
@@ -768,10 +768,10 @@ implements TextToSpeech.OnInitListener {
             public void onClick(View view) {
                 submitButton.setEnabled(false);
                 speech.stop();
-                String studentAnswer = (String) EditTextHelper.getTrimmedText(questionEdit);
+                String studentAnswer = EditTextHelper.getTrimmedText(questionEdit);
                 final SharedPreferences settings00 = MULTIPLE_44_DATABASE.this.getSharedPreferences("MyApp_Settings00", MODE_PRIVATE);
-                String currentAnswer = (String) EditTextHelper.getTrimmedText(questionEdit);
-                String currentAnswer2 = (String) currentAnswer.toUpperCase(Locale.UK);
+                String currentAnswer = EditTextHelper.getTrimmedText(questionEdit);
+                String currentAnswer2 = currentAnswer.toUpperCase(Locale.UK);
                 final SharedPreferences settings = MULTIPLE_44_DATABASE.this.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String correctAnswer = settings.getString("CORRECT_ANSWER", "nothing");
                 if (questionEdit.length() == 0) {
@@ -914,7 +914,7 @@ implements TextToSpeech.OnInitListener {
                                 fruitImage.requestLayout();
                                 fruitImage.setImageURI(Uri.fromFile(pictureFile));
                             }
-                            imageDialog.setTitle(DialogSetup.prepare(fruitNameView, correctAnswers[MULTIPLE_44_DATABASE.questionIndex], (android.app.AlertDialog.Builder) imageDialog, customView, false).append("ANSWER FROM ").append(teacher).toString());
+                            imageDialog.setTitle(DialogSetup.prepare(fruitNameView, correctAnswers[MULTIPLE_44_DATABASE.questionIndex], imageDialog, customView, false).append("ANSWER FROM ").append(teacher).toString());
                             imageDialog.setPositiveButton("Ok,Got it", new TrialUpgradeClickListener(MULTIPLE_44_DATABASE.this));
                             imageDialog.show();
 

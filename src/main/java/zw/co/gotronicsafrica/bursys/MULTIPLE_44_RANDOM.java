@@ -1482,7 +1482,7 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 	         	        int myScore = (int) ScaleMath.scale(String.valueOf(total), totalScore, 100.0);
 	         	       
 	         	      String  scorex = String
-	         	              .valueOf((int) myScore);
+	         	              .valueOf(myScore);
 	         	          String MyPREFERENCES1 = "MyApp_Settings00xbn" ;
 	       		    SharedPreferences syssh = activity.getSharedPreferences(MyPREFERENCES1, Context.MODE_PRIVATE);
 	       	        String MODULEx = syssh.getString("MODULE", "unregistered learner");

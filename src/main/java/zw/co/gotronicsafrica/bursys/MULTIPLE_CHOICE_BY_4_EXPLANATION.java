@@ -1173,7 +1173,7 @@ Handler h = new Handler();
 				     { 
 					//Build the dialog
 					LayoutInflater factory = LayoutInflater.from(MULTIPLE_CHOICE_BY_4_EXPLANATION.this);
-				    final View textEntryView = (View)factory.inflate(R.layout.correct_answer1, null);
+				    final View textEntryView = factory.inflate(R.layout.correct_answer1, null);
 					AlertDialog.Builder alert = new AlertDialog.Builder(MULTIPLE_CHOICE_BY_4_EXPLANATION.this);
 					
 		    		explanationImage = (ImageView)textEntryView.findViewById(R.id.fruits);

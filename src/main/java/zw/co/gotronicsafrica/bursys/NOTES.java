@@ -443,7 +443,7 @@ public class NOTES extends AppCompatActivity
                 cursorb.moveToNext();
 
             }
-            self.prompts = (String[]) details.toArray(new String[0]);
+            self.prompts = details.toArray(new String[0]);
 
 
         }
@@ -519,7 +519,7 @@ public class NOTES extends AppCompatActivity
                 cursorb.moveToNext();
 
             }
-            self.prompts = (String[]) details.toArray(new String[0]);
+            self.prompts = details.toArray(new String[0]);
 
 
         }
@@ -613,7 +613,7 @@ public class NOTES extends AppCompatActivity
             // Page size
                   document.setPageSize(PageSize.A4);
 
-                  InputStream is = (InputStream)self.getAssets().open("fonts/poppins.light.ttf");
+                  InputStream is = self.getAssets().open("fonts/poppins.light.ttf");
                   byte[] fontData = new byte[is.available()];
                   is.read(fontData);
                   is.close();

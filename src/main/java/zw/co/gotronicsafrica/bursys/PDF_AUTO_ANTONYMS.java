@@ -116,7 +116,7 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                 // If the view is 1080 wide and the optimal page width is 540, the scale is 2.0.
                 // Multiplying by 1 leaves it unchanged.
                 float xscale = pdfView.getWidth() / document_width;
-                float xscale2 = (float) (xscale * 1);
+                float xscale2 = (xscale * 1);
                 pdfView.zoomTo(xscale2);
                 pdfView.loadPages();
                 PDF_AUTO_ANTONYMS.this.loadComplete(nbPages);

@@ -305,10 +305,10 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(PDF_AUTO_STRUCTURED_QUESTIONS.this);
                     builder.setTitle(topic_name.toUpperCase(Locale.UK));
 
-                    optionTitles = (String[]) listT31.toArray(new String[0]);
-                    String[] topic1 = (String[]) listT32.toArray(new String[0]);
-                    final String[] listTITLE2 = (String[]) listTITLE.toArray(new String[0]);
-                    final String[] list4z = (String[]) listT33.toArray(new String[0]);
+                    optionTitles = listT31.toArray(new String[0]);
+                    String[] topic1 = listT32.toArray(new String[0]);
+                    final String[] listTITLE2 = listTITLE.toArray(new String[0]);
+                    final String[] list4z = listT33.toArray(new String[0]);
 
 
                     int position = noSelection;
@@ -512,12 +512,12 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                         }
                     }
 
-                    optionTitles = (String[]) listT1.toArray(new String[0]);
-                    String[] list1 = (String[]) listT2.toArray(new String[0]);
-                    pictures = (String[]) listTITLE.toArray(new String[0]);
-                    String[] list2x = (String[]) listx3.toArray(new String[0]);
-                    String[] list3z = (String[]) listx4.toArray(new String[0]);
-                    String[] list5z = (String[]) listax6.toArray(new String[0]);
+                    optionTitles = listT1.toArray(new String[0]);
+                    String[] list1 = listT2.toArray(new String[0]);
+                    pictures = listTITLE.toArray(new String[0]);
+                    String[] list2x = listx3.toArray(new String[0]);
+                    String[] list3z = listx4.toArray(new String[0]);
+                    String[] list5z = listax6.toArray(new String[0]);
 
 
                 }

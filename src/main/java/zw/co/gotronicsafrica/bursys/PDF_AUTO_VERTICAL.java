@@ -348,13 +348,13 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
         String selectQuery5 = "SELECT COUNT(*) FROM auto";
         long count5 = DatabaseUtils.longForQuery(db, selectQuery5, null);
         // The count is narrowed to int. One auto row is expected per PDF work already opened.
-        int I2 = (int) (long) count5;
+        int I2 = (int) count5;
         String selectQuery88 = "SELECT COUNT(*) FROM work where exercise_number='pdf'";
         long count88 = DatabaseUtils.longForQuery(db, selectQuery88, null);
-        int checking88 = (int) (long) count88;
+        int checking88 = (int) count88;
         String selectQuery89 = "SELECT COUNT(*) FROM work where exercise_number='4'";
         long count89 = DatabaseUtils.longForQuery(db, selectQuery89, null);
-        int checking89 = (int) (long) count89;
+        int checking89 = (int) count89;
         Cursor resultSet = null;
         resultSet = db.rawQuery("SELECT * FROM work where exercise_number='pdf'", null);
         if (resultSet.getCount() > I2) {
@@ -425,7 +425,7 @@ public class PDF_AUTO_VERTICAL extends AppCompatActivity implements OnPageChange
             tit5.setText(grade);
             SharedPreferences prefs34 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             long count9 = DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM quizzz3", null);
-            int newVal = (int) (long) count9;
+            int newVal = (int) count9;
             SharedPreferences prefs3 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 
 
