@@ -26,7 +26,7 @@ public class ConnectionErrorListener10 implements com.android.volley.Response.Er
         this.progressDialog.dismiss();
         AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(this.activity), R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
         // -3 is the neutral button slot; it only cancels the alert.
-        alert.setButton(-3, "0K", new DialogInterface.OnClickListener() {
+        alert.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();

@@ -32,7 +32,7 @@ public  final AI_PROJECTS activity;
                   "Alert", false, "CONNECTION ERROR");
 
           // -3 is DialogInterface.BUTTON_NEUTRAL, the platform constant.
-          alertDialog.setButton(-3, "0K", new DialogInterface.OnClickListener(){
+          alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener(){
               @Override
               public void onClick(DialogInterface dialog, int which) {
                   dialog.cancel();

@@ -24,7 +24,7 @@ public class ConnectionErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError t) {
         progressDialog.dismiss();
         AlertDialog dialog = DialogFactory.create(new AlertDialog.Builder(activity), R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
-        dialog.setButton(-3, "0K", new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog2, int which) {
                 dialog2.cancel();

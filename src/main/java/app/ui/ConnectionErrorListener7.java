@@ -30,7 +30,7 @@ public class ConnectionErrorListener7 implements Response.ErrorListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         AlertDialog alertDialog = DialogFactory.create(builder, R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
         // -3 is DialogInterface.BUTTON_NEUTRAL; the button only closes the alert.
-        alertDialog.setButton(-3, "0K", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();

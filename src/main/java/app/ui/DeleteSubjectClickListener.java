@@ -31,7 +31,7 @@ public class DeleteSubjectClickListener implements View.OnClickListener {
         alertDialog.setMessage("Are you sure you want to delete " + item.title + " from the database.");
         // -3 is the neutral button and -1 the positive one, so "Yes" sits in the neutral slot and
         // "No,Cancel" in the positive slot.
-        alertDialog.setButton(-3, "Yes", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which2) {
                 dialog.dismiss();
@@ -41,7 +41,7 @@ public class DeleteSubjectClickListener implements View.OnClickListener {
                 host.context.startActivity(intent);
             }
         });
-        alertDialog.setButton(-1, "No,Cancel", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "No,Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

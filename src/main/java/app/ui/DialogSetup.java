@@ -10,7 +10,7 @@ public final class DialogSetup {
 	 * StringBuilder. The dialog itself is not shown here.
 	 */
 	public static StringBuilder prepare(TextView textView, String text, AlertDialog.Builder builder, View view, boolean cancelable) {
-		textView.setText((CharSequence) text);
+		textView.setText(text);
 		builder.setView(view);
 		builder.setCancelable(cancelable);
 		return new StringBuilder();

@@ -48,9 +48,9 @@ public class ExplanationImageListener implements ImageSelectListener {
                 ex.printStackTrace();
             }
         }
-        Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, ("Selected is: " + image.fileName), Toast.LENGTH_SHORT).show();
         this.activity.pictureView1.setImageBitmap(decodeStream);
-        this.activity.pictureField.setText((CharSequence)image.fileName);
+        this.activity.pictureField.setText(image.fileName);
         final SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // Only the file name is stored under this key, not image data. commit writes it before the
         // picker is notified.

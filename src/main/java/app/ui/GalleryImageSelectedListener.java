@@ -48,7 +48,7 @@ public class GalleryImageSelectedListener implements ImageSelectListener {
                 ex.printStackTrace();
             }
         }
-        Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, ("Selected is: " + image.fileName), Toast.LENGTH_SHORT).show();
         this.activity.pic4View.setImageBitmap(decodeStream);
         final SharedPreferences.Editor edit = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
         // Only the file name is stored under this key, not image data. commit writes it before the

@@ -43,7 +43,7 @@ public class ImageSelectListener implements ImagePickerDialog.ImageSelectListene
 		}
 		Toast.makeText(this.activity, "Selected is: " + item.fileName, Toast.LENGTH_SHORT).show();
 		this.activity.pictureView.setImageBitmap(bitmap);
-		this.activity.picField.setText((CharSequence) item.fileName);
+		this.activity.picField.setText(item.fileName);
 		SharedPreferences.Editor editor = this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
 		// Here the key holds the asset name rather than encoded image data.
 		editor.putString("GALLERY_BYTES", item.fileName);

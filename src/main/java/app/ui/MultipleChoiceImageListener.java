@@ -46,7 +46,7 @@ public class MultipleChoiceImageListener implements ImageSelectListener {
                 ex.printStackTrace();
             }
         }
-        Toast.makeText(this.activity, (CharSequence)("Selected is: " + image.fileName), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, ("Selected is: " + image.fileName), Toast.LENGTH_SHORT).show();
         this.activity.picture.setImageBitmap(decodeStream);
         // Nothing is saved to settings here. The name only goes into the field.
         this.activity.picname.setText(image.fileName);

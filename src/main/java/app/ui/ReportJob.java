@@ -34,7 +34,7 @@ public final class ReportJob implements REPORT_PREVIEW.ProtectionChoiceListener 
 			REPORT_PREVIEW preview = this.preview;
 			String[] terms = REPORT_PREVIEW.TERMS;
 			ProgressDialog progressDialog = new ProgressDialog(preview);
-			progressDialog.setMessage((CharSequence) "Generating report card\u2026");
+			progressDialog.setMessage("Generating report card\u2026");
 			progressDialog.setCancelable(false);
 			// The dialog is shown before the thread starts, so it is up while the report is built.
 			progressDialog.show();
@@ -52,7 +52,7 @@ public final class ReportJob implements REPORT_PREVIEW.ProtectionChoiceListener 
 				return;
 			}
 			ProgressDialog progressDialog = new ProgressDialog(preview);
-			progressDialog.setTitle((CharSequence) "Building ECD Report Books");
+			progressDialog.setTitle("Building ECD Report Books");
 			// Style 1 is a horizontal bar, and its max is the student count, so progress is
 			// counted per student.
 			progressDialog.setProgressStyle(1);
@@ -115,7 +115,7 @@ public final class ReportJob implements REPORT_PREVIEW.ProtectionChoiceListener 
 				return;
 			}
 			ProgressDialog progressDialog = new ProgressDialog(preview);
-			progressDialog.setTitle((CharSequence) "Building ECD Continuous Assessment");
+			progressDialog.setTitle("Building ECD Continuous Assessment");
 			progressDialog.setProgressStyle(1);
 			// The max is the roster size, at most 70.
 			progressDialog.setMax(rows.size());

@@ -77,7 +77,7 @@ public class SaveQuizTask implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         AlertDialog alertDialog = DialogFactory.create(builder, R.mipmap.ic_launcher, "Alert", false, "DO YOU WISH TO ADD PICTURES LATER");
         // both answers remove the temporary copy and return to the list
-        alertDialog.setButton(-1, "YES", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "YES", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -94,7 +94,7 @@ public class SaveQuizTask implements Runnable {
             }
         });
         // -3 is DialogInterface.BUTTON_NEUTRAL. This handler does the same work as YES.
-        alertDialog.setButton(-3, "NO", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "NO", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();

@@ -25,7 +25,7 @@ public class StructuredQuestionsErrorListener implements Response.ErrorListener 
     public void onErrorResponse(VolleyError volleyError) {
         progressDialog.dismiss();
         AlertDialog dialog = DialogFactory.create(new AlertDialog.Builder(activity), R.mipmap.ic_launcher, "Alert", false, "CONNECTION ERROR");
-        dialog.setButton(-3, "0K", new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();

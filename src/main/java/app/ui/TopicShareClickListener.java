@@ -112,7 +112,7 @@ public class TopicShareClickListener implements View.OnClickListener {
             } else {
                 // Any code not listed gets this alert, and nothing is stored or shared.
                 final AlertDialog alertDialog3 = DialogFactory.create(new AlertDialog.Builder(host.context), R.mipmap.ic_launcher, "Alert message", false, "BULK HOMEWORK CANNOT BE SHARED FROM HERE.");
-                alertDialog3.setButton(-3, "OK", new DialogInterface.OnClickListener() {
+                alertDialog3.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }

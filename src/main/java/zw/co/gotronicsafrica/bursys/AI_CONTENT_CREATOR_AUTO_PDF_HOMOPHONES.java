@@ -530,7 +530,7 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
                 // as they are.
                 if (TextFieldUtils.matchesText(subject, "")) {
                     AlertDialog alert = DialogFactory.create(new AlertDialog.Builder(AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.this), R.mipmap.ic_launcher, "Alert message", false, "FILL IN ALL THE FIELDS");
-                    alert.setButton(-1, "TRY AGAIN", new DialogInterface.OnClickListener() {
+                    alert.setButton(DialogInterface.BUTTON_POSITIVE, "TRY AGAIN", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog2, int which) {
                             dialog2.dismiss();

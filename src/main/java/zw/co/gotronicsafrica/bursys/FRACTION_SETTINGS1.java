@@ -123,7 +123,7 @@ public class FRACTION_SETTINGS1 extends Activity
                 // The field shows the stored stamp without the ".jpg" that the file on disk
                 // carries. That text is what Save and Next store in the picture column.
                 String FileSaved2 = this.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("PIC", "nothing");
-                pictureNameField.setText((CharSequence)FileSaved2);}
+                pictureNameField.setText(FileSaved2);}
             catch (FileNotFoundException e)
             {
                 e.printStackTrace();
@@ -152,12 +152,12 @@ public class FRACTION_SETTINGS1 extends Activity
                     // once per chunk.
                     while ((read6 = this.audioInput.read(array)) > 0) {
                         this.audioOutput.write(array, 0, read6);
-                        this.addAudioButton.setText((CharSequence)(this.questionField.getText().toString() + ".mp3"));
+                        this.addAudioButton.setText(this.questionField.getText().toString() + ".mp3");
                     }
                 }
                 catch (IOException ex6) {
                     ex6.printStackTrace();
-                    Toast.makeText((Context)this, (CharSequence)"DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
             }
             finally {
@@ -166,7 +166,7 @@ public class FRACTION_SETTINGS1 extends Activity
                     if (this.audioOutput != null) this.audioOutput.close();
                 }
                 catch (IOException ex7) {
-                    Toast.makeText((Context)this, (CharSequence)"DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -186,12 +186,12 @@ public class FRACTION_SETTINGS1 extends Activity
                     int read6;
                     while ((read6 = this.audioInput.read(array2)) > 0) {
                         this.audioOutput.write(array2, 0, read6);
-                        this.stopAudioButton.setText((CharSequence)(this.questionEdit1.getText().toString() + ".mp3"));
+                        this.stopAudioButton.setText(this.questionEdit1.getText().toString() + ".mp3");
                     }
                 }
                 catch (IOException ex8) {
                     ex8.printStackTrace();
-                    Toast.makeText((Context)this, (CharSequence)"DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
             }
             finally {
@@ -200,7 +200,7 @@ public class FRACTION_SETTINGS1 extends Activity
                     if (this.audioOutput != null) this.audioOutput.close();
                 }
                 catch (IOException ex9) {
-                    Toast.makeText((Context)this, (CharSequence)"DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -210,21 +210,21 @@ public class FRACTION_SETTINGS1 extends Activity
     public void onBackPressed() {
         // setCancelable(false) means only the buttons close the dialog. super.onBackPressed() is
         // not called, so back alone never finishes this screen.
-        final AlertDialog alertDialog = new AlertDialog.Builder((Context)this).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setIcon(R.mipmap.ic_launcher);
-        alertDialog.setTitle((CharSequence)"ALERT");
+        alertDialog.setTitle("ALERT");
         alertDialog.setCancelable(false);
-        alertDialog.setMessage((CharSequence)"ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
+        alertDialog.setMessage("ARE YOU SURE YOU WANT TO EXIT THIS ACTIVITY?");
         // -3 is BUTTON_NEUTRAL and carries YES; -1 is BUTTON_POSITIVE and carries NO CANCEL. YES
         // opens MY_LIST and finishes this activity.
-        alertDialog.setButton(-3, (CharSequence)"YES", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "YES", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int which) {
                 final Intent intent = new Intent(FRACTION_SETTINGS1.this, (Class)MY_LIST.class);
                 FRACTION_SETTINGS1.this.startActivity(intent);
                 FRACTION_SETTINGS1.this.finish();
             }
         });
-        alertDialog.setButton(-1, (CharSequence)"NO CANCEL", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "NO CANCEL", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int which) {
             }
         });
@@ -276,17 +276,17 @@ public class FRACTION_SETTINGS1 extends Activity
         // "." is used when nothing was stored yet.
         String topic0 = prefs.getString("TOPIC", ".");
         prefs.getString("SUGGEST", ".");
-        this.titleField.setText((CharSequence)topic0);
+        this.titleField.setText(topic0);
         FRACTION_SETTINGS1.questionNumber = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz_missing where title=?", new String[] { this.titleField.getText().toString().trim() });
         // "download.png" is the default picture name. Next puts the same value back after each
         // question.
-        this.pictureNameField.setText((CharSequence)"download.png");
+        this.pictureNameField.setText("download.png");
         //TODO: PICK AND TAKE PICTURE FOR PROJECT
-        this.pictureView.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        this.pictureView.setOnClickListener(new View.OnClickListener() {
             @SuppressLint({ "ResourceType" })
             public void onClick(final View v) {
-                final AlertDialog.Builder sound = new AlertDialog.Builder((Context)FRACTION_SETTINGS1.this);
-                sound.setTitle((CharSequence)"SELECT");
+                final AlertDialog.Builder sound = new AlertDialog.Builder(FRACTION_SETTINGS1.this);
+                sound.setTitle("SELECT");
                 final String[] types = { "CAMERA", "STUDSYS GALLERY" };
                 sound.setCancelable(false);
                 sound.setSingleChoiceItems((CharSequence[])types, 100, new DialogInterface.OnClickListener() {
@@ -330,7 +330,7 @@ public class FRACTION_SETTINGS1 extends Activity
                         }
                     }
                 });
-                sound.setNeutralButton((CharSequence)"CANCEL", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+                sound.setNeutralButton("CANCEL", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int which) {
                         dialog.cancel();
                     }
@@ -339,7 +339,7 @@ public class FRACTION_SETTINGS1 extends Activity
             }
         });
         //TODO: ADD AUDIO
-        this.addAudioButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        this.addAudioButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint({ "ResourceType" })
             public void onClick(final View v) {
                 FRACTION_SETTINGS1.this.titleField.getText().toString().trim();
@@ -355,13 +355,13 @@ public class FRACTION_SETTINGS1 extends Activity
                     FRACTION_SETTINGS1.this.startActivityForResult(intent2, 0);
                 }
                 else {
-                    final AlertDialog.Builder alert = new AlertDialog.Builder((Context)FRACTION_SETTINGS1.this);
+                    final AlertDialog.Builder alert = new AlertDialog.Builder(FRACTION_SETTINGS1.this);
                     final AlertDialog alert2 = alert.create();
                     alert2.setIcon(R.mipmap.ic_launcher);
-                    alert2.setTitle((CharSequence)"ALERT");
+                    alert2.setTitle("ALERT");
                     alert2.setCancelable(false);
-                    alert2.setMessage((CharSequence)"FILL IN TEXT FIELDS FIRST.");
-                    alert2.setButton(-3, (CharSequence)"0K", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+                    alert2.setMessage("FILL IN TEXT FIELDS FIRST.");
+                    alert2.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int which) {
                         }
                     });
@@ -370,7 +370,7 @@ public class FRACTION_SETTINGS1 extends Activity
             }
         });
         //TODO: ADD AUDIO
-        this.stopAudioButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        this.stopAudioButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint({ "ResourceType" })
             public void onClick(final View v) {
                 FRACTION_SETTINGS1.this.titleField.getText().toString().trim();
@@ -384,13 +384,13 @@ public class FRACTION_SETTINGS1 extends Activity
                     FRACTION_SETTINGS1.this.startActivityForResult(intent2, 2);
                 }
                 else {
-                    final AlertDialog.Builder alert = new AlertDialog.Builder((Context)FRACTION_SETTINGS1.this);
+                    final AlertDialog.Builder alert = new AlertDialog.Builder(FRACTION_SETTINGS1.this);
                     final AlertDialog alert2 = alert.create();
                     alert2.setIcon(R.mipmap.ic_launcher);
-                    alert2.setTitle((CharSequence)"ALERT");
+                    alert2.setTitle("ALERT");
                     alert2.setCancelable(false);
-                    alert2.setMessage((CharSequence)"FILL IN TEXT FIELDS FIRST.");
-                    alert2.setButton(-3, (CharSequence)"0K", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+                    alert2.setMessage("FILL IN TEXT FIELDS FIRST.");
+                    alert2.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int which) {
                         }
                     });
@@ -399,11 +399,11 @@ public class FRACTION_SETTINGS1 extends Activity
             }
         });
         //TODO: SAVE BUTTON
-        this.saveButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        this.saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 // The answer code is the two trimmed b options joined together, so "3" and "4"
                 // give "34". It is empty only when both are blank.
-                FRACTION_SETTINGS1.this.questionEdit1.setText((CharSequence)new StringBuilder().append(FRACTION_SETTINGS1.this.option1bField.getText().toString().trim()).append(FRACTION_SETTINGS1.this.option2bField.getText().toString().trim()).toString());
+                FRACTION_SETTINGS1.this.questionEdit1.setText(new StringBuilder().append(FRACTION_SETTINGS1.this.option1bField.getText().toString().trim()).append(FRACTION_SETTINGS1.this.option2bField.getText().toString().trim()).toString());
                 String topic = FRACTION_SETTINGS1.this.titleField.getText().toString().trim();
                 String question = FRACTION_SETTINGS1.this.questionField.getText().toString().trim();
                 String picture = FRACTION_SETTINGS1.this.pictureNameField.getText().toString().trim();
@@ -421,13 +421,13 @@ public class FRACTION_SETTINGS1 extends Activity
                             final Cursor sql0 = FRACTION_SETTINGS1.this.database.rawQuery("SELECT * FROM work where name=?", new String[] { topic });
                             if (sql0.getCount() != 0) {
                                 while (sql0.moveToNext()) {
-                                    final AlertDialog.Builder alert = new AlertDialog.Builder((Context) FRACTION_SETTINGS1.this);
+                                    final AlertDialog.Builder alert = new AlertDialog.Builder(FRACTION_SETTINGS1.this);
                                     final AlertDialog alert2 = alert.create();
                                     alert2.setIcon(R.mipmap.ic_launcher);
-                                    alert2.setTitle((CharSequence) "ALERT");
+                                    alert2.setTitle("ALERT");
                                     alert2.setCancelable(false);
-                                    alert2.setMessage((CharSequence) "RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME");
-                                    alert2.setButton(-3, (CharSequence) "0K", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                                    alert2.setMessage("RECORD ALREADY EXIST.CHANGE YOUR TITLE NAME");
+                                    alert2.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                                         public void onClick(final DialogInterface dialog, final int which) {
                                             FRACTION_SETTINGS1.this.saveButton.setEnabled(true);
                                         }
@@ -460,7 +460,7 @@ public class FRACTION_SETTINGS1 extends Activity
                                                 "0", "0", "0", "0", "0", code, picture });
                                 // After Save the screen moves on to MY_LIST. Further questions for
                                 // this title go through Next.
-                                final Intent intent3 = new Intent((Context) FRACTION_SETTINGS1.this, (Class) MY_LIST.class);
+                                final Intent intent3 = new Intent(FRACTION_SETTINGS1.this, (Class) MY_LIST.class);
                                 FRACTION_SETTINGS1.this.startActivity(intent3);
                                 FRACTION_SETTINGS1.this.finish();
                             }
@@ -469,13 +469,13 @@ public class FRACTION_SETTINGS1 extends Activity
                         else
                         {
                             //TODO: ALERT
-                            final AlertDialog.Builder alert = new AlertDialog.Builder((Context)FRACTION_SETTINGS1.this);
+                            final AlertDialog.Builder alert = new AlertDialog.Builder(FRACTION_SETTINGS1.this);
                             final AlertDialog alert2 = alert.create();
                             alert2.setIcon(R.mipmap.ic_launcher);
-                            alert2.setTitle((CharSequence)"ALERT");
+                            alert2.setTitle("ALERT");
                             alert2.setCancelable(false);
-                            alert2.setMessage((CharSequence)"FILL IN TEXT FIELDS FIRST.");
-                            alert2.setButton(-3, (CharSequence)"0K", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+                            alert2.setMessage("FILL IN TEXT FIELDS FIRST.");
+                            alert2.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int which) {
                                 }
                             });
@@ -483,13 +483,13 @@ public class FRACTION_SETTINGS1 extends Activity
                         }
                     } else {
                         //TODO: ALERT
-                        final AlertDialog.Builder alert = new AlertDialog.Builder((Context)FRACTION_SETTINGS1.this);
+                        final AlertDialog.Builder alert = new AlertDialog.Builder(FRACTION_SETTINGS1.this);
                         final AlertDialog alert2 = alert.create();
                         alert2.setIcon(R.mipmap.ic_launcher);
-                        alert2.setTitle((CharSequence)"ALERT");
+                        alert2.setTitle("ALERT");
                         alert2.setCancelable(false);
-                        alert2.setMessage((CharSequence)"FILL IN TEXT FIELDS FIRST.");
-                        alert2.setButton(-3, (CharSequence)"0K", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+                        alert2.setMessage("FILL IN TEXT FIELDS FIRST.");
+                        alert2.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int which) {
                             }
                         });
@@ -497,13 +497,13 @@ public class FRACTION_SETTINGS1 extends Activity
                     }
                 } else {
                     //TODO: ALERT
-                    final AlertDialog.Builder alert = new AlertDialog.Builder((Context)FRACTION_SETTINGS1.this);
+                    final AlertDialog.Builder alert = new AlertDialog.Builder(FRACTION_SETTINGS1.this);
                     final AlertDialog alert2 = alert.create();
                     alert2.setIcon(R.mipmap.ic_launcher);
-                    alert2.setTitle((CharSequence)"ALERT");
+                    alert2.setTitle("ALERT");
                     alert2.setCancelable(false);
-                    alert2.setMessage((CharSequence)"FILL IN TEXT FIELDS FIRST.");
-                    alert2.setButton(-3, (CharSequence)"0K", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+                    alert2.setMessage("FILL IN TEXT FIELDS FIRST.");
+                    alert2.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int which) {
                         }
                     });
@@ -512,9 +512,9 @@ public class FRACTION_SETTINGS1 extends Activity
             }
         });
         //TODO: NEXT BUTTON
-        this.nextButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        this.nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
-                FRACTION_SETTINGS1.this.questionEdit1.setText((CharSequence)new StringBuilder().append(FRACTION_SETTINGS1.this.option1bField.getText().toString().trim()).append(FRACTION_SETTINGS1.this.option2bField.getText().toString().trim()).toString());
+                FRACTION_SETTINGS1.this.questionEdit1.setText(new StringBuilder().append(FRACTION_SETTINGS1.this.option1bField.getText().toString().trim()).append(FRACTION_SETTINGS1.this.option2bField.getText().toString().trim()).toString());
                 String topic = FRACTION_SETTINGS1.this.titleField.getText().toString().trim();
                 String question = FRACTION_SETTINGS1.this.questionField.getText().toString().trim();
                 String picture = FRACTION_SETTINGS1.this.pictureNameField.getText().toString().trim();
@@ -547,12 +547,12 @@ public class FRACTION_SETTINGS1 extends Activity
 
                             // The number is taken before the increment, so it names the question
                             // just stored.
-                            Toast.makeText((Context)FRACTION_SETTINGS1.this, (CharSequence)("QUESTION " +(FRACTION_SETTINGS1.questionNumber+1)+" SUCCESSFULLY SAVED"), Toast.LENGTH_LONG).show();
+                            Toast.makeText(FRACTION_SETTINGS1.this, ("QUESTION " +(FRACTION_SETTINGS1.questionNumber+1)+" SUCCESSFULLY SAVED"), Toast.LENGTH_LONG).show();
                             FRACTION_SETTINGS1.this.nextButton.setEnabled(true);
                             // After the first question is saved the counter is 1 and the label
                             // reads "2)".
                             FRACTION_SETTINGS1.questionNumber++;
-                            FRACTION_SETTINGS1.this.questionNumberView.setText((CharSequence)(FRACTION_SETTINGS1.questionNumber + 1 + ")"));
+                            FRACTION_SETTINGS1.this.questionNumberView.setText(FRACTION_SETTINGS1.questionNumber + 1 + ")");
                             final Uri uri;
                             // The android.resource Uri points at the cam3 drawable and puts the
                             // placeholder picture back.
@@ -561,24 +561,24 @@ public class FRACTION_SETTINGS1 extends Activity
                             // question goes under the same title.
                             FRACTION_SETTINGS1.this.titleField.setFocusable(false);
                             FRACTION_SETTINGS1.this.pictureView.setImageURI(uri);
-                            FRACTION_SETTINGS1.this.questionEdit1.setText((CharSequence)"");
-                            FRACTION_SETTINGS1.this.questionField.setText((CharSequence)"");
-                            FRACTION_SETTINGS1.this.pictureNameField.setText((CharSequence)"download.png");
-                            FRACTION_SETTINGS1.this.option1Field.setText((CharSequence)"");
-                            FRACTION_SETTINGS1.this.option2Field.setText((CharSequence)"");
-                            FRACTION_SETTINGS1.this.option1bField.setText((CharSequence)"");
-                            FRACTION_SETTINGS1.this.option2bField.setText((CharSequence)"");
+                            FRACTION_SETTINGS1.this.questionEdit1.setText("");
+                            FRACTION_SETTINGS1.this.questionField.setText("");
+                            FRACTION_SETTINGS1.this.pictureNameField.setText("download.png");
+                            FRACTION_SETTINGS1.this.option1Field.setText("");
+                            FRACTION_SETTINGS1.this.option2Field.setText("");
+                            FRACTION_SETTINGS1.this.option1bField.setText("");
+                            FRACTION_SETTINGS1.this.option2bField.setText("");
                         }
                         else
                         {
                             //TODO: ALERT
-                            final AlertDialog.Builder alert = new AlertDialog.Builder((Context)FRACTION_SETTINGS1.this);
+                            final AlertDialog.Builder alert = new AlertDialog.Builder(FRACTION_SETTINGS1.this);
                             final AlertDialog alert2 = alert.create();
                             alert2.setIcon(R.mipmap.ic_launcher);
-                            alert2.setTitle((CharSequence)"ALERT");
+                            alert2.setTitle("ALERT");
                             alert2.setCancelable(false);
-                            alert2.setMessage((CharSequence)"FILL IN TEXT FIELDS FIRST.");
-                            alert2.setButton(-3, (CharSequence)"0K", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+                            alert2.setMessage("FILL IN TEXT FIELDS FIRST.");
+                            alert2.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int which) {
                                 }
                             });
@@ -586,13 +586,13 @@ public class FRACTION_SETTINGS1 extends Activity
                         }
                     } else {
                         //TODO: ALERT
-                        final AlertDialog.Builder alert = new AlertDialog.Builder((Context)FRACTION_SETTINGS1.this);
+                        final AlertDialog.Builder alert = new AlertDialog.Builder(FRACTION_SETTINGS1.this);
                         final AlertDialog alert2 = alert.create();
                         alert2.setIcon(R.mipmap.ic_launcher);
-                        alert2.setTitle((CharSequence)"ALERT");
+                        alert2.setTitle("ALERT");
                         alert2.setCancelable(false);
-                        alert2.setMessage((CharSequence)"FILL IN TEXT FIELDS FIRST.");
-                        alert2.setButton(-3, (CharSequence)"0K", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+                        alert2.setMessage("FILL IN TEXT FIELDS FIRST.");
+                        alert2.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int which) {
                             }
                         });
@@ -600,13 +600,13 @@ public class FRACTION_SETTINGS1 extends Activity
                     }
                 } else {
                     //TODO: ALERT
-                    final AlertDialog.Builder alert = new AlertDialog.Builder((Context)FRACTION_SETTINGS1.this);
+                    final AlertDialog.Builder alert = new AlertDialog.Builder(FRACTION_SETTINGS1.this);
                     final AlertDialog alert2 = alert.create();
                     alert2.setIcon(R.mipmap.ic_launcher);
-                    alert2.setTitle((CharSequence)"ALERT");
+                    alert2.setTitle("ALERT");
                     alert2.setCancelable(false);
-                    alert2.setMessage((CharSequence)"FILL IN TEXT FIELDS FIRST.");
-                    alert2.setButton(-3, (CharSequence)"0K", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+                    alert2.setMessage("FILL IN TEXT FIELDS FIRST.");
+                    alert2.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int which) {
                         }
                     });
@@ -615,7 +615,7 @@ public class FRACTION_SETTINGS1 extends Activity
             }
         });
         // On a fresh count of zero the label starts at "1)".
-        questionNumberView.setText((CharSequence)(FRACTION_SETTINGS1.questionNumber + 1 + ")"));
+        questionNumberView.setText(FRACTION_SETTINGS1.questionNumber + 1 + ")");
     }
     public void onPause() {
         super.onPause();

@@ -271,7 +271,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                 final AlertDialog dialog = DialogFactory.create(alertDialog3,R.mipmap.ic_launcher, "TIME UP!", false, "You failed to finish in time so your mark will be recorded as 0."+
                         "Please do finish in time next time.");
                 // -3 is DialogInterface.BUTTON_NEUTRAL.
-                dialog.setButton(-3, "0K", new DialogInterface.OnClickListener() {
+                dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         MULTIPLE_11_FRACTION2_DATABASE.this.finish();
@@ -321,7 +321,7 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
                     tts.speak("Answer the question first!", TextToSpeech.QUEUE_FLUSH, null);
                     final AlertDialog.Builder alertDialog = new AlertDialog.Builder(MULTIPLE_11_FRACTION2_DATABASE.this);
                     final AlertDialog dialog = DialogFactory.create(alertDialog,R.mipmap.ic_launcher, "Alert", false, "Answer the question first!");
-                    dialog.setButton(-3, "0K", new DialogInterface.OnClickListener() {
+                    dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     submitButton.setEnabled(true);

@@ -212,15 +212,15 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
                 // When time runs out, the dialog can't be dismissed, and its only button closes
                 // the screen. Submitting is also disabled here, so no answer can be logged after
                 // this point.
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder((Context) MULTIPLE_11_PUZZLE.this);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(MULTIPLE_11_PUZZLE.this);
                 AlertDialog alert = alertDialog.create();
                 alert.setIcon(R.mipmap.ic_launcher);
                 alert.setTitle("TIME UP!");
                 alert.setCancelable(false);
                 alert.setMessage("You failed to finish in time so your mark will be recorded as 0.Please do finish in time next time.");
                 // -3 is DialogInterface.BUTTON_NEUTRAL.
-                alert.setButton(-3,
-                        (CharSequence) "0K",
+                alert.setButton(DialogInterface.BUTTON_NEUTRAL,
+                        "0K",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
@@ -248,13 +248,13 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
                 String answerr = settings22.getString("CORRECT_ANSWER", "nothing");
                 if (answerEdit.length() == 0) {
                     tts.speak("Answer the question first!", TextToSpeech.QUEUE_FLUSH, null);
-                    AlertDialog.Builder alertDialog22 = new AlertDialog.Builder((Context) MULTIPLE_11_PUZZLE.this);
+                    AlertDialog.Builder alertDialog22 = new AlertDialog.Builder(MULTIPLE_11_PUZZLE.this);
                     AlertDialog alert = alertDialog22.create();
                     alert.setIcon(R.mipmap.ic_launcher);
                     alert.setTitle("Alert");
                     alert.setCancelable(false);
                     alert.setMessage("Answer the question first!");
-                    alert.setButton(-3, "0K", new DialogInterface.OnClickListener() {
+                    alert.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             submitButton.setEnabled(true);

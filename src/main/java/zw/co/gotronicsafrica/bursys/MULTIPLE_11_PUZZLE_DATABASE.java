@@ -463,7 +463,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                         }
                     }, 6000);
                     Integer.toString(MULTIPLE_11_PUZZLE_DATABASE.this.correctCount);
-                    MULTIPLE_11_PUZZLE_DATABASE.this.answerEditText.setText((CharSequence) null);
+                    MULTIPLE_11_PUZZLE_DATABASE.this.answerEditText.setText(null);
                 } else {
                     releasePlayer();
                     MULTIPLE_11_PUZZLE_DATABASE.this.mp = MediaPlayer.create(MULTIPLE_11_PUZZLE_DATABASE.this, R.raw.wrong2);

@@ -218,7 +218,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 // blanked and disabled so no answer can be sent after time runs out.
                 AlertDialog dialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_22_DATABASE.this), R.mipmap.ic_launcher, "TIME UP!", false, "You failed to finish in time so your mark will be recorded as 0.Please do finish in time next time.");
 
-                dialog.setButton(-3, "0K", new DialogInterface.OnClickListener()
+                dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialog, int which)
                     {
@@ -423,7 +423,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                 {
                     speech.speak("Answer the question first!", TextToSpeech.QUEUE_FLUSH, null);
                     AlertDialog dialog = DialogFactory.create(new AlertDialog.Builder(MULTIPLE_22_DATABASE.this), R.mipmap.ic_launcher, "Alert", false, "Answer the question first!");
-                    dialog.setButton(-3, "0K", new DialogInterface.OnClickListener()
+                    dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "0K", new DialogInterface.OnClickListener()
                     {
                         public void onClick(DialogInterface dialog, int which)
                         {

@@ -209,11 +209,11 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 // The dialog cannot be cancelled, so the only way out is its button, which closes
                 // the activity. Submit is also disabled behind it.
                 AlertDialog.Builder builder = new AlertDialog.Builder(MULTIPLE_22_PICTURES.this);
-                builder.setTitle((CharSequence) "TIME UP!");
-                builder.setMessage((CharSequence) "You failed to finish in time so your mark will be recorded as 0.Please do finish in time next time.");
+                builder.setTitle("TIME UP!");
+                builder.setMessage("You failed to finish in time so your mark will be recorded as 0.Please do finish in time next time.");
                 builder.setIcon(R.mipmap.ic_launcher);
                 builder.setCancelable(false);
-                builder.setNeutralButton((CharSequence) "0K", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                builder.setNeutralButton("0K", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -221,8 +221,8 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                     }
                 });
                 builder.show();
-                MULTIPLE_22_PICTURES.this.timeText.setText((CharSequence) "00:00");
-                MULTIPLE_22_PICTURES.this.submitButton.setText((CharSequence) "");
+                MULTIPLE_22_PICTURES.this.timeText.setText("00:00");
+                MULTIPLE_22_PICTURES.this.submitButton.setText("");
 
                 MULTIPLE_22_PICTURES.this.submitButton.setBackgroundResource(R.drawable.download);
 
@@ -256,7 +256,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
 
                 // The chosen option is kept as its number in answerEdit, and submit compares this
                 // text against the correct column.
-                MULTIPLE_22_PICTURES.this.answerEdit.setText((CharSequence) "1");
+                MULTIPLE_22_PICTURES.this.answerEdit.setText("1");
 
                 final Animation shake = AnimationUtils.loadAnimation(MULTIPLE_22_PICTURES.this, R.anim.shake);
       MULTIPLE_22_PICTURES.this.option1Layout.setAnimation(shake);
@@ -272,7 +272,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 MULTIPLE_22_PICTURES.this.option1Letter.setBackgroundResource(R.drawable.radio2);
                 MULTIPLE_22_PICTURES.this.option2Letter.setBackgroundResource(R.drawable.radio1);
 
-                MULTIPLE_22_PICTURES.this.answerEdit.setText((CharSequence) "1");
+                MULTIPLE_22_PICTURES.this.answerEdit.setText("1");
                 final Animation shake = AnimationUtils.loadAnimation(MULTIPLE_22_PICTURES.this, R.anim.shake);
                 MULTIPLE_22_PICTURES.this.option1Layout.setAnimation(shake);
 
@@ -292,7 +292,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 MULTIPLE_22_PICTURES.this.option2Layout.setBackgroundResource(R.drawable.border2);
                 MULTIPLE_22_PICTURES.this.option1Layout.setBackgroundResource(R.drawable.border);
                 AssetManager assetsManager = getAssets();
-                MULTIPLE_22_PICTURES.this.answerEdit.setText((CharSequence) "2");
+                MULTIPLE_22_PICTURES.this.answerEdit.setText("2");
                 final Animation shake = AnimationUtils.loadAnimation(MULTIPLE_22_PICTURES.this, R.anim.shake);
 
                 MULTIPLE_22_PICTURES.this.option2Layout.setAnimation(shake);          }
@@ -308,7 +308,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 MULTIPLE_22_PICTURES.this.option2Letter.setBackgroundResource(R.drawable.radio2);
                 MULTIPLE_22_PICTURES.this.option1Letter.setBackgroundResource(R.drawable.radio1);
 
-                MULTIPLE_22_PICTURES.this.answerEdit.setText((CharSequence) "2");
+                MULTIPLE_22_PICTURES.this.answerEdit.setText("2");
                 final Animation shake = AnimationUtils.loadAnimation(MULTIPLE_22_PICTURES.this, R.anim.shake);
                 MULTIPLE_22_PICTURES.this.option2Layout.setAnimation(shake);
             }
@@ -336,11 +336,11 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                     // question being read.
                     MULTIPLE_22_PICTURES.this.tts.speak("Answer the question first!", TextToSpeech.QUEUE_FLUSH, null);
                     AlertDialog.Builder builder = new AlertDialog.Builder(MULTIPLE_22_PICTURES.this);
-                    builder.setTitle((CharSequence) "Alert");
-                    builder.setMessage((CharSequence) "Answer the question first!");
+                    builder.setTitle("Alert");
+                    builder.setMessage("Answer the question first!");
                     builder.setIcon(R.mipmap.ic_launcher);
                     builder.setCancelable(false);
-                    builder.setNeutralButton((CharSequence) "0K", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                    builder.setNeutralButton("0K", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             MULTIPLE_22_PICTURES.this.submitButton.setEnabled(true);
@@ -365,7 +365,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                     MULTIPLE_22_PICTURES.this.feedbackText.setAnimation(loadAnimation);
                     MULTIPLE_22_PICTURES.this.feedbackImage.setAnimation(loadAnimation2);
                     MULTIPLE_22_PICTURES.this.feedbackImage.setBackgroundResource(R.drawable.teeachr2);
-                    MULTIPLE_22_PICTURES.this.feedbackText.setText((CharSequence) "Correct!");
+                    MULTIPLE_22_PICTURES.this.feedbackText.setText("Correct!");
                     MULTIPLE_22_PICTURES.this.feedbackText.setBackgroundResource(R.drawable.bubble);
                     MULTIPLE_22_PICTURES.this.tts.speak("Correct!", TextToSpeech.QUEUE_FLUSH, null);
 
@@ -516,7 +516,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                             }
                             builder.setView(dialogView);
                             builder.setCancelable(false);
-                            builder.setTitle((CharSequence) ("ANSWER FROM " + teacher));
+                            builder.setTitle("ANSWER FROM " + teacher);
                             builder.setPositiveButton((CharSequence) "Ok,Got it", new TrialPromptClickListener(multiple_22_pictures));
                             builder.show();
                         }
@@ -533,7 +533,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
         // With no questions for this topic, another list screen is opened, and this activity then
         // finishes through onPause.
         if (query.getCount() == 0) {
-            Toast.makeText(this, (CharSequence) "NO DATA FOUND", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();
             query.close();
             String string2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("CHOOSE", "nothing");
             // A CHOOSE value of "STUDENT" leads to MY_RANDOM; any other value, including the
@@ -580,9 +580,9 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             this.questionImages = startRowList.toArray(new String[0]);
             TextView looper2 = questionText;
 
-            looper2.setText((CharSequence) this.questions[questionIndex]);
+            looper2.setText(this.questions[questionIndex]);
             TextView looper3 = this.questionNumberText;
-            looper3.setText((CharSequence) ((questionIndex + 1) + ")"));
+            looper3.setText((questionIndex + 1) + ")");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 File file1 = new File(getApplicationContext().getExternalFilesDir(null) + this.questionImages[questionIndex] + ".pjpg");
                 this.questionImageFile = file1;
@@ -748,8 +748,8 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
         multiple_22_pictures.option1Layout.setBackgroundResource(R.drawable.border);
 
 
-        multiple_22_pictures.answerEdit.setText((CharSequence) "");
-        multiple_22_pictures.feedbackText.setText((CharSequence) "");
+        multiple_22_pictures.answerEdit.setText("");
+        multiple_22_pictures.feedbackText.setText("");
         multiple_22_pictures.markView.setBackgroundResource(R.drawable.download);
         multiple_22_pictures.feedbackImage.setBackgroundResource(R.drawable.download);
         // With 5 questions the indexes run 0 to 4. After the answer at index 4 this branch shows
@@ -796,7 +796,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             // Recounted from the database with the same topic filter rather than taken from the
             // field.
             int questionCount = (int) DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{string1});
-            plusPoints.setText((CharSequence) string1);
+            plusPoints.setText(string1);
 
             String bm5 = String.valueOf(questionCount);
             String bm3 = TextCounter.setCharCountAndText(multiple_22_pictures.marksEdit, resultText, statement, bm5);
@@ -826,7 +826,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 String sm5 = "Okay, your mark is " +bm3 + " out of " + bm5 + " Work Hard!";
 
                 multiple_22_pictures.tts.speak(sm5, TextToSpeech.QUEUE_FLUSH, null);
-                multiple_22_pictures.resultText.setText((CharSequence) "Work Hard");
+                multiple_22_pictures.resultText.setText("Work Hard");
                 SQLiteDatabase database1 =  multiple_22_pictures.database;
                 // The scores columns are name, level, subject, topic, score, date. So the remark
                 // lands in level, the topic name in subject, the constant '2' in topic and the
@@ -835,28 +835,28 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             } else if (truePercentage >= 50 && truePercentage < 60) {
                 String sm5 = "Okay, your mark is " +bm3 + " out of " + bm5 + " Well tried!";
                 multiple_22_pictures.tts.speak(sm5, TextToSpeech.QUEUE_FLUSH, null);
-                multiple_22_pictures.resultText.setText((CharSequence) "Well Tried");
+                multiple_22_pictures.resultText.setText("Well Tried");
                 SQLiteDatabase database2 =  multiple_22_pictures.database;
                 database2.execSQL("INSERT INTO scores VALUES(?,?,?,'2',?,?);", new Object[]{multiple_22_pictures.studentName, "Well Tried", multiple_22_pictures.topicName, bm3 + " / " + bm5, multiple_22_pictures.timestamp});
             } else if (truePercentage >= 60 && truePercentage < 70) {
                 String sm5 = "Okay, your mark is " +bm3 + " out of " + bm5 + " Good!";
 
                 multiple_22_pictures.tts.speak(sm5, TextToSpeech.QUEUE_FLUSH, null);
-                multiple_22_pictures.resultText.setText((CharSequence) "Good");
+                multiple_22_pictures.resultText.setText("Good");
                 SQLiteDatabase database3 =  multiple_22_pictures.database;
                 database3.execSQL("INSERT INTO scores VALUES(?,?,?,'2',?,?);", new Object[]{multiple_22_pictures.studentName, "Good", multiple_22_pictures.topicName, bm3 + " / " + bm5, multiple_22_pictures.timestamp});
             } else if (truePercentage >= 70 && truePercentage < 93) {
                 String sm5 = "Okay, your mark is " +bm3 + " out of " + bm5 + " Well done!";
 
                 multiple_22_pictures.tts.speak(sm5, TextToSpeech.QUEUE_FLUSH, null);
-                multiple_22_pictures.resultText.setText((CharSequence) "Well done");
+                multiple_22_pictures.resultText.setText("Well done");
                 SQLiteDatabase database4 =  multiple_22_pictures.database;
                 database4.execSQL("INSERT INTO scores VALUES(?,?,?,'2',?,?);", new Object[]{multiple_22_pictures.studentName, "Well done", multiple_22_pictures.topicName, bm3 + " / " + bm5, multiple_22_pictures.timestamp});
             } else if (truePercentage >= 93 && truePercentage < 101) {
                 String sm5 = "Okay, your mark is " +bm3 + " out of " + bm5 + " Excellent Keep it up!";
 
                 multiple_22_pictures.tts.speak(sm5 , TextToSpeech.QUEUE_FLUSH, null);
-                multiple_22_pictures.resultText.setText((CharSequence) "Very Good");
+                multiple_22_pictures.resultText.setText("Very Good");
                 SQLiteDatabase database5 =  multiple_22_pictures.database;
                 database5.execSQL("INSERT INTO scores VALUES(?,?,?,'2',?,?);", new Object[]{multiple_22_pictures.studentName, "Excellent Keep it up", multiple_22_pictures.topicName, bm3 + " / " + bm5, multiple_22_pictures.timestamp});
             } else {
@@ -886,7 +886,7 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
             // point at a different question from the ones already answered.
             Cursor query = multiple_22_pictures.database.rawQuery("SELECT * FROM quizzz where title=? order by opt4 desc ", new String[]{string});
             if (query.getCount() == 0) {
-                Toast.makeText(multiple_22_pictures, (CharSequence) "NO DATA FOUND", Toast.LENGTH_LONG).show();
+                Toast.makeText(multiple_22_pictures, "NO DATA FOUND", Toast.LENGTH_LONG).show();
                 query.close();
             } else {
                 ArrayList<String> arrayList = new ArrayList<>();
@@ -921,10 +921,10 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                 multiple_22_pictures.questionImages = startRowList.toArray(new String[0]);
 
 
-                multiple_22_pictures.questionText.setText((CharSequence) multiple_22_pictures.questions[questionIndex]);
+                multiple_22_pictures.questionText.setText(multiple_22_pictures.questions[questionIndex]);
 
                 TextView s = multiple_22_pictures.questionNumberText ;
-                s.setText((CharSequence) ((questionIndex + 1) + ")"));
+                s.setText((questionIndex + 1) + ")");
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     multiple_22_pictures.questionImageFile = new File(multiple_22_pictures.getApplicationContext().getExternalFilesDir(null) + multiple_22_pictures.questionImages[questionIndex] + ".pjpg");

@@ -262,9 +262,9 @@ public class PDF_AUTO_ANTONYMS extends AppCompatActivity implements OnPageChange
                     lp6485167.gravity = Gravity.BOTTOM;
                     alertDialog.getWindow().setAttributes(lp6485167);
 
-                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, (CharSequence) "CANCEL", new DismissListener2(PDF_AUTO_ANTONYMS.this));
-                    alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, (CharSequence) "ADD LESSON", new ActivityPickerListener6(PDF_AUTO_ANTONYMS.this));
-                    alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, (CharSequence) "ADD PDF", new AntonymsSettingsListener(PDF_AUTO_ANTONYMS.this));
+                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "CANCEL", new DismissListener2(PDF_AUTO_ANTONYMS.this));
+                    alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "ADD LESSON", new ActivityPickerListener6(PDF_AUTO_ANTONYMS.this));
+                    alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "ADD PDF", new AntonymsSettingsListener(PDF_AUTO_ANTONYMS.this));
 
                     alertDialog.show();
                 } else {
