@@ -111,7 +111,7 @@ public class AddQuantityClickListener implements View.OnClickListener {
                                     SQLiteDatabase db = host.counterDb;
                                     // The updates match every row with this name, so with
                                     // duplicate rows the last row's values win.
-                                    SqlExecutor2.appendAndExecute(new StringBuilder().append("update counter set quantity='").append(String.valueOf(newQuantity)).append("'where product_name='"), safeName, "'", db);
+                                    SqlExecutor2.appendAndExecute(new StringBuilder("update counter set quantity='").append(String.valueOf(newQuantity)).append("'where product_name='"), safeName, "'", db);
 
                                     SQLiteDatabase db2 = host.counterDb;
                                     // totalPrice is appended as its decimal text, e.g. 10.5,

@@ -106,7 +106,7 @@ public class AiResponseCallback2 implements com.android.volley.Response.Listener
             }
             // On failure the work row for this name is deleted. The name gets the same UK
             // upper-casing and apostrophe swap as the inserts, so the two match.
-            StringBuilder sb3 = new StringBuilder().append("delete from work where name='");
+            StringBuilder sb3 = new StringBuilder("delete from work where name='");
             UpperCaseReplacer.appendUpperCaseReplaced(nameInput.getText().toString(), Locale.UK, "'", "’", sb3);
             SqlExecutor2.appendAndExecute(sb3, "'", db);
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();

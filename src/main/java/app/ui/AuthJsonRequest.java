@@ -22,7 +22,7 @@ public class AuthJsonRequest extends JsonObjectRequest {
         // A new map is built on every call and replaces the default headers.
         HashMap<String, String> headers = new HashMap<>();
         // The result is "Authorization: Bearer " followed by the token given at construction.
-        TextBuilderUtil2.appendAndPut(new StringBuilder().append("Bearer "), token, headers, "Authorization");
+        TextBuilderUtil2.appendAndPut(new StringBuilder("Bearer "), token, headers, "Authorization");
         // Declares the JSON content type alongside the auth header.
         headers.put("Content-Type", "application/json");
         return headers;

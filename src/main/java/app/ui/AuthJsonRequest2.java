@@ -25,7 +25,7 @@ public class AuthJsonRequest2 extends JsonObjectRequest {
     @Override // com.android.volley.Request
     public Map<String, String> getHeaders() {
         HashMap<String, String> hashMap = new HashMap<>();
-        TextBuilderUtil2.appendAndPut(new StringBuilder().append("Bearer "), this.authToken, hashMap, "Authorization");
+        TextBuilderUtil2.appendAndPut(new StringBuilder("Bearer "), this.authToken, hashMap, "Authorization");
         hashMap.put("Content-Type", "application/json");
         return hashMap;
     }

@@ -25,7 +25,7 @@ public class AuthJsonRequest3 extends com.android.volley.toolbox.JsonObjectReque
     public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<String, String>();
         // The token must be set; a null token sends "Bearer null".
-        TextBuilderUtil2.appendAndPut(new StringBuilder().append("Bearer "), token, headers, "Authorization");
+        TextBuilderUtil2.appendAndPut(new StringBuilder("Bearer "), token, headers, "Authorization");
         // Declares the body as JSON to match the JSONObject request body.
         headers.put("Content-Type", "application/json");
         return headers;

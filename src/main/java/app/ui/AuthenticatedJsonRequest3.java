@@ -35,7 +35,7 @@ public class AuthenticatedJsonRequest3 extends com.android.volley.toolbox.JsonOb
         HashMap<String, String> headers = new HashMap();
 
         TextBuilderUtil2.appendAndPut(
-                new StringBuilder().append("Bearer "),
+                new StringBuilder("Bearer "),
                 authToken,
                 headers,
                 "Authorization");

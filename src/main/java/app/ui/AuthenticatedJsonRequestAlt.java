@@ -36,7 +36,7 @@ public class AuthenticatedJsonRequestAlt
         HashMap<String, String> headers = new HashMap();
 
         TextBuilderUtil2.appendAndPut(
-                new StringBuilder().append("Bearer "),
+                new StringBuilder("Bearer "),
                 authToken,
                 headers,
                 "Authorization");

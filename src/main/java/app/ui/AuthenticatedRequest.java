@@ -27,7 +27,7 @@ public class AuthenticatedRequest extends JsonObjectRequest {
     public Map<String, String> getHeaders() {
         // Only Authorization and Content-Type are sent. A token t gives the header "Bearer t".
         HashMap<String, String> headers = new HashMap<>();
-        TextBuilderUtil2.appendAndPut(new StringBuilder().append("Bearer "), bearerToken, headers, "Authorization");
+        TextBuilderUtil2.appendAndPut(new StringBuilder("Bearer "), bearerToken, headers, "Authorization");
         headers.put("Content-Type", "application/json");
         return headers;
     }

@@ -22,7 +22,7 @@ public class AuthorizedNotesRequest extends JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() {
         HashMap<String, String> hashMap = new HashMap<>();
-        StringBuilder sb = new StringBuilder().append("Bearer ");
+        StringBuilder sb = new StringBuilder("Bearer ");
         TextBuilderUtil2.appendAndPut(sb, authToken, hashMap, "Authorization");
         hashMap.put("Content-Type", "application/json");
         return hashMap;

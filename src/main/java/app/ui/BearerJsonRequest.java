@@ -24,7 +24,7 @@ public class BearerJsonRequest extends com.android.volley.toolbox.JsonObjectRequ
         // A new map is built on each call, holding "Authorization: Bearer <token>" and a JSON
         // content type.
         HashMap<String, String> headers = new HashMap<>();
-        TextBuilderUtil2.appendAndPut(new StringBuilder().append("Bearer "), token, headers, "Authorization");
+        TextBuilderUtil2.appendAndPut(new StringBuilder("Bearer "), token, headers, "Authorization");
         headers.put("Content-Type", "application/json");
         return headers;
     }

@@ -33,7 +33,7 @@ public class BearerJsonRequest3 extends JsonObjectRequest {
         // This replaces the default headers, so only Authorization and Content-Type are sent. A
         // token t gives the header "Bearer t".
         HashMap<String, String> headers = new HashMap<>();
-        TextBuilderUtil2.appendAndPut(new StringBuilder().append("Bearer "), bearerToken, headers, "Authorization");
+        TextBuilderUtil2.appendAndPut(new StringBuilder("Bearer "), bearerToken, headers, "Authorization");
         headers.put("Content-Type", "application/json");
         return headers;
     }

@@ -76,11 +76,11 @@ public class DateRangeSpinnerListener2 implements AdapterView.OnItemSelectedList
             toValues[0] = dateFormat.format(toCal.getTime());
 
             TextAppender.appendAndShow(
-                    new StringBuilder().append("FROM:  "),
+                    new StringBuilder("FROM:  "),
                     fromValues[0], fromView);
 
             TextAppender.appendAndShow(
-                    new StringBuilder().append("TO:  "),
+                    new StringBuilder("TO:  "),
                     toValues[0], toView);
 
             // Preset ranges are written into the labels but the labels stay hidden.

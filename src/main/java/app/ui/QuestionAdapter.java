@@ -128,7 +128,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         }else if(IP.equals("mathview")){
             // "mathview" renders through the KatexView inside a 20px span. The spaces in these
             // literals are part of the shown text.
-            String html = TextJoiner.join(new StringBuilder().append("<span style='font-size: 20px;'>").append(item.question)
+            String html = TextJoiner.join(new StringBuilder("<span style='font-size: 20px;'>").append(item.question)
                     .append("\n\n                    OPTION A: ").append(item.opt1)
                     .append("\n                                       OPTION B: ").append(item.opt2)
                     .append("\nOPTION C: ").append(item.opt3).append("\n                  OPTION D: ")

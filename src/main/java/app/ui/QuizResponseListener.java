@@ -128,7 +128,7 @@ public class QuizResponseListener implements Response.Listener {
         } catch (Exception e) {
             e.printStackTrace();
             SQLiteDatabase database = activity.database;
-            StringBuilder delete = new StringBuilder().append("delete from work where name='");
+            StringBuilder delete = new StringBuilder("delete from work where name='");
             UpperCaseReplacer.appendUpperCaseReplaced(nameInput.getText().toString(), Locale.UK, "'", "’", delete);
             SqlExecutor2.appendAndExecute(delete, "'", database);
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();

@@ -433,12 +433,12 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
          toDate[0]   = sdf.format(Calendar.getInstance().getTime());
 
          final TextView fromBtn = new TextView(screen);
-         TextViewUtils.appendStyledText(new StringBuilder().append("FROM:  "), fromDate[0], fromBtn, 13F, "#1976D2");
+         TextViewUtils.appendStyledText(new StringBuilder("FROM:  "), fromDate[0], fromBtn, 13F, "#1976D2");
          fromBtn.setPadding(24, 26, 24, 26);
          fromBtn.setBackgroundColor(Color.parseColor("#F5F5F5"));
 
          final TextView toBtn = new TextView(screen);
-         TextViewUtils.appendStyledText(new StringBuilder().append("TO:  "), toDate[0], toBtn, 13F, "#1976D2");
+         TextViewUtils.appendStyledText(new StringBuilder("TO:  "), toDate[0], toBtn, 13F, "#1976D2");
          toBtn.setPadding(24, 26, 24, 26);
          toBtn.setBackgroundColor(Color.parseColor("#F5F5F5"));
 

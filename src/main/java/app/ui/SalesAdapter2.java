@@ -66,7 +66,7 @@ public class SalesAdapter2 extends RecyclerView.Adapter<SalesAdapter2.SalesViewH
         }else{
             // For example, a profit of 12 builds "Profit $12" plus two newlines, which
             // TextAppender receives together with item.disc and the expiry view.
-            TextAppender.appendAndShow(new StringBuilder().append("Profit $").append(item.profit).append("\n\n"), item.disc, holder.expiryView);
+            TextAppender.appendAndShow(new StringBuilder("Profit $").append(item.profit).append("\n\n"), item.disc, holder.expiryView);
             holder.amountView.setText("Profit $" + item.profit);
 
         }

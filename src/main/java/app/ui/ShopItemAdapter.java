@@ -55,9 +55,9 @@ public class ShopItemAdapter extends RecyclerView.Adapter<ShopItemAdapter.ItemVi
 
 
         holder.productName.setText(item.productName);
-        TextAppender.appendAndShow(new StringBuilder().append("$"), item.price, holder.price);
+        TextAppender.appendAndShow(new StringBuilder("$"), item.price, holder.price);
         holder.category.setText(item.category);
-        TextAppender.appendAndShow(new StringBuilder().append("x"), item.quantity, holder.quantity);
+        TextAppender.appendAndShow(new StringBuilder("x"), item.quantity, holder.quantity);
         // The description view holds the line total with a "$" prefix, not a description.
         holder.description.setText("$" + item.total);
 

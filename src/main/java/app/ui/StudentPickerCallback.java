@@ -89,7 +89,7 @@ public final class StudentPickerCallback implements REPORT_PREVIEW_HIGH.ReportOp
             LinearLayout rootLocal = LayoutFactory.createLayout(_thisHigh, 1);
             rootLocal.setPadding(28, 18, 28, 10);
             TextView hintLocal = new TextView(_thisHigh);
-            StringBuilder textLocal = new StringBuilder().append("Tick up to 70 students whose Continuous Assessment Reports you want to send.\n\nShowing ");
+            StringBuilder textLocal = new StringBuilder("Tick up to 70 students whose Continuous Assessment Reports you want to send.\n\nShowing ");
             textLocal = textLocal.append(namesLocal.size());
             textLocal.append(" student(s).");
             hintLocal.setText(textLocal.toString());

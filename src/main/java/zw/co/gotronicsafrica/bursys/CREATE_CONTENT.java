@@ -355,7 +355,7 @@ public class CREATE_CONTENT extends android.app.Activity
         // Rule 4 below refers to the DATE and TOPIC labels by name, so renaming a label also means
         // rewording that rule. GRADE1 and DATA come from preferences and are empty if they were
         // never saved.
-        StringBuilder promptBuilder = new StringBuilder().append("Create a fast, lightweight HTML5 classroom lesson for STUDSYS digital boards.\n\nDATE: ");
+        StringBuilder promptBuilder = new StringBuilder("Create a fast, lightweight HTML5 classroom lesson for STUDSYS digital boards.\n\nDATE: ");
         promptBuilder.append(currentDate);
         promptBuilder.append("\nGRADE: ");
         promptBuilder.append(grade);

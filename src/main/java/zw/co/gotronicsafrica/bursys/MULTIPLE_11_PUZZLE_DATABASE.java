@@ -507,7 +507,7 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                                 // not spoken. Only the lead-in phrase is said by the Locale.UK
                                 // voice.
                                 if (!SUBJECT.contains("isiNdebele")  && !SUBJECT.contains("Chishona")) {
-                                    MULTIPLE_11_PUZZLE_DATABASE.this.speech.speak(new StringBuilder().append("This is the correct answer! ").append(MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex]).toString(), TextToSpeech.QUEUE_FLUSH, null);
+                                    MULTIPLE_11_PUZZLE_DATABASE.this.speech.speak(new StringBuilder("This is the correct answer! ").append(MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex]).toString(), TextToSpeech.QUEUE_FLUSH, null);
                                 } else {
                                     MULTIPLE_11_PUZZLE_DATABASE.this.speech.speak("This is the correct answer! " , TextToSpeech.QUEUE_FLUSH, null);
                                 }

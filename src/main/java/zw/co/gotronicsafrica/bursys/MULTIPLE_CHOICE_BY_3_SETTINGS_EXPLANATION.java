@@ -505,7 +505,7 @@ public class MULTIPLE_CHOICE_BY_3_SETTINGS_EXPLANATION extends Activity {
         database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         // Created only when missing. The 18 columns here must match the 18-value inserts below.
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
-        StringBuilder countQuery = new StringBuilder().append("SELECT COUNT(*) FROM quizzz_fraction where title='");
+        StringBuilder countQuery = new StringBuilder("SELECT COUNT(*) FROM quizzz_fraction where title='");
         // Counts the questions already stored under the title currently in titleEdit. The label
         // and the numbering in the next handler both start from this count.
         questionCount = (int) TextQueryHelper.longQueryWithText(titleEdit, countQuery, "'", database, null);

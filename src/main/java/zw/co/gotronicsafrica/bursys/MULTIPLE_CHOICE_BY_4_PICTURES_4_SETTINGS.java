@@ -636,7 +636,7 @@ public class MULTIPLE_CHOICE_BY_4_PICTURES_4_SETTINGS extends Activity {
         // quizzz is created here and is what the question count reads from. The rows themselves
         // are inserted into quizzz_fraction.
         db.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
-        StringBuilder countQuery = new StringBuilder().append("SELECT COUNT(*) FROM quizzz where title='");
+        StringBuilder countQuery = new StringBuilder("SELECT COUNT(*) FROM quizzz where title='");
         // Seeds the counter from the quizzz rows whose title matches the title field at creation
         // time. The label then shows the next question number.
         questionCount = (int) TextQueryHelper.longQueryWithText(title, countQuery, "'", db, null);

@@ -177,7 +177,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS extends Activity {
 		database.execSQL("CREATE TABLE IF NOT EXISTS quizzz (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR);");
 		// Numbering starts after the questions already stored under the title currently in the
 		// field.
-		long counter = TextQueryHelper.longQueryWithText(titleField, new StringBuilder().append("SELECT COUNT(*) FROM quizzz where title='"), "'", database, null);
+		long counter = TextQueryHelper.longQueryWithText(titleField, new StringBuilder("SELECT COUNT(*) FROM quizzz where title='"), "'", database, null);
 		questionCount = (int) counter;
 		getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
 		// The activity starts with no picture chosen. A question saved without picking one stores

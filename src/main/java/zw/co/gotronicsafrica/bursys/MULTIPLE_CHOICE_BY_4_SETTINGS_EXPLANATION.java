@@ -183,7 +183,7 @@ public class MULTIPLE_CHOICE_BY_4_SETTINGS_EXPLANATION extends Activity {
         db.execSQL("CREATE TABLE IF NOT EXISTS quizzz_fraction (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,opt10 VARCHAR,opt11 VARCHAR,opt12 VARCHAR,opt13 VARCHAR,opt14 VARCHAR,correct VARCHAR,picture VARCHAR);");
 
         // number of questions already stored under the current title
-        StringBuilder countQuery = new StringBuilder().append("SELECT COUNT(*) FROM quizzz_fraction where title='");
+        StringBuilder countQuery = new StringBuilder("SELECT COUNT(*) FROM quizzz_fraction where title='");
         questionNumber = (int) TextQueryHelper.longQueryWithText(topic, countQuery, "'", db, null);
 
         getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);

@@ -479,7 +479,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
             explanationPictureInput.setText("download.png");
             pictureInput.setText("download.png");
         }
-        StringBuilder countQuery = new StringBuilder().append("SELECT COUNT(*) FROM quizzz_fraction where title='");
+        StringBuilder countQuery = new StringBuilder("SELECT COUNT(*) FROM quizzz_fraction where title='");
         // This runs after the saved topic is put back into titleInput above.
         questionCount = (int) TextQueryHelper.longQueryWithText(titleInput, countQuery, "'", database, null);
 
@@ -805,7 +805,7 @@ public class MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO extends Activity {
                     topicEditor.commit();
                     // Counted again under the title being stored, which may not be the one the
                     // screen opened with.
-                    questionCount = (int) TextQueryHelper.longQueryWithText(titleInput, new StringBuilder().append("SELECT COUNT(*) FROM quizzz_fraction where title='"), "'", database, null);
+                    questionCount = (int) TextQueryHelper.longQueryWithText(titleInput, new StringBuilder("SELECT COUNT(*) FROM quizzz_fraction where title='"), "'", database, null);
                     int number = questionCount + 1;
                     Toast.makeText(MULTIPLE_CHOICE_BY_LESSONS_SETTINGS_AUDIO.this,
                             "QUESTION " + number + " SUCCESSFULLY SAVED", Toast.LENGTH_LONG).show();

@@ -6657,8 +6657,8 @@ final void showReportDialogFor(String title, final Object callback){
                     // are discarded when the user switches back to a preset.
                     dateFrom[0] = df.format(cStart.getTime());
                     dateTo[0] = df.format(cEnd.getTime());
-                    TextAppender.appendAndShow(new StringBuilder().append("FROM:  "), dateFrom[0], fromView);
-                    TextAppender.appendAndShow(new StringBuilder().append("TO:  "), dateTo[0], toView);
+                    TextAppender.appendAndShow(new StringBuilder("FROM:  "), dateFrom[0], fromView);
+                    TextAppender.appendAndShow(new StringBuilder("TO:  "), dateTo[0], toView);
                     fromView.setVisibility(View.GONE);
                     toView.setVisibility(View.GONE);
                 }
