@@ -145,7 +145,7 @@ public class AddQuantityClickListener implements View.OnClickListener {
                                     // 18.
                                     int newQuantity = originalQuantity - Integer.parseInt(last_string);
                                     SQLiteDatabase db = host.shopDb;
-                                    db.execSQL("update stock set quantity='" + String.valueOf(newQuantity) + "'where product_name='"
+                                    db.execSQL("update stock set quantity='" + newQuantity + "'where product_name='"
                                             + safeName
                                             + "'  and type='stock'");
 

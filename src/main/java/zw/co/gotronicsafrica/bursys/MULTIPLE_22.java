@@ -391,7 +391,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 // The key is always "ANSWERED" followed by 0, so each choice overwrites the
                 // previous one whatever question is on screen.
                 int i = 0;
-                editor01.putString("ANSWERED" + String.valueOf(i), optionAValues[currentIndex]);
+                editor01.putString("ANSWERED" + i, optionAValues[currentIndex]);
 
                 editor01.commit();
 
@@ -443,7 +443,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 SharedPreferences settings003 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor01 = settings003.edit();
                 int i = 0;
-                editor01.putString("ANSWERED" + String.valueOf(i), optionAValues[currentIndex]);
+                editor01.putString("ANSWERED" + i, optionAValues[currentIndex]);
                 editor01.commit();
 
 
@@ -483,7 +483,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 SharedPreferences settings003 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor01 = settings003.edit();
                 int i = 0;
-                editor01.putString("ANSWERED" + String.valueOf(i), optionBValues[currentIndex]);
+                editor01.putString("ANSWERED" + i, optionBValues[currentIndex]);
 
 
                 editor01.commit();
@@ -525,7 +525,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 SharedPreferences settings003 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor01 = settings003.edit();
                 int i = 0;
-                editor01.putString("ANSWERED" + String.valueOf(i), optionBValues[currentIndex]);
+                editor01.putString("ANSWERED" + i, optionBValues[currentIndex]);
                 editor01.commit();
 
             }

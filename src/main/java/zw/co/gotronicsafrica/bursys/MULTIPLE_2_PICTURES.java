@@ -1327,7 +1327,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
                 // All three images build the key from "ANSWERED" and "0", so each tap overwrites
                 // the previous choice.
-                editor1.putString("ANSWERED" + String.valueOf(0),option1Values[questionIndex]).commit();
+                editor1.putString("ANSWERED" + 0,option1Values[questionIndex]).commit();
                 // The tapped image is disabled here, all three after a right answer, and
                 // loadNextQuestion enables them again. After a wrong tap the other two stay tappable.
                 v.setEnabled(false);
@@ -1531,7 +1531,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 SharedPreferences mySharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = mySharedPreferences1.edit();
 
-                editor1.putString("ANSWERED" + String.valueOf(0),option2Values[questionIndex]).commit();
+                editor1.putString("ANSWERED" + 0,option2Values[questionIndex]).commit();
 
                 v.setEnabled(false);
                 textToSpeech.stop();
@@ -1703,7 +1703,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
                 SharedPreferences mySharedPreferences1 = getSharedPreferences("MyApp_Settings00xbn", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = mySharedPreferences1.edit();
 
-                editor1.putString("ANSWERED" + String.valueOf(0),option3Values[questionIndex]).commit();
+                editor1.putString("ANSWERED" + 0,option3Values[questionIndex]).commit();
                 v.setEnabled(false);
                 textToSpeech.stop();
                 EditTextUtils.readText(answerEdit);

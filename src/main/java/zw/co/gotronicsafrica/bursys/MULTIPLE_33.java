@@ -743,7 +743,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerBView.setTextColor(Color.parseColor("#ff000000"));
 				answerCView.setTextColor(Color.parseColor("#ff000000"));
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-				editor.putString("ANSWERED" + String.valueOf(0), optionsA[currentIndex]);
+				editor.putString("ANSWERED" + 0, optionsA[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -775,7 +775,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 				answerCView.setTextColor(Color.parseColor("#ff000000"));
 				answerCLetter.setBackgroundResource(R.drawable.radio1);
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-				editor.putString("ANSWERED" + String.valueOf(0), optionsA[currentIndex]);
+				editor.putString("ANSWERED" + 0, optionsA[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -807,7 +807,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-				editor.putString("ANSWERED" + String.valueOf(0), optionsB[currentIndex]);
+				editor.putString("ANSWERED" + 0, optionsB[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -839,7 +839,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-				editor.putString("ANSWERED" + String.valueOf(0), optionsB[currentIndex]);
+				editor.putString("ANSWERED" + 0, optionsB[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -871,7 +871,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-				editor.putString("ANSWERED" + String.valueOf(0), optionsC[currentIndex]);
+				editor.putString("ANSWERED" + 0, optionsC[currentIndex]);
 				editor.commit();
 			}
 		});
@@ -903,7 +903,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 					}
 				}
 				SharedPreferences.Editor editor = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-				editor.putString("ANSWERED" + String.valueOf(0), optionsC[currentIndex]);
+				editor.putString("ANSWERED" + 0, optionsC[currentIndex]);
 				editor.commit();
 			}
 		});

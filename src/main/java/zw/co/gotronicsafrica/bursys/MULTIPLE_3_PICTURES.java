@@ -545,7 +545,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
               SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
               // The key is "ANSWERED" joined with 0, whatever the question number. Each pick
               // overwrites the previous one, so only the latest picked option value is kept.
-              editor7.putString("ANSWERED" + String.valueOf(0), option1Picture[currentIndex]);
+              editor7.putString("ANSWERED" + 0, option1Picture[currentIndex]);
               editor7.commit();
               // Disabling the tapped image stops a second tap from scoring the same question
               // twice. Only showNextQuestion enables the three images again.
@@ -654,7 +654,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           public void onClick(View v) {
               answerEdit.setText("option_picture2");
               SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-              editor7.putString("ANSWERED" + String.valueOf(0), option2Picture[currentIndex]);
+              editor7.putString("ANSWERED" + 0, option2Picture[currentIndex]);
               editor7.commit();
               v.setEnabled(false);
               tts.stop();
@@ -748,7 +748,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           public void onClick(View v) {
               answerEdit.setText("option_picture3");
               SharedPreferences.Editor editor7 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
-              editor7.putString("ANSWERED" + String.valueOf(0), option3Picture[currentIndex]);
+              editor7.putString("ANSWERED" + 0, option3Picture[currentIndex]);
               editor7.commit();
               v.setEnabled(false);
               tts.stop();

@@ -472,7 +472,7 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString("ANSWERED" + String.valueOf(0), answersA[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + 0, answersA[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -513,7 +513,7 @@ implements TextToSpeech.OnInitListener {
                 answerLetterD.setBackgroundResource(R.drawable.radio1);
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString("ANSWERED" + String.valueOf(0), answersA[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + 0, answersA[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -554,7 +554,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString("ANSWERED" + String.valueOf(0), answersB[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + 0, answersB[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -595,7 +595,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString("ANSWERED" + String.valueOf(0), answersB[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + 0, answersB[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -636,7 +636,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString("ANSWERED" + String.valueOf(0), answersC[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + 0, answersC[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -677,7 +677,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString("ANSWERED" + String.valueOf(0), answersC[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + 0, answersC[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -718,7 +718,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString("ANSWERED" + String.valueOf(0), answersD[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + 0, answersD[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });
@@ -759,7 +759,7 @@ implements TextToSpeech.OnInitListener {
                 }
                 SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = settings2.edit();
-                editor2.putString("ANSWERED" + String.valueOf(0), answersD[MULTIPLE_44_DATABASE.questionIndex]);
+                editor2.putString("ANSWERED" + 0, answersD[MULTIPLE_44_DATABASE.questionIndex]);
                 editor2.commit();
             }
         });

@@ -326,7 +326,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
                 // The key is built from the fixed 0, not from questionIndex, so each selection
                 // overwrites the previous one whatever the question.
-                ea.putString("ANSWERED" + String.valueOf(0),optionATexts[questionIndex]);
+                ea.putString("ANSWERED" + 0,optionATexts[questionIndex]);
                 ea.commit(); } });
         optionALetter.setOnClickListener(new View.OnClickListener() {
 
@@ -359,7 +359,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 optionDLetter.setBackgroundResource(R.drawable.radio1);
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString("ANSWERED" + String.valueOf(0),optionATexts[questionIndex]);
+                ea.putString("ANSWERED" + 0,optionATexts[questionIndex]);
                 ea.commit();} });
         optionB.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
@@ -390,7 +390,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }}
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString("ANSWERED" + String.valueOf(0),optionBTexts[questionIndex]);
+                ea.putString("ANSWERED" + 0,optionBTexts[questionIndex]);
                 ea.commit();} });
 
 
@@ -421,7 +421,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                 }  else if (ff.startsWith("Chi")) {
                 }}
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString("ANSWERED" + String.valueOf(0),optionBTexts[questionIndex]);
+                ea.putString("ANSWERED" + 0,optionBTexts[questionIndex]);
                 ea.commit();} });
 
 
@@ -452,7 +452,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }  else if (ff.startsWith("Chi")) {
                     }}
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString("ANSWERED" + String.valueOf(0),optionCTexts[questionIndex]);
+                ea.putString("ANSWERED" + 0,optionCTexts[questionIndex]);
                 ea.commit();} });
         optionCLetter.setOnClickListener(new View.OnClickListener() {
 
@@ -482,7 +482,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }}
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString("ANSWERED" + String.valueOf(0),optionCTexts[questionIndex]);
+                ea.putString("ANSWERED" + 0,optionCTexts[questionIndex]);
                 ea.commit();} });
 
 
@@ -514,7 +514,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }}
 
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString("ANSWERED" + String.valueOf(0),optionDTexts[questionIndex]);
+                ea.putString("ANSWERED" + 0,optionDTexts[questionIndex]);
                 ea.commit();} });
         optionDLetter.setOnClickListener(new View.OnClickListener() {
 
@@ -545,7 +545,7 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     }  else if (ff.startsWith("Chi")) {
                     }}
                 SharedPreferences.Editor ea = getSharedPreferences("MyApp_Settings00xbn",MODE_PRIVATE).edit();
-                ea.putString("ANSWERED" + String.valueOf(0),optionDTexts[questionIndex]);
+                ea.putString("ANSWERED" + 0,optionDTexts[questionIndex]);
                 ea.commit();} });
 
         submitButton.setOnClickListener(new View.OnClickListener()
