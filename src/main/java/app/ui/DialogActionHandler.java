@@ -20,6 +20,7 @@ import zw.co.gotronicsafrica.bursys.CameraHomework;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
 import zw.co.gotronicsafrica.bursys.SelfMarkHomework;
+import zw.co.gotronicsafrica.studsys66666.R;
 
 // Shared dialog button handler; "action" selects which screen's logic runs.
 public final class DialogActionHandler implements DialogInterface.OnClickListener {
@@ -126,9 +127,9 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
             case 4 -> {
                 CameraHomework screen = (CameraHomework) target;
                 Runnable onSuccess = (Runnable) arg2;
-                // The trimmed input must match the fixed code exactly. On a match, the flag is
-                // saved with apply() before the callback runs.
-                if ("2222".equals(((EditText) arg1).getText().toString().trim())) {
+                // The trimmed input must match the teacher PIN setting exactly. On a match, the
+                // flag is saved with apply() before the callback runs.
+                if (screen.getString(R.string.teacher_pin).equals(((EditText) arg1).getText().toString().trim())) {
                     screen.prefs.edit().putBoolean("TEACHER_CODE_OK", true).apply();
                     screen.showToast("Authorised.");
                     // The callback is optional, and a null one is skipped.

@@ -24,6 +24,7 @@ import zw.co.gotronicsafrica.bursys.CameraHomework;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
 import zw.co.gotronicsafrica.bursys.SelfMarkHomework;
+import zw.co.gotronicsafrica.studsys66666.R;
 
 public final class DialogActionListener6
         implements DialogInterface.OnClickListener
@@ -358,7 +359,7 @@ public final class DialogActionListener6
                 EditText   pinEt = (EditText) target;
                 Runnable   go4   = (Runnable)   payload;
 
-                if (!"2222".equals(pinEt.getText().toString().trim()))
+                if (!act4.getString(R.string.teacher_pin).equals(pinEt.getText().toString().trim()))
                     act4.showMessage("Wrong PIN.");
                 else if (go4 != null)
                     go4.run();
@@ -403,7 +404,7 @@ public final class DialogActionListener6
                 EditText   pin4 = (EditText)  target;
                 Runnable   go4  = (Runnable)    payload;
 
-                if ("2222".equals(pin4.getText().toString().trim())) {
+                if (act4.getString(R.string.teacher_pin).equals(pin4.getText().toString().trim())) {
                     act4.prefs.edit().putBoolean("TEACHER_CODE_OK", true).apply();
                     act4.showToast("Authorised.");
                     if (go4 != null) go4.run();
@@ -419,7 +420,7 @@ public final class DialogActionListener6
                 EditText   pin  = (EditText)         target;
                 Runnable   go   = (Runnable)         payload;
 
-                if (!"2222".equals(pin.getText().toString().trim()))
+                if (!act.getString(R.string.teacher_pin).equals(pin.getText().toString().trim()))
                     act.showToast("Wrong PIN — Student ID Security NOT enabled.");
                 else if (go != null)
                     go.run();

@@ -353,7 +353,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                         {
                             String s = EditTextHelper.getTrimmedText(address).toUpperCase(Locale.UK);
 
-                            if (s.equals("2222")) {
+                            if (s.equals(context.getString(R.string.teacher_pin))) {
                                 SharedPreferences.Editor editor66 = context.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).edit();
                                 editor66.putString("PIN", s);
                                 editor66.commit();

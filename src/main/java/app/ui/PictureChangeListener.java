@@ -15,6 +15,7 @@ import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_33;
+import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Lets the user pick an asset picture for the current quiz question and saves the choice in the
@@ -35,9 +36,9 @@ public class PictureChangeListener implements ImageSelectListener {
                 getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).
                 getString("PIN", "nothing");
 
-        // Only a stored PIN of "2222" allows the change. Otherwise a toast is shown and the dialog
-        // stays open.
-        if (pinCodeNumber.equals("2222")) {
+        // Only a stored PIN equal to the teacher PIN setting allows the change. Otherwise a toast
+        // is shown and the dialog stays open.
+        if (pinCodeNumber.equals(activity.getString(R.string.teacher_pin))) {
             InputStream inputstream10000;
             AssetManager assetManager = activity.getAssets();
             inputstream10000 = null;

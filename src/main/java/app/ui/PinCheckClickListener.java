@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
+import zw.co.gotronicsafrica.studsys66666.R;
 
 /** PIN gate for {@code REPORT_PREVIEW}. When the PIN matches, the captured {@link Runnable}
  * runs; otherwise a message is shown. The {@code int} discriminator selects the message:
@@ -38,7 +39,7 @@ public final class PinCheckClickListener implements DialogInterface.OnClickListe
             case 0: {
                 // The entry is trimmed, so surrounding spaces still match. With a null onSuccess,
                 // a correct PIN does nothing.
-                if (!"2222".equals(pinInput.getText().toString().trim())) {
+                if (!preview.getString(R.string.teacher_pin).equals(pinInput.getText().toString().trim())) {
                     preview.showToast("Wrong PIN.");
                 } else if (onSuccess != null) {
                     onSuccess.run();
@@ -47,7 +48,7 @@ public final class PinCheckClickListener implements DialogInterface.OnClickListe
                 break;
             }
             default: {
-                if (!"2222".equals(pinInput.getText().toString().trim())) {
+                if (!preview.getString(R.string.teacher_pin).equals(pinInput.getText().toString().trim())) {
                     preview.showToast("Wrong PIN — PDF Password Protection NOT enabled.");
                 } else if (onSuccess != null) {
                     onSuccess.run();

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
+import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Click handler for the PIN dialogs in {@link REPORT_PREVIEW_HIGH}: the trimmed
@@ -43,7 +44,7 @@ public final class PinCheckListener implements DialogInterface.OnClickListener {
                     // Surrounding spaces are trimmed. Otherwise the match is exact, so empty input
                     // never passes.
                     String pin_input = pi.getText().toString().trim();
-                    if ("2222".equals(pin_input)) {
+                    if (s.getString(R.string.teacher_pin).equals(pin_input)) {
                         // A null onSuccess here throws on a correct PIN.
                         pend.run();
                     } else {
@@ -57,7 +58,7 @@ public final class PinCheckListener implements DialogInterface.OnClickListener {
                     EditText pi = pinField;
                     Runnable intent = onSuccess;
                     String pin_input = pi.getText().toString().trim();
-                    if ("2222".equals(pin_input)) {
+                    if (s.getString(R.string.teacher_pin).equals(pin_input)) {
                         if (intent != null) {
                             intent.run();
                         }
@@ -73,7 +74,7 @@ public final class PinCheckListener implements DialogInterface.OnClickListener {
                     EditText pi = pinField;
                     Runnable wrong = onSuccess;
                     String pin_input = pi.getText().toString().trim();
-                    if ("2222".equals(pin_input)) {
+                    if (s.getString(R.string.teacher_pin).equals(pin_input)) {
                         if (wrong != null) {
                             wrong.run();
                         }

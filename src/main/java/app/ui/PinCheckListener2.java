@@ -4,10 +4,11 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
+import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Compares the trimmed PIN input against a fixed value. A match runs who; otherwise "Wrong PIN."
- * is shown on the preview.
+ * Compares the trimmed PIN input against the teacher PIN setting. A match runs who; otherwise
+ * "Wrong PIN." is shown on the preview.
  */
 public final class PinCheckListener2 implements DialogInterface.OnClickListener {
     public final int triggerResId;
@@ -33,14 +34,14 @@ public final class PinCheckListener2 implements DialogInterface.OnClickListener 
             case 0:
                 // Mode 0 runs who without a null check, so it must be non-null. Other modes accept
                 // a null runnable and then do nothing on a match.
-                if ("2222".equals(this.triggerTime.getText().toString().trim())) {
+                if (this.why.getString(R.string.teacher_pin).equals(this.triggerTime.getText().toString().trim())) {
                     this.who.run();
                 } else {
                     this.why.showMessage("Wrong PIN.");
                 }
                 return;
             default:
-                if (!"2222".equals(this.triggerTime.getText().toString().trim())) {
+                if (!this.why.getString(R.string.teacher_pin).equals(this.triggerTime.getText().toString().trim())) {
                     this.why.showMessage("Wrong PIN.");
                 } else if (this.who != null) {
                     this.who.run();

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW;
 import zw.co.gotronicsafrica.bursys.REPORT_PREVIEW_HIGH;
 import zw.co.gotronicsafrica.bursys.SCHEMES;
+import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Dialog button handler shared by several screens; kind selects the action
@@ -69,7 +70,7 @@ public final class TeacherCodeVerifyListener implements DialogInterface.OnClickL
                 final REPORT_PREVIEW preview = (REPORT_PREVIEW) this.first; final EditText codeInput = (EditText) this.second; final SharedPreferences prefs = (SharedPreferences) this.third; final Runnable onAuthorised = (Runnable) this.fourth;
                 final String[] terms = REPORT_PREVIEW.TERMS;
                 // The input is trimmed before the comparison, so surrounding spaces still match.
-                if ("2222".equals(codeInput.getText().toString().trim())) {
+                if (preview.getString(R.string.teacher_pin).equals(codeInput.getText().toString().trim())) {
                     // Apply updates the in-memory value at once and writes to disk later, so
                     // onAuthorised already sees the flag set.
                     prefs.edit().putBoolean("TEACHER_CODE_OK", true).apply();
@@ -145,7 +146,7 @@ public final class TeacherCodeVerifyListener implements DialogInterface.OnClickL
             case 3: {
                 final REPORT_PREVIEW_HIGH high = (REPORT_PREVIEW_HIGH) this.first; final EditText codeInput = (EditText) this.second; final SharedPreferences prefs = (SharedPreferences) this.third; final Runnable onAuthorised = (Runnable) this.fourth;
                 final String[] terms = REPORT_PREVIEW_HIGH.TERMS;
-                if ("2222".equals(codeInput.getText().toString().trim())) {
+                if (high.getString(R.string.teacher_pin).equals(codeInput.getText().toString().trim())) {
                     prefs.edit().putBoolean("HS_TEACHER_CODE_OK", true).apply();
                     high.showToast("Authorised.");
                     if (onAuthorised != null) {

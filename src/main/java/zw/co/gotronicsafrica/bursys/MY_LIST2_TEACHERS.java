@@ -303,7 +303,7 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
                 alert.setPositiveButton("Proceed", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         String value = EditTextHelper.getTrimmedText(input).toUpperCase(Locale.UK);
-                        if (value.equals("4444")) {
+                        if (value.equals(getString(R.string.developer_pin))) {
 
                             AlertDialog.Builder alert = new AlertDialog.Builder(MY_LIST2_TEACHERS.this);
                             alert.setTitle("TEACHER'S NAME & SCHOOL");
@@ -396,7 +396,7 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
                 alert.setPositiveButton("Proceed", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         String value = EditTextHelper.getTrimmedText(input).toUpperCase(Locale.UK);
-                        if (value.equals("4444")) {
+                        if (value.equals(getString(R.string.developer_pin))) {
 
                             Cursor resultSet = database.rawQuery("SELECT * FROM subjects where topic='0'  order by date desc", null);
                             if (resultSet.getCount() == 0) {
@@ -507,7 +507,7 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
                 alert.setPositiveButton("Proceed", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         String value = EditTextHelper.getTrimmedText(input).toUpperCase(Locale.UK);
-                        if (value.equals("4444")) {
+                        if (value.equals(getString(R.string.developer_pin))) {
                             Intent intent = new Intent(MY_LIST2_TEACHERS.this,
                                     CreditsActivity.class);
                             startActivity(intent);
@@ -546,7 +546,7 @@ public class MY_LIST2_TEACHERS extends AppCompatActivity {
                 alert.setPositiveButton("Proceed", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         String value = EditTextHelper.getTrimmedText(input).toUpperCase(Locale.UK);
-                        if (value.equals("4444")) {
+                        if (value.equals(getString(R.string.developer_pin))) {
                             SharedPreferences.Editor editorX8 = getSharedPreferences("MyApp_Settings00xbn",
                                     Context.MODE_PRIVATE).edit();
                             editorX8.putString("PIN", value);
