@@ -804,7 +804,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                 SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 final String pin = prefs.getString("PIN", "nothing");
 
-                if (pin.equals("2222")) {
+                if (pin.equals(getString(R.string.teacher_pin))) {
                     final AlertDialog.Builder alert = new AlertDialog.Builder(Exercise43Activity.this);
                     alert.setTitle("SELECT (EDIT)");
 
@@ -918,7 +918,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                 SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String pin = prefs.getString("PIN", "");
 
-                if (pin.equals("2222")) {
+                if (pin.equals(getString(R.string.teacher_pin))) {
 
                     final Dialog searchDialog = new Dialog(Exercise43Activity.this);
                     searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -987,7 +987,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                 SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String pin = prefs.getString("PIN", "");
 
-                if (pin.equals("2222")) {
+                if (pin.equals(getString(R.string.teacher_pin))) {
 
                     final Dialog searchDialog = new Dialog(Exercise43Activity.this);
                     searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1056,7 +1056,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                 SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String pin = prefs.getString("PIN", "");
 
-                if (pin.equals("2222")) {
+                if (pin.equals(getString(R.string.teacher_pin))) {
 
                     final Dialog searchDialog = new Dialog(Exercise43Activity.this);
                     searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -233,7 +233,7 @@ public class FruitQuizActivity extends Exercise43Activity {
      */
     public void openPictureSearch(int option) {
         SharedPreferences prefs = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
-        if (!prefs.getString("PIN", "").equals("2222")) {
+        if (!prefs.getString("PIN", "").equals(getString(R.string.teacher_pin))) {
             Toast.makeText(this, "YOU DON'T HAVE PERMISSION TO INSERT THE PICTURE CONTACT STUDSYS TEAM", Toast.LENGTH_LONG).show();
             return;
         }

@@ -15,6 +15,7 @@ import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22_INFANTS;
+import zw.co.gotronicsafrica.studsys66666.R;
 
 public class PictureChooserCallback implements ImageSelectListener {
 
@@ -29,9 +30,9 @@ public class PictureChooserCallback implements ImageSelectListener {
 
     @Override
     public void onImageSelected(ImageItem imageItem) {
-        // The picture changes only when the stored PIN equals the fixed value. A missing PIN
-        // defaults to "nothing" and is refused.
-        if (!this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("PIN", "nothing").equals("2222")) {
+        // The picture changes only when the stored PIN equals the teacher PIN setting. A missing
+        // PIN defaults to "nothing" and is refused.
+        if (!this.activity.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("PIN", "nothing").equals(this.activity.getString(R.string.teacher_pin))) {
             Toast.makeText(this.activity, "YOU DON'T HAVE PERMISSION TO CHANGE THE PICTURE", Toast.LENGTH_LONG).show();
             return;
         }

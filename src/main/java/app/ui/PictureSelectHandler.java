@@ -15,6 +15,7 @@ import picker.ImagePickerDialog;
 import app.ui.ImageItem;
 import picker.ImagePickerDialog.ImageSelectListener;
 import zw.co.gotronicsafrica.bursys.MULTIPLE_22;
+import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Swaps the current question's picture for a bundled asset, but only when the stored PIN matches.
@@ -34,7 +35,7 @@ public class PictureSelectHandler implements ImageSelectListener {
         String fda = sst.getString("PIN", "nothing");
         // Any other PIN, including the "nothing" default when none is saved, only shows the
         // refusal toast.
-        if (fda.equals("2222")){
+        if (fda.equals(activity.getString(R.string.teacher_pin))){
             AssetManager assetManager = activity.getAssets();
             InputStream istr = null;
             try {

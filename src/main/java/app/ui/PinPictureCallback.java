@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import zw.co.gotronicsafrica.bursys.MULTIPLE_OPEN;
+import zw.co.gotronicsafrica.studsys66666.R;
 
 public class PinPictureCallback implements ImagePickerDialog.ImageSelectListener {
     public final MULTIPLE_OPEN activity;
@@ -32,9 +33,9 @@ public class PinPictureCallback implements ImagePickerDialog.ImageSelectListener
                 "MyApp_Settings00xbn", Context.MODE_PRIVATE);
         String pin = prefs.getString("PIN", "nothing");
 
-        // Only a stored PIN equal to "2222" allows the change. An unset PIN reads as "nothing" and
-        // is refused.
-        if (pin.equals("2222")) {
+        // Only a stored PIN equal to the teacher PIN setting allows the change. An unset PIN reads
+        // as "nothing" and is refused.
+        if (pin.equals(activity.getString(R.string.teacher_pin))) {
             // Allow changing the picture
             AssetManager asm = activity.getAssets();
             InputStream is = null;

@@ -910,7 +910,7 @@ public class ASSESSMENTS extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The same teacher code as the homework screens' (DialogActionHandler).
-                        if ("2222".equals(pin.getText().toString().trim())) {
+                        if (getString(R.string.teacher_pin).equals(pin.getText().toString().trim())) {
                             prefs.edit().putBoolean("TEACHER_CODE_OK", true).apply();
                             showToast("Authorised.");
                             action.run();

@@ -941,8 +941,8 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
         }
 
 
-        // The edit menu opens only when the PIN preference equals "2222". Anyone else gets a
-        // toast.
+        // The edit menu opens only when the PIN preference equals the teacher PIN setting. Anyone
+        // else gets a toast.
         questionText.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
             @Override
@@ -954,7 +954,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                 String intentString = settings002.getString("PIN", "nothing");
 
 
-                if (intentString.equals("2222")) {
+                if (intentString.equals(getString(R.string.teacher_pin))) {
 
 
 

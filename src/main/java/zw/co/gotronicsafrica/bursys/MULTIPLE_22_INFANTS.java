@@ -1453,7 +1453,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                 public void onClick(View v) {
                     String pinRequired = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE).getString("PIN", "nothing");
 
-                    if (pinRequired.equals("2222"))
+                    if (pinRequired.equals(getString(R.string.teacher_pin)))
 
                     {
                         // Initialize custom AlertDialog

@@ -1088,7 +1088,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
                 // Editing is offered only when the stored PIN matches this value. Otherwise only a
                 // message is shown.
-                if (pin.equals("2222")) {
+                if (pin.equals(getString(R.string.teacher_pin))) {
                     final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MULTIPLE_2_PICTURES.this);
                     alertDialogBuilder.setTitle("SELECT (EDIT)");
 
@@ -1226,7 +1226,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
                 SharedPreferences t = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String pin =t.getString("PIN","");
-                if (pin.equals("2222")) {
+                if (pin.equals(getString(R.string.teacher_pin))) {
                     Dialog dialog = new Dialog(MULTIPLE_2_PICTURES.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.activity_search);
@@ -1276,7 +1276,7 @@ public class MULTIPLE_2_PICTURES extends AppCompatActivity implements TextToSpee
 
                 SharedPreferences t = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                 String pin =t.getString("PIN","");
-                if (pin.equals("2222")) {
+                if (pin.equals(getString(R.string.teacher_pin))) {
                     Dialog dialog = new Dialog(MULTIPLE_2_PICTURES.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.activity_search);

@@ -1325,7 +1325,7 @@ public class MULTIPLE_33 extends AppCompatActivity implements TextToSpeech.OnIni
 
 				// Editing is offered only when the stored PIN matches this value. Anyone else gets
 				// the permission toast.
-				if (pinx.equals("2222")) {
+				if (pinx.equals(getString(R.string.teacher_pin))) {
 
 					AlertDialog.Builder alert = new AlertDialog.Builder(MULTIPLE_33.this);
 

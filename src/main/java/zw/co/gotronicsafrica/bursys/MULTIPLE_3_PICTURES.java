@@ -307,9 +307,9 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           public void onClick(View v) {
        final SharedPreferences settings86 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
        String pin= settings86.getString("PIN","nothing");
-              // Editing is offered only when the stored PIN matches this literal. A missing PIN
-              // reads as "nothing" and never matches.
-              if (pin.equals("2222")){
+              // Editing is offered only when the stored PIN matches the teacher PIN setting. A
+              // missing PIN reads as "nothing" and never matches.
+              if (pin.equals(getString(R.string.teacher_pin))){
                   AlertDialog.Builder builder;
                   builder = new AlertDialog.Builder(MULTIPLE_3_PICTURES.this);
                   builder.setTitle("SELECT (EDIT)");
@@ -424,7 +424,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           public void onClick(View v) {
               SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
               String pin=settings.getString("PIN","");
-              if (pin.equals("2222")) {
+              if (pin.equals(getString(R.string.teacher_pin))) {
                   final Dialog dialog = new Dialog(MULTIPLE_3_PICTURES.this);
                   dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                   dialog.setContentView(R.layout.activity_search);
@@ -467,7 +467,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           public void onClick(View v) {
               SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
               String pin=settings.getString("PIN","");
-              if (pin.equals("2222")) {
+              if (pin.equals(getString(R.string.teacher_pin))) {
                   final Dialog dialog = new Dialog(MULTIPLE_3_PICTURES.this);
                   dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                   dialog.setContentView(R.layout.activity_search);
@@ -504,7 +504,7 @@ public class MULTIPLE_3_PICTURES extends AppCompatActivity implements TextToSpee
           public void onClick(View v) {
            SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
            String pin=settings.getString("PIN","");
-              if (pin.equals("2222")) {
+              if (pin.equals(getString(R.string.teacher_pin))) {
                   final Dialog dialog = new Dialog(MULTIPLE_3_PICTURES.this);
                   dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                   dialog.setContentView(R.layout.activity_search);

@@ -657,7 +657,7 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                     String pin = pref2.getString("PIN", "nothing");
                     // The edit menu opens only when the stored PIN equals this value. Any other
                     // value, including the "nothing" default, gets the refusal toast.
-                    if(pin.equals("2222")){
+                    if(pin.equals(getString(R.string.teacher_pin))){
                         AlertDialog.Builder builder = new AlertDialog.Builder(MULTIPLE_OPEN.this);
                         builder.setTitle("SELECT (EDIT)");
 

@@ -623,7 +623,7 @@ public class PDF_VIEW2 extends AppCompatActivity implements OnPageChangeListener
                     String topic2 = getData_Status2.getString("TOPIC_NAME", "");
                     SharedPreferences getData_Status23 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                     String topic22 = getData_Status23.getString("PIN", "nothing");
-                    if (topic22.equals("2222")) {
+                    if (topic22.equals(getString(R.string.teacher_pin))) {
                         Intent intent = new Intent(PDF_VIEW2.this, BOOK_VIEW.class);
                         startActivity(intent);
                     } else {
