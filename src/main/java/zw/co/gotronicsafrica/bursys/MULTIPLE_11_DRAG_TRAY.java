@@ -66,7 +66,6 @@ import app.ui.UpperCaseComparer;
 import app.ui.WindowBackgroundHelper;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
-import app.ui.RawQueryHelper;
 import app.ui2.CursorRowList;
 import app.ui2.EditTextHelper;
 import app.ui2.StoragePathHelper;
@@ -171,7 +170,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
         final SharedPreferences prefs0013 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         String top2 = prefs0013.getString("TOPIC_NAME", "");
 
-        Cursor cursor = RawQueryHelper.query("SELECT * FROM quizzz where title='", top2, "'   order by opt4 desc", database,null);
+        Cursor cursor = database.rawQuery("SELECT * FROM quizzz where title=?   order by opt4 desc", new String[]{top2});
         if (cursor.getCount() == 0) {
 
 

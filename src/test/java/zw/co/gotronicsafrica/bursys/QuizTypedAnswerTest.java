@@ -254,6 +254,15 @@ public class QuizTypedAnswerTest {
         assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "Put in"));
     }
 
+    /** A title with an apostrophe, kept as the tray creator stores it, opens its quiz. */
+    @Test
+    public void trayQuizWithAnApostropheInItsTitleOpens() {
+        work("Tom's sums", "xxx");
+        trayQuestion("Tom's sums", "Put 2 apples in the tray", "2");
+        MULTIPLE_11_DRAG_TRAY quiz = start(MULTIPLE_11_DRAG_TRAY.class, openFromList("Tom's sums"));
+        assertEquals("Put 2 apples in the tray", quiz.questionText.getText().toString());
+    }
+
     @Test
     public void learnerTakesAwayTheAskedNumber() {
         work("Take away", "yyy");
