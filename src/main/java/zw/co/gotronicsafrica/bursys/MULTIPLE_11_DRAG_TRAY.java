@@ -444,6 +444,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) return;
 
                                 // Show the correct answer
                                 View answerView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))

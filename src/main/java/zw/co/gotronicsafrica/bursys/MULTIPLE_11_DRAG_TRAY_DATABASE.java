@@ -620,6 +620,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isFinishing()) return;
 
                                     // Inflate the layout for the correct answer dialog
                                     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

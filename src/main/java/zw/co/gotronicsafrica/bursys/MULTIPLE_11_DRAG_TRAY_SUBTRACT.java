@@ -601,11 +601,12 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
                     // Show the correct answer after a delay
                     Handler handler = new Handler();
-                    // The correct-answer popup opens 1.2 seconds after a wrong answer. Its Ok
-                    // button is handled by TrialGateClickListener.
+                    // The correct-answer popup opens 1.2 seconds after a wrong answer, unless the
+                    // screen has been left. Its Ok button is handled by TrialGateClickListener.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
 
                             LayoutInflater inflater2 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                             final View layout2 = inflater2.inflate(R.layout.correct_answer1_drag, null);

@@ -395,10 +395,11 @@ public class MULTIPLE_11_FRACTION3 extends Activity implements TextToSpeech.OnIn
                     // 'wrong_mark'.
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,'0','0','0','0',?,?,?,'wrong_mark',?);",
                             new Object[]{topic, questions[questionIndex], correctAnswers[questionIndex], imageNames[questionIndex], answer_, studentName});
-                    // After 1.2 s, shows the expected answer in a non-cancelable dialog built from
-                    // the same row.
+                    // After 1.2 s, unless the screen has been left, shows the expected answer in a
+                    // non-cancelable dialog built from the same row.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (isFinishing()) return;
 
                             final int number = questionIndex;
 

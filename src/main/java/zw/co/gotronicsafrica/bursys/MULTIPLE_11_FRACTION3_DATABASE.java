@@ -319,12 +319,13 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 					db.execSQL("INSERT INTO quizzz3 VALUES(?,?,?,?,?,?,?,?,?,?,?);",
 							new Object[]{topic, questions[questionIndex], "0", "0", "0", "0", answers[questionIndex], pictures[questionIndex], typedAnswer, "wrong_mark", studentName});
 					Handler handlers = new Handler();   
-					// After 1200 ms the worked answer appears in a dialog built from
-					// correct_answer3_fraction. It is filled with opt6, opt7, opt1, opt2 and opt5
-					// of the same row.
+					// After 1200 ms, unless the screen has been left, the worked answer appears in
+					// a dialog built from correct_answer3_fraction. It is filled with opt6, opt7,
+					// opt1, opt2 and opt5 of the same row.
 					handlers.postDelayed(new Runnable()
 					{@Override
 					public void run(){
+						if (isFinishing()) return;
 
 						LayoutInflater li = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 						View v = li.inflate(R.layout.correct_answer3_fraction, null);

@@ -297,6 +297,21 @@ public class QuizReceivedWorkTest {
         scored("Shared mixed");
     }
 
+    /** Leaving the mixed fractions just after a wrong answer: the worked answer does not open on the left screen. */
+    @Test
+    public void receivedMixedFractionsShowNoAnswerAfterLeaving() {
+        receivedWork("Shared thirds", "111");
+        receivedMissing("Shared thirds", "4/3", "13", "4", "3");
+        MULTIPLE_11_FRACTION3_DATABASE quiz = start(MULTIPLE_11_FRACTION3_DATABASE.class, openReceived("Shared thirds", "111"));
+        ((TextView) quiz.findViewById(R.id.edit1)).setText("2");
+        ((TextView) quiz.findViewById(R.id.edit2)).setText("3");
+        quiz.findViewById(R.id.button).performClick();
+        leaveOpenScreens();
+        idle(2000);
+        assertTrue("no answer opens on the left screen", org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.AlertDialog
+                && String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getTitle()).startsWith("ANSWER FROM")));
+    }
+
     @Test
     public void receivedWholeAndFraction() {
         receivedWork("Shared improper", "777");
