@@ -66,7 +66,7 @@ import zw.co.gotronicsafrica.bursys.VIDEO2;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Adapter over WorkItem rows. Binding a row opens the screen that matches the item's type, after
+ * Adapter over WorkItem rows. The first bind opens the screen that matches the item's type, after
  * the item's values are stored in the shared settings file "MyApp_Settings00xbn".
  */
 public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -104,6 +104,12 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * below items.size(), or items.get throws IndexOutOfBoundsException.
      */
     public int currentPosition;
+
+    /**
+     * Set once a bind has opened the picked item's screen. Every row shows that same item, so the
+     * other rows' binds, and those while scrolling, open nothing more.
+     */
+    public boolean opened;
 
     /**
      * Opens or creates work2.db, makes sure the work table exists, and picks the index of the item
@@ -178,8 +184,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Runs each time RecyclerView binds a row, for example on first layout and while scrolling,
-     * not only on a tap. The settings writes and the startActivity calls below therefore run once
-     * per bind.
+     * not only on a tap. The settings writes below therefore run once per bind; the screen is
+     * started by the first bind only.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -244,8 +250,8 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ALERT2.show();
         } else if ((2026 >= Integer.parseInt(year))) {
-            // This stays null for types that open their screen themselves or open nothing. Only a
-            // non-null intent is started after the chain.
+            // This stays null for types that open nothing. Only a non-null intent is started after
+            // the chain.
             Intent intent = null;
             // The branches are tested in order and the first equals match wins. Matching is exact
             // and case-sensitive: "Book" does not match "book", and it falls through to the final
@@ -336,8 +342,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 editor.putString("EXE", workItem.type);
                 editor.commit();
             } else if (workItem.type.equals("puzzle")) {
-                // This branch starts its own screen and leaves intent null, so the start after the
-                // chain is skipped.
+                // This branch builds its own intent, started after the chain like the others.
                 AssetManager assetManager = context.getAssets();
                 try {
                     // The assets "images" folder must hold at least one entry. nextInt(0) throws
@@ -357,7 +362,7 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // The extras are a drawable id and a fixed difficulty of 1; the keys are
                     // spelled as IntentPuzzle expects them.
                     intent2.putExtra("DIFFICULTE", 1);
-                    context.startActivity(intent2);
+                    intent = intent2;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -706,8 +711,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // MY_LIST2_TEACHERS.
                 intent = new Intent(context, MY_LIST2_TEACHERS.class);
             }
-            // Branches that only store settings open no screen here.
-            if (intent != null) {
+            // Branches that only store settings open no screen here, and a screen is opened once.
+            if (intent != null && !opened) {
+                opened = true;
                 context.startActivity(intent);
             }
         } else {

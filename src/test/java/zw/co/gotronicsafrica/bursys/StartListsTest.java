@@ -163,6 +163,22 @@ public class StartListsTest {
     }
 
     @Test
+    public void randomListOpensItsPickOnceForAllItsRows() {
+        topic("FRACTIONS", "4", "MATHEMATICS");
+        topic("SHAPES", "4", "MATHEMATICS");
+        topic("NUMBERS", "4", "MATHEMATICS");
+        sql("UPDATE work SET date='que'");
+        forgetStarted();
+        MY_LIST2_RANDOM random = Robolectric.buildActivity(MY_LIST2_RANDOM.class).setup().get();
+        int opened = 0;
+        while (nextStarted(random) != null) {
+            opened++;
+        }
+        // the list's date check: past its year nothing is opened
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) == 2026 ? 1 : 0, opened);
+    }
+
+    @Test
     public void contentListShowsTheRandomQueueAndClearsIt() {
         topic("FRACTIONS", "4", "MATHEMATICS");
         topic("SHAPES", "3", "MATHEMATICS");
