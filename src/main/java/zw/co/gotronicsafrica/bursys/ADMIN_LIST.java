@@ -47,6 +47,7 @@ public class ADMIN_LIST extends AppCompatActivity {
     public SQLiteDatabase database;
     public RecyclerView recyclerView;
     public Date createdAt=new Date();
+    private boolean awaitingPermission;
 
     public ADMIN_LIST() {
         DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), createdAt, "dd/MM/yyyy  HH:mm:ss"), createdAt, "yyyy-MM-dd"), createdAt, "ddMMHHmmss").format(createdAt);
@@ -77,6 +78,7 @@ public class ADMIN_LIST extends AppCompatActivity {
 
             } else {
 
+                awaitingPermission = true;
                 ActivityCompat.requestPermissions(
                         ADMIN_LIST.this,
                         new String[]{permission.WRITE_EXTERNAL_STORAGE, permission.CAMERA, permission.READ_EXTERNAL_STORAGE, permission.RECORD_AUDIO, permission.CALL_PHONE, permission.VIBRATE, permission.SEND_SMS},
@@ -193,8 +195,11 @@ public class ADMIN_LIST extends AppCompatActivity {
     public void onPause() {
         super.onPause();
 
-        // Leaving the screen closes it, so coming back rebuilds the list from the database.
-        finish();
+        // Leaving the screen closes it, so coming back rebuilds the list from the database. The
+        // permission prompt's pause doesn't.
+        if (!awaitingPermission) {
+            finish();
+        }
     }
 
     @Override
@@ -209,6 +214,7 @@ public class ADMIN_LIST extends AppCompatActivity {
     public void onRequestPermissionsResult(int DEVICE_PERMISSION_CODE, String[] permissions, int[] grantResults) {
         switch (DEVICE_PERMISSION_CODE) {
             case 101: {
+                awaitingPermission = false;
                 int bsdl = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
                 break;
             }

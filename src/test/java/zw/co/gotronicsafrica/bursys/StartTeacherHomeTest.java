@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.StartSupport.*;
@@ -129,5 +130,14 @@ public class StartTeacherHomeTest {
         assertEquals("3", answers.workList.get(0).answer);
         String shown = texts(answers.findViewById(R.id.list), R.id.question_text).get(0);
         assertTrue(shown, shown.contains("OPTION D: 4") && shown.contains("CORRECT ANSWER: 1"));
+    }
+
+    @Test
+    public void allResultsListStaysOpenAtThePermissionPrompt() {
+        shadowOf(app()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.android.controller.ActivityController<ADMIN_LIST> all = Robolectric.buildActivity(ADMIN_LIST.class).setup();
+        // the storage prompt comes over the list and pauses it
+        all.pause();
+        assertFalse(all.get().isFinishing());
     }
 }
