@@ -39,6 +39,7 @@ public class MY_WORK_ADMIN extends AppCompatActivity {
     public SQLiteDatabase database;
     public Date date = new Date();
     public RecyclerView recyclerView;
+    private boolean awaitingPermission;
 
     public MY_WORK_ADMIN() {
         DateFormatUtils.formatDate(DateFormatUtils.formatDate(DateFormatUtils.formatDate(
@@ -65,6 +66,9 @@ public class MY_WORK_ADMIN extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     return;
                 }
+                // From Android 10 the answers are listed while the prompt is up, so its pause
+                // doesn't close the screen.
+                awaitingPermission = true;
             }
         }
         String backupPath229 = "/TEACHER STUDSYS+ Database/work2.db";
@@ -145,6 +149,7 @@ public class MY_WORK_ADMIN extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 101:
+                awaitingPermission = false;
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                 }
                 break;
@@ -157,7 +162,9 @@ public class MY_WORK_ADMIN extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        finish();
+        if (!awaitingPermission) {
+            finish();
+        }
     }
 
     @Override

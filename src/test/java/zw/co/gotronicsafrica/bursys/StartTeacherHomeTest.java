@@ -133,11 +133,12 @@ public class StartTeacherHomeTest {
     }
 
     @Test
-    public void allResultsListStaysOpenAtThePermissionPrompt() {
+    public void resultsListsStayOpenAtThePermissionPrompt() {
         shadowOf(app()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        org.robolectric.android.controller.ActivityController<ADMIN_LIST> all = Robolectric.buildActivity(ADMIN_LIST.class).setup();
-        // the storage prompt comes over the list and pauses it
-        all.pause();
-        assertFalse(all.get().isFinishing());
+        // the storage prompt comes over each list and pauses it: all results, then a learner's answers
+        for (Class<? extends android.app.Activity> list : java.util.Arrays.asList(ADMIN_LIST.class, MY_WORK_ADMIN.class)) {
+            android.app.Activity screen = Robolectric.buildActivity(list).setup().pause().get();
+            assertFalse(list.getSimpleName(), screen.isFinishing());
+        }
     }
 }
