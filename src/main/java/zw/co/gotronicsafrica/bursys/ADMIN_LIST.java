@@ -78,11 +78,18 @@ public class ADMIN_LIST extends AppCompatActivity {
 
             } else {
 
-                awaitingPermission = true;
                 ActivityCompat.requestPermissions(
                         ADMIN_LIST.this,
                         new String[]{permission.WRITE_EXTERNAL_STORAGE, permission.CAMERA, permission.READ_EXTERNAL_STORAGE, permission.RECORD_AUDIO, permission.CALL_PHONE, permission.VIBRATE, permission.SEND_SMS},
                         101);
+                // Below Android 10 the database is on shared storage, which can't be opened
+                // without the permission: the prompt's pause closes the screen, as MY_WORK_ADMIN
+                // does, and it is opened again once granted. From Android 10 the list is shown
+                // while the prompt is up.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    return;
+                }
+                awaitingPermission = true;
 
             }
         }
