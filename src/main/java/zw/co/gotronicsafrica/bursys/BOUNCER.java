@@ -83,8 +83,10 @@ public class BOUNCER extends Activity {
                     posX = 0;
                     posY = 0;
 
-                    players[currentIndex].stop();
-                    players[currentIndex].release();
+                    if (players[currentIndex] != null) {
+                        players[currentIndex].stop();
+                        players[currentIndex].release();
+                    }
                     try {
                         // The 100 ms sleep blocks the main thread, pausing drawing and input for
                         // that time.
@@ -106,12 +108,12 @@ public class BOUNCER extends Activity {
                     }else {
                         players[currentIndex] = MediaPlayer.create(BOUNCER.this, ImageResourceIds.imageIds[currentIndex]);
                         canvas.drawBitmap(frames[currentIndex], 0, 0, null);
-                        players[currentIndex].start();
+                        if (players[currentIndex] != null) players[currentIndex].start();
                     }
                 } else {
 
                     canvas.drawBitmap(frames[currentIndex], 0, 0, null);
-                    players[currentIndex].start();
+                    if (players[currentIndex] != null) players[currentIndex].start();
                 }
                 int todo = random.nextInt(3);
                 int todo2 = random.nextInt(3);
@@ -175,18 +177,18 @@ public class BOUNCER extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        players[currentIndex].pause();
+        if (players[currentIndex] != null) players[currentIndex].pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        players[currentIndex].start();
+        if (players[currentIndex] != null) players[currentIndex].start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        players[currentIndex].release();
+        if (players[currentIndex] != null) players[currentIndex].release();
     }
 }
