@@ -13,8 +13,8 @@ import zw.co.gotronicsafrica.bursys.GRADE1_PICTURE_WRITE_EXERCISE1;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Runnable that builds and shows the correction dialog: it inflates
- * a layout, applies a dedicated font and sets the correct word.
+ * Runnable that builds and shows the correction dialog, unless the exercise has been left: it
+ * inflates a layout, applies a dedicated font and sets the correct word.
  */
 public class CorrectionDialogRunnable implements Runnable {
 
@@ -26,6 +26,7 @@ public class CorrectionDialogRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (exercise.isFinishing()) return;
         int index = GRADE1_PICTURE_WRITE_EXERCISE1.randomIndex;
         LayoutInflater inflater = (LayoutInflater) exercise
                 .getSystemService(exercise.LAYOUT_INFLATER_SERVICE);

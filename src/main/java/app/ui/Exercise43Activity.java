@@ -1209,6 +1209,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             showAlertDialog(Exercise43Activity.this);
                         }
                     }, 1200);
@@ -1319,6 +1320,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             showAlertDialog(Exercise43Activity.this);
                         }
                     }, 1200);
@@ -1429,6 +1431,7 @@ public class Exercise43Activity extends AppCompatActivity implements TextToSpeec
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             showAlertDialog(Exercise43Activity.this);
                         }
                     }, 1200);

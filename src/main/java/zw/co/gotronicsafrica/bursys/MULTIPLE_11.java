@@ -440,11 +440,12 @@ public class MULTIPLE_11 extends AppCompatActivity implements TextToSpeech.OnIni
                 markImage.setBackgroundResource(R.drawable.wrong_mark);
                 tts.speak("Wrong!", TextToSpeech.QUEUE_FLUSH, null);
 
-                // After a wrong answer the lesson dialog opens after 1.2 seconds. This path does
-                // not advance the quiz or re-enable submit itself.
+                // After a wrong answer the lesson dialog opens after 1.2 seconds, unless the screen
+                // has been left. This path does not advance the quiz or re-enable submit itself.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) return;
 
                         //DISPLAY THE CORRECT ANSWER AS AN ANSWER IMAGE FOR THIS QUESTION
 

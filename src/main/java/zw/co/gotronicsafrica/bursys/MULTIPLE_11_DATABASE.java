@@ -423,11 +423,13 @@ else{
  }
  
 	
- // After 1.2 seconds a dialog shows the correct answer with its pictures.
+ // After 1.2 seconds, unless the screen has been left, a dialog shows the correct answer with its
+ // pictures.
  handler.postDelayed(new Runnable() {
 
 	  @Override
 	  public void run() {
+		  if (isFinishing()) return;
 		  
 		  
 		  LayoutInflater inflater = (LayoutInflater) getSystemService(MULTIPLE_11_DATABASE.this.LAYOUT_INFLATER_SERVICE);

@@ -438,10 +438,11 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
                     Handler handler = new Handler();
 
-                    // After 1200 ms the dialog shows the question, with opt3 and opt4 in its two
-                    // fields as the worked answer.
+                    // After 1200 ms, unless the screen has been left, the dialog shows the
+                    // question, with opt3 and opt4 in its two fields as the worked answer.
                     handler.postDelayed(new Runnable() {
                         public void run() {
+                            if (isFinishing()) return;
 
                             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             final View DialogView = inflater.inflate(R.layout.correct_answer1_fraction, null);

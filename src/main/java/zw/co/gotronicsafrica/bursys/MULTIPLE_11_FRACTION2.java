@@ -502,6 +502,7 @@ public class MULTIPLE_11_FRACTION2 extends Activity implements TextToSpeech.OnIn
                         @Override
                         public void run()
                         {
+                            if (isFinishing()) return;
 
 
                             LayoutInflater layoutInflaterAndroid =

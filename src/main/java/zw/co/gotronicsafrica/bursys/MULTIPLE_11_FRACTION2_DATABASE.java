@@ -432,10 +432,11 @@ public class MULTIPLE_11_FRACTION2_DATABASE extends Activity implements TextToSp
 
 
                     // The correct-answer dialog opens 1.2 seconds after the wrong sound and
-                    // vibration start.
+                    // vibration start, unless the screen has been left by then.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
 
                             final LayoutInflater layoutInflater = (LayoutInflater) MULTIPLE_11_FRACTION2_DATABASE.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -376,10 +376,12 @@ public class MULTIPLE_11_FRACTION4 extends Activity implements TextToSpeech.OnIn
 
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,'0','0','0','0',?,?,?,'wrong_mark',?);", new Object[]{actualTitle, questions[questionIndex], correctAnswers[questionIndex], pictureNames[questionIndex], userAnswer, learnerName});
                     Handler handler = new Handler();
-                    // After 1.2 seconds the correct answer appears in a dialog that cannot be
-                    // cancelled. Moving on is left to the listener on its button.
+                    // After 1.2 seconds, unless the screen has been left, the correct answer
+                    // appears in a dialog that cannot be cancelled. Moving on is left to the
+                    // listener on its button.
                     handler.postDelayed(new Runnable() {
                         public void run() {
+                            if (isFinishing()) return;
 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 View layout = inflater.inflate(R.layout.correct_answer3_fraction, null);
 AlertDialog.Builder builder = new AlertDialog.Builder(MULTIPLE_11_FRACTION4.this);

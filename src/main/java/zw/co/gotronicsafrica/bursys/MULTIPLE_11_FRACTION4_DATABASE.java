@@ -468,10 +468,12 @@ public class MULTIPLE_11_FRACTION4_DATABASE extends Activity implements TextToSp
                             new Object[]{folder_main11, questions[currentIndex], answers[currentIndex],
                                     pictureNames[currentIndex], typedAnswer2, studentName});
 
-                    // After 1200 ms a dialog shows the question with the stored fraction parts.
-                    // The dialog's positive button hands on to TrialCheckDialogListener.
+                    // After 1200 ms, unless the screen has been left, a dialog shows the question
+                    // with the stored fraction parts. The dialog's positive button hands on to
+                    // TrialCheckDialogListener.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (isFinishing()) return;
 
                             LayoutInflater layoutInflaterAndroid = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             @SuppressLint("InflateParams") View view = layoutInflaterAndroid.inflate(R.layout.correct_answer3_fraction, null);

@@ -698,12 +698,14 @@ public class MULTIPLE_11_FRACTION_DATABASE extends Activity implements TextToSpe
 
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,'0','0','0','0',?,?,?,'wrong_mark',?);",
                             new Object[] { chosenTopic, questions[questionIndex], answers[questionIndex], images[questionIndex], ComputerName, studentName });
-                    // After 1.2 s the correct parts appear. They are taken from firstPartAnswers
-                    // (opt3) and secondPartAnswers (opt4) at the current index.
+                    // After 1.2 s, unless the screen has been left, the correct parts appear. They
+                    // are taken from firstPartAnswers (opt3) and secondPartAnswers (opt4) at the
+                    // current index.
                     new Handler().postDelayed(new Runnable()
                     {
                         public void run()
                         {
+                            if (isFinishing()) return;
                             View layout = ((LayoutInflater) MULTIPLE_11_FRACTION_DATABASE.this.getSystemService("layout_inflater")).inflate(R.layout.correct_answer1_fraction, null);
                             AlertDialog.Builder alert = new AlertDialog.Builder(MULTIPLE_11_FRACTION_DATABASE.this);
                             Integer integer = Integer.valueOf(R.id.fruits);

@@ -362,12 +362,14 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,'0','0','0','0',?,?,?,'wrong_mark',?);",
                             new Object[]{RETRIEVED_TOPIC_NAME, questions[questionIndex], correctAnswers[questionIndex],
                                     pictureNames[questionIndex], submittedAnswer, studentName});
-                    // A wrong answer does not advance here. After 1.2 seconds a non-cancelable
-                    // dialog shows the correct answer, and its only button is the given listener.
+                    // A wrong answer does not advance here. After 1.2 seconds, unless the screen
+                    // has been left, a non-cancelable dialog shows the correct answer, and its only
+                    // button is the given listener.
                     new android.os.Handler().postDelayed(
                             new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isFinishing()) return;
                                     // Build an AlertDialog showing the correct answer
                                     LayoutInflater layoutInflater
                                             = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -363,11 +363,13 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 						db1.execSQL("INSERT INTO quizzz3 VALUES(?,?,'0','0','0','0',?,?,?,'wrong_mark',?);",
 								new Object[]{topic, questions[questionIndex], correctAnswers[questionIndex], pictures[questionIndex], yourAnswer, userName});
 
-						// After a wrong answer, the correct answer is shown 1200 ms later. The
-						// quiz only moves on when the user presses "Ok,Got it".
+						// After a wrong answer, the correct answer is shown 1200 ms later, unless
+						// the screen has been left. The quiz only moves on when the user presses
+						// "Ok,Got it".
 						Handler h5 = new Handler();
 						h5.postDelayed(new Runnable() {
 							public void run() {
+								if (isFinishing()) return;
 								LayoutInflater inflater = (LayoutInflater) MULTIPLE_11_MISSING_DATABASE.this
 										.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 

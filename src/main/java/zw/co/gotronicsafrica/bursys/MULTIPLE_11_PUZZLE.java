@@ -310,11 +310,12 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
                                 new Object[]{topicName, questions[currentIndex], answers[currentIndex],
                                         pictureNames[currentIndex], textE, studentName});
                         Handler handler1 = new Handler();
-                        // After 1.2 seconds, the wrong-answer sound is followed by a dialog
-                        // showing the correct answer, with its picture and, where available,
-                        // audio.
+                        // After 1.2 seconds, unless the screen has been left, the wrong-answer
+                        // sound is followed by a dialog showing the correct answer, with its
+                        // picture and, where available, audio.
                         handler1.postDelayed(new Runnable() {
                             public void run() {
+                                if (isFinishing()) return;
                                 SharedPreferences settings = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                                 String subjectName22 = settings.getString("SUBJECT", "");
                                 String teacherName = settings.getString("TEACHER", "");

@@ -471,10 +471,12 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                     MULTIPLE_11_PUZZLE_DATABASE.this.markImage.setBackgroundResource(R.drawable.wrong_mark);
                     MULTIPLE_11_PUZZLE_DATABASE.this.db.execSQL("INSERT INTO quizzz3 VALUES(?,?,'0','0','0','0',?,?,?,'wrong_mark',?);", new Object[]{TOPIC, MULTIPLE_11_PUZZLE_DATABASE.this.questions[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], MULTIPLE_11_PUZZLE_DATABASE.this.pictures[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], userAnswer2, MULTIPLE_11_PUZZLE_DATABASE.this.userName});
                     // After a wrong answer, the dialog with the correct answer opens 1.2 seconds
-                    // later. The question index does not move here.
+                    // later, unless the screen has been left. The question index does not move
+                    // here.
                     new Handler().postDelayed(new Runnable() {
 
                         public void run() {
+                            if (isFinishing()) return;
                             LayoutInflater inflater = (LayoutInflater) MULTIPLE_11_PUZZLE_DATABASE.this.getSystemService("layout_inflater");
                             View layout = inflater.inflate(R.layout.correct_answer1, (ViewGroup) null);
                             AlertDialog.Builder builder = new AlertDialog.Builder(MULTIPLE_11_PUZZLE_DATABASE.this);

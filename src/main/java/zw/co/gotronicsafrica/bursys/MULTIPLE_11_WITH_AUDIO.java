@@ -367,11 +367,12 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,'0','0','0','0',?,?,?,'wrong_mark',?);",
                             new Object[]{topic, questions[questionIndex], correctAnswers[questionIndex], pictureNames[questionIndex], name2, studentName});
                     Handler handler = new Handler();
-                    // After 1200 ms the correct answer is shown in a dialog built from the same
-                    // questionIndex. That index is unchanged because only advanceQuestion
-                    // increments it.
+                    // After 1200 ms, unless the screen has been left, the correct answer is shown
+                    // in a dialog built from the same questionIndex. That index is unchanged
+                    // because only advanceQuestion increments it.
                     handler.postDelayed(new Runnable() {
                         public void run() {
+                    if (isFinishing()) return;
                     // Show the correct answer in a dialog
                     final LayoutInflater inflater = (LayoutInflater) getSystemService
                             (Context.LAYOUT_INFLATER_SERVICE);

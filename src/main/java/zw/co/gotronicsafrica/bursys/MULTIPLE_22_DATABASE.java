@@ -520,10 +520,11 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                     sQLiteDatabase.execSQL("INSERT INTO quizzz3 VALUES(?,?,?,?,'0','0',?,?,?,?,?);", new Object[]{title, questions[questionIndex], option1Answers[questionIndex], option2Answers[questionIndex], correctAnswers[questionIndex], pictureNames[questionIndex], response, comment, studentName});
 
                     Handler Data3= new Handler();
-                    // After a wrong answer, the correct-answer dialog appears 1200 ms later so the
-                    // wrong-answer sound plays first.
+                    // After a wrong answer, unless the screen has been left, the correct-answer
+                    // dialog appears 1200 ms later so the wrong-answer sound plays first.
                     Data3.postDelayed(new Runnable() {
                         public void run() {
+                            if (isFinishing()) return;
                             AlertDialog.Builder alertDialog;
 
 

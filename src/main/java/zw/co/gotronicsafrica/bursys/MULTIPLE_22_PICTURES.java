@@ -431,10 +431,11 @@ public class MULTIPLE_22_PICTURES extends Activity implements TextToSpeech.OnIni
                             trim,
                             MULTIPLE_22_PICTURES.this.studentName});
                     // The correct answer is revealed 1.2 seconds after the wrong-answer sound
-                    // starts.
+                    // starts, unless the screen has been left by then.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             // Show the correct answer with its picture
                             MULTIPLE_22_PICTURES multiple_22_pictures = MULTIPLE_22_PICTURES.this;
                             View dialogView = ((LayoutInflater) multiple_22_pictures.getSystemService("layout_inflater")).inflate(R.layout.correct_answer11, null);

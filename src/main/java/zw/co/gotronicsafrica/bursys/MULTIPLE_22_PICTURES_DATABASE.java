@@ -429,11 +429,12 @@ int correct_score =correctCount;
                         // Same positional layout as the insert for a correct answer, with
                         // wrong_mark in mark_image.
                         database.execSQL("INSERT INTO quizzz3 VALUES(?,?,?,?,?,?,?,?,?,?,?);", new Object[]{fname, questions[currentIndex], pictureOneData[currentIndex], pictureTwoData[currentIndex], "0", "0", correctAnswers[currentIndex], questionPictureData[currentIndex], dd, "wrong_mark", studentName});
-                        // After 1200 ms, shows a dialog holding the current question and the
-                        // picture of the correct option.
+                        // After 1200 ms, unless the screen has been left, shows a dialog holding
+                        // the current question and the picture of the correct option.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) return;
                                 LayoutInflater li1 = (LayoutInflater) MULTIPLE_22_PICTURES_DATABASE.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 View vXVVVVV1 = li1.inflate(R.layout.correct_answer11, null);
                                 AlertDialog.Builder XVALERT = new AlertDialog.Builder(MULTIPLE_22_PICTURES_DATABASE.this);

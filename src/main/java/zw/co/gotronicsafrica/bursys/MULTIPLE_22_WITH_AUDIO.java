@@ -460,6 +460,7 @@ public class MULTIPLE_22_WITH_AUDIO extends Activity
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) return;
                                 LayoutInflater li = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                                 View promptsView = li.inflate(R.layout.correct_answer1, null);
                                 AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(MULTIPLE_22_WITH_AUDIO.this);

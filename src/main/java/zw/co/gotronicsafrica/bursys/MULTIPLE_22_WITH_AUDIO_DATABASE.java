@@ -728,11 +728,12 @@ public class MULTIPLE_22_WITH_AUDIO_DATABASE extends Activity implements TextToS
                     db.execSQL("INSERT INTO quizzz3 VALUES(?,?,?,?,?,?,?,?,?,?,?);", new Object[]{topic, questions[questionIndex], options1[questionIndex],
                             options2[questionIndex], "0", "0", correctAnswers[questionIndex], questionImages[questionIndex],
                             answer, "wrong_mark", studentName});
-                    // The correct-answer dialog opens 1200 ms after the wrong sound and vibration.
-                    // It reads questionIndex when it runs, which is still the answered question,
-                    // since only showNextQuestion advances it.
+                    // The correct-answer dialog opens 1200 ms after the wrong sound and vibration,
+                    // unless the screen has been left. It reads questionIndex when it runs, which
+                    // is still the answered question, since only showNextQuestion advances it.
                     new Handler().postDelayed(new Runnable() {
                                 public void run() {
+                                    if (isFinishing()) return;
 
                                     final Context context = MULTIPLE_22_WITH_AUDIO_DATABASE.this;
 

@@ -835,6 +835,7 @@ implements TextToSpeech.OnInitListener {
                     markIcon.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
 
                             final SharedPreferences settings00 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
                             final String teacher = settings00.getString("TEACHER", "");

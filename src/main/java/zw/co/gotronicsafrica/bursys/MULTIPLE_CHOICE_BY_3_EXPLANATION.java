@@ -983,10 +983,11 @@ public class MULTIPLE_CHOICE_BY_3_EXPLANATION extends Activity implements TextTo
 
                     database.execSQL("INSERT INTO quizzz3 VALUES (?,?,?,?,?,'0',?,?,?,'wrong_mark',?);", new Object[]{SUBJECT2, questions[questionIndex], optionsA[questionIndex], optionsB[questionIndex], optionsC[questionIndex], correctAnswers[questionIndex], pictureNames[questionIndex], answer, studentName});
                     // Runs 1200 ms later, giving the wrong-answer sound a moment before the
-                    // explanation dialog.
+                    // explanation dialog, which a screen left by then does not open.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             final int titleIndex = questionIndex;
                             LayoutInflater layoutInflater7 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                             View popupView7000 = layoutInflater7.inflate(R.layout.correct_answer1, null);

@@ -1171,6 +1171,7 @@ Handler h = new Handler();
 					 @Override
 			         public void run()
 				     { 
+					if (isFinishing()) return;
 					//Build the dialog
 					LayoutInflater factory = LayoutInflater.from(MULTIPLE_CHOICE_BY_4_EXPLANATION.this);
 				    final View textEntryView = factory.inflate(R.layout.correct_answer1, null);

@@ -818,6 +818,7 @@ public class MULTIPLE_PICTURES432_GRIDVIEW extends Activity implements TextToSpe
 
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
 
                             LayoutInflater layoutInflaterAndroid = (LayoutInflater) MULTIPLE_PICTURES432_GRIDVIEW.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View mView = layoutInflaterAndroid.inflate(R.layout.correct_answer11, null);

@@ -451,6 +451,7 @@ public class MULTIPLE_PICTURES432_HORIZONTAL extends Activity implements TextToS
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             LayoutInflater li = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                             View promptsView = li.inflate(R.layout.correct_answer11, null);
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MULTIPLE_PICTURES432_HORIZONTAL.this);

@@ -564,10 +564,12 @@ public class MULTIPLE_PICTURES432_VERTICAL extends Activity implements TextToSpe
                         sQLiteDatabase.execSQL(stringBuilder.toString());
                         android.os.Handler handler = new android.os.Handler();
                         final android.os.Handler handler1 = handler;
-                        // After a wrong answer, the dialog with the correct answer opens 1.2
-                        // seconds later, so the wrong-answer sound and mark show first.
+                        // After a wrong answer, unless the screen has been left, the dialog with
+                        // the correct answer opens 1.2 seconds later, so the wrong-answer sound and
+                        // mark show first.
                         handler1.postDelayed(new Runnable() {
                             public void run() {
+                                if (isFinishing()) return;
 
                                 LayoutInflater inflater = (LayoutInflater) MULTIPLE_PICTURES432_VERTICAL.this.getSystemService(LAYOUT_INFLATER_SERVICE);
                                 // The dialog shows the question text and the correct answer

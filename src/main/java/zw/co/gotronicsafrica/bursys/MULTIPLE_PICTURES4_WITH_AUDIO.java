@@ -433,10 +433,11 @@ public class MULTIPLE_PICTURES4_WITH_AUDIO extends Activity implements
 
 					final Handler handler = new Handler();
 					// After a wrong answer, the correct-answer dialog appears 1200 ms after
-					// submission.
+					// submission, unless the screen has been left.
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
+							if (isFinishing()) return;
 
 							LayoutInflater inflater1 = (LayoutInflater) MULTIPLE_PICTURES4_WITH_AUDIO.this
 									.getSystemService(LAYOUT_INFLATER_SERVICE);
