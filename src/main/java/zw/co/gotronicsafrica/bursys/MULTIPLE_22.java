@@ -646,11 +646,13 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
                             new Object[]{topic, questions[currentIndex], optionAValues[currentIndex], optionBValues[currentIndex],
                                     correctAnswers[currentIndex], pictureNames[currentIndex], insertedAnswer, userName});
 
-                    // After 1200 ms a non-cancellable LESSON dialog shows the question, the
-                    // correct answer and its explanation. The only way out is its single button.
+                    // After 1200 ms, unless the screen has been left, a non-cancellable LESSON
+                    // dialog shows the question, the correct answer and its explanation. The only
+                    // way out is its single button.
                     new Handler().postDelayed(new Runnable() {
 
                         public void run() {
+                            if (isDestroyed()) return;
                             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                             final View popupView = layoutInflater.inflate(R.layout.correct_answer11, null);
                             AlertDialog.Builder builder1 = new AlertDialog.Builder(MULTIPLE_22.this);

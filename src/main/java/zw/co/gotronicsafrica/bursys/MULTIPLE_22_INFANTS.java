@@ -1139,6 +1139,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
                     Handler handler3 = new Handler();
                     handler3.postDelayed(new Runnable() {
                         public void run() {
+                            if (isDestroyed()) return;
 
                             LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             final View layout = inflater.inflate(R.layout.correct_answer11, null);

@@ -745,10 +745,12 @@ public class MULTIPLE_44 extends AppCompatActivity implements TextToSpeech.OnIni
                     // The same 11-column row as the correct branch, with mark_image set to
                     // "wrong_mark".
                     db.execSQL("INSERT INTO quizzz3 VALUES(?,?,?,?,?,?,?,?,?,?,?);", new Object[]{folder1, questions[i], option1[i], option2[i], option3[i], option4[i], correctAnswers[i], pictureNames[i], answer, "wrong_mark", name});
-                    // After 1200 ms the lesson dialog shows the question, correct answer and
-                    // picture. Nothing on this branch moves the index forward.
+                    // After 1200 ms, unless the screen has been left, the lesson dialog shows the
+                    // question, correct answer and picture. Nothing on this branch moves the index
+                    // forward.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (isDestroyed()) return;
                             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View alertLayout = inflater.inflate(R.layout.correct_answer11, null);
                             AlertDialog.Builder alert = new AlertDialog.Builder(MULTIPLE_44.this);

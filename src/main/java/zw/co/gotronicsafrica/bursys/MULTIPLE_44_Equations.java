@@ -637,11 +637,13 @@ public  class MULTIPLE_44_Equations  extends AppCompatActivity implements TextTo
                     // Same row layout as the correct case; only the mark_image literal differs.
                     database.execSQL("INSERT INTO quizzz3 VALUES(?,?,?,?,?,?,?,?,?,'wrong_mark',?);", new Object[]{topic, questions[questionIndex], optionATexts[questionIndex], optionBTexts[questionIndex], optionCTexts[questionIndex], optionDTexts[questionIndex], correctAnswers[questionIndex], pictureNames[questionIndex], studentAnswer, studentName});
 
-                    // After 1.2 s a LESSON dialog shows the question and the picture name of the
-                    // current row. It cannot be cancelled, so only its button closes it.
+                    // After 1.2 s, unless the screen has been left, a LESSON dialog shows the
+                    // question and the picture name of the current row. It cannot be cancelled, so
+                    // only its button closes it.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDestroyed()) return;
 
                             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View layout = inflater.inflate(R.layout.correct_answer11_equ, null);

@@ -927,11 +927,13 @@ public class MULTIPLE_44_RANDOM extends AppCompatActivity implements TextToSpeec
 	
 						
 									final Handler handler2 = new Handler();
-									// After 1200 ms a lesson dialog shows the question, the
-									// correct answer and the picture name.
+									// After 1200 ms, unless the screen has been left, a lesson
+									// dialog shows the question, the correct answer and the picture
+									// name.
 									handler2.postDelayed(new Runnable() {
 										@Override
 										public void run() {
+											if (isDestroyed()) return;
 											
         final MULTIPLE_44_RANDOM ff=MULTIPLE_44_RANDOM.this;
 	 		LayoutInflater inflater = (LayoutInflater) ff.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -385,11 +385,12 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
                     db.execSQL("INSERT INTO quizzz3 VALUES(?,?,?,?,'0','0',?,?,?,'wrong_mark',?);",
                             new Object[]{topicName, questions[questionIndex], option1s[questionIndex], option2s[questionIndex], correctAnswers[questionIndex], pictureNames[questionIndex], answered, student});
 
-                    // After the wrong sound, the lesson dialog appears 1.2 s later. Moving on
-                    // waits for its "Ok,Got it" button.
+                    // After the wrong sound, the lesson dialog appears 1.2 s later, unless the
+                    // screen has been left. Moving on waits for its "Ok,Got it" button.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDestroyed()) return;
                             LayoutInflater inflater1 = (LayoutInflater)
                                     getSystemService(LAYOUT_INFLATER_SERVICE);
                             View layout1 = inflater1.inflate(R.layout.correct_answer11,

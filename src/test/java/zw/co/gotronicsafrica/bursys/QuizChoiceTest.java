@@ -125,6 +125,21 @@ public class QuizChoiceTest {
         assertEquals(first, ((TextView) quiz.findViewById(R.id.question1)).getText().toString());
     }
 
+    /** Leaving true or false just after a wrong answer: the lesson does not open on the left screen. */
+    @Test
+    public void trueOrFalseShowsNoLessonAfterLeavingAWrongAnswer() {
+        work("Facts", "2");
+        choiceQuestion("Facts", "The sun is a star.", "True", "True", "False");
+        pref("ENTRY", "start"); // as the student's home screen ImageView2 writes it
+        ActivityController<MULTIPLE_22> left = Robolectric.buildActivity(MULTIPLE_22.class, openFromList("Facts")).setup();
+        left.get().findViewById(R.id.answer1b).performClick();
+        left.get().findViewById(R.id.button).performClick();
+        left.pause().stop().destroy(); // the learner leaves; onPause finishes the screen
+        idle(2000);
+        assertTrue("no lesson opens on the left screen", org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.AlertDialog
+                && "LESSON".equals(String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getTitle()))));
+    }
+
     @Test
     public void teacherEditsTheQuestionAndThenAnOptionOfTrueOrFalse() {
         work("Facts", "2");
