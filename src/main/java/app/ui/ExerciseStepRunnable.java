@@ -11,6 +11,7 @@ public class ExerciseStepRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (exerciseScreen.isFinishing()) return;
         // Results appear only when exactly four answers are counted. Any other count moves to the
         // next question.
         if (exerciseScreen.answeredCount == 4) {

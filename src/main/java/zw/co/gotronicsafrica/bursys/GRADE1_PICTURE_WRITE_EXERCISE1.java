@@ -648,8 +648,8 @@ public class GRADE1_PICTURE_WRITE_EXERCISE1 extends Activity implements
 							// showResultDialog reads this tally, one character per correct answer.
 							wordEdit.append("1");
 
-							// On a correct answer, the exercise moves on after 6000 ms; the clap
-							// and spoken praise have already started by then.
+							// On a correct answer, the exercise moves on after 6000 ms, unless it
+							// has been left; the clap and spoken praise have already started by then.
 							new Handler().postDelayed(new ExerciseStepRunnable(GRADE1_PICTURE_WRITE_EXERCISE1.this),
 									6000);
 

@@ -292,9 +292,10 @@ public class MULTIPLE_11_PUZZLE extends Activity implements TextToSpeech.OnInitL
                                         pictureNames[currentIndex], textE, studentName});
                         Handler handler1 = new Handler();
                         // The 6-second wait lets the clap and the spoken "Correct!" finish before
-                        // the next question replaces the feedback.
+                        // the next question replaces the feedback, unless the screen has been left.
                         handler1.postDelayed(new Runnable() {
                             public void run() {
+                                if (isFinishing()) return;
                                 loadNextQuestion(MULTIPLE_11_PUZZLE.this);
                             }
                         }, 6000);

@@ -456,9 +456,11 @@ public class MULTIPLE_11_PUZZLE_DATABASE extends Activity implements TextToSpeec
                     // always '0'.
                     MULTIPLE_11_PUZZLE_DATABASE.this.db.execSQL("INSERT INTO quizzz3 VALUES(?,?,'0','0','0','0',?,?,?,'correct_mark',?);", new Object[]{TOPIC, MULTIPLE_11_PUZZLE_DATABASE.this.questions[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], MULTIPLE_11_PUZZLE_DATABASE.this.answers[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], MULTIPLE_11_PUZZLE_DATABASE.this.pictures[MULTIPLE_11_PUZZLE_DATABASE.questionIndex], userAnswer2, MULTIPLE_11_PUZZLE_DATABASE.this.userName});
                     // After a correct answer, the next question is shown 6 seconds later, which
-                    // leaves time for the clap sound and the spoken "Correct!".
+                    // leaves time for the clap sound and the spoken "Correct!", unless the screen
+                    // has been left.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (isFinishing()) return;
                             MULTIPLE_11_PUZZLE_DATABASE.showNextQuestion(MULTIPLE_11_PUZZLE_DATABASE.this);
                         }
                     }, 6000);
