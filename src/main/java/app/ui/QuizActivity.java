@@ -177,8 +177,9 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		int index = questionIndex;
 		// questionIndex is 0-based and still points at the question just answered correctly. With
 		// questionCount 5, answering index 4 shows the result. With questionCount 0 the test is
-		// index >= -1, so the result dialog always shows.
-		if (index >= activity.questionCount - 1) {
+		// index >= -1, so the result dialog always shows, unless the screen was left and destroyed
+		// within the six seconds; then neither the result nor the next question is shown.
+		if (index >= activity.questionCount - 1 && !activity.isDestroyed()) {
 			Dialog dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.marks3);

@@ -1001,8 +1001,8 @@ public class MULTIPLE_OPEN extends AppCompatActivity implements TextToSpeech.OnI
 
         // This is the last question once questionIndex reaches questionCount - 1. With 10 rows,
         // the results dialog opens after the answer at index 9, the tenth question. Otherwise the
-        // index moves on by one.
-        if (questionIndex >= open.questionCount-1) {
+        // index moves on by one. A screen left and destroyed within the six seconds shows neither.
+        if (questionIndex >= open.questionCount-1 && !open.isDestroyed()) {
 
             final Dialog alert;
             alert = new Dialog(open);

@@ -241,6 +241,22 @@ public class QuizChoiceTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "PLANTS"));
     }
 
+    /** Left within six seconds of the right answer to its last question, the quiz shows no result on the closed screen. */
+    @Test
+    public void previewQuizLeftAfterItsLastRightAnswerShowsNoResult() {
+        openAs("PLANTS", "Mr Moyo");
+        choiceQuestion("PLANTS", "Plants make food by?", "photosynthesis", "photosynthesis", "digestion", "breathing", "sleeping");
+        pref("ENTRY", "start"); // as the student's home screen ImageView2 writes it
+        ActivityController<app.ui.QuizActivity> left = Robolectric.buildActivity(app.ui.QuizActivity.class).setup();
+        for (int id : OPTIONS) {
+            if (((TextView) left.get().findViewById(id)).getText().toString().equals("photosynthesis")) left.get().findViewById(id).performClick();
+        }
+        left.get().findViewById(R.id.button).performClick();
+        left.pause().stop().destroy(); // the learner leaves; onPause finishes the screen
+        idle(7000);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.mark_result) != null));
+    }
+
     @Test
     public void learnerAnswersTheWholeListThenSubmitsOnce() {
         openAs("WEATHER", "Mr Moyo");

@@ -289,6 +289,20 @@ public class QuizTypedAnswerTest {
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Verbs"));
     }
 
+    /** Left within six seconds of the right answer to its last question, the open quiz shows no result on the closed screen. */
+    @Test
+    public void openQuestionsLeftAfterTheLastRightAnswerShowNoResult() {
+        pref("ENTRY", "start"); // as the student's home screen ImageView2 writes it
+        openAs("Verbs", "Mr Moyo");
+        typedQuestion("Verbs", "Past tense of go?", "went");
+        org.robolectric.android.controller.ActivityController<MULTIPLE_OPEN> left = org.robolectric.Robolectric.buildActivity(MULTIPLE_OPEN.class).setup();
+        left.get().answer.setText("went");
+        left.get().submit.performClick();
+        left.pause().stop().destroy(); // the learner leaves; onPause finishes the screen
+        idle(7000);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.mark_result) != null));
+    }
+
     /** The question's recording, kept where the creators write recordings, is played when the open question shows. */
     @Test
     public void openQuestionPlaysItsRecording() throws Exception {
