@@ -50,6 +50,7 @@ import android.widget.Toast;
 import com.natasa.progresspercent.lib.CircularProgress;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -286,43 +287,41 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 			} else {
 				imageFile = new File(Environment.getExternalStorageDirectory(), new StringBuilder().append(picturePaths[currentIndex]).append(".jpg").toString());
 			}
-			// The background and object images are loaded from assets only when that file is
-			// absent. The asset name gets no extension, so the stored value must name the asset
-			// exactly. An IOException is ignored and leaves the stream null.
-			if(!imageFile.exists()){
-				//load from assets.
-				AssetManager assetManager = getAssets();
-				InputStream is = null;
-				InputStream ss = null;
+			// The background is read from that file when it exists, and otherwise from the asset
+			// of that name; the object picture always comes from the assets. The asset name gets no
+			// extension, so the stored value must name the asset exactly. An IOException is ignored
+			// and leaves the stream null.
+			AssetManager assetManager = getAssets();
+			InputStream is = null;
+			InputStream ss = null;
 
-				try {
-					is = assetManager.open(new StringBuilder().append("images/").append(picturePaths[currentIndex]).append("").toString());
-					ss = assetManager.open(new StringBuilder().append("images/").append(optionPictures[currentIndex]).append("").toString());
+			try {
+				is = imageFile.exists() ? new FileInputStream(imageFile) : assetManager.open(new StringBuilder().append("images/").append(picturePaths[currentIndex]).append("").toString());
+				ss = assetManager.open(new StringBuilder().append("images/").append(optionPictures[currentIndex]).append("").toString());
 
-				} catch (IOException e) {
+			} catch (IOException e) {
 
-				}
-
-				Bitmap bitmap = BitmapFactory.decodeStream(is);
-				Bitmap bitmap1 = BitmapFactory.decodeStream(ss);
-				try {
-					if (is != null) is.close();
-					if (ss != null) ss.close();
-				} catch (IOException e) {
-
-				}
-				Drawable dr= new BitmapDrawable(getResources(),bitmap);
-				layHeader.setBackground(dr);
-				obj1.setImageBitmap(bitmap1);
-				obj2.setImageBitmap(bitmap1);
-				obj3.setImageBitmap(bitmap1);
-				obj4.setImageBitmap(bitmap1);
-				obj5.setImageBitmap(bitmap1);
-				obj6.setImageBitmap(bitmap1);
-				obj7.setImageBitmap(bitmap1);
-				obj8.setImageBitmap(bitmap1);
-				obj9.setImageBitmap(bitmap1);
 			}
+
+			Bitmap bitmap = BitmapFactory.decodeStream(is);
+			Bitmap bitmap1 = BitmapFactory.decodeStream(ss);
+			try {
+				if (is != null) is.close();
+				if (ss != null) ss.close();
+			} catch (IOException e) {
+
+			}
+			Drawable dr= new BitmapDrawable(getResources(),bitmap);
+			layHeader.setBackground(dr);
+			obj1.setImageBitmap(bitmap1);
+			obj2.setImageBitmap(bitmap1);
+			obj3.setImageBitmap(bitmap1);
+			obj4.setImageBitmap(bitmap1);
+			obj5.setImageBitmap(bitmap1);
+			obj6.setImageBitmap(bitmap1);
+			obj7.setImageBitmap(bitmap1);
+			obj8.setImageBitmap(bitmap1);
+			obj9.setImageBitmap(bitmap1);
 
 			// remember the correct answer
 			SharedPreferences sharedpreferences = MyApp_Settings00xbn;			
@@ -584,12 +583,13 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 							ImageView obj7r=(ImageView)v.findViewById(R.id.object7);
 							ImageView obj8r=(ImageView)v.findViewById(R.id.object8);
 							ImageView obj9r=(ImageView)v.findViewById(R.id.object9);
-							//load from assets.
+							// The picture is read from its stored file when there is one, as on the board,
+							// and the objects from the assets.
 							AssetManager assetManager = getAssets();
 							InputStream is = null;
 							InputStream ss = null;
 							try {
-								is = assetManager.open("images/"+picturePaths[currentIndex]);
+								is = imageFile.exists() ? new FileInputStream(imageFile) : assetManager.open("images/"+picturePaths[currentIndex]);
 								ss = assetManager.open("images/"+optionPictures[currentIndex]);
 							} catch (IOException e) {
 

@@ -73,6 +73,7 @@ import app.ui2.StoragePathHelper;
 import com.natasa.progresspercent.lib.CircularProgress;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -219,40 +220,38 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
             } else{
                 imgFile = new File(Environment.getExternalStorageDirectory(), pictures[questionIndex] + ".jpg");
             }
-            if (!imgFile.exists()) {
-                AssetManager assets = getAssets();
-                InputStream inputStream = null;
-                InputStream othInputStream = null;
-                try {
-                    inputStream = assets.open("images/" + pictures[questionIndex]);
-                    othInputStream = assets.open("images/" + optionImages[questionIndex]);
+            AssetManager assets = getAssets();
+            InputStream inputStream = null;
+            InputStream othInputStream = null;
+            try {
+                inputStream = imgFile.exists() ? new FileInputStream(imgFile) : assets.open("images/" + pictures[questionIndex]);
+                othInputStream = assets.open("images/" + optionImages[questionIndex]);
 
-                } catch (IOException e) {
-                    // a missing asset leaves its stream null
-                }
-
-                Bitmap bitmapStream = BitmapFactory.decodeStream(inputStream);
-                Bitmap optsStream = BitmapFactory.decodeStream(othInputStream);
-                try {
-                    if (inputStream != null) inputStream.close();
-                    if (othInputStream != null) othInputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-
-                Drawable d = new BitmapDrawable(getResources(), bitmapStream);
-                rel.setBackground(d);
-                view1.setImageBitmap(optsStream);
-                view2.setImageBitmap(optsStream);
-                view3.setImageBitmap(optsStream);
-                view4.setImageBitmap(optsStream);
-                view5.setImageBitmap(optsStream);
-                view6.setImageBitmap(optsStream);
-                view7.setImageBitmap(optsStream);
-                view8.setImageBitmap(optsStream);
-                view9.setImageBitmap(optsStream);
-
+            } catch (IOException e) {
+                // a missing asset leaves its stream null
             }
+
+            Bitmap bitmapStream = BitmapFactory.decodeStream(inputStream);
+            Bitmap optsStream = BitmapFactory.decodeStream(othInputStream);
+            try {
+                if (inputStream != null) inputStream.close();
+                if (othInputStream != null) othInputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            Drawable d = new BitmapDrawable(getResources(), bitmapStream);
+            rel.setBackground(d);
+            view1.setImageBitmap(optsStream);
+            view2.setImageBitmap(optsStream);
+            view3.setImageBitmap(optsStream);
+            view4.setImageBitmap(optsStream);
+            view5.setImageBitmap(optsStream);
+            view6.setImageBitmap(optsStream);
+            view7.setImageBitmap(optsStream);
+            view8.setImageBitmap(optsStream);
+            view9.setImageBitmap(optsStream);
+
             final SharedPreferences preferences0021 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor0021 = preferences0021.edit();
             String  pictureAnswer = (correctAnswers[questionIndex]);
@@ -479,7 +478,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
                                 InputStream answerStream = null;
                                 InputStream answerOptsStream = null;
                                 try {
-                                    answerStream = answerAssets.open("images/" + pictures[questionIndex]);
+                                    answerStream = imgFile.exists() ? new FileInputStream(imgFile) : answerAssets.open("images/" + pictures[questionIndex]);
                                     answerOptsStream = answerAssets.open("images/" + optionImages[questionIndex]);
                                 } catch (IOException e) {
                                     // a missing asset leaves its stream null

@@ -72,6 +72,7 @@ import app.ui.RawQueryHelper;
 import com.natasa.progresspercent.lib.CircularProgress;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -365,45 +366,43 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                         new File(Environment.getExternalStorageDirectory(), pictures[questionIndex] + ".jpg");
 
 
-                // Asset images are read only when no picture file exists at that path. If the
-                // first asset fails to open, the second is never tried, and both streams stay
-                // null.
-                if (!pictureFile.exists()) {
-                    AssetManager assetManager = getAssets();
-                    InputStream istream = null;
-                    InputStream ostream = null;
-                    try {
-                        istream = assetManager.open("images/" + pictures[questionIndex]);
+                // The tray picture is read from that file when it exists, and otherwise from the
+                // asset; the objects always come from the assets. If the first fails to open, the
+                // second is never tried, and both streams stay null.
+                AssetManager assetManager = getAssets();
+                InputStream istream = null;
+                InputStream ostream = null;
+                try {
+                    istream = pictureFile.exists() ? new FileInputStream(pictureFile) : assetManager.open("images/" + pictures[questionIndex]);
 
-                        ostream = assetManager.open("images/" + objectPictures[questionIndex]);
+                    ostream = assetManager.open("images/" + objectPictures[questionIndex]);
 
-                    } catch (IOException e) {
-                        // A missing image leaves the stream null
-                    }
-                    Bitmap bitmap = BitmapFactory.decodeStream(istream);
-                    Bitmap bitmap2 = BitmapFactory.decodeStream(ostream);
-                    try {
-                        if (istream != null) istream.close();
-                        if (ostream != null) ostream.close();
-                    } catch (IOException ignored) {
-                    }
-
-
-                    left_lay.setBackground(new BitmapDrawable(getResources(), bitmap));
-
-                    // All nine tray objects show the same picture. They differ only by the tags
-                    // "1" to "9" set below, which become the drag payload.
-                    pictureImageView1.setImageBitmap(bitmap2);
-                    pictureImageView2.setImageBitmap(bitmap2);
-                    pictureImageView3.setImageBitmap(bitmap2);
-                    pictureImageView4.setImageBitmap(bitmap2);
-                    pictureImageView5.setImageBitmap(bitmap2);
-                    pictureImageView6.setImageBitmap(bitmap2);
-                    pictureImageView7.setImageBitmap(bitmap2);
-                    pictureImageView8.setImageBitmap(bitmap2);
-                    pictureImageView9.setImageBitmap(bitmap2);
-
+                } catch (IOException e) {
+                    // A missing image leaves the stream null
                 }
+                Bitmap bitmap = BitmapFactory.decodeStream(istream);
+                Bitmap bitmap2 = BitmapFactory.decodeStream(ostream);
+                try {
+                    if (istream != null) istream.close();
+                    if (ostream != null) ostream.close();
+                } catch (IOException ignored) {
+                }
+
+
+                left_lay.setBackground(new BitmapDrawable(getResources(), bitmap));
+
+                // All nine tray objects show the same picture. They differ only by the tags
+                // "1" to "9" set below, which become the drag payload.
+                pictureImageView1.setImageBitmap(bitmap2);
+                pictureImageView2.setImageBitmap(bitmap2);
+                pictureImageView3.setImageBitmap(bitmap2);
+                pictureImageView4.setImageBitmap(bitmap2);
+                pictureImageView5.setImageBitmap(bitmap2);
+                pictureImageView6.setImageBitmap(bitmap2);
+                pictureImageView7.setImageBitmap(bitmap2);
+                pictureImageView8.setImageBitmap(bitmap2);
+                pictureImageView9.setImageBitmap(bitmap2);
+
 
                 SharedPreferences settings11 = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings11.edit();
@@ -665,7 +664,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                                     InputStream istream = null;
                                     InputStream ostream = null;
                                     try {
-                                        istream = getAssets().open("images/" + pictures[questionIndex]);
+                                        istream = pictureFile.exists() ? new FileInputStream(pictureFile) : getAssets().open("images/" + pictures[questionIndex]);
 
                                         ostream = getAssets().open("images/" + objectPictures[questionIndex]);
 

@@ -67,6 +67,7 @@ import app.ui2.EditTextHelper;
 import com.natasa.progresspercent.lib.CircularProgress;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -304,48 +305,46 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
             }
 
 
-            // Asset images are loaded only when no picture file exists at the storage path.
-            // Otherwise this method sets neither the tray background nor the object images.
-            if (!pictureFile.exists()) {
+            // The tray picture is read from the file at the storage path when it exists, and
+            // otherwise from the asset; the object images always come from the assets.
 
 
-                AssetManager assets = getAssets();
-                final Bitmap bitmap;
-                final Bitmap bitmap2;
-                InputStream istr = null;
-                InputStream istr2;
-                try {
-                    istr = assets.open(new StringBuilder().append("images/").append(pictureNames[questionIndex]).toString());
+            AssetManager assets = getAssets();
+            final Bitmap bitmap;
+            final Bitmap bitmap2;
+            InputStream istr = null;
+            InputStream istr2;
+            try {
+                istr = pictureFile.exists() ? new FileInputStream(pictureFile) : assets.open(new StringBuilder().append("images/").append(pictureNames[questionIndex]).toString());
 
-                    istr2 = assets.open(new StringBuilder().append("images/").append(answerImages[questionIndex]).toString());
-                } catch (IOException e) {
-                    istr2 = null;
-                }
-                bitmap = BitmapFactory.decodeStream(istr);
-                bitmap2 = BitmapFactory.decodeStream(istr2);
-                try {
-                    if (istr != null) istr.close();
-                    if (istr2 != null) istr2.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-
-                objView.setBackground(new BitmapDrawable(getResources(), bitmap));
-
-
-
-                // All nine objects get the same bitmap; only their tags tell them apart.
-                target1.setImageBitmap(bitmap2);
-                target2.setImageBitmap(bitmap2);
-                target3.setImageBitmap(bitmap2);
-                target4.setImageBitmap(bitmap2);
-                target5.setImageBitmap(bitmap2);
-                target6.setImageBitmap(bitmap2);
-                target7.setImageBitmap(bitmap2);
-                target8.setImageBitmap(bitmap2);
-                target9.setImageBitmap(bitmap2);
-
+                istr2 = assets.open(new StringBuilder().append("images/").append(answerImages[questionIndex]).toString());
+            } catch (IOException e) {
+                istr2 = null;
             }
+            bitmap = BitmapFactory.decodeStream(istr);
+            bitmap2 = BitmapFactory.decodeStream(istr2);
+            try {
+                if (istr != null) istr.close();
+                if (istr2 != null) istr2.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            objView.setBackground(new BitmapDrawable(getResources(), bitmap));
+
+
+
+            // All nine objects get the same bitmap; only their tags tell them apart.
+            target1.setImageBitmap(bitmap2);
+            target2.setImageBitmap(bitmap2);
+            target3.setImageBitmap(bitmap2);
+            target4.setImageBitmap(bitmap2);
+            target5.setImageBitmap(bitmap2);
+            target6.setImageBitmap(bitmap2);
+            target7.setImageBitmap(bitmap2);
+            target8.setImageBitmap(bitmap2);
+            target9.setImageBitmap(bitmap2);
+
 
 
             SharedPreferences prefn = getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE);
@@ -654,7 +653,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                             InputStream istr4;
 
                             try {
-                                istr3 = assets.open(new StringBuilder().append("images/").append(pictureNames[questionIndex]).toString());
+                                istr3 = pictureFile.exists() ? new FileInputStream(pictureFile) : assets.open(new StringBuilder().append("images/").append(pictureNames[questionIndex]).toString());
 
                                 istr4 = assets.open("images/" + answerImages[questionIndex]);
                             } catch (IOException e) {

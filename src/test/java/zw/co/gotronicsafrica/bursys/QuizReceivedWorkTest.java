@@ -7,7 +7,10 @@ import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -392,6 +395,22 @@ public class QuizReceivedWorkTest {
         board.findViewById(R.id.button).performClick();
         idle(7000);
         scored("Shared take away");
+    }
+
+    /** A tray picture kept on the phone under its stored name is the received tray quizzes' background, beside their objects. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void receivedTrayQuizzesShowTheirStoredPicture() throws Exception {
+        java.nio.file.Files.copy(app().getAssets().open("images/tray.png"), new File(app().getExternalFilesDir(null) + "20240502090000.jpg").toPath());
+        Object[][] quizzes = {{"Shared photo take away", "yyy", app.ui.LegacyActivity.class}, {"Shared photo tray", "xxx", MULTIPLE_11_DRAG_TRAY_DATABASE.class}};
+        for (Object[] q : quizzes) {
+            receivedWork((String) q[0], (String) q[1]);
+            received("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", q[0], "Take 1 apple away", "apple.png", "1", "20240502090000");
+            start((Class<Activity>) q[2], openReceived((String) q[0], (String) q[1]));
+            android.app.Dialog board = latestDialog();
+            assertTrue(((BitmapDrawable) board.findViewById(R.id.left_layout).getBackground()).getBitmap().sameAs(BitmapFactory.decodeStream(app().getAssets().open("images/tray.png"))));
+            assertTrue(((BitmapDrawable) ((ImageView) board.findViewById(R.id.object1)).getDrawable()).getBitmap().sameAs(BitmapFactory.decodeStream(app().getAssets().open("images/apple.png"))));
+        }
     }
 
     @Test

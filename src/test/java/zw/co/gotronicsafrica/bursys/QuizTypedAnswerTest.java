@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
 
 import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -275,6 +278,22 @@ public class QuizTypedAnswerTest {
         board.findViewById(R.id.button).performClick();
         idle(7000);
         assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "Take away"));
+    }
+
+    /** A tray picture kept on the phone under its stored name is the tray quizzes' background, beside their objects. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void trayQuizzesShowTheirStoredPicture() throws Exception {
+        java.nio.file.Files.copy(app().getAssets().open("images/tray.png"), new java.io.File(app().getExternalFilesDir(null) + "20240502090000.jpg").toPath());
+        Object[][] quizzes = {{"Photo put in", "xxx", MULTIPLE_11_DRAG_TRAY.class}, {"Photo take away", "yyy", MULTIPLE_11_DRAG_TRAY_SUBTRACT.class}};
+        for (Object[] q : quizzes) {
+            work((String) q[0], (String) q[1]);
+            sql("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", q[0], "Take 1 apple away", "apple.png", "1", "20240502090000");
+            start((Class<android.app.Activity>) q[2], openFromList((String) q[0]));
+            Dialog board = latestDialog();
+            assertTrue(((BitmapDrawable) board.findViewById(R.id.left_layout).getBackground()).getBitmap().sameAs(BitmapFactory.decodeStream(app().getAssets().open("images/tray.png"))));
+            assertTrue(((BitmapDrawable) ((ImageView) board.findViewById(R.id.object1)).getDrawable()).getBitmap().sameAs(BitmapFactory.decodeStream(app().getAssets().open("images/apple.png"))));
+        }
     }
 
     @Test
