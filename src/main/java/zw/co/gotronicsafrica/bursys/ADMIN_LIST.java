@@ -84,8 +84,8 @@ public class ADMIN_LIST extends AppCompatActivity {
                         101);
                 // Below Android 10 the database is on shared storage, which can't be opened
                 // without the permission: the prompt's pause closes the screen, as MY_WORK_ADMIN
-                // does, and it is opened again once granted. From Android 10 the list is shown
-                // while the prompt is up.
+                // does, and the user opens it again once it is granted. From Android 10 the list
+                // is shown while the prompt is up.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     return;
                 }
