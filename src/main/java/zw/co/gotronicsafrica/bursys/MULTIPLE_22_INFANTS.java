@@ -570,6 +570,7 @@ public class MULTIPLE_22_INFANTS extends AppCompatActivity implements TextToSpee
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) return;
         Bitmap thumbnailAgain = null;
         if (requestCode ==222) {
             thumbnailAgain = (Bitmap) data.getExtras().get("data");
