@@ -251,6 +251,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	  	     // last chunk read.
 	  	     while ((number = audioInput.read(buffer)) > 0)
 	  	      {
+	  	  	   audioOutput.write(buffer, 0, number);
 	  	  	   String byteString = Base64.encodeToString(buffer, 0, number, Base64.DEFAULT);
 	  	  	  
 	  	  	 answerEdit.setText(byteString);
@@ -288,6 +289,7 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	    	    
 	    	   while ((number = audioInput.read(buffer)) > 0)
 	    	    {
+	    	  	   audioOutput.write(buffer, 0, number);
 	    	  	   String byteString = Base64.encodeToString(buffer, 0, number, Base64.DEFAULT);
 	    	  	    
 	    	  	 answerEdit.setText(byteString);
@@ -322,9 +324,10 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 	    	    int number;
 	    	    byte[] buffer = new byte[1024];
 	    	    
-	    	     // This loop only drains the recorder's stream; nothing read here is kept.
+	    	     // Copies the recording into the file.
 	    	     while ((number = audioInput.read(buffer)) > 0)
 	    	    {
+	    	    	audioOutput.write(buffer, 0, number);
 	    	    }
 	    	  }catch (IOException e) {
 	    	    // We should always catch exceptions!

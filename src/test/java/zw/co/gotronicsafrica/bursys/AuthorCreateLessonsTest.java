@@ -423,4 +423,20 @@ public class AuthorCreateLessonsTest {
         awaitStarted(web);
         assertWork("MAGNET LESSON", "|pdf|SCIENCE");
     }
+
+    /** A voice note recorded or picked for a paragraph of notes by grade is kept under its answer's name. */
+    @Test
+    public void notesByGradeKeepTheirRecordingAndTheirPickedAudio() throws Exception {
+        MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL s = create("NOTES - BY GRADE", MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL.class);
+        type(s, R.id.question_edit1, "food");
+        click(s, R.id.add_audio);
+        chooseItem(0); // RECORD VOICE NOTE
+        fileAnswer(s, "voice.mp3", new byte[]{1, 2, 3});
+        File kept = new File(app().getExternalFilesDir(null) + "food.mp3");
+        assertTrue(Arrays.equals(new byte[]{1, 2, 3}, Files.readAllBytes(kept.toPath())));
+        click(s, R.id.add_audio);
+        chooseItem(1); // ADD AUDIO FROM FILE MANAGER
+        fileAnswer(s, "song.mp3", new byte[]{4, 5});
+        assertTrue(Arrays.equals(new byte[]{4, 5}, Files.readAllBytes(kept.toPath())));
+    }
 }
