@@ -454,6 +454,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES extends AppCompatActivity  i
             new android.os.Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     // This block of code will be executed after the 1 second delay
                     generateQuestions(AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.this);
                 }

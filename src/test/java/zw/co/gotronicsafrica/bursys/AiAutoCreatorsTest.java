@@ -271,4 +271,13 @@ public class AiAutoCreatorsTest {
         AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL a = AiTestSupport.open(AI_CONTENT_CREATOR_AUTO_PDF_VERTICAL.class);
         failedReplyDropsItsAssignment(a, new ChoicesResponseHandler(a, field(a, R.id.subject), field(a, R.id.question1), field(a, R.id.topic), progress(a)));
     }
+
+    /** The homophone creator left with back before its request goes: no assignment is filed for the PDF. */
+    @Test
+    public void homophonesLeftAtOnceFileNoAssignment() throws Exception {
+        AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES a = AiTestSupport.open(AI_CONTENT_CREATOR_AUTO_PDF_HOMOPHONES.class);
+        a.onBackPressed();
+        AiTestSupport.idle(1500);
+        assertEquals(0, AiTestSupport.count("SELECT COUNT(*) FROM work where database_code=?", PDF));
+    }
 }
