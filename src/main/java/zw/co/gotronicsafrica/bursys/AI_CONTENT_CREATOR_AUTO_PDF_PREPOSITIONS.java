@@ -456,7 +456,9 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS extends AppCompatActivity 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-
+                    if (isFinishing()) {
+                        return;
+                    }
                     generateQuestions(AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.this);
 
                     }

@@ -166,11 +166,14 @@ public class AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS extends AppCompatActivity impl
             finish();
         }else{
             // The Handler is bound to the main looper here, so requestQuestions runs on the UI
-            // thread one second after creation. It needs that thread because it looks up views and
-            // shows a dialog.
+            // thread one second after creation, unless the screen has been left by then. It needs
+            // that thread because it looks up views and shows a dialog.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     requestQuestions(AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.this);
                 }
             }, 1000);
