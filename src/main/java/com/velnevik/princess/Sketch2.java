@@ -16,7 +16,6 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -29,6 +28,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -336,7 +337,7 @@ public class Sketch2 extends MusicActivity implements View.OnTouchListener, Seek
 		                	
 			        		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 			        		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "This exercise was done by "+learnerName+" on "+sketchDateTime);
-			        		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + sketchFile));
+			        		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(Sketch2.this, getPackageName() + ".provider", sketchFile));
 			        		emailIntent.setType("image/jpeg");
 			        		emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			        		startActivity(Intent.createChooser(emailIntent, "Submit your work to your teacher using"));

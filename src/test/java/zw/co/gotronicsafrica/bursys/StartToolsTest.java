@@ -198,4 +198,19 @@ public class StartToolsTest {
         shadowOf(credits).clickMenuItem(R.id.menu_close);
         assertTrue(credits.isFinishing());
     }
+
+    @Test
+    public void colouringPageSharesTheSavedWorkWithTheTeacherThroughTheProvider() throws Exception {
+        Intent open = new Intent(app(), Sketch2.class).putExtra("artworkId", R.drawable.animals_28).putExtra("key", "rain season");
+        Sketch2 page = Robolectric.buildActivity(Sketch2.class, open).setup().visible().get();
+        page.findViewById(R.id.saveButton).performClick();
+        press(latestAlert(), android.content.DialogInterface.BUTTON_NEUTRAL);
+        Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        File saved = new File(page.getExternalFilesDir(null), "LEARNER").listFiles()[0];
+        try (java.io.InputStream in = page.getContentResolver().openInputStream(stream)) {
+            assertEquals(saved.length(), in.readAllBytes().length);
+        }
+    }
 }
