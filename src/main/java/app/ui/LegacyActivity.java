@@ -787,29 +787,30 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 			ClipData.Item item = e.getClipData().getItemAt(0);
 			String dragData = item.getText().toString();
 
-			// Only drops on the tray record a digit. The tag decides which of the nine fields is
-			// filled, and tags other than "1" to "9" fill nothing.
-			if ((v.getId() == R.id.top_layout)) {
+			// Drops on the tray record a digit, and drops back on left_layout clear it. The tag
+			// decides which of the nine fields is filled, and tags other than "1" to "9" fill nothing.
+			if ((v.getId() == R.id.top_layout) || (v.getId() == R.id.left_layout)) {
 				String answerTo10 =dragData;
+				String mark = v.getId() == R.id.top_layout ? answerTo10 : "";
 
 				if(answerTo10.equals("1")){
-					answerField1.setText("1");
+					answerField1.setText(mark);
 				}else if (answerTo10.equals("2")){
-					answerField2.setText("2");
+					answerField2.setText(mark);
 				}else if(answerTo10.equals("3")){
-					answerField3.setText("3");
+					answerField3.setText(mark);
 				}else if(answerTo10.equals("4")){
-					answerField4.setText("4");
+					answerField4.setText(mark);
 				}else if(answerTo10.equals("5")){
-					answerField5.setText("5");
+					answerField5.setText(mark);
 				}else if(answerTo10.equals("6")){
-					answerField6.setText("6");
+					answerField6.setText(mark);
 				}else if(answerTo10.equals("7")){
-					answerField7.setText("7");
+					answerField7.setText(mark);
 				}else if(answerTo10.equals("8")){
-					answerField8.setText("8");
+					answerField8.setText(mark);
 				}else if(answerTo10.equals("9")){
-					answerField9.setText("9");
+					answerField9.setText(mark);
 				}
 
 			}

@@ -710,25 +710,27 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
                     dragData.equals("10");
                 }
 
-                if(v.getId() == R.id.left_layout) {
+                if(v.getId() == R.id.left_layout || v.getId() == R.id.top_layout) {
+                    // A drop back on the top area clears the object's box, so only objects in the tray count
+                    String mark = v.getId() == R.id.left_layout ? dragData : "";
                     if (dragData.equals("1")) {
-                        answerBox1.setText("1");
+                        answerBox1.setText(mark);
                     }else if (dragData.equals("2")){
-                        answerBox2.setText("2");
+                        answerBox2.setText(mark);
                     }else if (dragData.equals("3")){
-                        answerBox3.setText("3");
+                        answerBox3.setText(mark);
                     }else if (dragData.equals("4")){
-                        answerBox4.setText("4");
+                        answerBox4.setText(mark);
                     }else if (dragData.equals("5")){
-                        answerBox5.setText("5");
+                        answerBox5.setText(mark);
                     }else if (dragData.equals("6")){
-                        answerBox6.setText("6");
+                        answerBox6.setText(mark);
                     }else if (dragData.equals("7")){
-                        answerBox7.setText("7");
+                        answerBox7.setText(mark);
                     }else if (dragData.equals("8")) {
-                        answerBox8.setText("8");
+                        answerBox8.setText(mark);
                     }else if (dragData.equals("9")) {
-                        answerBox9.setText("9");
+                        answerBox9.setText(mark);
                     }
 
                 }

@@ -509,7 +509,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
 
                     getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("CORRECT_ANSWER", "nothing");
 
-                    // An empty answer means no object was dropped on left_layout. The user is
+                    // An empty answer means no object lies on left_layout. The user is
                     // asked to answer and nothing is recorded.
                     if (questionEdit.length() == 0) {
                         tts.speak("Answer the question first!", TextToSpeech.QUEUE_FLUSH, null);
@@ -528,8 +528,8 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
 
                         // The check compares the correct answer with inputLength, the number of
                         // characters in the joined answer, not with the text itself. Each dropped
-                        // object adds one digit, so the answer is the count of objects dragged
-                        // onto left_layout. Dropping objects 2, 5 and 7 gives "257", so "3" is
+                        // object adds one digit, so the answer is the count of objects lying
+                        // on left_layout. Dropping objects 2, 5 and 7 gives "257", so "3" is
                         // what gets compared with correctAnswers[questionIndex].
                         boolean isCorrect = UpperCaseComparer.equalsUpperTrimmed(
                                 correctAnswers[questionIndex],
@@ -926,28 +926,29 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                 // Get the text data from the item
                 String dragData = item.getText().toString();
 
-                if (layout.getId() == R.id.left_layout) {
+                if (layout.getId() == R.id.left_layout || layout.getId() == R.id.top_layout) {
                     // Each tag writes only its own field, and the view moves out of the top tray,
-                    // so an object can add at most one digit. A drop on top_layout moves the view
-                    // but leaves any digit already written for it.
+                    // so an object can add at most one digit. A drop back on top_layout clears
+                    // the digit written for it.
+                    String mark = layout.getId() == R.id.left_layout ? dragData : "";
                     if (dragData.equals("1")) {
-                        answerEdit1.setText("1");
+                        answerEdit1.setText(mark);
                     } else if (dragData.equals("2")) {
-                        answerEdit2.setText("2");
+                        answerEdit2.setText(mark);
                     } else if (dragData.equals("3")) {
-                        answerEdit3.setText("3");
+                        answerEdit3.setText(mark);
                     } else if (dragData.equals("4")) {
-                        answerEdit4.setText("4");
+                        answerEdit4.setText(mark);
                     } else if (dragData.equals("5")) {
-                        answerEdit5.setText("5");
+                        answerEdit5.setText(mark);
                     } else if (dragData.equals("6")) {
-                        answerEdit6.setText("6");
+                        answerEdit6.setText(mark);
                     } else if (dragData.equals("7")) {
-                        answerEdit7.setText("7");
+                        answerEdit7.setText(mark);
                     } else if (dragData.equals("8")) {
-                        answerEdit8.setText("8");
+                        answerEdit8.setText(mark);
                     } else if (dragData.equals("9")) {
-                        answerEdit9.setText("9");
+                        answerEdit9.setText(mark);
                     }
                 }
 

@@ -480,9 +480,9 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
                 // The answer is the nine slot values joined together. The drop handler writes only
                 // an object's own tag into its slot, so the length equals the number of distinct
-                // objects dropped on the tray. For example, dropping objects 2, 5 and 7 gives
+                // objects lying on the tray. For example, dropping objects 2, 5 and 7 gives
                 // "257", length 3, which is then checked against a stored answer such as "3". An
-                // empty answer means nothing was dropped.
+                // empty answer means nothing lies on the tray.
                 if (answerEdit.length() == 0) {
                     speech.speak("Answer the question first!", TextToSpeech.QUEUE_FLUSH, null);
 
@@ -1098,10 +1098,10 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                         .toString();
                 String tag = "";
                 // The slot is picked by the dragged object's tag. Dropping the same object twice
-                // rewrites the same digit, so it still counts once. A drop on any other view
-                // leaves the slots as they are.
-                if (v.getId() == R.id.top_layout) {
-                    // Write the dropped object's number into its matching slot
+                // rewrites the same digit, so it still counts once. A drop back on left_layout
+                // clears the object's slot.
+                if (v.getId() == R.id.top_layout || v.getId() == R.id.left_layout) {
+                    // Write the dropped object's number into its matching slot, or clear it off the tray
                     EditText slot = null;
                     if (text.equals("1")) {
                         slot = answerSlot1;
@@ -1142,7 +1142,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                     }
 
                     if (slot != null) {
-                        slot.setText(tag);
+                        slot.setText(v.getId() == R.id.top_layout ? tag : "");
                     }
                 } else {
                     v.getId();

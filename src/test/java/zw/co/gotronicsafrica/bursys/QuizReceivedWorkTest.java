@@ -439,4 +439,24 @@ public class QuizReceivedWorkTest {
         MATCHING_DATABASE sheet = start(MATCHING_DATABASE.class, openReceived("MATCHING OBJECTS-Shared", "zzz"));
         assertEquals("Match them", ((TextView) sheet.findViewById(R.id.question1)).getText().toString());
     }
+
+    /** An object dragged into the tray and back out of it no longer counts, in both received tray quizzes. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void receivedTrayObjectDraggedBackOutNoLongerCounts() {
+        Object[][] quizzes = {{"Shared back out", "xxx", MULTIPLE_11_DRAG_TRAY_DATABASE.class, R.id.left_layout, R.id.top_layout},
+                {"Shared back in", "yyy", app.ui.LegacyActivity.class, R.id.top_layout, R.id.left_layout}};
+        for (Object[] q : quizzes) {
+            receivedWork((String) q[0], (String) q[1]);
+            received("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", q[0], "Move 1 apple", "apple.png", "1", "tray.png");
+            View.OnDragListener quiz = (View.OnDragListener) start((Class<Activity>) q[2], openReceived((String) q[0], (String) q[1]));
+            android.app.Dialog board = latestDialog();
+            drop(quiz, board.findViewById((int) q[3]), board.findViewById(R.id.object1));
+            drop(quiz, board.findViewById((int) q[3]), board.findViewById(R.id.object2));
+            drop(quiz, board.findViewById((int) q[4]), board.findViewById(R.id.object2));
+            board.findViewById(R.id.button).performClick();
+            idle(7000);
+            scored((String) q[0]);
+        }
+    }
 }

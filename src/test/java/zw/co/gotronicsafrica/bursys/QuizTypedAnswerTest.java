@@ -419,4 +419,23 @@ public class QuizTypedAnswerTest {
         assertEquals("3", pref("BANG"));
         assertEquals("2 + 2 = ?", quiz.questionText.getText().toString());
     }
+
+    /** An object dragged into the tray and back out of it no longer counts, in both tray quizzes. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anObjectDraggedBackOutOfTheTrayNoLongerCounts() {
+        Object[][] quizzes = {{"Back out", "xxx", MULTIPLE_11_DRAG_TRAY.class, R.id.left_layout, R.id.top_layout},
+                {"Back in", "yyy", MULTIPLE_11_DRAG_TRAY_SUBTRACT.class, R.id.top_layout, R.id.left_layout}};
+        for (Object[] q : quizzes) {
+            work((String) q[0], (String) q[1]);
+            trayQuestion((String) q[0], "Move 2 apples", "2");
+            View.OnDragListener quiz = (View.OnDragListener) start((Class<android.app.Activity>) q[2], openFromList((String) q[0]));
+            Dialog board = latestDialog();
+            for (int id : new int[]{R.id.object1, R.id.object2, R.id.object3}) drop(quiz, board.findViewById((int) q[3]), board.findViewById(id));
+            drop(quiz, board.findViewById((int) q[4]), board.findViewById(R.id.object3));
+            board.findViewById(R.id.button).performClick();
+            idle(7000);
+            assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", (String) q[0]));
+        }
+    }
 }
