@@ -834,7 +834,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 
 			// Does a getResult(), and displays what happened.
 			if(!e.getResult()){
-
+				((View) e.getLocalState()).setVisibility(View.VISIBLE);
 				Toast.makeText(this, 
 						"The drop didn't work." +
 								"restart!",
@@ -880,7 +880,8 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 				0 // no flags
 				);
 
-		// The original stays hidden during the drag and reappears only on a successful drop.
+		// The original stays hidden during the drag and reappears on the drop, or where it was when
+		// no view takes the drop.
 		v.setVisibility(View.INVISIBLE);
 		return true;
 	}

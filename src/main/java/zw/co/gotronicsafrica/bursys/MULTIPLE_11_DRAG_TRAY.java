@@ -758,6 +758,7 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
 
                 // Does a getResult(), and displays what happens
                 if (!event.getResult()) {
+                    ((View) event.getLocalState()).setVisibility(View.VISIBLE);
                     Toast.makeText(this, "The drop didn't work." + "" +
                             "restart!", Toast.LENGTH_SHORT).show();
 

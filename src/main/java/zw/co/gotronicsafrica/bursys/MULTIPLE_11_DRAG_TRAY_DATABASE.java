@@ -913,6 +913,7 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
 
                 // If the drop was unsuccessful, return to the start
                 if(!dragEvent.getResult()){
+                    ((View) dragEvent.getLocalState()).setVisibility(View.VISIBLE);
                     Toast.makeText(this, "The drop didn't work.restart!", Toast.LENGTH_SHORT).show();
                 }
                 // Return true to indicate that the event was handled

@@ -1053,8 +1053,8 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
         // Passing the view itself as local state lets the drop handler move this exact view.
         view.startDrag(data, dragShadowBuilder, view, 0);
-        // The original stays hidden for the whole drag and is shown again only in the drop branch
-        // of onDrag.
+        // The original stays hidden for the whole drag and is shown again in the drop branch of
+        // onDrag, or where it was when no view takes the drop.
         view.setVisibility(View.INVISIBLE);
 
         return true;
@@ -1158,8 +1158,8 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                 owner.removeView(vw);
                 RelativeLayout cont = (RelativeLayout) v;
                 cont.addView(vw);
-                // The source view was hidden in onLongClick and becomes visible again only here,
-                // inside its new parent.
+                // The source view was hidden in onLongClick and becomes visible again here, inside
+                // its new parent, or at DRAG_ENDED where no view took the drop.
                 vw.setVisibility(View.VISIBLE);
                 return true;
 
@@ -1170,7 +1170,7 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                 // getResult is false when the object was released where no view accepted the drop.
                 if (event.getResult()) {
                 } else {
-
+                    ((View) event.getLocalState()).setVisibility(View.VISIBLE);
                     Toast.makeText(MULTIPLE_11_DRAG_TRAY_SUBTRACT.this,
                             "The drop didn't work.restart!",
 

@@ -459,4 +459,20 @@ public class QuizReceivedWorkTest {
             scored((String) q[0]);
         }
     }
+
+    /** An object released outside both layouts shows again where it was, in both received tray quizzes. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void receivedTrayObjectReleasedOutsideTheLayoutsShowsAgain() {
+        Object[][] quizzes = {{"Shared let go", "xxx", MULTIPLE_11_DRAG_TRAY_DATABASE.class}, {"Shared let go away", "yyy", app.ui.LegacyActivity.class}};
+        for (Object[] q : quizzes) {
+            receivedWork((String) q[0], (String) q[1]);
+            received("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", q[0], "Move 1 apple", "apple.png", "1", "tray.png");
+            Activity quiz = start((Class<Activity>) q[2], openReceived((String) q[0], (String) q[1]));
+            View apple = latestDialog().findViewById(R.id.object1);
+            ((View.OnLongClickListener) quiz).onLongClick(apple);
+            dropOutside((View.OnDragListener) quiz, latestDialog().findViewById(R.id.left_layout), apple);
+            assertEquals(View.VISIBLE, apple.getVisibility());
+        }
+    }
 }

@@ -191,6 +191,24 @@ final class QuizTestSupport extends AppTestSupport {
         listener.onDrag(target, e);
     }
 
+    /** Hands the layout's drag listener the end of a drag whose view was released where no layout took it. */
+    static void dropOutside(View.OnDragListener listener, View layout, View dragged) {
+        DragEvent e = ReflectionHelpers.callStaticMethod(DragEvent.class, "obtain",
+                ReflectionHelpers.ClassParameter.from(int.class, DragEvent.ACTION_DRAG_ENDED),
+                ReflectionHelpers.ClassParameter.from(float.class, 0f),
+                ReflectionHelpers.ClassParameter.from(float.class, 0f),
+                ReflectionHelpers.ClassParameter.from(float.class, 0f),
+                ReflectionHelpers.ClassParameter.from(float.class, 0f),
+                ReflectionHelpers.ClassParameter.from(int.class, 0),
+                ReflectionHelpers.ClassParameter.from(Object.class, dragged),
+                ReflectionHelpers.ClassParameter.from(ClipDescription.class, null),
+                ReflectionHelpers.ClassParameter.from(ClipData.class, null),
+                ReflectionHelpers.ClassParameter.from(SurfaceControl.class, null),
+                ReflectionHelpers.ClassParameter.from(com.android.internal.view.IDragAndDropPermissions.class, null),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        listener.onDrag(layout, e);
+    }
+
     static List<View> viewsWithId(View root, int id) {
         List<View> found = new ArrayList<>();
         for (View v : views(root, View.class)) if (v.getId() == id) found.add(v);

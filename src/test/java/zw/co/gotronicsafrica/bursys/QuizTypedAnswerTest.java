@@ -438,4 +438,20 @@ public class QuizTypedAnswerTest {
             assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", (String) q[0]));
         }
     }
+
+    /** An object released outside both layouts shows again where it was, in both tray quizzes. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anObjectReleasedOutsideTheLayoutsShowsAgain() {
+        Object[][] quizzes = {{"Let go", "xxx", MULTIPLE_11_DRAG_TRAY.class}, {"Let go away", "yyy", MULTIPLE_11_DRAG_TRAY_SUBTRACT.class}};
+        for (Object[] q : quizzes) {
+            work((String) q[0], (String) q[1]);
+            trayQuestion((String) q[0], "Move 2 apples", "2");
+            android.app.Activity quiz = start((Class<android.app.Activity>) q[2], openFromList((String) q[0]));
+            View apple = latestDialog().findViewById(R.id.object1);
+            ((View.OnLongClickListener) quiz).onLongClick(apple);
+            dropOutside((View.OnDragListener) quiz, latestDialog().findViewById(R.id.left_layout), apple);
+            assertEquals(View.VISIBLE, apple.getVisibility());
+        }
+    }
 }
