@@ -26,7 +26,8 @@ import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
  * Downloads the URL saved under DOWNLOAD_URL and writes it over work2.db, the database
- * CREATE_CONTENT opens. Opens ImageView2 if that file exists afterwards.
+ * CREATE_CONTENT opens. Opens ImageView2 if the download succeeded and that file exists
+ * afterwards.
  */
 public class DOWNLOAD_DATA extends Activity {
 
@@ -156,6 +157,7 @@ public class DOWNLOAD_DATA extends Activity {
             } catch (Exception e)
             {
                 Log.e("Error: ", e.getMessage());
+                return e.toString();
             }
 
             return null;
@@ -190,7 +192,7 @@ public class DOWNLOAD_DATA extends Activity {
                 downloadedFile = new File(StoragePathHelper.appendToStoragePath(new StringBuilder(), "/TEACHER STUDSYS+ Database/work2.db"));
             }
 
-                if(downloadedFile.exists() == true)
+                if(result == null && downloadedFile.exists() == true)
                 {
                     progressDialog.setMessage("Download Complete");
 

@@ -122,4 +122,13 @@ public class TeacherPortalTest {
         }
         throw new AssertionError("no row for " + submittedBy);
     }
+
+    @Test
+    public void failedDownloadOverAnOlderDatabaseIsNotShownAsDone() {
+        assertTrue(new File(teachers.getExternalFilesDir(null), "TEACHER STUDSYS+ Database/work2.db").exists());
+        DOWNLOAD_DATA screen = Robolectric.buildActivity(DOWNLOAD_DATA.class).setup().get();
+        waitFor("the download's end", () -> "Data successfully downloaded".equals(ShadowToast.getTextOfLatestToast())
+                || latestAlert() != null && "Download failed...Internet connection error".equals(String.valueOf(shadowOf(latestAlert()).getMessage())));
+        assertFalse(startedScreens(screen).contains(ImageView2.class.getName()));
+    }
 }
