@@ -81,6 +81,7 @@ public class SHARE_VIDEO  extends AppCompatActivity {
             fOut = new FileWriter(file);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             fOut.append(bYTEs);

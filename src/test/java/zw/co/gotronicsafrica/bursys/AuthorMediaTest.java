@@ -127,4 +127,11 @@ public class AuthorMediaTest {
         assertEquals("VIDEO LESSON.xlsm", new File(s.sharedFilePath).getName());
         assertEquals(android.util.Base64.encodeToString(VIDEO, android.util.Base64.DEFAULT), sharedText(s));
     }
+
+    @Test
+    public void shareVideoWithoutATitleSharesNothing() {
+        SHARE_VIDEO s = open(SHARE_VIDEO.class);
+        assertNull(s.sharedFilePath);
+        assertNull(nextIntent(s));
+    }
 }
