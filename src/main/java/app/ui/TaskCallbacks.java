@@ -41,10 +41,10 @@ public final class TaskCallbacks
                 GOOGLE_IMAGES_INSERT insert = (GOOGLE_IMAGES_INSERT) owner;
                 ProgressDialog dialog = (ProgressDialog) payload;
                 Log.e("VOLLEY_ERROR", e.toString());
-                // Only an error carrying an HTTP response dismisses the dialog and logs the
-                // status; the toast shows for every error.
+                // Every error dismisses the dialog and shows the toast; only one carrying an HTTP
+                // response logs the status.
+                dialog.dismiss();
                 if (e.networkResponse != null) {
-                    dialog.dismiss();
                     Log.e("STATUS_CODE", String.valueOf(e.networkResponse.statusCode));
                 }
                 Toast.makeText(insert, "VOLLEY ERROR", Toast.LENGTH_LONG).show();
@@ -54,8 +54,8 @@ public final class TaskCallbacks
                 GOOGLE_IMAGES_INSERT3 insert = (GOOGLE_IMAGES_INSERT3) owner;
                 ProgressDialog dialog = (ProgressDialog) payload;
                 Log.e("VOLLEY_ERROR", e.toString());
+                dialog.dismiss();
                 if (e.networkResponse != null) {
-                    dialog.dismiss();
                     Log.e("STATUS_CODE", String.valueOf(e.networkResponse.statusCode));
                 }
                 Toast.makeText(insert, "VOLLEY ERROR", Toast.LENGTH_LONG).show();
@@ -67,8 +67,8 @@ public final class TaskCallbacks
                 GOOGLE_IMAGES_INSERT_EDIT edit = (GOOGLE_IMAGES_INSERT_EDIT) owner;
                 ProgressDialog dialog = (ProgressDialog) payload;
                 Log.e("VOLLEY_ERROR", e.toString());
+                dialog.dismiss();
                 if (e.networkResponse != null) {
-                    dialog.dismiss();
                     Log.e("STATUS_CODE", String.valueOf(e.networkResponse.statusCode));
                 }
                 Toast.makeText(edit, "VOLLEY ERROR", Toast.LENGTH_LONG).show();

@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -130,5 +131,15 @@ public class AiImagesTest {
         assertEquals(PDF_AUTO_GOOGLE_IMAGES_EDIT.class.getName(), back.getComponent().getClassName());
         assertTrue(AiTestSupport.column("SELECT picture FROM quizzz where title=?", title).stream().allMatch(AiImagesTest::isJpeg));
         assertEquals(1, AiTestSupport.count("SELECT COUNT(*) FROM auto100 where number=?", title));
+    }
+
+    /** A search that times out (no HTTP response) closes its progress. */
+    @Test
+    public void timedOutSearchClosesTheProgress() throws Exception {
+        AiTestSupport.prefs().edit().putString("TOPIC_NAME", "Farm animals  ASSIGNMENT: 1").commit();
+        GOOGLE_IMAGES_INSERT3 insert = AiTestSupport.open(GOOGLE_IMAGES_INSERT3.class);
+        android.app.ProgressDialog progress = android.app.ProgressDialog.show(insert, "", "", false, false);
+        new app.ui.TaskCallbacks(insert, progress).onErrorResponse(new com.android.volley.TimeoutError());
+        assertFalse(progress.isShowing());
     }
 }
