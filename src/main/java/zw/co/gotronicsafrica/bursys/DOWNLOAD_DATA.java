@@ -172,6 +172,8 @@ public class DOWNLOAD_DATA extends Activity {
 
         @Override
         public void onPostExecute(String result) {
+            // Left or cancelled (the screen finishes on pause), so nothing more is shown or opened.
+            if (isFinishing()) return;
 
             SharedPreferences settings = getSharedPreferences("MyApp_Settings00x", android.content.Context.MODE_PRIVATE);
             String file_Name = settings.getString("NOTES", "download");

@@ -131,4 +131,20 @@ public class TeacherPortalTest {
                 || latestAlert() != null && "Download failed...Internet connection error".equals(String.valueOf(shadowOf(latestAlert()).getMessage())));
         assertFalse(startedScreens(screen).contains(ImageView2.class.getName()));
     }
+
+    /** Cancel while the download waits on the server: its later failure shows nothing on the closed screen. */
+    @Test
+    public void cancelledDownloadShowsNothingAfterwards() throws Exception {
+        try (java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            teachers.getSharedPreferences("MyApp_Settings00x", 0).edit()
+                    .putString("DOWNLOAD_URL", "http://127.0.0.1:" + server.getLocalPort() + "/work2.db").commit();
+            DOWNLOAD_DATA screen = Robolectric.buildActivity(DOWNLOAD_DATA.class).setup().get();
+            press(screen.progressDialog, AlertDialog.BUTTON_POSITIVE);
+            server.accept().close();
+        }
+        waitFor("the failed download", () -> !org.robolectric.shadows.ShadowLog.getLogsForTag("Error: ").isEmpty());
+        sleep(500);
+        idle();
+        assertFalse("Download failed...Internet connection error".equals(String.valueOf(shadowOf(latestAlert()).getMessage())));
+    }
 }
