@@ -70,7 +70,7 @@ public class ObjectivesRequestTask implements Runnable {
             a.show();
             return;
         }
-        // The user cannot cancel it. It is handed to the error callback together with the request.
+        // The user cannot cancel it. It is handed to the reply and error callbacks together with the request.
         ProgressDialog progressDialog = ProgressDialog.show((Context)activity, "STUDSYS AI", "Learning Objectives.....", false, false);
         progressDialog.show();
         String country = sh.getString("COUNTRY", "");
