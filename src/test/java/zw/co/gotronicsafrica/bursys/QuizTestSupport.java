@@ -175,38 +175,28 @@ final class QuizTestSupport extends AppTestSupport {
     static void drop(View.OnDragListener listener, View target, View dragged) {
         String tag = String.valueOf(dragged.getTag());
         ClipData clip = ClipData.newPlainText(tag, tag);
-        DragEvent e = ReflectionHelpers.callStaticMethod(DragEvent.class, "obtain",
-                ReflectionHelpers.ClassParameter.from(int.class, DragEvent.ACTION_DROP),
-                ReflectionHelpers.ClassParameter.from(float.class, 0f),
-                ReflectionHelpers.ClassParameter.from(float.class, 0f),
-                ReflectionHelpers.ClassParameter.from(float.class, 0f),
-                ReflectionHelpers.ClassParameter.from(float.class, 0f),
-                ReflectionHelpers.ClassParameter.from(int.class, 0),
-                ReflectionHelpers.ClassParameter.from(Object.class, dragged),
-                ReflectionHelpers.ClassParameter.from(ClipDescription.class, clip.getDescription()),
-                ReflectionHelpers.ClassParameter.from(ClipData.class, clip),
-                ReflectionHelpers.ClassParameter.from(SurfaceControl.class, null),
-                ReflectionHelpers.ClassParameter.from(com.android.internal.view.IDragAndDropPermissions.class, null),
-                ReflectionHelpers.ClassParameter.from(boolean.class, true));
-        listener.onDrag(target, e);
+        listener.onDrag(target, dragEvent(DragEvent.ACTION_DROP, dragged, clip, true));
     }
 
     /** Hands the layout's drag listener the end of a drag whose view was released where no layout took it. */
     static void dropOutside(View.OnDragListener listener, View layout, View dragged) {
-        DragEvent e = ReflectionHelpers.callStaticMethod(DragEvent.class, "obtain",
-                ReflectionHelpers.ClassParameter.from(int.class, DragEvent.ACTION_DRAG_ENDED),
+        listener.onDrag(layout, dragEvent(DragEvent.ACTION_DRAG_ENDED, dragged, null, false));
+    }
+
+    private static DragEvent dragEvent(int action, View dragged, ClipData clip, boolean result) {
+        return ReflectionHelpers.callStaticMethod(DragEvent.class, "obtain",
+                ReflectionHelpers.ClassParameter.from(int.class, action),
                 ReflectionHelpers.ClassParameter.from(float.class, 0f),
                 ReflectionHelpers.ClassParameter.from(float.class, 0f),
                 ReflectionHelpers.ClassParameter.from(float.class, 0f),
                 ReflectionHelpers.ClassParameter.from(float.class, 0f),
                 ReflectionHelpers.ClassParameter.from(int.class, 0),
                 ReflectionHelpers.ClassParameter.from(Object.class, dragged),
-                ReflectionHelpers.ClassParameter.from(ClipDescription.class, null),
-                ReflectionHelpers.ClassParameter.from(ClipData.class, null),
+                ReflectionHelpers.ClassParameter.from(ClipDescription.class, clip == null ? null : clip.getDescription()),
+                ReflectionHelpers.ClassParameter.from(ClipData.class, clip),
                 ReflectionHelpers.ClassParameter.from(SurfaceControl.class, null),
                 ReflectionHelpers.ClassParameter.from(com.android.internal.view.IDragAndDropPermissions.class, null),
-                ReflectionHelpers.ClassParameter.from(boolean.class, false));
-        listener.onDrag(layout, e);
+                ReflectionHelpers.ClassParameter.from(boolean.class, result));
     }
 
     static List<View> viewsWithId(View root, int id) {
