@@ -483,7 +483,8 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 					// "wrong_mark".
 					mydatabaseCorrectAnswer.execSQL(sQLi_name8, new Object[]{nameAxxxx, questions[currentIndex], "0", "0", "0", "0", correctAnswers[currentIndex], picturePaths[currentIndex], answerText, "correct_mark", studentName});
 					// After a correct answer the feedback stays for 6 seconds before moving on.
-					// After a wrong answer the reveal dialog opens after 1.2 seconds.
+					// After a wrong answer the reveal dialog opens after 1.2 seconds, unless the
+					// screen has been left.
 					new Handler().postDelayed(new Runnable() {
 
 						@Override
@@ -546,6 +547,7 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 
 						@Override
 						public void run() {
+							if (isFinishing()) return;
 							// show the correct answer
 							AlertDialog.Builder alert = new AlertDialog.Builder(LegacyActivity.this);				
 

@@ -397,6 +397,22 @@ public class QuizReceivedWorkTest {
         scored("Shared take away");
     }
 
+    /** Leaving the received take-away quiz just after a wrong answer: the answer does not open on the left screen. */
+    @Test
+    public void receivedTakeAwayShowsNoAnswerAfterLeaving() {
+        receivedWork("Shared take two", "yyy");
+        received("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", "Shared take two", "Take 1 apple away", "apple.png", "1", "tray.png");
+        app.ui.LegacyActivity quiz = start(app.ui.LegacyActivity.class, openReceived("Shared take two", "yyy"));
+        android.app.Dialog board = latestDialog();
+        drop(quiz, board.findViewById(R.id.top_layout), board.findViewById(R.id.object3));
+        drop(quiz, board.findViewById(R.id.top_layout), board.findViewById(R.id.object4));
+        board.findViewById(R.id.button).performClick();
+        leaveOpenScreens();
+        idle(2000);
+        assertTrue("no answer opens on the left screen", org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.AlertDialog
+                && String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getTitle()).startsWith("ANSWER FROM")));
+    }
+
     /** A tray picture kept on the phone under its stored name is the received tray quizzes' background, beside their objects. */
     @Test
     @SuppressWarnings("unchecked")
