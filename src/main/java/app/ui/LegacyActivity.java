@@ -296,8 +296,8 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 			InputStream ss = null;
 
 			try {
-				is = imageFile.exists() ? new FileInputStream(imageFile) : assetManager.open(new StringBuilder().append("images/").append(picturePaths[currentIndex]).append("").toString());
 				ss = assetManager.open(new StringBuilder().append("images/").append(optionPictures[currentIndex]).append("").toString());
+				is = imageFile.exists() ? new FileInputStream(imageFile) : assetManager.open(new StringBuilder().append("images/").append(picturePaths[currentIndex]).append("").toString());
 
 			} catch (IOException e) {
 
@@ -591,8 +591,8 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 							InputStream is = null;
 							InputStream ss = null;
 							try {
-								is = imageFile.exists() ? new FileInputStream(imageFile) : assetManager.open("images/"+picturePaths[currentIndex]);
 								ss = assetManager.open("images/"+optionPictures[currentIndex]);
+								is = imageFile.exists() ? new FileInputStream(imageFile) : assetManager.open("images/"+picturePaths[currentIndex]);
 							} catch (IOException e) {
 
 							}

@@ -224,8 +224,8 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
             InputStream inputStream = null;
             InputStream othInputStream = null;
             try {
-                inputStream = imgFile.exists() ? new FileInputStream(imgFile) : assets.open("images/" + pictures[questionIndex]);
                 othInputStream = assets.open("images/" + optionImages[questionIndex]);
+                inputStream = imgFile.exists() ? new FileInputStream(imgFile) : assets.open("images/" + pictures[questionIndex]);
 
             } catch (IOException e) {
                 // a missing asset leaves its stream null
@@ -478,8 +478,8 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
                                 InputStream answerStream = null;
                                 InputStream answerOptsStream = null;
                                 try {
-                                    answerStream = imgFile.exists() ? new FileInputStream(imgFile) : answerAssets.open("images/" + pictures[questionIndex]);
                                     answerOptsStream = answerAssets.open("images/" + optionImages[questionIndex]);
+                                    answerStream = imgFile.exists() ? new FileInputStream(imgFile) : answerAssets.open("images/" + pictures[questionIndex]);
                                 } catch (IOException e) {
                                     // a missing asset leaves its stream null
                                 }

@@ -367,15 +367,15 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
 
 
                 // The tray picture is read from that file when it exists, and otherwise from the
-                // asset; the objects always come from the assets. If the first fails to open, the
-                // second is never tried, and both streams stay null.
+                // asset; the objects always come from the assets, and are opened first, so a tray
+                // picture that is neither file nor asset leaves only its own stream null.
                 AssetManager assetManager = getAssets();
                 InputStream istream = null;
                 InputStream ostream = null;
                 try {
-                    istream = pictureFile.exists() ? new FileInputStream(pictureFile) : assetManager.open("images/" + pictures[questionIndex]);
-
                     ostream = assetManager.open("images/" + objectPictures[questionIndex]);
+
+                    istream = pictureFile.exists() ? new FileInputStream(pictureFile) : assetManager.open("images/" + pictures[questionIndex]);
 
                 } catch (IOException e) {
                     // A missing image leaves the stream null
@@ -664,9 +664,9 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                                     InputStream istream = null;
                                     InputStream ostream = null;
                                     try {
-                                        istream = pictureFile.exists() ? new FileInputStream(pictureFile) : getAssets().open("images/" + pictures[questionIndex]);
-
                                         ostream = getAssets().open("images/" + objectPictures[questionIndex]);
+
+                                        istream = pictureFile.exists() ? new FileInputStream(pictureFile) : getAssets().open("images/" + pictures[questionIndex]);
 
                                     } catch (IOException e) {
                                         // A missing image leaves the stream null

@@ -313,13 +313,13 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
             final Bitmap bitmap;
             final Bitmap bitmap2;
             InputStream istr = null;
-            InputStream istr2;
+            InputStream istr2 = null;
             try {
-                istr = pictureFile.exists() ? new FileInputStream(pictureFile) : assets.open(new StringBuilder().append("images/").append(pictureNames[questionIndex]).toString());
-
                 istr2 = assets.open(new StringBuilder().append("images/").append(answerImages[questionIndex]).toString());
+
+                istr = pictureFile.exists() ? new FileInputStream(pictureFile) : assets.open(new StringBuilder().append("images/").append(pictureNames[questionIndex]).toString());
             } catch (IOException e) {
-                istr2 = null;
+                // a missing picture leaves its stream null
             }
             bitmap = BitmapFactory.decodeStream(istr);
             bitmap2 = BitmapFactory.decodeStream(istr2);
@@ -650,14 +650,14 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
                             final Bitmap bitmap3;
                             final Bitmap bitmap4;
                             InputStream istr3 = null;
-                            InputStream istr4;
+                            InputStream istr4 = null;
 
                             try {
-                                istr3 = pictureFile.exists() ? new FileInputStream(pictureFile) : assets.open(new StringBuilder().append("images/").append(pictureNames[questionIndex]).toString());
-
                                 istr4 = assets.open("images/" + answerImages[questionIndex]);
+
+                                istr3 = pictureFile.exists() ? new FileInputStream(pictureFile) : assets.open(new StringBuilder().append("images/").append(pictureNames[questionIndex]).toString());
                             } catch (IOException e) {
-                                istr4 = null;
+                                // a missing picture leaves its stream null
                             }
 
                             bitmap3 = BitmapFactory.decodeStream(istr3);

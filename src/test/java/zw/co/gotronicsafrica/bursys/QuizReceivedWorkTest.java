@@ -413,6 +413,20 @@ public class QuizReceivedWorkTest {
                 && String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getTitle()).startsWith("ANSWER FROM")));
     }
 
+    /** A tray photo taken on the teacher's phone is not on this one: the received tray quizzes still show their objects. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void receivedTrayQuizzesWithoutTheirPhotoShowTheirObjects() throws Exception {
+        Object[][] quizzes = {{"Shared far take away", "yyy", app.ui.LegacyActivity.class}, {"Shared far tray", "xxx", MULTIPLE_11_DRAG_TRAY_DATABASE.class}};
+        for (Object[] q : quizzes) {
+            receivedWork((String) q[0], (String) q[1]);
+            received("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", q[0], "Take 1 apple away", "apple.png", "1", "20240502093000");
+            start((Class<Activity>) q[2], openReceived((String) q[0], (String) q[1]));
+            android.app.Dialog board = latestDialog();
+            assertTrue(((BitmapDrawable) ((ImageView) board.findViewById(R.id.object1)).getDrawable()).getBitmap().sameAs(BitmapFactory.decodeStream(app().getAssets().open("images/apple.png"))));
+        }
+    }
+
     /** A tray picture kept on the phone under its stored name is the received tray quizzes' background, beside their objects. */
     @Test
     @SuppressWarnings("unchecked")

@@ -280,6 +280,20 @@ public class QuizTypedAnswerTest {
         assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "Take away"));
     }
 
+    /** A tray photo that is not on this phone (the work came from another): the tray quizzes still show their objects. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void trayQuizzesWithoutTheirPhotoShowTheirObjects() throws Exception {
+        Object[][] quizzes = {{"Far put in", "xxx", MULTIPLE_11_DRAG_TRAY.class}, {"Far take away", "yyy", MULTIPLE_11_DRAG_TRAY_SUBTRACT.class}};
+        for (Object[] q : quizzes) {
+            work((String) q[0], (String) q[1]);
+            sql("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", q[0], "Take 1 apple away", "apple.png", "1", "20240502093000");
+            start((Class<android.app.Activity>) q[2], openFromList((String) q[0]));
+            Dialog board = latestDialog();
+            assertTrue(((BitmapDrawable) ((ImageView) board.findViewById(R.id.object1)).getDrawable()).getBitmap().sameAs(BitmapFactory.decodeStream(app().getAssets().open("images/apple.png"))));
+        }
+    }
+
     /** A tray picture kept on the phone under its stored name is the tray quizzes' background, beside their objects. */
     @Test
     @SuppressWarnings("unchecked")
