@@ -95,6 +95,9 @@ public class StockSubtractListener implements View.OnClickListener {
 
 
                             SQLiteDatabase db = host.counterDb;
+                            // What leaves the counter goes back to stock: no more than the line
+                            // held, and nothing when there is no counter row.
+                            int returned = 0;
                             // Column 3 of a counter row holds the quantity as text.
                             Cursor c = db.rawQuery("SELECT * FROM counter where product_name=?", new String[]{String.valueOf(item.productName)});
 
@@ -112,6 +115,7 @@ public class StockSubtractListener implements View.OnClickListener {
                                     // price of 7.5 (1.5 each), the quantity becomes 3 and the price
                                     // becomes 4.5.
                                     int SubtractFromStock = host.selectedIndex - Integer.parseInt(quantity.getText().toString());
+                                    returned = Math.min(Integer.parseInt(quantity.getText().toString()), host.selectedIndex);
                                     Double newPrice = Double.valueOf(c.getString(c.getColumnIndex("price"))) / host.selectedIndex * SubtractFromStock;
 
 
@@ -137,8 +141,9 @@ public class StockSubtractListener implements View.OnClickListener {
                             c.close();
 
                             // This step runs whether or not a counter row was found. It returns
-                            // the subtracted amount to shop stock: 10 in stock plus 2 subtracted
-                            // gives 12.
+                            // what left the counter to shop stock: 10 in stock plus 2 subtracted
+                            // gives 12, 7 subtracted from a line of 5 gives 15, and without a
+                            // counter row stock stays at 10.
                             SQLiteDatabase shopDatabase = host.shopDb;
                             Cursor cShop = shopDatabase.rawQuery("SELECT * FROM stock where product_name=? and  type='stock'", new String[]{String.valueOf(item.productName)});
                             int quantity1 = 0;
@@ -148,7 +153,7 @@ public class StockSubtractListener implements View.OnClickListener {
                                     String string2 = cShop.getString(3);
                                     quantity1 = Integer.parseInt(string2);
 
-                                    int sum = quantity1 + Integer.parseInt(quantity.getText().toString());
+                                    int sum = quantity1 + returned;
 
                                     host.shopDb.execSQL("update stock set quantity=? where product_name=?  and type='stock'", new Object[]{String.valueOf(sum), String.valueOf(item.productName)});
 

@@ -182,6 +182,17 @@ public class ShopSaleTest {
     }
 
     @Test
+    public void takingMoreThanALineHoldsReturnsOnlyWhatItHeld() {
+        SQLiteDatabase db = soapOnTheCounter();
+        COUNTER counter = enter("COUNTER", COUNTER.class);
+
+        answer(lineButton(counter, R.id.subtract), "3");
+
+        assertEquals(0, rows(db, "SELECT * FROM counter").size());
+        assertEquals("21", rows(db, "SELECT quantity FROM stock WHERE type='stock'").get(0)[0]);
+    }
+
+    @Test
     public void aLineIsDeletedOnlyAfterYes() {
         SQLiteDatabase db = shopDb();
         insert(db, "counter", "Soap", "3", "1", TODAY, "sales", "2", "1");
