@@ -201,7 +201,9 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
       /**
-       * Each buffer holds one JSON object text per row, each followed by a comma. shareWork,
+       * Each buffer holds one JSON object text per row. In workJson and quizJson, which are
+       * written to the file, the rows are separated by commas; in quizMissingJson and
+       * quizFractionJson each row is followed by a comma. shareWork,
        * loadFractionQuizzes and shareMissingWork empty workJson and quizJson when they start.
        * Otherwise a buffer is recreated only when its query returns rows; it keeps the text from
        * an earlier call, or stays null if no call has set it.
@@ -298,10 +300,9 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
 
-                    // Every row's object is followed by a comma, so n rows give n commas. For
-                    // example, two rows produce {"name":"A",...},{"name":"B",...}, with the last
-                    // comma included.
-                    screenHolder.workJson.append(str).append(",");
+                    // Rows are separated by commas, so n rows give n - 1 commas and the file is
+                    // valid JSON. For example, two rows produce {"name":"A",...},{"name":"B",...}.
+                    screenHolder.workJson.append(screenHolder.workJson.length() > 0 ? "," : "").append(str);
 
             Cursor query2 = null;
             // This quiz query sits inside the work loop, so it runs once for each matching work
@@ -343,7 +344,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
 
-                   screenHolder.quizJson.append(str2).append(",");
+                   screenHolder.quizJson.append(screenHolder.quizJson.length() > 0 ? "," : "").append(str2);
                 }
             }
             query2.close();
@@ -493,7 +494,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
                 resultSet.put(rowObject);
                 String str = rowObject.toString();
 
-                screenHolder.workJson.append(str).append(",");
+                screenHolder.workJson.append(screenHolder.workJson.length() > 0 ? "," : "").append(str);
 
             Cursor query2 = null;
             // The fraction query below is nested inside this loop, and the quizzz query is nested
@@ -614,7 +615,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
 
-                    screenHolder.quizJson.append(str4).append(",");
+                    screenHolder.quizJson.append(screenHolder.quizJson.length() > 0 ? "," : "").append(str4);
                 }
             }
             query2_3.close();
@@ -759,7 +760,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
 
-                screenHolder.workJson.append(str).append(",");
+                screenHolder.workJson.append(screenHolder.workJson.length() > 0 ? "," : "").append(str);
 
             Cursor query2 = null;
             // In this method the fraction rows go into quizJson, not quizFractionJson, and replace
@@ -800,7 +801,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
 
-                    screenHolder.quizJson.append(str2).append(",");
+                    screenHolder.quizJson.append(screenHolder.quizJson.length() > 0 ? "," : "").append(str2);
                 }
             }
             query2.close();
@@ -876,7 +877,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
 
-                screenHolder.workJson.append(str).append(",");
+                screenHolder.workJson.append(screenHolder.workJson.length() > 0 ? "," : "").append(str);
 
             Cursor query2 = null;
             query2 = screenHolder.database.rawQuery("SELECT * FROM quizzz_missing where title=?", new String[]{endTimeString});
@@ -917,7 +918,7 @@ public class ScreenHolder extends RecyclerView.Adapter<ScreenHolder.WorkViewHold
 
 
 
-                    screenHolder.quizJson.append(str2).append(",");
+                    screenHolder.quizJson.append(screenHolder.quizJson.length() > 0 ? "," : "").append(str2);
                 }
             }
             query2.close();

@@ -126,6 +126,16 @@ public class QuizReceivedWorkTest {
         assertTrue(share(list, "Shared counting").contains("2, 4, _, 8"));
     }
 
+    @Test
+    public void aSharedFractionTopicIsJsonWithItsOneWorkRowAndQuestion() throws Exception {
+        receivedWork("Shared sum", "300");
+        receivedFraction("Shared sum", "1/4 + 2/4", "34", "", "", "", "", "", "", "+");
+        org.json.JSONObject shared = new org.json.JSONObject(share(start(SAVE_DATA_VIEW.class), "Shared sum"));
+        assertEquals(1, shared.getJSONArray("work").length());
+        assertEquals(1, shared.getJSONArray("quiz").length());
+        assertEquals("1/4 + 2/4", shared.getJSONArray("quiz").getJSONObject(0).getString("question"));
+    }
+
     static void receivedMissing(String title, String question, String answer, String... parts) {
         received("CREATE TABLE IF NOT EXISTS quizzz_missing (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,opt5 VARCHAR,opt6 VARCHAR,opt7 VARCHAR,opt8 VARCHAR,opt9 VARCHAR,correct VARCHAR,picture VARCHAR);");
         received("INSERT INTO quizzz_missing VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?);", missingRow(title, question, answer, parts));
