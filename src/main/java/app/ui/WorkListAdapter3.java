@@ -158,10 +158,9 @@ public class WorkListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             currentPosition = 0;
         } else {
             // nextInt needs a positive bound, so this branch needs count of at least 2. Example:
-            // count 5 gives nextInt(4), which is 0..3; adding 1 makes it 1..4. Index 0 is
-            // therefore picked only when count is 0 or 1, and the largest index is count - 1.
+            // count 5 gives nextInt(5), which is 0..4, so every queued item can be picked.
             Random r = new Random();
-            int randomIndex = r.nextInt(count - 1) + 1;
+            int randomIndex = r.nextInt(count);
             currentPosition = randomIndex;
         }
     }

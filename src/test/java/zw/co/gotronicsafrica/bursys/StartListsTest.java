@@ -179,6 +179,20 @@ public class StartListsTest {
     }
 
     @Test
+    public void randomListCanPickTheFirstQueuedExercise() {
+        topic("FRACTIONS", "4", "MATHEMATICS");
+        topic("SHAPES", "4", "MATHEMATICS");
+        sql("UPDATE work SET date='que'");
+        boolean first = false;
+        // a fair draw of two misses the first forty times in 2^40
+        for (int i = 0; i < 40 && !first; i++) {
+            MY_LIST2_RANDOM random = Robolectric.buildActivity(MY_LIST2_RANDOM.class).setup().get();
+            first = ((TextView) random.recyclerView.findViewById(R.id.uid)).getText().toString().equals("FRACTIONS");
+        }
+        assertTrue("the first queued exercise is never picked", first);
+    }
+
+    @Test
     public void contentListShowsTheRandomQueueAndClearsIt() {
         topic("FRACTIONS", "4", "MATHEMATICS");
         topic("SHAPES", "3", "MATHEMATICS");
