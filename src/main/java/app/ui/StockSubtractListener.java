@@ -77,7 +77,9 @@ public class StockSubtractListener implements View.OnClickListener {
 
                             alertDialog.show();
 
-                        } else if (cost.contains(".")) {
+                        } else if (cost.contains(".") || !cost.matches("-?\\d+")) {
+                            // A decimal or a quantity in words is refused: parseInt below takes
+                            // only a whole number.
 
 
                             AlertDialog alertDialog = DialogFactory.create(new AlertDialog.Builder(host.context), R.mipmap.ic_launcher, "Alert message", false, "Enter a whole quantity");

@@ -249,6 +249,18 @@ public class ShopSaleTest {
         assertEquals("20", rows(db, "SELECT quantity FROM stock").get(0)[0]);
     }
 
+    @Test
+    public void aQuantityInWordsToTakeOffIsRefusedAndChangesNothing() {
+        SQLiteDatabase db = soapOnTheCounter();
+        COUNTER counter = enter("COUNTER", COUNTER.class);
+
+        answer(lineButton(counter, R.id.subtract), "one");
+        assertEquals("Enter a whole quantity", message(latestAlert()));
+
+        assertEquals("1", rows(db, "SELECT quantity FROM counter").get(0)[0]);
+        assertEquals("20", rows(db, "SELECT quantity FROM stock").get(0)[0]);
+    }
+
     private static View lineButton(COUNTER counter, int id) {
         return counter.itemList.getChildAt(0).findViewById(id);
     }
