@@ -54,7 +54,6 @@ import app.ui.NumberTextWriter;
 import app.ui.PreferenceUtils;
 import app.ui.ProgressAnimatorListener;
 import app.ui.Quiz44CancelListener;
-import app.ui.SqlQueryHelper;
 import app.ui.ResultDialogClickListener;
 import app.ui.ScaleMath;
 import app.ui.SqlExecutor2;
@@ -72,7 +71,6 @@ import app.ui.WordSpeaker;
 import app.ui2.CursorColumnCollector;
 import app.ui2.CursorColumnPairCollector;
 import app.ui2.CursorRowList;
-import app.ui.RawQueryHelper;
 import app.ui2.StoragePathHelper;
 
 import com.natasa.progresspercent.lib.CircularProgress;
@@ -166,7 +164,7 @@ implements TextToSpeech.OnInitListener {
             activity.progressCircle = (CircularProgress) quiz2Dialog.findViewById(R.id.circular);
             final SharedPreferences settings00 = activity.getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
             String topic00 = settings00.getString("TOPIC_NAME", "");
-            final int questionCount1 = (int) SqlQueryHelper.queryLong("SELECT COUNT(*) FROM quizzz where title='", topic00, "'", activity.database, null);
+            final int questionCount1 = (int) DatabaseUtils.longForQuery(activity.database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic00});
             titled.setText(topic00);
             String questions = String.valueOf(questionCount1);
             String marks = TextCounter.setCharCountAndText(activity.nameInput, markView, statement, questions);
@@ -234,7 +232,7 @@ implements TextToSpeech.OnInitListener {
         }
         else {
             questionIndex++;
-            Cursor cursor = RawQueryHelper.query("SELECT * FROM quizzz where title='", topic, "'", activity.database, null);
+            Cursor cursor = activity.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{topic});
             if (cursor.getCount() == 0) {
                 cursor.close();
                 Toast.makeText(activity, "NO DATA FOUND", Toast.LENGTH_LONG).show();
@@ -391,7 +389,7 @@ implements TextToSpeech.OnInitListener {
         database.execSQL("CREATE TABLE IF NOT EXISTS work(name VARCHAR,teacher VARCHAR,exercise_number VARCHAR,date VARCHAR,database_code VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS quizzz3 (title VARCHAR,question VARCHAR,opt1 VARCHAR,opt2 VARCHAR,opt3 VARCHAR,opt4 VARCHAR,correct VARCHAR,picture VARCHAR,answered VARCHAR,mark_image VARCHAR,name VARCHAR);");
         String topic = settings.getString("TOPIC_NAME", "");
-        questionCount = (int) SqlQueryHelper.queryLong("SELECT COUNT(*) FROM quizzz where title='", topic, "'", this.database, null);
+        questionCount = (int) DatabaseUtils.longForQuery(this.database, "SELECT COUNT(*) FROM quizzz where title=?", new String[]{topic});
         speech = new TextToSpeech(this,this);
         SharedPreferences settings2 = getSharedPreferences("MyApp_Settings00xbn", MODE_PRIVATE);
         userName = settings2.getString("NAME", "");
@@ -934,7 +932,7 @@ implements TextToSpeech.OnInitListener {
         StringBuilder header = new StringBuilder().append(topic).append("\nMARKS: ");
         TextLengthAppender.appendLength(nameInput, header, "/");
         NumberTextWriter.appendAndDisplay(header, questionCount, titleView);
-        Cursor cursor = RawQueryHelper.query("SELECT * FROM quizzz where title='", topic, "'", this.database, null);
+        Cursor cursor = this.database.rawQuery("SELECT * FROM quizzz where title=?", new String[]{topic});
         if (cursor.getCount() == 0) {
             cursor.close();
             Toast.makeText(this, "NO DATA FOUND", Toast.LENGTH_LONG).show();

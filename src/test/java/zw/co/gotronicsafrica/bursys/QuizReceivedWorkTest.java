@@ -179,6 +179,18 @@ public class QuizReceivedWorkTest {
         }
     }
 
+    /** A received four-choice quiz whose title has an apostrophe, kept as the sender typed it, is played to its marks. */
+    @Test
+    public void receivedFoursWithAnApostropheInTheTitleArePlayed() {
+        receivedWork("Tom's fours", "4");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Tom's fours", "Pick yes", "yes", "no", "maybe", "never", "yes", "");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Tom's fours", "Pick no", "yes", "no", "maybe", "never", "no", "");
+        MULTIPLE_44_DATABASE quiz = start(MULTIPLE_44_DATABASE.class, openReceived("Tom's fours", "4"));
+        answer(quiz, R.id.answer1a, null);
+        answer(quiz, R.id.answer1b, null);
+        assertEquals("2 / 2", receivedText("SELECT score FROM scores WHERE subject=?", "Tom's fours"));
+    }
+
     @Test
     public void receivedAudioQuizTakesTypedAnswers() {
         receivedWork("Shared sounds", "ww");
