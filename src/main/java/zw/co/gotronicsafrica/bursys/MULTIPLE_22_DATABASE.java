@@ -26,7 +26,6 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
-import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -591,11 +590,9 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                                 answerImage.setImageBitmap(bitmap);
                             } catch (IOException ex) {
                                 // Not an asset: the picture name holds the image as Base64
-                                byte[] bytePlainOrg = Base64.decode(pictureNames[questionIndex], Base64.DEFAULT);
-                                // Base64.decode throws IllegalArgumentException on malformed
-                                // input, and that exception is not caught here. decodeByteArray
-                                // returns null for bytes it cannot read, which leaves the view
-                                // empty.
+                                byte[] bytePlainOrg = MULTIPLE_11_DATABASE.decodePicture(pictureNames[questionIndex]);
+                                // Text that is not Base64 gives no bytes. decodeByteArray returns
+                                // null for bytes it cannot read, which leaves the view empty.
                                 Bitmap b = BitmapFactory.decodeByteArray(bytePlainOrg, 0, bytePlainOrg.length);
 
                                 answerImage.setImageBitmap(b);
@@ -979,7 +976,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                         activity.pictureView.setImageBitmap(bitmap);
                     } catch (IOException ex) {
                         // Not an asset: the picture name holds the image as Base64
-                        byte[] bytePlainOrg = Base64.decode(activity.pictureNames[questionIndex], Base64.DEFAULT);
+                        byte[] bytePlainOrg = MULTIPLE_11_DATABASE.decodePicture(activity.pictureNames[questionIndex]);
                         Bitmap b = BitmapFactory.decodeByteArray(bytePlainOrg, 0, bytePlainOrg.length);
 
                         activity.pictureView.setImageBitmap(b);
@@ -1130,7 +1127,7 @@ public class MULTIPLE_22_DATABASE extends Activity implements TextToSpeech.OnIni
                     pictureView.setImageBitmap(bitmap);
                 } catch (IOException ex) {
                     // Not an asset: the picture name holds the image as Base64
-                    byte[] bytePlainOrg = Base64.decode(pictureNames[questionIndex], Base64.DEFAULT);
+                    byte[] bytePlainOrg = MULTIPLE_11_DATABASE.decodePicture(pictureNames[questionIndex]);
                     Bitmap b = BitmapFactory.decodeByteArray(bytePlainOrg, 0, bytePlainOrg.length);
 
                     pictureView.setImageBitmap(b);

@@ -179,6 +179,16 @@ public class QuizReceivedWorkTest {
         }
     }
 
+    /** A received question whose picture is named but neither an asset nor Base64 opens, and a wrong answer shows the right one. */
+    @Test
+    public void receivedQuestionWithAPictureNeitherAssetNorBase64ShowsTheAnswer() {
+        receivedWork("Shared zebras", "2");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared zebras", "Pick yes", "yes", "no", "0", "0", "yes", "zebra.jpeg");
+        MULTIPLE_22_DATABASE quiz = start(MULTIPLE_22_DATABASE.class, openReceived("Shared zebras", "2"));
+        answer(quiz, R.id.answer1b, null);
+        assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(latestAlert()).getTitle()).startsWith("ANSWER FROM"));
+    }
+
     /** A received four-choice quiz whose title has an apostrophe, kept as the sender typed it, is played to its marks. */
     @Test
     public void receivedFoursWithAnApostropheInTheTitleArePlayed() {
