@@ -27,7 +27,6 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
-import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -456,7 +455,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
                                     catch (IOException e) {
 
 
-                                        final byte[] encodeByte = Base64.decode(pictureNames[questionIndex], Base64.DEFAULT);
+                                        final byte[] encodeByte = MULTIPLE_11_DATABASE.decodePicture(pictureNames[questionIndex]);
                                         final Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
 
                                         int dimensionInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, getResources()
@@ -689,7 +688,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
 
                     // A Base64 picture is shown at 300 dp, larger than the 200 dp used for files
                     // and assets.
-                    final byte[] encodeByte = Base64.decode(pictureNames[questionIndex], Base64.DEFAULT);
+                    final byte[] encodeByte = MULTIPLE_11_DATABASE.decodePicture(pictureNames[questionIndex]);
                     final Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
                     pictureView.setImageBitmap(bitmap);
 
@@ -1130,7 +1129,7 @@ public class MULTIPLE_11_MISSING extends Activity implements TextToSpeech.OnInit
                     catch (IOException e) {
 
 
-                        final byte[] encodeByte = Base64.decode(multiple_11_missing.pictureNames[questionIndex], Base64.DEFAULT);
+                        final byte[] encodeByte = MULTIPLE_11_DATABASE.decodePicture(multiple_11_missing.pictureNames[questionIndex]);
                         final Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
                         multiple_11_missing.pictureView.setImageBitmap(bitmap);
 

@@ -26,7 +26,6 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
-import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
@@ -456,7 +455,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 									// Reached when no asset named images/<picture> exists. The
 									// picture value is then treated as Base64-encoded image bytes.
 									String url12 = pictures[questionIndex];
-									byte[] decodedString2 = Base64.decode(url12, Base64.DEFAULT);
+									byte[] decodedString2 = MULTIPLE_11_DATABASE.decodePicture(url12);
 									Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString2, 0, decodedString2.length);
 									answerImage.setImageBitmap(decodedByte);
 
@@ -666,7 +665,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 
 					String url1 = pictures[questionIndex];
-					byte[] decodedString = Base64.decode(url1, Base64.DEFAULT);
+					byte[] decodedString = MULTIPLE_11_DATABASE.decodePicture(url1);
 					Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 					pictureView.setImageBitmap(decodedByte);
 					// Base64 pictures are shown larger than asset pictures: 300 dp against 200 dp.
@@ -1105,7 +1104,7 @@ public class MULTIPLE_11_MISSING_DATABASE extends Activity implements TextToSpee
 
 
 						String url1 = pictures[questionIndex];
-						byte[] decodedString = Base64.decode(url1, Base64.DEFAULT);
+						byte[] decodedString = MULTIPLE_11_DATABASE.decodePicture(url1);
 						Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 						pictureView.setImageBitmap(decodedByte);
 						int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, MULTIPLE_11_MISSING_DATABASE.this.getResources().getDisplayMetrics());

@@ -471,7 +471,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
 
                             } catch (IOException ex) {
 
-                                byte[] byteArray2 = android.util.Base64.decode(answerImageData[questionIndex], android.util.Base64.DEFAULT);
+                                byte[] byteArray2 = MULTIPLE_11_DATABASE.decodePicture(answerImageData[questionIndex]);
                                 int ratioValue4 = 400;
                                 int answerImageHeigh4 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ratioValue4, getResources().getDisplayMetrics());
                                 answerImageView2.getLayoutParams().height = answerImageHeigh4;
@@ -516,7 +516,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                                     answerImageView.setImageBitmap(bitmap);
                                 }
                             } catch (IOException ex) {
-                                byte[] byteArray = android.util.Base64.decode(pictureNames[questionIndex], android.util.Base64.DEFAULT);
+                                byte[] byteArray = MULTIPLE_11_DATABASE.decodePicture(pictureNames[questionIndex]);
                                 int ratioValue3 = 120;
                                 int answerImageHeigh3 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ratioValue3, getResources().getDisplayMetrics());
                                 answerImageView.getLayoutParams().height = answerImageHeigh3;
@@ -656,7 +656,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                         pictureView.setImageBitmap(bitmap);
                     }
                 } catch (IOException ex) {
-                    byte[] byteArray = android.util.Base64.decode(pictureNames[questionIndex], android.util.Base64.DEFAULT);
+                    byte[] byteArray = MULTIPLE_11_DATABASE.decodePicture(pictureNames[questionIndex]);
                     bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                     pictureView.setImageBitmap(bitmap);
                     int ratioValue3 = 300;
@@ -1026,7 +1026,7 @@ public class MULTIPLE_11_WITH_AUDIO extends Activity implements TextToSpeech.OnI
                              pictureView.setImageBitmap(bitmap);
                          }
                      } catch (IOException ex) {
-                         byte[] byteArray = android.util.Base64.decode(pictureNames[questionIndex], android.util.Base64.DEFAULT);
+                         byte[] byteArray = MULTIPLE_11_DATABASE.decodePicture(pictureNames[questionIndex]);
                          bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                          pictureView.setImageBitmap(bitmap);
                          int ratioValue3 = 300;

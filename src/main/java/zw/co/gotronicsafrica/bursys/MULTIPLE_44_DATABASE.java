@@ -26,7 +26,6 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
-import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
@@ -305,7 +304,7 @@ implements TextToSpeech.OnInitListener {
                         iStream.close();
                         activity.pictureView.setImageBitmap(image);
                     } catch (IOException e) {
-                        byte[] data = Base64.decode(activity.pictureNames[questionIndex], Base64.DEFAULT);
+                        byte[] data = MULTIPLE_11_DATABASE.decodePicture(activity.pictureNames[questionIndex]);
                         Bitmap image = BitmapFactory.decodeByteArray(data, 0, data.length);
                         activity.pictureView.setImageBitmap(image);
                         final int pixels4 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300.00f, activity.getResources().getDisplayMetrics());
@@ -891,7 +890,7 @@ implements TextToSpeech.OnInitListener {
                                 fruitImage.requestLayout();
                                 fruitImage.setImageBitmap(image);
                             } catch (IOException e) {
-                                byte[] data = Base64.decode(MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], Base64.DEFAULT);
+                                byte[] data = MULTIPLE_11_DATABASE.decodePicture(MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex]);
                                 Bitmap image = BitmapFactory.decodeByteArray(data, 0, data.length);
                                 fruitImage.setImageBitmap(image);
                                 //TypedValue.applyDimension() function to convert dp value into pixels
@@ -1007,7 +1006,7 @@ implements TextToSpeech.OnInitListener {
                     iStream.close();
                     pictureView.setImageBitmap(image);
                 } catch (IOException e) {
-                    byte[] data = Base64.decode(MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex], Base64.DEFAULT);
+                    byte[] data = MULTIPLE_11_DATABASE.decodePicture(MULTIPLE_44_DATABASE.this.pictureNames[MULTIPLE_44_DATABASE.questionIndex]);
                     Bitmap image = BitmapFactory.decodeByteArray(data, 0, data.length);
                     pictureView.setImageBitmap(image);
                     int pixels3 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300.00f, getResources().getDisplayMetrics());

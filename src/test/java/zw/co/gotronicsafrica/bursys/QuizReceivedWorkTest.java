@@ -187,6 +187,19 @@ public class QuizReceivedWorkTest {
         MULTIPLE_22_DATABASE quiz = start(MULTIPLE_22_DATABASE.class, openReceived("Shared zebras", "2"));
         answer(quiz, R.id.answer1b, null);
         assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(latestAlert()).getTitle()).startsWith("ANSWER FROM"));
+
+        receivedWork("Shared zebra fours", "4");
+        received("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Shared zebra fours", "Pick yes", "yes", "no", "maybe", "never", "yes", "zebra.jpeg");
+        MULTIPLE_44_DATABASE fours = start(MULTIPLE_44_DATABASE.class, openReceived("Shared zebra fours", "4"));
+        answer(fours, R.id.answer1b, null);
+        assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(latestAlert()).getTitle()).startsWith("ANSWER FROM"));
+
+        receivedWork("Shared zebra count", "888");
+        receivedMissing("Shared zebra count", "2, 4, _, 8", "2468", "2", "4", "", "8");
+        received("UPDATE quizzz_missing SET picture=? WHERE title=?", "zebra.jpeg", "Shared zebra count");
+        MULTIPLE_11_MISSING_DATABASE missing = start(MULTIPLE_11_MISSING_DATABASE.class, openReceived("Shared zebra count", "888"));
+        answer(missing, R.id.edit3, "5");
+        assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(latestAlert()).getTitle()).startsWith("ANSWER FROM"));
     }
 
     /** A received four-choice quiz whose title has an apostrophe, kept as the sender typed it, is played to its marks. */

@@ -91,6 +91,27 @@ public class QuizTypedAnswerTest {
         assertEquals("m_use", quiz.questionText.getText().toString());
     }
 
+    /** Missing numbers and an audio quiz whose picture is not among the assets (nor Base64) open, and a wrong answer shows the right one. */
+    @Test
+    public void wrongAnswerShowsTheAnswerWhenAPictureIsNotAmongTheAssets() {
+        work("Counting", "888");
+        missingQuestion("Counting", "1, 2, _, 4", "1234", "1", "2", "", "4");
+        sql("UPDATE quizzz_missing SET picture=? WHERE title=?", "mouse.jpeg", "Counting");
+        MULTIPLE_11_MISSING quiz = start(MULTIPLE_11_MISSING.class, openFromList("Counting"));
+        quiz.answerBox3.setText("5");
+        quiz.completeButton.performClick();
+        idle(7000);
+        assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(latestAlert()).getTitle()).contains("ANSWER FROM"));
+
+        work("Sounds", "ww");
+        sql("INSERT INTO quizzz VALUES(?,?,?,?,?,?,?,?);", "Sounds", "Spell cat", "", "a pet", "mouse.jpeg", "", "cat", "mouse.jpeg");
+        MULTIPLE_11_WITH_AUDIO audio = start(MULTIPLE_11_WITH_AUDIO.class, openFromList("Sounds"));
+        audio.answerEdit.setText("DOG");
+        audio.submitButton.performClick();
+        idle(7000);
+        assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(latestAlert()).getTitle()).startsWith("FROM"));
+    }
+
     @Test
     public void missingNumbersAreJoinedFromTheBoxes() {
         work("Counting", "888");
