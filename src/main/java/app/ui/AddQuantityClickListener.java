@@ -63,9 +63,9 @@ public class AddQuantityClickListener implements View.OnClickListener {
 
                         }
 
-                        // Quantities are whole numbers, so a decimal is refused, as on the subtract
-                        // button.
-                        if (last_string.contains(".")) {
+                        // Quantities are whole numbers, so a decimal or a quantity in words is
+                        // refused, as on the subtract button; a comma has its own alert below.
+                        if (last_string.contains(".") || !last_string.matches("-?[\\d,]+")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(host.context);
                             AlertDialog alertDialog = DialogFactory.create(builder, R.mipmap.ic_launcher, "Alert message", false,
                                     "Enter a whole quantity");

@@ -250,11 +250,13 @@ public class ShopSaleTest {
     }
 
     @Test
-    public void aQuantityInWordsToTakeOffIsRefusedAndChangesNothing() {
+    public void aQuantityInWordsToAddOrTakeOffIsRefusedAndChangesNothing() {
         SQLiteDatabase db = soapOnTheCounter();
         COUNTER counter = enter("COUNTER", COUNTER.class);
 
         answer(lineButton(counter, R.id.subtract), "one");
+        assertEquals("Enter a whole quantity", message(latestAlert()));
+        answer(lineButton(counter, R.id.add), "one");
         assertEquals("Enter a whole quantity", message(latestAlert()));
 
         assertEquals("1", rows(db, "SELECT quantity FROM counter").get(0)[0]);
