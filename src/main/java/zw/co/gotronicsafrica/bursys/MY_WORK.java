@@ -43,6 +43,7 @@ public class MY_WORK extends AppCompatActivity {
     public RecyclerView recyclerView;
     public QuestionAdapter adapter;
     public List<QuizItem> items;
+    private boolean awaitingPermission;
 
 
     public Date date = new Date();
@@ -79,6 +80,9 @@ public class MY_WORK extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     return;
                 }
+                // From Android 10 the questions are listed while the prompt is up, so its pause
+                // doesn't close the screen.
+                awaitingPermission = true;
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
@@ -179,9 +183,12 @@ public class MY_WORK extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Finishing on every pause means the screen is gone once anything covers it. Anything
-        // started from here returns past it, and opening it again reloads from the database.
-        finish();
+        // Finishing on every pause but the permission prompt's means the screen is gone once
+        // anything else covers it. Anything started from here returns past it, and opening it
+        // again reloads from the database.
+        if (!awaitingPermission) {
+            finish();
+        }
     }//close onPause
 
     @Override
@@ -198,6 +205,7 @@ public class MY_WORK extends AppCompatActivity {
         switch (requestCode) {
 
             case 101:
+                awaitingPermission = false;
 
                 if (grantResults.length > 0) {
                     // Only the first result, WRITE_EXTERNAL_STORAGE, is read; an empty array skips

@@ -304,6 +304,14 @@ public class StartListsTest {
     }
 
     @Test
+    public void answeredQuestionsStayOpenAtThePermissionPrompt() {
+        shadowOf(app()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the storage prompt comes over the learner's answered questions and pauses them
+        MY_WORK work = Robolectric.buildActivity(MY_WORK.class).setup().pause().get();
+        assertFalse(work.isFinishing());
+    }
+
+    @Test
     public void performanceReportIsWrittenAndShared() throws Exception {
         sql("INSERT INTO scores VALUES('LEARNER','Very Good','FRACTIONS','4','4 / 5','2024-05-01 10:00:00')");
         sql("INSERT INTO quizzz3 VALUES('FRACTIONS','1/2 + 1/2 ?','1','2','3','4','1','pic','1','correct_mark','LEARNER')");
