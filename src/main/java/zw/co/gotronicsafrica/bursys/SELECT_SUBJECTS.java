@@ -97,8 +97,12 @@ public class SELECT_SUBJECTS extends AppCompatActivity {
 
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO,Manifest.permission.CALL_PHONE,Manifest.permission.VIBRATE,Manifest.permission.SEND_SMS};
                 // The request code 101 must match the case handled in onRequestPermissionsResult.
-                awaitingPermission = true;
                 ActivityCompat.requestPermissions(SELECT_SUBJECTS.this, permissions, 101);
+                // Below Android 10 the database needs the permission: the prompt's pause closes the screen.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    return;
+                }
+                awaitingPermission = true;
             }
         }
 
@@ -335,7 +339,7 @@ public class SELECT_SUBJECTS extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    // Close this screen whenever it leaves the foreground, except for the permission prompt
+    // Close this screen whenever it leaves the foreground, except for the permission prompt (Android 10+)
     @Override
     public void onPause() {
         super.onPause();
@@ -350,7 +354,9 @@ public class SELECT_SUBJECTS extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        database.close();
+        if (database != null) {
+            database.close();
+        }
         super.onDestroy();
     }
 
