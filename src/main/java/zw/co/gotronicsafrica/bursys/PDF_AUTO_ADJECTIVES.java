@@ -548,19 +548,22 @@ public class PDF_AUTO_ADJECTIVES extends AppCompatActivity implements OnPageChan
                     // FileNotFoundException, an IOException, which clears pdfSaved.
                     FileOutputStream download_file = new FileOutputStream(u);
 
-                    // Column 7 (picture) of the first quiz row holds the PDF as Base64 text,
-                    // decoded with default flags.
-                    byte dtByte [] = Base64.decode(pdfData[0],Base64.DEFAULT);
-                    download_file.write(dtByte);
-
                     try {
-                        download_file.close();
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
+                        // Column 7 (picture) of the first quiz row holds the PDF as Base64 text,
+                        // decoded with default flags. Text that isn't Base64 throws
+                        // IllegalArgumentException, which clears pdfSaved too.
+                        byte dtByte [] = Base64.decode(pdfData[0],Base64.DEFAULT);
+                        download_file.write(dtByte);
+                    } finally {
+                        try {
+                            download_file.close();
+                        } catch (IOException e1) {
+                            e1.printStackTrace();
+                        }
                     }
 
 
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
 
                     e.printStackTrace();
                     pdfSaved = false;

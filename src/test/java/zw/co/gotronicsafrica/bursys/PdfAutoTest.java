@@ -89,6 +89,17 @@ public class PdfAutoTest {
         return auto;
     }
 
+    /** A saved English PDF whose document row holds a picture's name, not Base64: each walk goes on to its creator. */
+    @Test
+    public void documentThatIsNotBase64() {
+        PdfSupport.sql("INSERT INTO work VALUES(?,'STUDSYS','pdf','2026-01-01 10:00:00','ENGLISH')", "Nouns");
+        PdfSupport.sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", "Nouns", "2026-01-01 10:00:00", "green_books.png");
+        Class<?>[][] walks = {{PDF_AUTO_ADJECTIVES.class, AiQuestionActivity.class}};
+        for (Class<?>[] walk : walks) {
+            PdfSupport.started(Robolectric.buildActivity(walk[0].asSubclass(Activity.class)).setup().get(), walk[1]);
+        }
+    }
+
     /** A Science PDF beside the English ones: once the English PDFs are done, the walk ends and opens no creator. */
     static void endsWithTheEnglishPdfs(Class<? extends Activity> screen, String counter) throws Exception {
         savedPdfs("pdf");
