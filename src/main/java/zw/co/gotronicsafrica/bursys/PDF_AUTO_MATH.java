@@ -561,7 +561,7 @@ public class PDF_AUTO_MATH extends AppCompatActivity implements OnPageChangeList
 
 						}
 
-				   } catch (IOException e) {
+				   } catch (IOException | IllegalArgumentException e) {
 					   e.printStackTrace();
 				   }
 			   }

@@ -518,15 +518,18 @@ public class PDF_AUTO_PREPOSITIONS extends AppCompatActivity implements OnPageCh
 
                 fos2.write(decoder2);
 
-                try {
-                    fos2.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
                 pdfSaved = true;
 
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                  e.printStackTrace();
+            } finally {
+                if (fos2 != null) {
+                    try {
+                        fos2.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             }
 

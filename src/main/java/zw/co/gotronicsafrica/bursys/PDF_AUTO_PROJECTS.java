@@ -521,7 +521,7 @@ public class PDF_AUTO_PROJECTS extends AppCompatActivity implements OnPageChange
 
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

@@ -539,11 +539,11 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                     // Its contents are replaced on every run.
                     FileOutputStream stream = new FileOutputStream(path2);
                     //We have the stream, now write the file
-                    byte[] data = Base64.decode(pictures[0], Base64.DEFAULT);
 
 
 
                     try {
+                        byte[] data = Base64.decode(pictures[0], Base64.DEFAULT);
                         stream.write(data);
                     } finally {
                         try {
@@ -552,7 +552,7 @@ public class PDF_AUTO_STRUCTURED_QUESTIONS extends AppCompatActivity implements 
                             e.printStackTrace();
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
                     // the document could not be written, so it is not loaded
                     break loadPdf;

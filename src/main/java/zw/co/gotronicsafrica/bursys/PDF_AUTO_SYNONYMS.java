@@ -541,18 +541,20 @@ public class PDF_AUTO_SYNONYMS extends AppCompatActivity implements OnPageChange
                     }
                     FileOutputStream stream22= new FileOutputStream(stream);
 
-                    // Only the first row's picture is written, which is the row with the highest
-                    // opt4.
-                    stream22.write(Base64.decode(pictures[0], Base64.DEFAULT));
-
-                    // A failed close is only logged, and loading goes ahead.
                     try {
-                        stream22.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        // Only the first row's picture is written, which is the row with the
+                        // highest opt4.
+                        stream22.write(Base64.decode(pictures[0], Base64.DEFAULT));
+                    } finally {
+                        // A failed close is only logged, and loading goes ahead.
+                        try {
+                            stream22.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
-                } catch (IOException e1) {
+                } catch (IOException | IllegalArgumentException e1) {
                     e1.printStackTrace();
                     break writePdf;
                 }

@@ -458,18 +458,21 @@ public class PDF_AUTO_TENSES extends AppCompatActivity  implements OnPageChangeL
                 try {
 
                     FileOutputStream outputStream = new FileOutputStream(pdfIndexFile);
-                    // The decoded bytes replace whatever new.pdf held before.
-                    byte[] decodedBytes = Base64.decode(pdfDataEntries[DEFAULT_INDEX], Base64.DEFAULT);
-                    outputStream.write(decodedBytes);
                     try {
-                        outputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        // The decoded bytes replace whatever new.pdf held before.
+                        byte[] decodedBytes = Base64.decode(pdfDataEntries[DEFAULT_INDEX], Base64.DEFAULT);
+                        outputStream.write(decodedBytes);
+                    } finally {
+                        try {
+                            outputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
-                    // An IOException here skips loading and text extraction. A failure in close
-                    // alone does not.
+                    // An IOException or text that isn't Base64 here skips loading and text
+                    // extraction. A failure in close alone does not.
                     break loadDocument;
                 }
 

@@ -612,21 +612,23 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
                         }
 
                         // This overwrites new.pdf on each create. A missing folder throws
-                        // FileNotFoundException, caught at 631, and then nothing is shown.
+                        // FileNotFoundException, caught below, and then nothing is shown.
                         FileOutputStream fos = new FileOutputStream(myExternalFile);
                         byte[] data2;
 
 
-                        // Malformed Base64 throws IllegalArgumentException, which the IOException
-                        // catch does not handle, so it propagates out of onCreate.
-                        data2 = Base64.decode(base64Pdfs[0], Base64.DEFAULT);
-
-                        fos.write(data2);
-
                         try {
-                            fos.close();
-                        } catch (IOException ioe) {
-                            ioe.printStackTrace();
+                            // Malformed Base64 throws IllegalArgumentException, caught with the
+                            // IOException below, and then nothing is shown.
+                            data2 = Base64.decode(base64Pdfs[0], Base64.DEFAULT);
+
+                            fos.write(data2);
+                        } finally {
+                            try {
+                                fos.close();
+                            } catch (IOException ioe) {
+                                ioe.printStackTrace();
+                            }
                         }
 
 
@@ -696,7 +698,7 @@ public class PDF_AUTO_VERBS extends AppCompatActivity implements OnPageChangeLis
 
                         }
 
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
 

@@ -94,7 +94,14 @@ public class PdfAutoTest {
     public void documentThatIsNotBase64() {
         PdfSupport.sql("INSERT INTO work VALUES(?,'STUDSYS','pdf','2026-01-01 10:00:00','ENGLISH')", "Nouns");
         PdfSupport.sql("INSERT INTO quizzz VALUES(?,'',?,'0','0','0','nothing',?)", "Nouns", "2026-01-01 10:00:00", "green_books.png");
-        Class<?>[][] walks = {{PDF_AUTO_ADJECTIVES.class, AiQuestionActivity.class}};
+        Class<?>[][] walks = {{PDF_AUTO_ADJECTIVES.class, AiQuestionActivity.class},
+                {PDF_AUTO_MATH.class, AI_CONTENT_CREATOR_4_Equations_auto_30.class},
+                {PDF_AUTO_PREPOSITIONS.class, AI_CONTENT_CREATOR_AUTO_PDF_PREPOSITIONS.class},
+                {PDF_AUTO_PROJECTS.class, AI_PROJECTS.class},
+                {PDF_AUTO_STRUCTURED_QUESTIONS.class, AI_STUCTURED_QUESTIONS.class},
+                {PDF_AUTO_SYNONYMS.class, AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.class},
+                {PDF_AUTO_TENSES.class, AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class},
+                {PDF_AUTO_VERBS.class, AI_CONTENT_CREATOR_AUTO_PDF_VERBS.class}};
         for (Class<?>[] walk : walks) {
             PdfSupport.started(Robolectric.buildActivity(walk[0].asSubclass(Activity.class)).setup().get(), walk[1]);
         }
