@@ -427,7 +427,7 @@ public class PdfViewerActivity extends AppCompatActivity implements OnPageChange
                 } catch (Exception exception) {
                 }
 
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             new Handler().postDelayed(new Runnable() {

@@ -641,7 +641,7 @@ public void onInit(int status) {
 			 catch (Exception e) {
 		        }
 
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }
             }

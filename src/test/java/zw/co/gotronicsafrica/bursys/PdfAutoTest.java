@@ -101,7 +101,9 @@ public class PdfAutoTest {
                 {PDF_AUTO_STRUCTURED_QUESTIONS.class, AI_STUCTURED_QUESTIONS.class},
                 {PDF_AUTO_SYNONYMS.class, AI_CONTENT_CREATOR_AUTO_PDF_SYNONYMS.class},
                 {PDF_AUTO_TENSES.class, AI_CONTENT_CREATOR_AUTO_PDF_PAST_TENSE.class},
-                {PDF_AUTO_VERBS.class, AI_CONTENT_CREATOR_AUTO_PDF_VERBS.class}};
+                {PDF_AUTO_VERBS.class, AI_CONTENT_CREATOR_AUTO_PDF_VERBS.class},
+                {PDF_AUTO.class, AI_CONTENT_CREATOR_AUTO_PDF.class},
+                {PdfViewerActivity.class, AI_CONTENT_CREATOR_AUTO_PDF_ADVERBS.class}};
         for (Class<?>[] walk : walks) {
             PdfSupport.started(Robolectric.buildActivity(walk[0].asSubclass(Activity.class)).setup().get(), walk[1]);
         }
