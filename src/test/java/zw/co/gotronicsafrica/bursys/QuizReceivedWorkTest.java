@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
 
@@ -345,6 +346,12 @@ public class QuizReceivedWorkTest {
         scored("Shared mixed");
     }
 
+    /** Whether any ANSWER FROM alert has been shown in this test. */
+    private static boolean answerShown() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.AlertDialog
+                && String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getTitle()).startsWith("ANSWER FROM"));
+    }
+
     /** Leaving the mixed fractions just after a wrong answer: the worked answer does not open on the left screen. */
     @Test
     public void receivedMixedFractionsShowNoAnswerAfterLeaving() {
@@ -356,8 +363,7 @@ public class QuizReceivedWorkTest {
         quiz.findViewById(R.id.button).performClick();
         leaveOpenScreens();
         idle(2000);
-        assertTrue("no answer opens on the left screen", org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.AlertDialog
-                && String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getTitle()).startsWith("ANSWER FROM")));
+        assertFalse("no answer opens on the left screen", answerShown());
     }
 
     @Test
@@ -454,8 +460,7 @@ public class QuizReceivedWorkTest {
         board.findViewById(R.id.button).performClick();
         leaveOpenScreens();
         idle(2000);
-        assertTrue("no answer opens on the left screen", org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.AlertDialog
-                && String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getTitle()).startsWith("ANSWER FROM")));
+        assertFalse("no answer opens on the left screen", answerShown());
     }
 
     /** A tray photo taken on the teacher's phone is not on this one: the received tray quizzes still show their objects. */
