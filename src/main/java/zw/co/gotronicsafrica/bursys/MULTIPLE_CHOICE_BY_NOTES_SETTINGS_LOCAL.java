@@ -263,8 +263,11 @@ public class MULTIPLE_CHOICE_BY_NOTES_SETTINGS_LOCAL extends Activity {
 		      Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 	  	    }finally {
 		  	      try {
+		  	      try {
 		  	      if (audioInput != null) audioInput.close();
+		  	      } finally {
 		  	      if (audioOutput != null) audioOutput.close();
+		  	      }
 		  	      }catch (IOException e2) {
 		  	      Toast.makeText(this, "DATABASE NOT FOUND IN ASSET FOLDER", Toast.LENGTH_LONG).show();
 	  	        }
