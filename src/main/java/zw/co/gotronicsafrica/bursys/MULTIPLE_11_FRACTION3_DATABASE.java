@@ -26,7 +26,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
-import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
@@ -389,7 +388,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 							answerImage.setImageBitmap(bitmap2);
 
 						} catch (IOException ex) {
-							byte[] image2 = Base64.decode(pictures[questionIndex], Base64.DEFAULT); 
+							byte[] image2 = MULTIPLE_11_DATABASE.decodePicture(pictures[questionIndex]); 
 							Bitmap bitmap2 = BitmapFactory.decodeByteArray(image2, 0, image2.length);
 							answerImage.setImageBitmap(bitmap2);
 							int height2 ;
@@ -575,7 +574,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 
 
 				} catch (IOException ex) {
-					byte[] image2 = Base64.decode(pictures[questionIndex], Base64.DEFAULT); 
+					byte[] image2 = MULTIPLE_11_DATABASE.decodePicture(pictures[questionIndex]); 
 					Bitmap bitmap2 = BitmapFactory.decodeByteArray(image2, 0, image2.length);
 					pictureView.setImageBitmap(bitmap2);
 					int height2 ;
@@ -966,7 +965,7 @@ public class MULTIPLE_11_FRACTION3_DATABASE extends Activity implements TextToSp
 
 
 					} catch (IOException ex) {
-						byte[] image = Base64.decode(multipleFractionActivity.pictures[questionIndex], Base64.DEFAULT);
+						byte[] image = MULTIPLE_11_DATABASE.decodePicture(multipleFractionActivity.pictures[questionIndex]);
 						Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
 						multipleFractionActivity.pictureView.setImageBitmap(bitmap) ;
 						int height1 ;

@@ -346,6 +346,17 @@ public class QuizReceivedWorkTest {
         scored("Shared mixed");
     }
 
+    /** A received mixed fraction whose picture is named but neither an asset nor Base64 opens, and a wrong answer shows the right one. */
+    @Test
+    public void receivedMixedFractionWithAPictureNeitherAssetNorBase64ShowsTheAnswer() {
+        receivedWork("Shared zebra halves", "111");
+        receivedMissing("Shared zebra halves", "3/2", "12", "3", "2");
+        received("UPDATE quizzz_missing SET picture=? WHERE title=?", "zebra.jpeg", "Shared zebra halves");
+        MULTIPLE_11_FRACTION3_DATABASE quiz = start(MULTIPLE_11_FRACTION3_DATABASE.class, openReceived("Shared zebra halves", "111"));
+        answer(quiz, R.id.edit1, "2", R.id.edit2, "3");
+        assertTrue(answerShown());
+    }
+
     /** Whether any ANSWER FROM alert has been shown in this test. */
     private static boolean answerShown() {
         return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.AlertDialog
