@@ -105,10 +105,11 @@ public class IntentPartieGagne extends Activity implements TextToSpeech.OnInitLi
              ImageView  image = (ImageView)findViewById(R.id.imageFin);
             image.setImageBitmap(bitmap);
 		
-	       // After the delay, go back to the list or open the next puzzle
+	       // After the delay, unless the screen has been left, go back to the list or open the next puzzle
 	       new Handler().postDelayed(new Runnable() {
 	            @Override
 	            public void run() {
+				 	 if (isFinishing()) return;
 				 	 // Reaching questionCount-1 means the last question is done. With 5 rows,
 				 	 // index 4 goes to the list. With no rows the limit is -1, so it always goes
 				 	 // to the list.

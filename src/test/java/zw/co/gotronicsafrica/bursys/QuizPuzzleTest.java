@@ -3,6 +3,7 @@ package zw.co.gotronicsafrica.bursys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
@@ -74,6 +75,15 @@ public class QuizPuzzleTest {
         assertNotNull(((android.widget.ImageView) done.findViewById(zw.co.gotronicsafrica.studsys66666.R.id.imageFin)).getDrawable());
         idle(6000);
         assertEquals(MY_LIST.class.getName(), next(done).getComponent().getClassName());
+    }
+
+    /** Left within its six seconds, the finished puzzle opens no screen over where the learner went. */
+    @Test
+    public void finishedPuzzleLeftEarlyOpensNoScreen() {
+        IntentPartieGagne done = start(IntentPartieGagne.class);
+        done.finish(); // the learner leaves; onPause finishes the screen
+        idle(6000);
+        assertNull(next(done));
     }
 
     @Test
