@@ -13,6 +13,7 @@ import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
 import java.awt.Color;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -46,18 +47,22 @@ import zw.co.gotronicsafrica.bursys.PDF_FINAL_GEN;
 import zw.co.gotronicsafrica.studsys66666.R;
 
 /**
- * Stores the response text as OBJECTIVES, then builds a PDF from the quizzz rows whose title
- * equals TOPIC_NAME. The PDF viewer screen opens once it is built.
+ * Closes the objectives request's progress dialog, stores the response text as OBJECTIVES, then
+ * builds a PDF from the quizzz rows whose title equals TOPIC_NAME. The PDF viewer screen opens
+ * once it is built.
  */
 public class PdfGenerationHandler implements Response.Listener {
     public final NOTES_GEN activity;
+    public final ProgressDialog progressDialog;
 
-    public PdfGenerationHandler(NOTES_GEN activity) {
+    public PdfGenerationHandler(NOTES_GEN activity, ProgressDialog progressDialog) {
         this.activity = activity;
+        this.progressDialog = progressDialog;
     }
 
     @Override
     public void onResponse(Object response) {
+        progressDialog.dismiss();
         JSONObject jsonObject = (JSONObject) response;
         String mes = "";
         try {

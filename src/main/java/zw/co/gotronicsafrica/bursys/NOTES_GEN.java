@@ -202,7 +202,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
 
     /**
      * Sends every row's column 2 for the topic to the chat endpoint and asks for fewer than six
-     * numbered objectives. The progress dialog goes only to the error listener.
+     * numbered objectives. Both listeners get the progress dialog shown here.
      */
     public static void generateObjectives(final NOTES_GEN notes_gen) {
         final String aIKey = notes_gen.getSharedPreferences("MyApp_Settings00xbn", Context.MODE_PRIVATE).getString("API", "YOUR_OPENAI_API_KEY");
@@ -239,7 +239,7 @@ public class NOTES_GEN extends AppCompatActivity implements TextToSpeech.OnInitL
                 1,
                 notes_gen.chatUrl,
                 jSONObject,
-                new PdfGenerationHandler(notes_gen),
+                new PdfGenerationHandler(notes_gen, show),
                 new ConnectionErrorListener9(notes_gen, show),
                 aIKey
         );

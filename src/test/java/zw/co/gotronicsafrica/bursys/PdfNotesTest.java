@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -182,6 +183,7 @@ public class PdfNotesTest {
         PdfSupport.sql("INSERT INTO work VALUES(?,?,?,?,?)", "Plants", "STUDSYS", "topic", "2026-01-01", "Science");
         NOTES_GEN gen = Robolectric.buildActivity(NOTES_GEN.class).setup().get();
         Intent next = PdfSupport.started(gen, PDF_FINAL_GEN.class);
+        assertFalse("the objectives' progress is closed", PdfSupport.latestDialog().isShowing());
         assertTrue(text(newPdf()).contains("Roots hold the plant"));
         PDF_FINAL_GEN fin = Robolectric.buildActivity(PDF_FINAL_GEN.class, next).setup().get();
         PdfSupport.started(fin, AI_CONTENT_CREATOR_PDF_TOPICS.class);
