@@ -14,6 +14,7 @@ public class OpenRandomListRunnable2 implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing()) return;
 
         String studentSTR = activity.getSharedPreferences("MyApp_Settings00xbn", MULTIPLE_22.MODE_PRIVATE).getString("CHOOSE", "nothing");
 

@@ -1745,7 +1745,7 @@ public class MULTIPLE_22 extends AppCompatActivity implements  TextToSpeech.OnIn
             activity.countDownTimer.cancel();
 
             // After 5000 ms a follow-up runnable runs whether or not the marks dialog has been
-            // closed.
+            // closed, unless the screen has been left.
             new Handler().postDelayed(new OpenRandomListRunnable2(activity), 5000);
 
             close.setOnClickListener(new RandomQuizDialogClick(activity, deleted));

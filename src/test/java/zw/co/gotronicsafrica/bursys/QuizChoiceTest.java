@@ -125,6 +125,21 @@ public class QuizChoiceTest {
         assertEquals(first, ((TextView) quiz.findViewById(R.id.question1)).getText().toString());
     }
 
+    /** Left just before its marks show, true or false opens no list five seconds later over where the learner went. */
+    @Test
+    public void trueOrFalseLeftAtItsMarksOpensNoList() {
+        work("Facts", "2");
+        choiceQuestion("Facts", "The sun is a star.", "True", "True", "False");
+        pref("ENTRY", "start"); // as the student's home screen ImageView2 writes it
+        ActivityController<MULTIPLE_22> left = Robolectric.buildActivity(MULTIPLE_22.class, openFromList("Facts")).setup();
+        left.get().findViewById(R.id.answer1a).performClick();
+        left.get().findViewById(R.id.button).performClick();
+        idle(5900);
+        left.pause(); // the learner leaves; onPause finishes the screen, which the marks still reach
+        idle(12000);
+        org.junit.Assert.assertNull(next(left.get()));
+    }
+
     /** Leaving true or false just after a wrong answer: the lesson does not open on the left screen. */
     @Test
     public void trueOrFalseShowsNoLessonAfterLeavingAWrongAnswer() {
