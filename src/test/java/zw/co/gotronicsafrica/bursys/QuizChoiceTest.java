@@ -2,6 +2,7 @@ package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
 
@@ -137,7 +138,7 @@ public class QuizChoiceTest {
         idle(5900);
         left.pause(); // the learner leaves; onPause finishes the screen, which the marks still reach
         idle(12000);
-        org.junit.Assert.assertNull(next(left.get()));
+        assertNull(next(left.get()));
     }
 
     /** Leaving true or false just after a wrong answer: the lesson does not open on the left screen. */
