@@ -48,6 +48,7 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 	public List<Assignment> learningAreas;
 	public RecyclerView recyclerView;
 	public SQLiteDatabase database;
+	private boolean awaitingPermission;
 
 	public ADD_LEARNING_AREAS() {
 
@@ -118,6 +119,13 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 							Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
 							Manifest.permission.CALL_PHONE, Manifest.permission.VIBRATE,
 							Manifest.permission.SEND_SMS}, 101);
+			// Below Android 10 the database is on shared storage, which can't be opened without
+			// the permission: the prompt's pause closes the screen, as in ADMIN_LIST. From Android
+			// 10 the list is shown while the prompt is up.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+				return;
+			}
+			awaitingPermission = true;
 		}
 		Button bbb1 = (Button) findViewById(R.id.btn1);
 
@@ -220,8 +228,10 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 	public void onPause() {
 		super.onPause();
 		// Finishing on pause means leaving for ADD_AREA destroys this screen; it is rebuilt, and
-		// the list reloaded, when it is started again.
-		finish();
+		// the list reloaded, when it is started again. The permission prompt's pause doesn't.
+		if (!awaitingPermission) {
+			finish();
+		}
 	}
 
 
@@ -230,6 +240,7 @@ public class ADD_LEARNING_AREAS extends AppCompatActivity {
 			String[] permissions, int[] grantResults) {
 		// Request 101 is consumed here and not passed on to super.
 		if (requestCode == 101) {
+			awaitingPermission = false;
 			int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 		} else {
 			super.onRequestPermissionsResult(requestCode, permissions,

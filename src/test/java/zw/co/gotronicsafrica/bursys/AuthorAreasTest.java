@@ -1,8 +1,10 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
 
 import android.app.AlertDialog;
@@ -16,7 +18,9 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -49,6 +53,15 @@ public class AuthorAreasTest {
         assertEquals(ADD_LEARNING_AREAS.class.getName(), back.getComponent().getClassName());
         ADD_LEARNING_AREAS listed = open(ADD_LEARNING_AREAS.class, back);
         assertEquals("Science", ((android.widget.TextView) row(listed.recyclerView, 0, R.id.uid)).getText().toString());
+    }
+
+    @Test
+    public void learningAreasStayOpenAtThePermissionPrompt() {
+        shadowOf(app()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<ADD_LEARNING_AREAS> areas = Robolectric.buildActivity(ADD_LEARNING_AREAS.class).setup();
+        // the storage prompt comes over the list and pauses it
+        areas.pause();
+        assertFalse(areas.get().isFinishing());
     }
 
     @Test
