@@ -69,8 +69,7 @@ public class FRACTION_SETTINGS1 extends Activity
     DateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss");String dateTimeText2 = dateFormat2.format(now);
     /**
      * fileStamp is a 14-digit run of digits with no separators, so it can be used in a file name.
-     * It is fixed when the activity is constructed, so every capture in one instance gets the same
-     * name.
+     * It is taken again at each camera launch, so each capture gets a name of its own.
      */
     DateFormat dateFormat3 = new SimpleDateFormat("yyyyMMddHHmmss");public String fileStamp = dateFormat3.format(now);
     DateFormat dateFormat = new SimpleDateFormat("EE");String day = dateFormat.format(now);
@@ -325,6 +324,7 @@ public class FRACTION_SETTINGS1 extends Activity
                             // synchronously, and the result can only be delivered on the main
                             // thread after this handler returns, so the value is already there
                             // when it is read.
+                            FRACTION_SETTINGS1.this.fileStamp = FRACTION_SETTINGS1.this.dateFormat3.format(new Date());
                             editor.putString("PIC", FRACTION_SETTINGS1.this.fileStamp);
                             editor.commit();
                         }

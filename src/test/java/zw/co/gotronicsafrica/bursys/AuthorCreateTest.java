@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zw.co.gotronicsafrica.bursys.AuthorSupport.*;
@@ -485,6 +486,25 @@ public class AuthorCreateTest {
         assertEquals(Arrays.asList("Complete 1/2 = ?/4|1|2|2|4|24"),
                 rows("SELECT question,opt1,opt2,opt3,opt4,correct FROM quizzz_missing WHERE title=?", "Equivalent fractions"));
         shows(play(list, MULTIPLE_11_FRACTION.class), "Complete 1/2 = ?/4");
+    }
+
+    /** Photos taken for two questions in one visit keep names of their own, so the second doesn't replace the first. */
+    @Test
+    public void equivalentFractionPhotosOfTwoQuestionsAreKeptApart() throws InterruptedException {
+        FRACTION_SETTINGS1 s = create("FRACTIONS 1", FRACTION_SETTINGS1.class);
+        type(s, R.id.edit_title, "Equivalent fractions");
+        for (String question : new String[]{"Complete 1/2 = ?/4", "Complete 1/3 = ?/6"}) {
+            // the photos' names are stamped to the second
+            Thread.sleep(1000);
+            type(s, R.id.edit_question, question);
+            type(s, R.id.edit1b, "2");
+            click(s, R.id.picture1);
+            chooseItem(0);
+            cameraPhoto(s);
+            click(s, R.id.next);
+        }
+        List<String> pictures = rows("SELECT picture FROM quizzz_missing WHERE title=?", "Equivalent fractions");
+        assertNotEquals(pictures.get(0), pictures.get(1));
     }
 
     /** Filled as its fields are labelled, the fraction-sum topic marks the learner's right answer right. */
