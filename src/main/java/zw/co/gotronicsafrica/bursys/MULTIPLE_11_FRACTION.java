@@ -1187,7 +1187,7 @@ public class MULTIPLE_11_FRACTION extends Activity implements TextToSpeech.OnIni
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 {
-                    multi.pictureFile = new File(multi.getApplicationContext().getExternalFilesDir(null) + "/" + multi.images[questionIndex] + ".jpg");
+                    multi.pictureFile = new File(multi.getApplicationContext().getExternalFilesDir(null) + multi.images[questionIndex] + ".jpg");
                 }
                 else
                 {

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,6 +145,24 @@ public class QuizTypedAnswerTest {
         quiz.submitButton.performClick();
         idle(7000);
         assertEquals(1, count("SELECT COUNT(*) FROM scores WHERE subject=?", "Halves"));
+    }
+
+    /** From the second question on, a photo the fraction creator took is shown from where it saved it. */
+    @Test
+    public void fractionQuestionShowsItsCreatorsPhoto() throws Exception {
+        work("Halves", "999");
+        missingQuestion("Halves", "1/2 + 1/4 = ?", "34", "1", "2", "1", "4");
+        Object[] second = missingRow("Halves", "1/4 + 1/4 = ?", "12", "1", "4", "1", "4");
+        second[12] = "20261218090000";
+        sql("INSERT INTO quizzz_missing VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?);", second);
+        java.nio.file.Files.copy(app().getAssets().open("images/tray.png"), new File(app().getExternalFilesDir(null) + "20261218090000.jpg").toPath());
+        MULTIPLE_11_FRACTION quiz = start(MULTIPLE_11_FRACTION.class, openFromList("Halves"));
+        quiz.firstAnswerEdit.setText("3");
+        quiz.secondAnswerEdit.setText("4");
+        quiz.submitButton.performClick();
+        idle(7000);
+        assertEquals("1/4 + 1/4 = ?", quiz.questionView.getText().toString());
+        assertNotNull(((BitmapDrawable) quiz.pictureView.getDrawable()).getBitmap());
     }
 
     @Test
