@@ -90,6 +90,8 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 	public SQLiteDatabase database;
 	public ImageView correctMark,wrongMark;
 	public File imageFile;
+	/** The shown question's dialog, closed when the next question's opens. */
+	public Dialog questionDialog;
 
 	//text to speech
 	public TextToSpeech tts;
@@ -721,6 +723,8 @@ public class LegacyActivity extends Activity implements View.OnDragListener, Vie
 				} 
 			}
 		});
+		if (questionDialog != null) questionDialog.dismiss();
+		questionDialog = dialog;
 		dialog.show();
 	}
 

@@ -110,6 +110,8 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
     public EditText answerBox1, answerBox2, answerBox3, answerBox4, answerBox5, answerBox6, answerBox7, answerBox8, answerBox9;
     public Button closeButton;
     public File imgFile;
+    /** The shown question's dialog, closed when the next question's opens. */
+    public Dialog questionDialog;
     public MediaPlayer player;
     public int correctCount;
     public String studentName;
@@ -594,6 +596,8 @@ public class MULTIPLE_11_DRAG_TRAY extends Activity implements View.OnDragListen
             }
         });
 
+        if (questionDialog != null) questionDialog.dismiss();
+        questionDialog = dialog;
         dialog.show();
 
 

@@ -115,6 +115,8 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
     public EditText scoreEdit;
     public String dateText;
     public File pictureFile;
+    /** The shown question's dialog, closed when the next question's opens. */
+    public Dialog questionDialog;
     public TextView questionNumberText;
     public String topicName;
     /**
@@ -784,6 +786,8 @@ public class MULTIPLE_11_DRAG_TRAY_DATABASE extends Activity implements View.OnD
                 }
             });
 
+            if (questionDialog != null) questionDialog.dismiss();
+            questionDialog = dialog;
             dialog.show();
 
         }

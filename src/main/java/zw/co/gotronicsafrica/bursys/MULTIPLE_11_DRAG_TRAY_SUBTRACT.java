@@ -108,6 +108,8 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
 
     public File pictureFile;
     public Button closeButton;
+    /** The shown question's dialog, closed when the next question's opens. */
+    public Dialog questionDialog;
 
 
     public Date now = new Date();
@@ -818,6 +820,8 @@ public class MULTIPLE_11_DRAG_TRAY_SUBTRACT extends Activity implements View.OnD
             }
 
         });
+        if (questionDialog != null) questionDialog.dismiss();
+        questionDialog = d2;
         d2.show();
     }
 

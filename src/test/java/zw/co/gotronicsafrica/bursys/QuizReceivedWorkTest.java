@@ -459,6 +459,25 @@ public class QuizReceivedWorkTest {
         scored("Shared take away");
     }
 
+    /** The received tray quizzes close a question's board when the next question's opens, so boards do not pile up. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void receivedTrayQuizzesCloseEachBoardForTheNext() {
+        Object[][] quizzes = {{"Shared two in", "xxx", MULTIPLE_11_DRAG_TRAY_DATABASE.class, R.id.left_layout}, {"Shared two away", "yyy", app.ui.LegacyActivity.class, R.id.top_layout}};
+        for (Object[] q : quizzes) {
+            receivedWork((String) q[0], (String) q[1]);
+            received("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", q[0], "Move 1 apple", "apple.png", "1", "tray.png");
+            received("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", q[0], "Move 1 more apple", "apple.png", "1", "tray.png");
+            View.OnDragListener quiz = (View.OnDragListener) start((Class<Activity>) q[2], openReceived((String) q[0], (String) q[1]));
+            android.app.Dialog first = latestDialog();
+            drop(quiz, first.findViewById((int) q[3]), first.findViewById(R.id.object1));
+            first.findViewById(R.id.button).performClick();
+            idle(7000);
+            assertTrue("the next board shows", latestDialog() != first && latestDialog().isShowing());
+            assertFalse("the first board is closed", first.isShowing());
+        }
+    }
+
     /** Leaving the received take-away quiz just after a wrong answer: the answer does not open on the left screen. */
     @Test
     public void receivedTakeAwayShowsNoAnswerAfterLeaving() {

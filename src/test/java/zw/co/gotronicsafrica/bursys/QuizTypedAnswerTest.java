@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
@@ -318,6 +319,25 @@ public class QuizTypedAnswerTest {
         board.findViewById(R.id.button).performClick();
         idle(7000);
         assertEquals("1 / 1", text("SELECT score FROM scores WHERE subject=?", "Take away"));
+    }
+
+    /** The tray quizzes close a question's board when the next question's opens, so boards do not pile up. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void trayQuizzesCloseEachBoardForTheNext() {
+        Object[][] quizzes = {{"Two in", "xxx", MULTIPLE_11_DRAG_TRAY.class, R.id.left_layout}, {"Two away", "yyy", MULTIPLE_11_DRAG_TRAY_SUBTRACT.class, R.id.top_layout}};
+        for (Object[] q : quizzes) {
+            work((String) q[0], (String) q[1]);
+            trayQuestion((String) q[0], "Move 1 apple", "1");
+            trayQuestion((String) q[0], "Move 1 more apple", "1");
+            View.OnDragListener quiz = (View.OnDragListener) start((Class<android.app.Activity>) q[2], openFromList((String) q[0]));
+            Dialog first = latestDialog();
+            drop(quiz, first.findViewById((int) q[3]), first.findViewById(R.id.object1));
+            first.findViewById(R.id.button).performClick();
+            idle(7000);
+            assertTrue("the next board shows", latestDialog() != first && latestDialog().isShowing());
+            assertFalse("the first board is closed", first.isShowing());
+        }
     }
 
     /** A tray photo that is not on this phone (the work came from another): the tray quizzes still show their objects. */
