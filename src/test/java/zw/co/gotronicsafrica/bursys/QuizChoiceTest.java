@@ -126,15 +126,21 @@ public class QuizChoiceTest {
         assertEquals(first, ((TextView) quiz.findViewById(R.id.question1)).getText().toString());
     }
 
-    /** Left just before its marks show, true or false opens no list five seconds later over where the learner went. */
-    @Test
-    public void trueOrFalseLeftAtItsMarksOpensNoList() {
+    /** One true or false question opened from the list, answered with the given option and submitted. */
+    private static ActivityController<MULTIPLE_22> answeredTrueOrFalse(int option) {
         work("Facts", "2");
         choiceQuestion("Facts", "The sun is a star.", "True", "True", "False");
         pref("ENTRY", "start"); // as the student's home screen ImageView2 writes it
-        ActivityController<MULTIPLE_22> left = Robolectric.buildActivity(MULTIPLE_22.class, openFromList("Facts")).setup();
-        left.get().findViewById(R.id.answer1a).performClick();
-        left.get().findViewById(R.id.button).performClick();
+        ActivityController<MULTIPLE_22> quiz = Robolectric.buildActivity(MULTIPLE_22.class, openFromList("Facts")).setup();
+        quiz.get().findViewById(option).performClick();
+        quiz.get().findViewById(R.id.button).performClick();
+        return quiz;
+    }
+
+    /** Left just before its marks show, true or false opens no list five seconds later over where the learner went. */
+    @Test
+    public void trueOrFalseLeftAtItsMarksOpensNoList() {
+        ActivityController<MULTIPLE_22> left = answeredTrueOrFalse(R.id.answer1a);
         idle(5900);
         left.pause(); // the learner leaves; onPause finishes the screen, which the marks still reach
         idle(12000);
@@ -144,12 +150,7 @@ public class QuizChoiceTest {
     /** Leaving true or false just after a wrong answer: the lesson does not open on the left screen. */
     @Test
     public void trueOrFalseShowsNoLessonAfterLeavingAWrongAnswer() {
-        work("Facts", "2");
-        choiceQuestion("Facts", "The sun is a star.", "True", "True", "False");
-        pref("ENTRY", "start"); // as the student's home screen ImageView2 writes it
-        ActivityController<MULTIPLE_22> left = Robolectric.buildActivity(MULTIPLE_22.class, openFromList("Facts")).setup();
-        left.get().findViewById(R.id.answer1b).performClick();
-        left.get().findViewById(R.id.button).performClick();
+        ActivityController<MULTIPLE_22> left = answeredTrueOrFalse(R.id.answer1b);
         left.pause().stop().destroy(); // the learner leaves; onPause finishes the screen
         idle(2000);
         assertTrue("no lesson opens on the left screen", org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.AlertDialog
