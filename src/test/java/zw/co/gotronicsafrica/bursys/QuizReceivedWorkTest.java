@@ -468,13 +468,7 @@ public class QuizReceivedWorkTest {
             receivedWork((String) q[0], (String) q[1]);
             received("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", q[0], "Move 1 apple", "apple.png", "1", "tray.png");
             received("INSERT INTO quizzz VALUES(?,?,?,'0','0','0',?,?);", q[0], "Move 1 more apple", "apple.png", "1", "tray.png");
-            View.OnDragListener quiz = (View.OnDragListener) start((Class<Activity>) q[2], openReceived((String) q[0], (String) q[1]));
-            android.app.Dialog first = latestDialog();
-            drop(quiz, first.findViewById((int) q[3]), first.findViewById(R.id.object1));
-            first.findViewById(R.id.button).performClick();
-            idle(7000);
-            assertTrue("the next board shows", latestDialog() != first && latestDialog().isShowing());
-            assertFalse("the first board is closed", first.isShowing());
+            nextBoardReplacesTheFirst((View.OnDragListener) start((Class<Activity>) q[2], openReceived((String) q[0], (String) q[1])), (int) q[3]);
         }
     }
 

@@ -1,6 +1,7 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,6 +182,16 @@ final class QuizTestSupport extends AppTestSupport {
     /** Hands the layout's drag listener the end of a drag whose view was released where no layout took it. */
     static void dropOutside(View.OnDragListener listener, View layout, View dragged) {
         listener.onDrag(layout, dragEvent(DragEvent.ACTION_DRAG_ENDED, dragged, null, false));
+    }
+
+    /** Answers a tray quiz's first board with one object on the tray, and checks that the next question's board replaces it. */
+    static void nextBoardReplacesTheFirst(View.OnDragListener quiz, int tray) {
+        android.app.Dialog first = latestDialog();
+        drop(quiz, first.findViewById(tray), first.findViewById(R.id.object1));
+        first.findViewById(R.id.button).performClick();
+        idle(7000);
+        assertTrue("the next board shows", latestDialog() != first && latestDialog().isShowing());
+        assertFalse("the first board is closed", first.isShowing());
     }
 
     private static DragEvent dragEvent(int action, View dragged, ClipData clip, boolean result) {

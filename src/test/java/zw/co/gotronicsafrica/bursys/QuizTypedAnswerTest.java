@@ -1,7 +1,6 @@
 package zw.co.gotronicsafrica.bursys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static zw.co.gotronicsafrica.bursys.QuizTestSupport.*;
@@ -330,13 +329,7 @@ public class QuizTypedAnswerTest {
             work((String) q[0], (String) q[1]);
             trayQuestion((String) q[0], "Move 1 apple", "1");
             trayQuestion((String) q[0], "Move 1 more apple", "1");
-            View.OnDragListener quiz = (View.OnDragListener) start((Class<android.app.Activity>) q[2], openFromList((String) q[0]));
-            Dialog first = latestDialog();
-            drop(quiz, first.findViewById((int) q[3]), first.findViewById(R.id.object1));
-            first.findViewById(R.id.button).performClick();
-            idle(7000);
-            assertTrue("the next board shows", latestDialog() != first && latestDialog().isShowing());
-            assertFalse("the first board is closed", first.isShowing());
+            nextBoardReplacesTheFirst((View.OnDragListener) start((Class<android.app.Activity>) q[2], openFromList((String) q[0])), (int) q[3]);
         }
     }
 
